@@ -1,0 +1,35 @@
+package cn.ralvitor.ecalendar;
+
+import android.text.TextUtils;
+
+import cn.ralvitor.ecalendar.bean.AdItem;
+import cn.ralvitor.eloader.image.ETNetCustomView;
+
+class AdImageListener implements ETNetCustomView.ImageLoadListener {
+    final CalendarHomeFragment home;
+    final AdItem bean;
+
+    AdImageListener(CalendarHomeFragment calendarHomeFragment, AdItem adItem) {
+        this.home = calendarHomeFragment;
+        this.bean = adItem;
+    }
+
+    @Override
+    public void onFailed(ETNetCustomView eTNetCustomView, String message) {
+    }
+
+    /**
+     * With a title the ad goes into the point layout and the point view becomes GONE; without one,
+     * the reverse.
+     */
+    @Override
+    public void onLoaded(ETNetCustomView eTNetCustomView) {
+        if (!TextUtils.isEmpty(this.bean.title)) {
+            this.home.showToutiaoAd(this.bean, this.home.toutiaoPointLayout);
+            this.home.toutiaoPointView.setVisibility(8);
+            return;
+        }
+        this.home.showToutiaoAd(this.bean, this.home.toutiaoPointView);
+        this.home.toutiaoPointLayout.setVisibility(8);
+    }
+}

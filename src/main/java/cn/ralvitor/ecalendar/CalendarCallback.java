@@ -1,0 +1,30 @@
+package cn.ralvitor.ecalendar;
+
+import cn.ralvitor.ecalendar.bean.CalendarDay;
+
+/**
+ * Notifications from calendar views to their host: loading, paging, selection, refresh and
+ * scroll-to-top.
+ */
+public interface CalendarCallback {
+    void onLoadStart();
+
+    void onLoadFinished();
+
+    void onViewChanged(int type);
+
+    void onPageChanged(int year);
+
+    void onItemSelected(CalendarDay item);
+
+    void onRefreshRequested();
+
+    void onDataChanged();
+
+    void onReset();
+
+    void onDateSelected(int filterType, int doubleTap, int year, int month,
+                        int day, String lunarText, String festivalType, String solarTerm);
+
+    void onScrollToTop();
+}

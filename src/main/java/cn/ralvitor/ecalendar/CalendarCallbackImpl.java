@@ -1,0 +1,220 @@
+package cn.ralvitor.ecalendar;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
+import cn.psea.sdk.PeacockManager;
+
+import java.util.Calendar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Calendar callbacks that write the selected date and UI state straight into CalendarPage fields.
+ */
+class CalendarCallbackImpl implements CalendarCallback {
+    final CalendarPage host;
+
+    CalendarCallbackImpl(CalendarPage host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onDateSelected(int triggerSource, int i, int year, int month, int date, String name1, String name2,
+            String logicYI) {
+        host.nowYear = year;
+        host.nowMonth = month;
+        host.nowDate = date;
+        host.updateYearMonthTitle();
+        if (host.nowDate == host.todayDate && host.nowMonth == host.todayMonth
+                && host.nowYear == host.todayYear) {
+            // 4 is INVISIBLE, 0 VISIBLE, 8 GONE. The visibility checks keep the animation and ad
+            // updates from repeating on every selection of the same kind.
+            if (host.backTodayButton.getVisibility() != 4) {
+                host.todayPointView.setVisibility(4);
+                host.todayPointView.clearAnimation();
+                host.backTodayButton.setVisibility(4);
+                host.updateAdLayout();
+            }
+        } else {
+            if (i == 1) {
+                JSONObject params = new JSONObject();
+                try {
+                    // Encodes the date as an eight-digit yyyymmdd number; month and day take two
+                    // digits each through the multipliers.
+                    params.put("date", "" + (host.nowYear * 10000 + month * 100 + date));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (host.peacockManager != null) {
+                    host.peacockManager.onEvent(host.context, "date-select", params);
+                }
+            }
+            if (host.backTodayButton.getVisibility() != 0) {
+                host.backTodayButton.setVisibility(0);
+                host.playTodayAnimation();
+                if (host.suspendAdView != null) {
+                    host.suspendAdView.setVisibility(8);
+                }
+            }
+        }
+        if (triggerSource == 1 || i == 1) {
+            if (host.dayView != null) {
+                // Reset before use, so changeDate always receives false on this path.
+                host.selectedByLunar = false;
+                // In view mode 1 on screen 0, the date change is deferred to message 13 instead of
+                // being applied here.
+                if (i == 1 && host.viewMode == 1 && host.getCurScreen() == 0) {
+                    host.messageHandler.sendEmptyMessageDelayed(13, 0L);
+                } else {
+                    host.dayView.changeDate(host.nowYear, host.nowMonth, host.nowDate, host.selectedByLunar);
+                    if (host.weekView != null) {
+                        host.weekView.changeDate(host.nowYear, host.nowMonth, host.nowDate,
+                                host.selectedByLunar);
+                    }
+                    if (host.weekFlipView != null) {
+                        host.weekFlipView.changeDate(host.nowYear, host.nowMonth, host.nowDate,
+                                host.selectedByLunar);
+                    }
+                }
+            }
+        } else if (triggerSource == 2) {
+            if (host.weekView != null) {
+                // The last argument is true only when i is -1; selectedByLunar is read before
+                // being cleared below.
+                host.weekView.scrollToDate(host.nowYear, host.nowMonth, host.nowDate, host.selectedByLunar,
+                        i == -1);
+            }
+            if (host.weekFlipView != null) {
+                host.weekFlipView.scrollToDate(host.nowYear, host.nowMonth, host.nowDate, host.selectedByLunar,
+                        i == -1);
+            }
+            host.selectedByLunar = false;
+        }
+        if (host.todayBar != null) {
+            if (host.nowDate == host.todayDate && host.nowMonth == host.todayMonth
+                    && host.nowYear == host.todayYear) {
+                if (host.todayBar.getVisibility() != 0) {
+                    host.todayBar.setVisibility(0);
+                }
+            } else if (host.todayBar.getVisibility() != 4) {
+                host.todayBar.setVisibility(4);
+            }
+        }
+    }
+
+    @Override
+    public void onLoadStart() {
+        // isLoading keeps start and finish messages (11 and 10) strictly alternating.
+        if (!host.isLoading) {
+            host.isLoading = true;
+            host.messageHandler.sendEmptyMessage(11);
+            if (host.nightPullPlayer != null) {
+                host.nightPullPlayer.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void onLoadFinished() {
+        if (host.isLoading) {
+            host.isLoading = false;
+            host.messageHandler.sendEmptyMessage(10);
+        }
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        host.expandedByArrow = true;
+        StatisticsUtils.onEvent(host.context, "calendar", "arrowClick2Expand");
+        host.scrollToScreen(false);
+    }
+
+    @Override
+    public void onScrollToTop() {
+        if (host.calendarAd != null) {
+            host.calendarAd.onShow();
+        }
+        if (host.screenState == 4) {
+            host.showGuide(-1);
+        }
+    }
+
+    @Override
+    public void onDataChanged() {
+    }
+
+    @Override
+    public void onReset() {
+        if (host.calendarAd != null) {
+            host.calendarAd.onHide();
+        }
+    }
+
+    @Override
+    public void onViewChanged(int viewmode) {
+        JSONObject jsonObject = new JSONObject();
+        if (host.nightPullPlayer != null) {
+            host.nightPullPlayer.dismiss();
+        }
+        try {
+            jsonObject.put("path", "cn.ralvitor.ecalendar.ECalendarFragment");
+            // viewmode 0 reports orient "4"; every other mode reports "3".
+            if (viewmode == 0) {
+                jsonObject.put("orient", "4");
+            } else {
+                jsonObject.put("orient", "3");
+            }
+            jsonObject.put("components", "calender");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        PeacockManager.getInstance(host.context, AppConstants.peacockKey).onEvent(host.context, "scr-swipe", jsonObject);
+        if (viewmode != 1) {
+            return;
+        }
+        // Only view mode 1 continues. A pending message 20006 is consumed instead of showing the
+        // guide.
+        if (host.messageHandler.hasMessages(20006)) {
+            host.messageHandler.removeMessages(20006);
+        } else if (host.screenState == 4) {
+            host.showGuide(-1);
+        }
+    }
+
+    @Override
+    public void onPageChanged(int page) {
+        if (page == 0) {
+            host.navTitleView.setVisibility(View.VISIBLE);
+        } else {
+            host.navTitleView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onItemSelected(CalendarDay day) {
+        Calendar compareDay = Calendar.getInstance();
+        // Calendar months are 0-based, so month - 1. Both set() calls reuse one instance, so the
+        // same time of day applies to both and the comparison is by date only.
+        compareDay.set(day.year, day.month - 1, day.date);
+        long compareTime = compareDay.getTimeInMillis();
+        compareDay.set(host.todayYear, host.todayMonth - 1, host.todayDate);
+        long baseTime = compareDay.getTimeInMillis();
+        Intent i = new Intent(host.context, UGCDataAddActivity.class);
+        // Past dates open the editor with selectType 1; today and later use 0.
+        if (compareTime < baseTime) {
+            i.putExtra("selectType", 1);
+        } else {
+            i.putExtra("selectType", 0);
+        }
+        i.putExtra("year", day.year);
+        i.putExtra("month", day.month);
+        i.putExtra("date", day.date);
+        host.startActivity(i);
+    }
+}

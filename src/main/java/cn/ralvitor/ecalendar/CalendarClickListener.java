@@ -1,0 +1,29 @@
+package cn.ralvitor.ecalendar;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+
+class CalendarClickListener implements View.OnClickListener {
+    final SplashView owner;
+
+    CalendarClickListener(SplashView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The first click enables push and third-party init once; the start report goes out only
+        // when hosted by ECalendar.
+        if (!ApplicationManager.pushEnabled) {
+            ApplicationManager.pushEnabled = true;
+            ApplicationManager.getInstance().initThirdParty(true);
+            if (owner.activity != null
+                    && owner.activity instanceof ECalendar) {
+                ((ECalendar) owner.activity).reportAppStart();
+            }
+        }
+        // The splash closes on every click.
+        owner.closeSplash();
+    }
+}

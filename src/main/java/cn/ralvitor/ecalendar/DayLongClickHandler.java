@@ -1,0 +1,29 @@
+package cn.ralvitor.ecalendar;
+
+import java.util.ArrayList;
+
+import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.common.CalendarGridView;
+
+class DayLongClickHandler implements CalendarGridView.OnDayLongClickListener {
+    final WeekPagerView calendarView;
+
+    DayLongClickHandler(WeekPagerView calendarView) {
+        this.calendarView = calendarView;
+    }
+
+    /**
+     * Uses the same position lookup as a click but only forwards the day. The selected date is
+     * left as it was.
+     */
+    @Override
+    public void onDayLongClick(int id) {
+        ArrayList<CalendarDay> days = ((CalendarGridView) this.calendarView.flowView.getNowSelectView()).getData();
+        if (days != null) {
+            CalendarDay day = days.get(id);
+            if (this.calendarView.listener != null) {
+                this.calendarView.listener.onDateLongSelected(day);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package cn.ralvitor.ecalendar;
+
+import cn.ralvitor.ecalendar.common.BroadcastUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.tools.share.ShareDialog;
+
+/**
+ * 分享结果回调：广播分享结果后关闭页面
+ */
+class DealIntentShareListener implements ShareDialog.ShareListener {
+    final DealIntentActivity activity;
+
+    DealIntentShareListener(DealIntentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each outcome sets the launch intent's action to mchId_appId plus an outcome suffix,
+     * broadcasts it, and then closes the page. The same intent is reused, so each call overwrites
+     * its action.
+     */
+    public void onShareFailed() {
+        // 分享项结束回调
+        CommonUtils.log("share--->_zhwnl_share_fail");
+        activity.launchIntent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_fail");
+        BroadcastUtils.sendIntent(activity.appContext, activity.launchIntent);
+        activity.close();
+    }
+
+    public void onShareCancel() {
+        // 分享项结束回调
+        CommonUtils.log("share--->_zhwnl_share_cancel");
+        activity.launchIntent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_cancel");
+        BroadcastUtils.sendIntent(activity.appContext, activity.launchIntent);
+        activity.close();
+    }
+
+    public void onShareSuccess() {
+        // 分享项结束回调
+        CommonUtils.log("share--->_zhwnl_share_succ");
+        activity.launchIntent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_succ");
+        BroadcastUtils.sendIntent(activity.appContext, activity.launchIntent);
+        activity.close();
+    }
+
+}

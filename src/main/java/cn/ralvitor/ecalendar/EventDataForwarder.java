@@ -1,0 +1,26 @@
+package cn.ralvitor.ecalendar;
+
+import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.common.CalendarGridView;
+
+import java.util.ArrayList;
+
+/**
+ * Passes events loaded for the grid on to it, together with the view's selectedDay. The sync flag
+ * is not used.
+ */
+class EventDataForwarder implements ApplicationManager.EventsLoadCallback {
+    final CalendarGridView gridView;
+    final WeekPagerView calendarView;
+
+    EventDataForwarder(WeekPagerView calendarView, CalendarGridView gridView) {
+        this.calendarView = calendarView;
+        this.gridView = gridView;
+    }
+
+    @Override
+    public void onEventsLoaded(ArrayList<CalendarDay> events, boolean sync) {
+        this.gridView.setEvents(events, this.calendarView.selectedDay);
+    }
+}

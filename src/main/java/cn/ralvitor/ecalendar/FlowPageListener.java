@@ -1,0 +1,79 @@
+package cn.ralvitor.ecalendar;
+
+import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.common.CalendarGridView;
+import cn.ralvitor.ecalendar.common.MyFlowViewHorizontal;
+import cn.ralvitor.ecalendar.common.StatisticsUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+class FlowPageListener implements MyFlowViewHorizontal.FlowViewListener {
+    final WeekPagerView owner;
+
+    FlowPageListener(WeekPagerView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageChanged(boolean toNext) {
+        // After the swipe, this is the page now shown.
+        CalendarGridView pre = (CalendarGridView) this.owner.flowView.getNowSelectView();
+        ArrayList<CalendarDay> list = pre.getData();
+        // On null or empty page data, nothing changes: no neighbour load and no selection.
+        if (list != null && list.size() != 0) {
+            // The first day of the shown week becomes the new selection base and overwrites
+            // selectedDay.
+            CalendarDay firstDay = (CalendarDay) list.get(0);
+            this.owner.selectedYear = firstDay.year;
+            this.owner.selectedMonth = firstDay.month;
+            this.owner.selectedDay = firstDay.day;
+            // Both neighbour loads start from the page's first day. Backward loads the week
+            // before, forward the week after.
+            if (!toNext) {
+                this.owner.loadPreviousWeek(this.owner.selectedYear, this.owner.selectedMonth, firstDay.day);
+                StatisticsUtils.onEvent(this.owner.activity, "calendar", "slideRight");
+            } else {
+                this.owner.loadNextWeek(this.owner.selectedYear, this.owner.selectedMonth, firstDay.day);
+                StatisticsUtils.onEvent(this.owner.activity, "calendar", "slideLeft");
+            }
+            int tempDay = this.owner.selectedDay;
+            if (tempDay == 0) {
+                tempDay = firstDay.day;
+            }
+            if (this.owner.listener != null) {
+                CalendarDay selected = null;
+                // Prefer today when the shown page contains it
+                if (this.owner.selectedYear == this.owner.currentYear && this.owner.selectedMonth == this.owner.currentMonth) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        CalendarDay item = (CalendarDay) it.next();
+                        if (item.month == this.owner.currentMonth && item.day == this.owner.currentDay) {
+                            selected = item;
+                            this.owner.selectedDay = this.owner.currentDay;
+                            break;
+                        }
+                    }
+                }
+                // Without today, the first day whose number matches tempDay is taken, whatever its
+                // month.
+                if (selected == null) {
+                    Iterator it2 = list.iterator();
+                    while (it2.hasNext()) {
+                        CalendarDay day = (CalendarDay) it2.next();
+                        if (day.day == tempDay) {
+                            selected = day;
+                            break;
+                        }
+                    }
+                }
+                if (selected != null) {
+                    this.owner.listener.onDateSelected(0, 0, selected.year, selected.month, selected.day, selected.lunarYear, selected.lunarMonth, selected.lunarDay);
+                }
+            }
+            // selectedDay is today's day if today was found on the page, else the page's first
+            // day.
+            pre.setSelectedDay(this.owner.selectedDay);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.ralvitor.ecalendar;
+
+import cn.ralvitor.ecalendar.bean.AdItem;
+import cn.ralvitor.eloader.image.ETNetCustomView;
+
+/**
+ * Tells the home fragment about the theme ad only after its image loads; a failed load does
+ * nothing.
+ */
+class HomeAdImageCallback implements ETNetCustomView.ImageLoadListener {
+    final CalendarHomeFragment home;
+    final AdItem bean;
+
+    HomeAdImageCallback(CalendarHomeFragment calendarHomeFragment, AdItem adItem) {
+        this.home = calendarHomeFragment;
+        this.bean = adItem;
+    }
+
+    @Override
+    public void onFailed(ETNetCustomView eTNetCustomView, String message) {
+    }
+
+    @Override
+    public void onLoaded(ETNetCustomView eTNetCustomView) {
+        this.home.onThemeAdLoaded(this.bean);
+    }
+}

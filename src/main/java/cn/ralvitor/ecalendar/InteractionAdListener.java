@@ -1,0 +1,56 @@
+package cn.ralvitor.ecalendar;
+
+import b.a.d.f_2;
+
+import cn.ralvitor.ecalendar.ad.feed.AdUtils;
+import cn.ralvitor.ecalendar.ad.feed.FeedAdManager;
+import cn.ralvitor.ecalendar.bean.AdItem;
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.tools.life.ad.AdResult;
+
+class InteractionAdListener implements FeedAdManager.AdListener {
+    final MainActivity activity;
+    final AdItem bean;
+    final FeedAdManager kit;
+
+    InteractionAdListener(MainActivity mainActivity, AdItem adItem, FeedAdManager feedAdManager) {
+        this.activity = mainActivity;
+        this.bean = adItem;
+        this.kit = feedAdManager;
+    }
+
+    @Override
+    public void onAdClicked() {
+        StatisticsUtils2.reportEvent("click", this.bean.id, 99, 0, "", "");
+    }
+
+    /**
+     * A null result skips all three steps: the interstitial load for this id, the view report, and
+     * showing.
+     */
+    @Override
+    public void onAdRenderSuccess(AdResult adResult) {
+        f_2.a("MainInteractionAd onAdRenderSuccess");
+        if (adResult != null) {
+            this.kit.loadInterstitialAd(this.bean.id);
+            StatisticsUtils2.reportEvent("view", this.bean.id, 99, 0, "", "");
+            adResult.show(this.activity);
+        }
+    }
+
+    /**
+     * A render failure goes to AdUtils.attach with this listener.
+     */
+    @Override
+    public void onAdRenderFail(AdResult adResult) {
+        AdUtils.attach(this, adResult);
+    }
+
+    /**
+     * Only a load failure is passed to the activity.
+     */
+    @Override
+    public void onAdFailed(String code, String message) {
+        this.activity.onInteractionAdFailed();
+    }
+}

@@ -1,0 +1,21 @@
+package cn.ralvitor.ecalendar;
+
+import cn.ralvitor.ecalendar.common.ETBaseListView;
+
+/**
+ * Forwards the list's accumulated vertical offset to the owner's listener.
+ */
+class ListItemListener implements ETBaseListView.OnSwipeListener {
+    final MainDataView owner;
+
+    ListItemListener(MainDataView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTopChanged(int accY) {
+        if (owner.listener != null) {
+            owner.listener.onScrollBy(accY);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package cn.ralvitor.ecalendar;
+
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.eloader.image.ETNetCustomView;
+
+/**
+ * 网络图片透明度回调
+ */
+class NetImageAlphaResetCallback implements ETNetCustomView.ImageLoadListener {
+
+    final MainBgView host;
+
+    NetImageAlphaResetCallback(MainBgView host) {
+        this.host = host;
+    }
+
+    /**
+     * Hides the cover whether the image loads or fails, only for position 0.
+     */
+    @Override
+    public void onLoadSuccess(ETNetCustomView etNetView) {
+        // View.setAlpha exists only from API 11, hence the version check.
+        if (host.position == 0 && AppConstants.sdkVersion >= 11) {
+            host.coverView.setAlpha(0f);
+        }
+    }
+
+    @Override
+    public void onLoadFail(ETNetCustomView etNetView, String url) {
+        if (host.position == 0 && AppConstants.sdkVersion >= 11) {
+            host.coverView.setAlpha(0f);
+        }
+    }
+}

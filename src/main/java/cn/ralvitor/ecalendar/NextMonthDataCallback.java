@@ -1,0 +1,29 @@
+package cn.ralvitor.ecalendar;
+
+import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.tools.mc.EventDataUpdater;
+
+import java.util.ArrayList;
+
+/**
+ * Fills events for the year and month captured at request time. It applies them to the page after
+ * the current one, with day 1 selected.
+ */
+class NextMonthDataCallback implements ApplicationManager.EventsLoadCallback {
+    final CalendarMonthView controller;
+    final int year;
+    final int month;
+
+    NextMonthDataCallback(CalendarMonthView calendarMonthView, int i, int i2) {
+        controller = calendarMonthView;
+        year = i;
+        month = i2;
+    }
+
+    @Override
+    public void onEventsLoaded(ArrayList<CalendarDay> arrayList, boolean hasData) {
+        EventDataUpdater.fillEvents(controller.activity, year, month, arrayList);
+        ((cn.ralvitor.ecalendar.common.CalendarMonthView) controller.flowView.getNextView()).updateData(arrayList, 1);
+    }
+}

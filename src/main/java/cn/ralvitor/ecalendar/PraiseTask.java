@@ -1,0 +1,85 @@
+package cn.ralvitor.ecalendar;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.tools.life.LifeApiClient;
+
+import org.json.JSONObject;
+
+/**
+ * Toggles the like on the activity's currentBean. It updates the status and count first, then
+ * sends the request, and reverts both if the request does not succeed.
+ */
+class PraiseTask extends Thread {
+    final MainActivity activity;
+
+    PraiseTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // isPraising makes a run that starts while another is in progress do nothing.
+        if (!this.activity.isPraising) {
+            this.activity.isPraising = true;
+            boolean isPraise;
+            boolean sussess = false;
+            // praiseStatus 0 means not yet liked, so this run likes; any other value unlikes.
+            if (this.activity.currentBean.praiseStatus == 0) {
+                isPraise = true;
+            } else {
+                isPraise = false;
+            }
+            // Update the local state first and roll it back if the request fails
+            if (isPraise) {
+                this.activity.currentBean.praiseStatus = 1;
+                LifeTimeMainBgBean lifeTimeMainBgBean = this.activity.currentBean;
+                lifeTimeMainBgBean.praiseCount++;
+            } else {
+                this.activity.currentBean.praiseStatus = 0;
+                LifeTimeMainBgBean lifeTimeMainBgBean2 = this.activity.currentBean;
+                lifeTimeMainBgBean2.praiseCount--;
+            }
+            // The UI is refreshed before the network call so the change shows at once.
+            this.activity.mainHandler.sendEmptyMessage(4003);
+            try {
+                String result = LifeApiClient.getInstance().sendPraise(this.activity.context, this.activity.currentBean.id + "", isPraise, 0L, true);
+                if (!TextUtils.isEmpty(result)) {
+                    // Only a JSON status of 1000 counts as success. An empty reply, any other
+                    // status or an exception all roll back.
+                    if (new JSONObject(result).optInt("status", 0) == 1000) {
+                        sussess = true;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (!sussess) {
+                Message msg;
+                if (isPraise) {
+                    msg = this.activity.mainHandler.obtainMessage();
+                    msg.what = 4004;
+                    msg.obj = this.activity.context.getString(R.string.praise_failed);
+                    this.activity.mainHandler.sendMessage(msg);
+                    this.activity.currentBean.praiseStatus = 0;
+                    LifeTimeMainBgBean lifeTimeMainBgBean3 = this.activity.currentBean;
+                    lifeTimeMainBgBean3.praiseCount--;
+                } else {
+                    msg = this.activity.mainHandler.obtainMessage();
+                    msg.what = 4004;
+                    msg.obj = this.activity.context.getString(R.string.unpraise_failed);
+                    this.activity.mainHandler.sendMessage(msg);
+                    this.activity.currentBean.praiseStatus = 1;
+                    LifeTimeMainBgBean lifeTimeMainBgBean4 = this.activity.currentBean;
+                    lifeTimeMainBgBean4.praiseCount++;
+                }
+                // A second refresh shows the restored count after the failure message.
+                this.activity.mainHandler.sendEmptyMessage(4003);
+            }
+            this.activity.isPraising = false;
+        }
+    }
+}

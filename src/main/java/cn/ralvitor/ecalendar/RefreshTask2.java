@@ -1,0 +1,41 @@
+package cn.ralvitor.ecalendar;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.common.permission.PermissionListener;
+import cn.ralvitor.ecalendar.common.permission.PermissionResult;
+
+/**
+ * Continues startup after the permission request, whatever the outcome.
+ */
+class RefreshTask2 extends PermissionListener {
+    final LocatePermissionRunnable owner;
+
+    RefreshTask2(LocatePermissionRunnable locatePermissionRunnable) {
+        owner = locatePermissionRunnable;
+    }
+
+    @Override
+    public void onRequestResults(PermissionResult... permissionResults) {
+        super.onRequestResults(permissionResults);
+        // At least four results are required, and only slots 2 and 3 count. A grant in either one
+        // broadcasts the current city key.
+        if (permissionResults.length > 3 && (permissionResults[2].granted
+                || permissionResults[3].granted)) {
+            //成功
+            BroadcastHelper.getInstance(owner.activity.context.getApplicationContext()).send(RefreshTask2.class.getName(), owner.activity.locationBean.cityKey);
+        }
+        // Location init, hiding the permission layout, startup and the fragment refresh all run
+        // whether or not permission was granted.
+        owner.activity.initLocation();
+        if (owner.activity.permissionLayout != null) {
+            owner.activity.permissionLayout.removeAllViews();
+            owner.activity.permissionLayout.setVisibility(View.GONE);
+        }
+        owner.activity.continueStartup();
+        if (owner.activity.mainFragment != null) {
+            owner.activity.mainFragment.refresh();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.ralvitor.ecalendar;
+
+class RefreshTopTask implements Runnable {
+    final MainDataView owner;
+
+    RefreshTopTask(MainDataView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Deactivates the content adapter, if any, before jumping to the top.
+        if (owner.contentAdapter != null) {
+            owner.contentAdapter.setActive(false);
+        }
+        owner.listView.setSelection(0);
+    }
+}

@@ -1,0 +1,51 @@
+package cn.ralvitor.ecalendar;
+
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+
+class ScreenChangeListener implements ApplicationManager.MonthLoadCallback {
+    final CalendarHomeFragment fragment;
+
+    ScreenChangeListener(CalendarHomeFragment calendarHomeFragment) {
+        this.fragment = calendarHomeFragment;
+    }
+
+    /**
+     * Screen 0 refreshes the month view and clears pendingScroll. Screen 1 refreshes the day and
+     * week views and sets pendingScroll. Any other screen refreshes nothing. Both cases clear
+     * refreshScrolling, and each view is skipped when null.
+     */
+    @Override
+    public void onMonthLoaded(boolean isOutMonth, int i, int i2) {
+        int curScreen = this.fragment.verticalPager.getCurScreen();
+        if (curScreen != 0) {
+            if (curScreen == 1) {
+                if (this.fragment.dayView != null) {
+                    this.fragment.dayView.refresh(isOutMonth, i, i2);
+                }
+                if (this.fragment.weekView != null) {
+                    this.fragment.weekView.refresh(i, i2);
+                }
+                if (this.fragment.weekFlipView != null) {
+                    this.fragment.weekFlipView.refresh(i, i2);
+                }
+                this.fragment.refreshScrolling = false;
+                this.fragment.pendingScroll = true;
+            }
+        } else {
+            if (this.fragment.monthView != null) {
+                this.fragment.monthView.refresh(i, i2);
+            }
+            this.fragment.pendingScroll = false;
+            if (this.fragment.dayView != null) {
+                this.fragment.dayView.refresh(isOutMonth, i, i2);
+            }
+            this.fragment.refreshScrolling = false;
+            if (this.fragment.weekView != null) {
+                this.fragment.weekView.refresh(i, i2);
+            }
+            if (this.fragment.weekFlipView != null) {
+                this.fragment.weekFlipView.refresh(i, i2);
+            }
+        }
+    }
+}

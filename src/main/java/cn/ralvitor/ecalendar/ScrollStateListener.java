@@ -1,0 +1,46 @@
+package cn.ralvitor.ecalendar;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import cn.ralvitor.ecalendar.event.bus.MainListScrollEvent;
+import d.a.a.d_2;
+
+class ScrollStateListener implements AbsListView.OnScrollListener {
+    final MainDataView owner;
+
+    ScrollStateListener(MainDataView owner) {
+        this.owner = owner;
+    }
+
+    public void onScroll(AbsListView view, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {
+        // Runs on every scroll frame, so updateVisibility(false) is called very often.
+        owner.updateVisibility(false);
+    }
+
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Only react while no vertical nested scroll is in progress
+        if ((owner.listView.getNestedScrollAxes()
+                & View.SCROLL_AXIS_VERTICAL) == View.SCROLL_AXIS_NONE) {
+            // State 0 is idle: the list has stopped, so refreshing is cleared, message 4 is sent,
+            // and the list moves to its last item.
+            if (scrollState == 0) {
+                owner.handler.sendEmptyMessage(4);
+                owner.refreshing = false;
+                owner.scrollToLastItem();
+            } else {
+                owner.refreshing = true;
+                // forceScroll suppresses exactly one scroll event post and is reset here, so the
+                // next scroll posts normally.
+                if (owner.forceScroll) {
+                    owner.forceScroll = false;
+                } else {
+                    MainListScrollEvent event = new MainListScrollEvent();
+                    event.type = "1";
+                    d_2.b().b(event);
+                }
+            }
+        }
+    }
+}

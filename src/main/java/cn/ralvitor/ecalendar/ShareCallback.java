@@ -1,0 +1,29 @@
+package cn.ralvitor.ecalendar;
+
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.tools.share.ShareDialog;
+
+class ShareCallback implements ShareDialog.ShareListener {
+    final WebViewActivity activity;
+
+    ShareCallback(WebViewActivity webViewActivity) {
+        this.activity = webViewActivity;
+    }
+
+    @Override
+    public void onShareCancel() {
+    }
+
+    @Override
+    public void onShareFail() {
+    }
+
+    /**
+     * Only success gives feedback, a toast; cancel and failure stay silent.
+     */
+    @Override
+    public void onShareSuccess() {
+        CommonUtils.showToast(ApplicationManager.appContext, "分享成功！");
+    }
+}

@@ -1,0 +1,24 @@
+package cn.ralvitor.ecalendar;
+
+import base.app.debug.AppLogger;
+
+import cn.ralvitor.ecalendar.bean.AdItem;
+
+/**
+ * Posted to the UI thread to show an ad picked from network ad data.
+ */
+class SplashAdNetDisplayTask implements Runnable {
+    final SplashAdLoader owner;
+    final AdItem ad;
+
+    SplashAdNetDisplayTask(SplashAdLoader splashAdLoader, AdItem adItem) {
+        owner = splashAdLoader;
+        ad = adItem;
+    }
+
+    @Override
+    public void run() {
+        AppLogger.log("Target splash ad is [" + ad.adName + "] sdk is [" + ad.sdkName + "]");
+        owner.host.loadAd(ad);
+    }
+}

@@ -1,0 +1,36 @@
+package cn.ralvitor.ecalendar;
+
+import android.view.animation.Animation;
+
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+
+class WebAnimListener implements Animation.AnimationListener {
+    final WebViewActivity activity;
+
+    WebAnimListener(WebViewActivity webViewActivity) {
+        this.activity = webViewActivity;
+    }
+
+    /**
+     * The lock spans the whole animation; the bar becomes VISIBLE at the start so it shows while
+     * animating in.
+     */
+    @Override
+    public void onAnimationStart(Animation animation) {
+        this.activity.bottomAnimLocked = true;
+        this.activity.bottomArea.setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.activity.bottomAnimLocked = false;
+        // A view is reported only for news pages, where newsId is above -1.
+        if (this.activity.newsId > -1 && this.activity.readAllVisible) {
+            StatisticsUtils2.reportEvent("view", -22L, 26, 0, "", this.activity.statsJson.toString());
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

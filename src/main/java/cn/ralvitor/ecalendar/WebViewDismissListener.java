@@ -1,0 +1,24 @@
+package cn.ralvitor.ecalendar;
+
+import android.content.DialogInterface;
+
+import cn.ralvitor.ecalendar.common.ListDialog;
+
+class WebViewDismissListener implements DialogInterface.OnDismissListener {
+    final WebViewActivity webViewActivity;
+    final ListDialog dialog;
+
+    WebViewDismissListener(WebViewActivity activity, ListDialog listDialog) {
+        webViewActivity = activity;
+        dialog = listDialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog1) {
+        // Cancels the dialog on dismiss only while the activity is not paused; a paused activity
+        // leaves it as is.
+        if(!webViewActivity.paused) {
+            dialog.cancel();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package cn.ralvitor.ecalendar;
+
+import android.content.Intent;
+
+import cn.ralvitor.ecalendar.bean.CalendarDay;
+
+class WeekDatePickCallback implements WeekActivity.WeekViewListener {
+    final WeekActivity activity;
+
+    WeekDatePickCallback(WeekActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSelected(int viewType, int action, int year,
+                               int month, int day, String weekday, String holiday,
+                               String solarTerm) {
+        // The selection is always stored; a result returns only for view type 0 with action 1.
+        activity.selectedYear = year;
+        activity.selectedMonth = month;
+        activity.selectedDay = day;
+        if (viewType == 0 && action == 1) {
+            Intent intent = new Intent();
+            intent.putExtra("year", activity.selectedYear);
+            intent.putExtra("month", activity.selectedMonth);
+            intent.putExtra("date", activity.selectedDay);
+            // -1 is RESULT_OK; the keys year, month and date match the orientation listener's
+            // result.
+            activity.setResult(-1, intent);
+            activity.close();
+        }
+    }
+
+    @Override
+    public void onEventSelected(CalendarDay dayData) {
+    }
+}

@@ -1,0 +1,20 @@
+package cn.ralvitor.ecalendar;
+
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+
+class WeekScrollListener implements ApplicationManager.MonthLoadCallback {
+    final WeekActivity activity;
+
+    WeekScrollListener(WeekActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMonthLoaded(boolean success, int year, int month) {
+        // Refreshes for the loaded month whether or not loading succeeded; skipped when there is
+        // no week view.
+        if (activity.weekView != null) {
+            activity.weekView.refresh(year, month);
+        }
+    }
+}

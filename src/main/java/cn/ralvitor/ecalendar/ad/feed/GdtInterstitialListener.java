@@ -1,0 +1,91 @@
+package cn.ralvitor.ecalendar.ad.feed;
+
+import base.app.log.AppLogger;
+
+import cn.ralvitor.ecalendar.ad.core.AdItem;
+import cn.ralvitor.ecalendar.tools.life.ad.GdtInterstitialAd;
+
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.comm.util.AdError;
+
+/**
+ * GDT interstitial callbacks. loader.interstitialAd is read when each callback fires, not captured
+ * here.
+ */
+class GdtInterstitialListener implements UnifiedInterstitialADListener {
+    final FeedAdManager loader;
+    final AdItem adConfig;
+
+    GdtInterstitialListener(FeedAdManager loader, AdItem adConfig) {
+        this.loader = loader;
+        this.adConfig = adConfig;
+    }
+
+    @Override
+    public void onADReceive() {
+        // A listener receives the loaded ad; otherwise the ad pops up at once, provided it is set.
+        if (loader.listener != null) {
+            loader.listener.onAdLoaded(new GdtInterstitialAd(loader.interstitialAd, adConfig.sdk));
+        } else {
+            if (loader.interstitialAd != null) {
+                loader.interstitialAd.showAsPopupWindow();
+            }
+        }
+    }
+
+    @Override
+    public void onVideoCached() {
+        //优量汇视频缓存完成
+        AppLogger.log("gdt interaction ad on video cached");
+        if (loader.interstitialAd != null) {
+            loader.interstitialAd.showAsPopupWindow();
+        }
+    }
+
+    @Override
+    public void onNoAD(AdError adError) {
+        //没有广告填充
+        AppLogger.log("gdt interaction has no ad returned");
+        // No fill drops this config through removeAd.
+        loader.removeAd(adConfig);
+    }
+
+    @Override
+    public void onADExposure() {
+        //广告曝光
+        if (loader.listener != null) {
+            // Exposure wraps the current interstitialAd together with the config's sdk name.
+            loader.listener.onAdShown(new GdtInterstitialAd(loader.interstitialAd, adConfig.sdk));
+        }
+    }
+
+    @Override
+    public void onADClicked() {
+        //广告点击
+        AppLogger.log("gdt onADClicked");
+        if (loader.listener != null) {
+            loader.listener.onAdClicked();
+        }
+    }
+
+    @Override
+    public void onADClosed() {
+        //广告关闭
+        AppLogger.log("gdt onADClosec");
+    }
+
+    /**
+     * The remaining SDK callbacks are no-ops.
+     */
+    @Override
+    public void onADOpened() {}
+
+    @Override
+    public void onADLeftApplication() {}
+
+    @Override
+    public void onRenderSuccess() {}
+
+    @Override
+    public void onRenderFail() {}
+}

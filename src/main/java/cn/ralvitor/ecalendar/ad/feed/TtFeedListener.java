@@ -1,0 +1,55 @@
+package cn.ralvitor.ecalendar.ad.feed;
+
+import base.app.log.AppLogger;
+
+import cn.ralvitor.ecalendar.ad.core.AdItem;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.manager.HolidayManager;
+import cn.ralvitor.ecalendar.tools.life.item.FeedAd;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+
+import java.util.List;
+
+class TtFeedListener implements TTAdNative.FeedAdListener {
+    final FeedAdLoader loader;
+    final AdItem adConfig;
+
+    TtFeedListener(FeedAdLoader loader, AdItem adConfig) {
+        this.loader = loader;
+        this.adConfig = adConfig;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        AppLogger.log("loadTtFeedAd error=" + s + " code=" + i);
+        // Removes this config and moves on to the next pending source.
+        loader.onAdFailed(adConfig);
+    }
+
+    @Override
+    public void onFeedAdLoad(List<TTFeedAd> list) {
+        // An empty result neither delivers an ad nor advances to the next source.
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        TTFeedAd ad = null;
+        // Picks the first ad whose title passes the block check, then breaks, so only one ad is
+        // delivered.
+        for (int i = 0; i < list.size(); i++) {
+            if (HolidayManager.isTitleBlocked(list.get(i).getTitle(), ApplicationManager.appContext)) continue;
+            ad = list.get(i);
+            if (loader.callback != null) {
+                loader.callback.onAdReady(new FeedAd(list.get(i)));
+            }
+            break;
+        }
+        // If all titles are blocked, the first ad is still delivered.
+        if (ad == null) {
+            if (loader.callback != null) {
+                loader.callback.onAdReady(new FeedAd(list.get(0)));
+            }
+        }
+    }
+}

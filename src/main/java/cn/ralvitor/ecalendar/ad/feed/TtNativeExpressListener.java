@@ -1,0 +1,41 @@
+package cn.ralvitor.ecalendar.ad.feed;
+
+import base.app.log.AppLogger;
+
+import cn.ralvitor.ecalendar.ad.core.AdItem;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.List;
+
+/**
+ * TT中插广告监听回调
+ */
+class TtNativeExpressListener implements TTAdNative.NativeExpressAdListener {
+    final FeedAdManager loader;
+    final AdItem adConfig;
+
+    TtNativeExpressListener(FeedAdManager loader, AdItem adConfig) {
+        this.loader = loader;
+        this.adConfig = adConfig;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        AppLogger.log("loadTtInteractionAd error=" + s + " code " + i);
+        loader.removeAd(adConfig);
+    }
+
+    @Override
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+        // Only the first ad is used. An empty list reports nothing and does not call removeAd.
+        if (list != null && !list.isEmpty()) {
+            TTNativeExpressAd ad = list.get(0);
+            // The listener is bound before render(), so listeners are in place when rendering
+            // completes.
+            loader.bindExpressListener(ad, adConfig);
+            ad.render();
+        }
+    }
+}

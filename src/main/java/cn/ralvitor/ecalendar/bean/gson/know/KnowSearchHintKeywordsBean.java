@@ -1,0 +1,20 @@
+package cn.ralvitor.ecalendar.bean.gson.know;
+
+import cn.ralvitor.ecalendar.common.callback.BaseResponse;
+
+import java.util.ArrayList;
+
+public class KnowSearchHintKeywordsBean extends BaseResponse {
+
+    /**
+     * No default list: null when the response has no data key.
+     */
+    public ArrayList<HintDataBean> data;
+
+    public class HintDataBean {
+        public long id;
+        public String name;
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package cn.ralvitor.ecalendar.bean.gson.search;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+
+public class BaseGsonBean {
+
+    /**
+     * Null for null or empty input; malformed JSON throws rather than returning null.
+     */
+    @Nullable
+    public static <T> T gsonToBean(String json, Class<T> className) {
+        Gson gson = new Gson();
+        T object = gson.fromJson(json, className);
+        return object;
+    }
+
+    public String beanToGson() {
+        Gson gson = new Gson();
+        String string = gson.toJson(this);
+        // Callers get an empty string rather than the literal "null".
+        if (string == null || "null".equals(string)) {
+            return "";
+        }
+        return string;
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.ralvitor.ecalendar.charging;
+
+/**
+ * Holds no state or behavior.
+ */
+class ChargingPlaceholder {
+}

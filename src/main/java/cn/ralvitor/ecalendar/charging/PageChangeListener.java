@@ -1,0 +1,43 @@
+package cn.ralvitor.ecalendar.charging;
+
+import android.support.v4.view.ViewPager;
+
+import cn.ralvitor.ecalendar.common.CustomCircleView;
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+/**
+ * Keeps the indicator dots, the unlock container's touch handling and news page resume in step
+ * with the selected page.
+ */
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+    final ChargingActivity activity;
+
+    PageChangeListener(ChargingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+        for (int i = 0; i < activity.pagerIndicator.getChildCount(); ++i) {
+            CustomCircleView dot = (CustomCircleView) activity.pagerIndicator.getChildAt(i);
+            dot.setAlpha(i == position ? 1.0f : 0.5f);
+        }
+        if (position == 1) {
+            // On the news page, the unlock container's touch-interception settings change, using a
+            // 50 dp area.
+            activity.dailyRemindContainer.setDisallowInterceptTouchEvent(false);
+            activity.dailyRemindContainer.setDisAllowInterceptTouchEventArea(CommonUtils.dipToPx(activity, 50.0f));
+            if (null != activity.secondPage) {
+                activity.secondPage.resume();
+                activity.secondPage.onShown();
+            }
+
+            StatisticsUtils2.recordEvent("click", -104L, 34, 1, "", "");
+        } else {
+            // Back on page 0, the container is set to disallow interception again.
+            activity.dailyRemindContainer.setDisallowInterceptTouchEvent(true);
+        }
+    }
+}

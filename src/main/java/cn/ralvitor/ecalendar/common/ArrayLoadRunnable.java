@@ -1,0 +1,27 @@
+package cn.ralvitor.ecalendar.common;
+
+import java.util.ArrayList;
+
+class ArrayLoadRunnable implements Runnable {
+    final ApplicationManager.MonthLoadTask callback;
+    final int endIndex;
+    final ArrayList list;
+    final ApplicationManager manager;
+    final int startIndex;
+
+    ArrayLoadRunnable(ApplicationManager applicationManager, int i, int i2, ArrayList arrayList, ApplicationManager.MonthLoadTask monthLoadTask) {
+        manager = applicationManager;
+        startIndex = i;
+        endIndex = i2;
+        list = arrayList;
+        callback = monthLoadTask;
+    }
+
+    @Override
+    public void run() {
+        // Builds the grid from an already loaded list with the flag true, then hands that same
+        // list to the task.
+        ApplicationManager.buildMonthGrid(manager, startIndex, endIndex, list, true);
+        callback.execute(new ArrayList[]{list});
+    }
+}

@@ -1,0 +1,1240 @@
+package cn.ralvitor.ecalendar.common;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.ralvitor.ecalendar.common.util.StringUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.DeviceInfoCache;
+import cn.ralvitor.ecalendar.manager.MacAddressHelper;
+import cn.ralvitor.ecalendar.manager.SettingStore;
+import cn.ralvitor.ecalendar.push.PushNotifyActivity;
+
+/**
+ * Process-wide settings facade over SettingStore. Every value is kept as a string under a numeric
+ * key, and each getter turns it back into its type and supplies a default.
+ */
+public class LocalSettings {
+    private SettingStore store = null;
+    private static LocalSettings instance;
+    private Context context;
+
+    /**
+     * Holds the application context, so the singleton never keeps an Activity alive.
+     */
+    private LocalSettings(Context context) {
+        this.context = context.getApplicationContext();
+        store = SettingStore.getInstance(context.getApplicationContext());
+    }
+
+    /**
+     * The first caller's context creates the instance. Contexts passed on later calls are ignored.
+     */
+    public static LocalSettings getInstance(Context context) {
+        if (instance == null) {
+            instance = new LocalSettings(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public int getSetting108() {
+        String val = null;
+        // Missing or empty gives -1. A stored value that is not an int makes Integer.valueOf throw
+        // NumberFormatException.
+        val = store.getValue(108, false);
+        if (TextUtils.isEmpty(val)) {
+            return -1;
+        }
+        return Integer.valueOf(val);
+    }
+
+    public boolean isOpenLPNGuide() {
+        // Always true, whatever is stored.
+        return true;
+    }
+
+    public String getProvinceName() {
+        String d = store.getValue(15, false);
+        // Only null is mapped to "". An empty stored string is returned as it is.
+        if (d == null) {
+            return "";
+        } else {
+            return d;
+        }
+    }
+
+    /**
+     * 保存省
+     *
+     * @param prov 省
+     */
+    public void setProvinceName(String prov) {
+        store.setValue(15, prov, false);
+    }
+
+    public String getCountryCode() {
+        String d = store.getValue(16, false);
+        if (d == null) {
+            return "";
+        } else {
+            return d;
+        }
+    }
+
+    public void setLaunchCount(int count) {
+        // Stored as decimal text, which getLaunchCount parses back. It returns 0 when the value is
+        // missing or empty.
+        store.setValue(47, "" + count, false);
+    }
+
+    public int getLaunchCount() {
+        String d = store.getValue(47, false);
+        if (TextUtils.isEmpty(d)) {
+            return 0;
+        }
+        return Integer.valueOf(d);
+    }
+
+    /**
+     * 保存国家
+     *
+     * @param countryCode 国家
+     */
+    public void setCountryCode(String countryCode) {
+        store.setValue(16, countryCode, false);
+    }
+
+    public void setSetting108(int count) {
+        store.setValue(108, "" + count, false);
+    }
+
+    public void setSetting55(boolean option) {
+        store.setValue(55, "" + option, false);
+    }
+
+    public boolean isSetting55() {
+        String d = store.getValue(55, false);
+        if (TextUtils.isEmpty(d)) {
+            return false;
+        }
+        // Boolean.valueOf gives true only for "true", ignoring case. Any other text reads as
+        // false.
+        return Boolean.valueOf(d);
+    }
+
+    public boolean isLocationAllowed() {
+        String data = store.getValue(73, false);
+
+        if (TextUtils.isEmpty(data)) {
+            return false;
+        }
+
+        // Only the exact string "1" means allowed. Missing, empty, "0" or any other text is false.
+        if (data.equals("1")) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public void setSetting73(boolean allowed) {
+        store.setValue(73, allowed ? "1" : "0", false);
+    }
+
+    public static boolean isValidMacAddress(String address) {
+        // Only this exact literal is rejected. Null and empty strings pass, so callers check
+        // emptiness first.
+        return !"02:00:00:00:00:00".equals(address);
+    }
+
+    public void setSetting17(String uid) {
+        store.setValue(17, uid, false);
+    }
+
+    public String getSetting17() {
+        String uid = null;
+        uid = store.getValue(17, false);
+        if (uid == null) {
+            return "";
+        } else {
+            return uid;
+        }
+    }
+
+    public void setSetting125(String oaid3) {
+        store.setValue(125, oaid3, false);
+    }
+
+    /**
+     * Lookup order is stored key 125, then the "oaid" field of the cached device-info JSON. The
+     * value found in the cache is not written back to key 125. Never returns null.
+     */
+    public String getOaid() {
+        String oaid = null;
+        oaid = store.getValue(125, false);
+        if (TextUtils.isEmpty(oaid)) {
+            String s = DeviceInfoCache.readOaidInfo();
+            if (!TextUtils.isEmpty(s)) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    oaid = jsonObject.optString("oaid");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (TextUtils.isEmpty(oaid)) {
+                oaid = "";
+            }
+        }
+        return oaid;
+    }
+
+    public String getWeatherKey() {
+        String weatherKey = null;
+        weatherKey = store.getValue(46, false);
+        if (weatherKey == null) {
+            return "";
+        } else {
+            return weatherKey;
+        }
+    }
+
+    public void setWeatherKey(String key) {
+        store.setValue(46, key, false);
+    }
+
+    public String getCityCode() {
+        String city = null;
+        city = store.getValue(23, false);
+        if (city == null) {
+            return "";
+        } else {
+            return city;
+        }
+    }
+
+    /**
+     * 保存区号
+     *
+     * @param cityCode 区号
+     */
+    public void setCityCode(String cityCode) {
+        store.setValue(23, cityCode, false);
+    }
+
+    /**
+     * Reads key 56, the same key that setDateCode writes. Any text that does not parse as an int
+     * gives 0 instead of throwing.
+     */
+    public int getRetryCount() {
+        String weatherKey = null;
+        weatherKey = store.getValue(56, false);
+        if (TextUtils.isEmpty(weatherKey)) {
+            return 0;
+        } else {
+            try {
+                return Integer.valueOf(weatherKey);
+            } catch (Exception e) {
+                return 0;
+            }
+        }
+    }
+
+    /**
+     * 年月日
+     *
+     * @param year
+     * @param month
+     * @param day
+     */
+    public void setDateCode(int year, int month, int day) {
+        // Packs the date as year*10000 + month*100 + day, so month 3 and day 7 end in ...0307.
+        // This only sorts correctly when month and day are below 100.
+        store.setValue(56, String.valueOf(year * 10000 + month * 100 + day), false);
+    }
+
+    public boolean isNotificationEnabled() {
+        String allowNotification = null;
+        allowNotification = store.getValue(76, false);
+        if (TextUtils.isEmpty(allowNotification)) {
+            // Missing means enabled. Once a value is stored, only "1" counts as enabled.
+            return true;
+        } else {
+            return allowNotification.equals("1");
+        }
+    }
+
+    public void setPushEnabled(boolean enabled) {
+        store.setValue(76, enabled ? "1" : "0", false);
+    }
+
+    public void setSetting41(boolean first) {
+        store.setValue(41, first ? "1" : "0", false);
+    }
+
+    public int getThemeId() {
+        String data = null;
+        data = store.getValue(21, false);
+        if (TextUtils.isEmpty(data)) {
+            return 0;
+        }
+        return Integer.valueOf(data);
+    }
+
+    public void setSetting37(boolean autoLocation) {
+        store.setValue(37, autoLocation ? "1" : "0", false);
+    }
+
+    public void setProvinceCityDistrict(String province, String city, String district) {
+        store.setValue(25, province, false);
+        store.setValue(26, city, false);
+        store.setValue(27, district, false);
+    }
+
+    public void setCityTags(String cityTag) {
+        // The old tag must be read before it is overwritten, or the change check below would
+        // always see equal values.
+        String oldTag = getCityTags();
+        store.setValue(102, cityTag, false);
+
+        // Push tags are only re-sent when the city tag actually changes. A null cityTag throws
+        // NullPointerException here.
+        if (!oldTag.equals(cityTag)) {
+            String weatherCode = getWeatherCode();
+
+            // Key 101 is expected to hold a JSON array of strings. Each element becomes one tag,
+            // and optString turns non-string elements into text.
+            if (!TextUtils.isEmpty(weatherCode)) {
+                try {
+                    JSONArray array = new JSONArray(weatherCode);
+                    int size = array.length();
+                    ArrayList<String> pushNotifyList = new ArrayList<>();
+                    for (int i = 0; i < size; i++) {
+                        pushNotifyList.add(array.optString(i));
+                    }
+                    PushNotifyActivity.updateTags(context, pushNotifyList);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public String getDistrict() {
+        String city = null;
+        city = store.getValue(27, false);
+        if (city == null) {
+            return "";
+        } else {
+            return city;
+        }
+    }
+
+    public void setDeviceToken(String token) {
+        store.setValue(36, token, false);
+    }
+
+    public String getStoredDeviceToken() {
+        String token = null;
+        token = store.getValue(36, false);
+        if (token == null) {
+            return "";
+        } else {
+            return token;
+        }
+    }
+
+    public String getProvince() {
+        String city = null;
+        city = store.getValue(25, false);
+        if (city == null) {
+            // Default text shown when no province was ever saved. An empty stored value is
+            // returned as it is.
+            return "未设置";
+        } else {
+            return city;
+        }
+    }
+
+    public void setCityId(String cityId) {
+        store.setValue(22, cityId, false);
+    }
+
+    public String getCity() {
+        String defaultCity = null;
+        defaultCity = store.getValue(26, false);
+        if (defaultCity == null) {
+            return "default";
+        } else {
+            return defaultCity;
+        }
+    }
+
+    public int getStartTimes() {
+        String startTimes = null;
+        startTimes = store.getValue(34, false);
+        if (TextUtils.isEmpty(startTimes)) {
+            return 0;
+        } else {
+            return Integer.valueOf(startTimes);
+        }
+    }
+
+    public void setSetting34(int times) {
+        store.setValue(34, "" + times, false);
+    }
+
+    public void setAddressDetail(String address) {
+        store.setValue(71, address, false);
+    }
+
+    public String getWeatherCode() {
+        String code = null;
+        code = store.getValue(101, false);
+        if (code == null) {
+            return "";
+        } else {
+            return code;
+        }
+    }
+
+    /**
+     * Reads the same key 22 as getCityId, and returns the same result.
+     */
+    public String getCityIdValue() {
+        String code = null;
+        code = store.getValue(22, false);
+        if (code == null) {
+            return "";
+        } else {
+            return code;
+        }
+    }
+
+    public String getCityId() {
+        String code = null;
+        code = store.getValue(22, false);
+        if (code == null) {
+            return "";
+        } else {
+            return code;
+        }
+    }
+
+    public String getLatitude() {
+        JSONObject json = getLocationJson();
+        // getLocationJson returns null on malformed data. In that case, and when "lat" is absent,
+        // this returns "".
+        return json != null ? json.optString("lat") : "";
+    }
+
+    public String getLongitude() {
+        JSONObject json = getLocationJson();
+        return json != null ? json.optString("lon") : "";
+    }
+
+    public String getAddressDetail() {
+        String detail = "";
+        detail = store.getValue(71, false);
+        if (detail == null) {
+            detail = "";
+        }
+        return detail;
+    }
+
+    public void setSetting35(boolean pushEnabled) {
+        store.setValue(35, pushEnabled ? "1" : "0", false);
+    }
+
+    public boolean isSetting35() {
+        String setting35 = store.getValue(35, false);
+        if (TextUtils.isEmpty(setting35)) {
+            return false;
+        } else {
+            return setting35.equals("1");
+        }
+    }
+
+
+    public void setLastSyncTime(long timeLong) {
+        store.setValue(44, "" + timeLong, false);
+    }
+
+    public long getLastSyncTime() {
+        String lastTime = null;
+        lastTime = store.getValue(44, false);
+        if (TextUtils.isEmpty(lastTime)) {
+            return 0;
+        } else {
+            // A non-numeric stored value makes Long.valueOf throw NumberFormatException.
+            return Long.valueOf(lastTime);
+        }
+    }
+
+    public String getUserToken() {
+        // The store field is assigned in the constructor. This getInstance call does not assign it
+        // on this object.
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        String token = null;
+        token = store.getValue(86, false);
+        if (token == null) {
+            return "";
+        } else {
+            return token;
+        }
+    }
+
+    public String getServerToken() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        String token = null;
+        token = store.getValue(90, false);
+        if (token == null) {
+            return "";
+        } else {
+            return token;
+        }
+    }
+
+    public void setUserToken(String token) {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        store.setValue(86, token, false);
+    }
+
+    /**
+     * Generated once as 15 random lowercase letters and persisted under key 70. Later calls return
+     * the stored id.
+     */
+    public String getInstallId() {
+        String id = store.getValue(70, false);
+        if (TextUtils.isEmpty(id)) {
+            StringBuffer sb = new StringBuffer();
+            Random random = new Random();
+            for (int i = 0; i < 15; ++i) {
+                sb.append((char) ('a' + random.nextInt(26)));
+            }
+            store.setValue(70, sb.toString(), false);
+            id = sb.toString();
+        }
+        return id;
+    }
+
+    public boolean isSetting33() {
+        String setting33 = store.getValue(33, false);
+        if (TextUtils.isEmpty(setting33)) {
+            return false;
+        } else {
+            return setting33.equals("1");
+        }
+    }
+
+    public void setPrivacyAccepted(boolean b) {
+        store.setValue(33, b ? "1" : "0", false);
+    }
+
+    public boolean isSetting110() {
+        String setting110 = store.getValue(110, false);
+        // Defaults to true when unset. Only "1" is true once a value is stored.
+        if (TextUtils.isEmpty(setting110)) return true;
+        return setting110.equals("1");
+    }
+
+    public void setSetting110(boolean b) {
+        store.setValue(110, b ? "1" : "0", false);
+    }
+
+    public boolean isSetting111() {
+        String setting = store.getValue(111, false);
+        if (TextUtils.isEmpty(setting)) return true;
+        return setting.equals("1");
+    }
+
+    public void setSetting111(boolean b) {
+        store.setValue(111, b ? "1" : "0", false);
+    }
+
+    public void setServerToken(String token) {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        store.setValue(90, token, false);
+    }
+
+    /**
+     * Stored as decimal text. getSettingFlagA returns 0 when the value is missing or empty.
+     */
+    public void setSettingFlagA(int counter) {
+        store.setValue(48, "" + counter, false);
+    }
+
+    public int getSettingFlagA() {
+        String counter = null;
+        counter = store.getValue(48, false);
+        if (TextUtils.isEmpty(counter)) {
+            return 0;
+        } else {
+            return Integer.valueOf(counter);
+        }
+    }
+
+    public boolean isFirstLaunch() {
+        String first = null;
+        first = store.getValue(41, false);
+        if (TextUtils.isEmpty(first)) {
+            // Reads key 41, written by setSetting41. Missing means first launch.
+            return true;
+        } else {
+            return first.equals("1");
+        }
+    }
+
+    public void setSetting52(String status) {
+        store.setValue(52, status, false);
+    }
+
+    public String getSetting52() {
+        String status = null;
+        status = store.getValue(52, false);
+        if (status == null) {
+            return "";
+        } else {
+            return status;
+        }
+    }
+
+    public void setSetting38(int startProgress) {
+        store.setValue(38, "" + startProgress, false);
+    }
+
+    public int getSetting38() {
+        String startProgress = null;
+        startProgress = store.getValue(38, false);
+        if (TextUtils.isEmpty(startProgress)) {
+            return -1;
+        } else {
+            return Integer.valueOf(startProgress);
+        }
+    }
+
+    public void setWeatherCode(String weatherCode) {
+        store.setValue(101, weatherCode, false);
+    }
+
+    public void setSetting77(int start) {
+        store.setValue(77, "" + start, false);
+    }
+
+    public int getSetting77() {
+        String startProgress = null;
+        startProgress = store.getValue(77, false);
+        if (TextUtils.isEmpty(startProgress)) {
+            return -1;
+        } else {
+            return Integer.valueOf(startProgress);
+        }
+    }
+
+    public String getCurrentAddress() {
+        // Returns the raw stored value. Null is not replaced with "", unlike most getters here.
+        return store.getValue(65, false);
+    }
+
+    public void setCurrentAddress(String currentAddress) {
+        store.setValue(65, currentAddress, false);
+    }
+
+
+    public int getPrimaryColor() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        String data = null;
+        data = store.getValue(105, false);
+        if (TextUtils.isEmpty(data)) {
+            // Same colour as the hex default "FF3322": 255→FF, 51→33, 34→22.
+            return Color.rgb(255, 51, 34);
+        }
+        // The colour is stored as hex without '#'. The '#' is added here, and "FF" is passed as
+        // the alpha.
+        return CommonUtils.parseColorWithAlpha("#" + data, "FF");
+    }
+
+    public String getPrimaryColorHex() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        String data = null;
+        data = store.getValue(105, false);
+        if (TextUtils.isEmpty(data)) {
+            return "FF3322";
+        }
+        return data;
+    }
+
+    public int getAccentColor() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        String data = null;
+        data = store.getValue(84, false);
+        if (TextUtils.isEmpty(data)) {
+            // Same colour as the hex default "D03D3D": 208→D0, 61→3D.
+            return Color.rgb(208, 61, 61);
+        }
+        return CommonUtils.parseColorWithAlpha("#" + data, "FF");
+    }
+
+    public String getAccentColorHex() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        String data = null;
+        data = store.getValue(84, false);
+        if (TextUtils.isEmpty(data)) {
+            return "D03D3D";
+        }
+        return data;
+    }
+
+    public int getTextColor() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        String data = null;
+        data = store.getValue(104, false);
+        if (TextUtils.isEmpty(data)) {
+            // Key 104 is written by setPrimaryColors, as its first argument.
+            return Color.WHITE;
+        }
+        return CommonUtils.parseColorWithAlpha("#" + data, "FF");
+    }
+
+    /**
+     * The first argument goes to key 104, which getTextColor reads. The second goes to key 105,
+     * which getPrimaryColor and getPrimaryColorHex read.
+     */
+    public void setPrimaryColors(String primaryColor, String primaryHex) {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        store.setValue(104, primaryColor, false);
+        store.setValue(105, primaryHex, false);
+    }
+
+    public int getHighlightColor() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        String data = null;
+        data = store.getValue(83, false);
+        if (TextUtils.isEmpty(data)) {
+            // Same colour as the hex default "D03F3F": 208→D0, 63→3F.
+            return Color.rgb(208, 63, 63);
+        }
+        return CommonUtils.parseColorWithAlpha("#" + data, "FF");
+    }
+
+    public String getHighlightColorHex() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        String data = null;
+        data = store.getValue(83, false);
+        if (TextUtils.isEmpty(data)) {
+            return "D03F3F";
+        }
+        return data;
+    }
+
+    /**
+     * Reads key 83, the same value as getHighlightColor. Only the alpha differs from "FF", and the
+     * default ignores alpha.
+     */
+    public int getPrimaryColorWithAlpha(String alpha) {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        String data = null;
+        data = store.getValue(83, false);
+        if (TextUtils.isEmpty(data)) {
+            return Color.rgb(208, 63, 63);
+        }
+        return CommonUtils.parseColorWithAlpha("#" + data, alpha);
+    }
+
+    /**
+     * The first argument goes to key 83, read by the highlight getters. The second goes to key 84,
+     * read by the accent getters.
+     */
+    public void setSecondaryColors(String primaryColor, String primaryHex) {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        store.setValue(83, primaryColor, false);
+        store.setValue(84, primaryHex, false);
+    }
+
+    /**
+     * Lookup order is stored key 12, then the "imei" field of the cached device-info JSON, then
+     * TelephonyManager. Whatever is found is written to key 12.
+     */
+    public String getImei() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+
+        String imei = null;
+        imei = store.getValue(12, false);
+
+        if (TextUtils.isEmpty(imei)) {
+            String s = DeviceInfoCache.readDeviceInfo();
+            if (!TextUtils.isEmpty(s)) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    imei = jsonObject.optString("imei");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (TextUtils.isEmpty(imei)) {
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                // Without READ_PHONE_STATE this returns "" and stores nothing, so the lookup runs
+                // again on the next call.
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    return "";
+                }
+                // When tm is null, nothing is saved to the device-info cache, and the empty result
+                // is still written to key 12.
+                if (tm != null) {
+                    imei = tm.getDeviceId();
+                    if (TextUtils.isEmpty(imei)) {
+                        // Fallback value: "01" followed by 13 random digits, 15 characters in all.
+                        Random random = new Random();
+                        imei = "01";
+                        for (int i = 0; i < 13; ++i) {
+                            imei += random.nextInt(10);
+                        }
+                    }
+                    // Written to the shared device-info cache so later lookups reuse this value,
+                    // including a generated one.
+                    DeviceInfoCache.saveDeviceInfo("imei", imei);
+                }
+            }
+            store.setValue(12, imei, false);
+        }
+        return imei;
+    }
+
+    /**
+     * Same lookup order and permission rule as getImei, using key 13 and the "imsi" field.
+     */
+    public String getImsi() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+
+        String imsi = null;
+        imsi = store.getValue(13, false);
+
+        if (TextUtils.isEmpty(imsi)) {
+            String s = DeviceInfoCache.readDeviceInfo();
+            if (!TextUtils.isEmpty(s)) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    imsi = jsonObject.optString("imsi");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (TextUtils.isEmpty(imsi)) {
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    return "";
+                }
+                if (tm != null) {
+                    imsi = tm.getSubscriberId();
+                    if (TextUtils.isEmpty(imsi)) {
+                        // Fallback value: "46001" followed by 10 random digits, 15 characters in
+                        // all.
+                        Random random = new Random();
+                        imsi = "46001";
+                        for (int i = 0; i < 10; ++i) {
+                            imsi += random.nextInt(10);
+                        }
+                    }
+                    DeviceInfoCache.saveDeviceInfo("imsi", imsi);
+                }
+            }
+            store.setValue(13, imsi, false);
+        }
+        return imsi;
+    }
+
+    public String getMacAddress() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+
+        String mac = null;
+        mac = store.getValue(80, false);
+
+        if (TextUtils.isEmpty(mac)) {
+            String s = DeviceInfoCache.readDeviceInfo();
+            if (!TextUtils.isEmpty(s)) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    mac = jsonObject.optString("mac");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (TextUtils.isEmpty(mac)) {
+                // Unlike getImei and getImsi, no permission check is made and no random fallback
+                // is generated.
+                mac = MacAddressHelper.getMacAddress(ApplicationManager.appContext);
+                if (TextUtils.isEmpty(mac)) {
+                    mac = "";
+                }
+                // 只缓存有效的 MAC 地址
+                if (!TextUtils.isEmpty(mac) && isValidMacAddress(mac)) {
+                    DeviceInfoCache.saveDeviceInfo("mac", mac);
+                }
+            }
+            // Key 80 keeps even a rejected address. A non-empty stored value is returned later
+            // without being checked again, while an empty one triggers a new lookup.
+            store.setValue(80, mac, false);
+        }
+        return mac;
+    }
+
+    public void setDeviceToken2(String token) {
+        store.setValue(100, token, false);
+    }
+
+    public String getDeviceToken() {
+        // Key 100 is a separate slot from key 36, which setDeviceToken and getStoredDeviceToken
+        // use. Null is returned as it is.
+        return store.getValue(100, false);
+    }
+
+    public String getDeviceKey() {
+        String deviceKey = store.getValue(128, false);
+        if (StringUtils.isEmptyOrNull(deviceKey)) {
+            return "";
+        }
+        return deviceKey;
+    }
+
+    /**
+     * Stored as the decimal text of the long. getDeviceKey hands it back as text.
+     */
+    public void setDeviceKey(long deviceKey) {
+        store.setValue(128, String.valueOf(deviceKey), false);
+    }
+
+    public void setRequestInterval(int interval) {
+        store.setValue(103, "" + interval, false);
+    }
+
+    public int getRequestInterval() {
+        String val = null;
+        val = store.getValue(103, false);
+        if (TextUtils.isEmpty(val)) {
+            return 0;
+        } else {
+            return Integer.valueOf(val);
+        }
+    }
+
+    public String getCityTags() {
+        String tags = null;
+        tags = store.getValue(102, false);
+        if (tags == null) {
+            return "";
+        } else {
+            return tags;
+        }
+    }
+
+    public void setSetting82(int list) {
+        store.setValue(82, "" + list, false);
+    }
+
+    public int getSetting82() {
+        String list = null;
+        list = store.getValue(82, false);
+        if (TextUtils.isEmpty(list)) {
+            return 0;
+        } else {
+            return Integer.valueOf(list);
+        }
+    }
+
+    public long getLocationCacheTime() {
+        String string = store.getValue(20, false);
+        if (TextUtils.isEmpty(string)) {
+            // Default is 6 × 60 × 60 × 1000 = 21,600,000 ms, which is six hours.
+            return 6 * 60 * 60 * 1000L;
+        } else {
+            return Long.valueOf(string);
+        }
+    }
+
+    public boolean isAutoLocate() {
+        String string = store.getValue(37, false);
+        if (TextUtils.isEmpty(string)) {
+            // Missing means auto-locate is on. Key 37 is written by setSetting37.
+            return true;
+        } else {
+            return string.equals("1");
+        }
+    }
+
+    public void setThemeId(int theme) {
+        store.setValue(21, "" + theme, false);
+    }
+
+    public void setSetting20(long cacheTime) {
+        store.setValue(20, "" + cacheTime, false);
+    }
+
+    public boolean isSetting107() {
+        String string = store.getValue(107, false);
+        if (TextUtils.isEmpty(string)) {
+            return false;
+        } else {
+            return string.equals("1");
+        }
+    }
+
+    public void setSetting107(boolean on) {
+        store.setValue(107, on ? "1" : "0", false);
+    }
+
+    public boolean isSetting91() {
+        String string = store.getValue(91, false);
+        if (TextUtils.isEmpty(string)) {
+            return true;
+        } else {
+            return string.equals("1");
+        }
+    }
+
+    public void setSetting91(boolean on) {
+        store.setValue(91, on ? "1" : "0", false);
+    }
+
+    public long getSetting109() {
+        String string = store.getValue(109, false);
+        if (TextUtils.isEmpty(string)) {
+            return 0;
+        } else {
+            return Long.valueOf(string);
+        }
+    }
+
+    public void setSetting109(long beishang) {
+        store.setValue(109, "" + beishang, false);
+    }
+
+    /**
+     * Does nothing. The argument is ignored.
+     */
+    @Deprecated
+    public void noOpSetting(boolean state) {
+    }
+
+    @Deprecated
+    public boolean noOpCheck() {
+        // Always false.
+        return false;
+    }
+
+    public void setSetting45(boolean enable) {
+        store.setValue(45, enable ? "1" : "0", false);
+    }
+
+    /**
+     * Returns an empty object when nothing is stored, and null when the stored text is not valid
+     * JSON. Callers must handle both.
+     */
+    public JSONObject getLocationJson() {
+        try {
+            JSONObject jsonObject;
+            String region = store.getValue(81, false);
+            if (!TextUtils.isEmpty(region)) {
+                jsonObject = new JSONObject(region);
+            } else {
+                jsonObject = new JSONObject();
+            }
+            return jsonObject;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public String getCityKey2() {
+        JSONObject json = getLocationJson();
+        return json != null ? json.optString("cityKey2") : "";
+    }
+
+    public String getSomeText19() {
+        String getSomeText19 = store.getValue(19, false);
+        return getSomeText19 == null ? "" : getSomeText19;
+    }
+
+    public String getSomeText18() {
+        String getSomeText18 = store.getValue(18, false);
+        return getSomeText18 == null ? "" : getSomeText18;
+    }
+
+    public void setNameAndId(String name, String id) {
+        store.setValue(18, name, false);
+        store.setValue(19, id, false);
+    }
+
+    /**
+     * Latitude and longitude go under "lat" and "lon", the keys read by getLatitude and
+     * getLongitude.
+     */
+    public void setLocationInfo(String city1, String city1Value, String city2, String city2Value, String lat, String lng, String adress) {
+        try {
+            JSONObject copy = new JSONObject();
+            copy.put("city1", city1);
+            copy.put("cityKey1", city1Value);
+
+            copy.put("city2", city2);
+            copy.put("cityKey2", city2Value);
+
+            copy.put("lat", lat);
+            copy.put("lon", lng);
+            copy.put("address", adress);
+
+            // Replaces the whole location object. Fields not passed here are not kept.
+            store.setValue(81, copy.toString(), false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public int getVersionCode() {
+        String string = store.getValue(127, false);
+        if (StringUtils.isEmptyOrNull(string)) {
+            return 0;
+        }
+        try {
+            // Any value that does not parse as an int gives 0 instead of throwing.
+            return Integer.parseInt(string);
+        } catch (Exception e) {
+        }
+        return 0;
+    }
+
+    public void setVersionCode(int versionCode) {
+        store.setValue(127, String.valueOf(versionCode), false);
+    }
+
+    /**
+     * Generic flag reader: missing means true, and only "1" is true once a value is stored. It
+     * pairs with setBooleanSetting.
+     */
+    public boolean isSetting(int type) {
+        String val = null;
+        val = store.getValue(type, false);
+        if (TextUtils.isEmpty(val)) {
+            return true;
+        }
+        return val.equals("1");
+    }
+
+    public void setBooleanSetting(int type, boolean value) {
+        store.setValue(type, value ? "1" : "0", false);
+    }
+
+    public long getSomeInterval() {
+        String val = store.getValue(112, false);
+        if (TextUtils.isEmpty(val)) {
+            // Default is 1000 × 60 × 30 = 1,800,000 ms, which is 30 minutes.
+            return 1000 * 60 * 30;
+        }
+        return Long.valueOf(val);
+    }
+
+    public void setSomeInterval(long interval) {
+        // Intervals under 5000 ms, including zero and negatives, are replaced by the 30-minute
+        // default.
+        if (interval < 5000) {
+            interval = 1000 * 60 * 30;
+        }
+        store.setValue(112, "" + interval, false);
+    }
+
+    public JSONObject getLocationInfoJson() {
+        if (store == null) {
+            getInstance(ApplicationManager.appContext);
+        }
+        // Never returns null. Unset or malformed data gives an empty object.
+        JSONObject locationInfoJson = null;
+        try {
+            String locationData = store.getValue(117, false);
+            if (!TextUtils.isEmpty(locationData)) {
+                locationInfoJson = new JSONObject(locationData);
+            } else {
+                locationInfoJson = new JSONObject();
+            }
+        } catch (Exception e) {
+            locationInfoJson = new JSONObject();
+            MLog.e("get location info error is [" + e.getMessage() + "]");
+        }
+        return locationInfoJson;
+    }
+
+    /**
+     * 地址编码
+     *
+     * @param province
+     * @param city
+     * @param district
+     * @param adcode
+     */
+    public void setLocationAddress(String province, String city, String district, String adcode, long timeStamp) {
+        try {
+            if (store == null) {
+                getInstance(ApplicationManager.appContext);
+            }
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("province", province);
+            jsonObject.put("city", city);
+            jsonObject.put("district", district);
+            jsonObject.put("adCode", adcode);
+            // Stored as a JSON number, so readers should use optLong rather than optString.
+            jsonObject.put("timeStamp", timeStamp);
+            store.setValue(117, jsonObject.toString(), false);
+        } catch (Exception e) {
+            MLog.e("save location info error is [" + e.getMessage() + "]");
+        }
+
+    }
+}

@@ -1,0 +1,63 @@
+package cn.ralvitor.ecalendar.common;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * Forwards scroll events to the list view's own listener, then works out the scroll direction and
+ * the idle position.
+ */
+class ScrollListenerAdapter implements AbsListView.OnScrollListener {
+    final ETBaseListView listView;
+
+    ScrollListenerAdapter(ETBaseListView view) {
+        listView = view;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (listView.scrollListener != null) {
+            listView.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
+        // Direction is tracked only while a direction listener is set.
+        if (listView.scrollDirectionListener != null) {
+            listView.firstVisiblePosition = firstVisibleItem;
+            View firstVisibleChild = listView.getChildAt(0);
+            if (firstVisibleChild != null) {
+                // Entries are keyed by adapter position, and an existing entry is reused instead
+                // of replaced.
+                ETBaseListView.ChildViewInfo info = (ETBaseListView.ChildViewInfo) listView.childViewInfos.get(listView.firstVisiblePosition);
+                if (info == null) {
+                    info = listView.new ChildViewInfo();
+                }
+                // The first child's height and top are recorded before getListViewTop is called.
+                info.height = firstVisibleChild.getHeight();
+                info.top = firstVisibleChild.getTop();
+                listView.childViewInfos.put(listView.firstVisiblePosition, info);
+                int newScrollY = listView.getListViewTop();
+                int diff = newScrollY - listView.lastListViewTop;
+                // A positive change reports 0 and a negative change reports 1. No change reports
+                // nothing, so repeated events with the same offset are silent.
+                if (diff > 0) {
+                    listView.scrollDirectionListener.onScrollDirectionChanged(0);
+                } else if (diff < 0) {
+                    listView.scrollDirectionListener.onScrollDirectionChanged(1);
+                }
+                listView.lastListViewTop = newScrollY;
+            }
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (listView.scrollListener != null) {
+            listView.scrollListener.onScrollStateChanged(view, scrollState);
+        }
+        // 0 is AbsListView.SCROLL_STATE_IDLE. A pending position is delivered once and then reset
+        // to -1, and any negative value means none is pending.
+        if (scrollState == 0 && listView.scrollIdleListener != null && listView.pendingPosition >= 0) {
+            listView.scrollIdleListener.onScrollIdle(listView.pendingPosition);
+            listView.pendingPosition = -1;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.ralvitor.ecalendar.common.ad;
+
+import cn.ralvitor.eloader.image.ETNetCustomView;
+
+/**
+ * On success the ad is shown; on failure the loader's message goes to the splash listener, if one
+ * is set.
+ */
+class AdImageCallback implements ETNetCustomView.ImageLoadListener {
+    final AdImageView adView;
+
+    AdImageCallback(AdImageView adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public void onLoadSuccess(ETNetCustomView view) {
+        adView.showAd();
+    }
+
+    @Override
+    public void onLoadFailed(ETNetCustomView view, String message) {
+        if (adView.callback != null) {
+            adView.callback.onAdError(message);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package cn.ralvitor.ecalendar.common.ad;
+
+import cn.ralvitor.ecalendar.common.StatisticsUtils;
+
+class SplashSkipListener implements AdCountdownView.AdCountdownCallback {
+    final NativeAdView owner;
+
+    SplashSkipListener(NativeAdView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSkipClick() {
+        // Skip handles the skip and dismisses, then records milliseconds since showTime. Reaching
+        // the end of the countdown only dismisses.
+        owner.handleSkip();
+        owner.notifyDismissed();
+        StatisticsUtils.onEvent(owner.activity, "skipClick", "ad",
+                (int) (System.currentTimeMillis() - owner.showTime));
+    }
+
+    @Override
+    public void onCountdownFinished() {
+        owner.notifyDismissed();
+    }
+}

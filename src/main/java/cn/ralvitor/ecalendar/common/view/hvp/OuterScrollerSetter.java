@@ -1,0 +1,5 @@
+package cn.ralvitor.ecalendar.common.view.hvp;
+
+public interface OuterScrollerSetter {
+    void setOuterScroller(OuterScroller outerScroller);
+}

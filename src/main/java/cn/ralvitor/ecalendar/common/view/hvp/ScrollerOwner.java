@@ -1,0 +1,7 @@
+package cn.ralvitor.ecalendar.common.view.hvp;
+
+public interface ScrollerOwner {
+    InnerScroller getInnerScroller();
+
+    void setOuterScroller(OuterScroller outerScroller, int page);
+}

@@ -1,0 +1,186 @@
+package cn.ralvitor.ecalendar.cpa.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import event.bus.core.EventDispatcher;
+
+import cn.ralvitor.ecalendar.LoadingActivity;
+import cn.ralvitor.ecalendar.common.EFragmentActivity;
+import cn.ralvitor.ecalendar.manager.AppUtils;
+import cn.ralvitor.ecalendar.manager.HttpManager;
+import cn.ralvitor.ecalendar.sync.event.WeixinLoginEvent;
+import cn.ralvitor.ecalendar.sync.account.WeixinTokenManager;
+import cn.ralvitor.ecalendar.tools.share.ShareTransactionHolder;
+import cn.ralvitor.ecalendar.tools.share.ShareResultManager;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.Hashtable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHandler {
+
+    public String WECHAT_APP_ID;
+    public String APPSECRET;
+
+    private IWXAPI wxApi;
+
+    @Override
+    public boolean isGotoSlideGuide() {
+        return false;
+    }
+
+    private Handler handler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1003:
+                    AppUtils.Toast(WXEntryActivity.this, "服务器请求错误");
+                    WXEntryActivity.this.finish();
+                    break;
+                case 1001:
+                    AppUtils.Toast(WXEntryActivity.this, getString(2131821036));
+                    break;
+                case 1000:
+                    EventDispatcher.getDefault().post(new WeixinLoginEvent());
+                    finish();
+                    break;
+            }
+        }
+    };
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+        APPSECRET = "YOUR_WECHAT_APP_SECRET";
+        wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, false);
+        wxApi.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        wxApi.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        switch (baseReq.getType()) {
+            case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
+                Intent intent = new Intent(this, LoadingActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                GetMessageFromWX.Req req = new GetMessageFromWX.Req(getIntent().getExtras());
+                ShareTransactionHolder.trans = req.transaction;
+                startActivity(intent);
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        if (baseResp instanceof SendAuth.Resp) {
+            final SendAuth.Resp resp = (SendAuth.Resp) baseResp;
+            switch (baseResp.errCode) {
+                case BaseResp.ErrCode.ERR_OK:
+                    requestAccessToken(WECHAT_APP_ID, APPSECRET, resp.code, "authorization_code");
+                    break;
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
+                    AppUtils.Toast(this, "取消微信登录");
+                    this.finish();
+                    break;
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                    AppUtils.Toast(this, getResources().getString(2131821172));
+                    this.finish();
+                    break;
+                default:
+                    AppUtils.Toast(this, getResources().getString(2131821174));
+                    this.finish();
+                    break;
+
+            }
+        } else {
+            switch (baseResp.errCode) {
+                case BaseResp.ErrCode.ERR_OK:
+                    ShareResultManager.isWeixinShareSuccess = true;
+                    ShareResultManager.sendBroadCast4OutShare(WXEntryActivity.this, 0);
+                    AppUtils.Toast(this, 2131821173);
+                    this.finish();
+                    break;
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
+                    ShareResultManager.isWeixinShareCancel = true;
+                    ShareResultManager.sendBroadCast4OutShare(WXEntryActivity.this, 1);
+                    AppUtils.Toast(this, 2131821171);
+                    this.finish();
+                    break;
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                    ShareResultManager.isWeixinShareFailed = true;
+                    ShareResultManager.sendBroadCast4OutShare(WXEntryActivity.this, 2);
+                    AppUtils.Toast(this, 2131821172);
+                    this.finish();
+                    break;
+                default:
+                    ShareResultManager.isWeixinShareFailed = true;
+                    ShareResultManager.sendBroadCast4OutShare(WXEntryActivity.this, 2);
+                    AppUtils.Toast(this, 2131821174);
+                    this.finish();
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 通过code调用微信接口，获得token
+     */
+    private void requestAccessToken(final String appId, final String secret, final String code, final String grantType) {
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                Hashtable<String, String> h = new Hashtable<>();
+                h.put("appid", appId);
+                h.put("secret", secret);
+                h.put("code", code);
+                h.put("grant_type", grantType);
+                String result = HttpManager.getInstance().doGetAsString("https://api.weixin.qq.com/sns/oauth2/access_token?", h);
+                if (!TextUtils.isEmpty(result)) {
+                    try {
+                        WeixinTokenManager.getInstance(WXEntryActivity.this).parseJsonTokenAndSave(result);
+                        JSONObject obj = new JSONObject(result);
+                        if (!TextUtils.isEmpty(obj.optString("access_token")) && !TextUtils.isEmpty(obj.optString("openid"))) {
+                            handler.sendEmptyMessage(1000);
+                        } else {
+                            handler.sendEmptyMessage(1003);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        handler.sendEmptyMessage(1003);
+                    }
+                } else {
+                    handler.sendEmptyMessage(1001);
+                }
+            }
+        }.start();
+
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package cn.ralvitor.ecalendar.event;
+
+/**
+ * Has no fields; only its class carries meaning.
+ */
+public class ScrollEvent {
+}

@@ -1,0 +1,447 @@
+package cn.ralvitor.ecalendar.garbage;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.util.Log;
+
+import cn.ralvitor.ecalendar.base.app.log.AppLogger;
+
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.common.CalendarPrefs;
+import cn.ralvitor.ecalendar.common.util.FileUtils;
+import cn.ralvitor.ecalendar.common.util.StringUtils;
+import cn.ralvitor.ecalendar.garbage.listener.GarbageScanListener;
+import cn.ralvitor.ecalendar.garbage.model.GarbageHeader;
+import cn.ralvitor.ecalendar.garbage.model.GarbageInfo;
+
+import f.b.d_2;
+
+import j.a.b.a_2;
+import j.e_2;
+import j.f_2;
+import j.i.c_2;
+import j.m;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Process-wide singleton. It scans external storage for .apk and .tmp files, per-app cache folders
+ * and known ad caches, then deletes what the user selected. Sizes are kept per category;
+ * mTotalSize is their sum after a scan and is lowered as items are cleaned.
+ */
+public class CleanGarbageManager {
+
+    private static CleanGarbageManager instance;
+    private String sdCardPath;
+    long mTotalApkSize;
+    long mTotalTempFileSize;
+    long mAdvertiseGarbageSize;
+    long mAndroidDataSize;
+    private c_2 disposables;
+    long mTotalSize;
+    private int mScannedFileCount;
+    /**
+     * Holds an expected file count read from CalendarPrefs. It is used only as the denominator for
+     * progress.
+     */
+    private int mTotalFileSize;
+    private int mLastProgress;
+    private PackageManager mPackageManager;
+    long mCleanedSize;
+    long mLastScanTime;
+
+    long mScanStartTime;
+
+    boolean isScanning;
+    boolean isCleaning;
+
+
+    List<GarbageScanListener> listeners;
+    List<GarbageInfo> mCachedItems;
+    /**
+     * 获得扫面的进度
+     *
+     * @return 扫描进度(0~100)
+     */
+    private int getProgress() {
+        // Progress stays 0 when no expected count is stored. It is capped at 100 because more
+        // files can be visited than the stored count: 300 of 250 gives 120, reported as 100.
+        float progress = 0;
+        if (mTotalFileSize > 0) {
+            progress = mScannedFileCount * 100f / mTotalFileSize;
+        }
+        return Math.min((int) progress, 100);
+    }
+
+    /**
+     * The external storage root is read once here, and every scan path except the app-cache one is
+     * built from it.
+     */
+    private CleanGarbageManager() {
+        sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        mAndroidDataSize = 0;
+        disposables = new c_2();
+        listeners = new ArrayList<>();
+        mCachedItems = new ArrayList<>();
+        mPackageManager = ApplicationManager.getInstance().getPackageManager();
+        mTotalFileSize = CalendarPrefs.getInstance(ApplicationManager.appContext).getTotalFileCount();
+    }
+
+    /**
+     * Used when startScan is called while a scan is already running. It replays the items found so
+     * far, so a listener that joined late catches up. Does nothing when the cache is empty.
+     */
+    private void scanCachedItems() {
+        if (mCachedItems == null || mCachedItems.isEmpty()) {
+            return;
+        }
+        m subscription = f_2.a(mCachedItems)
+                .b(j.g.a_2.b())
+                .b(() -> {
+                    for (GarbageScanListener listener : listeners) {
+                        listener.onScanStart();
+                    }
+                })
+                .a(a_2.a())
+                .a(info -> {
+                    info.setSelected(true);
+                    for (GarbageScanListener listener : listeners) {
+                        listener.onScanNext(info, mTotalSize);
+                    }
+                }, throwable -> throwable.printStackTrace());
+        disposables.a(subscription);
+    }
+
+    private f_2<GarbageInfo> scanAdvertiseGarbage() {
+        // Reset before the stream is built. The last lambda below adds up the size of each item it
+        // receives.
+        mAdvertiseGarbageSize = 0;
+        // A new GarbageInfo is built per rule. Only the type and path are taken from the rule, the
+        // path is prefixed with the storage root, and the label becomes the file or folder name.
+        // The next predicate accepts only positive sizes.
+        return f_2.a(GarbageRules.getRules())
+                .d(cleanGarbage -> {
+                    GarbageInfo garbageInfo = new GarbageInfo(cleanGarbage.getType());
+                    File file = new File(sdCardPath + cleanGarbage.getPath());
+                    garbageInfo.setPath(file.getAbsolutePath());
+                    garbageInfo.setSize(FileUtils.getSize(file));
+                    garbageInfo.setLabel(file.getName());
+                    garbageInfo.setSelected(true);
+                    return garbageInfo;
+                })
+                .b(garbageInfo -> garbageInfo.getSize() > 0)
+                .b(j.g.a_2.b())
+                .b(garbageInfo -> {
+                    mAdvertiseGarbageSize += garbageInfo.getSize();
+                });
+    }
+
+    private f_2<GarbageInfo> scanSdCardFiles() {
+        // listFiles returns null when the root cannot be listed. An empty stream is returned then,
+        // and the counters are left as they were.
+        File[] files = new File(sdCardPath).listFiles();
+        if (files == null) {
+            return f_2.a();
+        }
+        // Counters are reset only when the root could be listed.
+        mScannedFileCount = 0;
+        mTotalApkSize = 0;
+        mTotalTempFileSize = 0;
+        Log.d("CleanGarbageManager", "start scan sd card path, total file size " + mTotalFileSize);
+        return f_2.a(files)
+                .b(j.g.a_2.b())
+                .a((e_2<? super File> event) -> {
+                    mScannedFileCount++;
+                    updateProgress();
+                })
+                .c(file -> scanDirectory(file.getAbsolutePath()));
+    }
+
+    private f_2<GarbageInfo> scanAndroidData() {
+        // Each app's cache folder is looked for at <storage root>/android/data/<package>/cache.
+        String androidDataPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/android/data/";
+        List<ApplicationInfo> mInstalledApkFiles;
+        // The package query runs under the class lock, the same lock getInstance uses. Any
+        // exception from it yields an empty stream.
+        synchronized (CleanGarbageManager.class) {
+            try {
+                mInstalledApkFiles = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+            } catch (Exception e) {
+                return f_2.a();
+            }
+        }
+        if (mInstalledApkFiles == null || mInstalledApkFiles.isEmpty()) {
+            return f_2.a();
+        }
+        mAndroidDataSize = 0;
+        return f_2.a(mInstalledApkFiles)
+                .b(info -> info.flags != ApplicationInfo.FLAG_SYSTEM && !StringUtils.isContentEqual(info.packageName, ApplicationManager.getInstance().getPackageName()))
+                .b(applicationInfo -> new File(androidDataPath + applicationInfo.packageName + "/cache").exists())
+                .b(j.g.a_2.b())
+                .d(info -> {
+                    GarbageInfo garbageInfo = new GarbageInfo("type_android_data");
+                    garbageInfo.setPackageName(info.packageName);
+                    File file = new File(androidDataPath + garbageInfo.getPackageName() + "/cache");
+                    if (file.exists()) {
+                        // mAndroidDataSize grows as each item is mapped, so it covers every cache
+                        // folder found.
+                        long fileSize = FileUtils.getSize(file);
+                        garbageInfo.setSize(garbageInfo.getSize() + fileSize);
+                        garbageInfo.setPath(file.getAbsolutePath());
+
+                        mAndroidDataSize += fileSize;
+                    }
+                    garbageInfo.setPath(file.getAbsolutePath());
+                    return garbageInfo;
+                })
+                .b(garbageInfo -> garbageInfo.getSize() >= 1);
+    }
+
+    /**
+     * Listeners are told only when the whole-percent value changes. Going from 10.2% to 10.9% is
+     * still 10, so nothing is sent.
+     */
+    private void updateProgress() {
+        int previousProgress = getProgress();
+        if (previousProgress != mLastProgress) {
+            mLastProgress = previousProgress;
+            for (GarbageScanListener listener : listeners) {
+                listener.onScanProgress(mLastProgress);
+            }
+        }
+    }
+
+    /**
+     * There are three paths. While a scan is running, the cache is only replayed. With a usable
+     * cache less than five minutes old, the cache is replayed as if it were a scan. Otherwise the
+     * cache is cleared and storage files, app caches and ad caches are scanned again.
+     */
+    public void startScan() {
+        if (isScanning) {
+            scanCachedItems();
+            return;
+        }
+        // hasCache also requires mTotalSize > 0, so a scan that found nothing is always repeated.
+        boolean isCacheItemsExist = hasCache();
+        AppLogger.a("start scan all garbage....is has cache：" + isCacheItemsExist + ", cd time 300000");
+        f_2<GarbageInfo> fromFlow;
+        // cached results are reused for 5 minutes after the last full scan
+        if (isCacheItemsExist && System.currentTimeMillis() - mLastScanTime < 300000L) {
+            fromFlow = f_2.a(mCachedItems);
+        } else {
+            // Cleared before a real scan, so ScanObserver can refill it without duplicates.
+            mCachedItems.clear();
+            fromFlow = f_2.a(scanSdCardFiles(), scanAndroidData(), scanAdvertiseGarbage());
+        }
+        subscribeScan(fromFlow, isCacheItemsExist);
+    }
+
+    /**
+     * Lazy creation with a second null check inside the class lock, so only one instance is built.
+     */
+    public static CleanGarbageManager getInstance() {
+        if (instance == null) {
+            synchronized (CleanGarbageManager.class) {
+                if (instance == null) {
+                    instance = new CleanGarbageManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A file that cannot be read as a package still becomes an item, labelled with its file name.
+     * Any exception here falls back the same way, including a null archive result. Its size always
+     * counts toward mTotalApkSize.
+     */
+    private GarbageInfo createApkItem(File file) {
+        GarbageInfo garbageInfo = new GarbageInfo("type_apk");
+        garbageInfo.setSize(file.length());
+        garbageInfo.setPath(file.getAbsolutePath());
+        try {
+            PackageInfo packageInfo = mPackageManager.getPackageArchiveInfo(garbageInfo.getPath(), PackageManager.GET_ACTIVITIES);
+            ApplicationInfo appInfo = packageInfo.applicationInfo;
+            // The source paths point at the archive file, so loadIcon and loadLabel read from it.
+            appInfo.sourceDir = garbageInfo.getPath();
+            appInfo.publicSourceDir = garbageInfo.getPath();
+            garbageInfo.setPackageName(packageInfo.packageName);
+            garbageInfo.setIcon(appInfo.loadIcon(mPackageManager));
+            garbageInfo.setLabel(appInfo.loadLabel(mPackageManager).toString());
+        } catch (Exception e) {
+            AppLogger.e(e.getMessage());
+            garbageInfo.setLabel(file.getName());
+        }
+        garbageInfo.setSelected(true);
+        mTotalApkSize += garbageInfo.getSize();
+        return garbageInfo;
+    }
+
+    private GarbageInfo createTempFileItem(File file) {
+        GarbageInfo garbageInfo = new GarbageInfo("type_temp_file");
+        garbageInfo.setLabel(file.getName());
+        garbageInfo.setPath(file.getAbsolutePath());
+        garbageInfo.setSize(file.length());
+        garbageInfo.setSelected(true);
+        mTotalTempFileSize += garbageInfo.getSize();
+        return garbageInfo;
+    }
+
+    /**
+     * True only when items are cached and the last total is positive.
+     */
+    public boolean hasCache() {
+        return !mCachedItems.isEmpty() && mTotalSize > 0;
+    }
+
+    public boolean isScanning() {
+        return isScanning;
+    }
+
+    public long getTotalTempFileSize() {
+        return mTotalTempFileSize;
+    }
+
+    /**
+     * Adding the same listener twice has no effect.
+     */
+    public void addListener(GarbageScanListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(GarbageScanListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * mTotalSize is reset first, and ScanObserver rebuilds it from the category sizes on each
+     * item. For a cache replay those sizes are not reset, so the total comes from the previous
+     * scan's values. onScanStart fires only for a real scan, but isScanning is set in both cases.
+     */
+    private void subscribeScan(f_2<GarbageInfo> scanFlow, boolean isCacheItemsExist) {
+        mTotalSize = 0;
+        scanFlow.b(j.g.a_2.b())
+                .b(() -> {
+                    if (!isCacheItemsExist) {
+                        for (GarbageScanListener listener : listeners) {
+                            listener.onScanStart();
+                        }
+                        mScanStartTime = System.currentTimeMillis();
+                    }
+                    isScanning = true;
+                })
+                .b(a_2.a())
+                .a(a_2.a())
+                .a(new ScanObserver(this, isCacheItemsExist));
+    }
+
+    public long getTotalSize() {
+        return mTotalSize;
+    }
+
+    public long getApkSize() {
+        return mTotalApkSize;
+    }
+
+    /**
+     * A missing path gives an empty stream. Every visited entry counts toward progress, but only
+     * paths ending in ".apk" or ".tmp" become items.
+     */
+    private f_2<GarbageInfo> scanDirectory(String dirPath) {
+        File rootFile = new File(dirPath);
+        if (!rootFile.exists()) {
+            return f_2.a();
+        }
+        return f_2.a(toIterable(new d_2(rootFile, f.b.f_2.TOP_DOWN).a()))
+                .a((e_2<? super File> event) -> {
+                    mScannedFileCount++;
+                    updateProgress();
+                })
+                .b(file -> {
+                    String absolutePath = file.getAbsolutePath();
+                    return absolutePath.endsWith(".apk") || absolutePath.endsWith(".tmp");
+                })
+                .d(file -> {
+                    // The predicate above guarantees that anything not ending in ".apk" ends in
+                    // ".tmp".
+                    if (file.getAbsolutePath().endsWith(".apk")) {
+                        return createApkItem(file);
+                    } else {
+                        return createTempFileItem(file);
+                    }
+                });
+    }
+
+    public long getAndroidDataSize() {
+        return mAndroidDataSize;
+    }
+
+    /**
+     * Deletes every selected item under the given headers; headers whose item list is null are
+     * skipped. Each item is removed from the cache and added to the list that CleanObserver
+     * reports.
+     */
+    public void cleanItems(final List<GarbageHeader> selectedDatas) {
+        mCleanedSize = 0;
+        final List items = new ArrayList();
+        f_2.a(selectedDatas)
+                .b(j.g.a_2.b())
+                .b(() -> isCleaning = true)
+                .b(a_2.a())
+                .b(header -> header.getItems() != null)
+                .c(header -> f_2.a(header.getItems()))
+                .b(GarbageInfo::isSelected)
+                .b(cleanGarbage -> {
+                    // An item without a path is still removed from the cache and counted as
+                    // cleaned.
+                    if (!StringUtils.isEmpty(cleanGarbage.getPath())) {
+                        FileUtils.deletePath(cleanGarbage.getPath());
+                    }
+                    items.add(cleanGarbage);
+                    mCachedItems.remove(cleanGarbage);
+                })
+                .b(j.g.a_2.b())
+                .a(a_2.a())
+                .d(info -> {
+                    // The type string decides which category size shrinks. mCleanedSize and
+                    // mTotalSize change for every item, whatever its type; an unknown type changes
+                    // only those two.
+                    if (StringUtils.isContentEqual(info.getType(), "type_android_data")) {
+                        mAndroidDataSize -= info.getSize();
+                    } else if (StringUtils.isContentEqual(info.getType(), "type_apk")) {
+                        mTotalApkSize -= info.getSize();
+                    } else if (StringUtils.isContentEqual(info.getType(), "type_temp_file")) {
+                        mTotalTempFileSize -= info.getSize();
+                    } else if (StringUtils.isContentEqual(info.getType(), "type_advertise_file")) {
+                        mAdvertiseGarbageSize -= info.getSize();
+                    }
+                    mCleanedSize += info.getSize();
+                    mTotalSize -= info.getSize();
+                    for (GarbageScanListener listener : listeners) {
+                        listener.onCleanNext(info);
+                    }
+                    return info;
+                })
+                .a(new CleanObserver(this, items));
+    }
+
+    public long getAdvertiseGarbageSize() {
+        return mAdvertiseGarbageSize;
+    }
+
+    /**
+     * The result can be iterated only once; see IteratorIterable.
+     */
+    public Iterable<File> toIterable(final Iterator<File> iterator) {
+        return new IteratorIterable(iterator);
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package cn.ralvitor.ecalendar.garbage;
+
+import cn.ralvitor.ecalendar.clean.model.GarbageItem;
+
+import e.p.o;
+
+public final class ResultNotifyFunc implements o {
+
+  public final GarbageCleaner owner;
+
+  public ResultNotifyFunc(GarbageCleaner owner) {
+    this.owner = owner;
+  }
+
+  // Hands the item to the cleaner and passes it on unchanged.
+  @Override
+  public final Object call(Object p1) {
+    // Any element that is not a GarbageItem fails here with ClassCastException before the cleaner
+    // sees it.
+    GarbageItem item = (GarbageItem) p1;
+    owner.notifyItem(item);
+    return item;
+  }
+}

@@ -1,0 +1,49 @@
+package cn.ralvitor.ecalendar.garbage.presenter;
+
+import j.g_2;
+
+import cn.ralvitor.ecalendar.garbage.model.GarbageInfo;
+
+// Adjusts the presenter's selected size for every item of a header whose selection changes
+class SelectSizeObserver implements g_2<GarbageInfo> {
+    /**
+     * Adds or removes the size of each item of a header whose selection changes.
+     */
+    final GarbagePresenter presenter;
+    final boolean select;
+
+    SelectSizeObserver(GarbagePresenter garbagePresenter, boolean select) {
+        this.presenter = garbagePresenter;
+        this.select = select;
+    }
+
+    @Override
+    public void c() {
+        GarbagePresenter garbagePresenter = this.presenter;
+        garbagePresenter.mView.onSelectSizeChanged(garbagePresenter.mSelectGarbageSize);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+
+    @Override
+    public void a(GarbageInfo garbageInfo) {
+        // Only items whose flag the change would flip are counted. This assumes the flags are
+        // still unchanged when this runs. Selecting adds items not yet selected, and deselecting
+        // subtracts items still selected.
+        if (this.select) {
+            if (!garbageInfo.isSelected()) {
+                GarbagePresenter garbagePresenter = this.presenter;
+                garbagePresenter.mSelectGarbageSize += garbageInfo.getSize();
+                return;
+            }
+            return;
+        }
+        if (garbageInfo.isSelected()) {
+            GarbagePresenter garbagePresenter2 = this.presenter;
+            garbagePresenter2.mSelectGarbageSize -= garbageInfo.getSize();
+        }
+    }
+}

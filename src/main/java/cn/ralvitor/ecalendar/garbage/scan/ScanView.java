@@ -1,0 +1,57 @@
+package cn.ralvitor.ecalendar.garbage.scan;
+
+import com.chad.library.adapter.base.b.c_2;
+
+import java.util.List;
+
+/**
+ * Sizes in these callbacks are long, so large totals do not overflow an int.
+ */
+public interface ScanView {
+
+    /**
+     * 开始扫描
+     */
+    void startScan();
+
+    /**
+     * 扫描完成
+     *
+     * @param totalSize 总共多少文件
+     * @param totalScannedSize 已扫描多少文件
+     */
+    void completeScan(long totalSize, long totalScannedSize);
+
+    /**
+     * 添加或者替换垃圾
+     */
+    void addOrReplaceGarbageInfo(c_2 zombieFile);
+
+    /**
+     * 清理完成
+     *
+     * @param finalSize 清理完将大小
+     */
+    void cleanComplete(long finalSize);
+
+    /**
+     * 显示所有选中文件的总大小
+     *
+     * @param totalSize 选中文件总大小
+     */
+    void showSelectFilesSize(long totalSize);
+
+    /**
+     * 显示单个文件的总大小
+     *
+     * @param size 文件大小
+     * @param sizePercent 文件大小占所有文件大小的百分比
+     * @param path 文件路径
+     */
+    void showUnitSize(long size, float sizePercent, String path);
+
+    /**
+     * Receives the same element type that addOrReplaceGarbageInfo delivers one at a time.
+     */
+    void removeAll(List<c_2> selectItems);
+}

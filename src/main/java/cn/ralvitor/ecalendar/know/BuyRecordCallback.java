@@ -1,0 +1,76 @@
+package cn.ralvitor.ecalendar.know;
+
+import c.c.a.y;
+
+import cn.ralvitor.ecalendar.bean.gson.know.KnowMyBuyRecordBean;
+import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+
+/**
+ * Routes one purchase-records response to the unit's listener. The callback is picked by the
+ * load-more flag and by the page number.
+ */
+class BuyRecordCallback extends ActivityTracker.ResponseListener<KnowMyBuyRecordBean> {
+
+    final KnowMyBuyRecordUnit unit;
+    final boolean loadMore;
+    final int pageIndex;
+
+    BuyRecordCallback(KnowMyBuyRecordUnit unit, boolean loadMore, int pageIndex) {
+        this.unit = unit;
+        this.loadMore = loadMore;
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public void onError(y volleyError) {
+        // A load-more failure always goes to onLoadFailed, whatever pageIndex is. Otherwise page 1
+        // and later pages get separate failure callbacks.
+        if (loadMore) {
+            unit.listener.onLoadFailed(volleyError);
+        } else {
+            if (pageIndex == 1) {
+                unit.listener.onFirstPageFailed(volleyError);
+            } else {
+                unit.listener.onNextPageFailed(volleyError);
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(KnowMyBuyRecordBean knowMyBuyRecordBean) {
+        super.onResponse(knowMyBuyRecordBean);
+        // Only status 1000 is handled as success. Any other status takes the same failure routes
+        // as a network error. A successful reply with an empty content list is reported as empty,
+        // not as failed.
+        if (knowMyBuyRecordBean.status == 1000) {
+            if (knowMyBuyRecordBean.data.content.size() > 0) {
+                if (pageIndex == 1) {
+                    unit.listener.onFirstPageLoaded(knowMyBuyRecordBean);
+                } else {
+                    unit.listener.onNextPageLoaded(knowMyBuyRecordBean);
+                }
+            } else {
+                if (pageIndex == 1) {
+                    unit.listener.onFirstPageEmpty(knowMyBuyRecordBean);
+                } else {
+                    unit.listener.onNextPageEmpty(knowMyBuyRecordBean);
+                }
+            }
+        } else {
+            if (loadMore) {
+                unit.listener.onLoadFailed(knowMyBuyRecordBean);
+            } else {
+                if (pageIndex == 1) {
+                    unit.listener.onFirstPageFailed(knowMyBuyRecordBean);
+                } else {
+                    unit.listener.onNextPageFailed(knowMyBuyRecordBean);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPreResponse(KnowMyBuyRecordBean knowMyBuyRecordBean) {
+
+    }
+}

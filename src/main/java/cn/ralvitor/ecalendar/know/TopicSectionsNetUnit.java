@@ -1,0 +1,51 @@
+package cn.ralvitor.ecalendar.know;
+
+import android.content.Context;
+
+import cn.ralvitor.ecalendar.bean.gson.know.KnowTopicSectionsBean;
+import cn.ralvitor.ecalendar.common.ApiUrls;
+import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.manager.NetworkUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+import java.util.HashMap;
+
+/**
+ * Loads the sections of one topic, page by page.
+ */
+public class TopicSectionsNetUnit extends BaseRequest {
+
+    public BaseRequest.ListLoadCallback listener;
+
+    public TopicSectionsNetUnit() {
+        tag = "KnowTopicSectionsNetUnit";
+    }
+
+    public void setListener(BaseRequest.ListLoadCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Does nothing without a listener. Pages count from 1, and any value up to 1 is treated as a
+     * first load and fires onStart.
+     */
+    public void loadSections(Context mContext, int pageIndex, long id) {
+        if (listener == null)
+            return;
+        if (pageIndex <= 1) {
+            listener.onStart(null);
+        }
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page_index", pageIndex + "");
+        // The topic id is sent both as a param and in the URL path.
+        params.put("topic_id", id + "");
+
+        NetworkUtils.addCommonParams(mContext, params);
+        // Signed after the common params are added, as in KnowMyBuyRecordUnit.
+        params.put("app_sign", CommonUtils.getAppSign(params));
+        String url = ApiUrls.KNOW_TOPIC_URL + id + "/sections";
+        ActivityTracker.request(tag, mContext, url, params, KnowTopicSectionsBean.class, new TopicSectionsCallback(this, pageIndex));
+    }
+}

@@ -1,0 +1,43 @@
+package cn.ralvitor.ecalendar.know.adapter;
+
+import android.widget.ImageView;
+
+import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
+import cn.ralvitor.ecalendar.life.R;
+
+class BannerPageListener implements ETBannerView.BannerListener {
+    final KnowAdHolder owner;
+
+    BannerPageListener(KnowAdHolder holder) {
+        this.owner = holder;
+    }
+
+    @Override
+    public void onBannerShow(int pos) {
+        // Show reports are sent only for positions inside the banner list.
+        if (owner.bannerBeans != null && pos < owner.bannerBeans.size()) {
+            owner.bannerViews.get(pos).reportShow(owner.bannerBeans.get(pos));
+        }
+    }
+
+    @Override
+    public void onPageSelected(int pos) {
+        if (owner.bannerBeans != null && pos < owner.bannerBeans.size()) {
+            for (int i = 0; i < owner.bannerBeans.size(); i++) {
+                // Indicator dots follow banner order; a missing dot stops the update and skips the
+                // size adjustment.
+                ImageView imageView = (ImageView) owner.indicatorLayout.getChildAt(i);
+                if (imageView == null) {
+                    return;
+                }
+                if (i == pos) {
+                    imageView.setImageResource(R.drawable.banner_point_g_sel);
+                } else {
+                    imageView.setImageResource(R.drawable.banner_point_g_bg);
+                }
+            }
+            // Banner size is readjusted after every valid page change.
+            owner.adjustBannerSize();
+        }
+    }
+}

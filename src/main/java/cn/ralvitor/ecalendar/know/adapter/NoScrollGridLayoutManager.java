@@ -1,0 +1,21 @@
+package cn.ralvitor.ecalendar.know.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+
+class NoScrollGridLayoutManager extends GridLayoutManager {
+    final TopicRcmdHolder owner;
+
+    NoScrollGridLayoutManager(TopicRcmdHolder holder, Context context, int i, int i2, boolean z) {
+        super(context, i, i2, z);
+        this.owner = holder;
+    }
+
+    /**
+     * Vertical scrolling is always refused, so this grid never scrolls on its own.
+     */
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

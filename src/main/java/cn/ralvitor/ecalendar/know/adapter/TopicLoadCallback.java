@@ -1,0 +1,74 @@
+package cn.ralvitor.ecalendar.know.adapter;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.bean.gson.know.KnowTopicSectionsBean;
+import cn.ralvitor.ecalendar.common.net.BaseRequest;
+
+/**
+ * Receives section-page results for TopicDetailFragment and keeps its paging state in step.
+ */
+class TopicLoadCallback implements BaseRequest.ListLoadCallback {
+    final TopicDetailFragment owner;
+
+    TopicLoadCallback(TopicDetailFragment host) {
+        owner = host;
+    }
+
+    @Override
+    public void onFinish() {
+        // Every completion path that ends here clears the flag so the next scroll may load again.
+        owner.loading = false;
+    }
+
+    @Override
+    public void onStart(Object obj) {
+
+    }
+
+    @Override
+    public void onNetworkError(Object obj) {
+
+    }
+
+    @Override
+    public void onFail(Object obj) {
+        owner.loading = false;
+        owner.footerView.setVisible(View.GONE);
+    }
+
+    @Override
+    public void onEmpty(Object obj) {
+
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        owner.loading = false;
+        KnowTopicSectionsBean bean = (KnowTopicSectionsBean) obj;
+        if (bean != null) {
+            owner.totalPage = bean.data.total_page;
+            owner.pageIndex = bean.data.page_index;
+            // The footer stays visible only while pages remain beyond the current one.
+            owner.footerView.setVisible(owner.totalPage <= owner.pageIndex ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onCancel(Object obj) {
+
+    }
+
+    @Override
+    public void onTimeout(Object obj) {
+
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        owner.loading = false;
+        KnowTopicSectionsBean bean = (KnowTopicSectionsBean) obj;
+        // What 3 is msgSections, so the fragment appends these articles on the UI thread.
+        owner.uiHandler.obtainMessage(3, bean).sendToTarget();
+    }
+}

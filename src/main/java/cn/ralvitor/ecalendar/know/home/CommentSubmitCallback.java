@@ -1,0 +1,55 @@
+package cn.ralvitor.ecalendar.know.home;
+
+import android.widget.Toast;
+
+import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.event.CommentEvent;
+import cn.ralvitor.ecalendar.life.R;
+
+/**
+ * Handles the result of submitting a comment.
+ */
+class CommentSubmitCallback implements BaseRequest.RecommendLoadCallback {
+    final CommentEditActivity activity;
+
+    CommentSubmitCallback(CommentEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadStart(Object tag) {
+        activity.loadingView.showLoading();
+    }
+
+    @Override
+    public void onNetworkError(Object tag) {
+        activity.loadingView.hideLoading();
+        Toast.makeText(activity, R.string.network_unstable, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * On success: hide loading, show a toast, pass a CommentEvent for targetId on, then close.
+     */
+    @Override
+    public void onRecommendLoaded(Object tag) {
+        activity.loadingView.hideLoading();
+        Toast.makeText(activity, "谢谢你的评价，我们会不断改进", Toast.LENGTH_SHORT).show();
+        d.a.a.d_2.b().b(new CommentEvent(activity.targetId));
+        activity.close();
+    }
+
+    /**
+     * Failure and reset do nothing here.
+     */
+    @Override
+    public void onRecommendFailed(Object tag) {
+    }
+
+    @Override
+    public void onRecommendReset(Object tag) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

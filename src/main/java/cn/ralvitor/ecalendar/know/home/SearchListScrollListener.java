@@ -1,0 +1,36 @@
+package cn.ralvitor.ecalendar.know.home;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class SearchListScrollListener implements AbsListView.OnScrollListener {
+    final KnowSearchActivity activity;
+
+    SearchListScrollListener(KnowSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On idle, requests page currentPosition + 1 when the last visible position reaches adapter
+     * count plus header views and isLoading is set.
+     */
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE) {
+            if (activity.articleAdapter != null
+                    && activity.pageNumber >= activity.articleAdapter.getCount() + activity.listView.getHeaderViewsCount()
+                    && activity.isLoading) {
+                activity.bottomLoading.setLoadingVisibility(View.VISIBLE);
+                activity.requestArticles(activity.currentKeyword, activity.currentType, activity.currentPosition + 1, false);
+            }
+            // Runs on every idle, whether or not a page was requested.
+            activity.adjustListHeight();
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Last visible position, e.g. first 8 and 5 visible gives 13.
+        activity.pageNumber = firstVisibleItem + visibleItemCount;
+    }
+}

@@ -1,0 +1,19 @@
+package cn.ralvitor.ecalendar.know.home;
+
+import cn.ralvitor.ecalendar.common.LoadingView;
+
+class SearchRetryListener implements LoadingView.LoadingListener {
+    final KnowSearchActivity activity;
+
+    SearchRetryListener(KnowSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Retries with whatever doSearch reads from the current input.
+     */
+    @Override
+    public void onRetry() {
+        activity.doSearch();
+    }
+}

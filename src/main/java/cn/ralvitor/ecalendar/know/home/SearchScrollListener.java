@@ -1,0 +1,26 @@
+package cn.ralvitor.ecalendar.know.home;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.tools.astro.ObservableScrollView;
+
+/**
+ * Only scroll changes matter here; the hot layout height is recomputed on every change.
+ */
+class SearchScrollListener implements ObservableScrollView.ScrollChangeListener {
+    final KnowSearchActivity activity;
+
+    SearchScrollListener(KnowSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollChanged(boolean toBottom, int scrollY) {
+        activity.adjustHotLayoutHeight();
+    }
+
+    @Override
+    public void onScrollEvent(View view, int l, int t, int oldl, int oldt) {
+
+    }
+}

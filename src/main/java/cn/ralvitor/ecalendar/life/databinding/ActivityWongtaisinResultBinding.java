@@ -1,0 +1,316 @@
+package cn.ralvitor.ecalendar.life.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
+import cn.ralvitor.ecalendar.tools.life.ETADLayout;
+import cn.ralvitor.ecalendar.view.ETScrollView;
+
+import com.kwad.sdk.R;
+
+/**
+ * Holds the views of one inflated layout. Each field is set once in the constructor and refers to
+ * getRoot() or a view inside it.
+ */
+public final class ActivityWongtaisinResultBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final ETIconButtonTextView btnBack;
+
+    @NonNull
+    public final ETIconButtonTextView btnMore;
+
+    @NonNull
+    public final ETScrollView content;
+
+    @NonNull
+    public final ETADLayout etAd;
+
+    @NonNull
+    public final ETNetworkImageView ivAdCover;
+
+    @NonNull
+    public final RelativeLayout layoutWongtaisinResult;
+
+    @NonNull
+    public final LinearLayout llBottom;
+
+    @NonNull
+    public final LinearLayout llQianName;
+
+    @NonNull
+    public final TextView qian;
+
+    @NonNull
+    public final TextView qianTime;
+
+    @NonNull
+    public final RelativeLayout rlOneMore;
+
+    @NonNull
+    public final RelativeLayout rlOneMore1;
+
+    @NonNull
+    public final RelativeLayout rlShareQian;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final RelativeLayout titleBar;
+
+    @NonNull
+    public final TextView tvAdDesc;
+
+    @NonNull
+    public final TextView tvAdLook;
+
+    @NonNull
+    public final TextView tvAdTitle;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvOneMore;
+
+    @NonNull
+    public final TextView tvQianNumber;
+
+    @NonNull
+    public final TextView tvShareQian;
+
+    private ActivityWongtaisinResultBinding(@NonNull RelativeLayout rootView,
+            @NonNull ETIconButtonTextView btnBack, @NonNull ETIconButtonTextView btnMore,
+            @NonNull ETScrollView content, @NonNull ETADLayout etAd,
+            @NonNull ETNetworkImageView ivAdCover, @NonNull RelativeLayout layoutWongtaisinResult,
+            @NonNull LinearLayout llBottom, @NonNull LinearLayout llQianName,
+            @NonNull TextView qian, @NonNull TextView qianTime, @NonNull RelativeLayout rlOneMore,
+            @NonNull RelativeLayout rlOneMore1, @NonNull RelativeLayout rlShareQian,
+            @NonNull TextView title, @NonNull RelativeLayout titleBar, @NonNull TextView tvAdDesc,
+            @NonNull TextView tvAdLook, @NonNull TextView tvAdTitle, @NonNull TextView tvContent,
+            @NonNull TextView tvOneMore, @NonNull TextView tvQianNumber,
+            @NonNull TextView tvShareQian) {
+        this.rootView = rootView;
+        this.btnBack = btnBack;
+        this.btnMore = btnMore;
+        this.content = content;
+        this.etAd = etAd;
+        this.ivAdCover = ivAdCover;
+        this.layoutWongtaisinResult = layoutWongtaisinResult;
+        this.llBottom = llBottom;
+        this.llQianName = llQianName;
+        this.qian = qian;
+        this.qianTime = qianTime;
+        this.rlOneMore = rlOneMore;
+        this.rlOneMore1 = rlOneMore1;
+        this.rlShareQian = rlShareQian;
+        this.title = title;
+        this.titleBar = titleBar;
+        this.tvAdDesc = tvAdDesc;
+        this.tvAdLook = tvAdLook;
+        this.tvAdTitle = tvAdTitle;
+        this.tvContent = tvContent;
+        this.tvOneMore = tvOneMore;
+        this.tvQianNumber = tvQianNumber;
+        this.tvShareQian = tvShareQian;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityWongtaisinResultBinding inflate(@NonNull LayoutInflater inflater) {
+        // With no parent, the layout_* attributes on the XML root have nothing to resolve against,
+        // and the view stays detached.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityWongtaisinResultBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflating against parent without attaching lets the inflater build layout params for
+        // that parent. Attaching is left to the step below. When attachToParent is true, parent
+        // must be non-null, or addView throws.
+        View root = inflater.inflate(2131493002, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // The view is already added to parent before bind checks it, so a failed bind leaves it
+        // attached.
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityWongtaisinResultBinding bind(@NonNull View rootView) {
+        // Breaks out at the first required view that is missing and reports its resource name.
+        int id;
+        missingId: {
+            // Each id is stored before its lookup so the exception names the view that was
+            // actually missing. A new lookup must keep this pattern.
+            id = 2131296972;
+            // findViewById searches rootView and all its descendants and returns the first match.
+            // If an id is duplicated, the first view found is the one bound.
+            ETIconButtonTextView btnBack = rootView.findViewById(2131296972);
+            if (btnBack == null) {
+                break missingId;
+            }
+
+            id = 2131297014;
+            ETIconButtonTextView btnMore = rootView.findViewById(2131297014);
+            if (btnMore == null) {
+                break missingId;
+            }
+
+            // This id comes from another package's R class. The lookup works only while that
+            // constant equals the id the layout assigns.
+            id = R.id.content;
+            ETScrollView content = rootView.findViewById(R.id.content);
+            if (content == null) {
+                break missingId;
+            }
+
+            id = 2131297391;
+            ETADLayout etAd = rootView.findViewById(2131297391);
+            if (etAd == null) {
+                break missingId;
+            }
+
+            id = 2131297937;
+            ETNetworkImageView ivAdCover = rootView.findViewById(2131297937);
+            if (ivAdCover == null) {
+                break missingId;
+            }
+
+            // This field is the root itself, so it needs no lookup and no id update. A root that
+            // is not a RelativeLayout throws ClassCastException here, not the missing-view error.
+            RelativeLayout layoutWongtaisinResult = (RelativeLayout) rootView;
+
+            id = 2131299106;
+            LinearLayout llBottom = rootView.findViewById(2131299106);
+            if (llBottom == null) {
+                break missingId;
+            }
+
+            id = 2131299311;
+            LinearLayout llQianName = rootView.findViewById(2131299311);
+            if (llQianName == null) {
+                break missingId;
+            }
+
+            id = 2131299778;
+            TextView qian = rootView.findViewById(2131299778);
+            if (qian == null) {
+                break missingId;
+            }
+
+            id = 2131299779;
+            TextView qianTime = rootView.findViewById(2131299779);
+            if (qianTime == null) {
+                break missingId;
+            }
+
+            id = 2131299963;
+            RelativeLayout rlOneMore = rootView.findViewById(2131299963);
+            if (rlOneMore == null) {
+                break missingId;
+            }
+
+            id = 2131299962;
+            RelativeLayout rlOneMore1 = rootView.findViewById(2131299962);
+            if (rlOneMore1 == null) {
+                break missingId;
+            }
+
+            id = 2131299995;
+            RelativeLayout rlShareQian = rootView.findViewById(2131299995);
+            if (rlShareQian == null) {
+                break missingId;
+            }
+
+            // Like content, title and titleBar use ids from other packages' R classes and depend
+            // on those constants matching the layout.
+            id = butterknife.R.id.title;
+            TextView title = rootView.findViewById(butterknife.R.id.title);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = com.bytedance.sdk.openadsdk.R.id.title_bar;
+            RelativeLayout titleBar = rootView.findViewById(com.bytedance.sdk.openadsdk.R.id.title_bar);
+            if (titleBar == null) {
+                break missingId;
+            }
+
+            id = 2131300619;
+            TextView tvAdDesc = rootView.findViewById(2131300619);
+            if (tvAdDesc == null) {
+                break missingId;
+            }
+
+            id = 2131300623;
+            TextView tvAdLook = rootView.findViewById(2131300623);
+            if (tvAdLook == null) {
+                break missingId;
+            }
+
+            id = 2131300625;
+            TextView tvAdTitle = rootView.findViewById(2131300625);
+            if (tvAdTitle == null) {
+                break missingId;
+            }
+
+            id = 2131300734;
+            TextView tvContent = rootView.findViewById(2131300734);
+            if (tvContent == null) {
+                break missingId;
+            }
+
+            id = 2131301003;
+            TextView tvOneMore = rootView.findViewById(2131301003);
+            if (tvOneMore == null) {
+                break missingId;
+            }
+
+            id = 2131301050;
+            TextView tvQianNumber = rootView.findViewById(2131301050);
+            if (tvQianNumber == null) {
+                break missingId;
+            }
+
+            id = 2131301109;
+            TextView tvShareQian = rootView.findViewById(2131301109);
+            if (tvShareQian == null) {
+                break missingId;
+            }
+
+            // Every required view was found. The root is passed twice, as rootView and as
+            // layoutWongtaisinResult.
+            return new ActivityWongtaisinResultBinding((RelativeLayout) rootView, btnBack, btnMore,
+                    content, etAd, ivAdCover, layoutWongtaisinResult, llBottom, llQianName, qian,
+                    qianTime, rlOneMore, rlOneMore1, rlShareQian, title, titleBar, tvAdDesc,
+                    tvAdLook, tvAdTitle, tvContent, tvOneMore, tvQianNumber, tvShareQian);
+        }
+        // This is reached only through a break, so id holds the first missing view.
+        // getResourceName throws Resources.NotFoundException for an id it cannot resolve.
+        String missingId = rootView.getResources().getResourceName(id);
+        // A missing view surfaces as NullPointerException, so callers catching other exception
+        // types will not see it.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

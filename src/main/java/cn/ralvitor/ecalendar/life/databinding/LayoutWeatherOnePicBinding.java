@@ -1,0 +1,157 @@
+package cn.ralvitor.ecalendar.life.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
+import cn.ralvitor.ecalendar.tools.life.ETADLayout;
+
+import com.google.android.material.R;
+
+/**
+ * Binding for a layout rooted at a LinearLayout. All eight child fields are required and non-null
+ * after bind.
+ */
+public final class LayoutWeatherOnePicBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final ETNetworkImageView imageView;
+
+  @NonNull
+  public final ImageView imgGdt;
+
+  @NonNull
+  public final ImageView ivCloseAd;
+
+  @NonNull
+  public final ETADLayout layout;
+
+  @NonNull
+  public final LinearLayout layoutTag;
+
+  @NonNull
+  public final TextView tvDownload;
+
+  @NonNull
+  public final TextView tvTag;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * ImageView and TextView arguments repeat, so a reordered call still compiles while binding the
+   * wrong views.
+   */
+  private LayoutWeatherOnePicBinding(@NonNull LinearLayout root,
+      @NonNull ETNetworkImageView imageView, @NonNull ImageView imgGdt,
+      @NonNull ImageView ivCloseAd, @NonNull ETADLayout layout, @NonNull LinearLayout layoutTag,
+      @NonNull TextView tvDownload, @NonNull TextView tvTag, @NonNull TextView tvTitle) {
+    this.root = root;
+    this.imageView = imageView;
+    this.imgGdt = imgGdt;
+    this.ivCloseAd = ivCloseAd;
+    this.layout = layout;
+    this.layoutTag = layoutTag;
+    this.tvDownload = tvDownload;
+    this.tvTag = tvTag;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static LayoutWeatherOnePicBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutWeatherOnePicBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflated root is returned unattached. If attachToParent is true, parent must be non-null
+    // for addView.
+    View root = inflater.inflate(2131493619, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutWeatherOnePicBinding bind(@NonNull View rootView) {
+    // Breaks out with the ID of the first missing view.
+    int id;
+    // The first missing view stops the search and leaves its ID in id for the error below.
+    missingId: {
+      id = 2131297692;
+      ETNetworkImageView imageView = rootView.findViewById(2131297692);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131297852;
+      ImageView imgGdt = rootView.findViewById(2131297852);
+      if (imgGdt == null) {
+        break missingId;
+      }
+
+      id = 2131297990;
+      ImageView ivCloseAd = rootView.findViewById(2131297990);
+      if (ivCloseAd == null) {
+        break missingId;
+      }
+
+      // Unlike the literal IDs here, this ID comes from the Material library's R class. The layout
+      // must tag its ETADLayout with that same ID.
+      id = R.id.layout;
+      ETADLayout layout = rootView.findViewById(R.id.layout);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = 2131298948;
+      LinearLayout layoutTag = rootView.findViewById(2131298948);
+      if (layoutTag == null) {
+        break missingId;
+      }
+
+      id = 2131300785;
+      TextView tvDownload = rootView.findViewById(2131300785);
+      if (tvDownload == null) {
+        break missingId;
+      }
+
+      id = 2131301140;
+      TextView tvTag = rootView.findViewById(2131301140);
+      if (tvTag == null) {
+        break missingId;
+      }
+
+      id = 2131301189;
+      TextView tvTitle = rootView.findViewById(2131301189);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all lookups succeed. A non-LinearLayout root throws
+      // ClassCastException here.
+      return new LayoutWeatherOnePicBinding((LinearLayout) rootView, imageView, imgGdt, ivCloseAd,
+          layout, layoutTag, tvDownload, tvTag, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

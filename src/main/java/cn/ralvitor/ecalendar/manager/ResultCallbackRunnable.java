@@ -1,0 +1,30 @@
+package cn.ralvitor.ecalendar.manager;
+
+import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.common.CalendarRepository;
+
+class ResultCallbackRunnable implements Runnable {
+    final BirthdayItemOpener owner;
+    final BirthdayItemOpener.ItemSelectCallback callback;
+    final CalendarEvent2 item;
+
+    ResultCallbackRunnable(BirthdayItemOpener outer, BirthdayItemOpener.ItemSelectCallback listener, CalendarEvent2 event) {
+        owner = outer;
+        callback = listener;
+        item = event;
+    }
+
+    /**
+     * Requests a sync, then notifies the optional callback, then refreshes the item's
+     * notification. item must be non-null.
+     */
+    @Override
+    public void run() {
+        CalendarRepository.requestSync();
+        if (callback != null) {
+            callback.onItemSelected(item);
+        }
+        AlarmScheduler.getInstance(ApplicationManager.appContext).updateLatestNotification(item.id, item.type, item.subType, item.dataId);
+    }
+}

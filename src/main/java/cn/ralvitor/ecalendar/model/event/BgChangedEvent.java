@@ -1,0 +1,7 @@
+package cn.ralvitor.ecalendar.model.event;
+
+/**
+ * 背景更改通知事件
+ */
+public class BgChangedEvent {
+}

@@ -1,0 +1,7 @@
+package cn.ralvitor.ecalendar.model.event;
+
+/**
+ * 生活页面数据刷新通知事件
+ * */
+public class LifeDataEvent {
+}

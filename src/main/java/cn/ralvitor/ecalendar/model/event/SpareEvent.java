@@ -1,0 +1,8 @@
+package cn.ralvitor.ecalendar.model.event;
+
+/**
+ * 备用通知事件
+ */
+
+public class SpareEvent {
+}

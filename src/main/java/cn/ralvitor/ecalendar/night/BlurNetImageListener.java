@@ -1,0 +1,38 @@
+package cn.ralvitor.ecalendar.night;
+
+import android.graphics.Bitmap;
+
+import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
+import cn.ralvitor.eloader.image.ETNetCustomView;
+import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
+
+/**
+ * 模糊背景图片加载监听
+ */
+class BlurNetImageListener implements ETNetCustomView.ImageLoadListener {
+    final NightTimerDialog owner;
+    final ETNetworkCustomView netView;
+
+    BlurNetImageListener(NightTimerDialog owner, ETNetworkCustomView netView) {
+        this.owner = owner;
+        this.netView = netView;
+    }
+
+    @Override
+    public void onLoadSuccess(ETNetCustomView v) {
+        try {
+            Bitmap bmp = v.getImageBitmap();
+            // Same crop as the herald background: the lower two thirds, shrunk with 10 and blurred
+            // with radius 8. The result is set on netView rather than on the view passed in.
+            Bitmap bm = BitmapUtils.shrink(Bitmap.createBitmap(bmp, 0, bmp.getHeight() / 3, bmp.getWidth(), bmp.getHeight() * 2 / 3), 10);
+            netView.setImageBitmap(BitmapUtils.blur(bm, 8, true));
+            c.h.c.a_2.a(netView, 0.2f);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onLoadFail(ETNetCustomView v, String url) {
+    }
+}

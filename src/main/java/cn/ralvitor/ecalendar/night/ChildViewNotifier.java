@@ -1,0 +1,41 @@
+package cn.ralvitor.ecalendar.night;
+
+import android.view.ViewGroup;
+
+import cn.ralvitor.ecalendar.MainBgView;
+import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+
+/**
+ * Sends the response text as message 1002 to every MainBgView that is a direct child of container;
+ * nested views are not reached.
+ */
+final class ChildViewNotifier extends ActivityTracker.JsonResponseCallback {
+
+    private final ViewGroup container;
+
+    ChildViewNotifier(ViewGroup container) {
+        this.container = container;
+    }
+
+    @Override
+    public void onResponse(String text) {
+        if (container != null) {
+            for (int i = 0, targetCount = container.getChildCount(); i < targetCount; i++) {
+                if (container.getChildAt(i) instanceof MainBgView) {
+                    ((MainBgView) container.getChildAt(i)).getViewHandler().obtainMessage(1002, text).sendToTarget();
+                }
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored, so child views keep their current background.
+     */
+    @Override
+    public void onRequestFailed(c.c.a.y error) {
+    }
+
+    @Override
+    public void onRequestSuccess(String json) {
+    }
+}

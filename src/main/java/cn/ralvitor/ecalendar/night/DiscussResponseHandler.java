@@ -1,0 +1,73 @@
+package cn.ralvitor.ecalendar.night;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+
+/**
+ * 评论结果处理类
+ */
+class DiscussResponseHandler extends ActivityTracker.JsonResponseCallback {
+    final NightDiscussActivity activity;
+    final int refresh;
+
+    DiscussResponseHandler(NightDiscussActivity activity, int refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onFail(c.c.a.y statusCode) {
+        // A failed refresh still appends an empty result.
+        if (refresh == 1) {
+            activity.appendNewComments(null, 0);
+        }
+        // The error view appears only when the first page fails with nothing shown. Failures on
+        // later pages keep the existing list.
+        if (activity.page == 1 && activity.adapter.getCount() == 0) {
+            if (activity.loadingView != null) {
+                activity.listView.removeHeaderView(activity.emptyView);
+                // A successful load detached loadingView and set loaded, so it is attached again
+                // before showing the error.
+                if (activity.loaded) {
+                    activity.listView.addHeaderView(activity.loadingView);
+                }
+                activity.loadingView.showErrorView();
+            }
+        }
+    }
+
+
+    @Override
+    public void onCache(String s) {
+
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        // Responses that arrive after the activity starts finishing are dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(s);
+            int status = json.optInt("status");
+            // Only status 1000 counts as success. Any other status, or unparsable JSON, goes
+            // through onFail with a null argument.
+            if (status == 1000) {
+                if (activity.loadingView != null) {
+                    activity.loadingView.hideLoading();
+                    activity.listView.removeHeaderView(activity.loadingView);
+                    activity.loaded = true;
+                }
+                activity.parseComments(json, refresh);
+            } else {
+                onFail((c.c.a.y) null);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            onFail((c.c.a.y) null);
+        }
+    }
+}

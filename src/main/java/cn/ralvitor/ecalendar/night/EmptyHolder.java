@@ -1,0 +1,7 @@
+package cn.ralvitor.ecalendar.night;
+
+/**
+ * 空的占位类
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,62 @@
+package cn.ralvitor.ecalendar.night;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Expands or collapses the herald history list in response to playback broadcasts.
+ */
+class NightHeraldReceiver extends BroadcastReceiver {
+
+    private final NightHeraldView view;
+
+    NightHeraldReceiver(NightHeraldView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            String action = intent.getAction();
+            if (action == null) {
+                return;
+            }
+            boolean show = true;
+            switch (action) {
+                // The view is collapsed first, then set from the status; without the extra, the
+                // default 1 leaves it collapsed.
+                case "android.media.AUDIO_BECOMING_NOISY":
+                    view.updateHistoryExpanded(false);
+                    int status = intent.getIntExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS", 1);
+                    // Status 1 or 4 collapses the history; any other status expands it.
+                    if (status == 1 || status == 4) {
+                        show = true;
+                    } else {
+                        show = false;
+                    }
+                    view.updateHistoryExpanded(!show);
+                    break;
+                case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS":
+                    int status1 = intent.getIntExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS", 1);
+                    if (status1 == 1 || status1 == 4) {
+                        show = true;
+                    } else {
+                        show = false;
+                    }
+                    view.updateHistoryExpanded(!show);
+                    break;
+                // CANCLE always collapses and NEX_UI always expands, whatever the status.
+                case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.CANCLE":
+                    view.updateHistoryExpanded(false);
+                    break;
+                case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NEX_UI":
+                    view.updateHistoryExpanded(true);
+                    break;
+            }
+        } catch (Exception e) {
+            // Errors are logged so that one failing update does not propagate out of onReceive.
+            e.printStackTrace();
+        }
+    }
+}

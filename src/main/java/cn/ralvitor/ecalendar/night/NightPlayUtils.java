@@ -1,0 +1,4 @@
+package cn.ralvitor.ecalendar.night;
+
+public class NightPlayUtils {
+}

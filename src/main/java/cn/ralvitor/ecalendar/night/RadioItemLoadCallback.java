@@ -1,0 +1,65 @@
+package cn.ralvitor.ecalendar.night;
+
+import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads one program, appends it as nextRadio to radioList and selects it.
+ */
+class RadioItemLoadCallback extends ActivityTracker.JsonResponseCallback {
+
+    final NightTalkMainActivity activity;
+
+    RadioItemLoadCallback(NightTalkMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String json) {
+        if (activity.loadingView != null) {
+            activity.loadingView.hide();
+        }
+        try {
+            JSONObject object = new JSONObject(json);
+            // Only status 1000 counts as success; other statuses and malformed JSON both end in
+            // onRequestFailed.
+            if (object.optInt("status") == 1000) {
+                RadioItemBean bean = RadioItemBean.parse(object.optJSONObject("data"));
+                RadioState.nextRadio = bean;
+                if (RadioState.radioList == null) {
+                    RadioState.radioList = new ArrayList<>();
+                }
+                RadioState.radioList.add(RadioState.nextRadio);
+                // indexOf returns the first equal entry, so if an equal bean was already listed,
+                // that earlier position is selected.
+                int selected = RadioState.radioList.indexOf(bean);
+                if (activity.actionListener != null) {
+                    activity.actionListener.onItemSelected(selected);
+                }
+            } else {
+                onRequestFailed(null);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            onRequestFailed(null);
+        }
+    }
+
+    @Override
+    public void onRequestFailed(c.c.a.y error) {
+        if (activity.loadingView != null) {
+            activity.loadingView.hide();
+        }
+        // Playback state is re-evaluated so the screen does not stay waiting after a failure.
+        activity.resolvePlayState();
+    }
+
+    @Override
+    public void onRequestSuccess(String json) {
+    }
+}

@@ -1,0 +1,44 @@
+package cn.ralvitor.ecalendar.night;
+
+import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.net.ApiResponse;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+class ReportResultCallback extends ActivityTracker.ResponseListener {
+    final NightDiscussActivity activity;
+
+    ReportResultCallback(NightDiscussActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFail(c.c.a.y d) {
+        // A failed request shows the failure message too.
+        CommonUtils.showToast(activity.getApplicationContext(), R.string.jubao_failed);
+    }
+
+    @Override
+    public void onSuccess(ApiResponse commontResponse) {
+        super.onSuccess(commontResponse);
+        int status = commontResponse.status;
+        String message;
+        // Each known status gets its own message. Any unknown code shows the generic failure
+        // message.
+        switch (status) {
+            case 1005:
+                message = activity.getString(R.string.jubao_exist);
+                break;
+            case 1000:
+                message = activity.getString(R.string.jubao_success);
+                break;
+            case 4010:
+                message = activity.getString(R.string.jubao_thread_delete);
+                break;
+            default:
+                message = activity.getString(R.string.jubao_failed);
+                break;
+        }
+        CommonUtils.showToast(activity.getApplicationContext(), message);
+    }
+}

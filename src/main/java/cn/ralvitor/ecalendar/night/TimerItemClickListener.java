@@ -1,0 +1,28 @@
+package cn.ralvitor.ecalendar.night;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+/**
+ * 计时选项点击：第一项取消计时，其余开始计时
+ */
+class TimerItemClickListener implements AdapterView.OnItemClickListener {
+    final NightTimerDialog dialog;
+
+    TimerItemClickListener(NightTimerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Item 0 shows the cancel toast. Every item, including 0, records a new start time and
+        // passes its timerOptions entry to startTimer.
+        CommonUtils.showToast(dialog.getActivity(), i == 0 ? R.string.cancel_timer : R.string.start_timer);
+        dialog.dismiss();
+        RadioState.setTimerStartTime(System.currentTimeMillis());
+        dialog.startTimer(dialog.timerOptions[i]);
+    }
+}

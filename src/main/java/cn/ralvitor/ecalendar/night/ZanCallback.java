@@ -1,0 +1,41 @@
+package cn.ralvitor.ecalendar.night;
+
+import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.net.ApiResponse;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+class ZanCallback extends ActivityTracker.ResponseListener {
+    final NightPlayView view;
+
+    @Override
+    public void onFail(c.c.a.y error) {
+        super.onFail(error);
+        CommonUtils.showToast(view.getContext(), "稍后再试");
+    }
+
+    @Override
+    public void onSuccess(ApiResponse apiResponse) {
+        super.onSuccess(apiResponse);
+        // isZaned still holds the state before this request. False means a zan was added, so the
+        // count goes up, e.g. 5 to 6.
+        if (!view.isZaned) {
+            view.onZanAdded();
+            NightPlayView playView = view;
+            playView.mTvNightClick.setText(String.valueOf(playView.radioItem.zanCount += 1));
+        } else {
+            NightPlayView playView = view;
+            playView.mTvNightClick.setText(String.valueOf(playView.radioItem.zanCount -= 1));
+        }
+        NightPlayView playView = view;
+        // Flipped only after the count update, then copied into radioItem so the bean and the icon
+        // agree.
+        playView.isZaned = !playView.isZaned;
+        view.radioItem.zaned = view.isZaned;
+        view.mIvZan.setImageResource(view.isZaned ? R.drawable.icon_night_zaned_big : R.drawable.icon_night_zan_big);
+    }
+
+    ZanCallback(NightPlayView playView) {
+        view = playView;
+    }
+}

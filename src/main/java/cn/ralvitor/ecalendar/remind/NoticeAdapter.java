@@ -1,0 +1,57 @@
+package cn.ralvitor.ecalendar.remind;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+/**
+ * 提醒列表适配器，最多显示三条
+ *
+ */
+class NoticeAdapter extends BaseAdapter {
+
+    final DailyRemindActivity activity;
+
+    NoticeAdapter(DailyRemindActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Capped at three, so every position passed to getItem and getView is below three and within
+     * remindList.
+     */
+    @Override
+    public int getCount() {
+        return activity.remindList.size() > 3 ? 3 : activity.remindList.size();
+    }
+
+    @Override
+    public CalendarEvent2 getItem(int position) {
+        return activity.remindList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = activity.getLayoutInflater().inflate(R.layout.item_daily_remind_notice, parent, false);
+        }
+
+        // The item layout's root is cast straight to TextView, so that layout must stay a single
+        // TextView.
+        TextView notice = (TextView) convertView;
+        CalendarEvent2 e = activity.remindList.get(position);
+
+        notice.setText(CommonUtils.formatTwoDigits(e.hour) + ":" + CommonUtils.formatTwoDigits(e.minute) + " " + e.title);
+        return convertView;
+    }
+}

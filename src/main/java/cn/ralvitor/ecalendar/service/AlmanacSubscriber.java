@@ -1,0 +1,46 @@
+package cn.ralvitor.ecalendar.service;
+
+import b.a.d.f_2;
+
+class AlmanacSubscriber extends j.l<AlmanacRepository.AlmanacData> {
+
+	/**
+	 * Keeps the request's birth fields so the result is handed back together with the input that
+	 * produced it.
+	 */
+	final AlmanacRepository owner;
+	final String name;
+	final String gender;
+	final String birthDate;
+	final String birthTime;
+	final String calendarType;
+
+	AlmanacSubscriber(AlmanacRepository owner, String name, String gender, String birthDate, String birthTime, String calendarType) {
+		this.owner = owner;
+		this.name = name;
+		this.gender = gender;
+		this.birthDate = birthDate;
+		this.birthTime = birthTime;
+		this.calendarType = calendarType;
+	}
+
+	@Override
+	public void c() {
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		f_2.b(e.getMessage());
+	}
+
+	@Override
+	public void a(AlmanacRepository.AlmanacData data) {
+		// An exception from handleAlmanacData is caught and only its message reported, so it does
+		// not escape this callback.
+		try {
+			owner.handleAlmanacData(this.name, this.gender, this.birthDate, this.birthTime, this.calendarType, data);
+		} catch (Exception e) {
+			f_2.b(e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package cn.ralvitor.ecalendar.service;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import cn.ralvitor.ecalendar.common.BroadcastUtils;
+
+public class DaoshuriWidgetService extends Service {
+    int appWidgetId = -1;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /**
+     * A failure to go foreground is caught so service creation continues.
+     */
+    private void startForegroundNotice() {
+        try {
+            Notification notification = new Notification();
+            notification.flags |= Notification.FLAG_NO_CLEAR;
+            notification.flags |= Notification.FLAG_ONGOING_EVENT;
+            // API 26 and above use id 1. Older versions pass 0.
+            startForeground(Build.VERSION.SDK_INT >= 26 ? 1 : 0, notification);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        startForegroundNotice();
+    }
+
+    @Override
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+        // -1 when the extra is missing. The id is forwarded by broadcast and the service stops at
+        // once.
+        appWidgetId = intent.getIntExtra("appWidgetId", -1);
+        Intent sendIntent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.DAOSHURI.SEEDETAIL");
+        sendIntent.putExtra("appWidgetId", appWidgetId);
+        BroadcastUtils.sendIntent(this, sendIntent);
+        stopSelf();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The default implementation calls onStart, so that path still runs.
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

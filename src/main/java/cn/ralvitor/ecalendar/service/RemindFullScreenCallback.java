@@ -1,0 +1,49 @@
+package cn.ralvitor.ecalendar.service;
+
+import android.text.TextUtils;
+
+import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.common.BroadcastUtils;
+import cn.ralvitor.ecalendar.common.MLog;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.remind.RemindDialogs;
+import cn.ralvitor.ecalendar.remind.ResultCallback;
+
+/**
+ * Used when a full-screen landscape app is in front. It shows only a notification for the loaded
+ * event.
+ */
+class RemindFullScreenCallback implements ResultCallback {
+
+    final RemindShowCallback outer;
+
+    RemindFullScreenCallback(RemindShowCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        MLog.e("检测到全屏且横屏 只弹通知栏 " + outer.id);
+        // A null result shows nothing, but the next-notice broadcast below is still sent.
+        if (result != null) {
+            CalendarEvent2 calendarEvent2 = (CalendarEvent2) result;
+            String eventInfo;
+            // Notification text falls back from title to note to the sub-category name.
+            if (!TextUtils.isEmpty(calendarEvent2.title)) {
+                eventInfo = calendarEvent2.title;
+            } else if (!TextUtils.isEmpty(calendarEvent2.note)) {
+                eventInfo = calendarEvent2.note;
+            } else {
+                eventInfo = CommonUtils.getCatName(outer.context, calendarEvent2.subCatId);
+            }
+            RemindDialogs.showNotification(calendarEvent2.id, eventInfo, outer.context, false);
+        }
+        BroadcastUtils.sendAction(outer.context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GetNextNotice");
+    }
+
+    @Override
+    public void onFailure() {
+        // On failure the chain still moves on to the next notice.
+        BroadcastUtils.sendAction(outer.context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GetNextNotice");
+    }
+}

@@ -1,0 +1,18 @@
+package cn.ralvitor.ecalendar.settings;
+
+class AppsAndGameDelayedTask implements Runnable {
+    final AppsAndGameHandler handler;
+
+    AppsAndGameDelayedTask(AppsAndGameHandler handler2) {
+        this.handler = handler2;
+    }
+
+    /**
+     * Posted 200 ms after the game list is bound, only when a recommend view exists.
+     */
+    @Override
+    public void run() {
+        this.handler.activity.recommendView.loadData();
+        throw null;
+    }
+}

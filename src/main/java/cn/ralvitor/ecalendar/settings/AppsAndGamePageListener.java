@@ -1,0 +1,38 @@
+package cn.ralvitor.ecalendar.settings;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Page 0 binds the game list only if it has no data yet, then enables the gesture view. Pages
+ * beyond 1 only update the tab.
+ */
+class AppsAndGamePageListener implements ViewPager.OnPageChangeListener {
+    final AppsAndGameActivity activity;
+
+    AppsAndGamePageListener(AppsAndGameActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageSelected(int position) {
+        this.activity.selectTab(position);
+        if (position == 0) {
+            if (!this.activity.gameListView.hasData()) {
+                this.activity.gameListView.setData(this.activity.jsonData);
+            }
+            this.activity.gameListView.onShow();
+            this.activity.setIsGestureViewEnable(true);
+        } else if (position == 1) {
+            this.activity.recommendView.loadData();
+            throw null;
+        }
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int state) {
+    }
+}

@@ -1,0 +1,36 @@
+package cn.ralvitor.ecalendar.settings;
+
+import android.graphics.Bitmap;
+import android.widget.LinearLayout;
+
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.NoteMenuHelper;
+
+class AppsGamesBitmapCallback implements NoteMenuHelper.BitmapListener {
+    final AppsGamesDetailActivity activity;
+
+    AppsGamesBitmapCallback(AppsGamesDetailActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // cn.ralvitor.ecalendar.manager.NoteMenuHelper.BitmapListener
+    public void onBitmapLoaded(Bitmap bitmap, String url) {
+        // A null bitmap is ignored. The url must be in urlIndexMap, or unboxing the index throws.
+        if (bitmap != null) {
+            int index = ((Integer) this.activity.urlIndexMap.get(url)).intValue();
+            int orgWidth = bitmap.getWidth();
+            int orgHeight = bitmap.getHeight();
+            this.activity.bitmapMap.put(this.activity.screenshotViews[index], bitmap);
+            this.activity.screenshotViews[index].setImageBitmap(this.activity.bitmapMap.get(this.activity.screenshotViews[index]));
+            // keep the aspect ratio at the fixed display height
+            int width2 = (this.activity.screenshotHeight * orgWidth) / orgHeight;
+            CommonUtils.logDebug("AppsGamesDetailActivity", "bitmapWidth:" + orgWidth + ",bitmapHeight:" + orgHeight + ",displayWidth:" + width2);
+            // The width is the computed value and -1 is MATCH_PARENT height, with 4 dp margins on
+            // each side.
+            LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width2, -1);
+            llp.leftMargin = CommonUtils.dp2px(this.activity.getApplicationContext(), 4.0f);
+            llp.rightMargin = CommonUtils.dp2px(this.activity.getApplicationContext(), 4.0f);
+            this.activity.screenshotViews[index].setLayoutParams(llp);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package cn.ralvitor.ecalendar.settings;
+
+import android.widget.SeekBar;
+
+class DayAlphaListener implements SeekBar.OnSeekBarChangeListener {
+    final ConfigureDayActivity activity;
+
+    DayAlphaListener(ConfigureDayActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.activity.tvNum.setText(progress + "%");
+        // Higher progress means more transparent. For example, 0 gives 255, 40 gives 153, and 100
+        // gives 0, with integer division truncating.
+        this.activity.alpha = ((100 - progress) * 255) / 100;
+        this.activity.imgBg.setAlpha(this.activity.alpha);
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,23 @@
+package cn.ralvitor.ecalendar.settings;
+
+import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
+
+/**
+ * Pull-to-refresh reloads feedback through the activity's manager. onLoadMore is left empty.
+ */
+class FeedBackRefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener {
+    final FeedBackListActivity activity;
+
+    FeedBackRefreshListener(FeedBackListActivity feedBackListActivity) {
+        this.activity = feedBackListActivity;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.activity.feedBackManager.loadFeedBack(1, this.activity.listCallback, 1, this.activity, true);
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+}

@@ -1,0 +1,21 @@
+package cn.ralvitor.ecalendar.settings;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Closes the activity. holder.owner.context must be an Activity, or the cast throws.
+ */
+class FinishOnClickListener implements View.OnClickListener {
+
+	final FinishActionHost holder;
+
+	FinishOnClickListener(FinishActionHost holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View view) {
+		((Activity) holder.owner.context).finish();
+	}
+}

@@ -1,0 +1,29 @@
+package cn.ralvitor.ecalendar.settings;
+
+import android.content.Context;
+
+import cn.ralvitor.ecalendar.common.BroadcastUtils;
+import cn.ralvitor.ecalendar.event.ProfileChangeEvent;
+import cn.ralvitor.ecalendar.state.AlmanacState;
+import d.a.a.d_2;
+
+class HideAlmanacNotificationTask implements Runnable {
+    final PersonalDataSyncManager owner;
+    final Context context;
+
+    HideAlmanacNotificationTask(PersonalDataSyncManager manager, Context context) {
+        owner = manager;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        // The flag is set before the event and the broadcast go out, so code reacting to either
+        // already reads the almanac as hidden.
+        AlmanacState.almanacHidden = true;
+        ProfileChangeEvent event = new ProfileChangeEvent();
+        event.refresh = true;
+        d_2.b().b(event);
+        BroadcastUtils.sendAction(context, "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification");
+    }
+}

@@ -1,0 +1,22 @@
+package cn.ralvitor.ecalendar.settings;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * Vertical scrolling is always refused, so this grid never scrolls itself vertically. The span
+ * count goes straight to GridLayoutManager.
+ */
+class NonScrollingGridLayoutManager extends GridLayoutManager {
+    final PreferenceSettingActivity preferenceActivity;
+
+    NonScrollingGridLayoutManager(PreferenceSettingActivity activity, Context context, int i) {
+        super(context, i);
+        this.preferenceActivity = activity;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

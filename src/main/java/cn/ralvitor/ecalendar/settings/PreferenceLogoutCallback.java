@@ -1,0 +1,54 @@
+package cn.ralvitor.ecalendar.settings;
+
+import android.widget.Toast;
+
+import cn.ralvitor.ecalendar.event.TagsChangedEvent;
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.request.BaseRequest;
+import cn.ralvitor.ecalendar.life.R;
+
+class PreferenceLogoutCallback implements BaseRequest.RecommendLoadCallback {
+    final PreferenceSettingActivity activity;
+
+    PreferenceLogoutCallback(PreferenceSettingActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
+    public void onFinish() {
+    }
+
+    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
+    public void onStart(Object tag) {
+        this.activity.loadingView.showLoading();
+    }
+
+    /**
+     * On failure the activity stays open so the user can retry.
+     */
+    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
+    public void onFail(Object tag) {
+        this.activity.loadingView.hideLoading();
+        Toast.makeText(this.activity, R.string.network_unstable, 0).show();
+    }
+
+    /**
+     * The statistics event is sent first, then TagsChangedEvent is posted before close(), so
+     * listeners are notified even though this screen is closing.
+     */
+    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
+    public void onSuccess(Object object) {
+        StatisticsUtils2.onEvent("click", -404L, 25, 0, "", "");
+        this.activity.loadingView.hideLoading();
+        d.a.a.d_2.b().b(new TagsChangedEvent());
+        this.activity.close();
+    }
+
+    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
+    public void onCache(Object object) {
+    }
+
+    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
+    public void onEmpty(Object object) {
+    }
+}

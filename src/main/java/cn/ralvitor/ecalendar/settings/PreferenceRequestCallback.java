@@ -1,0 +1,51 @@
+package cn.ralvitor.ecalendar.settings;
+
+import android.widget.Toast;
+
+import cn.ralvitor.ecalendar.bean.gson.TagResponseBean;
+import cn.ralvitor.ecalendar.common.request.BaseRequest;
+import cn.ralvitor.ecalendar.life.R;
+
+class PreferenceRequestCallback implements BaseRequest.RecommendLoadCallback {
+    final PreferenceSettingActivity activity;
+
+    PreferenceRequestCallback(PreferenceSettingActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    /**
+     * Loading is hidden only by onFail or onSuccess. A null success object hides it but binds no
+     * tags, and cache, empty and finish results are ignored.
+     */
+    @Override
+    public void onStart(Object tag) {
+        this.activity.loadingView.showLoading();
+    }
+
+    @Override
+    public void onFail(Object tag) {
+        this.activity.loadingView.hideLoading();
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, R.string.network_unstable, 0).show();
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        this.activity.loadingView.hideLoading();
+        if (object != null) {
+            this.activity.bindTags(((TagResponseBean) object).data);
+        }
+    }
+
+    @Override
+    public void onCache(Object object) {
+    }
+
+    @Override
+    public void onEmpty(Object object) {
+    }
+}

@@ -1,0 +1,35 @@
+package cn.ralvitor.ecalendar.settings;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ScrollStopHandler extends Handler {
+    final PullRefreshScrollView view;
+
+    ScrollStopHandler(PullRefreshScrollView view2) {
+        this.view = view2;
+    }
+
+    /**
+     * Polls every 5 ms. Once two consecutive reads match, pending polls are dropped and a non-null
+     * listener gets the final position with pullTriggered.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 1) {
+            int scrollY = this.view.getScrollY();
+            // keep polling until the scroll position stops changing
+            if (this.view.startY != ((float) scrollY)) {
+                PullRefreshScrollView pullRefreshScrollView = this.view;
+                pullRefreshScrollView.startY = (float) scrollY;
+                this.view.handler.sendEmptyMessageDelayed(1, 5);
+                return;
+            }
+            this.view.handler.removeMessages(1);
+            if (this.view.scrollListener != null) {
+                this.view.scrollListener.onScrollStop(this.view.pullTriggered, scrollY);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package cn.ralvitor.ecalendar.settings;
+
+import android.os.Handler;
+
+public class SettingsSaver {
+	private static SettingsSaver instance;
+	/**
+	 * A Handler built with no arguments binds to the looper of the thread that first calls
+	 * getInstance.
+	 */
+	Handler handler = new Handler();
+	
+	/**
+	 * Creates one shared instance on the first call.
+	 */
+	public static SettingsSaver getInstance() {
+		if (instance == null) {
+			instance = new SettingsSaver();
+		}
+		return instance;
+	} 
+	
+	/**
+	 * Save the given setting asynchronously, key and value included
+	 * */
+	public void saveSettingAsync (String setting, String value) {
+		// Each call starts its own new thread.
+		Thread saveThread = new ConfigUploadThread(this, setting, value);
+		saveThread.start();
+	}
+	
+	/**
+	 * Runs the settings sync on a background thread
+	 * */
+	public void syncSettingsAsync () {
+		Thread syncThread = new SyncSettingThread(this);
+		syncThread.start();
+	}
+	
+	
+}

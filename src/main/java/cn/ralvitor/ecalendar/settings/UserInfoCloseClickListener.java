@@ -1,0 +1,20 @@
+package cn.ralvitor.ecalendar.settings;
+
+import android.view.View;
+
+class UserInfoCloseClickListener implements View.OnClickListener {
+    final UserInfoSettingsActivity activity;
+
+    UserInfoCloseClickListener(UserInfoSettingsActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * finishing is set first so it is already true when close() runs.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.finishing = true;
+        this.activity.close();
+    }
+}

@@ -1,0 +1,58 @@
+package cn.ralvitor.ecalendar.settings;
+
+import cn.ralvitor.ecalendar.common.ApiUrls;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.manager.NetworkUtils;
+
+import java.util.Hashtable;
+
+/**
+ * Fetches user info on a background thread and reports progress to the activity through handler
+ * messages.
+ */
+class UserInfoLoadThread extends Thread {
+
+	final UserInfoCenterActivity activity;
+	final boolean showLoading;
+
+	UserInfoLoadThread(UserInfoCenterActivity activity, boolean showLoading) {
+		this.activity = activity;
+		this.showLoading = showLoading;
+	}
+
+	@Override
+	public void run() {
+
+		try {
+			// Messages 3 and 1 are sent only with showLoading. The finally block pairs them with a
+			// delayed message 2.
+			if (showLoading) {
+				activity.handler.sendEmptyMessage(3);
+				activity.handler.sendEmptyMessage(1);
+			}
+
+			Hashtable<String, String> hashtable = new Hashtable<>();
+			hashtable.put("app_key", "YOUR_APP_KEY");
+			hashtable.put("uid", activity.accountInfo.getUid());
+			hashtable.put("up", "ANDROID");
+			hashtable.put("device", activity.accountInfo.getDevice());
+			hashtable.put("acctk", activity.accountInfo.getAccessToken());
+			NetworkUtils.addCommonParams(ApplicationManager.appContext, hashtable);
+			NetworkUtils networkUtils = NetworkUtils.getInstance();
+			activity.userInfoResult = networkUtils.request(ApiUrls.USER_INFO_URL, hashtable);
+			// The result is stored before applyUserInfo runs, and applyUserInfo runs on this
+			// thread.
+			activity.userInfoStore.save(activity.userInfoResult);
+			activity.applyUserInfo();
+			activity.handler.sendEmptyMessage(1000);
+		} catch (Exception e) {
+			// On any failure the result becomes an empty string and message 1000 is not sent.
+			activity.userInfoResult = "";
+			e.printStackTrace();
+		} finally {
+			if (showLoading) {
+				activity.handler.sendEmptyMessageDelayed(2, 1000L);
+			}
+		}
+	}
+}

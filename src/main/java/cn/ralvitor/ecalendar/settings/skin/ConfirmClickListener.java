@@ -1,0 +1,21 @@
+package cn.ralvitor.ecalendar.settings.skin;
+
+import android.view.View;
+
+class ConfirmClickListener implements android.view.View.OnClickListener
+{
+
+    final DownloadClickListener downloadListener;
+    final View downloadButton;
+
+    public void onClick(View v)
+    {
+        downloadListener.fragment.startDownload(downloadListener.skin, downloadListener.position, downloadButton);
+    }
+
+    ConfirmClickListener(DownloadClickListener downloadclicklistener, View view1)
+    {
+        downloadListener = downloadclicklistener;
+        downloadButton = view1;
+    }
+}

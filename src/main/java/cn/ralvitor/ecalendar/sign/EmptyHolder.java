@@ -1,0 +1,4 @@
+package cn.ralvitor.ecalendar.sign;
+
+class EmptyHolder {
+}

@@ -1,0 +1,66 @@
+package cn.ralvitor.ecalendar.sync;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+class ReLoginHandler extends Handler {
+    final ReLoginActivity reLoginActivity;
+
+    ReLoginHandler(ReLoginActivity loginActivity) {
+        this.reLoginActivity = loginActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        switch (msg.what) {
+            case 0:
+                reLoginActivity.loadingView.setText(R.string.pleaseWait);
+                reLoginActivity.loadingView.setVisibility(View.VISIBLE);
+                break;
+            case 11:
+                reLoginActivity.loadingView.setVisibility(View.GONE);
+                Intent login_intent_temp = new Intent();
+                CommonUtils.showToast(reLoginActivity, reLoginActivity.getString(R.string.relogin_not_same));
+                reLoginActivity.setResult(Activity.RESULT_OK, login_intent_temp);
+                reLoginActivity.close();
+                break;
+            case 12:
+                reLoginActivity.loadingView.setVisibility(View.GONE);
+                Intent login_intent = new Intent();
+                login_intent.putExtra("uid", reLoginActivity.uid);
+                reLoginActivity.setResult(Activity.RESULT_OK, login_intent);
+                reLoginActivity.close();
+                break;
+            case 5:
+                reLoginActivity.loadingView.setVisibility(View.GONE);
+                if (reLoginActivity.loginResult.status.equals("1000")) {
+                    Intent intent = new Intent();
+                    if (reLoginActivity.uid.equals(reLoginActivity.loginResult.uid)) {
+                        intent.putExtra("uid", reLoginActivity.loginResult.uid);
+                    } else {
+                        CommonUtils.showToast(reLoginActivity, reLoginActivity.getString(R.string.relogin_not_same));
+                    }
+                    reLoginActivity.setResult(Activity.RESULT_OK, intent);
+                    reLoginActivity.close();
+                } else if (reLoginActivity.loginResult.status.equals("1005")) {// 密码错误
+                    reLoginActivity.passwordInput.setText("");
+                    reLoginActivity.passwordInput.requestFocus();
+                    CommonUtils.showToast(reLoginActivity, R.string.login_userName_or_pwd_err);
+                } else if (TextUtils.isEmpty(reLoginActivity.loginResult.status)) {// 网络错误
+                    CommonUtils.showToast(reLoginActivity, R.string.netException);
+                }
+                break;
+            case 1:
+                reLoginActivity.loadingView.setVisibility(View.GONE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package cn.ralvitor.ecalendar.tools.almanac;
+
+import cn.ralvitor.ecalendar.common.ApiUrls;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.NetworkUtils;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the almanac news feed on a worker thread and hands the response to parseZixunData with
+ * caching on.
+ */
+class AdRequestTask implements Runnable {
+    final AlmanacView2 almanac;
+
+    AdRequestTask(AlmanacView2 almanacView2) {
+        this.almanac = almanacView2;
+    }
+
+    @Override
+    public void run() {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("acctk", this.almanac.userInfo.getAccessToken());
+            jSONObject.put("up", "ANDROID");
+            jSONObject.put("device", this.almanac.userInfo.getDevice());
+            // auth_token is the JSON of access token, "ANDROID" and device, encoded by CryptoUtil.
+            String authToken = CryptoUtil.encode(jSONObject.toString().getBytes());
+            String versionCode = this.almanac.activity.getPackageManager().getPackageInfo(this.almanac.activity.getPackageName(), 0).versionCode + "";
+            Hashtable hashtable = new Hashtable();
+            hashtable.put("app_key", "YOUR_APP_KEY");
+            // app_ts is the current time in milliseconds, taken as text.
+            hashtable.put("app_ts", System.currentTimeMillis() + "");
+            hashtable.put("local_svc_version", versionCode);
+            hashtable.put("auth_token", authToken);
+            hashtable.put("os_version", CommonUtils.getOsVersion() + "");
+            hashtable.put("uid", this.almanac.userInfo.getUid());
+            hashtable.put("platform", "ANDROID");
+            hashtable.put("locale", "zh_CN");
+            // Common parameters go in before signing.
+            NetworkUtils.addCommonParams(ApplicationManager.appContext, (Map) hashtable);
+            // app_sign is computed from the whole table, so it must be added after every other
+            // parameter.
+            hashtable.put("app_sign", CommonUtils.getAppSign(hashtable));
+            this.almanac.parseZixunData(NetworkUtils.getInstance().request(ApiUrls.ALMANAC_NEWS_URL, hashtable), true);
+        } catch (Exception e) {
+            // Failures are only printed. parseZixunData is never reached, so no message is sent
+            // and the cached list stays shown.
+            e.printStackTrace();
+        }
+    }
+}

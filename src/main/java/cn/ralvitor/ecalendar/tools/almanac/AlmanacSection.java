@@ -1,0 +1,11 @@
+package cn.ralvitor.ecalendar.tools.almanac;
+
+import java.util.ArrayList;
+
+public class AlmanacSection {
+    //标题
+    public String title;
+    //描述
+    public String desc;
+    public ArrayList<AlmanacSectionContent> contentList = new ArrayList<>();
+}

@@ -1,0 +1,17 @@
+package cn.ralvitor.ecalendar.tools.almanac;
+
+/**
+ * Calls refreshAll on the host when run.
+ */
+class ContentRefreshTask implements Runnable {
+    final YunShiView host;
+
+    ContentRefreshTask(YunShiView yunShiView) {
+        this.host = yunShiView;
+    }
+
+    @Override
+    public void run() {
+        this.host.refreshAll();
+    }
+}

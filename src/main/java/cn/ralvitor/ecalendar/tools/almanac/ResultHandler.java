@@ -1,0 +1,106 @@
+package cn.ralvitor.ecalendar.tools.almanac;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import cn.ralvitor.ecalendar.bean.AlmanacInfo;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Handles message 101 from LoadDataTask and keeps only the days whose yi or ji list contains
+ * selectedYiji.
+ */
+class ResultHandler extends Handler {
+    final DayCardController controller;
+
+    ResultHandler(DayCardController dayCardController) {
+        controller = dayCardController;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Late results are dropped once the page is closing or no item is selected, so they never
+        // touch detached views.
+        if (controller.activity == null || controller.activity.isFinishing()
+                || controller.selectedYiji == null)
+            return;
+        if (msg.what == 101) {
+
+            ArrayList<AlmanacInfo> list = (ArrayList<AlmanacInfo>) msg.obj;
+            ArrayList<AlmanacInfo> fitList = new ArrayList<AlmanacInfo>();
+            if (list != null && list.size() > 0) {
+                int size = list.size();
+                int end = CommonUtils.daysBetween(controller.startYear,
+                        controller.startMonth, controller.startDate, controller.endYear,
+                        controller.endMonth, controller.endDate);
+                // The count is inclusive. Example: 1 Mar to 3 Mar gives end 2 and 3 days. A
+                // negative range, or a list shorter than that, leaves fitList empty and shows the
+                // "none" text.
+                int days = end + 1;
+                if (end >= 0 && days <= size)
+                    for (int index = 0; index < days; index++) {
+                        AlmanacInfo info = list.get(index);
+                        if (controller.isYi) {
+                            if (info.yi.contains(controller.selectedYiji)) {
+                                // When the box is checked, a matching day is kept only if
+                                // checkDate(..., true) passes.
+                                if (controller.filterCheckBox.isChecked()) {
+                                    if (DateFormatUtil.checkDate(info.year,
+                                            info.month, info.date, true))
+                                        fitList.add(info);
+                                } else
+                                    fitList.add(info);
+                            }
+                        }
+                        else if (info.ji.contains(controller.selectedYiji))
+                            if (controller.filterCheckBox.isChecked()) {
+                                if (DateFormatUtil.checkDate(info.year, info.month,
+                                        info.date, true))
+                                    fitList.add(info);
+                            } else
+                                fitList.add(info);
+                    }
+
+            }
+            int count = fitList.size();
+            // The count views are shown only when there is at least one match, and hidden
+            // otherwise.
+            if (count > 0) {
+                controller.tipsTextView.setText("近期"
+                        + (controller.isYi ? controller.activity.getResources().getString(
+                        R.string.card_yi)
+                        : controller.activity.getResources().getString(
+                        R.string.card_ji)) + controller.selectedYiji
+                        + "的日子共有");
+                controller.countTextView.setText(count + "");
+                controller.countTextView.setVisibility(View.VISIBLE);
+                controller.countUnitView.setVisibility(View.VISIBLE);
+            } else {
+                controller.tipsTextView.setText("近期没有"
+                        + (controller.isYi ? controller.activity.getResources()
+                        .getString(R.string.card_yi) : controller.activity
+                        .getResources().getString(R.string.card_ji))
+                        + controller.selectedYiji + "的日子");
+                controller.countTextView.setVisibility(View.GONE);
+                controller.countUnitView.setVisibility(View.GONE);
+            }
+            // The adapter is created on the first result and reused after that.
+            if (controller.adapter == null) {
+                controller.adapter = controller.new DayAdapter(
+                        controller.activity);
+                controller.adapter.setData(fitList);
+                controller.listView.setAdapter(controller.adapter);
+            } else {
+                controller.adapter.setData(fitList);
+                controller.adapter.notifyDataSetChanged();
+            }
+            // Every new result scrolls back to the top.
+            controller.listView.setSelection(0);
+        }
+    }
+}

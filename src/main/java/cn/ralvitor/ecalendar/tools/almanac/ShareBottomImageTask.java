@@ -1,0 +1,27 @@
+package cn.ralvitor.ecalendar.tools.almanac;
+
+import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.life.R;
+
+/**
+ * Saves the share image with the bottom drawable. It uses the share helper's view when there is
+ * one, else the whole scroll view.
+ */
+class ShareBottomImageTask implements Runnable {
+    final YunShiView host;
+
+    ShareBottomImageTask(YunShiView yunShiView) {
+        this.host = yunShiView;
+    }
+
+    @Override
+    public void run() {
+        if (this.host.shareHelper == null || this.host.shareHelper.getShareView() == null) {
+            BitmapSaver.saveViewImage(this.host.scrollView, R.drawable.yunshi_share_bottom);
+        } else {
+            BitmapSaver.saveViewImage(this.host.shareHelper.getShareView(), R.drawable.yunshi_share_bottom);
+        }
+        // 8 is View.GONE. The share layout is hidden after saving.
+        this.host.shareLayout.setVisibility(8);
+    }
+}

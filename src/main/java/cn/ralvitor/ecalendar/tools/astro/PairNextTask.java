@@ -1,0 +1,19 @@
+package cn.ralvitor.ecalendar.tools.astro;
+
+import cn.ralvitor.ecalendar.common.ActivityUtils;
+
+/**
+ * Wraps ActivityUtils.apply so it can run as a posted Runnable.
+ */
+class PairNextTask implements Runnable {
+	final AstroPairNextActivity activity;
+
+	PairNextTask(AstroPairNextActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		ActivityUtils.apply(activity);
+	}
+}

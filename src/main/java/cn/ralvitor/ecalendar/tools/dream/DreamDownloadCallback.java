@@ -1,0 +1,38 @@
+package cn.ralvitor.ecalendar.tools.dream;
+
+import cn.ralvitor.ecalendar.bean.net.DreamDownLoadInfoBean;
+import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+
+/**
+ * 检查更新
+ */
+class DreamDownloadCallback extends ActivityTracker.ResponseListener<DreamDownLoadInfoBean> {
+    final DreamDownloadRequest request;
+
+    DreamDownloadCallback(DreamDownloadRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onError(c.c.a.y error) {
+        request.callback.onFailed(null);
+    }
+
+    @Override
+    public void onSuccess(DreamDownLoadInfoBean obj) {
+        super.onSuccess(obj);
+        // Only status 1000 copies url and version_id into the bean given to the request, before
+        // onSucceeded runs. Any other status calls onFailed.
+        if (obj.status == 1000) {
+            request.info.data.url = obj.data.url;
+            request.info.data.version_id = obj.data.version_id;
+            request.callback.onSucceeded(null);
+        } else {
+            request.callback.onFailed(null);
+        }
+    }
+
+    @Override
+    public void onStart(DreamDownLoadInfoBean obj) {
+    }
+}

@@ -1,0 +1,93 @@
+package cn.ralvitor.ecalendar.tools.dream;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+/**
+ * 梦境按钮（白色样式）及其背景色视图类
+ * 
+ */
+public class DreamWhiteButtonView {
+	private Activity activity;
+	private View rootView;
+
+	public DreamWhiteButtonView(Activity activity) {
+		this.activity = activity;
+		inflateView();
+	}
+
+	/**
+	 * 初始化视图
+	 */
+	private void inflateView() {
+		// Inflated without a parent, so the caller must attach getRootView(), and layout params on
+		// the XML root are not applied.
+		rootView = LayoutInflater.from(activity).inflate(
+				R.layout.view_dream_button_white, null);
+		setupImages();
+	}
+	/**
+	 * 设置按钮样式
+	 */
+	private void setupImages() {
+		// 初始化图片控件
+		ImageView bgOutside = (ImageView) rootView
+				.findViewById(R.id.iv_bg_outside);
+		ImageView bgInside = (ImageView) rootView.findViewById(R.id.iv_bg_inside);
+		ImageView ivLeftUp = (ImageView) rootView.findViewById(R.id.iv_left_top);
+		ImageView ivLeftDown  = (ImageView) rootView
+				.findViewById(R.id.iv_left_down);
+		ImageView ivRightUp = (ImageView) rootView.findViewById(R.id.iv_right_top);
+		ImageView ivRightDown = (ImageView) rootView
+				.findViewById(R.id.iv_right_down);
+
+		// 绘制背景图片
+		// 按钮外围背景
+		GradientDrawable outsideDrawable = new GradientDrawable();
+		// The outer ring is a 1dp stroke in the theme colour, converted to pixels for the screen
+		// density.
+		outsideDrawable.setStroke(CommonUtils.dipToPx(activity, 1f),
+				AppConstants.themeColor);
+		bgOutside.setImageDrawable(outsideDrawable);
+		// 按钮内围背景
+		GradientDrawable insideDrawable = new GradientDrawable();
+		// Stroked, not filled. DreamButtonView fills this shape with the theme colour.
+		insideDrawable.setStroke(CommonUtils.dipToPx(activity, 1f),
+				AppConstants.themeColor);
+		bgInside.setImageDrawable(insideDrawable);
+		// 按钮内四个角的图片
+		ivLeftUp.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+				.decodeResource(activity.getResources(),
+						R.drawable.middlepart_search_up_left),
+				AppConstants.themeColor));
+		// The corner bitmaps come from the middlepart_search set, not the button set, and each is
+		// tinted with the theme colour.
+		ivLeftDown.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+				.decodeResource(activity.getResources(),
+						R.drawable.middlepart_search_down_left),
+				AppConstants.themeColor));
+		ivRightUp.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+				.decodeResource(activity.getResources(),
+						R.drawable.middlepart_search_up_right),
+				AppConstants.themeColor));
+		ivRightDown.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+				.decodeResource(activity.getResources(),
+						R.drawable.middlepart_search_down_right),
+				AppConstants.themeColor));
+	}
+
+	/**
+	 * Returns the same view on every call; it is built once in the constructor.
+	 */
+	public View getRootView() {
+		return rootView;
+	}
+}

@@ -1,0 +1,52 @@
+package cn.ralvitor.ecalendar.tools.dream;
+
+import jallalor.mobi.market.download.DownloadItem;
+import jallalor.mobi.market.download.DownloadListenerDefaults;
+import jallalor.mobi.market.download.DownloadMarketService;
+
+class MarketDownloadListener implements DownloadMarketService.DownloadListener {
+	final DreamActivity activity;
+
+	MarketDownloadListener(DreamActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 下载成功的回调，先保存下载的版本号，再加载数据
+	 */
+	@Override
+	public void onDownloadSuccess(String path, String url) {
+		// Saved before the finishing check, so the version is recorded even if the screen closed
+		// meanwhile.
+		activity.versionStore.saveVersion(activity.downloadInfo.data.version_id);
+
+		if (activity.context.isFinishing())
+			return;
+
+		activity.loadDataInBackground();
+		// loadDataInBackground runs on the callback's own thread; only the view updates go through
+		// runOnUiThread.
+		activity.runOnUiThread(new DownloadSuccessRunnable(this));
+	}
+
+	@Override
+	public void onDownloadFailed(String path) {
+		if (activity.context.isFinishing())
+			return;
+		activity.runOnUiThread(new DownloadFailureRunnable(this));
+	}
+
+	@Override
+	public void onDownloadUpdate(DownloadItem item) {
+	}
+
+	@Override
+	public void onDownloadStart(String path) {
+	}
+
+	@Override
+	public void onDownloadCancel(String path) {
+		// Cancel handling is left to the library defaults.
+		DownloadListenerDefaults.onDownloadCancel(this, path);
+	}
+}

@@ -1,0 +1,53 @@
+package cn.ralvitor.ecalendar.tools.dream;
+
+import cn.ralvitor.ecalendar.bean.net.RecentDreamListBean;
+import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.manager.CacheDatabase;
+
+import com.google.gson.Gson;
+
+/**
+ * 最近的梦列表请求回调
+ */
+class RecentDreamCallback extends ActivityTracker.ResponseListener<RecentDreamListBean> {
+    final CacheDatabase cache;
+    final RecentDreamRequest owner;
+    RecentDreamCallback(RecentDreamRequest owner, CacheDatabase cache) {
+        this.owner = owner;
+        this.cache = cache;
+    }
+
+    @Override
+    public void onError(c.c.a.y error) {
+        owner.callback.onFailed(null);
+    }
+
+    @Override
+    public void onSuccess(RecentDreamListBean obj) {
+        super.onSuccess(obj);
+        if (obj.status == 1000) {
+            // The shared list is cleared and refilled in place, so anyone holding recentList sees
+            // the new items.
+            owner.recentList.data.clear();
+            owner.recentList.data.addAll(obj.data);
+            // The whole bean is then cached as JSON with the current time, under the key that
+            // loadRecentDreams reads.
+            owner.recentList.status = obj.status;
+            // 缓存结果
+            cache.saveCache("recent_dream_cache_key", new Gson()
+                    .toJson(owner.recentList), System.currentTimeMillis());
+
+            // 通知回调渲染布局
+            owner.callback.onSucceeded(null);
+            return;
+        } else {
+            // Any status but 1000 keeps the current list and reports failure.
+            owner.callback.onFailed(null);
+            return;
+        }
+    }
+
+    @Override
+    public void onStart(RecentDreamListBean obj) {
+    }
+}

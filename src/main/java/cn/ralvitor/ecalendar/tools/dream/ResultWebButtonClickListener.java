@@ -1,0 +1,37 @@
+package cn.ralvitor.ecalendar.tools.dream;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.ralvitor.ecalendar.WebViewActivity;
+import cn.ralvitor.ecalendar.bean.AdItem;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+/**
+* 结果界面详情及弹出窗口的点击事件
+ */
+class ResultWebButtonClickListener implements View.OnClickListener {
+	final DreamResultActivity activity;
+	final AdItem button;
+	ResultWebButtonClickListener(DreamResultActivity activity, AdItem button) {
+		this.activity = activity;
+		this.button = button;
+	}
+	@Override
+	public void onClick(View v) {
+		// An empty url does nothing and leaves the dialog open.
+		if (!TextUtils.isEmpty(button.url)) {
+			// 无法直接处理时用内置浏览器打开
+			if (!CommonUtils.tryOpenUrl(activity.context, button.url)) {
+				// The fallback passes the url and title to WebViewActivity.
+				Intent intent = new Intent(activity.context, WebViewActivity.class);
+				intent.putExtra("webUrl", button.url);
+				intent.putExtra("webTitle", button.title);
+				activity.context.startActivity(intent);
+			}
+			// The dialog closes however the link was opened.
+			activity.infoDialog.dismiss();
+		}
+	}
+}

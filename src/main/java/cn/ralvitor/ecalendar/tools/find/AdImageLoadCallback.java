@@ -1,0 +1,26 @@
+package cn.ralvitor.ecalendar.tools.find;
+
+import cn.ralvitor.eloader.image.ETNetImageView;
+
+class AdImageLoadCallback implements ETNetImageView.ImageLoadListener {
+    final LifeFindFragment fragment;
+
+    AdImageLoadCallback(LifeFindFragment pageContext) {
+        this.fragment = pageContext;
+    }
+
+    /**
+     * Caches the loaded avatar bitmap and redraws the background with it.
+     */
+    public void onImageLoaded(ETNetImageView iv) {
+        this.fragment.avatarBitmap = this.fragment.avatarImage.getImageBitmap();
+        this.fragment.refreshBackground();
+    }
+    /**
+     * Clears the cached bitmap and sets needAvatarRefresh.
+     */
+    public void onImageFailed(ETNetImageView iv, String url) {
+        this.fragment.needAvatarRefresh = true;
+        this.fragment.avatarBitmap = null;
+    }
+}

@@ -1,0 +1,45 @@
+package cn.ralvitor.ecalendar.tools.find;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import cn.ralvitor.ecalendar.bean.HistoryRecordBean;
+
+import java.util.ArrayList;
+
+class HistoryHandler extends Handler {
+    final HistoryToolsRecordActivity activity;
+
+    HistoryHandler(HistoryToolsRecordActivity paramToolsHistoryAct) {
+        activity = paramToolsHistoryAct;
+    }
+
+    /**
+     * what 0 replaces the records with a loaded list; what 1 rechecks which items are visible.
+     */
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                ArrayList<HistoryRecordBean> list = (ArrayList<HistoryRecordBean>) msg.obj;
+                // Copies into the activity's own list instead of keeping the message's list.
+                activity.records.clear();
+                activity.records.addAll(list);
+                // An empty result swaps in the empty view and leaves the adapter untouched.
+                if (activity.records.size() == 0) {
+                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.listView.setVisibility(View.GONE);
+                } else {
+                    activity.listView.setVisibility(View.VISIBLE);
+                    activity.emptyView.setVisibility(View.GONE);
+                    activity.adapter.setItems(activity.records);
+                    activity.adapter.notifyDataSetChanged();
+                }
+                break;
+            case 1:
+                activity.checkVisibleItems();
+                break;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package cn.ralvitor.ecalendar.tools.find;
+
+import cn.ralvitor.ecalendar.bean.AdDex24Bean;
+
+import java.io.Serializable;
+
+/**
+ * One grid entry, either backed by a server bean or a built-in local tool.
+ */
+public class ToolItem implements Serializable {
+	public String title;//标题
+	public String iconUrl;
+	public int iconResId = 2131231122;
+	public AdDex24Bean bean;
+	public boolean isShowRed = false;
+	public boolean isLocalData = false;
+	public int sequence;
+
+
+	public ToolItem(String title, String iconUrl, AdDex24Bean adDex24Bean, int sequence) {
+		this.title = title;
+		this.iconUrl = iconUrl;
+		this.bean = adDex24Bean;
+		this.sequence = sequence;
+		// Server-backed items replace the field default with -1.
+		this.iconResId = -1;
+	}
+
+	/**
+	 * Local tool: returnType "inner" lets the history lookup find it by innerType. isLocalData
+	 * marks it as built in.
+	 */
+	public ToolItem( String innerType, int id, String title) {
+		bean = new AdDex24Bean();
+		bean.title = title;
+		bean.innerType = innerType;
+		bean.returnType = "inner";
+		this.title = title;
+		this.iconResId = id;
+		this.isLocalData = true;
+
+	}
+}

@@ -1,0 +1,68 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.text.TextUtils;
+
+import cn.ralvitor.ecalendar.almanac.AlmanacState;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
+
+import java.util.Calendar;
+import java.util.Hashtable;
+
+/**
+ * Requests birth info in the background. Only a response with status 1000 sends message 1000.
+ */
+class BirthInfoFetchTask implements Runnable {
+    final LifeListPage owner;
+    final AlmanacState apiClient;
+
+    BirthInfoFetchTask(LifeListPage owner, AlmanacState apiClient) {
+        this.owner = owner;
+        this.apiClient = apiClient;
+    }
+
+    @Override
+    public void run() {
+        try {
+            long[] solar_data;
+            CnNongLiManager mCnNongLiManager = new CnNongLiManager();
+            Hashtable<String, String> hs = new Hashtable<>();
+            if (this.owner.hasBirthInfo) {
+                hs.put("name", this.owner.birthInfo.name);
+                hs.put("gender", this.owner.birthInfo.gender + "");
+                // calendarType 1 sends the stored birthDate unchanged. Other types convert the
+                // lunar birth fields to a solar date.
+                if (this.owner.birthInfo.calendarType == 1) {
+                    hs.put("birthDate", this.owner.birthInfo.birthDate);
+                } else {
+                    // lunar birthday, converted to the solar date
+                    solar_data = mCnNongLiManager.nongliToGongli(this.owner.birthYear, this.owner.birthMonth, this.owner.birthDay, false);
+                    // Builds yyyyMMdd from the converted year, month and day.
+                    hs.put("birthDate", solar_data[0] + CommonUtils.padTwoDigits((int) solar_data[1]) + CommonUtils.padTwoDigits((int) solar_data[2]));
+                }
+                // A missing birth time, or one of "-1", is sent as "0000".
+                if (TextUtils.isEmpty(this.owner.birthInfo.birthTime) || TextUtils.equals(this.owner.birthInfo.birthTime, "-1")) {
+                    hs.put("birthTime", "0000");
+                } else {
+                    hs.put("birthTime", this.owner.birthInfo.birthTime);
+                }
+            } else {
+                // Without birth info, a default profile with the current date and time is sent.
+                Calendar c = Calendar.getInstance();
+                hs.put("name", "万年历");
+                hs.put("gender", "1");
+                // Calendar.MONTH is 0-based, hence the +1. Field 5 is the day of the month, 11 the
+                // hour of the day and 12 the minute.
+                hs.put("birthDate", c.get(1) + CommonUtils.padTwoDigits(c.get(2) + 1) + CommonUtils.padTwoDigits(c.get(5)));
+                hs.put("birthTime", CommonUtils.padTwoDigits(c.get(11)) + CommonUtils.padTwoDigits(c.get(12)));
+            }
+            // The response is stored even when its status is not 1000.
+            this.owner.birthResponse = this.apiClient.fetchBirthInfo(hs);
+            if (this.owner.birthResponse != null && this.owner.birthResponse.status == 1000) {
+                this.owner.handler.sendEmptyMessage(1000);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

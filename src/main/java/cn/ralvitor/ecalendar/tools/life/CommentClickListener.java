@@ -1,0 +1,19 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.view.View;
+
+class CommentClickListener implements View.OnClickListener {
+	final CommentMenuHandler owner;
+	final int position;
+
+	CommentClickListener(CommentMenuHandler handler, int index) {
+		this.owner = handler;
+		this.position = index;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Position is read at click time, so it must still index activity.comments then.
+		owner.parent.activity.showZanList(owner.parent.activity.comments.get(position).id, position);
+	}
+}

@@ -1,0 +1,62 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.ralvitor.ecalendar.bean.net.CommentBean;
+import cn.ralvitor.ecalendar.bus.event.CommentDeletedEvent;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+import d.a.a.d_2;
+
+/**
+ * Handles UI messages for a CommentAdapter. The codes 5, 6, 8 and 10 match the constants declared
+ * in CommentAdapter.
+ */
+class CommentHandler2 extends Handler {
+    final CommentAdapter adapter;
+
+    CommentHandler2(CommentAdapter ga) {
+        adapter = ga;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            default:
+                return;
+            case 10:
+                adapter.notifyDataSetChanged();
+                return;
+            case 8:
+                // arg1 is the row index. The bean is read before the row is removed, so its id can
+                // still be passed to the listener.
+                CommentBean localCommentBean = adapter.comments.get(paramMessage.arg1);
+                if (adapter.listener != null) {
+                    adapter.listener.onReply(paramMessage.arg1, localCommentBean.id);
+                }
+                adapter.comments.remove(paramMessage.arg1);
+                adapter.notifyDataSetChanged();
+                CommonUtils.showToast(adapter.activity, R.string.delete_my_thread_success);
+                d_2.b().b(new CommentDeletedEvent());
+                // onEmpty fires only after a removal leaves the list empty.
+                if ((adapter.comments.size() == 0) && (adapter.listener != null)) {
+                    adapter.listener.onEmpty();
+                }
+                return;
+            case 5:
+                return;
+            // Code 6 falls through to the toast below. obj must be a String; any other type
+            // throws, and the exception is caught and printed.
+            case 6:
+        }
+        try {
+            String str = (String) paramMessage.obj;
+            CommonUtils.showToast(adapter.activity, str);
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

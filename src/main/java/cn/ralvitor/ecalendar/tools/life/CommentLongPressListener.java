@@ -1,0 +1,22 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.event.AdTargetHolder;
+
+class CommentLongPressListener implements View.OnLongClickListener {
+    final TimelineVideoAdHolder holder;
+
+    CommentLongPressListener(TimelineVideoAdHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // With no item nothing is posted, but the long click is still consumed.
+        if (holder.item != null) {
+            d.a.a.d_2.b().b(new AdTargetHolder(holder.item, holder.tag));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,46 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.os.Message;
+
+import cn.ralvitor.ecalendar.event.TextState;
+import cn.ralvitor.ecalendar.life.R;
+
+import d.a.a.d_2;
+
+/**
+ * Forwards the result of deleting the comment at position to the activity's UI handler.
+ */
+class DeleteResultCallback implements CommentManager.CommentDeleteListener {
+    final LifeDetailsActivity activity;
+    final int position;
+
+    DeleteResultCallback(LifeDetailsActivity paramLifeDetailsActivity, int paramInt) {
+        activity = paramLifeDetailsActivity;
+        position = paramInt;
+    }
+
+    @Override
+    public void onDeleteResult(boolean isSuccess) {
+        Message localMessage = activity.uiHandler.obtainMessage();
+        if (isSuccess) {
+            // The removal message is queued before commentCount is decremented. Message 5 is sent
+            // only after the decrement.
+            localMessage.what = 8;
+            localMessage.arg1 = position;
+            activity.uiHandler.sendMessage(localMessage);
+            activity.detailBean.commentCount -= 1;
+            activity.uiHandler.sendEmptyMessage(5);
+            TextState localEventBean = new TextState();
+            // Posts a TextState with index 1 and the thread id on the event bus.
+            localEventBean.index = 1;
+            localEventBean.text = activity.tid;
+            d_2.b().b(localEventBean);
+            return;
+        } else {
+            // On failure, message 6 carries the toast text as a String in obj.
+            localMessage.what = 6;
+            localMessage.obj = activity.appContext.getString(R.string.delete_my_thread_failed);
+            activity.uiHandler.sendMessage(localMessage);
+        }
+    }
+}

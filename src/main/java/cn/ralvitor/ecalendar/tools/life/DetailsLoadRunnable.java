@@ -1,0 +1,13 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+class DetailsLoadRunnable implements Runnable {
+    final LifeDetailsActivity.UiHandler owner;
+
+    DetailsLoadRunnable(LifeDetailsActivity.UiHandler owner) {this.owner = owner;}
+
+    @Override
+    public void run() {
+        // Reruns the activity's scroll-state update when posted.
+        owner.activity.updateScrollState();
+    }
+}

@@ -1,0 +1,35 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.support.v4.view.ViewPager;
+
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+
+class DetailsPageChangeListener implements ViewPager.OnPageChangeListener {
+    final LifeTabController owner;
+
+    DetailsPageChangeListener(LifeTabController owner) {this.owner = owner;}
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+
+    @Override
+    public void onPageSelected(int position) {
+        // Only the first selection after pendingPageSelect is set gets reported. The flag is
+        // cleared before the range check, so an invalid position still uses it up.
+        if (owner.pendingPageSelect) {
+            owner.pendingPageSelect = false;
+            if (owner.categories != null && owner.categories.size() > position && position >= 0) {
+                StatisticsUtils2.report("page_view", owner.categories.get(position).id,
+                        30, 0, "", "");
+                owner.periodicReport(position);
+            }
+            if (owner.tabs != null) {
+                // Scrolls the tab strip to the pager's current item, not to the reported position.
+                owner.tabs.scrollToTab(owner.viewPager.getCurrentItem());
+            }
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {}
+}

@@ -1,0 +1,51 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.bus.event.RemindChangedEvent;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.AlarmScheduler;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+import d.a.a.d_2;
+
+class FollowSuccessCallback extends c.h.a.b_2 {
+
+    final LifeNoticeCard owner;
+
+    FollowSuccessCallback(LifeNoticeCard noticeCard) {
+        this.owner = noticeCard;
+    }
+
+    @Override
+    public void d(c.h.a.a_2 animator) {
+        super.d(animator);
+        // The mask is cleared whether or not the remind is saved.
+        owner.maskLayout.removeAllViews();
+        owner.maskLayout.setVisibility(View.GONE);
+        // A positive id means the save succeeded. Zero or less only shows the retry toast.
+        long remind = owner.saveRemindEvent();
+        if (remind > 0L) {
+            owner.item.remindId = remind;
+            // notifyChange takes an int, so the long id is narrowed here.
+            AlarmScheduler.getInstance(owner.context).notifyChange((int) remind, 5, 8, 8001);
+            owner.updateRemindButtons();
+            owner.item.count += 1;
+            // The else branch is reached only if count was below zero before the increment.
+            if (owner.item.count > 0) {
+                owner.countView.setVisibility(View.VISIBLE);
+                owner.countView.setText(owner.context.getString(
+                        R.string.str_tag_focus_num, CommonUtils.formatCount((long) owner.item.count)));
+            } else {
+                owner.countView.setVisibility(View.GONE);
+            }
+            // The event is posted after the card's own views are updated.
+            RemindChangedEvent evb = new RemindChangedEvent();
+            evb.remindId = remind;
+            evb.itemId = owner.item.id;
+            d_2.b().b(evb);
+        } else {
+            CommonUtils.showToast(owner.context, "未保存成功，请重试");
+        }
+    }
+}

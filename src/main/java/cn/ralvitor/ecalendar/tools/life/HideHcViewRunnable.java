@@ -1,0 +1,18 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.view.View;
+
+class HideHcViewRunnable implements Runnable {
+
+	final AlmanacCardView holder;
+
+	HideHcViewRunnable(AlmanacCardView aw) {
+		holder = aw;
+	}
+
+	@Override
+	public void run() {
+		holder.guideImage.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,63 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cn.ralvitor.ecalendar.common.customviews.imageviewer.ImageViewer;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.tools.notebook.NoteSyncController;
+import cn.ralvitor.ecalendar.tools.notebook.SyncTask;
+import cn.ralvitor.ecalendar.tools.notebook.imagelvjing.DealImageActivity;
+
+class ImagePickCallback implements NoteSyncController.ImageCallback {
+	final LifePublishActivity activity;
+
+	ImagePickCallback(LifePublishActivity activity) {this.activity = activity;}
+
+	@Override public void onImageRemoved(String key, SyncTask task, int position) {
+		if (null != activity.imagePaths) {
+			activity.imagePaths.remove(position);
+		}
+	}
+
+	@Override public void onImageClicked(String key, SyncTask task) {
+		if (TextUtils.isEmpty(key)) {// add new image
+			if (activity.submitting || activity.uploading) {
+				return;
+			}
+			CommonUtils.clearDir(activity.cacheDir);
+			// The last entry of imagePaths is never counted here or below. For example, 4 entries
+			// give addNum 3.
+			int addNum = activity.imagePaths.size() - 1;
+			Intent intent = new Intent(activity, DealImageActivity.class);
+			intent.putExtra("actionType", 2);
+			intent.putExtra("imagesNum", addNum);
+			intent.putExtra("canselectPicNums", 9);
+			activity.startActivityForResult(intent, 1000);
+		} else {
+			if (null == activity.imagePaths) {
+				return;
+			}
+			int size = activity.imagePaths.size() - 1;
+			String[] cityStrings = new String[size];
+			int current_pos = -1;
+			// Paths are matched by substring, so if several contain key, the last one wins. With
+			// no match, nothing opens.
+			for (int i = 0; i < size; ++i) {
+				cityStrings[i] = (String) activity.imagePaths.get(i);
+				if (cityStrings[i].contains(key)) {
+					current_pos = i;
+				}
+			}
+			if (current_pos == -1) {
+				return;
+			}
+			CommonUtils.clearDir(activity.cacheDir);
+			Intent intent = new Intent(activity, ImageViewer.class);
+			intent.putExtra("pic_paths", cityStrings);
+			intent.putExtra("isAddData", true);
+			intent.putExtra("position", current_pos);
+			activity.startActivityForResult(intent, 1005);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.common.customviews.KeyboardListenRelativeLayout;
+
+class KeyboardHideListener implements KeyboardListenRelativeLayout.KeyboardStateListener {
+
+	final LifeDetailsActivity activity;
+
+	KeyboardHideListener(LifeDetailsActivity lda) {
+		activity = lda;
+	}
+
+	@Override
+	public void onKeyboardStateChanged(int statusId) {
+		// Status -3 is ignored. On -2, the input loses focus and the mask hides. The input bar
+		// also hides when commentStatus is 0.
+		if (statusId == -3) {
+
+		} else if (statusId == -2) {
+			activity.commentEdit.clearFocus();
+			if (activity.detailBean.commentStatus == 0) {
+				activity.commentInputLayout.setVisibility(View.GONE);
+			}
+			activity.keyboardMaskView.setVisibility(View.GONE);
+		}
+
+	}
+
+}

@@ -1,0 +1,121 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.content.pm.PackageInfo;
+import android.text.TextUtils;
+
+import cn.ralvitor.ecalendar.bean.MoldGroup;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.ApiUrls;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.NetworkUtils;
+import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
+
+import java.util.Hashtable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class LifeDetailsLoader
+        implements Runnable {
+    @Override
+    public void run() {
+
+        try {
+            JSONObject obj = new JSONObject();
+            obj.put("acctk", activity.syncManager.getAccessToken());
+            obj.put("up", "ANDROID");
+            obj.put("device", activity.syncManager.getDevice());
+            // The account token, platform and device are JSON-encoded with CryptoUtil and sent as
+            // auth_token.
+            String accessToken = CryptoUtil.encode(obj.toString().getBytes());
+            // The device id is a hash of IMEI, MAC and Android id joined in that order.
+            String devid = CommonUtils.hashBytes((activity.preferences.getImei() + activity.preferences.getMac()
+                    + activity.preferences.getAndroidId()).getBytes());
+            PackageInfo pi = activity.appContext.getPackageManager().getPackageInfo(activity.appContext.getPackageName(), 0);
+            String vercode = pi.versionCode + "";
+            Hashtable<String, String> param = new Hashtable<>();
+            param.put("app_key", "YOUR_APP_KEY");
+            param.put("app_ts", System.currentTimeMillis() + "");
+            param.put("devid", devid);
+            param.put("local_svc_version", vercode);
+            param.put("auth_token", accessToken);
+            param.put("uid", activity.syncManager.getUid());
+            // An adId of 0 is sent as an empty item_id.
+            if (activity.adId != 0) {
+                param.put("item_id", activity.adId + "");
+            } else {
+                param.put("item_id", "");
+            }
+            param.put("post_id", activity.tid);
+            param.put("channel", AppInfo.getChannel(ApplicationManager.appContext));
+            param.put("platform", "ANDROID");
+            param.put("locale", "zh_CN");
+            param.put("vercode", "" + new AppInfo(activity.appContext.getApplicationContext()).getVersionCode());
+            param.put("os_version", CommonUtils.getOsVersion() + "");
+
+            NetworkUtils.addCommonParams(ApplicationManager.appContext, param);
+
+            // The signature is computed last, after the common params, so it covers every entry. A
+            // param added after this line would not be signed.
+            param.put("app_sign", CommonUtils.computeSign(param));
+
+            String str = NetworkUtils.getInstance().request(ApiUrls.relatedListUrl, param);
+            if (!TextUtils.isEmpty(str)) {
+                try {
+                    JSONObject json = new JSONObject(str);
+                    // Only status 1000 is handled; any other status leaves commentGroups untouched
+                    // and sends no message.
+                    if (json.optInt("status") == 1000) {
+                        JSONArray ary = json.optJSONArray("data");
+                        // Cleared on success even when data is empty, but message 12 is sent only
+                        // when at least one group was parsed.
+                        activity.commentGroups.clear();
+                        if (ary != null && ary.length() > 0) {
+                            for (int i = 0; i < ary.length(); i++) {
+                                JSONObject group = ary.optJSONObject(i);
+                                MoldGroup com = new MoldGroup();
+                                com.hasMore = group.optInt("hasMore", 0) == 1;
+                                com.moldId = group.optInt("mold_id");
+                                com.moldName = group.optString("mold_name");
+                                JSONArray list = group.optJSONArray("list");
+                                if (list != null && list.length() > 0) {
+                                    for (int j = 0; j < list.length(); j++) {
+                                        JSONObject item = list.optJSONObject(j);
+                                        LifeItem rdub = new LifeItem();
+                                        rdub.parseJson(item);
+
+                                        // Items from the "gdt" source are dropped while
+                                        // isGdtBlocked is true.
+                                        if (rdub.sdkType.equals("gdt")) {
+                                            if (!CommonUtils.isGdtBlocked()) {
+                                                com.items.add(rdub);
+                                            }
+                                        } else {
+                                            com.items.add(rdub);
+                                        }
+                                    }
+                                }
+                                // A group is added even when it has no items.
+                                activity.commentGroups.add(com);
+                            }
+
+                            activity.uiHandler.obtainMessage(12).sendToTarget();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final LifeDetailsActivity activity;
+
+    LifeDetailsLoader(LifeDetailsActivity a) {
+        this.activity = a;
+    }
+}

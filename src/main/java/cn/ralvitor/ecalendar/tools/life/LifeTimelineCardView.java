@@ -1,0 +1,85 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import cn.ralvitor.ecalendar.event.SourceConst;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.tools.life.item.LifeCardData;
+import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+//时间线样式卡片
+public class LifeTimelineCardView extends LinearLayout {
+    /**
+     * Shows only the first item of a LifeCardData inside a container with the timeline background.
+     * imgWidth is passed straight to the renderer.
+     */
+    private Activity activity;
+    private LinearLayout container;
+    private LifeCardRenderer renderer;   //视图渲染器
+
+    public LifeTimelineCardView(Activity context, int imgWidth) {
+        super(context);
+        this.activity = context;
+
+        container = new LinearLayout(activity);
+        container.setBackgroundResource(R.drawable.life_timeline_fl_bg);
+        container.setOrientation(VERTICAL);
+        addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // These params replace the ones given to addView, because only LinearLayout params carry
+        // margins: 6dp left and right, 8dp bottom.
+        LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.rightMargin = CommonUtils.dpToPx(activity, 6.0F);
+        lp.leftMargin = CommonUtils.dpToPx(activity, 6.0F);
+        lp.bottomMargin = CommonUtils.dpToPx(activity, 8.0F);
+        container.setLayoutParams(lp);
+
+        //设置卡片渲染器
+        renderer = new LifeCardRenderer(activity, imgWidth, 1);
+        container.addView(renderer.getRootView());
+    }
+
+    /**
+     * A null or empty item list hides the container. Any exception, including one from a null
+     * cardData, also hides it instead of propagating.
+     */
+    public void setData(LifeCardData cardData) {
+        try {
+            final ArrayList<LifeItem> list = cardData.items;
+            if (list != null && list.size() > 0) {
+                container.setVisibility(View.VISIBLE);
+
+                //根据LifeItem数据获取对应的渲染函数渲染视图
+                final LifeItem item = list.get(0);
+                // The ad tracking payload holds only card_id and is passed on as its JSON text.
+                JSONObject trackObj = new JSONObject();
+                trackObj.put("card_id", cardData.cardId);
+                renderer.bindItem(item, 0, 1, container);
+
+                //添加广告的数据支持
+                renderer.setPvAddType(SourceConst.fromMainBigAd);
+                renderer.setAdInfo(item.adId, "", trackObj + "");
+                renderer.setCardInfo(cardData.cardId, "");
+            } else {
+                container.setVisibility(GONE);
+            }
+        } catch (Exception e) {
+            container.setVisibility(View.GONE);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns this view, not the inner container, so callers get the margins along with the card.
+     */
+    public View getRoot() {
+        return this;
+    }
+}

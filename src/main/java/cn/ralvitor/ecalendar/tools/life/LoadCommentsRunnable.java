@@ -1,0 +1,86 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.text.TextUtils;
+
+import cn.ralvitor.ecalendar.bean.net.CommentBean;
+import cn.ralvitor.ecalendar.common.ApiUrls;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.NetworkUtils;
+
+import java.util.Hashtable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads a page of sub-comments for commentId. It sends 102 on success and 103 when nothing could
+ * be parsed.
+ */
+class LoadCommentsRunnable
+        implements Runnable {
+    final LifeCommentDetailsActivity activity;
+
+    LoadCommentsRunnable(LifeCommentDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void run() {
+        // isBusy stays true for the whole run. Parse errors are caught, so it is still cleared at
+        // the end.
+        activity.isBusy = true;
+        boolean isSuccess = false;
+        Hashtable<String, String> localHashtable = new Hashtable<>();
+        localHashtable.put("base_comment_id", activity.commentId + "");
+        // needRefresh is sent as the page parameter and later replaced by the page the server
+        // returns. page receives the server's total.
+        localHashtable.put("page", activity.needRefresh + "");
+        NetworkUtils.addCommonParams(activity.activity, localHashtable);
+        // The signature covers every other parameter, so it must be added last, after
+        // addCommonParams.
+        localHashtable.put("app_sign", CommonUtils.getAppSign(localHashtable));
+        String result = NetworkUtils.getInstance().doGet(ApiUrls.SUB_COMMENT_LIST, localHashtable);
+        if (!TextUtils.isEmpty(result)) {
+            try {
+                JSONObject localJSONObject = new JSONObject(result);
+                // Only status 1000 is accepted. An empty result, bad JSON, another status or an
+                // empty data array all end in 103.
+                if (localJSONObject.optInt("status") == 1000) {
+                    activity.page = localJSONObject.optInt("total");
+                    activity.needRefresh = localJSONObject.optInt("page");
+                    JSONArray array = localJSONObject.optJSONArray("data");
+                    if ((array != null) && (array.length() > 0)) {
+                        // Only the first element is used. It holds the base comment together with
+                        // its subList.
+                        JSONObject object = array.optJSONObject(0);
+                        if (object != null) {
+                            CommentBean distribute = new CommentBean();
+                            distribute.jsonToBean(object);
+                            // once parsed, a failure while merging is not reported as a load error
+                            isSuccess = true;
+                            try {
+                                // Server page 0 or 1 replaces the comment. Later pages append
+                                // their sub-comments to the existing list.
+                                if ((activity.needRefresh != 1) && (activity.needRefresh != 0)) {
+                                    activity.comment.subList.addAll(distribute.subList);
+                                } else {
+                                    activity.comment = distribute;
+                                }
+                                // Sent only if the merge completes. If it throws, neither 102 nor
+                                // 103 is sent.
+                                activity.handler.sendEmptyMessage(102);
+                            } catch (Exception localException2) {
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        if (!isSuccess) {
+            activity.handler.sendEmptyMessage(103);
+        }
+        activity.isBusy = false;
+    }
+}

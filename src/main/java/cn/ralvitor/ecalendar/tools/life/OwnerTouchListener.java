@@ -1,0 +1,26 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Marks the next page change as user-started for PageSelectListener.
+ */
+class OwnerTouchListener
+        implements View.OnTouchListener {
+
+    final MoreTagsContentFragment owner;
+
+    OwnerTouchListener(MoreTagsContentFragment paramHealthHomeAllFragment) {
+        owner = paramHealthHomeAllFragment;
+    }
+
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        owner.userTouched = true;
+        // Returns false so the touch still reaches the pager and scrolling proceeds.
+        return false;
+    }
+
+}

@@ -1,0 +1,47 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.support.v4.view.ViewPager;
+
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.tools.life.item.LifeCategoryData;
+
+/**
+ * Records page views only for page changes that follow a touch. OwnerTouchListener sets
+ * userTouched.
+ */
+class PageSelectListener implements ViewPager.OnPageChangeListener {
+    final MoreTagsContentFragment owner;
+
+    PageSelectListener(MoreTagsContentFragment paramHealthHomeAllFragment) {
+        owner = paramHealthHomeAllFragment;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int paramInt) {
+    }
+
+    @Override
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    }
+
+    @Override
+    public void onPageSelected(int paramInt) {
+        // only react to page changes started by a touch
+        if (owner.userTouched) {
+            // The flag is cleared on the first selection, so later selections without a touch are
+            // not counted.
+            owner.userTouched = false;
+            // Guards against a negative index or a categories list shorter than the pager.
+            if ((owner.categories != null) && (owner.categories.size() > paramInt) && (paramInt >= 0)) {
+                StatisticsUtils2.onEvent(
+                        "page_view", ((LifeCategoryData) owner.categories.get(paramInt)).id, 28, 0, "", "");
+
+                MoreTagsContentFragment.access$5300(owner, paramInt);
+            }
+            if (owner.pagerIndicator != null) {
+                // The indicator follows the pager's current item, not paramInt.
+                owner.pagerIndicator.setCurrentItem(owner.viewPager.getCurrentItem());
+            }
+        }
+    }
+}

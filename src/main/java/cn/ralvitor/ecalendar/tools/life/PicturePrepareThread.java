@@ -1,0 +1,56 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.text.TextUtils;
+
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.common.BitmapSampler;
+import cn.ralvitor.ecalendar.tools.notebook.ImageDownloader;
+
+import java.util.ArrayList;
+
+class PicturePrepareThread extends Thread {
+    final LifePublishActivity activity;
+    final ArrayList paths;
+    final ArrayList positions;
+
+    PicturePrepareThread(LifePublishActivity activity, ArrayList paths, ArrayList positions) {
+        this.activity = activity;
+        this.paths = paths;
+        this.positions = positions;
+    }
+
+    public void run() {
+        this.activity.isPreparing = true;
+        BitmapSampler bitmapSampler = new BitmapSampler();
+        // Drops the trailing "" entry appended on the previous run, so the list ends with exactly
+        // one empty entry afterwards.
+        if (this.activity.pictureList.size() > 0) {
+            this.activity.pictureList.remove(this.activity.pictureList.size() - 1);
+        }
+        // the rotation is kept from the previous picture when no position is given
+        int j = 0;
+        for (int i = 0; i < this.paths.size(); i++) {
+            if (this.positions != null && i < this.positions.size()) {
+                j = (Integer) this.positions.get(i);
+            }
+            String str = (String) this.paths.get(i);
+            if (!TextUtils.isEmpty(str)) {
+                // Remote images are downloaded; if no local path comes back, the URL itself is
+                // kept.
+                if (str.startsWith("http")) {
+                    String[] arrayOfString = ImageDownloader.getInstance().download(str, AppConstants.imageDir, this.activity.picSize);
+                    ArrayList localArrayList = this.activity.pictureList;
+                    if (!TextUtils.isEmpty(arrayOfString[0]))
+                        str = arrayOfString[0];
+                    localArrayList.add(str);
+                } else if (!TextUtils.isEmpty(bitmapSampler.compressImage(str, j, false))) {
+                    this.activity.pictureList.add(bitmapSampler.compressImage(str, j, false));
+                }
+            }
+        }
+        // The trailing empty entry is appended even when no picture was added.
+        this.activity.pictureList.add("");
+        // Message 10 tells the activity the list is ready; isPreparing is not cleared here.
+        this.activity.mHandler.sendEmptyMessage(10);
+    }
+}

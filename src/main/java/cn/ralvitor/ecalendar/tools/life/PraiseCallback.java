@@ -1,0 +1,38 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import cn.ralvitor.ecalendar.life.R;
+
+/**
+ * Applies a praise or unpraise result to the comment shown on screen.
+ */
+class PraiseCallback implements CommentManager.CommentPraiseListener {
+    final LifeCommentDetailsActivity activity;
+
+    PraiseCallback(LifeCommentDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPraiseResult(boolean success, boolean praise) {
+        if (success) {
+            if (praise) {
+                LifeCommentDetailsActivity lifeCommentDetailsActivity = this.activity;
+                // The count is adjusted locally, not reloaded, so it stays in step only if each
+                // call matches one confirmed change.
+                lifeCommentDetailsActivity.comment.has_praised = 1;
+                lifeCommentDetailsActivity = this.activity;
+                lifeCommentDetailsActivity.comment.praise_num++;
+            } else {
+                LifeCommentDetailsActivity lifeCommentDetailsActivity2 = this.activity;
+                lifeCommentDetailsActivity2.comment.has_praised = 0;
+                lifeCommentDetailsActivity2 = this.activity;
+                lifeCommentDetailsActivity2.comment.praise_num--;
+            }
+            // Message 101 redraws the comment with the new praise state.
+            this.activity.handler.sendEmptyMessage(101);
+            return;
+        }
+        // The failure toast matches the action that was attempted.
+        this.activity.showToast(praise ? this.activity.activity.getString(R.string.praise_failed) : this.activity.activity.getString(R.string.unpraise_failed));
+    }
+}

@@ -1,0 +1,128 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.sync.account.AccountUtils;
+import cn.ralvitor.ecalendar.sync.account.OauthManagerActivity;
+import cn.ralvitor.ecalendar.tools.notebook.AddressSelectActivity;
+import cn.ralvitor.ecalendar.tools.pubnotice.LoginPromptDialog;
+
+class PublishClickListener implements View.OnClickListener {
+
+	final LifePublishActivity activity;
+
+	PublishClickListener(LifePublishActivity lpa) {
+		activity = lpa;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		if (v == activity.cancelView) {
+			CommonUtils.hideSoftInput(activity.contentEdit);
+			activity.onCancelClicked();
+			return;
+		}
+
+		if (v == activity.publishView) {
+			// Taps during a publish are dropped to avoid a second submission.
+			if (activity.isPublishing) {
+				return;
+			}
+			StatisticsUtils2.onEvent("click", -10321L, 7, 0, "", "");
+
+			// 未登录时弹出登录提示
+			if (!AccountUtils.isLoggedIn(activity.getApplicationContext()) && activity.publishType != 1) {
+				if (activity.loginDialog == null) {
+					activity.loginDialog = new LoginPromptDialog(activity);
+					activity.loginDialog.setConfirmListener(new LoginRedirectListener(this));
+				}
+				activity.loginDialog.setContent(2);
+				activity.loginDialog.show();
+				return;
+			}
+
+			String tempContent = activity.contentEdit.getText().toString().trim();
+			// Type 1 needs at least 10 characters after trimming. Type 3 only needs non-empty
+			// text.
+			if (activity.publishType == 1 && tempContent.length() < 10) {
+				CommonUtils.showToast(activity.context,
+						activity.getResources().getString(R.string.feed_back_error));
+				return;
+			}
+			if (activity.publishType == 3 && TextUtils.isEmpty(tempContent)) {
+				CommonUtils.showToast(activity.context,
+						activity.getString(R.string.canNotNull));
+				return;
+			}
+			// The submit thread uploads only the first size minus one entries, so a size of 1 or
+			// less means no pictures.
+			if (activity.picPaths.size() <= 1 && activity.publishType != 3) {
+				// Without pictures, a topic post still needs some text. A plain type 0 post needs
+				// at least 10 characters.
+				if (TextUtils.isEmpty(tempContent) && !TextUtils.isEmpty(activity.topicName)) {
+					CommonUtils.showToast(activity.context,
+							activity.getResources().getString(R.string.canNotNull));
+					return;
+				}
+
+				if (tempContent.length() < 10 && activity.publishType == 0 && TextUtils.isEmpty(activity.topicName)) {
+					CommonUtils.showToast(activity.context,
+							activity.getResources().getString(R.string.life_publish_error));
+					return;
+				}
+			}
+
+			// When offline, message 1003 reports the failure and nothing is sent.
+			if (!CommonUtils.isNetworkAvailable(activity.context)) {
+				activity.mHandler.sendEmptyMessage(1003);
+				return;
+			}
+			CommonUtils.hideSoftInput(activity.contentEdit);
+			// Any other type stops here after the keyboard is hidden.
+			if (activity.publishType == 0 || activity.publishType == 3) {
+				activity.publish();
+			} else if (activity.publishType == 1) {
+				activity.submitFeedback();
+			}
+
+		} else if (v == activity.addressView) { // 位置选择
+			if (activity.isPublishing) {
+				return;
+			}
+			CommonUtils.hideSoftInput(activity.contentEdit);
+			Intent intent = new Intent(activity.getApplicationContext(), AddressSelectActivity.class);
+			intent.putExtra("life_flag", 1);
+			intent.putExtra("address_flag", activity.addressFlag);
+			activity.startActivityForResult(intent, 1001);
+		} else if (v == activity.syncView) { // 同步点
+
+			// Once bound, a tap only toggles syncing. Otherwise it opens account binding with
+			// request code 1002.
+			if (activity.isSyncBound) {
+				activity.syncEnabled = !activity.syncEnabled;
+				activity.refreshSyncViews();
+			} else {
+				CommonUtils.hideSoftInput(activity.contentEdit);
+				Intent q = new Intent(activity, OauthManagerActivity.class);
+				q.putExtra("oauthType", 1);
+				activity.startActivityForResult(q, 1002);
+			}
+		} else if (v == activity.publicView) {
+			activity.isPublic = !activity.isPublic;
+			activity.refreshSyncViews();
+		} else if (v == activity.shareView) {
+			activity.shareChecked = !activity.shareChecked;
+			// The share choice is also persisted in settings, so it outlives this screen.
+			activity.settings.setShareChecked(activity.shareChecked);
+			activity.refreshSyncViews();
+		}
+
+	}
+
+}

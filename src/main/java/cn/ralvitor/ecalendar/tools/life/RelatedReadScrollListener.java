@@ -1,0 +1,32 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.widget.AbsListView;
+
+class RelatedReadScrollListener implements AbsListView.OnScrollListener {
+
+    final LifeRelatedReadActivity activity;
+
+    RelatedReadScrollListener(LifeRelatedReadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // On scroll stop, when the last visible index reaches the end of items while page is 1,
+        // the next request type is loaded.
+        if (scrollState == SCROLL_STATE_IDLE) {
+            this.activity.adjustListHeight();
+            if (this.activity.state2 >= this.activity.items.size() && this.activity.page == 1) {
+                this.activity.requestType = this.activity.requestType + 1;
+                this.activity.loadData(this.activity.requestType);
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // state2 is one past the last visible index. For example, first 4 with 6 visible gives 10.
+        this.activity.state = firstVisibleItem;
+        this.activity.state2 = firstVisibleItem + visibleItemCount;
+    }
+}

@@ -1,0 +1,78 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+class ScrollListener implements AbsListView.OnScrollListener {
+    final LifeTimelinePage owner;
+
+    ScrollListener(LifeTimelinePage page) {
+        owner = page;
+    }
+
+    @Override
+    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+        // This is first visible index plus visible count, header rows included. It reaches the
+        // adapter total when the last row is on screen.
+        owner.lastVisibleItem = (paramInt1 + paramInt2);
+        if (owner.headerView != null) {
+            int[] arrayOfInt = new int[2];
+            owner.headerView.getLocationInWindow(arrayOfInt);
+            // fade the title bar in as the header scrolls out of view
+            float alpha = 0.0F;
+            float f;
+            // Alpha is 1 once the first row has scrolled off. Otherwise it is the header's offset
+            // over 100dp, capped at 1, and values below 0.15 snap to 0. For example, with 100dp =
+            // 300px, 60px gives 0.2 and 30px gives 0.
+            if (arrayOfInt[1] <= 0) {
+                int i = Math.abs(arrayOfInt[1]);
+                if (paramInt1 > 0) {
+                    alpha = 1.0F;
+                } else {
+                    f = i * 1.0F / CommonUtils.dip2px(owner.context, 100.0F);
+                    if (f > 1.0F) {
+                        f = 1.0F;
+                    }
+                    alpha = f;
+                    if (f < 0.15F) {
+                        alpha = 0.0F;
+                    }
+                }
+            }
+            c.h.c.a_2.a(owner.titleBar, alpha);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int paramInt) {
+        // 0 is SCROLL_STATE_IDLE.
+        if (paramInt == 0) {
+            owner.onScrollIdle();
+            int i;
+            if (owner.dataList.size() > 0) {
+                // The next page loads only when scrolling stops at the end and hasMore is 1. page
+                // is incremented before the call.
+                if ((owner.lastVisibleItem >= owner.dataList.size()) && (owner.hasMore == 1)) {
+                    LifeTimelinePage.access$7100(owner, ++owner.page, false);
+                }
+            }
+            i = 0;
+            // The back-to-top button appears once every header row has scrolled past. The view
+            // event is logged only on the change from hidden to visible.
+            if (owner.listView.getFirstVisiblePosition() >= owner.listView.getHeaderViewsCount()) {
+                i = 1;
+            }
+            if (i != 0) {
+                if (owner.backTopView.getVisibility() != View.VISIBLE) {
+                    owner.backTopView.setVisibility(View.VISIBLE);
+                    StatisticsUtils2.onEvent("view", -308L, owner.statsPosition, 0, "", "");
+                }
+            } else {
+                owner.backTopView.setVisibility(View.GONE);
+            }
+        }
+    }
+}

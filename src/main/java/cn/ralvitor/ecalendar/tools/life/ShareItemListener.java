@@ -1,0 +1,41 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.common.ConfirmDialog;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.tools.share.ShareMenu;
+import cn.ralvitor.ecalendar.tools.share.ShareView;
+
+class ShareItemListener implements ShareMenu.OnShareItemClickListener {
+	final LifeDetailsActivity activity;
+
+	ShareItemListener(LifeDetailsActivity activity) {this.activity = activity;}
+
+	@Override public void onShareItemClick(View view, int type) {
+		// Only type 2 is guarded by a confirm dialog. Type 10 only logs, and unlisted types do
+		// nothing.
+		switch (type) {
+		case 3: {
+			activity.saveToMemo();
+			break;
+		}
+		case 10: {
+			ShareView.shareLogger.logEvent("other_share_type");
+			break;
+		}
+		case 1: {
+			activity.loadUserInfo();
+			break;
+		}
+		case 2: {// DELETE
+			ConfirmDialog dialog = new ConfirmDialog(activity);
+			dialog.setMessage(R.string.delete_my_thread_notice);
+			dialog.setPositiveButton(R.string.btn_delete, new DeleteThreadClickListener(this));
+			dialog.setNegativeButton(R.string.btn_cancel, null);
+			dialog.show();
+			break;
+		}
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import cn.ralvitor.ecalendar.common.ApiUrls;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.NetworkUtils;
+
+import java.util.Hashtable;
+
+import org.json.JSONObject;
+
+class SubmitPostTask implements Runnable {
+	final LifeDetailsActivity activity;
+
+	SubmitPostTask(LifeDetailsActivity activity) {this.activity = activity;}
+
+	/**
+	 * Posts this thread's id to the delete-thread endpoint. Only a response with status 1000 sends
+	 * message 13 to the UI handler. Any failure, including a missing package, is only printed.
+	 */
+	@Override public void run() {
+		try {
+			JSONObject data = new JSONObject();
+			data.put("acctk", activity.syncManager.getToken());
+			data.put("up", "ANDROID");
+			data.put("device", activity.syncManager.getDevice());
+			// auth_token carries the account token, platform and device as encrypted JSON.
+			String auth_token = CryptoUtil.encrypt(data.toString().getBytes());
+			String fid = CommonUtils.md5((activity.deviceInfo.getDeviceId() + activity.deviceInfo.getSubscriberId() + activity.deviceInfo
+				.getMacAddress()).getBytes());
+			PackageManager pm = activity.appContext.getPackageManager();
+			PackageInfo pi;
+			pi = pm.getPackageInfo(activity.appContext.getPackageName(), 0);
+			String version_code = pi.versionCode + "";
+			Hashtable<String, String> params = new Hashtable<>();
+			params.put("app_key", "APP_KEY_PLACEHOLDER");
+			params.put("app_ts", System.currentTimeMillis() + "");
+			params.put("devid", fid);
+			params.put("local_svc_version", version_code);
+			params.put("auth_token", auth_token);
+			params.put("uid", activity.syncManager.getUid());
+			params.put("post_id", activity.tid);
+			params.put("locale", "zh_CN");
+			params.put("vercode", new AppInfo(activity.appContext.getApplicationContext()).getVersionCode() + "");
+			NetworkUtils.appendParams(ApplicationManager.appContext, params);
+			// The signature covers every parameter added before it, including those from
+			// appendParams, so it must be added last.
+			params.put("app_sign", CommonUtils.sign(params));
+			String response = NetworkUtils.getInstance().post(ApiUrls.DELETE_THREAD_URL, params);
+			if (!TextUtils.isEmpty(response)) {
+				JSONObject jsonObject = new JSONObject(response);
+				if (jsonObject.optInt("status") == 1000) {
+					activity.uiHandler.obtainMessage(13).sendToTarget();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

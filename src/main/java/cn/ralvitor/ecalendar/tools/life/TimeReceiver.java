@@ -1,0 +1,49 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Refreshes a LifeTimelinePage on time changes and weather updates.
+ */
+class TimeReceiver extends BroadcastReceiver {
+    final LifeTimelinePage owner;
+
+    TimeReceiver(LifeTimelinePage page) {
+        owner = page;
+    }
+
+    @Override
+    public void onReceive(Context paramContext, Intent paramIntent) {
+        String str = paramIntent.getAction();
+        if (str == null) {
+            return;
+        }
+        // Time broadcasts are ignored while the page is not showing. Weather updates are applied
+        // either way.
+        if ((owner.isShowing) || (str.equals("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE"))) {
+            switch (str) {
+                default:
+                    return;
+                // The clock was set by hand, so the date and list are reloaded unconditionally.
+                case "android.intent.action.TIME_SET":
+                    owner.refreshDate();
+                    owner.refreshList();
+                    return;
+                // The clock updates on every tick. The date and list reload only when the date has
+                // rolled over.
+                case "android.intent.action.TIME_TICK":
+                    owner.updateClock();
+                    if (owner.isDateChanged()) {
+                        owner.refreshDate();
+                        owner.refreshList();
+                    }
+                    return;
+                case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE":
+                    owner.refreshWeather();
+                    return;
+            }
+        }
+    }
+}

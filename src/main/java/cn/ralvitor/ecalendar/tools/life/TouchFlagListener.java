@@ -1,0 +1,22 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Sets the loader's touched flag. It returns false so the touch is not consumed.
+ */
+class TouchFlagListener implements View.OnTouchListener {
+	
+	final LifeDataLoader owner;
+	TouchFlagListener(LifeDataLoader loader) {
+		owner = loader;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		owner.touched = true;
+		return false;
+	}
+	
+}

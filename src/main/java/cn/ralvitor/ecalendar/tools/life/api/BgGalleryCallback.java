@@ -1,0 +1,54 @@
+package cn.ralvitor.ecalendar.tools.life.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import c.c.a.y;
+
+import cn.ralvitor.ecalendar.common.network.ActivityTracker;
+import cn.ralvitor.ecalendar.event.LifeTimeRefreshEvent;
+import cn.ralvitor.ecalendar.manager.CacheDatabase;
+
+import de.greenrobot.event.EventBus;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the gallery reply in onResponseReceived; onJsonResponse and onError do nothing.
+ */
+class BgGalleryCallback extends ActivityTracker.JsonResponseCallback {
+    final LifeCycleApi api;
+    final Context context;
+
+    BgGalleryCallback(LifeCycleApi api, Context ctx) {
+        this.api = api;
+        context = ctx;
+    }
+
+    @Override
+    public void onJsonResponse(String errorMsg) {
+
+    }
+
+    @Override
+    public void onResponseReceived(String response) {
+        if (!TextUtils.isEmpty(response)) {
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.optInt("status") == 1000) {
+                    // The raw reply is stored under the key loadCachedBgs reads, and the refresh
+                    // event is posted only after saving so listeners see the new data.
+                    CacheDatabase.getInstance(context).saveCache("MainBgTimeGallery", response, System.currentTimeMillis());
+                    EventBus.getDefault().post(new LifeTimeRefreshEvent());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onError(y response) {
+
+    }
+}

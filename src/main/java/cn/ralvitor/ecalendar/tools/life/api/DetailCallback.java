@@ -1,0 +1,81 @@
+package cn.ralvitor.ecalendar.tools.life.api;
+
+import android.text.TextUtils;
+
+import c.c.a.y;
+
+import cn.ralvitor.ecalendar.bean.net.LifeCycleDetailBean;
+import cn.ralvitor.ecalendar.common.network.ActivityTracker;
+
+import org.json.JSONObject;
+
+/**
+ * Routes a detail reply to the listener. status holds the requested page number and isFirstPage
+ * holds the showProgress flag given to requestDetail.
+ */
+class DetailCallback extends ActivityTracker.JsonResponseCallback {
+    final LifeCycleApi api;
+    final int status;
+    final boolean isFirstPage;
+
+    DetailCallback(LifeCycleApi api, int status, boolean isFirstPage) {
+        this.api = api;
+        this.status = status;
+        this.isFirstPage = isFirstPage;
+    }
+
+    @Override
+    public void onError(y response) {
+        // Page 1 errors split by that flag into refresh and load errors; any later page is a
+        // load-more error.
+        if (status == 1) {
+            if (isFirstPage)
+                api.listener.onRefreshError(response);
+            else
+                api.listener.onLoadError(response);
+        } else {
+            api.listener.onLoadMoreError(response);
+        }
+    }
+
+    @Override
+    public void onJsonResponse(String response) {
+        // An empty body or unparsable JSON produces no listener call at all.
+        if (!TextUtils.isEmpty(response)) {
+            try {
+                JSONObject data = new JSONObject(response);
+                if (data.optInt("status") == 1000) {
+                    LifeCycleDetailBean bean = new LifeCycleDetailBean(false);
+                    bean.json2Bean(data);
+                    // A page counts as empty only when posts, banners and top items are all empty.
+                    if (bean.postList.size() <= 0 && bean.banners.size() <= 0 && bean.topDatas.size() <= 0) {
+                        if (status == 1)
+                            api.listener.onFirstPageEmpty(bean);
+                        else
+                            api.listener.onMorePageEmpty(bean);
+                    } else {
+                        if (status == 1)
+                            api.listener.onFirstPageLoaded(bean);
+                        else
+                            api.listener.onMorePageLoaded(bean);
+                    }
+                } else {
+                    if (status == 1) {
+                        if (isFirstPage)
+                            api.listener.onRefreshFailed(response);
+                        else
+                            api.listener.onLoadFailed(response);
+                    } else {
+                        api.listener.onLoadMoreFailed(response);
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void onResponseReceived(String response) {
+
+    }
+}

@@ -1,0 +1,124 @@
+package cn.ralvitor.ecalendar.tools.life.cycle;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.bean.net.LifeCycleDetailBean;
+import cn.ralvitor.ecalendar.common.request.BaseRequest;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+/**
+ * 画报详情请求回调类
+ */
+class LifeCycleRequestCallback implements BaseRequest.ListLoadCallback {
+
+    final LifeTimeGalleryCycleActivity owner;
+
+    LifeCycleRequestCallback(LifeTimeGalleryCycleActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onCache(Object t) {
+
+    }
+
+    @Override
+    public void onFinish(Object t) {
+        // Stops the pull-to-refresh spinner only if it is still running.
+        if (owner.refreshLayout.isRefreshing()) {
+            owner.refreshLayout.stopRefresh();
+        }
+    }
+
+    @Override
+    public void onError(Object t) {
+        CommonUtils.showToast(owner.activity, owner.getString(R.string.net_error));
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onFirstPageLoaded(Object t) {
+        // The first page replaces the whole detail. A null result leaves the list unchanged, but
+        // the spinner still stops.
+        owner.detail = (LifeCycleDetailBean) t;
+        if (owner.detail != null) {
+            owner.showList(owner.detail.timeMainBgBeanList);
+        }
+
+        if (owner.refreshLayout.isRefreshing()) {
+            owner.refreshLayout.stopRefresh();
+        }
+    }
+
+    @Override
+    public void onNextPageLoaded(Object t) {
+        LifeCycleDetailBean bean = (LifeCycleDetailBean) t;
+        // Merges into the existing detail: the paging fields are overwritten and the items are
+        // appended, so showList gets the full list. Does nothing before a first page exists.
+        if (owner.detail != null) {
+            owner.detail.nowPage = bean.nowPage;
+            owner.detail.hasNext = bean.hasNext;
+            owner.detail.timestamp = bean.timestamp;
+            owner.detail.timeMainBgBeanList.addAll(bean.timeMainBgBeanList);
+            owner.showList(owner.detail.timeMainBgBeanList);
+            // The load-more footer is visible only while hasNext equals 1.
+            owner.footerView.setLoadMoreVisibility(owner.detail.hasNext == 1 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onRefreshLoaded(Object t) {
+        if (owner.refreshLayout.isRefreshing()) {
+            owner.refreshLayout.stopRefresh();
+        }
+
+        owner.detail = (LifeCycleDetailBean) t;
+        if (owner.detail != null) {
+            owner.headerView.setData(owner.detail.banners, owner.detail.topDatas, owner.detail.topicList, owner.circleId);
+            owner.showList(owner.detail.timeMainBgBeanList);
+            owner.footerView.setLoadMoreVisibility(owner.detail.hasNext == 1 ? View.VISIBLE : View.GONE);
+
+            // The delayed top adjustment is scheduled only while loading is false, and this
+            // callback never resets that flag.
+            if (!owner.loading) {
+                owner.loading = true;
+                owner.handler.postDelayed(new CycleStartRunnable(this), 500L);
+            }
+        }
+    }
+
+    @Override
+    public void onRefreshError(Object t) {
+        CommonUtils.showToast(owner.activity, owner.getString(R.string.net_error));
+
+        // After a failed refresh, rows already shown stay visible. The error view appears only
+        // when the adapter is null or empty.
+        if (null != owner.adapter && owner.adapter.getCount() > 0) {
+            owner.listView.setVisibility(View.VISIBLE);
+        } else {
+            owner.loadingView.showError();
+            owner.listView.setVisibility(View.GONE);
+        }
+
+        if (owner.refreshLayout.isRefreshing()) {
+            owner.refreshLayout.stopRefresh();
+        }
+    }
+
+    @Override
+    public void onMorePageLoaded(Object t) {
+        LifeCycleDetailBean bean = (LifeCycleDetailBean) t;
+        // Requires detail to be non-null. Merges the same way as onNextPageLoaded.
+        owner.detail.nowPage = bean.nowPage;
+        owner.detail.hasNext = bean.hasNext;
+        owner.detail.timestamp = bean.timestamp;
+        owner.detail.timeMainBgBeanList.addAll(bean.timeMainBgBeanList);
+        owner.showList(owner.detail.timeMainBgBeanList);
+        owner.footerView.setLoadMoreVisibility(owner.detail.hasNext == 1 ? View.VISIBLE : View.GONE);
+    }
+}

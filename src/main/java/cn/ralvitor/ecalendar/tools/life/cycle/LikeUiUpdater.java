@@ -1,0 +1,37 @@
+package cn.ralvitor.ecalendar.tools.life.cycle;
+
+import android.graphics.Color;
+
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+/**
+ * Runs on the UI thread after the optimistic toggle. Redraws one card's like count and icon from
+ * its bean, with the same zero-count and colour rules as LifeTimeMainAdapter.getView.
+ */
+class LikeUiUpdater implements Runnable {
+    final PraiseThread thread;
+
+    LikeUiUpdater(PraiseThread t) {
+        thread = t;
+    }
+
+    @Override
+    public void run() {
+        if (thread.listener.bean == null) {
+            return;
+        }
+        thread.likeCountView.setText(thread.listener.bean.like < 1 ?
+                thread.listener.adapter.zeroLikeText :
+                CommonUtils.formatLifeNum(thread.listener.bean.like));
+        thread.likeCountView
+                .setTextColor(thread.listener.bean.is_like == 0 ?
+                        Color.argb(0x44, 0, 0, 0) :
+                        AppConstants.theme_TextColor);
+        thread.likeIconView.setText(thread.listener.bean.is_like == 0 ? "\ue609" : "\ue611");
+        thread.likeIconView
+                .setTextColor(thread.listener.bean.is_like == 0 ?
+                        Color.argb(0x44, 0, 0, 0) :
+                        AppConstants.theme_TextColor);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.ralvitor.ecalendar.tools.life.cycle;
+
+import android.graphics.Color;
+
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+/**
+ * Posted only when the server call fails, after PraiseTask has put back the bean's earlier status
+ * and count. It redraws both views from that restored state.
+ */
+class PraiseRevertRefresher implements Runnable {
+    final PraiseTask task;
+
+    PraiseRevertRefresher(PraiseTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        if (task.clickListener.bean == null) return;
+        task.countView.setText(task.clickListener.bean.praiseCount < 1 ? task.clickListener.outer.zanText :
+                CommonUtils.formatCount((long) task.clickListener.bean.praiseCount));
+        task.countView.setTextColor(task.clickListener.bean.praiseStatus == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.themeColor);
+        task.iconView.setText(task.clickListener.bean.praiseStatus == 0 ? "\ue609" : "\ue611");
+        task.iconView.setTextColor(task.clickListener.bean.praiseStatus == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.themeColor);
+    }
+}

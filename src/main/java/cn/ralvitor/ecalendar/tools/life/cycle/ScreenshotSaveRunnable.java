@@ -1,0 +1,29 @@
+package cn.ralvitor.ecalendar.tools.life.cycle;
+
+import android.graphics.Bitmap;
+
+import cn.ralvitor.ecalendar.MainBgView;
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.common.BitmapSaver;
+
+/**
+ * 截屏保存任务
+ */
+class ScreenshotSaveRunnable implements Runnable {
+
+    final LifeTimeGalleryDetailActivity.GalleryCallback holder;
+
+    ScreenshotSaveRunnable(LifeTimeGalleryDetailActivity.GalleryCallback callback) {
+        holder = callback;
+    }
+
+    @Override
+    public void run() {
+        // Every run overwrites the same shot.jpg file. The capture passes true, whereas saving and
+        // setting the wallpaper pass false.
+        String path = AppConstants.IMAGE_DIR + "shot.jpg";
+        Bitmap bm = BitmapSaver.captureView(holder.owner.getApplicationContext(),
+                ((MainBgView) holder.owner.flowView.getNowSelectView()).getRoot(), true);
+        BitmapSaver.saveBitmap(bm, path);
+    }
+}

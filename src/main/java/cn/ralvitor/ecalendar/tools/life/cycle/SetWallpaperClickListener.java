@@ -1,0 +1,36 @@
+package cn.ralvitor.ecalendar.tools.life.cycle;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import cn.ralvitor.ecalendar.MainBgView;
+import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+
+/**
+ * 设置壁纸监听器
+ */
+class SetWallpaperClickListener implements View.OnClickListener {
+
+    final LifeTimeGalleryDetailActivity owner;
+
+    SetWallpaperClickListener(LifeTimeGalleryDetailActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StatisticsUtils2.logEvent("click", -102L, 10, 0, "", "");
+        // Captures the selected page's root view with the same flag that SaveImageTask uses.
+        Bitmap bitmap = BitmapSaver.captureView(owner.getApplicationContext(),
+                ((MainBgView) owner.flowView.getNowSelectView()).getRoot(), false);
+        WallpaperManager manager;
+        try {
+            manager = WallpaperManager.getInstance(owner.getApplicationContext());
+            manager.setBitmap(bitmap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

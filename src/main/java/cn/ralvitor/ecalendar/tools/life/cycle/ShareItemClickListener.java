@@ -1,0 +1,27 @@
+package cn.ralvitor.ecalendar.tools.life.cycle;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.tools.share.SharePanel;
+
+/**
+ * 分享项点击监听器
+ */
+class ShareItemClickListener implements SharePanel.ShareItemListener {
+
+    final LifeTimeGalleryDetailActivity.GalleryCallback holder;
+
+    ShareItemClickListener(LifeTimeGalleryDetailActivity.GalleryCallback callback) {
+        holder = callback;
+    }
+
+    @Override
+    public void onItemClick(View v, int position) {
+        // Only the item at position 8 is handled. It opens the save dialog and logs a click.
+        if (position == 8) {
+            holder.owner.showSaveDialog();
+            StatisticsUtils2.logEvent("click", -1L, 10, 0, "", "");
+        }
+    }
+}

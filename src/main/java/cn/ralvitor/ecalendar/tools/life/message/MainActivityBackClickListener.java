@@ -1,0 +1,19 @@
+package cn.ralvitor.ecalendar.tools.life.message;
+
+import android.view.View;
+
+/**
+ * Forwards any click on the attached view to activity.onBackClick().
+ */
+class MainActivityBackClickListener implements View.OnClickListener {
+    final LifeMessageActivity activity;
+
+    MainActivityBackClickListener(LifeMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBackClick();
+    }
+}

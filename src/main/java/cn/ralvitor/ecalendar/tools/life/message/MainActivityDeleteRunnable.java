@@ -1,0 +1,30 @@
+package cn.ralvitor.ecalendar.tools.life.message;
+
+import cn.ralvitor.ecalendar.bean.LifeMessage;
+
+import java.util.ArrayList;
+
+class MainActivityDeleteRunnable implements Runnable {
+    final LifeMessageActivity activity;
+
+    MainActivityDeleteRunnable(LifeMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Loops over a shallow copy so removing from messages does not skip entries.
+        ArrayList<LifeMessage> arraylist = (ArrayList<LifeMessage>) activity.messages.clone();
+        for (int i = 0; i < arraylist.size(); i++) {
+            LifeMessage msg = arraylist.get(i);
+            if (msg.selected) {
+                // deletedCount rises once for each message removed here.
+                activity.deletedCount++;
+                activity.dbManager.deleteMessage(msg.id);
+                activity.messages.remove(activity.messages.indexOf(msg));
+                activity.handleMessageAction(msg, "delete");
+            }
+        }
+        activity.handler.sendEmptyMessage(15);
+    }
+}

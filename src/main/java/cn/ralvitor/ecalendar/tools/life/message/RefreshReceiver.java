@@ -1,0 +1,22 @@
+package cn.ralvitor.ecalendar.tools.life.message;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class RefreshReceiver extends BroadcastReceiver {
+
+    final LifeMessageSecondActivity activity;
+
+    RefreshReceiver(LifeMessageSecondActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Refreshes on every broadcast unless pageState is 1.
+        if (activity.pageState != 1) {
+            activity.refreshMessages();
+        }
+    }
+}

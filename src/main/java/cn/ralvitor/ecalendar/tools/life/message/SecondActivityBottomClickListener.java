@@ -1,0 +1,19 @@
+package cn.ralvitor.ecalendar.tools.life.message;
+
+import android.view.View;
+
+/**
+ * Forwards any click on the attached view to activity.onBottomClick().
+ */
+class SecondActivityBottomClickListener implements View.OnClickListener {
+    final LifeMessageSecondActivity activity;
+
+    SecondActivityBottomClickListener(LifeMessageSecondActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBottomClick();
+    }
+}

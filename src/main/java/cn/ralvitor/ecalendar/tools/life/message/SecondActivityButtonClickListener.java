@@ -1,0 +1,19 @@
+package cn.ralvitor.ecalendar.tools.life.message;
+
+import android.view.View;
+
+/**
+ * Forwards any click on the attached view to activity.onButtonClick().
+ */
+class SecondActivityButtonClickListener implements View.OnClickListener {
+    final LifeMessageSecondActivity activity;
+
+    SecondActivityButtonClickListener(LifeMessageSecondActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onButtonClick();
+    }
+}

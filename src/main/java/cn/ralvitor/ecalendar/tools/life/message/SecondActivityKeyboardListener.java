@@ -1,0 +1,21 @@
+package cn.ralvitor.ecalendar.tools.life.message;
+
+import cn.ralvitor.ecalendar.common.customviews.KeyboardListenRelativeLayout;
+
+class SecondActivityKeyboardListener implements KeyboardListenRelativeLayout.KeyboardStateListener {
+    final LifeMessageSecondActivity activity;
+
+    SecondActivityKeyboardListener(LifeMessageSecondActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onKeyboardStateChanged(int state) {
+        switch (state) {
+            // Only state -2 is handled, posting message 1; every other state is ignored.
+            case -2:
+                activity.handler.sendEmptyMessage(1);
+                break;
+        }
+    }
+}

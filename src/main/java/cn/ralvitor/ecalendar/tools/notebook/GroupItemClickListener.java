@@ -1,0 +1,78 @@
+package cn.ralvitor.ecalendar.tools.notebook;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ralvitor.ecalendar.bean.NoteGroupBean;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.common.ConfirmDialog;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.sync.SynService;
+import cn.ralvitor.ecalendar.tools.record.NoteEvent;
+import d.a.a.d_2;
+
+/**
+ * Handles the edit and delete menu for one note group: position 0 edits, position 1 deletes.
+ */
+class GroupItemClickListener implements AdapterView.OnItemClickListener {
+    final GroupAdapter owner;
+    final NoteGroupBean group;
+
+    GroupItemClickListener(GroupAdapter owner, NoteGroupBean group) {
+        this.owner = owner;
+        this.group = group;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == 0) {
+            // 编辑
+            if (group != null) {
+                int groupId = group.id;
+                Intent i = new Intent(owner.host.activity, NoteAddGroupActivity.class);
+                i.putExtra("noteGroupId", groupId);
+                // The result returns to the host activity under request code 2000.
+                owner.host.activity.startActivityForResult(i, 2000);
+            }
+        } else if (position == 1) {
+            // 删除
+            CalendarDataManager calendarDataManager = CalendarDataManager.getInstance(
+                ApplicationManager.appContext);
+            int count = calendarDataManager.countEventsByType(group.id, false, "");
+            // A group is deleted only when countEventsByType finds no events in it; otherwise a
+            // notice is shown.
+            if (count == 0) {
+                group.isSyn = 0;
+                group.flag = 7;
+                // A group without a sid is deleted locally. A group with a sid is marked flag 7
+                // and isSyn 0, then written back with a sync started, but only if its noteCount is
+                // also 0.
+                if (TextUtils.isEmpty(group.sid)) {
+                    calendarDataManager.deleteNoteGroup(group.id);
+                } else {
+                    if (group.noteCount == 0) {
+                        calendarDataManager.replaceNoteGroup(group);
+                        SynService.startSync(owner.host.activity);
+                    }
+                }
+                // Removed from the on-screen list whenever the count is zero, whichever branch ran
+                // above.
+                owner.host.groupActivity.groups.remove(group);
+                owner.host.groupActivity.refreshAdapter();
+                d_2.b().b(new NoteEvent(group.id, 2, group.name));
+            } else {
+                // The notice dialog is built once and reused.
+                if (owner.host.groupActivity.dialog == null) {
+                    owner.host.groupActivity.dialog = new ConfirmDialog(owner.host.groupActivity);
+                    owner.host.groupActivity.dialog.setTitle(R.string.notice);
+                    owner.host.groupActivity.dialog.setMessage(owner.host.groupActivity.getResources().getString(R.string.cannotDelGroup));
+                    owner.host.groupActivity.dialog.setPositiveButton(R.string.btn_ok, null);
+                }
+                owner.host.groupActivity.dialog.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.ralvitor.ecalendar.tools.notebook;
+
+import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.common.LoadingView;
+
+class LoadingRetryListener implements LoadingView.LoadingListener {
+    final AddressSelectActivity activity;
+
+    LoadingRetryListener(AddressSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRetry() {
+        activity.loadingView.showLoading();
+        // Re-registers the result listener, under this class's name, to load again.
+        BroadcastHelper.getInstance(activity.context).register(LoadingRetryListener.class.getName(), activity.resultListener);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.ralvitor.ecalendar.tools.notebook;
+
+import cn.ralvitor.ecalendar.bean.NoteGroupBean;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.view.dragsort.DragSortListView;
+
+class NoteDragListener implements DragSortListView.DragListener {
+    final NoteBookGroupActivity activity;
+
+    NoteDragListener(NoteBookGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDrop(int from, int to) {
+        CommonUtils.printLog("from-->" + from);
+        CommonUtils.printLog("to-->" + to);
+        // A drop in place changes nothing and leaves dirty unset.
+        if (from != to) {
+            activity.dirty = true;
+            // Remove, then insert at to: [A, B, C] moved from 0 to 2 gives [B, C, A].
+            NoteGroupBean g = (NoteGroupBean) activity.groups.get(from);
+            activity.groups.remove(g);
+            activity.groups.add(to, g);
+            activity.refreshAdapter();
+        }
+    }
+}

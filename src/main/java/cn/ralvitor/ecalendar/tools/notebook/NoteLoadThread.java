@@ -1,0 +1,58 @@
+package cn.ralvitor.ecalendar.tools.notebook;
+
+import android.database.Cursor;
+
+import cn.ralvitor.ecalendar.bean.NoteGroupBean;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+
+import java.util.ArrayList;
+
+/**
+ * Loads note groups off the UI thread and posts the list back to refreshListener with what 1000.
+ */
+class NoteLoadThread extends Thread {
+    final NoteBookGroupActivity activity;
+
+    NoteLoadThread(NoteBookGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        CalendarDataManager calendarDataManager = CalendarDataManager.getInstance(
+            activity.context);
+        ArrayList<NoteGroupBean> groups = new ArrayList<NoteGroupBean>();
+        Cursor cursor = calendarDataManager.getNoteGroupsOrdered();
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                int index = 0;
+                do {
+                    NoteGroupBean groupBean = new NoteGroupBean();
+                    // Column indexes 0 to 6 must match the column order returned by
+                    // getNoteGroupsOrdered.
+                    groupBean.id = cursor.getInt(0);
+                    groupBean.sid = cursor.getString(1);
+                    groupBean.flag = cursor.getInt(2);
+                    groupBean.isSyn = cursor.getInt(3);
+                    groupBean.name = cursor.getString(4);
+                    groupBean.data = cursor.getString(5);
+                    groupBean.sortIndex = cursor.getInt(6);
+                    // This runs one count query per group.
+                    groupBean.noteCount = calendarDataManager.countEventsByType(
+                        groupBean.id,
+                        true,
+                        activity.noteType
+                    );
+                    // Colors cycle through the first 10 entries of colorIds, so the 11th group
+                    // reuses the first color. colorIds needs at least 10 entries.
+                    groupBean.color = activity.colorIds[index % 10];
+                    groups.add(groupBean);
+                    index++;
+                } while (cursor.moveToNext());
+            }
+            cursor.close();
+        }
+        // A null or empty cursor still posts an empty list.
+        activity.refreshListener.obtainMessage(1000, groups).sendToTarget();
+    }
+}

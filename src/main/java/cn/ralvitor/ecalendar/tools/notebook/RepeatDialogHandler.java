@@ -1,0 +1,76 @@
+package cn.ralvitor.ecalendar.tools.notebook;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.tools.datepicker.RepeatSelectView;
+
+/**
+ * Runs the stop-tab refresh that RepeatDialog posts with what 1000. That value must match the
+ * dialog's refreshWhat.
+ */
+class RepeatDialogHandler extends Handler {
+    final RepeatDialog dialog;
+
+    RepeatDialogHandler(RepeatDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 1000) {
+            // This is the reverse of refreshPicker's styling. The repeat tab becomes outlined with
+            // theme-colored text, and the stop tab becomes filled with white text.
+            CommonUtils.setRoundBackground(
+                dialog.repeatText,
+                1,
+                AppConstants.themeColor,
+                AppConstants.themeColor,
+                dialog.context.getResources().getColor(R.color.white),
+                dialog.context.getResources().getColor(R.color.white),
+                CommonUtils.dip2px(dialog.context, 2),
+                0,
+                0,
+                CommonUtils.dip2px(dialog.context, 2)
+            );
+            dialog.repeatText.setTextColor(AppConstants.themeColor);
+            CommonUtils.setRoundBackground(
+                dialog.stopText,
+                1,
+                AppConstants.themeColor,
+                AppConstants.themeColor,
+                AppConstants.themeColor,
+                AppConstants.themeColor,
+                0,
+                CommonUtils.dip2px(dialog.context, 2),
+                CommonUtils.dip2px(dialog.context, 2),
+                0
+            );
+            dialog.stopText.setTextColor(dialog.context.getResources().getColor(R.color.white));
+            // The stop fields are already in the dialog's calendar, which is lunar when repeatType
+            // is not 1. The flag tells the view which calendar applies.
+            dialog.repeatView = new RepeatSelectView(
+                dialog.context,
+                dialog.repeatType == 1,
+                false,
+                false,
+                false,
+                dialog.stopYear,
+                dialog.stopMonth,
+                dialog.stopDay,
+                0,
+                false
+            );
+            dialog.repeatView.setListener(new DatePickerListener(this));
+            // Clear first so the container only ever holds one picker.
+            dialog.selectedContainer.removeAllViews();
+            dialog.selectedContainer.addView(dialog.repeatView.getView());
+            dialog.repeatNoView.setVisibility(View.VISIBLE);
+        }
+    }
+}

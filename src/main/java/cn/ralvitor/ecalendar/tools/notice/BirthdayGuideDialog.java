@@ -1,0 +1,96 @@
+package cn.ralvitor.ecalendar.tools.notice;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.life.R;
+
+/**
+ * Two-button dialog. A tap on either button runs that button's listener, if one is set, and then
+ * always dismisses the dialog.
+ */
+public class BirthdayGuideDialog extends Dialog implements View.OnClickListener {
+    private Context context;
+    private View.OnClickListener negativeListener;
+    private View.OnClickListener positiveListener;
+    private View contentView;
+    private Button positiveButton;
+    private Button negativeButton;
+
+    public BirthdayGuideDialog(Context context) {
+        super(context, R.style.no_background_dialog);
+        this.positiveListener = null;
+        this.negativeListener = null;
+        this.context = context;
+        // The view is inflated without a parent, so the root's XML layout params are lost. They
+        // are set to wrap_content (-2) here.
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.dialog_birthday_guide, (ViewGroup) null);
+        this.contentView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        initViews();
+        // Touches outside the dialog do not close it.
+        setCanceledOnTouchOutside(false);
+        setContentView(this.contentView);
+    }
+
+    private void initViews() {
+        this.positiveButton = (Button) this.contentView.findViewById(R.id.button1);
+        this.positiveButton.setTextColor(AppConstants.themeColor);
+        this.negativeButton = (Button) this.contentView.findViewById(R.id.button2);
+    }
+
+    /**
+     * A null label becomes empty. The listener may be null, and the button still dismisses the
+     * dialog.
+     */
+    public void setPositiveButton(String str, View.OnClickListener onClickListener) {
+        this.positiveListener = onClickListener;
+        if (str == null) {
+            str = "";
+        }
+        this.positiveButton.setText(str);
+        this.positiveButton.setOnClickListener(this);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (view == this.positiveButton) {
+            if (this.positiveListener != null) {
+                this.positiveListener.onClick(view);
+            }
+        } else if (view == this.negativeButton && this.negativeListener != null) {
+            this.negativeListener.onClick(view);
+        }
+        // Runs after the listener, so the listener sees the dialog still showing.
+        dismiss();
+    }
+
+    @Override // android.app.Dialog
+    public void show() {
+        super.show();
+    }
+
+    public void setNegativeButton(String str, View.OnClickListener onClickListener) {
+        this.negativeListener = onClickListener;
+        if (str == null) {
+            str = "";
+        }
+        this.negativeButton.setText(str);
+        this.negativeButton.setOnClickListener(this);
+    }
+
+    /**
+     * i is a string resource id that is resolved through the dialog's context.
+     */
+    public void setPositiveButtonRes(int i, View.OnClickListener onClickListener) {
+        setPositiveButton(this.context.getResources().getString(i), onClickListener);
+    }
+
+    public void setNegativeButtonRes(int i, View.OnClickListener onClickListener) {
+        setNegativeButton(this.context.getResources().getString(i), onClickListener);
+    }
+}

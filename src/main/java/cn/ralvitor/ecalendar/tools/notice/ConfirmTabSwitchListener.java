@@ -1,0 +1,49 @@
+package cn.ralvitor.ecalendar.tools.notice;
+
+import android.view.View;
+
+class ConfirmTabSwitchListener implements View.OnClickListener {
+    final TabSwitchClickListener owner;
+    final int position;
+
+    ConfirmTabSwitchListener(TabSwitchClickListener tabSwitchClickListener, int i) {
+        this.owner = tabSwitchClickListener;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Save choice: reads the form, restores the default name, saves the item, schedules its
+        // alarm and marks the slot saved.
+        this.owner.activity.readItem(this.owner.activity.items[this.owner.activity.currentIndex]);
+        this.owner.activity.restoreDefaultName();
+        this.owner.activity.saveAndScheduleAlarm(this.owner.activity.items[this.owner.activity.currentIndex]);
+        this.owner.activity.savedFlags[this.owner.activity.currentIndex] = true;
+        c.h.c.a_2.a(this.owner.activity.itemLayouts[this.owner.activity.currentIndex], 0.4f);
+        // find the next item that has not been saved yet
+        int i = -1;
+        // Checks the other three slots in wrap-around order. From slot 2 it checks 3, 0, then 1.
+        int i2 = 1;
+        while (true) {
+            if (i2 >= 4) {
+                break;
+            }
+            int i3 = (this.owner.activity.currentIndex + i2) % 4;
+            if (!this.owner.activity.savedFlags[i3]) {
+                i = i3;
+                break;
+            }
+            i2++;
+        }
+        if (i >= 0) {
+            this.owner.activity.currentIndex = i;
+            this.owner.activity.selectItem(this.owner.activity.currentIndex);
+        } else {
+            // All four slots are saved, so the host activity closes.
+            this.owner.activity.activity.finish();
+        }
+        // Always ends on the tapped position, replacing the slot chosen above.
+        this.owner.activity.currentIndex = this.position;
+        this.owner.activity.selectItem(this.owner.activity.currentIndex);
+    }
+}

@@ -1,0 +1,41 @@
+package cn.ralvitor.ecalendar.tools.notice;
+
+class DatePickCallback implements StartTimeDialog.DatePickListener {
+    final MemorialEditFragment fragment;
+
+    DatePickCallback(MemorialEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDatePicked(boolean isNongli, boolean isYearUnknown, int year, int month, int day, int hour, int minute,
+                             int isLeap) {
+        // Year 0 marks an unknown year.
+        fragment.memorial.year = isYearUnknown ? 0 : year;
+        fragment.memorial.month = month;
+        fragment.memorial.date = day;
+        fragment.memorial.hour = hour;
+        fragment.memorial.minute = minute;
+
+        fragment.festival.isLeapMonth = isLeap;
+
+        // The cycle check runs only when isNormal actually changes. 2009 is posted only when the
+        // cycle was reset.
+        if (fragment.memorial.isNormal != (isNongli ? 1 : 0)) {
+            fragment.memorial.isNormal = isNongli ? 1 : 0;
+            // cycle type 3 is only valid for the other calendar type, so reset it
+            if (fragment.memorial.isNormal != 1 && fragment.memorial.cycle == 3) {
+                fragment.memorial.cycle = 0;
+                fragment.memorial.cycleWeek = 0;
+                fragment.handler.sendEmptyMessage(2009);
+            }
+        }
+        // The date and calendar-type text are refreshed on every pick.
+        fragment.handler.sendEmptyMessage(2003);
+    }
+
+    @Override
+    public void onDateCancelled() {
+
+    }
+}

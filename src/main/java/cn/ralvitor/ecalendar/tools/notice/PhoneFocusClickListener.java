@@ -1,0 +1,19 @@
+package cn.ralvitor.ecalendar.tools.notice;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+class PhoneFocusClickListener implements View.OnClickListener {
+    final BirthdaySmsActivity activity;
+
+    PhoneFocusClickListener(BirthdaySmsActivity a) { activity = a; }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the keyboard on the phone field and moves the cursor to the end of its text.
+        CommonUtils.showSoftInput(activity.phoneEdit);
+        activity.phoneEdit.setSelection(activity.phoneEdit.getText()
+                .toString().length());
+    }
+}

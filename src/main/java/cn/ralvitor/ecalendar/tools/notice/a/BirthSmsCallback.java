@@ -1,0 +1,72 @@
+package cn.ralvitor.ecalendar.tools.notice.a;
+
+import c.c.a.y;
+
+import cn.ralvitor.ecalendar.bean.net.BirthSmsListResponseBean;
+import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.common.d.ApiResponse;
+
+/**
+ * loadMore affects only which failure callback runs. Success and empty results report the same way
+ * either way.
+ */
+class BirthSmsCallback extends ActivityTracker.ResponseListener<BirthSmsListResponseBean> {
+    final BirthSmsListRequest owner;
+    final boolean loadMore;
+
+    BirthSmsCallback(BirthSmsListRequest birthSmsQuickReplyListRequest, boolean z) {
+        this.owner = birthSmsQuickReplyListRequest;
+        this.loadMore = z;
+    }
+
+    @Override // cn.ralvitor.ecalendar.common.d.ActivityTracker.ResponseListener
+    public void onError(y volleyError) {
+        if (this.loadMore) {
+            // Network errors have no response body, so null is passed.
+            this.owner.listener.onLoadMoreFail(null);
+        } else {
+            this.owner.listener.onFail(null);
+        }
+    }
+
+    @Override // cn.ralvitor.ecalendar.common.d.ActivityTracker.ResponseListener
+    public void onResponse(BirthSmsListResponseBean t) {
+        // Status 1000 with data replaces the shared bean's list in place (clear, then addAll), so
+        // anyone holding that bean sees the new rows.
+        if (t.status == 1000) {
+            if (t.data.size() > 0) {
+                this.owner.response.status = t.status;
+                ((ApiResponse) this.owner.response).desc = t.desc;
+                this.owner.response.data.clear();
+                this.owner.response.data.addAll(t.data);
+                this.owner.listener.onSuccess(null);
+                return;
+            }
+            // Status 1000 with an empty list clears the old rows and reports empty.
+            this.owner.response.status = t.status;
+            ((ApiResponse) this.owner.response).desc = t.desc;
+            this.owner.response.data.clear();
+            this.owner.listener.onEmpty(null);
+            return;
+        }
+        // Any status other than 1000 or 1020 is a failure and passes the body on. Status 1020
+        // counts as empty.
+        if (t.status != 1020) {
+            if (this.loadMore) {
+                this.owner.listener.onLoadMoreFail(t);
+                return;
+            } else {
+                this.owner.listener.onFail(t);
+                return;
+            }
+        }
+        this.owner.response.status = t.status;
+        ((ApiResponse) this.owner.response).desc = t.desc;
+        this.owner.response.data.clear();
+        this.owner.listener.onEmpty(t);
+    }
+
+    @Override
+    public void onCacheResponse(BirthSmsListResponseBean birthSmsListResponseBean) {
+    }
+}

@@ -1,0 +1,47 @@
+package cn.ralvitor.ecalendar.tools.notice.a;
+
+import android.text.TextUtils;
+
+import c.c.a.y;
+
+import cn.ralvitor.ecalendar.bean.net.ShareUrlResponseBean;
+import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+
+class ShareUrlCallback extends ActivityTracker.ResponseListener<ShareUrlResponseBean> {
+    final ShareUrlRequest owner;
+    /**
+     * contentId is the sid of the local row. contentId2 is that row's previous otherData.
+     */
+    final String contentId;
+    final String contentId2;
+
+    ShareUrlCallback(ShareUrlRequest shareUrlRequest, String str, String str2) {
+        this.owner = shareUrlRequest;
+        this.contentId = str;
+        this.contentId2 = str2;
+    }
+
+    @Override // cn.ralvitor.ecalendar.common.d.ActivityTracker.ResponseListener
+    public void onError(y volleyError) {
+        this.owner.listener.onFailure();
+    }
+
+    @Override // cn.ralvitor.ecalendar.common.d.ActivityTracker.ResponseListener
+    public void onResponse(ShareUrlResponseBean t) {
+        super.onResponse(t);
+        // Success needs status 1000 and a non-empty link. The link is written into the row's
+        // otherData before the listener hears of it.
+        if (t.status == 1000 && !TextUtils.isEmpty(t.data.link)) {
+            CalendarDataManager.getInstance(this.owner.context).updateOtherDataBySid(this.contentId, CalendarEvent2.buildOtherData(t.data.link, this.contentId2, 1));
+            this.owner.listener.onSuccess(t.data.link);
+        } else {
+            this.owner.listener.onFailure();
+        }
+    }
+
+    @Override
+    public void onCacheResponse(ShareUrlResponseBean shareUrlResponseBean) {
+    }
+}

@@ -1,0 +1,91 @@
+package cn.ralvitor.ecalendar.tools.notice.a;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import cn.ralvitor.ecalendar.bean.net.ShareUrlResponseBean;
+import cn.ralvitor.ecalendar.common.ApiUrls;
+import cn.ralvitor.ecalendar.common.MLog;
+import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.common.d.BaseRequest;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.sync.SyncManager;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Resolves a share link for a content id. A link found in the local row is reported first, and a
+ * network request always follows, so onSuccess can fire twice.
+ */
+public class ShareUrlRequest extends BaseRequest {
+    Context context;
+    ShareUrlListener listener;
+
+    public interface ShareUrlListener {
+        void onFailure();
+        void onSuccess(String shareUrl);
+    }
+
+    public ShareUrlRequest(Context context) {
+        this.context = context;
+    }
+
+    public void setListener(ShareUrlListener shareUrlRequestListener) {
+        this.listener = shareUrlRequestListener;
+    }
+
+    /**
+     * Requires a listener. Without one it logs and does nothing.
+     */
+    public void loadShareUrl(String str) {
+        if (this.listener == null) {
+            MLog.e("cb==null");
+            return;
+        }
+        // Stays empty when no row or column value exists. That empty value is then passed to the
+        // network request.
+        String otherData = "";
+        Cursor cursor = CalendarDataManager.getInstance(this.context).getOtherDataBySid(str);
+        if (cursor != null && cursor.getCount() > 0) {
+            if (cursor.moveToFirst()) {
+                // getColumnIndexOrThrow throws if the otherData column is missing.
+                otherData = cursor.getString(cursor.getColumnIndexOrThrow("otherData"));
+                if (!TextUtils.isEmpty(otherData)) {
+                    try {
+                        String optString = new JSONObject(otherData).optString("shareUrl");
+                        if (!TextUtils.isEmpty(optString)) {
+                            listener.onSuccess(optString);
+                        }
+                    } catch (JSONException e2) {
+                        // Malformed JSON is only logged. The network request still runs.
+                        e2.printStackTrace();
+                    }
+                }
+            }
+            cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
+        }
+        // Runs whether or not a stored link was found. The old otherData is handed on so the
+        // callback can rebuild the row.
+        requestShareUrl(str, otherData);
+    }
+
+    private void requestShareUrl(String str, String str2) {
+        SyncManager syncManager = SyncManager.getInstance(this.context);
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("app_key", "YOUR_APP_KEY");
+        hashMap.put("uid", syncManager.getUid());
+        hashMap.put("acctk", syncManager.getAcctk());
+        hashMap.put("content_id", str);
+        hashMap.put("up", "ANDROID");
+        hashMap.put("device", syncManager.getDevice());
+        hashMap.put("share_type", "1");
+        hashMap.put("share_target", "");
+        ActivityTracker.request(this.requestTag, this.context, ApiUrls.shareLinkUrl, hashMap, ShareUrlResponseBean.class, new ShareUrlCallback(this, str, str2));
+    }
+}

@@ -1,0 +1,47 @@
+package cn.ralvitor.ecalendar.tools.pay;
+
+import c.c.a.y;
+
+import cn.ralvitor.ecalendar.bean.net.PayOrderBean;
+import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.net.BaseRequest;
+
+/**
+ * Maps the order reply onto DataCallback. Status 1000 is success; any other status goes to onFail
+ * as is.
+ */
+class PayOrderCallback extends ActivityTracker.ResponseListener<PayOrderBean> {
+
+
+    final PayManager manager;
+    final BaseRequest.DataCallback callback;
+
+    PayOrderCallback(PayManager manager, BaseRequest.DataCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onErrorResponse(y volleyError) {
+        // Request errors report code 0, which OrderCallback treats as a plain order failure.
+        // onFinish is not called here.
+        callback.onFail(0);
+    }
+
+    @Override
+    public void onCacheResponse(PayOrderBean whatever) {
+        // no op
+    }
+
+    @Override
+    public void onResponse(PayOrderBean result) {
+        int status = result.status;
+        if (status == 1000) {
+            callback.onSuccess(result);
+        } else {
+            callback.onFail(status);
+        }
+    }
+
+}

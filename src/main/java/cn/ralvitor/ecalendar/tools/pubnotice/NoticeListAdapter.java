@@ -1,0 +1,269 @@
+package cn.ralvitor.ecalendar.tools.pubnotice;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ralvitor.ecalendar.common.TongjiHelper;
+import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADLayout;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
+import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticeDetailActivity;
+import cn.ralvitor.ecalendar.tools.pubnotice.api.NoticeDialogs;
+import cn.ralvitor.ecalendar.tools.pubnotice.api.PublicNoticeApi;
+import cn.ralvitor.eloader.image.ETImageView;
+
+import com.kwad.sdk.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Rows of ChallengeTask with a subscribe toggle. Subscribe results update the row in place and
+ * show a toast.
+ */
+public class NoticeListAdapter extends BaseAdapter {
+    private ArrayList<ChallengeTask> dataList;
+    /**
+     * One holder field is shared across calls and is reassigned on every getView.
+     */
+    private ViewHolder holder;
+    private Activity activity;
+    private PublicNoticeApi noticeApi;
+    private int tongjiPosition;
+    private JSONObject tongjiArgs = new JSONObject();
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public NoticeListAdapter(Activity context) {
+        this.activity = context;
+        noticeApi = PublicNoticeApi.getInstance(context);
+    }
+
+    @Override
+    public int getCount() {
+        // With no list set yet, the adapter reports zero rows.
+        return dataList == null ? 0 : dataList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return dataList.get(i);
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            holder = new ViewHolder();
+            view = LayoutInflater.from(activity).inflate(2131493290, null);
+            holder.adLayout = view.findViewById(2131297429);
+            holder.itemLayout = view.findViewById(2131299341);
+            holder.iconView = view.findViewById(2131298048);
+            holder.iconView.setDisplayMode(ETImageView.DisplayMode.ROUNDED);
+            holder.iconView.setImageRoundedPixel(8);
+            holder.titleView = view.findViewById(2131300983);
+            holder.descView = view.findViewById(2131301130);
+            holder.countView = view.findViewById(2131301128);
+            holder.subscribeLayout = view.findViewById(2131299864);
+            holder.subscribeIcon = view.findViewById(2131297940);
+            holder.subscribeText = view.findViewById(2131300626);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        ChallengeTask task = (ChallengeTask) getItem(position);
+        holder.titleView.setText(task.title);
+        holder.iconView.setImageUrl(task.img, -1);
+        holder.descView.setText(task.desc);
+        // The participant count is hidden when it is zero or negative.
+        if (task.ptcp_count > 0) {
+            holder.countView.setVisibility(View.VISIBLE);
+            holder.countView.setText(task.ptcp_count + activity.getString(2131821333));
+        } else {
+            holder.countView.setVisibility(View.GONE);
+        }
+        // State 1 is drawn as subscribed and any other state as not subscribed. The click handler
+        // and the result messages use the same meaning.
+        if (task.state == 1) {
+            holder.subscribeLayout.setBackgroundResource(2131231093);
+            holder.subscribeIcon.setImageResource(2131231738);
+            holder.subscribeText.setText(2131820949);
+            holder.subscribeText.setTextColor(activity.getResources().getColor(2131099978));
+        } else {
+            holder.subscribeLayout.setBackgroundResource(2131231092);
+            holder.subscribeIcon.setImageResource(2131231739);
+            holder.subscribeText.setText(2131822325);
+            holder.subscribeText.setTextColor(activity.getResources().getColor(R.color.white));
+        }
+
+        // Both listeners are shared across rows and read the row index back from this tag.
+        holder.itemLayout.setTag(position);
+        holder.itemLayout.setOnClickListener(itemClickListener);
+        holder.subscribeLayout.setTag(position);
+        holder.subscribeLayout.setOnClickListener(subscribeClickListener);
+        holder.adLayout.setAdEventData((int) task.id, 24, 0);
+        // The position string is the statistics type plus the 1-based row. Example: type -4 and
+        // row index 2 give "-4.3".
+        holder.adLayout.setAdEventDataOptional(task.content_model, tongjiPosition + "." + (position + 1), "" + tongjiArgs);
+        return view;
+    }
+
+    private View.OnClickListener itemClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+
+            int position = (int) view.getTag();
+            if (position < 0 || position > dataList.size()) {
+                return;
+            }
+            ChallengeTask task = (ChallengeTask) getItem(position);
+            Intent i = new Intent(activity, PublicNoticeDetailActivity.class);
+            i.putExtra("id", task.id);
+            i.putExtra("md", 24);
+            i.putExtra("ad_item_id", (int) task.id);
+            i.putExtra("pos", tongjiPosition + "." + (position + 1));
+            i.putExtra("args", "" + tongjiArgs);
+            i.putExtra("c_m", task.content_model);
+            activity.startActivity(i);
+            TongjiHelper.eventTongji("click", (int) task.id, 24, 0, tongjiPosition + "." + (position + 1), "" + tongjiArgs, task.content_model);
+        }
+    };
+
+    private View.OnClickListener subscribeClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            int position = (int) view.getTag();
+            if (position < 0 || position > dataList.size()) {
+                return;
+            }
+            final ChallengeTask task = (ChallengeTask) getItem(position);
+            // Subscribing goes straight to the API. Any other state first asks for confirmation
+            // before unsubscribing.
+            if (task.state == 0) {
+                TongjiHelper.eventTongji("subscribe", (int) task.id, 24, 0, tongjiPosition + "." + (position + 1), "" + tongjiArgs, task.content_model);
+                noticeApi.subscribeNotice(task, activity, new PublicNoticeApi.PostResultCallback() {
+                    @Override
+                    public void onGetPostResult(boolean result) {
+                        if (result) {
+                            // Only the index is carried. On delivery, the change applies to
+                            // whatever item sits at that index then.
+                            handler.obtainMessage(MSG_SUBSCRIBE_OK, position).sendToTarget();
+                        } else {
+                            handler.sendEmptyMessage(MSG_SUBSCRIBE_FAIL);
+                        }
+                    }
+                });
+            } else {
+                NoticeDialogs.showConfirmDialogWhenUnsubscribe(activity, task.id, task.title, noticeApi, new PublicNoticeApi.PostResultCallback() {
+                    @Override
+                    public void onGetPostResult(boolean result) {
+                        if (result) {
+                            handler.obtainMessage(MSG_UNSUBSCRIBE_OK, position).sendToTarget();
+                        } else {
+                            handler.sendEmptyMessage(MSG_UNSUBSCRIBE_FAIL);
+                        }
+                    }
+                });
+            }
+            // Redraws at once. The state change itself happens only when the result message is
+            // handled.
+            notifyDataSetChanged();
+        }
+    };
+
+    private final int MSG_SUBSCRIBE_OK = 100;
+    private final int MSG_SUBSCRIBE_FAIL = 101;
+    private final int MSG_UNSUBSCRIBE_OK = 102;
+    private final int MSG_UNSUBSCRIBE_FAIL = 103;
+    /**
+     * Bound to the main looper so API callbacks from any thread update views on the UI thread.
+     * Messages are dropped once the activity is finishing.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            switch (msg.what) {
+                case MSG_SUBSCRIBE_OK:
+                    int position = (int) msg.obj;
+                    ChallengeTask task1 = (ChallengeTask) getItem(position);
+                    // Updates the row locally instead of reloading. The state is flipped and the
+                    // participant count is adjusted by one.
+                    task1.state = 1;
+                    task1.ptcp_count++;
+                    notifyDataSetChanged();
+                    CommonUtils.Toast(activity, activity.getString(2131822327));
+                    break;
+                case MSG_SUBSCRIBE_FAIL:
+                    CommonUtils.Toast(activity, activity.getString(2131822326));
+                    break;
+                case MSG_UNSUBSCRIBE_OK:
+                    int position1 = (int) msg.obj;
+                    ChallengeTask task2 = (ChallengeTask) getItem(position1);
+                    task2.state = 0;
+                    task2.ptcp_count--;
+                    notifyDataSetChanged();
+                    CommonUtils.Toast(activity, activity.getString(2131822484));
+                    break;
+                case MSG_UNSUBSCRIBE_FAIL:
+                    CommonUtils.Toast(activity, activity.getString(2131822483));
+                    break;
+            }
+        }
+    };
+
+    /**
+     * Keeps the caller's list reference, not a copy. Later changes to that list show up after the
+     * next notify.
+     */
+    public void setDataList(ArrayList<ChallengeTask> dataList) {
+        this.dataList = dataList;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Arguments accumulate in one JSONObject. category_id is overwritten on each call. A later
+     * call with topicId ≤ 0 keeps any earlier topic_id.
+     */
+    public void setTongjiData(long category, long topicId, int tongjiType) {
+        this.tongjiPosition = tongjiType;
+        try {
+            tongjiArgs.put("category_id", category);
+            if (topicId > 0) {
+                tongjiArgs.put("topic_id", topicId);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    class ViewHolder {
+        ETADLayout adLayout;
+        LinearLayout itemLayout;
+        ETNetworkImageView iconView;
+        TextView titleView;
+        TextView descView;
+        TextView countView;
+        TextView subscribeText;
+        ImageView subscribeIcon;
+        RelativeLayout subscribeLayout;
+    }
+}

@@ -1,0 +1,85 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+import cn.ralvitor.ecalendar.bean.net.CommentBean;
+import cn.ralvitor.ecalendar.tools.life.PunchListLoader;
+
+/**
+ * Applies comment actions to the full comment list. Every change sends message 107.
+ */
+class CommentListListener implements PunchListLoader.CommentListener {
+    private final PublicNoticeDetailActivity activity;
+
+    CommentListListener(PublicNoticeDetailActivity publicNoticeDetailActivity) {
+        this.activity = publicNoticeDetailActivity;
+    }
+
+    @Override // cn.ralvitor.ecalendar.tools.life.PunchListLoader.CommentListener
+    public void onCommentDeleted(int commentId) {
+        // Removes only the first comment with this id. An unknown id changes nothing and sends no
+        // message.
+        if (this.activity.allComments != null && this.activity.allComments.size() > 0) {
+            int i = 0;
+            while (true) {
+                if (i >= this.activity.allComments.size()) {
+                    i = -1;
+                    break;
+                } else if (((CommentBean) this.activity.allComments.get(i)).id != commentId) {
+                    i++;
+                } else {
+                    break;
+                }
+            }
+            if (i > -1) {
+                this.activity.allComments.remove(i);
+                this.activity.uiHandler.sendEmptyMessage(107);
+            }
+        }
+    }
+
+    @Override // cn.ralvitor.ecalendar.tools.life.PunchListLoader.CommentListener
+    public void onCommentPraised(int commentId, boolean praised) {
+        // Changes the first comment with this id by exactly one praise. Repeated calls with the
+        // same value keep moving praise_num.
+        if (this.activity.allComments != null && this.activity.allComments.size() > 0) {
+            for (int i = 0; i < this.activity.allComments.size(); i++) {
+                CommentBean commentBean = (CommentBean) this.activity.allComments.get(i);
+                if (commentBean.id == commentId) {
+                    if (praised) {
+                        commentBean.has_praised = 1;
+                        commentBean.praise_num++;
+                    } else {
+                        commentBean.has_praised = 0;
+                        commentBean.praise_num--;
+                    }
+                    this.activity.uiHandler.sendEmptyMessage(107);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override // cn.ralvitor.ecalendar.tools.life.PunchListLoader.CommentListener
+    public void onReplyDeleted(int commentId, int replyId) {
+        // Removes the first matching reply under the first matching comment and then returns. No
+        // match sends no message.
+        if (this.activity.allComments != null && this.activity.allComments.size() > 0) {
+            int i = 0;
+            while (true) {
+                if (i >= this.activity.allComments.size()) {
+                    break;
+                }
+                CommentBean commentBean = (CommentBean) this.activity.allComments.get(i);
+                if (commentBean.id == commentId) {
+                    for (int j = 0; j < commentBean.subList.size(); j++) {
+                        if (commentBean.subList.get(j).id == replyId) {
+                            commentBean.subList.remove(j);
+                            this.activity.uiHandler.sendEmptyMessage(107);
+                            return;
+                        }
+                    }
+                }
+                i++;
+            }
+        }
+    }
+}

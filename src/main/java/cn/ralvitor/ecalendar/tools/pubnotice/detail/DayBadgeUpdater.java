@@ -1,0 +1,35 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+import android.view.View;
+
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+import java.util.Calendar;
+
+/**
+ * Switches the back button between the day-of-month badge with button type 13 and the plain type 2
+ * style.
+ */
+class DayBadgeUpdater implements Runnable {
+
+    final PublicNoticeDetailActivity activity;
+
+    DayBadgeUpdater(PublicNoticeDetailActivity paramActivity) {
+        this.activity = paramActivity;
+    }
+
+    @Override
+    public void run() {
+        // Show today's day of month on the back button only in the matching entry mode
+        if ((activity.fromRemind || activity.fromLoading) && activity.preferences.getBackMode() == 0) {
+            // Read when the runnable runs, so on the 7th the badge shows CommonUtils.formatDay(7).
+            int mDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            activity.calendarText.setVisibility(View.VISIBLE);
+            activity.calendarText.setText(CommonUtils.formatDay(mDay));
+            activity.backButton.setButtonType(13);
+        } else {
+            activity.calendarText.setVisibility(View.GONE);
+            activity.backButton.setButtonType(2);
+        }
+    }
+}

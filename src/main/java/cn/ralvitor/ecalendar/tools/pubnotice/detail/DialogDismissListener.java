@@ -1,0 +1,21 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+import android.content.DialogInterface;
+
+class DialogDismissListener implements DialogInterface.OnDismissListener {
+
+    final ShareResultCallback owner;
+
+    DialogDismissListener(ShareResultCallback paramCallback) {
+        this.owner = paramCallback;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        // When check-in is enabled, the punch-end dialog appears 400 ms after this dialog is
+        // dismissed.
+        if (this.owner.activity.isCheckInEnabled()) {
+            this.owner.activity.uiHandler.postDelayed(new DismissPostDelayRunnable(this), 400L);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Only the first item starts sharing. Every other position is ignored.
+ */
+class FirstItemClickListener implements AdapterView.OnItemClickListener {
+    final PublicNoticeDetailActivity activity;
+
+    FirstItemClickListener(PublicNoticeDetailActivity publicNoticeDetailActivity) {
+        this.activity = publicNoticeDetailActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (i == 0) {
+            this.activity.shareNotice();
+        }
+    }
+}

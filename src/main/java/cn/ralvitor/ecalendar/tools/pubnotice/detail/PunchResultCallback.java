@@ -1,0 +1,82 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cn.ralvitor.ecalendar.event.NoticeChangeEvent;
+import cn.ralvitor.ecalendar.bus.event.NoticeDataEvent;
+import cn.ralvitor.ecalendar.common.EventCalendarHelper;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeInfo;
+import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
+
+import d.a.a.d_2;
+
+import org.json.JSONArray;
+
+/**
+ * Applies the result of a punch request to the screen, the local store and other listeners.
+ */
+class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
+    final PublicNoticeDetailActivity activity;
+
+    PunchResultCallback(PublicNoticeDetailActivity publicNoticeDetailActivity) {
+        this.activity = publicNoticeDetailActivity;
+    }
+
+    @Override
+    public void onStatusChecked(boolean isSuccess, NoticeInfo info, int status) {
+        // The loading overlay is hidden on every outcome.
+        this.activity.uiHandler.sendEmptyMessage(105);
+        if (isSuccess) {
+            this.activity.punchInfo = info;
+            d_2.b().b(new NoticeChangeEvent());
+            d_2.b().b(new NoticeDataEvent());
+            EventCalendarHelper.cancelAlarmsFor(this.activity.activity, this.activity.noticeData.id);
+            // When checkInFlag is 0 or punchState is 1, the notice is reloaded in full. Otherwise
+            // the returned fields are patched in locally.
+            if (this.activity.noticeData.checkInFlag == 0 || this.activity.noticeData.punchState == 1) {
+                this.activity.isPunching = true;
+                this.activity.loadNotice();
+            } else {
+                // Only a positive id is recorded, and checkIns is created on first use.
+                if (this.activity.punchInfo.id > 0) {
+                    if (this.activity.noticeData.checkIns == null) {
+                        this.activity.noticeData.checkIns = new JSONArray();
+                    }
+                    this.activity.noticeData.checkIns.put(this.activity.punchInfo.id);
+                }
+                this.activity.noticeData.continuousDays = this.activity.punchInfo.continuousDays;
+                if (!TextUtils.isEmpty(this.activity.punchInfo.noticeText)) {
+                    this.activity.noticeData.noticeText = this.activity.punchInfo.noticeText;
+                }
+                if (!TextUtils.isEmpty(this.activity.punchInfo.introText)) {
+                    this.activity.noticeData.introText = this.activity.punchInfo.introText;
+                }
+                this.activity.noticeData.state = 2;
+                this.activity.noticeData.checkStatus = this.activity.punchInfo.checkStatus;
+                this.activity.noticeData.punchState = this.activity.punchInfo.punchState;
+                // Persists the patched data and broadcasts the change so other screens reload it.
+                CalendarDataManager.getInstance(this.activity.activity).updateNoticeText(this.activity.noticeData.id, this.activity.noticeData.noticeText, this.activity.noticeData.checkIns, this.activity.punchInfo.continuousDays);
+                Intent it = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
+                this.activity.activity.sendBroadcast(it);
+                this.activity.loadRankPage(0);
+                this.activity.loadRankPage(1);
+                this.activity.runOnUiThread(new PublicNoticeRefreshRunnable(this));
+            }
+            // Queued after the refresh, so the feedback follows the redraw on every success path.
+            this.activity.runOnUiThread(new PunchScoreToastRunnable(this));
+        } else if ((this.activity.noticeData.checkInFlag == 0 || this.activity.noticeData.punchState == 1) && status == 1007) {
+            this.activity.isPunching = true;
+            this.activity.loadNotice();
+            d_2.b().b(new NoticeChangeEvent());
+        } else if (status == 1004) {
+            this.activity.runOnUiThread(new LoginRunnable(this));
+        } else if (this.activity.noticeData.type == 1 || this.activity.noticeData.type == 2) {
+            this.activity.showToast(this.activity.getString(R.string.punch_failed));
+        }
+        // Cleared on every path so a further punch can be submitted.
+        this.activity.isSubmitting = false;
+    }
+}

@@ -1,0 +1,21 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+import cn.ralvitor.ecalendar.event.InterstitialState;
+
+/**
+ * Runs on the UI thread after a punch result has been saved. It passes a new InterstitialState(0)
+ * to d.a.a.d_2.b().b.
+ */
+class RefreshTask implements Runnable {
+    private final PublicNoticeLoadCallback owner;
+
+    RefreshTask(PublicNoticeLoadCallback publicNoticeLoadCallback) {
+        this.owner = publicNoticeLoadCallback;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        InterstitialState interstitialState = new InterstitialState(0);
+        d.a.a.d_2.b().b(interstitialState);
+    }
+}

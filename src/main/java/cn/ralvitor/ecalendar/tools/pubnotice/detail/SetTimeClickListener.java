@@ -1,0 +1,48 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralvitor.ecalendar.event.InterstitialState;
+import cn.ralvitor.ecalendar.common.EventCalendarHelper;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+import d.a.a.d_2;
+
+/**
+ * Confirms the reminder time chosen on the wheels. position is added to hourOffset to give the
+ * hour.
+ */
+class SetTimeClickListener implements View.OnClickListener {
+    final PublicNoticeDetailActivity activity;
+    final int position;
+
+    SetTimeClickListener(PublicNoticeDetailActivity publicNoticeDetailActivity, int i) {
+        this.activity = publicNoticeDetailActivity;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the first entry of hours and minutes is written.
+        this.activity.noticeData.timeSetting.hours[0] = this.activity.timePicker.hourOffset + this.position;
+        this.activity.noticeData.timeSetting.minutes[0] = this.activity.timePicker.minuteOffset + this.activity.timeRange[0];
+        this.activity.timePicker.cancel();
+        // Subscribed: old alarms are cancelled before the new times are stored, the DB change is
+        // broadcast, and no request is made.
+        if (this.activity.subscribed) {
+            EventCalendarHelper.cancelAlarmsFor(this.activity.activity, this.activity.noticeData.id);
+            CalendarDataManager.getInstance(this.activity.activity).updateNoticeTimes(this.activity.noticeData.id, this.activity.noticeData.timeSetting.toJson());
+            this.activity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE"));
+            d_2.b().b(new InterstitialState(0));
+            CommonUtils.showToast(this.activity.activity, this.activity.getString(R.string.set_time_success));
+            this.activity.bindSettingTime();
+            return;
+        }
+        // Not subscribed: the new times go out through noticeRepo, and SetTimeCallback handles the
+        // result.
+        this.activity.noticeRepo.deleteNotice(this.activity.noticeData.id, this.activity.activity, this.activity.noticeData.timeSetting.toJson(), new SetTimeCallback(this));
+    }
+}

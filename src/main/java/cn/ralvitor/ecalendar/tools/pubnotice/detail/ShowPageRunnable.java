@@ -1,0 +1,20 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+/**
+ * Runs 500 ms after a successful load. It records the page view, then lays out the ad and shows
+ * the empty intro.
+ */
+class ShowPageRunnable implements Runnable {
+    final ActivityMessageHandler owner;
+
+    ShowPageRunnable(ActivityMessageHandler activityMessageHandler) {
+        this.owner = activityMessageHandler;
+    }
+
+    @Override
+    public void run() {
+        this.owner.activity.trackAction("page_view");
+        this.owner.activity.applyAdLayout();
+        this.owner.activity.showEmptyIntro();
+    }
+}

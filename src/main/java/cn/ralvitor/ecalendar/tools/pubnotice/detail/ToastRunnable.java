@@ -1,0 +1,21 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+/**
+ * Shows a fixed message, and is meant to be posted to the UI thread.
+ */
+class ToastRunnable implements Runnable {
+    final PublicNoticeDetailActivity activity;
+    final String message;
+
+    ToastRunnable(PublicNoticeDetailActivity publicNoticeDetailActivity, String str) {
+        this.activity = publicNoticeDetailActivity;
+        this.message = str;
+    }
+
+    @Override
+    public void run() {
+        CommonUtils.showToast(this.activity.activity, this.message);
+    }
+}

@@ -1,0 +1,40 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
+
+/**
+ * Applies the result of an unsubscribe request.
+ */
+class UnsubscribeCallback implements PublicNoticeManager.SimpleCallback {
+    final PublicNoticeDetailActivity activity;
+
+    UnsubscribeCallback(PublicNoticeDetailActivity publicNoticeDetailActivity) {
+        this.activity = publicNoticeDetailActivity;
+    }
+
+    @Override
+    public void onComplete(boolean success) {
+        if (success) {
+            PublicNoticeDetailActivity publicNoticeDetailActivity = this.activity;
+            publicNoticeDetailActivity.showToast(publicNoticeDetailActivity.getString(R.string.unsubscribe_success));
+            // If the page held the subscribed state, the flag is cleared locally and the view
+            // redrawn. Otherwise the whole notice is reloaded.
+            if (this.activity.subscribed) {
+                this.activity.subscribed = false;
+                if (this.activity.noticeData.timeSetting != null) {
+                    this.activity.noticeData.timeSetting.setCount(this.activity.noticeData.timeSetting.count);
+                }
+                // The redraw is posted through runOnUiThread because this callback is not
+                // guaranteed to run on the UI thread.
+                this.activity.runOnUiThread(new UnsubscribeSuccessRunnable(this));
+                return;
+            }
+            this.activity.loadNotice();
+            return;
+        }
+        // On failure nothing changes locally and the user is asked to retry.
+        PublicNoticeDetailActivity publicNoticeDetailActivity2 = this.activity;
+        publicNoticeDetailActivity2.showToast(publicNoticeDetailActivity2.getString(R.string.unsubscribe_failed_retry));
+    }
+}

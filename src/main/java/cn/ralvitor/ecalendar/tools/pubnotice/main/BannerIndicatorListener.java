@@ -1,0 +1,125 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.main;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import cn.ralvitor.ecalendar.WebViewActivity;
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.tools.life.LifeDetailsActivity;
+import cn.ralvitor.ecalendar.tools.pubnotice.TopicAndCategoryActivity;
+import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticeDetailActivity;
+import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem2;
+
+/**
+ * Banner callbacks for the type 1 topic. They route item clicks and move the selected dot and the
+ * exposure data to the page now shown.
+ */
+class BannerIndicatorListener implements ETBannerView.BannerListener {
+    final int count;
+    final RecommendHeaderView owner;
+    final NoticeItem2 topic;
+
+    BannerIndicatorListener(RecommendHeaderView owner, int count, NoticeItem2 topic) {
+        this.owner = owner;
+        this.count = count;
+        this.topic = topic;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Positions outside 0..count-1 are ignored, so topic.items.get never reads past the list.
+        if (position < 0 || position >= count) {
+            return;
+        }
+
+        // The tag is 1-based under the banner prefix, so position 0 gives "-1.1.1".
+        String positionTag = "-1.1." + (position + 1);
+        NoticeItem item = topic.items.get(position);
+
+        StatisticsUtils2.addEvent("click", (int) item.id, 24, 0, positionTag, "", item.cm);
+
+        // Same routing as the big-picture card. Empty opens detail, "webview" opens the URL unless
+        // handleSpecialUrl takes it, "post" and "tab" open their screens, and other values open
+        // nothing.
+        if (TextUtils.isEmpty(item.jumpType)) {
+            Intent detailIntent = new Intent(owner.activity, PublicNoticeDetailActivity.class);
+            detailIntent.putExtra("id", item.id);
+            detailIntent.putExtra("md", 24);
+            detailIntent.putExtra("ad_item_id", (int) item.id);
+            detailIntent.putExtra("pos", positionTag);
+            detailIntent.putExtra("args", "" + owner.extraJson);
+            detailIntent.putExtra("c_m", item.cm);
+            owner.activity.startActivity(detailIntent);
+        } else if (TextUtils.equals(item.jumpType, "webview")) {
+            if (!CommonUtils.handleSpecialUrl(owner.activity, item.jumpTarget)) {
+                Intent webViewIntent = new Intent(owner.activity, WebViewActivity.class);
+                webViewIntent.putExtra("md", 24);
+                webViewIntent.putExtra("ad_item_id", (int) item.id);
+                webViewIntent.putExtra("pos", positionTag);
+                webViewIntent.putExtra("webUrl", item.jumpTarget);
+                webViewIntent.putExtra("args", "" + owner.extraJson);
+                webViewIntent.putExtra("c_m", item.cm);
+                owner.activity.startActivity(webViewIntent);
+            }
+        } else if (TextUtils.equals(item.jumpType, "post")) {
+            Intent lifeIntent = new Intent(owner.activity, LifeDetailsActivity.class);
+            lifeIntent.putExtra("tid", item.jumpTarget);
+            lifeIntent.putExtra("md", 24);
+            lifeIntent.putExtra("ad_item_id", (int) item.id);
+            lifeIntent.putExtra("pos", positionTag);
+            lifeIntent.putExtra("args", "" + owner.extraJson);
+            lifeIntent.putExtra("c_m", item.cm);
+            owner.activity.startActivity(lifeIntent);
+        } else if (TextUtils.equals(item.jumpType, "tab")) {
+            Intent topicIntent = new Intent(owner.activity, TopicAndCategoryActivity.class);
+            // jumpTarget must parse as a long here, or Long.parseLong throws
+            // NumberFormatException.
+            topicIntent.putExtra("categoryId", Long.parseLong(item.jumpTarget));
+            topicIntent.putExtra("title", item.title);
+            topicIntent.putExtra("md", 24);
+            topicIntent.putExtra("ad_item_id", (int) item.id);
+            topicIntent.putExtra("pos", positionTag);
+            topicIntent.putExtra("args", "" + owner.extraJson);
+            topicIntent.putExtra("c_m", item.cm);
+            owner.activity.startActivity(topicIntent);
+        }
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        // No dots are created for a single item, so with count 1 or less a selection changes
+        // nothing.
+        if (position >= count || count <= 1) {
+            return;
+        }
+
+        for (int i = 0; i < count; i++) {
+            ImageView indicatorDot = (ImageView) owner.indicatorLayout.getChildAt(i);
+            // If the indicator holds fewer children than count, this returns before adLayout is
+            // rebound.
+            if (indicatorDot == null) {
+                return;
+            }
+            if (i == position) {
+                indicatorDot.setImageResource(R.drawable.banner_point_g_sel);
+            } else {
+                indicatorDot.setImageResource(R.drawable.banner_point_g_bg);
+            }
+        }
+
+        // Event info is reset to the same empty values bindBanner uses before adLayout switches to
+        // the selected item.
+        owner.adLayout.setEventInfo("", -1000, "", "");
+        owner.adLayout.setAdItemInfo((int) topic.items.get(position).id, 24, 0);
+        owner.adLayout.setClickParams(topic.items.get(position).cm, "-1.1." + (position + 1), "" + owner.extraJson);
+
+        // Exposure is checked against the same top offset and screen height used when the banner
+        // was bound.
+        owner.adLayout.checkExposure(owner.topOffset, owner.screenHeight);
+    }
+}

@@ -1,0 +1,40 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticeDetailActivity;
+import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+
+/**
+ * Opens the detail screen for one notice item, passing position and extraParams through for
+ * statistics.
+ */
+class NoticeItemClickListener2 implements View.OnClickListener {
+
+    final TopicSectionView section;
+    final NoticeItem item;
+    final String position;
+
+    NoticeItemClickListener2(TopicSectionView section, NoticeItem item, String position) {
+        this.section = section;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(section.activity, PublicNoticeDetailActivity.class);
+        intent.putExtra("id", item.id);
+        intent.putExtra("md", 24);
+        intent.putExtra("ad_item_id", (int) item.id);
+        intent.putExtra("c_m", item.cm);
+        intent.putExtra("pos", position);
+        intent.putExtra("args", section.extraParams + "");
+        section.activity.startActivity(intent);
+        // Reports the same id, 24 and position values that were put in the intent above.
+        StatisticsUtils2.reportEvent("click", (int) item.id, 24, 0,
+                position, section.extraParams + "", item.cm);
+    }
+}

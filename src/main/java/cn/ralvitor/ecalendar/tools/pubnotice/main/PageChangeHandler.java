@@ -1,0 +1,33 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.main;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeHandler implements ViewPager.OnPageChangeListener {
+
+    final PublicNoticeMainActivity activity;
+
+    PageChangeHandler(PublicNoticeMainActivity paramActivity) {
+        this.activity = paramActivity;
+    }
+
+    @Override
+    public void onPageScrolled(int position,
+                               float positionOffset,
+                               int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The position is stored first so the gesture check and refreshPages see the new page.
+        // Gestures are enabled only on page 0.
+        this.activity.currentPosition = position;
+
+        this.activity.setIsGestureViewEnable(this.activity.currentPosition == 0);
+
+        this.activity.refreshPages();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+}

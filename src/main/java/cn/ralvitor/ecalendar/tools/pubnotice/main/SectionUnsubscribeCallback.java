@@ -1,0 +1,33 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.main;
+
+import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
+
+/**
+ * 内容项目关注布局 - 取消关注动作
+ * 1. 网络请求完成后
+ */
+class SectionUnsubscribeCallback implements PublicNoticeManager.SimpleCallback {
+
+    final NoticeItem item;
+    final SectionClickListener listener;
+
+    SectionUnsubscribeCallback(SectionClickListener listener, NoticeItem item) {
+        this.listener = listener;
+        this.item = item;
+    }
+
+    @Override
+    public void onComplete(boolean isSuccess) {
+        if (isSuccess) {
+            // 更新缓存数据，刷新列表项
+            item.subscribeState = 0;
+            // A cached count of 0 becomes -1 here; the value is not clamped.
+            item.subscribeCount--;  // 本地缓存的数字也更新下
+            listener.section.activity.runOnUiThread(new SectionUnsubscribeSuccessTask(this));
+        } else {
+            // 失败后的处理
+            listener.section.activity.runOnUiThread(new SectionUnsubscribeFailTask(this));
+        }
+    }
+}

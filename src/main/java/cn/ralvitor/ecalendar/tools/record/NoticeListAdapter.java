@@ -1,0 +1,86 @@
+package cn.ralvitor.ecalendar.tools.record;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.ralvitor.ecalendar.bean.NoticeBean;
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.common.LocalSettings;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
+import cn.ralvitor.ecalendar.settings.skin.SkinImageUtils;
+import cn.ralvitor.ecalendar.view.BaseListAdapter;
+import cn.ralvitor.ecalendar.view.ViewHolder;
+
+import java.util.List;
+
+public class NoticeListAdapter extends BaseListAdapter {
+    Context context;
+    public NoticeListAdapter(Context context, List list) {
+        super(context, list, R.layout.item_notice_manager);
+       this.context = context;
+    }
+
+    @Override
+    public void convert(int position, ViewHolder holder, Object data) {
+       NoticeBean bean = (NoticeBean)data;
+       // A count of 0 shows an empty subtitle instead of "0".
+       if(bean.count != 0) {
+    	   holder.setText(R.id.tv_subtitle, bean.count + "");
+       } else {
+    	   holder.setText(R.id.tv_subtitle, "");
+       }
+
+       if(bean.isNew) {
+    	   // The else branch clears the badge explicitly because recycled rows may still carry it.
+    	   holder.setDrawable(R.id.tv_title, context.getResources().getDrawable(R.drawable.icon_remind_new));
+       } else {
+    	   holder.setDrawable(R.id.tv_title, (Drawable)null);
+       }
+
+       holder.setText(R.id.tv_title, bean.title);
+       ETNetworkImageView callback = (ETNetworkImageView) holder.getView(R.id.etiv_icon);
+       // A user token starting with "bg_skin_" selects the network skin icon. Otherwise the
+       // bundled icon is tinted locally.
+       if(LocalSettings.getInstance(this.context).getUserToken().startsWith("bg_skin_")) {
+          callback.loadImage(SkinImageUtils.getSkinIconUrl(this.context, bean.skinIconName), -1, new NoticeIconCallback(this, callback, bean));
+       } else {
+          callback.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory.decodeResource(this.context.getResources(), bean.iconRes), AppConstants.themeColor));
+       }
+
+       holder.setVisibility(R.id.ll_line, bean.showDivider?View.VISIBLE:View.GONE);
+       ImageView imageLine = (ImageView)holder.getView(R.id.image_line);
+       LinearLayout.LayoutParams para;
+       // Rows 2, 3, 5 and 6 get a line inset by 15 dp on each side, and all others span full
+       // width. Both branches set the margins so recycled rows do not keep stale values.
+       if(position != 2 && position != 3 && position != 5 && position != 6) {
+          para = (LinearLayout.LayoutParams)imageLine.getLayoutParams();
+          para.leftMargin = 0;
+          para.rightMargin = 0;
+       } else {
+          para = (LinearLayout.LayoutParams)imageLine.getLayoutParams();
+          para.leftMargin = CommonUtils.dip2px(this.context, 15.0F);
+          para.rightMargin = CommonUtils.dip2px(this.context, 15.0F);
+       }
+
+    }
+
+    @Override
+    public View getCustomView(int position, View convertView, ViewGroup parent) {
+       // No row uses a custom view, as hasCustomView always returns false.
+       return null;
+    }
+
+    @Override
+    public boolean hasCustomView(int position) {
+       return false;
+    }
+    
+    
+}

@@ -1,0 +1,17 @@
+package cn.ralvitor.ecalendar.tools.record;
+
+/**
+ * Receives title changes from the notebook fragment on page 2.
+ */
+class SecondTitleTextListener implements UGCDataListActivity.TitleCallback {
+    final UGCDataListActivity activity;
+
+    SecondTitleTextListener(UGCDataListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTitleChanged(String title) {
+        activity.titleView.setText(title);
+    }
+}

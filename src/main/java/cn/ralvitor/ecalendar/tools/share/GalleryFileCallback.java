@@ -1,0 +1,26 @@
+package cn.ralvitor.ecalendar.tools.share;
+
+import cn.ralvitor.ecalendar.common.BitmapSaver;
+
+import java.io.File;
+
+/**
+ * Once the shared file is written, this logs the share type and schedules the activity's delayed
+ * message. The file itself is not read here.
+ */
+class GalleryFileCallback implements BitmapSaver.OnFileDownloadListener {
+
+    final ShareGalleryActivity activity;
+    final String shareType;
+
+    GalleryFileCallback(ShareGalleryActivity activity, String shareType) {
+        this.activity = activity;
+        this.shareType = shareType;
+    }
+
+    @Override
+    public void onComplete(File file) {
+        ShareDialog.ShareLogger.onShare(shareType);
+        activity.sendDelayedMessage();
+    }
+}

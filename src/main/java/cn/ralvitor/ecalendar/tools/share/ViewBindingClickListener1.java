@@ -1,0 +1,24 @@
+package cn.ralvitor.ecalendar.tools.share;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * DebouncingOnClickListener drops rapid repeat clicks before doClick forwards the view to
+ * onViewClicked.
+ */
+class ViewBindingClickListener1 extends DebouncingOnClickListener {
+  final ShareGalleryActivity_ViewBinding binding;
+  final ShareGalleryActivity activity;
+
+  ViewBindingClickListener1(ShareGalleryActivity_ViewBinding binding, ShareGalleryActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,89 @@
+package cn.ralvitor.ecalendar.tools.todo;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import cn.ralvitor.ecalendar.model.item.TodoListItem;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.tools.record.UGCDataListActivity;
+import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
+
+class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final TodoFragment fragment;
+
+    ItemClickListener(TodoFragment todofragment) {
+        fragment = todofragment;
+    }
+
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // Positions count header rows, and view type 1 marks the separator, which is ignored.
+        i -= fragment.listView.getHeaderViewsCount();
+        if (fragment.adapter.getItemViewType(i) == 1)
+            return;
+        TodoListItem todolistitem;
+        // one separator row lies between the two lists
+        if (i >= fragment.todoList.size()) {
+            todolistitem = (TodoListItem) fragment.doneList.get((i - fragment.todoList.size()) - 1);
+        } else {
+            todolistitem = (TodoListItem) fragment.todoList.get(i);
+        }
+        // In delete mode a click toggles the item's selection instead of opening it.
+        if (fragment.isDeleteMode) {
+            boolean flag1 = fragment.selectedItems.contains(todolistitem);
+            if (flag1) {
+                fragment.selectedItems.remove(todolistitem);
+            } else {
+                fragment.selectedItems.add(todolistitem);
+            }
+            ((CheckBox) view.findViewById(R.id.deleteMarkView)).setChecked(!flag1);
+            UGCDataListActivity listActivity = (UGCDataListActivity) fragment.getActivity();
+            if (listActivity != null) {
+                TextView titleView = listActivity.getDeleteModeTitleView();
+                if (titleView != null) {
+                    int count = fragment.selectedItems.size();
+                    String s;
+                    // The title shows a prompt when nothing is selected and the count otherwise.
+                    if (count == 0)
+                        s = fragment.getResources().getString(R.string.please_select_item);
+                    else
+                        s = fragment.getResources().getString(R.string.selected_item_count, new Object[] {
+                            Integer.valueOf(count)
+                        });
+                    titleView.setText(s);
+                }
+                TextView deleteView = listActivity.getDeleteAllView();
+                // The delete action is red while anything is selected and grey when the selection
+                // is empty.
+                if (deleteView != null)
+                    if (fragment.selectedItems.size() != 0)
+                        deleteView.setTextColor(fragment.getResources().getColor(R.color.color_ff3322));
+                    else
+                        deleteView.setTextColor(fragment.getResources().getColor(R.color.color_AEAEAE));
+                TextView selectAllView = listActivity.getSelectAllView();
+                CheckBox selectAllBox = listActivity.getSelectAllCheckBox();
+                int total = fragment.getSelectableCount();
+                if (selectAllView != null)
+                {
+                    // Once every selectable item is chosen, the toggle offers "select none" and
+                    // the box is checked.
+                    if (fragment.selectedItems.size() == total)
+                        selectAllView.setText(R.string.msg_select_none);
+                    else
+                        selectAllView.setText(R.string.msg_select_all);
+                }
+                if (selectAllBox != null)
+                {
+                    selectAllBox.setChecked(fragment.selectedItems.size() == total);
+                }
+            }
+        } else {
+            Intent intent = new Intent(fragment.activity, UGCDataAddActivity.class);
+            intent.putExtra("selectType", 2);
+            intent.putExtra("data_id", todolistitem.id);
+            fragment.activity.startActivityForResult(intent, 3);
+        }
+    }
+}

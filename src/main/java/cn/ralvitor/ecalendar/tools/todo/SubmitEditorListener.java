@@ -1,0 +1,24 @@
+package cn.ralvitor.ecalendar.tools.todo;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * IME action 6 (Done) submits the input and consumes the event. Other actions fall through.
+ */
+class SubmitEditorListener implements TextView.OnEditorActionListener {
+    final TodoFragment fragment;
+
+    SubmitEditorListener(TodoFragment todofragment) {
+        fragment = todofragment;
+    }
+
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+        if (i == 6) {
+            fragment.submitInput();
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,1139 @@
+package cn.ralvitor.ecalendar.tools.ugc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.common.CalendarRepository;
+import cn.ralvitor.ecalendar.common.CalendarPrefs;
+import cn.ralvitor.ecalendar.common.ConfirmDialog;
+import cn.ralvitor.ecalendar.common.EFragmentActivity;
+import cn.ralvitor.ecalendar.common.LunarCalendarUtil;
+import cn.ralvitor.ecalendar.common.customviews.imageviewer.ImageViewer;
+import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.bean.RepeatRule;
+import cn.ralvitor.ecalendar.data.model.ActionableItem;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.AlarmScheduler;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
+import cn.ralvitor.ecalendar.refactoring.bean.data.DataRecordBean;
+import cn.ralvitor.ecalendar.refactoring.bean.data.MediaItem;
+import cn.ralvitor.ecalendar.tools.notebook.AddressSelectActivity;
+import cn.ralvitor.ecalendar.tools.notebook.NoteBookGroupActivity;
+import cn.ralvitor.ecalendar.tools.notebook.RecordAttachmentView;
+import cn.ralvitor.ecalendar.tools.notebook.RepeatDialog;
+import cn.ralvitor.ecalendar.tools.notebook.imagelvjing.DealImageActivity;
+import cn.ralvitor.ecalendar.tools.notebook.AdvanceReminderDialog;
+import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
+import cn.ralvitor.ecalendar.tools.record.NoteEvent;
+import cn.ralvitor.ecalendar.tools.task.dialog.TimeRangeDialog;
+import cn.ralvitor.ecalendar.tools.task.util.CalendarItem;
+import cn.ralvitor.ecalendar.tools.task.util.TaskData;
+import cn.ralvitor.ecalendar.tools.task.util.TaskSyncCallback;
+import cn.ralvitor.ecalendar.tools.task.util.TaskSyncHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * This is the editor for creating or editing a record, either as an app record or as a
+ * system-calendar event (isSysCalendar from the intent). View refreshes go through handler codes:
+ * 2001 attachments, 2006 group, 2007 address, 2008 reminder, 2009 repeat, and 2011 after the
+ * system-calendar sync callback.
+ */
+public class RecordEditFragment extends Fragment implements View.OnClickListener, MessageCallback {
+    Activity activity = null;
+    private View rootView = null;
+    ActionableItem actionItem = new ActionableItem();
+    DataRecordBean dataRecord = new DataRecordBean();
+    EditText contentEdit;
+    UiHandler handler = new UiHandler(this);
+    private LinearLayout groupLayout;
+    private TextView groupText;
+    private RelativeLayout startTimeLayout;
+    private TextView startTimeText;
+    private RelativeLayout endTimeLayout;
+    private TextView endTimeText;
+    private RelativeLayout noticeLayout;
+    private TextView noticeText;
+    private RelativeLayout cycleLayout;
+    private TextView cycleText;
+    private RelativeLayout moreLayout;
+    private LinearLayout moreContentLayout;
+    private RelativeLayout addressLayout;
+    private TextView addressText;
+    private LinearLayout attachmentLayout;
+    private RecordAttachmentView attachmentView;
+    private boolean isSysCalendar = false;
+    private boolean hasEndDate = false;
+    long eventId;
+    long startMillis;
+    String originalSnapshot = "";
+    ArrayList<CalendarItem> calendarList = new ArrayList<CalendarItem>();
+    ArrayList<MediaItem> imageMedias = new ArrayList<MediaItem>();
+    ArrayList<MediaItem> recordMedias = new ArrayList<MediaItem>();
+    UGCDataAddActivity.PageActionListener attachmentCallback;
+    /**
+     * An advanceTime of -1 means no reminder and clears both y and l. An all-day item keeps its
+     * single advance in y. A timed item keeps the advances array in dataRecord and leaves y
+     * untouched.
+     */
+    private AdvanceReminderDialog.AdvanceSelectListener noticeListener = new AdvanceReminderDialog.AdvanceSelectListener() {
+        @Override
+        public void onAdvanceSelect(boolean isAllDay, long advanceTime, long[] advances, int type) {
+            CalendarEvent2 cur = actionItem;
+            DataRecordBean curR = dataRecord;
+            if (isAllDay) {
+                if (advanceTime == -1) {
+                    cur.y = 0;
+                    noticeText.setText(R.string.noNotice);
+                    cur.l = 0;
+                } else {
+                    cur.y = advanceTime;
+                    noticeText.setText(DateFormatUtil.c(cur.y));
+                    cur.l = 1;
+                }
+            } else {
+                if (advanceTime == -1) {
+                    cur.y = 0;
+                    noticeText.setText(R.string.noNotice);
+                    cur.l = 0;
+                } else {
+                    noticeText.setText(DateFormatUtil.a(advances));
+                    cur.l = 1;
+                }
+                curR.advances = advances;
+            }
+        }
+    };
+    /**
+     * This maps the dialog's cycle index to a combination of n, z and A. Every choice clears
+     * stop_date so an old end-of-repeat does not carry over, and an unknown index behaves like
+     * case 1.
+     */
+    private RepeatDialog.RepeatListener cycleListener = new RepeatDialog.RepeatListener() {
+        @Override
+        public void onCycleSelect(int cycle, int repeat) {
+            switch (cycle) {
+                case 0:
+                    actionItem.n = 0;
+                    actionItem.z = 0;
+                    actionItem.A = 0;
+                    dataRecord.stop_date = 0;
+                    break;
+                case 1:
+                    actionItem.n = 1;
+                    actionItem.z = 1;
+                    actionItem.A = 0;
+                    dataRecord.stop_date = 0;
+                    break;
+                case 2:
+                    actionItem.n = 3;
+                    actionItem.z = 0;
+                    actionItem.A = repeat;
+                    dataRecord.stop_date = 0;
+                    break;
+                case 3:
+                    actionItem.n = 4;
+                    actionItem.z = 1;
+                    actionItem.A = 0;
+                    dataRecord.stop_date = 0;
+                    break;
+                case 4:
+                    actionItem.n = 2;
+                    actionItem.z = 0;
+                    actionItem.A = repeat;
+                    dataRecord.stop_date = 0;
+                    break;
+                case 5:
+                    actionItem.n = 5;
+                    actionItem.z = 1;
+                    actionItem.A = 0;
+                    dataRecord.stop_date = 0;
+                    break;
+                default:
+                    actionItem.n = 1;
+                    actionItem.z = 1;
+                    actionItem.A = 0;
+                    dataRecord.stop_date = 0;
+                    break;
+            }
+            handler.sendEmptyMessage(2009);
+        }
+    };
+
+    private TimeRangeDialog.TimeSelectListener timeListener = new TimeRangeDialog.TimeSelectListener() {
+        @Override
+        public void onTimeSelect(RepeatRule repeatRule, boolean isStartTime) {
+            applyRepeatRule(repeatRule, isStartTime);
+        }
+    };
+
+    private CalendarDataManager calendarManager;
+    private Context appContext = null;
+    private CnNongLiManager lunarManager;
+    private CalendarPrefs categoryManager;
+    private TaskData syncTask;
+    TaskSyncHelper taskSync;
+    TaskSyncCallback syncCallback = new TaskSyncCallback() {
+        @Override
+        public void onCallback() {
+            handler.sendEmptyMessage(2011);
+        }
+    };
+
+
+    public static RecordEditFragment newInstance() {
+        RecordEditFragment fragment = new RecordEditFragment();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This registration is undone in onDestroy, and the two calls must stay paired.
+        d.a.a.d_2.b().d(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is inflated and initialized only once, so edits survive view re-creation. A
+        // cached root still attached to its old parent must be detached first, because a view that
+        // already has a parent cannot be added again.
+        if (rootView == null) {
+            activity = getActivity();
+            // activity and appContext must be set before initManagers reads them, and bindViews
+            // must run before initData writes to the views.
+            appContext = getActivity().getApplicationContext();
+            rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_add_record, null);
+            initManagers();
+            bindViews();
+            initData();
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        d.a.a.d_2.b().f(this);
+    }
+
+    /**
+     * The event is acted on only when value.b matches the current k. When value.a is 2, the group
+     * is reset to -1, which shows as the default group, and that choice is saved.
+     */
+    public void onEvent(NoteEvent value) {
+        if (value == null) return;
+
+        if (value.b == actionItem.k) {
+            if (value.a == 2) {
+                actionItem.k = -1;
+                categoryManager.y(actionItem.k);
+            }
+            handler.sendEmptyMessage(2006);
+        }
+
+    }
+
+    @Override
+    public void handlerMessage(Message msg) {
+        switch (msg.what) {
+            case 2006:
+                updateGroupText();
+                break;
+            case 2007:
+                updateAddressText();
+                break;
+            case 2008:
+                if (actionItem.l == 0) {
+                    noticeText.setText(R.string.noNotice);
+                } else {
+                    noticeText.setText(dataRecord.is_allday == 1 ? DateFormatUtil.c(actionItem.y) : DateFormatUtil.a(dataRecord.advances));
+                }
+
+                break;
+            case 2009:
+                cycleText.setText(DateFormatUtil.a(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
+                break;
+            case 2011:
+                // findCalendarIndex falls back to index 0 when no calendar has a matching id.
+                if (Build.VERSION.SDK_INT >= 14 && isSysCalendar) {
+                    int calendarIndex = findCalendarIndex(calendarList, actionItem.ta.calendarId);
+                    actionItem.ta.calendarId = calendarList.get(calendarIndex).r;
+                    actionItem.ta.calendarAccount = calendarList.get(calendarIndex).u;
+                    syncTask = new TaskData(activity);
+                    EventCursorUtils.a(activity, syncTask, actionItem);
+                }
+                refreshViews();
+                break;
+
+            // Recordings are shown before images, the same order collectRecord writes to medias.
+            case 2001:
+                ArrayList<MediaItem> attachMedias = new ArrayList<MediaItem>();
+                attachMedias.addAll(recordMedias);
+                attachMedias.addAll(imageMedias);
+                attachmentView.setAttachments(attachMedias);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK results are handled, and for those data is read without a null check.
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 1001) {
+                ArrayList<String> selectPicturePaths = data.getStringArrayListExtra("pictures");
+                ArrayList<Integer> orentations = data.getIntegerArrayListExtra("orientation");
+                addPictures(selectPicturePaths, orentations);
+            } else if (requestCode == 1003) {
+                dataRecord.place.address = data.getStringExtra("address");
+                dataRecord.place.name = data.getStringExtra("name");
+                dataRecord.place.x = data.getStringExtra("lat");
+                dataRecord.place.y = data.getStringExtra("lon");
+                handler.sendEmptyMessage(2007);
+            } else if (requestCode == 1000) {
+                actionItem.k = data.getIntExtra("catid", -1);
+                categoryManager.y(actionItem.k);
+                handler.sendEmptyMessage(2006);
+            } else if (requestCode == 1004) {
+                ArrayList<Integer> positions = data.getIntegerArrayListExtra("DelPositionArray");
+                // A null or empty list leaves the images and the view unchanged.
+                if (positions != null && positions.size() > 0) {
+                    int len = positions.size();
+
+                    for (int i = 0; i < len; ++i) {
+                        imageMedias.remove(positions.get(i).intValue());
+                    }
+
+                    handler.sendEmptyMessage(2001);
+                }
+            }
+        }
+    }
+
+    final void showSelectDialog() {
+        AddVoicePicDialog voicePicDialog = new AddVoicePicDialog(activity);
+        voicePicDialog.a(new AddVoicePicDialog.SelectAddVoicePicListener() {
+
+            @Override
+            public void onSelectPicture() {
+                pickImages();
+            }
+
+            @Override
+            public void onSelectVoice() {
+            }
+        });
+        voicePicDialog.show();
+    }
+
+    /**
+     * The picker gets a limit of 12 and, when any images already exist, the current count.
+     */
+    final void pickImages() {
+        hideKeyboard();
+        Intent intent = new Intent(activity, DealImageActivity.class);
+        intent.putExtra("canselectPicNums", 12);
+        int nums = imageMedias.size();
+        if (nums > 0) {
+            intent.putExtra("imagesNum", nums);
+        }
+        intent.putExtra("actionType", 2);
+        this.startActivityForResult(intent, 1001);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == groupLayout) {
+            // The group of a system-calendar event cannot be changed here, so only a tip is shown.
+            if (isSysCalendar) {
+                CommonUtils.a(activity, R.string.add_record_system_cat_tips);
+                return;
+            }
+            hideKeyboard();
+            Intent groupIntent = new Intent(activity, NoteBookGroupActivity.class);
+            groupIntent.putExtra("type", "TASK");
+            groupIntent.putExtra("isAdd", true);
+            startActivityForResult(groupIntent, 1000);
+        } else if (v == startTimeLayout) {
+            // The start row passes false and the end row passes true. The flag comes back in
+            // onTimeSelect, and true turns hasEndDate on in applyRepeatRule.
+            openTimeDialog(false);
+        } else if (v == endTimeLayout) {
+            openTimeDialog(true);
+        } else if (v == noticeLayout) {
+            showNoticeDialog();
+        } else if (v == cycleLayout) {
+            showCycleDialog();
+        } else if (v == moreLayout) {
+            hideKeyboard();
+            setMoreExpanded(true);
+        } else if (v == addressLayout) {
+            hideKeyboard();
+            Intent intent = new Intent(activity, AddressSelectActivity.class);
+            startActivityForResult(intent, 1003);
+        }
+    }
+
+    private void showExitConfirm() {
+        ConfirmDialog confirm = new ConfirmDialog(activity);
+        confirm.b(getResources().getString(R.string.wenxintishi));
+        confirm.a(getResources().getString(R.string.is_exit_edit));
+        // The exit button sets result 0 and closes the editor, while the continue button gets no
+        // listener.
+        confirm.b(getResources().getString(R.string.menu_exit), new ConfirmDialog.SetOnAlertOkListener() {
+
+            @Override
+            public void ok() {
+                activity.setResult(0);
+                ((EFragmentActivity) activity).close();
+            }
+        });
+        confirm.a(getResources().getString(R.string.manager_continue), null);
+        confirm.show();
+    }
+
+    private void refreshViews() {
+        if (isSysCalendar) {
+            if (!TextUtils.isEmpty(actionItem.ta.calendarAccount)) {
+                groupText.setText(actionItem.ta.calendarAccount);
+            } else {
+                groupText.setText(R.string.defaultgroup);
+            }
+
+        } else {
+            updateGroupText();
+        }
+
+
+        if (actionItem.na != null) {
+            // From here dataRecord and actionItem.na are the same object, so later edits change
+            // the loaded record directly.
+            dataRecord = actionItem.na;
+            cycleText.setText(DateFormatUtil.a(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
+            if (actionItem.l == 0) {
+                noticeText.setText(R.string.noNotice);
+            } else {
+                noticeText.setText(dataRecord.is_allday == 1 ? DateFormatUtil.c(actionItem.y) : DateFormatUtil.a(dataRecord.advances));
+            }
+
+            // This must run after the assignment above, because it reads and writes the new
+            // dataRecord.
+            updateEndDate(dataRecord.end_date);
+            updateTimeViews(hasEndDate);
+
+            if (dataRecord.medias != null && dataRecord.medias.size() > 0) {
+                setMoreExpanded(true);
+                int size = dataRecord.medias.size();
+                imageMedias.clear();
+                recordMedias.clear();
+                // Only type 1 (images) and type 2 (recordings) are kept. Since collectRecord
+                // rebuilds medias from these two lists, items of any other type do not survive a
+                // save.
+                for (int i = 0; i < size; ++i) {
+                    if (dataRecord.medias.get(i).type == 1) {
+                        imageMedias.add(dataRecord.medias.get(i));
+                    } else if (dataRecord.medias.get(i).type == 2) {
+                        recordMedias.add(dataRecord.medias.get(i));
+                    }
+
+                }
+                handler.sendEmptyMessage(2001);
+            }
+
+            if (dataRecord.place != null &&
+                    (!TextUtils.isEmpty(dataRecord.place.address) || !TextUtils.isEmpty(dataRecord.place.name))) {
+                setMoreExpanded(true);
+                updateAddressText();
+            }
+        } else {
+            updateEndDate(0);
+            updateTimeViews(false);
+            if (actionItem.l == 0) {
+                noticeText.setText(R.string.notice_on_time);// 提醒时间
+            } else {
+                noticeText.setText(dataRecord.is_allday == 1 ? DateFormatUtil.c(actionItem.y) : DateFormatUtil.b(actionItem.y));
+            }
+            cycleText.setText(CommonUtils.a(actionItem));
+        }
+
+        updateContentText();
+    }
+
+    /**
+     * With l equal to 0 the dialog opens with the same -1 value the listener reads as "no
+     * reminder".
+     */
+    private void showNoticeDialog() {
+        hideKeyboard();
+        AdvanceReminderDialog dialog = new AdvanceReminderDialog(this.activity);
+        dialog.a(noticeListener);
+        if (actionItem.l == 0) {
+            dialog.a(dataRecord.is_allday == 1, -1, new long[]{-1}, 1);
+        } else {
+            dialog.a(dataRecord.is_allday == 1, actionItem.y, dataRecord.advances, 1);
+        }
+        dialog.show();
+    }
+
+    private void showCycleDialog() {
+        hideKeyboard();
+        RepeatDialog cycleDialog = new RepeatDialog(activity);
+        cycleDialog.a(cycleListener);
+        cycleDialog.a(actionItem, dataRecord);
+        cycleDialog.show();
+    }
+
+    /**
+     * A catId of -1 falls back to the saved default group, and any other value is stored as the
+     * new default. The intent date is used only when year, month (1-based) and date are all
+     * nonzero. The current hour and minute are kept.
+     */
+    private void initNewRecord() {
+
+        actionItem.k = activity.getIntent().getIntExtra("catId", -1);
+        if (actionItem.k == -1) {
+            actionItem.k = categoryManager.ta();
+        } else {
+            categoryManager.y(actionItem.k);
+        }
+        updateGroupText();
+        Calendar calendar = Calendar.getInstance();
+        int year = activity.getIntent().getIntExtra("year", 0);
+        int month = activity.getIntent().getIntExtra("month", 0);
+        int date = activity.getIntent().getIntExtra("date", 0);
+        if (year != 0 && month != 0 && date != 0) {
+            calendar.set(year, month - 1, date, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+        }
+        // A new record starts one hour from the chosen time. For example, 14:20 becomes 15:20, and
+        // 23:30 rolls to 00:30 on the next day.
+        calendar.setTimeInMillis(calendar.getTimeInMillis() + 60 * 60 * 1000);
+
+        actionItem.o = calendar.get(Calendar.YEAR);
+        actionItem.p = calendar.get(Calendar.MONTH) + 1;
+        actionItem.q = calendar.get(Calendar.DAY_OF_MONTH);
+        actionItem.r = calendar.get(Calendar.HOUR_OF_DAY);
+        actionItem.s = calendar.get(Calendar.MINUTE);
+
+        updateEndDate(0);
+        updateTimeViews(false);
+
+        cycleText.setText(R.string.norepeat);
+        noticeText.setText(R.string.notice_on_time);
+    }
+
+    /**
+     * A system-calendar event hides repeat, reminder, more and attachments, and on API 14 and up
+     * it fills the views only after the sync callback posts 2011. For app records, a data_id of -1
+     * means a new record.
+     */
+    private void initData() {
+        if (isSysCalendar) {
+            moreLayout.setVisibility(View.GONE);
+            cycleLayout.setVisibility(View.GONE);
+            noticeLayout.setVisibility(View.GONE);
+            attachmentLayout.setVisibility(View.GONE);
+            if (Build.VERSION.SDK_INT >= 14) {
+                taskSync.a(syncCallback);
+            }
+        } else {
+            int dataId = activity.getIntent().getIntExtra("data_id", -1);//数据id
+            if (dataId == -1) {
+                initNewRecord();
+            } else {
+                loadRecord(dataId);
+                refreshViews();
+            }
+            CommonUtils.b(contentEdit);
+        }
+
+
+    }
+
+    /**
+     * eventId and startMillis default to -1 when the intent lacks them.
+     */
+    private void initManagers() {
+        calendarManager = CalendarDataManager.a(activity);
+        categoryManager = CalendarPrefs.a(appContext);
+        lunarManager = new CnNongLiManager();
+        taskSync = new TaskSyncHelper(activity);
+        isSysCalendar = activity.getIntent().getBooleanExtra("isSysCalendar", false);
+        eventId = activity.getIntent().getLongExtra("eventId", -1);
+        startMillis = activity.getIntent().getLongExtra("startMillis", -1);
+
+    }
+
+    private void bindViews() {
+        contentEdit = (EditText) rootView.findViewById(R.id.editText_content);
+        groupLayout = (LinearLayout) rootView.findViewById(R.id.ll_group);
+        groupLayout.setOnClickListener(this);
+        groupText = (TextView) rootView.findViewById(R.id.text_group);
+
+        startTimeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_start_time);
+        startTimeLayout.setOnClickListener(this);
+        startTimeText = (TextView) rootView.findViewById(R.id.text_start_time);
+        endTimeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_end_time);
+        endTimeLayout.setOnClickListener(this);
+        endTimeText = (TextView) rootView.findViewById(R.id.text_end_time);
+        noticeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_notice);
+        noticeLayout.setOnClickListener(this);
+        noticeText = (TextView) rootView.findViewById(R.id.text_notice);
+        cycleLayout = (RelativeLayout) rootView.findViewById(R.id.rl_cycle);
+        cycleLayout.setOnClickListener(this);
+        cycleText = (TextView) rootView.findViewById(R.id.text_cycle);
+        addressLayout = (RelativeLayout) rootView.findViewById(R.id.rl_address);
+        addressLayout.setOnClickListener(this);
+        addressText = (TextView) rootView.findViewById(R.id.text_address);
+        moreLayout = (RelativeLayout) rootView.findViewById(R.id.rl_more);
+        moreLayout.setOnClickListener(this);
+        moreContentLayout = (LinearLayout) rootView.findViewById(R.id.ll_more_content);
+        attachmentLayout = (LinearLayout) rootView.findViewById(R.id.ll_record_attachment);
+        attachmentView = (RecordAttachmentView) rootView.findViewById(R.id.record_attach);
+        attachmentView.setModifiabled(true);
+        attachmentView.setListener(new RecordAttachmentView.RecordAttachmentViewLisener() {
+            @Override
+            public void openAttachment(MediaItem item) {
+                openMedia(item);
+            }
+        });
+
+    }
+
+    /**
+     * Trimmed text, images, recordings, place name or address, and peoples each count as content.
+     * Changing only the time, reminder or repeat does not. place and peoples must be non-null.
+     */
+    private boolean hasUnsavedContent() {
+        return !TextUtils.isEmpty(contentEdit.getText().toString().trim()) ||
+                imageMedias.size() > 0 ||
+                !TextUtils.isEmpty(dataRecord.place.name) ||
+                !TextUtils.isEmpty(dataRecord.place.address) ||
+                dataRecord.peoples.size() > 0 || recordMedias.size() > 0;
+    }
+
+    /**
+     * Reminder handling depends on l and y: l equal to 0 calls a(eventId, callback), y equal to 0
+     * sends one alarm built by TaskAlarm.a(0, 1), and any other y sends no alarm call here.
+     */
+    private void saveSystemEvent() {
+        if (actionItem.l == 0) {
+            taskSync.a(eventId, syncCallback);
+        } else if (actionItem.y == 0) {
+            ArrayList<TaskData.TaskAlarm> alarmList = new ArrayList<TaskData.TaskAlarm>();
+            TaskData.TaskAlarm alarm = TaskData.TaskAlarm.a(0, 1);
+            alarmList.add(alarm);
+            taskSync.a(eventId, alarmList, syncCallback);
+        }
+        collectRecord();
+        if (originalSnapshot.equals(actionItem.a())) {
+            CommonUtils.a(activity, "内容未进行修改");
+            activity.setResult(Activity.RESULT_CANCELED);
+            ((EFragmentActivity) activity).close();
+        } else {
+            actionItem.aa = System.currentTimeMillis();
+            TaskData data = new TaskData(activity);
+            EventCursorUtils.a(activity, data, actionItem);
+            // When a synced task exists, its v and x are copied into the new TaskData before both
+            // are passed to taskSync.
+            if (syncTask != null) {
+                data.v = syncTask.v;
+                data.x = syncTask.x;
+            }
+            taskSync.a(data, syncTask, 0);
+            AlarmScheduler alarmScheduler = AlarmScheduler.a(appContext);
+            alarmScheduler.a(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
+            CalendarRepository.a();
+            CommonUtils.a(activity, "编辑成功");
+            activity.setResult(Activity.RESULT_OK);
+            ((EFragmentActivity) activity).close();
+        }
+
+
+    }
+
+    private void updateAddressText() {
+        if (!TextUtils.isEmpty(dataRecord.place.address)) {
+            addressText.setText(dataRecord.place.address);
+        } else {
+            addressText.setText(dataRecord.place.name);
+        }
+    }
+
+    private void updateGroupText() {
+        if (actionItem.k == -1) {
+            groupText.setText(R.string.defaultgroup);
+        } else {
+            groupText.setText(DateFormatUtil.a(appContext, actionItem.k));
+        }
+    }
+
+    private void updateContentText() {
+        if (!TextUtils.isEmpty(actionItem.g)) {
+            contentEdit.setText(actionItem.g);
+            contentEdit.setSelection(actionItem.g.length());
+        } else if (!TextUtils.isEmpty(actionItem.i)) {
+            contentEdit.setText(actionItem.i);
+            contentEdit.setSelection(actionItem.i.length());
+        }
+    }
+
+    /**
+     * For app records, a result above 0 means the record was saved, -1 means it was unchanged, and
+     * anything else keeps the editor open so the user can retry. Nothing is written unless
+     * hasUnsavedContent is true.
+     */
+    public void save() {
+        hideKeyboard();
+        if (isSysCalendar) {
+            saveSystemEvent();
+            return;
+        }
+        if (hasUnsavedContent()) {
+            long id = saveRecordToDb();
+            if (id > 0) {
+                AlarmScheduler alarmScheduler = AlarmScheduler.a(appContext);
+                alarmScheduler.a(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
+                CommonUtils.a(activity, actionItem.a == -1 ? "添加成功" : "编辑成功");
+                activity.setResult(Activity.RESULT_OK);
+                ((EFragmentActivity) activity).close();
+            } else if (id == -1) {
+                CommonUtils.a(activity, "内容未修改");
+                activity.setResult(Activity.RESULT_CANCELED);
+                ((EFragmentActivity) activity).close();
+            } else {
+                CommonUtils.a(appContext, "未保存成功，请重试");
+            }
+
+        } else {
+            CommonUtils.a(appContext, "请添加内容后进行保存");
+        }
+    }
+
+    public void hideKeyboard() {
+        if (contentEdit != null) {
+            CommonUtils.a(contentEdit);
+        }
+    }
+
+    /**
+     * This returns -1 only for an existing record (a is not -1) whose snapshot is unchanged. New
+     * records are always written.
+     */
+    public long saveRecordToDb() {
+        collectRecord();
+        if (actionItem.a != -1 && originalSnapshot.equals(actionItem.a())) {
+            return -1;
+        }
+        actionItem.aa = System.currentTimeMillis();
+
+        Calendar calendar = Calendar.getInstance();
+        // p is 1-based, so p = 3 gives Calendar month 2. Seconds and milliseconds keep the current
+        // clock's values, so D is not on a whole minute.
+        calendar.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
+        actionItem.D = calendar.getTimeInMillis();
+        long id = -1;
+        if (actionItem.a == -1) {
+            actionItem.d = 0;
+            actionItem.c = 5;
+            id = calendarManager.b(actionItem);
+        } else {
+            actionItem.d = 0;
+            actionItem.c = 6;
+            id = calendarManager.e(actionItem);
+        }
+        return id;
+    }
+
+
+    private void collectRecord() {
+        Calendar cal = Calendar.getInstance();
+        String content = contentEdit.getText().toString().trim();
+        actionItem.f = 8;
+        actionItem.Y = 8001;
+        actionItem.g = content;
+        actionItem.i = "";
+
+        // t..x get the start time shifted back by y seconds. With y equal to 0 they copy the
+        // start. For example, a 10:00 start with y = 1800 gives 09:30, and y = 86400 gives 10:00
+        // on the previous day.
+        if (actionItem.y == 0) {
+            actionItem.t = actionItem.o;
+            actionItem.u = actionItem.p;
+            actionItem.v = actionItem.q;
+            actionItem.w = actionItem.r;
+            actionItem.x = actionItem.s;
+        } else {
+            cal.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
+            cal.setTimeInMillis(cal.getTimeInMillis() - actionItem.y * 1000);
+            actionItem.t = cal.get(Calendar.YEAR);
+            actionItem.u = cal.get(Calendar.MONTH) + 1;
+            actionItem.v = cal.get(Calendar.DAY_OF_MONTH);
+            actionItem.w = cal.get(Calendar.HOUR_OF_DAY);
+            actionItem.x = cal.get(Calendar.MINUTE);
+        }
+
+        //更新stop_date
+        if (dataRecord.stop_date != 0) {
+            // A stop_date earlier than the start is dropped. For n equal to 1 the start is
+            // compared directly. Otherwise o/p/q are passed through nongliToGongli first, so that
+            // the comparison is made in solar time.
+            if (actionItem.n == 1) {
+                cal.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
+                if (cal.getTimeInMillis() > dataRecord.stop_date) {
+                    dataRecord.stop_date = 0;
+                }
+            } else {
+                if (lunarManager == null) {
+                    lunarManager = new CnNongLiManager();
+                }
+                long[] solar = lunarManager.nongliToGongli(actionItem.o, actionItem.p, actionItem.q, false);
+                cal.set((int) solar[0], (int) solar[1] - 1, (int) solar[2], actionItem.r, actionItem.s);
+                if (cal.getTimeInMillis() > dataRecord.stop_date) {
+                    dataRecord.stop_date = 0;
+                }
+            }
+        }
+
+        //更新end_date
+        if (hasEndDate) {
+            // For n other than 1 the editor keeps end_date with lunar year, month and day in its
+            // calendar fields (updateEndDate writes it that way), and this converts it back to
+            // solar before saving. The two steps must stay paired: running this block twice
+            // without updateEndDate in between would convert twice.
+            if (actionItem.n != 1) {
+                if (lunarManager == null) {
+                    lunarManager = new CnNongLiManager();
+                }
+                cal.setTimeInMillis(dataRecord.end_date);
+                long[] solar = lunarManager.nongliToGongli(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE), false);
+                cal.set((int) solar[0], (int) solar[1] - 1, (int) solar[2], cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
+                dataRecord.end_date = cal.getTimeInMillis();
+            }
+
+        } else {
+            dataRecord.end_date = 0;
+        }
+
+        // medias is rebuilt from the two lists only, recordings first and then images, the same
+        // order as case 2001 shows them.
+        dataRecord.medias.clear();
+        dataRecord.medias.addAll(recordMedias);
+        dataRecord.medias.addAll(imageMedias);
+        // na must be set before LunarCalendarUtil.a and h() run, because both take actionItem as a
+        // whole. B is computed last, after every other field is written.
+        actionItem.na = dataRecord;
+        if (actionItem.na.stop_date != 0) {
+            actionItem.na.last_happen_date = LunarCalendarUtil.a(actionItem);
+        }
+        actionItem.B = actionItem.h();
+    }
+
+    public void focusContent() {
+        if (contentEdit != null) {
+            contentEdit.requestFocus();
+            contentEdit.setSelection(contentEdit.getText().toString().trim().length());
+            handler.postDelayed(new Runnable() {
+
+                @Override
+                public void run() {
+                }
+            }, 100);
+        }
+    }
+
+    public void setAttachmentCallback(UGCDataAddActivity.PageActionListener attachmentCallback) {
+        this.attachmentCallback = attachmentCallback;
+    }
+
+    /**
+     * The snapshot is taken straight after loading, before any edit, so saveRecordToDb can detect
+     * "unchanged". If nothing is found the fresh item stays in place and the snapshot stays as it
+     * was.
+     */
+    private void loadRecord(int recordId) {
+        ActionableItem data = EventCursorUtils.c(appContext, recordId);
+        if (data != null) {
+            actionItem = data;
+            originalSnapshot = actionItem.a();
+        }
+
+    }
+
+    /**
+     * When endDate is positive and n is not 1, the solar year, month and day are replaced by their
+     * lunar ones while hour and minute are kept. This is the form collectRecord expects to convert
+     * back. With n equal to 1 a positive endDate sets hasEndDate but leaves dataRecord.end_date as
+     * it is, which matches callers that pass dataRecord.end_date itself.
+     */
+    private void updateEndDate(long endDate) {
+        Calendar calendar = Calendar.getInstance();
+        if (endDate > 0) {
+            hasEndDate = true;
+            if (actionItem.n != 1) {
+                calendar.setTimeInMillis(endDate);
+                long[] lunarDate = lunarManager.calGongliToNongli(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+                calendar.set((int) lunarDate[0], (int) lunarDate[1] - 1, (int) lunarDate[2], calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+                dataRecord.end_date = calendar.getTimeInMillis();
+            }
+        } else {
+            // With no end date the default is start plus one hour: a 10:15 start gives 11:15, and
+            // a 23:30 start gives 00:30 on the next day.
+            hasEndDate = false;
+            calendar.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + 60 * 60 * 1000);//time+60min
+            dataRecord.end_date = calendar.getTimeInMillis();
+        }
+
+    }
+
+    /**
+     * The dialog receives the current start, end_date, n and all-day state, and the result returns
+     * through timeListener.
+     */
+    private void openTimeDialog(boolean isEndTime) {
+        hideKeyboard();
+        RepeatRule repeatRule = new RepeatRule(actionItem.o, actionItem.p, actionItem.q, actionItem.r, actionItem.s,
+                dataRecord.end_date, actionItem.n, dataRecord.is_allday == 1);
+        TimeRangeDialog rangeDialog = new TimeRangeDialog(activity);
+        rangeDialog.a(repeatRule, isEndTime);
+        rangeDialog.a(timeListener);
+        rangeDialog.show();
+    }
+
+
+    /**
+     * The end row is visible only while there is an end date.
+     */
+    private void updateTimeViews(boolean hasEndDate) {
+        Calendar cal = Calendar.getInstance();
+        String date = "";
+        String time = "";
+        if (hasEndDate) {
+            endTimeLayout.setVisibility(View.VISIBLE);
+            cal.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
+            date = DateFormatUtil.c(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1) + " "
+                    + DateFormatUtil.b(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1);
+            time = CommonUtils.a(actionItem.r, actionItem.s);
+            startTimeText.setText(date + " " + time);
+
+            // update end
+            cal.setTimeInMillis(dataRecord.end_date);
+
+            int year = cal.get(Calendar.YEAR);
+            int month = cal.get(Calendar.MONTH) + 1;
+            int day = cal.get(Calendar.DAY_OF_MONTH);
+            int hour = cal.get(Calendar.HOUR_OF_DAY);
+            int minute = cal.get(Calendar.MINUTE);
+
+            // Because of the lunar storage described in updateEndDate, these fields share a
+            // calendar kind with o/p/q. That makes the same-day test for "当日" line up.
+            date = (year == actionItem.o && month == actionItem.p && day == actionItem.q) ? "当日" : DateFormatUtil.c(year, month, day, actionItem.n == 1) + " "
+                    + DateFormatUtil.b(year, month, day, actionItem.n == 1);
+            time = CommonUtils.a(hour, minute);
+            endTimeText.setText(date + " " + time);
+
+        } else {
+            endTimeLayout.setVisibility(View.GONE);
+            date = DateFormatUtil.c(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1) + " "
+                    + DateFormatUtil.b(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1);
+            time = CommonUtils.a(actionItem.r, actionItem.s);
+            startTimeText.setText(date + " " + time);
+        }
+    }
+
+    private void setMoreExpanded(boolean expand) {
+        if (expand) {
+            moreLayout.setVisibility(View.GONE);
+            moreContentLayout.setVisibility(View.VISIBLE);
+        } else {
+            moreLayout.setVisibility(View.VISIBLE);
+            moreContentLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public void handleExit() {
+        hideKeyboard();
+        if (hasUnsavedContent()) {
+            showExitConfirm();
+        } else {
+            ((EFragmentActivity) activity).close();
+        }
+    }
+
+    /**
+     * This always returns true, so the back key is always consumed: either the confirm dialog
+     * opens or the editor closes.
+     */
+    public boolean handleBackKey() {
+        if (hasUnsavedContent()) {
+            showExitConfirm();
+            return true;
+        } else {
+            ((EFragmentActivity) activity).close();
+            return true;
+        }
+    }
+
+    /**
+     * This copies the dialog's start (a..e) into o..s and its end (f..j, month 1-based) into
+     * end_date. Changing n clears the repeat settings (stop_date, z, A), and changing all-day
+     * resets y and advances, so values in the old form are never kept. hasEndDate can only be
+     * turned on here, never off.
+     */
+    private void applyRepeatRule(RepeatRule repeatRule, boolean hasEndDate) {
+        actionItem.o = repeatRule.a;
+        actionItem.p = repeatRule.b;
+        actionItem.q = repeatRule.c;
+        actionItem.r = repeatRule.d;
+        actionItem.s = repeatRule.e;
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(repeatRule.f, repeatRule.g - 1, repeatRule.h, repeatRule.i, repeatRule.j);
+        dataRecord.end_date = calendar.getTimeInMillis();
+
+        // 农历/公历
+        if (actionItem.n != repeatRule.k) {
+            actionItem.n = repeatRule.k;
+            dataRecord.stop_date = 0;
+            actionItem.z = 0;
+            actionItem.A = 0;
+            cycleText.setText(DateFormatUtil.a(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
+        }
+
+        //全天/时刻
+        boolean isAllDay = dataRecord.is_allday == 1;
+        boolean isDataAllDay = repeatRule.l;
+        if (isAllDay != isDataAllDay) {
+            dataRecord.is_allday = isDataAllDay ? 1 : 0;
+            actionItem.y = 0;
+            dataRecord.advances = new long[]{0};
+            if (actionItem.l == 0) {
+                noticeText.setText(R.string.noNotice);
+            } else {
+                noticeText.setText(dataRecord.is_allday == 1 ? DateFormatUtil.c(actionItem.y) : DateFormatUtil.a(dataRecord.advances));
+            }
+        }
+
+        //是否有结束时间
+        if (hasEndDate) {
+            this.hasEndDate = true;
+        }
+        updateTimeViews(this.hasEndDate);
+    }
+
+    /**
+     * Only one recording is kept, and a new one replaces the old. size is the file length in bytes
+     * as text, which is "0" when the file does not exist.
+     */
+    public void addAudio(String path, int length) {
+        recordMedias.clear();
+        MediaItem media = new MediaItem();
+        media.path = path;
+        media.name = DateFormatUtil.a(path);
+        media.size = String.valueOf(new File(path).length());
+        media.type = 2;
+        media.action = "A";
+        media.length = length;
+        recordMedias.add(media);
+
+        handler.sendEmptyMessage(2001);
+    }
+
+    /**
+     * An image is found by a substring match on its path, and the last match wins. If there is no
+     * match the viewer is not opened. Recordings go to attachmentCallback only when it is set.
+     */
+    private void openMedia(MediaItem media) {
+        if (media.type == 1) {
+            hideKeyboard();
+            int size = imageMedias.size();
+            String[] paths = new String[size];
+            int index = -1;
+            for (int i = 0; i < size; ++i) {
+                paths[i] = imageMedias.get(i).path;
+                if (paths[i].contains(media.path)) {
+                    index = i;
+                }
+            }
+            if (index == -1) {
+                return;
+            }
+            Intent intent = new Intent(activity, ImageViewer.class);
+            intent.putExtra("pic_paths", paths);
+            intent.putExtra("isAddData", true);
+            intent.putExtra("position", index);
+            startActivityForResult(intent, 1004);
+        } else if (media.type == 2) {
+            if (attachmentCallback != null) {
+                attachmentCallback.a(media.path);
+            }
+        }
+    }
+
+    /**
+     * The images are appended inside the Runnable given to ApplicationManager.g().a, and the
+     * redraw is posted through the handler.
+     */
+    private void addPictures(final ArrayList<String> pictures, final ArrayList<Integer> orientations) {
+        if (pictures != null && pictures.size() > 0) {
+
+            ApplicationManager.g().a(new Runnable() {
+
+                @Override
+                public void run() {
+                    int size = pictures.size();
+                    for (int i = 0; i < size; ++i) {
+                        String path = pictures.get(i);
+                        MediaItem pic = new MediaItem();
+                        pic.path = path;
+                        pic.name = DateFormatUtil.a(path);
+                        pic.type = 1;
+                        pic.action = "A";
+                        imageMedias.add(pic);
+                    }
+                    handler.sendEmptyMessage(2001);
+                }
+            });
+
+        }
+
+    }
+
+    /**
+     * This returns the first index whose r equals calendarId, or 0 when none does.
+     */
+    private int findCalendarIndex(ArrayList<CalendarItem> list, long calendarId) {
+        int size = list.size();
+        for (int i = 0; i < size; ++i) {
+            if (list.get(i).r == calendarId) {
+                return i;
+            }
+        }
+        return 0;
+    }
+}

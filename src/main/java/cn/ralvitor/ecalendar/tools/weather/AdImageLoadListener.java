@@ -1,0 +1,55 @@
+package cn.ralvitor.ecalendar.tools.weather;
+
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import cn.ralvitor.ecalendar.common.LocalSettings;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.ImageCacheManager2;
+import cn.ralvitor.eloader.image.ETNetImageView;
+
+/**
+ * Runs after the background image loads: caches the image when it resolved to a local file, then
+ * fades it in.
+ */
+class AdImageLoadListener implements ETNetImageView.ImageLoadListener {
+
+    final WeatherViewCallback holder;
+    final String imageUrl;
+
+    AdImageLoadListener(WeatherViewCallback holder, String imageUrl) {
+        this.holder = holder;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onImageLoaded(ETNetImageView networkimageview) {
+        // The cache manager is created lazily the first time an image loads.
+        if (holder.activity.manager == null) {
+            holder.activity.manager = ImageCacheManager2
+                    .getInstance(holder.activity.getApplicationContext());
+        }
+        String filePath = holder.activity.manager.getCachePath(holder.activity.bgImagePath,
+                -1);
+        // A path that still starts with "http" has no local file, so the bitmap is neither kept in
+        // the helper nor saved. The fade runs either way.
+        if (!filePath.startsWith("http")) {
+            holder.activity.backgroundHelper.setBackgroundBitmap(holder.activity.bgImageView.getImageBitmap());
+            LocalSettings.getInstance(holder.activity.getApplicationContext()).setServerToken(filePath);
+            CommonUtils.saveBitmap(holder.activity.bgImageView
+                    .getImageBitmap(), imageUrl);
+        }
+        // Fades from 10% to full opacity over 600 ms; the activity's listener then settles the
+        // final background.
+        Animation anim = new AlphaAnimation(0.1f, 1f);
+        anim.setDuration(600);//设置动画持续时间
+        //设置动画监听
+        anim.setAnimationListener(holder.activity.animationListener);
+        holder.activity.bgImageView.startAnimation(anim);
+    }
+
+    @Override
+    public void onImageUpdate(ETNetImageView networkimageview, String s) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package cn.ralvitor.ecalendar.tools.weather;
+
+import cn.ralvitor.ecalendar.view.dragsort.DragSortListView;
+
+class AddCityDragListener implements DragSortListView.e_2 {
+    final AddCityActivity activity;
+
+    AddCityDragListener(AddCityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i, int i2) {
+        // The manager reorders first, then the list reference is re-read from it before notifying,
+        // so adapter and manager stay in step.
+        this.activity.cityLoaded = true;
+        this.activity.cityManager.moveCity(i, i2);
+        this.activity.cityList = this.activity.cityManager.getCityList();
+        this.activity.cityAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void remove(int i) {
+    }
+
+    @Override
+    public void b(int i, int i2) {
+    }
+}

@@ -1,0 +1,46 @@
+package cn.ralvitor.ecalendar.tools.weather;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ralvitor.ecalendar.bean.CityInfo;
+import cn.ralvitor.ecalendar.event.ShareState;
+
+class AddCityItemClickListener implements AdapterView.OnItemClickListener {
+    final AddCityActivity activity;
+
+    AddCityItemClickListener(AddCityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Taps are ignored in edit mode and past the list end, e.g. a stale position after a
+        // delete.
+        if (activity.editMode) {
+            return;
+        }
+        if (activity.cityList.size() <= i) {
+            return;
+        }
+        // Picking the city still loading cancels that load, so its results are no longer written
+        // into the list.
+        if (activity.pendingRefresh && i == activity.pendingIndex) {
+            activity.weatherManager.setCanceled(true);
+            activity.pendingRefresh = false;
+        }
+        activity.cityManager.selectCity(i, activity.fromLocalTab);
+        Intent intent = new Intent();
+        intent.putExtra("cityname", ((CityInfo) activity.cityList.get(i)).cityName);
+        intent.putExtra("citykey", ((CityInfo) activity.cityList.get(i)).cityKey);
+        intent.putExtra("province", "");
+        activity.prefs.setSelectedCityTag(((CityInfo) activity.cityList.get(i)).cityTag);
+        // -1 is Activity.RESULT_OK; the caller gets name and key, with an empty province.
+        activity.setResult(-1, intent);
+        ShareState shareState = new ShareState();
+        shareState.index = 0;
+        d.a.a.d_2.b().b(shareState);
+        activity.close();
+    }
+}

@@ -1,0 +1,30 @@
+package cn.ralvitor.ecalendar.tools.weather;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards a tapped grid position to hostPage.citySelectListener.
+ */
+class CityItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+	final HotCityView hostPage;
+
+	CityItemClickListener(HotCityView winnerpage) {
+		
+		hostPage = winnerpage;
+		
+	}
+	
+	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+		
+		// Positions at or past the end of internationalCities are ignored, as are taps when no
+		// listener is set.
+		if(hostPage.citySelectListener != null&&i<this.hostPage.internationalCities.size()){
+			hostPage.citySelectListener.onCitySelected(hostPage.internationalCities.get(i).cityName, hostPage.internationalCities.get(i).cityKey, hostPage.internationalCities.get(i).province);
+		}
+		
+    }
+	
+}

@@ -1,0 +1,58 @@
+package cn.ralvitor.ecalendar.tools.weather;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.ralvitor.ecalendar.event.ShareState;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+/**
+ * 城市选择回调
+ */
+class CityPickCallback2 implements HotCityView.CitySelectListener {
+
+    final ChooseCityActivity activity;
+
+    CityPickCallback2(ChooseCityActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Same flow as the list click, except the city arrives as separate strings from the hot-city
+     * view. Duplicates are refused only when fromType is 0.
+     */
+    @Override
+    public void onCitySelected(String cityName, String cityKey, String province) {
+        CommonUtils.logDebug(cityName + ":" + cityKey);
+        if (activity.isCityAdded(cityKey, false) && activity.fromType == 0) {
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.oneCityCantBeAddTwice),
+                    Toast.LENGTH_SHORT).show();
+        } else {
+            if (activity.needRestartActivity) {
+                Intent intent = new Intent();
+                intent.putExtra("cityname", cityName);
+                intent.putExtra("citykey", cityKey);
+                intent.putExtra("province", province);
+                intent.putExtra("isNeedRestartActivity", true);
+                CommonUtils.restartWithIntent(activity, intent);
+            } else {
+                Intent intent = new Intent();
+                intent.putExtra("cityname", cityName);
+                intent.putExtra("citykey", cityKey);
+                intent.putExtra("province", province);
+                activity.setResult(Activity.RESULT_OK, intent);
+                // The share state carries the city name in url and the city key in title, the same
+                // as the list click listener.
+                ShareState s1 = new ShareState();
+                s1.index = 1;
+                s1.url = cityName;
+                s1.title = cityKey;
+                s1.flag = false;
+                d.a.a.d_2.b().b(s1);
+            }
+            activity.close();
+        }
+    }
+}

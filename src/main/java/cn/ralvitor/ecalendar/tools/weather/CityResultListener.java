@@ -1,0 +1,22 @@
+package cn.ralvitor.ecalendar.tools.weather;
+
+import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.common.permission.PermissionListener;
+
+class CityResultListener extends PermissionListener {
+    final ChooseCityActivity activity;
+
+    CityResultListener(ChooseCityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRequestGranted(boolean succeed) {
+        // Location starts only when permission is granted. This class name serves as the listener
+        // key.
+        if (succeed) {
+            activity.hasPermission = true;
+            BroadcastHelper.getInstance(activity).startLocation(CityResultListener.class.getName(), activity.locationChangeListener);
+        }
+    }
+}

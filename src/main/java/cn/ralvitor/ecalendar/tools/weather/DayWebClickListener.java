@@ -1,0 +1,37 @@
+package cn.ralvitor.ecalendar.tools.weather;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.ralvitor.ecalendar.WebViewActivity;
+import cn.ralvitor.ecalendar.common.MLog;
+import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+
+/**
+ * Opens the dialog's webUrl in WebViewActivity and dismisses the dialog. With an empty URL only
+ * the log line runs.
+ */
+class DayWebClickListener implements View.OnClickListener {
+    final WeatherDetailDialog owner;
+
+    DayWebClickListener(final WeatherDetailDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        if (!TextUtils.isEmpty(owner.webUrl)) {
+            StatisticsUtils2.logEvent("click", -1032L, 13, 0, "", "");
+            Intent intent = new Intent(owner.context,
+                    WebViewActivity.class);
+            intent.putExtra("webUrl", owner.webUrl);
+            intent.putExtra("webTitle", "");
+            // NEW_TASK lets the start succeed when owner.context is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            owner.context.startActivity(intent);
+            owner.dismiss();
+        }
+        MLog.d("webView:show weather day webView");
+    }
+}

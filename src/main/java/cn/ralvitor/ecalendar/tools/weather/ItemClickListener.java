@@ -1,0 +1,24 @@
+package cn.ralvitor.ecalendar.tools.weather;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ralvitor.ecalendar.bean.CityInfo;
+
+class ItemClickListener implements AdapterView.OnItemClickListener {
+  final HotCityView owner;
+
+  ItemClickListener(HotCityView owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    // Ignored when no listener is set or the position is beyond nationalCities.
+    if (this.owner.citySelectListener != null
+        && position < this.owner.nationalCities.size()) {
+      CityInfo city = (CityInfo) this.owner.nationalCities.get(position);
+      this.owner.citySelectListener.onCitySelected(city.name, city.cityKey, city.province);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package cn.ralvitor.ecalendar.tools.weather;
+
+/**
+ * Has no fields or methods.
+ */
+class WeatherPlaceholder {
+}

@@ -1,0 +1,76 @@
+package cn.ralvitor.ecalendar.tools.weather;
+
+import cn.ralvitor.ecalendar.bean.CityInfo;
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.common.MyFlowViewHorizontal;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.psea.sdk.PeacockManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WeatherSwipeListener implements MyFlowViewHorizontal.FlowViewListener {
+    final WeatherMainActivity activity;
+
+    WeatherSwipeListener(WeatherMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFlip(boolean isFlipRLeft) {
+        // true moves to the next city, index + 1. false moves back, index - 1.
+        if (isFlipRLeft) {
+            this.activity.cityIndex++;
+            this.activity.updateNextView();
+        } else {
+            this.activity.cityIndex--;
+            this.activity.updatePreView();
+        }
+        this.activity.updateFlipState();
+        // The index can step outside the list. In that case the labels and views are left
+        // unchanged, but the swipe event below is still sent.
+        if (this.activity.cityIndex >= 0 && this.activity.cityIndex < this.activity.cityList.size()) {
+            int finalIndex = this.activity.cityIndex;
+            CityInfo info = this.activity.cityList.get(finalIndex);
+            this.activity.cityText.setText(info.cityName);
+            this.activity.indicator.setIndex(finalIndex);
+            WeatherView nowView;
+            WeatherView preView;
+            WeatherView nextView;
+            nowView = (WeatherView) this.activity.flowView.getNowSelectView();
+            // Of the three recycled views only the centred one is marked current. All three get
+            // the same speech flag.
+            nowView.setCurrent(true);
+            nowView.setSpeech(this.activity.needRefresh);
+
+            preView = (WeatherView) this.activity.flowView.getPreView();
+            preView.setCurrent(false);
+            preView.setSpeech(this.activity.needRefresh);
+
+            nextView = (WeatherView) this.activity.flowView.getNextView();
+            nextView.setCurrent(false);
+            nextView.setSpeech(this.activity.needRefresh);
+
+            // Any speech still running is stopped so it does not keep reading the previous city
+            // after the swipe.
+            if (this.activity.speech != null && this.activity.speech.isSpeaking()) {
+                this.activity.speech.stop();
+            }
+        }
+
+        JSONObject hashMap = new JSONObject();
+
+        try {
+            hashMap.put("path", "cn.ralvitor.ecalendar.tools.weather.WeatherMainActivity");
+            // orient is 1 for a flip with isFlipRLeft true and 2 otherwise.
+            hashMap.put("orient", isFlipRLeft ? 1 : 2);
+            hashMap.put("components", "");
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+
+        CommonUtils.debugLog("peacock---->args:" + hashMap);
+        PeacockManager.getInstance(this.activity, AppConstants.COMMON_AD_ID).onEvent(this.activity, "scr-swipe",
+                hashMap);
+    }
+}

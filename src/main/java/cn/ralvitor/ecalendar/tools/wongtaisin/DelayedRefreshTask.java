@@ -1,0 +1,17 @@
+package cn.ralvitor.ecalendar.tools.wongtaisin;
+
+/**
+ * Runnable that calls sign.refresh when run.
+ */
+class DelayedRefreshTask implements Runnable {
+    final QianDrawManager sign;
+
+    DelayedRefreshTask(QianDrawManager sign) {
+        this.sign = sign;
+    }
+
+    @Override
+    public void run() {
+        sign.refresh();
+    }
+}

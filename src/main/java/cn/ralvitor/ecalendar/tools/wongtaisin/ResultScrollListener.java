@@ -1,0 +1,20 @@
+package cn.ralvitor.ecalendar.tools.wongtaisin;
+
+import cn.ralvitor.ecalendar.view.ETScrollView;
+
+class ResultScrollListener implements ETScrollView.ScrollChangeListener {
+    final ResultActivity activity;
+
+    ResultScrollListener(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollChanged(int x, int y, int oldX, int oldY) {
+        // Message 200 goes out only while scrollFlag is 0 and the vertical offset actually
+        // changed.
+        if (activity.scrollFlag == 0 && y != oldY) {
+            activity.handler.sendEmptyMessage(200);
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package cn.ralvitor.ecalendar.widget.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.ralvitor.ecalendar.R;
+import cn.ralvitor.ecalendar.bean.AdDex24Bean;
+import cn.ralvitor.ecalendar.common.TongjiReporter;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+import java.util.List;
+
+import jallalor.mobi.market.download.DownloadMarketService;
+
+/**
+ * Non-cancelable banner. Tapping it opens or installs the weather app; the close image only
+ * dismisses.
+ */
+public class WeatherGuideDialog extends BaseScaleDialog {
+    @BindView(R.id.banner_img) ImageView mBannerImg;
+
+    private AdDex24Bean adData;
+
+    public WeatherGuideDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View rootView = LayoutInflater.from(mContext).inflate(R.layout.view_weather_guide, null);
+        // The back key and outside taps do not close it; only close_img or the banner do.
+        setCancelable(false);
+        mLlControlHeight.addView(rootView);
+        // Content is sized to the full display width and to mMaxHeight from BaseScaleDialog.
+        setContentView(mLlControlHeight, new ViewGroup.LayoutParams(mDisplayMetrics.widthPixels, (int) mMaxHeight));
+        // Views bind here in onCreate, so they exist only once the dialog is first shown.
+        ButterKnife.bind(this, rootView);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setWidthScale();
+        // Reported on every attach, so each show counts as one view.
+        TongjiReporter.eventTongji("view", -2000L, 99, 0, "", "");
+    }
+
+    private static boolean launchWeatherApp(Context context) {
+        try {
+            Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("wlweather://"));
+            localIntent.setFlags(268435456);
+            // Starts the activity only when some app resolves the URI; any exception returns
+            // false.
+            List<ResolveInfo> localList = context.getPackageManager().queryIntentActivities(localIntent, 0);
+            if ((localList != null) && (localList.size() > 0)) {
+                context.startActivity(localIntent);
+                return true;
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return false;
+    }
+
+    private static void downloadWeatherApp(Context context, String actionUrl) {
+        CommonUtils.Toast(context, "正在下载天气万年历，请稍候");
+        String str = "天气万年历";
+        DownloadMarketService.DownloadTheFile(context, str, actionUrl, false, "", false, 0, "", 0);
+    }
+
+    // Opens the installed app; otherwise tries the app market, then falls back to a direct download.
+    public static void openOrDownloadWeatherApp(Context context, String actionUrl) {
+        PackageManager localPackageManager = context.getPackageManager();
+        Intent lauchIntent = localPackageManager.getLaunchIntentForPackage("cn.ralvitor.ecalendar.longshi");
+        // Both checks must pass: the package has a launch intent, and the URI scheme resolves.
+        if ((null != lauchIntent) && (launchWeatherApp(context))) return;
+        try {
+            Uri uri = Uri.parse("market://details?id=cn.ralvitor.ecalendar.longshi");
+            Intent localIntent = new Intent("android.intent.action.VIEW", uri);
+            List<ResolveInfo> localList = localPackageManager.queryIntentActivities(localIntent, 0);
+            // If no market handler exists, or starting it throws, it falls back to a direct
+            // download of actionUrl.
+            if ((localList != null) && (localList.size() > 0))
+                context.startActivity(localIntent);
+            else
+                downloadWeatherApp(context, actionUrl);
+            return;
+        } catch (Exception localException) {
+            downloadWeatherApp(context, actionUrl);
+            localException.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns this for chaining. Set it before the banner is tapped; if adData is null, no app is
+     * opened.
+     */
+    public WeatherGuideDialog setAdDex24Bean(AdDex24Bean adDex24Bean) {
+        this.adData = adDex24Bean;
+        return this;
+    }
+
+    @OnClick(R.id.close_img) void onCloseImgClick() {
+        dismiss();
+    }
+
+    @OnClick(R.id.banner_img) void onUseBtnClick() {
+        // Dismisses and reports the click even when adData is null.
+        dismiss();
+        if (adData != null) {
+            openOrDownloadWeatherApp(mContext, adData.actionUrl);
+        }
+        TongjiReporter.eventTongji("click", -2000L, 99, 0, "", "");
+    }
+}

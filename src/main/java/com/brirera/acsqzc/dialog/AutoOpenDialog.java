@@ -1,0 +1,104 @@
+package com.brirera.acsqzc.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brirera.acsqzc.R;
+
+/**
+ * Two-button dialog. Each show replaces the static dialog and view references.
+ */
+public class AutoOpenDialog {
+    private static AlertDialog dialog;
+    private static TextView versionInfoText, confirmButton, cancelButton;
+    private static ImageView closeButton;
+    private Callback callback;
+
+    public interface Callback {
+        public void onConfirm();
+
+        public void onCancel();
+    }
+
+    /**
+     * leftbutton labels cancelButton and rightbutton labels confirmButton. lb picks which of the
+     * two is drawn green, and it also changes which callback each button fires.
+     */
+    public static AlertDialog show(Activity act, String versionInfox, String leftbutton, String rightbutton, boolean lb, final Callback callback) {
+        View view = LayoutInflater.from(act).inflate(R.layout.auto_open_green_dialog, null);
+        closeButton = view.findViewById(R.id.iv_dissmiss);
+        confirmButton = view.findViewById(R.id.tv_button);
+        cancelButton = view.findViewById(R.id.tv_but2);
+        versionInfoText = view.findViewById(R.id.tv_version_info);
+        versionInfoText.setText(versionInfox);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The close icon dismisses without notifying the callback.
+                dialog.dismiss();
+            }
+        });
+        cancelButton.setText(leftbutton);
+        confirmButton.setText(rightbutton);
+
+        if (lb == false) {// 右高亮
+            cancelButton.setBackgroundResource(R.drawable.accessibilty_gray_button);
+            // Dark text goes on the gray drawable and white text on the green one. Both branches
+            // set all four properties, so no styling from the layout remains.
+            cancelButton.setTextColor(Color.parseColor("#4a4a4a"));
+            confirmButton.setBackgroundResource(R.drawable.accessibilty_green_button);
+            confirmButton.setTextColor(Color.parseColor("#ffffff"));
+        } else {// 左高亮
+            confirmButton.setBackgroundResource(R.drawable.accessibilty_gray_button);
+            confirmButton.setTextColor(Color.parseColor("#4a4a4a"));
+            cancelButton.setBackgroundResource(R.drawable.accessibilty_green_button);
+            cancelButton.setTextColor(Color.parseColor("#ffffff"));
+        }
+
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    // With lb false, the right (confirm) button reports onCancel and the left
+                    // reports onConfirm. With lb true, each button reports the callback that
+                    // matches its own name.
+                    if (lb == false) {
+                        callback.onCancel();
+                    } else {
+                        callback.onConfirm();
+                    }
+                }
+                dialog.dismiss();
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    if (lb == false) {
+                        callback.onConfirm();
+                    } else {
+                        callback.onCancel();
+                    }
+                }
+                dialog.dismiss();
+            }
+        });
+        AlertDialog.Builder createPlayerBuilder = new AlertDialog.Builder(act);
+        createPlayerBuilder.setView(view);
+        // Back dismisses with no callback. Outside taps are ignored.
+        createPlayerBuilder.setCancelable(true);
+        dialog = createPlayerBuilder.create();
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setCanceledOnTouchOutside(false);
+        if (!act.isFinishing() && !dialog.isShowing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+}

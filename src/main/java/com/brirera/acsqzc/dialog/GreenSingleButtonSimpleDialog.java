@@ -1,0 +1,82 @@
+package com.brirera.acsqzc.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brirera.acsqzc.R;
+import com.shophelper.util.CommonUtil;
+
+/**
+ * Single-button dialog. Only the dialog reference is static, and each show replaces it.
+ */
+public class GreenSingleButtonSimpleDialog {
+    private static AlertDialog dialog;
+
+    public interface Callback {
+        public void onConfirm();
+
+        public void onCancel();
+    }
+
+    /**
+     * callback must be non-null, because both handlers call it without a check.
+     */
+    public static AlertDialog show(Activity act, String title, String versionInfo, String btnCancel, boolean cancelable, final Callback callback) {
+        View view = LayoutInflater.from(act).inflate(R.layout.dialog_single_green_button_dialog, null);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        TextView btnCancelTv = view.findViewById(R.id.tv_button2);
+        TextView versionInfoText = view.findViewById(R.id.tv_version_info);
+        ImageView closeIv = view.findViewById(R.id.iv_dissmiss);
+        // Only a null title hides the title and close icon. An empty string still shows them. With
+        // the title hidden, the info text is centred.
+        if (title == null) {
+            tvContent.setVisibility(View.GONE);
+            closeIv.setVisibility(View.GONE);
+            versionInfoText.setGravity(Gravity.CENTER_HORIZONTAL);
+
+        } else {
+            tvContent.setText(title);
+        }
+
+        versionInfoText.setText(versionInfo);
+        btnCancelTv.setText(btnCancel);
+        // One package uses its own green drawable for the button.
+        if (act.getPackageName().equals(CommonUtil.YDSJXU_PACKAGENAME)) {
+            btnCancelTv.setBackgroundResource(R.drawable.sjxy_accessibilty_green_button);
+        } else {
+            btnCancelTv.setBackgroundResource(R.drawable.accessibilty_green_button);
+
+        }
+        btnCancelTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onCancel();
+                dialog.dismiss();
+            }
+        });
+        closeIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The close icon reports onConfirm, while the single button reports onCancel.
+                callback.onConfirm();
+                dialog.dismiss();
+            }
+        });
+        AlertDialog.Builder createPlayerBuilder = new AlertDialog.Builder(act);
+        createPlayerBuilder.setView(view);
+        createPlayerBuilder.setCancelable(true);
+        dialog = createPlayerBuilder.create();
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        // cancelable controls only outside-tap dismissal. Back always dismisses, with no callback.
+        dialog.setCanceledOnTouchOutside(cancelable);
+        if (!act.isFinishing() && !dialog.isShowing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+}

@@ -1,0 +1,175 @@
+package jallalor.mobi.market.download;
+
+import android.content.Context;
+
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PushbackInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class DownloadThread extends Thread {
+
+	private Context context			 = null;
+	private int    taskId            = 0;
+	private String savePath          = "";
+	private String url               = "";
+	private boolean extractZip       = false;
+	private String extractDir        = "";
+	private DownloadMarketService.DownloadCallback listener = null;
+
+	public DownloadThread(Context ctx, int id, boolean unzip, String filePath, String urlStr, DownloadMarketService.DownloadCallback dcb, String saveDirPath) {
+		context = ctx;
+		taskId = id;
+		extractZip = unzip;
+		extractDir = filePath;
+		savePath = saveDirPath;
+		url = urlStr;
+		listener = dcb;
+	}
+
+	@Override
+	public void run() {
+		DownloadItemRepository.ChangeIsDownloading(url, 1);
+		HttpURLConnection urlConn;
+		try {
+			URL mUrl = new URL(url);
+			urlConn = (HttpURLConnection) mUrl.openConnection();
+			urlConn.setConnectTimeout(10000);
+			urlConn.setReadTimeout(20000);
+			urlConn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+			urlConn.setInstanceFollowRedirects(true);
+			urlConn.connect();
+			downloadResponse(urlConn);
+		} catch (Exception e) {
+			if (DownloadItemRepository.DownloadToken < 3) {
+				DownloadItemRepository.DownloadToken ++;
+			}
+			DownloadItemRepository.ChangeIsDownloading(url, 404);
+			if (null != listener) {
+				listener.onDownloadError(url);
+			}
+			e.printStackTrace();
+		}
+	}
+
+	private void downloadResponse(HttpURLConnection urlConn) {
+		try {
+			int code = urlConn.getResponseCode();
+			CommonUtils.println("Download code:" + code);
+			String response = urlConn.getURL().toString();
+			if (code == 302 || code == 301 || code == 303) {
+				handleRedirect(urlConn);
+				return;
+			}
+			CommonUtils.println("Download start");
+			int totalSize = urlConn.getContentLength();
+			if (!DownloadItemRepository.ChangeTotleSize(url, totalSize)) {
+				return;
+			}
+			InputStream is = urlConn.getInputStream();
+			PushbackInputStream pis = new PushbackInputStream(new BufferedInputStream(is, 256));
+			File mFilePath = new File(savePath);
+			if (!mFilePath.exists()) {
+				mFilePath.mkdirs();
+			}
+			String fileName = "";
+			if (response.contains("?")) {
+				String mistrResource = response.substring(0,response.indexOf("?"));
+				fileName = mistrResource.substring(mistrResource.lastIndexOf("/") + 1);
+			} else {
+				fileName = response.substring(response.lastIndexOf("/") + 1);
+			}
+			String fielPat = savePath + fileName;
+			File mFile = new File(fielPat);
+			if (!mFile.exists()) {
+				mFile.createNewFile();
+			}
+			OutputStream os = null;
+			os = new BufferedOutputStream(new FileOutputStream(mFile), 256);
+
+			int readSize = 0;
+			int readCount = 0;
+			byte[] bufferByte = new byte[128];
+
+			if (null != listener) {
+				listener.onDownloadStart(url);
+			}
+
+			while ((readSize = pis.read(bufferByte)) != -1) {
+				os.write(bufferByte, 0, readSize);
+				readCount += readSize;
+				if (!DownloadItemRepository.ChangeDownloadSize(url, readCount)) {
+					pis.close();
+					is.close();
+					urlConn.disconnect();
+					os.close();
+					if (DownloadItemRepository.DownloadToken < 3) {
+						DownloadItemRepository.DownloadToken ++;
+					}
+					if (null != listener) {
+						listener.onStopDownload(taskId, url);
+					}
+					return;
+				}
+			}
+			pis.close();
+			is.close();
+			urlConn.disconnect();
+			os.close();
+
+			// 判断是否为zip包
+			if (fileName.toLowerCase().endsWith(".zip")) {
+				// 判断是否存在解压缩路径
+				if (extractZip && !extractDir.equals("")) {
+					// 设置状态为解压
+					DownloadItemRepository.ChangeIsDownloading(url, 3);
+					if (null != listener) {
+						listener.onStartExtend(url);
+					}
+					// 该zip包所在解压缩路径
+					String resultPathStr = ZipExtractor.extnativeZipFileList(mFile.getAbsolutePath(), extractDir);
+					// 记录解压路径
+					DownloadItemRepository.ChangeTheTaskSkinRootDir(url, resultPathStr);
+				}
+			}
+			if (DownloadItemRepository.DownloadToken < 3) {
+				DownloadItemRepository.DownloadToken ++;
+			}
+			DownloadItemRepository.ChangeIsDownloading(url, 2);
+			if (null != listener) {
+				listener.onDownloadSuccess(mFile.getAbsolutePath(), url);
+			}
+		}catch (Exception e) {
+			if (DownloadItemRepository.DownloadToken < 3) {
+				DownloadItemRepository.DownloadToken ++;
+			}
+			DownloadItemRepository.ChangeIsDownloading(url, 404);
+			if (null != listener) {
+				listener.onDownloadError(url);
+			}
+			e.printStackTrace();
+		}
+	}
+
+	private void handleRedirect(HttpURLConnection urlConn) throws Exception {
+		String newUrl = urlConn.getHeaderField("Location");
+
+		CommonUtils.println("Download Redirects newUrl:" + newUrl);
+
+		URL url = new URL(newUrl);
+		urlConn = (HttpURLConnection) url.openConnection();
+		urlConn.setConnectTimeout(10000);
+		urlConn.setReadTimeout(20000);
+		urlConn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+		urlConn.setInstanceFollowRedirects(true);
+		urlConn.connect();
+		downloadResponse(urlConn);
+	}
+}
