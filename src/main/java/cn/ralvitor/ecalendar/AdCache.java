@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.bean.AdCardData;
 import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.ImageCacheManager2;
 import cn.psea.sdk.PeacockManager;
 
@@ -45,13 +45,13 @@ public class AdCache {
 
     public void reportClick() {
         if (this.ad != null) {
-            StatisticsUtils2.reportEvent("click", this.ad.id, 99, this.ad.reportType, "", "");
+            TongjiHelper.eventTongji("click", this.ad.id, 99, this.ad.reportType, "", "");
         }
     }
 
     public void reportView() {
         if (this.ad != null) {
-            StatisticsUtils2.reportEvent("view", this.ad.id, 99, this.ad.reportType, "", "");
+            TongjiHelper.eventTongji("view", this.ad.id, 99, this.ad.reportType, "", "");
         }
     }
 
@@ -74,7 +74,7 @@ public class AdCache {
         CalendarPrefs instance = CalendarPrefs.getInstance(this.context);
         AdItem adItem = null;
         if (!instance.isBlockYunShi()) {
-            String commonADJSONData = PeacockManager.getInstance(this.context, AppConstants.PEACOCK_APP_KEY).getCommonADJSONData(this.context, 36, "today");
+            String commonADJSONData = PeacockManager.getInstance(this.context, AppConstants.exitPageDir).getCommonADJSONData(this.context, 36, "today");
             if (!TextUtils.isEmpty(commonADJSONData)) {
                 AdCardData cardData = AdCardData.parse(commonADJSONData, instance);
                 if (!(cardData.ads == null || cardData.ads.size() <= 0)) {
@@ -84,7 +84,7 @@ public class AdCache {
             }
             if (!(adItem == null || TextUtils.isEmpty(adItem.imageUrl))) {
                 ImageCacheManager2.getInstance(this.context).getImageLoader()
-                        .loadImage(adItem.imageUrl, new AdLoadListener(this, adItem, callback), AppConstants.IMAGE_MAX_WIDTH, b.a.b.a.k_2.a_2.AUTO, false, true);
+                        .loadImage(adItem.imageUrl, new AdLoadListener(this, adItem, callback), AppConstants.main_screenWidth, cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, true);
             }
         }
     }

@@ -33,7 +33,7 @@ class AdLoadListener implements ImageLoader.ImageListener {
      * Both are cleared so getAd and getBitmap agree.
      */
     @Override
-    public void onErrorResponse(b.a.b.a.p error) {
+    public void onErrorResponse(cn.ralvitor.eloader.http.VolleyError error) {
         this.cache.ad = null;
         this.cache.bitmap = null;
     }

@@ -174,7 +174,7 @@ class CalendarCallbackImpl implements CalendarCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PeacockManager.getInstance(host.context, AppConstants.peacockKey).onEvent(host.context, "scr-swipe", jsonObject);
+        PeacockManager.getInstance(host.context, AppConstants.exitPageDir).onEvent(host.context, "scr-swipe", jsonObject);
         if (viewmode != 1) {
             return;
         }

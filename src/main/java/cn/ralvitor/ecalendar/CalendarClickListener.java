@@ -15,9 +15,9 @@ class CalendarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The first click enables push and third-party init once; the start report goes out only
         // when hosted by ECalendar.
-        if (!ApplicationManager.pushEnabled) {
-            ApplicationManager.pushEnabled = true;
-            ApplicationManager.getInstance().initThirdParty(true);
+        if (!ApplicationManager.hasAcceptPolicy) {
+            ApplicationManager.hasAcceptPolicy = true;
+            ApplicationManager.getInstance().checkNeedDelayInitApp(true);
             if (owner.activity != null
                     && owner.activity instanceof ECalendar) {
                 ((ECalendar) owner.activity).reportAppStart();

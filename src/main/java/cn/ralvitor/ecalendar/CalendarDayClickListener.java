@@ -22,7 +22,7 @@ class CalendarDayClickListener implements cn.ralvitor.ecalendar.common.CalendarM
         if (index > view.getData().size()) {
             return;
         } else {
-            StatisticsUtils.logEvent(controller.activity, "calendar", "dayClick");
+            StatisticsUtils.onEvent(controller.activity, "calendar", "dayClick");
             CalendarDay calendarDay = (CalendarDay) view.getData().get(index - 1);
             boolean diffMonth = calendarDay.month != controller.month;
             int year = controller.year;

@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,14 +46,15 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.BaseFragment;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
-import cn.ralvitor.ecalendar.common.CalendarRepository;
+import cn.ralvitor.ecalendar.common.SysCalendarRepository;
 import cn.ralvitor.ecalendar.common.CustomCircleView;
-import cn.ralvitor.ecalendar.common.DataLoader;
+import cn.ralvitor.ecalendar.common.WeatherUpdater;
 import cn.ralvitor.ecalendar.common.DateSelectListener;
 import cn.ralvitor.ecalendar.common.GuidePreferenceStore;
+import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.VerticalPagerView;
 import cn.ralvitor.ecalendar.common.customviews.CalendarAdImageView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
@@ -82,7 +83,7 @@ import cn.psea.sdk.PeacockManager;
 
 import com.umeng.analytics.MobclickAgent;
 
-import compat.view.support.ViewAlphaUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -99,7 +100,7 @@ import org.json.JSONObject;
 public class CalendarHomeFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * One-shot flag. The next onPageEnter consumes it with a single dataLoader.load(1). A
+     * One-shot flag. The next onPageEnter consumes it with a single dataLoader.refreshNowWeather(1). A
      * successful sync clears it because that sync already loads.
      */
     public static boolean needDataLoad;
@@ -137,7 +138,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     TextView navTitleView;
     private CalendarPrefs calendarPrefs;
     NightPlayManager nightPullPlayer;
-    private DataLoader dataLoader;
+    private WeatherUpdater dataLoader;
     long lastSensorTime;
     float sensorX;
     float sensorY;
@@ -306,7 +307,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                         new BackToTodayListener(this));
                 wheelDatePicker.setOnCancelListener(new DatePickerCancelListener(this));
                 wheelDatePicker.show();
-                StatisticsUtils2.onEvent("click", -101L, 99, 0, "", "");
+                TongjiHelper.eventTongji("click", -101L, 99, 0, "", "");
                 break;
             }
             case R.id.calendar_ad_img: {
@@ -327,7 +328,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     int id = (Integer) toastTextView.getTag();
                     JSONObject statObj = new JSONObject();
                     statObj.put("type", "in_app_msg");
-                    StatisticsUtils2.onEvent("close", id, 1, 0, "", statObj.toString());
+                    TongjiHelper.eventTongji("close", id, 1, 0, "", statObj.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -350,7 +351,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                             int id = (Integer) toastTextView.getTag();
                             JSONObject statObj = new JSONObject();
                             statObj.put("type", "in_app_msg");
-                            StatisticsUtils2.onEvent("click", id, 1, 0, "", statObj.toString());
+                            TongjiHelper.eventTongji("click", id, 1, 0, "", statObj.toString());
 
                             // Makes the next onPageEnter open the day page when the user returns.
                             toastClicked = true;
@@ -414,7 +415,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 // Otherwise it returns without logging stats.
                 if (!dayView.isRefreshing() && isBackCalendarVisible) {
                     dayView.scrollToTop(true);
-                    StatisticsUtils2.onEvent("click", -301L, 25, 0, "", "");
+                    TongjiHelper.eventTongji("click", -301L, 25, 0, "", "");
                     break;
                 }
                 return;
@@ -457,7 +458,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 intent.putExtra("date", nowDate);
                 startActivity(intent);
 
-                StatisticsUtils2.onEvent("click", -1102L, 22, 0, "0", "");
+                TongjiHelper.eventTongji("click", -1102L, 22, 0, "0", "");
                 break;
             }
             default:
@@ -477,7 +478,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         KeepAliveHelper.ensureSyncAccount();
         // Paired with removeMonthListener in onDestroy.
         appManager.addMonthListener(monthListener);
-        peacockManager = PeacockManager.getInstance(activity, AppConstants.peacockAppId);
+        peacockManager = PeacockManager.getInstance(activity, AppConstants.exitPageDir);
         isTodayShown = false;
         needMonthRefresh = false;
         // Baseline for the account-change check in onPageEnter.
@@ -489,7 +490,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         loadToutiaoIcon();
         loadSuspendAd();
 
-        BroadcastUtils.sendAction(activity, "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification");
+        BroadcastUtils.sendBroadcastFor8(activity, "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification");
     }
 
     @Override
@@ -586,7 +587,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         }
         String jsonData = peacockManager.getCommonADJSONData(activity, 75, "home_suspend");
         if (TextUtils.isEmpty(jsonData)) {
-            appManager.runInBackground(new SuspendAdLoadTask(this));
+            appManager.execute(new SuspendAdLoadTask(this));
         } else {
             messageHandler.obtainMessage(20012, jsonData).sendToTarget();
         }
@@ -595,7 +596,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     private void loadHomeBanner() {
         String jsonData = peacockManager.getCommonADJSONData(activity, 14, "");
         if (TextUtils.isEmpty(jsonData)) {
-            appManager.runInBackground(new BannerAdLoadTask(this));
+            appManager.execute(new BannerAdLoadTask(this));
         } else {
             messageHandler.obtainMessage(bannerMsg, jsonData).sendToTarget();
         }
@@ -604,7 +605,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     private void loadToutiaoIcon() {
         String jsonData = peacockManager.getCommonADJSONData(activity, 62, "home_toutiao_icon");
         if (TextUtils.isEmpty(jsonData)) {
-            appManager.runInBackground(new ToutiaoAdLoadTask(this));
+            appManager.execute(new ToutiaoAdLoadTask(this));
         } else {
             messageHandler.obtainMessage(toutiaoIconMsg, jsonData).sendToTarget();
         }
@@ -632,7 +633,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 if (data != null && data.items.size() > 0) {
                     AdItem ad = data.items.get(0);
                     if (ad != null) {
-                        if (calendarPrefs.isHomeImageShow(ad.id)) {
+                        if (calendarPrefs.isHomeImageShown(ad.id)) {
                             return;
                         }
                         showAlertDialog(ad);
@@ -649,7 +650,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         if (getActivity() != null && !getActivity().isFinishing()) {
             backCalendarRoot.clearAnimation();
             backCalendarRoot.setVisibility(View.GONE);
-            ViewAlphaUtils.setAlpha(contentLayout, 1.0F);
+            ViewHelper.setAlpha(contentLayout, 1.0F);
             suspendAdView.expand();
         }
     }
@@ -692,9 +693,9 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     // 设置各个红点的颜色
     private void updateCircleColors() {
         // The skin name is compared in lower case. The bg_yanzhi_default skin gets a fixed color,
-        // and every other skin follows AppConstants.themeColor. The null checks allow a call
+        // and every other skin follows AppConstants.theme_IconColor. The null checks allow a call
         // before the views are bound.
-        if (LocalSettings.getInstance(activity).getSkinName().toLowerCase().equals("bg_yanzhi_default")) {
+        if (AppSettings.getInstance(activity).getBgPicPath().toLowerCase().equals("bg_yanzhi_default")) {
             if (bannerPoint != null) {
                 bannerPoint.setRoundColor(activity.getResources().getColor(R.color.color_7FAEF8));
             }
@@ -706,13 +707,13 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             }
         } else {
             if (bannerPoint != null) {
-                bannerPoint.setRoundColor(AppConstants.themeColor);
+                bannerPoint.setRoundColor(AppConstants.theme_IconColor);
             }
             if (toutiaoAdPoint != null) {
-                toutiaoAdPoint.setRoundColor(AppConstants.themeColor);
+                toutiaoAdPoint.setRoundColor(AppConstants.theme_IconColor);
             }
             if (toutiaoPointView != null) {
-                toutiaoPointView.setRoundColor(AppConstants.themeColor);
+                toutiaoPointView.setRoundColor(AppConstants.theme_IconColor);
             }
         }
     }
@@ -728,7 +729,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             animation.setAnimationListener(new ShowBackEndListener(this));
             // The content is hidden by alpha 0 while the overlay fades in over 300 ms.
             // hideBackCalendar restores it to 1.
-            ViewAlphaUtils.setAlpha(contentLayout, 0.0F);
+            ViewHelper.setAlpha(contentLayout, 0.0F);
             backCalendarRoot.setVisibility(View.VISIBLE);
             backCalendarRoot.setAnimation(animation);
             backCalendarRoot.startAnimation(animation);
@@ -744,7 +745,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     private void showBackCalendarInstant() {
         try {
             backCalendarRoot.setVisibility(View.VISIBLE);
-            ViewAlphaUtils.setAlpha(contentLayout, 0.0F);
+            ViewHelper.setAlpha(contentLayout, 0.0F);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -809,7 +810,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
 
                                                 JSONObject statObj = new JSONObject();
                                                 statObj.put("type", "in_app_msg");
-                                                StatisticsUtils2.onEvent("view", id, 1, 0, "", statObj.toString());
+                                                TongjiHelper.eventTongji("view", id, 1, 0, "", statObj.toString());
                                             }
                                         }
                                     }
@@ -877,7 +878,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PeacockManager.getInstance(activity, AppConstants.peacockAppId).onEvent(activity, "act-access", jsonObject);
+        PeacockManager.getInstance(activity, AppConstants.exitPageDir).onEvent(activity, "act-access", jsonObject);
         if (dayView != null) {
             dayView.onStop();
         }
@@ -925,7 +926,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         }
         if (needDataLoad) {
             needDataLoad = false;
-            dataLoader.load(1);
+            dataLoader.refreshNowWeather(1);
         }
 
         int settingValue = settings.getSetting82();
@@ -981,7 +982,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PeacockManager.getInstance(activity, AppConstants.peacockAppId).onEvent(activity, "act-access", jsonObject);
+        PeacockManager.getInstance(activity, AppConstants.exitPageDir).onEvent(activity, "act-access", jsonObject);
         updateAdPositions();
 
         if (dayView != null) {
@@ -1067,7 +1068,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void reloadData() {
-        dataLoader.load(1);
+        dataLoader.refreshNowWeather(1);
     }
 
     public void showCalendarScreen() {
@@ -1109,10 +1110,10 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 getResources().getColor(R.color.color_f7f7f7),
                 CommonUtils.dp2px(activity, 4.0F));
         TextView textView = this.useTextView;
-        int color = AppConstants.accentColor;
+        int color = AppConstants.theme_IconColor;
         CommonUtils.setStrokeBackground(textView, 1, color, color, color, color,
                 CommonUtils.dp2px(activity, 4.0F));
-        descLayout.setBackgroundColor(settings.getThemeColor("11"));
+        descLayout.setBackgroundColor(settings.getPrimaryColorWithAlpha("11"));
         AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setDuration(250L);
         animation.setAnimationListener(new FadeInEndListener(this));
@@ -1128,13 +1129,13 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         // is 1920 - 147 = 1773.
         if (layout != null && layout.getVisibility() == View.VISIBLE) {
             int statusBarHeight = CommonUtils.getStatusBarHeight(activity);
-            int bottom = AppConstants.screenHeight - CommonUtils.dp2px(activity, 49.0F);
+            int bottom = AppConstants.main_screenHeight - CommonUtils.dp2px(activity, 49.0F);
             bannerLayout.setVisibleArea(statusBarHeight, bottom);
         }
         RelativeLayout adLayout = suspendAdView;
         if (adLayout != null && adLayout.getVisibility() == View.VISIBLE) {
             int statusBarHeight = CommonUtils.getStatusBarHeight(activity);
-            suspendAdView.setVisibleArea(statusBarHeight, AppConstants.screenHeight);
+            suspendAdView.setVisibleArea(statusBarHeight, AppConstants.main_screenHeight);
         }
     }
 
@@ -1306,12 +1307,12 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
 
     public void onEvent(SyncResultEvent event) {
         if (event.success) {
-            DataLoader loader = dataLoader;
+            WeatherUpdater loader = dataLoader;
             if (loader != null) {
                 // This load serves any pending request, so the flag is cleared to avoid a second
                 // load on page enter.
                 needDataLoad = false;
-                loader.load(1);
+                loader.refreshNowWeather(1);
             }
         }
     }
@@ -1320,7 +1321,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         suspendAdView.setImageAdUrl(ad.imageUrl);
         suspendAdView.bindAd(ad.id, 11, ad.source);
         suspendAdView.setTongjiParams("", 1, 0);
-        StatisticsUtils2.onEvent("view", ad.id, 11, ad.source, "", "");
+        TongjiHelper.eventTongji("view", ad.id, 11, ad.source, "", "");
     }
 
     @Override
@@ -1341,7 +1342,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         nowYear = todayYear;
         nowMonth = todayMonth;
         nowDate = todayDay;
-        dataLoader = new DataLoader(activity, appManager, null, 1);
+        dataLoader = new WeatherUpdater(activity, appManager, null, 1);
 
         rootView = LayoutInflater.from(activity)
                 .inflate(R.layout.fragment_ecalendar2, null);
@@ -1483,7 +1484,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         bannerLayout.setVisibility(View.VISIBLE);
         bannerLayout.bindAd(ad.id, 11, ad.source);
         bannerLayout.setTongjiParams("", 1, 0);
-        StatisticsUtils2.onEvent("view", ad.id, 11, ad.source, "", "");
+        TongjiHelper.eventTongji("view", ad.id, 11, ad.source, "", "");
     }
 
     /**
@@ -1545,7 +1546,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     // 设置日历页面透明度
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void applyAlpha(int alpha) {
-        if (AppConstants.sdkVersion >= 11) {
+        if (AppConstants.system_Verson >= 11) {
             RelativeLayout pager = verticalPager;
             if (pager != null) {
                 pager.setAlpha(alpha / 255.0F);
@@ -1596,7 +1597,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         }
         toutiaoLayout.bindAd(ad.id, 100, ad.source);
         toutiaoLayout.setTongjiParams("", 1, 0);
-        StatisticsUtils2.onEvent("view", ad.id, 100, ad.source, "", "");
+        TongjiHelper.eventTongji("view", ad.id, 100, ad.source, "", "");
     }
 
     @Override
@@ -1812,14 +1813,14 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             if (curScreen != 1 && !isBackCalendarVisible) {
                 RelativeLayout guide = this.guideLayout;
                 if ((guide == null || guide.getVisibility() == View.GONE)
-                        && !TextUtils.equals(calendarPrefs.getString("night_guide_id", ""), String.valueOf(bean.id))) {
-                    calendarPrefs.putString("night_guide_id", String.valueOf(bean.id));
+                        && !TextUtils.equals(calendarPrefs.getStringWithDefault("night_guide_id", ""), String.valueOf(bean.id))) {
+                    calendarPrefs.saveString("night_guide_id", String.valueOf(bean.id));
                     view = new NightGuideView(getActivity());
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
                     rootParent.addView(view, params);
                     view.show();
                     view.setNightTopic(bean.topic);
-                    StatisticsUtils2.onEvent("view", -5L, 10, 0, "", "");
+                    TongjiHelper.eventTongji("view", -5L, 10, 0, "", "");
                 }
             }
             // The player is created once, with whatever view the first call produced, which may be
@@ -1828,7 +1829,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 nightPullPlayer = new NightPlayManager(view);
             }
             // Pull-to-play is not attached when night_pull_play already holds this bean id.
-            if (TextUtils.equals(calendarPrefs.getString("night_pull_play", ""), String.valueOf(bean.id))) {
+            if (TextUtils.equals(calendarPrefs.getStringWithDefault("night_pull_play", ""), String.valueOf(bean.id))) {
                 return;
             }
             nightPullPlayer.attach(rootParent, pullRefreshLayout, callback, curScreen, bean);
@@ -1863,7 +1864,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     switchScreen(0);
                     break;
                 case 6:
-                    CalendarRepository.clearCache();
+                    SysCalendarRepository.clearCache();
                     switchScreen(0);
                     break;
                 case 8:
@@ -1875,9 +1876,9 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     break;
                 case 11:
                     showBackCalendar();
-                    StatisticsUtils2.onEvent("view", -301L, 25, 0, "", "");
-                    StatisticsUtils2.onEvent("view", -101L, 28, 0, "", "");
-                    StatisticsUtils2.onEvent("view", -3081L, 28, 0, "", "");
+                    TongjiHelper.eventTongji("view", -301L, 25, 0, "", "");
+                    TongjiHelper.eventTongji("view", -101L, 28, 0, "", "");
+                    TongjiHelper.eventTongji("view", -3081L, 28, 0, "", "");
                     // Once the overlay has shown, the in-app toast check is skipped. A toutiao ad
                     // linking to the toutiao page is recorded as seen.
                     alertShown = true;

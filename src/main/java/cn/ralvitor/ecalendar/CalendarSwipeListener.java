@@ -49,7 +49,7 @@ class CalendarSwipeListener implements MyFlowViewHorizontal.FlowViewListener {
             // left swipe preloads the next month and sends orient "1".
             if (!isFlowLeft) {
                 calendarController.loadPreviousMonth(calendarController.year, calendarController.month);
-                StatisticsUtils.logEvent(calendarController.activity, "calendar", "slideRight");
+                StatisticsUtils.onEvent(calendarController.activity, "calendar", "slideRight");
                 // 向右 peacock
                 try {
                     args.put("path", "cn.ralvitor.ecalendar.ECalendarFragment");
@@ -60,7 +60,7 @@ class CalendarSwipeListener implements MyFlowViewHorizontal.FlowViewListener {
                 }
             } else {
                 calendarController.loadNextMonth(calendarController.year, calendarController.month);
-                StatisticsUtils.logEvent(calendarController.activity, "calendar", "slideLeft");
+                StatisticsUtils.onEvent(calendarController.activity, "calendar", "slideLeft");
                 // 向左 peacock
                 try {
                     args.put("path", "cn.ralvitor.ecalendar.ECalendarFragment");
@@ -72,7 +72,7 @@ class CalendarSwipeListener implements MyFlowViewHorizontal.FlowViewListener {
             }
 
             CommonUtils.logDebug("peacock---->args:" + args);
-            PeacockManager.getInstance(calendarController.activity, AppConstants.PEACOCK_APP_KEY).onEvent(calendarController.activity, "scr-swipe", args);
+            PeacockManager.getInstance(calendarController.activity, AppConstants.exitPageDir).onEvent(calendarController.activity, "scr-swipe", args);
 
             // calendar滑动过月份选择最近年月的day
             int dayTemp = calendarController.day == 0 ? 1 : calendarController.day;

@@ -21,7 +21,7 @@ class DayClickHandler implements CalendarGridView.OnDayClickListener {
     public void onDayClick(int id) {
         ArrayList<CalendarDay> days = ((CalendarGridView) this.calendarView.flowView.getNowSelectView()).getData();
         if (days != null) {
-            StatisticsUtils.recordEvent(this.calendarView.activity, "calendar", "dayClick");
+            StatisticsUtils.onEvent(this.calendarView.activity, "calendar", "dayClick");
             CalendarDay day = days.get(id);
             this.calendarView.selectedYear = day.year;
             this.calendarView.selectedMonth = day.month;

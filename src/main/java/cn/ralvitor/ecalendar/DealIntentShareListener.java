@@ -23,7 +23,7 @@ class DealIntentShareListener implements ShareDialog.ShareListener {
         // 分享项结束回调
         CommonUtils.log("share--->_zhwnl_share_fail");
         activity.launchIntent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_fail");
-        BroadcastUtils.sendIntent(activity.appContext, activity.launchIntent);
+        BroadcastUtils.sendBroadcastFor8(activity.appContext, activity.launchIntent);
         activity.close();
     }
 
@@ -31,7 +31,7 @@ class DealIntentShareListener implements ShareDialog.ShareListener {
         // 分享项结束回调
         CommonUtils.log("share--->_zhwnl_share_cancel");
         activity.launchIntent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_cancel");
-        BroadcastUtils.sendIntent(activity.appContext, activity.launchIntent);
+        BroadcastUtils.sendBroadcastFor8(activity.appContext, activity.launchIntent);
         activity.close();
     }
 
@@ -39,7 +39,7 @@ class DealIntentShareListener implements ShareDialog.ShareListener {
         // 分享项结束回调
         CommonUtils.log("share--->_zhwnl_share_succ");
         activity.launchIntent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_succ");
-        BroadcastUtils.sendIntent(activity.appContext, activity.launchIntent);
+        BroadcastUtils.sendBroadcastFor8(activity.appContext, activity.launchIntent);
         activity.close();
     }
 

@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
@@ -624,7 +624,7 @@ public class ECalendarFragment extends DataChangedEvent4FirstPageFragment implem
 			// ActionEvent is also the type handled by onEventMainThread(ActionEvent) below, where
 			// its action becomes the cache key for showMainToast.
 			event.action = page == 0 ? "2" : "1";
-			c_2.getDefault().post(event);
+			EventBus.getDefault().post(event);
 		}
 
 		@Override
@@ -955,7 +955,7 @@ public class ECalendarFragment extends DataChangedEvent4FirstPageFragment implem
 		// floating ad again. showTopBar does the reverse.
 		mTopBarLayout.clearAnimation();
 		mTopBarLayout.setVisibility(View.GONE);
-		a.e.c.a_2.setAlpha(mTitleLayout, 1.0F);
+		com.nineoldandroids.view.ViewHelper.setAlpha(mTitleLayout, 1.0F);
 		mSuspendAdView.show();
 	}
 
@@ -1199,7 +1199,7 @@ public class ECalendarFragment extends DataChangedEvent4FirstPageFragment implem
 			public void onAnimationEnd(Animation animation) {
 			}
 		});
-		a.e.c.a_2.setAlpha(mTitleLayout, 0.0F);
+		com.nineoldandroids.view.ViewHelper.setAlpha(mTitleLayout, 0.0F);
 		mTopBarLayout.setVisibility(View.VISIBLE);
 		mTopBarLayout.setAnimation(alphaAnimation);
 		mTopBarLayout.startAnimation(alphaAnimation);
@@ -1269,7 +1269,7 @@ public class ECalendarFragment extends DataChangedEvent4FirstPageFragment implem
 										mPreferences.setHasShowMainToast(true);// 一天只显示一次
 										if (mOtherAppCpaLayout.getVisibility() != View.VISIBLE) {
 											mOtherAppCpaLayout.setVisibility(View.VISIBLE);
-											mOtherAppCpaLayout.startAnimation(AnimationUtils.loadAnimation(mActivity, 2130772054));
+											mOtherAppCpaLayout.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.main_toast_show));
 											// The layout hides itself after 4 s unless it is
 											// closed earlier.
 											mHandler.sendEmptyMessageDelayed(HANDLER_HIDE_CPA, 4000);
@@ -1309,7 +1309,7 @@ public class ECalendarFragment extends DataChangedEvent4FirstPageFragment implem
 		// The animation and its listener are built once and reused. The end listener hides the
 		// highlight, so it is visible only while the shine runs.
 		if (mShineAnimation == null) {
-			mShineAnimation = AnimationUtils.loadAnimation(mActivity, 2130772087);
+			mShineAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.today_scale_anim);
 			mShineAnimation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationStart(Animation animation) {
@@ -1685,7 +1685,7 @@ public class ECalendarFragment extends DataChangedEvent4FirstPageFragment implem
 			case 2131299304: {
 				Intent settingIntent = new Intent(mActivity, PreferenceSettingActivity.class);
 				mActivity.startActivity(settingIntent);
-				mActivity.overridePendingTransition(2130772026, 2130772027);
+				mActivity.overridePendingTransition(R.anim.dialog_enter_anim, R.anim.dialog_exit_anim);
 				hideCpc();
 				break;
 			}
@@ -2174,7 +2174,7 @@ public class ECalendarFragment extends DataChangedEvent4FirstPageFragment implem
 				hideCpa();
 			}
 			mOtherAppCpcLayout.setVisibility(View.VISIBLE);
-			mOtherAppCpcLayout.startAnimation(AnimationUtils.loadAnimation(mActivity, 2130772054));
+			mOtherAppCpcLayout.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.main_toast_show));
 			mHandler.sendEmptyMessageDelayed(HANDLER_HIDE_CPC, 4000);
 		}
 	}
@@ -2199,7 +2199,7 @@ public class ECalendarFragment extends DataChangedEvent4FirstPageFragment implem
 				hideCpc();
 			}
 			mOtherAppRewardLayout.setVisibility(View.VISIBLE);
-			mOtherAppRewardLayout.startAnimation(AnimationUtils.loadAnimation(mActivity, 2130772054));
+			mOtherAppRewardLayout.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.main_toast_show));
 			mHandler.sendEmptyMessageDelayed(HANDLER_HIDE_CPC_REWARD, 4000);//4秒后隐藏
 		}
 	}

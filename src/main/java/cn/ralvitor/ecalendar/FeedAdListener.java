@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar;
 
-import b.a.d.f_2;
+import cn.ralvitor.logger.Logger;
 
 import cn.ralvitor.ecalendar.ad.feed.FeedAdLoader;
 import cn.ralvitor.ecalendar.bean.AdCardData;
@@ -39,7 +39,7 @@ class FeedAdListener implements FeedAdLoader.FeedAdCallback {
 
     @Override
     public void onAdFailed(String code, String message) {
-        f_2.b("get feed ad Failed " + message);
+        Logger.e("get feed ad Failed " + message);
         this.activity.onFirstLaunchAdFailed();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.event.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
 import cn.ralvitor.ecalendar.bean.CnDayBean;
@@ -91,7 +91,7 @@ public class HomeCardPage implements MessageListener {
         this.weekViewController = weekViewController;
         // Registration happens before the views exist, which is why the event handlers null-check
         // cardAdapter.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initSettings();
         initViews();
         loadInitialData();
@@ -474,7 +474,7 @@ public class HomeCardPage implements MessageListener {
     public void onDestroy() {
         // Balances the registration in the constructor. Without it the dispatcher keeps delivering
         // events to this page.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

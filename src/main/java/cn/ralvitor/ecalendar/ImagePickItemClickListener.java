@@ -28,7 +28,7 @@ class ImagePickItemClickListener implements AdapterView.OnItemClickListener {
             // The target URI is created before the permission request, so CameraPermissionCallback
             // can pass it as EXTRA_OUTPUT. The file name is the current time in milliseconds.
             ContentValues values = new ContentValues(2);
-            values.put(MediaStore.Images.Media.DATA, AppConstants.imageCacheDir + new Date().getTime() + ".jpg");
+            values.put(MediaStore.Images.Media.DATA, AppConstants.tempDir + new Date().getTime() + ".jpg");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             activity.cameraImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     values);

@@ -1,11 +1,11 @@
 package cn.ralvitor.ecalendar;
 
-import b.a.d.f_2;
+import cn.ralvitor.logger.Logger;
 
 import cn.ralvitor.ecalendar.ad.feed.AdUtils;
 import cn.ralvitor.ecalendar.ad.feed.FeedAdManager;
 import cn.ralvitor.ecalendar.bean.AdItem;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.life.ad.AdResult;
 
 class InteractionAdListener implements FeedAdManager.AdListener {
@@ -21,7 +21,7 @@ class InteractionAdListener implements FeedAdManager.AdListener {
 
     @Override
     public void onAdClicked() {
-        StatisticsUtils2.reportEvent("click", this.bean.id, 99, 0, "", "");
+        TongjiHelper.eventTongji("click", this.bean.id, 99, 0, "", "");
     }
 
     /**
@@ -30,10 +30,10 @@ class InteractionAdListener implements FeedAdManager.AdListener {
      */
     @Override
     public void onAdRenderSuccess(AdResult adResult) {
-        f_2.a("MainInteractionAd onAdRenderSuccess");
+        Logger.d("MainInteractionAd onAdRenderSuccess");
         if (adResult != null) {
             this.kit.loadInterstitialAd(this.bean.id);
-            StatisticsUtils2.reportEvent("view", this.bean.id, 99, 0, "", "");
+            TongjiHelper.eventTongji("view", this.bean.id, 99, 0, "", "");
             adResult.show(this.activity);
         }
     }

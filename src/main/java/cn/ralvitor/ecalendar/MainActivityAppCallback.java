@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar;
 import cn.ralvitor.ecalendar.event.RefreshEvent;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts a RefreshEvent, then requests only the ads not yet received, so ads already delivered
@@ -16,7 +16,7 @@ class MainActivityAppCallback implements ApplicationManager.ReadyCallback {
     }
     @Override
     public void onReady() {
-        d_2.b().b(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         if (!activity.mainAdLoaded) {
             activity.loadMainAd();
         }

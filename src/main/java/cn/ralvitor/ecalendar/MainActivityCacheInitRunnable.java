@@ -1,9 +1,9 @@
 package cn.ralvitor.ecalendar;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 /**
- * Wraps BitmapSaver.save so it can be posted as a Runnable.
+ * Wraps ScreenShotUtil.shoot so it can be posted as a Runnable.
  */
 class MainActivityCacheInitRunnable implements Runnable {
     final MainActivity activity;
@@ -12,6 +12,6 @@ class MainActivityCacheInitRunnable implements Runnable {
     }
     @Override
     public void run() {
-        BitmapSaver.save(activity.thisActivity);
+        ScreenShotUtil.shoot(activity.thisActivity);
     }
 }

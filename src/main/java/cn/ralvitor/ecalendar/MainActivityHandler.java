@@ -140,7 +140,7 @@ class MainActivityHandler extends Handler {
                 }
                 // The broadcast goes out only when at least one item was downloaded.
                 if (download > 0) {
-                    BroadcastUtils.sendAction(activity.thisActivity, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ALARMWEATHER_SYNSUCCESS_OR_ClEARDATA");
+                    BroadcastUtils.sendBroadcastFor8(activity.thisActivity, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ALARMWEATHER_SYNSUCCESS_OR_ClEARDATA");
                 }
                 // The callback runs only for syncType 1 and reports whether anything was
                 // downloaded.

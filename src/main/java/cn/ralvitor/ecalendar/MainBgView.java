@@ -30,7 +30,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.FeedTracker;
-import cn.ralvitor.ecalendar.common.TongjiReporter;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
@@ -435,12 +435,12 @@ public class MainBgView extends RelativeLayout implements View.OnClickListener, 
         }
         if (v == tv_zan) {
             if (callback != null) {
-                TongjiReporter.eventTongji("click", -103L, 10, 0, "", "");
+                TongjiHelper.eventTongji("click", -103L, 10, 0, "", "");
                 callback.onClickZan();
             }
         } else if (v == tv_comment) {
             if (callback != null) {
-                TongjiReporter.eventTongji("click", -104L, 10, 0, "", "");
+                TongjiHelper.eventTongji("click", -104L, 10, 0, "", "");
                 callback.onClickComment();
             }
         } else if (v == tv_more) {
@@ -477,7 +477,7 @@ public class MainBgView extends RelativeLayout implements View.OnClickListener, 
             }
             context.startActivity(intent);
         }else if(v== ll_shiguang){
-            TongjiReporter.eventTongji("click", -105L, 10, 0, "", "");
+            TongjiHelper.eventTongji("click", -105L, 10, 0, "", "");
             Intent lifeIntent = new Intent(context, LifeTimeGalleryCycleActivity.class);
             lifeIntent.putExtra("circle_id", "27");
             // Starting an activity from a non-Activity context throws without
@@ -606,7 +606,7 @@ public class MainBgView extends RelativeLayout implements View.OnClickListener, 
             if (nightTalkList != null && nightTalkList.adDex24Beans.size() > 0) {
                 AdDex24Bean bean = nightTalkList.adDex24Beans.get(nightTalkIndex);
                 if (bean != null) {
-                    TongjiReporter.eventTongji("view", bean.id, 10, bean.is_anchor, "", "");
+                    TongjiHelper.eventTongji("view", bean.id, 10, bean.is_anchor, "", "");
                 }
             }
         }
@@ -626,7 +626,7 @@ public class MainBgView extends RelativeLayout implements View.OnClickListener, 
             if (nightTalkIndex >= 0 && nightTalkIndex < nightTalkList.adDex24Beans.size()) {
                 AdDex24Bean bean = nightTalkList.adDex24Beans.get(nightTalkIndex);
                 if (bean != null) {
-                    TongjiReporter.eventTongji("click", bean.id, 10, bean.is_anchor, "", "");
+                    TongjiHelper.eventTongji("click", bean.id, 10, bean.is_anchor, "", "");
                 }
             }
         }

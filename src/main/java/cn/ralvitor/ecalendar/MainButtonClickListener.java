@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 class MainButtonClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -16,7 +16,7 @@ class MainButtonClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        StatisticsUtils2.recordEvent("click", -101L, 10, 0, "", "");
+        TongjiHelper.eventTongji("click", -101L, 10, 0, "", "");
         activity.actionRunner.run(new SaveImageTask(this));
     }
 }

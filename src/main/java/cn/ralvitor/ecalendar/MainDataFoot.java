@@ -1,8 +1,8 @@
 package cn.ralvitor.ecalendar;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CustomCircleView;
 import cn.ralvitor.ecalendar.common.LocalSettings;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.event.AnimationClearEvent;
 import cn.ralvitor.ecalendar.event.TagsChangedEvent;
 import cn.ralvitor.ecalendar.event.VisibilityEvent;
@@ -21,7 +21,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.MoreTagsContentFragment;
 import cn.ralvitor.ecalendar.tools.life.TagItem;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class MainDataFoot implements View.OnClickListener {
         this.listener = listener;
         // Paired with the f(this) call in unregisterBus; the onEventMainThread handlers below rely
         // on this registration.
-        d_2.b().d(this);
+        EventBus.getDefault().register(this);
         footView = LayoutInflater.from(activity).inflate(R.layout.view_main_data_foot, null);
         initViews();
     }
@@ -108,7 +108,7 @@ public class MainDataFoot implements View.OnClickListener {
         }
         int bgColor;
         boolean isDefault = "bg_yanzhi_default".equals(LocalSettings.getInstance(activity).getUserToken());
-        bgColor = isDefault ? activity.getResources().getColor(R.color.color_7FAEF8) : AppConstants.themeColor;
+        bgColor = isDefault ? activity.getResources().getColor(R.color.color_7FAEF8) : AppConstants.theme_IconColor;
         pointView.setRoundColor(bgColor);
 
     }
@@ -119,10 +119,10 @@ public class MainDataFoot implements View.OnClickListener {
      * transition.
      */
     private void reportExposure() {
-        StatisticsUtils2.reportEvent("view", -308L, 28, 0, "", "");
-        StatisticsUtils2.reportEvent("view", -309L, 28, 0, "", "");
-        StatisticsUtils2.reportEvent("view", -310L, 28, 0, "", "");
-        StatisticsUtils2.reportEvent("view", -311L, 28, 0, "", "");
+        TongjiHelper.eventTongji("view", -308L, 28, 0, "", "");
+        TongjiHelper.eventTongji("view", -309L, 28, 0, "", "");
+        TongjiHelper.eventTongji("view", -310L, 28, 0, "", "");
+        TongjiHelper.eventTongji("view", -311L, 28, 0, "", "");
     }
 
     public View getView() {
@@ -140,7 +140,7 @@ public class MainDataFoot implements View.OnClickListener {
     }
 
     public void unregisterBus() {
-        d_2.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void stopFragment() {
@@ -200,7 +200,7 @@ public class MainDataFoot implements View.OnClickListener {
         // The point and count stay hidden and the icon keeps rotating until a VisibilityEvent or
         // AnimationClearEvent arrives.
         if (v == refreshIcon) {
-            StatisticsUtils2.reportEvent("click", -3081L, 28, 0, "", "");
+            TongjiHelper.eventTongji("click", -3081L, 28, 0, "", "");
             pointView.setVisibility(View.GONE);
             numView.setVisibility(View.GONE);
             Animation mAnimRotateCycle = AnimationUtils.loadAnimation(activity, R.anim.rotate_cycle_tab);

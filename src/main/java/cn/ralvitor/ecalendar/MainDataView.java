@@ -3,8 +3,8 @@ package cn.ralvitor.ecalendar;
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
@@ -29,7 +29,7 @@ import cn.ralvitor.ecalendar.manager.MessageCallback;
 import cn.ralvitor.ecalendar.manager.UiHandler;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.sync.event.LoginStateEvent;
-import cn.ralvitor.ecalendar.todo.bean.TodoListItem;
+import cn.ralvitor.ecalendar.model.item.TodoListItem;
 import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
 import cn.ralvitor.ecalendar.tools.life.HeaderAdView;
 import cn.ralvitor.ecalendar.tools.life.TagItem;
@@ -39,7 +39,7 @@ import cn.ralvitor.ecalendar.tools.life.item.LifeCardData;
 import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
 import cn.ralvitor.ecalendar.tools.life.item.PostPage;
 
-import d.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -124,7 +124,7 @@ public class MainDataView implements MessageCallback {
     }
 
     private void registerCallback() {
-        ApplicationManager.getInstance().runInBackground(new CacheLoadTask(this));
+        ApplicationManager.getInstance().execute(new CacheLoadTask(this));
     }
 
     private ArrayList<TodoListItem> loadTodoList() {
@@ -180,7 +180,7 @@ public class MainDataView implements MessageCallback {
         this.fragmentManager = supportFragmentManager;
         // Registration here is paired with the unregister in onDestroy, and onDestroy has to be
         // called or this view stays subscribed.
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
         initDimensions();
         initViews();
         initData();
@@ -254,8 +254,8 @@ public class MainDataView implements MessageCallback {
         // Scrolling happens only when the last item's top is positive and below the smaller of a
         // 16:9 card height and half of the usable screen. For example, a 1080-pixel-wide screen
         // gives a card height of 607.
-        int cardHeight = (AppConstants.screenWidth * 9) / 16;
-        int hotHeight = ((AppConstants.screenHeight - CommonUtils.getStatusBarHeight(this.activity)) - CommonUtils.dpToPx(this.activity, 96.0f)) / 2;
+        int cardHeight = (AppConstants.main_screenWidth * 9) / 16;
+        int hotHeight = ((AppConstants.main_screenHeight - CommonUtils.getStatusBarHeight(this.activity)) - CommonUtils.dpToPx(this.activity, 96.0f)) / 2;
         if (lastItemTop > 0 && lastItemTop < (cardHeight >= hotHeight ? hotHeight : cardHeight)) {
             this.listView.smoothScrollBy(lastItemTop, 300);
         }
@@ -269,13 +269,13 @@ public class MainDataView implements MessageCallback {
             // so they are shared by every instance.
             if (this.scrollMode == 0) {
                 topBound = this.topOffset + this.headerHeight;
-                bottomBound = AppConstants.screenHeight - CommonUtils.dpToPx(this.activity, 50.0f);
+                bottomBound = AppConstants.main_screenHeight - CommonUtils.dpToPx(this.activity, 50.0f);
                 if (this.config.getSetting82() != 1) {
                     AdLayoutUtils.checkVisibleAds(this.listView, topBound, bottomBound);
                 }
             } else if (this.scrollMode == 1) {
                 topBound = this.topOffset;
-                bottomBound = AppConstants.screenHeight - CommonUtils.dpToPx(this.activity, 50.0f);
+                bottomBound = AppConstants.main_screenHeight - CommonUtils.dpToPx(this.activity, 50.0f);
                 AdLayoutUtils.checkVisibleAds(this.listView, topBound, bottomBound);
             }
         } catch (Exception e) {
@@ -405,7 +405,7 @@ public class MainDataView implements MessageCallback {
     }
 
     public void onDestroy() {
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
         if (this.contentAdapter != null) {
             this.contentAdapter.unregisterBus();
         }
@@ -440,7 +440,7 @@ public class MainDataView implements MessageCallback {
     }
 
     public void loadAlmanacAds() {
-        this.appManager.runInBackground(new NetworkFetchTask(this));
+        this.appManager.execute(new NetworkFetchTask(this));
     }
 
     public void setListScrollable(boolean can) {

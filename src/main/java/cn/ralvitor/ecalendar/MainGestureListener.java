@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.sign.SignManager;
@@ -94,16 +94,16 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                 // Start of the visible session. elapsedRealtime does not follow wall-clock
                 // changes, so the duration added on exit stays correct.
                 this.activity.sessionStart = SystemClock.elapsedRealtime();
-                StatisticsUtils2.recordAction("view", -103L, 10, 0, "", "");
-                StatisticsUtils2.recordAction("view", -104L, 10, 0, "", "");
-                StatisticsUtils2.recordAction("view", -105L, 10, 0, "", "");
+                TongjiHelper.eventTongji("view", -103L, 10, 0, "", "");
+                TongjiHelper.eventTongji("view", -104L, 10, 0, "", "");
+                TongjiHelper.eventTongji("view", -105L, 10, 0, "", "");
                 if (this.activity.flipper.getCurrentView() != null) {
                     ((MainBgView) this.activity.flipper.getCurrentView()).setViewVisible(0);
                     ((MainBgView) this.activity.flipper.getCurrentView()).onNightTalkShown();
                 }
                 this.activity.refreshStatus();
                 this.activity.swipeView.setVisibility(0);
-                StatisticsUtils.recordEvent(this.activity.getApplicationContext(), "fullPic", "scroll2View");
+                StatisticsUtils.onEvent(this.activity.getApplicationContext(), "fullPic", "scroll2View");
                 if (this.activity.currentBean != null) {
                     ADEventBean bean = new ADEventBean("view", System.currentTimeMillis(), this.activity.currentBean.id, 10, this.activity.currentBean.statsTag);
                     bean.tongji_type = 1;
@@ -170,7 +170,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
         this.activity.headerView.setAlpha(value);
         this.activity.bottomBar.setAlpha(value);
         // View.setAlpha(float) exists only from API 11, so older devices skip the title-bar fade.
-        if (AppConstants.sdkVersion >= 11) {
+        if (AppConstants.system_Verson >= 11) {
             this.activity.titleBar.setAlpha(((float) (255 - value)) / 255.0f);
         }
         if (this.activity.flipper.getCurrentView() != null) {
@@ -192,9 +192,9 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             if (this.activity.beanIndex <= 0) {
                 CommonUtils.showToast(this.activity.getApplicationContext(), R.string.main_mg_no_pre);
             } else if (!this.activity.isFlipping) {
-                StatisticsUtils2.recordAction("view", -103L, 10, 0, "", "");
-                StatisticsUtils2.recordAction("view", -104L, 10, 0, "", "");
-                StatisticsUtils2.recordAction("view", -105L, 10, 0, "", "");
+                TongjiHelper.eventTongji("view", -103L, 10, 0, "", "");
+                TongjiHelper.eventTongji("view", -104L, 10, 0, "", "");
+                TongjiHelper.eventTongji("view", -105L, 10, 0, "", "");
                 this.activity.hideOverlay();
                 JSONObject args = new JSONObject();
                 try {
@@ -205,7 +205,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                     e.printStackTrace();
                 }
                 CommonUtils.logDebug("peacock---->args:" + args);
-                PeacockManager.getInstance(this.activity.getApplicationContext(), AppConstants.peacockKey).onEvent(this.activity.getApplicationContext(), "scr-swipe", args);
+                PeacockManager.getInstance(this.activity.getApplicationContext(), AppConstants.exitPageDir).onEvent(this.activity.getApplicationContext(), "scr-swipe", args);
                 MainActivity mainActivity = this.activity;
                 // beanIndex > 0 was checked above, so after the decrement it stays a valid index.
                 mainActivity.beanIndex--;
@@ -256,9 +256,9 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
         if (this.activity.beanIndex >= this.activity.beanList.size() - 1) {
             this.activity.swipeView.smoothScrollTo(overScroll, 0);
         } else if (!this.activity.isFlipping) {
-            StatisticsUtils2.recordAction("view", -103L, 10, 0, "", "");
-            StatisticsUtils2.recordAction("view", -104L, 10, 0, "", "");
-            StatisticsUtils2.recordAction("view", -105L, 10, 0, "", "");
+            TongjiHelper.eventTongji("view", -103L, 10, 0, "", "");
+            TongjiHelper.eventTongji("view", -104L, 10, 0, "", "");
+            TongjiHelper.eventTongji("view", -105L, 10, 0, "", "");
             JSONObject args = new JSONObject();
             try {
                 args.put("path", "cn.ralvitor.ecalendar.ECalendarFragment");
@@ -268,7 +268,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                 e.printStackTrace();
             }
             CommonUtils.logDebug("peacock---->args:" + args);
-            PeacockManager.getInstance(this.activity.getApplicationContext(), AppConstants.peacockKey).onEvent(this.activity.getApplicationContext(), "scr-swipe", args);
+            PeacockManager.getInstance(this.activity.getApplicationContext(), AppConstants.exitPageDir).onEvent(this.activity.getApplicationContext(), "scr-swipe", args);
             MainActivity mainActivity = this.activity;
             mainActivity.beanIndex++;
             if (this.activity.mainFragment != null) {
@@ -331,21 +331,21 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                 } else if (CommonUtils.isTouchInView(this.activity.headerView, x, y)) {
                     if (this.activity.viewMode != 0) {
                         this.activity.toggleViewMode();
-                        StatisticsUtils2.recordAction("click", -1L, 10, 0, "", "");
+                        TongjiHelper.eventTongji("click", -1L, 10, 0, "", "");
                     }
                 } else if (this.activity.currentBean == null || TextUtils.isEmpty(this.activity.currentBean.actionUrl) || !(CommonUtils.isTouchInView(currentView.contentView, x, y) || CommonUtils.isTouchInView(currentView.detailLayout, x, y))) {
                     if (CommonUtils.isTouchInView(currentView.timeTunnelLayout, x, y)) {
-                        StatisticsUtils2.recordAction("click", -105L, 10, 0, "", "");
+                        TongjiHelper.eventTongji("click", -105L, 10, 0, "", "");
                         Intent intent = new Intent(this.activity.context, LifeTimeGalleryCycleActivity.class);
                         intent.putExtra("circle_id", "27");
                         this.activity.context.startActivity(intent);
                     } else if (CommonUtils.isTouchInView(currentView.zanView, x, y)) {
-                        StatisticsUtils2.recordAction("click", -103L, 10, 0, "", "");
+                        TongjiHelper.eventTongji("click", -103L, 10, 0, "", "");
                         this.activity.openZanPanel();
                     } else if (CommonUtils.isTouchInView(currentView.commentView, x, y)) {
                         // A comment opens only for a bean with a positive id.
                         if (this.activity.currentBean != null && this.activity.currentBean.id > 0) {
-                            StatisticsUtils2.recordAction("click", -104L, 10, 0, "", "");
+                            TongjiHelper.eventTongji("click", -104L, 10, 0, "", "");
                             Intent intent2 = new Intent(this.activity.context, LifeDetailsActivity.class);
                             intent2.putExtra("tid", this.activity.currentBean.id + "");
                             intent2.putExtra("isFromLifeCircle", true);
@@ -357,13 +357,13 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                     } else if (this.activity.pageState == 0 && this.activity.mainFragment != null) {
                         this.activity.mainFragment.onMainTap();
                         if (CommonUtils.isTouchInView(this.activity.backHintView, x, y)) {
-                            StatisticsUtils.recordEvent(this.activity.getApplicationContext(), "fullPic", "click2Back");
+                            StatisticsUtils.onEvent(this.activity.getApplicationContext(), "fullPic", "click2Back");
                         } else {
-                            StatisticsUtils.recordEvent(this.activity.getApplicationContext(), "fullPic", "clickImage");
+                            StatisticsUtils.onEvent(this.activity.getApplicationContext(), "fullPic", "clickImage");
                         }
                     }
                 } else {
-                    StatisticsUtils.recordEvent(this.activity.getApplicationContext(), "fullPic", "clickImage");
+                    StatisticsUtils.onEvent(this.activity.getApplicationContext(), "fullPic", "clickImage");
                     ADEventBean bean = new ADEventBean("click", System.currentTimeMillis(), this.activity.currentBean.id, 10, this.activity.currentBean.statsTag);
                     bean.tongji_type = 1;
                     bean.tongji_url = "";

@@ -6,7 +6,7 @@ import cn.ralvitor.ecalendar.common.StatisticsUtils;
 import cn.ralvitor.ecalendar.common.VerticalPagerView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 class MainPagerListener implements VerticalPagerView.PageListener {
     final CalendarHomeFragment owner;
@@ -55,7 +55,7 @@ class MainPagerListener implements VerticalPagerView.PageListener {
         SlideEvent slideEvent = new SlideEvent();
         // slideType 0 maps to "2"; every other value maps to "1".
         slideEvent.type = slideType == 0 ? "2" : "1";
-        d_2.b().b(slideEvent);
+        EventBus.getDefault().post(slideEvent);
     }
 
     @Override

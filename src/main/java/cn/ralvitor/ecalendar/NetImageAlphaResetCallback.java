@@ -20,14 +20,14 @@ class NetImageAlphaResetCallback implements ETNetCustomView.ImageLoadListener {
     @Override
     public void onLoadSuccess(ETNetCustomView etNetView) {
         // View.setAlpha exists only from API 11, hence the version check.
-        if (host.position == 0 && AppConstants.sdkVersion >= 11) {
+        if (host.position == 0 && AppConstants.system_Verson >= 11) {
             host.coverView.setAlpha(0f);
         }
     }
 
     @Override
     public void onLoadFail(ETNetCustomView etNetView, String url) {
-        if (host.position == 0 && AppConstants.sdkVersion >= 11) {
+        if (host.position == 0 && AppConstants.system_Verson >= 11) {
             host.coverView.setAlpha(0f);
         }
     }

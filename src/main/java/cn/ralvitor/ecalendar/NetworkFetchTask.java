@@ -29,7 +29,7 @@ class NetworkFetchTask implements Runnable {
             String combined = owner.config.getImei()
                     + owner.config.getMacAddress() + owner.config.getImsi();
             String devId = CommonUtils.digest(combined.getBytes());
-            JSONObject locationObj = owner.config.getLocation();
+            JSONObject locationObj = owner.config.getLocationJson();
             Hashtable params = new Hashtable();
             params.put("app_key", "YOUR_APP_KEY");
             params.put("app_ts", System.currentTimeMillis() + "");
@@ -51,7 +51,7 @@ class NetworkFetchTask implements Runnable {
             try {
                 channel = AppInfo.getChannel(owner.activity);
                 AppInfo appInfo = new AppInfo(owner.activity);
-                version = appInfo.getVersion() + "";
+                version = appInfo.getVersionCode() + "";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -59,7 +59,7 @@ class NetworkFetchTask implements Runnable {
             params.put("channel", channel);
             params.put("devid", devId);
             // Calendar mode 1 sends "full"; any other mode sends "half".
-            params.put("cal", owner.config.getCalendarMode() == 1 ? "full" : "half");
+            params.put("cal", owner.config.getSetting82() == 1 ? "full" : "half");
             // Builds "1,2": the trailing comma is removed; the "0" branch is reached only if
             // nothing was appended.
             StringBuffer cardBuilder = new StringBuffer();

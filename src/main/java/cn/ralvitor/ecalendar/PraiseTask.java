@@ -37,11 +37,11 @@ class PraiseTask extends Thread {
             if (isPraise) {
                 this.activity.currentBean.praiseStatus = 1;
                 LifeTimeMainBgBean lifeTimeMainBgBean = this.activity.currentBean;
-                lifeTimeMainBgBean.praiseCount++;
+                lifeTimeMainBgBean.like++;
             } else {
                 this.activity.currentBean.praiseStatus = 0;
                 LifeTimeMainBgBean lifeTimeMainBgBean2 = this.activity.currentBean;
-                lifeTimeMainBgBean2.praiseCount--;
+                lifeTimeMainBgBean2.like--;
             }
             // The UI is refreshed before the network call so the change shows at once.
             this.activity.mainHandler.sendEmptyMessage(4003);
@@ -66,7 +66,7 @@ class PraiseTask extends Thread {
                     this.activity.mainHandler.sendMessage(msg);
                     this.activity.currentBean.praiseStatus = 0;
                     LifeTimeMainBgBean lifeTimeMainBgBean3 = this.activity.currentBean;
-                    lifeTimeMainBgBean3.praiseCount--;
+                    lifeTimeMainBgBean3.like--;
                 } else {
                     msg = this.activity.mainHandler.obtainMessage();
                     msg.what = 4004;
@@ -74,7 +74,7 @@ class PraiseTask extends Thread {
                     this.activity.mainHandler.sendMessage(msg);
                     this.activity.currentBean.praiseStatus = 1;
                     LifeTimeMainBgBean lifeTimeMainBgBean4 = this.activity.currentBean;
-                    lifeTimeMainBgBean4.praiseCount++;
+                    lifeTimeMainBgBean4.like++;
                 }
                 // A second refresh shows the restored count after the failure message.
                 this.activity.mainHandler.sendEmptyMessage(4003);

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 

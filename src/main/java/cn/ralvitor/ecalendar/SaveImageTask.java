@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.io.File;
@@ -39,7 +39,7 @@ class SaveImageTask implements Runnable {
                 }
                 str = savePath.getAbsolutePath();
             }
-            str = CommonUtils.copyFileTo(str, BitmapSaver.saveViewToFile(this.owner.activity.getApplicationContext(), ((MainBgView) this.owner.activity.flipper.getCurrentView()).getRootView(), false));
+            str = CommonUtils.copyFileTo(str, ScreenShotUtil.saveMainBgViewToFile(this.owner.activity.getApplicationContext(), ((MainBgView) this.owner.activity.flipper.getCurrentView()).getRootView(), false));
             // The media-scanner broadcast makes the copied file show up in galleries. It is
             // skipped when the copy returns an empty path.
             if (!TextUtils.isEmpty(str)) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import cn.ralvitor.ecalendar.event.bus.MainListScrollEvent;
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 class ScrollStateListener implements AbsListView.OnScrollListener {
     final MainDataView owner;
@@ -38,7 +38,7 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
                 } else {
                     MainListScrollEvent event = new MainListScrollEvent();
                     event.type = "1";
-                    d_2.b().b(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         }

@@ -19,13 +19,13 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.BroadcastHelper;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
-import cn.ralvitor.ecalendar.common.DataLoader;
+import cn.ralvitor.ecalendar.common.WeatherUpdater;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.PermissionDialogFragment;
 import cn.ralvitor.ecalendar.common.SplashPerGuideView;
-import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.ad.AdBaseView;
 import cn.ralvitor.ecalendar.common.ad.AdImageView;
 import cn.ralvitor.ecalendar.common.ad.GdtSplashAd;
@@ -61,8 +61,8 @@ import cn.psea.sdk.PeacockManager;
 
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.d_2;
-import f.b.f_2;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FileWalkDirection;
 
 import java.io.File;
 import java.io.IOException;
@@ -119,8 +119,8 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
         if (!startDateForUserStats.equals(lastDateForUserStats)) {
             dataManager.setDailyLaunchCount(1);
             dataManager.setLastLaunchDate(startDateForUserStats);
-            appManager.ensureCachedExecutor();
-            appManager.cachedExecutor.execute(new ADLoadTask(this));
+            appManager.checkMyAppThreadPoolExecutor();
+            appManager.executor.execute(new ADLoadTask(this));
         } else {
             dataManager.setDailyLaunchCount(dataManager.getDailyLaunchCount() + 1);
         }
@@ -131,15 +131,15 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
     private AdBaseView adLoader;
 
     private void getSplashAD() {
-        appManager.runInBackground(new SplashAdLoader(this));
+        appManager.execute(new SplashAdLoader(this));
     }
 
     final void initApp() {
         DeviceInfoCache.refresh();
-        ApplicationManager.getInstance().fetchOaid();
+        ApplicationManager.getInstance().initOaid();
         appManager = ApplicationManager.getInstance();
         cancelTimeout = PeacockManager.getInstance(activity.getApplicationContext(),
-                AppConstants.peacockAppId);
+                AppConstants.exitPageDir);
         if (CommonUtils.isTestMode) {
             PeacockManager.setLocalTestMode(true);
             cancelTimeout.setApiTestURL(true);
@@ -240,7 +240,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                PeacockManager.getInstance(activity, AppConstants.peacockAppId).onEvent(activity, "skin_theme_report", jsonObject);
+                PeacockManager.getInstance(activity, AppConstants.exitPageDir).onEvent(activity, "skin_theme_report", jsonObject);
                 MLog.e("skin_theme_report<<<>>>jsonObject--->" + jsonObject.toString());
             }
         }
@@ -284,7 +284,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
     private void bindViews() {
         appManager = ApplicationManager.getInstance();
         String channel = AppInfo.getChannel(ApplicationManager.appContext);
-        handler = appManager.getHandler();
+        handler = ApplicationManager.handler;
         jumpType = activity.getIntent().getIntExtra(startActivityWhenFinish, 0);
         currentTabPosition = activity.getIntent().getIntExtra(
                 "currentTabPosition", 0);
@@ -456,12 +456,12 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 int count = 0;
                 File startFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
 
-                Iterator<File> f = new d_2(startFile, f_2.TOP_DOWN).a();
+                Iterator<File> f = new FileTreeWalk(startFile, FileWalkDirection.TOP_DOWN).iterator();
                 while (f.hasNext()) {
                     f.next();
                     count++;
                 }
-                b.a.d.f_2.a("splash, load all files in sd card " +
+                cn.ralvitor.logger.Logger.d("splash, load all files in sd card " +
                         count + ", use time " + (System.currentTimeMillis() - startTime));
 
                 CalendarPrefs cp = CalendarPrefs.getInstance(activity);
@@ -479,7 +479,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             preloadSdCardFiles();
             getBgData();
             Calendar c = Calendar.getInstance();
-            appManager.loadMonth(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+            appManager.getDataByMonthForPreLoad(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
             AdCache.getInstance(activity).load((AdCache.Callback) null);
             getTabDataFromNet();
         } catch (Exception e) {
@@ -495,7 +495,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
     }
 
     private void getTabDataFromNet() {
-        appManager.runInBackground((Runnable) () -> LegalConfigLoader.fetchLegalConfig(activity));
+        appManager.execute((Runnable) () -> LegalConfigLoader.fetchLegalConfig(activity));
     }
 
     private boolean resumed = false;
@@ -540,8 +540,8 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
         prefs.setThemeName(nameArray[0]);
         prefs.setThemeTextAndIcon(textArray[0], iconArray[0]);
         appManager.applyThemeColors(null, prefs.getAccentColor());
-        AppConstants.themeHighlightColor = prefs.getHighlightColor();
-        AppConstants.themeAccentColor = prefs.getAccentColor();
+        AppConstants.theme_TextColor = prefs.getHighlightColor();
+        AppConstants.theme_IconColor = prefs.getAccentColor();
     }
 
     public void startSplash() {
@@ -573,13 +573,13 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
 
     @Override
     public void handlerMessage(Message msg) {
-        b.a.d.f_2.a("splash receive handle message " + msg.what);
+        cn.ralvitor.logger.Logger.d("splash receive handle message " + msg.what);
         switch (msg.what) {
             case 3:
                 jumpToTarget();
                 break;
             case 4:
-                new DataLoader(activity, appManager, null, 1);
+                new WeatherUpdater(activity, appManager, null, 1);
                 break;
             case adEventWhat:
                 if (null != hideGuide && !TextUtils.equals("360", AppInfo.getChannel(ApplicationManager.appContext))) {
@@ -591,9 +591,9 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 dataManager.setLastShownAdIndex(adIndex);
                 CalendarDataManager.getInstance(activity).recordAdShow(adInfo.id, System.currentTimeMillis());
                 if (isContentAd)
-                    StatisticsUtils.reportDuration(activity, "display", "content", (int) (endTime - startTime));
+                    FeedTracker.splash_screen_show_click(activity, "display", "content", (int) (endTime - startTime));
                 else
-                    StatisticsUtils.reportDuration(activity, "display", "ad", (int) (endTime - startTime));
+                    FeedTracker.splash_screen_show_click(activity, "display", "ad", (int) (endTime - startTime));
 
                 ADEventBean bean = new ADEventBean("view", System.currentTimeMillis(),
                         adInfo.id, 3, adInfo.eventData);
@@ -634,7 +634,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
 
         if (!StringUtils.isEmptyOrNull(adInfo.backupSdk)) {
             adInfo.sdkType = adInfo.backupSdk;
-            b.a.d.f_2.a("Backup splash sdk is [" + adInfo.sdkType + "]");
+            cn.ralvitor.logger.Logger.d("Backup splash sdk is [" + adInfo.sdkType + "]");
             adInfo.backupSdk = "";
             loadAd(adInfo);
         } else {
@@ -643,7 +643,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                     adInfo.shape = "";
                     adInfo.sdkType = "gdt";
                     adInfo.loadedBottomSdks = adInfo.loadedBottomSdks + "gdt";
-                    b.a.d.f_2.a("Bottom splash sdk is [" + adInfo.sdkType + "],shape is [" + adInfo.shape + "] " +
+                    cn.ralvitor.logger.Logger.d("Bottom splash sdk is [" + adInfo.sdkType + "],shape is [" + adInfo.shape + "] " +
                             "hasLoadBottomAdSdk is [" + adInfo.loadedBottomSdks + "]");
                     adLoader = new GdtSplashAd(activity,
                             init, adInfo.placementId, adInfo, cancelTimeout, this);
@@ -653,7 +653,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                     adInfo.shape = "";
                     adInfo.sdkType = "toutiao";
                     adInfo.loadedBottomSdks = adInfo.loadedBottomSdks + "toutiao";
-                    b.a.d.f_2.a("Bottom splash sdk is [" + adInfo.sdkType + "],shape is [" + "] " +
+                    cn.ralvitor.logger.Logger.d("Bottom splash sdk is [" + adInfo.sdkType + "],shape is [" + "] " +
                             "hasLoadBottomAdSdk is [" + adInfo.loadedBottomSdks + "]");
                     adLoader = new SplashAdView(activity,
                             init, adInfo.placementId, adInfo, cancelTimeout, this);
@@ -661,7 +661,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 } else {
                     adInfo.shape = "frame";
                     adInfo.sdkType = "gdt";
-                    b.a.d.f_2.a("Bottom splash sdk is [" + adInfo.sdkType + "],shape is [" + adInfo.shape + "]");
+                    cn.ralvitor.logger.Logger.d("Bottom splash sdk is [" + adInfo.sdkType + "],shape is [" + adInfo.shape + "]");
                     try {
                         InputStream is = activity.getAssets().open("shape_ads.json");
                         String js = AssetUtil.readString(is);
@@ -900,7 +900,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             }
         }
         if (!adPresented && !timeoutDisabled) {
-            b.a.d.f_2.a("splash send handle message 3 delayed");
+            cn.ralvitor.logger.Logger.d("splash send handle message 3 delayed");
             mHandler.sendEmptyMessageDelayed(3, delayMillis);
         }
     }

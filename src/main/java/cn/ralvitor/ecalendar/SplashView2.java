@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -39,7 +39,7 @@ import cn.ralvitor.ecalendar.common.splash.TopOnSplash;
 import cn.ralvitor.ecalendar.common.splash.ToutiaoSplash;
 import cn.ralvitor.ecalendar.common.splash.WasSplash;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
-import cn.ralvitor.ecalendar.common.version.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.main.WnlMemoryCache;
 import cn.ralvitor.ecalendar.manager.AbTestManager;
 import cn.ralvitor.ecalendar.manager.AdManager;
@@ -133,7 +133,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
         DeviceInfoStore.initInfoFile();
         ApplicationManager.getInstance().initOaid();
         appManager = ApplicationManager.getInstance();
-        peacockManager = PeacockManager.getInstance(activity.getApplicationContext(), AppConfig.exitPageDir);
+        peacockManager = PeacockManager.getInstance(activity.getApplicationContext(), AppConstants.exitPageDir);
         peacockManager.setEnableLog(false);
         try {
             prefs = AppPreferences.getInstance(activity.getApplicationContext());
@@ -435,7 +435,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                PeacockManager peacockManager = PeacockManager.getInstance(activity, AppConfig.exitPageDir);
+                PeacockManager peacockManager = PeacockManager.getInstance(activity, AppConstants.exitPageDir);
                 peacockManager.onEvent(activity, "skin_theme_report", jsonObject);
                 MLog.e("skin_theme_report<<<>>>jsonObject--->" + jsonObject.toString());
             }
@@ -468,7 +468,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
      */
     private void initViews() {
         appManager = ApplicationManager.getInstance();
-        String umengChannel = AppVersionInfo.getUmengChannel(ApplicationManager.ctx);
+        String umengChannel = AppInfo.getChannel(ApplicationManager.ctx);
 
         peacockHandler = appManager.getThePeacockHandler();
 
@@ -653,7 +653,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
                 new WeatherUpdater(this.activity, appManager, null, 1);
                 break;
             case fixedCode:
-                if (channelLogo != null && !TextUtils.equals("360", AppVersionInfo.getUmengChannel(ApplicationManager.ctx))) {
+                if (channelLogo != null && !TextUtils.equals("360", AppInfo.getChannel(ApplicationManager.ctx))) {
                     channelLogo.setVisibility(GONE);
                 }
                 splashShownTime = System.currentTimeMillis();
@@ -1006,13 +1006,13 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
         userSettings.setBgPicPath(bgKeys[0]);
         userSettings.setThemeColor(skinColorIds[0], themeColorIds[0]);
         appManager.setUserBg(null, userSettings.getThemeIconColor());
-        AppConfig.theme_TextColor = userSettings.getThemeTextColor();
-        AppConfig.theme_IconColor = userSettings.getThemeIconColor();
+        AppConstants.theme_TextColor = userSettings.getThemeTextColor();
+        AppConstants.theme_IconColor = userSettings.getThemeIconColor();
     }
 
     public void checkUpgrade() {
-        AppVersionInfo version = new AppVersionInfo(activity);
-        int currentVersionCode = version.getLocalVersionCode();
+        AppInfo version = new AppInfo(activity);
+        int currentVersionCode = version.getVersionCode();
         if (lastVersionCode != currentVersionCode) {
             if (prefs == null) {
                 prefs = AppPreferences.getInstance(activity);
@@ -1028,8 +1028,8 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
             if (peacockManager != null) {
                 peacockManager.onEvent(activity, "app-upgrade", jsonObject);
             }
-            prefs.setLastChannel(AppVersionInfo.getUmengChannel(activity));
-            prefs.setLastVersionName(version.getLocalVersionName());
+            prefs.setLastChannel(AppInfo.getChannel(activity));
+            prefs.setLastVersionName(version.getVersionName());
         }
     }
 

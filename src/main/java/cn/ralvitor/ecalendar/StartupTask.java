@@ -58,10 +58,10 @@ class StartupTask implements Runnable {
                     // Closes the open database before the archive overwrites its file.
                     AlmanacDataManager.getInstance(host.getApplicationContext()).close();
                     DataFileUtils.unzip(activity.getResources().getAssets().open("etouch_ecalendar.zip"),
-                            AppConstants.dataPath);
+                            AppConstants.appDir);
                 }
                 if (isFirstIn || isFestivalUpdate) {
-                    boolean pushOpen = LocalSettings.getInstance(activity).isPushEnabled();
+                    boolean pushOpen = LocalSettings.getInstance(activity).isNotificationEnabled();
                     new FestivalLoader(activity).loadFestivals();
                     PackageInfo pi = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                     LunarCache lunarCache = LunarCache.getInstance(activity);

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
-import cn.ralvitor.ecalendar.common.AppConfig;
-import cn.ralvitor.ecalendar.common.PreferencesHelper;
-import cn.ralvitor.ecalendar.common.TongjiReporter;
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.common.AppPreferences;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.eloader.http.Request2;
 import cn.ralvitor.eloader.http.VolleyError;
@@ -66,12 +66,12 @@ public class TodayAdManager {
 		todayAd = null;
 		todayBitmap = null;
 		adType = 0;
-		PreferencesHelper help = PreferencesHelper.getInstance(context);
+		AppPreferences help = AppPreferences.getInstance(context);
 		if (help.isBlockYunShi()) {
 			return;
 		}
 		AdDex24Bean ad = null;
-		String data = PeacockManager.getInstance(context, AppConfig.exitPageDir).getCommonADJSONData(context, 36,
+		String data = PeacockManager.getInstance(context, AppConstants.exitPageDir).getCommonADJSONData(context, 36,
 				"today");
 		if (!TextUtils.isEmpty(data)) {
 			AdDex24ListBean item = AdDex24ListBean.parseData(data, help);
@@ -102,7 +102,7 @@ public class TodayAdManager {
 						}
 					}
 				}
-			}, AppConfig.main_screenWidth, Request2.ProgressListener.AUTO, false, true);
+			}, AppConstants.main_screenWidth, Request2.ProgressListener.AUTO, false, true);
 		}
 	}
 
@@ -111,13 +111,13 @@ public class TodayAdManager {
 	 */
 	public void tongjiMonthAdClick() {
 		if (todayAd != null) {
-			TongjiReporter.eventTongji("click", todayAd.id, 99, todayAd.is_anchor, "", "");
+			TongjiHelper.eventTongji("click", todayAd.id, 99, todayAd.is_anchor, "", "");
 		}
 	}
 
 	public void tongjiMonthAdView() {
 		if (todayAd != null) {
-			TongjiReporter.eventTongji("view", todayAd.id, 99, todayAd.is_anchor, "", "");
+			TongjiHelper.eventTongji("view", todayAd.id, 99, todayAd.is_anchor, "", "");
 		}
 	}
 

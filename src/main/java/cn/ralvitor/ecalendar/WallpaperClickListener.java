@@ -4,8 +4,8 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
  * 将当前页面截图设为壁纸
@@ -19,9 +19,9 @@ class WallpaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatisticsUtils2.recordEvent("click", -102L, 10, 0, "", "");
+        TongjiHelper.eventTongji("click", -102L, 10, 0, "", "");
         // Captures the root of the background page now shown in bgFlipper.
-        Bitmap b = BitmapSaver.viewToBitmap(activity.getApplicationContext(), ((MainBgView)activity.bgFlipper.getCurrentView()).getRootView(), false);
+        Bitmap b = ScreenShotUtil.saveMainBgView(activity.getApplicationContext(), ((MainBgView)activity.bgFlipper.getCurrentView()).getRootView(), false);
         // Any failure from WallpaperManager is only printed. The click then has no other effect.
         try {
             WallpaperManager mWallManager = WallpaperManager

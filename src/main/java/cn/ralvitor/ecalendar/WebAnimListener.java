@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar;
 
 import android.view.animation.Animation;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 class WebAnimListener implements Animation.AnimationListener {
     final WebViewActivity activity;
@@ -26,7 +26,7 @@ class WebAnimListener implements Animation.AnimationListener {
         this.activity.bottomAnimLocked = false;
         // A view is reported only for news pages, where newsId is above -1.
         if (this.activity.newsId > -1 && this.activity.readAllVisible) {
-            StatisticsUtils2.reportEvent("view", -22L, 26, 0, "", this.activity.statsJson.toString());
+            TongjiHelper.eventTongji("view", -22L, 26, 0, "", this.activity.statsJson.toString());
         }
     }
 

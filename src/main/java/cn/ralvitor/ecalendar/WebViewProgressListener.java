@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar;
 
-class WebViewProgressListener implements c.h.a.H.b_2 {
+class WebViewProgressListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final WebViewActivity activity;
 
     WebViewProgressListener(WebViewActivity webViewActivity) {
@@ -8,9 +8,9 @@ class WebViewProgressListener implements c.h.a.H.b_2 {
     }
 
     @Override
-    public void onAnimationUpdate(c.h.a.H valueAnimator) {
-        // Progress is 90 times the value from i(), so 0.5 gives 45. It only ever moves forward.
-        int i = (int) (((float) 90) * ((Float) valueAnimator.i()).floatValue());
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator valueAnimator) {
+        // Progress is 90 times the value from getAnimatedValue(), so 0.5 gives 45. It only ever moves forward.
+        int i = (int) (((float) 90) * ((Float) valueAnimator.getAnimatedValue()).floatValue());
         if (i > activity.progressBar.getProgress()) {
             activity.progressBar.setProgress(i);
         }

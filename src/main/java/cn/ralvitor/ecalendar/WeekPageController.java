@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarGridView;
 import cn.ralvitor.ecalendar.common.MyFlowViewHorizontal;
-import cn.ralvitor.ecalendar.common.WidgetLauncher;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.manager.ReminderUtils;
 
 import java.util.ArrayList;
@@ -52,10 +52,10 @@ public class WeekPageController {
 			selectedDate = bean.normalDate;
 			if (!right) {
 				loadPreviousWeek(selectedYear, selectedMonth, bean.normalDate);
-                WidgetLauncher.home_start(activity,"calendar","slideRight");
+                FeedTracker.home_start(activity,"calendar","slideRight");
 			} else {
 				loadNextWeek(selectedYear, selectedMonth, bean.normalDate);
-                WidgetLauncher.home_start(activity,"calendar","slideLeft");
+                FeedTracker.home_start(activity,"calendar","slideLeft");
 			}
 			int check = selectedDate;
 			if (selectedDate == 0)
@@ -97,7 +97,7 @@ public class WeekPageController {
 			if (bean == null) {
 				return;
 			}
-            WidgetLauncher.home_start(activity,"calendar","dayClick");
+            FeedTracker.home_start(activity,"calendar","dayClick");
 			CnDayBean b = bean.get(i);
 			selectedYear = b.normalYear;
 			selectedMonth = b.normalMonth;

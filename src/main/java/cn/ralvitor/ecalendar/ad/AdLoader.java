@@ -10,8 +10,8 @@ import android.util.DisplayMetrics;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppSettings;
-import cn.ralvitor.ecalendar.common.image.RootUtils;
-import cn.ralvitor.ecalendar.common.app.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.RootUtils;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.logger.Logger;
@@ -131,7 +131,7 @@ public class AdLoader {
                 app_json.put("app_version", packageInfo.versionName);
                 app_json.put("app_version_code", packageInfo.versionCode);
                 app_json.put("bundle", activity.getPackageName());
-                app_json.put("channel", AppVersionInfo.getUmengChannel(activity));
+                app_json.put("channel", AppInfo.getChannel(activity));
                 app_json.put("support_dpl", 1);
                 params_json.put("app", app_json);
 
@@ -159,7 +159,7 @@ public class AdLoader {
                 device_json.put("lan", Locale.getDefault().getLanguage());
                 device_json.put("ssid", "");
                 // Sent as the string "1" or "0", not as a number.
-                device_json.put("root", RootUtils.isRootSystem() ? String.valueOf(1) : String.valueOf(0));
+                device_json.put("root", RootUtils.isDeviceRooted() ? String.valueOf(1) : String.valueOf(0));
                 device_json.put("zone", "+008");
                 device_json.put("nation", Locale.getDefault().getCountry());
                 device_json.put("sim_count", CommonUtils.getSimCount(activity));

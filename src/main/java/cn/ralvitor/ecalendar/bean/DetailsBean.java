@@ -6,7 +6,7 @@ import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.bean.LifeShareJsonBean;
 import cn.ralvitor.ecalendar.tools.life.bean.PraiseBean;
-import cn.ralvitor.ecalendar.util.JsonUtils;
+import cn.ralvitor.ecalendar.common.util.JsonUtils;
 
 import java.util.ArrayList;
 

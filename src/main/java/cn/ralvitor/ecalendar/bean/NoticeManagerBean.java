@@ -14,6 +14,7 @@ public class NoticeManagerBean {
     public int sort_index = -1;
     public boolean isShowHead = false;//是否展示分组标题
     public boolean isShowNewIcon = false;
+    public boolean showDivider = true;//是否显示分隔线
     public String iconResPath = "";
 
     public static final int TYPE_TODO = 0;//待办

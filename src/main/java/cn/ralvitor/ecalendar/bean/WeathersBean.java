@@ -337,7 +337,7 @@ public class WeathersBean {
             wcity = root.optString("wcity");
             weatherUrls.StringToBean(root.optString("weatherUrls"));
             if (root.has("rain_detail")) {
-                WeatherRainBean targetValue = JsonUtils.fromJsonToObject(root.optString("rain_detail"), WeatherRainBean.class);
+                WeatherRainBean targetValue = JsonUtils.jsonToObject(root.optString("rain_detail"), WeatherRainBean.class);
                 // A rain_detail that JsonUtils cannot parse is ignored rather than clearing
                 // weatherMinuteBean.
                 if (targetValue != null) {

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.charging;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.common.ConfirmDialog;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
  * Cancel button of the turn-off dialog: closes the dialog and leaves the setting unchanged.
@@ -22,6 +22,6 @@ class DismissDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
 
-        StatisticsUtils2.recordEvent("click", -1034L, 34, 1, "", "");
+        TongjiHelper.eventTongji("click", -1034L, 34, 1, "", "");
     }
 }

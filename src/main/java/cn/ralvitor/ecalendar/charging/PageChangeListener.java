@@ -1,9 +1,9 @@
 package cn.ralvitor.ecalendar.charging;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.ralvitor.ecalendar.common.CustomCircleView;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
@@ -34,7 +34,7 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
                 activity.secondPage.onShown();
             }
 
-            StatisticsUtils2.recordEvent("click", -104L, 34, 1, "", "");
+            TongjiHelper.eventTongji("click", -104L, 34, 1, "", "");
         } else {
             // Back on page 0, the container is set to disallow interception again.
             activity.dailyRemindContainer.setDisallowInterceptTouchEvent(true);

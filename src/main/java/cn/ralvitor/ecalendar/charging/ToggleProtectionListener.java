@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.charging;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
  * Positive button of the turn-off dialog. It is only attached while protection is on, so the flip
@@ -24,6 +24,6 @@ class ToggleProtectionListener implements View.OnClickListener {
         if (activity.protectionEnabled) {
             ChargingPrefs.setLastShowTime(0L);
         }
-        StatisticsUtils2.recordEvent("click", -1033L, 34, 1, "", "");
+        TongjiHelper.eventTongji("click", -1033L, 34, 1, "", "");
     }
 }

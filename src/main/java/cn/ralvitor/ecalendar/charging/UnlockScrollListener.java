@@ -18,7 +18,7 @@ class UnlockScrollListener extends UnLockView.ScrollListener {
     public void onScroll(int scrolledY) {
         // Example: 480 px scrolled on a 1920 px screen gives 0.75. Scrolling past the screen
         // height goes negative and setViewAlpha clamps it to 0.
-        float alpha = 1 - (float) scrolledY / AppConstants.screenHeight;
+        float alpha = 1 - (float) scrolledY / AppConstants.main_screenHeight;
         activity.setViewAlpha(activity.dailyRemindContainer, alpha);
         activity.setViewAlpha(activity.translucentView, alpha);
         activity.setViewAlpha(activity.pagerIndicator, alpha);

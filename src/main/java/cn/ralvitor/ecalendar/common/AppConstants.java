@@ -54,6 +54,7 @@ public class AppConstants {
      */
     public static final int DataFromWebView_endInsert = 10001;
     public static boolean isRemindInterfaceShow = false;
+    public static boolean calendarActive = false;
     public static final String SMS_RECEIVED_ACTION = "android.provider.Telephony.SMS_RECEIVED";
     public static String loginInfo = (appDir + "loginInfo/");
     /**

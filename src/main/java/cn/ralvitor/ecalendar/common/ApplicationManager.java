@@ -22,13 +22,14 @@ import androidx.multidex.MultiDex;
 import cn.ralvitor.device.DeviceManager;
 import cn.ralvitor.ecalendar.TodayAdManager;
 import cn.ralvitor.ecalendar.bean.AppsGamesBean;
+import cn.ralvitor.ecalendar.bean.CalendarDay;
 import cn.ralvitor.ecalendar.bean.CityBean;
 import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.bean.WeatherBean;
 import cn.ralvitor.ecalendar.bean.WeathersBean;
 import cn.ralvitor.ecalendar.bus.event.UpdateSourcesEvent;
 import cn.ralvitor.ecalendar.common.ads.AdSdkInitializer;
-import cn.ralvitor.ecalendar.common.channel.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.common.splash.SplashPreloader;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
@@ -83,6 +84,8 @@ public class ApplicationManager extends Application {
     public static int wx_login_type = 0;
     public static boolean showLifeDetailOnLock = false;
     public static Context ctx;
+    public static Context appContext;
+    public static Context applicationContext;
     private static int languageType = -1;
     private static ApplicationManager instance;
     private boolean ecalendarIsRun = false;
@@ -107,7 +110,7 @@ public class ApplicationManager extends Application {
     public ExecutorService executor;
     public ThreadPoolExecutor singleExecutor;
     private Bitmap userBgBitmap = null, oldBgBitmap;
-    private PeacockListener peacockListener;
+    ReadyCallback readyCallback;
     private LockPatternUtils lockPatternUtils;
     private int userBgColor = 0, userBgType = 1;
     private long averageTimeFor1 = -1;
@@ -360,7 +363,7 @@ public class ApplicationManager extends Application {
         if (!isMainProcess(ctx)) {
             return;
         }
-        sAppChannel = AppVersionInfo.getUmengChannel(this);
+        sAppChannel = AppInfo.getChannel(this);
         if ((AppPreferences.getInstance(ctx).getNowVersionCode() == 0)
                 && StringUtils
                 .contains("baidu,xiaomi,xiaomi01,tencent,tencent01,tencent02,share2,meizu"
@@ -571,6 +574,7 @@ public class ApplicationManager extends Application {
         registerActivityLifecycleCallbacks(new ForegroundTracker());
 
         ctx = getApplicationContext();
+        appContext = applicationContext = ctx;
         AppSettings mSettings = AppSettings.getInstance(ctx);
         // Created on the main thread, so everything posted to handler runs there.
         handler = new Handler();
@@ -619,8 +623,8 @@ public class ApplicationManager extends Application {
         return peacockHandler;
     }
 
-    public void setPeacockListener(PeacockListener listener) {
-        peacockListener = listener;
+    public void setPeacockListener(ReadyCallback listener) {
+        readyCallback = listener;
     }
 
     /**
@@ -632,10 +636,10 @@ public class ApplicationManager extends Application {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 538182691:
-                    if (null != peacockListener) {
+                    if (null != readyCallback) {
                         // The listener is told first, then the theme ad is requested and the
                         // splash assets are preloaded.
-                        peacockListener.initDone();
+                        readyCallback.onReady();
                     }
                     BgSkinManager.getInstance(ctx)
                             .getCustomThemeAd();
@@ -928,6 +932,118 @@ public class ApplicationManager extends Application {
 
     public interface MonthDataListener {
         void getDataSuccess(ArrayList<CnDayBean> nowDataList, boolean isOnlyCache);
+    }
+
+    /**
+     * The month, week and day loads below hand their days on as CalendarDay, the bean the newer
+     * calendar views read; the days come from the same loaders and cache as the CnDayBean ones.
+     */
+    public interface EventsLoadCallback {
+        void onEventsLoaded(ArrayList<CalendarDay> days, boolean isOnlyCache);
+    }
+
+    public interface DayLoadCallback {
+        void onDayLoaded(CalendarDay day, boolean isOnlyCache);
+    }
+
+    public interface MonthLoadCallback {
+        void onMonthLoaded(boolean isFromWeather, int year, int month);
+    }
+
+    private final Hashtable<MonthLoadCallback, MonthDataChangeListener> monthLoadCallbacks = new Hashtable<MonthLoadCallback, MonthDataChangeListener>();
+
+    public void addMonthListener(final MonthLoadCallback callback) {
+        MonthDataChangeListener listener = new MonthDataChangeListener() {
+            @Override
+            public void oneMonthDataChanged(boolean isFromWeather, int year, int month) {
+                callback.onMonthLoaded(isFromWeather, year, month);
+            }
+        };
+        monthLoadCallbacks.put(callback, listener);
+        addApplicationManagerListener(listener);
+    }
+
+    public void removeMonthListener(MonthLoadCallback callback) {
+        MonthDataChangeListener listener = monthLoadCallbacks.remove(callback);
+        if (listener != null) {
+            removeApplicationManagerListener(listener);
+        }
+    }
+
+    public void loadMonthAsync(int year, int month, EventsLoadCallback callback, Handler resultHandler, boolean isWidget) {
+        getDataByMonth(year, month, toMonthDataListener(callback), resultHandler, isWidget);
+    }
+
+    public void loadMonthRange(int year, int month, int day, EventsLoadCallback callback, Handler resultHandler,
+                               boolean isWidget, boolean isFromWeekFirstDay) {
+        getDataByWeek(year, month, day, toMonthDataListener(callback), resultHandler, isWidget, isFromWeekFirstDay);
+    }
+
+    public void loadDayInBackground(Context context, int year, int month, int day, EventsLoadCallback callback, Handler resultHandler) {
+        getDataByWeek4NotifycationBar(context, year, month, day, toMonthDataListener(callback), resultHandler);
+    }
+
+    public void loadDay(int year, int month, int day, boolean isWidget, final DayLoadCallback callback, Handler resultHandler) {
+        getDataByDate(year, month, day, isWidget, new DayDataListener() {
+            @Override
+            public void getDataSuccess(CnDayBean bean, boolean isOnlyCache) {
+                if (callback != null) {
+                    callback.onDayLoaded(toCalendarDay(bean), isOnlyCache);
+                }
+            }
+        }, resultHandler);
+    }
+
+    private static MonthDataListener toMonthDataListener(final EventsLoadCallback callback) {
+        return new MonthDataListener() {
+            @Override
+            public void getDataSuccess(ArrayList<CnDayBean> nowDataList, boolean isOnlyCache) {
+                if (callback == null) {
+                    return;
+                }
+                ArrayList<CalendarDay> days = new ArrayList<CalendarDay>();
+                if (nowDataList != null) {
+                    for (CnDayBean bean : nowDataList) {
+                        days.add(toCalendarDay(bean));
+                    }
+                }
+                callback.onEventsLoaded(days, isOnlyCache);
+            }
+        };
+    }
+
+    /**
+     * The same day in the CalendarDay form: dates, lunar date and texts, stems and branches,
+     * solar term and festivals. Its events are filled by the views that show them.
+     */
+    static CalendarDay toCalendarDay(CnDayBean bean) {
+        CalendarDay day = new CalendarDay();
+        if (bean == null) {
+            return day;
+        }
+        day.year = bean.normalYear;
+        day.month = bean.normalMonth;
+        day.day = bean.normalDate;
+        day.date = bean.normalDate;
+        Calendar c = Calendar.getInstance();
+        c.set(bean.normalYear, bean.normalMonth - 1, bean.normalDate);
+        day.weekDay = c.get(Calendar.DAY_OF_WEEK) - 1;
+        day.lunarYear = bean.chinaYear;
+        day.lunarMonth = bean.chinaMonth;
+        day.lunarDay = bean.chinaDate;
+        day.lunarMonthText = bean.chinaMonth_str;
+        day.lunarDayText = bean.chinaDate_str;
+        day.lunarCalendar = bean.chinaMonth_str + bean.chinaDate_str;
+        day.ganZhiYear = bean.chinaYear_cyl;
+        day.ganZhiDay = bean.chinaDate_cyl;
+        day.jieQi = bean.jieQi;
+        day.solarTerm = bean.jieQi;
+        day.jiuFuText = bean.jiuOrFu + bean.jiuOrFu_days;
+        day.jieRiList = bean.festivalList;
+        if (bean.festivalList != null && bean.festivalList.size() > 0) {
+            day.festival = bean.festivalList.get(0).optString(CnDayBean.key_title);
+        }
+        return day;
     }
 
     /**
@@ -1423,7 +1539,7 @@ public class ApplicationManager extends Application {
                         public void run() {
                             UpdateSourcesEvent updateSourcesEvent = new UpdateSourcesEvent();
                             updateSourcesEvent.from = 0;
-                            b.a.a.c_2.getDefault().post(updateSourcesEvent);
+                            de.greenrobot.event.EventBus.getDefault().post(updateSourcesEvent);
                             BroadcastUtils.sendBroadcastFor8(ctx, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
                         }
                     });
@@ -1448,8 +1564,8 @@ public class ApplicationManager extends Application {
         return lockPatternUtils;
     }
 
-    public interface PeacockListener {
-        void initDone();
+    public interface ReadyCallback {
+        void onReady();
     }
 
     private void shutdownExecutors() {

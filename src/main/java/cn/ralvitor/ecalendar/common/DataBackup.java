@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Collects calendar items and note groups from each older storage layout (databases, and text
- * files under AppConfig.appDir with one JSON object per line). It then imports them into the
+ * files under AppConstants.appDir with one JSON object per line). It then imports them into the
  * current tables and writes plain and encrypted backups. The loaders only append to the lists they
  * are given and never clear them.
  */
@@ -281,7 +281,7 @@ public class DataBackup {
         // The result is true if any of the three files exists, even when it is empty or no line
         // parses.
         boolean hasResult = false;
-        File festivalFile = new File(AppConfig.appDir + "festivalAndTask.txt");
+        File festivalFile = new File(AppConstants.appDir + "festivalAndTask.txt");
 
         JSONObject job;
         if(festivalFile.exists()){
@@ -422,7 +422,7 @@ public class DataBackup {
         }
 
         //便签内容
-        File noteFile = new File(AppConfig.appDir + "noteContent.txt");
+        File noteFile = new File(AppConstants.appDir + "noteContent.txt");
         if(noteFile.exists()){
             hasResult = true;
             try {
@@ -487,7 +487,7 @@ public class DataBackup {
         }
 
         //便签分组
-        File noteGroupFile = new File(AppConfig.appDir + "noteGroup.txt");
+        File noteGroupFile = new File(AppConstants.appDir + "noteGroup.txt");
         if(noteGroupFile.exists()){
             hasResult = true;
             try {
@@ -722,7 +722,7 @@ public class DataBackup {
         // mappings must change together. Every key read with get* is required: a missing one
         // throws and drops that line.
         boolean hasResult = false;
-        File festivalFile = new File(AppConfig.appDir + "ecalendarFestival.txt");
+        File festivalFile = new File(AppConstants.appDir + "ecalendarFestival.txt");
 
         JSONObject job;
 
@@ -799,7 +799,7 @@ public class DataBackup {
 
 
 
-        File taskFile = new File(AppConfig.appDir + "ecalendarTask.txt");
+        File taskFile = new File(AppConstants.appDir + "ecalendarTask.txt");
         if(taskFile.exists()){
             hasResult = true;
             try {
@@ -855,7 +855,7 @@ public class DataBackup {
             }
         }
 
-        File noteFile = new File(AppConfig.appDir + "ecalendarNoteBook.txt");
+        File noteFile = new File(AppConstants.appDir + "ecalendarNoteBook.txt");
 
         if(noteFile.exists()){
             hasResult = true;
@@ -930,7 +930,7 @@ public class DataBackup {
         }
 
 
-        File noteGroupFile = new File(AppConfig.appDir + "ecalendarNoteGroup.txt");
+        File noteGroupFile = new File(AppConstants.appDir + "ecalendarNoteGroup.txt");
 
         if(noteGroupFile.exists()){
             hasResult = true;
@@ -1157,7 +1157,7 @@ public class DataBackup {
         // so a line missing any other key is dropped. id, catId, time and update_time are kept
         // exactly as written, with no fallback for time 0.
         boolean hasResult = false;
-        File backuFile = new File(AppConfig.appDir + backUpDataFileName_600);
+        File backuFile = new File(AppConstants.appDir + backUpDataFileName_600);
 
         BufferedReader in ;
         String str;
@@ -1219,7 +1219,7 @@ public class DataBackup {
 
         // Only id, labelName, image and time are read. The sid, flag and isSyn keys the backup
         // also writes are ignored, so those fields keep the bean's defaults.
-        backuFile = new File(AppConfig.appDir + backUpDataGroupFileName_600);
+        backuFile = new File(AppConstants.appDir + backUpDataGroupFileName_600);
 
         if(backuFile.exists()){
             hasResult = true;
@@ -1255,7 +1255,7 @@ public class DataBackup {
         // Same line format as the 600 files, except that the catId key has two uses and
         // update_time is not read.
         boolean hasResult = false;
-        File backuFile = new File(AppConfig.appDir + "ecalendarTableData340.txt");
+        File backuFile = new File(AppConstants.appDir + "ecalendarTableData340.txt");
 
         BufferedReader in ;
         String str;
@@ -1322,7 +1322,7 @@ public class DataBackup {
             }
         }
 
-        backuFile = new File(AppConfig.appDir + "ecalendarNoteGroup340.txt");
+        backuFile = new File(AppConstants.appDir + "ecalendarNoteGroup340.txt");
 
         if(backuFile.exists()){
             hasResult = true;
@@ -1399,7 +1399,7 @@ public class DataBackup {
         // write fails. An empty or missing table still returns true.
         AppPreferences appPreferences = AppPreferences.getInstance(context);
         //检查根目录下是否有目录，没有就创建
-        File f_appDir = new File(AppConfig.appDir);
+        File f_appDir = new File(AppConstants.appDir);
         if(!f_appDir.exists()){
             f_appDir.mkdirs();
         }
@@ -1447,7 +1447,7 @@ public class DataBackup {
             if(cursor != null)cursor.close();
 
 
-            File f = new File(AppConfig.appDir + backUpDataGroupFileName_600);
+            File f = new File(AppConstants.appDir + backUpDataGroupFileName_600);
 
             try {
                 // FileOutputStream truncates, so the group file holds only this run's groups. If
@@ -1470,7 +1470,7 @@ public class DataBackup {
             // only when there is at least one row.
             if(cursor != null && cursor.moveToFirst()){
                 CommonUtils.printlog4Ace("备份了"+cursor.getCount());
-                File f = new File(AppConfig.appDir + backUpDataFileName_600);
+                File f = new File(AppConstants.appDir + backUpDataFileName_600);
                 // Every write below appends at f.length(). The file is deleted and recreated
                 // first, or the new rows would follow the old ones.
                 if(f.exists()){
@@ -1571,7 +1571,7 @@ public class DataBackup {
      * @param dataList，groupList：需要先加载过备份的数据，否则就会清空该表数据
      */
     public synchronized void backupOldTableData(ArrayList<EcalendarTableDataBean> dataList,ArrayList<EcalendarNoteBookGroupBean> groupList){
-        // Each call appends one encrypted block per file under AppConfig.oldDataBackupDir, data
+        // Each call appends one encrypted block per file under AppConstants.oldDataBackupDir, data
         // and groups in separate files. Each block is headed by year_month_day, a colon and a
         // newline, with month and day not zero-padded.
         Date date = new Date();
@@ -1579,7 +1579,7 @@ public class DataBackup {
         nowTime = nowTime + ":\n";
 
         //检查根目录下是否有目录，没有就创建
-        File f_appDir = new File(AppConfig.oldDataBackupDir);
+        File f_appDir = new File(AppConstants.oldDataBackupDir);
         if(!f_appDir.exists()){
             f_appDir.mkdirs();
         }
@@ -1638,7 +1638,7 @@ public class DataBackup {
             }
         }
 
-        File f = new File(AppConfig.oldDataBackupDir + "wnl_olddate.txt");
+        File f = new File(AppConstants.oldDataBackupDir + "wnl_olddate.txt");
         if(!f.exists()){
             try {
                 f.createNewFile();
@@ -1688,7 +1688,7 @@ public class DataBackup {
             }
         }
 
-        File groupFile = new File(AppConfig.oldDataBackupDir + "wnl_oldgroupdata.txt");
+        File groupFile = new File(AppConstants.oldDataBackupDir + "wnl_oldgroupdata.txt");
         if(!groupFile.exists()){
             try {
                 groupFile.createNewFile();
@@ -1714,8 +1714,8 @@ public class DataBackup {
         // null or empty lists nothing is appended, yet the tables are still dropped.
         if(isSuccess){
             //删除旧表数据之前，先判断下备份文件是否存在
-            File oldData = new File(AppConfig.oldDataBackupDir + "wnl_olddate.txt");
-            File oldGroupData = new File(AppConfig.oldDataBackupDir + "wnl_oldgroupdata.txt");
+            File oldData = new File(AppConstants.oldDataBackupDir + "wnl_olddate.txt");
+            File oldGroupData = new File(AppConstants.oldDataBackupDir + "wnl_oldgroupdata.txt");
             if(oldData.exists() && oldData.exists() && oldGroupData.exists()){
                 calendarDataManager.dropOldTable();
                 CalendarQueryDao.clearInstance();

@@ -760,7 +760,7 @@ public class EventCalendarHelper {
                         // therefore 0 for Sunday through 6 for Saturday, and that index is what
                         // isWeekdaySelected receives.
                         int curweek = cal.get(Calendar.DAY_OF_WEEK) - 1;
-                        if (LunarCalendarUtil.isWeekdaySelected(curweek, fre_weekly)) {
+                        if (NoticeTimeCalculator.isRightTaskDay(curweek, fre_weekly)) {
                             year = cal.get(Calendar.YEAR);
                             old_month = cal.get(Calendar.MONTH) + 1;
                             old_day = cal.get(Calendar.DAY_OF_MONTH);
@@ -786,7 +786,7 @@ public class EventCalendarHelper {
                         while (endCal.getTimeInMillis() < start_time) {
                             endCal.add(Calendar.DAY_OF_MONTH, 1);
                             tr = 0;// 检查一个星期发生的次数（防止死循环）
-                            while (!LunarCalendarUtil.isWeekdaySelected(endCal.get(Calendar.DAY_OF_WEEK) - 1, fre_weekly)) {
+                            while (!NoticeTimeCalculator.isRightTaskDay(endCal.get(Calendar.DAY_OF_WEEK) - 1, fre_weekly)) {
                                 endCal.add(Calendar.DAY_OF_MONTH, 1);
                                 if (++tr >= 7) {
                                     break;

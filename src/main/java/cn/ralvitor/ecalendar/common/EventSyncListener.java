@@ -72,12 +72,12 @@ class EventSyncListener implements CityLocator.CityResultCallback {
 
                 // Weather is fetched only for a new or first key.
                 if (needUpdate) {
-                    new DataLoader(ApplicationManager.appContext, app, null, key, area);
+                    new WeatherUpdater(ApplicationManager.appContext, app, null, key, area);
                 }
 
                 // The broadcast is sent even when the key is unchanged. An exception above skips
                 // it.
-                ApplicationManager.mainHandler.post(new WeatherUpdateTask(this));
+                ApplicationManager.handler.post(new WeatherUpdateTask(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.UiUtils;
-import cn.ralvitor.ecalendar.model.CalendarDay;
+import cn.ralvitor.ecalendar.bean.CalendarDay;
 import cn.ralvitor.ecalendar.model.ScheduleItem;
 import cn.ralvitor.ecalendar.refactoring.bean.ColoredScheduleItem;
 
@@ -780,7 +780,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
                             if (isWidget) {
                                 datePaint.setColor(highlightColor);
                             } else {
-                                datePaint.setColor(ThemeConfig.themeColor);
+                                datePaint.setColor(AppConstants.theme_IconColor);
                             }
                         } else {
                             datePaint.setColor(taskTextColor);
@@ -789,7 +789,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
                             if (isWidget) {
                                 eventDataPaint.setColor(highlightColor);
                             } else {
-                                eventDataPaint.setColor(ThemeConfig.themeColor);
+                                eventDataPaint.setColor(AppConstants.theme_IconColor);
                             }
                         } else {
                             eventDataPaint.setColor(noteTextColor);

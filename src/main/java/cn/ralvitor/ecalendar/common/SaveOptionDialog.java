@@ -44,10 +44,10 @@ public class SaveOptionDialog extends Dialog implements
 		rootView = (LinearLayout) LayoutInflater.from(context).inflate(
 				R.layout.dialog_save, null);
 		titleView = (TextView) rootView.findViewById(R.id.dialog_title);
-		titleView.setTextColor(AppConfig.theme_TextColor);
+		titleView.setTextColor(AppConstants.theme_TextColor);
 		positiveButton = (Button) rootView
 				.findViewById(R.id.common_pop_add_title_bt_ok);
-		positiveButton.setTextColor(AppConfig.theme_TextColor);
+		positiveButton.setTextColor(AppConstants.theme_TextColor);
 		negativeButton = (Button) rootView
 				.findViewById(R.id.common_pop_add_title_bt_cancel);
 		titleView.setText(R.string.save_image_option);
@@ -73,8 +73,8 @@ public class SaveOptionDialog extends Dialog implements
 		if (settings.getIsSaveImageDate()) {
 			saveDateIcon.setImageResource(R.drawable.radiobutton_select);
 			CommonUtils.setViewSelector(saveDateIcon,
-					CommonUtils.dip2px(context, 8f), AppConfig.theme_IconColor,
-					AppConfig.theme_IconColor);
+					CommonUtils.dip2px(context, 8f), AppConstants.theme_IconColor,
+					AppConstants.theme_IconColor);
 		} else {
 			saveDateIcon
 					.setImageResource(R.drawable.radiobutton_unselected);
@@ -93,8 +93,8 @@ public class SaveOptionDialog extends Dialog implements
 		if (settings.getIsSaveImageText()) {
 			saveTextIcon.setImageResource(R.drawable.radiobutton_select);
 			CommonUtils.setViewSelector(saveTextIcon,
-					CommonUtils.dip2px(context, 8f), AppConfig.theme_IconColor,
-					AppConfig.theme_IconColor);
+					CommonUtils.dip2px(context, 8f), AppConstants.theme_IconColor,
+					AppConstants.theme_IconColor);
 		} else {
 			saveTextIcon.setImageResource(R.drawable.radiobutton_unselected);
 			if (Build.VERSION.SDK_INT < 16) {

@@ -362,6 +362,17 @@ public class ScreenShotUtil {
 
     }
 
+    /**
+     * Draws the main background page as saveMainBgView does and writes it to the temp shot file,
+     * on the caller's thread. Returns that file's path.
+     */
+    public static String saveMainBgViewToFile(Context mContext, View v, boolean isAddLogo) {
+        String fileName = AppConstants.tempDir + "shot.jpg";
+        new File(AppConstants.tempDir).mkdirs();
+        saveBitmap(saveMainBgView(mContext, v, isAddLogo), fileName);
+        return fileName;
+    }
+
     public static void savePic(Bitmap bitmap, String fileName) {
     	savePic(bitmap, fileName, null);
     }

@@ -30,10 +30,10 @@ class SlideDateListener implements MyFlowViewHorizontal.FlowViewListener {
             // month.
             if (!leftOrRight) {
                 host.showNextMonth(host.selectedYear, host.selectedMonth, host.selectedDay);
-                StatisticsUtils.trackEvent(host.context, "calendar", "slideRight");
+                StatisticsUtils.onEvent(host.context, "calendar", "slideRight");
             } else {
                 host.showPreviousMonth(host.selectedYear, host.selectedMonth, host.selectedDay);
-                StatisticsUtils.trackEvent(host.context, "calendar", "slideLeft");
+                StatisticsUtils.onEvent(host.context, "calendar", "slideLeft");
             }
 
             if (host.listener != null) {

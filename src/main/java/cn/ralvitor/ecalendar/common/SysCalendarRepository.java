@@ -76,7 +76,7 @@ public class SysCalendarRepository {
 	public ArrayList<SysCalendarEvent> loadOneDaySysCalendar(int year, int month, int day) {
 		// Events are read only after more than one app launch and with READ_CALENDAR granted.
 		// Otherwise an empty list is returned, never null.
-		if(PreferencesHelper.getInstance(context).getAppLunchTime() > 1 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
+		if(AppPreferences.getInstance(context).getAppLunchTime() > 1 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
 			ArrayList<SysCalendarEvent> calendarEvents = null;
 	        // API 14 and up query by a start and end date. Older versions use the legacy loader
 	        // with a start time in millis and a day count.
@@ -123,7 +123,7 @@ public class SysCalendarRepository {
      * @param _month 月
      */
     public ArrayList<SysCalendarEvent> loadSysCalendarByMonth(int _year,int _month){
-    	if(PreferencesHelper.getInstance(context).getAppLunchTime() > 1 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
+    	if(AppPreferences.getInstance(context).getAppLunchTime() > 1 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
     		// The cache key is the year followed by CommonUtils.intTo2String(month). loadMonth
     		// builds the same key to store.
     		String key = _year+CommonUtils.intTo2String(_month);
@@ -199,7 +199,7 @@ public class SysCalendarRepository {
      * Search results are not cached. API 14 and up build a new searcher on every call.
      */
     public ArrayList<SysCalendarEvent> searchSysCalendarByString(String searchString){
-    	if(PreferencesHelper.getInstance(context).getAppLunchTime() > 1 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
+    	if(AppPreferences.getInstance(context).getAppLunchTime() > 1 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
     		ArrayList<SysCalendarEvent> calendarEvents = null;
 
             if (Build.VERSION.SDK_INT >= 14) {

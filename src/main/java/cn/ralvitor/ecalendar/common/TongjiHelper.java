@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.common;
 
-import cn.ralvitor.ecalendar.common.utils.StringUtils;
+import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.widget.test.TongjiEventManager;
 import cn.ralvitor.logger.Logger;
@@ -25,7 +25,7 @@ public class TongjiHelper {
             object.put(key, value);
             target = object.toString();
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
 
         return target;

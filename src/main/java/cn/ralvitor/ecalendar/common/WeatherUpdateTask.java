@@ -11,6 +11,6 @@ class WeatherUpdateTask implements Runnable {
     public void run() {
         // Runs on the main handler after a located city is processed, telling receivers that
         // weather data changed.
-        BroadcastUtils.sendAction(ApplicationManager.appContext, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
+        BroadcastUtils.sendBroadcastFor8(ApplicationManager.appContext, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
     }
 }

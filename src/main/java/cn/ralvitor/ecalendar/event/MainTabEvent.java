@@ -1,10 +1,10 @@
 package cn.ralvitor.ecalendar.event;
 
-import cn.ralvitor.ecalendar.bean.AdSource;
+import cn.ralvitor.ecalendar.bean.MainTabBean;
 
 public class MainTabEvent {
     /**
      * source stays null unless assigned; no constructor sets it.
      */
-    public AdSource source;
+    public MainTabBean source;
 }

@@ -16,13 +16,13 @@ import cn.ralvitor.ecalendar.garbage.listener.GarbageScanListener;
 import cn.ralvitor.ecalendar.garbage.model.GarbageHeader;
 import cn.ralvitor.ecalendar.garbage.model.GarbageInfo;
 
-import f.b.d_2;
+import kotlin.io.FileTreeWalk;
 
-import j.a.b.a_2;
-import j.e_2;
-import j.f_2;
-import j.i.c_2;
-import j.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Notification;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class CleanGarbageManager {
     long mTotalTempFileSize;
     long mAdvertiseGarbageSize;
     long mAndroidDataSize;
-    private c_2 disposables;
+    private CompositeSubscription disposables;
     long mTotalSize;
     private int mScannedFileCount;
     /**
@@ -85,7 +85,7 @@ public class CleanGarbageManager {
     private CleanGarbageManager() {
         sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         mAndroidDataSize = 0;
-        disposables = new c_2();
+        disposables = new CompositeSubscription();
         listeners = new ArrayList<>();
         mCachedItems = new ArrayList<>();
         mPackageManager = ApplicationManager.getInstance().getPackageManager();
@@ -100,32 +100,32 @@ public class CleanGarbageManager {
         if (mCachedItems == null || mCachedItems.isEmpty()) {
             return;
         }
-        m subscription = f_2.a(mCachedItems)
-                .b(j.g.a_2.b())
-                .b(() -> {
+        Subscription subscription = Observable.from(mCachedItems)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(() -> {
                     for (GarbageScanListener listener : listeners) {
                         listener.onScanStart();
                     }
                 })
-                .a(a_2.a())
-                .a(info -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> {
                     info.setSelected(true);
                     for (GarbageScanListener listener : listeners) {
                         listener.onScanNext(info, mTotalSize);
                     }
                 }, throwable -> throwable.printStackTrace());
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
-    private f_2<GarbageInfo> scanAdvertiseGarbage() {
+    private Observable<GarbageInfo> scanAdvertiseGarbage() {
         // Reset before the stream is built. The last lambda below adds up the size of each item it
         // receives.
         mAdvertiseGarbageSize = 0;
         // A new GarbageInfo is built per rule. Only the type and path are taken from the rule, the
         // path is prefixed with the storage root, and the label becomes the file or folder name.
         // The next predicate accepts only positive sizes.
-        return f_2.a(GarbageRules.getRules())
-                .d(cleanGarbage -> {
+        return Observable.from(GarbageRules.getRules())
+                .map(cleanGarbage -> {
                     GarbageInfo garbageInfo = new GarbageInfo(cleanGarbage.getType());
                     File file = new File(sdCardPath + cleanGarbage.getPath());
                     garbageInfo.setPath(file.getAbsolutePath());
@@ -134,35 +134,35 @@ public class CleanGarbageManager {
                     garbageInfo.setSelected(true);
                     return garbageInfo;
                 })
-                .b(garbageInfo -> garbageInfo.getSize() > 0)
-                .b(j.g.a_2.b())
-                .b(garbageInfo -> {
+                .filter(garbageInfo -> garbageInfo.getSize() > 0)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(garbageInfo -> {
                     mAdvertiseGarbageSize += garbageInfo.getSize();
                 });
     }
 
-    private f_2<GarbageInfo> scanSdCardFiles() {
+    private Observable<GarbageInfo> scanSdCardFiles() {
         // listFiles returns null when the root cannot be listed. An empty stream is returned then,
         // and the counters are left as they were.
         File[] files = new File(sdCardPath).listFiles();
         if (files == null) {
-            return f_2.a();
+            return Observable.empty();
         }
         // Counters are reset only when the root could be listed.
         mScannedFileCount = 0;
         mTotalApkSize = 0;
         mTotalTempFileSize = 0;
         Log.d("CleanGarbageManager", "start scan sd card path, total file size " + mTotalFileSize);
-        return f_2.a(files)
-                .b(j.g.a_2.b())
-                .a((e_2<? super File> event) -> {
+        return Observable.from(files)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnEach((Notification<? super File> event) -> {
                     mScannedFileCount++;
                     updateProgress();
                 })
-                .c(file -> scanDirectory(file.getAbsolutePath()));
+                .flatMap(file -> scanDirectory(file.getAbsolutePath()));
     }
 
-    private f_2<GarbageInfo> scanAndroidData() {
+    private Observable<GarbageInfo> scanAndroidData() {
         // Each app's cache folder is looked for at <storage root>/android/data/<package>/cache.
         String androidDataPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/android/data/";
         List<ApplicationInfo> mInstalledApkFiles;
@@ -172,18 +172,18 @@ public class CleanGarbageManager {
             try {
                 mInstalledApkFiles = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
             } catch (Exception e) {
-                return f_2.a();
+                return Observable.empty();
             }
         }
         if (mInstalledApkFiles == null || mInstalledApkFiles.isEmpty()) {
-            return f_2.a();
+            return Observable.empty();
         }
         mAndroidDataSize = 0;
-        return f_2.a(mInstalledApkFiles)
-                .b(info -> info.flags != ApplicationInfo.FLAG_SYSTEM && !StringUtils.isContentEqual(info.packageName, ApplicationManager.getInstance().getPackageName()))
-                .b(applicationInfo -> new File(androidDataPath + applicationInfo.packageName + "/cache").exists())
-                .b(j.g.a_2.b())
-                .d(info -> {
+        return Observable.from(mInstalledApkFiles)
+                .filter(info -> info.flags != ApplicationInfo.FLAG_SYSTEM && !StringUtils.isContentEqual(info.packageName, ApplicationManager.getInstance().getPackageName()))
+                .filter(applicationInfo -> new File(androidDataPath + applicationInfo.packageName + "/cache").exists())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(info -> {
                     GarbageInfo garbageInfo = new GarbageInfo("type_android_data");
                     garbageInfo.setPackageName(info.packageName);
                     File file = new File(androidDataPath + garbageInfo.getPackageName() + "/cache");
@@ -199,7 +199,7 @@ public class CleanGarbageManager {
                     garbageInfo.setPath(file.getAbsolutePath());
                     return garbageInfo;
                 })
-                .b(garbageInfo -> garbageInfo.getSize() >= 1);
+                .filter(garbageInfo -> garbageInfo.getSize() >= 1);
     }
 
     /**
@@ -229,14 +229,14 @@ public class CleanGarbageManager {
         // hasCache also requires mTotalSize > 0, so a scan that found nothing is always repeated.
         boolean isCacheItemsExist = hasCache();
         AppLogger.a("start scan all garbage....is has cache：" + isCacheItemsExist + ", cd time 300000");
-        f_2<GarbageInfo> fromFlow;
+        Observable<GarbageInfo> fromFlow;
         // cached results are reused for 5 minutes after the last full scan
         if (isCacheItemsExist && System.currentTimeMillis() - mLastScanTime < 300000L) {
-            fromFlow = f_2.a(mCachedItems);
+            fromFlow = Observable.from(mCachedItems);
         } else {
             // Cleared before a real scan, so ScanObserver can refill it without duplicates.
             mCachedItems.clear();
-            fromFlow = f_2.a(scanSdCardFiles(), scanAndroidData(), scanAdvertiseGarbage());
+            fromFlow = Observable.merge(scanSdCardFiles(), scanAndroidData(), scanAdvertiseGarbage());
         }
         subscribeScan(fromFlow, isCacheItemsExist);
     }
@@ -325,10 +325,10 @@ public class CleanGarbageManager {
      * item. For a cache replay those sizes are not reset, so the total comes from the previous
      * scan's values. onScanStart fires only for a real scan, but isScanning is set in both cases.
      */
-    private void subscribeScan(f_2<GarbageInfo> scanFlow, boolean isCacheItemsExist) {
+    private void subscribeScan(Observable<GarbageInfo> scanFlow, boolean isCacheItemsExist) {
         mTotalSize = 0;
-        scanFlow.b(j.g.a_2.b())
-                .b(() -> {
+        scanFlow.subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(() -> {
                     if (!isCacheItemsExist) {
                         for (GarbageScanListener listener : listeners) {
                             listener.onScanStart();
@@ -337,9 +337,9 @@ public class CleanGarbageManager {
                     }
                     isScanning = true;
                 })
-                .b(a_2.a())
-                .a(a_2.a())
-                .a(new ScanObserver(this, isCacheItemsExist));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ScanObserver(this, isCacheItemsExist));
     }
 
     public long getTotalSize() {
@@ -354,21 +354,21 @@ public class CleanGarbageManager {
      * A missing path gives an empty stream. Every visited entry counts toward progress, but only
      * paths ending in ".apk" or ".tmp" become items.
      */
-    private f_2<GarbageInfo> scanDirectory(String dirPath) {
+    private Observable<GarbageInfo> scanDirectory(String dirPath) {
         File rootFile = new File(dirPath);
         if (!rootFile.exists()) {
-            return f_2.a();
+            return Observable.empty();
         }
-        return f_2.a(toIterable(new d_2(rootFile, f.b.f_2.TOP_DOWN).a()))
-                .a((e_2<? super File> event) -> {
+        return Observable.from(toIterable(new FileTreeWalk(rootFile, kotlin.io.FileWalkDirection.TOP_DOWN).iterator()))
+                .doOnEach((Notification<? super File> event) -> {
                     mScannedFileCount++;
                     updateProgress();
                 })
-                .b(file -> {
+                .filter(file -> {
                     String absolutePath = file.getAbsolutePath();
                     return absolutePath.endsWith(".apk") || absolutePath.endsWith(".tmp");
                 })
-                .d(file -> {
+                .map(file -> {
                     // The predicate above guarantees that anything not ending in ".apk" ends in
                     // ".tmp".
                     if (file.getAbsolutePath().endsWith(".apk")) {
@@ -391,14 +391,14 @@ public class CleanGarbageManager {
     public void cleanItems(final List<GarbageHeader> selectedDatas) {
         mCleanedSize = 0;
         final List items = new ArrayList();
-        f_2.a(selectedDatas)
-                .b(j.g.a_2.b())
-                .b(() -> isCleaning = true)
-                .b(a_2.a())
-                .b(header -> header.getItems() != null)
-                .c(header -> f_2.a(header.getItems()))
-                .b(GarbageInfo::isSelected)
-                .b(cleanGarbage -> {
+        Observable.from(selectedDatas)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(() -> isCleaning = true)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .filter(header -> header.getSubItems() != null)
+                .flatMap(header -> Observable.from(header.getSubItems()))
+                .filter(GarbageInfo::isSelected)
+                .doOnNext(cleanGarbage -> {
                     // An item without a path is still removed from the cache and counted as
                     // cleaned.
                     if (!StringUtils.isEmpty(cleanGarbage.getPath())) {
@@ -407,9 +407,9 @@ public class CleanGarbageManager {
                     items.add(cleanGarbage);
                     mCachedItems.remove(cleanGarbage);
                 })
-                .b(j.g.a_2.b())
-                .a(a_2.a())
-                .d(info -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(info -> {
                     // The type string decides which category size shrinks. mCleanedSize and
                     // mTotalSize change for every item, whatever its type; an unknown type changes
                     // only those two.
@@ -429,7 +429,7 @@ public class CleanGarbageManager {
                     }
                     return info;
                 })
-                .a(new CleanObserver(this, items));
+                .subscribe(new CleanObserver(this, items));
     }
 
     public long getAdvertiseGarbageSize() {

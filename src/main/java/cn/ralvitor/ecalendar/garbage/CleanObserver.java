@@ -5,7 +5,7 @@ import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.garbage.listener.GarbageScanListener;
 import cn.ralvitor.ecalendar.garbage.model.GarbageInfo;
 
-import j.g_2;
+import rx.Observer;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Ends a clean run for CleanGarbageManager. cleanedItems is the list the clean pipeline fills as
  * items are deleted.
  */
-class CleanObserver implements g_2<GarbageInfo> {
+class CleanObserver implements Observer<GarbageInfo> {
 
     final CleanGarbageManager manager;
     final List cleanedItems;
@@ -24,7 +24,7 @@ class CleanObserver implements g_2<GarbageInfo> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
         manager.isCleaning = false;
         for (GarbageScanListener listener : manager.listeners) {
             listener.onCleanComplete(cleanedItems, manager.mTotalSize);
@@ -46,7 +46,7 @@ class CleanObserver implements g_2<GarbageInfo> {
     }
 
     @Override
-    public void a(GarbageInfo cleanGarbage) {
+    public void onNext(GarbageInfo cleanGarbage) {
 
     }
 }

@@ -10,17 +10,17 @@ import cn.ralvitor.ecalendar.clean.listener.CleanScanListener;
 import cn.ralvitor.ecalendar.clean.model.GarbageHeaderItem;
 import cn.ralvitor.ecalendar.clean.model.GarbageItem;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.PreferencesHelper;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.util.FileUtils;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.logger.Logger;
 
-import e.Notification;
-import e.Observable;
-import e.Subscription;
-import e.g;
-import e.u.Schedulers;
-import e.x.CompositeSubscription;
+import rx.Notification;
+import rx.Observable;
+import rx.Subscription;
+import rx.Observer;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class GarbageCleaner {
      * Read once when the instance is built and used as the progress denominator. If it is 0,
      * progress stays at 0.
      */
-    private int totalFileCount = PreferencesHelper.getInstance(ApplicationManager.ctx).getTotalFileCount();
+    private int totalFileCount = AppPreferences.getInstance(ApplicationManager.ctx).getTotalFileCount();
     private int scannedFileCount;
     private long totalGarbageSize;
     private long advertiseGarbageSize;
@@ -371,7 +371,7 @@ public class GarbageCleaner {
         Subscription replayer = Observable.from(garbageItems)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::notifyScanStart)
-                .observeOn(e.n.b.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::notifyScanNext, Throwable::printStackTrace);
 
         subscriptions.add(replayer);
@@ -389,15 +389,15 @@ public class GarbageCleaner {
                 .from(headers)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::markCleaning)
-                .subscribeOn(e.n.b.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(garbageHeaderItem -> garbageHeaderItem.getSubItems() != null)
                 .flatMap(garbageHeaderItem -> Observable.from(garbageHeaderItem.getSubItems()))
                 .filter(GarbageItem::isAllChecked)
                 .doOnNext(garbageItem -> deleteItem(cleanedItems, garbageItem))
                 .subscribeOn(Schedulers.io())
-                .observeOn(e.n.b.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .map(this::onItemCleaned)
-                .subscribe(new g<GarbageItem>() {
+                .subscribe(new Observer<GarbageItem>() {
             @Override
             public void onCompleted() {
                 cleaning = false;
@@ -407,7 +407,7 @@ public class GarbageCleaner {
 
                 //完成清理时间统计
                 if (GarbageCleaner.getInstance().getTotalGarbageSize() == 0) {//全部清理完成,统计时间
-                    PreferencesHelper.getInstance(ApplicationManager.ctx).setCleanAllGarbageTime(System.currentTimeMillis());
+                    AppPreferences.getInstance(ApplicationManager.ctx).setCleanAllGarbageTime(System.currentTimeMillis());
                 }
             }
 
@@ -530,9 +530,9 @@ public class GarbageCleaner {
         sourceObservable
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> onScanStarted(hasCache))
-                .subscribeOn(e.n.b.AndroidSchedulers.mainThread())
-                .observeOn(e.n.b.AndroidSchedulers.mainThread())
-                .subscribe(new g<GarbageItem>() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GarbageItem>() {
                     @Override
                     public void onCompleted() {
                         scanning = false;

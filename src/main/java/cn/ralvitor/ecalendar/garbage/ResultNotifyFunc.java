@@ -2,9 +2,9 @@ package cn.ralvitor.ecalendar.garbage;
 
 import cn.ralvitor.ecalendar.clean.model.GarbageItem;
 
-import e.p.o;
+import rx.functions.Func1;
 
-public final class ResultNotifyFunc implements o {
+public final class ResultNotifyFunc implements Func1 {
 
   public final GarbageCleaner owner;
 

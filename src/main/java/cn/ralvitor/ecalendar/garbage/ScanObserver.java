@@ -5,14 +5,14 @@ import cn.ralvitor.ecalendar.base.app.log.AppLogger;
 import cn.ralvitor.ecalendar.garbage.listener.GarbageScanListener;
 import cn.ralvitor.ecalendar.garbage.model.GarbageInfo;
 
-import j.g_2;
+import rx.Observer;
 
 /**
  * Receives scan results for CleanGarbageManager. When fromCache is true the items are being
  * replayed from the manager's cache, so they are not added to it again and the scan time is not
  * updated.
  */
-class ScanObserver implements g_2<GarbageInfo> {
+class ScanObserver implements Observer<GarbageInfo> {
 
     final CleanGarbageManager manager;
     final boolean fromCache;
@@ -23,7 +23,7 @@ class ScanObserver implements g_2<GarbageInfo> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
         manager.isScanning = false;
         if (!fromCache) {
             // Only a real scan restarts the five-minute window in which the cache is reused.
@@ -49,7 +49,7 @@ class ScanObserver implements g_2<GarbageInfo> {
     }
 
     @Override
-    public void a(GarbageInfo cleanGarbage) {
+    public void onNext(GarbageInfo cleanGarbage) {
         cleanGarbage.setSelected(true);
         // The total is recomputed from the four category sizes on every item, instead of adding
         // this item's size. The scan steps keep those category sizes up to date.

@@ -21,7 +21,7 @@ public class KeepAliveHelper {
      */
     public static void ensureSyncAccount(){
         try{
-            if (AppConstants.sdkVersion >= Build.VERSION_CODES.M) {
+            if (AppConstants.system_Verson >= Build.VERSION_CODES.M) {
                 SyncAccountHelper.createSyncAccount(ApplicationManager.appContext);
             }
         }catch (Exception e){

@@ -1,15 +1,15 @@
 package cn.ralvitor.ecalendar.know;
 
-import c.c.a.y;
+import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.bean.gson.know.KnowMyBuyRecordBean;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 
 /**
  * Routes one purchase-records response to the unit's listener. The callback is picked by the
  * load-more flag and by the page number.
  */
-class BuyRecordCallback extends ActivityTracker.ResponseListener<KnowMyBuyRecordBean> {
+class BuyRecordCallback extends HttpRequestHelper.GsonResponseListener<KnowMyBuyRecordBean> {
 
     final KnowMyBuyRecordUnit unit;
     final boolean loadMore;
@@ -22,7 +22,7 @@ class BuyRecordCallback extends ActivityTracker.ResponseListener<KnowMyBuyRecord
     }
 
     @Override
-    public void onError(y volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // A load-more failure always goes to onLoadFailed, whatever pageIndex is. Otherwise page 1
         // and later pages get separate failure callbacks.
         if (loadMore) {
@@ -70,7 +70,7 @@ class BuyRecordCallback extends ActivityTracker.ResponseListener<KnowMyBuyRecord
     }
 
     @Override
-    public void onPreResponse(KnowMyBuyRecordBean knowMyBuyRecordBean) {
+    public void onAsyncResponse(KnowMyBuyRecordBean knowMyBuyRecordBean) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.gson.know.KnowMyBuyRecordBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.net.BaseRequest;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -54,6 +54,6 @@ public class KnowMyBuyRecordUnit extends BaseRequest {
         // this line would not be part of that computation.
         params.put("app_sign", CommonUtils.getAppSign(params));
         String url = ApiUrls.KNOW_USER_URL + id + "/records";
-        ActivityTracker.request(tag, mContext, url, params, KnowMyBuyRecordBean.class, new BuyRecordCallback(this, loadMore, pageIndex));
+        HttpRequestHelper.doNetWorkGetByGson(tag, mContext, url, params, KnowMyBuyRecordBean.class, new BuyRecordCallback(this, loadMore, pageIndex));
     }
 }

@@ -1,14 +1,14 @@
 package cn.ralvitor.ecalendar.know;
 
-import c.c.a.y;
+import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.bean.gson.know.PurchasedBean;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 
 /**
  * Maps the purchased-items response onto the unit listener's onSuccess, onEmpty or onFailed.
  */
-class PurchasedCallback extends ActivityTracker.ResponseListener<PurchasedBean> {
+class PurchasedCallback extends HttpRequestHelper.GsonResponseListener<PurchasedBean> {
 
     final PurchasedUnit unit;
 
@@ -17,7 +17,7 @@ class PurchasedCallback extends ActivityTracker.ResponseListener<PurchasedBean> 
     }
 
     @Override
-    public void onError(y volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         unit.listener.onFailed(volleyError);
     }
 
@@ -38,7 +38,7 @@ class PurchasedCallback extends ActivityTracker.ResponseListener<PurchasedBean> 
     }
 
     @Override
-    public void onPreResponse(PurchasedBean purchasedBean) {
+    public void onAsyncResponse(PurchasedBean purchasedBean) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.gson.know.PurchasedBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.net.BaseRequest;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.SyncManager;
@@ -46,6 +46,6 @@ public class PurchasedUnit extends BaseRequest {
         String url = String.format(ApiUrls.KNOW_PURCHASED_URL, id);
         HashMap<String, String> params = new HashMap<>();
         NetworkUtils.addCommonParams(context, params);
-        ActivityTracker.request(tag, context, url, params, PurchasedBean.class, new PurchasedCallback(this));
+        HttpRequestHelper.doNetWorkGetByGson(tag, context, url, params, PurchasedBean.class, new PurchasedCallback(this));
     }
 }

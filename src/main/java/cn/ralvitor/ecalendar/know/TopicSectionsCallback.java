@@ -1,15 +1,15 @@
 package cn.ralvitor.ecalendar.know;
 
-import c.c.a.y;
+import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.bean.gson.know.KnowTopicSectionsBean;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 
 /**
  * Routes one topic-sections response to the unit's listener. There is no load-more flag here, so
  * the page number alone picks the callback.
  */
-class TopicSectionsCallback extends ActivityTracker.ResponseListener<KnowTopicSectionsBean> {
+class TopicSectionsCallback extends HttpRequestHelper.GsonResponseListener<KnowTopicSectionsBean> {
 
     final TopicSectionsNetUnit unit;
     final int pageIndex;
@@ -20,7 +20,7 @@ class TopicSectionsCallback extends ActivityTracker.ResponseListener<KnowTopicSe
     }
 
     @Override
-    public void onError(y volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // A network error on page 1 goes to onFirstPageFailed. Errors on later pages go to
         // onNextPageFailed.
         if (pageIndex == 1) {
@@ -59,7 +59,7 @@ class TopicSectionsCallback extends ActivityTracker.ResponseListener<KnowTopicSe
     }
 
     @Override
-    public void onPreResponse(KnowTopicSectionsBean knowTopicSectionsBean) {
+    public void onAsyncResponse(KnowTopicSectionsBean knowTopicSectionsBean) {
 
     }
 }

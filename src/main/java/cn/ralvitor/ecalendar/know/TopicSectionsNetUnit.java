@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.ralvitor.ecalendar.bean.gson.know.KnowTopicSectionsBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.net.BaseRequest;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -46,6 +46,6 @@ public class TopicSectionsNetUnit extends BaseRequest {
         // Signed after the common params are added, as in KnowMyBuyRecordUnit.
         params.put("app_sign", CommonUtils.getAppSign(params));
         String url = ApiUrls.KNOW_TOPIC_URL + id + "/sections";
-        ActivityTracker.request(tag, mContext, url, params, KnowTopicSectionsBean.class, new TopicSectionsCallback(this, pageIndex));
+        HttpRequestHelper.doNetWorkGetByGson(tag, mContext, url, params, KnowTopicSectionsBean.class, new TopicSectionsCallback(this, pageIndex));
     }
 }

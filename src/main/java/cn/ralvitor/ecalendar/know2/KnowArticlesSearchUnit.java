@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.know2;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -58,7 +58,7 @@ public class KnowArticlesSearchUnit extends BaseDataTask {
 		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, ApiUrls.KNOW_ARTICLES_SEARCH, hashMap,
 				KnowSearchResultBean.class, new HttpRequestHelper.GsonResponseListener<KnowSearchResultBean>() {
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						if (isPull) {
 							multiListener.onPullFail(error);
 						} else {

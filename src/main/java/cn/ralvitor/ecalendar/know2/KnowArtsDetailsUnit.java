@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.know2;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -60,7 +60,7 @@ public class KnowArtsDetailsUnit extends BaseDataTask {
 				new HttpRequestHelper.GsonResponseListener<KnowArtsItemDetailsBean>() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						if (isPull) {
 							singePageListRequestListener.onPullFail(error);
 						} else {
@@ -110,7 +110,7 @@ public class KnowArtsDetailsUnit extends BaseDataTask {
 				new HttpRequestHelper.GsonResponseListener<KnowArtsListBean>() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						callback.onFail(error);
 					}
 

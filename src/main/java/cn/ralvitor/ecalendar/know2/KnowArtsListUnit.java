@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.know2;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -50,7 +50,7 @@ public class KnowArtsListUnit extends BaseDataTask {
 		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, hashMap, KnowArtsListBean.class,
 				new HttpRequestHelper.GsonResponseListener<KnowArtsListBean>() {
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						if (isPull) {
 							multiListener.onPullFail(error);
 						} else {

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.know2;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -75,7 +75,7 @@ public class KnowCommentUnit extends BaseDataTask {
 					}
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						listener.onFail(error);
 					}
 
@@ -110,7 +110,7 @@ public class KnowCommentUnit extends BaseDataTask {
 				new HttpRequestHelper.GsonResponseListener<KnowCommentResultBean>() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						if (page == 1) {
 							callback.onFirstFail(error);
 						} else {
@@ -171,7 +171,7 @@ public class KnowCommentUnit extends BaseDataTask {
 					}
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 					}
 
 					@Override
@@ -199,7 +199,7 @@ public class KnowCommentUnit extends BaseDataTask {
 					}
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 					}
 
 					@Override

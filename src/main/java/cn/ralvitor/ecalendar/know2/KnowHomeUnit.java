@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.know2;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -79,7 +79,7 @@ public class KnowHomeUnit extends BaseDataTask {
 				new HttpRequestHelper.GsonResponseListener<KnowRcmdRootBean>() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						if (isPull) {
 							singePageListRequestListener.onPullFail(error);
 						} else {

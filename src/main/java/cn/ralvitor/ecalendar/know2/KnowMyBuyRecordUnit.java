@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.know2;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -50,7 +50,7 @@ public class KnowMyBuyRecordUnit extends BaseDataTask {
 		String url = ApiUrls.KNOW_MY_BUY_RECORD + uid + "/records";
 		HttpRequestHelper.doNetWorkGetByGson(TAG, context, url, hashMap, KnowMyBuyRecordBean.class, new HttpRequestHelper.GsonResponseListener<KnowMyBuyRecordBean>() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 				// A pull failure is reported as such whatever the page.
 				if (isPull)
 					multiListener.onPullFail(error);

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.know2;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -41,7 +41,7 @@ public class KnowPurchasedUnit extends BaseDataTask {
 		NetworkUtils.addParameter4Request(context, hashMap);
 		HttpRequestHelper.doNetWorkGetByGson(TAG, context, url, hashMap, PurchasedBean.class, new HttpRequestHelper.GsonResponseListener<PurchasedBean>() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 				singePageListRequestListener.onFail(error);
 			}
 

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.know2;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -60,7 +60,7 @@ public class KnowSearchKeywordsUnit extends BaseDataTask {
 					new HttpRequestHelper.GsonResponseListener<KnowSearchHintKeywordsBean>() {
 
 						@Override
-						public void onErrorResponse(u error) {
+						public void onErrorResponse(VolleyError error) {
 							callback.onFail(error);
 						}
 
@@ -103,7 +103,7 @@ public class KnowSearchKeywordsUnit extends BaseDataTask {
 				new HttpRequestHelper.GsonResponseListener<KnowSearchKeywordsBean>() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						listener.onFail(error);
 					}
 

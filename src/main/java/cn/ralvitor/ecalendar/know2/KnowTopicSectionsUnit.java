@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.know2;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -42,7 +42,7 @@ public class KnowTopicSectionsUnit extends BaseDataTask {
 		String url = ApiUrls.KNOW_TOPIC_SECTIONS + topicId + "/sections";
 		HttpRequestHelper.doNetWorkGetByGson(TAG, context, url, hashMap, KnowTopicSectionsBean.class, new HttpRequestHelper.GsonResponseListener<KnowTopicSectionsBean>() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 				if (pageIndex == 1)
 					multiListener.onFirstFail(error);
 				else

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.main
 
 import cn.ralvitor.ecalendar.common.ApplicationManager
-import cn.ralvitor.ecalendar.common.PreferencesHelper
+import cn.ralvitor.ecalendar.common.AppPreferences
 import cn.ralvitor.ecalendar.common.util.StringUtils
 import cn.ralvitor.ecalendar.tools.life.bean.CalendarCardBean
 
@@ -34,7 +34,7 @@ object WnlMemoryCache {
      * 初始化主页卡片数据（从本地SP中获取）
      */
     fun initHomeCardListCache() {
-        val jsonString = PreferencesHelper.getInstance(
+        val jsonString = AppPreferences.getInstance(
             ApplicationManager.ctx
         ).calendarCardCache
         //加载本地卡片信息

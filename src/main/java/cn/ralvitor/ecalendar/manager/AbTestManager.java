@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.ralvitor.logger.Logger;
 import cn.ralvitor.ecalendar.bean.MainTabBean;
 import cn.ralvitor.ecalendar.bean.net.LegalBean;
@@ -52,7 +52,7 @@ public class AbTestManager {
                     mainTabEvent.tabBean = tabBean;
                     // Posted as sticky, so subscribers that register later still receive the
                     // latest tabs.
-                    c_2.getDefault().postSticky(mainTabEvent);
+                    EventBus.getDefault().postSticky(mainTabEvent);
                     DailyNoticeManager.getInstance(context).setEveryDayPushFormNet(data);
                     if (data != null) {
                         JSONObject lifecircleObj = data.optJSONObject("lifecircle");

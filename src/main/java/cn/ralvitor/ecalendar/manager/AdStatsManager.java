@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppSettings;
-import cn.ralvitor.ecalendar.common.channel.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.weli.common.libs.EcalendarLib;
 import jallalor.mobi.market.download.DownloadCacheDatabase;
@@ -163,7 +163,7 @@ public class AdStatsManager {
     private String buildTrackJson() {
         JSONObject mJsonObject = new JSONObject();
         try {
-            mJsonObject.put("pub_channel", AppVersionInfo.getUmengChannel(mContext));
+            mJsonObject.put("pub_channel", AppInfo.getChannel(mContext));
 
             StringBuffer idListBuffer = new StringBuffer();
 

@@ -13,7 +13,7 @@ import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
 import cn.ralvitor.ecalendar.bean.BgDetailBean;
 import cn.ralvitor.ecalendar.bean.DefaultBgBean;
-import cn.ralvitor.ecalendar.bus.event.BgChangedEvent;
+import cn.ralvitor.ecalendar.model.event.BgChangedEvent;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import jallalor.mobi.market.download.DownloadMarketService;
 import jallalor.mobi.market.download.DownloadTask;
 
@@ -167,7 +167,7 @@ public class BgSkinManager {
                 //主动更改主题
                 ApplicationManager.getInstance().setUserBg(null, 0);
                 MainActivity.isNeedSetBg = true;
-                c_2.getDefault().post(new BgChangedEvent());
+                EventBus.getDefault().post(new BgChangedEvent());
             }
             File oldSkinDir = new File(AppConstants.bgSkinDir + "bg_skin_ad_" + oldId);
             if (oldSkinDir.exists()) {
@@ -220,7 +220,7 @@ public class BgSkinManager {
                     //主动更改主题
                     ApplicationManager.getInstance().setUserBg(null, 0);
                     MainActivity.isNeedSetBg = true;
-                    c_2.getDefault().post(new BgChangedEvent());
+                    EventBus.getDefault().post(new BgChangedEvent());
                 }
 
             }
@@ -262,7 +262,7 @@ public class BgSkinManager {
                     //主动更改主题
                     ApplicationManager.getInstance().setUserBg(null, 0);
                     MainActivity.isNeedSetBg = true;
-                    c_2.getDefault().post(new BgChangedEvent());
+                    EventBus.getDefault().post(new BgChangedEvent());
                 }
             }
         }).start();
@@ -535,7 +535,7 @@ public class BgSkinManager {
                                         //主动更改主题
                                         ApplicationManager.getInstance().setUserBg(null, 0);
                                         MainActivity.isNeedSetBg = true;
-                                        c_2.getDefault().post(new BgChangedEvent());
+                                        EventBus.getDefault().post(new BgChangedEvent());
                                     } else {
                                         //下载
                                         try {
@@ -594,7 +594,7 @@ public class BgSkinManager {
             //主动更改主题
             ApplicationManager.getInstance().setUserBg(null, 0);
             MainActivity.isNeedSetBg = true;
-            c_2.getDefault().post(new BgChangedEvent());
+            EventBus.getDefault().post(new BgChangedEvent());
         }
     }
 
@@ -625,7 +625,7 @@ public class BgSkinManager {
             //主动更改主题
             ApplicationManager.getInstance().setUserBg(null, 0);
             MainActivity.isNeedSetBg = true;
-            c_2.getDefault().post(new BgChangedEvent());
+            EventBus.getDefault().post(new BgChangedEvent());
         }
     }
 }

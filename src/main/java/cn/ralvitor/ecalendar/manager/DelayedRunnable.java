@@ -1,9 +1,9 @@
 package cn.ralvitor.ecalendar.manager;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 /**
- * When run, passes the owner's context to BitmapSaver.save.
+ * When run, passes the owner's context to ScreenShotUtil.shoot.
  */
 class DelayedRunnable implements Runnable {
     final BirthdayItemOpener owner;
@@ -14,6 +14,6 @@ class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        BitmapSaver.save(owner.context);
+        ScreenShotUtil.shoot(owner.context);
     }
 }

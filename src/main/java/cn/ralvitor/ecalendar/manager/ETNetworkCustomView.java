@@ -116,4 +116,7 @@ public class ETNetworkCustomView extends ETNetCustomView {
         loadScreenImage(url, errorId, null, true);
     }
 
+    public void loadImage(String imageUrl, int errorPlaceHolder, LoadCallback loadCallback) {
+        setImageUrl(imageUrl, errorPlaceHolder, loadCallback);
+    }
 }

@@ -13,7 +13,7 @@ import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.bean.LifeMessageBean;
 import cn.ralvitor.ecalendar.bean.UploadNoteBean;
 import cn.ralvitor.ecalendar.common.AppPreferences;
-import cn.ralvitor.ecalendar.eventbus.event.MessageRefreshEvent;
+import cn.ralvitor.ecalendar.model.event.MessageRefreshEvent;
 import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskGroup;
 import cn.ralvitor.ecalendar.tools.pubnotice.bean.TimeSetting;
@@ -177,7 +177,7 @@ public class EcalendarDatabase extends Observable {
         bean.isLocal = 2;
         insertOneMyMessage(msgid, tag, create_time, 1, bean.bean2String(), 8, "", "");
         AppPreferences.getInstance(context).setIfHaveNewMsg(true);
-        b.a.a.c_2.getDefault().post(new MessageRefreshEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new MessageRefreshEvent());
     }
 
     /**

@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.refactoring.gson.bean.FestivalBean;
 import cn.ralvitor.ecalendar.refactoring.gson.bean.HolidayBean;
 import cn.ralvitor.ecalendar.refactoring.gson.bean.HolidayInfoBean;
 import cn.ralvitor.ecalendar.refactoring.gson.bean.NationalHolidayBean;
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -121,7 +121,7 @@ public class HolidayManager {
                     holidayDbManager.inserOrUpdateUpdateInfo("update", "1");
                     holidayDbManager.setTransactionSuccessful();
                     holidayDbManager.endTransaction();
-                    EventBusHelper.getDefault().post(new SyncEvent());
+                    EventBus.getDefault().post(new SyncEvent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -264,7 +264,7 @@ public class HolidayManager {
                 appPreferences.setSolarTermsData(holidayInfoBean.solar_terms);
                 EvokeSettings.getInstance(context).setWakeServiceInterval(holidayInfoBean.waken_int);
 
-                EventBusHelper.getDefault().post(new SyncEvent());
+                EventBus.getDefault().post(new SyncEvent());
                 appPreferences.setIsNeedQiangzhiRefreshHolidaysInfo(false);
 
                 if (!TextUtils.isEmpty(holidayInfoBean.weili_and)) {

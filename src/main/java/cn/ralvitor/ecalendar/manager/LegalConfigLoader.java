@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.bean.AdSource;
+import cn.ralvitor.ecalendar.bean.MainTabBean;
 import cn.ralvitor.ecalendar.bean.net.LegalBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -50,12 +50,12 @@ public class LegalConfigLoader {
                 if (jsonRoot.getInt("status") == 1000) {
                     // Cached before parsing, so a reply that fails later parsing is still stored.
                     CacheDatabase.getInstance(context).saveCache("MainActivity_MainTabBean", result, System.currentTimeMillis());
-                    AdSource bean = new AdSource();
+                    MainTabBean bean = new MainTabBean();
                     JSONObject mainObj = jsonRoot.optJSONObject("data");
-                    bean.parseData(context, mainObj);
+                    bean.parseJson(context, mainObj);
                     MainTabEvent everyDayEvent = new MainTabEvent();
                     everyDayEvent.bean = bean;
-                    d.a.a.d_2.b().c(everyDayEvent);
+                    de.greenrobot.event.EventBus.getDefault().postSticky(everyDayEvent);
                     ConfigManager.getInstance(context).parseConfig(mainObj);
                     if (mainObj != null) {
                         JSONObject lifeCircle = mainObj.optJSONObject("lifecircle");
@@ -133,26 +133,26 @@ public class LegalConfigLoader {
      * or empty list falls back to the restrictive defaults.
      */
     private static void applyLegalList(long currentTimeMillis, List<LegalBean> mLegalBeanList, CalendarPrefs prefMgr) {
-        b.a.d.f_2.b("setLegalConfig " + currentTimeMillis);
+        cn.ralvitor.logger.Logger.e("setLegalConfig " + currentTimeMillis);
         if (mLegalBeanList == null || mLegalBeanList.isEmpty() || prefMgr == null) {
             applyLegalDefaults(prefMgr, true);
             return;
         }
         LegalBean config = null;
         for (LegalBean bean : mLegalBeanList) {
-            if (StringUtils.isContentEqual(bean.channel, ApplicationManager.FUNC_TYPE)) {
+            if (StringUtils.isContentEqual(bean.channel, ApplicationManager.sAppChannel)) {
                 config = bean;
                 break;
             }
         }
         // A channel with no entry gets no restrictions.
         if (config == null) {
-            b.a.d.f_2.a("Current channel is not need apply legal policy");
+            cn.ralvitor.logger.Logger.d("Current channel is not need apply legal policy");
             applyLegalDefaults(prefMgr, false);
             return;
         }
 
-        b.a.d.f_2.b("Current channel need change legal policy, config is :" + "\nchannel=" + config.channel + "\nadSwitch=" + config.adSwitch + "\nadBlockTime=" + config.adBlockTime + "min" + "\nfortuneSwitch=" + config.fortuneSwitch + "\nfortuneBlockTime=" + config.fortuneBlockTime + "min" + "\nnotificationSwitch=" + config.notificationSwitch + "\nnotificationBlockTime=" + config.notificationBlockTime + "min");
+        cn.ralvitor.logger.Logger.e("Current channel need change legal policy, config is :" + "\nchannel=" + config.channel + "\nadSwitch=" + config.adSwitch + "\nadBlockTime=" + config.adBlockTime + "min" + "\nfortuneSwitch=" + config.fortuneSwitch + "\nfortuneBlockTime=" + config.fortuneBlockTime + "min" + "\nnotificationSwitch=" + config.notificationSwitch + "\nnotificationBlockTime=" + config.notificationBlockTime + "min");
 
         if (config.isAdOpen()) {
             prefMgr.setBlockLoadAds(false);
@@ -182,7 +182,7 @@ public class LegalConfigLoader {
         } else {
             // Only these channels hide notifications when the switch is off. The same block-time
             // rule applies, but the flag means show rather than block.
-            if (StringUtils.containsValid("huawei,vivo", ApplicationManager.FUNC_TYPE)) {
+            if (StringUtils.containsValid("huawei,vivo", ApplicationManager.sAppChannel)) {
                 if (config.notificationBlockTime > 0) {
                     prefMgr.setHwNotificationShow(CommonUtils.hasBlockTimePassed(currentTimeMillis, config.notificationBlockTime));
                 } else {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.R;
-import cn.ralvitor.ecalendar.bus.event.GradeEvent;
+import cn.ralvitor.ecalendar.model.event.GradeEvent;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
@@ -88,7 +88,7 @@ public class NoticeHelper {
         // This needs both the grade flag still set and at least 5 counted loads. Unlike
         // showGradeDialog, it leaves the flag unchanged, so it can post again on later calls.
         if (AppPreferences.getInstance(act).getIsNeedGrade() && AppPreferences.getInstance(act).getGradeLoadNum() >= 5) {
-            b.a.a.c_2.getDefault().post(new GradeEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new GradeEvent());
         }
     }
 

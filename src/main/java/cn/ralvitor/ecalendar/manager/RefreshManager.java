@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import b.a.a.c_2;
-import cn.ralvitor.ecalendar.bus.event.DataChangedEvent;
-import cn.ralvitor.ecalendar.bus.event.ForceRefreshEvent;
+import de.greenrobot.event.EventBus;
+import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
+import cn.ralvitor.ecalendar.model.event.ForceRefreshEvent;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.service.SnoozeNotificationHelper;
 import cn.ralvitor.ecalendar.sync.SyncManager;
@@ -138,20 +138,20 @@ public class RefreshManager {
     private void postDataChanged(int eventType, int subType, int calendarRecordId) {
         DataChangedEvent event = new DataChangedEvent(0);
         event.setDataProrerties(eventType, subType, calendarRecordId);
-        c_2.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     private void postDataChangedWithType(int eventType, int subType, int calendarRecordId, int refreshType) {
         DataChangedEvent event = new DataChangedEvent(0);
         event.setDataProrerties(eventType, subType, calendarRecordId);
         event.setRefreshType(refreshType);
-        c_2.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     private void postDataChangedWithText(int eventType, int subType, int calendarRecordId, String text) {
         DataChangedEvent event = new DataChangedEvent(0, text);
         event.setDataProrerties(eventType, subType, calendarRecordId);
-        c_2.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     private void cancelNoticeAlarm(Context context, int calendarRecordId, boolean needDeleteFromEcalendar) {
@@ -185,7 +185,7 @@ public class RefreshManager {
      * Passing 5 and -1 makes both delayed paths skip per-record alarm cancelling.
      */
     public void refreshAppBothForegroudBackgroundByBatchImportData() {
-        c_2.getDefault().post(new DataChangedEvent(9));
+        EventBus.getDefault().post(new DataChangedEvent(9));
 
         BroadcastUtils.sendBroadcastFor8(sAppContext,
                 "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ACTION_NOTEBOOKWIDGET_DBCHANGED");
@@ -263,7 +263,7 @@ public class RefreshManager {
         // 发强制刷新通知
         if (eventType == 7) {
             ForceRefreshEvent event = new ForceRefreshEvent();
-            c_2.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

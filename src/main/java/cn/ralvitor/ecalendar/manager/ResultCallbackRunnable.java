@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.manager;
 
 import cn.ralvitor.ecalendar.bean.CalendarEvent2;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.CalendarRepository;
+import cn.ralvitor.ecalendar.common.SysCalendarRepository;
 
 class ResultCallbackRunnable implements Runnable {
     final BirthdayItemOpener owner;
@@ -21,7 +21,7 @@ class ResultCallbackRunnable implements Runnable {
      */
     @Override
     public void run() {
-        CalendarRepository.requestSync();
+        SysCalendarRepository.clearCache();
         if (callback != null) {
             callback.onItemSelected(item);
         }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.common.info.AppInfo;
-import cn.ralvitor.ecalendar.common.libs.EcalendarLib;
+import cn.weli.common.libs.EcalendarLib;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -273,7 +273,7 @@ public class UploadHelper {
                 saveUploadRecord(localPath, uploadUrl, file.length() + "", mediaid);
                 try {
                     // A failed copy is only logged; the upload result stands.
-                    AdManager.copyFile(path, uploadUrl, AppConstants.notebookAttachmentPath);
+                    AdManager.copyFile(localPath, uploadUrl, AppConstants.notebookAttachmentPath);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -451,7 +451,7 @@ public class UploadHelper {
             // 将上传过的语音拷贝至文件路径
             try {
                 // The uploaded recording is copied under recordBasePath.
-                AdManager.copyFile(path, uploadUrl, AppConstants.recordBasePath);
+                AdManager.copyFile(localPath, uploadUrl, AppConstants.recordBasePath);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.tools.weather.WeatherMainActivity;
 
 import java.util.ArrayList;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -95,7 +95,7 @@ public class WeatherCityManager {
         Intent intent = new Intent(WeatherMainActivity.ACTION_CITY_CHANGED);
         intent.putExtra("type", type);
         intent.putExtra("position", position);
-        BroadcastUtils.sendIntent(context, intent);
+        BroadcastUtils.sendBroadcastFor8(context, intent);
     }
 
     /**
@@ -239,7 +239,7 @@ public class WeatherCityManager {
         }
         WeatherCityChangedEvent event = new WeatherCityChangedEvent();
         event.changed = true;
-        d_2.b().b(event);
+        EventBus.getDefault().post(event);
         CalendarPrefs.getInstance(context.getApplicationContext()).setChooseCityId(city.rowId);
         sendPositionBroadcast(position, 0);
     }
@@ -257,7 +257,7 @@ public class WeatherCityManager {
         if (!settings.getSomeText19().equals(city.cityId)) {
             if (isRefresh) {
                 CalendarHomeFragment.needRefreshWeather = true;
-                BroadcastUtils.sendAction(context, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
+                BroadcastUtils.sendBroadcastFor8(context, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
             }
             settings.setNameAndId(city.name, city.cityId);
             try {

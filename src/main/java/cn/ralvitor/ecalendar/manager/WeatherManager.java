@@ -14,9 +14,9 @@ import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.WeatherUtils;
-import cn.ralvitor.ecalendar.bus.event.WeatherRefreshEvent;
+import cn.ralvitor.ecalendar.model.event.WeatherRefreshEvent;
 import cn.ralvitor.ecalendar.tools.weather.WeatherMainActivity;
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public class WeatherManager {
 
         WeatherRefreshEvent event = new WeatherRefreshEvent();
         event.needRefreshCity = true;
-        c_2.getDefault().post(event);
+        EventBus.getDefault().post(event);
 
         AppPreferences.getInstance(context.getApplicationContext())
                 .setChooseCityId(city.cityId);

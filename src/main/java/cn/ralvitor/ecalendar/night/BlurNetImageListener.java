@@ -26,7 +26,7 @@ class BlurNetImageListener implements ETNetCustomView.ImageLoadListener {
             // with radius 8. The result is set on netView rather than on the view passed in.
             Bitmap bm = BitmapUtils.shrink(Bitmap.createBitmap(bmp, 0, bmp.getHeight() / 3, bmp.getWidth(), bmp.getHeight() * 2 / 3), 10);
             netView.setImageBitmap(BitmapUtils.blur(bm, 8, true));
-            c.h.c.a_2.a(netView, 0.2f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(netView, 0.2f);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,13 +3,13 @@ package cn.ralvitor.ecalendar.night;
 import android.view.ViewGroup;
 
 import cn.ralvitor.ecalendar.MainBgView;
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 
 /**
  * Sends the response text as message 1002 to every MainBgView that is a direct child of container;
  * nested views are not reached.
  */
-final class ChildViewNotifier extends ActivityTracker.JsonResponseCallback {
+final class ChildViewNotifier extends HttpRequestHelper.StringResponseListener {
 
     private final ViewGroup container;
 
@@ -32,10 +32,10 @@ final class ChildViewNotifier extends ActivityTracker.JsonResponseCallback {
      * Failures are ignored, so child views keep their current background.
      */
     @Override
-    public void onRequestFailed(c.c.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 
     @Override
-    public void onRequestSuccess(String json) {
+    public void onAsyncResponse(String json) {
     }
 }

@@ -17,7 +17,7 @@ class CoverLoadCallback implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onErrorResponse(b.a.b.a.p error) {
+    public void onErrorResponse(cn.ralvitor.eloader.http.VolleyError error) {
         // A failed load only clears the cover and does not rebuild the notification.
         service.coverBitmap = null;
     }

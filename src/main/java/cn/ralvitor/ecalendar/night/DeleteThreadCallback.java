@@ -2,12 +2,12 @@ package cn.ralvitor.ecalendar.night;
 
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
 import cn.ralvitor.ecalendar.event.RadioCountEvent;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
-import cn.ralvitor.ecalendar.common.net.ApiResponse;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
+import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-class DeleteThreadCallback extends ActivityTracker.ResponseListener {
+class DeleteThreadCallback extends HttpRequestHelper.GsonResponseListener<BaseResponse> {
     final NightDiscussActivity activity;
     final CommentBean comment;
 
@@ -17,14 +17,14 @@ class DeleteThreadCallback extends ActivityTracker.ResponseListener {
     }
 
     @Override
-    public void onFail(c.c.a.y d) {
-        super.onFail(d);
+    public void onErrorResponse(com.android.volley.VolleyError d) {
+        super.onErrorResponse(d);
         CommonUtils.showToast(activity.getApplicationContext(), R.string.delete_my_thread_failed);
     }
 
     @Override
-    public void onSuccess(ApiResponse commontResponse) {
-        super.onSuccess(commontResponse);
+    public void onResponse(BaseResponse commontResponse) {
+        super.onResponse(commontResponse);
         // The comment is removed locally only after the server confirms. If there is no adapter,
         // the list is left alone.
         if (activity.adapter != null) {
@@ -32,6 +32,6 @@ class DeleteThreadCallback extends ActivityTracker.ResponseListener {
             activity.adapter.notifyDataSetChanged();
         }
         // RadioCountEvent(false) is posted even when there is no adapter.
-        d.a.a.d_2.b().b(new RadioCountEvent(false));
+        de.greenrobot.event.EventBus.getDefault().post(new RadioCountEvent(false));
     }
 }

@@ -3,12 +3,12 @@ package cn.ralvitor.ecalendar.night;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 
 /**
  * 评论结果处理类
  */
-class DiscussResponseHandler extends ActivityTracker.JsonResponseCallback {
+class DiscussResponseHandler extends HttpRequestHelper.StringResponseListener {
     final NightDiscussActivity activity;
     final int refresh;
 
@@ -18,7 +18,7 @@ class DiscussResponseHandler extends ActivityTracker.JsonResponseCallback {
     }
 
     @Override
-    public void onFail(c.c.a.y statusCode) {
+    public void onErrorResponse(com.android.volley.VolleyError statusCode) {
         // A failed refresh still appends an empty result.
         if (refresh == 1) {
             activity.appendNewComments(null, 0);
@@ -40,12 +40,12 @@ class DiscussResponseHandler extends ActivityTracker.JsonResponseCallback {
 
 
     @Override
-    public void onCache(String s) {
+    public void onAsyncResponse(String s) {
 
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onResponse(String s) {
         // Responses that arrive after the activity starts finishing are dropped.
         if (activity.isFinishing()) {
             return;
@@ -63,11 +63,11 @@ class DiscussResponseHandler extends ActivityTracker.JsonResponseCallback {
                 }
                 activity.parseComments(json, refresh);
             } else {
-                onFail((c.c.a.y) null);
+                onErrorResponse((com.android.volley.VolleyError) null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            onFail((c.c.a.y) null);
+            onErrorResponse((com.android.volley.VolleyError) null);
         }
     }
 }

@@ -18,10 +18,10 @@ class LifeTimeBgDateComparator implements Comparator<LifeTimeMainBgBean> {
    */
   @Override
   public int compare(LifeTimeMainBgBean o1, LifeTimeMainBgBean o2) {
-    if (o1.v != null && o2.v != null) {
-      if(o1.v.a < o2.v.a) {
+    if (o1.dateBean != null && o2.dateBean != null) {
+      if(o1.dateBean.dateStr < o2.dateBean.dateStr) {
         return -1;
-      } else if(o1.v.a > o2.v.a) {
+      } else if(o1.dateBean.dateStr > o2.dateBean.dateStr) {
         return 1;
       }
     }

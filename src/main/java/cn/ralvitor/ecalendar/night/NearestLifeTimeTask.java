@@ -41,13 +41,13 @@ final class NearestLifeTimeTask implements Runnable {
                 LifeTimeMainBgBean bean = bgBeanList.get(i);
                 // Only entries that started by the end of today take part.
                 if (bean.startTime <= month) {
-                    ArrayList<DateBean> allDateList = CommonUtils.getCycleDates(bean.startTime, bean.cycleType);
+                    ArrayList<DateBean> allDateList = CommonUtils.getCycleDates(bean.startTime, bean.circle_type);
                     if (allDateList.size() > 1) {
                         for (int j = 0; j < allDateList.size(); ++j) {
                             // Each cycle date gets its own copy, so setting dateBean does not
                             // overwrite the shared cached bean.
                             LifeTimeMainBgBean bean1 = new LifeTimeMainBgBean();
-                            bean1.importData(bean.exportData());
+                            bean1.importData(bean.beanToString());
                             bean1.dateBean = allDateList.get(j);
                             // Dates are de-duplicated by millis. The first entry to claim a given
                             // time wins.

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.night;
 
-import net.request.base.NetError;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +41,7 @@ import cn.ralvitor.ecalendar.sync.account.LoginStatus;
 import cn.ralvitor.ecalendar.tools.life.LifeHotCommentsActivity;
 import cn.ralvitor.ecalendar.tools.life.LifePublishActivity;
 
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import com.bytedance.sdk.openadsdk.R;
 
@@ -294,7 +294,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
             }
 
             @Override
-            public void onErrorResponse(NetError error) {
+            public void onErrorResponse(VolleyError error) {
                 // A failed newest page still calls addNewComments, which clears loadingComments so
                 // a later scroll can retry.
                 if (type == 1) {
@@ -460,7 +460,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
                 TAG,
                 new HttpRequestHelper.GsonResponseListener() {
                     @Override
-                    public void onErrorResponse(NetError error) {
+                    public void onErrorResponse(VolleyError error) {
                         CommonUtils.Toast(getApplicationContext(), 2131821404);
                     }
 
@@ -492,7 +492,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
         final boolean liked = comment.has_praised == 0;
         NightRadioManager.praiseOrUnpraiseOneComment(comment.id, liked, TAG, new HttpRequestHelper.GsonResponseListener() {
             @Override
-            public void onErrorResponse(NetError error) {
+            public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
                 CommonUtils.Toast(getApplicationContext(), 2131821896);
             }
@@ -515,7 +515,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
     private void delete(final CommentBean commentBean) {
         NightRadioManager.doDeleteOneComment(commentBean.id, TAG, new HttpRequestHelper.GsonResponseListener() {
             @Override
-            public void onErrorResponse(NetError error) {
+            public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
                 CommonUtils.Toast(getApplicationContext(), 2131821123);
             }
@@ -527,7 +527,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
                     commentAdapter.removeData(commentBean);
                     commentAdapter.notifyDataSetChanged();
                 }
-                EventBusHelper.getDefault().post(new CommentEvent(false));
+                EventBus.getDefault().post(new CommentEvent(false));
             }
         });
     }
@@ -561,7 +561,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
                 commentCount += 1;
                 updateTitle();
                 reloadComments();
-                EventBusHelper.getDefault().post(new CommentEvent(true));
+                EventBus.getDefault().post(new CommentEvent(true));
             }
         }
     }

@@ -31,8 +31,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.ralvitor.ecalendar.R;
-import cn.ralvitor.ecalendar.common.EventStats;
-import cn.ralvitor.ecalendar.common.GlobalParams;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.manager.AppUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
@@ -252,7 +252,7 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
                     if (mListener != null) {
                         mListener.onClickShareView();
                     }
-                    EventStats.eventTongji("click", -4011L, 10, 0, "", "");
+                    TongjiHelper.eventTongji("click", -4011L, 10, 0, "", "");
                     try {
                         ShareDialog shareDialog = new ShareDialog((FragmentActivity) mContext);
                         shareDialog.setShareContent(mItemBean.title, mItemBean.author, mItemBean.cover, mItemBean.share_link);
@@ -367,7 +367,7 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
     @OnClick(R.id.rl_night_topic)
     void clickNightTopic() {
         if (mItemBean != null) {
-            EventStats.eventTongji("click", -4012L, 10, 0, "", "");
+            TongjiHelper.eventTongji("click", -4012L, 10, 0, "", "");
             NightDiscussActivity.startDiscussActivity(getContext(), mItemBean);
         }
     }
@@ -432,7 +432,7 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
     public void tongjiView() {
         try {
             int top = AppUtils.getStatusBarHeight(getContext()) + AppUtils.dip2px(getContext(), 46);
-            int bottom = GlobalParams.main_screenHeight;
+            int bottom = AppConstants.main_screenHeight;
             AdViewTracker.viewAllETADLayouts(mListView, top, bottom);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.night;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
@@ -91,7 +91,7 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(2131492961);
         // Paired with the unregister in onDestroy. PlayStatus events reach onEventMainThread.
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         originalBean = NightRadioManager.currentBean;
         originalIndex = NightRadioManager.currentIndex;
         initViews();
@@ -146,7 +146,7 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The static item is restored between the two broadcasts, so receivers of the second one
         // read the restored item.
         Intent mIntent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.CANCLE");
@@ -192,7 +192,7 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
         HttpRequestHelper.doNetWorkGetByString("NightPlayActivity", this, ApiUrls.GET_RADIO_DETAIL + radioId, map,
                 new HttpRequestHelper.StringResponseListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (loadingView != null) {
                             loadingView.dismiss();
                         }

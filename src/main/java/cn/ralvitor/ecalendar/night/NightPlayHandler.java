@@ -24,9 +24,9 @@ class NightPlayHandler extends Handler {
                 LifeTimeMainBgBean bean = (LifeTimeMainBgBean) msg.obj;
                 if (activity.bgView != null && bean != null) {
                     if (activity.playView != null) {
-                        activity.playView.setDialogBgUrl(bean.imageUrl);
+                        activity.playView.setDialogBgUrl(bean.banner);
                     }
-                    activity.bgView.setImageUrl(bean.imageUrl, R.drawable.shape_night_bg);
+                    activity.bgView.setImageUrl(bean.banner, R.drawable.shape_night_bg);
                 }
                 break;
             case 1:

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
 import cn.ralvitor.ecalendar.MainBgView;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshImageBg;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
@@ -92,7 +92,7 @@ public class NightPlayManager implements NightGuideView.OnDetachedFromWindowList
             JSONObject object = new JSONObject();
             try {
                 object.put("source", 2);
-                StatisticsUtils2.recordEvent("page_view", -402L, 10, 0, "", object.toString());
+                TongjiHelper.eventTongji("page_view", -402L, 10, 0, "", object.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -125,7 +125,7 @@ public class NightPlayManager implements NightGuideView.OnDetachedFromWindowList
                 JSONObject object = new JSONObject();
                 try {
                     object.put("source", 2);
-                    StatisticsUtils2.recordEvent("page_view", -402L, 10, 0, "", object.toString());
+                    TongjiHelper.eventTongji("page_view", -402L, 10, 0, "", object.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

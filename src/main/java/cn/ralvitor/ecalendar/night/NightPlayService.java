@@ -12,13 +12,13 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.os.Binder;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
 import cn.ralvitor.ecalendar.event.PlayStateEvent;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.life.video.PlaybackListener;
 import cn.ralvitor.ecalendar.life.video.VideoPlayer;
@@ -87,7 +87,7 @@ public class NightPlayService extends Service implements PlaybackListener {
                 registerReceiver(receiver, actionFilter);
             }
             // 注册事件总线
-            d.a.a.d_2.b().d(this);
+            de.greenrobot.event.EventBus.getDefault().register(this);
             // 通话监听
             if (telephonyManager == null) {
                 telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -111,7 +111,7 @@ public class NightPlayService extends Service implements PlaybackListener {
         NightTalkUtils2.reset();
         unregisterReceiver(receiver);
         cancelNotification(-90800);
-        d.a.a.d_2.b().f(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         stopped = false;
         if(player != null){
             player.removeListener(this);
@@ -408,7 +408,7 @@ public class NightPlayService extends Service implements PlaybackListener {
             imageLoader = ImageCacheManager2.getInstance(this);
         }
         coverUrl = url;
-        imageLoader.getImageLoader().loadImage(url, new CoverLoadCallback(this, type), CommonUtils.dip2px(this, 48.0F), b.a.b.a.k_2.a_2.AUTO, false, false);
+        imageLoader.getImageLoader().loadImage(url, new CoverLoadCallback(this, type), CommonUtils.dip2px(this, 48.0F), cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, false);
     }
 
     public void cancelNotification(int id) {
@@ -451,7 +451,7 @@ public class NightPlayService extends Service implements PlaybackListener {
             object.put("e_t", endSeconds + "");
             object.put("t_t", totalTime + "");
             if (NightTalkUtils2.currentRadio != null) {
-                StatisticsUtils2.logEvent("play",  NightTalkUtils2.currentRadio.id, 10, 0, "", object.toString());
+                TongjiHelper.eventTongji("play",  NightTalkUtils2.currentRadio.id, 10, 0, "", object.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -549,7 +549,7 @@ public class NightPlayService extends Service implements PlaybackListener {
             }
         } else {
             if (NightTalkUtils2.radioList != null && NightTalkUtils2.radioList.size() > 0) {
-                d.a.a.d_2.b().b(new NightPlayUtils());
+                de.greenrobot.event.EventBus.getDefault().post(new NightPlayUtils());
             }
             Intent play = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.CANCLE");
             play.putExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.CANCLE", !stopped);

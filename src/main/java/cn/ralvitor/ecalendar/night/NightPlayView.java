@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.night;
 
-import network.http.core.NetError;
+import com.android.volley.VolleyError;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -605,7 +605,7 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
         // only on success, not in advance.
         NightRadioManager.praiseOrUnpraiseOneThread("NightTalkMainActivity", postId, !praised, new HttpRequestHelper.GsonResponseListener() {
             @Override
-            public void onErrorResponse(NetError error) {
+            public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
                 CommonUtils.Toast(getContext(), "稍后再试");
             }

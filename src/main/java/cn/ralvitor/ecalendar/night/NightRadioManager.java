@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.night;
 
-import network.request.core.NetError;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -322,7 +322,7 @@ public class NightRadioManager {
             }
 
             @Override
-            public void onErrorResponse(NetError error) {
+            public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
                     callback.onFail(null);
                 }
@@ -432,7 +432,7 @@ public class NightRadioManager {
 
             // Errors are ignored, and nothing is sent to the views.
             @Override
-            public void onErrorResponse(NetError error) {}
+            public void onErrorResponse(VolleyError error) {}
         });
 
     }

@@ -26,9 +26,9 @@ class NightTalkBgHandler extends Handler {
         // Without bgView nothing is applied, not even to playView.
         if (activity.bgView != null && mainBgBean != null) {
             if (activity.playView != null) {
-                activity.playView.setDialogBgUrl(mainBgBean.imageUrl);
+                activity.playView.setDialogBgUrl(mainBgBean.banner);
             }
-            activity.bgView.loadImage(mainBgBean.imageUrl, R.drawable.shape_night_bg);
+            activity.bgView.loadImage(mainBgBean.banner, R.drawable.shape_night_bg);
         }
     }
 }

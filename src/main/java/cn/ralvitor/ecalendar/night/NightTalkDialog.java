@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import a.e.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Bottom-aligned dialog listing NightRadioManager.historyList. Tapping a row broadcasts its
@@ -247,7 +247,7 @@ public class NightTalkDialog extends BaseDialog implements View.OnClickListener{
             Bitmap srcBm = BitmapUtils.createScaledBitmap(bitmap, 10);
             Bitmap tempBm = BitmapUtils.doBlur(srcBm, 8, true);
             backgroundView.setImageBitmap(tempBm);
-            a_2.setAlpha(backgroundView, 0.2f);
+            ViewHelper.setAlpha(backgroundView, 0.2f);
         } catch (Exception e) {
             e.printStackTrace();
         }

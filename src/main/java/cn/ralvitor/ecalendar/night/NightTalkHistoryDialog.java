@@ -84,7 +84,7 @@ public class NightTalkHistoryDialog extends BaseDialog implements View.OnClickLi
             WindowManager.LayoutParams attributes = window.getAttributes();
             // The window covers two thirds of the screen, pinned to the bottom. With a 1920 px
             // screen it is 1280 px tall.
-            attributes.height = AppConstants.screenHeight * 2 / 3;
+            attributes.height = AppConstants.main_screenHeight * 2 / 3;
             attributes.gravity = Gravity.BOTTOM;
             window.setAttributes(attributes);
         }
@@ -110,8 +110,8 @@ public class NightTalkHistoryDialog extends BaseDialog implements View.OnClickLi
         try {
             // The list allows a third of the screen plus 48 dp. With 1920 px at density 3 that is
             // 640 + 144 = 784 px. Errors are swallowed so the dialog keeps working.
-            int listMaxHeight = AppConstants.screenHeight / 3 + CommonUtils.dip2px(context, 48.0f);
-            int screenHeight = AppConstants.screenHeight;
+            int listMaxHeight = AppConstants.main_screenHeight / 3 + CommonUtils.dip2px(context, 48.0f);
+            int screenHeight = AppConstants.main_screenHeight;
             AdLayoutUtils.checkVisibleItems(listView, listMaxHeight, screenHeight);
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,7 +143,7 @@ public class NightTalkHistoryDialog extends BaseDialog implements View.OnClickLi
             Bitmap blurBitmap = BitmapUtils.blur(out, 10);
             Bitmap vBitmap = BitmapUtils.fastBlur(blurBitmap, 8, true);
             imageView.setImageBitmap(vBitmap);
-            c.h.c.a_2.a(imageView, 0.2f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(imageView, 0.2f);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.night;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Night talk screen. Either playView or heraldView is visible, never both. All state is read from
@@ -324,7 +324,7 @@ public class NightTalkMainActivity extends EFragmentActivity {
                     }
 
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (loadingView != null)
                             loadingView.dismiss();
                         showFallback();
@@ -464,7 +464,7 @@ public class NightTalkMainActivity extends EFragmentActivity {
         setContentView(R.layout.activity_night_talk_main);
         // Registered here and unregistered in prepareDestroy. The onEventMainThread methods
         // receive the events.
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         this.activity = this;
         // Extras are read before initViews, because loadState inside it consults radioId.
         radioFrom = getIntent().getIntExtra("radio_from", 0);
@@ -537,7 +537,7 @@ public class NightTalkMainActivity extends EFragmentActivity {
     protected void prepareDestroy() {
         super.prepareDestroy();
         NightTalkService.isOnDetailActivity = false;
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // When the manager reports top position 0, MainActivity is started so closing this screen
         // leaves the main screen behind it.
         if (myApplicationManager.getTopActivityPosition() == 0) {

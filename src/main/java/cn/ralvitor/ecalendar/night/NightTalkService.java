@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.event.media.MediaStateEvent;
 import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
@@ -322,7 +322,7 @@ public class NightTalkService implements ETMediaPlayerListener {
                 intentFilter.addAction(ACTION_PLAY_SPECIAL);
                 intentFilter.addAction(ACTION_STOP_SERVICE);
             }
-            c_2.getDefault().register(this);
+            EventBus.getDefault().register(this);
             notifyStatus();
             applyTimerMode(NightRadioManager.getNightTimerMode());
         } catch (Exception e) {
@@ -336,7 +336,7 @@ public class NightTalkService implements ETMediaPlayerListener {
      */
     public void onDestroy() {
         NightRadioManager.destroyData();
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         isOnDetailActivity = false;
         if (mediaPlayerManager != null) {
             mediaPlayerManager.removeOnETMediaPlayerListener(this);
@@ -432,7 +432,7 @@ public class NightTalkService implements ETMediaPlayerListener {
         // posts a playlist update only if history is non-empty.
         if (NightRadioManager.todayBean!=null&&NightRadioManager.currentBean.id == NightRadioManager.todayBean.id) {
             if (NightRadioManager.historyList != null && NightRadioManager.historyList.size() > 0) {
-                c_2.getDefault().post(new PlayListUpdateEvent());
+                EventBus.getDefault().post(new PlayListUpdateEvent());
             }
             Intent intent = new Intent(ACTION_NIGHTTALK_CANCLE);
             intent.putExtra(ACTION_NIGHTTALK_CANCLE, !isOnDetailActivity);

@@ -194,7 +194,7 @@ public class NightTimerDialog extends DialogFragment {
                     Bitmap blurredBitmap = BitmapUtils.createScaledBitmap(bgBitmap, 10);
                     Bitmap circleBmp = BitmapUtils.doBlur(blurredBitmap, 8, true);
                     imageView.setImageBitmap(circleBmp);
-                    ((a.e.c.a_2) null).setAlpha(imageView, 0.2f);
+                    ((com.nineoldandroids.view.ViewHelper) null).setAlpha(imageView, 0.2f);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

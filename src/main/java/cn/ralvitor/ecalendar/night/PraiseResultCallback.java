@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar.night;
 
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
-import cn.ralvitor.ecalendar.common.net.ApiResponse;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
+import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-class PraiseResultCallback extends ActivityTracker.ResponseListener {
+class PraiseResultCallback extends HttpRequestHelper.GsonResponseListener<BaseResponse> {
     final NightDiscussActivity activity;
     final boolean praised;
     final CommentBean comment;
@@ -20,15 +20,15 @@ class PraiseResultCallback extends ActivityTracker.ResponseListener {
     }
 
     @Override
-    public void onFail(c.c.a.y d) {
-        super.onFail(d);
+    public void onErrorResponse(com.android.volley.VolleyError d) {
+        super.onErrorResponse(d);
         // On failure the comment's counts stay unchanged.
         CommonUtils.showToast(activity.getApplicationContext(), R.string.praise_failed);
     }
 
     @Override
-    public void onSuccess(ApiResponse commontResponse) {
-        super.onSuccess(commontResponse);
+    public void onResponse(BaseResponse commontResponse) {
+        super.onResponse(commontResponse);
         // Local counts change only after the server confirms. With praise_num 4, a praise makes it
         // 5 and an unpraise makes it 4 again.
         if (praised) {

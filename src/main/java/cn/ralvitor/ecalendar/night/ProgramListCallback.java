@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.night;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.d.BaseRequest;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Rebuilds the shared RadioState lists from the program-list response, then notifies callback and
  * handler.
  */
-final class ProgramListCallback extends ActivityTracker.JsonResponseCallback {
+final class ProgramListCallback extends HttpRequestHelper.StringResponseListener {
 
     private final BaseRequest.DataCallback callback;
     private final Handler handler;
@@ -116,18 +116,18 @@ final class ProgramListCallback extends ActivityTracker.JsonResponseCallback {
                 callback.onFail(null);
             }
         } catch (Exception e) {
-            onRequestFailed(null);
+            onErrorResponse(null);
         }
     }
 
     @Override
-    public void onRequestFailed(c.c.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (callback != null) {
             callback.onFail(null);
         }
     }
 
     @Override
-    public void onRequestSuccess(String json) {
+    public void onAsyncResponse(String json) {
     }
 }

@@ -2,14 +2,14 @@ package cn.ralvitor.ecalendar.night;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RadioInfoCallback extends ActivityTracker.JsonResponseCallback {
+class RadioInfoCallback extends HttpRequestHelper.StringResponseListener {
 
     final NightPlayActivity activity;
 
@@ -18,7 +18,7 @@ class RadioInfoCallback extends ActivityTracker.JsonResponseCallback {
     }
 
     @Override
-    public void onError(c.c.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (activity.loadView != null) {
             activity.loadView.hide();
         }
@@ -31,12 +31,12 @@ class RadioInfoCallback extends ActivityTracker.JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(String jsonData) {
+    public void onAsyncResponse(String jsonData) {
 
     }
 
     @Override
-    public void onSuccess(String jsonData) {
+    public void onResponse(String jsonData) {
         if (activity.loadView != null) {
             activity.loadView.hide();
         }
@@ -53,6 +53,6 @@ class RadioInfoCallback extends ActivityTracker.JsonResponseCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        onError((c.c.a.y) null);
+        onErrorResponse((com.android.volley.VolleyError) null);
     }
 }

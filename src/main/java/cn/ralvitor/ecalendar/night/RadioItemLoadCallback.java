@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.night;
 
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Loads one program, appends it as nextRadio to radioList and selects it.
  */
-class RadioItemLoadCallback extends ActivityTracker.JsonResponseCallback {
+class RadioItemLoadCallback extends HttpRequestHelper.StringResponseListener {
 
     final NightTalkMainActivity activity;
 
@@ -42,16 +42,16 @@ class RadioItemLoadCallback extends ActivityTracker.JsonResponseCallback {
                     activity.actionListener.onItemSelected(selected);
                 }
             } else {
-                onRequestFailed(null);
+                onErrorResponse(null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            onRequestFailed(null);
+            onErrorResponse(null);
         }
     }
 
     @Override
-    public void onRequestFailed(c.c.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (activity.loadingView != null) {
             activity.loadingView.hide();
         }
@@ -60,6 +60,6 @@ class RadioItemLoadCallback extends ActivityTracker.JsonResponseCallback {
     }
 
     @Override
-    public void onRequestSuccess(String json) {
+    public void onAsyncResponse(String json) {
     }
 }

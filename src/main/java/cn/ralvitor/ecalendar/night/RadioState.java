@@ -11,10 +11,10 @@ import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
-import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.LocalSettings;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
-import cn.ralvitor.ecalendar.common.net.ApiResponse;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
+import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 import cn.ralvitor.ecalendar.common.net.BaseRequest;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -143,7 +143,7 @@ public class RadioState {
         HashMap<String, String> params = new HashMap<>();
         NetworkUtils.addCommonParams(ctx, params);
         params.put("app_sign", CommonUtils.sign(params));
-        ActivityTracker.request("NightTalkUtils", ctx, ApiUrls.URL_RADIO_LIST, params, new ProgramListCallback(dataCallback, handler));
+        HttpRequestHelper.doNetWorkGetByString("NightTalkUtils", ctx, ApiUrls.URL_RADIO_LIST, params, new ProgramListCallback(dataCallback, handler));
     }
 
     /**
@@ -152,79 +152,79 @@ public class RadioState {
      * "night_title_date" preference does not match today.
      */
     public static void loadHeraldData(Context ctx, final ViewGroup adLayout, Handler handler, final String tag) {
-        PeacockManager pm = PeacockManager.getInstance(ctx, AppConstants.PEACOCK_KEY);
+        PeacockManager pm = PeacockManager.getInstance(ctx, AppConstants.exitPageDir);
         String adJson = pm.getCommonADJSONData(ctx, 63, "radio");
         CalendarPrefs prefs = CalendarPrefs.getInstance(ctx);
         AdCardData adData = AdCardData.parse(adJson, prefs);
         if (adData == null || adData.adList.size() <= 0) {
-            ApplicationManager.getInstance().runInBackground(new RadioDataLoader(pm, ctx, prefs, handler));
+            ApplicationManager.getInstance().execute(new RadioDataLoader(pm, ctx, prefs, handler));
         } else if (handler != null) {
             handler.obtainMessage(4005, adData).sendToTarget();
         }
         if (!prefs.isDateMatchToday("night_title_date")) {
             HashMap<String, String> params = new HashMap<>();
             NetworkUtils.addCommonParams(ApplicationManager.appContext, params);
-            ActivityTracker.request(tag, ctx, ApiUrls.URL_NIGHT_TITLE, params, new ChildViewNotifier(adLayout));
+            HttpRequestHelper.doNetWorkGetByString(tag, ctx, ApiUrls.URL_NIGHT_TITLE, params, new ChildViewNotifier(adLayout));
         }
     }
 
     /**
      * lv is sent under the key report_reason.
      */
-    public static void reportComment(int id, int lv, String tag, ActivityTracker.ResponseListener l) {
+    public static void reportComment(int id, int lv, String tag, HttpRequestHelper.GsonResponseListener<BaseResponse> l) {
         HashMap<String, String> p = buildCommonParams();
         p.put("comments_id", id + "");
         p.put("report_reason", lv + "");
         NetworkUtils.addCommonParams(ApplicationManager.appContext, p);
         p.put("app_sign", CommonUtils.sign(p));
-        ActivityTracker.requestBean(tag, ApplicationManager.appContext, ApiUrls.URL_REPORT_COMMENT, p, ApiResponse.class, l);
+        HttpRequestHelper.doNetWorkPostByGson(tag, ApplicationManager.appContext, ApiUrls.URL_REPORT_COMMENT, p, BaseResponse.class, l);
     }
 
     /**
      * lastId is sent under the key page.
      */
-    public static void fetchPostComments(String postId, int orderType, int lastId, final String tag, final ActivityTracker.JsonResponseCallback l) {
+    public static void fetchPostComments(String postId, int orderType, int lastId, final String tag, final HttpRequestHelper.StringResponseListener l) {
         HashMap<String, String> p = buildCommonParams();
         p.put("post_id", postId);
         p.put("order_type", orderType + "");
         p.put("page", lastId + "");
         NetworkUtils.addCommonParams(ApplicationManager.appContext, p);
         p.put("app_sign", CommonUtils.sign(p));
-        ActivityTracker.request(tag, ApplicationManager.appContext, ApiUrls.URL_POST_COMMENTS, p, l);
+        HttpRequestHelper.doNetWorkGetByString(tag, ApplicationManager.appContext, ApiUrls.URL_POST_COMMENTS, p, l);
     }
 
-    public static void deleteComment(int comId, String tag, ActivityTracker.ResponseListener l) {
+    public static void deleteComment(int comId, String tag, HttpRequestHelper.GsonResponseListener<BaseResponse> l) {
         HashMap<String, String> p = buildCommonParams();
         p.put("comments_id", comId + "");
         NetworkUtils.addCommonParams(ApplicationManager.appContext, p);
         p.put("app_sign", CommonUtils.sign(p));
-        ActivityTracker.requestBean(tag, ApplicationManager.appContext, ApiUrls.URL_DELETE_COMMENT, p, ApiResponse.class, l);
+        HttpRequestHelper.doNetWorkPostByGson(tag, ApplicationManager.appContext, ApiUrls.URL_DELETE_COMMENT, p, BaseResponse.class, l);
     }
 
     /**
      * Both branches send identical parameters; isPraise only chooses the endpoint.
      */
-    public static void praiseComment(long comId, boolean isPraise, String tag, ActivityTracker.ResponseListener l) {
+    public static void praiseComment(long comId, boolean isPraise, String tag, HttpRequestHelper.GsonResponseListener<BaseResponse> l) {
         HashMap<String, String> p = buildCommonParams();
         p.put("comments_id", String.valueOf(comId));
         NetworkUtils.addCommonParams(ApplicationManager.appContext, p);
         p.put("app_sign", CommonUtils.sign(p));
         if (isPraise) {
-            ActivityTracker.requestBean(tag, ApplicationManager.appContext, ApiUrls.URL_PRAISE_COMMENT, p, ApiResponse.class, l);
+            HttpRequestHelper.doNetWorkPostByGson(tag, ApplicationManager.appContext, ApiUrls.URL_PRAISE_COMMENT, p, BaseResponse.class, l);
         } else {
-            ActivityTracker.requestBean(tag, ApplicationManager.appContext, ApiUrls.URL_UNPRAISE_COMMENT, p, ApiResponse.class, l);
+            HttpRequestHelper.doNetWorkPostByGson(tag, ApplicationManager.appContext, ApiUrls.URL_UNPRAISE_COMMENT, p, BaseResponse.class, l);
         }
     }
 
-    public static void praisePost(String tag, long postId, boolean isPraise, ActivityTracker.ResponseListener l) {
+    public static void praisePost(String tag, long postId, boolean isPraise, HttpRequestHelper.GsonResponseListener<BaseResponse> l) {
         HashMap<String, String> p = buildCommonParams();
         p.put("post_id", String.valueOf(postId));
         NetworkUtils.addCommonParams(ApplicationManager.appContext, p);
         p.put("app_sign", CommonUtils.sign(p));
         if (isPraise) {
-            ActivityTracker.requestBean(tag, ApplicationManager.appContext, ApiUrls.URL_PRAISE_POST, p, ApiResponse.class, l);
+            HttpRequestHelper.doNetWorkPostByGson(tag, ApplicationManager.appContext, ApiUrls.URL_PRAISE_POST, p, BaseResponse.class, l);
         } else {
-            ActivityTracker.requestBean(tag, ApplicationManager.appContext, ApiUrls.URL_UNPRAISE_POST, p, ApiResponse.class, l);
+            HttpRequestHelper.doNetWorkPostByGson(tag, ApplicationManager.appContext, ApiUrls.URL_UNPRAISE_POST, p, BaseResponse.class, l);
         }
     }
 
@@ -246,7 +246,7 @@ public class RadioState {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String authToken = CryptoUtil.encode(acct.toString().getBytes());
+        String authToken = CodecUtil.encode(acct.toString().getBytes());
         // The hash input joins IMEI, MAC and IMSI in that order, so reordering them changes every
         // device id.
         String devId = CommonUtils.hash((ls.getImei() + ls.getMacAddress() + ls.getImsi()).getBytes());

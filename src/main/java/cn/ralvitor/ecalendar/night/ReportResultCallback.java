@@ -1,11 +1,11 @@
 package cn.ralvitor.ecalendar.night;
 
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
-import cn.ralvitor.ecalendar.common.net.ApiResponse;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
+import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-class ReportResultCallback extends ActivityTracker.ResponseListener {
+class ReportResultCallback extends HttpRequestHelper.GsonResponseListener<BaseResponse> {
     final NightDiscussActivity activity;
 
     ReportResultCallback(NightDiscussActivity activity) {
@@ -13,14 +13,14 @@ class ReportResultCallback extends ActivityTracker.ResponseListener {
     }
 
     @Override
-    public void onFail(c.c.a.y d) {
+    public void onErrorResponse(com.android.volley.VolleyError d) {
         // A failed request shows the failure message too.
         CommonUtils.showToast(activity.getApplicationContext(), R.string.jubao_failed);
     }
 
     @Override
-    public void onSuccess(ApiResponse commontResponse) {
-        super.onSuccess(commontResponse);
+    public void onResponse(BaseResponse commontResponse) {
+        super.onResponse(commontResponse);
         int status = commontResponse.status;
         String message;
         // Each known status gets its own message. Any unknown code shows the generic failure

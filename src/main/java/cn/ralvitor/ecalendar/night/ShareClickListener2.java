@@ -1,9 +1,9 @@
 package cn.ralvitor.ecalendar.night;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 
@@ -29,7 +29,7 @@ class ShareClickListener2 implements View.OnClickListener {
         }
         // The click is counted before the dialog is built, so it is logged even if showing the
         // dialog fails.
-        StatisticsUtils2.onEvent("click", -4011L, 10, 0, "", "");
+        TongjiHelper.eventTongji("click", -4011L, 10, 0, "", "");
         try {
             ShareDialog dialog = new ShareDialog((FragmentActivity) herald.context);
             RadioItemBean item = herald.radioItem;

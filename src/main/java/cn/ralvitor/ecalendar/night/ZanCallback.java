@@ -1,22 +1,22 @@
 package cn.ralvitor.ecalendar.night;
 
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
-import cn.ralvitor.ecalendar.common.net.ApiResponse;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
+import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-class ZanCallback extends ActivityTracker.ResponseListener {
+class ZanCallback extends HttpRequestHelper.GsonResponseListener<BaseResponse> {
     final NightPlayView view;
 
     @Override
-    public void onFail(c.c.a.y error) {
-        super.onFail(error);
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        super.onErrorResponse(error);
         CommonUtils.showToast(view.getContext(), "稍后再试");
     }
 
     @Override
-    public void onSuccess(ApiResponse apiResponse) {
-        super.onSuccess(apiResponse);
+    public void onResponse(BaseResponse apiResponse) {
+        super.onResponse(apiResponse);
         // isZaned still holds the state before this request. False means a zan was added, so the
         // count goes up, e.g. 5 to 6.
         if (!view.isZaned) {

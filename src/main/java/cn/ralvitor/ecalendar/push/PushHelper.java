@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.ECalendar;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.SplashView2;
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.common.AppPaths;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -28,7 +28,7 @@ import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.NotificationIdStore;
 import cn.ralvitor.ecalendar.common.RootUtils;
 import cn.ralvitor.ecalendar.common.UmengPreferences;
-import cn.ralvitor.ecalendar.common.info.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
@@ -89,17 +89,17 @@ public class PushHelper {
                 key1 = key2;
             }
 
-            AppVersionInfo appInfo = new AppVersionInfo(ctx.getApplicationContext());
+            AppInfo appInfo = new AppInfo(ctx.getApplicationContext());
 
             ConnectivityManager connectivityManager =
                 (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-            String channel = AppVersionInfo.getUmengChannel(ctx.getApplicationContext());
-            String operator = AppVersionInfo.getOperators(ctx);
+            String channel = AppInfo.getChannel(ctx.getApplicationContext());
+            String operator = AppInfo.getOperatorName(ctx);
             String type_network = connectivityManager.getActiveNetworkInfo()
                                                      .getTypeName();
-            String product_mobile = AppVersionInfo.getPhoneModel();
-            String os_version = appInfo.getOSVersion();
-            String client_version = appInfo.getLocalVersionName();
+            String product_mobile = AppInfo.getModel();
+            String os_version = appInfo.getOsVersion();
+            String client_version = appInfo.getVersionName();
             String is_root = RootUtils.isDeviceRooted() ? "root" : "unroot";
             // Hashtable rejects null values, so a null from any getter here throws and ends in the
             // catch below.
@@ -500,7 +500,7 @@ public class PushHelper {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PeacockManager.getInstance(context, AppPaths.exitPageDir)
+            PeacockManager.getInstance(context, AppConstants.exitPageDir)
                           .onEvent(context, "push-message-view", eventObj, 1);
         }
 

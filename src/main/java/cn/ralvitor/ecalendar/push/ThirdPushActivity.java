@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.device.DeviceUtils;
@@ -58,7 +58,7 @@ public class ThirdPushActivity extends EFragmentActivity {
                         jsonParams.put("push_channel", "xiaomi");
                     else
                         jsonParams.put("push_channel", "huawei");
-                    PeacockManager.getInstance(getApplicationContext(), AppConfig.exitPageDir)
+                    PeacockManager.getInstance(getApplicationContext(), AppConstants.exitPageDir)
                             .onEvent(getApplicationContext(), "push-message-ack", jsonParams,
                                     1);
 

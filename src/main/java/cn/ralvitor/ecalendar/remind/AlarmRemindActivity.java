@@ -39,10 +39,10 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
-import cn.ralvitor.ecalendar.common.AppConfig;
-import cn.ralvitor.ecalendar.common.PreferencesHelper;
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.PreloadDataHolder;
-import cn.ralvitor.ecalendar.common.TongjiReporter;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.ReminderUtils;
@@ -263,7 +263,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 		closeButton = (ImageView) findViewById(R.id.iv_cha);
 		closeButton.setOnClickListener(this);
 		// 剩余时间View使用主题色背景
-		ReminderUtils.setViewSelector(remainTimeView, 4, AppConfig.theme_IconColor, AppConfig.theme_IconColor);
+		ReminderUtils.setViewSelector(remainTimeView, 4, AppConstants.theme_IconColor, AppConstants.theme_IconColor);
 	}
 
 	private void cancelAlarm() {
@@ -290,13 +290,13 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 	}
 
 	private void loadDropScreenAd() {
-		final PeacockManager peacockManager = PeacockManager.getInstance(getApplicationContext(), AppConfig.exitPageDir);
+		final PeacockManager peacockManager = PeacockManager.getInstance(getApplicationContext(), AppConstants.exitPageDir);
 		Thread thread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
 				JSONObject bootJsonObject = peacockManager.getCommonADJSONData(ApplicationManager.ctx, 28, "drop_screen", false);
-				AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(bootJsonObject, PreferencesHelper.getInstance(activity));
+				AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(bootJsonObject, AppPreferences.getInstance(activity));
 				// Picks the first ad whose start and stop times both include now (bounds
 				// inclusive). The result is handed to messageHandler instead of setting the view
 				// from this thread.
@@ -329,7 +329,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 			TextPaint p = new TextPaint();
 			p.setTextSize(defaultTextSize);
 			float width = p.measureText(text);
-			int maxWidth = AppConfig.main_screenWidth - margin;
+			int maxWidth = AppConstants.main_screenWidth - margin;
 			if (width > maxWidth) {
 				defaultTextSize = ReminderUtils.dip2px(this, 18f);
 				titleTypeface = Typeface.DEFAULT_BOLD;
@@ -623,7 +623,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 			// If the cover ad handles the tap, the click is reported and the method returns early.
 			// The public notice's alarm notification is then left uncancelled.
 			if (hasCover && coverAd != null && layout.onClickInner(coverAd)) {
-				TongjiReporter.eventTongji("click", coverAd.id, 6, coverAd.is_anchor, "", "");
+				TongjiHelper.eventTongji("click", coverAd.id, 6, coverAd.is_anchor, "", "");
 				return;
 			}
 			try {
@@ -644,7 +644,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 				if (remindData.sub_catid == 999 || remindData.sub_catid == 998) {
 					ETADLayout layout = new ETADLayout(activity);
 					if (hasCover && coverAd != null && layout.onClickInner(coverAd)) {
-						TongjiReporter.eventTongji("click", coverAd.id, 6, coverAd.is_anchor, "", "");
+						TongjiHelper.eventTongji("click", coverAd.id, 6, coverAd.is_anchor, "", "");
 					} else {
 						intent = new Intent(activity, FestivalDetailWebActivity.class);
 						intent.putExtra("year", remindData.cnb_normalYear);
@@ -865,7 +865,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 						@Override
 						public void success(ETNetCustomView view) {
 							coverLoaded = true;
-							TongjiReporter.eventTongji("view", coverAd.id, 6, coverAd.is_anchor, "", "");
+							TongjiHelper.eventTongji("view", coverAd.id, 6, coverAd.is_anchor, "", "");
 						}
 
 						@Override

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.remind;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
  * 项目点击事件
@@ -23,7 +23,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        StatisticsUtils2.onEvent("click", -203L, 18, 0, "", "");
+        TongjiHelper.eventTongji("click", -203L, 18, 0, "", "");
         activity.openRemind(activity.remindList.get(position));
         activity.close();
     }

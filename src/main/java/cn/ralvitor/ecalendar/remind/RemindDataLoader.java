@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.bean.AdCardData;
 import cn.ralvitor.ecalendar.bean.CalendarEvent;
 import cn.ralvitor.ecalendar.bean.CalendarEvent2;
@@ -43,7 +44,7 @@ public class RemindDataLoader implements RemindDataSource {
         this.context = context;
 
         if (peacockManager == null) {
-            peacockManager = PeacockManager.getInstance(this.context, AppConstants.PEACOCK_APP_KEY);
+            peacockManager = PeacockManager.getInstance(this.context, AppConstants.exitPageDir);
         }
 
         if (astroNames == null) {
@@ -299,10 +300,10 @@ public class RemindDataLoader implements RemindDataSource {
                 int todayInfo[] = CommonUtils.getTodayInfo();
                 int lunarResult[];
                 if (calendarEvent2.calendarType == 1) { // 公历
-                    lunarResult = LunarCalendarUtil.calcNextDate(true, todayInfo[0], todayInfo[1], todayInfo[2], false, calendarEvent2.year, calendarEvent2.month, calendarEvent2.day, calendarEvent2.cycleType, calendarEvent2.cycleWeek);
+                    lunarResult = NoticeTimeCalculator.jianGeDays(true, todayInfo[0], todayInfo[1], todayInfo[2], false, calendarEvent2.year, calendarEvent2.month, calendarEvent2.day, calendarEvent2.cycleType, calendarEvent2.cycleWeek);
                 } else { // 农历
                     long[] result1 = tmpCnlar.calGongliToNongli(todayInfo[0], todayInfo[1], todayInfo[2]);
-                    lunarResult = LunarCalendarUtil.calcNextDate(false, (int) result1[0], (int) result1[1], (int) result1[2], (result1[6] == 1), calendarEvent2.year, calendarEvent2.month, calendarEvent2.day, calendarEvent2.cycleType, calendarEvent2.cycleWeek);
+                    lunarResult = NoticeTimeCalculator.jianGeDays(false, (int) result1[0], (int) result1[1], (int) result1[2], (result1[6] == 1), calendarEvent2.year, calendarEvent2.month, calendarEvent2.day, calendarEvent2.cycleType, calendarEvent2.cycleWeek);
                 }
 
                 // The show and next fields receive the same date. Index 4 of the result is stored

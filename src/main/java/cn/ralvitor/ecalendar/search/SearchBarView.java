@@ -31,10 +31,10 @@ import cn.ralvitor.ecalendar.bean.EcalendarNoticeLightBean;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.common.SysCalendarRepository;
-import cn.ralvitor.ecalendar.common.WidgetLauncher;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.event.model.DataChangedEvent;
 import cn.ralvitor.ecalendar.manager.EcalendarDatabase;
@@ -48,7 +48,7 @@ import cn.psea.sdk.PeacockManager;
 
 import com.kwad.sdk.R;
 
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -332,9 +332,9 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
             // Positions outside resultList, such as the footer, are ignored.
             if (position >= 0 && position < resultList.size()) {
                 if (searchMode == 1) {
-                    WidgetLauncher.events_start(activity, "search", "resultClick");
+                    FeedTracker.events_start(activity, "search", "resultClick");
                 } else {
-                    WidgetLauncher.home_start(activity, "search", "resultClick");
+                    FeedTracker.home_start(activity, "search", "resultClick");
                 }
                 EcalendarTableDataBean bean = resultList.get(position);
                 itemActionManager.itemClick(bean);
@@ -570,9 +570,9 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
      * posType here.
      */
     public void init(Activity context, int searchMode) {
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         itemActionManager = new ItemActionMenu(context);
-        peacockManager = PeacockManager.getInstance(context, AppConfig.exitPageDir);
+        peacockManager = PeacockManager.getInstance(context, AppConstants.exitPageDir);
         activity = context;
         this.searchMode = searchMode;
         LayoutInflater inflater = context.getLayoutInflater();
@@ -688,7 +688,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
     }
 
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setSearchBarCallBack(SearchBarListener listener) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralvitor.ecalendar.common.AdPreferences;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.psea.sdk.PeacockManager;
 
@@ -14,7 +14,7 @@ public class AdUpdatePerDayReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if ("cn.ralvitor.ecalendar.life_ACTION_UPDATE_AD_PER_DAY".equals(intent.getAction())) {
-			final PeacockManager peacockManager = PeacockManager.getInstance(context, AppConfig.exitPageDir);
+			final PeacockManager peacockManager = PeacockManager.getInstance(context, AppConstants.exitPageDir);
 			// The network fetch runs off the main thread, since onReceive runs on it.
 			new Thread(new Runnable() {
 				@Override

@@ -202,7 +202,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		if (savedInstanceState == null && alarm.alarmConfig.interval != 0 && recent) {
 			handler.sendEmptyMessage(11);
 		}
-		peacockManager = PeacockManager.getInstance(getApplicationContext(), AppConstants.PEACOCK_KEY);
+		peacockManager = PeacockManager.getInstance(getApplicationContext(), AppConstants.exitPageDir);
 		receiver = new AlarmActionReceiver();
 		IntentFilter filter = new IntentFilter(closeAction);
 		IntentFilter snoozeFilter = new IntentFilter("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ALARMSNOOZE_CANCEL");
@@ -275,7 +275,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		alarmRemindArea = (FrameLayout) findViewById(R.id.layout_alarmRemindArea);
 		applySleepType(alarm.alarmConfig.sleeptype);
 
-		peacockManager = PeacockManager.getInstance(getApplicationContext(), AppConstants.PEACOCK_KEY);
+		peacockManager = PeacockManager.getInstance(getApplicationContext(), AppConstants.exitPageDir);
 		// interval is in seconds, so 600 shows "推迟10分钟".
 		snoozeText.setText("推迟" + alarm.alarmConfig.interval / 60 + "分钟");
 		titleText.setText(TextUtils.isEmpty(alarm.title) ? CommonUtils.getTypeTitle(this, alarm.typeId) : alarm.title);

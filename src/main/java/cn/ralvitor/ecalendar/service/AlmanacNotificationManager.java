@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.bean.AlmanacOwnBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
-import cn.ralvitor.ecalendar.common.config.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.AlmanacDatabase;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -210,7 +210,7 @@ public class AlmanacNotificationManager {
         int handText = CommonUtils.getNotifycationTextColor(AppSettings.getInstance(ApplicationManager.ctx).getStatusBarAlmanacColor());
         // This channel check selects a separate small icon, a separate layout and the decorated
         // custom view style.
-        boolean isHuawei = StringUtils.equals(AppVersionInfo.getUmengChannel(ApplicationManager.ctx), "huawei");
+        boolean isHuawei = StringUtils.equals(AppInfo.getChannel(ApplicationManager.ctx), "huawei");
 
         NotificationCompat.Builder builder = NotificationHelper.newDefaultNotifyBuilder(ApplicationManager.ctx, "channel_notice_bar_huang_li")
                 .setSmallIcon(isHuawei?R.drawable.ic_notification_bg_small : R.drawable.calendar_icon_notification)

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.service;
 
-import b.a.d.f_2;
+import cn.ralvitor.logger.Logger;
 
 class AlmanacSubscriber extends j.l<AlmanacRepository.AlmanacData> {
 
@@ -30,7 +30,7 @@ class AlmanacSubscriber extends j.l<AlmanacRepository.AlmanacData> {
 
 	@Override
 	public void onError(Throwable e) {
-		f_2.b(e.getMessage());
+		Logger.e(e.getMessage());
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class AlmanacSubscriber extends j.l<AlmanacRepository.AlmanacData> {
 		try {
 			owner.handleAlmanacData(this.name, this.gender, this.birthDate, this.birthTime, this.calendarType, data);
 		} catch (Exception e) {
-			f_2.b(e.getMessage());
+			Logger.e(e.getMessage());
 		}
 	}
 }

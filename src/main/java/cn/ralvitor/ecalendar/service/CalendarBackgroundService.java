@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
-import cn.ralvitor.ecalendar.common.JieqiNoticeUtil;
+import cn.ralvitor.ecalendar.common.JieQiNoticeUtil;
 import cn.ralvitor.ecalendar.common.LocationHelper;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
@@ -349,7 +349,7 @@ public class CalendarBackgroundService {
                 // A manual clock change is forwarded as the app's own time-changed broadcast.
                 messageHandler.sendEmptyMessage(1);
             } else if (action.equals("cn.ralvitor.ecalendar.life_ACTION_JIEQI_REMIND_STATE_CHANGED")) {
-                JieqiNoticeUtil.checkJieqiRemind(context);
+                JieQiNoticeUtil.checkJieqiRemind(context);
                 messageHandler.sendEmptyMessage(5);
             }
         }

@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppSettings;
-import cn.ralvitor.ecalendar.common.config.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.push.NotificationHelper;
@@ -90,7 +90,7 @@ public class CalendarNotificationManager {
         if (ApplicationManager.ctx == null) {
             return;
         }
-        boolean isHuawei = StringUtils.equals(AppVersionInfo.getUmengChannel(ApplicationManager.ctx), "huawei");
+        boolean isHuawei = StringUtils.equals(AppInfo.getChannel(ApplicationManager.ctx), "huawei");
 
         NotificationCompat.Builder builder = NotificationHelper.newDefaultNotifyBuilder(ApplicationManager.ctx, "channel_notice_bar_calendar")
                 .setSmallIcon(isHuawei?R.drawable.ic_notification_bg_small:getSmallIconResId(day))

@@ -45,7 +45,7 @@ public class DaoshuriWidgetService extends Service {
         appWidgetId = intent.getIntExtra("appWidgetId", -1);
         Intent sendIntent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.DAOSHURI.SEEDETAIL");
         sendIntent.putExtra("appWidgetId", appWidgetId);
-        BroadcastUtils.sendIntent(this, sendIntent);
+        BroadcastUtils.sendBroadcastFor8(this, sendIntent);
         stopSelf();
     }
 

@@ -89,7 +89,7 @@ public class MyService extends Service {
 		IntentFilter timeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
 		registerReceiver(timeTickReceiver, timeTickFilter);
 
-		BroadcastUtils.sendAction(this, "cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_ON");
+		BroadcastUtils.sendBroadcastFor8(this, "cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_ON");
 
 		tickHandler = new TickHandler();
 		// The first tick runs after 100 ms. Later ticks land on minute boundaries.
@@ -171,7 +171,7 @@ public class MyService extends Service {
 				return;
 			}
 			if (action.equals(Intent.ACTION_SCREEN_ON)) {
-				BroadcastUtils.sendAction(MyService.this, "cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_ON");
+				BroadcastUtils.sendBroadcastFor8(MyService.this, "cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_ON");
 
 				// Re-registering may fail if the receiver is still registered, so the error is
 				// caught and playback of the flow continues.
@@ -186,7 +186,7 @@ public class MyService extends Service {
 				CommonUtils.log("tester--->SCREEN_ON");
 				KeepAliveHelper.initNoop();
 			} else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
-				BroadcastUtils.sendAction(MyService.this, "cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_OFF");
+				BroadcastUtils.sendBroadcastFor8(MyService.this, "cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_OFF");
 				if (timeTickReceiver != null) {
 					try {
 						unregisterReceiver(timeTickReceiver);
@@ -301,7 +301,7 @@ public class MyService extends Service {
 		settings = LocalSettings.getInstance(this);
 		// The location callback stays registered only while privacy is accepted. This is
 		// re-checked whenever the auto-location broadcast arrives.
-		if (settings.isPrivacyAccepted()) {
+		if (settings.isSetting33()) {
 			BroadcastHelper.getInstance(getApplicationContext()).register(MyService.class.getName(), locationListener);
 		} else {
 			BroadcastHelper.getInstance(getApplicationContext()).unregister();

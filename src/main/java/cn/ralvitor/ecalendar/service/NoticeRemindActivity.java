@@ -21,12 +21,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.FestivalData;
 import cn.ralvitor.ecalendar.common.ScheduleHelper;
-import cn.ralvitor.ecalendar.common.StatsUtils;
+import cn.ralvitor.ecalendar.common.StatisticsUtils;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AdManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -196,14 +197,14 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 		initViews();
 		
 		peacockManager = PeacockManager.getInstance(getApplicationContext(),
-				AppConstants.PEACOCK_KEY);
+				AppConstants.exitPageDir);
 		showAdView();
 		
 		// Types 999 and 998 count as system reminders, both here and in the ad slot choice.
 		if (festival.festivalType == 999 || festival.festivalType == 998) {
-			StatsUtils.onEvent(ApplicationManager.applicationContext, "start_via_sys_reminder");
+			StatisticsUtils.onEvent(ApplicationManager.applicationContext, "start_via_sys_reminder");
 		} else {
-			StatsUtils.onEvent(ApplicationManager.applicationContext,"start_via_ugc_reminder");
+			StatisticsUtils.onEvent(ApplicationManager.applicationContext,"start_via_ugc_reminder");
 		}
 
 	}
@@ -303,10 +304,10 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 
 			int[] ncd = null;
 			if (festival.isSolar == 1) {
-				ncd = ScheduleHelper.calculateNextDate(true, y, m, d, false, festival.year, festival.month,
+				ncd = NoticeTimeCalculator.jianGeDays(true, y, m, d, false, festival.year, festival.month,
 						festival.date, festival.cycleType, festival.cycleWeek);
 			} else {
-				ncd = ScheduleHelper.calculateNextDate(false, ny, nm, nd, isLeap == 1, festival.year,
+				ncd = NoticeTimeCalculator.jianGeDays(false, ny, nm, nd, isLeap == 1, festival.year,
 						festival.month, festival.date, festival.cycleType, festival.cycleWeek);
 			}
 

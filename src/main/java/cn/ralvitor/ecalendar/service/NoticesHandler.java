@@ -26,7 +26,7 @@ class NoticesHandler extends Handler {
             case 0:
                 intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_DBCHANGED");
                 intent.putExtra("isNeedDelAllOther", true);
-                BroadcastUtils.sendIntent(receiver.appContext, intent);
+                BroadcastUtils.sendBroadcastFor8(receiver.appContext, intent);
                 break;
             case 1:
                 // Same sequence as UpdateNoticesTask: code 2 with arg2 = 1, so MessageTask does
@@ -40,7 +40,7 @@ class NoticesHandler extends Handler {
                 break;
             case 2:
                 // Loading runs off this thread. MessageTask posts code 7 back when it is done.
-                ApplicationManager.getInstance().runInBackground(new MessageTask(this, msg));
+                ApplicationManager.getInstance().execute(new MessageTask(this, msg));
                 break;
             case 3:
                 intent = new Intent(receiver.appContext, NotificationServiceWeekly.class);
@@ -53,7 +53,7 @@ class NoticesHandler extends Handler {
                 }
                 break;
             case 4:
-                BroadcastUtils.sendAction(receiver.appContext, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.AUTO_LOCATION_CHANGED");
+                BroadcastUtils.sendBroadcastFor8(receiver.appContext, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.AUTO_LOCATION_CHANGED");
                 receiver.handler.sendEmptyMessage(2);
                 break;
             case 6:

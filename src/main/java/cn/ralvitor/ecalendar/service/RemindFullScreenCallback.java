@@ -38,12 +38,12 @@ class RemindFullScreenCallback implements ResultCallback {
             }
             RemindDialogs.showNotification(calendarEvent2.id, eventInfo, outer.context, false);
         }
-        BroadcastUtils.sendAction(outer.context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GetNextNotice");
+        BroadcastUtils.sendBroadcastFor8(outer.context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GetNextNotice");
     }
 
     @Override
     public void onFailure() {
         // On failure the chain still moves on to the next notice.
-        BroadcastUtils.sendAction(outer.context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GetNextNotice");
+        BroadcastUtils.sendBroadcastFor8(outer.context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GetNextNotice");
     }
 }

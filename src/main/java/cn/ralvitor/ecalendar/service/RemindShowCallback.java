@@ -46,7 +46,7 @@ class RemindShowCallback implements RemindDialogs.DialogListener {
             context.startActivity(alarmIntent);
             // Only this branch sends next-notice here. The notification branch sends it from
             // RemindFullScreenCallback.
-            BroadcastUtils.sendAction(context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GetNextNotice");
+            BroadcastUtils.sendBroadcastFor8(context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GetNextNotice");
         }
     }
 }

@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
-import cn.ralvitor.ecalendar.common.info.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 
@@ -110,8 +110,8 @@ public class AboutActivity extends EFragmentActivity implements View.OnClickList
                 // The message shows the new value, not the old one.
                 boolean isForceBlockYunShi = this.myPreferencesSimple.isForceBlockYunShi();
                 this.myPreferencesSimple.setForceBlockYunShi(!isForceBlockYunShi);
-                AppVersionInfo avi = new AppVersionInfo(getApplicationContext());
-                messageDialog.setMessage("pkg：" + getPackageName() + "\nchannel：" + AppVersionInfo.getUmengChannel(getApplicationContext()) + "\nversionName:" + avi.getLocalVersionName() + "\nversionCode:" + avi.getLocalVersionCode() + "\nOS_version:" + avi.getOSVersion() + "\nisForceBlockYunShi:" + (!isForceBlockYunShi) + "\nPhoneModel:" + AppVersionInfo.getPhoneModel() + "\ndev_id:" + AppPreferences.getInstance(this).getAppDevId() + "\ndevice_id:" + AppPreferences.getInstance(this).getAppDeviceId() + "\ndf_id:" + DeviceManager.getDeviceFingerprintId() + "\nuid:" + SyncSettings.getInstance(this).getUID() + "\ncid:" + AppPreferences.getInstance(this).getLastGeTuiReportClientID() + "\noaid:" + AppSettings.getInstance(this).getUserOaid() + "\npushtags:" + AppPreferences.getInstance(this).getLastPushTagString());
+                AppInfo avi = new AppInfo(getApplicationContext());
+                messageDialog.setMessage("pkg：" + getPackageName() + "\nchannel：" + AppInfo.getChannel(getApplicationContext()) + "\nversionName:" + avi.getVersionName() + "\nversionCode:" + avi.getVersionCode() + "\nOS_version:" + avi.getOsVersion() + "\nisForceBlockYunShi:" + (!isForceBlockYunShi) + "\nPhoneModel:" + AppInfo.getModel() + "\ndev_id:" + AppPreferences.getInstance(this).getAppDevId() + "\ndevice_id:" + AppPreferences.getInstance(this).getAppDeviceId() + "\ndf_id:" + DeviceManager.getDeviceFingerprintId() + "\nuid:" + SyncSettings.getInstance(this).getUID() + "\ncid:" + AppPreferences.getInstance(this).getLastGeTuiReportClientID() + "\noaid:" + AppSettings.getInstance(this).getUserOaid() + "\npushtags:" + AppPreferences.getInstance(this).getLastPushTagString());
                 messageDialog.show();
                 // 0 is View.VISIBLE. Nothing in this class hides the network check row again.
                 this.netCheckLayout.setVisibility(0);
@@ -187,8 +187,8 @@ public class AboutActivity extends EFragmentActivity implements View.OnClickList
         this.netCheckLayout = (LinearLayout) findViewById(R.id.netCheckLayout);
         this.netCheckLayout.setOnClickListener(this);
         this.versionText = (TextView) findViewById(R.id.versionText);
-        AppVersionInfo avi = new AppVersionInfo(getApplicationContext());
-        this.versionText.setText(getString(R.string.now_version) + avi.getLocalVersionName());
+        AppInfo avi = new AppInfo(getApplicationContext());
+        this.versionText.setText(getString(R.string.now_version) + avi.getVersionName());
         this.logoImage = (ImageView) findViewById(R.id.logoImage);
         this.logoImage.setOnClickListener(this);
         this.backButton = (ETIconButtonTextView) findViewById(R.id.ib_back);

@@ -36,7 +36,7 @@ import cn.ralvitor.ecalendar.sync.account.OauthManagerActivity;
 import cn.ralvitor.ecalendar.sync.login.RenrenAuth;
 import cn.ralvitor.ecalendar.tools.locked.CreateGesturePasswordActivity;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -207,7 +207,7 @@ public class AccountAndDataActivity extends EFragmentActivity implements View.On
             startActivity(new Intent(this, CreateGesturePasswordActivity.class));
         } else if (resultCode == -1 && requestCode == 3) {
             myApplicationManager.isNeedUserInputPsw = true;
-            c_2.getDefault().post(new DataChangedEvent(2));
+            EventBus.getDefault().post(new DataChangedEvent(2));
         }
     }
 

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.settings;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Page 0 binds the game list only if it has no data yet, then enables the gesture view. Pages

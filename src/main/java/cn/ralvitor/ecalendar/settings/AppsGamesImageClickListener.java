@@ -25,7 +25,7 @@ class AppsGamesImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, ImageViewer.class);
         intent.putExtra("pic_paths", this.picPaths);
-        intent.putExtra("downloaderDir", AppConstants.picDir);
+        intent.putExtra("downloaderDir", AppConstants.tempDir);
         intent.putExtra("position", this.position);
         this.activity.startActivity(intent);
     }

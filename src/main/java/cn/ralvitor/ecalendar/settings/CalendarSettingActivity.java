@@ -197,7 +197,7 @@ public class CalendarSettingActivity extends EFragmentActivity implements OnClic
 								HolidayManager.getHolidayDataFromNetMethod(ApplicationManager.ctx, false);
 							else {
 								HolidayManager.insertFestival2DB(CalendarSettingActivity.this.getApplicationContext());
-								b.a.a.c_2.getDefault().post(new SyncEvent());
+								de.greenrobot.event.EventBus.getDefault().post(new SyncEvent());
                                 
 							}
 						}

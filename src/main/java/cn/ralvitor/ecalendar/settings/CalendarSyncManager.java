@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.sync.account.AccountHelper;
 import cn.ralvitor.ecalendar.sync.account.LoginStatus;
 import cn.ralvitor.ecalendar.tools.almanac.BirthProfile;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Merges the account profile with the almanac birth profile once both the account info and the
@@ -210,7 +210,7 @@ public class CalendarSyncManager {
                         accountInfoStore.setUserAddressNew(userAccountBean.user_address_new);
                         accountInfoStore.setBirthAddress(userAccountBean.birth_address);
 
-                        c_2.getDefault().post(new UserInfoChangedEvent());
+                        EventBus.getDefault().post(new UserInfoChangedEvent());
                         MLog.e("运势资料成功补充到个人资料");
                     }
 
@@ -231,7 +231,7 @@ public class CalendarSyncManager {
                         AlmanacYunShiParser.isInfoChange = true;
                         CalendarEvent information = new CalendarEvent();
                         information.isSync=true;
-                        c_2.getDefault().post(information);
+                        EventBus.getDefault().post(information);
                         BroadcastUtils.sendBroadcastFor8(context, "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification");
                     }
                 });

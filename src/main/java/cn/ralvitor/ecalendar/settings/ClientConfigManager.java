@@ -13,7 +13,7 @@ import cn.ralvitor.ecalendar.module.event.McUpdateEvent;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.mc.McPeriodReminder;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Calendar;
 import java.util.Hashtable;
@@ -109,7 +109,7 @@ public class ClientConfigManager {
                                                 // data actually changes.
                                                 if(!appSettings.getMcData().equals(json.toString())) {
                                                     appSettings.setMcData(json.toString());
-                                                    c_2.getDefault().post(new McUpdateEvent());
+                                                    EventBus.getDefault().post(new McUpdateEvent());
                                                 }
                                             }
                                         }

@@ -284,12 +284,12 @@ public class ConfigureNote2x2Activity extends EFragmentActivity implements View.
         setTheme((RelativeLayout) findViewById(R.id.configure_root));
         init();
         // Paired with the unregister in onDestroy.
-        b.a.a.c_2.getDefault().register(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        b.a.a.c_2.getDefault().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

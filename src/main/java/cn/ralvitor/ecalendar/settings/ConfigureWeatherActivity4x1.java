@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.SplashView2;
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
-import cn.ralvitor.ecalendar.common.TongjiReporter;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.permission.PermissionCallback;
 import cn.ralvitor.ecalendar.common.permission.PermissionUtils;
 import cn.ralvitor.ecalendar.manager.SelfStartHelper;
@@ -140,7 +140,7 @@ public class ConfigureWeatherActivity4x1 extends ConfigureBaseActivity implement
             helpIntent.putExtra("webUrl", "http://www.widgethelp.example/s_html/clockhelp/index.html");
             startActivity(helpIntent);
         }else if(v == moreButton){
-            TongjiReporter.eventTongji("click", -802L, 22, 0, "", "");
+            TongjiHelper.eventTongji("click", -802L, 22, 0, "", "");
             SelfStartHelper.jumpStartInterface(this);
         }
 

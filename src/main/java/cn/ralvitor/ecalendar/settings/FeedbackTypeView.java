@@ -2,8 +2,8 @@ package cn.ralvitor.ecalendar.settings;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +129,7 @@ public class FeedbackTypeView extends View {
                 if (checked) {
                     icon.setImageResource(R.drawable.multiple_true);
                     // The checked icon gets an 8 dp rounded background in the theme color.
-                    CommonUtils.setRoundBackground(icon, CommonUtils.dip2px(context, 8), AppConstants.themeColor, AppConstants.themeColor);
+                    CommonUtils.setRoundBackground(icon, CommonUtils.dip2px(context, 8), AppConstants.theme_IconColor, AppConstants.theme_IconColor);
                 } else {
                     icon.setImageResource(R.drawable.multiple_false);
                     // setBackground exists only from API 16; older devices need the deprecated

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.event.ProfileChangeEvent;
 import cn.ralvitor.ecalendar.state.AlmanacState;
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 class HideAlmanacNotificationTask implements Runnable {
     final PersonalDataSyncManager owner;
@@ -23,7 +23,7 @@ class HideAlmanacNotificationTask implements Runnable {
         AlmanacState.almanacHidden = true;
         ProfileChangeEvent event = new ProfileChangeEvent();
         event.refresh = true;
-        d_2.b().b(event);
-        BroadcastUtils.sendAction(context, "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification");
+        EventBus.getDefault().post(event);
+        BroadcastUtils.sendBroadcastFor8(context, "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification");
     }
 }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.settings;
 
-import a.e.a.n;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,12 +18,12 @@ import java.util.Arrays;
  * Draws 12 bars under a time axis of five ticks, with three bars between each pair of ticks; bar
  * heights grow in as the animation updates.
  */
-public class HistogramView extends View implements n.g {
+public class HistogramView extends View implements ValueAnimator.AnimatorUpdateListener {
     private String[] timeLabels = {"00:00", "06:00", "12:00", "18:00", "24:00"};
     private int viewHeight;
     private int viewWidth;
     private float animatedFraction;
-    private n animator;
+    private ValueAnimator animator;
     private int[] values;
     private int maxValue;
     private Paint paint;
@@ -81,7 +81,7 @@ public class HistogramView extends View implements n.g {
         baselineThickness = CommonUtils.dip2px(context, 3);
         tickLength = CommonUtils.dip2px(context, 8);
         marginStart = CommonUtils.dip2px(context, 16);
-        animator = n.ofFloat(0f, 1f);
+        animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addUpdateListener(this);
         animator.setDuration(1000);
     }
@@ -94,7 +94,7 @@ public class HistogramView extends View implements n.g {
     }
 
     @Override
-    public void onAnimationUpdate(n animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         animatedFraction = (float) animation.getAnimatedValue();
         invalidate();
     }

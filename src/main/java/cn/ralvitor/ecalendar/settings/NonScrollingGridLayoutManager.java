@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.settings;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Vertical scrolling is always refused, so this grid never scrolls itself vertically. The span

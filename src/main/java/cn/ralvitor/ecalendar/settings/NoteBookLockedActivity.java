@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.event.data.DataChangedEvent;
 import cn.ralvitor.ecalendar.tools.locked.CreateGesturePasswordActivity;
 import cn.ralvitor.ecalendar.tools.locked.UnlockGesturePasswordActivity;
 
-import bus.event.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 /**
  * Settings screen that turns the gesture lock on or off, and offers a reset row only while a
@@ -69,14 +69,14 @@ public class NoteBookLockedActivity extends EFragmentActivity implements View.On
                 gestureCheckBox.setChecked(false);
                 gestureStatusText.setText("开启手势密码");
                 myApplicationManager.isNeedUserInputPsw = false;
-                EventBusHelper.getDefault().post(new DataChangedEvent(2));
+                EventBus.getDefault().post(new DataChangedEvent(2));
 
             } else if (requestCode == 3) {
                 gestureResetLayout.setVisibility(View.VISIBLE);
                 gestureStatusText.setText("关闭手势密码");
                 gestureCheckBox.setChecked(true);
                 myApplicationManager.isNeedUserInputPsw = true;
-                EventBusHelper.getDefault().post(new DataChangedEvent(2));
+                EventBus.getDefault().post(new DataChangedEvent(2));
             }
         }
     }

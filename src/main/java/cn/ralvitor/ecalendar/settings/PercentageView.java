@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.settings;
 
-import animation.compat.core.AnimatorCompat;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,7 +21,7 @@ import java.util.Arrays;
  * Ring chart of exactly five values, one per color. Slices are painted into an offscreen bitmap as
  * the animator sweeps 0 to 360 degrees over 1000 ms.
  */
-public class PercentageView extends View implements AnimatorCompat.UpdateListener {
+public class PercentageView extends View implements ValueAnimator.AnimatorUpdateListener {
     private int dataTotal, textSize, viewWidth, viewHeight, outerRadius, ringWidth;
     private int[] data;
     private int[] colors = {Color.parseColor("#4ad453"), Color.parseColor("#00bfe6"),
@@ -32,7 +32,7 @@ public class PercentageView extends View implements AnimatorCompat.UpdateListene
     private PathMeasure pathMeasure;
     private Bitmap bitmap;
     private Canvas canvas;
-    private AnimatorCompat animator;
+    private ValueAnimator animator;
     private int sliceIndex;
     private float sweepAngle, startAngle;
     private float[] position = new float[2];
@@ -115,7 +115,7 @@ public class PercentageView extends View implements AnimatorCompat.UpdateListene
         paint.setDither(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(textSize);
-        animator = AnimatorCompat.ofFloat(0, 360);
+        animator = ValueAnimator.ofFloat(0, 360);
         animator.addUpdateListener(this);
         animator.setDuration(1000);
     }
@@ -128,7 +128,7 @@ public class PercentageView extends View implements AnimatorCompat.UpdateListene
     }
 
     @Override
-    public void onAnimationUpdate(AnimatorCompat animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         sweepAngle = (float) animation.getAnimatedValue();
         invalidate();
     }

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.settings;
 import android.widget.Toast;
 
 import cn.ralvitor.ecalendar.event.TagsChangedEvent;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.request.BaseRequest;
 import cn.ralvitor.ecalendar.life.R;
 
@@ -38,9 +38,9 @@ class PreferenceLogoutCallback implements BaseRequest.RecommendLoadCallback {
      */
     @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
     public void onSuccess(Object object) {
-        StatisticsUtils2.onEvent("click", -404L, 25, 0, "", "");
+        TongjiHelper.eventTongji("click", -404L, 25, 0, "", "");
         this.activity.loadingView.hideLoading();
-        d.a.a.d_2.b().b(new TagsChangedEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new TagsChangedEvent());
         this.activity.close();
     }
 

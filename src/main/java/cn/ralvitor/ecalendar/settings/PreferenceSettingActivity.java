@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralvitor.ecalendar.R;
-import cn.ralvitor.ecalendar.bean.gson.TagBean;
+import cn.ralvitor.ecalendar.bean.TagBean;
 import cn.ralvitor.ecalendar.bean.gson.TagCollectionBean;
 import cn.ralvitor.ecalendar.bean.gson.TagResponseBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
@@ -37,7 +37,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bus.event.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lets the user pick a sex and at least one interest tag, then posts the chosen tag ids.
@@ -161,7 +161,7 @@ public class PreferenceSettingActivity extends EFragmentActivity implements View
                 // Stats are logged, listeners are told tags changed, then the screen closes.
                 TongjiHelper.eventTongji("click", -404L, 25, 0, "", "");
                 loadingView.dismiss();
-                EventBusHelper.getDefault().post(new TagsChangedEvent());
+                EventBus.getDefault().post(new TagsChangedEvent());
                 close();
             }
 

@@ -35,7 +35,7 @@ class ProfileSyncCallback implements AccountBinder.AccountSyncListener {
         personalInfo.setBirthPlace(fortuneProfile.birthPlace);
         personalInfo.setMarriage(fortuneProfile.marriage);
         personalInfo.setJob(fortuneProfile.job);
-        d.a.a.d_2.b().b(new ProfileUpdatedEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ProfileUpdatedEvent());
         MLog.e("运势资料成功补充到个人资料");
 
     }

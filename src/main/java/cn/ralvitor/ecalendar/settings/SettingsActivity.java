@@ -23,7 +23,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
-import cn.ralvitor.ecalendar.common.version.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CacheCleaner;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -47,7 +47,7 @@ import cn.ralvitor.ecalendar.update.UpdateDialog;
 import cn.ralvitor.ecalendar.update.UpdateInfo;
 import cn.ralvitor.ecalendar.update.UpdatePrefs;
 import cn.ralvitor.ecalendar.update.UpdateXmlParser;
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
@@ -69,7 +69,7 @@ public class SettingsActivity extends EFragmentActivity implements OnClickListen
 	private TextView versionText;
 	private UpdatePrefs updatePrefs;
 	private UpdateInfo updateInfo;
-	private AppVersionInfo appVersionInfo;
+	private AppInfo appVersionInfo;
 	private TextView feedbackBadge;
 	private ProgressDialog progressDialog;
 	private ObservableScrollView scrollView;
@@ -247,7 +247,7 @@ public class SettingsActivity extends EFragmentActivity implements OnClickListen
 					registerLoginIntent.putExtra("isForcedLogin", true);
 					startActivity(registerLoginIntent);
 
-					EventBusHelper.getDefault().post(new FinishEvent());
+					EventBus.getDefault().post(new FinishEvent());
 					accountLayout.setVisibility(View.GONE);
 					break;
 			}
@@ -273,9 +273,9 @@ public class SettingsActivity extends EFragmentActivity implements OnClickListen
 					// 731. A blank or unparsable name stays 0.
 					int localVersionName = 0;
 					try {
-						if (!TextUtils.isEmpty(appVersionInfo.getLocalVersionName().trim())) {
+						if (!TextUtils.isEmpty(appVersionInfo.getVersionName().trim())) {
 							localVersionName = Integer.parseInt(
-									appVersionInfo.getLocalVersionName().trim().replaceAll("\\.", ""));
+									appVersionInfo.getVersionName().trim().replaceAll("\\.", ""));
 						}
 					} catch (Exception e) {
 					}
@@ -290,13 +290,13 @@ public class SettingsActivity extends EFragmentActivity implements OnClickListen
 					// Newer means a higher server version code, or the same code with a different
 					// name whose digits are larger, e.g. local "7.3.1" (731) against "7.3.2"
 					// (732).
-					if (updateInfo.vesioncode > appVersionInfo.getLocalVersionCode() || (updateInfo.vesioncode == appVersionInfo.getLocalVersionCode()
-							&& !TextUtils.equals(updateInfo.versionname, appVersionInfo.getLocalVersionName())
+					if (updateInfo.vesioncode > appVersionInfo.getVersionCode() || (updateInfo.vesioncode == appVersionInfo.getVersionCode()
+							&& !TextUtils.equals(updateInfo.versionname, appVersionInfo.getVersionName())
 							&& localVersionName < newVersionName)) {
 						// True only when the installed version code is below the server's
 						// low_version_code.
 						updatePrefs.setIsNeedCheckUpdate(
-								appVersionInfo.getLocalVersionCode() < updateInfo.low_version_code);
+								appVersionInfo.getVersionCode() < updateInfo.low_version_code);
 						updatePrefs.setIsNeedUpdateCode(updateInfo.versionname);
 						handler.sendEmptyMessage(10);
 					} else {
@@ -392,7 +392,7 @@ public class SettingsActivity extends EFragmentActivity implements OnClickListen
 		} else {
 			updateBadgeText.setVisibility(View.GONE);
 			versionText.setTextColor(getResources().getColor(R.color.color_grey_424242));
-			versionText.setText(getResources().getString(R.string.update_scan) + appVersionInfo.getLocalVersionName());
+			versionText.setText(getResources().getString(R.string.update_scan) + appVersionInfo.getVersionName());
 		}
 	}
 
@@ -584,7 +584,7 @@ public class SettingsActivity extends EFragmentActivity implements OnClickListen
 		setContentView(R.layout.act_settings);
 		syncSettings = SyncSettings.getInstance(activity);
 		updatePrefs = UpdatePrefs.getInstance(SettingsActivity.this);
-		appVersionInfo = new AppVersionInfo(activity);
+		appVersionInfo = new AppInfo(activity);
 		init();
 	}
 

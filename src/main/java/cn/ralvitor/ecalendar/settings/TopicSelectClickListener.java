@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.settings;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 
 import org.json.JSONException;
@@ -33,7 +33,7 @@ class TopicSelectClickListener implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            StatisticsUtils2.onEvent("click", -403L, 25, 0, "", jsonObject.toString());
+            TongjiHelper.eventTongji("click", -403L, 25, 0, "", jsonObject.toString());
         }
         this.holder.tagView.setSelected(!isSelected);
         // The count text is updated after the toggle, so it shows the new size.

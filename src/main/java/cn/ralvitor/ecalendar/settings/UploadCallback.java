@@ -79,7 +79,7 @@ class UploadCallback implements AccountHelper.LoginCallback {
             }
         }
 
-        b.a.a.c_2.getDefault().post(new UserStatusEvent(2));
+        de.greenrobot.event.EventBus.getDefault().post(new UserStatusEvent(2));
     }
 
     public void onErr(String str) {

@@ -16,7 +16,7 @@ class UserInfoCenterFlashRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.flashLayout.setBackgroundColor(AppConstants.themeColor);
+        activity.flashLayout.setBackgroundColor(AppConstants.theme_IconColor);
         BitmapSaver.saveBitmap(activity.flashPath);
         activity.flashLayout.setBackgroundColor(0);
     }

@@ -1542,7 +1542,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
         init();
         // Registered after init so handlers never run before the views exist. Unregistered in
         // onDestroy.
-        b.a.a.c_2.getDefault().register(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1556,7 +1556,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
         if (syncService != null) {
             syncService.pauseSync(syncListener);
         }
-        b.a.a.c_2.getDefault().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(LoginChangeEvent event) {
@@ -1601,7 +1601,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
             if (entryType == 0) {
                 AlmanacYunShiParser.isInfoChange = true;
                 CalendarEvent lunarEvent = new CalendarEvent();
-                b.a.a.c_2.getDefault().post(lunarEvent);
+                de.greenrobot.event.EventBus.getDefault().post(lunarEvent);
                 sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification"));
             } else {
                 setResult(RESULT_OK);
@@ -1783,7 +1783,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
                 Intent intent = new Intent(activity, RegistAndLoginActivity.class);
                 intent.putExtra("isForcedLogin", true);
                 startActivity(intent);
-                b.a.a.c_2.getDefault().post(new FinishEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new FinishEvent());
                 close();
                 break;
             case 17:

@@ -99,6 +99,6 @@ class UserInfoSyncCallback implements AccountBinder.AccountSyncListener {
         }
         // This event is posted on every success, after the handler message, whether or not a photo
         // was uploaded.
-        d.a.a.d_2.b().b(new LoginStateEvent(2));
+        de.greenrobot.event.EventBus.getDefault().post(new LoginStateEvent(2));
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -46,7 +46,7 @@ class CheckInRunnable implements Runnable {
             item.put("device", manager.account.getDevice());
             // The access token is sent only inside the encrypted auth_token, never as a plain
             // parameter.
-            hashtable.put("auth_token", CryptoUtil.encrypt(item.toString().getBytes()));
+            hashtable.put("auth_token", CodecUtil.encode(item.toString().getBytes()));
             hashtable.put("channel", manager.channel);
             hashtable.put("local_svc_version", manager.localSvcVersion);
             hashtable.put("locale", Locale.getDefault().getLanguage());

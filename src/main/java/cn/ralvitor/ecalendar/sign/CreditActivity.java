@@ -28,7 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.e.a.n;
+import com.nineoldandroids.animation.ValueAnimator;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
@@ -64,11 +64,11 @@ public class CreditActivity extends EFragmentActivity {
 	protected ETIconButtonTextView backButton;
 	protected TextView taskButton;
 	private ProgressBar progressBar;
-	private n progressAnimator;
+	private ValueAnimator progressAnimator;
 	//进度条AnimatorUpdateListener
-	private n.g progressUpdateListener = new n.g() {
+	private ValueAnimator.AnimatorUpdateListener progressUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
 		@Override
-		public void onAnimationUpdate(n animation) {
+		public void onAnimationUpdate(ValueAnimator animation) {
 			float scale = (Float) animation.getAnimatedValue();
 			int progress = (int) (scale * 90);
 			if (progress > progressBar.getProgress()) {
@@ -615,7 +615,7 @@ public class CreditActivity extends EFragmentActivity {
 			webView.loadUrl(url);
 		}
 
-		progressAnimator = n.ofFloat(0, 1);
+		progressAnimator = ValueAnimator.ofFloat(0, 1);
 		progressAnimator.setDuration(3000);
 		progressAnimator.addUpdateListener(progressUpdateListener);
 		progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.MessageDialog;
-import cn.ralvitor.ecalendar.common.version.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.RemindCacheManager;
@@ -93,8 +93,8 @@ public class CreditTaskManager {
             throw new IllegalArgumentException();
         }
         try {
-            localVersion = String.valueOf((new AppVersionInfo(context)).getLocalVersionCode());
-            channel = AppVersionInfo.getUmengChannel(context);
+            localVersion = String.valueOf((new AppInfo(context)).getVersionCode());
+            channel = AppInfo.getChannel(context);
         } catch (Exception e) {
 
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
@@ -39,7 +39,7 @@ class LoginUrlRequest implements Runnable {
             param.put("up", "ANDROID");
             param.put("device", manager.account.getDeviceId());
             // auth_token encodes the access token, platform and device ID together.
-            String auth_token = CryptoUtil.encode(param.toString().getBytes());
+            String auth_token = CodecUtil.encode(param.toString().getBytes());
             NetworkUtils.addCommonParams((Context) manager.context, map);
             map.put("app_key", "YOUR_APP_KEY");
             map.put("app_ts", String.valueOf(System.currentTimeMillis()));

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.sign;
 
-class ProgressAnimationListener implements c.h.a.H.b_2 {
+class ProgressAnimationListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final CreditActivity activity;
 
     ProgressAnimationListener(CreditActivity activity) {
@@ -8,11 +8,11 @@ class ProgressAnimationListener implements c.h.a.H.b_2 {
     }
 
     @Override
-    public void onAnimationUpdate(c.h.a.H animation) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // Scales the animated value by 90, e.g. 0.5 gives 45. The bar only moves forward, leaving
         // 90 to 100 to real page progress.
         int currentProgress = (int) ((Float) animation
-                .i() * 90);
+                .getAnimatedValue() * 90);
 
         if (currentProgress > activity.progressBar
                 .getProgress()) {

@@ -21,6 +21,6 @@ class RulesClickListener implements View.OnClickListener {
 		intent.putExtra("webUrl", "http://www.calendar.example/s_html/lz_credits/lz_credits.html");
 		intent.setClass(activity, WebViewActivity.class);
 		activity.startActivity(intent);
-		StatisticsUtils.reportEvent(activity, "records", "rulesClick");
+		StatisticsUtils.onEvent(activity, "records", "rulesClick");
 	}
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -57,7 +57,7 @@ class SignHistoryRunnable implements Runnable {
             item.put("acctk", manager.account.getAccessToken());
             item.put("up", "ANDROID");
             item.put("device", manager.account.getDevice());
-            hashtable.put("auth_token", CryptoUtil.encrypt(item.toString().getBytes()));
+            hashtable.put("auth_token", CodecUtil.encode(item.toString().getBytes()));
             // Sent as the paging position. 0 is the first page, which is also the page cached
             // below.
             hashtable.put("timestamp", String.valueOf(manager.timestamp));

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.sign;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -48,7 +48,7 @@ class SignInfoRunnable implements Runnable {
             item.put("acctk", manager.account.getAccessToken());
             item.put("up", "ANDROID");
             item.put("device", manager.account.getDevice());
-            hashtable.put("auth_token", CryptoUtil.encrypt(item.toString().getBytes()));
+            hashtable.put("auth_token", CodecUtil.encode(item.toString().getBytes()));
             hashtable.put("channel", manager.channel);
             hashtable.put("local_svc_version", manager.localSvcVersion);
             hashtable.put("locale", Locale.getDefault().getLanguage());

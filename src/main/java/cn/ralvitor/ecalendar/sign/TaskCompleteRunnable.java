@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -43,7 +43,7 @@ class TaskCompleteRunnable implements Runnable {
             item.put("acctk", manager.account.getAccessToken());
             item.put("up", "ANDROID");
             item.put("device", manager.account.getDevice());
-            String authToken = CryptoUtil.encrypt(item.toString().getBytes());
+            String authToken = CodecUtil.encode(item.toString().getBytes());
             hashtable.put("task", task);
             hashtable.put("app_key", "99816236");
             hashtable.put("app_ts", String.valueOf(System.currentTimeMillis()));

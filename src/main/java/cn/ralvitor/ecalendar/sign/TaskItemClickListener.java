@@ -34,7 +34,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
 					CommonUtils.openUrl(activity.hostActivity, task.todo);
 				}
 			}
-			StatisticsUtils.reportEvent(activity, "tasks", task.ruleKey + "Click");
+			StatisticsUtils.onEvent(activity, "tasks", task.ruleKey + "Click");
 		}
 	}
 }

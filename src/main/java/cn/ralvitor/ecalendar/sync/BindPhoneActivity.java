@@ -504,7 +504,7 @@ public class BindPhoneActivity extends EFragmentActivity implements View.OnClick
                         CommonUtils.Toast(BindPhoneActivity.this, getString(R.string.phone_bond_success));
                         if(null != BindPhoneActivity.instance)
                             BindPhoneActivity.instance.finish();
-                        b.a.a.c_2.getDefault().post(new SyncNotifier());
+                        de.greenrobot.event.EventBus.getDefault().post(new SyncNotifier());
                         break;
                     }
 

@@ -30,7 +30,7 @@ import java.util.Hashtable;
 
 import org.json.JSONObject;
 
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 /**
  * Last step of binding or replacing the account phone: the user sets a password, which is
@@ -159,7 +159,7 @@ public class BindingPhoneSecondActivity extends EFragmentActivity implements Vie
                         }
                         close();
                     }
-                    EventBusHelper.getDefault().post(new SyncNotifier());
+                    EventBus.getDefault().post(new SyncNotifier());
                     break;
                 case 1001:
                     loadingView.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.common.channel.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.account.AccountHelper;
@@ -207,7 +207,7 @@ public class MyBindingWXActivity extends EFragmentActivity implements View.OnCli
                 try {
                     Hashtable<String, String> hs = new Hashtable<>();
                     hs.put("app_key", "YOUR_APP_KEY");
-                    hs.put("channel", "" + AppVersionInfo.getUmengChannel(activity));
+                    hs.put("channel", "" + AppInfo.getChannel(activity));
                     hs.put("acctk", userInfoManager.getAcctk());
                     hs.put("uid", userInfoManager.getUID());
                     hs.put("up", "ANDROID");

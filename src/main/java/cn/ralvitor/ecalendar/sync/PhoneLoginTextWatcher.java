@@ -47,12 +47,12 @@ class PhoneLoginTextWatcher implements TextWatcher {
             o.loginButton.setClickable(true);
             // View.setAlpha exists only from API 11, so on older devices only clickability
             // changes.
-            if (AppConstants.sdkVersion >= 11) {
+            if (AppConstants.system_Verson >= 11) {
                 o.loginButton.setAlpha(1f);
             }
         } else {
             o.loginButton.setClickable(false);
-            if (AppConstants.sdkVersion >= 11) {
+            if (AppConstants.system_Verson >= 11) {
                 // The 30% alpha marks the button as disabled. The same value is set in initViews.
                 o.loginButton.setAlpha(0.30f);
             }

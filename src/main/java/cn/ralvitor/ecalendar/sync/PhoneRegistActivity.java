@@ -43,7 +43,7 @@ import cn.ralvitor.ecalendar.sync.account.AccountHelper;
 import cn.ralvitor.ecalendar.sync.state.SyncStatus;
 import cn.ralvitor.logger.Logger;
 import cn.weli.common.libs.EcalendarLib;
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import java.util.Hashtable;
 
@@ -263,7 +263,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
                     // means a wrong code, 1005 means the number is already registered, and
                     // anything else, including a missing status, gets the generic toast.
                     if ("1000".equals(status)) {
-                        EventBusHelper.getDefault().post(new SyncStatus());
+                        EventBus.getDefault().post(new SyncStatus());
                         close();
                     } else if ("1010".equals(status)) {
                         CommonUtils.Toast(activity, getString(R.string.validCode_is_error));

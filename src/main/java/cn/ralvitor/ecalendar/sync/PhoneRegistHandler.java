@@ -51,7 +51,7 @@ class PhoneRegistHandler extends Handler {
                     if (msg.getData().containsKey("status"))
                         regResultStatus = msg.getData().getString("status");
                     if ("1000".equals(regResultStatus)) {// 注册成功
-                        d.a.a.d_2.b().b(new AccountLoggedInEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new AccountLoggedInEvent());
                         registActivity.close();
                     } else if ("1010".equals(regResultStatus)) {
                         CommonUtils.showToast(registActivity.activity,
@@ -70,7 +70,7 @@ class PhoneRegistHandler extends Handler {
                             registActivity.getString(R.string.checknet));
                     break;
                 case 10005:// 识别短信验证码
-                    if (!ApplicationManager.getInstance().isTopActivity(registActivity)) {
+                    if (!ApplicationManager.getInstance().isActivityInTop(registActivity)) {
                         break;
                     }
                     registActivity.loadingView.setVisibility(View.GONE);

@@ -199,13 +199,13 @@ public class ReLoginActivity extends EFragmentActivity implements View.OnClickLi
         tokenManager = new OAuthManager(this);
         init();
         // Paired with the unregister call in onDestroy.
-        b.a.a.c_2.getDefault().register(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.getDefault().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

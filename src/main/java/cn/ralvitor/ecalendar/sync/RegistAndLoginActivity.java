@@ -28,7 +28,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.channel.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.permission.PermissionUtils;
 import cn.ralvitor.ecalendar.common.view.hvp.NewScrollableViewPager;
@@ -47,7 +47,7 @@ import cn.ralvitor.ecalendar.sync.login.WxTokenStore;
 import cn.ralvitor.ecalendar.sync.login.XiaoMiTokenStore;
 import cn.ralvitor.ecalendar.sync.state.LoginSource;
 import cn.ralvitor.ecalendar.sync.state.SyncStatus;
-import cn.ralvitor.ecalendar.util.StringUtils;
+import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.logger.Logger;
 import cn.wh.auth.OnCallBack;
 import cn.wh.auth.WAuthService;
@@ -383,7 +383,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
                             startActivityForResult(i, autoType);
                         } else {
                             if (autoType == 6
-                                    && AppVersionInfo.getUmengChannel(getApplicationContext()).equals("xiaomi")) {
+                                    && AppInfo.getChannel(getApplicationContext()).equals("xiaomi")) {
                                 xiaomiLogin();
                             } else {
                                 loginPager.setCurrentItem(1);
@@ -463,7 +463,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
         loginTypeIcons[5] =  findViewById(R.id.iv_xiaomi);
 
         View oneKeyIconLine =  findViewById(R.id.v_onekey_icon);
-        if (AppVersionInfo.getUmengChannel(this).equals("xiaomi"))
+        if (AppInfo.getChannel(this).equals("xiaomi"))
             {
             loginTypeLayouts[5].setVisibility(View.VISIBLE);
             loginTypes = new int[] {
@@ -481,7 +481,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
                 2131231677, 2131231533, 2131231567, 2131231542, 2131231483, 2131231522
             };
         }
-        if (AppVersionInfo.getUmengChannel(this).equals("vivo") && CommonUtils.isBlockLoadAds()) {
+        if (AppInfo.getChannel(this).equals("vivo") && CommonUtils.isBlockLoadAds()) {
             loginTypeLayouts[0].setVisibility(View.GONE);
             oneKeyIconLine.setVisibility(View.GONE);
         }
@@ -910,7 +910,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
             if(checkLogin){
                 for (int i = 1; i < loginTypeLayouts.length; i++) {
                     if (v == loginTypeLayouts[i]) {
-                        if(i == 2 && AppVersionInfo.getUmengChannel(getApplicationContext()).equals("xiaomi")){
+                        if(i == 2 && AppInfo.getChannel(getApplicationContext()).equals("xiaomi")){
                             xiaomiLogin();
                         } else {
                             Intent i2 = new Intent(this, OauthManagerActivity.class);
@@ -942,7 +942,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(2131493814);
         activity = this;
-        b.a.a.c_2.getDefault().register(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         intentFilter.setPriority(1000);
         smsReceiver = new SmsMessageBroadcastReceiver(handler);
@@ -964,7 +964,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
         }
-        b.a.a.c_2.getDefault().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(LoginSource loginSource) {

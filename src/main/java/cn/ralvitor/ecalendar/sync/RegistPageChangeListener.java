@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.sync;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 
 /** 点击Tab改变viewPage事件监听 */

@@ -24,10 +24,10 @@ public class SynReceiver extends BroadcastReceiver {
             int upload_count = intent.getIntExtra("upload", -1);
             // 1 is posted when something was downloaded, 11 when something was uploaded.
             if (download_count > 0) {
-                b.a.a.c_2.getDefault().post(new DataChangedEvent(1));
+                de.greenrobot.event.EventBus.getDefault().post(new DataChangedEvent(1));
             }
             if (upload_count > 0) {
-                b.a.a.c_2.getDefault().post(new DataChangedEvent(11));
+                de.greenrobot.event.EventBus.getDefault().post(new DataChangedEvent(11));
             }
         }
     }

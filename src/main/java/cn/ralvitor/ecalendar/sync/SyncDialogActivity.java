@@ -70,7 +70,7 @@ public class SyncDialogActivity extends EFragmentActivity implements View.OnClic
                 SyncRequestEvent syncRequestEvent = new SyncRequestEvent();
                 syncRequestEvent.netUrl = downloadUrl;
                 syncRequestEvent.type = 0;
-                b.a.a.c_2.getDefault().post(syncRequestEvent);
+                de.greenrobot.event.EventBus.getDefault().post(syncRequestEvent);
                 finish();
             }
         } else {
@@ -91,7 +91,7 @@ public class SyncDialogActivity extends EFragmentActivity implements View.OnClic
                 SyncRequestEvent syncRequestEvent = new SyncRequestEvent();
                 syncRequestEvent.netUrl = downloadUrl;
                 syncRequestEvent.type = 1;
-                b.a.a.c_2.getDefault().post(syncRequestEvent);
+                de.greenrobot.event.EventBus.getDefault().post(syncRequestEvent);
                 finish();
             }
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.appinfo.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.AdManager;
 import cn.ralvitor.ecalendar.manager.AppStateManager;
 
@@ -35,7 +35,7 @@ public class UpdateChecker {
 						// The time is saved before the request, so a failed request also waits a
 						// day.
 						pre.setUpdateTime(now);
-						AppVersionInfo pinfo = new AppVersionInfo(activity);
+						AppInfo pinfo = new AppInfo(activity);
 						// 解析Xml刚更新信息
 						UpdateXmlParser parser = new UpdateXmlParser();
 						parser.parserXml(UpdateChecker.this.activity.getApplication(), pinfo.getPackageName());
@@ -44,8 +44,8 @@ public class UpdateChecker {
 						// 721. A name that does not parse leaves 0.
 						int CvN = 0, NvN = 0;
 						try {
-							if (!TextUtils.isEmpty(pinfo.getLocalVersionName().trim()))
-								CvN = Integer.parseInt(pinfo.getLocalVersionName().trim().replaceAll("\\.", ""));
+							if (!TextUtils.isEmpty(pinfo.getVersionName().trim()))
+								CvN = Integer.parseInt(pinfo.getVersionName().trim().replaceAll("\\.", ""));
 						} catch (Exception e) {
 						}
 						try {
@@ -56,8 +56,8 @@ public class UpdateChecker {
 
 						// An update exists when the server code is higher, or when the codes match
 						// and the server name differs and is numerically higher.
-						if (info.vesioncode > pinfo.getLocalVersionCode() || ((info.vesioncode == pinfo.getLocalVersionCode()) && !TextUtils.equals(info.versionname, pinfo.getLocalVersionName()) && CvN < NvN)) {
-							pre.setIsNeedCheckUpdate(pinfo.getLocalVersionCode() < info.low_version_code);
+						if (info.vesioncode > pinfo.getVersionCode() || ((info.vesioncode == pinfo.getVersionCode()) && !TextUtils.equals(info.versionname, pinfo.getVersionName()) && CvN < NvN)) {
+							pre.setIsNeedCheckUpdate(pinfo.getVersionCode() < info.low_version_code);
 							pre.setIsNeedUpdateCode(info.versionname);
 							handler.obtainMessage(1000, info).sendToTarget();
 						} else if (info.vesioncode != 0) {

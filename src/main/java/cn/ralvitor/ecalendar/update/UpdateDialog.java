@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.common.appinfo.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.AdManager;
 import cn.ralvitor.ecalendar.manager.AppStateManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -200,7 +200,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 			// low_version_code. Without a ready APK, closing the dialog starts the background
 			// download.
 			if (type == TYPE_HOME) {
-				forceUpdate = (new AppVersionInfo(activity).getLocalVersionCode() < updateInfo.low_version_code);
+				forceUpdate = (new AppInfo(activity).getVersionCode() < updateInfo.low_version_code);
 				if (!apkInstallable) {
 					downloadOnDismiss = true;
 				}

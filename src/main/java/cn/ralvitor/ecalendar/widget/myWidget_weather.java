@@ -28,7 +28,7 @@ import cn.ralvitor.ecalendar.SplashView2;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.bean.WeatherBean;
 import cn.ralvitor.ecalendar.bean.WeathersBean;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -238,7 +238,7 @@ public class myWidget_weather extends AppWidgetProvider {
 		 // With system_Verson >= 17 and the default theme (empty dir), no minute alarm is set or
 		 // cancelled. The default layout writes the clock text only below 17 (see updateWidget),
 		 // so it needs no per-minute ticks.
-		 if(AppConfig.system_Verson >= 17 && TextUtils.isEmpty(themeDir)){
+		 if(AppConstants.system_Verson >= 17 && TextUtils.isEmpty(themeDir)){
 			 return;
 		 }
 	    try{
@@ -252,7 +252,7 @@ public class myWidget_weather extends AppWidgetProvider {
 	//开启定时任务
     public void startAlarmManager(Context context){
     	String themeDir = AppSettings.getInstance(context).getEtouchWidgetThemeDir().trim();
-		 if(AppConfig.system_Verson >= 17 && TextUtils.isEmpty(themeDir)){
+		 if(AppConstants.system_Verson >= 17 && TextUtils.isEmpty(themeDir)){
 			 return;
 		 }
     	try{
@@ -1066,7 +1066,7 @@ public class myWidget_weather extends AppWidgetProvider {
 			view.setTextViewText(R.id.today_notice, weatherInfo.notice);
 			try {
 				// From 17 on, the date, time and week texts are not written here.
-				if (AppConfig.system_Verson < 17) {
+				if (AppConstants.system_Verson < 17) {
 					view.setTextViewText(R.id.tv_date, weatherInfo.month+"月"+weatherInfo.day+"日");
 					view.setTextViewText(R.id.tv_time, CommonUtils.intTo2String(weatherInfo.hour) + ":" + CommonUtils.intTo2String(weatherInfo.minute));
 					view.setTextViewText(R.id.tv_ampm, (DateFormat.is24HourFormat(ApplicationManager.ctx)) ? "" : timeStage);

@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.bean.WeathersBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.SysCalendarRepository;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CalendarMonthLoader;
 import cn.ralvitor.ecalendar.common.WeatherUtils;
 import cn.ralvitor.ecalendar.common.AppSettings;
@@ -823,7 +823,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
             updateViews.setTextViewText(R.id.now_notice,
                     weatherData.notice);
             try {
-                if (AppConfig.system_Verson < 17) {
+                if (AppConstants.system_Verson < 17) {
                     updateViews.setTextViewText(R.id.car_date,
                             weatherData.month + "月"
                                     + weatherData.day + "日");

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.LoadingActivity;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
@@ -44,7 +44,7 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1000: // 获取openid和access_token成功
-                    EventBusHelper.getDefault().post(new LoginSource());
+                    EventBus.getDefault().post(new LoginSource());
                     WXEntryActivity.this.finish();
                     break;
                 case 1003: // 获取openid和access_token失败

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Html;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import image.loader.core.ReminderEditor;
+import com.bumptech.glide.Glide;
 
 import com.brirera.acsqzc.R;
 import com.brirera.acsqzc.adapter.AutoScrollViewPager;
@@ -159,7 +159,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
             @Override
             public void bindImage(RoundRectImageView iv, int pos, Integer resId) {
                 iv.setRadius(5);
-                ReminderEditor.with(AccessibiltyRedPermissionActivity.this).load(resId).into(iv);
+                Glide.with(AccessibiltyRedPermissionActivity.this).load(resId).into(iv);
             }
 
             @Override

@@ -3,19 +3,19 @@ package com.brirera.acsqzc.animator;
 /**
  * Empty callbacks, so subclasses override only the ones they need.
  */
-public class AnimatorListenerAdapter2 implements c.a.a.a_2.a_3 {
+public class AnimatorListenerAdapter2 implements com.nineoldandroids.animation.Animator.AnimatorListener {
     @Override
-    public void a(final c.a.a.a_2 animator) {
+    public void onAnimationStart(final com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void b(final c.a.a.a_2 animator) {
+    public void onAnimationEnd(final com.nineoldandroids.animation.Animator animator) {
     }
 
-    public void c(final c.a.a.a_2 animator) {
+    public void onAnimationCancel(final com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void d(final c.a.a.a_2 animator) {
+    public void onAnimationRepeat(final com.nineoldandroids.animation.Animator animator) {
     }
 }

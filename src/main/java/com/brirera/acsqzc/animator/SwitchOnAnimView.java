@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.a.a.g_2;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import com.brirera.acsqzc.R;
 
@@ -57,18 +57,18 @@ public class SwitchOnAnimView extends FrameLayout {
         if (this.switchCirclePoint == null) {
             return;
         }
-        final g_2 animatorSet = g_2.a(this.switchCirclePoint, "translationX", new float[]{0.0f, this.circleOffset});
-        animatorSet.d(500L);
-        animatorSet.h();
+        final ObjectAnimator animatorSet = ObjectAnimator.ofFloat(this.switchCirclePoint, "translationX", new float[]{0.0f, this.circleOffset});
+        animatorSet.setDuration(500L);
+        animatorSet.start();
     }
 
     // Finger presses down, the switch turns on, then the finger lifts again
     private void animateFingerDown() {
-        final g_2 animatorSet = g_2.a(this.fingerView, "translationY", new float[]{0.0f, -this.fingerOffset});
-        animatorSet.d(300L);
-        animatorSet.a(new AnimatorListenerAdapter2() {
+        final ObjectAnimator animatorSet = ObjectAnimator.ofFloat(this.fingerView, "translationY", new float[]{0.0f, -this.fingerOffset});
+        animatorSet.setDuration(300L);
+        animatorSet.addListener(new AnimatorListenerAdapter2() {
             @Override
-            public void b(final c.a.a.a_2 animator) {
+            public void onAnimationEnd(final com.nineoldandroids.animation.Animator animator) {
                 if (SwitchOnAnimView.this.fingerView != null && SwitchOnAnimView.this.handler != null) {
                     SwitchOnAnimView.this.fingerView.setBackgroundResource(R.mipmap.finger_click);
                     // Timing after the press ends: 200 ms later the dot turns on and slides, and
@@ -95,18 +95,18 @@ public class SwitchOnAnimView extends FrameLayout {
                 }
             }
         });
-        animatorSet.h();
+        animatorSet.start();
     }
 
     private void animateFingerUp() {
         if (this.fingerView == null) {
             return;
         }
-        final g_2 animatorSet = g_2.a(this.fingerView, "translationY", new float[]{-this.fingerOffset, 0.0f});
-        animatorSet.d(300L);
-        animatorSet.a(new AnimatorListenerAdapter2() {
+        final ObjectAnimator animatorSet = ObjectAnimator.ofFloat(this.fingerView, "translationY", new float[]{-this.fingerOffset, 0.0f});
+        animatorSet.setDuration(300L);
+        animatorSet.addListener(new AnimatorListenerAdapter2() {
             @Override
-            public void b(final c.a.a.a_2 animator) {
+            public void onAnimationEnd(final com.nineoldandroids.animation.Animator animator) {
                 // Restart the loop after a pause unless stopped meanwhile
                 SwitchOnAnimView.this.handler.postDelayed(new Runnable() {
                     @Override
@@ -119,7 +119,7 @@ public class SwitchOnAnimView extends FrameLayout {
                 }, 1000L);
             }
         });
-        animatorSet.h();
+        animatorSet.start();
     }
 
     /**
@@ -128,7 +128,7 @@ public class SwitchOnAnimView extends FrameLayout {
      */
     public void startAnimation() {
         this.stopped = false;
-        c.a.c.a_2.a(this.switchCirclePoint, 0.0f);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(this.switchCirclePoint, 0.0f);
         this.switchCirclePoint.setBackgroundResource(R.mipmap.switch_off_circle_point);
         this.fingerView.setBackgroundResource(R.mipmap.finger_normal);
         this.animateFingerDown();

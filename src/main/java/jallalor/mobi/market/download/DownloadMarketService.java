@@ -23,11 +23,11 @@ import android.widget.RemoteViews;
 import de.greenrobot.event.EventBus;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.ad.KuaiMaAdDownloadData;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.MessageDialog;
-import cn.ralvitor.ecalendar.common.PreferencesHelper;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.event.download.SyncRequestEvent;
 import cn.ralvitor.ecalendar.manager.AdManager;
@@ -211,7 +211,7 @@ public class DownloadMarketService extends Service {
                                     for (int i = 0; i < dlt.etKuaiMaAdDownloadData.install_success_track_urls.size(); i++) {
                                         array.put(dlt.etKuaiMaAdDownloadData.install_success_track_urls.get(i));
                                     }
-                                    PreferencesHelper.getInstance(DownloadMarketService.this).setInstallTrackUrls(
+                                    AppPreferences.getInstance(DownloadMarketService.this).setInstallTrackUrls(
                                             dlt.etKuaiMaAdDownloadData.package_name, array + "");
                                 }
                             } else {
@@ -224,7 +224,7 @@ public class DownloadMarketService extends Service {
                                 }
                             }
                             if (dlt.type == 1) {
-                                PreferencesHelper.getInstance(DownloadMarketService.this).setWlttNewsISDownload(true);
+                                AppPreferences.getInstance(DownloadMarketService.this).setWlttNewsISDownload(true);
                             }
                         }
 
@@ -765,11 +765,11 @@ public class DownloadMarketService extends Service {
                                 // 空闲后的第一个任务，重新启动轮询
                                 pollHandler.sleep(1000);
                             }
-                            String savePath = AppConfig.appDir + "download/";
+                            String savePath = AppConstants.appDir + "download/";
                             // 后台静默下载的安装包存到apk目录
                             if (dlt.type == 0 && dlt.isSilentDownApp) {
-                                AdManager.deleteApkPath(new File(AppConfig.apkPath));
-                                savePath = AppConfig.apkPath;
+                                AdManager.deleteApkPath(new File(AppConstants.apkPath));
+                                savePath = AppConstants.apkPath;
                             }
                             Thread thread = new DownloadThread(context, dlt.taskId,
                                     dlt.isZipIsNeedExtend, dlt.extendDir,

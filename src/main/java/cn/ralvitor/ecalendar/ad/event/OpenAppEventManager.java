@@ -44,7 +44,7 @@ public class OpenAppEventManager {
         if (task == null) {
             return;
         }
-        if (ApplicationManager.getInstance().isInForeground()) {
+        if (ApplicationManager.getInstance().isRunningForeground()) {
             sendDelayed(task);
         } else {
             task.setSucceeded(true);
@@ -133,7 +133,7 @@ public class OpenAppEventManager {
         @Override
         public void run() {
             if (callback != null) {
-                ApplicationManager.runOnMainThread(new CallbackTask(this));
+                ApplicationManager.runOnUiThread(new CallbackTask(this));
             }
         }
 

@@ -46,7 +46,7 @@ public class FeedAdManager {
     private void loadFullScreenAd(AdItem adItem) {
         // Square express size: the screen width less 80 px, with both terms passed through pxToDp
         // so the subtraction is done in one unit.
-        float width = CommonUtils.pxToDp(activity, (float) AppConstants.screenWidth) - CommonUtils.pxToDp(activity, 80f);
+        float width = CommonUtils.pxToDp(activity, (float) AppConstants.main_screenWidth) - CommonUtils.pxToDp(activity, 80f);
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(adItem.adId)
                 .setSupportDeepLink(true)

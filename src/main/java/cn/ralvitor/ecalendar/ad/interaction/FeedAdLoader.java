@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.ad.AdItem;
 import cn.ralvitor.ecalendar.ad.AdListener;
 import cn.ralvitor.ecalendar.ad.AdLoader;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -167,7 +167,7 @@ public class FeedAdLoader {
         Map<String, Object> localMap = new HashMap<String, Object>();
         // Example: if dip2px(activity, 50) returns 150 on a 1080 px wide screen, key_width is 930.
         // key_height is dip2px(activity, 240) alone.
-        localMap.put("key_width", AppConfig.main_screenWidth - CommonUtils.dip2px(activity, 50.0F));
+        localMap.put("key_width", AppConstants.main_screenWidth - CommonUtils.dip2px(activity, 50.0F));
         localMap.put("key_height", CommonUtils.dip2px(activity, 240.0F));
         topOnNative.setLocalExtra(localMap);
         topOnNative.makeAdRequest();

@@ -5,7 +5,7 @@ import android.app.Activity;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -146,7 +146,7 @@ public class InteractionAdLoader {
         // The width is in dp: the screen width and an 80 px margin are each converted with px2dip.
         // Example: if those give 360 and 27, the slot is 333 x 333, because the height equals the
         // width.
-        float expressViewWidth = CommonUtils.px2dip(activity, AppConfig.main_screenWidth) - CommonUtils.px2dip(activity, 80.0F);
+        float expressViewWidth = CommonUtils.px2dip(activity, AppConstants.main_screenWidth) - CommonUtils.px2dip(activity, 80.0F);
         float expressViewHeight = expressViewWidth;
         TTAdNative ttAdNative = TouTiaoSdkHelper.get().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()

@@ -8,12 +8,17 @@ public class LegalBean {
     public int adBlockTime;
     public int fortuneSwitch;//是否屏蔽命理算命 1:开启 0:关闭
     public int fortuneBlockTime;
+    public int notificationSwitch;//是否显示通知 1:开启 0:关闭
+    public int notificationBlockTime;
 
     public boolean isAdOpen(){
         return adSwitch==1;
     }
     public boolean isFortuneOpen(){
         return fortuneSwitch ==1;
+    }
+    public boolean isNotificationOpen(){
+        return notificationSwitch == 1;
     }
 
     /**
@@ -29,5 +34,7 @@ public class LegalBean {
         adBlockTime = json.optInt("adBlockTime");
         fortuneSwitch = json.optInt("fortuneSwitch");
         fortuneBlockTime = json.optInt("fortuneBlockTime");
+        notificationSwitch = json.optInt("notificationSwitch");
+        notificationBlockTime = json.optInt("notificationBlockTime");
     }
 }

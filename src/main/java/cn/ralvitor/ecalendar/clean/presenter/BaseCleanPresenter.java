@@ -7,9 +7,9 @@ import cn.ralvitor.ecalendar.garbage.scan.ScanView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import e.f_2;
-import e.g;
-import e.m;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 
 import java.math.BigDecimal;
 
@@ -18,7 +18,7 @@ import java.math.BigDecimal;
  */
 public abstract class BaseCleanPresenter implements Clearable {
 
-    protected e.x.b_2 mCompositeDisposable;
+    protected rx.subscriptions.CompositeSubscription mCompositeDisposable;
 
     protected long        mSelectGarbageSize;
 
@@ -31,7 +31,7 @@ public abstract class BaseCleanPresenter implements Clearable {
     private ScanView mView;
 
     public BaseCleanPresenter(ScanView mView) {
-        mCompositeDisposable = new e.x.b_2();
+        mCompositeDisposable = new rx.subscriptions.CompositeSubscription();
         this.mView = mView;
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseCleanPresenter implements Clearable {
                 return;
             }
             final boolean isChecked = isSelect;
-            m subscription = f_2.from(garbageHeaderItem.getSubItems()).subscribe(new g<GarbageItem>() {
+            Subscription subscription = Observable.from(garbageHeaderItem.getSubItems()).subscribe(new Observer<GarbageItem>() {
 
                 @Override
                 public void onCompleted() {

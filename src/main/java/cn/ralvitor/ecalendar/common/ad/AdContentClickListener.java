@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.psea.sdk.ADEventBean;
@@ -60,7 +60,7 @@ class AdContentClickListener implements View.OnClickListener {
             eventBean.tongji_url = "";
             adView.peacockManager.addAdEventUGC(ApplicationManager.appContext, eventBean);
             // The value is the dwell time in ms since showAd, cast to int.
-            StatisticsUtils.logEvent(
+            FeedTracker.splash_screen_show_click(
                     adView.activity,
                     "postClick",
                     "content",

@@ -107,7 +107,7 @@ public class AdImageView extends AdCountdownView {
                 imageView.loadImage(adData.imageUrl, R.drawable.loading_default, imageCallback);
             } else {
                 String bitmapPath = ImageCacheManager2.getInstance(activity.getApplicationContext()).getCachedPath(adData.imageUrl,
-                        AppConstants.screenWidth);
+                        AppConstants.main_screenWidth);
                 // A result beginning with "http:" is treated as not cached and is loaded over the
                 // network.
                 if (!bitmapPath.startsWith("http:")) {
@@ -120,7 +120,7 @@ public class AdImageView extends AdCountdownView {
                     // inSampleSize is the smaller of the integer height and width ratios. E.g. a
                     // 2160x3840 image with width 1080 and container height 1920 gives min(2, 2) =
                     // 2.
-                    final int widthRatio = options.outWidth / AppConstants.screenWidth;
+                    final int widthRatio = options.outWidth / AppConstants.main_screenWidth;
                     options.inSampleSize = Math.min(options.outHeight / lp.height, widthRatio);
                     options.inJustDecodeBounds = false;
                     bitmap = BitmapFactory.decodeFile(bitmapPath, options);

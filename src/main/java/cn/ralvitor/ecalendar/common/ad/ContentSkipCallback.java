@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.common.ad;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 
 /**
  * Countdown and skip callbacks for AdImageView.
@@ -22,6 +22,6 @@ class ContentSkipCallback implements AdCountdownView.AdCountdownCallback {
         // Stopped before closing, so the countdown cannot notify a second time.
         adView.stopCountdown();
         adView.notifyClosed();
-        StatisticsUtils.reportEvent(adView.activity, "skipClick", "content", (int) (System.currentTimeMillis() - adView.showTimeMillis));
+        FeedTracker.splash_screen_show_click(adView.activity, "skipClick", "content", (int) (System.currentTimeMillis() - adView.showTimeMillis));
     }
 }

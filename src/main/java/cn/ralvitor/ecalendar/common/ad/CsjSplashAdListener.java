@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.common.ad;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.psea.sdk.ADEventBean;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -35,7 +35,7 @@ class CsjSplashAdListener implements CSJSplashAd.SplashAdListener {
         mClickEvent.tongji_url = "";
         owner.owner.peacockManager.addAdEventUGC(ApplicationManager.appContext, mClickEvent);
         // Reports milliseconds since showAd, e.g. 1200 for a click 1.2 s after the ad appeared.
-        StatisticsUtils.onEvent(owner.owner.activity, "postClick", "ad", (int) (System.currentTimeMillis() - owner.owner.showTime));
+        FeedTracker.splash_screen_show_click(owner.owner.activity, "postClick", "ad", (int) (System.currentTimeMillis() - owner.owner.showTime));
     }
 
     @Override

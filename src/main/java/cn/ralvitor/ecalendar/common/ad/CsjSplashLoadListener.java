@@ -23,7 +23,7 @@ class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListener {
     @Override
     public void onSplashLoadFail(CSJAdError csjAdError) {
         // A load failure is only logged. No SplashAdListener callback fires from here.
-        b.a.d.f_2.b("toutiao splash error:" + csjAdError.getMsg());
+        cn.ralvitor.logger.Logger.e("toutiao splash error:" + csjAdError.getMsg());
     }
 
     @Override
@@ -37,7 +37,7 @@ class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListener {
         // Click and close handling are attached only after the view has been placed in the
         // container.
         csjSplashAd.setSplashAdListener(new CsjSplashAdListener(this));
-        b.a.d.f_2.a("toutiao splash ad render success");
+        cn.ralvitor.logger.Logger.d("toutiao splash ad render success");
         // Records the show time and starts the countdown once the ad is on screen.
         owner.showAd();
     }

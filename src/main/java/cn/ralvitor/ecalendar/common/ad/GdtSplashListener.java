@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.common.ad;
 
 import base.app.log.AppLogger;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.psea.sdk.ADEventBean;
 
 import com.qq.e.ads.splash.SplashADListener;
@@ -47,7 +47,7 @@ class GdtSplashListener implements SplashADListener {
         bean.tongji_url = "";
         splashAd.peacockManager.addAdEventUGC(ApplicationManager.appContext, bean);
         // Time in ms since onAdPresented set startTime.
-        StatisticsUtils.reportEvent(splashAd.activity, "postClick", "ad", (int) (System.currentTimeMillis() - splashAd.startTime));
+        FeedTracker.splash_screen_show_click(splashAd.activity, "postClick", "ad", (int) (System.currentTimeMillis() - splashAd.startTime));
     }
 
     @Override

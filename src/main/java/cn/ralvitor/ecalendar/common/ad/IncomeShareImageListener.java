@@ -17,7 +17,7 @@ class IncomeShareImageListener implements ImageLoader.ImageListener {
      * Only the fetch matters for the income share preload, so both outcomes are ignored.
      */
     @Override
-    public void onErrorResponse(b.a.b.a.p error) {
+    public void onErrorResponse(cn.ralvitor.eloader.http.VolleyError error) {
 
     }
 

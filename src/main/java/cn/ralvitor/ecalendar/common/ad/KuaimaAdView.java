@@ -72,7 +72,7 @@ public class KuaimaAdView extends AdCountdownView {
                 contentView.setImageUrl(adData3.imageUrl, R.drawable.loading_default, imageListener);
             } else {
                 String filePath = ImageCacheManager2.getInstance(activity.getApplicationContext())
-                      .getImagePath(adData3.imageUrl, AppConstants.screenWidth);
+                      .getImagePath(adData3.imageUrl, AppConstants.main_screenWidth);
                 if (!filePath.startsWith("http:")) {
                     bitmap = BitmapFactory.decodeFile(filePath);
                     int height = ((RelativeLayout.LayoutParams) container.getLayoutParams()).height;
@@ -80,7 +80,7 @@ public class KuaimaAdView extends AdCountdownView {
                         // Stretched to screen width by container height. The aspect ratio is not
                         // kept, matching the FIT_XY scale type in showAdView.
                         bitmap = Bitmap.createScaledBitmap(bitmap,
-                              AppConstants.screenWidth, height, true);
+                              AppConstants.main_screenWidth, height, true);
                         contentView.setImageBitmap(bitmap);
                         showAdView();
                     } else {

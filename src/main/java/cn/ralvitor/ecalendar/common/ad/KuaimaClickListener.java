@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.common.ad;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.life.R;
 import cn.psea.sdk.ADEventBean;
 
@@ -28,7 +28,7 @@ class KuaimaClickListener implements View.OnClickListener {
             bean.tongji_type = 1;
             bean.tongji_url = "";
             adView.peacockManager.addAdEventUGC(ApplicationManager.appContext, bean);
-            StatisticsUtils.reportEvent(adView.activity, "postClick", "ad", (int) (System.currentTimeMillis() - adView.showTime));
+            FeedTracker.splash_screen_show_click(adView.activity, "postClick", "ad", (int) (System.currentTimeMillis() - adView.showTime));
             // Closes the host activity directly with a fade. onAdClosed is not called on this
             // path.
             adView.activity.finish();

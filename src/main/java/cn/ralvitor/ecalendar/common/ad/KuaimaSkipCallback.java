@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.common.ad;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 
 class KuaimaSkipCallback implements AdCountdownView.AdCountdownCallback {
     final KuaimaAdView adView;
@@ -23,6 +23,6 @@ class KuaimaSkipCallback implements AdCountdownView.AdCountdownCallback {
         // ad again.
         adView.stopCountdown();
         adView.finishAd();
-        StatisticsUtils.reportEvent(adView.activity, "skipClick", "ad", (int) (System.currentTimeMillis() - adView.showTime));
+        FeedTracker.splash_screen_show_click(adView.activity, "skipClick", "ad", (int) (System.currentTimeMillis() - adView.showTime));
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import base.app.log.AppLogger;
 import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
@@ -200,7 +200,7 @@ public class NativeAdView extends AdCountdownView {
         centerImage.setIsAnimationShow(true);
         centerImage.setImageUrl(adData2.getImageUrl(), R.drawable.blank, imageListener);
         String filePath = ImageCacheManager2.getInstance(activity.getApplicationContext())
-              .getImagePath(adData2.useSecondAlienImage() ? adData.secondAlienImageUrl : adData.alienImageUrl, AppConstants.screenWidth);
+              .getImagePath(adData2.useSecondAlienImage() ? adData.secondAlienImageUrl : adData.alienImageUrl, AppConstants.main_screenWidth);
         // A path that still starts with "http:" means the image is not cached, so it is fetched by
         // contentView instead.
         if (!filePath.startsWith("http:")) {
@@ -210,7 +210,7 @@ public class NativeAdView extends AdCountdownView {
             bitmap = BitmapFactory.decodeFile(filePath, options);
 
             ViewGroup.LayoutParams vp = container.getLayoutParams();
-            int widthRatio = options.outWidth / AppConstants.screenWidth;
+            int widthRatio = options.outWidth / AppConstants.main_screenWidth;
             // Integer division. A 2250x3872 file with a 1125-wide screen and a 1936-high container
             // gives 2, so the image decodes at half size. Results below 2 decode at full size.
             options.inSampleSize = Math.min(options.outHeight / vp.height, widthRatio);
@@ -293,7 +293,7 @@ public class NativeAdView extends AdCountdownView {
      */
     protected void layoutCenterImage() {
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) centerImage.getLayoutParams();
-        param.width = AppConstants.screenWidth - CommonUtils.dip2px(activity, (int) (adConfig.picRight + adConfig.picLeft) / scaleX);
+        param.width = AppConstants.main_screenWidth - CommonUtils.dip2px(activity, (int) (adConfig.picRight + adConfig.picLeft) / scaleX);
         param.height = (int) (param.width / aspectRatio);
 
         param.topMargin = CommonUtils.dip2px(activity, (int) (adConfig.picTop) / scaleY);
@@ -317,7 +317,7 @@ public class NativeAdView extends AdCountdownView {
                     bean.tongji_url = "";
                     peacockManager.addAdEventUGC(ApplicationManager.appContext, bean);
                     // Time since showNativeAd, in ms.
-                    StatisticsUtils.reportEvent(activity, "postClick", "ad", (int) (System.currentTimeMillis() - showTime));
+                    FeedTracker.splash_screen_show_click(activity, "postClick", "ad", (int) (System.currentTimeMillis() - showTime));
                 }
             }
         }

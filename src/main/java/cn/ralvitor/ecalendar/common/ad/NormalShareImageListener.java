@@ -17,7 +17,7 @@ class NormalShareImageListener implements ImageLoader.ImageListener {
      * Only the fetch matters for the normal share preload, so both outcomes are ignored.
      */
     @Override
-    public void onErrorResponse(b.a.b.a.p error) {
+    public void onErrorResponse(cn.ralvitor.eloader.http.VolleyError error) {
 
     }
 

@@ -21,7 +21,7 @@ class PreloadLogListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onErrorResponse(b.a.b.a.p error) {
+    public void onErrorResponse(cn.ralvitor.eloader.http.VolleyError error) {
 
     }
 }

@@ -17,7 +17,7 @@ class SilentImageListener implements ImageLoader.ImageListener {
      * Preloading only needs the fetch to happen, so both outcomes are ignored.
      */
     @Override
-    public void onErrorResponse(b.a.b.a.p error) {
+    public void onErrorResponse(cn.ralvitor.eloader.http.VolleyError error) {
 
     }
 

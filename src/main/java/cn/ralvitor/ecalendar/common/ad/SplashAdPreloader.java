@@ -37,7 +37,7 @@ public class SplashAdPreloader {
             try {
                 // One try block covers both share slots, so an exception while handling the normal
                 // slot also skips the income slot.
-                PeacockManager mPeacockManager = PeacockManager.getInstance(context, AppConstants.peacockKey);
+                PeacockManager mPeacockManager = PeacockManager.getInstance(context, AppConstants.exitPageDir);
                 String ad = mPeacockManager.getCommonADJSONData(context, 61, "normal_share");
                 if (!TextUtils.isEmpty(ad)) {
                     AdCardData data = AdCardData.parse(ad, CalendarPrefs.getInstance(context));
@@ -52,7 +52,7 @@ public class SplashAdPreloader {
                                 // prefix also matches https.
                                 if (newUrl.startsWith("http") || newUrl.startsWith("ftp")) {
                                     imageLoader.getImageLoader().loadImage(newUrl, new NormalShareImageListener(this),
-                                            750, b.a.b.a.k_2.a_2.AUTO, false, true);
+                                            750, cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, true);
                                 }
                             }
                         }
@@ -70,7 +70,7 @@ public class SplashAdPreloader {
                             if (!TextUtils.isEmpty(newUrl)) {
                                 if (newUrl.startsWith("http") || newUrl.startsWith("ftp")) {
                                     imageLoader.getImageLoader().loadImage(newUrl, new IncomeShareImageListener(this),
-                                            750, b.a.b.a.k_2.a_2.AUTO, false, true);
+                                            750, cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, true);
                                 }
                             }
                         }
@@ -89,7 +89,7 @@ public class SplashAdPreloader {
         // Same Wi-Fi and network rule as the share preload. Any exception ends the whole loop.
         if (NetworkUtils.isNetworkAvailable(context) && NetworkUtils.isWifi(context)) {
             try {
-                PeacockManager mPeacockManager = PeacockManager.getInstance(context, AppConstants.peacockKey);
+                PeacockManager mPeacockManager = PeacockManager.getInstance(context, AppConstants.exitPageDir);
                 String ad = mPeacockManager.getCommonADJSONData(context, 28, "drop_screen", false);
                 if (!TextUtils.isEmpty(ad)) {
                     AdCardData data = AdCardData.parse(ad, CalendarPrefs.getInstance(context));
@@ -111,12 +111,12 @@ public class SplashAdPreloader {
                             if (mAdItem.startTime >= zero) {
                                 // Drop-screen images use the full screen width for both the URL
                                 // and the decode size.
-                                String newUrl = imageLoader.buildImageUrl(mAdItem.imageUrl, AppConstants.screenWidth);
+                                String newUrl = imageLoader.buildImageUrl(mAdItem.imageUrl, AppConstants.main_screenWidth);
                                 MLog.e("预加载屏保的newUrl--->" + i + "-->" + newUrl);
                                 if (!TextUtils.isEmpty(newUrl)) {
                                     if (newUrl.startsWith("http") || newUrl.startsWith("ftp")) {
                                         imageLoader.getImageLoader().loadImage(newUrl, new PreloadLogListener(this),
-                                                AppConstants.screenWidth, b.a.b.a.k_2.a_2.AUTO, false, true);
+                                                AppConstants.main_screenWidth, cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, true);
                                     }
                                 }
                             }
@@ -142,7 +142,7 @@ public class SplashAdPreloader {
         }
 
         try {
-            PeacockManager mPeacockManager = PeacockManager.getInstance(context, AppConstants.peacockKey);
+            PeacockManager mPeacockManager = PeacockManager.getInstance(context, AppConstants.exitPageDir);
             String ad = mPeacockManager.getCommonADJSONData(context, 9, "", false);
             if (!TextUtils.isEmpty(ad)) {
                 AdCardData data = AdCardData.parse(ad, CalendarPrefs.getInstance(context));
@@ -154,11 +154,11 @@ public class SplashAdPreloader {
                         if (!TextUtils.equals(mAdItem.sourceType, "dsp")) {
 
                             if (!TextUtils.isEmpty(mAdItem.imageUrl)) {
-                                String newUrl = imageLoader.buildImageUrl(mAdItem.imageUrl, AppConstants.screenWidth);
+                                String newUrl = imageLoader.buildImageUrl(mAdItem.imageUrl, AppConstants.main_screenWidth);
                                 if (!TextUtils.isEmpty(newUrl)) {
                                     if (newUrl.startsWith("http") || newUrl.startsWith("ftp")) {
                                         imageLoader.getImageLoader().loadImage(newUrl, new SilentImageListener(this),
-                                                AppConstants.screenWidth, b.a.b.a.k_2.a_2.AUTO, false, true);
+                                                AppConstants.main_screenWidth, cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, true);
                                     }
                                 }
                             }

@@ -81,7 +81,7 @@ public class SplashAdView extends AdBaseView {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("887324000")
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(AppConstants.screenWidth, params.height)
+                .setImageAcceptedSize(AppConstants.main_screenWidth, params.height)
                 .build();
         // 3000 is the load timeout in milliseconds.
         adNative.loadSplashAd(adSlot, new CsjSplashLoadListener(this), 3000);

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.common.ad;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.psea.sdk.ADEventBean;
 
 /**
@@ -29,7 +29,7 @@ class SplashClickListener implements View.OnClickListener {
             mClickEvent.tongji_url = "";
             owner.peacockManager.addAdEventUGC(ApplicationManager.appContext, mClickEvent);
             // Reports milliseconds since showTime, e.g. 3000 for a click 3 s after the ad showed.
-            StatisticsUtils.onEvent(owner.activity, "postClick", "ad",
+            FeedTracker.splash_screen_show_click(owner.activity, "postClick", "ad",
                     (int) (System.currentTimeMillis() - owner.showTime));
         }
     }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.common.ad;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 
 class SplashSkipListener implements AdCountdownView.AdCountdownCallback {
     final NativeAdView owner;
@@ -15,7 +15,7 @@ class SplashSkipListener implements AdCountdownView.AdCountdownCallback {
         // the end of the countdown only dismisses.
         owner.handleSkip();
         owner.notifyDismissed();
-        StatisticsUtils.onEvent(owner.activity, "skipClick", "ad",
+        FeedTracker.splash_screen_show_click(owner.activity, "skipClick", "ad",
                 (int) (System.currentTimeMillis() - owner.showTime));
     }
 

@@ -7,7 +7,7 @@ import android.location.LocationManager;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
-import cn.ralvitor.ecalendar.util.StringUtils;
+import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.logger.Logger;
 
 import com.anythink.core.api.ATSDK;

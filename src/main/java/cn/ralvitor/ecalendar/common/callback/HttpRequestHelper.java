@@ -1,10 +1,10 @@
 package cn.ralvitor.ecalendar.common.callback;
 
-import a.a.a.e_2;
-import a.a.a.n;
-import a.a.a.p;
-import a.a.a.r;
-import a.a.a.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.os.Handler;
@@ -102,7 +102,7 @@ public class HttpRequestHelper {
 
         }
 
-        public void onErrorResponse(u error) {
+        public void onErrorResponse(VolleyError error) {
 
         }
     }
@@ -116,7 +116,7 @@ public class HttpRequestHelper {
 
         public abstract void onAsyncResponse(String response);
 
-        public abstract void onErrorResponse(u error);
+        public abstract void onErrorResponse(VolleyError error);
     }
 
     /**
@@ -139,7 +139,7 @@ public class HttpRequestHelper {
     /**
      * Same as the full overload with caching enabled.
      */
-    public static <T extends BaseResponse> n<T> doNetWorkGetByGson(String tag, Context context,
+    public static <T extends BaseResponse> Request<T> doNetWorkGetByGson(String tag, Context context,
                                                                                     String url,
                                                                                     HashMap<String, String> paramsMap,
                                                                                     Class<T> cls,
@@ -174,12 +174,12 @@ public class HttpRequestHelper {
         url.startsWith("test://");
         HashMap<String, String> headerMap = new HashMap<>();
         headerMap.put("User-Agent", getUserAgent2(ctx));
-        n<String> strRequest = new StringRequest(
+        Request<String> strRequest = new StringRequest(
                 0,
                 headerMap,
                 request_url,
                 null,
-                new p.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         if (null != listener) {
@@ -188,9 +188,9 @@ public class HttpRequestHelper {
                     }
                 },
 
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (null != listener) {
                             listener.onErrorResponse(error);
                         }
@@ -207,7 +207,7 @@ public class HttpRequestHelper {
         if (!TextUtils.isEmpty(tag)) {
             strRequest.setTag(tag);
         }
-        n currRequest = strRequest;
+        Request currRequest = strRequest;
         // A new policy is created per request.
         currRequest.setRetryPolicy(getCustomRestyPolicy());
         RequestManager.getInstance(ctx).getRequestQueue().add(currRequest);
@@ -216,7 +216,7 @@ public class HttpRequestHelper {
     /**
      * Same as the full overload with caching disabled.
      */
-    public static <T extends BaseResponse> n<T> doNetWorkPostByGson(String tag, Context context,
+    public static <T extends BaseResponse> Request<T> doNetWorkPostByGson(String tag, Context context,
                                                                                     String url,
                                                                                     HashMap<String, String> paramsMap,
                                                                                     Class<T> cls,
@@ -229,7 +229,7 @@ public class HttpRequestHelper {
      * Common parameters and app_sign go into the query string, and bodyDatas is sent as the
      * request body. Caching is always off.
      */
-    public static <T extends BaseResponse> n<T> doPostRESTfulNetWorkByGson(String tag, Context context,
+    public static <T extends BaseResponse> Request<T> doPostRESTfulNetWorkByGson(String tag, Context context,
                                                                                             String url,
                                                                                             HashMap<String, Object> bodyDatas,
                                                                                             Class<T> cls,
@@ -244,7 +244,7 @@ public class HttpRequestHelper {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onErrorResponse(new u("No NetWork"));
+                        listener.onErrorResponse(new VolleyError("No NetWork"));
                     }
                 });
             }
@@ -278,7 +278,7 @@ public class HttpRequestHelper {
                 request_url,
                 cls,
                 bodyDatas,
-                new p.b_2<T>() {
+                new Response.Listener<T>() {
                     @Override
                     public void onResponse(T response) {
                         if (null != listener) {
@@ -286,9 +286,9 @@ public class HttpRequestHelper {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (null != listener) {
                             listener.onErrorResponse(error);
                         }
@@ -320,7 +320,7 @@ public class HttpRequestHelper {
      * signed query string. An unknown method throws only after the network check, so offline it
      * just returns null.
      */
-    public static <T extends BaseResponse> n<T> doRESTFulNetWorkByGson(final String tag, Context context,
+    public static <T extends BaseResponse> Request<T> doRESTFulNetWorkByGson(final String tag, Context context,
                                                                                         final int requestMethod,
                                                                                         String url,
                                                                                         HashMap<String, String> bodyData,
@@ -335,7 +335,7 @@ public class HttpRequestHelper {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onErrorResponse(new u("No NetWork"));
+                        listener.onErrorResponse(new VolleyError("No NetWork"));
                     }
                 });
             }
@@ -403,7 +403,7 @@ public class HttpRequestHelper {
                 request_url,
                 cls,
                 bodyData,
-                new p.b_2<T>() {
+                new Response.Listener<T>() {
                     @Override
                     public void onResponse(T response) {
                         if (null != listener) {
@@ -411,9 +411,9 @@ public class HttpRequestHelper {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (null != listener) {
                             listener.onErrorResponse(error);
                         }
@@ -445,7 +445,7 @@ public class HttpRequestHelper {
      * bodyData always goes into the query string, whatever the method, and bodyStr is the raw
      * body. Unlike doRESTFulNetWorkByGson, the RESTful flag is never set.
      */
-    public static <T extends BaseResponse> n<T> doRestFulBodyNetWorkByGson(
+    public static <T extends BaseResponse> Request<T> doRestFulBodyNetWorkByGson(
             final String tag, Context context,
             final int requestMethod, String url,
             HashMap<String, String> bodyData, String bodyStr,
@@ -459,7 +459,7 @@ public class HttpRequestHelper {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onErrorResponse(new u("No NetWork"));
+                        listener.onErrorResponse(new VolleyError("No NetWork"));
                     }
 
                 });
@@ -515,13 +515,13 @@ public class HttpRequestHelper {
             headerMap.put("Cache-Control", "no-cache");
         }
 
-        n<T> currRequest = new BodyGsonRequest<>(
+        Request<T> currRequest = new BodyGsonRequest<>(
                 method,
                 headerMap,
                 request_url,
                 cls,
                 bodyStr,
-                new p.b_2<T>() {
+                new Response.Listener<T>() {
                     @Override
                     public void onResponse(T response) {
                         if (null != listener) {
@@ -529,14 +529,14 @@ public class HttpRequestHelper {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (null != listener) {
                             listener.onErrorResponse(error);
                         }
                     }
-                }, new BodyGsonRequest.AsyncCacheCallback<T>() {
+                }, new GsonRequest.AsyncCacheListener<T>() {
             @Override
             public void onAsyncCache(T response) {
                 if (listener != null) {
@@ -583,7 +583,7 @@ public class HttpRequestHelper {
      * Only '?' is checked here, not a trailing '&', and the RESTful flag is cleared. cache
      * controls both setShouldCache and the no-cache header.
      */
-    public static <T extends BaseResponse> n<T> doNetWorkGetByGson(
+    public static <T extends BaseResponse> Request<T> doNetWorkGetByGson(
             String tag, Context context, String url,
             HashMap<String, String> paramsMap, boolean cache, Class<T> cls,
             final GsonResponseListener<T> listener
@@ -594,7 +594,7 @@ public class HttpRequestHelper {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onErrorResponse(new u("No NetWork"));
+                        listener.onErrorResponse(new VolleyError("No NetWork"));
                     }
                 });
             }
@@ -624,7 +624,7 @@ public class HttpRequestHelper {
                 headerMap,
                 request_url,
                 cls,
-                new p.b_2<T>() {
+                new Response.Listener<T>() {
                     @Override
                     public void onResponse(T response) {
                         if (null != listener) {
@@ -633,9 +633,9 @@ public class HttpRequestHelper {
                     }
 
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // The stack trace is printed even when no listener is set.
                         error.printStackTrace();
                         if (null != listener) {
@@ -670,7 +670,7 @@ public class HttpRequestHelper {
      * cache.
      */
     @Deprecated
-    public static <T extends BaseResponse> n<T> doNetWorkPostByGson(
+    public static <T extends BaseResponse> Request<T> doNetWorkPostByGson(
             String tag, Context context, String url,
             HashMap<String, String> paramsMap, boolean cache, Class<T> cls,
             final GsonResponseListener<T> listener
@@ -681,7 +681,7 @@ public class HttpRequestHelper {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onErrorResponse(new u("No NetWork"));
+                        listener.onErrorResponse(new VolleyError("No NetWork"));
                     }
 
                 });
@@ -706,7 +706,7 @@ public class HttpRequestHelper {
                 url,
                 cls,
                 paramsMap,
-                new p.b_2<T>() {
+                new Response.Listener<T>() {
                     @Override
                     public void onResponse(T response) {
                         if (null != listener) {
@@ -715,9 +715,9 @@ public class HttpRequestHelper {
                     }
 
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (null != listener) {
                             listener.onErrorResponse(error);
                         }
@@ -749,8 +749,8 @@ public class HttpRequestHelper {
      * getCurrentTimeout is fixed at 60 s, which is 60 000 ms and fits in an int. Every call
      * returns a new instance, so requests never share a policy object.
      */
-    public static r getCustomRestyPolicy(){
-        r policy = new e_2() {
+    public static RetryPolicy getCustomRestyPolicy(){
+        RetryPolicy policy = new DefaultRetryPolicy() {
             @Override
             public int getCurrentTimeout() {
                 long currTimeout = TimeUnit.SECONDS.toMillis(60);

@@ -27,13 +27,13 @@ class BannerHandler extends Handler {
                 return;
             case 3:
                 if (banner.bannerListener != null) {
-                    banner.bannerListener.onBannerShow(msg.arg2);
+                    banner.bannerListener.indicatorChanged(msg.arg2);
                     return;
                 }
                 return;
             case 4:
                 if (banner.bannerListener != null) {
-                    banner.bannerListener.onBannerClick(msg.arg2);
+                    banner.bannerListener.clickBanner(msg.arg2);
                     return;
                 }
                 return;

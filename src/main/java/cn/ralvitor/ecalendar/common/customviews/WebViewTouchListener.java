@@ -14,7 +14,7 @@ class WebViewTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Action 0 is ACTION_DOWN, so touched is set at the first finger down.
         if (event.getAction() == 0) {
-            webView.touched = true;
+            webView.isTouchDown = true;
         }
         // The outer listener may consume the event; without one, false lets the view handle it.
         if (webView.outerTouchListener != null) {

@@ -76,7 +76,7 @@ public class AppInfo {
 
     /**
      * ChannelUtil's value wins. Only when it is empty is the UMENG_CHANNEL meta-data read and
-     * cached back into ChannelUtil.channel.
+     * cached back into ChannelUtil.mChannel.
      */
     public static String getChannel(Context context) {
         String channel = ChannelUtil.getChannel(context);
@@ -87,7 +87,7 @@ public class AppInfo {
                 // String.valueOf turns an absent key into the text "null", and that text is cached
                 // as a non-empty channel.
                 channel = String.valueOf(appInfo.metaData.get("UMENG_CHANNEL"));
-                ChannelUtil.channel = channel;
+                ChannelUtil.mChannel = channel;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

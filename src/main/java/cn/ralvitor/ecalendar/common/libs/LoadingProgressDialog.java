@@ -27,7 +27,7 @@ public class LoadingProgressDialog extends Dialog {
         tipTextView = v.findViewById(R.id.tipTextView);// 提示文字
         // 加载动画
         android.view.animation.Animation hyperspaceJumpAnimation = AnimationUtils
-                .loadAnimation(context, 2130772049);
+                .loadAnimation(context, R.anim.loading_rotate_anim);
         // 使用ImageView显示动画
         spaceshipImage.startAnimation(hyperspaceJumpAnimation);
 

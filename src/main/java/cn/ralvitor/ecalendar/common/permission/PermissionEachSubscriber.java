@@ -2,9 +2,9 @@ package cn.ralvitor.ecalendar.common.permission;
 
 import com.tbruyelle.rxpermissions.Permission;
 
-import j.l;
+import rx.Subscriber;
 
-final class PermissionEachSubscriber extends l<Permission> {
+final class PermissionEachSubscriber extends Subscriber<Permission> {
 
     final PermissionListener listener;
     final PermissionResult[] results;
@@ -24,7 +24,7 @@ final class PermissionEachSubscriber extends l<Permission> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
         // The listener gets the whole array, so slots that were never filled are still null.
         if (listener != null) {
             listener.onRequestResults(results);
@@ -32,7 +32,7 @@ final class PermissionEachSubscriber extends l<Permission> {
     }
 
     @Override
-    public void a(Permission permission) {
+    public void onNext(Permission permission) {
         PermissionResult result = new PermissionResult();
         result.granted = permission.granted;
         result.name = permission.name;

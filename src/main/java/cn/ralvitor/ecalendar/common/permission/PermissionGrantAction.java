@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.common.permission;
 /**
  * Passes the single granted flag to the listener. A null listener drops the result.
  */
-final class PermissionGrantAction implements j.c.b_2<Boolean> {
+final class PermissionGrantAction implements rx.functions.Action1<Boolean> {
 
     final PermissionListener listener;
 

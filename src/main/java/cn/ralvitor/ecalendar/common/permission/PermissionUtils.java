@@ -18,8 +18,8 @@ import cn.ralvitor.ecalendar.common.UserPermissionOneDialog;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import e.l;
-import e.p.b_2;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -73,7 +73,7 @@ public class PermissionUtils {
         final PermissionResult[] results = new PermissionResult[permissions.length];
     new RxPermissions(activity)
         .requestEach(permissions)
-        .subscribe(new l<Permission>() {
+        .subscribe(new Subscriber<Permission>() {
             int index = 0;
           @Override public void onCompleted() {
               if(callback!=null) {
@@ -107,14 +107,14 @@ public class PermissionUtils {
     public static void requestPermissFinal(Activity activity,final PermissionCallback callback, String... permissions) {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(permissions)
-                .subscribe(new b_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if(callback != null) {
                             callback.onResult(granted);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
                     }
@@ -172,14 +172,14 @@ public class PermissionUtils {
     }
     public static void shouldShowRequestPermissionRationale(Activity activity,final PermissionCallback callback,String... permissions){
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.shouldShowRequestPermissionRationale(activity,permissions).subscribe(new b_2<Boolean>() {
+        rxPermissions.shouldShowRequestPermissionRationale(activity,permissions).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if(callback != null) {
                     callback.onResult(granted);
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable t) {
                 t.printStackTrace();

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.util.StringUtils;
+import cn.ralvitor.ecalendar.common.util.StringUtils;
 
 /**
  * Dark cover over the splash ad. Only the top-right and bottom-right views can skip, and only when

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.util.DelayHandler;
-import cn.ralvitor.ecalendar.util.StringUtils;
+import cn.ralvitor.ecalendar.common.util.StringUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 

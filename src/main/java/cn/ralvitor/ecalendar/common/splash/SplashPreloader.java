@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.PreferencesHelper;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.eloader.http.Request2;
@@ -45,10 +45,10 @@ public class SplashPreloader {
             return;
         }
         try {
-            PeacockManager peacockManager = PeacockManager.getInstance(context, AppConfig.exitPageDir);
+            PeacockManager peacockManager = PeacockManager.getInstance(context, AppConstants.exitPageDir);
             String data = peacockManager.getCommonADJSONData(context, 9, "", false);
             if (!TextUtils.isEmpty(data)) {
-                AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(data, PreferencesHelper.getInstance(context));
+                AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(data, AppPreferences.getInstance(context));
                 if (adDex24ListBean != null && adDex24ListBean.adDex24Beans != null && adDex24ListBean.adDex24Beans.size() > 0) {
                     for (AdDex24Bean bean : adDex24ListBean.adDex24Beans) {
                         // Entries keyed "dsp" are skipped, so no banner is fetched for them here.
@@ -60,7 +60,7 @@ public class SplashPreloader {
                         }
                         // Maps the banner to a variant for the screen width. Only results starting
                         // with "http" or "ftp" are requested, so empty or local paths are skipped.
-                        String newUrl = imageManager.getTheTargetScreenImage(bean.banner, AppConfig.main_screenWidth);
+                        String newUrl = imageManager.getTheTargetScreenImage(bean.banner, AppConstants.main_screenWidth);
                         if (!TextUtils.isEmpty(newUrl) && (newUrl.startsWith("http") || newUrl.startsWith("ftp"))) {
                             // The listener is empty. The request only serves to fill the loader's
                             // cache, and failures are ignored.
@@ -72,7 +72,7 @@ public class SplashPreloader {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
                                         }
-                                    }, AppConfig.main_screenWidth, Request2.ProgressListener.AUTO, false,
+                                    }, AppConstants.main_screenWidth, Request2.ProgressListener.AUTO, false,
                                     true);
                         }
 
@@ -95,10 +95,10 @@ public class SplashPreloader {
             return;
         }
         try {
-            PeacockManager peacockManager = PeacockManager.getInstance(context, AppConfig.exitPageDir);
+            PeacockManager peacockManager = PeacockManager.getInstance(context, AppConstants.exitPageDir);
             String data = peacockManager.getCommonADJSONData(context, 28, "drop_screen", false);
             if (!TextUtils.isEmpty(data)) {
-                AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(data, PreferencesHelper.getInstance(context));
+                AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(data, AppPreferences.getInstance(context));
                 if (adDex24ListBean != null && adDex24ListBean.adDex24Beans.size() > 0) {
                     // currentTime becomes the start of today in local time. Hour, minute and
                     // second are set to 0, and milliseconds keep their current value.
@@ -113,7 +113,7 @@ public class SplashPreloader {
                         // entry starting at 08:00 today is fetched. One that started yesterday and
                         // is still running is not.
                         if (bean.startTime >= currentTime) {
-                            String newUrl = imageManager.getTheTargetScreenImage(bean.banner, AppConfig.main_screenWidth);
+                            String newUrl = imageManager.getTheTargetScreenImage(bean.banner, AppConstants.main_screenWidth);
                             MLog.e("预加载屏保的newUrl--->" + i + "-->" + newUrl);
                             if (!TextUtils.isEmpty(newUrl) && (newUrl.startsWith("http") || newUrl.startsWith("ftp"))) {
                                 // On success the requested URL is only logged. Failures are
@@ -127,7 +127,7 @@ public class SplashPreloader {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
                                     }
-                                }, AppConfig.main_screenWidth, Request2.ProgressListener.AUTO, false,
+                                }, AppConstants.main_screenWidth, Request2.ProgressListener.AUTO, false,
                                         true);
                             }
                         }
@@ -150,10 +150,10 @@ public class SplashPreloader {
             return;
         }
         try {
-            PeacockManager peacockManager = PeacockManager.getInstance(context, AppConfig.exitPageDir);
+            PeacockManager peacockManager = PeacockManager.getInstance(context, AppConstants.exitPageDir);
             String dataNormal = peacockManager.getCommonADJSONData(context, 61, "normal_share");
             if (!TextUtils.isEmpty(dataNormal)) {
-                AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(dataNormal, PreferencesHelper.getInstance(context));
+                AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(dataNormal, AppPreferences.getInstance(context));
                 if (adDex24ListBean != null && adDex24ListBean.adDex24Beans.size() > 0) {
                     // Only the first entry of each list is preloaded. Its width is fixed at 750 px
                     // rather than the screen width.
@@ -181,7 +181,7 @@ public class SplashPreloader {
             // in the first skips this one.
             String data50Max = peacockManager.getCommonADJSONData(context, 61, "income_share");
             if (!TextUtils.isEmpty(data50Max)) {
-                AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(data50Max, PreferencesHelper.getInstance(context));
+                AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(data50Max, AppPreferences.getInstance(context));
                 if (adDex24ListBean != null && adDex24ListBean.adDex24Beans.size() > 0) {
                     AdDex24Bean bean = adDex24ListBean.adDex24Beans.get(0);
                     if (bean != null) {

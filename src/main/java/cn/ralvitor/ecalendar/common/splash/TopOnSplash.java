@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.AppConfig;
-import cn.ralvitor.ecalendar.common.WidgetLauncher;
-import cn.ralvitor.ecalendar.util.StringUtils;
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.common.FeedTracker;
+import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.logger.Logger;
 import cn.psea.sdk.ADEventBean;
 import cn.psea.sdk.PeacockManager;
@@ -228,7 +228,7 @@ public class TopOnSplash extends SplashAdBase {
                 eventBean.tongji_url = "";
                 peacockManager.addAdEventUGC(ApplicationManager.ctx, eventBean);
                 // Milliseconds since onPresent, cast to int.
-                WidgetLauncher.splash_screen_show_click(activity, "postClick", "ad", (int) (System.currentTimeMillis() - startTime));
+                FeedTracker.splash_screen_show_click(activity, "postClick", "ad", (int) (System.currentTimeMillis() - startTime));
             }
 
             @Override
@@ -242,7 +242,7 @@ public class TopOnSplash extends SplashAdBase {
         // Extras are set before the ready check, so both the immediate show and a fresh load see
         // them.
         Map<String, Object> params = new HashMap<>();
-        params.put("key_width", AppConfig.main_screenWidth);
+        params.put("key_width", AppConstants.main_screenWidth);
         params.put("key_height", getSplashHeight(ad));
         params.put("ad_click_confirm_status", true);
         splashAd.setLocalExtra(params);

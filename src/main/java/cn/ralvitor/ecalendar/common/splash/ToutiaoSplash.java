@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.AppConfig;
-import cn.ralvitor.ecalendar.common.WidgetLauncher;
+import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.tools.life.ads.TouTiaoSdkHelper;
 import cn.ralvitor.logger.Logger;
@@ -111,7 +111,7 @@ public class ToutiaoSplash extends SplashAdBase {
             .loadSplashAd(new AdSlot.Builder()
                 .setCodeId(ad.adId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(AppConfig.main_screenWidth, getSplashHeight(ad))
+                .setImageAcceptedSize(AppConstants.main_screenWidth, getSplashHeight(ad))
                 .build(), new TTAdNative.CSJSplashAdListener() {
 
 
@@ -133,7 +133,7 @@ public class ToutiaoSplash extends SplashAdBase {
                             eventBean.tongji_type = 1;
                             eventBean.tongji_url = "";
                             peacockManager.addAdEventUGC(ApplicationManager.ctx, eventBean);
-                            WidgetLauncher.splash_screen_show_click(activity, "postClick", "ad", (int) (System.currentTimeMillis() - startTime));
+                            FeedTracker.splash_screen_show_click(activity, "postClick", "ad", (int) (System.currentTimeMillis() - startTime));
 
                         }
 

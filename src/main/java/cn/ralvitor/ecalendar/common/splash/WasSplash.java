@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.WidgetLauncher;
+import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.logger.Logger;
 import cn.psea.sdk.ADEventBean;
@@ -152,7 +152,7 @@ public class WasSplash extends SplashAdBase {
                     eventBean.tongji_type = 1;
                     eventBean.tongji_url = "";
                     peacockManager.addAdEventUGC(ApplicationManager.ctx, eventBean);
-                    WidgetLauncher.splash_screen_show_click(activity, "postClick", "ad", (int) (System.currentTimeMillis() - startTime));
+                    FeedTracker.splash_screen_show_click(activity, "postClick", "ad", (int) (System.currentTimeMillis() - startTime));
                 }
 
                 @Override

@@ -210,7 +210,7 @@ public class FileUtils {
      * @return 文件扩展名
      */
     public static String getFileExtension(final String filePath) {
-        if (StringUtils.isSpace(filePath)) return "";
+        if (StringUtils.isBlank(filePath)) return "";
         int lastPoi = filePath.lastIndexOf('.');
         int lastSep = filePath.lastIndexOf(File.separator);
         if (lastPoi == -1 || lastSep >= lastPoi) return "";
@@ -224,7 +224,7 @@ public class FileUtils {
      * @return file
      */
     public static File getFileByPath(final String path) {
-        return StringUtils.isSpace(path) ? null : new File(path);
+        return StringUtils.isBlank(path) ? null : new File(path);
     }
 
     public static String[] video = {".mp4", ".m4v", ".wmv", ".avi"};

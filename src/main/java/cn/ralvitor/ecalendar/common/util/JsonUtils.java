@@ -63,6 +63,10 @@ public class JsonUtils {
             return null;
         }
     }
+    public static <T> T jsonToObject(String jsonString, Class<T> cls) {
+        return cls.cast(fromJsonToObject(jsonString, cls));
+    }
+
     public static String toJson(String tag,Object obj) {
         try {
             Map<String,Object> map = new HashMap<String,Object>();

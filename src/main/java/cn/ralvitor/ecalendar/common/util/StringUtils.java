@@ -61,4 +61,59 @@ public class StringUtils {
     public static boolean isEmpty(CharSequence cs) {
         return cs == null || cs.length() == 0;
     }
+    /**
+     * Same test as isEmptyOrNull: null, "" and the text "null" count as null.
+     */
+    public static boolean isNull(String content) {
+        return isEmptyOrNull(content);
+    }
+
+    /**
+     * Like TextUtils.equals: both null, or the same characters.
+     */
+    public static boolean equals(CharSequence cs1, CharSequence cs2) {
+        if (cs1 == cs2) {
+            return true;
+        }
+        return cs1 != null && cs2 != null && cs1.toString().equals(cs2.toString());
+    }
+
+    /**
+     * True when target is a part of source; false when either is empty, as containsValid.
+     */
+    public static boolean contains(String source, String target) {
+        return containsValid(source, target);
+    }
+
+    public static boolean isPhoneNumber(String str) {
+        return str != null && str.matches("^1\\d{10}$");
+    }
+
+    public static boolean isEmail(String str) {
+        return str != null && str.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+    }
+
+    /**
+     * Hides the middle of a phone number: 13812345678 gives 138****5678. Other texts stay.
+     */
+    public static String formatPhone(String phone) {
+        if (phone == null || phone.length() < 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+    }
+
+    /**
+     * Hides the name of an address but its first letter: abcd@x.com gives a***@x.com.
+     */
+    public static String formatEmail(String email) {
+        if (email == null) {
+            return null;
+        }
+        int at = email.indexOf('@');
+        if (at <= 0) {
+            return email;
+        }
+        return email.charAt(0) + "***" + email.substring(at);
+    }
 }

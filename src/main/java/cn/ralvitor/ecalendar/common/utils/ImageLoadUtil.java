@@ -9,7 +9,7 @@ public class ImageLoadUtil {
     public static void loadImage(String url, ImageView view, Context context) {
         // The context must be an Activity, or the cast throws.
         if(!isActivityDead((Activity) context)){
-            c.d.a.e_2.b(context).a(url).a(view);
+            com.bumptech.glide.Glide.with(context).load(url).into(view);
         }
 
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.LoadingActivity;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
@@ -57,7 +57,7 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
                     AppUtils.Toast(WXEntryActivity.this, getString(2131821036));
                     break;
                 case 1000:
-                    EventDispatcher.getDefault().post(new WeixinLoginEvent());
+                    EventBus.getDefault().post(new WeixinLoginEvent());
                     finish();
                     break;
             }

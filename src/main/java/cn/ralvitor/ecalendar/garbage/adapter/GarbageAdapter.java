@@ -7,7 +7,9 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import c.f.a.a.a.h_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import cn.ralvitor.ecalendar.common.util.FileSizeFormatter;
 import cn.ralvitor.ecalendar.common.util.FileUtils;
@@ -27,42 +29,42 @@ import java.util.Set;
  * Expandable list of garbage headers and their items. Taps and checkbox changes only act while
  * editMode is true.
  */
-public class GarbageAdapter extends c.f.a.a.a.a_2<c.f.a.a.a.b.c_2, h_2> {
+public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private boolean editMode = false;
     private GarbageSelectListener selectListener;
     private Handler handler;
 
-    public GarbageAdapter(List<c.f.a.a.a.b.c_2> list) {
+    public GarbageAdapter(List<MultiItemEntity> list) {
         super(list);
         this.handler = new Handler();
-        // View type 0 binds the header layout and type 1 binds the item layout, matching what a()
+        // View type 0 binds the header layout and type 1 binds the item layout, matching what getItemType()
         // returns in GarbageHeader and GarbageInfo.
-        b(0, R.layout.item_garbage_header);
-        b(1, R.layout.item_garbage_info);
+        addItemType(0, R.layout.item_garbage_header);
+        addItemType(1, R.layout.item_garbage_info);
     }
 
     @Override
-    protected void a(final h_2 helper, final c.f.a.a.a.b.c_2 item) {
-        switch (item.a()) {
+    protected void convert(final BaseViewHolder helper, final MultiItemEntity item) {
+        switch (item.getItemType()) {
             case 0:
                 final GarbageHeader garbageHeader = (GarbageHeader) item;
-                helper.a((int) R.id.garbage_type_txt, getTypeLabel(garbageHeader.getType()));
+                helper.setText((int) R.id.garbage_type_txt, getTypeLabel(garbageHeader.getType()));
                 // The spacer is shown above every header except one at position 0.
-                helper.b((int) com.kwad.sdk.R.id.spacer, helper.getAdapterPosition() > 0);
-                helper.a((int) R.id.header_checkbox, garbageHeader.isChecked());
-                helper.a((int) R.id.arrow_img, garbageHeader.d() ? R.drawable.ic_arrow_expand : R.drawable.ic_arrow_colapse);
+                helper.setGone((int) com.kwad.sdk.R.id.spacer, helper.getAdapterPosition() > 0);
+                helper.setChecked((int) R.id.header_checkbox, garbageHeader.isChecked());
+                helper.setImageResource((int) R.id.arrow_img, garbageHeader.isExpanded() ? R.drawable.ic_arrow_expand : R.drawable.ic_arrow_colapse);
                 // Empty-folder headers show a folder count instead of a byte size. A null list
                 // counts as 0.
                 if (StringUtils.isContentEqual(garbageHeader.getType(), "type_empty_dir")) {
                     int size;
-                    if (garbageHeader.b() != null) {
-                        size = garbageHeader.b().size();
+                    if (garbageHeader.getSubItems() != null) {
+                        size = garbageHeader.getSubItems().size();
                     } else {
                         size = 0;
                     }
-                    helper.a((int) R.id.garbageType_size_txt, v.getString(R.string.clean_empty_folder_count, Integer.valueOf(size)));
+                    helper.setText((int) R.id.garbageType_size_txt, mContext.getString(R.string.clean_empty_folder_count, Integer.valueOf(size)));
                 } else {
-                    helper.a((int) R.id.garbageType_size_txt, FileSizeFormatter.formatSize(garbageHeader.getTotalSize(), 1));
+                    helper.setText((int) R.id.garbageType_size_txt, FileSizeFormatter.formatSize(garbageHeader.getTotalSize(), 1));
                 }
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -71,10 +73,10 @@ public class GarbageAdapter extends c.f.a.a.a.a_2<c.f.a.a.a.b.c_2, h_2> {
                             // The position is read when the click happens, not at bind time, so it
                             // stays correct after earlier rows move.
                             int adapterPosition = helper.getAdapterPosition();
-                            if (garbageHeader.d()) {
-                                a(adapterPosition);
+                            if (garbageHeader.isExpanded()) {
+                                collapse(adapterPosition);
                             } else {
-                                b(adapterPosition);
+                                expand(adapterPosition);
                             }
                             notifyDataSetChanged();
                         }
@@ -82,10 +84,10 @@ public class GarbageAdapter extends c.f.a.a.a.a_2<c.f.a.a.a.b.c_2, h_2> {
                 });
                 // The checkbox, its visibility and the scan progress view are reset on every bind,
                 // because recycled rows keep the state of the last item they showed.
-                helper.a((int) R.id.header_checkbox).setEnabled(editMode);
-                helper.c(R.id.header_checkbox, editMode);
-                helper.c(R.id.scan_progress, !editMode);
-                ((CheckBox) helper.a((int) R.id.header_checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                helper.getView((int) R.id.header_checkbox).setEnabled(editMode);
+                helper.setVisible(R.id.header_checkbox, editMode);
+                helper.setVisible(R.id.scan_progress, !editMode);
+                ((CheckBox) helper.getView((int) R.id.header_checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // setChecked during a bind fires whatever listener the recycled checkbox
@@ -110,25 +112,25 @@ public class GarbageAdapter extends c.f.a.a.a.a_2<c.f.a.a.a.b.c_2, h_2> {
                 String str = garbageInfo.getLabel();
                 // Visibility is reset on every bind. Only advertise items turn the subtitle back
                 // on.
-                helper.b((int) R.id.garbage_subTitle_txt, false);
-                helper.b((int) R.id.garbageInfo_size_txt, true);
+                helper.setGone((int) R.id.garbage_subTitle_txt, false);
+                helper.setGone((int) R.id.garbageInfo_size_txt, true);
                 // App data rows look up the label and icon from the package name once. They store
                 // them on the item, so later binds skip the lookup. The title is built after the
                 // label is filled in.
                 if (StringUtils.isContentEqual(garbageInfo.getType(), "type_android_data")) {
                     if (StringUtils.isEmptyOrNull(garbageInfo.getLabel())) {
-                        garbageInfo.setLabel(FileUtils.getAppLabel(v, garbageInfo.getPackageName()));
+                        garbageInfo.setLabel(FileUtils.getAppLabel(mContext, garbageInfo.getPackageName()));
                     }
                     if (icon == null) {
-                        icon = FileUtils.loadAppIcon(v, garbageInfo.getPackageName());
+                        icon = FileUtils.loadAppIcon(mContext, garbageInfo.getPackageName());
                         garbageInfo.setIcon(icon);
                     }
-                    str = v.getString(R.string.clean_cache_app_garbage, new Object[]{garbageInfo.getLabel()});
+                    str = mContext.getString(R.string.clean_cache_app_garbage, new Object[]{garbageInfo.getLabel()});
                 } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_advertise_file")) {
-                    helper.b((int) R.id.garbage_subTitle_txt, true);
-                    helper.a((int) R.id.garbage_subTitle_txt, garbageInfo.getPath());
+                    helper.setGone((int) R.id.garbage_subTitle_txt, true);
+                    helper.setText((int) R.id.garbage_subTitle_txt, garbageInfo.getPath());
                 }
-                ImageView imageView = (ImageView) helper.a((int) R.id.appIcon_img);
+                ImageView imageView = (ImageView) helper.getView((int) R.id.appIcon_img);
                 // With an icon, or with no path, the icon or a generic file image is used.
                 // Otherwise the image comes from the file at the path.
                 if (garbageInfo.getPath() == null || icon != null) {
@@ -138,11 +140,11 @@ public class GarbageAdapter extends c.f.a.a.a.a_2<c.f.a.a.a.b.c_2, h_2> {
                         imageView.setImageDrawable(icon);
                     }
                 } else {
-                    FileUtils.setFileIcon((ImageView) helper.a((int) R.id.appIcon_img), new File(garbageInfo.getPath()));
+                    FileUtils.setFileIcon((ImageView) helper.getView((int) R.id.appIcon_img), new File(garbageInfo.getPath()));
                 }
-                helper.a((int) R.id.garbage_title_txt, str);
-                helper.a((int) R.id.garbageInfo_size_txt, FileSizeFormatter.formatSize(garbageInfo.getSize(), 1));
-                helper.a((int) R.id.list_checkbox, garbageInfo.isSelected());
+                helper.setText((int) R.id.garbage_title_txt, str);
+                helper.setText((int) R.id.garbageInfo_size_txt, FileSizeFormatter.formatSize(garbageInfo.getSize(), 1));
+                helper.setChecked((int) R.id.list_checkbox, garbageInfo.isSelected());
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -161,7 +163,7 @@ public class GarbageAdapter extends c.f.a.a.a.a_2<c.f.a.a.a.b.c_2, h_2> {
                                     notifyItemChanged(helper.getAdapterPosition());
                                 }
                             });
-                            updateHeaderState(a(garbageInfo));
+                            updateHeaderState(getParentPosition(garbageInfo));
                         }
                     }
                 });
@@ -200,29 +202,29 @@ public class GarbageAdapter extends c.f.a.a.a.a_2<c.f.a.a.a.b.c_2, h_2> {
         switch (index) {
             case 0:
             default:
-                return v.getString(R.string.clean_cache_data_garbage);
+                return mContext.getString(R.string.clean_cache_data_garbage);
             case 1:
-                return v.getString(R.string.clean_apk_file);
+                return mContext.getString(R.string.clean_apk_file);
             case 2:
-                return v.getString(R.string.clean_empty_folder);
+                return mContext.getString(R.string.clean_empty_folder);
             case 3:
-                return v.getString(R.string.clean_temp_file);
+                return mContext.getString(R.string.clean_temp_file);
             case 4:
-                return v.getString(R.string.clean_advertise_garbage);
+                return mContext.getString(R.string.clean_advertise_garbage);
         }
     }
 
     /**
-     * Sets the header and every one of its items to the same state. Items missing from c() give
+     * Sets the header and every one of its items to the same state. Items missing from getData() give
      * indexOf -1.
      */
     private void setChildrenChecked(boolean checked, GarbageHeader garbageHeader) {
         garbageHeader.setChecked(checked);
-        List<GarbageInfo> subItems = garbageHeader.b();
+        List<GarbageInfo> subItems = garbageHeader.getSubItems();
         if (subItems != null) {
             for (GarbageInfo garbageInfo : subItems) {
                 garbageInfo.setSelected(checked);
-                notifyItemChanged(c().indexOf(garbageInfo));
+                notifyItemChanged(getData().indexOf(garbageInfo));
             }
         }
     }
@@ -241,10 +243,10 @@ public class GarbageAdapter extends c.f.a.a.a.a_2<c.f.a.a.a.b.c_2, h_2> {
     // Checks the header when all of its items are selected, unchecks it otherwise
     private void updateHeaderState(int position) {
         // Nothing happens unless the entity at this position is a GarbageHeader.
-        c.f.a.a.a.b.c_2 entity = d(position);
+        MultiItemEntity entity = getItem(position);
         if (entity instanceof GarbageHeader) {
             GarbageHeader garbageHeader = (GarbageHeader) entity;
-            List<GarbageInfo> subItems = garbageHeader.b();
+            List<GarbageInfo> subItems = garbageHeader.getSubItems();
             boolean allSelected = true;
             for (GarbageInfo garbageInfo : subItems) {
                 if (!garbageInfo.isSelected()) {
@@ -264,20 +266,20 @@ public class GarbageAdapter extends c.f.a.a.a.a_2<c.f.a.a.a.b.c_2, h_2> {
         }
     }
 
-    public void updateData(List<c.f.a.a.a.b.c_2> list) {
-        // Removes from y every entity equal to one in list. Headers match by type alone, since
+    public void updateData(List<MultiItemEntity> list) {
+        // Removes from mData every entity equal to one in list. Headers match by type alone, since
         // that is all GarbageHeader.equals compares.
-        y = excludeItems(y, list);
+        mData = excludeItems(mData, list);
         notifyDataSetChanged();
     }
 
     // Returns the items of list that are not contained in excluded
-    public List<c.f.a.a.a.b.c_2> excludeItems(List<c.f.a.a.a.b.c_2> list, List<c.f.a.a.a.b.c_2> excluded) {
+    public List<MultiItemEntity> excludeItems(List<MultiItemEntity> list, List<MultiItemEntity> excluded) {
         // The order of list is kept. The HashSet makes each lookup constant time instead of a scan
         // of excluded.
-        List<c.f.a.a.a.b.c_2> linkedList = new LinkedList<>();
+        List<MultiItemEntity> linkedList = new LinkedList<>();
         Set hashSet = new HashSet<>(excluded);
-        for (c.f.a.a.a.b.c_2 entity : list) {
+        for (MultiItemEntity entity : list) {
             if (!hashSet.contains(entity)) {
                 linkedList.add(entity);
             }

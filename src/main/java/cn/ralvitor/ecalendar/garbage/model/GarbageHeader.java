@@ -3,7 +3,8 @@ package cn.ralvitor.ecalendar.garbage.model;
 import android.animation.ValueAnimator;
 import android.view.animation.LinearInterpolator;
 
-import c.f.a.a.a.b.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 
@@ -13,7 +14,7 @@ import java.util.Arrays;
 /**
  * Equality and hashing use only the type, so there is at most one header per type in a set.
  */
-public class GarbageHeader extends c.f.a.a.a.b.a_2<GarbageInfo> implements c_2, Serializable {
+public class GarbageHeader extends AbstractExpandableItem<GarbageInfo> implements MultiItemEntity, Serializable {
     private ValueAnimator collapseAnimator;
     private boolean checked;
     private ValueAnimator expandAnimator;
@@ -45,7 +46,7 @@ public class GarbageHeader extends c.f.a.a.a.b.a_2<GarbageInfo> implements c_2, 
     }
 
     @Override
-    public int a() {
+    public int getItemType() {
         // Item type 0. The adapter casts type 0 items to GarbageHeader, so this must stay
         // different from GarbageInfo's 1.
         return 0;
@@ -68,7 +69,7 @@ public class GarbageHeader extends c.f.a.a.a.b.a_2<GarbageInfo> implements c_2, 
     }
 
     @Override
-    public int c() {
+    public int getLevel() {
         return 0;
     }
 
@@ -96,8 +97,8 @@ public class GarbageHeader extends c.f.a.a.a.b.a_2<GarbageInfo> implements c_2, 
     }
 
     public void clearChildren() {
-        if (e()) {
-            this.b.clear();
+        if (hasSubItem()) {
+            getSubItems().clear();
         }
     }
 }

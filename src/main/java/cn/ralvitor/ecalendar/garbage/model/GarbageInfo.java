@@ -2,13 +2,14 @@ package cn.ralvitor.ecalendar.garbage.model;
 
 import android.graphics.drawable.Drawable;
 
-import c.f.a.a.a.b.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import cn.ralvitor.ecalendar.common.util.FileSizeFormatter;
 
 import java.io.Serializable;
 
-public class GarbageInfo extends c.f.a.a.a.b.a_2<Object> implements Comparable<GarbageInfo>, c_2, Serializable {
+public class GarbageInfo extends AbstractExpandableItem<Object> implements Comparable<GarbageInfo>, MultiItemEntity, Serializable {
     private Drawable icon;
     private String label;
     private String packageName;
@@ -35,7 +36,7 @@ public class GarbageInfo extends c.f.a.a.a.b.a_2<Object> implements Comparable<G
     }
 
     @Override
-    public int a() {
+    public int getItemType() {
         // Item type 1. The adapter casts type 1 items to GarbageInfo.
         return 1;
     }
@@ -93,7 +94,7 @@ public class GarbageInfo extends c.f.a.a.a.b.a_2<Object> implements Comparable<G
     }
 
     @Override
-    public int c() {
+    public int getLevel() {
         return 1;
     }
 

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.garbage.presenter;
 
-import c.f.a.a.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.garbage.CleanGarbageManager;
@@ -84,7 +84,7 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
     }
 
     @Override
-    public void onCleanComplete(List<c_2> list, long cleanedSize) {
+    public void onCleanComplete(List<MultiItemEntity> list, long cleanedSize) {
         this.mView.removeGarbageItems(list);
         this.mView.showCleanedSize(cleanedSize);
         // Once cleaning completes, nothing is counted as selected any more.
@@ -93,7 +93,7 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
     }
 
     @Override
-    public void onCleanNext(c_2 item) {
+    public void onCleanNext(MultiItemEntity item) {
         // After each cleaned item, its type's header is unchecked and its size is reread from the
         // manager. Then the total is shown again.
         if (item instanceof GarbageInfo) {
@@ -133,7 +133,7 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
     }
 
     @Override
-    public void onScanNext(c_2 item, long size) {
+    public void onScanNext(MultiItemEntity item, long size) {
         if (item instanceof GarbageInfo) {
             GarbageInfo garbageInfo = (GarbageInfo) item;
             // System cache items are grouped under the app data header.
@@ -142,25 +142,25 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
                 // A header is checked only while the manager reports a positive size for its type.
                 garbageHeader.setChecked(this.mCleanGarbageManager.getAndroidDataSize() > 0);
                 this.mCacheGarbageHeader.setTotalSize(this.mCleanGarbageManager.getAndroidDataSize());
-                this.mCacheGarbageHeader.a(garbageInfo);
+                this.mCacheGarbageHeader.addSubItem(garbageInfo);
                 this.mView.updateGarbageHeader(this.mCacheGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_apk")) {
                 GarbageHeader garbageHeader2 = this.mApkGarbageHeader;
                 garbageHeader2.setChecked(this.mCleanGarbageManager.getApkSize() > 0);
                 this.mApkGarbageHeader.setTotalSize(this.mCleanGarbageManager.getApkSize());
-                this.mApkGarbageHeader.a(garbageInfo);
+                this.mApkGarbageHeader.addSubItem(garbageInfo);
                 this.mView.updateGarbageHeader(this.mApkGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_temp_file")) {
                 GarbageHeader garbageHeader3 = this.mTempGarbageHeader;
                 garbageHeader3.setChecked(this.mCleanGarbageManager.getTotalTempFileSize() > 0);
                 this.mTempGarbageHeader.setTotalSize(this.mCleanGarbageManager.getTotalTempFileSize());
-                this.mTempGarbageHeader.a(garbageInfo);
+                this.mTempGarbageHeader.addSubItem(garbageInfo);
                 this.mView.updateGarbageHeader(this.mTempGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_advertise_file")) {
                 GarbageHeader garbageHeader4 = this.mAdvertiseGarbageHeader;
                 garbageHeader4.setChecked(this.mCleanGarbageManager.getAdvertiseGarbageSize() > 0);
                 this.mAdvertiseGarbageHeader.setTotalSize(this.mCleanGarbageManager.getAdvertiseGarbageSize());
-                this.mAdvertiseGarbageHeader.a(garbageInfo);
+                this.mAdvertiseGarbageHeader.addSubItem(garbageInfo);
                 this.mView.updateGarbageHeader(this.mAdvertiseGarbageHeader);
             }
             // The running total is shown after every scanned item.

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.garbage.presenter;
 
-import j.f_2;
-import j.m;
+import rx.Observable;
+import rx.Subscription;
 
 import cn.ralvitor.ecalendar.common.mvp.presenter.Presenter;
 import cn.ralvitor.ecalendar.garbage.model.GarbageHeader;
@@ -19,7 +19,7 @@ public abstract class GarbagePresenter implements Presenter {
      * 50 MiB (50 × 1048576). Below this, getGarbageLevel gives 2.
      */
     public static final long YELLOW_SIZE_MAX = 52428800;
-    protected j.i.c_2 mCompositeDisposable = new j.i.c_2();
+    protected rx.subscriptions.CompositeSubscription mCompositeDisposable = new rx.subscriptions.CompositeSubscription();
     GarbageBaseView mView;
     protected long mSelectGarbageSize;
 
@@ -35,8 +35,8 @@ public abstract class GarbagePresenter implements Presenter {
 
     @Override
     public void clear() {
-        if (!this.mCompositeDisposable.a()) {
-            this.mCompositeDisposable.c();
+        if (!this.mCompositeDisposable.isUnsubscribed()) {
+            this.mCompositeDisposable.clear();
         }
     }
 
@@ -44,16 +44,16 @@ public abstract class GarbagePresenter implements Presenter {
         return this.mSelectGarbageSize;
     }
 
-    public void selectGarbageInfo(c.f.a.a.a.b.c_2 item, boolean selected) {
+    public void selectGarbageInfo(com.chad.library.adapter.base.entity.MultiItemEntity item, boolean selected) {
         if (item instanceof GarbageHeader) {
             GarbageHeader garbageHeader = (GarbageHeader) item;
-            if (garbageHeader.b() == null) {
+            if (garbageHeader.getSubItems() == null) {
                 return;
             }
             // The header's items are counted through SelectSizeObserver, and the subscription is
             // kept so clear() can dispose it.
-            m subscription = f_2.a(garbageHeader.b()).a(new SelectSizeObserver(this, selected));
-            this.mCompositeDisposable.a(subscription);
+            Subscription subscription = Observable.from(garbageHeader.getSubItems()).subscribe(new SelectSizeObserver(this, selected));
+            this.mCompositeDisposable.add(subscription);
         } else if (item instanceof GarbageInfo) {
             if (selected) {
                 this.mSelectGarbageSize += ((GarbageInfo) item).getSize();

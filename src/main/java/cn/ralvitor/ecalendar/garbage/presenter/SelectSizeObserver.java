@@ -1,11 +1,11 @@
 package cn.ralvitor.ecalendar.garbage.presenter;
 
-import j.g_2;
+import rx.Observer;
 
 import cn.ralvitor.ecalendar.garbage.model.GarbageInfo;
 
 // Adjusts the presenter's selected size for every item of a header whose selection changes
-class SelectSizeObserver implements g_2<GarbageInfo> {
+class SelectSizeObserver implements Observer<GarbageInfo> {
     /**
      * Adds or removes the size of each item of a header whose selection changes.
      */
@@ -18,7 +18,7 @@ class SelectSizeObserver implements g_2<GarbageInfo> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
         GarbagePresenter garbagePresenter = this.presenter;
         garbagePresenter.mView.onSelectSizeChanged(garbagePresenter.mSelectGarbageSize);
     }
@@ -29,7 +29,7 @@ class SelectSizeObserver implements g_2<GarbageInfo> {
     }
 
     @Override
-    public void a(GarbageInfo garbageInfo) {
+    public void onNext(GarbageInfo garbageInfo) {
         // Only items whose flag the change would flip are counted. This assumes the flags are
         // still unchanged when this runs. Selecting adds items not yet selected, and deselecting
         // subtracts items still selected.

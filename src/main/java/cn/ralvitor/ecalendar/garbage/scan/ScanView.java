@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.garbage.scan;
 
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface ScanView {
     /**
      * 添加或者替换垃圾
      */
-    void addOrReplaceGarbageInfo(c_2 zombieFile);
+    void addOrReplaceGarbageInfo(MultiItemEntity zombieFile);
 
     /**
      * 清理完成
@@ -53,5 +53,5 @@ public interface ScanView {
     /**
      * Receives the same element type that addOrReplaceGarbageInfo delivers one at a time.
      */
-    void removeAll(List<c_2> selectItems);
+    void removeAll(List<MultiItemEntity> selectItems);
 }

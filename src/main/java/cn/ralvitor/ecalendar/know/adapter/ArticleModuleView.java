@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.gson.know.ArticleBean;
 import cn.ralvitor.ecalendar.bean.gson.know.ArticleModuleBean;
-import cn.ralvitor.ecalendar.common.TongjiReporter;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.know.home.KnowArtsListActivity;
 
 /**
@@ -52,7 +52,7 @@ public class ArticleModuleView implements View.OnClickListener {
             // The same total_page > 1 test that makes the button visible, so a click only opens
             // the full list when there is more than one page.
             if (module != null && module.arts != null && module.arts.total_page > 1) {
-                TongjiReporter.eventTongji("click", -103L, 27, 0, "", "");
+                TongjiHelper.eventTongji("click", -103L, 27, 0, "", "");
 
                 Intent intent = new Intent(activity, KnowArtsListActivity.class);
                 intent.putExtra("cat_id", module.cat_id);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.bean.gson.know.ArticleBean;
 import cn.ralvitor.ecalendar.bean.gson.know.ArticleModuleBean;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.know.home.KnowArtsListActivity;
 import cn.ralvitor.ecalendar.life.R;
 
@@ -50,7 +50,7 @@ public class ArtsListHolder implements View.OnClickListener {
             // "More" opens the full list only when there is a second page, matching the visibility
             // set in bind.
             if (module != null && module.arts != null && module.arts.total_page > 1) {
-                StatisticsUtils2.onEvent("click", -103L, 27, 0, "", "");
+                TongjiHelper.eventTongji("click", -103L, 27, 0, "", "");
                 Intent intent = new Intent(activity, KnowArtsListActivity.class);
                 intent.putExtra("cat_id", module.cat_id);
                 intent.putExtra("cat_name", module.name);

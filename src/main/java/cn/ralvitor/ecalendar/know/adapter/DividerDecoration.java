@@ -2,8 +2,8 @@ package cn.ralvitor.ecalendar.know.adapter;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 class DividerDecoration extends RecyclerView.ItemDecoration {

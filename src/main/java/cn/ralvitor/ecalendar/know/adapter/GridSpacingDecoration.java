@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.know.adapter;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
@@ -24,7 +24,7 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         // Leftover width is split into span+1 gaps, and this value is half of one gap. For 1080 px
         // with 3 spans of 300 px: 180 / 4 / 2 = 22 px.
-        int vSpace = (AppConstants.screenWidth - this.itemWidth * this.owner.gridLayoutManager.getSpanCount())
+        int vSpace = (AppConstants.main_screenWidth - this.itemWidth * this.owner.gridLayoutManager.getSpanCount())
                 / (this.owner.gridLayoutManager.getSpanCount() + 1) / 2;
         view.setPadding(vSpace, view.getPaddingTop(), vSpace, view.getPaddingBottom());
         parent.setPadding(vSpace, parent.getPaddingTop(), vSpace, parent.getPaddingBottom());

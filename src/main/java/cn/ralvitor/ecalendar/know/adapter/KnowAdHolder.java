@@ -3,9 +3,9 @@ package cn.ralvitor.ecalendar.know.adapter;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +68,7 @@ public class KnowAdHolder {
     }
 
     private void loadData() {
-        PeacockManager peacockManager = PeacockManager.getInstance(activity, AppConstants.peacockAppKey);
+        PeacockManager peacockManager = PeacockManager.getInstance(activity, AppConstants.exitPageDir);
         // Both lookups run synchronously on the thread that constructs the holder.
         final String rcmdListJson = peacockManager.getCommonADJSONData(activity, 59, "rcmd_list");
         MLog.d("rcmdListResult json: " + rcmdListJson);
@@ -91,7 +91,7 @@ public class KnowAdHolder {
         topicRecyclerView.addItemDecoration(spacingDecoration);
 
         //计算banner高度
-        int screenWidth = AppConstants.screenWidth;
+        int screenWidth = AppConstants.main_screenWidth;
         // The banner keeps a fixed 3.125:1 width-to-height ratio. A 1080 px wide screen gives 1080
         // / 3.125 = 345.6, truncated to 345 px.
         int bannerHeight = (int) (screenWidth / 3.125);
@@ -110,7 +110,7 @@ public class KnowAdHolder {
         // The top limit is the status bar plus 46 dp and 40 dp. The bottom limit is the screen
         // height minus 50 dp. Both are passed to AdLayoutUtils.checkViewInRange with the banner.
         int topicRcmdHeight =  CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 46f) + CommonUtils.dip2px(activity, 40f);
-        int bannerWidth = AppConstants.screenHeight;
+        int bannerWidth = AppConstants.main_screenHeight;
         bannerWidth = bannerWidth - CommonUtils.dip2px(activity, 50f);
         AdLayoutUtils.checkViewInRange(bannerView, topicRcmdHeight, bannerWidth);
     }
@@ -118,7 +118,7 @@ public class KnowAdHolder {
 
 
     public void requestData() {
-        PeacockManager peacockManager = PeacockManager.getInstance(activity, AppConstants.peacockAppKey);
+        PeacockManager peacockManager = PeacockManager.getInstance(activity, AppConstants.exitPageDir);
         // Each call starts a new thread, which keeps the fetch off the UI thread.
         new Thread(new RcmdFetchTask(KnowAdHolder.this, peacockManager)).start();
     }

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.know.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 class NoScrollGridLayoutManager extends GridLayoutManager {
     final TopicRcmdHolder owner;

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.know.adapter;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.know.adapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +75,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
         if (!needPay) {
             topH += CommonUtils.dp2px(activity, 53.0F);
         }
-        int restH = AppConstants.screenHeight - topH;
+        int restH = AppConstants.main_screenHeight - topH;
         // When rows already fill the screen, the filler collapses to height 0 and the message is
         // hidden.
         if (restH > 0) {
@@ -229,7 +229,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
         emptyLayout = (LinearLayout) emptyView.findViewById(R.id.ll_no_sections);
         emptyLayout.setVisibility(View.GONE);
         // Offset of the empty view: screen height minus 94dp and the status bar.
-        int top = AppConstants.screenHeight - CommonUtils.dp2px(activity, 94.0F) - CommonUtils.getStatusBarHeight(activity);
+        int top = AppConstants.main_screenHeight - CommonUtils.dp2px(activity, 94.0F) - CommonUtils.getStatusBarHeight(activity);
         if (getListController() != null) {
             getListController().setCustomEmptyView(emptyView);
             getListController().setEmptyOffset(top, 0);
@@ -241,7 +241,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
         try {
             // Space above the list: status bar plus 86dp; failures are printed and ignored.
             int topSpace = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dp2px(activity, 86.0F);
-            int height = AppConstants.screenHeight;
+            int height = AppConstants.main_screenHeight;
             AdLayoutUtils.setListHeight(listView, topSpace, height);
         } catch (Exception e) {
             e.printStackTrace();

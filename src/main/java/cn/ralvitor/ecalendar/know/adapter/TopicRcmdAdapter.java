@@ -2,8 +2,8 @@ package cn.ralvitor.ecalendar.know.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +54,7 @@ public class TopicRcmdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Three items share the screen width minus four 15 dp gaps. On a 1080 px screen where 15
         // dp is 45 px, each item is (1080 - 180) / 3 = 300 px.
         int hPadding = CommonUtils.dipToPx(activity, 15.0F);
-        itemWidth = (AppConstants.screenWidth - hPadding * 4) / 3;
+        itemWidth = (AppConstants.main_screenWidth - hPadding * 4) / 3;
     }
 
     @Override

@@ -3,8 +3,8 @@ package cn.ralvitor.ecalendar.know.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.bean.gson.know.ArticleModuleBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.know.home.KnowArtsListActivity;
 import cn.ralvitor.ecalendar.life.R;
 
@@ -47,7 +47,7 @@ public class TopicRcmdHolder implements View.OnClickListener {
         // holder.
         recyclerView.setLayoutManager(new NoScrollGridLayoutManager(TopicRcmdHolder.this, activity, 3, GridLayoutManager.VERTICAL, false));
         // View.setOverScrollMode exists only from API level 9, so older platforms skip the call.
-        if (AppConstants.sdkVersion >= 9) {
+        if (AppConstants.system_Verson >= 9) {
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         RcmdSpacingDecoration itemDecoration = new RcmdSpacingDecoration(TopicRcmdHolder.this);
@@ -63,7 +63,7 @@ public class TopicRcmdHolder implements View.OnClickListener {
             // This is the same condition that makes moreView visible in bind. With a single page
             // there is nothing more to list.
             if (module != null && module.arts != null && module.arts.total_page > 1) {
-                StatisticsUtils2.onEvent("click", -103L, 27, 0, "", "");
+                TongjiHelper.eventTongji("click", -103L, 27, 0, "", "");
                 Intent intent = new Intent(activity, KnowArtsListActivity.class);
                 intent.putExtra("cat_id", module.cat_id);
                 intent.putExtra("cat_name", module.name);

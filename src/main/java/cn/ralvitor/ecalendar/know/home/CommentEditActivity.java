@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import lib.event.bus.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.gson.know.KnowCommentBean;
@@ -165,7 +165,7 @@ public class CommentEditActivity extends EFragmentActivity implements View.OnCli
                 loadingView.dismiss();
                 Toast.makeText(CommentEditActivity.this, "谢谢你的评价，我们会不断改进", Toast.LENGTH_SHORT).show();
                 // The event carries this item's id and is posted before the page closes.
-                EventBusHelper.getDefault().post(new CommentEvent2(itemId));
+                EventBus.getDefault().post(new CommentEvent2(itemId));
                 close();
             }
         });

@@ -34,7 +34,7 @@ class CommentSubmitCallback implements BaseRequest.RecommendLoadCallback {
     public void onRecommendLoaded(Object tag) {
         activity.loadingView.hideLoading();
         Toast.makeText(activity, "谢谢你的评价，我们会不断改进", Toast.LENGTH_SHORT).show();
-        d.a.a.d_2.b().b(new CommentEvent(activity.targetId));
+        de.greenrobot.event.EventBus.getDefault().post(new CommentEvent(activity.targetId));
         activity.close();
     }
 

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.know.home;
 
 import cn.ralvitor.ecalendar.bean.gson.know.KeywordsDataBean;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.search.ui.tabflowlayout.TabFlowLayout;
 
 import org.json.JSONException;
@@ -35,7 +35,7 @@ class KeywordTabClickListener implements TabFlowLayout.OnSelectListener {
                 e.printStackTrace();
             }
             // Reported after startSearch, with the same hot_id JSON the item view was bound with.
-            StatisticsUtils2.reportEvent("click", -502L, 27, 0, "", jsonObject.toString());
+            TongjiHelper.eventTongji("click", -502L, 27, 0, "", jsonObject.toString());
         }
     }
 }

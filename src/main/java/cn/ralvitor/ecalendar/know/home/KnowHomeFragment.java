@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
@@ -34,7 +34,7 @@ import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.AdPopup;
 import cn.ralvitor.ecalendar.common.CustomCircleView;
 import cn.ralvitor.ecalendar.common.LoadingView;
-import cn.ralvitor.ecalendar.common.TongjiReporter;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.common.customviews.SetScrollableViewPage;
 import cn.ralvitor.ecalendar.know.KnowPreferences;
@@ -402,7 +402,7 @@ public class KnowHomeFragment extends Fragment implements View.OnClickListener, 
                 }
             }
             if (catId != -2) {
-                TongjiReporter.eventTongji("page_view", catId, 27, 0, "", "");
+                TongjiHelper.eventTongji("page_view", catId, 27, 0, "", "");
             }
         }
     }
@@ -437,7 +437,7 @@ public class KnowHomeFragment extends Fragment implements View.OnClickListener, 
         viewPager.setAdapter(pagerAdapter);
         initIndicator();
         updateRoundColor();
-        TongjiReporter.eventTongji("view", -104L, 27, 0, "", "");
+        TongjiHelper.eventTongji("view", -104L, 27, 0, "", "");
     }
 
     private void initIndicator() {
@@ -554,7 +554,7 @@ public class KnowHomeFragment extends Fragment implements View.OnClickListener, 
             // Only a positive duration is sent. A bad index into categories is caught below.
             if (exitTime > 0) {
                 object.put("use_time_ms", exitTime);
-                TongjiReporter.eventTongji("channel_exit", (int) categories.get(currentTabIndex).id,
+                TongjiHelper.eventTongji("channel_exit", (int) categories.get(currentTabIndex).id,
                         27, 0, "", object.toString());
             }
         } catch (Exception e) {
@@ -644,7 +644,7 @@ public class KnowHomeFragment extends Fragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_search:
-                TongjiReporter.eventTongji("click", -104L, 27, 0, "", "");
+                TongjiHelper.eventTongji("click", -104L, 27, 0, "", "");
                 KnowSearchActivity.start(getActivity());
                 break;
             case R.id.iv_menu:
@@ -791,7 +791,7 @@ public class KnowHomeFragment extends Fragment implements View.OnClickListener, 
         if (TextUtils.isEmpty(KnowMediaService.getDataContent()) && KnowMediaService.getClassId() == -1) {
             return;
         }
-        TongjiReporter.eventTongji("click", -102L, 27, 0, "", "");
+        TongjiHelper.eventTongji("click", -102L, 27, 0, "", "");
         Intent intent = new Intent(getActivity(), KnowClassDetailActivity.class);
         intent.putExtra("item_id", KnowMediaService.getClassId());
         intent.putExtra("str_content", KnowMediaService.getDataContent());
@@ -800,7 +800,7 @@ public class KnowHomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     public void showPurchaseUi() {
-        TongjiReporter.eventTongji("click", -101L, 27, 0, "", "");
+        TongjiHelper.eventTongji("click", -101L, 27, 0, "", "");
         Intent intent = new Intent(getActivity(), KnowMyBuyRecordActivity.class);
         startActivity(intent);
     }

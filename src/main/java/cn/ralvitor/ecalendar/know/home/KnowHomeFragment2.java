@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.CustomCircleView;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.LocalSettings;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.SetScrollableViewPage;
 import cn.ralvitor.ecalendar.data.PurchaseRecordStore;
 import cn.ralvitor.ecalendar.know.PurchasedUnit;
@@ -130,7 +130,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
                 openPurchaseRecords();
                 return;
             case R.id.ll_search:
-                StatisticsUtils2.report("click", -104, 27, 0, "", "");
+                TongjiHelper.eventTongji("click", -104, 27, 0, "", "");
                 KnowSearchActivity.openKnowSearch(getActivity());
                 return;
             case R.id.tv_nodata_btn:
@@ -145,7 +145,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d.a.a.d_2.b().d(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // getArguments() must be non-null here.
         this.categoryId = getArguments().getLong("cat_id", -1);
         this.purchaseStore = PurchaseRecordStore.getInstance(getActivity());
@@ -176,7 +176,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d.a.a.d_2.b().f(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -242,7 +242,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
                 long useTimeMs = (System.nanoTime() / 1000000) - this.enterTimeMs;
                 if (useTimeMs > 0) {
                     extObj.put("use_time_ms", useTimeMs);
-                    StatisticsUtils2.report("channel_exit", (int) ((CategoryBean) this.categories.get(this.currentPageIndex)).id, 27, 0, "", extObj.toString());
+                    TongjiHelper.eventTongji("channel_exit", (int) ((CategoryBean) this.categories.get(this.currentPageIndex)).id, 27, 0, "", extObj.toString());
                 }
             }
         } catch (Exception e) {
@@ -263,7 +263,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        PeacockManager.getInstance(getActivity(), AppConstants.peacockKey).onEvent(getActivity(), "act-access", data);
+        PeacockManager.getInstance(getActivity(), AppConstants.exitPageDir).onEvent(getActivity(), "act-access", data);
         MobclickAgent.onPageEnd("main.knowView");
         if (this.categoryAdapter != null) {
             KnowBaseFragment currentFragment = this.categoryAdapter.getItem(this.categoryPager.getCurrentItem());
@@ -285,7 +285,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        PeacockManager.getInstance(getActivity(), AppConstants.peacockKey).onEvent(getActivity(), "act-access", data);
+        PeacockManager.getInstance(getActivity(), AppConstants.exitPageDir).onEvent(getActivity(), "act-access", data);
         MobclickAgent.onPageStart("main.knowView");
         showRcmdPop();
         if (this.categoryAdapter != null) {
@@ -341,12 +341,12 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
             return;
         }
         CalendarPrefs mPrefs = CalendarPrefs.getInstance(getActivity());
-        String rcmdPopJson = PeacockManager.getInstance(getActivity(), AppConstants.peacockKey).getCommonADJSONData(getActivity(), 59, "rcmd_pop");
+        String rcmdPopJson = PeacockManager.getInstance(getActivity(), AppConstants.exitPageDir).getCommonADJSONData(getActivity(), 59, "rcmd_pop");
         if (!TextUtils.isEmpty(rcmdPopJson)) {
             AdCardData adCardData = AdCardData.parse(rcmdPopJson, mPrefs);
             if (adCardData != null && adCardData.adItems != null && adCardData.adItems.size() > 0) {
                 AdItem adItem = (AdItem) adCardData.adItems.get(0);
-                if (adItem != null && !mPrefs.isHomeImageShow(adItem.id)) {
+                if (adItem != null && !mPrefs.isHomeImageShown(adItem.id)) {
                     showRcmdDialog(adItem);
                 }
             }
@@ -386,7 +386,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         // Page changes are observed through the indicator, which is already bound to the pager.
         this.tabIndicator.setOnPageChangeListener(new KnowPageChangeListener(this));
         updatePurchasedColor();
-        StatisticsUtils2.report("view", -104, 27, 0, "", "");
+        TongjiHelper.eventTongji("view", -104, 27, 0, "", "");
     }
 
     private void initLoaders() {
@@ -427,7 +427,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
 
     private void updatePurchasedColor() {
         if (this.purchasedRedDot != null) {
-            this.purchasedRedDot.setRoundColor("bg_yanzhi_default".equals(LocalSettings.getInstance(getActivity()).getUserToken()) ? getResources().getColor(R.color.color_7FAEF8) : AppConstants.themeColor);
+            this.purchasedRedDot.setRoundColor("bg_yanzhi_default".equals(LocalSettings.getInstance(getActivity()).getUserToken()) ? getResources().getColor(R.color.color_7FAEF8) : AppConstants.theme_IconColor);
         }
     }
 
@@ -445,7 +445,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         // example, at density 3 with a 72 px status bar and a 2340 px screen, h1 = 72 + 138 + 120
         // = 330 and h2 = 2340 - 150 = 2190.
         int h1 = CommonUtils.getStatusBarHeight(getContext()) + CommonUtils.dipToPx(getContext(), 46.0f) + CommonUtils.dipToPx(getContext(), 40.0f);
-        int h2 = AppConstants.screenHeight - CommonUtils.dipToPx(getContext(), 50.0f);
+        int h2 = AppConstants.main_screenHeight - CommonUtils.dipToPx(getContext(), 50.0f);
         AdLayoutUtils.adjustHeight(this.categoryPager, h1, h2);
     }
 
@@ -472,7 +472,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
                 }
             }
             if (catId != -2) {
-                StatisticsUtils2.report("page_view", catId, 27, 0, "", "");
+                TongjiHelper.eventTongji("page_view", catId, 27, 0, "", "");
             }
         }
     }
@@ -506,7 +506,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     public void openPlaying() {
         // Opens the detail page when there is either content JSON or an item id other than -1.
         if (!(TextUtils.isEmpty(KnowMediaService.getContentJson()) && KnowMediaService.getItemId() == -1)) {
-            StatisticsUtils2.report("click", -102, 27, 0, "", "");
+            TongjiHelper.eventTongji("click", -102, 27, 0, "", "");
             Intent intent = new Intent(getActivity(), KnowClassDetailActivity.class);
             intent.putExtra("item_id", KnowMediaService.getItemId());
             intent.putExtra("str_content", KnowMediaService.getContentJson());
@@ -516,7 +516,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     }
 
     public void openPurchaseRecords() {
-        StatisticsUtils2.report("click", -101, 27, 0, "", "");
+        TongjiHelper.eventTongji("click", -101, 27, 0, "", "");
         startActivity(new Intent(getActivity(), KnowMyBuyRecordActivity.class));
     }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.gson.know.ArticleBean;

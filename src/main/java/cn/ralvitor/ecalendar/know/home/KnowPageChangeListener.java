@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.know.home;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 class KnowPageChangeListener implements ViewPager.OnPageChangeListener {
     final KnowHomeFragment2 fragment;

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.bean.gson.know.ArticleBean;
 import cn.ralvitor.ecalendar.bean.gson.know.KeywordsDataBean;
@@ -342,7 +342,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
             if (keyword.equals(hintWords.get(0).name)) {
                 hintWords.remove(0);
                 myPreferencesSimple.setKnowSearchHintWords(hintWords);
-                c_2.getDefault().post(new HintRefreshEvent());
+                EventBus.getDefault().post(new HintRefreshEvent());
             }
         }
     }

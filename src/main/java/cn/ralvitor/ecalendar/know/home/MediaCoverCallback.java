@@ -17,7 +17,7 @@ class MediaCoverCallback implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onErrorResponse(b.a.b.a.p error) {
+    public void onErrorResponse(cn.ralvitor.eloader.http.VolleyError error) {
         // On failure the cover is cleared but the notification is not rebuilt.
         this.mediaService.coverBitmap = null;
     }

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.media.MediaPlayer;
 import android.view.Surface;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.ralvitor.ecalendar.eventbus.event.MediaStateEvent;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class ETMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlaye
                 playStatus = NONE;
                 MediaStateEvent mediaStateEvent = new MediaStateEvent();
                 mediaStateEvent.from = mediaFrom;
-                c_2.getDefault().post(mediaStateEvent);
+                EventBus.getDefault().post(mediaStateEvent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,7 +101,7 @@ public class ETMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlaye
             mediaPlayer.prepareAsync();
             MediaStateEvent mediaStateEvent = new MediaStateEvent();
             mediaStateEvent.from = mediaFrom;
-            c_2.getDefault().post(mediaStateEvent);
+            EventBus.getDefault().post(mediaStateEvent);
         } catch (Exception e) {
             e.printStackTrace();
             // A failure is reported as onMediaError to the primary and every added listener.
@@ -176,7 +176,7 @@ public class ETMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlaye
             mediaPlayer.start();
             MediaStateEvent mediaStateEvent = new MediaStateEvent();
             mediaStateEvent.from = mediaFrom;
-            c_2.getDefault().post(mediaStateEvent);
+            EventBus.getDefault().post(mediaStateEvent);
         } catch (Exception e) {
             e.printStackTrace();
             if (mediaPlayerListener != null) {
@@ -194,7 +194,7 @@ public class ETMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlaye
             mediaPlayer.pause();
             MediaStateEvent mediaStateEvent = new MediaStateEvent();
             mediaStateEvent.from = mediaFrom;
-            c_2.getDefault().post(mediaStateEvent);
+            EventBus.getDefault().post(mediaStateEvent);
         } catch (Exception e) {
             e.printStackTrace();
             if (mediaPlayerListener != null) {
@@ -215,7 +215,7 @@ public class ETMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlaye
                 playStatus = NONE;
                 MediaStateEvent mediaStateEvent = new MediaStateEvent();
                 mediaStateEvent.from = mediaFrom;
-                c_2.getDefault().post(mediaStateEvent);
+                EventBus.getDefault().post(mediaStateEvent);
             }
             currentTag = NONE_TAG;
             bufferPercent = 0;

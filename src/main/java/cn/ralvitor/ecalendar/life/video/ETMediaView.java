@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -307,7 +307,7 @@ import java.util.Date;
                 holder.orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 MediaPlayerManager.getInstance().setCurrentOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
-            c_2.getDefault().post(holder);
+            EventBus.getDefault().post(holder);
             refreshImgStatus();
         } else if (v == backButton) {
             // Back acts only in PORTRAIT, switching to LANDSCAPE the same way the fullscreen
@@ -317,7 +317,7 @@ import java.util.Date;
                 holder.mediaView = this;
                 holder.orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 MediaPlayerManager.getInstance().setCurrentOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                c_2.getDefault().post(holder);
+                EventBus.getDefault().post(holder);
             }
             refreshImgStatus();
         }
@@ -363,7 +363,7 @@ import java.util.Date;
             holder.mediaView = this;
             holder.orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             MediaPlayerManager.getInstance().setCurrentOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            c_2.getDefault().post(holder);
+            EventBus.getDefault().post(holder);
             refreshImgStatus();
         }
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.LoadingActivity;
 import cn.ralvitor.ecalendar.R;
@@ -46,7 +46,7 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
 			switch (msg.what) {
 				case 1000 :
 					//登录成功
-					EventBusHelper.getDefault().post(new LoginSource());
+					EventBus.getDefault().post(new LoginSource());
 					finish();
 					break;
 				case 1001 :

@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.remind.RemindCallback;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 
-import lib.view.anim.ViewAnimUtil;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -190,26 +190,26 @@ public class CoverStoryActivity extends EFragmentActivity implements View.OnClic
         @Override
         public void transformPage(View page, float position) {
             if (position < -1) { //屏幕左边，做特殊处理
-                ViewAnimUtil.setScaleX(page, 0.86f);
-                ViewAnimUtil.setScaleY(page, 0.86f);
-                ViewAnimUtil.setAlpha(page, 0.8f);
+                ViewHelper.setScaleX(page, 0.86f);
+                ViewHelper.setScaleY(page, 0.86f);
+                ViewHelper.setAlpha(page, 0.8f);
             } else if (position <= 1) { // [-1，1]
 
                 float scale = (1 - Math.abs(position)) * (1 - 0.86f) + 0.86f;
-                ViewAnimUtil.setScaleX(page, scale);
+                ViewHelper.setScaleX(page, scale);
 
                 if (position > 0) {
                     // Shifts side pages about 2px toward the centre page.
-                    ViewAnimUtil.setTranslationX(page, -scale * 2);
+                    ViewHelper.setTranslationX(page, -scale * 2);
                 } else if (position < 0) {
-                    ViewAnimUtil.setTranslationX(page, scale * 2);
+                    ViewHelper.setTranslationX(page, scale * 2);
                 }
-                ViewAnimUtil.setScaleY(page, scale);
-                ViewAnimUtil.setAlpha(page, 0.8f + (1 - Math.abs(position)) * (1 - 0.8f));
+                ViewHelper.setScaleY(page, scale);
+                ViewHelper.setAlpha(page, 0.8f + (1 - Math.abs(position)) * (1 - 0.8f));
             } else { // (1,+Infinity]
-                ViewAnimUtil.setScaleX(page, 0.86f);
-                ViewAnimUtil.setScaleY(page, 0.86f);
-                ViewAnimUtil.setAlpha(page, 0.8f);
+                ViewHelper.setScaleX(page, 0.86f);
+                ViewHelper.setScaleY(page, 0.86f);
+                ViewHelper.setAlpha(page, 0.8f);
             }
         }
     }

@@ -24,7 +24,7 @@ import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.EBaseFragment;
 import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.MessageDialog;
-import cn.ralvitor.ecalendar.common.version.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.DeviceInfoStore;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
@@ -748,7 +748,7 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
         // example, on a 1080px screen where 56dp is 168px, each cell is (1080 - 168) / 4 = 228px
         // wide.
         itemWidth = (AppConstants.main_screenWidth - CommonUtils.dip2px(getActivity(), 56)) / 4;
-        localVersion = new AppVersionInfo(activity).getLocalVersionCode() + "";
+        localVersion = new AppInfo(activity).getVersionCode() + "";
         initView();
     }
     

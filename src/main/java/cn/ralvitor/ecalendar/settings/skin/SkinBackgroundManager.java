@@ -3,14 +3,14 @@ package cn.ralvitor.ecalendar.settings.skin;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 import cn.ralvitor.ecalendar.bean.BgDetailBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
-import cn.ralvitor.ecalendar.common.version.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.eventbus.event.BgChangedEvent;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.DeviceInfoStore;
@@ -71,8 +71,8 @@ public class SkinBackgroundManager {
             @Override
             public void run() {
                 Hashtable<String, String> ht = new Hashtable<String, String>();
-                AppVersionInfo versionInfo = new AppVersionInfo(context);
-                int version = versionInfo.getLocalVersionCode();
+                AppInfo versionInfo = new AppInfo(context);
+                int version = versionInfo.getVersionCode();
                 ht.put("local_svc_version", version + "");
                 NetworkUtils.addParameter4Request(
                         ApplicationManager.ctx, ht);

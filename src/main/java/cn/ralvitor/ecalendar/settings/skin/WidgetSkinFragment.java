@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.WidgetTotalBean;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
@@ -233,7 +233,7 @@ public class WidgetSkinFragment extends EBaseFragment implements View.OnClickLis
                         } else {
                             skinBean.state = DownloadState.DOWNLOADED;
                         }
-                        skinBean.skinDir = AppConfig.skinDir + "skin_" + theme_id + "/";
+                        skinBean.skinDir = AppConstants.skinDir + "skin_" + theme_id + "/";
                         localSkins.add(skinBean);
                     }
                 }
@@ -244,7 +244,7 @@ public class WidgetSkinFragment extends EBaseFragment implements View.OnClickLis
             // Nothing came from the server on the first page: fall back to the skins already on disk
             if (page == 1 && localSkins.size() == 0) {
                 localMode = true;
-                File localSkinDir = new File(AppConfig.skinDir);
+                File localSkinDir = new File(AppConstants.skinDir);
                 if (localSkinDir.exists()) {
                     File[] fs = localSkinDir.listFiles();
                     for (File f : fs) {
@@ -273,8 +273,8 @@ public class WidgetSkinFragment extends EBaseFragment implements View.OnClickLis
 
     private boolean isSkinDirInBase(String theme_id) {
         try {
-            File base = new File(AppConfig.skinDir).getCanonicalFile();
-            File dir = new File(AppConfig.skinDir + "skin_" + theme_id).getCanonicalFile();
+            File base = new File(AppConstants.skinDir).getCanonicalFile();
+            File dir = new File(AppConstants.skinDir + "skin_" + theme_id).getCanonicalFile();
             return base.equals(dir.getParentFile());
         } catch (IOException e) {
             return false;
@@ -525,9 +525,9 @@ public class WidgetSkinFragment extends EBaseFragment implements View.OnClickLis
     }
 
     private int getLocalVersion(String theme_id) {
-        File configFile = new File(AppConfig.skinDir + "skin_" + theme_id + "/widgetSettings.xml");
+        File configFile = new File(AppConstants.skinDir + "skin_" + theme_id + "/widgetSettings.xml");
         if (configFile.exists()) {
-            WidgetSettingsParser parser = new WidgetSettingsParser(appContext, AppConfig.skinDir + "skin_" + theme_id + "/", shortSide, longSide);
+            WidgetSettingsParser parser = new WidgetSettingsParser(appContext, AppConstants.skinDir + "skin_" + theme_id + "/", shortSide, longSide);
             SkinConfig config = parser.startParser();
             return config.versionCode;
         }
@@ -636,7 +636,7 @@ public class WidgetSkinFragment extends EBaseFragment implements View.OnClickLis
                 setButtonStyle(holder.useButton, 0);
                 setButtonStyle(holder.downloadButton, 1);
                 v.setTag(holder);
-                int width = AppConfig.main_screenWidth - ReminderUtils.dip2px(appContext, 160);
+                int width = AppConstants.main_screenWidth - ReminderUtils.dip2px(appContext, 160);
                 LinearLayout.LayoutParams imageNews = (LinearLayout.LayoutParams) holder.itemLayout.getLayoutParams();
                 imageNews.width = width;
                 imageNews.height = width * 20 / 33;

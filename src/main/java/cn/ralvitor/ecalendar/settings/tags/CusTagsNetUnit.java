@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.settings.tags;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -53,7 +53,7 @@ public class CusTagsNetUnit extends BaseDataTask {
                     }
 
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         postListener.onFail(error);
                     }
                 });
@@ -82,7 +82,7 @@ public class CusTagsNetUnit extends BaseDataTask {
             }
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 getListener.onFail(error);
             }
         });

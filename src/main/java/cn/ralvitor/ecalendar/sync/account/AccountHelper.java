@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.sync.account;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,7 +58,7 @@ import java.util.Hashtable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 帐号管理方法类
@@ -187,7 +187,7 @@ public class AccountHelper {
         // woken for nothing.
         if (mPrefs.getIfHaveNewMsg()) {
             mPrefs.setIfHaveNewMsg(false);
-            c_2.getDefault().post(new MessageRefreshEvent());
+            EventBus.getDefault().post(new MessageRefreshEvent());
         }
         mPrefs.setLifeCircleLastUpdateTime(0);
         mPrefs.setUserHuangDaXianQianId(-1);
@@ -231,13 +231,13 @@ public class AccountHelper {
         // These events are posted only after all local data and settings are cleared, so listeners
         // already see the logged-out state. loginSuccess posts UserStatusEvent(0) where logout
         // posts UserStatusEvent(1).
-        c_2.getDefault().post(new DataChangedEvent(3));
-        c_2.getDefault().post(new UserStatusEvent(1));
+        EventBus.getDefault().post(new DataChangedEvent(3));
+        EventBus.getDefault().post(new UserStatusEvent(1));
 
         // Same tag event (type 0) as posted in loginSuccess.
         TagEvent tagEvent = new TagEvent();
         tagEvent.type = 0;
-        c_2.getDefault().post(tagEvent);
+        EventBus.getDefault().post(tagEvent);
         CalendarSyncManager.getInstance().clearTags();
         KnowPreferences.getInstance(mContext).clearKnowSettings();
     }
@@ -440,7 +440,7 @@ public class AccountHelper {
                             if (animationListener != null) {
                                 animationListener.onSuccess();
                             }
-                            c_2.getDefault().post(new UserInfoChangedEvent());
+                            EventBus.getDefault().post(new UserInfoChangedEvent());
                         } else {
                             if (animationListener != null) {
                                 animationListener.onErr(status);
@@ -652,12 +652,12 @@ public class AccountHelper {
         // succeeded. The sync and later steps run in either case.
         if (LoginStatus.isUserLoginSuccess(mContext)) {
             mContext.sendBroadcast(new Intent("zhwnl_login_succ"));
-            c_2.getDefault().post(new UserStatusEvent(0));
+            EventBus.getDefault().post(new UserStatusEvent(0));
         }
         // 登录成功首先同步数据
         SyncManager.getInstance(mContext).oneDataChanged();
         CollectSyncUtils.changeCollectData(mContext);
-        c_2.getDefault().post(new NoticeChangeEvent());
+        EventBus.getDefault().post(new NoticeChangeEvent());
         NoticeSyncManager.getInstance().batchSubscribeAndSync(mContext);
         ClientConfigManager.getInstance().clientConfigGet();
         // Writes login.txt on a background thread, so the file may not exist yet when this method
@@ -665,7 +665,7 @@ public class AccountHelper {
         saveLoginInfo(mContext);
         TagEvent tagEvent = new TagEvent();
         tagEvent.type = 0;
-        c_2.getDefault().post(tagEvent);
+        EventBus.getDefault().post(tagEvent);
 
         //获取用户ip地址
         AccountHelper.requestUserIp(mContext);
@@ -696,7 +696,7 @@ public class AccountHelper {
             }
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
     }

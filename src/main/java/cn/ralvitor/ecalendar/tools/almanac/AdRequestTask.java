@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.almanac;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -29,8 +29,8 @@ class AdRequestTask implements Runnable {
             jSONObject.put("acctk", this.almanac.userInfo.getAccessToken());
             jSONObject.put("up", "ANDROID");
             jSONObject.put("device", this.almanac.userInfo.getDevice());
-            // auth_token is the JSON of access token, "ANDROID" and device, encoded by CryptoUtil.
-            String authToken = CryptoUtil.encode(jSONObject.toString().getBytes());
+            // auth_token is the JSON of access token, "ANDROID" and device, encoded by CodecUtil.
+            String authToken = CodecUtil.encode(jSONObject.toString().getBytes());
             String versionCode = this.almanac.activity.getPackageManager().getPackageInfo(this.almanac.activity.getPackageName(), 0).versionCode + "";
             Hashtable hashtable = new Hashtable();
             hashtable.put("app_key", "YOUR_APP_KEY");

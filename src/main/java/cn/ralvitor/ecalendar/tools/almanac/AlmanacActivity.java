@@ -25,7 +25,7 @@ import cn.ralvitor.ecalendar.remind.DailyRemindActivity;
 
 import com.kwad.sdk.R;
 
-import lib.event.bus.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -163,7 +163,7 @@ public class AlmanacActivity extends EFragmentActivity implements View.OnClickLi
         currentTab = getIntent().getIntExtra("tabId", TAB_ALMANAC);
         init();
         setupPages();
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -321,7 +321,7 @@ public class AlmanacActivity extends EFragmentActivity implements View.OnClickLi
         if (almanacPage != null) {
             almanacPage.onOutDestroy();
         }
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

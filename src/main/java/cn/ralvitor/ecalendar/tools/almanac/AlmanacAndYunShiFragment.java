@@ -25,7 +25,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import com.kwad.sdk.R;
 
-import lib.event.bus.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 public class AlmanacAndYunShiFragment extends Fragment implements View.OnClickListener {
 
@@ -142,7 +142,7 @@ public class AlmanacAndYunShiFragment extends Fragment implements View.OnClickLi
         rootView = LayoutInflater.from(activity).inflate(2131492897, null);
         initPages();
         setupPagesFromIntent();
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -261,7 +261,7 @@ public class AlmanacAndYunShiFragment extends Fragment implements View.OnClickLi
         if (almanacPage != null) {
             almanacPage.onOutDestroy();
         }
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -336,7 +336,7 @@ public class AlmanacAndYunShiFragment extends Fragment implements View.OnClickLi
         // Every pause or hide posts an ActionEvent with action "4".
         ActionEvent event = new ActionEvent();
         event.action = "4";
-        EventBusHelper.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class AlmanacBannerView {
         this.adLayout = (ETADLayout) this.root.findViewById(R.id.bannerlayout);
         // The width is MATCH_PARENT and the height is 8/25 of the screen width. For example, 1080
         // px wide gives 8640 / 25 = 345 px after integer division.
-        this.adLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, (AppConstants.screenWidth * 8) / 25));
+        this.adLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, (AppConstants.main_screenWidth * 8) / 25));
         this.indicator = (LinearLayout) this.root.findViewById(R.id.apps_indicator);
         this.bannerView = (ETBannerView) this.root.findViewById(R.id.apps_banner);
         this.bannerView.setADLongTime(5000L);
@@ -59,7 +59,7 @@ public class AlmanacBannerView {
     }
 
     private void loadBanners() {
-        AdCardData cardData = AdCardData.parse(PeacockManager.getInstance(this.activity, AppConstants.peacockAppKey).getCommonADJSONData(this.activity, 31, "almanac_avoid_banner"), CalendarPrefs.getInstance(this.activity));
+        AdCardData cardData = AdCardData.parse(PeacockManager.getInstance(this.activity, AppConstants.exitPageDir).getCommonADJSONData(this.activity, 31, "almanac_avoid_banner"), CalendarPrefs.getInstance(this.activity));
         // A null or empty result hides the banner and leaves banners null, which the listener
         // checks before every access.
         if (cardData == null || cardData.items.size() <= 0) {
@@ -106,7 +106,7 @@ public class AlmanacBannerView {
         try {
             // The visible band starts below the status bar plus 46 dp and ends at the screen
             // height.
-            AdLayoutUtils.checkExposure(this.adLayout, CommonUtils.getStatusBarHeight(this.activity) + CommonUtils.dip2px(this.activity, 46.0f), AppConstants.screenHeight);
+            AdLayoutUtils.checkExposure(this.adLayout, CommonUtils.getStatusBarHeight(this.activity) + CommonUtils.dip2px(this.activity, 46.0f), AppConstants.main_screenHeight);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.event.ProfileChangeEvent;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
-import cn.ralvitor.ecalendar.request.AlmanacState;
+import cn.ralvitor.ecalendar.data.AlmanacState;
 
 import java.util.Calendar;
 import java.util.Hashtable;
@@ -74,8 +74,8 @@ class AlmanacFortuneFetchTask implements Runnable {
                     message.obj = response;
                     owner.messageHandler.sendMessage(message);
                     ProfileChangeEvent event = new ProfileChangeEvent();
-                    d.a.a.d_2.b().b(event);
-                    BroadcastUtils.sendAction(owner.activity, "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification");
+                    de.greenrobot.event.EventBus.getDefault().post(event);
+                    BroadcastUtils.sendBroadcastFor8(owner.activity, "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification");
                 }
             }
         } catch (Exception e) {

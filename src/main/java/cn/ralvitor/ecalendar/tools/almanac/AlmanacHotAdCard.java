@@ -76,7 +76,7 @@ public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickLis
 
     private boolean folded = false;
 
-    private c.h.a.H expandAnimator;
+    private com.nineoldandroids.animation.ValueAnimator expandAnimator;
 
     private AdCardData almanacData;
 
@@ -142,26 +142,26 @@ public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickLis
                         if (expandAnimator == null) {
                             // The animator is built once with the range 0..contentHeight and
                             // reused on later clicks.
-                            expandAnimator = c.h.a.H.a(new int[]{0, contentHeight});
-                            expandAnimator.a(200L);
-                            expandAnimator.a(new HeightAnimatorListener(this));
+                            expandAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{0, contentHeight});
+                            expandAnimator.setDuration(200L);
+                            expandAnimator.addUpdateListener(new HeightAnimatorListener(this));
                         }
-                        expandAnimator.b();
+                        expandAnimator.start();
                     } else {
                         folded = false;
                         if (foldAnimator == null) {
                             // The animator is built once with the range contentHeight..0 and
                             // reused on later clicks.
-                            foldAnimator = c.h.a.H.a(new int[]{contentHeight, 0});
-                            foldAnimator.a(200L);
-                            foldAnimator.a(new FoldHeightListener(this));
+                            foldAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{contentHeight, 0});
+                            foldAnimator.setDuration(200L);
+                            foldAnimator.addUpdateListener(new FoldHeightListener(this));
                         }
-                        foldAnimator.b();
+                        foldAnimator.start();
                     }
                     adLayout.reportThirdStatsClick();
                     // The text and the arrow rotation (180 or 0) follow the new folded value.
                     moreText.setText(folded ? R.string.str_fold : R.string.more);
-                    c.h.c.a_2.b(arrowImage, folded ? 180 : 0);
+                    com.nineoldandroids.view.ViewHelper.setRotation(arrowImage, folded ? 180 : 0);
                 }
             }
         } catch (Exception e) {
@@ -169,7 +169,7 @@ public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickLis
         }
     }
 
-    private c.h.a.H foldAnimator;
+    private com.nineoldandroids.animation.ValueAnimator foldAnimator;
 
     private View createDivider() {
         ImageView imageView = new ImageView(context);
@@ -201,7 +201,7 @@ public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickLis
         moreContent.removeAllViews();
 
         titleText.setText(data.items.get(0).groupTitle);
-        titleImage.setBackgroundColor(AppConstants.themeColor);
+        titleImage.setBackgroundColor(AppConstants.theme_IconColor);
 
         if (size > 1) {
             // Item 0 is the main ad. adList holds the rest, in order.
@@ -254,7 +254,7 @@ public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickLis
             expanded = true;
             folded = true;
             moreText.setText(folded ? R.string.str_fold : R.string.more);
-            c.h.c.a_2.b(arrowImage, folded ? 180 : 0);
+            com.nineoldandroids.view.ViewHelper.setRotation(arrowImage, folded ? 180 : 0);
             arrowImage.setVisibility(View.VISIBLE);
             moreText.setVisibility(View.VISIBLE);
             twoContent.setVisibility(View.VISIBLE);

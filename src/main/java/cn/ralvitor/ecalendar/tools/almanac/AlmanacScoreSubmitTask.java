@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.almanac;
 
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.bean.AdListData;
+import cn.ralvitor.ecalendar.bean.DestinedBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -62,10 +62,10 @@ class AlmanacScoreSubmitTask implements Runnable {
                     JSONObject dataObj = jsonObject.optJSONObject("data");
                     if (dataObj != null) {
                         if (owner.adListData == null) {
-                            owner.adListData = new AdListData();
+                            owner.adListData = new DestinedBean();
                         }
                         // If parse returns false, no message is sent at all.
-                        if (owner.adListData.parse(dataObj)) {
+                        if (owner.adListData.Json2Bean(dataObj)) {
                             owner.messageHandler.sendEmptyMessage(4001);
                         }
                     } else {

@@ -61,7 +61,7 @@ public class AlmanacThreePicCard extends BaseAlmanacView {
 		
 		// Example: 680 px usable width gives left 280 x 350 and each right image 400 x 175. The
 		// left image keeps a 280:350 ratio, and the two right images share its height.
-		int width = AppConstants.screenWidth - CommonUtils.dip2px(ApplicationManager.appContext, 35.0F); //总宽度
+		int width = AppConstants.main_screenWidth - CommonUtils.dip2px(ApplicationManager.appContext, 35.0F); //总宽度
 		int widthLeft = width * 280 / 680;//左边图片宽
 		int widthRight = width - widthLeft;//右边图片宽
 		int height = widthLeft * 350 / 280;//左边图片高

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
@@ -81,7 +81,7 @@ public class AlmanacZixunCard extends AlmanacCardBase implements
 			activity.startActivity(intent);
 			// Only the create row logs the get_more event. The title row reports an ad click
 			// instead.
-			StatisticsUtils2.logEvent("get_more",-12,14,0,"","");
+			TongjiHelper.eventTongji("get_more",-12,14,0,"","");
 		}else if(v == titleLayout){
 			Intent intent = new Intent(activity,
 					LifeHuangLiFeedActivity.class);
@@ -100,7 +100,7 @@ public class AlmanacZixunCard extends AlmanacCardBase implements
 				return;
 
 			titleView.setText(R.string.almanac_zixun);
-			adImage.setBackgroundColor(AppConstants.themeColor);
+			adImage.setBackgroundColor(AppConstants.theme_IconColor);
 			moreView.setText(activity.getString(R.string.more) + activity.getString(R.string.almanac_zixun));
 			
 			// hasCreate 0 hides the create row; any other value shows it.

@@ -25,7 +25,7 @@ class CompassShareListener implements View.OnClickListener {
 		// Share text is the day direction, the label, then the 财神 direction from the dial. Title
 		// and link are left empty.
 		activity.shareHelper.setShareContent("", activity.dayDirection + "财神方位"
-				+ string, AppConstants.imageDir + "shot.jpg", "");
+				+ string, AppConstants.tempDir + "shot.jpg", "");
 		activity.shareHelper.show();
 		// ViewEnableTask turns compassLayout caching off 100 ms after the dialog is shown.
 		new Handler().postDelayed(new ViewEnableTask(this), 100);

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 class DelayedCheckTask
   implements Runnable
@@ -16,6 +16,6 @@ class DelayedCheckTask
   public void run()
   {
     // Passes the host's activity field, not the host itself.
-    BitmapSaver.saveBitmap(activity.activity);
+    ScreenShotUtil.shoot(activity.activity);
   }
 }

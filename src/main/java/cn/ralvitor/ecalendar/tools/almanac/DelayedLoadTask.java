@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 class DelayedLoadTask
   implements Runnable
@@ -16,6 +16,6 @@ class DelayedLoadTask
   public void run()
   {
     // Reports back to the controller's handler with code 12.
-    BitmapSaver.saveBitmapWithCallback(controller.activity, controller.handler, 12);
+    ScreenShotUtil.shoot(controller.activity, controller.handler, 12);
   }
 }

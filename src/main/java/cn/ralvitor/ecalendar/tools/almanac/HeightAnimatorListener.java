@@ -1,10 +1,10 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
 /**
- * Writes the Integer from h.i() into moreContent's height in pixels. setLayoutParams is called
+ * Writes the Integer from h.getAnimatedValue() into moreContent's height in pixels. setLayoutParams is called
  * again so the new height is applied.
  */
-class HeightAnimatorListener implements c.h.a.H.b_2 {
+class HeightAnimatorListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final AlmanacHotAdCard almanac;
 
     HeightAnimatorListener(AlmanacHotAdCard almanacHotAdCard) {
@@ -12,8 +12,8 @@ class HeightAnimatorListener implements c.h.a.H.b_2 {
     }
 
     @Override
-    public void onAnimationUpdate(c.h.a.H h) {
-        int intValue = ((Integer) h.i()).intValue();
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator h) {
+        int intValue = ((Integer) h.getAnimatedValue()).intValue();
         this.almanac.moreContentParams.height = intValue;
         this.almanac.moreContent.setLayoutParams(this.almanac.moreContentParams);
     }

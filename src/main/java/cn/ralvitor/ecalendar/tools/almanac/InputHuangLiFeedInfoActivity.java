@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.ralvitor.ecalendar.common.AnalyticsTracker;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
-import cn.ralvitor.ecalendar.common.ToolsManager;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
@@ -30,13 +30,13 @@ import org.json.JSONObject;
 
 /**
  * Edits the user's name, sex and birth date and time for the almanac reading. The values are kept
- * as one JSON string in ToolsManager.
+ * as one JSON string in AppPreferences.
  */
 public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements View.OnClickListener {
 	private LinearLayout nameLayout, sexLayout, birthDateLayout, birthTimeLayout;
 	private TextView seeYunshiButton;
 	private EditText nameInput;
-	private ToolsManager userInfoStore;
+	private AppPreferences userInfoStore;
 	TextView tvBirthDay, tvBirthTime;
 	int birthYear, birthMonth, birthDay, birthHour, birthMinute;
 
@@ -74,13 +74,13 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 		birthHour = day.get(Calendar.HOUR_OF_DAY);
 		birthMinute = day.get(Calendar.MINUTE);
 
-		userInfoStore = ToolsManager.getInstance(this);
+		userInfoStore = AppPreferences.getInstance(this);
 
 		topImage = (ImageView) findViewById(R.id.iv_top_pic);
 		android.view.ViewGroup.LayoutParams lp = topImage.getLayoutParams();
-		lp.width = AppConstants.screenWidth;
+		lp.width = AppConstants.main_screenWidth;
 		// The top image is kept at 2:1; a 1080 px screen width gives a height of 540.
-		lp.height = AppConstants.screenWidth * 8 / 16;
+		lp.height = AppConstants.main_screenWidth * 8 / 16;
 		topImage.setLayoutParams(lp);
 		rootLayout = (LinearLayout) findViewById(R.id.linearLayout1);
 		tvSexBoy = (TextView) findViewById(R.id.tv_sex_boy);
@@ -113,7 +113,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 		GradientDrawable gdTvName = new GradientDrawable();
 		gdTvName.setColor(Color.WHITE);
 		gdTvName.setCornerRadius(corner);
-		gdTvName.setStroke(1, AppConstants.strokeColor);
+		gdTvName.setStroke(1, AppConstants.theme_IconColor);
 		// API 17 and later use setBackground; older releases fall back to setBackgroundDrawable.
 		if (Build.VERSION.SDK_INT > 16) {
 			tvNameBg.setBackground(gdTvName);
@@ -130,7 +130,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 			// boy button rounds its left corners and the girl button its right, so together they
 			// form one pill.
 			boyUnselectedBg.setCornerRadii(new float[] { rid1, rid1, 0, 0, 0, 0, rid2, rid2 });
-			boyUnselectedBg.setStroke(1, AppConstants.strokeColor);
+			boyUnselectedBg.setStroke(1, AppConstants.theme_IconColor);
 		}
 
 		if (girlUnselectedBg == null) {
@@ -139,13 +139,13 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 			float rid1 = 0;
 			float rid2 = 0;
 			girlUnselectedBg.setCornerRadii(new float[] { rid1, rid1, corner, corner, corner, corner, rid2, rid2 });
-			girlUnselectedBg.setStroke(1, AppConstants.strokeColor);
+			girlUnselectedBg.setStroke(1, AppConstants.theme_IconColor);
 		}
 
 		if (boySelectedBg == null) {
 			boySelectedBg = new GradientDrawable();
 			// Selected backgrounds have no stroke; only the fill colour marks the choice.
-			boySelectedBg.setColor(AppConstants.selectedBgColor);
+			boySelectedBg.setColor(AppConstants.theme_IconColor);
 			float rid1 = corner;
 			float rid2 = corner;
 			boySelectedBg.setCornerRadii(new float[] { rid1, rid1, 0, 0, 0, 0, rid2, rid2 });
@@ -153,7 +153,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 
 		if (girlSelectedBg == null) {
 			girlSelectedBg = new GradientDrawable();
-			girlSelectedBg.setColor(AppConstants.selectedBgColor);
+			girlSelectedBg.setColor(AppConstants.theme_IconColor);
 			float rid1 = 0;
 			float rid2 = 0;
 			girlSelectedBg.setCornerRadii(new float[] { rid1, rid1, corner, corner, corner, corner, rid2, rid2 });
@@ -184,7 +184,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 
 	private void loadSavedInfo() {
 		try {
-			String userInfoJson = userInfoStore.getUserInfoJson();
+			String userInfoJson = userInfoStore.getHuangLiFeedInfo();
 			// With nothing stored, sex goes to 1 and isLunar to 0 (solar). The birth fields keep
 			// the current date and time.
 			if (TextUtils.isEmpty(userInfoJson)) {
@@ -271,10 +271,10 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 					// Saved as yyyyMMdd and HHmm: 1990-3-7 08:05 becomes "19900307" and "0805".
 					json.put("birthDate", "" + birthYear + CalendarUtils.padTwoDigits(birthMonth) + CalendarUtils.padTwoDigits(birthDay));
 					json.put("birthTime", "" + CalendarUtils.padTwoDigits(birthHour) + CalendarUtils.padTwoDigits(birthMinute));
-					userInfoStore.saveUserInfoJson(json.toString());
+					userInfoStore.setHuangLiFeedInfo(json.toString());
 					// The saved JSON is also copied into SettingsStore under "huangli", read back
 					// from the store.
-					SettingsStore.getInstance().putString("huangli", userInfoStore.getUserInfoJson());
+					SettingsStore.getInstance().putString("huangli", userInfoStore.getHuangLiFeedInfo());
 					finish();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -312,7 +312,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsTracker.trackEvent("page_view", -2, 4, 0, "", "");
+		TongjiHelper.eventTongji("page_view", -2, 4, 0, "", "");
 
 	}
 }

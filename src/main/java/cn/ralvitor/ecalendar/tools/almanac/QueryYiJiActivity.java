@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import anim.view.compat.ViewAnimUtil;
+import com.nineoldandroids.view.ViewHelper;
 import cn.ralvitor.ecalendar.MainActivity;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
@@ -135,16 +135,16 @@ public class QueryYiJiActivity extends EFragmentActivity implements View.OnClick
     private void updateTabs() {
         if (isYi) {
             yiTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-            ViewAnimUtil.setAlpha(yiTab, 1);
+            ViewHelper.setAlpha(yiTab, 1);
             jiTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            ViewAnimUtil.setAlpha(jiTab, 0.8f);
+            ViewHelper.setAlpha(jiTab, 0.8f);
             yiIndicator.setVisibility(View.VISIBLE);
             jiIndicator.setVisibility(View.GONE);
         } else {
             yiTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            ViewAnimUtil.setAlpha(yiTab, 0.8f);
+            ViewHelper.setAlpha(yiTab, 0.8f);
             jiTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-            ViewAnimUtil.setAlpha(jiTab, 1);
+            ViewHelper.setAlpha(jiTab, 1);
             yiIndicator.setVisibility(View.GONE);
             jiIndicator.setVisibility(View.VISIBLE);
         }

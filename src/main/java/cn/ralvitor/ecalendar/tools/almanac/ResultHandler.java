@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.bean.AlmanacInfo;
+import cn.ralvitor.ecalendar.bean.AlmanacBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
@@ -31,8 +31,8 @@ class ResultHandler extends Handler {
             return;
         if (msg.what == 101) {
 
-            ArrayList<AlmanacInfo> list = (ArrayList<AlmanacInfo>) msg.obj;
-            ArrayList<AlmanacInfo> fitList = new ArrayList<AlmanacInfo>();
+            ArrayList<AlmanacBean> list = (ArrayList<AlmanacBean>) msg.obj;
+            ArrayList<AlmanacBean> fitList = new ArrayList<AlmanacBean>();
             if (list != null && list.size() > 0) {
                 int size = list.size();
                 int end = CommonUtils.daysBetween(controller.startYear,
@@ -44,14 +44,14 @@ class ResultHandler extends Handler {
                 int days = end + 1;
                 if (end >= 0 && days <= size)
                     for (int index = 0; index < days; index++) {
-                        AlmanacInfo info = list.get(index);
+                        AlmanacBean info = list.get(index);
                         if (controller.isYi) {
                             if (info.yi.contains(controller.selectedYiji)) {
                                 // When the box is checked, a matching day is kept only if
                                 // checkDate(..., true) passes.
                                 if (controller.filterCheckBox.isChecked()) {
                                     if (DateFormatUtil.checkDate(info.year,
-                                            info.month, info.date, true))
+                                            info.month, info.day, true))
                                         fitList.add(info);
                                 } else
                                     fitList.add(info);
@@ -60,7 +60,7 @@ class ResultHandler extends Handler {
                         else if (info.ji.contains(controller.selectedYiji))
                             if (controller.filterCheckBox.isChecked()) {
                                 if (DateFormatUtil.checkDate(info.year, info.month,
-                                        info.date, true))
+                                        info.day, true))
                                     fitList.add(info);
                             } else
                                 fitList.add(info);

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 import cn.ralvitor.ecalendar.life.R;
 
 /**
@@ -17,9 +17,9 @@ class ShareBottomImageTask implements Runnable {
     @Override
     public void run() {
         if (this.host.shareHelper == null || this.host.shareHelper.getShareView() == null) {
-            BitmapSaver.saveViewImage(this.host.scrollView, R.drawable.yunshi_share_bottom);
+            ScreenShotUtil.shootYunShiViewGroup(this.host.scrollView, R.drawable.yunshi_share_bottom);
         } else {
-            BitmapSaver.saveViewImage(this.host.shareHelper.getShareView(), R.drawable.yunshi_share_bottom);
+            ScreenShotUtil.shootYunShiViewGroup(this.host.shareHelper.getShareView(), R.drawable.yunshi_share_bottom);
         }
         // 8 is View.GONE. The share layout is hidden after saving.
         this.host.shareLayout.setVisibility(8);

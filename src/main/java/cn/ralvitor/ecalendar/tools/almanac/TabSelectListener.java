@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
  * Every tab click is logged. The host switches to tab 1 only when not loading, whatever index was
@@ -15,7 +15,7 @@ class TabSelectListener implements DestinedAdHelper.OnTabClickListener {
 
     @Override
     public void onTabClick(int i) {
-        StatisticsUtils2.onEvent("click", -241L, 4, 0, "", "");
+        TongjiHelper.eventTongji("click", -241L, 4, 0, "", "");
         if (!this.host.loading) {
             this.host.selectTab(1);
         }

@@ -1,10 +1,7 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
-
 /**
- * Run 100 ms after the compass share dialog is shown; turns caching on compassLayout off through
- * BitmapSaver.
+ * Run 100 ms after the compass share dialog is shown; turns caching on compassLayout off.
  */
 class ViewEnableTask implements Runnable {
 
@@ -16,6 +13,6 @@ class ViewEnableTask implements Runnable {
 
 	@Override
 	public void run() {
-		BitmapSaver.setCacheEnabled(activityz.activity.compassLayout, false);
+		activityz.activity.compassLayout.setDrawingCacheEnabled(false);
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +16,13 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.bean.AdCardData;
 import cn.ralvitor.ecalendar.bean.AdItem;
-import cn.ralvitor.ecalendar.bean.AdListData;
+import cn.ralvitor.ecalendar.bean.DestinedBean;
 import cn.ralvitor.ecalendar.bean.ApiResponse;
 import cn.ralvitor.ecalendar.event.ProfileChangeEvent;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.LoadingView;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.GridViewInScrollView;
 import cn.ralvitor.ecalendar.data.AlmanacState;
 import cn.ralvitor.ecalendar.life.R;
@@ -65,7 +65,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
   Activity activity;
   LinearLayout shareLayout;
   AlmanacFragment shareHelper;
-  AdListData adListData;
+  DestinedBean adListData;
   private PeacockManager peacockManager;
   private CalendarPrefs almanacManager;
   private Executor executor;
@@ -202,8 +202,8 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       // item. Either way the spinner is hidden (message 3) and loading is cleared, so another load
       // can start.
       case 4001:
-        if (this.adListData != null && this.adListData.items != null
-            && this.adListData.items.size() > 0) {
+        if (this.adListData != null && this.adListData.userInfo != null
+            && this.adListData.userInfo.size() > 0) {
           this.destinedAdLayout.setVisibility(0);
           this.destinedAdHelper.setData(this.adListData);
         } else {
@@ -263,7 +263,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
           intent3.putExtra("webUrl", this.yunShiData.detail.product.url);
           this.activity.startActivity(intent3);
         }
-        StatisticsUtils2.report("click", -203L, 4, 0, "", "");
+        TongjiHelper.eventTongji("click", -203L, 4, 0, "", "");
         return;
       case R.id.ll_user_info:
         Intent intent4 = new Intent(this.activity, UserInfoSettingsActivity.class);
@@ -273,7 +273,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
         } else {
           this.activity.startActivityForResult(intent4, 0);
         }
-        StatisticsUtils2.report("click", -202L, 4, 0, "", "");
+        TongjiHelper.eventTongji("click", -202L, 4, 0, "", "");
         return;
       default:
         return;
@@ -296,7 +296,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
 
   public void trackPageStart() {
     MobclickAgent.onPageStart("almanac.yunshi");
-    StatisticsUtils2.report("page_view", -2L, 4, 0, "", "");
+    TongjiHelper.eventTongji("page_view", -2L, 4, 0, "", "");
     loadAd();
   }
 
@@ -329,7 +329,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       score = String.format(this.activity.getString(R.string.yunshi_share_title),
           "" + this.yunShiData.fortune.score);
     }
-    this.shareDialog.setShareContent("", score, AppConstants.shotDir + "shot.jpg", "");
+    this.shareDialog.setShareContent("", score, AppConstants.tempDir + "shot.jpg", "");
     this.shareDialog.show();
     this.shareLayout.setVisibility(0);
     // This is posted 80 ms later, so it runs after shareLayout has been made visible.
@@ -346,7 +346,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     try {
       int topInset = CommonUtils.getStatusBarHeight(this.activity.getApplicationContext())
           + (int) this.activity.getResources().getDimension(R.dimen.titlebar_height);
-      int bottomInset = AppConstants.screenHeight;
+      int bottomInset = AppConstants.main_screenHeight;
       AdLayoutUtils.checkExposure(this.topAdLayout, topInset, bottomInset);
       AdLayoutUtils.checkExposure(this.adGridView, topInset, bottomInset);
       AdLayoutUtils.checkExposure(this.productAdLayout, topInset, bottomInset);
@@ -608,7 +608,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
   }
 
   private void initManagers() {
-    this.peacockManager = PeacockManager.getInstance(this.activity, AppConstants.peacockKey);
+    this.peacockManager = PeacockManager.getInstance(this.activity, AppConstants.exitPageDir);
     this.almanacManager = CalendarPrefs.getInstance(this.activity);
     this.executor = Executors.newCachedThreadPool();
   }
@@ -913,10 +913,10 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       if (this.shareHelper != null) {
         this.shareHelper.setYunShiData(this.yunShiData);
       }
-      this.navLine0.setBackgroundColor(AppConstants.themeColor);
-      this.navLine1.setBackgroundColor(AppConstants.themeColor);
-      this.navLine2.setBackgroundColor(AppConstants.themeColor);
-      this.navLine4.setBackgroundColor(AppConstants.themeColor);
+      this.navLine0.setBackgroundColor(AppConstants.theme_IconColor);
+      this.navLine1.setBackgroundColor(AppConstants.theme_IconColor);
+      this.navLine2.setBackgroundColor(AppConstants.theme_IconColor);
+      this.navLine4.setBackgroundColor(AppConstants.theme_IconColor);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1092,7 +1092,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     try {
       int topInset = CommonUtils.getStatusBarHeight(activity.getApplicationContext())
           + (int) activity.getResources().getDimension(R.dimen.titlebar_height);
-      int bottomInset = AppConstants.screenHeight;
+      int bottomInset = AppConstants.main_screenHeight;
       AdLayoutUtils.checkExposure(trendTag, topInset, bottomInset);
     } catch (Exception e) {
       e.printStackTrace();

@@ -1,8 +1,8 @@
 package cn.ralvitor.ecalendar.tools.astro;
 
-import c.h.a.H;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class AnimationMarginListener implements H.b_2 {
+class AnimationMarginListener implements ValueAnimator.AnimatorUpdateListener {
 	final AstroRelativeLayout layout;
 
 	AnimationMarginListener(AstroRelativeLayout layout) {
@@ -10,10 +10,10 @@ class AnimationMarginListener implements H.b_2 {
 	}
 
 	@Override
-	public void onAnimationUpdate(H valueAnimator) {
+	public void onAnimationUpdate(ValueAnimator valueAnimator) {
 		// The animated integer becomes the content top margin. The params are set again so the
 		// change takes effect.
-		int dragMargin = (Integer) valueAnimator.i();
+		int dragMargin = (Integer) valueAnimator.getAnimatedValue();
 		layout.contentParams.topMargin = dragMargin;
 		layout.contentView.setLayoutParams(layout.contentParams);
 	}

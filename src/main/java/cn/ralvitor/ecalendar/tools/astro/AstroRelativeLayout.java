@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.astro;
 
-import support.animation.compat.AnimatorCompat;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -30,7 +30,7 @@ public class AstroRelativeLayout extends RelativeLayout {
     private int expandedMargin;
     private int collapsedMargin;
     private int snapThreshold;
-    private AnimatorCompat animator;
+    private ValueAnimator animator;
     private boolean touchInHeader = false;
 
     public AstroRelativeLayout(Context context) {
@@ -54,10 +54,10 @@ public class AstroRelativeLayout extends RelativeLayout {
      */
     private void animateTopMargin(int start, int end) {
         if (this.animator == null) {
-            this.animator = new AnimatorCompat();
-            this.animator.addUpdateListener(new AnimatorCompat.AnimatorUpdateListener() {
+            this.animator = new ValueAnimator();
+            this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(AnimatorCompat animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     int topMargin = ((Integer) animation.getAnimatedValue()).intValue();
                     AstroRelativeLayout.this.moveParams.topMargin = topMargin;
                     AstroRelativeLayout.this.moveView.setLayoutParams(AstroRelativeLayout.this.moveParams);

@@ -73,9 +73,9 @@ public class AstroSignAdapter extends cn.ralvitor.ecalendar.tools.astro.wheelvie
 		// Only the row whose raw position equals selectedIndex is full size. All other rows,
 		// including the same sign further along the wheel, scale to 0.8.
 		float scaleValue = selectedIndex == position ? 1.0F : 0.8F;
-		c.h.c.a_2.c(hodler.layout, scaleValue);
-		c.h.c.a_2.d(hodler.layout, scaleValue);
-		c.h.c.a_2.a(hodler.layout, scaleValue);
+		com.nineoldandroids.view.ViewHelper.setScaleX(hodler.layout, scaleValue);
+		com.nineoldandroids.view.ViewHelper.setScaleY(hodler.layout, scaleValue);
+		com.nineoldandroids.view.ViewHelper.setAlpha(hodler.layout, scaleValue);
 		return view;
 	}
 

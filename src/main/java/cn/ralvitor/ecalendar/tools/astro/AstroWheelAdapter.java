@@ -14,7 +14,7 @@ import cn.ralvitor.ecalendar.tools.astro.wheelview.WheelView;
 
 import com.google.android.material.R;
 
-import compat.view.anim.ViewAnimUtil;
+import com.nineoldandroids.view.ViewHelper;
 
 public class AstroWheelAdapter extends WheelAdapter {
     private String[] astroNames;
@@ -74,9 +74,9 @@ public class AstroWheelAdapter extends WheelAdapter {
         if(selectedIndex==position){
             alpha = 1.0f;
         }
-        ViewAnimUtil.setScaleX(viewHolder.layout,alpha);
-        ViewAnimUtil.setScaleY(viewHolder.layout,alpha);
-        ViewAnimUtil.setAlpha(viewHolder.layout,alpha);
+        ViewHelper.setScaleX(viewHolder.layout,alpha);
+        ViewHelper.setScaleY(viewHolder.layout,alpha);
+        ViewHelper.setAlpha(viewHolder.layout,alpha);
         return view;
     }
 

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.dream;
 import android.content.Intent;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.bean.DreamCategory;
+import cn.ralvitor.ecalendar.bean.NoticeCategoryBean;
 
 /**
  * 科目点击事件
@@ -21,8 +21,8 @@ class CategoryClickListener implements View.OnClickListener {
 		if (position >= 0 && position < activity.categories.size()) {
 			Intent intent = new Intent(activity.context,
 					DreamSecondTabActivity.class);
-			intent.putExtra("firstId", ((DreamCategory) activity.categories.get(position)).id);
-			intent.putExtra("firstName", ((DreamCategory) activity.categories.get(position)).name);
+			intent.putExtra("firstId", ((NoticeCategoryBean) activity.categories.get(position)).id);
+			intent.putExtra("firstName", ((NoticeCategoryBean) activity.categories.get(position)).title);
 			activity.context.startActivity(intent);
 		}
 	}

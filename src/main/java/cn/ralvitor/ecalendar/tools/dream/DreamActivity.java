@@ -26,10 +26,10 @@ import cn.ralvitor.ecalendar.bean.NoticeCategoryBean;
 import cn.ralvitor.ecalendar.bean.net.DreamDownLoadInfoBean;
 import cn.ralvitor.ecalendar.bean.net.RecentDreamItemBean;
 import cn.ralvitor.ecalendar.bean.net.RecentDreamListBean;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.MessageDialog;
-import cn.ralvitor.ecalendar.common.TongjiReporter;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.manager.DreamDatabase;
@@ -110,7 +110,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 
 	private void downloadDreamDatabase() {
 		showLoading();
-		File file = new File(AppConfig.dreamDbDir);
+		File file = new File(AppConstants.dreamDbDir);
 		if (!file.exists()) {
 			// mkdir creates only the last directory level; the parent of dreamDbDir must already
 			// exist.
@@ -159,7 +159,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 		});
 
 		DownloadMarketService.DownloadTheFile(activity, getString(R.string.dream_dic_db_file_name), true,
-				AppConfig.dreamDbDir, downloadInfo.data.url, "", true);
+				AppConstants.dreamDbDir, downloadInfo.data.url, "", true);
 	}
 
 	private void loadDreamInfo(final boolean forceLoad) {
@@ -279,7 +279,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 				// Three equal columns: 74dp are taken off the screen width, which covers the two
 				// 22dp left margins (44dp) plus 30dp more. On a 1080px screen at 3x density this
 				// is (1080 - 222) / 3 = 286px per cell.
-				categoryParams.width = (AppConfig.main_screenWidth - ReminderUtils.dip2px(activity, 74)) / 3;
+				categoryParams.width = (AppConstants.main_screenWidth - ReminderUtils.dip2px(activity, 74)) / 3;
 				if (i != 0) {
 					categoryParams.leftMargin = ReminderUtils.dip2px(activity, 22);
 				}
@@ -535,7 +535,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 
 	protected void onResume() {
 		super.onResume();
-		TongjiReporter.eventTongji("page_view", -1531L, 2, 0, "", "");
+		TongjiHelper.eventTongji("page_view", -1531L, 2, 0, "", "");
 		if (firstResume) {
 			firstResume = false;
 		}

@@ -58,33 +58,33 @@ public class DreamButtonView {
 		// The outer ring is a 1dp stroke in the theme colour, converted to pixels for the screen
 		// density.
 		outsideDrawable.setStroke(CommonUtils.dipToPx(activity, 1f),
-				AppConstants.themeColor);
+				AppConstants.theme_IconColor);
 		bgOutside.setImageDrawable(outsideDrawable);
 		// 按钮内围背景
 		GradientDrawable insideDrawable = new GradientDrawable();
 		// The inner shape is filled solid with the theme colour. DreamWhiteButtonView only strokes
 		// this shape.
-		insideDrawable.setColor(AppConstants.themeColor);
+		insideDrawable.setColor(AppConstants.theme_IconColor);
 		bgInside.setImageDrawable(insideDrawable);
 		// 按钮内四个角的图片
 		ivLeftUp.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_button_up_left),
-				AppConstants.themeColor));
+				AppConstants.theme_IconColor));
 		// Each corner bitmap is decoded from resources and tinted with the theme colour, so all
 		// four follow the current theme.
 		ivLeftDown.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_button_down_left),
-				AppConstants.themeColor));
+				AppConstants.theme_IconColor));
 		ivRightUp.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_button_up_right),
-				AppConstants.themeColor));
+				AppConstants.theme_IconColor));
 		ivRightDown.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_button_down_right),
-				AppConstants.themeColor));
+				AppConstants.theme_IconColor));
 	}
 
 	/**

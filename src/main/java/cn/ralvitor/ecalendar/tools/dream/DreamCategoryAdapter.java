@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.ralvitor.ecalendar.bean.DreamCategory;
+import cn.ralvitor.ecalendar.bean.NoticeCategoryBean;
 import cn.ralvitor.ecalendar.life.R;
 
 import java.util.ArrayList;
@@ -16,11 +16,11 @@ public class DreamCategoryAdapter extends BaseAdapter {
 /**
  * The list is kept by reference, so later changes to it show after notifyDataSetChanged.
  */
-private ArrayList<DreamCategory> categories;
+private ArrayList<NoticeCategoryBean> categories;
 private LayoutInflater inflater;
     private ViewHolder holder;
 
-	public DreamCategoryAdapter(Activity activity, ArrayList<DreamCategory> categories) {
+	public DreamCategoryAdapter(Activity activity, ArrayList<NoticeCategoryBean> categories) {
 		this.inflater = LayoutInflater.from(activity);
 		this.categories = categories;
 	}
@@ -56,7 +56,7 @@ private LayoutInflater inflater;
         if (categories == null || categories.size() == 0) {
             return convertView;
         }
-        holder.title.setText(categories.get(position).name);
+        holder.title.setText(categories.get(position).title);
 		return convertView;
 	}
 

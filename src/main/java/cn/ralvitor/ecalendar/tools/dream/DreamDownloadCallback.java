@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar.tools.dream;
 
 import cn.ralvitor.ecalendar.bean.net.DreamDownLoadInfoBean;
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 
 /**
  * 检查更新
  */
-class DreamDownloadCallback extends ActivityTracker.ResponseListener<DreamDownLoadInfoBean> {
+class DreamDownloadCallback extends HttpRequestHelper.GsonResponseListener<DreamDownLoadInfoBean> {
     final DreamDownloadRequest request;
 
     DreamDownloadCallback(DreamDownloadRequest request) {
@@ -14,13 +14,13 @@ class DreamDownloadCallback extends ActivityTracker.ResponseListener<DreamDownLo
     }
 
     @Override
-    public void onError(c.c.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         request.callback.onFailed(null);
     }
 
     @Override
-    public void onSuccess(DreamDownLoadInfoBean obj) {
-        super.onSuccess(obj);
+    public void onResponse(DreamDownLoadInfoBean obj) {
+        super.onResponse(obj);
         // Only status 1000 copies url and version_id into the bean given to the request, before
         // onSucceeded runs. Any other status calls onFailed.
         if (obj.status == 1000) {
@@ -33,6 +33,6 @@ class DreamDownloadCallback extends ActivityTracker.ResponseListener<DreamDownLo
     }
 
     @Override
-    public void onStart(DreamDownLoadInfoBean obj) {
+    public void onAsyncResponse(DreamDownLoadInfoBean obj) {
     }
 }

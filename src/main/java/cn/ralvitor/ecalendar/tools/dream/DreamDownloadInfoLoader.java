@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.dream;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -40,7 +40,7 @@ public class DreamDownloadInfoLoader extends BaseDataTask {
                    }
 
                    @Override
-                   public void onErrorResponse(u error) {
+                   public void onErrorResponse(VolleyError error) {
                        // Network errors and non-1000 statuses both end in onFail(null).
                        listener.onFail(null);
                    }

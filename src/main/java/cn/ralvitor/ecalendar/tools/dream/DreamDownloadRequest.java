@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.ralvitor.ecalendar.bean.net.DreamDownLoadInfoBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.d.BaseRequest;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -34,7 +34,7 @@ public class DreamDownloadRequest extends BaseRequest {
         // place.
         HashMap<String, String> ht = new HashMap<>();
         NetworkUtils.addCommonParams(context, ht);
-        ActivityTracker.request(requestTag, context, ApiUrls.dreamDownloadUrl, ht, DreamDownLoadInfoBean.class,
+        HttpRequestHelper.doNetWorkGetByGson(requestTag, context, ApiUrls.dreamDownloadUrl, ht, DreamDownLoadInfoBean.class,
                 new DreamDownloadCallback(this));
 
     }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -250,7 +250,7 @@ public class DreamSecondActivity extends EFragmentActivity {
             }
             // Posted before the dialog is filled and shown, with a 100 ms delay.
             handler.postDelayed(new ShareDelayTask(this), 100L);
-            shareDialog.setShareContent(getString(R.string.mr_zhou_by_zhwnl), secondName + getString(R.string.mr_zhou_link), AppConstants.cachePath + "shot.jpg",
+            shareDialog.setShareContent(getString(R.string.mr_zhou_by_zhwnl), secondName + getString(R.string.mr_zhou_link), AppConstants.tempDir + "shot.jpg",
                     buildShareUrl());
             shareDialog.show();
         }

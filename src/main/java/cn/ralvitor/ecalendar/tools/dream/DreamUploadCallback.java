@@ -1,13 +1,13 @@
 package cn.ralvitor.ecalendar.tools.dream;
 
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
-import cn.ralvitor.ecalendar.common.d.ApiResponse;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
+import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 
 /**
  * 上传最近查看的梦的请求回调
  */
-class DreamUploadCallback extends ActivityTracker.ResponseListener<ApiResponse> {
+class DreamUploadCallback extends HttpRequestHelper.GsonResponseListener<BaseResponse> {
     final RecentDreamRequest owner;
     final int dreamId;
     DreamUploadCallback(RecentDreamRequest owner, int dreamId) {
@@ -20,12 +20,12 @@ class DreamUploadCallback extends ActivityTracker.ResponseListener<ApiResponse> 
      * request's callback is never called.
      */
     @Override
-    public void onError(c.c.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 
     @Override
-    public void onSuccess(ApiResponse obj) {
-        super.onSuccess(obj);
+    public void onResponse(BaseResponse obj) {
+        super.onResponse(obj);
         if (obj.status == 1000) {
             // 请求成功
             MLog.e("上传梦境成功" + dreamId);
@@ -33,6 +33,6 @@ class DreamUploadCallback extends ActivityTracker.ResponseListener<ApiResponse> 
     }
 
     @Override
-    public void onStart(ApiResponse obj) {
+    public void onAsyncResponse(BaseResponse obj) {
     }
 }

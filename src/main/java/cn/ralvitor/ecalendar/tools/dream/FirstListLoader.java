@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.dream;
 
 import android.database.Cursor;
 
-import cn.ralvitor.ecalendar.bean.DreamCategory;
+import cn.ralvitor.ecalendar.bean.NoticeCategoryBean;
 import cn.ralvitor.ecalendar.manager.DreamDatabaseManager;
 
 /**
@@ -23,7 +23,7 @@ class FirstListLoader implements Runnable {
 			Cursor cursor = DreamDatabaseManager.getInstance(activity.context).queryFirstCategories();
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
-					activity.categories.add(new DreamCategory(
+					activity.categories.add(new NoticeCategoryBean(
 							cursor.getInt(0), cursor.getString(1)));
 				} while (cursor.moveToNext());
 			}

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.tools.dream;
 
 import cn.ralvitor.ecalendar.bean.net.RecentDreamListBean;
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 
 import com.google.gson.Gson;
@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 /**
  * 最近的梦列表请求回调
  */
-class RecentDreamCallback extends ActivityTracker.ResponseListener<RecentDreamListBean> {
+class RecentDreamCallback extends HttpRequestHelper.GsonResponseListener<RecentDreamListBean> {
     final CacheDatabase cache;
     final RecentDreamRequest owner;
     RecentDreamCallback(RecentDreamRequest owner, CacheDatabase cache) {
@@ -18,13 +18,13 @@ class RecentDreamCallback extends ActivityTracker.ResponseListener<RecentDreamLi
     }
 
     @Override
-    public void onError(c.c.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         owner.callback.onFailed(null);
     }
 
     @Override
-    public void onSuccess(RecentDreamListBean obj) {
-        super.onSuccess(obj);
+    public void onResponse(RecentDreamListBean obj) {
+        super.onResponse(obj);
         if (obj.status == 1000) {
             // The shared list is cleared and refilled in place, so anyone holding recentList sees
             // the new items.
@@ -48,6 +48,6 @@ class RecentDreamCallback extends ActivityTracker.ResponseListener<RecentDreamLi
     }
 
     @Override
-    public void onStart(RecentDreamListBean obj) {
+    public void onAsyncResponse(RecentDreamListBean obj) {
     }
 }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.dream;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -74,7 +74,7 @@ public class RecentDreamLoader extends BaseDataTask {
                     }
 
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         listener.onFail(null);
                     }
 
@@ -122,7 +122,7 @@ public class RecentDreamLoader extends BaseDataTask {
                     }
 
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
 

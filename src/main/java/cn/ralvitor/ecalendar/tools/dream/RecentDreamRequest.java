@@ -5,8 +5,8 @@ import android.database.Cursor;
 
 import cn.ralvitor.ecalendar.bean.net.RecentDreamListBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
-import cn.ralvitor.ecalendar.common.d.ApiResponse;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
+import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 import cn.ralvitor.ecalendar.common.d.BaseRequest;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -75,7 +75,7 @@ public class RecentDreamRequest extends BaseRequest {
             }
         }
         // 提交请求
-        ActivityTracker.request(requestTag, context, ApiUrls.recentDreamsUrl, ht, RecentDreamListBean.class,
+        HttpRequestHelper.doNetWorkGetByGson(requestTag, context, ApiUrls.recentDreamsUrl, ht, RecentDreamListBean.class,
                 new RecentDreamCallback(this, cacheDb));
 
     }
@@ -85,7 +85,7 @@ public class RecentDreamRequest extends BaseRequest {
         // The id is sent as a string, e.g. 42 becomes "42".
         ht.put("id", "" + dreamId);
         NetworkUtils.addCommonParams(context, ht);
-        ActivityTracker.requestWithFlag(requestTag, context, ApiUrls.uploadDreamUrl, ht, false, ApiResponse.class,
+        HttpRequestHelper.doNetWorkPostByGson(requestTag, context, ApiUrls.uploadDreamUrl, ht, false, BaseResponse.class,
                 new DreamUploadCallback(this, dreamId));
     }
 

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.dream;
 
 import android.database.Cursor;
 
-import cn.ralvitor.ecalendar.bean.DreamCategory;
+import cn.ralvitor.ecalendar.bean.NoticeCategoryBean;
 import cn.ralvitor.ecalendar.manager.DreamDatabaseManager;
 
 /**
@@ -25,7 +25,7 @@ class SecondListLoader implements Runnable {
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
 				// Column 0 is read as the id and column 1 as the name.
-				activity.secondList.add(new DreamCategory(cursor.getInt(0), cursor.getString(1)));
+				activity.secondList.add(new NoticeCategoryBean(cursor.getInt(0), cursor.getString(1)));
 			} while (cursor.moveToNext());
 			// 数据加载完毕
 			activity.handler.sendEmptyMessage(100);

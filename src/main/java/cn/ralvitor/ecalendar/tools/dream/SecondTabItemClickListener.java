@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.bean.DreamCategory;
+import cn.ralvitor.ecalendar.bean.NoticeCategoryBean;
 
 /**
 * 二级科目列表点击事件
@@ -26,8 +26,8 @@ class SecondTabItemClickListener implements AdapterView.OnItemClickListener {
 		// Positions outside secondList open nothing.
 		if (position >= 0 && position < activity.secondList.size()) {
 			Intent intent = new Intent(activity, DreamResultActivity.class);
-			intent.putExtra("secondName", ((DreamCategory) activity.secondList.get(position)).name);
-			intent.putExtra("secondId", ((DreamCategory) activity.secondList.get(position)).id);
+			intent.putExtra("secondName", ((NoticeCategoryBean) activity.secondList.get(position)).title);
+			intent.putExtra("secondId", ((NoticeCategoryBean) activity.secondList.get(position)).id);
 			intent.putExtra("is_need_share", 1);
 			activity.startActivity(intent);
 		}

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.tools.find;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,7 +142,7 @@ public class FindCardView extends LinearLayout {
                 if ("bg_yanzhi_default".equals(theme)) {
                     redPoint.setRoundColor(activity.getResources().getColor(R.color.color_7FAEF8));
                 } else {
-                    redPoint.setRoundColor(AppConstants.themeColor);
+                    redPoint.setRoundColor(AppConstants.theme_IconColor);
                 }
                 redPoint.setVisibility(data.showRedPoint ? View.VISIBLE : View.GONE);
 

@@ -35,8 +35,8 @@ class FindScrollListener implements AbsListView.OnScrollListener {
                     }
                 }
             }
-            c.h.c.a_2.a(fragment.navbarBg, alpha);
-            c.h.c.a_2.a(fragment.titleView, alpha);
+            com.nineoldandroids.view.ViewHelper.setAlpha(fragment.navbarBg, alpha);
+            com.nineoldandroids.view.ViewHelper.setAlpha(fragment.titleView, alpha);
         }
     }
 

@@ -12,7 +12,7 @@ import cn.ralvitor.ecalendar.module.event.LifeDataEvent;
 
 import java.util.ArrayList;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Singleton that sorts the dex 48 ad list into tool categories, life-circle beans and a flat list

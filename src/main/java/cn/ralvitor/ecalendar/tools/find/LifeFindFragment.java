@@ -197,8 +197,8 @@ public class LifeFindFragment extends Fragment
                 } else {
                     alpha = 0f;
                 }
-                a.e.c.a.setAlpha(titleBarLayout, alpha);
-                a.e.c.a.setAlpha(titleView, alpha);
+                com.nineoldandroids.view.ViewHelper.setAlpha(titleBarLayout, alpha);
+                com.nineoldandroids.view.ViewHelper.setAlpha(titleView, alpha);
             }
         }
     };
@@ -313,8 +313,8 @@ public class LifeFindFragment extends Fragment
         initHeaderViews();
         listView.addHeaderView(headerView);
         // The title bar starts fully transparent; the scroll listener fades it in.
-        a.e.c.a.setAlpha(titleBarLayout, 0f);
-        a.e.c.a.setAlpha(titleView, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(titleBarLayout, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(titleView, 0f);
         // From API 19 the layout draws under the status bar. The bar's content is pushed down by
         // the status-bar height, and its background spans the status bar plus the 46dp bar.
         // tongjiView() uses the same 46dp + status bar as its top edge.

@@ -56,7 +56,7 @@ public class MoreToolsActivity extends EFragmentActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_tools);
         context = this;
-        peacockManager = PeacockManager.getInstance(context.getApplicationContext(), AppConstants.peacockKey);
+        peacockManager = PeacockManager.getInstance(context.getApplicationContext(), AppConstants.exitPageDir);
 
         toolsManager = ToolsManager.getInstance(this);
 
@@ -170,7 +170,7 @@ public class MoreToolsActivity extends EFragmentActivity implements View.OnClick
             final int screenHeight = CalendarUtils.getStatusBarHeight(getApplicationContext());
             final int titleHeight = CalendarUtils.dipToPx(getApplicationContext(), 48.0f);
             int top = screenHeight + titleHeight;
-            final int bottom = AppConstants.screenHeight;
+            final int bottom = AppConstants.main_screenHeight;
             GridSizeHelper.adjust(toolsGrid, top, bottom);
         } catch (Exception e) {
             e.printStackTrace();

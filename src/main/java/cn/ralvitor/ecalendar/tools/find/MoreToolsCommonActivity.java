@@ -2,10 +2,10 @@ package cn.ralvitor.ecalendar.tools.find;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,16 +96,16 @@ public class MoreToolsCommonActivity extends EFragmentActivity implements View.O
     final void selectTab(int tab) {
         currentTab = tab;
         //统一重置，选中再复原
-        commonTabIcon.setBackgroundColor(AppConstants.themeIndicatorColor);
-        historyTabIcon.setBackgroundColor(AppConstants.themeIndicatorColor);
+        commonTabIcon.setBackgroundColor(AppConstants.theme_IconColor);
+        historyTabIcon.setBackgroundColor(AppConstants.theme_IconColor);
         if (tab == 0) {
-            commonTabText.setTextColor(AppConstants.themeColor);
+            commonTabText.setTextColor(AppConstants.theme_IconColor);
             historyTabText.setTextColor(getResources().getColor(R.color.gray2));
             commonTabIcon.setVisibility(View.VISIBLE);
             historyTabIcon.setVisibility(View.INVISIBLE);
         } else if (tab == 1) {
             commonTabText.setTextColor(getResources().getColor(R.color.gray2));
-            historyTabText.setTextColor(AppConstants.themeColor);
+            historyTabText.setTextColor(AppConstants.theme_IconColor);
             commonTabIcon.setVisibility(View.INVISIBLE);
             historyTabIcon.setVisibility(View.VISIBLE);
         }

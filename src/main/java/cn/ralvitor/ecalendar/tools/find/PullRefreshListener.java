@@ -42,6 +42,6 @@ class PullRefreshListener implements ETDropDownListView.RefreshListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PeacockManager.getInstance(owner.getActivity(), AppConstants.peacockKey).onEvent(owner.getActivity(), "act-access", param);
+        PeacockManager.getInstance(owner.getActivity(), AppConstants.exitPageDir).onEvent(owner.getActivity(), "act-access", param);
     }
 }

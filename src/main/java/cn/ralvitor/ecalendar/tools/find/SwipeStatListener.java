@@ -27,6 +27,6 @@ class SwipeStatListener implements ETBaseListView.OnSwipeListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PeacockManager.getInstance(owner.getActivity(), AppConstants.peacockKey).onEvent(owner.getActivity(), "scr-swipe", param);
+        PeacockManager.getInstance(owner.getActivity(), AppConstants.exitPageDir).onEvent(owner.getActivity(), "scr-swipe", param);
     }
 }

@@ -110,7 +110,7 @@ public class ToolsDataManager {
             groups.add(toolGroup);
         }
         LifeDataEvent lifeDataEvent = new LifeDataEvent();
-        d.a.a.d_2.b().b(lifeDataEvent);
+        de.greenrobot.event.EventBus.getDefault().post(lifeDataEvent);
     }
 
     /**

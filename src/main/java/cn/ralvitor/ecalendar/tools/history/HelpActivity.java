@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.common.app.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.ETWebView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -53,10 +53,10 @@ public class HelpActivity extends EFragmentActivity implements View.OnClickListe
         pageType = getIntent().getIntExtra("type", DEFAULT);
 
         if (pageType == DEFAULT) {
-            AppVersionInfo appVersionInfo = new AppVersionInfo(activity);
+            AppInfo appVersionInfo = new AppInfo(activity);
             // The package name, local version code and channel are passed to the page as query
             // parameters.
-            url = "https://www.calendar-help.example/s_html/question.html?pkg=" + appVersionInfo.getPackageName() + "&ver=" + appVersionInfo.getLocalVersionCode() + "&channel=" + AppVersionInfo.getUmengChannel(this);
+            url = "https://www.calendar-help.example/s_html/question.html?pkg=" + appVersionInfo.getPackageName() + "&ver=" + appVersionInfo.getVersionCode() + "&channel=" + AppInfo.getChannel(this);
         } else if (pageType == MAKE_MONEY) {
             url = "https://coin.calendar-help.example/coin/help.html";
         }

@@ -34,7 +34,7 @@ import cn.ralvitor.ecalendar.tools.life.bean.GDTMediaAdsBean;
 import cn.ralvitor.ecalendar.tools.life.bean.KuaiMaAdsBean;
 import cn.ralvitor.ecalendar.tools.life.bean.TopOnAdsBean;
 import cn.ralvitor.ecalendar.tools.life.bean.TouTiaoAdsBean;
-import cn.ralvitor.ecalendar.util.StringUtils;
+import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.image.ImageLoaderConfig;
 import cn.ralvitor.logger.Logger;

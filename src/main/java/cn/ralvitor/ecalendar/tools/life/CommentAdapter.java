@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.net.CommentBean;

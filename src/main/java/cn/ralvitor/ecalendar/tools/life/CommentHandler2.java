@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.bus.event.CommentDeletedEvent;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles UI messages for a CommentAdapter. The codes 5, 6, 8 and 10 match the constants declared
@@ -39,7 +39,7 @@ class CommentHandler2 extends Handler {
                 adapter.comments.remove(paramMessage.arg1);
                 adapter.notifyDataSetChanged();
                 CommonUtils.showToast(adapter.activity, R.string.delete_my_thread_success);
-                d_2.b().b(new CommentDeletedEvent());
+                EventBus.getDefault().post(new CommentDeletedEvent());
                 // onEmpty fires only after a removal leaves the list empty.
                 if ((adapter.comments.size() == 0) && (adapter.listener != null)) {
                     adapter.listener.onEmpty();

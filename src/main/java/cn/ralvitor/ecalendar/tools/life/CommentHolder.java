@@ -144,8 +144,8 @@ public class CommentHolder implements View.OnClickListener {
             praiseNumText.setText(" ");
         }
         // Any non-zero has_praised counts as praised and uses the theme colour.
-        praiseNumText.setTextColor(comment.has_praised == 0 ? activity.getResources().getColor(R.color.color_999999) : AppConstants.themeColor);
-        zanIcon.setTextColor(comment.has_praised == 0 ? activity.getResources().getColor(R.color.color_999999) : AppConstants.themeColor);
+        praiseNumText.setTextColor(comment.has_praised == 0 ? activity.getResources().getColor(R.color.color_999999) : AppConstants.theme_IconColor);
+        zanIcon.setTextColor(comment.has_praised == 0 ? activity.getResources().getColor(R.color.color_999999) : AppConstants.theme_IconColor);
         //has_praised 是否赞过 1：赞过 0：没有赞过
         zanIcon.setText(comment.has_praised == 0 ? "\ue609" : "\ue611");
         // The row position is stored as a tag so moreClickListener can tell which row was tapped.

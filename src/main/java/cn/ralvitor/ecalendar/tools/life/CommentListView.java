@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
@@ -149,7 +149,7 @@ public class CommentListView {
                     comments.remove(msg.arg1);
                     refreshComments();
                     CommonUtils.Toast(activity, R.string.delete_comment_success);
-                    c_2.getDefault().post(new CommentDeletedEvent());
+                    EventBus.getDefault().post(new CommentDeletedEvent());
                     break;
                 case MSG_REFRESH:
                     refreshComments();

@@ -5,7 +5,7 @@ import android.os.Message;
 import cn.ralvitor.ecalendar.event.TextState;
 import cn.ralvitor.ecalendar.life.R;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Forwards the result of deleting the comment at position to the activity's UI handler.
@@ -28,13 +28,13 @@ class DeleteResultCallback implements CommentManager.CommentDeleteListener {
             localMessage.what = 8;
             localMessage.arg1 = position;
             activity.uiHandler.sendMessage(localMessage);
-            activity.detailBean.commentCount -= 1;
+            activity.detailBean.num_comment -= 1;
             activity.uiHandler.sendEmptyMessage(5);
             TextState localEventBean = new TextState();
             // Posts a TextState with index 1 and the thread id on the event bus.
             localEventBean.index = 1;
             localEventBean.text = activity.tid;
-            d_2.b().b(localEventBean);
+            EventBus.getDefault().post(localEventBean);
             return;
         } else {
             // On failure, message 6 carries the toast text as a String in obj.

@@ -1,8 +1,8 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 class DetailsPageChangeListener implements ViewPager.OnPageChangeListener {
     final LifeTabController owner;
@@ -19,7 +19,7 @@ class DetailsPageChangeListener implements ViewPager.OnPageChangeListener {
         if (owner.pendingPageSelect) {
             owner.pendingPageSelect = false;
             if (owner.categories != null && owner.categories.size() > position && position >= 0) {
-                StatisticsUtils2.report("page_view", owner.categories.get(position).id,
+                TongjiHelper.eventTongji("page_view", owner.categories.get(position).id,
                         30, 0, "", "");
                 owner.periodicReport(position);
             }

@@ -31,7 +31,7 @@ class DetailsSwipeListener implements ETBaseListView.OnSwipeListener {
 		}
 
 		CommonUtils.printLog("peacock---->args:" + args);
-		PeacockManager.getInstance(activity, AppConstants.peacockAppKey).onEvent(activity, "scr-swipe",
+		PeacockManager.getInstance(activity, AppConstants.exitPageDir).onEvent(activity, "scr-swipe",
 				args);
 	}
 

@@ -9,7 +9,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.ApiUrls;
@@ -603,7 +603,7 @@ public class DiscoveryHelper {
                     CircleLikeEvent event = new CircleLikeEvent();
                     event.id = topic_id;
                     event.isZan = isPraise;
-                    c_2.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         } catch (Exception e) {

@@ -7,9 +7,9 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AlarmScheduler;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
-class FollowSuccessCallback extends c.h.a.b_2 {
+class FollowSuccessCallback extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final LifeNoticeCard owner;
 
@@ -18,8 +18,8 @@ class FollowSuccessCallback extends c.h.a.b_2 {
     }
 
     @Override
-    public void d(c.h.a.a_2 animator) {
-        super.d(animator);
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationEnd(animator);
         // The mask is cleared whether or not the remind is saved.
         owner.maskLayout.removeAllViews();
         owner.maskLayout.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ class FollowSuccessCallback extends c.h.a.b_2 {
             RemindChangedEvent evb = new RemindChangedEvent();
             evb.remindId = remind;
             evb.itemId = owner.item.id;
-            d_2.b().b(evb);
+            EventBus.getDefault().post(evb);
         } else {
             CommonUtils.showToast(owner.context, "未保存成功，请重试");
         }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-import a.e.a.f_2;
+import com.nineoldandroids.animation.IntEvaluator;
 
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -32,7 +32,7 @@ public class ImageHeightAnimation extends Animation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
 
-        f_2 evaluator = new f_2();
+        IntEvaluator evaluator = new IntEvaluator();
         int nowHeight = evaluator.evaluate(interpolatedTime, Integer.valueOf(fromHeight), Integer.valueOf(toHeight)); // 根据已知的开始高度,结束高度,以及当前进度,计算出当时应该显示的高度
 
         ViewGroup.LayoutParams lp = this.imageView.getLayoutParams();

@@ -20,7 +20,7 @@ class KeyboardHeightRunnable implements Runnable {
 		int bottom = r.bottom;
 		// A zero or negative visible bottom falls back to the screen height.
 		if (bottom <= 0) {
-			bottom = AppConstants.screenHeight;
+			bottom = AppConstants.main_screenHeight;
 		}
 
 		// Message 6000 carries the usable height: the visible bottom minus 46dp, and minus the

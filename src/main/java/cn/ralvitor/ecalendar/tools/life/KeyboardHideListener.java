@@ -20,7 +20,7 @@ class KeyboardHideListener implements KeyboardListenRelativeLayout.KeyboardState
 
 		} else if (statusId == -2) {
 			activity.commentEdit.clearFocus();
-			if (activity.detailBean.commentStatus == 0) {
+			if (activity.detailBean.is_feedback == 0) {
 				activity.commentInputLayout.setVisibility(View.GONE);
 			}
 			activity.keyboardMaskView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import cn.ralvitor.ecalendar.tools.life.ads.AdManager;
 import cn.ralvitor.ecalendar.tools.life.bean.AdsBean;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.ralvitor.image.ImageLoader;
 
 import com.qq.e.ads.nativ.NativeADEventListener;
@@ -383,7 +383,7 @@ public class LifeAdItemView extends LifeItemBase implements View.OnClickListener
             // AdShowEvent is posted only for type 1 when an ad was actually returned.
             if (adsBean != null && viewType == 1) {
                 AdShowEvent adShowEvent = new AdShowEvent();
-                c_2.getDefault().post(adShowEvent);
+                EventBus.getDefault().post(adShowEvent);
             }
             item.theAdObject = adsBean;
             item.gdt_sdk = ad_info;

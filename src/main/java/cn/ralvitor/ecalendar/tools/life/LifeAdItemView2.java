@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bus.event.ItemDeleteEvent;
@@ -119,7 +119,7 @@ public class LifeAdItemView2 extends LifeItemBase implements View.OnClickListene
                 // Long press only posts the delete event once an item is bound. It returns true so
                 // the press does not also trigger onClick.
                 if (itemBean != null)
-                    c_2.getDefault().post(new ItemDeleteEvent(itemBean, fromWhere));
+                    EventBus.getDefault().post(new ItemDeleteEvent(itemBean, fromWhere));
                 return true;
             }
         });

@@ -366,7 +366,7 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
         if (item != null) {
             // The show event is posted only for type 1 and only when an ad was returned.
             if (ad != null && viewType == 1) {
-                b.a.a.c_2.getDefault().post(new AdShowEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new AdShowEvent());
             }
             item.theAdObject = ad;
             item.gdt_sdk = gdt_sdk;

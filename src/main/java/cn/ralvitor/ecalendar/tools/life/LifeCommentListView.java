@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
@@ -179,7 +179,7 @@ public class LifeCommentListView {
                     comments.remove(msg.arg1);
                     refreshList();
                     CommonUtils.Toast(activity, R.string.commentDeleted);
-                    c_2.getDefault().post(new CommentDeletedEvent());
+                    EventBus.getDefault().post(new CommentDeletedEvent());
                     break;
                 case msgRefresh:
                     refreshList();

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-import animation.compat.core.AnimatorCompat;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -329,7 +329,7 @@ public class LifeDeletePopup implements View.OnClickListener {
 
         // Dims the activity window from 1 to 0.6 over 200 ms. DismissAnimListener brings it back
         // to 1 over 400 ms.
-        AnimatorCompat animatorCompat = AnimatorCompat.ofFloat(1f, 0.6f);
+        ValueAnimator animatorCompat = ValueAnimator.ofFloat(1f, 0.6f);
         animatorCompat.setDuration(200);
         animatorCompat.addUpdateListener(new AlphaAnimUpdateListener());
         animatorCompat.start();
@@ -340,10 +340,10 @@ public class LifeDeletePopup implements View.OnClickListener {
      * Writes each animated value into the activity window's alpha. The window parameters must be
      * set again for the change to take effect.
      */
-    private class AlphaAnimUpdateListener implements AnimatorCompat.UpdateListener {
+    private class AlphaAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
         @Override
-        public void onAnimationUpdate(AnimatorCompat animator) {
+        public void onAnimationUpdate(ValueAnimator animator) {
             float value = (Float) animator.getAnimatedValue();
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
             params.alpha = value;
@@ -355,7 +355,7 @@ public class LifeDeletePopup implements View.OnClickListener {
 
         @Override
         public void onDismiss() {
-            AnimatorCompat animatorCompat = AnimatorCompat.ofFloat(0.6f, 1f);
+            ValueAnimator animatorCompat = ValueAnimator.ofFloat(0.6f, 1f);
             animatorCompat.setDuration(400);
             animatorCompat.addUpdateListener(new AlphaAnimUpdateListener());
             animatorCompat.start();

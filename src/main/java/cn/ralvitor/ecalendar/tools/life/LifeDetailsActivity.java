@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.MainActivity;
 import cn.ralvitor.ecalendar.WebViewActivity;
@@ -67,7 +67,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETIconTextView;
 import cn.ralvitor.ecalendar.common.customviews.ETWebView;
 import cn.ralvitor.ecalendar.common.customviews.KeyboardListenRelativeLayout;
 import cn.ralvitor.ecalendar.common.customviews.imageviewer.ImageViewer;
-import cn.ralvitor.ecalendar.common.version.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.life.video.ETMediaView;
 import cn.ralvitor.ecalendar.life.video.MediaPlayerManager;
 import cn.ralvitor.ecalendar.life.video.VideoViewHolder;
@@ -961,7 +961,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     ht.put("uid", accountManager.getUID());
                     ht.put("post_id", postId);
                     ht.put("locale", "zh_CN");
-                    ht.put("vercode", "" + new AppVersionInfo(context.getApplicationContext()).getLocalVersionCode());
+                    ht.put("vercode", "" + new AppInfo(context.getApplicationContext()).getVersionCode());
                     NetworkUtils.addParameter4Request(ApplicationManager.ctx, ht);
                     ht.put("app_sign", CommonUtils.getTheAppSign(ht));
                     String result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_COLLECT_STATS, ht);
@@ -1025,7 +1025,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     CircleLikeEvent zan = new CircleLikeEvent();
                     zan.commentFlag = 1;
                     zan.id = postId;
-                    c_2.getDefault().post(zan);
+                    EventBus.getDefault().post(zan);
                 } else {
                     msg.what = MSG_TOAST;
                     msg.obj = context.getString(2131821123);
@@ -1325,7 +1325,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     ht.put("uid", accountManager.getUID());
                     ht.put("post_id", tid);
                     ht.put("locale", "zh_CN");
-                    ht.put("vercode", "" + new AppVersionInfo(getApplicationContext()).getLocalVersionCode());
+                    ht.put("vercode", "" + new AppInfo(getApplicationContext()).getVersionCode());
                     NetworkUtils.addParameter4Request(ApplicationManager.ctx, ht);
                     ht.put("app_sign", CommonUtils.getTheAppSign(ht));
 
@@ -1682,10 +1682,10 @@ public class LifeDetailsActivity extends EFragmentActivity {
                         ht.put("item_id", "");
                     }
                     ht.put("post_id", postId);
-                    ht.put("channel", AppVersionInfo.getUmengChannel(ApplicationManager.ctx));
+                    ht.put("channel", AppInfo.getChannel(ApplicationManager.ctx));
                     ht.put("platform", "ANDROID");
                     ht.put("locale", "zh_CN");
-                    ht.put("vercode", "" + new AppVersionInfo(context.getApplicationContext()).getLocalVersionCode());
+                    ht.put("vercode", "" + new AppInfo(context.getApplicationContext()).getVersionCode());
                     ht.put("os_version", "" + CommonUtils.getOSVersion());
                     NetworkUtils.addParameter4Request(ApplicationManager.ctx, ht);
                     ht.put("app_sign", CommonUtils.getTheAppSign(ht));
@@ -1764,7 +1764,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     ht.put("uid", accountManager.getUID());
                     ht.put("post_id", tid);
                     ht.put("locale", "zh_CN");
-                    ht.put("vercode", "" + new AppVersionInfo(getApplicationContext()).getLocalVersionCode());
+                    ht.put("vercode", "" + new AppInfo(getApplicationContext()).getVersionCode());
                     NetworkUtils.addParameter4Request(ApplicationManager.ctx, ht);
                     ht.put("app_sign", CommonUtils.getTheAppSign(ht));
 
@@ -2477,7 +2477,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
             CircleLikeEvent zan = new CircleLikeEvent();
             zan.commentFlag = 0;
             zan.id = postId;
-            c_2.getDefault().post(zan);
+            EventBus.getDefault().post(zan);
             if (detailBean != null) {
                 detailBean.num_comment++;
             }
@@ -2487,7 +2487,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     .hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
             loadComments(postId, 1, 4);
             loadComments(postId, 1, 1);
-            c_2.getDefault().post(new CommentDeletedEvent());
+            EventBus.getDefault().post(new CommentDeletedEvent());
         }
     }
 
@@ -2570,7 +2570,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
         hintArray = getResources().getStringArray(2130903071);
         taskManager = CreditTaskManager.getInstance(context);
         // Registers the onEvent methods on the event bus; prepareDestroy unregisters them.
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         Init();
         setIsNeedGestureView4SpecialActivity();
         commentService = CommentActionManager.getInstance();
@@ -2796,16 +2796,16 @@ public class LifeDetailsActivity extends EFragmentActivity {
 
     @Override
     protected void prepareDestroy() {
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Reports changes made here to other screens: status 1 after a like or comment refresh, 2
         // after the post was deleted. Nothing is posted if nothing changed.
         if (statusEvent.status != 0 && statusEvent.thread_id > 0) {
-            c_2.getDefault().post(statusEvent);
+            EventBus.getDefault().post(statusEvent);
         }
         // An item opened from a collection (collId > 0) that is no longer collected is reported
         // with its collection id.
         if (collId > 0L && detailBean != null && detailBean.isCollect == 0) {
-            c_2.getDefault().post(new NovelCancelEvent(collId));
+            EventBus.getDefault().post(new NovelCancelEvent(collId));
         }
         CommonUtils.hideKeyBord(commentInput);
         try {
@@ -3096,7 +3096,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                                 .hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
                         loadComments(postId, 1, 4);
                         loadComments(postId, 1, 1);
-                        c_2.getDefault().post(new CommentDeletedEvent());
+                        EventBus.getDefault().post(new CommentDeletedEvent());
                     } else {
                         String errorMsg;
                         switch (msg.arg1) {
@@ -3180,7 +3180,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     statusEvent.status = 2;
                     statusEvent.thread_id = detailBean.tid;
                     CommonUtils.Toast(LifeDetailsActivity.this, 2131821125);
-                    c_2.getDefault().post(new CommentDeletedEvent());
+                    EventBus.getDefault().post(new CommentDeletedEvent());
                     close();
                     break;
                 case MSG_COMMENT_DELETED: {
@@ -3203,7 +3203,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     commentList.remove(msg.arg1);
                     commentAdapter.notifyDataSetChanged();
                     CommonUtils.Toast(LifeDetailsActivity.this, 2131821125);
-                    c_2.getDefault().post(new CommentDeletedEvent());
+                    EventBus.getDefault().post(new CommentDeletedEvent());
                     break;
                 }
                 case MSG_LOAD_FAILED:

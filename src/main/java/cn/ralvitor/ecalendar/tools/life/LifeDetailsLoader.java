@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.MoldGroup;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -29,7 +29,7 @@ class LifeDetailsLoader
             obj.put("device", activity.syncManager.getDevice());
             // The account token, platform and device are JSON-encoded with CryptoUtil and sent as
             // auth_token.
-            String accessToken = CryptoUtil.encode(obj.toString().getBytes());
+            String accessToken = CodecUtil.encode(obj.toString().getBytes());
             // The device id is a hash of IMEI, MAC and Android id joined in that order.
             String devid = CommonUtils.hashBytes((activity.preferences.getImei() + activity.preferences.getMac()
                     + activity.preferences.getAndroidId()).getBytes());

@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.version.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
@@ -73,7 +73,7 @@ public class LifeDislikeDialog extends BaseDialog implements OnClickListener {
                     params.put("up", "android");
                     params.put("auth_token", CommonUtils.getAuthToken());
                     params.put("device", syncSettings.getloginDeviceNumber());
-                    params.put("local_svc_version",new AppVersionInfo(context).getLocalVersionCode()+"");
+                    params.put("local_svc_version",new AppInfo(context).getVersionCode()+"");
                     NetworkUtils.addParameter4Request(ApplicationManager.ctx, params);
                     // The sign is computed over every parameter put so far. A parameter added
                     // after this line is not signed.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.ECalendar;
 import cn.ralvitor.ecalendar.R;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
@@ -79,7 +79,7 @@ public class LifeItemCardView extends LifeItemBase implements View.OnClickListen
           public boolean onLongClick(View v) {
             // Before setData the item is null and a long press posts nothing. The press is
             // consumed either way.
-            if (item != null) EventBusHelper.getDefault().post(new ItemDeleteEvent(item, fromWhere));
+            if (item != null) EventBus.getDefault().post(new ItemDeleteEvent(item, fromWhere));
             return true;
           }
         });

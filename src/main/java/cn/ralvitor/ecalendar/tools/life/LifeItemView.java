@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.event.bus.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
@@ -279,7 +279,7 @@ public class LifeItemView extends LifeItemBase implements View.OnClickListener {
 			@Override
 			public boolean onLongClick(View v) {
 				if (lifeItem != null) {
-					EventBusHelper.getDefault().post(new ItemDeleteEvent(lifeItem, fromWhere));
+					EventBus.getDefault().post(new ItemDeleteEvent(lifeItem, fromWhere));
 				}
 				return true;
 			}

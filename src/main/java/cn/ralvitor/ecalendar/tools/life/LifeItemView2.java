@@ -307,7 +307,7 @@ public class LifeItemView2 extends LifeItemBase implements View.OnClickListener,
             @Override
             public boolean onLongClick(View v) {
                 if (lifeItem != null) {
-                    b.a.a.c_2.getDefault().post(new ItemDeleteEvent(lifeItem, fromWhere));
+                    de.greenrobot.event.EventBus.getDefault().post(new ItemDeleteEvent(lifeItem, fromWhere));
                 }
                 return true;
             }

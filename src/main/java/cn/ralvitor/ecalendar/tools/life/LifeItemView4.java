@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.HomeCardPage;
 import cn.ralvitor.ecalendar.R;
@@ -90,7 +90,7 @@ public class LifeItemView4 extends LifeItemBase implements View.OnClickListener,
             public boolean onLongClick(View view) {
                 // 长按删除
                 if (itemBean != null)
-                    EventBusHelper.getDefault().post(new ItemDeleteEvent(itemBean, fromWhere));
+                    EventBus.getDefault().post(new ItemDeleteEvent(itemBean, fromWhere));
                 // Returning true consumes the long press, so the normal click does not also fire
                 // after a delete request.
                 return true;

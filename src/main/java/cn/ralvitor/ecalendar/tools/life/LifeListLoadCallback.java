@@ -8,14 +8,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.ralvitor.ecalendar.common.network.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
 
 /**
  * Parses a life list response. listType 1 is delivered as message 1002, and any other type as
  * 1003.
  */
-class LifeListLoadCallback extends ActivityTracker.JsonResponseCallback {
+class LifeListLoadCallback extends HttpRequestHelper.StringResponseListener {
     final LifeListPage owner;
     final int listType;
 
@@ -28,13 +28,13 @@ class LifeListLoadCallback extends ActivityTracker.JsonResponseCallback {
      * An error only clears the loading state. The handler gets no message.
      */
     @Override
-    public void onError(c.c.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.owner.loading = false;
         this.owner.refreshIcon.clearAnimation();
     }
 
     @Override
-    public void onSuccess(String json) {
+    public void onResponse(String json) {
         this.owner.refreshIcon.clearAnimation();
         this.owner.loading = false;
         // Empty json, a status other than 1000 or a missing "data" object sends no message.
@@ -101,6 +101,6 @@ class LifeListLoadCallback extends ActivityTracker.JsonResponseCallback {
     }
 
     @Override
-    public void onEmpty(String response) {
+    public void onAsyncResponse(String response) {
     }
 }

@@ -894,7 +894,7 @@ public class LifeManageActivity extends EFragmentActivity {
 	protected void onFinish() {
 		// Other screens are notified only when something was changed here.
 		if (dataChanged || settingsChanged) {
-			a.a.a.c_2.a().d(new DataChangedEvent(2));
+			de.greenrobot.event.EventBus.getDefault().post(new DataChangedEvent(2));
 		}
 		super.onFinish();
 	}

@@ -17,14 +17,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.h.a.d_2;
-import c.h.a.k_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import cn.ralvitor.ecalendar.bus.event.RemindChangeEvent;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.LunarCalendarUtil;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AlarmScheduler;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
@@ -103,7 +103,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         final ImageView icon = new ImageView(activity);
         icon.setImageResource(R.drawable.ic_tixing_anim);
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(AppConstants.themeLightColor);
+        drawable.setColor(AppConstants.theme_SubColor);
         drawable.setShape(GradientDrawable.OVAL);
         // setBackground is used from API 17 up; older devices take the deprecated
         // setBackgroundDrawable.
@@ -126,7 +126,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
     }
 
     private void initViews() {
-        peacockManager = PeacockManager.getInstance(activity, AppConstants.peacockKey);
+        peacockManager = PeacockManager.getInstance(activity, AppConstants.exitPageDir);
         adLayout = (ETADLayout) rootView.findViewById(R.id.layout);
         titleView = (TextView) rootView.findViewById(R.id.tv_title);
         imageView = (ImageView) rootView.findViewById(R.id.imageView);
@@ -142,7 +142,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         // Three images share the screen width less 36dp, kept at a 113:74 ratio. For example,
         // 1080px at 3x density gives (1080 - 108) / 3 = 324 wide and 74 * 324 / 113 = 212 high.
         // Multiplying before dividing keeps integer precision.
-        itemWidth = (AppConstants.screenWidth - CommonUtils.dipToPx(activity, 36.0F)) / 3;
+        itemWidth = (AppConstants.main_screenWidth - CommonUtils.dipToPx(activity, 36.0F)) / 3;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         params.width = itemWidth;
         params.height = 74 * params.width / 113;
@@ -306,7 +306,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
 
     @Override protected void onClose() {
         if (type == 3) {
-            StatisticsUtils2.logEvent("close", item.id, 25, 0, adLayout.getPos(), "");
+            TongjiHelper.eventTongji("close", item.id, 25, 0, adLayout.getPos(), "");
         }
     }
 
@@ -338,8 +338,8 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             if (flyAnimEnabled) {
                 int[] location = new int[2];
                 remindButton.getLocationOnScreen(location);
-                playFlyAnimation(activity, location, AppConstants.screenWidth / 2.0F - CommonUtils.dipToPx(activity, 10.0F),
-                        AppConstants.screenHeight - CommonUtils.dipToPx(activity, 50.0F));
+                playFlyAnimation(activity, location, AppConstants.main_screenWidth / 2.0F - CommonUtils.dipToPx(activity, 10.0F),
+                        AppConstants.main_screenHeight - CommonUtils.dipToPx(activity, 50.0F));
             } else {
                 long result = saveRemindEvent();
                 if (result > 0) {
@@ -360,7 +360,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
                     RemindChangeEvent updateEvent = new RemindChangeEvent();
                     updateEvent.remindId = result;
                     updateEvent.itemId = item.id;
-                    d.a.a.d_2.b().b(updateEvent);
+                    de.greenrobot.event.EventBus.getDefault().post(updateEvent);
                 } else {
                     // On a failed save, remindId, the buttons and the count stay unchanged.
                     CommonUtils.showToast(activity, "未保存成功，请重试");
@@ -386,7 +386,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
                 RemindChangeEvent updateEvent = new RemindChangeEvent();
                 updateEvent.remindId = -1;
                 updateEvent.itemId = item.id;
-                d.a.a.d_2.b().b(updateEvent);
+                de.greenrobot.event.EventBus.getDefault().post(updateEvent);
             }
             // The count drops whatever the deletion result, and is hidden once it reaches 0 or
             // below.
@@ -430,7 +430,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             imageView.setVisibility(View.VISIBLE);
             String url = item.imageUrls.get(0);
 
-            b.a.c.f_2.a().a(activity, imageView, url);
+            cn.ralvitor.image.ImageLoader.getInstance().load(activity, imageView, url);
         } else {
             // INVISIBLE keeps the image slot, so text stays aligned across cards.
             imageView.setVisibility(View.INVISIBLE);
@@ -439,7 +439,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         if (item.notice != null){
             timeView.setVisibility(View.VISIBLE);
             timeView.setText(timeFormat.format(new Date(item.notice.time)));
-            timeView.setTextColor(AppConstants.themeColor);
+            timeView.setTextColor(AppConstants.theme_IconColor);
             // A place name wins over link text; each gets its own leading icon.
             if (!TextUtils.isEmpty(item.notice.placeName)){
                 addressView.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         if (buttonTextColor != -1 && buttonStrokeColor != -1) {
             setRemindButtonColor(buttonTextColor, buttonStrokeColor, false);
         } else {
-            setRemindButtonColor(AppConstants.themeColor, AppConstants.themeLightColor, true);
+            setRemindButtonColor(AppConstants.theme_IconColor, AppConstants.theme_SubColor, true);
         }
 
         styleAlreadyRemindButton();
@@ -519,22 +519,22 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         int startX = coords[0];// 动画开始X坐标
         int startY = coords[1];// 动画开始Y坐标
 
-        k_2 translationX = k_2.a(icon, "translationX",
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(icon, "translationX",
                 new float[] { startX, newX });
-        translationX.a(new LinearInterpolator());
-        k_2 translationY = k_2.a(icon, "translationY",
+        translationX.setInterpolator(new LinearInterpolator());
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(icon, "translationY",
                 new float[] { startY, newY });
-        translationY.a(new AccelerateInterpolator());
-        k_2 scaleX = k_2.a(icon, "scaleX", new float[] { 1f, 0.4f });
-        k_2 scaleY = k_2.a(icon, "scaleY", new float[] { 1f, 0.4f });
-        k_2 alpha = k_2.a(icon, "alpha", new float[] { 1f, 0.5f });
-        k_2 rotation = k_2.a(icon, "rotation", new float[] { 360, 0 });
+        translationY.setInterpolator(new AccelerateInterpolator());
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(icon, "scaleX", new float[] { 1f, 0.4f });
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(icon, "scaleY", new float[] { 1f, 0.4f });
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(icon, "alpha", new float[] { 1f, 0.5f });
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(icon, "rotation", new float[] { 360, 0 });
 
-        d_2 set = new d_2();
-        set.a(translationX, translationY, scaleX, scaleY, alpha, rotation);
-        set.a_6(1000).b();
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(translationX, translationY, scaleX, scaleY, alpha, rotation);
+        set.setDuration(1000).start();
 
-        set.a(new FollowSuccessCallback(this));
+        set.addListener(new FollowSuccessCallback(this));
 
     }
 

@@ -1379,7 +1379,7 @@ public class LifePublishActivity extends EFragmentActivity {
     protected void prepareDestroy() {
         // Only a successful publish posts CommentDeletedEvent.
         if (publishSucceeded)
-            b.a.a.c_2.getDefault().post(new CommentDeletedEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new CommentDeletedEvent());
         CommonUtils.hideKeyBord(contentEditText);
         super.prepareDestroy();
     }

@@ -157,7 +157,7 @@ class LifePublishHandler extends Handler {
                 int intValue = ((Integer) message.obj).intValue();
                 this.activity.picturesContainer.setVisibility(8);
                 // one picture cell: a fifth of the usable screen width plus spacing
-                int pictureItemHeight = ((AppConstants.screenWidth - CommonUtils.dip2px(this.activity.context, 32.0f)) / 5) + 8;
+                int pictureItemHeight = ((AppConstants.main_screenWidth - CommonUtils.dip2px(this.activity.context, 32.0f)) / 5) + 8;
                 if (this.activity.publishType == 3) {
                     if (this.activity.fromType == 2) {
                         // Type 3 from fromType 2 hides the quote and reserves only 53 dp. Other

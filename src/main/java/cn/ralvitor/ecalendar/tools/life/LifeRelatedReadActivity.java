@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.ApiUrls;
@@ -23,7 +23,7 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 import cn.ralvitor.ecalendar.common.CodecUtil;
-import cn.ralvitor.ecalendar.common.appinfo.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.bus.event.AdRefreshEvent;
@@ -97,7 +97,7 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
         cM = getIntent().getStringExtra("c_m");
 
         userManager = SyncSettings.getInstance(activity);
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         init();
     }
 
@@ -215,10 +215,10 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
                     }
                     ht.put("post_id", postId);
                     ht.put("page", page + "");
-                    ht.put("channel", AppVersionInfo.getUmengChannel(ApplicationManager.ctx));
+                    ht.put("channel", AppInfo.getChannel(ApplicationManager.ctx));
                     ht.put("platform", "ANDROID");
                     ht.put("locale", "zh_CN");
-                    ht.put("vercode", "" + (new AppVersionInfo(activity.getApplicationContext())).getLocalVersionCode());
+                    ht.put("vercode", "" + (new AppInfo(activity.getApplicationContext())).getVersionCode());
                     ht.put("os_version", "" + CommonUtils.getOSVersion());
                     ht.put("mold_id", "" + moldId);
                     NetworkUtils.addParameter4Request(ApplicationManager.ctx, ht);
@@ -289,7 +289,7 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onCreate.
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressWarnings("unused")

@@ -1,10 +1,10 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-import a.e.a.Animator;
-import a.e.a.AnimatorListenerAdapter;
-import a.e.a.AnimatorSet;
-import a.e.a.ObjectAnimator;
-import a.e.a.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -43,7 +43,7 @@ import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 import cn.psea.sdk.ADEventBean;
 import cn.psea.sdk.PeacockManager;
 import cn.ralvitor.image.ImageLoader;
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

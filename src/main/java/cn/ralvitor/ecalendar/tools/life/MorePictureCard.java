@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.c.f_2;
+import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ConfirmDialog;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
@@ -61,7 +61,7 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
         }
         // The three pictures share the screen width minus 36dp of margins. For example, with
         // 1080px and 36dp = 108px, each is (1080 - 108) / 3 = 324px wide.
-        pictureWidth = (AppConstants.screenWidth - CommonUtils.dip2px(context, 36.f)) / 3;
+        pictureWidth = (AppConstants.main_screenWidth - CommonUtils.dip2px(context, 36.f)) / 3;
         initViews();
     }
 
@@ -152,7 +152,7 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
     protected void trackClose() {
         // Only type 3 reports a close event.
         if (cardType == 3) {
-            StatisticsUtils2.onEvent("close",
+            TongjiHelper.eventTongji("close",
                     item.id, 25, 0, itemLayout.getPos(), "");
         }
     }
@@ -257,27 +257,27 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
                 picture3View.setVisibility(View.INVISIBLE);
 
                 String data = entity.pictures.get(0);
-                f_2.a().a(context, picture1View, data);
+                ImageLoader.getInstance().load(context, picture1View, data);
             } else if (entity.pictures.size() == 2) {
                 picture1View.setVisibility(View.VISIBLE);
                 picture2View.setVisibility(View.VISIBLE);
                 picture3View.setVisibility(View.INVISIBLE);
 
                 String data = entity.pictures.get(0);
-                f_2.a().a(context, picture1View, data);
+                ImageLoader.getInstance().load(context, picture1View, data);
                 data = entity.pictures.get(1);
-                f_2.a().a(context, picture2View, data);
+                ImageLoader.getInstance().load(context, picture2View, data);
             } else {
                 picture1View.setVisibility(View.VISIBLE);
                 picture2View.setVisibility(View.VISIBLE);
                 picture3View.setVisibility(View.VISIBLE);
 
                 String data = entity.pictures.get(0);
-                f_2.a().a(context, picture1View, data);
+                ImageLoader.getInstance().load(context, picture1View, data);
                 data = entity.pictures.get(1);
-                f_2.a().a(context, picture2View, data);
+                ImageLoader.getInstance().load(context, picture2View, data);
                 data = entity.pictures.get(2);
-                f_2.a().a(context, picture3View, data);
+                ImageLoader.getInstance().load(context, picture3View, data);
             }
         } else {
             // INVISIBLE, not GONE, so the row keeps its height when there are no pictures.

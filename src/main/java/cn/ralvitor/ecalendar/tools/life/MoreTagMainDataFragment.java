@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import event.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.DividerItemDecoration;
 import cn.ralvitor.ecalendar.HomeCardPage;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.compat.core.AnimatorCompat;
+import com.nineoldandroids.animation.ValueAnimator;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.LoadingViewBottom;
@@ -155,12 +155,12 @@ public class MoreTagsBaseListViewAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void animatorHeaderView() {
         if (headerView != null) {
-            AnimatorCompat animator = AnimatorCompat.ofInt(headerHeight, 0);
+            ValueAnimator animator = ValueAnimator.ofInt(headerHeight, 0);
             animator.setDuration(100);
             animator.setInterpolator(new AccelerateInterpolator());
-            animator.addUpdateListener(new AnimatorCompat.AnimatorUpdateListener() {
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(AnimatorCompat animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     int height = (Integer) animation.getAnimatedValue();
                     headerView.setHeight(height);
                 }

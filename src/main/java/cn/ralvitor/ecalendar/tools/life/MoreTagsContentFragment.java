@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,14 +23,15 @@ import cn.ralvitor.ecalendar.event.RefreshEvent;
 import cn.ralvitor.ecalendar.event.SourceConst;
 import cn.ralvitor.ecalendar.event.TabSelectEvent;
 import cn.ralvitor.ecalendar.event.TipDismissEvent;
-import cn.ralvitor.ecalendar.common.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AlertShower;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.LoadingView;
+import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.LocalSettings;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.SetScrollableViewPage;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AdManager;
@@ -114,7 +115,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
                 if (duration > 0) {
                     option.put("use_time_ms", duration);
                     long rel_id = tabs.get(trackedIndex).id;
-                    StatisticsUtils2.onEvent("channel_exit", rel_id, 28, 0, "-3." + (trackedIndex + 1), option.toString());
+                    TongjiHelper.eventTongji("channel_exit", rel_id, 28, 0, "-3." + (trackedIndex + 1), option.toString());
                 }
             }
         } catch (Exception ex) {
@@ -150,7 +151,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         if (pageViewReported) {
             final int pos = this.viewPager.getCurrentItem();
             if (this.tabs != null && pos >= 0 && this.tabs.size() > pos) {
-                StatisticsUtils2.onEvent("page_view", tabs.get(pos).id, 28, 0, "", "");
+                TongjiHelper.eventTongji("page_view", tabs.get(pos).id, 28, 0, "", "");
             }
         }
 
@@ -166,14 +167,14 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             return false;
         }
 
-        String data = PeacockManager.getInstance(activity, AppConstants.PEACOCK_KEY).getCommonADJSONData(activity, 39,
+        String data = PeacockManager.getInstance(activity, AppConstants.exitPageDir).getCommonADJSONData(activity, 39,
                 "toutiao_tab_alert");
         if (!TextUtils.isEmpty(data)) {
             final AdCardData cardData = AdCardData.fromJson(data, prefs);
             if (cardData != null && cardData.items != null && cardData.items.size() > 0) {
                 AdItem item = cardData.items.get(0);
                 if (item != null) {
-                    if (prefs.hasShownAd(item.id)) {
+                    if (prefs.isHomeImageShown(item.id)) {
                         return false;
                     }
                     return showAlert(item);
@@ -296,7 +297,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             // The first page_view is sent once per fragment instance.
             if (!this.pageViewReported) {
                 this.pageViewReported = true;
-                StatisticsUtils2.onEvent("page_view", tabs.get(defaultIndex).id, 28, 0, "", "");
+                TongjiHelper.eventTongji("page_view", tabs.get(defaultIndex).id, 28, 0, "", "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -304,7 +305,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
     }
 
     private void reportPageView() {
-        StatisticsUtils2.onEvent("view", -105, 28, 0, "", "");
+        TongjiHelper.eventTongji("view", -105, 28, 0, "", "");
     }
 
     @Override
@@ -339,18 +340,18 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
                     loadTabData(1);
                     return;
                 case 4:
-                    String date = prefs.getGuideShownDate(0);
+                    String date = prefs.getHeadlineReadGuideTime(0);
                     String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
                     // The guide is shown at most once a day. Counts 0 through 10 pass, so it can
                     // appear up to 11 times in all. It is skipped while an ad dialog is showing
                     // and hidden after 10,000 ms by message 5.
                     if (tabs.size() > 0 && !TextUtils.equals(date, today)) {
-                        int count = prefs.getGuideShownCount(0);
+                        int count = prefs.getHeadlineReadGuideNum(0);
                         if (count <= 10) {
                             if (!AdManager.getInstance().isDialogShowing() && this.readGuideText != null) {
                                 this.readGuideText.setVisibility(0);
-                                prefs.setGuideShownCount(0, count + 1);
-                                prefs.setGuideShownDate(0, today);
+                                prefs.setHeadlineReadGuideNum(0, count + 1);
+                                prefs.setHeadlineReadGuideTime(0, today);
                                 handler.sendEmptyMessageDelayed(5, 10000);
                                 return;
                             }
@@ -439,7 +440,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ActivityTracker.Cleaner.release(TAG, this.activity);
+        HttpRequestHelper.cancelRequest(TAG, this.activity);
     }
 
     public void onEventMainThread(TabSelectEvent event) {
@@ -505,8 +506,8 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
     public void applySkin() {
         // Skins whose name starts with "bg_skin_" tint the retry button with SKIN_COLOR. Other
         // skins use the default round background.
-        if (LocalSettings.getInstance(activity).getSkinName().toLowerCase().startsWith("bg_skin_")) {
-            CommonUtils.setRoundBackgroundColor(this.noDataBtn, 4, AppConstants.SKIN_COLOR, AppConstants.SKIN_COLOR);
+        if (AppSettings.getInstance(activity).getBgPicPath().toLowerCase().startsWith("bg_skin_")) {
+            CommonUtils.setRoundBackgroundColor(this.noDataBtn, 4, AppConstants.theme_IconColor, AppConstants.theme_IconColor);
         } else {
             CommonUtils.setRoundBackground(this.noDataBtn, 4);
         }
@@ -541,7 +542,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             for (int i = 0; i < this.tabs.size(); i++) {
                 LifeCategoryData tab = this.tabs.get(i);
                 if (tab.id == 27) {
-                    tab.title = settings.getCustomTabTitle();
+                    tab.title = settings.getSomeText18();
                     indicator.notifyDataSetChanged();
                     socialPos = i;
                     break;
@@ -625,7 +626,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             this.loadingView.setVisibility(0);
         }
         this.loading = true;
-        ApplicationManager.getInstance().runInBackground(new TabLoadTask(this, flag));
+        ApplicationManager.getInstance().execute(new TabLoadTask(this, flag));
     }
 
     MainDataView.OnRecyclerScrollListener loadListener;
@@ -743,8 +744,8 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
                             final LifeCategoryData item = new LifeCategoryData();
                             item.fromJson(array.optJSONObject(i));
                             if (TextUtils.isEmpty(item.type)) {
-                                if (item.id == 27 && !TextUtils.isEmpty(this.settings.getCustomTabTitle())) {
-                                    item.title = this.settings.getCustomTabTitle();
+                                if (item.id == 27 && !TextUtils.isEmpty(this.settings.getSomeText18())) {
+                                    item.title = this.settings.getSomeText18();
                                 }
                                 // Tab 32 is always placed first, and only when tag items are
                                 // present. With null or empty tag items it is left out and

@@ -1,8 +1,8 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.life.item.LifeCategoryData;
 
 /**
@@ -33,7 +33,7 @@ class PageSelectListener implements ViewPager.OnPageChangeListener {
             owner.userTouched = false;
             // Guards against a negative index or a categories list shorter than the pager.
             if ((owner.categories != null) && (owner.categories.size() > paramInt) && (paramInt >= 0)) {
-                StatisticsUtils2.onEvent(
+                TongjiHelper.eventTongji(
                         "page_view", ((LifeCategoryData) owner.categories.get(paramInt)).id, 28, 0, "", "");
 
                 MoreTagsContentFragment.access$5300(owner, paramInt);

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.BitmapSampler;
+import cn.ralvitor.ecalendar.common.ImageCompressor;
 import cn.ralvitor.ecalendar.tools.notebook.ImageDownloader;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ class PicturePrepareThread extends Thread {
 
     public void run() {
         this.activity.isPreparing = true;
-        BitmapSampler bitmapSampler = new BitmapSampler();
+        ImageCompressor bitmapSampler = new ImageCompressor();
         // Drops the trailing "" entry appended on the previous run, so the list ends with exactly
         // one empty entry afterwards.
         if (this.activity.pictureList.size() > 0) {
@@ -38,7 +38,7 @@ class PicturePrepareThread extends Thread {
                 // Remote images are downloaded; if no local path comes back, the URL itself is
                 // kept.
                 if (str.startsWith("http")) {
-                    String[] arrayOfString = ImageDownloader.getInstance().download(str, AppConstants.imageDir, this.activity.picSize);
+                    String[] arrayOfString = ImageDownloader.getInstance().download(str, AppConstants.tempDir, this.activity.picSize);
                     ArrayList localArrayList = this.activity.pictureList;
                     if (!TextUtils.isEmpty(arrayOfString[0]))
                         str = arrayOfString[0];

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.sync.account.AccountUtils;
@@ -34,7 +34,7 @@ class PublishClickListener implements View.OnClickListener {
 			if (activity.isPublishing) {
 				return;
 			}
-			StatisticsUtils2.onEvent("click", -10321L, 7, 0, "", "");
+			TongjiHelper.eventTongji("click", -10321L, 7, 0, "", "");
 
 			// 未登录时弹出登录提示
 			if (!AccountUtils.isLoggedIn(activity.getApplicationContext()) && activity.publishType != 1) {

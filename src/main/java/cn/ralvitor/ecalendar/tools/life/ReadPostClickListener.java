@@ -13,7 +13,7 @@ class ReadPostClickListener implements View.OnClickListener {
 	 * Records the read event before passing the item and its position to the card's listener.
 	 */
 	@Override public void onClick(View v) {
-		StatisticsUtils.recordEvent(host.context,
+		StatisticsUtils.onEvent(host.context,
 			"read",
 			"postClick");
 		host.listener.onPostClick(host.item, host.position);

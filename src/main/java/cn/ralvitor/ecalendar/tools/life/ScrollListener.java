@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life;
 import android.view.View;
 import android.widget.AbsListView;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 class ScrollListener implements AbsListView.OnScrollListener {
@@ -42,7 +42,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
                     }
                 }
             }
-            c.h.c.a_2.a(owner.titleBar, alpha);
+            com.nineoldandroids.view.ViewHelper.setAlpha(owner.titleBar, alpha);
         }
     }
 
@@ -68,7 +68,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
             if (i != 0) {
                 if (owner.backTopView.getVisibility() != View.VISIBLE) {
                     owner.backTopView.setVisibility(View.VISIBLE);
-                    StatisticsUtils2.onEvent("view", -308L, owner.statsPosition, 0, "", "");
+                    TongjiHelper.eventTongji("view", -308L, owner.statsPosition, 0, "", "");
                 }
             } else {
                 owner.backTopView.setVisibility(View.GONE);

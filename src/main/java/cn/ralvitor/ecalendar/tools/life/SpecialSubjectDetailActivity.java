@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.MainActivity;
 import cn.ralvitor.ecalendar.R;
@@ -719,7 +719,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
         // views it creates.
         activity = this;
         // Paired with the unregister call in onDestroy.
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_life_subject_detail);
         init();
         getDataFromNet(1);
@@ -728,7 +728,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -31,7 +31,7 @@ class SubmitPostTask implements Runnable {
 			data.put("up", "ANDROID");
 			data.put("device", activity.syncManager.getDevice());
 			// auth_token carries the account token, platform and device as encrypted JSON.
-			String auth_token = CryptoUtil.encrypt(data.toString().getBytes());
+			String auth_token = CodecUtil.encode(data.toString().getBytes());
 			String fid = CommonUtils.md5((activity.deviceInfo.getDeviceId() + activity.deviceInfo.getSubscriberId() + activity.deviceInfo
 				.getMacAddress()).getBytes());
 			PackageManager pm = activity.appContext.getPackageManager();

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 
 import org.json.JSONException;
@@ -26,7 +26,7 @@ class TabIndicatorListener implements TabPageIndicator.a_2 {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        StatisticsUtils2.report("tab_change", owner.categories.get(position).id,
+        TongjiHelper.eventTongji("tab_change", owner.categories.get(position).id,
                 30, 0, "", params.toString());
         owner.periodicReport(position);
     }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;

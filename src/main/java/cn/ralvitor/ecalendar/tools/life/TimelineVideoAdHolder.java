@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.MainDataView;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
@@ -86,7 +86,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
         adLayout.setOnLongClickListener(new CommentLongPressListener(this));
         
         // media area keeps a 16:9 ratio at full screen width
-        int picWidth = AppConstants.screenWidth;
+        int picWidth = AppConstants.main_screenWidth;
         // Integer division truncates, so a 1080 px wide screen gives a height of 607 px, not
         // 607.5.
         int picHeight = picWidth * 9 / 16;
@@ -99,7 +99,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
     @Override
     protected void reportClose() {
         // Uses the item from the last bindItem call.
-        StatisticsUtils2.reportEvent("close", item.id, 25, 0, adLayout.getPos(), "");
+        TongjiHelper.eventTongji("close", item.id, 25, 0, adLayout.getPos(), "");
     }
 
     protected AdLoader gdtAdManager;

@@ -458,7 +458,7 @@ public class TodayListView implements View.OnClickListener {
 			titleBarBg.setLayoutParams(params);
 		}
 		titleBarBg.setBackgroundColor(AppConstants.theme_IconColor);
-		a.e.c.a_2.setAlpha(titleBarBg, 0);
+		com.nineoldandroids.view.ViewHelper.setAlpha(titleBarBg, 0);
 		back = (ImageView) rootView.findViewById(R.id.imageView_life_back);
 		back.setOnClickListener(this);
 		// 显示内容列表
@@ -602,7 +602,7 @@ public class TodayListView implements View.OnClickListener {
 					} else {
 						headerYOffset = 0;
 					}
-					a.e.c.a_2.setAlpha(titleBarBg, headerYOffset);
+					com.nineoldandroids.view.ViewHelper.setAlpha(titleBarBg, headerYOffset);
 				}
 			}
 		});
@@ -1101,7 +1101,7 @@ public class TodayListView implements View.OnClickListener {
 					}
 
 					@Override
-					public void onErrorResponse(a.a.a.u error) {
+					public void onErrorResponse(com.android.volley.VolleyError error) {
 						getting_life_data_ing = false;
 						refreshView.clearAnimation();
 					}

@@ -25,7 +25,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity
 import cn.ralvitor.ecalendar.common.MLog
 import cn.ralvitor.ecalendar.common.TongjiHelper
 import cn.ralvitor.ecalendar.common.util.StringUtils
-import cn.ralvitor.ecalendar.common.util.TimeUtils
+import cn.ralvitor.ecalendar.common.util.DateUtils
 import cn.ralvitor.ecalendar.life.R
 import cn.ralvitor.ecalendar.life.databinding.ActivityHotTopicDetailBinding
 import cn.ralvitor.ecalendar.manager.CommonUtils
@@ -74,7 +74,7 @@ class TopicDetailActivity : EFragmentActivity() {
     val articleExt = bean.article_ext ?: return
     //头部 时间 + 作者
     if (articleExt.showAuthor()) {
-      mBinding.timeAndWriterTv.text = TimeUtils.milliseconds2String(
+      mBinding.timeAndWriterTv.text = DateUtils.milliseconds2String(
           bean.create_time,
           "yyyy-MM-dd HH:mm"
       ) + " " + bean.user_nick

@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.tools.life.adapter.HotTopicLIstAdapter
 import cn.ralvitor.ecalendar.tools.life.bean.CalendarTopicListBean
 import cn.ralvitor.ecalendar.tools.life.bean.TopicListNewBean
 import cn.ralvitor.ecalendar.tools.life.model.TopicListModel
-import cn.ralvitor.ecalendar.util.StringUtils
+import cn.ralvitor.ecalendar.common.util.StringUtils
 
 class TopicListActivity : EFragmentActivity() {
 

@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils
 import cn.ralvitor.ecalendar.manager.NetworkUtils
 import cn.ralvitor.ecalendar.tools.life.bean.CalendarCardBean
 import cn.ralvitor.ecalendar.tools.life.bean.CalendarCardLimitBean
-import cn.ralvitor.ecalendar.util.JsonUtils
+import cn.ralvitor.ecalendar.common.util.JsonUtils
 import cn.ralvitor.ecalendar.widget.dialog.SelectCityDialog
 import cn.ralvitor.logger.Logger
 import rx.Observable

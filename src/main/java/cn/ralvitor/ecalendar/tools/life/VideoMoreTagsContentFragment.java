@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.HomeCardPage;
 import cn.ralvitor.ecalendar.R;
@@ -472,8 +472,8 @@ public class VideoMoreTagsContentFragment extends Fragment implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
-        if (!c_2.getDefault().isRegistered(this))
-            c_2.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // The view is inflated once, without a parent, so it survives view recreation and keeps
         // its pager state.
         rootView = activity.getLayoutInflater().inflate(R.layout.more_tag_content_fragment, null);
@@ -496,7 +496,7 @@ public class VideoMoreTagsContentFragment extends Fragment implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(TagChangeEvent event) {

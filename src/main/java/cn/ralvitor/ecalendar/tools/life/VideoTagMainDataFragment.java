@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.event.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.DividerItemDecoration;
 import cn.ralvitor.ecalendar.MainPageCallbacks;
@@ -501,7 +501,7 @@ public class VideoTagMainDataFragment extends Fragment implements View.OnClickLi
         locationHelper = AppSettings.getInstance(activity);
         readArguments();
         init();
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class VideoTagMainDataFragment extends Fragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

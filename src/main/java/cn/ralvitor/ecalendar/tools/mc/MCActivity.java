@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -229,7 +229,7 @@ public class MCActivity extends EFragmentActivity implements OnClickListener
 					if (!settings.getMcData().equals(mcObj.toString()))
 					{
 						settings.setMcData(mcObj.toString());
-						c_2.getDefault().post(new McUpdateEvent());
+						EventBus.getDefault().post(new McUpdateEvent());
 						JSONObject mcJson = new JSONObject();
 						// The config upload uses real values (index + MIN), and ldate is year,
 						// month and day joined without separators.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.bean.NoteGroupBean;
+import cn.ralvitor.ecalendar.bean.EcalendarNoteBookGroupBean;
 
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     final NoteBookGroupActivity activity;
@@ -20,7 +20,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         // check then skips headers and footers.
         position -= activity.listView.getHeaderViewsCount();
         if (position >= 0 && position < activity.groups.size()) {
-            NoteGroupBean group = activity.groups.get(position);
+            EcalendarNoteBookGroupBean group = activity.groups.get(position);
             if (group != null) {
                 int tag = group.id;
                 Intent i = new Intent();

@@ -23,7 +23,7 @@ class ClickableStateListener implements NoteBookAdapter.RepeatPickerListener {
             host.stopText.setTextColor(host.context.getResources().getColor(R.color.color_cfcfcf));
         } else {
             host.stopText.setClickable(true);
-            host.stopText.setTextColor(AppConstants.highlightColor);
+            host.stopText.setTextColor(AppConstants.theme_IconColor);
         }
         host.repeatInterval = 0;
     }

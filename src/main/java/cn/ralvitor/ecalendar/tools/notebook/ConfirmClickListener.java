@@ -21,6 +21,6 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
         this.act.showNormalMode();
-        ApplicationManager.getInstance().runInBackground(new RefreshRunnable(this));
+        ApplicationManager.getInstance().execute(new RefreshRunnable(this));
     }
 }

@@ -12,7 +12,6 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.PreferencesHelper;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.ReminderUtils;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
@@ -202,7 +201,7 @@ public class DiscoveryApi {
             hashtable.put("local_svc_version", info.versionCode + "");
             // Unlike getMsgList, the last update time comes from stored preferences rather than
             // from the caller.
-            hashtable.put("lastUpdateTime", PreferencesHelper.getInstance(context).getLastGetMsgStopTime());
+            hashtable.put("lastUpdateTime", AppPreferences.getInstance(context).getLastGetMsgStopTime());
             hashtable.put("clientInfo", ReminderUtils.getFeedbackClientInfo(ApplicationManager.ctx));
             NetworkUtils.addParameter4Request(ApplicationManager.ctx, hashtable);
             hashtable.put("app_sign", ReminderUtils.getTheAppSign(hashtable));

@@ -5,23 +5,23 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.bean.NoteGroupBean;
+import cn.ralvitor.ecalendar.bean.EcalendarNoteBookGroupBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.ConfirmDialog;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.sync.SynService;
 import cn.ralvitor.ecalendar.tools.record.NoteEvent;
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the edit and delete menu for one note group: position 0 edits, position 1 deletes.
  */
 class GroupItemClickListener implements AdapterView.OnItemClickListener {
     final GroupAdapter owner;
-    final NoteGroupBean group;
+    final EcalendarNoteBookGroupBean group;
 
-    GroupItemClickListener(GroupAdapter owner, NoteGroupBean group) {
+    GroupItemClickListener(GroupAdapter owner, EcalendarNoteBookGroupBean group) {
         this.owner = owner;
         this.group = group;
     }
@@ -45,7 +45,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
             // A group is deleted only when countEventsByType finds no events in it; otherwise a
             // notice is shown.
             if (count == 0) {
-                group.isSyn = 0;
+                group.isSync = 0;
                 group.flag = 7;
                 // A group without a sid is deleted locally. A group with a sid is marked flag 7
                 // and isSyn 0, then written back with a sync started, but only if its noteCount is
@@ -62,7 +62,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
                 // above.
                 owner.host.groupActivity.groups.remove(group);
                 owner.host.groupActivity.refreshAdapter();
-                d_2.b().b(new NoteEvent(group.id, 2, group.name));
+                EventBus.getDefault().post(new NoteEvent(group.id, 2, group.labelName));
             } else {
                 // The notice dialog is built once and reused.
                 if (owner.host.groupActivity.dialog == null) {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.EcalendarNoteBookGroupBean;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
@@ -166,7 +166,7 @@ public class NoteAddGroupActivity extends EFragmentActivity implements OnClickLi
             oGroup.id = (int) result;
             SyncManager.getInstance(this).oneDataChanged();
             CommonUtils.Toast(this, getResources().getString(R.string.save_successed));
-            c_2.getDefault().post(new RecordChange(oGroup.id, 3, oGroup.labelName));
+            EventBus.getDefault().post(new RecordChange(oGroup.id, 3, oGroup.labelName));
             close();
         }
     }
@@ -240,7 +240,7 @@ public class NoteAddGroupActivity extends EFragmentActivity implements OnClickLi
         if (!TextUtils.equals(oGroup.labelName, originLabel) || !TextUtils.equals(oGroup.image, originImagePath)) {
             manager.updateOneNoteBookGroup(oGroup);
             CommonUtils.Toast(mActivity, getResources().getString(R.string.update_successed));
-            c_2.getDefault().post(new RecordChange(oGroup.id, 1, oGroup.labelName));
+            EventBus.getDefault().post(new RecordChange(oGroup.id, 1, oGroup.labelName));
         }
         // A group with no sid still triggers a sync even when nothing changed; one with a sid
         // triggers it only on change.

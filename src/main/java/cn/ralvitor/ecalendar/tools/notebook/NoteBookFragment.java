@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CategoryNames;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import messaging.event.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 public class NoteBookFragment extends DataChangedEventFragment {
     private View rootView;
@@ -494,9 +494,9 @@ public class NoteBookFragment extends DataChangedEventFragment {
         loadingFooter.setTextColor(getResources().getColor(2131100161));
         loadingFooter.controlProgressVisibility(View.GONE);
         passwordContainer = (LinearLayout) rootView.findViewById(R.id.rl_password_container);
-        int themeNaviTxtColorRed = Color.red(AppConfig.theme_IconColor);
-        int themeNaviTxtColorBlue = Color.blue(AppConfig.theme_IconColor);
-        int themeNaviTxtColorGreen = Color.green(AppConfig.theme_IconColor);
+        int themeNaviTxtColorRed = Color.red(AppConstants.theme_IconColor);
+        int themeNaviTxtColorBlue = Color.blue(AppConstants.theme_IconColor);
+        int themeNaviTxtColorGreen = Color.green(AppConstants.theme_IconColor);
 
         bottomBarLayout = rootView.findViewById(R.id.bottom_bar_layout);
         LinearLayout top_deletemode_linearlayout = (LinearLayout) rootView.findViewById(R.id.top_deletemode_linearlayout);
@@ -533,7 +533,7 @@ public class NoteBookFragment extends DataChangedEventFragment {
                 // active in sync settings.
                 if (!TextUtils.isEmpty(uid) && uid.equals(hasActiveSyncAccountUid)) {
                     ApplicationManager.getInstance().getLockPatternUtils().clearLock();
-                    EventBusHelper.getDefault().post(new DataChangedEvent(2));
+                    EventBus.getDefault().post(new DataChangedEvent(2));
                 }
             } else if (10010 == requestCode) {
                 Intent intent = new Intent(getActivity(), CreateGesturePasswordActivity.class);
@@ -659,7 +659,7 @@ public class NoteBookFragment extends DataChangedEventFragment {
                     group.removeView(passwordView);
                     passwordView = null;
                     isPasswordViewShown = false;
-                    EventBusHelper.getDefault().post(new DataChangedEvent(2));
+                    EventBus.getDefault().post(new DataChangedEvent(2));
                     if (parentCallback != null) {
                         parentCallback.setIfHavePasswordView(false);
                     }
@@ -684,7 +684,7 @@ public class NoteBookFragment extends DataChangedEventFragment {
                         if (group != null) {
                             setAllViewExceptPasswordAreaVisiable(View.VISIBLE);
                             group.removeView(gesturePasswordView);
-                            EventBusHelper.getDefault().post(new DataChangedEvent(2));
+                            EventBus.getDefault().post(new DataChangedEvent(2));
                         }
                         if (parentCallback != null) {
                             parentCallback.setIfHavePasswordView(false);

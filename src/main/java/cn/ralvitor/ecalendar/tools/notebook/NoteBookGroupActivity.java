@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.EcalendarNoteBookGroupBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -60,7 +60,7 @@ public class NoteBookGroupActivity extends EFragmentActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notebook_group);
         activity = this;
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         type = getIntent().getStringExtra(TYPE);
         // A missing or empty type falls back to notes.
         if (TextUtils.isEmpty(type)) {
@@ -462,7 +462,7 @@ public class NoteBookGroupActivity extends EFragmentActivity implements View.OnC
                                                 // cached noteCount is not zero.
                                                 groups.remove(clickedBean);
                                                 refreshAdapter();
-                                                c_2.getDefault()
+                                                EventBus.getDefault()
                                                         .post(new RecordChange(clickedBean.id, 2,
                                                                 clickedBean.labelName));
                                             } else {
@@ -550,7 +550,7 @@ public class NoteBookGroupActivity extends EFragmentActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

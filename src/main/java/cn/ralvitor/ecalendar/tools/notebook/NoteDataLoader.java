@@ -8,8 +8,8 @@ import android.os.Message;
 import android.os.Process;
 import android.text.TextUtils;
 
+import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
-import cn.ralvitor.ecalendar.common.DataBeanFactory;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.manager.AppUtils;
 import cn.ralvitor.ecalendar.manager.DatabaseManager;
@@ -82,7 +82,7 @@ public class NoteDataLoader {
                     int catId = cursor.getInt(8);
                     int sub_catid = cursor.getInt(28);
 
-                    EcalendarTableDataBean bean = DataBeanFactory.initDifferentTypeBean(lineType, sub_catid);
+                    EcalendarTableDataBean bean = NoticeTimeCalculator.initDifferentTypeBean(lineType, sub_catid);
                     bean.id = cursor.getInt(0);
                     bean.sid = cursor.getString(1);
                     bean.flag = cursor.getInt(2);

@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.bean.EcalendarTableNoteBook;
 import cn.ralvitor.ecalendar.bean.NoteBookMediaBean;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CategoryNames;
 import cn.ralvitor.ecalendar.common.customviews.ETWebView;
 import cn.ralvitor.ecalendar.common.customviews.imageviewer.ImageViewer;
@@ -113,7 +113,7 @@ public class NoteDetailView implements View.OnClickListener, MessageListener {
         }
 
         return audioStringBuffer.append("<body>" +
-                "    <div class='audio-controller' style='background-color:#"+ CommonUtils.color2String(AppConfig.theme_IconColor)+";" +
+                "    <div class='audio-controller' style='background-color:#"+ CommonUtils.color2String(AppConstants.theme_IconColor)+";" +
                 " border-radius: 50px; -webkit-border-radius: 50px;overflow: auto;'" +
                 "onclick=window.imagelistner.openAudio('"+fileName+"')>" +
                 "        <div class='play-state' style='float:left;width:60px;height: 51px;position: relative;'>" +
@@ -230,18 +230,18 @@ public class NoteDetailView implements View.OnClickListener, MessageListener {
                 src = src.replaceAll("\\.w.*?\\.jpg","");
                 src = src.replaceAll("!w.*?\\.jpg","");
                 if (!src.startsWith("http")) {
-                    String[] theLocalFilePath = npu.getTheLocalFilePath(src, AppConfig.notebookPicturePath, screenWidth);
+                    String[] theLocalFilePath = npu.getTheLocalFilePath(src, AppConstants.notebookPicturePath, screenWidth);
                     notebook.title = notebook.title.replace(imgStr, buildImageHtml(src, theLocalFilePath[0], false));
                     localPathTable.put(src, src);
                 } else if (src.startsWith("http://static.media-host.example") || src.startsWith("http://store.calendar-store.example") || src.contains(".static.media-host.example")) {
-                    final String[] localPaths = npu.getTheLocalFilePath(src, AppConfig.notebookPicturePath, screenWidth);
+                    final String[] localPaths = npu.getTheLocalFilePath(src, AppConstants.notebookPicturePath, screenWidth);
                     if (localPaths[0].equals("") || localPaths[0].startsWith("http")) {
                         notebook.title = notebook.title.replace(imgStr, buildImageHtml(src, localPaths[1], true));
                         Thread t = new Thread() {
                             @Override
                             public void run() {
                                 if (imageDownloader == null) {
-                                    imageDownloader = new ImageLoader(AppConfig.tempDir);
+                                    imageDownloader = new ImageLoader(AppConstants.tempDir);
                                 }
                                 imageDownloader.downloadTheImageToName(localPaths[1], localPaths[2]);
                             }
@@ -459,7 +459,7 @@ public class NoteDetailView implements View.OnClickListener, MessageListener {
                     if (!note.picList.get(i).action.equals("D")) {
                         String src = note.picList.get(i).path;
                         if (!localPathTable.containsKey(src)) {
-                            final String[] localPaths = NotePictureUtil.getInstance().getTheLocalFilePath(src, AppConfig.notebookPicturePath, screenWidth);
+                            final String[] localPaths = NotePictureUtil.getInstance().getTheLocalFilePath(src, AppConstants.notebookPicturePath, screenWidth);
                             if (!localPaths[0].equals("")) {
                                 sb.append(buildImageHtml(src, localPaths[0], false));
                             } else {
@@ -468,7 +468,7 @@ public class NoteDetailView implements View.OnClickListener, MessageListener {
                                     @Override
                                     public void run() {
                                         if (imageDownloader == null) {
-                                            imageDownloader = new ImageLoader(AppConfig.tempDir);
+                                            imageDownloader = new ImageLoader(AppConstants.tempDir);
                                         }
                                         imageDownloader.downloadTheImageToName(localPaths[1], localPaths[2]);
                                     }

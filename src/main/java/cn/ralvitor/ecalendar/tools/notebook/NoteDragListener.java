@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notebook;
 
-import cn.ralvitor.ecalendar.bean.NoteGroupBean;
+import cn.ralvitor.ecalendar.bean.EcalendarNoteBookGroupBean;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.view.dragsort.DragSortListView;
 
@@ -19,7 +19,7 @@ class NoteDragListener implements DragSortListView.DragListener {
         if (from != to) {
             activity.dirty = true;
             // Remove, then insert at to: [A, B, C] moved from 0 to 2 gives [B, C, A].
-            NoteGroupBean g = (NoteGroupBean) activity.groups.get(from);
+            EcalendarNoteBookGroupBean g = (EcalendarNoteBookGroupBean) activity.groups.get(from);
             activity.groups.remove(g);
             activity.groups.add(to, g);
             activity.refreshAdapter();

@@ -25,8 +25,8 @@ class NoteImageListener implements ETNetImageView.ImageLoadListener {
 
         int defaultWidth = CommonUtils.dip2px(editor.getContext(), 110);
         if (view.getImageBitmap() != null) {
-            int maxWidth = AppConstants.screenWidth - CommonUtils.dip2px(editor.getContext(), 30);
-            int maxHeight = AppConstants.screenHeight;
+            int maxWidth = AppConstants.main_screenWidth - CommonUtils.dip2px(editor.getContext(), 30);
+            int maxHeight = AppConstants.main_screenHeight;
             int width = view.getImageBitmap().getWidth();
             int height = view.getImageBitmap().getHeight();
             // An image is small when either side is under 110dp. Its shorter side is then

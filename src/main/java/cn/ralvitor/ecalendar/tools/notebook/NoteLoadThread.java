@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.notebook;
 
 import android.database.Cursor;
 
-import cn.ralvitor.ecalendar.bean.NoteGroupBean;
+import cn.ralvitor.ecalendar.bean.EcalendarNoteBookGroupBean;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
 import java.util.ArrayList;
@@ -21,22 +21,22 @@ class NoteLoadThread extends Thread {
     public void run() {
         CalendarDataManager calendarDataManager = CalendarDataManager.getInstance(
             activity.context);
-        ArrayList<NoteGroupBean> groups = new ArrayList<NoteGroupBean>();
+        ArrayList<EcalendarNoteBookGroupBean> groups = new ArrayList<EcalendarNoteBookGroupBean>();
         Cursor cursor = calendarDataManager.getNoteGroupsOrdered();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 int index = 0;
                 do {
-                    NoteGroupBean groupBean = new NoteGroupBean();
+                    EcalendarNoteBookGroupBean groupBean = new EcalendarNoteBookGroupBean();
                     // Column indexes 0 to 6 must match the column order returned by
                     // getNoteGroupsOrdered.
                     groupBean.id = cursor.getInt(0);
                     groupBean.sid = cursor.getString(1);
                     groupBean.flag = cursor.getInt(2);
-                    groupBean.isSyn = cursor.getInt(3);
-                    groupBean.name = cursor.getString(4);
-                    groupBean.data = cursor.getString(5);
-                    groupBean.sortIndex = cursor.getInt(6);
+                    groupBean.isSync = cursor.getInt(3);
+                    groupBean.labelName = cursor.getString(4);
+                    groupBean.image = cursor.getString(5);
+                    groupBean.time = cursor.getInt(6);
                     // This runs one count query per group.
                     groupBean.noteCount = calendarDataManager.countEventsByType(
                         groupBean.id,
@@ -45,7 +45,7 @@ class NoteLoadThread extends Thread {
                     );
                     // Colors cycle through the first 10 entries of colorIds, so the 11th group
                     // reuses the first color. colorIds needs at least 10 entries.
-                    groupBean.color = activity.colorIds[index % 10];
+                    groupBean.cover_bg_color = activity.colorIds[index % 10];
                     groups.add(groupBean);
                     index++;
                 } while (cursor.moveToNext());

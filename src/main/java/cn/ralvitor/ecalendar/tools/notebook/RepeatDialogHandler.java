@@ -29,8 +29,8 @@ class RepeatDialogHandler extends Handler {
             CommonUtils.setRoundBackground(
                 dialog.repeatText,
                 1,
-                AppConstants.themeColor,
-                AppConstants.themeColor,
+                AppConstants.theme_IconColor,
+                AppConstants.theme_IconColor,
                 dialog.context.getResources().getColor(R.color.white),
                 dialog.context.getResources().getColor(R.color.white),
                 CommonUtils.dip2px(dialog.context, 2),
@@ -38,14 +38,14 @@ class RepeatDialogHandler extends Handler {
                 0,
                 CommonUtils.dip2px(dialog.context, 2)
             );
-            dialog.repeatText.setTextColor(AppConstants.themeColor);
+            dialog.repeatText.setTextColor(AppConstants.theme_IconColor);
             CommonUtils.setRoundBackground(
                 dialog.stopText,
                 1,
-                AppConstants.themeColor,
-                AppConstants.themeColor,
-                AppConstants.themeColor,
-                AppConstants.themeColor,
+                AppConstants.theme_IconColor,
+                AppConstants.theme_IconColor,
+                AppConstants.theme_IconColor,
+                AppConstants.theme_IconColor,
                 0,
                 CommonUtils.dip2px(dialog.context, 2),
                 CommonUtils.dip2px(dialog.context, 2),

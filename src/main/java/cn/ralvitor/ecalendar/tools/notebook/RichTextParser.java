@@ -32,7 +32,7 @@ class RichTextParser implements ContentHandler {
     private Html.TagHandler tagHandler;
     private RichTextEditor.MediaItem2 lastItem;
 
-    public RichTextParser(String source, Html.ImageGetter imageGetter, Html.TagHandler tagHandler, d.a.a.a.i reader) {
+    public RichTextParser(String source, Html.ImageGetter imageGetter, Html.TagHandler tagHandler, org.ccil.cowan.tagsoup.Parser reader) {
         this.source = source;
         items = new ArrayList<RichTextEditor.MediaItem2>();
         this.tagHandler = tagHandler;

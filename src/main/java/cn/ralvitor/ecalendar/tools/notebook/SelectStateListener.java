@@ -26,7 +26,7 @@ class SelectStateListener implements NoteBookAdapter.RepeatPickerListener {
             host.stopText.setTextColor(host.context.getResources().getColor(R.color.color_cfcfcf));
         } else {
             host.stopText.setClickable(true);
-            host.stopText.setTextColor(AppConstants.highlightColor);
+            host.stopText.setTextColor(AppConstants.theme_IconColor);
         }
     }
 }

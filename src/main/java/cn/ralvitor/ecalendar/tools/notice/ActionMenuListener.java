@@ -41,7 +41,7 @@ class ActionMenuListener implements MultiButtonDialog.OnButtonClickListener {
 				BirthListFragment fragment = this.owner.owner;
 				fragment.shareDialog = new ShareDialog(fragment.activity);
 				this.owner.owner.shareDialog.setShareContent(this.owner.owner.getShareTitle(this.item),
-						this.owner.owner.getString(R.string.share_ugc_desc), AppConstants.shareImageUrl, "");
+						this.owner.owner.getString(R.string.share_ugc_desc), AppConstants.sharePath, "");
 				this.owner.owner.shareDialog.setShareText(this.owner.owner.getShareTitle(this.item));
 				this.owner.owner.shareDialog.setShareId(this.item.shareId);
 				this.owner.owner.shareDialog.show();

@@ -39,7 +39,7 @@ public class BirthdayGuideDialog extends Dialog implements View.OnClickListener 
 
     private void initViews() {
         this.positiveButton = (Button) this.contentView.findViewById(R.id.button1);
-        this.positiveButton.setTextColor(AppConstants.themeColor);
+        this.positiveButton.setTextColor(AppConstants.theme_IconColor);
         this.negativeButton = (Button) this.contentView.findViewById(R.id.button2);
     }
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import anim.view.compat.ViewAnimUtil;
+import com.nineoldandroids.view.ViewHelper;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
@@ -193,7 +193,7 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
                             saveDate(festivalData[currentIndex]);
 
                             savedFlags[currentIndex] = true;
-                            ViewAnimUtil.setAlpha(itemLayouts[currentIndex], 0.4f);
+                            ViewHelper.setAlpha(itemLayouts[currentIndex], 0.4f);
                             int nextIndex = -1;
                             // Cyclic search for the next unsaved slot. From currentIndex 2 it
                             // checks 3, 0, 1. If none is left, nextIndex stays -1 and the activity
@@ -322,9 +322,9 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
                 txtLabel.setTextColor(context.getResources().getColor(R.color.text_color_gray));
                 imgIcon.setImageResource(R.drawable.icon_birthday_quick_add_unselected);
                 if (savedFlags[i]) {
-                    ViewAnimUtil.setAlpha(itemLayout, 0.6f);
+                    ViewHelper.setAlpha(itemLayout, 0.6f);
                 } else {
-                    ViewAnimUtil.setAlpha(itemLayout, 1f);
+                    ViewHelper.setAlpha(itemLayout, 1f);
                 }
             }
         }
@@ -426,7 +426,7 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
                 saveDate(festivalData[currentIndex]);
 
                 savedFlags[currentIndex] = true;
-                ViewAnimUtil.setAlpha(itemLayouts[currentIndex], 0.4f);
+                ViewHelper.setAlpha(itemLayouts[currentIndex], 0.4f);
                 int nextIndex = -1;
                 for (int i = 1; i < 4; i++) {
                     int temp = (currentIndex + i) % 4;

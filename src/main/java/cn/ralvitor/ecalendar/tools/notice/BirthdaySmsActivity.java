@@ -23,7 +23,7 @@ import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
-import cn.ralvitor.ecalendar.common.task.DataTask;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.data.FestivalDataBean;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -130,7 +130,7 @@ public class BirthdaySmsActivity extends EFragmentActivity implements View.OnCli
 
     private void initSmsListener() {
         blessSmsManager = new BlessSmsLoader(smsListBean);
-        blessSmsManager.setListener(new DataTask.DataCallback() {
+        blessSmsManager.setListener(new BaseDataTask.DataCallback() {
             @Override
             public void onTaskCancel() {
 

@@ -19,7 +19,7 @@ class ConfirmTabSwitchListener implements View.OnClickListener {
         this.owner.activity.restoreDefaultName();
         this.owner.activity.saveAndScheduleAlarm(this.owner.activity.items[this.owner.activity.currentIndex]);
         this.owner.activity.savedFlags[this.owner.activity.currentIndex] = true;
-        c.h.c.a_2.a(this.owner.activity.itemLayouts[this.owner.activity.currentIndex], 0.4f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(this.owner.activity.itemLayouts[this.owner.activity.currentIndex], 0.4f);
         // find the next item that has not been saved yet
         int i = -1;
         // Checks the other three slots in wrap-around order. From slot 2 it checks 3, 0, then 1.

@@ -58,7 +58,7 @@ import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 import cn.ralvitor.ecalendar.view.pulltozoomview.PullToZoomScrollViewEx;
 import cn.ralvitor.eloader.image.ETNetImageView;
 import cn.psea.sdk.PeacockManager;
-import event.bus.base.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1321,8 +1321,8 @@ public class FestivalDetailActivity extends EFragmentActivity
 								festivalData.lineType, festivalData.sub_catid);
 						// Registration is checked first so that repeated taps do not register
 						// twice.
-						if (!EventBusHelper.getDefault().isRegistered(this)) {
-							EventBusHelper.getDefault().register(this);
+						if (!EventBus.getDefault().isRegistered(this)) {
+							EventBus.getDefault().register(this);
 						}
 						loadingDialog.setTipText(activity.getString(R.string.say_bless_load));
 						loadingDialog.show();
@@ -1407,8 +1407,8 @@ public class FestivalDetailActivity extends EFragmentActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (EventBusHelper.getDefault().isRegistered(this)) {
-			EventBusHelper.getDefault().unregister(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
@@ -1420,7 +1420,7 @@ public class FestivalDetailActivity extends EFragmentActivity
 				Intent intent = new Intent(activity, WebViewActivity.class);
 				intent.putExtra("sid", festivalData.sid);
 				activity.startActivity(intent);
-				EventBusHelper.getDefault().unregister(this);
+				EventBus.getDefault().unregister(this);
 			} else {
 				CommonUtils.Toast(activity, R.string.bless_error);
 			}

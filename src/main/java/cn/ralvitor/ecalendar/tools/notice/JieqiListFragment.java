@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.common.EBaseFragment;
-import cn.ralvitor.ecalendar.common.JieqiNoticeUtil;
+import cn.ralvitor.ecalendar.common.JieQiNoticeUtil;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ItemActionMenu;
@@ -33,7 +33,7 @@ public class JieqiListFragment extends EBaseFragment {
 	private ArrayList<JieqiGroup> groups = new ArrayList<JieqiGroup>();
 
 	private void loadGroups() {
-		ArrayList<EcalendarTableDataBean> jieqiList = JieqiNoticeUtil.getOneYearJieqi();
+		ArrayList<EcalendarTableDataBean> jieqiList = JieQiNoticeUtil.getOneYearJieqi();
 		JieqiGroup group = new JieqiGroup();
 		Calendar calendar = Calendar.getInstance();
 		// The reference time is today at 00:00:01. Milliseconds keep their current value. A term

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final BirthPagerFragment owner;

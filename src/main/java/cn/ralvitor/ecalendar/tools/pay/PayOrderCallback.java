@@ -1,16 +1,16 @@
 package cn.ralvitor.ecalendar.tools.pay;
 
-import c.c.a.y;
+import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.bean.net.PayOrderBean;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.net.BaseRequest;
 
 /**
  * Maps the order reply onto DataCallback. Status 1000 is success; any other status goes to onFail
  * as is.
  */
-class PayOrderCallback extends ActivityTracker.ResponseListener<PayOrderBean> {
+class PayOrderCallback extends HttpRequestHelper.GsonResponseListener<PayOrderBean> {
 
 
     final PayManager manager;
@@ -23,14 +23,14 @@ class PayOrderCallback extends ActivityTracker.ResponseListener<PayOrderBean> {
 
 
     @Override
-    public void onErrorResponse(y volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Request errors report code 0, which OrderCallback treats as a plain order failure.
         // onFinish is not called here.
         callback.onFail(0);
     }
 
     @Override
-    public void onCacheResponse(PayOrderBean whatever) {
+    public void onAsyncResponse(PayOrderBean whatever) {
         // no op
     }
 

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.pay;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -34,7 +34,7 @@ public class PayRequest extends BaseDataTask {
 
         HttpRequestHelper.doNetWorkPostByGson(TAG, context, ApiUrls.GET_VIP_ORDER, params, PayOrderBean.class, new HttpRequestHelper.GsonResponseListener<PayOrderBean>() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onFail(0);
             }
 
@@ -61,7 +61,7 @@ public class PayRequest extends BaseDataTask {
         param.put("pay_method", payMethod);
         HttpRequestHelper.doNetWorkGetByGson(TAG, context, String.format(ApiUrls.GET_VIP_QUERY_PAY_RESULT, orderID + ""), param, PayResultBean.class, new HttpRequestHelper.GsonResponseListener<PayResultBean>() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onFail(null);
                 callback.onTaskCancel();
             }

@@ -1,15 +1,15 @@
 package cn.ralvitor.ecalendar.tools.pay;
 
-import c.c.a.y;
+import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.bean.net.PayResultBean;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.net.BaseRequest;
 
 /**
  * Maps the pay status reply onto DataCallback. Status 1000 is success.
  */
-class PayResultCallback extends ActivityTracker.ResponseListener<PayResultBean> {
+class PayResultCallback extends HttpRequestHelper.GsonResponseListener<PayResultBean> {
 
     final PayManager manager;
     final BaseRequest.DataCallback callback;
@@ -20,7 +20,7 @@ class PayResultCallback extends ActivityTracker.ResponseListener<PayResultBean> 
     }
 
     @Override
-    public void onErrorResponse(y volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Failures pass null, so receivers get no code. onFinish always follows onSuccess or
         // onFail.
         callback.onFail(null);
@@ -29,7 +29,7 @@ class PayResultCallback extends ActivityTracker.ResponseListener<PayResultBean> 
 
 
     @Override
-    public void onCacheResponse(PayResultBean whatever) {
+    public void onAsyncResponse(PayResultBean whatever) {
 
     }
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.WebViewActivity;
@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.bean.net.PayOrderBean;
 import cn.ralvitor.ecalendar.bean.net.PayResultBean;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.TongjiReporter;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageListener;
@@ -225,7 +225,7 @@ public class SsyPayActivity2 extends EFragmentActivity implements View.OnClickLi
         loadingIcon.setVisibility(View.GONE);
 
         if (postEvent && itemId > 0) {
-            c_2.getDefault().post(new PlayErrorEvent(itemId));
+            EventBus.getDefault().post(new PlayErrorEvent(itemId));
         }
 
         handler.postDelayed(new Runnable() {
@@ -369,7 +369,7 @@ public class SsyPayActivity2 extends EFragmentActivity implements View.OnClickLi
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
-        TongjiReporter.eventTongji(tongjiData.event_type, tongjiData
+        TongjiHelper.eventTongji(tongjiData.event_type, tongjiData
                 .c_id, tongjiData.md, tongjiData.is_anchor, tongjiData.pos, argsJson.toString());
     }
 

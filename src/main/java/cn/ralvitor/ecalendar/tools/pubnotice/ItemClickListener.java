@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice;
 import android.content.Intent;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticeDetailActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
 
@@ -35,7 +35,7 @@ class ItemClickListener implements View.OnClickListener {
             intent.putExtra("args", "" + adapter.argsJson);
             intent.putExtra("c_m", item.cm);
             adapter.activity.startActivity(intent);
-            StatisticsUtils2.reportItemEvent("click", (int) item.id, 24, 0, adapter.sourcePosition + "." + (position + 1), "" + adapter.argsJson, item.cm);
+            TongjiHelper.eventTongji("click", (int) item.id, 24, 0, adapter.sourcePosition + "." + (position + 1), "" + adapter.argsJson, item.cm);
         }
     }
 }

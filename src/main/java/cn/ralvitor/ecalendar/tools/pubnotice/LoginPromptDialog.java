@@ -58,7 +58,7 @@ public class LoginPromptDialog extends Dialog implements View.OnClickListener {
 	 * confirm button a solid one.
 	 */
 	private void styleViews() {
-		titleView.setTextColor(AppConstants.themeColor);
+		titleView.setTextColor(AppConstants.theme_IconColor);
 		CommonUtils.setStrokeBackground(cancelButton, 2, 25);
 		CommonUtils.setSolidBackground(confirmButton, 25);
 	}

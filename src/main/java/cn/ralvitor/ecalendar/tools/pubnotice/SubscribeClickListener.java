@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeDialogs;
 
@@ -21,7 +21,7 @@ class SubscribeClickListener implements View.OnClickListener {
             // Status 0 means not subscribed, so it subscribes directly and reports it. Otherwise a
             // dialog confirms the unsubscribe first.
             if (item.subscribeStatus == 0) {
-                StatisticsUtils2.reportItemEvent("subscribe", (int) item.id, 24, 0, adapter.sourcePosition + "." + (position + 1), "" + adapter.argsJson, item.cm);
+                TongjiHelper.eventTongji("subscribe", (int) item.id, 24, 0, adapter.sourcePosition + "." + (position + 1), "" + adapter.argsJson, item.cm);
                 adapter.noticeManager.subscribeNotice(item, adapter.activity, new SubscribeCallback(this, position));
             } else {
                 PublicNoticeDialogs.showUnsubscribeDialog(adapter.activity, item.id, item.title, adapter.noticeManager, new UnsubscribeCallback(this, position));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.ECalendar;
 import cn.ralvitor.ecalendar.MainActivity;
-import cn.ralvitor.ecalendar.bean.event.NoticeChangeEvent;
+import cn.ralvitor.ecalendar.model.event.NoticeChangeEvent;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.LoadingView;
@@ -93,7 +93,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
         init();
         // Paired with the unregister call in onDestroy. onEvent receives NoticeChangeEvent while
         // registered.
-        b.a.a.c_2.getDefault().register(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         setIsNeedGestureView4SpecialActivity();
     }
 
@@ -239,7 +239,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.getDefault().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // The "return" event is sent only when the screen was opened with a positive ad_item_id.
         if (adItemId > 0) {
             TongjiHelper.eventTongji("return", adItemId, mdCode, 0, tongjiPos, tongjiArgs, tongjiContentModel);

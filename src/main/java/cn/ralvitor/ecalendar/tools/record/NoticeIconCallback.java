@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.record;
 
 import android.graphics.BitmapFactory;
 
-import cn.ralvitor.ecalendar.bean.NoticeBean;
+import cn.ralvitor.ecalendar.bean.NoticeManagerBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
@@ -15,10 +15,10 @@ import cn.ralvitor.eloader.image.ETNetImageView;
 class NoticeIconCallback implements ETNetImageView.ImageLoadListener {
     final NoticeListAdapter outer;
     final ETNetworkImageView view;
-    final NoticeBean bean;
+    final NoticeManagerBean bean;
 
     NoticeIconCallback(NoticeListAdapter adapter,
-    		ETNetworkImageView imageView, NoticeBean noticeBean) {
+    		ETNetworkImageView imageView, NoticeManagerBean noticeBean) {
        this.outer = adapter;
        this.view = imageView;
        this.bean = noticeBean;
@@ -26,7 +26,7 @@ class NoticeIconCallback implements ETNetImageView.ImageLoadListener {
 
     @Override
     public void onLoadFailed(ETNetImageView view, String errMsg) {
-       this.view.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory.decodeResource(this.outer.context.getResources(), this.bean.iconRes), AppConstants.themeColor));
+       this.view.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory.decodeResource(this.outer.context.getResources(), this.bean.iconResId), AppConstants.theme_IconColor));
     }
 
     @Override

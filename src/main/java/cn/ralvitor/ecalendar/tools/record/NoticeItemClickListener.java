@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.bean.NoticeBean;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.bean.NoticeManagerBean;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.pubnotice.main.PublicNoticeMainActivity;
 
 class NoticeItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,13 +22,13 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
        position -= this.fragment.listView.getHeaderViewsCount();
        if(position >= 0) {
           if(position < this.fragment.adapter.getDataList().size()) {
-             NoticeBean noticeBean = (NoticeBean)this.fragment.adapter.getDataList().get(position);
+             NoticeManagerBean noticeBean = (NoticeManagerBean)this.fragment.adapter.getDataList().get(position);
              // Type 6 opens the public notice screen and clears its "new" flag in memory. Every
              // other type opens UGCDataListActivity with the type passed as "intent_pos".
              if(noticeBean.type == 6) {
             	 this.fragment.startActivity(new Intent(fragment.getActivity(), PublicNoticeMainActivity.class));
-                if(noticeBean.isNew) {
-                   noticeBean.isNew = false;
+                if(noticeBean.isShowNewIcon) {
+                   noticeBean.isShowNewIcon = false;
                    this.fragment.adapter.notifyDataSetChanged();
                 }
              } else {
@@ -41,25 +41,25 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
              // data row sends "-1.2.3". Types outside 0–6 report nothing.
              switch(noticeBean.type) {
              case 0:
-                StatisticsUtils2.recordEvent("click", -1205L, 22, 0, "-1.2." + (position + 1), "");
+                TongjiHelper.eventTongji("click", -1205L, 22, 0, "-1.2." + (position + 1), "");
                 break;
              case 1:
-                StatisticsUtils2.recordEvent("click", -1202L, 22, 0, "-1.2." + (position + 1), "");
+                TongjiHelper.eventTongji("click", -1202L, 22, 0, "-1.2." + (position + 1), "");
                 break;
              case 2:
-            	 StatisticsUtils2.recordEvent("click", -1201L, 22, 0, "-1.2." + (position + 1), "");
+            	 TongjiHelper.eventTongji("click", -1201L, 22, 0, "-1.2." + (position + 1), "");
                 break;
              case 3:
-            	 StatisticsUtils2.recordEvent("click", -1206L, 22, 0, "-1.2." + (position + 1), "");
+            	 TongjiHelper.eventTongji("click", -1206L, 22, 0, "-1.2." + (position + 1), "");
                 break;
              case 4:
-            	 StatisticsUtils2.recordEvent("click", -1204L, 22, 0, "-1.2." + (position + 1), "");
+            	 TongjiHelper.eventTongji("click", -1204L, 22, 0, "-1.2." + (position + 1), "");
                 break;
              case 5:
-            	 StatisticsUtils2.recordEvent("click", -1203L, 22, 0, "-1.2." + (position + 1), "");
+            	 TongjiHelper.eventTongji("click", -1203L, 22, 0, "-1.2." + (position + 1), "");
                 break;
              case 6:
-            	 StatisticsUtils2.recordEvent("click", -1209L, 22, 0, "-1.2." + (position + 1), "");
+            	 TongjiHelper.eventTongji("click", -1209L, 22, 0, "-1.2." + (position + 1), "");
             }
 
           }

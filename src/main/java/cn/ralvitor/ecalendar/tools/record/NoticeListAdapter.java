@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.ralvitor.ecalendar.bean.NoticeBean;
+import cn.ralvitor.ecalendar.bean.NoticeManagerBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.life.R;
@@ -29,15 +29,15 @@ public class NoticeListAdapter extends BaseListAdapter {
 
     @Override
     public void convert(int position, ViewHolder holder, Object data) {
-       NoticeBean bean = (NoticeBean)data;
+       NoticeManagerBean bean = (NoticeManagerBean)data;
        // A count of 0 shows an empty subtitle instead of "0".
-       if(bean.count != 0) {
-    	   holder.setText(R.id.tv_subtitle, bean.count + "");
+       if(bean.num != 0) {
+    	   holder.setText(R.id.tv_subtitle, bean.num + "");
        } else {
     	   holder.setText(R.id.tv_subtitle, "");
        }
 
-       if(bean.isNew) {
+       if(bean.isShowNewIcon) {
     	   // The else branch clears the badge explicitly because recycled rows may still carry it.
     	   holder.setDrawable(R.id.tv_title, context.getResources().getDrawable(R.drawable.icon_remind_new));
        } else {
@@ -49,9 +49,9 @@ public class NoticeListAdapter extends BaseListAdapter {
        // A user token starting with "bg_skin_" selects the network skin icon. Otherwise the
        // bundled icon is tinted locally.
        if(LocalSettings.getInstance(this.context).getUserToken().startsWith("bg_skin_")) {
-          callback.loadImage(SkinImageUtils.getSkinIconUrl(this.context, bean.skinIconName), -1, new NoticeIconCallback(this, callback, bean));
+          callback.loadImage(SkinImageUtils.getSkinIconUrl(this.context, bean.iconResPath), -1, new NoticeIconCallback(this, callback, bean));
        } else {
-          callback.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory.decodeResource(this.context.getResources(), bean.iconRes), AppConstants.themeColor));
+          callback.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory.decodeResource(this.context.getResources(), bean.iconResId), AppConstants.theme_IconColor));
        }
 
        holder.setVisibility(R.id.ll_line, bean.showDivider?View.VISIBLE:View.GONE);

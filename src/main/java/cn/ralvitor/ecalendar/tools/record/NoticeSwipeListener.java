@@ -33,6 +33,6 @@ class NoticeSwipeListener implements ETBaseListView.OnSwipeListener {
       }
 
       CommonUtils.logDebug("peacock---->args:" + args);
-      PeacockManager.getInstance(this.fragment.getActivity(), AppConstants.peacockAppKey).onEvent(this.fragment.getActivity(), "scr-swipe", args);
+      PeacockManager.getInstance(this.fragment.getActivity(), AppConstants.exitPageDir).onEvent(this.fragment.getActivity(), "scr-swipe", args);
    }
 }

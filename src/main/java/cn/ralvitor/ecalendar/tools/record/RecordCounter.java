@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.record;
 import android.content.Context;
 import android.database.Cursor;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
 import cn.ralvitor.ecalendar.bean.EcalendarNoticeLightBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;

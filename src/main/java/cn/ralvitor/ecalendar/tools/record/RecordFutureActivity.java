@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.tools.notebook.NoteBookGroupActivity;
 
 import com.kwad.sdk.R;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 未来计划
@@ -112,7 +112,7 @@ public class RecordFutureActivity extends EFragmentActivity implements View.OnCl
 		init();
 		// Registered only after init, so event handlers can use titleView and recordList;
 		// onDestroy unregisters it.
-		c_2.getDefault().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class RecordFutureActivity extends EFragmentActivity implements View.OnCl
 		if (recordList != null) {
 			recordList.onDestoryView();
 		}
-		c_2.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -56,7 +56,7 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
             e.printStackTrace();
         }
         CommonUtils.log("peacock---->args:" + obj);
-        PeacockManager.getInstance(this.fragment.getActivity(), AppConstants.PEACOCK_APP_KEY).onEvent(
+        PeacockManager.getInstance(this.fragment.getActivity(), AppConstants.exitPageDir).onEvent(
                 this.fragment.getActivity(), "act-access", obj);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.search.SearchBarView;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
@@ -26,8 +26,8 @@ class SearchBarListener implements SearchBarView.SearchBarCallback {
         if (this.fragment.callback == null) {
             return;
         }
-        StatisticsUtils2
-                .logEvent("click", -1102L,
+        TongjiHelper
+                .eventTongji("click", -1102L,
                         22, 0, "-1", "");
         Intent intent = new Intent(
                 this.fragment.getActivity(), UGCDataAddActivity.class);
@@ -48,10 +48,10 @@ class SearchBarListener implements SearchBarView.SearchBarCallback {
         this.fragment.topBar.setVisibility(View.INVISIBLE);
         this.fragment.refreshLayout.setIsCanPullToRefresh(false);
         StatisticsUtils
-                .onAppEvent(ApplicationManager.appContext,
+                .onEvent(ApplicationManager.appContext,
                         "search", "iconClick");
-        StatisticsUtils2
-                .logEvent("click", -1101L,
+        TongjiHelper
+                .eventTongji("click", -1101L,
                         22, 0, "", "");
     }
 }

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.record;
 import android.content.Intent;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.search.SearchBarView;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
@@ -33,7 +33,7 @@ class SearchCallbackListener implements SearchBarView.SearchBarCallback {
             intent.putExtra("selectType", 2);
             intent.putExtra("page_id", -6);
             activity.activity.startActivity(intent);
-            StatisticsUtils2.reportEvent("click", -1105L, 22, 0, "-6", "");
+            TongjiHelper.eventTongji("click", -1105L, 22, 0, "-6", "");
         } else if (activity.pageType == 1) {
             Intent intent = new Intent(activity.activity,
                     UGCDataAddActivity.class);
@@ -50,7 +50,7 @@ class SearchCallbackListener implements SearchBarView.SearchBarCallback {
                 intent.putExtra("catId", catId);
             }
             activity.activity.startActivity(intent);
-            StatisticsUtils2.reportEvent("click", -1103L, 22, 0, "-3", "");
+            TongjiHelper.eventTongji("click", -1103L, 22, 0, "-3", "");
         } else if (activity.pageType == 2) {
             Intent intent = new Intent(activity.activity, UGCDataAddActivity.class);
             intent.putExtra("only_one_str", true);
@@ -64,7 +64,7 @@ class SearchCallbackListener implements SearchBarView.SearchBarCallback {
                 intent.putExtra("catId", catId);
             }
             activity.startActivity(intent);
-            StatisticsUtils2.reportEvent("click", -1104L, 22, 0, "-2", "");
+            TongjiHelper.eventTongji("click", -1104L, 22, 0, "-2", "");
         } else if (activity.pageType == 5) {
             Intent intent = new Intent(activity.activity, UGCDataAddActivity.class);
             intent.putExtra("only_one_str", true);
@@ -87,14 +87,14 @@ class SearchCallbackListener implements SearchBarView.SearchBarCallback {
                 }
             }
             activity.activity.startActivity(intent);
-            StatisticsUtils2.reportEvent("click", -1106L, 22, 0, "-7", "");
+            TongjiHelper.eventTongji("click", -1106L, 22, 0, "-7", "");
         } else if (activity.pageType == 4) {
             Intent intent = new Intent(activity.activity, UGCDataAddActivity.class);
             intent.putExtra("only_one_str", true);
             intent.putExtra("selectType", 4);
             intent.putExtra("page_id", -5);
             activity.activity.startActivity(intent);
-            StatisticsUtils2.reportEvent("click", -1107L, 22, 0, "-5", "");
+            TongjiHelper.eventTongji("click", -1107L, 22, 0, "-5", "");
         }
     }
 

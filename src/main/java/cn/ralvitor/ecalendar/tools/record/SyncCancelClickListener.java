@@ -15,6 +15,6 @@ class SyncCancelClickListener implements LoginPromptDialog.CancelListener {
 
     @Override
     public void onCancel() {
-        StatisticsUtils.logEvent(parent.activity.getApplicationContext(), "login", "fromSyncCancelClick");
+        StatisticsUtils.onEvent(parent.activity.getApplicationContext(), "login", "fromSyncCancelClick");
     }
 }

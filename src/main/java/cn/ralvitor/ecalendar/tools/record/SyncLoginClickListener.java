@@ -22,7 +22,7 @@ class SyncLoginClickListener implements LoginPromptDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        StatisticsUtils.logEvent(parent.activity, "login", "fromSyncLoginClick");
+        StatisticsUtils.onEvent(parent.activity, "login", "fromSyncLoginClick");
         String uid = SyncManager.getInstance(parent.activity.getApplicationContext()).getUid();
         if (TextUtils.isEmpty(uid)) {
             Activity activity = parent.activity;

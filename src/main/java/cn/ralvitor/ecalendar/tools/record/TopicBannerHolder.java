@@ -50,7 +50,7 @@ public class TopicBannerHolder {
         // The height is screenWidth * 8 / 25, using integer division, so a 1080 px wide screen
         // gives 345 px.
         adLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                AppConstants.screenWidth * 8 / 25));
+                AppConstants.main_screenWidth * 8 / 25));
         indicatorLayout = bannerView.findViewById(R.id.apps_indicator);
         adBanner = bannerView.findViewById(R.id.apps_banner);
         adBanner.setADLongTime(5000);
@@ -74,7 +74,7 @@ public class TopicBannerHolder {
             // Despite its name, ad_w holds the status bar height plus 46dp. It is passed with the
             // full screen height to checkAdVisible. Any exception is only logged.
             int ad_w = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 46.0F);
-            int ad_h = AppConstants.screenHeight;
+            int ad_h = AppConstants.main_screenHeight;
             AdLayoutUtils.checkAdVisible(adLayout, ad_w, ad_h);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.share;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 import java.io.File;
 
@@ -8,7 +8,7 @@ import java.io.File;
  * Once the shared file is written, this logs the share type and schedules the activity's delayed
  * message. The file itself is not read here.
  */
-class GalleryFileCallback implements BitmapSaver.OnFileDownloadListener {
+class GalleryFileCallback implements ScreenShotUtil.ResultCallback {
 
     final ShareGalleryActivity activity;
     final String shareType;
@@ -19,7 +19,7 @@ class GalleryFileCallback implements BitmapSaver.OnFileDownloadListener {
     }
 
     @Override
-    public void onComplete(File file) {
+    public void onResult(File file) {
         ShareDialog.ShareLogger.onShare(shareType);
         activity.sendDelayedMessage();
     }

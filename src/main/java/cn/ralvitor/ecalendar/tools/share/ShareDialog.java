@@ -19,7 +19,8 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.event.InterstitialState;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.FeedTracker;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -124,7 +125,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		setContentView(R.layout.share_popwindow);
 		// The image cache directory is created up front because the share paths below read and
 		// write files under it.
-		File dir=new File(AppConstants.imageCacheDir);
+		File dir=new File(AppConstants.tempDir);
 		if (!dir.exists()){
 			dir.mkdirs();
 		}
@@ -259,10 +260,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			// statUrl event below is logged for every target, with the JSON serialized through
 			// string concatenation.
 			if(!TextUtils.isEmpty(detailKey)){
-				StatisticsUtils.logEvent(appContext, "detail", detailKey, "Sharewx");
+				StatisticsUtils.onEvent(appContext, "detail", detailKey, "Sharewx");
 			}
 			if(!TextUtils.isEmpty(fromPage)&&fromPage.equals("home")){
-				StatisticsUtils.logHomeEvent(appContext, fromId, "Sharewx");
+				FeedTracker.home_start(appContext, fromId, "Sharewx");
 			}
 			if(!TextUtils.isEmpty(statUrl)){
 				JSONObject ob = new JSONObject();
@@ -271,7 +272,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				StatisticsUtils2.logShareEvent(statUrl, statType, statId, 0, "", ob+"");
+				TongjiHelper.eventTongji(statUrl, statType, statId, 0, "", ob+"");
 			}
 		}else if(v==pyqLayout){
 			shareClicked=true;
@@ -279,7 +280,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			if(shareMode==0){
 				// The share image is generated only if missing. It is then removed 2000 ms after
 				// the hand-off, so the next mode-0 share builds a fresh one.
-				File file = new File(AppConstants.shareImagePath);
+				File file = new File(AppConstants.sharePath);
 				if (!file.exists()) {
 					try {
 						RadioState.createShareImage(appContext);
@@ -293,15 +294,15 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			}else if(shareMode==1){
 				// The screenshot file is not deleted here, unlike the mode-0 image.
 				ShotShareHelper.shareToMoments( ownerActivity,
-						new File(AppConstants.imageCacheDir+"shot.jpg"), shareManager.shotText );
+						new File(AppConstants.tempDir+"shot.jpg"), shareManager.shotText );
 			}else {
 				shareManager.share("pyq");
 			}
 			if(!TextUtils.isEmpty(detailKey)){
-				StatisticsUtils.logEvent(appContext, "detail", detailKey, "Sharepyq");
+				StatisticsUtils.onEvent(appContext, "detail", detailKey, "Sharepyq");
 			}
 			if(!TextUtils.isEmpty(fromPage)&&fromPage.equals("home")){
-				StatisticsUtils.logHomeEvent(appContext, fromId, "Sharepyq");
+				FeedTracker.home_start(appContext, fromId, "Sharepyq");
 			}
 			if(!TextUtils.isEmpty(statUrl)){
 				JSONObject ob = new JSONObject();
@@ -310,7 +311,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				StatisticsUtils2.logShareEvent(statUrl, statType, statId, 0, "", ob+"");
+				TongjiHelper.eventTongji(statUrl, statType, statId, 0, "", ob+"");
 			}
 		}else if(v==sinaLayout){
 			// When weibo is not installed, the method returns before shareClicked is set and
@@ -323,10 +324,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			ShareFlags.setRequest(requestTitle, requestContent);
 			shareManager.share("weibo");
 			if(!TextUtils.isEmpty(detailKey)){
-				StatisticsUtils.logEvent(appContext, "detail", detailKey, "Sharewb");
+				StatisticsUtils.onEvent(appContext, "detail", detailKey, "Sharewb");
 			}
 			if(!TextUtils.isEmpty(fromPage)&&fromPage.equals("home")){
-				StatisticsUtils.logHomeEvent(appContext, fromId, "Sharewb");
+				FeedTracker.home_start(appContext, fromId, "Sharewb");
 			}
 			if(!TextUtils.isEmpty(statUrl)){
 				JSONObject ob = new JSONObject();
@@ -335,7 +336,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				StatisticsUtils2.logShareEvent(statUrl, statType, statId, 0, "", ob+"");
+				TongjiHelper.eventTongji(statUrl, statType, statId, 0, "", ob+"");
 			}
 		}else if(v==qqLayout){
 			shareClicked=true;
@@ -347,10 +348,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				shareManager.share("qq");	
 			}
 			if(!TextUtils.isEmpty(detailKey)){
-				StatisticsUtils.logEvent(appContext, "detail", detailKey, "Shareqqf");
+				StatisticsUtils.onEvent(appContext, "detail", detailKey, "Shareqqf");
 			}
 			if(!TextUtils.isEmpty(fromPage)&&fromPage.equals("home")){
-				StatisticsUtils.logHomeEvent(appContext, fromId, "Shareqqf");
+				FeedTracker.home_start(appContext, fromId, "Shareqqf");
 			}
 			if(!TextUtils.isEmpty(statUrl)){
 				JSONObject ob = new JSONObject();
@@ -359,17 +360,17 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				StatisticsUtils2.logShareEvent(statUrl, statType, statId, 0, "", ob+"");
+				TongjiHelper.eventTongji(statUrl, statType, statId, 0, "", ob+"");
 			}
 		}else if(v==qzoneLayout){
 			shareClicked=true;
 			// shareMode is ignored for qzone.
 			shareManager.share("qq_zone");
 			if(!TextUtils.isEmpty(detailKey)){
-				StatisticsUtils.logEvent(appContext, "detail", detailKey, "Shareqqz");
+				StatisticsUtils.onEvent(appContext, "detail", detailKey, "Shareqqz");
 			}
 			if(!TextUtils.isEmpty(fromPage)&&fromPage.equals("home")){
-				StatisticsUtils.logHomeEvent(appContext, fromId, "Shareqqz");
+				FeedTracker.home_start(appContext, fromId, "Shareqqz");
 			}
 			if(!TextUtils.isEmpty(statUrl)){
 				JSONObject ob = new JSONObject();
@@ -378,7 +379,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				StatisticsUtils2.logShareEvent(statUrl, statType, statId, 0, "", ob+"");
+				TongjiHelper.eventTongji(statUrl, statType, statId, 0, "", ob+"");
 			}
 		}else if(v==this.copyLayout){
 			shareClicked=false;
@@ -396,7 +397,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				StatisticsUtils2.logShareEvent(statUrl, statType, statId, 0, "", ob+"");
+				TongjiHelper.eventTongji(statUrl, statType, statId, 0, "", ob+"");
 			}
 		}else if(v==otherLayout){
 			if(!otherDisabled){
@@ -409,7 +410,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					StatisticsUtils2.logShareEvent(statUrl, statType, statId, 0, "", ob+"");
+					TongjiHelper.eventTongji(statUrl, statType, statId, 0, "", ob+"");
 				}
 			}else{
 				CommonUtils.showToast(appContext,R.string.share_not_support);
@@ -431,7 +432,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				StatisticsUtils2.logShareEvent(statUrl, statType, statId, 0, "", ob+"");
+				TongjiHelper.eventTongji(statUrl, statType, statId, 0, "", ob+"");
 			}
 		}
 		
@@ -749,7 +750,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				iv.setImageResource(ShareMoreItems.iconMap.get(id));
 				tv.setText(ShareMoreItems.nameMap.get(id));
 				ll.setOnClickListener(new MoreItemClickListener(this, listener, ll, id));
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppConstants.screenWidth
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppConstants.main_screenWidth
 						/ 4, LinearLayout.LayoutParams.WRAP_CONTENT);
 				moreContentLayout.addView(view, params);
 			}

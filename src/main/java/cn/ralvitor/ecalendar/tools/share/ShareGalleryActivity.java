@@ -42,7 +42,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.ScreenShotUtil;
-import cn.ralvitor.ecalendar.common.TongjiReporter;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.permission.PermissionCallback;
 import cn.ralvitor.ecalendar.common.permission.PermissionUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
@@ -52,7 +52,7 @@ import cn.ralvitor.ecalendar.tools.almanac.AlmanacYearUtils;
 import cn.ralvitor.ecalendar.tools.almanac.LunarConstants;
 import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
 import cn.ralvitor.eloader.image.ETNetCustomView;
-import compat.view.helper.ViewAnimUtil;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.bytedance.sdk.openadsdk.R;
 
@@ -471,7 +471,7 @@ public class ShareGalleryActivity extends EFragmentActivity {
             handler.sendEmptyMessage(2);
             return;
         }
-        TongjiReporter.eventTongji("click", -101L, 10, 0, "", "");
+        TongjiHelper.eventTongji("click", -101L, 10, 0, "", "");
         // File work runs off the main thread, and the result toasts come back through handler
         // messages 2 and 3.
         ApplicationManager.getInstance().execute(new Runnable() {
@@ -568,25 +568,25 @@ public class ShareGalleryActivity extends EFragmentActivity {
         @Override
         public void transformPage(View view, float position) {
             if (position < -1) {
-                ViewAnimUtil.setScaleX(view, 0.96f);
-                ViewAnimUtil.setScaleY(view, 0.96f);
-                ViewAnimUtil.setAlpha(view, 0.8f);
+                ViewHelper.setScaleX(view, 0.96f);
+                ViewHelper.setScaleY(view, 0.96f);
+                ViewHelper.setAlpha(view, 0.8f);
             } else if (position <= 1) {
                 float scalePage = 0.96f + (1 - Math.abs(position)) * (1 - 0.96f);
-                ViewAnimUtil.setScaleX(view, scalePage);
+                ViewHelper.setScaleX(view, scalePage);
                 if (position > 0) {
                     // Shifts side pages by about 2 px toward the centre, signed by the side they
                     // are on.
-                    ViewAnimUtil.setTranslationX(view, -scalePage * 2);
+                    ViewHelper.setTranslationX(view, -scalePage * 2);
                 } else if (position < 0) {
-                    ViewAnimUtil.setTranslationX(view, scalePage * 2);
+                    ViewHelper.setTranslationX(view, scalePage * 2);
                 }
-                ViewAnimUtil.setScaleY(view, scalePage);
-                ViewAnimUtil.setAlpha(view, 0.8f + (1 - Math.abs(position)) * (1 - 0.8f));
+                ViewHelper.setScaleY(view, scalePage);
+                ViewHelper.setAlpha(view, 0.8f + (1 - Math.abs(position)) * (1 - 0.8f));
             } else {
-                ViewAnimUtil.setScaleX(view, 0.96f);
-                ViewAnimUtil.setScaleY(view, 0.96f);
-                ViewAnimUtil.setAlpha(view, 0.8f);
+                ViewHelper.setScaleX(view, 0.96f);
+                ViewHelper.setScaleY(view, 0.96f);
+                ViewHelper.setAlpha(view, 0.8f);
             }
         }
     }

@@ -38,7 +38,7 @@ public class WeiBoShareActivity extends EFragmentActivity implements View.OnClic
      */
     public static ShareCallback shareCallBack;
 
-    private com.sina.weibo.a.f.a_2 weiboApi;
+    private com.sina.weibo.sdk.openapi.IWBAPI weiboApi;
     public static final String SCOPE = "follow_app_official_microblog";
 
     private String shareText;
@@ -80,7 +80,7 @@ public class WeiBoShareActivity extends EFragmentActivity implements View.OnClic
     }
 
     @Override
-    public void onError(com.sina.weibo.a.e.a_2 errorMessage) {
+    public void onError(com.sina.weibo.sdk.common.UiError errorMessage) {
         CommonUtils.Toast(this, getString(R.string.share_error) + "Error Message: " + errorMessage.errorMessage);
         if (shareCallBack != null) {
             shareCallBack.onFail(-1, "");
@@ -112,7 +112,7 @@ public class WeiBoShareActivity extends EFragmentActivity implements View.OnClic
         AuthInfo authInfo = new AuthInfo(this, appId,
                 "http://www.sina.com",  SCOPE);
 
-        weiboApi = com.sina.weibo.a.f.b_2.createWBAPI(this);
+        weiboApi = com.sina.weibo.sdk.openapi.WBAPIFactory.createWBAPI(this);
         weiboApi.registerApp(this, authInfo);
         weiboApi.setLoggerEnable(true);
         // When the activity is recreated, the launching intent is passed to the SDK again so a

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.bean.TagBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
@@ -105,7 +105,7 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
                TagEvent event = new TagEvent();
                event.type = 1;
                event.tag_id = ChannelManageActivity.this.currentTagId;
-               EventBusHelper.getDefault().post(event);
+               EventBus.getDefault().post(event);
                ChannelManageActivity.this.closeActivity();
             }
 
@@ -376,7 +376,7 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
 
    public void closeActivity() {
       this.close();
-      this.overridePendingTransition(2130772026, 2130772027);
+      this.overridePendingTransition(cn.ralvitor.ecalendar.R.anim.dialog_enter_anim, cn.ralvitor.ecalendar.R.anim.dialog_exit_anim);
    }
 
    @Override
@@ -402,7 +402,7 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
                                  TagEvent event = new TagEvent();
                                  event.type = 0;
                                  event.tag_id = this.currentTagId;
-                                 EventBusHelper.getDefault().post(event);
+                                 EventBus.getDefault().post(event);
                                  success = true;
                                  this.savedTabs = this.buildTabIds();
                                  this.hasChanged = false;

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.tag;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.TagBean;
@@ -129,7 +129,7 @@ public class VideoChannelManageActivity extends EFragmentActivity
                     TagChangeEvent event = new TagChangeEvent();
                     event.type = 1;
                     event.tag_id = selectedTagId;
-                    c_2.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                     closeActivity();
                 }
             }
@@ -354,7 +354,7 @@ public class VideoChannelManageActivity extends EFragmentActivity
                                 }
 
                                 @Override
-                                public void onErrorResponse(u error) {
+                                public void onErrorResponse(VolleyError error) {
 
                                 }
                             });
@@ -411,7 +411,7 @@ public class VideoChannelManageActivity extends EFragmentActivity
                             TagChangeEvent event = new TagChangeEvent();
                             event.type = 0;
                             event.tag_id = selectedTagId;
-                            c_2.getDefault().post(event);
+                            EventBus.getDefault().post(event);
                             isSuccess = true;
                             // After a confirmed save, the baseline is reset to the current order.
                             lastSavedTabs = joinTagIds();

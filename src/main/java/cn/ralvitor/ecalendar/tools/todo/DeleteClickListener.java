@@ -23,6 +23,6 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         ((UGCDataListActivity) fragment.activity).showNormalMode();
-        ApplicationManager.getInstance().runInBackground(new DeleteRunnable(this));
+        ApplicationManager.getInstance().execute(new DeleteRunnable(this));
     }
 }

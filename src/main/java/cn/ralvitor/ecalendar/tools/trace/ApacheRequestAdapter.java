@@ -5,9 +5,9 @@ import java.net.URI;
 import org.apache.http.HttpRequest;
 import org.apache.http.impl.client.RequestWrapper;
 
-import trace.sdk.core.http.adapter.HttpRequestAdapter;
+import trace.http.adapter.MutableHttpRequest;
 
-public class ApacheRequestAdapter implements HttpRequestAdapter {
+public class ApacheRequestAdapter implements MutableHttpRequest {
     private final HttpRequest request;
     
     public ApacheRequestAdapter(HttpRequest request) {

@@ -8,7 +8,7 @@ import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.protocol.HttpContext;
 
 import trace.http.SpanNamer;
-import trace.sdk.core.http.adapter.RequestTrace;
+import trace.http.adapter.HttpTracedRequest;
 import trace.span.handler.SpanStartHandler;
 
 public class ApacheRequestInterceptor implements HttpRequestInterceptor {
@@ -24,7 +24,7 @@ public class ApacheRequestInterceptor implements HttpRequestInterceptor {
     public void process(HttpRequest request, HttpContext context) throws HttpException, IOException {
         // Runs before each request is sent. The handler gets the adapter and can add headers
         // directly to this request.
-        final RequestTrace requestTrace = new RequestTrace(new ApacheRequestAdapter(request), config);
+        final HttpTracedRequest requestTrace = new HttpTracedRequest(new ApacheRequestAdapter(request), config);
 
         requestHandler.handle(requestTrace);
     }

@@ -7,7 +7,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.protocol.HttpContext;
 
-import trace.sdk.core.http.adapter.ResponseTrace;
+import trace.http.adapter.HttpResultSpanSource;
 import trace.span.handler.SpanEndHandler;
 
 public class ApacheResponseInterceptor implements HttpResponseInterceptor {
@@ -21,7 +21,7 @@ public class ApacheResponseInterceptor implements HttpResponseInterceptor {
     public void process(HttpResponse response, HttpContext context) throws HttpException, IOException {
         // Wraps the received response so the end handler can read its status code and headers. The
         // response itself is not replaced.
-        final ResponseTrace responseTrace = new ResponseTrace(new ApacheResponseAdapter(response));
+        final HttpResultSpanSource responseTrace = new HttpResultSpanSource(new ApacheResponseAdapter(response));
 
         responseHandler.handle(responseTrace);
     }

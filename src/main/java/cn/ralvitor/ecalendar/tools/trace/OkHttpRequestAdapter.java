@@ -1,19 +1,19 @@
 package cn.ralvitor.ecalendar.tools.trace;
 
-import a.f.a.x;
+import com.squareup.okhttp.Request;
 
 import java.net.URI;
 
-import trace.sdk.core.http.adapter.HttpRequestAdapter;
+import trace.http.adapter.MutableHttpRequest;
 
-public class OkHttpRequestAdapter implements HttpRequestAdapter {
-    private x request;
+public class OkHttpRequestAdapter implements MutableHttpRequest {
+    private Request request;
 
-    public OkHttpRequestAdapter(x request) {
+    public OkHttpRequestAdapter(Request request) {
         this.request = request;
     }
 
-    public x getRequest() {
+    public Request getRequest() {
         return request;
     }
 

@@ -1,16 +1,16 @@
 package cn.ralvitor.ecalendar.tools.trace;
 
-import a.f.a.r;
-import a.f.a.x;
-import a.f.a.z;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
 import trace.http.SpanNamer;
-import trace.sdk.core.http.adapter.RequestTrace;
+import trace.http.adapter.HttpTracedRequest;
 import trace.span.handler.SpanStartHandler;
 
-public class OkHttpRequestInterceptor implements r {
+public class OkHttpRequestInterceptor implements Interceptor {
     private final SpanStartHandler handler;
     private final SpanNamer config;
 
@@ -20,11 +20,11 @@ public class OkHttpRequestInterceptor implements r {
     }
 
     @Override
-    public z intercept(r.a_2 chain) throws IOException {
-        x request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         OkHttpRequestAdapter requestAdapter = new OkHttpRequestAdapter(request);
-        final RequestTrace requestTrace = new RequestTrace(requestAdapter, config);
+        final HttpTracedRequest requestTrace = new HttpTracedRequest(requestAdapter, config);
         handler.handle(requestTrace);
 
         // Must proceed with the adapter's request, not the original one, or headers added by the

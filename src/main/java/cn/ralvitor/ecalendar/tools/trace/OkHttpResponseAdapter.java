@@ -1,13 +1,13 @@
 package cn.ralvitor.ecalendar.tools.trace;
 
-import a.f.a.z;
+import com.squareup.okhttp.Response;
 
 import trace.http.HttpResponse2;
 
 public class OkHttpResponseAdapter implements HttpResponse2 {
-    private final z response;
+    private final Response response;
 
-    public OkHttpResponseAdapter(z response) {
+    public OkHttpResponseAdapter(Response response) {
         this.response = response;
     }
 

@@ -1,14 +1,14 @@
 package cn.ralvitor.ecalendar.tools.trace;
 
-import a.f.a.r;
-import a.f.a.z;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
-import trace.sdk.core.http.adapter.ResponseTrace;
+import trace.http.adapter.HttpResultSpanSource;
 import trace.span.handler.SpanEndHandler;
 
-public class OkHttpResponseInterceptor implements r {
+public class OkHttpResponseInterceptor implements Interceptor {
     private final SpanEndHandler handler;
 
     public OkHttpResponseInterceptor(SpanEndHandler handler) {
@@ -16,11 +16,11 @@ public class OkHttpResponseInterceptor implements r {
     }
 
     @Override
-    public z intercept(r.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The span ends only after a response arrives. If proceed throws, the handler is never
         // called.
-        z response = chain.proceed(chain.request());
-        final ResponseTrace responseTrace = new ResponseTrace(new OkHttpResponseAdapter(response));
+        Response response = chain.proceed(chain.request());
+        final HttpResultSpanSource responseTrace = new HttpResultSpanSource(new OkHttpResponseAdapter(response));
         handler.handle(responseTrace);
         return  response;
     }

@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
-import trace.sdk.core.model.Span;
+import trace.model.Span;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

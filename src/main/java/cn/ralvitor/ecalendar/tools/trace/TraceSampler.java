@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppSettings;
-import cn.ralvitor.ecalendar.common.version.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
@@ -77,7 +77,7 @@ public class TraceSampler implements SpanSampler {
             // The device id is the MD5 of IMEI, MAC and IMSI joined in that order. A rule's dev_id
             // is compared against it.
             String devid = CommonUtils.getMD5((settings.getUserImei()+settings.getUserMac()+settings.getUserImsi()).getBytes());
-            int app_version = new AppVersionInfo(context).getLocalVersionCode();
+            int app_version = new AppInfo(context).getVersionCode();
             //当前只开启安卓版
             for(TraceItem item:traceList){
                 // Host must be equal. Path, uid, dev_id and the app id must each be equal or "*".

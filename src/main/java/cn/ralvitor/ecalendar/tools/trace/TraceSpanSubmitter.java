@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.tools.trace;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import trace.sdk.core.model.Span;
+import trace.model.Span;
 import trace.span.handler.SpanSubmitter;
 
 /**

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.EcalendarTableNoteBook;
@@ -33,7 +33,7 @@ import cn.ralvitor.ecalendar.bean.NoteBookMediaBean;
 import cn.ralvitor.ecalendar.bean.WeatherBean;
 import cn.ralvitor.ecalendar.bean.WeathersBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
@@ -1267,7 +1267,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /***
@@ -1296,7 +1296,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (paperBitmap != null) {
             paperBitmap.recycle();
@@ -1342,7 +1342,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
     public void refreshRecordButtonStatus(boolean recordStartField, boolean isPlaying) {
         if (recordIconBitmap == null) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131232666);
-            recordIconBitmap = CommonUtils.getColorBitmap(bitmap, AppConfig.theme_IconColor);
+            recordIconBitmap = CommonUtils.getColorBitmap(bitmap, AppConstants.theme_IconColor);
         }
 
         if (recordStartField) {

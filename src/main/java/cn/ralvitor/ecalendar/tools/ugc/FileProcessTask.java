@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import cn.ralvitor.ecalendar.bean.NoteAttachment;
-import cn.ralvitor.ecalendar.common.BitmapSampler;
+import cn.ralvitor.ecalendar.common.ImageCompressor;
 
 /**
  * Samples each selected path and reports to owner's messageHandler through messages, so it can run
@@ -23,7 +23,7 @@ class FileProcessTask implements Runnable {
 
     @Override
     public void run() {
-        BitmapSampler sampler = new BitmapSampler();
+        ImageCompressor sampler = new ImageCompressor();
         // 11 is sent before the loop and 12 after it, bracketing the per-file 10 messages even
         // when every sample fails.
         owner.messageHandler.sendEmptyMessage(11);
@@ -37,7 +37,7 @@ class FileProcessTask implements Runnable {
             }
 
             NoteAttachment attachment = new NoteAttachment();
-            attachment.path = sampler.sample(path, orientation, owner.actionType == 3);
+            attachment.path = sampler.compressImage(path, orientation, owner.actionType == 3);
             // A null result from the sampler sends no message for that path.
             if (attachment.path != null) {
                 attachment.size = String.valueOf(new File(attachment.path).length());

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -272,7 +272,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d.a.a.d_2.b().d(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d.a.a.d_2.b().f(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Recycles the last decoded background tile, which the background drawable holds.
         if (noteBgBitmap != null) {
             noteBgBitmap.recycle();
@@ -781,7 +781,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         }
 
         // notify the notebook widget that the data changed
-        BroadcastUtils.sendAction(activity, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ACTION_NOTEBOOKWIDGET_DBCHANGED");
+        BroadcastUtils.sendBroadcastFor8(activity, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ACTION_NOTEBOOKWIDGET_DBCHANGED");
         // The widget broadcast and this setting are updated after every write, both for new notes
         // and for updates.
         syncManager.noOpSetting(true);
@@ -906,7 +906,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         note.syncState = 0;
         manager.updateNoteFlag(note.id, note.flag, note.syncState, true);
         // notify the notebook widget that the data changed
-        BroadcastUtils.sendAction(activity, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ACTION_NOTEBOOKWIDGET_DBCHANGED");
+        BroadcastUtils.sendBroadcastFor8(activity, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ACTION_NOTEBOOKWIDGET_DBCHANGED");
         LocalSettings.getInstance(activity).noOpSetting(true);
 
         AlarmScheduler.getInstance(activity).onDataChanged(note.id, 7, note.dataType, note.subType);
@@ -1026,7 +1026,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         // The tinted icon is decoded once and cached for later calls.
         if (skinBitmap == null) {
             skinBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.skin_tab_accout);
-            skinBitmap = CommonUtils.tintBitmap(skinBitmap, AppConstants.themeColor);
+            skinBitmap = CommonUtils.tintBitmap(skinBitmap, AppConstants.theme_IconColor);
         }
         // While recording or paused, the click listener is removed so a second recording cannot be
         // started.

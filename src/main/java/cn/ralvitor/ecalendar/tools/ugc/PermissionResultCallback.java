@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.ugc;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.common.permission.PermissionListener;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.CalendarRepository;
+import cn.ralvitor.ecalendar.common.SysCalendarRepository;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.ConfirmDialog;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
@@ -210,7 +210,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This registration is undone in onDestroy, and the two calls must stay paired.
-        d.a.a.d_2.b().d(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d.a.a.d_2.b().f(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -668,7 +668,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             taskSync.a(data, syncTask, 0);
             AlarmScheduler alarmScheduler = AlarmScheduler.a(appContext);
             alarmScheduler.a(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
-            CalendarRepository.a();
+            SysCalendarRepository.clearCache();
             CommonUtils.a(activity, "编辑成功");
             activity.setResult(Activity.RESULT_OK);
             ((EFragmentActivity) activity).close();
@@ -1102,7 +1102,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     private void addPictures(final ArrayList<String> pictures, final ArrayList<Integer> orientations) {
         if (pictures != null && pictures.size() > 0) {
 
-            ApplicationManager.g().a(new Runnable() {
+            ApplicationManager.getInstance().execute(new Runnable() {
 
                 @Override
                 public void run() {

@@ -568,11 +568,11 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
             // tab: 18dp, full alpha, indicator shown. Others: 16dp, 0.8 alpha, indicator gone.
             if (select == i) {
                 tabTitles[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-                a.e.c.a_2.setAlpha(tabTitles[i], 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(tabTitles[i], 1.0f);
                 tabIndicators[i].setVisibility(View.VISIBLE);
             } else {
                 tabTitles[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                a.e.c.a_2.setAlpha(tabTitles[i], 0.8f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(tabTitles[i], 0.8f);
                 tabIndicators[i].setVisibility(View.GONE);
             }
         }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.wallet;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -43,7 +43,7 @@ public class PaymentRecordListTask extends BaseDataTask {
         listener.onStart(null);
         HttpRequestHelper.doNetWorkGetByGson(TAG, context, ApiUrls.WALLET_PAYMENT_RECORD, params, WalletPaymentRecordListBean.class, new HttpRequestHelper.GsonResponseListener<WalletPaymentRecordListBean>() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 if (page == 1) {
                     listener.onFirstFail(null);
                 } else {

@@ -2,11 +2,11 @@ package cn.ralvitor.ecalendar.tools.wallet;
 
 import android.content.Context;
 
-import c.c.a.y;
+import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.bean.net.WalletGoodListBean;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 
 import java.text.DecimalFormat;
 
@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
  * Turns the goods-list response into the presenter's load callback. Only status 1000 counts as
  * success.
  */
-class WalletGoodListCallback extends ActivityTracker.ResponseListener<WalletGoodListBean> {
+class WalletGoodListCallback extends HttpRequestHelper.GsonResponseListener<WalletGoodListBean> {
     final WalletPresenter presenter;
     final Context context;
     final DecimalFormat format;
@@ -27,26 +27,26 @@ class WalletGoodListCallback extends ActivityTracker.ResponseListener<WalletGood
     }
 
     @Override
-    public void onCache(WalletGoodListBean data) {
+    public void onAsyncResponse(WalletGoodListBean data) {
     }
 
     @Override
-    public void onFail(y error) {
-        // A network error and a non-1000 status both reach the callback as onFail(null).
+    public void onErrorResponse(VolleyError error) {
+        // A network error and a non-1000 status both reach the callback as onErrorResponse(null).
         presenter.callback.onFail(null);
     }
 
     @Override
-    public void onSuccess(WalletGoodListBean bean) {
+    public void onResponse(WalletGoodListBean bean) {
         if (bean.status == 1000) {
             CalendarPrefs prefs = CalendarPrefs.getInstance(context);
-            prefs.setCredits(bean.data.credits);
+            prefs.setUserTotalCredits(bean.data.credits);
             try {
                 // A balance that parses as a float is stored with two decimals, so "12.5" becomes
                 // "12.50". Anything that doesn't parse, including null, is stored unchanged.
-                prefs.setBalance(format.format(Float.parseFloat(bean.data.balance)));
+                prefs.setUserWalletMoney(format.format(Float.parseFloat(bean.data.balance)));
             } catch (Exception e) {
-                prefs.setBalance(bean.data.balance);
+                prefs.setUserWalletMoney(bean.data.balance);
             }
             presenter.callback.onSuccess(bean);
         } else {

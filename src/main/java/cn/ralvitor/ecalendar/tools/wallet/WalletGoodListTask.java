@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.wallet;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -35,7 +35,7 @@ public class WalletGoodListTask extends BaseDataTask {
         HttpRequestHelper.doNetWorkGetByGson(TAG, context, ApiUrls.WALLET_GOOD_LIST, params, WalletGoodListBean.class, new HttpRequestHelper.GsonResponseListener<WalletGoodListBean>() {
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 listener.onFail(null);
             }
 

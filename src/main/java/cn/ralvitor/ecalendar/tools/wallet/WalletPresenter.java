@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.ralvitor.ecalendar.bean.net.WalletGoodListBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.common.net.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.net.BaseRequest;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -33,6 +33,6 @@ public class WalletPresenter extends BaseRequest {
         HashMap<String, String> kv = new HashMap<>();
         kv.put("up", "ANDROID");
         NetworkUtils.addCommonParams(context, kv);
-        ActivityTracker.request(tag, context, ApiUrls.WALLET_GOOD_LIST_URL, kv, WalletGoodListBean.class, new WalletGoodListCallback(this, context, df));
+        HttpRequestHelper.doNetWorkGetByGson(tag, context, ApiUrls.WALLET_GOOD_LIST_URL, kv, WalletGoodListBean.class, new WalletGoodListCallback(this, context, df));
     }
 }

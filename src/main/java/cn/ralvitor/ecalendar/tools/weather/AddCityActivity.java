@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.ECalendarFragment;
 import cn.ralvitor.ecalendar.R;
@@ -109,7 +109,7 @@ public class AddCityActivity extends EFragmentActivity implements View.OnClickLi
                 setResult(RESULT_OK, intent);
                 CityChangeEvent cityChangeEvent = new CityChangeEvent();
                 cityChangeEvent.from = 0;
-                c_2.getDefault().post(cityChangeEvent);
+                EventBus.getDefault().post(cityChangeEvent);
                 close();
             }
         });
@@ -352,7 +352,7 @@ public class AddCityActivity extends EFragmentActivity implements View.OnClickLi
             if (orderChanged) {
                 cityManager.saveCityListSort();
                 cities = cityManager.getCitiesList();
-                c_2.getDefault().post(new CityOrderChangedEvent());
+                EventBus.getDefault().post(new CityOrderChangedEvent());
             }
         }
         editMode = !editMode;
@@ -624,7 +624,7 @@ public class AddCityActivity extends EFragmentActivity implements View.OnClickLi
                 setResult(RESULT_OK, new Intent());
                 CityChangeEvent cityChangeEvent = new CityChangeEvent();
                 cityChangeEvent.from = 0;
-                c_2.getDefault().post(cityChangeEvent);
+                EventBus.getDefault().post(cityChangeEvent);
             }
         }
         super.prepareDestroy();

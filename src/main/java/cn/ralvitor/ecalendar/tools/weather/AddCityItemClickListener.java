@@ -40,7 +40,7 @@ class AddCityItemClickListener implements AdapterView.OnItemClickListener {
         activity.setResult(-1, intent);
         ShareState shareState = new ShareState();
         shareState.index = 0;
-        d.a.a.d_2.b().b(shareState);
+        de.greenrobot.event.EventBus.getDefault().post(shareState);
         activity.close();
     }
 }

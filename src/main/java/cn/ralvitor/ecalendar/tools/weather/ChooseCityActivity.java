@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import androidx.core.content.PermissionChecker;
 
-import event.bus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.CityBean;
@@ -334,7 +334,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
                     changeEvent.cityName = city.city;
                     changeEvent.cityKey = city.cityKey;
                     changeEvent.isFromGPS = false;
-                    EventBusHelper.getDefault().post(changeEvent);
+                    EventBus.getDefault().post(changeEvent);
                 }
 
                 close();
@@ -374,7 +374,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
                     changeEvent.cityName = name;
                     changeEvent.cityKey = citykey;
                     changeEvent.isFromGPS = false;
-                    EventBusHelper.getDefault().post(changeEvent);
+                    EventBus.getDefault().post(changeEvent);
                 }
                 close();
             }
@@ -497,7 +497,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
                     changeEvent.cityName = locatedCity.city;
                     changeEvent.cityKey = locatedCity.cityKey;
                     changeEvent.isFromGPS = true;
-                    EventBusHelper.getDefault().post(changeEvent);
+                    EventBus.getDefault().post(changeEvent);
 
                 }
                 // This is cleared on both paths, just before closing.

@@ -22,7 +22,7 @@ class CityItemClickListener implements android.widget.AdapterView.OnItemClickLis
 		// Positions at or past the end of internationalCities are ignored, as are taps when no
 		// listener is set.
 		if(hostPage.citySelectListener != null&&i<this.hostPage.internationalCities.size()){
-			hostPage.citySelectListener.onCitySelected(hostPage.internationalCities.get(i).cityName, hostPage.internationalCities.get(i).cityKey, hostPage.internationalCities.get(i).province);
+			hostPage.citySelectListener.onCitySelected(hostPage.internationalCities.get(i).city, hostPage.internationalCities.get(i).cityKey, hostPage.internationalCities.get(i).prov);
 		}
 		
     }

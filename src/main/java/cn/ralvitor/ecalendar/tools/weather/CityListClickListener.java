@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import cn.ralvitor.ecalendar.bean.CityInfo;
+import cn.ralvitor.ecalendar.bean.CityBean;
 import cn.ralvitor.ecalendar.event.ShareState;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -33,29 +33,29 @@ class CityListClickListener implements AdapterView.OnItemClickListener {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.oneCityCantBeAddTwice),
                     Toast.LENGTH_SHORT).show();
         } else {
-            CityInfo temp = activity.cityList.get(position);
+            CityBean temp = activity.cityList.get(position);
             // With needRestartActivity set, the city is sent by restarting with an intent that
             // carries the same three extras plus the restart flag. Otherwise it is returned as the
             // RESULT_OK result.
             if (activity.needRestartActivity) {
                 Intent intent = new Intent();
-                intent.putExtra("cityname", temp.cityName);
+                intent.putExtra("cityname", temp.city);
                 intent.putExtra("citykey", temp.cityKey);
-                intent.putExtra("province", temp.province);
+                intent.putExtra("province", temp.prov);
                 intent.putExtra("isNeedRestartActivity", true);
                 CommonUtils.restartWithIntent(activity, intent);
             } else {
                 Intent intent = new Intent();
-                intent.putExtra("cityname", temp.cityName);
+                intent.putExtra("cityname", temp.city);
                 intent.putExtra("citykey", temp.cityKey);
-                intent.putExtra("province", temp.province);
+                intent.putExtra("province", temp.prov);
                 activity.setResult(Activity.RESULT_OK, intent);
                 ShareState s1 = new ShareState();
                 s1.index = 1;
-                s1.url = temp.cityName;
+                s1.url = temp.city;
                 s1.title = temp.cityKey;
                 s1.flag = false;
-                d.a.a.d_2.b().b(s1);
+                de.greenrobot.event.EventBus.getDefault().post(s1);
             }
             activity.close();
         }

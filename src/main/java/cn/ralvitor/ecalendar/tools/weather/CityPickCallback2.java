@@ -50,7 +50,7 @@ class CityPickCallback2 implements HotCityView.CitySelectListener {
                 s1.url = cityName;
                 s1.title = cityKey;
                 s1.flag = false;
-                d.a.a.d_2.b().b(s1);
+                de.greenrobot.event.EventBus.getDefault().post(s1);
             }
             activity.close();
         }

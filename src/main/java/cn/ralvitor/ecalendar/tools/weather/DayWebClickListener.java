@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
  * Opens the dialog's webUrl in WebViewActivity and dismisses the dialog. With an empty URL only
@@ -22,7 +22,7 @@ class DayWebClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (!TextUtils.isEmpty(owner.webUrl)) {
-            StatisticsUtils2.logEvent("click", -1032L, 13, 0, "", "");
+            TongjiHelper.eventTongji("click", -1032L, 13, 0, "", "");
             Intent intent = new Intent(owner.context,
                     WebViewActivity.class);
             intent.putExtra("webUrl", owner.webUrl);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 class EnvDaysWebClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ class EnvDaysWebClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!TextUtils.isEmpty(holder.tagText)) {
-            StatisticsUtils2.reportEvent("click", -1021L, 13, 0, "", "");
+            TongjiHelper.eventTongji("click", -1021L, 13, 0, "", "");
             Intent i = new Intent(holder.adapter.context, WebViewActivity.class);
             i.putExtra("webUrl", holder.tagText);
             i.putExtra("webTitle", "");

@@ -1,8 +1,8 @@
 package cn.ralvitor.ecalendar.tools.weather;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -114,7 +114,7 @@ public class EnvironmentDaysView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // setOverScrollMode exists from API level 9.
-        if (AppConstants.sdkVersion >= 9) {
+        if (AppConstants.system_Verson >= 9) {
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         // bind indexes this array by levels 0 to 5, so it needs at least six entries.
@@ -234,7 +234,7 @@ public class EnvironmentDaysView {
         int titleHeight = CommonUtils.dip2px(context, 44.0F);
         int phone_statusbar_height = CommonUtils.getStatusBarHeight(context);
         int height = phone_statusbar_height + titleHeight;
-        AdLayoutUtils.checkVisible(layout, height, AppConstants.screenHeight);
+        AdLayoutUtils.checkVisible(layout, height, AppConstants.main_screenHeight);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 class HeaderJumpClickListener implements View.OnClickListener {
     final EnvironmentHeaderView header;
@@ -21,7 +21,7 @@ class HeaderJumpClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.header.jumpUrl)) {
             // These ids match the "view" event that EnvironmentHeaderView sets on the same layout,
             // so click and view pair up.
-            StatisticsUtils2.reportAdEvent("click", -1011L, 13, 0, "", "");
+            TongjiHelper.eventTongji("click", -1011L, 13, 0, "", "");
             Intent intent = new Intent(this.header.context, WebViewActivity.class);
             intent.putExtra("webUrl", this.header.jumpUrl);
             intent.putExtra("webTitle", "");

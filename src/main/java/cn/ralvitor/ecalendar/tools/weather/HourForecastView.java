@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.ralvitor.ecalendar.bean.HourlyWeather;
+import cn.ralvitor.ecalendar.tools.weather.HourlyWeather;
 import cn.ralvitor.ecalendar.bean.WeatherInfo2;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.customviews.CustomHorizontalScrollView;
@@ -65,7 +65,7 @@ public class HourForecastView {
     public void updateTopMargin() {
         int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
         // Unlike the ad views, this check runs with no bound-data guard.
-        AdLayoutUtils.checkVisible(adLayout, translucentBarHeight, AppConstants.screenHeight);
+        AdLayoutUtils.checkVisible(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
     }
 
     public void bindData(WeatherInfo2 weatherData) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.ralvitor.ecalendar.bean.AlmanacInfo;
+import cn.ralvitor.ecalendar.bean.AlmanacBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.life.R;
@@ -63,7 +63,7 @@ public class HuangliCard {
      * initViews attaches it.
      */
     private View.OnClickListener clickListener = new ForecastClickListener(this);
-    private AlmanacInfo almanacInfo;
+    private AlmanacBean almanacInfo;
 
     /**
      * Returns 0 if anything throws, so callers get week "0" rather than an exception.
@@ -144,7 +144,7 @@ public class HuangliCard {
 
         AlmanacDataManager dataManager = AlmanacDataManager.getInstance(context);
         almanacInfo = dataManager.getAlmanacInfo((int) lDate[4], (int) lDate[5], context);
-        almanacInfo.fangwei = almanacData.getFangwei((int) lDate[5]);
+        almanacInfo.zhushenfangwei = almanacData.getFangwei((int) lDate[5]);
         String[] yiji = dataManager.getYiJi((int) lDate[4], (int) lDate[5]);
         // Only a two-element result is split into yi and ji; any other length shows the
         // placeholder for both.
@@ -172,9 +172,9 @@ public class HuangliCard {
                 + context.getString(R.string.str_day));
         nongliDateView.setText(nongliDate.toString());
 
-        if (almanacInfo != null && !TextUtils.isEmpty(almanacInfo.fangwei)) {
+        if (almanacInfo != null && !TextUtils.isEmpty(almanacInfo.zhushenfangwei)) {
             fangweiView.setVisibility(View.VISIBLE);
-            fangweiView.setText(" " + almanacInfo.fangwei);
+            fangweiView.setText(" " + almanacInfo.zhushenfangwei);
         } else {
             fangweiView.setVisibility(View.GONE);
         }
@@ -188,7 +188,7 @@ public class HuangliCard {
 
         // The ad is repositioned only while the content block is visible.
         if (contentLayout.getVisibility() == View.VISIBLE) {
-            AdLayoutUtils.setAdTop(adLayout, offset, AppConstants.adTopOffset);
+            AdLayoutUtils.setAdTop(adLayout, offset, AppConstants.main_screenWidth);
         }
     }
 

@@ -27,7 +27,7 @@ public class IndexDialog extends Dialog {
         titleView = root.findViewById(R.id.tv_title);
         contentView = root.findViewById(R.id.tv_content);
 
-        titleView.setTextColor(AppConstants.titleColor);
+        titleView.setTextColor(AppConstants.theme_TextColor);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class IndexDialog extends Dialog {
             return;
         }
 
-        // Color is reapplied on every bind so the current AppConstants.titleColor is used.
-        titleView.setTextColor(AppConstants.titleColor);
+        // Color is reapplied on every bind so the current AppConstants.theme_TextColor is used.
+        titleView.setTextColor(AppConstants.theme_TextColor);
 
         // Strips every occurrence of 指数, e.g. "XX指数" becomes "XX".
         titleView.setText(index.title.replace("指数", ""));

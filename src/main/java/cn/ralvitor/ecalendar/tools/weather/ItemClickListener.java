@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.weather;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.bean.CityInfo;
+import cn.ralvitor.ecalendar.bean.CityBean;
 
 class ItemClickListener implements AdapterView.OnItemClickListener {
   final HotCityView owner;
@@ -17,8 +17,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     // Ignored when no listener is set or the position is beyond nationalCities.
     if (this.owner.citySelectListener != null
         && position < this.owner.nationalCities.size()) {
-      CityInfo city = (CityInfo) this.owner.nationalCities.get(position);
-      this.owner.citySelectListener.onCitySelected(city.name, city.cityKey, city.province);
+      CityBean city = (CityBean) this.owner.nationalCities.get(position);
+      this.owner.citySelectListener.onCitySelected(city.city, city.cityKey, city.prov);
     }
   }
 }

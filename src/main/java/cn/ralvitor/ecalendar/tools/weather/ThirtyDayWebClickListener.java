@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 class ThirtyDayWebClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class ThirtyDayWebClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// An empty cityName opens nothing, but the log line below is still written.
 		if(!TextUtils.isEmpty(hostPanel.cityName)){
-			StatisticsUtils2.logEvent("click", -1031L, 13, 0, "", "");
+			TongjiHelper.eventTongji("click", -1031L, 13, 0, "", "");
 			Intent intent = new Intent(hostPanel.context, WebViewActivity.class);
 			intent.putExtra("webUrl", hostPanel.cityName);
 			intent.putExtra("webTitle", "");

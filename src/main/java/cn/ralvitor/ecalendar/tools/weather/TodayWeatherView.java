@@ -21,7 +21,7 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.CustomCircleView;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.WeatherAdPrefs;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.life.R;
@@ -93,7 +93,7 @@ public class TodayWeatherView implements View.OnClickListener {
                 Intent intent = new Intent(context, EnvironmentStatusActivity.class);
                 intent.putExtra("data", weatherBean.toJson());
                 context.startActivity(intent);
-                StatisticsUtils2.logEvent("click", -101L, 13, 0, "", "");
+                TongjiHelper.eventTongji("click", -101L, 13, 0, "", "");
             }
         } else if (v.getId() == R.id.layout_weather_alarm) {
             if (weatherBean != null && weatherBean.alarm != null) {
@@ -102,7 +102,7 @@ public class TodayWeatherView implements View.OnClickListener {
                 intent.putExtra("alarmData", weatherBean.alarm.toJson());
                 intent.putExtra("city", weatherBean.cityName);
                 context.startActivity(intent);
-                StatisticsUtils2.logEvent("click", -102L, 13, 0, "", "");
+                TongjiHelper.eventTongji("click", -102L, 13, 0, "", "");
             }
         } else if (v.getId() == R.id.et_ad_up) {
             if (adUpBean != null && !TextUtils.isEmpty(adUpBean.actionUrl)) {
@@ -126,7 +126,7 @@ public class TodayWeatherView implements View.OnClickListener {
                 bean.pos = "H.1";
                 bean.tongji_type = 1;
                 bean.tongji_url = "";
-                PeacockManager.getInstance(context.getApplicationContext(), AppConstants.peacockKey).addAdEventUGC(ApplicationManager.appContext, bean);
+                PeacockManager.getInstance(context.getApplicationContext(), AppConstants.exitPageDir).addAdEventUGC(ApplicationManager.appContext, bean);
             }
         } else if (v.getId() == R.id.et_ad_down) {
             // Hidden before the null check, so the dot goes away even when no bottom ad is bound.
@@ -149,10 +149,10 @@ public class TodayWeatherView implements View.OnClickListener {
                 bean.pos = "H.2";
                 bean.tongji_type = 1;
                 bean.tongji_url = "";
-                PeacockManager.getInstance(context.getApplicationContext(), AppConstants.peacockKey).addAdEventUGC(ApplicationManager.appContext, bean);
+                PeacockManager.getInstance(context.getApplicationContext(), AppConstants.exitPageDir).addAdEventUGC(ApplicationManager.appContext, bean);
             }
         } else if (v == speechIcon) {
-            StatisticsUtils2.logEvent("click", -107L, 13, 0, "", "");
+            TongjiHelper.eventTongji("click", -107L, 13, 0, "", "");
             // The speaking flag and the animation change only when a listener is set, so without
             // one the icon never toggles.
             if (!speaking) {
@@ -176,7 +176,7 @@ public class TodayWeatherView implements View.OnClickListener {
             // Set before the activity starts; the intent itself carries no weather data.
             WeatherIconCache.setLocation(weatherBean);
             context.startActivity(intent);
-            StatisticsUtils2.logEvent("click", -22L, 13, 0, "", "");
+            TongjiHelper.eventTongji("click", -22L, 13, 0, "", "");
         }
     }
 
@@ -248,7 +248,7 @@ public class TodayWeatherView implements View.OnClickListener {
         rainImage = (ImageView) rootView.findViewById(R.id.weather_min_rain_img);
         // Example: a 1080 px screen minus the common_len_350px dimension gives the text's widest
         // allowed size.
-        rainText.setMaxWidth(AppConstants.screenWidth - context.getResources().getDimensionPixelSize(R.dimen.common_len_350px));
+        rainText.setMaxWidth(AppConstants.main_screenWidth - context.getResources().getDimensionPixelSize(R.dimen.common_len_350px));
         rainLayout.setOnClickListener(this);
 
         Typeface typeFace = Typeface.createFromAsset(context.getResources().getAssets(), "etouch_light.ttf");
@@ -279,10 +279,10 @@ public class TodayWeatherView implements View.OnClickListener {
         // 72 + 132 = 204 px.
         int realHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44.0F);
         if (adUpBean != null) {
-            AdLayoutUtils.checkAdVisible(adUpLayout, realHeight, AppConstants.screenHeight);
+            AdLayoutUtils.checkAdVisible(adUpLayout, realHeight, AppConstants.main_screenHeight);
         }
         if (adDownBean != null) {
-            AdLayoutUtils.checkAdVisible(adDownLayout, realHeight, AppConstants.screenHeight);
+            AdLayoutUtils.checkAdVisible(adDownLayout, realHeight, AppConstants.main_screenHeight);
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
              tokenJson.put("device", this.activity.syncManager.getDevice());
              // auth_token is the CryptoUtil encoding of a JSON object with the access token, the
              // platform and the device.
-             String authToken = CryptoUtil.encode(tokenJson.toString().getBytes());
+             String authToken = CodecUtil.encode(tokenJson.toString().getBytes());
              PackageInfo packageInfo = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
              String versionCode = packageInfo.versionCode + "";
              Hashtable params = new Hashtable();

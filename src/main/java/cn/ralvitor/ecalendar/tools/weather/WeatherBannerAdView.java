@@ -50,7 +50,7 @@ public class WeatherBannerAdView implements View.OnClickListener {
 		RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) adImage.getLayoutParams();
 		// Image height is one seventh of screen width minus 40dp margins; e.g. 1080px at density 3
 		// gives (1080 - 120) / 7 = 137px.
-		rp.height = (AppConstants.screenWidth - CommonUtils.dipToPx(context, 40f)) / 7;
+		rp.height = (AppConstants.main_screenWidth - CommonUtils.dipToPx(context, 40f)) / 7;
 		// The frame is the image height plus 20dp, so changing the image formula also moves the
 		// frame height.
 		llp.height = rp.height + CommonUtils.dipToPx(context, 20f);
@@ -68,7 +68,7 @@ public class WeatherBannerAdView implements View.OnClickListener {
 		// ad is bound.
 		int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
 		if (ad != null) {
-			AdLayoutUtils.checkVisible(adLayout, translucentBarHeight, AppConstants.screenHeight);
+			AdLayoutUtils.checkVisible(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class WeatherBannerAdView implements View.OnClickListener {
 				bean.pos = "M.1";
 				bean.tongji_type = 1;
 				bean.tongji_url = "";
-				PeacockManager.getInstance(context.getApplicationContext(), AppConstants.peacockAppKey)
+				PeacockManager.getInstance(context.getApplicationContext(), AppConstants.exitPageDir)
 						.addAdEventUGC(ApplicationManager.appContext, bean);
 			}
 		}

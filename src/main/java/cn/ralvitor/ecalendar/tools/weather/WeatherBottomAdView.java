@@ -85,7 +85,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 				bean.pos = "L.1";
 				bean.tongji_type = 1;
 				bean.tongji_url = "";
-				PeacockManager.getInstance(context.getApplicationContext(), AppConstants.peacockAppKey)
+				PeacockManager.getInstance(context.getApplicationContext(), AppConstants.exitPageDir)
 						.addAdEventUGC(ApplicationManager.appContext, bean);
 			}
 		} else if (v == closeButton) {
@@ -125,7 +125,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 		int margin = CommonUtils.dipToPx(context, 16f);
 		// A 16:6 strip of the width minus 16dp each side; e.g. 1080px at density 3 gives (1080 -
 		// 96) * 6 / 16 = 369px.
-		int height = (AppConstants.screenWidth - margin * 2) * 6 / 16;
+		int height = (AppConstants.main_screenWidth - margin * 2) * 6 / 16;
 		RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				height);
@@ -148,7 +148,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 			}
 			// Visibility is measured below the status bar plus a 44dp title bar.
 			int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
-			sdkLoader.checkVisible(sdkAd, adLayout, translucentBarHeight, AppConstants.screenHeight);
+			sdkLoader.checkVisible(sdkAd, adLayout, translucentBarHeight, AppConstants.main_screenHeight);
 			downloadView.setVisibility(sdkAd.isDownloadApp() ? View.VISIBLE : View.GONE);
 			titleView.setText(sdkAd.getTitle());
 			adImage.loadImage(sdkAd.getImageUrl(), R.drawable.blank
@@ -165,7 +165,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 	public void updateTopMargin() {
 		int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
 		if (ad != null) {
-			AdLayoutUtils.checkVisible(adLayout, translucentBarHeight, AppConstants.screenHeight);
+			AdLayoutUtils.checkVisible(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
 		}
 	}
 

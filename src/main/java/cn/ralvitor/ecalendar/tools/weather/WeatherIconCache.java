@@ -36,7 +36,7 @@ public class WeatherIconCache {
         // Every call replaces the whole map, so keys that are no longer served disappear.
         iconMap = new HashMap<>();
         iconMap.clear();
-        PeacockManager peacockManager = PeacockManager.getInstance(ApplicationManager.appContext, AppConstants.COMMON_AD_ID);
+        PeacockManager peacockManager = PeacockManager.getInstance(ApplicationManager.appContext, AppConstants.exitPageDir);
         loadIconInto(peacockManager, 70, "weather_header_icon");
         loadIconInto(peacockManager, 70, "weather_right_icon");
         loadIconInto(peacockManager, 70, "weather_right_banner");

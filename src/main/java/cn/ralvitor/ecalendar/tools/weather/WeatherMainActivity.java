@@ -25,7 +25,7 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.ECalendar;
 import cn.ralvitor.ecalendar.ECalendarFragment;
@@ -330,7 +330,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
         this.setContentView(R.layout.activity_weather_main);
         // Registered for CityChangeEvent here and unregistered in onDestroy, including when
         // onCreate returns early.
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         appContext = getApplicationContext();
         Intent from = getIntent();
 
@@ -1187,7 +1187,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
         if (loadCityCache != null) {
             unregisterReceiver(loadCityCache);
         }
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (null != tts) {
             tts.shutdown();
         }

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.ECalendarFragment;
 import cn.ralvitor.ecalendar.R;
@@ -739,7 +739,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
         appManager = ApplicationManager.getInstance();
         preferences = AppPreferences.getInstance(activity);
         cityPreferences = AppSettings.getInstance(activity);
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         Intent intent = activity.getIntent();
         if (null != intent) {
             fromNotification = intent.getBooleanExtra("notification", false);
@@ -917,7 +917,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
             e.printStackTrace();
         }
 
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // shutdown releases the speech engine. Any callback still posted to handler then finds the
         // views already built in onCreate.

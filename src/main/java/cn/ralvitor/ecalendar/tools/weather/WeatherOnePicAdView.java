@@ -88,7 +88,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
             // The top offset for exposure is the status bar plus a 44dp bar. For example, a 75px
             // status bar plus 44dp at density 3 (132px) gives 207px.
             int mHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44);
-            adLoader.bindAdView(adItem, adLayout, mHeight, AppConstants.screenHeight);
+            adLoader.bindAdView(adItem, adLayout, mHeight, AppConstants.main_screenHeight);
             downloadView.setVisibility(adItem.isDownload() ? View.VISIBLE : View.GONE);
             // An empty title falls back to the ad description.
             if (TextUtils.isEmpty(adItem.getTitle())) {
@@ -110,7 +110,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
         int mHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44);
         // Exposure is only checked once an ad has been bound.
         if (adData != null) {
-            AdLayoutUtils.checkExposure(adLayout, mHeight, AppConstants.screenHeight);
+            AdLayoutUtils.checkExposure(adLayout, mHeight, AppConstants.main_screenHeight);
         }
     }
 
@@ -129,7 +129,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
             ADEventBean bean = new ADEventBean("click", System.currentTimeMillis(),
                     adData.id, 13, adData.statData);
             bean.pos = "M.1";
-            PeacockManager.getInstance(context.getApplicationContext(), AppConstants.peacockAppKey).addAdEventUGC(
+            PeacockManager.getInstance(context.getApplicationContext(), AppConstants.exitPageDir).addAdEventUGC(
                     ApplicationManager.appContext, bean);
         }
     }

@@ -62,7 +62,7 @@ public class WeatherShareView implements MessageCallback {
         scrollView = (ETScrollView) rootView.findViewById(R.id.et_scrollview);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.ll_content);
 
-        contentLayout.setBackgroundColor(AppConstants.weatherBgColor);
+        contentLayout.setBackgroundColor(AppConstants.theme_IconColor);
 
         topView = new TodayWeatherView(activity);
         topView.setSpeechVisible(true);
@@ -102,7 +102,7 @@ public class WeatherShareView implements MessageCallback {
                 // The cache file name is the md5 of the URL plus "_blur", so the same image reuses
                 // its blurred file.
                 String bitmapName = CommonUtils.md5(imageUrl.getBytes()) + "_blur";
-                String bitmapPath = AppConstants.imageCachePath + bitmapName;
+                String bitmapPath = AppConstants.tempDir + bitmapName;
                 if (BitmapUtils.fileExists(bitmapPath)) {
                     blurBitmap = BitmapFactory.decodeFile(bitmapPath);
                 } else {

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.weather;
 
-import cn.ralvitor.ecalendar.bean.CityInfo;
+import cn.ralvitor.ecalendar.bean.CityBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.MyFlowViewHorizontal;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -31,8 +31,8 @@ class WeatherSwipeListener implements MyFlowViewHorizontal.FlowViewListener {
         // unchanged, but the swipe event below is still sent.
         if (this.activity.cityIndex >= 0 && this.activity.cityIndex < this.activity.cityList.size()) {
             int finalIndex = this.activity.cityIndex;
-            CityInfo info = this.activity.cityList.get(finalIndex);
-            this.activity.cityText.setText(info.cityName);
+            CityBean info = this.activity.cityList.get(finalIndex);
+            this.activity.cityText.setText(info.city);
             this.activity.indicator.setIndex(finalIndex);
             WeatherView nowView;
             WeatherView preView;
@@ -70,7 +70,7 @@ class WeatherSwipeListener implements MyFlowViewHorizontal.FlowViewListener {
         }
 
         CommonUtils.debugLog("peacock---->args:" + hashMap);
-        PeacockManager.getInstance(this.activity, AppConstants.COMMON_AD_ID).onEvent(this.activity, "scr-swipe",
+        PeacockManager.getInstance(this.activity, AppConstants.exitPageDir).onEvent(this.activity, "scr-swipe",
                 hashMap);
     }
 }

@@ -109,7 +109,7 @@ public class WeatherTrendCard {
     public void updateAdLayout() {
         int adPadding = CommonUtils.getStatusBarHeight(context) + CommonUtils.dp2px(context, 44);
         if (!TextUtils.isEmpty(cityName)) {
-            AdLayoutUtils.applyLayout(adLayout, adPadding, AppConstants.adOffset);
+            AdLayoutUtils.applyLayout(adLayout, adPadding, AppConstants.main_screenWidth);
         }
     }
 
@@ -143,7 +143,7 @@ public class WeatherTrendCard {
     public void init() {
         // Six columns fill the screen width less 10dp. On a 1080px screen where 10dp = 30px, each
         // column is (1080 - 30) / 6 = 175px.
-        itemWidth = (AppConstants.screenWidth - CommonUtils.dp2px(context, 10)) / 6;
+        itemWidth = (AppConstants.main_screenWidth - CommonUtils.dp2px(context, 10)) / 6;
         itemLayoutParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         inflater = LayoutInflater.from(context);
         rootView = LayoutInflater.from(context).inflate(R.layout.weather_temperature, null);
@@ -238,7 +238,7 @@ public class WeatherTrendCard {
         // view. Four 175px columns on a 1080px screen with a 30px margin leave 1080 - 700 - 30 =
         // 350px. More than six columns scroll, so no extra width is needed.
         if (len <= 6) {
-            trailingWidth = AppConstants.screenWidth - itemWidth * len - CommonUtils.dp2px(context, 10);
+            trailingWidth = AppConstants.main_screenWidth - itemWidth * len - CommonUtils.dp2px(context, 10);
             scrollView.setDelaWidth(trailingWidth);
         } else {
             scrollView.setDelaWidth(0);

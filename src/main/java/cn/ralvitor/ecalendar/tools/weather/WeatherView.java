@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.ECalendarFragment;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
@@ -203,7 +203,7 @@ public class WeatherView extends PullToRefreshRelativeLayout {
                     if (weatherData != null && TextUtils.equals(weatherData.city, cityName)) {
                         WeatherRefreshEvent event = new WeatherRefreshEvent();
                         event.needRefreshCity = true;
-                        c_2.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     isRequesting = false;

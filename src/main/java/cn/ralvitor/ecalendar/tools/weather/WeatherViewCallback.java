@@ -90,7 +90,7 @@ class WeatherViewCallback implements WeatherView.WeatherRefreshListener {
     public void onBack() {
         // When the app manager counts no running activities, MainActivity is opened before this
         // screen closes.
-        if (activity.appManager.getRunningActivityCount() == 0) {
+        if (activity.appManager.getTopActivityPosition() == 0) {
             Intent mainIntent = new Intent(activity, MainActivity.class);
             activity.startActivity(mainIntent);
         }

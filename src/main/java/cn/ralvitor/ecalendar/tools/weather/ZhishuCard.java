@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.bean.WeatherIndex;
 import cn.ralvitor.ecalendar.bean.WeatherInfo2;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
@@ -85,10 +85,10 @@ public class ZhishuCard implements View.OnClickListener {
      */
     public void adjustLayout() {
         int topMargin = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44f);
-        AdLayoutUtils.checkAdExposure(columnLeft, topMargin, AppConstants.screenHeight);
-        AdLayoutUtils.checkAdExposure(columnRight, topMargin, AppConstants.screenHeight);
+        AdLayoutUtils.checkAdExposure(columnLeft, topMargin, AppConstants.main_screenHeight);
+        AdLayoutUtils.checkAdExposure(columnRight, topMargin, AppConstants.main_screenHeight);
         if (!TextUtils.isEmpty(moreUrl)) {
-            AdLayoutUtils.checkAdExposure(detailAd, topMargin, AppConstants.screenHeight);
+            AdLayoutUtils.checkAdExposure(detailAd, topMargin, AppConstants.main_screenHeight);
         }
     }
 
@@ -129,7 +129,7 @@ public class ZhishuCard implements View.OnClickListener {
             }
         } else if (view == detailAd) {
             if (!TextUtils.isEmpty(moreUrl)) {
-                StatisticsUtils2.reportAdEvent("click", -105L, 13, 0, "", "");
+                TongjiHelper.eventTongji("click", -105L, 13, 0, "", "");
                 Intent weburl = new Intent(context, WebViewActivity.class);
                 weburl.putExtra("webUrl", moreUrl);
                 weburl.putExtra("webTitle", "");

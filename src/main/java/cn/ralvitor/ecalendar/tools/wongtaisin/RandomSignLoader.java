@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.wongtaisin;
 import android.database.Cursor;
 import android.os.Message;
 
-import cn.ralvitor.ecalendar.bean.AdPosition;
+import cn.ralvitor.ecalendar.bean.WongTaiSinBean;
 import cn.ralvitor.ecalendar.bus.event.QianDrawEvent;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
@@ -23,23 +23,23 @@ class RandomSignLoader implements Runnable {
             if (cursor.moveToFirst()) {
                 // The column layout matches ResultDataLoader: 2 to 6 for the text fields, 7 to 16
                 // for the ten details.
-                AdPosition info = new AdPosition();
-                info.number = cursor.getString(2);
-                info.fortune = cursor.getString(3);
-                info.poem = cursor.getString(4);
-                info.interpretation = cursor.getString(5);
-                info.story = cursor.getString(6);
-                info.details[0] = cursor.getString(7);
-                info.details[1] = cursor.getString(8);
-                info.details[2] = cursor.getString(9);
-                info.details[3] = cursor.getString(10);
-                info.details[4] = cursor.getString(11);
-                info.details[5] = cursor.getString(12);
-                info.details[6] = cursor.getString(13);
-                info.details[7] = cursor.getString(14);
-                info.details[8] = cursor.getString(15);
-                info.details[9] = cursor.getString(16);
-                info.id = sign.qianId;
+                WongTaiSinBean info = new WongTaiSinBean();
+                info.qianNum = cursor.getString(2);
+                info.xiongji = cursor.getString(3);
+                info.title = cursor.getString(4);
+                info.qianci = cursor.getString(5);
+                info.beijing = cursor.getString(6);
+                info.others[0] = cursor.getString(7);
+                info.others[1] = cursor.getString(8);
+                info.others[2] = cursor.getString(9);
+                info.others[3] = cursor.getString(10);
+                info.others[4] = cursor.getString(11);
+                info.others[5] = cursor.getString(12);
+                info.others[6] = cursor.getString(13);
+                info.others[7] = cursor.getString(14);
+                info.others[8] = cursor.getString(15);
+                info.others[9] = cursor.getString(16);
+                info.qianId = sign.qianId;
                 // fromBean stamps its own time, and drawTime is read just after, so the two can
                 // differ by a few milliseconds.
                 RecordItem record = RecordItem.fromBean(info);
@@ -53,7 +53,7 @@ class RandomSignLoader implements Runnable {
                 sign.preferences.setLastQianTime(sign.drawTime);
                 QianDrawEvent event = new QianDrawEvent();
                 event.qianInfo = info;
-                d.a.a.d_2.b().b(event);
+                de.greenrobot.event.EventBus.getDefault().post(event);
 
                 // Message 1001 carries the draw info. Message 1002 is sent for a null cursor or a
                 // missing row.

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.wongtaisin;
 
-import cn.ralvitor.ecalendar.bean.AdPosition;
+import cn.ralvitor.ecalendar.bean.WongTaiSinBean;
 
 public class RecordItem {
     public int rowId;
@@ -13,11 +13,11 @@ public class RecordItem {
     /**
      * The timestamp is the current time. rowId and timeText keep their defaults of 0 and null.
      */
-    public static RecordItem fromBean(AdPosition info) {
+    public static RecordItem fromBean(WongTaiSinBean info) {
         RecordItem item = new RecordItem();
-        item.qianId = info.id;
-        item.number = info.number;
-        item.fortune = info.fortune;
+        item.qianId = info.qianId;
+        item.number = info.qianNum;
+        item.fortune = info.xiongji;
         item.timestamp = System.currentTimeMillis();
         return item;
     }

@@ -1,9 +1,9 @@
 package cn.ralvitor.ecalendar.tools.wongtaisin;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 /**
- * Runnable that hands the result activity to BitmapSaver.save.
+ * Runnable that hands the result activity to ScreenShotUtil.shoot.
  */
 class ResultBankRunnable implements Runnable {
     final ResultActivity activity;
@@ -14,6 +14,6 @@ class ResultBankRunnable implements Runnable {
 
     @Override
     public void run() {
-        BitmapSaver.save(activity);
+        ScreenShotUtil.shoot(activity);
     }
 }

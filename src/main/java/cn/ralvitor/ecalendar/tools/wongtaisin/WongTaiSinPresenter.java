@@ -18,12 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.WongTaiSinBean;
 import cn.ralvitor.ecalendar.common.AppPreferences;
-import cn.ralvitor.ecalendar.common.StatisticsHelper;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CallbackHandler;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.DatabaseManager;
@@ -152,7 +152,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
         // Set before any async work so that getResult ignores further taps until MSG_EMPTY_RESULT,
         // iv_back or refresh clears it.
         isGettingResult = true;
-        StatisticsHelper.eventTongji("click",-1511,2,0,"","");
+        TongjiHelper.eventTongji("click",-1511,2,0,"","");
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -204,7 +204,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
                         userPrefs.setHuangDaXianQianTime(drawTime);
                         WongTaiSinResultEvent event = new WongTaiSinResultEvent();
                         event.bean = result;
-                        c_2.getDefault().post(event);
+                        EventBus.getDefault().post(event);
 
                         handler.obtainMessage(MSG_RESULT_LOADED, result).sendToTarget();
                     } else {
@@ -357,7 +357,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
             resultText.setText(result.getXiongji());
         }
         playSound(false);
-        StatisticsHelper.eventTongji("view",-1512,2,0,"","");
+        TongjiHelper.eventTongji("view",-1512,2,0,"","");
     }
 
     @Override
@@ -400,7 +400,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
 
             case R.id.tv_xj_detail:
                 openResultForResult();
-                StatisticsHelper.eventTongji("click",-1512,2,0,"","");
+                TongjiHelper.eventTongji("click",-1512,2,0,"","");
                 break;
 
             case R.id.iv_sound:
@@ -429,7 +429,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
     }
 
     public void onResume() {
-        StatisticsHelper.eventTongji("view",-1511,2,0,"","");
+        TongjiHelper.eventTongji("view",-1511,2,0,"","");
         if (firstResume) {
             firstResume = false;
         }

@@ -19,6 +19,6 @@ class ExitAppAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdLayoutUtils.adjustAdLayout(dialog.etAdLayout, position, AppConstants.screenWidth);
+        AdLayoutUtils.adjustAdLayout(dialog.etAdLayout, position, AppConstants.main_screenWidth);
     }
 }

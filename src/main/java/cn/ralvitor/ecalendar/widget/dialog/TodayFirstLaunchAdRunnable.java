@@ -19,6 +19,6 @@ class TodayFirstLaunchAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdLayoutUtils.adjustAdLayout(dialog.etAdLayout, position, AppConstants.screenWidth);
+        AdLayoutUtils.adjustAdLayout(dialog.etAdLayout, position, AppConstants.main_screenWidth);
     }
 }

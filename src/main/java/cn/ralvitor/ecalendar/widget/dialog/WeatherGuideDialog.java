@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
-import cn.ralvitor.ecalendar.common.TongjiReporter;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class WeatherGuideDialog extends BaseScaleDialog {
         super.onAttachedToWindow();
         setWidthScale();
         // Reported on every attach, so each show counts as one view.
-        TongjiReporter.eventTongji("view", -2000L, 99, 0, "", "");
+        TongjiHelper.eventTongji("view", -2000L, 99, 0, "", "");
     }
 
     private static boolean launchWeatherApp(Context context) {
@@ -125,6 +125,6 @@ public class WeatherGuideDialog extends BaseScaleDialog {
         if (adData != null) {
             openOrDownloadWeatherApp(mContext, adData.actionUrl);
         }
-        TongjiReporter.eventTongji("click", -2000L, 99, 0, "", "");
+        TongjiHelper.eventTongji("click", -2000L, 99, 0, "", "");
     }
 }

@@ -15,7 +15,7 @@ import android.graphics.Paint.Style;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
-import cn.ralvitor.ecalendar.common.SkinIconUtils;
+import cn.ralvitor.ecalendar.common.WeatherUtils;
 import cn.ralvitor.ecalendar.manager.LogUtils;
 
 import java.io.File;
@@ -270,20 +270,20 @@ public class SkinBitmapRenderer {
                case eWeather_icon:
                   // The day icon code is used when isDay is set, otherwise the night one.
                   boolean isDay = data.isDay;
-                  String iconPath = skinDir + SkinIconUtils.getCustomWeatherIconName2(isDay?data.dayicon:data.nighticon, isDay);
+                  String iconPath = skinDir + WeatherUtils.getCustomWeatherIconName2(isDay?data.dayicon:data.nighticon, isDay);
                   File iconFile = new File(iconPath);
                   // If the skin has no file for this code and either code is 34, the skin's file
                   // for code 2 is tried instead. If that file is missing too, the built-in icon
                   // resource is decoded.
                   if(!iconFile.exists() && (data.dayicon == 34 || data.nighticon == 34)) {
-                     iconPath = skinDir + SkinIconUtils.getCustomWeatherIconName2(2, isDay);
+                     iconPath = skinDir + WeatherUtils.getCustomWeatherIconName2(2, isDay);
                   }
 
                   iconFile = new File(iconPath);
                   if(iconFile.exists()) {
                      picture = BitmapFactory.decodeFile(iconPath);
                   } else {
-                     picture = BitmapFactory.decodeResource(context.getResources(), SkinIconUtils.WeatherIcon[SkinIconUtils.getWeatherIconIdPosition(isDay?data.dayicon:data.nighticon, data.weather, isDay)]);
+                     picture = BitmapFactory.decodeResource(context.getResources(), WeatherUtils.WeatherIcon[WeatherUtils.getWeatherIconIdPosition(isDay?data.dayicon:data.nighticon, data.weather, isDay)]);
                   }
                   break;
                case eColon:
@@ -354,7 +354,7 @@ public class SkinBitmapRenderer {
                         }
 
                         // customnNumPicName needs entries for every index from 0 through 9.
-                        String digitPath = skinDir + SkinIconUtils.customnNumPicName[index];
+                        String digitPath = skinDir + WeatherUtils.customnNumPicName[index];
                         Bitmap frame = Bitmap.createBitmap(config.width, config.height, Config.ARGB_8888);
                         Canvas frameCanvas = new Canvas(frame);
                         Bitmap digit = BitmapFactory.decodeFile(digitPath);
@@ -396,7 +396,7 @@ public class SkinBitmapRenderer {
                            continue nextElement;
                         }
 
-                        String digitPath = skinDir + SkinIconUtils.customnNumPicName[index];
+                        String digitPath = skinDir + WeatherUtils.customnNumPicName[index];
                         Bitmap frame = Bitmap.createBitmap(config.width, config.height, Config.ARGB_8888);
                         Canvas frameCanvas = new Canvas(frame);
                         Bitmap digit = BitmapFactory.decodeFile(digitPath);
@@ -438,7 +438,7 @@ public class SkinBitmapRenderer {
                            continue nextElement;
                         }
 
-                        String digitPath = skinDir + SkinIconUtils.customnNumPicName[index];
+                        String digitPath = skinDir + WeatherUtils.customnNumPicName[index];
                         Bitmap frame = Bitmap.createBitmap(config.width, config.height, Config.ARGB_8888);
                         Canvas frameCanvas = new Canvas(frame);
                         Bitmap digit = BitmapFactory.decodeFile(digitPath);
@@ -480,7 +480,7 @@ public class SkinBitmapRenderer {
                            continue nextElement;
                         }
 
-                        String digitPath = skinDir + SkinIconUtils.customnNumPicName[index];
+                        String digitPath = skinDir + WeatherUtils.customnNumPicName[index];
                         Bitmap frame = Bitmap.createBitmap(config.width, config.height, Config.ARGB_8888);
                         Canvas frameCanvas = new Canvas(frame);
                         Bitmap digit = BitmapFactory.decodeFile(digitPath);

@@ -14,18 +14,18 @@ import androidx.annotation.NonNull;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.util.StringUtils;
+import cn.ralvitor.ecalendar.common.util.StringUtils;
 
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.internal.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Header that shows an arrow and a title, and updates both on each refresh state change.
  */
-public class WeRefreshHeader extends b_2 implements g {
+public class WeRefreshHeader extends InternalAbstract implements RefreshHeader {
 
     private TextView titleView;
     private ImageView arrowView;
@@ -58,7 +58,7 @@ public class WeRefreshHeader extends b_2 implements g {
     }
 
     @Override
-    public void onStateChanged(@NonNull j refreshLayout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:

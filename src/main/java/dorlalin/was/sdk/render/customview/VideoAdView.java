@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import video.movieous.droid.player.b_2;
+import video.movieous.droid.player.PlayerEnv;
 import video.movieous.droid.player.e.a_2;
 import video.movieous.droid.player.ui.widget.VideoView;
 
@@ -114,9 +114,9 @@ public class VideoAdView extends SplashAdBase {
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
             }
-            b_2.init(context, false);
+            PlayerEnv.init(context, false);
             // The player cache is capped at 100 × 1024 × 1024 = 104857600 bytes.
-            b_2.setCacheInfo(cacheDir, null, 100L * 1024 * 1024, "MovieousPlayer99", true);
+            PlayerEnv.setCacheInfo(cacheDir, null, 100L * 1024 * 1024, "MovieousPlayer99", true);
             video.movieous.droid.player.a_2.setLoadControl(new a_2(
                     3000,
                     15000,

@@ -29,7 +29,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.ralvitor.ecalendar.R;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.permission.PermissionCallback;
@@ -290,7 +290,7 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 
 		/**
 		 * Thumbnails are only tried for http/ftp urls. It walks width_collection from length-3
-		 * down to 0 and shows the first cached file under AppConfig.appDir. It stops if the loader
+		 * down to 0 and shows the first cached file under AppConstants.appDir. It stops if the loader
 		 * hands back the url unchanged.
 		 */
 		private void loadSmallImage(final String url) {
@@ -311,7 +311,7 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 								if (image_url_thumbnail.equals(url)) {
 									return;
 								}
-								if (image_url_thumbnail.startsWith(AppConfig.appDir)) {
+								if (image_url_thumbnail.startsWith(AppConstants.appDir)) {
 									try {
 										smallBitmap = BitmapFactory.decodeFile(image_url_thumbnail);
 									} catch (OutOfMemoryError e1) {
@@ -441,7 +441,7 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 						}
 						RelativeLayout.LayoutParams netViewParams = (LayoutParams) netImageView
 								.getLayoutParams();
-						netViewParams.width = AppConfig.main_screenWidth;
+						netViewParams.width = AppConstants.main_screenWidth;
 						netViewParams.height = (int) (netViewParams.width * ratio);
 						netImageView.setImageUrl(urlStr, R.drawable.bg_defaut_picture,
 								netViewLoadListener);

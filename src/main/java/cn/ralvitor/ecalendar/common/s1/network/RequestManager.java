@@ -10,7 +10,7 @@ import com.squareup.okhttp.OkHttpClient;
 import android.content.Context;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.AppConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -92,7 +92,7 @@ public class RequestManager {
      */
     public static RequestQueue newRequestQueue(Context context, HttpStack httpStack) {
 
-        File cacheDir = new File(context.getCacheDir(), AppConfig.tempDir);
+        File cacheDir = new File(context.getCacheDir(), AppConstants.tempDir);
         // Despite its name, this is the network layer; the cache is the DiskBasedCache below.
         BasicNetwork cache = new BasicNetwork(httpStack);
         RequestQueue requestQueue

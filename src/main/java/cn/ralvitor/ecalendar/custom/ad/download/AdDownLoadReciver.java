@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.common.PreferencesHelper;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
@@ -38,7 +38,7 @@ public class AdDownLoadReciver extends BroadcastReceiver {
                         }
 
                         String urls =
-                                PreferencesHelper.getInstance(context).getInstallTrackUrls(packageName);
+                                AppPreferences.getInstance(context).getInstallTrackUrls(packageName);
                         if (!TextUtils.isEmpty(urls)) {
                             try {
                                 JSONArray jsonArray = new JSONArray(urls);

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import cn.ralvitor.ecalendar.DialogActivity;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.PreferencesHelper;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.image.AdTaskStatusManager;
 import cn.ralvitor.ecalendar.common.image.BitmapUtils;
 import cn.ralvitor.ecalendar.common.util.FileMd5Utils;
@@ -513,7 +513,7 @@ public class AdDownLoadService extends Service {
                                 for (int i = 0; i < mTask.etKuaiMaAdDownloadData.install_success_track_urls.size(); i++) {
                                     array.put(mTask.etKuaiMaAdDownloadData.install_success_track_urls.get(i));
                                 }
-                                PreferencesHelper.getInstance(AdDownLoadService.this)
+                                AppPreferences.getInstance(AdDownLoadService.this)
                                         .setInstallTrackUrls("install_success_track_" + mTask.etKuaiMaAdDownloadData.package_name,
                                                 array + "");
                             }

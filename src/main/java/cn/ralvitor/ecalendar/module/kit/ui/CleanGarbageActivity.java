@@ -218,7 +218,7 @@ public class CleanGarbageActivity extends BaseActivity<GarbageCleanPresenter, Sc
     }
 
     private void onItemChecked(int position, boolean isChecked) {
-        com.chad.library.adapter.base.b.c_2 item = adapter.getItem(position);
+        com.chad.library.adapter.base.entity.MultiItemEntity item = adapter.getItem(position);
         mPresenter.selectGarbageInfo(item, isChecked);
     }
 
@@ -297,7 +297,7 @@ public class CleanGarbageActivity extends BaseActivity<GarbageCleanPresenter, Sc
     }
 
     @Override
-    public void removeAll(List<com.chad.library.adapter.base.b.c_2> items) {
+    public void removeAll(List<com.chad.library.adapter.base.entity.MultiItemEntity> items) {
         adapter.removeAllData(items);
     }
 
@@ -439,7 +439,7 @@ public class CleanGarbageActivity extends BaseActivity<GarbageCleanPresenter, Sc
     }
 
     @Override
-    public void addOrReplaceGarbageInfo(com.chad.library.adapter.base.b.c_2 item) {
+    public void addOrReplaceGarbageInfo(com.chad.library.adapter.base.entity.MultiItemEntity item) {
         // The lookup uses the item's equals. An unknown item is appended; a known one is only
         // redrawn.
         int index = adapter.getData().indexOf(item);

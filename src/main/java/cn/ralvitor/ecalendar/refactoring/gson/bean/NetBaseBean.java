@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.refactoring.gson.bean;
 
-import cn.ralvitor.ecalendar.common.JsonUtils;
+import cn.ralvitor.ecalendar.common.util.JsonUtils;
 
 /**
  * Subclasses fill their own fields from the data node. getDataStr serializes the whole object to

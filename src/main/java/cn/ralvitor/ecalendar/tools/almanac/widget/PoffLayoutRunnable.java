@@ -15,7 +15,7 @@ class PoffLayoutRunnable implements Runnable{
         // The top margin is the status bar height plus 44 dp. For example, a 72 px status bar at
         // density 3 gives 72 + 132 = 204 px.
         int topMargin = CommonUtils.getStatusBarHeight(adView.context)+CommonUtils.dipToPx(adView.context, 44.0F);
-        int rightMargin= AppConstants.screenWidth;
+        int rightMargin= AppConstants.main_screenWidth;
         // Skipped when no ad has been chosen yet.
         if(adView.currentAd!=null){
             AdLayoutUtils.updatePosition(adView.mAdLayout,topMargin,rightMargin);

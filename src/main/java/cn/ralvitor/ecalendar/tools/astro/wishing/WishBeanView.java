@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import a.e.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.AppConstants;
@@ -558,25 +558,25 @@ public class WishBeanView implements View.OnClickListener {
     class WishPageTransformer implements ViewPager.PageTransformer {
         public void transformPage(View view, float position) {
             if (position < -1) {
-                a_2.setScaleX(view, 0.8f);
-                a_2.setScaleY(view, 0.8f);
-                a_2.setAlpha(view, 0.6f);
+                ViewHelper.setScaleX(view, 0.8f);
+                ViewHelper.setScaleY(view, 0.8f);
+                ViewHelper.setAlpha(view, 0.6f);
             } else if (position <= 1) {
                 float scaleFactor = 0.19999999f * (1 - Math.abs(position)) + 0.8f;
-                a_2.setScaleX(view, scaleFactor);
+                ViewHelper.setScaleX(view, scaleFactor);
                 // A page right of centre is shifted left by -2 * scale, and a page on the left is
                 // shifted right by the same amount. The centred page (position 0) is not shifted.
                 if (position > 0) {
-                    a_2.setTranslationX(view, -scaleFactor * 2);
+                    ViewHelper.setTranslationX(view, -scaleFactor * 2);
                 } else if (position < 0) {
-                    a_2.setTranslationX(view, scaleFactor * 2);
+                    ViewHelper.setTranslationX(view, scaleFactor * 2);
                 }
-                a_2.setScaleY(view, scaleFactor);
-                a_2.setAlpha(view, 0.6f + 0.39999998f * (1 - Math.abs(position)));
+                ViewHelper.setScaleY(view, scaleFactor);
+                ViewHelper.setAlpha(view, 0.6f + 0.39999998f * (1 - Math.abs(position)));
             } else {
-                a_2.setScaleX(view, 0.8f);
-                a_2.setScaleY(view, 0.8f);
-                a_2.setAlpha(view, 0.6f);
+                ViewHelper.setScaleX(view, 0.8f);
+                ViewHelper.setScaleY(view, 0.8f);
+                ViewHelper.setAlpha(view, 0.6f);
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.CustomDialog;
-import cn.ralvitor.ecalendar.common.StatisticsUtils;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.remind.ResultCallback;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
@@ -284,23 +284,23 @@ public class WishingAdapter extends BaseAdapter {
                 }
                 // Counted for every praise-icon tap, including taps on a wish already praised.
                 if (module == MODULE_WISH) {
-                    StatisticsUtils.eventTongji("water_click", (int) wishing.id, 5, 0, "", "");
+                    TongjiHelper.eventTongji("water_click", (int) wishing.id, 5, 0, "", "");
                 } else if (module == MODULE_USER_CENTER_MY) {
-                    StatisticsUtils.eventTongji("water_click", (int) wishing.id, 7, 0, "-101.4." + (position + 1), "",wishing.content_model);
+                    TongjiHelper.eventTongji("water_click", (int) wishing.id, 7, 0, "-101.4." + (position + 1), "",wishing.content_model);
                 } else if (module == MODULE_USER_CENTER_OTHER) {
-                    StatisticsUtils.eventTongji("water_click", (int) wishing.id, 7, 0, "-102.6." + (position + 1), "",wishing.content_model);
+                    TongjiHelper.eventTongji("water_click", (int) wishing.id, 7, 0, "-102.6." + (position + 1), "",wishing.content_model);
                 }
             } else if (view == holder.itemLayout) {
                 holder.newPraiseLayout.setVisibility(View.GONE);
                 Intent intent = new Intent(activity, WishingPraiseRecordActivity.class);
                 intent.putExtra("wishID", wishing.id);
                 activity.startActivity(intent);
-                StatisticsUtils.eventTongji("click", (int) wishing.id, 5, 0, "-3." + (position + 1), "",wishing.content_model);
+                TongjiHelper.eventTongji("click", (int) wishing.id, 5, 0, "-3." + (position + 1), "",wishing.content_model);
                 // The count is cleared and the event posted only when a badge was actually
                 // showing.
                 if (wishing.new_praise_count > 0) {
                     wishing.new_praise_count = 0;
-                    b.a.a.c_2.getDefault().post(new WishingEvent(WishingEvent.STATUS_PRAISE_RECORD, wishing));
+                    de.greenrobot.event.EventBus.getDefault().post(new WishingEvent(WishingEvent.STATUS_PRAISE_RECORD, wishing));
                 }
             }
         }
@@ -364,7 +364,7 @@ public class WishingAdapter extends BaseAdapter {
                 wishingManager.deleteWishing(new ResultCallback() {
                     @Override
                     public void successed(Object succedData) {
-                        b.a.a.c_2.getDefault().post(new WishingEvent(WishingEvent.STATUS_DELETE, wishing));
+                        de.greenrobot.event.EventBus.getDefault().post(new WishingEvent(WishingEvent.STATUS_DELETE, wishing));
                     }
 
                     @Override

@@ -302,7 +302,7 @@ public class WishingGardenMainActivity extends EFragmentActivity implements View
         activity = this;
 
         setContentView(R.layout.eting_activity_wishing_gardenah);
-        b.a.a.c_2.getDefault().register(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         wishingManager =new WishingRequester(activity);
         statusBarHeight= CommonUtils.getStatusBarHeight(getApplicationContext());
@@ -317,7 +317,7 @@ public class WishingGardenMainActivity extends EFragmentActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.getDefault().unregister(this);;
+        de.greenrobot.event.EventBus.getDefault().unregister(this);;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.event.bus.EventBusHelper;
+import de.greenrobot.event.EventBus;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
@@ -72,7 +72,7 @@ public class WishingGardenMineActivity extends EFragmentActivity implements View
       super.onCreate(savedInstanceState);
       activity = this;
       setContentView(R.layout.activity_wishing_garden_mine);
-      EventBusHelper.getDefault().register(this);
+      EventBus.getDefault().register(this);
       userKey = getIntent().getStringExtra("userKey");
       init();
       presenter = new WishingRequester(activity);
@@ -82,7 +82,7 @@ public class WishingGardenMineActivity extends EFragmentActivity implements View
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      EventBusHelper.getDefault().unregister(this);
+      EventBus.getDefault().unregister(this);
    }
 
    @TargetApi(Build.VERSION_CODES.HONEYCOMB)

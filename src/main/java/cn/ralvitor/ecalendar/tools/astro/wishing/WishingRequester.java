@@ -19,7 +19,7 @@ import java.util.Hashtable;
 
 import org.json.JSONObject;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Builds signed requests for the wishing endpoints and hands the parsed results to a
@@ -528,7 +528,7 @@ public class WishingRequester {
 						if(wishingBean!=null){
 							// The event is posted after onSuccess, and only when the parsed bean
 							// is not null.
-							c_2.getDefault().post(new WishingEvent(WishingEvent.STATUS_PRAISE,wishingBean));
+							EventBus.getDefault().post(new WishingEvent(WishingEvent.STATUS_PRAISE,wishingBean));
 						}
 					}
 

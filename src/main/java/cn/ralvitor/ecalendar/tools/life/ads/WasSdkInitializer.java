@@ -8,10 +8,10 @@ import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.utils.StrUtil;
 import cn.ralvitor.logger.Logger;
 
-import dorlalin.was.sdk.core.b_2;
-import dorlalin.was.sdk.core.c_2;
-import dorlalin.was.sdk.core.d_2;
-import dorlalin.was.sdk.core.e_2;
+import dorlalin.was.sdk.core.CustomController;
+import dorlalin.was.sdk.core.GeoPoint;
+import dorlalin.was.sdk.core.WasSdk;
+import dorlalin.was.sdk.core.SdkConfig;
 
 /**
  * Configures and starts the other ad SDK. Its controller denies wifi state, phone state, Android
@@ -23,10 +23,10 @@ public class WasSdkInitializer {
     }
 
     public static void init(Context context) {
-        e_2 sdkConfig = new e_2.b_2().isDebug(false).setWasCustomController(new b_2() {
+        SdkConfig sdkConfig = new SdkConfig.SdkConfigBuilder().isDebug(false).setWasCustomController(new CustomController() {
 
             @Override
-            public c_2 getLocation() {
+            public GeoPoint getLocation() {
                 // A missing coordinate becomes 0. A value that fails to parse is logged, and the
                 // SDK default location is returned instead.
                 try {
@@ -36,7 +36,7 @@ public class WasSdkInitializer {
                     location.setLatitude(StrUtil.isNull(strLat) ? 0 : Double.parseDouble(strLat));
                     location.setLongitude(StrUtil.isNull(strLon) ? 0 : Double.parseDouble(strLon));
 
-                    return new c_2(StrUtil.isNull(strLat) ? 0 : Double.parseDouble(strLat),
+                    return new GeoPoint(StrUtil.isNull(strLat) ? 0 : Double.parseDouble(strLat),
                             StrUtil.isNull(strLon) ? 0 : Double.parseDouble(strLon));
                 } catch (Exception e) {
                     Logger.e(e.getMessage());
@@ -85,6 +85,6 @@ public class WasSdkInitializer {
         }).build();
 
         // Initializes on every call. There is no guard against running it twice.
-        d_2.getInstance().initialize(context, "YOUR_WAS_APP_ID", sdkConfig);
+        WasSdk.getInstance().initialize(context, "YOUR_WAS_APP_ID", sdkConfig);
     }
 }

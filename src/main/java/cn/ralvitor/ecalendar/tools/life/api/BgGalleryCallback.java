@@ -3,9 +3,9 @@ package cn.ralvitor.ecalendar.tools.life.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.c.a.y;
+import com.android.volley.VolleyError;
 
-import cn.ralvitor.ecalendar.common.network.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.event.LifeTimeRefreshEvent;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles the gallery reply in onResponseReceived; onJsonResponse and onError do nothing.
  */
-class BgGalleryCallback extends ActivityTracker.JsonResponseCallback {
+class BgGalleryCallback extends HttpRequestHelper.StringResponseListener {
     final LifeCycleApi api;
     final Context context;
 
@@ -26,12 +26,12 @@ class BgGalleryCallback extends ActivityTracker.JsonResponseCallback {
     }
 
     @Override
-    public void onJsonResponse(String errorMsg) {
+    public void onAsyncResponse(String errorMsg) {
 
     }
 
     @Override
-    public void onResponseReceived(String response) {
+    public void onResponse(String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -48,7 +48,7 @@ class BgGalleryCallback extends ActivityTracker.JsonResponseCallback {
     }
 
     @Override
-    public void onError(y response) {
+    public void onErrorResponse(VolleyError response) {
 
     }
 }

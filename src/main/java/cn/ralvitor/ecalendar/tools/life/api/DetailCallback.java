@@ -2,10 +2,10 @@ package cn.ralvitor.ecalendar.tools.life.api;
 
 import android.text.TextUtils;
 
-import c.c.a.y;
+import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.bean.net.LifeCycleDetailBean;
-import cn.ralvitor.ecalendar.common.network.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Routes a detail reply to the listener. status holds the requested page number and isFirstPage
  * holds the showProgress flag given to requestDetail.
  */
-class DetailCallback extends ActivityTracker.JsonResponseCallback {
+class DetailCallback extends HttpRequestHelper.StringResponseListener {
     final LifeCycleApi api;
     final int status;
     final boolean isFirstPage;
@@ -25,7 +25,7 @@ class DetailCallback extends ActivityTracker.JsonResponseCallback {
     }
 
     @Override
-    public void onError(y response) {
+    public void onErrorResponse(VolleyError response) {
         // Page 1 errors split by that flag into refresh and load errors; any later page is a
         // load-more error.
         if (status == 1) {
@@ -39,7 +39,7 @@ class DetailCallback extends ActivityTracker.JsonResponseCallback {
     }
 
     @Override
-    public void onJsonResponse(String response) {
+    public void onResponse(String response) {
         // An empty body or unparsable JSON produces no listener call at all.
         if (!TextUtils.isEmpty(response)) {
             try {
@@ -75,7 +75,7 @@ class DetailCallback extends ActivityTracker.JsonResponseCallback {
     }
 
     @Override
-    public void onResponseReceived(String response) {
+    public void onAsyncResponse(String response) {
 
     }
 }

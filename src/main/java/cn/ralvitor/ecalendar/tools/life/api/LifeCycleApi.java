@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.common.network.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.network.BaseRequest;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -97,7 +97,7 @@ public class LifeCycleApi extends BaseRequest {
         // be added last.
         paramMap.put("app_sign", CommonUtils.getAppSign(paramMap));
         // The page number goes to DetailCallback as its status.
-        ActivityTracker.sendRequest(tag, ctx, ApiUrls.LIFE_CYCLE_DETAIL, paramMap, new DetailCallback(this, page, showProgress));
+        HttpRequestHelper.doNetWorkGetByString(tag, ctx, ApiUrls.LIFE_CYCLE_DETAIL, paramMap, new DetailCallback(this, page, showProgress));
     }
 
     public void requestBgGallery(Context ctx) {
@@ -119,6 +119,6 @@ public class LifeCycleApi extends BaseRequest {
         paramMap.put("publisher", publisher);
         NetworkUtils.addCommonParams(ctx, paramMap);
         paramMap.put("app_sign", CommonUtils.getAppSign(paramMap));
-        ActivityTracker.sendRequest(tag, ctx, ApiUrls.MAIN_BG_TIME_GALLERY, paramMap, new BgGalleryCallback(this, ctx));
+        HttpRequestHelper.doNetWorkGetByString(tag, ctx, ApiUrls.MAIN_BG_TIME_GALLERY, paramMap, new BgGalleryCallback(this, ctx));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import cn.ralvitor.ecalendar.bean.net.MedalBean;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.util.StringUtils;
+import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.image.ImageLoader;
 
 import java.util.List;

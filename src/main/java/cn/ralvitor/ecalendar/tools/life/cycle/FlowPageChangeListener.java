@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life.cycle;
 import cn.ralvitor.ecalendar.MainBgView;
 import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.common.MyFlowViewHorizontal;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
  * 流式布局滑动监听器
@@ -25,8 +25,8 @@ class FlowPageChangeListener implements MyFlowViewHorizontal.FlowViewListener {
             // Skips preloading past either end. For example, at position 4 of 5 items, index 5 is
             // out of range and nothing is set.
             if (owner.position + 1 >= 0 && owner.position + 1 < owner.bgList.size()) {
-                StatisticsUtils2.logEvent("view", -103L, 10, 0, "", "");
-                StatisticsUtils2.logEvent("view", -104L, 10, 0, "", "");
+                TongjiHelper.eventTongji("view", -103L, 10, 0, "", "");
+                TongjiHelper.eventTongji("view", -104L, 10, 0, "", "");
                 MainBgView nextView = (MainBgView) owner.flowView.getNextView();
                 nextView.setData((LifeTimeMainBgBean) owner.bgList.get(owner.position + 1), 1);
                 nextView.setNightTalkBean(owner.detailBean);
@@ -34,8 +34,8 @@ class FlowPageChangeListener implements MyFlowViewHorizontal.FlowViewListener {
         } else {
             owner.position--;
             if (owner.position - 1 >= 0 && owner.position - 1 < owner.bgList.size()) {
-                StatisticsUtils2.logEvent("view", -103L, 10, 0, "", "");
-                StatisticsUtils2.logEvent("view", -104L, 10, 0, "", "");
+                TongjiHelper.eventTongji("view", -103L, 10, 0, "", "");
+                TongjiHelper.eventTongji("view", -104L, 10, 0, "", "");
                 MainBgView preView = (MainBgView) owner.flowView.getPreView();
                 preView.setData((LifeTimeMainBgBean) owner.bgList.get(owner.position - 1), 1);
                 preView.setNightTalkBean(owner.detailBean);

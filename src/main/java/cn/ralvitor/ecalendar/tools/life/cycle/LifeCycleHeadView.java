@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.bean.net.LifeCycleDetailBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -60,7 +60,7 @@ public class LifeCycleHeadView {
         bannerAd = rootView.findViewById(R.id.et_layout);
         banner = rootView.findViewById(R.id.et_banner);
         // The banner is one third of the screen width, e.g. 1080 px wide gives 360 px high.
-        banner.getLayoutParams().height = AppConstants.SCREEN_WIDTH / 3;
+        banner.getLayoutParams().height = AppConstants.main_screenWidth / 3;
         indicatorContainer = rootView.findViewById(R.id.ll_indicator);
         contentContainer = rootView.findViewById(R.id.ll_content);
         hotPostContainer = rootView.findViewById(R.id.ll_top_post_container);
@@ -220,7 +220,7 @@ public class LifeCycleHeadView {
     public void adjustHeight() {
         try {
             int height = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 86);
-            int width = AppConstants.SCREEN_HEIGHT;
+            int width = AppConstants.main_screenHeight;
             AdLayoutUtils.checkVisibleAds(recommendTopicContainer, height, width);
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,7 +259,7 @@ public class LifeCycleHeadView {
             intent.putExtra("isForbiden", post.isForbidden);
             intent.putExtra("isFromLifeCircle", true);
             context.startActivity(intent);
-            StatisticsUtils2.logAdEvent("click", post.id, 7, post.adPos, "-31.2." + (position + 1), statsParams + "");
+            TongjiHelper.eventTongji("click", post.id, 7, post.adPos, "-31.2." + (position + 1), statsParams + "");
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.customviews.ETIconTextView;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -51,10 +51,10 @@ public class LifeTimeGalleryAdapter extends BaseAdapter{
         this.activity = activity;
         // Screen width minus 34dp of margins, split between the two columns. At 1080px wide and
         // density 3: (1080 - 102) / 2 = 489px.
-        this.itemWidth = (AppConstants.screenWidth - CommonUtils.dip2px(activity, 34f)) / itemsPerRow;
+        this.itemWidth = (AppConstants.main_screenWidth - CommonUtils.dip2px(activity, 34f)) / itemsPerRow;
         // Keeps the screen's aspect ratio. On a 1080x1920 screen, 489 * 1920 / 1080 = 869px, with
         // integer division.
-        this.itemHeight = itemWidth * AppConstants.screenHeight / AppConstants.screenWidth;
+        this.itemHeight = itemWidth * AppConstants.main_screenHeight / AppConstants.main_screenWidth;
         zanText = activity.getString(R.string.zan);
         // Today's date is read once here, so formatDay compares against the date when the adapter
         // was built.
@@ -139,17 +139,17 @@ public class LifeTimeGalleryAdapter extends BaseAdapter{
             viewHolder.leftAdLayout.bindAd(bg.id, 7, 0);
             // The click label is 1-based: the bean at index 4 reports "-31.3.5".
             viewHolder.leftAdLayout.setClickParams("", "-31.3." + (index + 1), statParams.toString());
-            String url = bg.imageUrl;
+            String url = bg.banner;
             viewHolder.leftPhoto.loadImage(url,-1);
-            viewHolder.leftDesc.setText(bg.desc);
-            viewHolder.leftTime.setText(formatDay(bg.createTime));
+            viewHolder.leftDesc.setText(bg.title);
+            viewHolder.leftTime.setText(formatDay(bg.startTime));
             // Counts below 1 show the plain zan label instead of a number.
-            viewHolder.leftZanCount.setText(bg.praiseCount < 1 ? zanText : CommonUtils.formatCount((long) bg.praiseCount));
+            viewHolder.leftZanCount.setText(bg.like < 1 ? zanText : CommonUtils.formatCount((long) bg.like));
             // praiseStatus 0 shows black at alpha 68 (about 27% opacity); any other value uses the
             // theme colour.
-            viewHolder.leftZanCount.setTextColor(bg.praiseStatus == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.themeColor);
-            viewHolder.leftZanIcon.setText(bg.praiseStatus == 0 ? "\ue609" : "\ue611");
-            viewHolder.leftZanIcon.setTextColor(bg.praiseStatus == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.themeColor);
+            viewHolder.leftZanCount.setTextColor(bg.is_like == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.theme_IconColor);
+            viewHolder.leftZanIcon.setText(bg.is_like == 0 ? "\ue609" : "\ue611");
+            viewHolder.leftZanIcon.setTextColor(bg.is_like == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.theme_IconColor);
             viewHolder.leftActions.setOnClickListener(new PhotoClickListener(bg, index, viewHolder));
         }
         int index2 = index + 1;
@@ -161,14 +161,14 @@ public class LifeTimeGalleryAdapter extends BaseAdapter{
             viewHolder.rightAdLayout.setOnClickListener(new PhotoClickListener(bg, index2, viewHolder));
             viewHolder.rightAdLayout.bindAd(bg.id, 7, 0);
             viewHolder.rightAdLayout.setClickParams("", "-31.3." + (index2 + 1), statParams.toString());
-            String url = bg.imageUrl;
+            String url = bg.banner;
             viewHolder.rightPhoto.loadImage(url,-1);
-            viewHolder.rightDesc.setText(bg.desc);
-            viewHolder.rightTime.setText(formatDay(bg.createTime));
-            viewHolder.rightZanCount.setText(bg.praiseCount < 1 ? zanText : CommonUtils.formatCount((long) bg.praiseCount));
-            viewHolder.rightZanCount.setTextColor(bg.praiseStatus == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.themeColor);
-            viewHolder.rightZanIcon.setText(bg.praiseStatus == 0 ? "\ue609" : "\ue611");
-            viewHolder.rightZanIcon.setTextColor(bg.praiseStatus == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.themeColor);
+            viewHolder.rightDesc.setText(bg.title);
+            viewHolder.rightTime.setText(formatDay(bg.startTime));
+            viewHolder.rightZanCount.setText(bg.like < 1 ? zanText : CommonUtils.formatCount((long) bg.like));
+            viewHolder.rightZanCount.setTextColor(bg.is_like == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.theme_IconColor);
+            viewHolder.rightZanIcon.setText(bg.is_like == 0 ? "\ue609" : "\ue611");
+            viewHolder.rightZanIcon.setTextColor(bg.is_like == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.theme_IconColor);
             viewHolder.rightActions.setOnClickListener(new PhotoClickListener(bg, index2, viewHolder));
         } else {
             // INVISIBLE keeps the cell's space in the row layout, unlike GONE.
@@ -232,7 +232,7 @@ public class LifeTimeGalleryAdapter extends BaseAdapter{
                 // The detail screen receives the beans in reverse order.
                 for(int i = beans.size() - 1; i >= 0; -- i){
                     LifeTimeMainBgBean tmp = beans.get(i);
-                    array.put(tmp.toJson());
+                    array.put(tmp.beanToString());
                 }
                 intent.putExtra("array", array.toString());
                 // The position is mirrored to match the reversed array: with 10 beans, index 3
@@ -261,7 +261,7 @@ public class LifeTimeGalleryAdapter extends BaseAdapter{
             }catch (Exception e) {
                 e.printStackTrace();
             }
-            StatisticsUtils2.reportEvent("click", -314L, 7, 0, "", object.toString());
+            TongjiHelper.eventTongji("click", -314L, 7, 0, "", object.toString());
             new PraiseTask(this, zanCount, zanIcon).start();
         }
 

@@ -172,7 +172,7 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
             finish();
             // The exit transition must be set right after finish() to take effect. onBackPressed
             // does the same.
-            overridePendingTransition(0, 2130772048);
+            overridePendingTransition(0, R.anim.life_time_gallery_exit);
         }
 
         @Override
@@ -566,7 +566,7 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(0, 2130772048);
+        overridePendingTransition(0, R.anim.life_time_gallery_exit);
     }
 
     /**

@@ -29,13 +29,13 @@ class PraiseTask extends Thread {
     public void run() {
         // flag holds the state before the toggle. It is sent as the praise request and decides
         // which way to roll back.
-        boolean flag = clickListener.bean.praiseStatus == 0;
+        boolean flag = clickListener.bean.is_like == 0;
         if (flag) {
-            clickListener.bean.praiseStatus = 1;
-            ++clickListener.bean.praiseCount;
+            clickListener.bean.is_like = 1;
+            ++clickListener.bean.like;
         } else {
-            clickListener.bean.praiseStatus = 0;
-            --clickListener.bean.praiseCount;
+            clickListener.bean.is_like = 0;
+            --clickListener.bean.like;
         }
         clickListener.outer.activity.runOnUiThread(new PraiseViewRefresher(this));
         boolean result;
@@ -58,12 +58,12 @@ class PraiseTask extends Thread {
             // 回退操作
             if (flag) {
                 clickListener.showMessage(clickListener.outer.activity.getString(R.string.praise_failed));
-                clickListener.bean.praiseStatus = 0;
-                --clickListener.bean.praiseCount;
+                clickListener.bean.is_like = 0;
+                --clickListener.bean.like;
             } else {
                 clickListener.showMessage(clickListener.outer.activity.getString(R.string.unpraise_failed));
-                clickListener.bean.praiseStatus = 1;
-                ++clickListener.bean.praiseCount;
+                clickListener.bean.is_like = 1;
+                ++clickListener.bean.like;
             }
             clickListener.outer.activity.runOnUiThread(new PraiseRevertRefresher(this));
         }

@@ -20,10 +20,10 @@ class PraiseViewRefresher implements Runnable {
     @Override
     public void run() {
         if (task.clickListener.bean == null) return;
-        task.countView.setText(task.clickListener.bean.praiseCount < 1 ? task.clickListener.outer.zanText :
-                CommonUtils.formatCount((long) task.clickListener.bean.praiseCount));
-        task.countView.setTextColor(task.clickListener.bean.praiseStatus == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.themeColor);
-        task.iconView.setText(task.clickListener.bean.praiseStatus == 0 ? "\ue609" : "\ue611");
-        task.iconView.setTextColor(task.clickListener.bean.praiseStatus == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.themeColor);
+        task.countView.setText(task.clickListener.bean.like < 1 ? task.clickListener.outer.zanText :
+                CommonUtils.formatCount((long) task.clickListener.bean.like));
+        task.countView.setTextColor(task.clickListener.bean.is_like == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.theme_IconColor);
+        task.iconView.setText(task.clickListener.bean.is_like == 0 ? "\ue609" : "\ue611");
+        task.iconView.setTextColor(task.clickListener.bean.is_like == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.theme_IconColor);
     }
 }

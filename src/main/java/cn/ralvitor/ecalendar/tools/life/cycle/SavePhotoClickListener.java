@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.life.cycle;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
  * 点击保存图片点击监听器
@@ -17,7 +17,7 @@ class SavePhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatisticsUtils2.logEvent("click", -101L, 10, 0, "", "");
+        TongjiHelper.eventTongji("click", -101L, 10, 0, "", "");
         // Saving runs on taskRunner rather than the click thread. The result toast comes back
         // through runOnUiThread.
         owner.taskRunner.execute(new SaveImageTask(this));

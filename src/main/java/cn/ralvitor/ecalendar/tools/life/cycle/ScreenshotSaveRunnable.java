@@ -21,7 +21,7 @@ class ScreenshotSaveRunnable implements Runnable {
     public void run() {
         // Every run overwrites the same shot.jpg file. The capture passes true, whereas saving and
         // setting the wallpaper pass false.
-        String path = AppConstants.IMAGE_DIR + "shot.jpg";
+        String path = AppConstants.tempDir + "shot.jpg";
         Bitmap bm = BitmapSaver.captureView(holder.owner.getApplicationContext(),
                 ((MainBgView) holder.owner.flowView.getNowSelectView()).getRoot(), true);
         BitmapSaver.saveBitmap(bm, path);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.MainBgView;
 import cn.ralvitor.ecalendar.common.BitmapSaver;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
  * 设置壁纸监听器
@@ -21,7 +21,7 @@ class SetWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatisticsUtils2.logEvent("click", -102L, 10, 0, "", "");
+        TongjiHelper.eventTongji("click", -102L, 10, 0, "", "");
         // Captures the selected page's root view with the same flag that SaveImageTask uses.
         Bitmap bitmap = BitmapSaver.captureView(owner.getApplicationContext(),
                 ((MainBgView) owner.flowView.getNowSelectView()).getRoot(), false);

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.life.cycle;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.share.SharePanel;
 
 /**
@@ -21,7 +21,7 @@ class ShareItemClickListener implements SharePanel.ShareItemListener {
         // Only the item at position 8 is handled. It opens the save dialog and logs a click.
         if (position == 8) {
             holder.owner.showSaveDialog();
-            StatisticsUtils2.logEvent("click", -1L, 10, 0, "", "");
+            TongjiHelper.eventTongji("click", -1L, 10, 0, "", "");
         }
     }
 }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.life.gallery;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -61,7 +61,7 @@ public class LifeTimeGalleryHelper extends BaseDataTask {
 
                     // On failure nothing is written, and the last cached response stays in use.
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
 
@@ -82,7 +82,7 @@ public class LifeTimeGalleryHelper extends BaseDataTask {
                                             System.currentTimeMillis());
                                     // The event is posted after the cache write, so a handler that
                                     // reads the cache gets the new response.
-                                    b.a.a.c_2.getDefault().postSticky(new GalleryUpdatedEvent());
+                                    de.greenrobot.event.EventBus.getDefault().postSticky(new GalleryUpdatedEvent());
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -170,7 +170,7 @@ public class LifeTimeGalleryHelper extends BaseDataTask {
         HttpRequestHelper.doNetWorkGetByString(TAG, context, ApiUrls.CYCLE_DETAIL, map,
                 new HttpRequestHelper.StringResponseListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Page 1 failures are split into pull-to-refresh and first load. All later
                         // pages report through onOtherFail.
                         if (page == 1) {

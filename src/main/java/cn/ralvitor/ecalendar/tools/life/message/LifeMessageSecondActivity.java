@@ -185,14 +185,14 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 		/* 生活相关的更新 */
 		reportFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_RECEIVE_SYS_FEEDBACK_MSG");
 		this.registerReceiver(feedbackReceiver, reportFilter);
-		b.a.a.c_2.getDefault().register(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		CommonUtils.hideKeyBord(commentEdit);
 		// Undoes the event bus and broadcast registrations made in onCreate.
-		b.a.a.c_2.getDefault().unregister(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		this.unregisterReceiver(feedbackReceiver);
 		super.onDestroy();
 	}

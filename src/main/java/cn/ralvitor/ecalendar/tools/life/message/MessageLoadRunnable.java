@@ -85,12 +85,12 @@ class MessageLoadRunnable implements Runnable {
                     // posts nothing.
                     if (refreshReminder) {
                         if (refreshNote) {
-                            d.a.a.d_2.b().b(new LifeMessageEvent(LifeMessageEvent.TYPE_ALL));
+                            de.greenrobot.event.EventBus.getDefault().post(new LifeMessageEvent(LifeMessageEvent.TYPE_ALL));
                         } else {
-                            d.a.a.d_2.b().b(new LifeMessageEvent(LifeMessageEvent.TYPE_REMINDER));
+                            de.greenrobot.event.EventBus.getDefault().post(new LifeMessageEvent(LifeMessageEvent.TYPE_REMINDER));
                         }
                     } else if (refreshNote) {
-                        d.a.a.d_2.b().b(new LifeMessageEvent(LifeMessageEvent.TYPE_NOTE));
+                        de.greenrobot.event.EventBus.getDefault().post(new LifeMessageEvent(LifeMessageEvent.TYPE_NOTE));
                     }
                 } else {
                     activity.handler.sendEmptyMessage(17);

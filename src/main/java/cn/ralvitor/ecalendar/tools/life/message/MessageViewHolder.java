@@ -81,7 +81,7 @@ public class MessageViewHolder extends BaseMessageHolder {
         checkTrue = (RelativeLayout) rootView.findViewById(R.id.rl_check_true);
         checkCircle = (CustomCircleView) rootView
                 .findViewById(R.id.ccv_check);
-        checkCircle.setRoundColor(AppConstants.themeColor);
+        checkCircle.setRoundColor(AppConstants.theme_IconColor);
         checkFalse = (ImageView) rootView.findViewById(R.id.iv_check_false);
         root = (ETADLayout) rootView.findViewById(R.id.ll_et_root);
         postDetails = (LinearLayout) rootView.findViewById(R.id.ll_post_detials);
@@ -124,7 +124,7 @@ public class MessageViewHolder extends BaseMessageHolder {
         detailText.setVisibility(View.VISIBLE);
         // Base width for the user name is the screen width minus 91dp. For example, 1080px at 3x
         // density leaves 1080 - 273 = 807px.
-        maxWidth = AppConstants.screenWidth - CommonUtils.dip2px(context, 91.0F);
+        maxWidth = AppConstants.main_screenWidth - CommonUtils.dip2px(context, 91.0F);
     }
 
     public void bind(LifeMessage message, boolean selectable) {

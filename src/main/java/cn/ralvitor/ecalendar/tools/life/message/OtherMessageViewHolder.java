@@ -65,7 +65,7 @@ public class OtherMessageViewHolder extends BaseMessageHolder {
         checkTrue = (RelativeLayout) rootView.findViewById(R.id.rl_check_true);
         checkCircle = (CustomCircleView) rootView
                 .findViewById(R.id.ccv_check);
-        checkCircle.setRoundColor(AppConstants.themeColor);
+        checkCircle.setRoundColor(AppConstants.theme_IconColor);
         checkFalse = (ImageView) rootView.findViewById(R.id.iv_check_false);
         redPoint = (ImageView) rootView.findViewById(R.id.iv_red_point);
         avatarImage = (ETNetworkImageView) rootView
@@ -80,7 +80,7 @@ public class OtherMessageViewHolder extends BaseMessageHolder {
         focus = (TextView) rootView.findViewById(R.id.tv_focus);
         // Title width budget is the screen width minus 88dp. For example, 1080px at 3x density
         // gives 1080 - 264 = 816px.
-        maxWidth = AppConstants.screenWidth - CommonUtils.dip2px(context, 88.0F);
+        maxWidth = AppConstants.main_screenWidth - CommonUtils.dip2px(context, 88.0F);
     }
 
     public void bind(LifeMessage message, boolean selectable) {

@@ -10,7 +10,7 @@ import cn.ralvitor.ecalendar.common.ApiUrls
 import cn.ralvitor.ecalendar.common.ApplicationManager
 import cn.ralvitor.ecalendar.common.AppPreferences
 import cn.ralvitor.ecalendar.common.CodecUtil
-import cn.ralvitor.ecalendar.common.version.AppVersionInfo
+import cn.ralvitor.ecalendar.common.info.AppInfo
 import cn.ralvitor.ecalendar.manager.CommonUtils
 import cn.ralvitor.ecalendar.manager.NetworkUtils
 import cn.ralvitor.ecalendar.sync.SyncPreference
@@ -115,7 +115,7 @@ open class TopicDetailModel(context: Context) {
                 header.put("uid", synPreferences.getUID())
                 header.put("post_id", postId.toString())
                 header.put("locale", "zh_CN")
-                header.put("vercode", AppVersionInfo(ApplicationManager.ctx).localVersionCode.toString() + "")
+                header.put("vercode", AppInfo(ApplicationManager.ctx).versionCode.toString() + "")
                 NetworkUtils.addParameter4Request(ApplicationManager.ctx, header)
                 // The sign is computed over the header as it stands, so it must come after
                 // addParameter4Request. Any key put after this line is not covered by the sign.

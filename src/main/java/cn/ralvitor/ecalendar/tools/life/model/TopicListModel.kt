@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.manager.ReminderUtils
 import cn.ralvitor.ecalendar.sync.SyncSettings
 import cn.ralvitor.ecalendar.tools.life.bean.CalendarTopicListBean
 import cn.ralvitor.ecalendar.tools.life.bean.CalendarTopicListBean.CalendarTopicData
-import cn.ralvitor.ecalendar.util.JsonUtils
+import cn.ralvitor.ecalendar.common.util.JsonUtils
 
 import rx.Observable
 import rx.Subscriber

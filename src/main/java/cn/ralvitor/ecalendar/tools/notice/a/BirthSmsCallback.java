@@ -1,16 +1,16 @@
 package cn.ralvitor.ecalendar.tools.notice.a;
 
-import c.c.a.y;
+import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.bean.net.BirthSmsListResponseBean;
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
-import cn.ralvitor.ecalendar.common.d.ApiResponse;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
+import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 
 /**
  * loadMore affects only which failure callback runs. Success and empty results report the same way
  * either way.
  */
-class BirthSmsCallback extends ActivityTracker.ResponseListener<BirthSmsListResponseBean> {
+class BirthSmsCallback extends HttpRequestHelper.GsonResponseListener<BirthSmsListResponseBean> {
     final BirthSmsListRequest owner;
     final boolean loadMore;
 
@@ -19,8 +19,8 @@ class BirthSmsCallback extends ActivityTracker.ResponseListener<BirthSmsListResp
         this.loadMore = z;
     }
 
-    @Override // cn.ralvitor.ecalendar.common.d.ActivityTracker.ResponseListener
-    public void onError(y volleyError) {
+    @Override // cn.ralvitor.ecalendar.common.d.HttpRequestHelper.GsonResponseListener<BaseResponse>
+    public void onErrorResponse(VolleyError volleyError) {
         if (this.loadMore) {
             // Network errors have no response body, so null is passed.
             this.owner.listener.onLoadMoreFail(null);
@@ -29,14 +29,14 @@ class BirthSmsCallback extends ActivityTracker.ResponseListener<BirthSmsListResp
         }
     }
 
-    @Override // cn.ralvitor.ecalendar.common.d.ActivityTracker.ResponseListener
+    @Override // cn.ralvitor.ecalendar.common.d.HttpRequestHelper.GsonResponseListener<BaseResponse>
     public void onResponse(BirthSmsListResponseBean t) {
         // Status 1000 with data replaces the shared bean's list in place (clear, then addAll), so
         // anyone holding that bean sees the new rows.
         if (t.status == 1000) {
             if (t.data.size() > 0) {
                 this.owner.response.status = t.status;
-                ((ApiResponse) this.owner.response).desc = t.desc;
+                ((BaseResponse) this.owner.response).desc = t.desc;
                 this.owner.response.data.clear();
                 this.owner.response.data.addAll(t.data);
                 this.owner.listener.onSuccess(null);
@@ -44,7 +44,7 @@ class BirthSmsCallback extends ActivityTracker.ResponseListener<BirthSmsListResp
             }
             // Status 1000 with an empty list clears the old rows and reports empty.
             this.owner.response.status = t.status;
-            ((ApiResponse) this.owner.response).desc = t.desc;
+            ((BaseResponse) this.owner.response).desc = t.desc;
             this.owner.response.data.clear();
             this.owner.listener.onEmpty(null);
             return;
@@ -61,12 +61,12 @@ class BirthSmsCallback extends ActivityTracker.ResponseListener<BirthSmsListResp
             }
         }
         this.owner.response.status = t.status;
-        ((ApiResponse) this.owner.response).desc = t.desc;
+        ((BaseResponse) this.owner.response).desc = t.desc;
         this.owner.response.data.clear();
         this.owner.listener.onEmpty(t);
     }
 
     @Override
-    public void onCacheResponse(BirthSmsListResponseBean birthSmsListResponseBean) {
+    public void onAsyncResponse(BirthSmsListResponseBean birthSmsListResponseBean) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.ralvitor.ecalendar.bean.net.BirthSmsListResponseBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.d.BaseRequest;
 
 import java.util.HashMap;
@@ -38,6 +38,6 @@ public class BirthSmsListRequest extends BaseRequest {
         HashMap hashMap = new HashMap();
         hashMap.put("sex", i + "");
         hashMap.put("relation_desc", str);
-        ActivityTracker.request(this.requestTag, context, ApiUrls.birthSmsListUrl, hashMap, BirthSmsListResponseBean.class, new BirthSmsCallback(this, z));
+        HttpRequestHelper.doNetWorkGetByGson(this.requestTag, context, ApiUrls.birthSmsListUrl, hashMap, BirthSmsListResponseBean.class, new BirthSmsCallback(this, z));
     }
 }

@@ -2,14 +2,15 @@ package cn.ralvitor.ecalendar.tools.notice.a;
 
 import android.text.TextUtils;
 
-import c.c.a.y;
+import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.bean.net.ShareUrlResponseBean;
 import cn.ralvitor.ecalendar.bean.CalendarEvent2;
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
+import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
-class ShareUrlCallback extends ActivityTracker.ResponseListener<ShareUrlResponseBean> {
+class ShareUrlCallback extends HttpRequestHelper.GsonResponseListener<ShareUrlResponseBean> {
     final ShareUrlRequest owner;
     /**
      * contentId is the sid of the local row. contentId2 is that row's previous otherData.
@@ -23,12 +24,12 @@ class ShareUrlCallback extends ActivityTracker.ResponseListener<ShareUrlResponse
         this.contentId2 = str2;
     }
 
-    @Override // cn.ralvitor.ecalendar.common.d.ActivityTracker.ResponseListener
-    public void onError(y volleyError) {
+    @Override // cn.ralvitor.ecalendar.common.d.HttpRequestHelper.GsonResponseListener<BaseResponse>
+    public void onErrorResponse(VolleyError volleyError) {
         this.owner.listener.onFailure();
     }
 
-    @Override // cn.ralvitor.ecalendar.common.d.ActivityTracker.ResponseListener
+    @Override // cn.ralvitor.ecalendar.common.d.HttpRequestHelper.GsonResponseListener<BaseResponse>
     public void onResponse(ShareUrlResponseBean t) {
         super.onResponse(t);
         // Success needs status 1000 and a non-empty link. The link is written into the row's
@@ -42,6 +43,6 @@ class ShareUrlCallback extends ActivityTracker.ResponseListener<ShareUrlResponse
     }
 
     @Override
-    public void onCacheResponse(ShareUrlResponseBean shareUrlResponseBean) {
+    public void onAsyncResponse(ShareUrlResponseBean shareUrlResponseBean) {
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.bean.net.ShareUrlResponseBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.d.ActivityTracker;
+import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.d.BaseRequest;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.sync.SyncManager;
@@ -86,6 +86,6 @@ public class ShareUrlRequest extends BaseRequest {
         hashMap.put("device", syncManager.getDevice());
         hashMap.put("share_type", "1");
         hashMap.put("share_target", "");
-        ActivityTracker.request(this.requestTag, this.context, ApiUrls.shareLinkUrl, hashMap, ShareUrlResponseBean.class, new ShareUrlCallback(this, str, str2));
+        HttpRequestHelper.doNetWorkGetByGson(this.requestTag, this.context, ApiUrls.shareLinkUrl, hashMap, ShareUrlResponseBean.class, new ShareUrlCallback(this, str, str2));
     }
 }

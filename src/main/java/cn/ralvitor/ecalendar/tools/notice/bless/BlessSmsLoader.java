@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notice.bless;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -40,7 +40,7 @@ public class BlessSmsLoader extends BaseDataTask {
 		map.put("relation_desc", relation);
 		HttpRequestHelper.doNetWorkGetByGson(TAG, context, ApiUrls.BIRTH_BLESS_SMS_URL, map, BirthSmsListResponseBean.class, new HttpRequestHelper.GsonResponseListener<BirthSmsListResponseBean>() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 
 				// isPull chooses between onPullFail and onFail, both for network errors here and
 				// for unknown statuses below.

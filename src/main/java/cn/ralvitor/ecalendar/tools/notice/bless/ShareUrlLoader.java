@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notice.bless;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -101,7 +101,7 @@ public class ShareUrlLoader extends BaseDataTask {
 		map.put("share_target", "");
 		HttpRequestHelper.doNetWorkGetByGson(TAG, context, ApiUrls.SHARE_URL, map, ShareUrlResponseBean.class, new HttpRequestHelper.GsonResponseListener<ShareUrlResponseBean>() {
 			@Override
-			public void onErrorResponse(u error) {
+			public void onErrorResponse(VolleyError error) {
 				callback.onFail();
 			}
 

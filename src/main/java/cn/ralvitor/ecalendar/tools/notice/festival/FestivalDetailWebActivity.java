@@ -30,7 +30,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.common.util.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.AlmanacDatabase;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
@@ -396,7 +396,7 @@ public class FestivalDetailWebActivity extends EFragmentActivity implements View
 
 	private void share() {
 		try {
-			AppVersionInfo appVer = new AppVersionInfo(activity);
+			AppInfo appVer = new AppInfo(activity);
 			Calendar calTime = Calendar.getInstance();
 			if (currentBean.isNormal == 1) {
 				// Calendar months are zero-based, so nextMonth (1 to 12) is reduced by one.
@@ -419,8 +419,8 @@ public class FestivalDetailWebActivity extends EFragmentActivity implements View
 					.append("dis_time=")
 					.append(URLEncoder.encode(NotebookUtils.getYearAndMonth(0, currentBean.nextMonth, currentBean.nextDate, currentBean.isNormal==1), "utf-8"))
 					.append("&").append("desc=").append(URLEncoder.encode(currentBean.note, "utf-8")).append("&")
-					.append("channel=").append(URLEncoder.encode(AppVersionInfo.getUmengChannel(activity), "utf-8"))
-					.append("&").append("ver=").append(URLEncoder.encode(appVer.getLocalVersionName(), "utf-8"));
+					.append("channel=").append(URLEncoder.encode(AppInfo.getChannel(activity), "utf-8"))
+					.append("&").append("ver=").append(URLEncoder.encode(appVer.getVersionName(), "utf-8"));
 
 			shareDialog = new ShareDialog(activity);
 			String[] shareTitle = buildShareTitle();

@@ -12,7 +12,7 @@ import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskGroup;
 
-import lib.eventbus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -105,16 +105,16 @@ public class NoticeSyncManager {
                         // success, and SyncCompleteEvent(0) means failure.
                         activity.runOnUiThread(new Runnable() {
                             public void run() {
-                                EventBusHelper.getDefault().post(new SyncCompleteEvent(1));
+                                EventBus.getDefault().post(new SyncCompleteEvent(1));
                                 DataChangedEvent dataChangedEvent = new DataChangedEvent(0);
-                                EventBusHelper.getDefault().post(dataChangedEvent);
+                                EventBus.getDefault().post(dataChangedEvent);
                             }
                         });
                     }
                 } else {
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
-                            EventBusHelper.getDefault().post(new SyncCompleteEvent(0));
+                            EventBus.getDefault().post(new SyncCompleteEvent(0));
                         }
                     });
                 }

@@ -13,7 +13,7 @@ import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.PublicNoticeHelper;
-import cn.ralvitor.ecalendar.common.appinfo.AppVersionInfo;
+import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.event.DataChangedEvent;
 import cn.ralvitor.ecalendar.event.NoticeChangeEvent;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
@@ -30,7 +30,7 @@ import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskGroup;
 import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
 import cn.ralvitor.ecalendar.tools.pubnotice.bean.TimeSetting;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -60,11 +60,11 @@ public class PublicNoticeApi {
 	 */
 	private PublicNoticeApi(Context ctx) {
 		try {
-			AppVersionInfo vi = new AppVersionInfo(ctx);
+			AppInfo vi = new AppInfo(ctx);
 			// Appending to "" turns the version code into its string form.
-			versionCode += vi.getLocalVersionCode();
-			versionName = vi.getLocalVersionName();
-			channel = AppVersionInfo.getUmengChannel(ctx);
+			versionCode += vi.getVersionCode();
+			versionName = vi.getVersionName();
+			channel = AppInfo.getChannel(ctx);
 		} catch (Exception e) {
 		}
 		context = ctx;
@@ -428,13 +428,13 @@ public class PublicNoticeApi {
 						// NoticeChangeEvent is posted from the worker thread, while
 						// DataChangedEvent is posted through runOnUiThread below, so its
 						// subscribers run on the main thread.
-						c_2.getDefault().post(new NoticeChangeEvent());
+						EventBus.getDefault().post(new NoticeChangeEvent());
 						Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
 						act.sendBroadcast(intent);
 						act.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								c_2.getDefault().post(new DataChangedEvent(0));
+								EventBus.getDefault().post(new DataChangedEvent(0));
 							}
 						});
 						Hashtable<String, String> params = new Hashtable<>();
@@ -470,7 +470,7 @@ public class PublicNoticeApi {
 								if (mPostCallback != null) {
 									mPostCallback.onGetPostResult(true);
 								}
-								c_2.getDefault().post(new NoticeChangeEvent());
+								EventBus.getDefault().post(new NoticeChangeEvent());
 								isOK = true;
 								// A malformed time_setting is ignored, so the bean keeps whatever
 								// timeSettingBean it already had.
@@ -493,7 +493,7 @@ public class PublicNoticeApi {
 								act.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										c_2.getDefault().post(new DataChangedEvent(0));
+										EventBus.getDefault().post(new DataChangedEvent(0));
 									}
 								});
 							}
@@ -522,13 +522,13 @@ public class PublicNoticeApi {
 					if (mPostCallback != null) {
 						mPostCallback.onGetPostResult(true);
 					}
-					c_2.getDefault().post(new NoticeChangeEvent());
+					EventBus.getDefault().post(new NoticeChangeEvent());
 					Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
 					act.sendBroadcast(intent);
 					act.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							c_2.getDefault().post(new DataChangedEvent(0));
+							EventBus.getDefault().post(new DataChangedEvent(0));
 						}
 					});
 				}
@@ -554,11 +554,11 @@ public class PublicNoticeApi {
 							CalendarDataManager.open(act).deleteOnePublicNotice(noticeId);
 							Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
 							act.sendBroadcast(intent);
-							c_2.getDefault().post(new NoticeChangeEvent());
+							EventBus.getDefault().post(new NoticeChangeEvent());
 							act.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									c_2.getDefault().post(new DataChangedEvent(0));
+									EventBus.getDefault().post(new DataChangedEvent(0));
 								}
 							});
 						}
@@ -642,11 +642,11 @@ public class PublicNoticeApi {
 						CalendarDataManager.open(act).updateNoticeTime(noticeId, requestJson);
 						Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
 						act.sendBroadcast(intent);
-						c_2.getDefault().post(new NoticeChangeEvent());
+						EventBus.getDefault().post(new NoticeChangeEvent());
 						act.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								c_2.getDefault().post(new DataChangedEvent(0));
+								EventBus.getDefault().post(new DataChangedEvent(0));
 							}
 						});
 					}

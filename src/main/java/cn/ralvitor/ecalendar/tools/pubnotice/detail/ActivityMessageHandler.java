@@ -87,7 +87,7 @@ class ActivityMessageHandler extends Handler {
                     this.activity.addCommentLayout.setVisibility(View.GONE);
                     this.activity.bottomLine.setVisibility(View.GONE);
                     this.activity.emptyLayout.setVisibility(View.VISIBLE);
-                    this.activity.titleLayout.setBackgroundColor(AppConstants.titleBgColor);
+                    this.activity.titleLayout.setBackgroundColor(AppConstants.theme_IconColor);
                     this.activity.listView.setVisibility(View.GONE);
                     CommonUtils.showToast(this.activity.activity, this.activity.getString(R.string.click2_reload));
                     return;

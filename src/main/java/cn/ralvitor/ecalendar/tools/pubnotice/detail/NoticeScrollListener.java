@@ -28,7 +28,7 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
                 this.activity.setThemeOnly(this.activity.titleLayout);
                 return;
             } else {
-                this.activity.titleLayout.setBackgroundColor(AppConstants.themeColor);
+                this.activity.titleLayout.setBackgroundColor(AppConstants.theme_IconColor);
                 return;
             }
         }
@@ -41,7 +41,7 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
             if (this.activity.backgroundImage == 1) {
                 this.activity.setThemeOnly(this.activity.titleLayout);
             } else {
-                this.activity.titleLayout.setBackgroundColor(AppConstants.themeColor);
+                this.activity.titleLayout.setBackgroundColor(AppConstants.theme_IconColor);
             }
             // Title bar becomes opaque as the header scrolls away
             float alpha = offset / ((CommonUtils.dipToPx(this.activity.activity, 200.0f) - this.activity.statusBarHeight) - CommonUtils.dipToPx(this.activity.activity, 80.0f));

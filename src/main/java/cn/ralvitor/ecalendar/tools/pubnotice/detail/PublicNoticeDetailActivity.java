@@ -62,7 +62,7 @@ import cn.ralvitor.ecalendar.tools.pubnotice.bean.RankItem;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 import cn.ralvitor.ecalendar.tools.wheel.DatePickerDialog;
 import cn.ralvitor.ecalendar.tools.wheel.NumericWheelAdapter;
-import eventbus.core.base.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -469,7 +469,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
                     Intent intent2 = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
                     sendBroadcast(intent2);
                     DataChangedEvent dataChangedEvent = new DataChangedEvent(0);
-                    EventBusHelper.getDefault().post(dataChangedEvent);
+                    EventBus.getDefault().post(dataChangedEvent);
                     CommonUtils.Toast(activity, getString(R.string.edit_time_success));
                     updateRemindTime();
                 } else {
@@ -734,9 +734,9 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
             } else {
                 if (notice.timeSettingBean != null && notice.timeSettingBean.remind_time_Array != null && notice.timeSettingBean.remind_time_Array.length() > 0) {
                     CalendarDataManager.open(activity).insertOnePublicNotce(notice, 0);
-                    EventBusHelper.getDefault().post(new NoticeChangeEvent());
+                    EventBus.getDefault().post(new NoticeChangeEvent());
                     DataChangedEvent dataChangedEvent = new DataChangedEvent(0);
-                    EventBusHelper.getDefault().post(dataChangedEvent);
+                    EventBus.getDefault().post(dataChangedEvent);
                     CommonUtils.Toast(activity, getString(R.string.time_remind_success));
                     isSubscribed = true;
                     api.addNoticeNoLogin(notice.id + "");
@@ -760,8 +760,8 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
                 handler.sendEmptyMessage(MSG_LOADING_HIDE);
                 if (success) {
                     PublicNoticeDetailActivity.this.pointsSummary = pointsSummary;
-                    EventBusHelper.getDefault().post(new NoticeChangeEvent());
-                    EventBusHelper.getDefault().post(new PunchChangeEvent());
+                    EventBus.getDefault().post(new NoticeChangeEvent());
+                    EventBus.getDefault().post(new PunchChangeEvent());
                     PublicNoticeHelper.clearOnePublicNoticeAlarmManager(activity, notice.id);
                     // A first punch on an unsubscribed notice, or the start of a new challenge,
                     // reloads the full detail. pendingInsert then makes loadNoticeDetail() store
@@ -801,7 +801,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
                             public void run() {
                                 refreshContent();
                                 DataChangedEvent dataChangedEvent = new DataChangedEvent(0);
-                                EventBusHelper.getDefault().post(dataChangedEvent);
+                                EventBus.getDefault().post(dataChangedEvent);
                             }
                         });
 
@@ -859,7 +859,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
                     if ((notice.state == 0 || notice.new_challenge == 1) && retCode == 1007) {
                         pendingInsert = true;
                         loadNoticeDetail();
-                        EventBusHelper.getDefault().post(new NoticeChangeEvent());
+                        EventBus.getDefault().post(new NoticeChangeEvent());
                     } else if (retCode == 1004) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1036,7 +1036,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
                             @Override
                             public void run() {
                                 DataChangedEvent dataChangedEvent = new DataChangedEvent(0);
-                                EventBusHelper.getDefault().post(dataChangedEvent);
+                                EventBus.getDefault().post(dataChangedEvent);
                             }
                         });
                     }

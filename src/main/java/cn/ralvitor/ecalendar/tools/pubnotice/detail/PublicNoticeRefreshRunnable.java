@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 
 import cn.ralvitor.ecalendar.event.InterstitialState;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * After a punch has been applied locally, redraws the notice and posts an InterstitialState(0)
@@ -18,6 +18,6 @@ class PublicNoticeRefreshRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.activity.bindNoticeData();
-        d_2.b().b(new InterstitialState(0));
+        EventBus.getDefault().post(new InterstitialState(0));
     }
 }

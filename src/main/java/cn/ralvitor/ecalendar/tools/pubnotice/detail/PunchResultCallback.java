@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeInfo;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 
@@ -31,9 +31,9 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
         this.activity.uiHandler.sendEmptyMessage(105);
         if (isSuccess) {
             this.activity.punchInfo = info;
-            d_2.b().b(new NoticeChangeEvent());
-            d_2.b().b(new NoticeDataEvent());
-            EventCalendarHelper.cancelAlarmsFor(this.activity.activity, this.activity.noticeData.id);
+            EventBus.getDefault().post(new NoticeChangeEvent());
+            EventBus.getDefault().post(new NoticeDataEvent());
+            EventCalendarHelper.cancelReminders(this.activity.activity, this.activity.noticeData.id);
             // When checkInFlag is 0 or punchState is 1, the notice is reloaded in full. Otherwise
             // the returned fields are patched in locally.
             if (this.activity.noticeData.checkInFlag == 0 || this.activity.noticeData.punchState == 1) {
@@ -70,7 +70,7 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
         } else if ((this.activity.noticeData.checkInFlag == 0 || this.activity.noticeData.punchState == 1) && status == 1007) {
             this.activity.isPunching = true;
             this.activity.loadNotice();
-            d_2.b().b(new NoticeChangeEvent());
+            EventBus.getDefault().post(new NoticeChangeEvent());
         } else if (status == 1004) {
             this.activity.runOnUiThread(new LoginRunnable(this));
         } else if (this.activity.noticeData.type == 1 || this.activity.noticeData.type == 2) {

@@ -4,7 +4,7 @@ import cn.ralvitor.ecalendar.event.InterstitialState;
 
 /**
  * Runs on the UI thread after a punch result has been saved. It passes a new InterstitialState(0)
- * to d.a.a.d_2.b().b.
+ * to EventBus.getDefault().post.
  */
 class RefreshTask implements Runnable {
     private final PublicNoticeLoadCallback owner;
@@ -16,6 +16,6 @@ class RefreshTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         InterstitialState interstitialState = new InterstitialState(0);
-        d.a.a.d_2.b().b(interstitialState);
+        de.greenrobot.event.EventBus.getDefault().post(interstitialState);
     }
 }

@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Confirms the reminder time chosen on the wheels. position is added to hourOffset to give the
@@ -33,10 +33,10 @@ class SetTimeClickListener implements View.OnClickListener {
         // Subscribed: old alarms are cancelled before the new times are stored, the DB change is
         // broadcast, and no request is made.
         if (this.activity.subscribed) {
-            EventCalendarHelper.cancelAlarmsFor(this.activity.activity, this.activity.noticeData.id);
+            EventCalendarHelper.cancelReminders(this.activity.activity, this.activity.noticeData.id);
             CalendarDataManager.getInstance(this.activity.activity).updateNoticeTimes(this.activity.noticeData.id, this.activity.noticeData.timeSetting.toJson());
             this.activity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE"));
-            d_2.b().b(new InterstitialState(0));
+            EventBus.getDefault().post(new InterstitialState(0));
             CommonUtils.showToast(this.activity.activity, this.activity.getString(R.string.set_time_success));
             this.activity.bindSettingTime();
             return;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import cn.ralvitor.ecalendar.WebViewActivity;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -41,7 +41,7 @@ class BannerIndicatorListener implements ETBannerView.BannerListener {
         String positionTag = "-1.1." + (position + 1);
         NoticeItem item = topic.items.get(position);
 
-        StatisticsUtils2.addEvent("click", (int) item.id, 24, 0, positionTag, "", item.cm);
+        TongjiHelper.eventTongji("click", (int) item.id, 24, 0, positionTag, "", item.cm);
 
         // Same routing as the big-picture card. Empty opens detail, "webview" opens the URL unless
         // handleSpecialUrl takes it, "post" and "tab" open their screens, and other values open

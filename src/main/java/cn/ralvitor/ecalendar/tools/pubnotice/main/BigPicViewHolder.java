@@ -84,7 +84,7 @@ public class BigPicViewHolder {
         rootLayout = (RelativeLayout) rootView.findViewById(R.id.rl_root);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rootLayout.getLayoutParams();
         // Cover height is 8/25 of the screen width
-        layoutParams.height = AppConstants.screenWidth * 8 / 25;
+        layoutParams.height = AppConstants.main_screenWidth * 8 / 25;
         coverImage = (ETNetworkImageView) rootView.findViewById(R.id.iv_cover);
         titleText = (TextView) rootView.findViewById(R.id.tv_title);
         subscriptionText = (TextView) rootView.findViewById(R.id.tv_subscription);

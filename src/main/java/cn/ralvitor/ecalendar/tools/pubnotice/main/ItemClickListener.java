@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.main;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeDialogs;
 
@@ -27,7 +27,7 @@ class ItemClickListener implements View.OnClickListener {
         // Position example: sectionIndex 0, index 2 gives "-1.1.3".
         if (item.subscribeState == 0) {
             // 点击关注
-            StatisticsUtils2.reportEvent("subscribe", (int) item.id, 24, 0,
+            TongjiHelper.eventTongji("subscribe", (int) item.id, 24, 0,
                     "-1." + (owner.sectionIndex + 1) + "." + (index + 1), owner.statsParams + "", item.cm);
             owner.subscribeManager.subscribeNotice(item, owner.activity, new ItemSubscribeCallback(this, item));
         } else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.LoadingViewBottom;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
@@ -68,7 +68,7 @@ public class NoticeCategoryFragment extends BasePage {
     final void adjustListHeight() {
         int topPadding = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 46.0f)
                 + CommonUtils.dip2px(activity, 40.0f);
-        int screenHeight = AppConstants.screenHeight;
+        int screenHeight = AppConstants.main_screenHeight;
         AdLayoutUtils.checkListExposure(listView, topPadding, screenHeight);
     }
 
@@ -118,7 +118,7 @@ public class NoticeCategoryFragment extends BasePage {
     public void setUserVisible(boolean isVisible) {
         super.setUserVisible(isVisible);
         if (isVisible) {
-            StatisticsUtils2.logEvent("page_view", -3L, 24, 0, "", "");
+            TongjiHelper.eventTongji("page_view", -3L, 24, 0, "", "");
             if (hasLoaded) {
                 // Exposure is re-checked 500ms after the page becomes visible, and only once data
                 // has loaded.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.WebViewActivity;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.LifeDetailsActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.TopicAndCategoryActivity;
@@ -36,7 +36,7 @@ class NoticeItemClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // The click is logged before navigation for every jumpType, including values that match no
         // branch and open nothing.
-        StatisticsUtils2.addEvent("click",
+        TongjiHelper.eventTongji("click",
                 (int) this.item.id,
                 24,
                 0,

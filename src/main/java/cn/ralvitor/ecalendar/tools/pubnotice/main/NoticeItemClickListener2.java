@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.main;
 import android.content.Intent;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticeDetailActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
 
@@ -34,7 +34,7 @@ class NoticeItemClickListener2 implements View.OnClickListener {
         intent.putExtra("args", section.extraParams + "");
         section.activity.startActivity(intent);
         // Reports the same id, 24 and position values that were put in the intent above.
-        StatisticsUtils2.reportEvent("click", (int) item.id, 24, 0,
+        TongjiHelper.eventTongji("click", (int) item.id, 24, 0,
                 position, section.extraParams + "", item.cm);
     }
 }

@@ -16,7 +16,7 @@ import cn.ralvitor.ecalendar.bean.EventDetail;
 import cn.ralvitor.ecalendar.event.NoticeLoadEvent;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.LoadingView;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -119,9 +119,9 @@ public class NoticePage extends BasePage {
     private void initViews() {
         // Theme color components are reused with alpha 128 (about 50%) for the bottom line and 26
         // (about 10%) for the login bar.
-        int red = Color.red(AppConstants.themeColor);
-        int blue = Color.blue(AppConstants.themeColor);
-        int green = Color.green(AppConstants.themeColor);
+        int red = Color.red(AppConstants.theme_IconColor);
+        int blue = Color.blue(AppConstants.theme_IconColor);
+        int green = Color.green(AppConstants.theme_IconColor);
         rootView = LayoutInflater.from(activity).inflate(R.layout.fragment_notice_mine, null);
         listView = rootView.findViewById(R.id.listView);
         loadingView = rootView.findViewById(R.id.loadingView);
@@ -165,7 +165,7 @@ public class NoticePage extends BasePage {
         // Status bar plus 46 dp plus 40 dp; for example, a 72 px status bar at 3x density gives 72
         // + 138 + 120 = 330 px.
         int titleHeight = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 46.0F) + CommonUtils.dip2px(activity, 40.0F);
-        int displayHeight = AppConstants.screenHeight;
+        int displayHeight = AppConstants.main_screenHeight;
         AdLayoutUtils.checkVisibleItems(listView, titleHeight, displayHeight);
     }
 
@@ -178,7 +178,7 @@ public class NoticePage extends BasePage {
             loadNotices();
         }
         if (userVisible) {
-            StatisticsUtils2.onEvent("page_view", -5L, 24, 0, "", "");
+            TongjiHelper.eventTongji("page_view", -5L, 24, 0, "", "");
             if (hasLoaded) {
                 // Resizes only if data was ever bound.
                 handler.postDelayed(new ListResizeTask(this), 500L);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.bean.EventDetail;
 import cn.ralvitor.ecalendar.common.PublicNoticePunchView;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -106,7 +106,7 @@ public class PublicNoticeItemView implements View.OnClickListener, View.OnLongCl
                     intent.putExtra("pos", position);
                     intent.putExtra("c_m", notice.clickMonitor);
                     activity.startActivity(intent);
-                    StatisticsUtils2.logEvent("click", (int) noticeId, 24, 0, position, "", notice.clickMonitor);
+                    TongjiHelper.eventTongji("click", (int) noticeId, 24, 0, position, "", notice.clickMonitor);
                 }
             } catch (Exception ignored) {}
         }

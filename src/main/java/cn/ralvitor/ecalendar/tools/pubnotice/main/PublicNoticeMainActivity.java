@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NoticeHelper;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 
-import lib.eventbus.core.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import com.kwad.sdk.R;
 
@@ -52,7 +52,7 @@ public class PublicNoticeMainActivity extends EFragmentActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.public_notice_main_activity);
         mActivity = this;
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         fromLoadingView = getIntent().getBooleanExtra("fromLoadingView", false);
         // The initial tab comes from "cur_position" and defaults to the recommend tab.
         currentPosition = getIntent().getIntExtra("cur_position", POS_RECOMMEND);
@@ -107,7 +107,7 @@ public class PublicNoticeMainActivity extends EFragmentActivity implements View.
         // The grade event is posted before super.onDestroy; the bus is unregistered last.
         NoticeHelper.postGradeEvent(this);
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

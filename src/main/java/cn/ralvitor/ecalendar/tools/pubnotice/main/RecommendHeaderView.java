@@ -60,7 +60,7 @@ public class RecommendHeaderView {
         // Top offset is the status bar plus 46 dp plus 40 dp. With a 24 px bar at density 2 that
         // gives 24 + 92 + 80 = 196 px.
         topOffset = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 46.0F) + CommonUtils.dip2px(activity, 40.0F);
-        screenHeight = AppConstants.screenHeight;
+        screenHeight = AppConstants.main_screenHeight;
 
         initViews();
     }
@@ -72,7 +72,7 @@ public class RecommendHeaderView {
         bannerView = (ETBannerView) rootView.findViewById(R.id.et_banner);
         RelativeLayout.LayoutParams bannerLayoutParams = (RelativeLayout.LayoutParams) bannerView.getLayoutParams();
         // Banner height is 8/25 of the screen width
-        bannerLayoutParams.height = AppConstants.screenWidth * 8 / 25;
+        bannerLayoutParams.height = AppConstants.main_screenWidth * 8 / 25;
         bannerView.setADLongTime(5000L);
 
         indicatorLayout = (LinearLayout) rootView.findViewById(R.id.ll_indicator);

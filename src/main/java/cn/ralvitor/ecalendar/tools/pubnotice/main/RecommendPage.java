@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.pubnotice.PublicNoticeAdapter;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem2;
@@ -114,7 +114,7 @@ public class RecommendPage extends BasePage {
             requestData();
         }
         if (visible) {
-            StatisticsUtils2.addEvent("page_view", -1L, 24, 0, "", "");
+            TongjiHelper.eventTongji("page_view", -1L, 24, 0, "", "");
             // The page-load step is posted 500 ms after the page is shown, and only once
             // bannerReady is set.
             if (bannerReady) {

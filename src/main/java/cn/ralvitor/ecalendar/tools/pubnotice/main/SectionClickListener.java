@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.main;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeDialogs;
 
@@ -27,7 +27,7 @@ class SectionClickListener implements View.OnClickListener {
         // example: position 1, index 0 gives "-1.2.1".
         if (item.subscribeState == 0) {
             // 点击关注
-            StatisticsUtils2.reportEvent("subscribe", (int) item.id, 24, 0,
+            TongjiHelper.eventTongji("subscribe", (int) item.id, 24, 0,
                     "-1." + (section.position + 1) + "." + (index + 1), section.extraParams + "", item.cm);
             section.noticeManager.subscribeNotice(item, section.activity, new SectionSubscribeCallback(this, item));
         } else {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.WebViewActivity;
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.LifeDetailsActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.TopicAndCategoryActivity;
@@ -30,7 +30,7 @@ class TopicClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(section.topicGroup.actionType)) {
             return;
         }
-        StatisticsUtils2.reportSimpleEvent("topic_more", (int) section.topicGroup.id, 24, 0,
+        TongjiHelper.eventTongji("topic_more", (int) section.topicGroup.id, 24, 0,
                 position, section.extraParams + "");
         if (TextUtils.equals(section.topicGroup.actionType, "tab")) {
             Intent intent = new Intent(section.activity, TopicAndCategoryActivity.class);

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.main;
 import android.content.Intent;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticeDetailActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
 
@@ -24,7 +24,7 @@ class TopicItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatisticsUtils2.addEvent("click", (int) item.id, 24, 0, position, "" + owner.statsParams, item.cm);
+        TongjiHelper.eventTongji("click", (int) item.id, 24, 0, position, "" + owner.statsParams, item.cm);
 
         Intent detailIntent = new Intent(owner.activity, PublicNoticeDetailActivity.class);
 

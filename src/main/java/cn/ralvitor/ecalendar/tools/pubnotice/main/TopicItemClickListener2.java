@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.common.StatisticsUtils2;
+import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.pubnotice.TopicAndCategoryActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.CategoryItem;
 
@@ -32,7 +32,7 @@ class TopicItemClickListener2 implements AdapterView.OnItemClickListener {
             // for item 0.
             intent.putExtra("pos", "-3." + (position - owner.listView.getHeaderViewsCount() + 1));
             owner.activity.startActivity(intent);
-            StatisticsUtils2.logEvent("click", (int) clickedTopic.id, 24, 0, "-3." + (position - owner.listView.getHeaderViewsCount() + 1), "");
+            TongjiHelper.eventTongji("click", (int) clickedTopic.id, 24, 0, "-3." + (position - owner.listView.getHeaderViewsCount() + 1), "");
         }
     }
 }

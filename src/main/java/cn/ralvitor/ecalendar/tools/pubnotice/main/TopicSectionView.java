@@ -59,7 +59,7 @@ public class TopicSectionView {
         titleLayout = rootView.findViewById(R.id.ll_nav);
         contentLayout = rootView.findViewById(R.id.ll_content);
         navImage = rootView.findViewById(R.id.iv_nav);
-        navImage.setBackgroundColor(AppConstants.themeColor);
+        navImage.setBackgroundColor(AppConstants.theme_IconColor);
         pageTitleLine = rootView.findViewById(R.id.iv_line);
     }
 
@@ -112,7 +112,7 @@ public class TopicSectionView {
         int topicNum = topicData.notices.size();
         // Three columns share the screen width minus 54dp. Example: width 1080px at density 3
         // gives (1080 - 162) / 3 = 306px per item.
-        int itemWidth = (AppConstants.screenWidth - CommonUtils.dip2px(activity, 54.0f)) / 3;
+        int itemWidth = (AppConstants.main_screenWidth - CommonUtils.dip2px(activity, 54.0f)) / 3;
         int padding = CommonUtils.dip2px(activity, 12.0f);
         // At most three notices are shown, even when the topic has more.
         for (int i = 0; i < 3 && i < topicNum; i++) {

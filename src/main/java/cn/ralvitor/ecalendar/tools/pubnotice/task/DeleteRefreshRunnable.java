@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.task;
 
 import cn.ralvitor.ecalendar.event.InterstitialState;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts an InterstitialState(0) once a logged-out unsubscribe has finished; it holds its owner
@@ -21,6 +21,6 @@ class DeleteRefreshRunnable implements Runnable {
     @Override
     public void run() {
         InterstitialState state = new InterstitialState(0);
-        d_2.b().b(state);
+        EventBus.getDefault().post(state);
     }
 }

@@ -10,7 +10,7 @@ import cn.ralvitor.ecalendar.common.EventCalendarHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Hashtable;
 
@@ -59,13 +59,13 @@ class DeleteTask implements Runnable {
             // Set before the local work, so a later exception does not produce a second, false
             // callback.
             success = true;
-            EventCalendarHelper.cancelAlarmsFor(this.activity, this.noticeId);
+            EventCalendarHelper.cancelReminders(this.activity, this.noticeId);
             // Alarms for the notice are cancelled first, then the row is updated from the same
             // body the server accepted.
             CalendarDataManager.getInstance(this.activity).updateNoticeTimes(this.noticeId, this.requestBody);
             Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
             this.activity.sendBroadcast(intent);
-            d_2.b().b(new NoticeChangeEvent());
+            EventBus.getDefault().post(new NoticeChangeEvent());
             // The InterstitialState event is posted on the UI thread; the NoticeChangeEvent and
             // the broadcast are sent from the worker thread.
             this.activity.runOnUiThread(new UnsubscribeRefreshRunnable(this));

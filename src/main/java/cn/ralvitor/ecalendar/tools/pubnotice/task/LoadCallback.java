@@ -25,7 +25,7 @@ class LoadCallback implements PublicNoticeManager.NoticeGroupsCallback {
             // A successful but null or empty batch changes nothing and posts no event. When the
             // batch is non-null, both lists must be non-null.
             if (batch != null && batch.doingList.size() + batch.doneList.size() > 0) {
-                EventCalendarHelper.scheduleUpcomingAlarms(this.activity);
+                EventCalendarHelper.cancelUpcomingReminders(this.activity);
                 CalendarDataManager.getInstance(this.activity).saveNoticeBatch(batch);
                 // The broadcast follows the save so that receivers read the new rows.
                 Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");

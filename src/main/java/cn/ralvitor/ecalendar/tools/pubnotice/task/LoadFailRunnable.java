@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.task;
 
 import cn.ralvitor.ecalendar.event.NoticeLoadEvent;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 class LoadFailRunnable implements Runnable {
     /**
@@ -16,6 +16,6 @@ class LoadFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        d_2.b().b(new NoticeLoadEvent(0));
+        EventBus.getDefault().post(new NoticeLoadEvent(0));
     }
 }

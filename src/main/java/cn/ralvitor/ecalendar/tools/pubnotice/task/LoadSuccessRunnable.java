@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.task;
 import cn.ralvitor.ecalendar.event.InterstitialState;
 import cn.ralvitor.ecalendar.event.NoticeLoadEvent;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 class LoadSuccessRunnable implements Runnable {
     /**
@@ -17,8 +17,8 @@ class LoadSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        d_2.b().b(new NoticeLoadEvent(1));
+        EventBus.getDefault().post(new NoticeLoadEvent(1));
         InterstitialState state = new InterstitialState(0);
-        d_2.b().b(state);
+        EventBus.getDefault().post(state);
     }
 }

@@ -67,7 +67,7 @@ class LoginSubscribeTask implements Runnable {
                 if (this.listener != null) {
                     this.listener.onComplete(true);
                 }
-                d.a.a.d_2.b().b(new NoticeChangeEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new NoticeChangeEvent());
             }
         } catch (Exception e) {
             notifyFailure();

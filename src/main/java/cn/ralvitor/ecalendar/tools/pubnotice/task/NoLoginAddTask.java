@@ -49,7 +49,7 @@ class NoLoginAddTask implements Runnable {
         if (this.listener != null) {
             this.listener.onComplete(true);
         }
-        d.a.a.d_2.b().b(new NoticeChangeEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new NoticeChangeEvent());
         Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
         this.activity.sendBroadcast(intent);
         this.activity.runOnUiThread(new NoLoginRefreshTask(this));

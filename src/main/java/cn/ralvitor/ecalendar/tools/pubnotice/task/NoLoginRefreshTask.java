@@ -4,7 +4,7 @@ import cn.ralvitor.ecalendar.event.InterstitialState;
 
 /**
  * Runs on the UI thread through runOnUiThread after a local subscription. It passes a new
- * InterstitialState(0) to d.a.a.d_2.b().b.
+ * InterstitialState(0) to EventBus.getDefault().post.
  */
 class NoLoginRefreshTask implements Runnable {
     private final NoLoginAddTask owner;
@@ -16,6 +16,6 @@ class NoLoginRefreshTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         InterstitialState interstitialState = new InterstitialState(0);
-        d.a.a.d_2.b().b(interstitialState);
+        de.greenrobot.event.EventBus.getDefault().post(interstitialState);
     }
 }

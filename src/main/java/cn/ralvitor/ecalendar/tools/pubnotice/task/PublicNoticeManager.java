@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
-import cn.ralvitor.ecalendar.common.CryptoUtil;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -92,7 +92,7 @@ public class PublicNoticeManager {
             token.put("acctk", this.accountManager.getAccessToken());
             token.put("up", "ANDROID");
             token.put("device", this.accountManager.getDevice());
-            String authToken = CryptoUtil.encode(token.toString().getBytes());
+            String authToken = CodecUtil.encode(token.toString().getBytes());
             params.put("app_key", "YOUR_APP_KEY");
             // Timestamp in milliseconds since the epoch.
             params.put("app_ts", "" + System.currentTimeMillis());

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.task;
 
 import cn.ralvitor.ecalendar.event.InterstitialState;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * The owner is kept but not used by run().
@@ -17,6 +17,6 @@ class SubscribeRefreshRunnable implements Runnable {
     @Override
     public void run() {
         InterstitialState state = new InterstitialState(0);
-        d_2.b().b(state);
+        EventBus.getDefault().post(state);
     }
 }

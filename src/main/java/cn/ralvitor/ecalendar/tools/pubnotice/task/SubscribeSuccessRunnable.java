@@ -7,7 +7,7 @@ import cn.ralvitor.ecalendar.event.NoticeChangeEvent;
 import cn.ralvitor.ecalendar.common.EventCalendarHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 // Removes the notice locally only; used when no account is logged in.
 class SubscribeSuccessRunnable implements Runnable {
@@ -28,7 +28,7 @@ class SubscribeSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        EventCalendarHelper.cancelAlarmsFor(this.activity, this.noticeId);
+        EventCalendarHelper.cancelReminders(this.activity, this.noticeId);
         CalendarDataManager.getInstance(this.activity).deleteNotice(this.noticeId);
         if (this.callback != null) {
             this.callback.onComplete(true);
@@ -36,7 +36,7 @@ class SubscribeSuccessRunnable implements Runnable {
 
         // This event and the broadcast go out only after the row is deleted, so listeners that
         // re-read the table no longer see the notice.
-        d_2.b().b(new NoticeChangeEvent());
+        EventBus.getDefault().post(new NoticeChangeEvent());
         Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
         this.activity.sendBroadcast(intent);
         // The InterstitialState event is posted on the UI thread; the NoticeChangeEvent above is

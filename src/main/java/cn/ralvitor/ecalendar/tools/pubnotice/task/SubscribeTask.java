@@ -10,7 +10,7 @@ import cn.ralvitor.ecalendar.common.EventCalendarHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Hashtable;
 
@@ -57,11 +57,11 @@ class SubscribeTask implements Runnable {
             // Set before the local work, so a later exception does not produce a second, false
             // callback.
             success = true;
-            EventCalendarHelper.cancelAlarmsFor(this.activity, this.noticeId);
+            EventCalendarHelper.cancelReminders(this.activity, this.noticeId);
             CalendarDataManager.getInstance(this.activity).deleteNotice(this.noticeId);
             Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
             this.activity.sendBroadcast(intent);
-            d_2.b().b(new NoticeChangeEvent());
+            EventBus.getDefault().post(new NoticeChangeEvent());
             this.activity.runOnUiThread(new SubscribeRefreshRunnable(this));
         } catch (Exception e) {
             return;

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.task;
 
 import cn.ralvitor.ecalendar.event.InterstitialState;
 
-import d.a.a.d_2;
+import de.greenrobot.event.EventBus;
 
 class UnsubscribeRefreshRunnable implements Runnable {
     final DeleteTask owner;
@@ -14,6 +14,6 @@ class UnsubscribeRefreshRunnable implements Runnable {
     @Override
     public void run() {
         InterstitialState state = new InterstitialState(0);
-        d_2.b().b(state);
+        EventBus.getDefault().post(state);
     }
 }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.read.novel;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -103,7 +103,7 @@ public class CollectSyncUtils {
 					new HttpRequestHelper.GsonResponseListener<BaseResponse>() {
 
 						@Override
-						public void onErrorResponse(u error) {
+						public void onErrorResponse(VolleyError error) {
 							if (callback != null) {
 								callback.onFail(null);
 							}

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.read.novel;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -39,7 +39,7 @@ public class NovelCollectRequest extends BaseDataTask {
 				new HttpRequestHelper.GsonResponseListener<BaseResponse>() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						pCallback.onFail(null);
 					}
 
@@ -77,7 +77,7 @@ public class NovelCollectRequest extends BaseDataTask {
 				new HttpRequestHelper.GsonResponseListener<BaseResponse>() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						pCallback.onFail(null);
 					}
 
@@ -113,7 +113,7 @@ public class NovelCollectRequest extends BaseDataTask {
 				new HttpRequestHelper.GsonResponseListener<NovelCollectStatusBean>() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						pCallback.onFail(null);
 					}
 

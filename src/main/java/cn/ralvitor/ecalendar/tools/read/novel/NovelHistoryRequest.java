@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.read.novel;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -37,7 +37,7 @@ public class NovelHistoryRequest extends BaseDataTask {
 				BaseResponse.class, new HttpRequestHelper.GsonResponseListener<BaseResponse>() {
 
 					@Override
-					public void onErrorResponse(u error) {
+					public void onErrorResponse(VolleyError error) {
 						pCallback.onFail(null);
 					}
 

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.read.novel;
 
-import a.a.a.u;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.os.Handler;
@@ -92,7 +92,7 @@ public class NovelListLoader extends BaseDataTask {
             }
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 if (pageIndex == 1) {
                     listener.onFirstFail(null);
                 } else {

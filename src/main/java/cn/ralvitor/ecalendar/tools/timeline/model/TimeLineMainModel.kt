@@ -6,7 +6,7 @@ import cn.ralvitor.ecalendar.common.callback.BaseDataTask
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper
 import cn.ralvitor.ecalendar.manager.NetworkUtils
 import cn.ralvitor.ecalendar.tools.timeline.bean.TimeLineHeaderRespBean
-import a.a.a.u
+import com.android.volley.VolleyError
 import java.util.HashMap
 
 object TimeLineMainModel {
@@ -28,7 +28,7 @@ object TimeLineMainModel {
             TimeLineHeaderRespBean::class.java,
             object :
                 HttpRequestHelper.GsonResponseListener<TimeLineHeaderRespBean>() {
-                override fun onErrorResponse(error: u?) {
+                override fun onErrorResponse(error: VolleyError?) {
                     super.onErrorResponse(error)
                     listener?.onFail(error)
                 }

@@ -6,7 +6,7 @@ import cn.ralvitor.ecalendar.common.callback.BaseDataTask
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper
 import cn.ralvitor.ecalendar.manager.NetworkUtils
 import cn.ralvitor.ecalendar.tools.timeline.bean.TimeLineTagRespBean
-import a.a.a.u
+import com.android.volley.VolleyError
 import java.util.HashMap
 
 object TimeLineTagMangerModel {
@@ -25,7 +25,7 @@ object TimeLineTagMangerModel {
             TimeLineTagRespBean::class.java,
             object :
                 HttpRequestHelper.GsonResponseListener<TimeLineTagRespBean>() {
-                override fun onErrorResponse(error: u?) {
+                override fun onErrorResponse(error: VolleyError?) {
                     super.onErrorResponse(error)
                     listener?.onFail(error)
                 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import cn.ralvitor.ecalendar.bean.net.WeatherMinuteBean;
-import cn.ralvitor.ecalendar.common.ScreenConfig;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.logger.Logger;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class WeatherRainView extends View {
         super(context, attrs, defStyleAttr);
         viewHeight = context.getResources().getDimensionPixelSize(2131165432);
 
-        viewWidth = ScreenConfig.main_screenWidth;
+        viewWidth = AppConstants.main_screenWidth;
         marginLeft = context.getResources().getDimensionPixelSize(2131165529);
         marginRight = context.getResources().getDimensionPixelSize(2131165422);
         bottomPadding = context.getResources().getDimensionPixelSize(2131165517);

@@ -24,8 +24,8 @@ import cn.ralvitor.ecalendar.life.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e.f_2;
-import e.n.b.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +57,7 @@ public class CleaningGarbageView extends FrameLayout {
      * Holds the countdown ticks started by startClean, so cancelAnim can clear them along with the
      * animations.
      */
-    private e.x.b_2 subscriptions = new e.x.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public CleaningGarbageView(@NonNull Context context) {
         this(context, null);
@@ -200,10 +200,10 @@ public class CleaningGarbageView extends FrameLayout {
 
         // Takes 3000 / 100 + 2 = 32 ticks. At tick 30, totalSize - 30 × step is about zero, and
         // the two extra ticks hold it at 0 before showCleanDone runs on completion.
-        subscriptions.add(f_2.interval(0, 100L, TimeUnit.MILLISECONDS)
+        subscriptions.add(Observable.interval(0, 100L, TimeUnit.MILLISECONDS)
                 .take((int) (total / 100L) + 2)
-                .subscribeOn(e.u.a_2.io())
-                .observeOn(a_2.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnCompleted(() -> showCleanDone())
                 .subscribe(tick -> updateProgress(totalSize, step, tick), Throwable::printStackTrace));
     }

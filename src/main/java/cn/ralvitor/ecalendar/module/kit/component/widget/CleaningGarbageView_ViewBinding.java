@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.d_2;
+import butterknife.internal.Utils;
 
 import cn.ralvitor.ecalendar.life.R;
 
@@ -28,13 +28,13 @@ public class CleaningGarbageView_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.mCleaningView = d_2.findRequiredViewAsType(source, R.id.iv_cleaning, "field 'mCleaningView'", ImageView.class);
-        target.mCleaningTitle = d_2.findRequiredViewAsType(source, R.id.tv_cleaning_space, "field 'mCleaningTitle'", TextView.class);
-        target.mCleaningGarbage = d_2.findRequiredViewAsType(source, R.id.tv_cleaning, "field 'mCleaningGarbage'", TextView.class);
-        target.mGarbageSizeView = d_2.findRequiredViewAsType(source, R.id.gcv_cleaning_garbage, "field 'mGarbageSizeView'", GarbageSizeView.class);
-        target.mAnimationView = d_2.findRequiredViewAsType(source, R.id.lav_bg_layout, "field 'mAnimationView'", LottieAnimationView.class);
-        target.mDoneAnimView = d_2.findRequiredViewAsType(source, R.id.lav_finished, "field 'mDoneAnimView'", LottieAnimationView.class);
-        target.mCleanCountTxt = d_2.findRequiredViewAsType(source, R.id.tv_cleaning_tips, "field 'mCleanCountTxt'", TextView.class);
+        target.mCleaningView = Utils.findRequiredViewAsType(source, R.id.iv_cleaning, "field 'mCleaningView'", ImageView.class);
+        target.mCleaningTitle = Utils.findRequiredViewAsType(source, R.id.tv_cleaning_space, "field 'mCleaningTitle'", TextView.class);
+        target.mCleaningGarbage = Utils.findRequiredViewAsType(source, R.id.tv_cleaning, "field 'mCleaningGarbage'", TextView.class);
+        target.mGarbageSizeView = Utils.findRequiredViewAsType(source, R.id.gcv_cleaning_garbage, "field 'mGarbageSizeView'", GarbageSizeView.class);
+        target.mAnimationView = Utils.findRequiredViewAsType(source, R.id.lav_bg_layout, "field 'mAnimationView'", LottieAnimationView.class);
+        target.mDoneAnimView = Utils.findRequiredViewAsType(source, R.id.lav_finished, "field 'mDoneAnimView'", LottieAnimationView.class);
+        target.mCleanCountTxt = Utils.findRequiredViewAsType(source, R.id.tv_cleaning_tips, "field 'mCleanCountTxt'", TextView.class);
     }
 
     @CallSuper

@@ -1,0 +1,57 @@
+package cn.ralvitor.ecalendar.bean;
+
+import cn.ralvitor.ecalendar.model.ScheduleItem;
+
+/**
+ * 日程表(ecalendarTableData)的一条事件：start*为开始日期，next*为下次发生日期，isSolar、calendarType为1时是公历；其余字段见ScheduleItem
+ */
+public class CalendarEvent2 extends ScheduleItem {
+	public int calendarType;
+	public int cycle;
+	public int dataId;
+	public int dataType;
+	public int eventKey;
+	public int eventType;
+	public int flag;
+	public int isRing;
+	public int itemType;
+	public int l;
+	public int nextDay;
+	public int nextHour;
+	public int nextLeap;
+	public int nextMinute;
+	public int nextMonth;
+	public int nextYear;
+	public int ringType;
+	public int showDay;
+	public int showMonth;
+	public int showYear;
+	public int source;
+	public int startDay;
+	public int startHour;
+	public int startMinute;
+	public int startMonth;
+	public int startYear;
+	public int subCatId;
+	public int subType;
+	public int syncState;
+	public int type;
+	public long advance;
+	public long time;
+	public long updateTime;
+	public long y;
+	public String data = "";
+	public String nextDateText = "";
+	public String otherData = "";
+	public String ring = "";
+	public String ringtone = "";
+	public String serverId = "";
+	public boolean fromRemind = false;
+
+	/**
+	 * 把content写入otherData的json并返回新串，同EcalendarTableDataBean.getOtherDataContent2Save
+	 */
+	public static String buildOtherData(String content, String otherData, int type) {
+		return EcalendarTableDataBean.getOtherDataContent2Save(content, otherData, type);
+	}
+}

@@ -1,0 +1,8 @@
+package cn.ralvitor.ecalendar.bean.gson.know;
+
+/**
+ * 一个搜索热词
+ */
+public class KeywordsDataBean {
+    public String hot_word = "";
+}

@@ -1,0 +1,9 @@
+package cn.ralvitor.ecalendar.bean.gson.know;
+
+/**
+ * 今日热点
+ */
+public class KnowTodayHotBean {
+    public String name = "";
+    public ArticleBean article;
+}

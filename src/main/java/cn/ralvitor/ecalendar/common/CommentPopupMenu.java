@@ -1,0 +1,32 @@
+package cn.ralvitor.ecalendar.common;
+
+import android.app.Activity;
+
+/**
+ * The comment menu popup (reply, copy, delete) under the name the discussion screens use; the
+ * listener gets the list position and the menu item index.
+ */
+public class CommentPopupMenu extends CommentMenuPopup {
+
+    public CommentPopupMenu(Activity activity, final CommentMenuListener listener) {
+        super(activity, listener == null ? null : new ItemClickListener() {
+            @Override
+            public void onItemClickListener(int openPosition, int itemIndex) {
+                listener.onMenuItemClick(openPosition, itemIndex);
+            }
+        });
+    }
+
+    /** Whether the comment is the user's own, which adds the delete item. */
+    public void setMine(boolean mine) {
+        setIsMyComment(mine);
+    }
+
+    public interface CommentMenuListener {
+        void onMenuItemClick(int position, int id);
+    }
+
+    /** Another name of CommentMenuListener. */
+    public interface OnMenuClickListener extends CommentMenuListener {
+    }
+}

@@ -1,0 +1,12 @@
+package cn.ralvitor.ecalendar.common.view.hvp;
+
+/**
+ * A page that gets the pager's page listener and its index.
+ */
+public interface InnerListBinder {
+    void setBinder(ListAdapterHolder binder, int index);
+
+    default void bindPageListener(ListAdapterHolder binder, int index) {
+        setBinder(binder, index);
+    }
+}

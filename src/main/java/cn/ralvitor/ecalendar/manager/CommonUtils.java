@@ -1,0 +1,4 @@
+package cn.ralvitor.ecalendar.manager;
+
+public class CommonUtils {
+}

@@ -1,0 +1,7 @@
+package cn.ralvitor.ecalendar.util;
+
+/**
+ * manager.AppUtils under the name the ad code uses.
+ */
+public class AppUtils extends cn.ralvitor.ecalendar.manager.AppUtils {
+}
