@@ -77,8 +77,8 @@ public class AdCache {
             String commonADJSONData = PeacockManager.getInstance(this.context, AppConstants.exitPageDir).getCommonADJSONData(this.context, 36, "today");
             if (!TextUtils.isEmpty(commonADJSONData)) {
                 AdCardData cardData = AdCardData.parse(commonADJSONData, instance);
-                if (!(cardData.ads == null || cardData.ads.size() <= 0)) {
-                    adItem = cardData.ads.get(0);
+                if (!(cardData.items == null || cardData.items.size() <= 0)) {
+                    adItem = cardData.items.get(0);
                     this.loadState = 1;
                 }
             }

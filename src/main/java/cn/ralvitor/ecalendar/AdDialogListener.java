@@ -25,7 +25,7 @@ class AdDialogListener implements FeedAdLoader.FeedAdCallback {
             this.activity.exitDialog.setExitListener(new ExitDialogCallback(this));
             this.activity.exitDialog.setOnDismissListener(new DismissListener(this));
         }
-        this.activity.exitDialog.bindAd(lifeAd, this.bean.ads.get(0));
+        this.activity.exitDialog.bindAd(lifeAd, this.bean.items.get(0));
     }
 
     /**

@@ -1319,9 +1319,9 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
 
     private void showSuspendAd(AdItem ad) {
         suspendAdView.setImageAdUrl(ad.imageUrl);
-        suspendAdView.bindAd(ad.id, 11, ad.source);
+        suspendAdView.bindAd(ad.id, 11, ad.isAnchor);
         suspendAdView.setTongjiParams("", 1, 0);
-        TongjiHelper.eventTongji("view", ad.id, 11, ad.source, "", "");
+        TongjiHelper.eventTongji("view", ad.id, 11, ad.isAnchor, "", "");
     }
 
     @Override
@@ -1482,9 +1482,9 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     private void showBannerAd(AdItem ad) {
         bannerImage.loadImage(ad.imageUrl, R.drawable.blank, new HomeAdImageCallback(this, ad));
         bannerLayout.setVisibility(View.VISIBLE);
-        bannerLayout.bindAd(ad.id, 11, ad.source);
+        bannerLayout.bindAd(ad.id, 11, ad.isAnchor);
         bannerLayout.setTongjiParams("", 1, 0);
-        TongjiHelper.eventTongji("view", ad.id, 11, ad.source, "", "");
+        TongjiHelper.eventTongji("view", ad.id, 11, ad.isAnchor, "", "");
     }
 
     /**
@@ -1595,9 +1595,9 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         } else {
             toutiaoNumView.setVisibility(View.GONE);
         }
-        toutiaoLayout.bindAd(ad.id, 100, ad.source);
+        toutiaoLayout.bindAd(ad.id, 100, ad.isAnchor);
         toutiaoLayout.setTongjiParams("", 1, 0);
-        TongjiHelper.eventTongji("view", ad.id, 100, ad.source, "", "");
+        TongjiHelper.eventTongji("view", ad.id, 100, ad.isAnchor, "", "");
     }
 
     @Override

@@ -24,7 +24,7 @@ class FeedAdListener implements FeedAdLoader.FeedAdCallback {
         if (this.activity.firstLaunchDialog == null) {
             this.activity.firstLaunchDialog = new TodayFirstLaunchDialog(this.activity);
         }
-        this.activity.firstLaunchDialog.bindAd(lifeAd, this.bean.ads.get(0));
+        this.activity.firstLaunchDialog.bindAd(lifeAd, this.bean.items.get(0));
         // Showing is posted and skipped once the activity is finishing or destroyed, since a
         // dialog cannot be shown on it.
         this.activity.rootView.post(new Runnable() {

@@ -96,7 +96,7 @@ public class SimpleMainActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        ScreenUtils.setTranslucentStatus(this);
+        ScreenUtils.setTransparentStatusBar(this);
         if (StatusBarUtils.isNeedAddStatusBarHeight()) {
             mMainTopLayout.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
         }

@@ -22,8 +22,8 @@ class SplashAdLoader implements Runnable {
         String content = host.cancelTimeout.getCommonADJSONData(ApplicationManager.appContext, 9, "");
         AdCardData localData = AdCardData.parse(content, host.dataManager);
         // Data not null and size large than 0.
-        if (localData != null && localData.ads.size() > 0) {
-            AdItem ad = host.pickAd(localData.ads, false);
+        if (localData != null && localData.items.size() > 0) {
+            AdItem ad = host.pickAd(localData.items, false);
             if (ad != null) {
                 host.activity.runOnUiThread(new SplashAdDisplayTask(this, ad));
             } else {
@@ -52,8 +52,8 @@ class SplashAdLoader implements Runnable {
                 host.mHandler.sendEmptyMessageDelayed(3, 1500L);
                 content = host.cancelTimeout.getCommonADJSONDataNet(ApplicationManager.appContext, 9, "");
                 localData = AdCardData.parse(content, host.dataManager);
-                if (localData != null && localData.ads.size() > 0) {
-                    AdItem adItem = host.pickAd(localData.ads, true);
+                if (localData != null && localData.items.size() > 0) {
+                    AdItem adItem = host.pickAd(localData.items, true);
                     if (adItem != null) {
                         host.mHandler.removeMessages(3);
                         host.fetchingNetAd = false;

@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.DataFileUtils;
 import cn.ralvitor.ecalendar.common.FestivalLoader;
 import cn.ralvitor.ecalendar.common.LocalSettings;
-import cn.ralvitor.ecalendar.common.PushHelper;
+import cn.ralvitor.ecalendar.push.PushHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AlmanacDataManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
@@ -69,7 +69,7 @@ class StartupTask implements Runnable {
                     // regardless.
                     if (lunarCache != null) {
                         if (pushOpen) {
-                            new PushHelper(activity).init(0);
+                            PushHelper.getInstance(activity).registerPush();
                         }
                         lunarCache.saveVersion(pi.versionName, String.valueOf(pi.versionCode));
                     }

@@ -17,6 +17,8 @@ import java.util.Arrays;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
+import cn.ralvitor.ecalendar.R;
+
 /**
  * Popup list menu that closes itself after forwarding an item click. Its height is sized to fit
  * every item.

@@ -1,8 +1,10 @@
 package cn.ralvitor.ecalendar.common;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Caches a row's child views and stores itself as the row view's tag, so a recycled row returns
@@ -32,6 +34,21 @@ public class ViewHolder {
 
     public View getConvertView() {
         return this.convertView;
+    }
+
+    public ViewHolder setText(int viewId, CharSequence text) {
+        TextView view = getView(viewId);
+        view.setText(text);
+        return this;
+    }
+
+    /**
+     * Puts the drawable left of the text view's text; null removes it.
+     */
+    public ViewHolder setCompoundDrawablesWithIntrinsicBounds(int viewId, Drawable left) {
+        TextView view = getView(viewId);
+        view.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
+        return this;
     }
 
     public <T extends View> T getView(int viewId) {

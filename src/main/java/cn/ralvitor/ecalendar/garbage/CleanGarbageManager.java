@@ -129,7 +129,7 @@ public class CleanGarbageManager {
                     GarbageInfo garbageInfo = new GarbageInfo(cleanGarbage.getType());
                     File file = new File(sdCardPath + cleanGarbage.getPath());
                     garbageInfo.setPath(file.getAbsolutePath());
-                    garbageInfo.setSize(FileUtils.getSize(file));
+                    garbageInfo.setSize(FileUtils.getFileLength(file));
                     garbageInfo.setLabel(file.getName());
                     garbageInfo.setSelected(true);
                     return garbageInfo;
@@ -190,7 +190,7 @@ public class CleanGarbageManager {
                     if (file.exists()) {
                         // mAndroidDataSize grows as each item is mapped, so it covers every cache
                         // folder found.
-                        long fileSize = FileUtils.getSize(file);
+                        long fileSize = FileUtils.getFileLength(file);
                         garbageInfo.setSize(garbageInfo.getSize() + fileSize);
                         garbageInfo.setPath(file.getAbsolutePath());
 
@@ -402,7 +402,7 @@ public class CleanGarbageManager {
                     // An item without a path is still removed from the cache and counted as
                     // cleaned.
                     if (!StringUtils.isEmpty(cleanGarbage.getPath())) {
-                        FileUtils.deletePath(cleanGarbage.getPath());
+                        FileUtils.delete(cleanGarbage.getPath());
                     }
                     items.add(cleanGarbage);
                     mCachedItems.remove(cleanGarbage);

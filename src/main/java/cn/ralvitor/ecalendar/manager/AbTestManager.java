@@ -9,7 +9,7 @@ import de.greenrobot.event.EventBus;
 import cn.ralvitor.logger.Logger;
 import cn.ralvitor.ecalendar.bean.MainTabBean;
 import cn.ralvitor.ecalendar.bean.net.LegalBean;
-import cn.ralvitor.ecalendar.bus.event.MainTabEvent;
+import cn.ralvitor.ecalendar.model.event.MainTabEvent;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppPreferences;

@@ -1,7 +1,6 @@
 package cn.ralvitor.ecalendar.manager;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -33,55 +32,56 @@ public class BirthdayItemOpener {
         void onComplete();
     }
 
-    final Context context;
+    final Activity context;
     MultiButtonDialog dialog;
     private final OwnerMessageHandler handler = new OwnerMessageHandler(this);
 
-    public BirthdayItemOpener(Context context) {
-        this.context = context;
+    public BirthdayItemOpener(Activity activity) {
+        this.context = activity;
     }
 
-    private void start(Intent intent, String fromKey) {
+    void start(Intent intent, String fromKey) {
         if (!TextUtils.isEmpty(fromKey)) {
             intent.putExtra(ECalendar.from_class_name, fromKey);
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
 
     /**
-     * Birthdays and anniversaries (sub_catid 1003–1005) open the festival page, public festivals
-     * (998, 999) the festival web page, alarms (5001) the alarm page, todos (lineType 4) the
-     * editor, all other records their record page.
+     * The detail page of an item: birthdays and anniversaries (sub_catid 1003–1005) open the
+     * festival page, public festivals (998, 999) the festival web page, alarms (5001) the alarm
+     * page, todos (lineType 4) the editor, all other records their record page.
      */
-    public void openItem(CalendarEvent2 item, String fromKey) {
+    Intent detailIntent(int id, int subCatId, int lineType, int year, int month, int day) {
         Intent intent;
-        if (item.subCatId == 1003 || item.subCatId == 1004 || item.subCatId == 1005) {
+        if (subCatId == 1003 || subCatId == 1004 || subCatId == 1005) {
             intent = new Intent(context, FestivalDetailActivity.class);
-            intent.putExtra("dataId", item.id);
-            intent.putExtra("sub_catid", item.subCatId);
-        } else if (item.subCatId == 998 || item.subCatId == 999) {
+            intent.putExtra("dataId", id);
+            intent.putExtra("sub_catid", subCatId);
+        } else if (subCatId == 998 || subCatId == 999) {
             intent = new Intent(context, FestivalDetailWebActivity.class);
-            intent.putExtra("year", item.showYear);
-            intent.putExtra("month", item.showMonth);
-            intent.putExtra("date", item.showDay);
-            intent.putExtra("dataId", item.id);
-        } else if (item.subCatId == 5001) {
+            intent.putExtra("year", year);
+            intent.putExtra("month", month);
+            intent.putExtra("date", day);
+            intent.putExtra("dataId", id);
+        } else if (subCatId == 5001) {
             intent = new Intent(context, NoticeDetailActivity.class);
-            intent.putExtra("dataId", item.id);
-        } else if (item.lineType == 4) {
+            intent.putExtra("dataId", id);
+        } else if (lineType == 4) {
             intent = new Intent(context, UGCDataAddActivity.class);
             intent.putExtra(UGCDataAddActivity.selectType_str, 2);
-            intent.putExtra(UGCDataAddActivity.data_id_str, item.id);
+            intent.putExtra(UGCDataAddActivity.data_id_str, id);
         } else {
             intent = new Intent(context, RecordsDetailsActivity.class);
-            intent.putExtra(RecordsDetailsActivity.KEY_ID, item.id);
-            intent.putExtra("sub_catid", item.subCatId);
-            intent.putExtra("line_type", item.lineType);
+            intent.putExtra(RecordsDetailsActivity.KEY_ID, id);
+            intent.putExtra("sub_catid", subCatId);
+            intent.putExtra("line_type", lineType);
         }
-        start(intent, fromKey);
+        return intent;
+    }
+
+    public void openItem(CalendarEvent2 item, String fromKey) {
+        start(detailIntent(item.id, item.subCatId, item.lineType, item.showYear, item.showMonth, item.showDay), fromKey);
     }
 
     public void openItem(CalendarEvent2 item) {
@@ -93,13 +93,10 @@ public class BirthdayItemOpener {
     }
 
     /**
-     * A birthday or anniversary opens on the festival page.
+     * A birthday or anniversary of the lists opens on its own page.
      */
     public void open(BirthdayBean item) {
-        Intent intent = new Intent(context, FestivalDetailActivity.class);
-        intent.putExtra("dataId", item.id);
-        intent.putExtra("sub_catid", item.subCatId);
-        start(intent, null);
+        start(detailIntent(item.id, item.subCatId, 0, item.year, item.month, item.date), null);
     }
 
     void editItem(CalendarEvent2 item) {
@@ -115,10 +112,7 @@ public class BirthdayItemOpener {
      * dialog shows.
      */
     void shareItem(CalendarEvent2 item) {
-        if (!(context instanceof Activity)) {
-            return;
-        }
-        ShareDialog shareDialog = new ShareDialog((Activity) context);
+        ShareDialog shareDialog = new ShareDialog(context);
         String text = TextUtils.isEmpty(item.title) ? item.note : item.title;
         shareDialog.setShareContent(text, item.showYear + "-" + item.showMonth + "-" + item.showDay, "", "");
         handler.postDelayed(new DelayedRunnable(this), 100);

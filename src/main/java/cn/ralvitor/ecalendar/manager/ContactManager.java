@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class ContactManager {
     private static ContactManager instance;
-    private EcalendarDatabase dbHelper;
+    private CalendarDataManager dbHelper;
     private Context context;
     private ArrayList<FestivalDataBean> noticeList;
     private CnNongLiManager lunarManager;
@@ -38,7 +38,7 @@ public class ContactManager {
      */
     private void loadNoticeList() {
         if (dbHelper == null) {
-            dbHelper = EcalendarDatabase.open(context);
+            dbHelper = CalendarDataManager.open(context);
         }
 
         noticeList.clear();

@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.JieQiNoticeUtil;
 import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.common.util.DateUtils;
-import cn.ralvitor.ecalendar.eventbus.event.SyncEvent;
+import cn.ralvitor.ecalendar.model.event.SyncEvent;
 import cn.ralvitor.ecalendar.evoke.EvokeSettings;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.refactoring.gson.bean.FestivalBean;

@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.ConfigManager;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
-import cn.ralvitor.ecalendar.event.MainTabEvent;
+import cn.ralvitor.ecalendar.model.event.MainTabEvent;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -54,7 +54,7 @@ public class LegalConfigLoader {
                     JSONObject mainObj = jsonRoot.optJSONObject("data");
                     bean.parseJson(context, mainObj);
                     MainTabEvent everyDayEvent = new MainTabEvent();
-                    everyDayEvent.bean = bean;
+                    everyDayEvent.tabBean = bean;
                     de.greenrobot.event.EventBus.getDefault().postSticky(everyDayEvent);
                     ConfigManager.getInstance(context).parseConfig(mainObj);
                     if (mainObj != null) {

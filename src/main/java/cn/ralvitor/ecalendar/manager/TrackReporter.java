@@ -38,7 +38,7 @@ public class TrackReporter {
         try {
             data.put("pub_channel", AppInfo.getChannel(context));
             StringBuffer cityIdList = new StringBuffer();
-            Cursor cityQuery = CalendarDataManager.getInstance(context).getAllWeather();
+            Cursor cityQuery = CalendarDataManager.getInstance(context).getAllEcalendarWeatherCache();
             if (cityQuery != null && cityQuery.moveToFirst()) {
                 do {
                     // Column 1 is taken as the city id. Each id gets a trailing comma, so ids 101
@@ -116,7 +116,7 @@ public class TrackReporter {
      */
     final String buildUgcStats(Context context2) {
         int[] ugc_fes_Num = new int[7];//事件数
-        Cursor event_num = CalendarDataManager.getInstance(context2).getNonPresetEvents();
+        Cursor event_num = CalendarDataManager.getInstance(context2).getAllEcalendarTableData();
         if (event_num != null) {
             if (event_num.moveToFirst()) {
                 do {

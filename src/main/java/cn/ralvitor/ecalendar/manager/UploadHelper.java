@@ -71,7 +71,7 @@ public class UploadHelper {
      * is 1. Otherwise it returns null. Every branch that got a cursor closes it.
      */
     private JSONObject getUploadedImageJson(String localPath) {
-        EcalendarDatabase dbHelper = EcalendarDatabase.open(context);
+        CalendarDataManager dbHelper = CalendarDataManager.open(context);
         final Cursor uploadImageInfo = dbHelper.getOneDataFromUploadImage(localPath);
         if (uploadImageInfo != null) {
             if (uploadImageInfo.getCount() > 0) {
@@ -139,7 +139,7 @@ public class UploadHelper {
      * The size is the file's byte length as a decimal string.
      */
     private void saveUploadRecord(String localPath, String netUrl, String size, String mediaid) {
-        EcalendarDatabase dbHelper = EcalendarDatabase.open(context);
+        CalendarDataManager dbHelper = CalendarDataManager.open(context);
         // 写入到派上传过的图片数据库中
         UploadNoteBean uploadNoteBean = new UploadNoteBean();
         uploadNoteBean.flag = 1;

@@ -73,7 +73,7 @@ public class WeatherCityManager {
             for (int i = 0; i < cities.size(); i++) {
                 CityInfo city = cities.get(i);
                 city.sort = i;
-                calendarDataManager.updateWeatherSort(city.cityId, city.sort);
+                calendarDataManager.updateSortToEcalendarWeahterCache(city.cityId, city.sort);
             }
         }
     }
@@ -110,7 +110,7 @@ public class WeatherCityManager {
         if (cities.size() > 0)
             cities.clear();
 
-        Cursor cursor = CalendarDataManager.getInstance(context).getAllWeather();
+        Cursor cursor = CalendarDataManager.getInstance(context).getAllEcalendarWeatherCache();
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 CityInfo city = new CityInfo();
@@ -220,7 +220,7 @@ public class WeatherCityManager {
         // new positions.
         for (int i = position; i < cities.size(); i++) {
             cities.get(i).sort = i;
-            calendarDataManager.updateWeatherSort(cities.get(i).cityId, i);
+            calendarDataManager.updateSortToEcalendarWeahterCache(cities.get(i).cityId, i);
         }
         weatherBeans.remove(position);
         if (position == currentIndex) {

@@ -59,7 +59,7 @@ public class WeatherManager {
      */
     private void saveCitySort() {
         if (cities != null && cities.size() > 0) {
-            EcalendarDatabase db = EcalendarDatabase.open(context);
+            CalendarDataManager db = CalendarDataManager.open(context);
             for (int i = 0; i < cities.size(); i++) {
                 CityBean bean = cities.get(i);
                 bean.sort = i;
@@ -107,7 +107,7 @@ public class WeatherManager {
 
         CityBean city = null;
         cities.remove(position);
-        EcalendarDatabase db = EcalendarDatabase.open(context);
+        CalendarDataManager db = CalendarDataManager.open(context);
         // Only rows after the removed one shift. Deleting 1 from sorts [0,1,2,3] renumbers the old
         // 2 and 3 to 1 and 2.
         for (int i = position; i < cities.size(); i++) {
@@ -172,7 +172,7 @@ public class WeatherManager {
             cities.clear();
         }
 
-        Cursor cursor = EcalendarDatabase.open(context)
+        Cursor cursor = CalendarDataManager.open(context)
                 .getAllEcalendarWeatherCache();
         if (cursor != null && cursor.moveToFirst()) {
             do {

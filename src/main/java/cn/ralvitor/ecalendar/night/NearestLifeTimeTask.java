@@ -47,7 +47,7 @@ final class NearestLifeTimeTask implements Runnable {
                             // Each cycle date gets its own copy, so setting dateBean does not
                             // overwrite the shared cached bean.
                             LifeTimeMainBgBean bean1 = new LifeTimeMainBgBean();
-                            bean1.importData(bean.beanToString());
+                            bean1.stringToBean(bean.beanToString());
                             bean1.dateBean = allDateList.get(j);
                             // Dates are de-duplicated by millis. The first entry to claim a given
                             // time wins.

@@ -156,7 +156,7 @@ public class RadioState {
         String adJson = pm.getCommonADJSONData(ctx, 63, "radio");
         CalendarPrefs prefs = CalendarPrefs.getInstance(ctx);
         AdCardData adData = AdCardData.parse(adJson, prefs);
-        if (adData == null || adData.adList.size() <= 0) {
+        if (adData == null || adData.items.size() <= 0) {
             ApplicationManager.getInstance().execute(new RadioDataLoader(pm, ctx, prefs, handler));
         } else if (handler != null) {
             handler.obtainMessage(4005, adData).sendToTarget();

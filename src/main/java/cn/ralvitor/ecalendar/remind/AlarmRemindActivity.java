@@ -295,7 +295,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 
 			@Override
 			public void run() {
-				JSONObject bootJsonObject = peacockManager.getCommonADJSONData(ApplicationManager.ctx, 28, "drop_screen", false);
+				String bootJsonObject = peacockManager.getCommonADJSONData(ApplicationManager.ctx, 28, "drop_screen", false);
 				AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(bootJsonObject, AppPreferences.getInstance(activity));
 				// Picks the first ad whose start and stop times both include now (bounds
 				// inclusive). The result is handed to messageHandler instead of setting the view

@@ -33,7 +33,7 @@ class WeatherIntervalItemListener implements AdapterView.OnItemClickListener {
                 interval = 1000 * 60 * 60 * 24;
                 break;
         }
-        this.activity.settings.setWeatherRefreshInterval(interval);
+        this.activity.settings.setWeatherCycle(interval);
         this.activity.cycleDialog.cancel();
     }
 }

@@ -33,6 +33,19 @@ public class ScreenUtils {
     }
 
     /**
+     * 获得屏幕高度
+     */
+    public static int getScreenHeight(Context context) {
+        WindowManager wm = (WindowManager) context
+                .getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        if (wm != null) {
+            wm.getDefaultDisplay().getMetrics(outMetrics);
+        }
+        return outMetrics.heightPixels;
+    }
+
+    /**
      * Reads the internal status_bar_height resource id by reflection. A null context or any
      * failure gives 0.
      */

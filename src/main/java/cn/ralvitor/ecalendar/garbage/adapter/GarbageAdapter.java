@@ -119,10 +119,10 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // label is filled in.
                 if (StringUtils.isContentEqual(garbageInfo.getType(), "type_android_data")) {
                     if (StringUtils.isEmptyOrNull(garbageInfo.getLabel())) {
-                        garbageInfo.setLabel(FileUtils.getAppLabel(mContext, garbageInfo.getPackageName()));
+                        garbageInfo.setLabel(FileUtils.getAppName(mContext, garbageInfo.getPackageName()));
                     }
                     if (icon == null) {
-                        icon = FileUtils.loadAppIcon(mContext, garbageInfo.getPackageName());
+                        icon = FileUtils.getAppIcon(mContext, garbageInfo.getPackageName());
                         garbageInfo.setIcon(icon);
                     }
                     str = mContext.getString(R.string.clean_cache_app_garbage, new Object[]{garbageInfo.getLabel()});
@@ -140,7 +140,7 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         imageView.setImageDrawable(icon);
                     }
                 } else {
-                    FileUtils.setFileIcon((ImageView) helper.getView((int) R.id.appIcon_img), new File(garbageInfo.getPath()));
+                    FileUtils.showIconByFile((ImageView) helper.getView((int) R.id.appIcon_img), new File(garbageInfo.getPath()));
                 }
                 helper.setText((int) R.id.garbage_title_txt, str);
                 helper.setText((int) R.id.garbageInfo_size_txt, FileSizeFormatter.formatSize(garbageInfo.getSize(), 1));

@@ -344,8 +344,8 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         String rcmdPopJson = PeacockManager.getInstance(getActivity(), AppConstants.exitPageDir).getCommonADJSONData(getActivity(), 59, "rcmd_pop");
         if (!TextUtils.isEmpty(rcmdPopJson)) {
             AdCardData adCardData = AdCardData.parse(rcmdPopJson, mPrefs);
-            if (adCardData != null && adCardData.adItems != null && adCardData.adItems.size() > 0) {
-                AdItem adItem = (AdItem) adCardData.adItems.get(0);
+            if (adCardData != null && adCardData.items != null && adCardData.items.size() > 0) {
+                AdItem adItem = (AdItem) adCardData.items.get(0);
                 if (adItem != null && !mPrefs.isHomeImageShown(adItem.id)) {
                     showRcmdDialog(adItem);
                 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Typed references to the views of layout_know_ad. A constructed instance never holds a null

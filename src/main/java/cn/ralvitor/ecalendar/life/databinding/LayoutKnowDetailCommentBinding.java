@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Typed references to the views of layout_know_detail_comment. bind either fills all three fields

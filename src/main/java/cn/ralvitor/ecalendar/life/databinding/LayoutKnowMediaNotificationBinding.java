@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
+
 /**
  * Typed references to the views of layout_know_media_notification, whose root is a RelativeLayout.
  */

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.tools.life.MyListView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Typed references to the 27 views of layout_learn_class_detail plus the root. Every field is

@@ -61,12 +61,12 @@ public class OneCardView extends AlmanacCardBase
         if (v == tvUse || v == adLayout) {
             int count = 0;
             if (mData != null) {
-                count = mData.adList.size();
+                count = mData.items.size();
             }
             if (count < 1) {
                 return;
             }
-            adLayout.onAdClick(mData.adList.get(0));
+            adLayout.onAdClick(mData.items.get(0));
         }
 
     }
@@ -75,13 +75,13 @@ public class OneCardView extends AlmanacCardBase
         mData = adCardData;
         int count = 0;
         if (adCardData != null) {
-            count = adCardData.adList.size();
+            count = adCardData.items.size();
         }
         // Null data or an empty list returns early and leaves the previous content on screen.
         if (count < 1) {
             return;
         }
-        AdItem data = adCardData.adList.get(0);
+        AdItem data = adCardData.items.get(0);
         adLayout.setAdEventData(data.id, 4, data.trackInfo);
         // position counts from 0 but the stats label counts from 1: position 0 gives "-1.4.1".
         adLayout.setStatsArgs("", "-1.4." + (position + 1), "");

@@ -226,10 +226,10 @@ public class MoreToolsActivity extends EFragmentActivity implements View.OnClick
             ViewHolder holder = ViewHolder.get(context, convertView, R.layout.more_tools_gridview);
             View view = holder.getConvertView();
             // root and clickLayout resolve to the same view id.
-            ETADLayout root = (ETADLayout) holder.findView(R.id.ll_more_tools_1);
-            TextView titleTextView = (TextView) holder.findView(R.id.tv_title);
-            ETNetworkImageView iconImageView = (ETNetworkImageView) holder.findView(R.id.iv_icon);
-            ETADLayout clickLayout = (ETADLayout) holder.findView(R.id.ll_more_tools_1);
+            ETADLayout root = (ETADLayout) holder.getView(R.id.ll_more_tools_1);
+            TextView titleTextView = (TextView) holder.getView(R.id.tv_title);
+            ETNetworkImageView iconImageView = (ETNetworkImageView) holder.getView(R.id.iv_icon);
+            ETADLayout clickLayout = (ETADLayout) holder.getView(R.id.ll_more_tools_1);
 
             ToolsGridItem item = (ToolsGridItem) getItem(position);
             root.setAdEventData(item.info.id, 2, item.info.showRed);

@@ -170,7 +170,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         String data = PeacockManager.getInstance(activity, AppConstants.exitPageDir).getCommonADJSONData(activity, 39,
                 "toutiao_tab_alert");
         if (!TextUtils.isEmpty(data)) {
-            final AdCardData cardData = AdCardData.fromJson(data, prefs);
+            final AdCardData cardData = AdCardData.parse(data, prefs);
             if (cardData != null && cardData.items != null && cardData.items.size() > 0) {
                 AdItem item = cardData.items.get(0);
                 if (item != null) {

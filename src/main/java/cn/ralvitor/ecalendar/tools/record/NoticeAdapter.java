@@ -15,8 +15,8 @@ import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.settings.skin.SkinImageCache;
-import cn.ralvitor.ecalendar.view.BaseListAdapter;
-import cn.ralvitor.ecalendar.view.ViewHolder;
+import cn.ralvitor.ecalendar.common.BaseListAdapter;
+import cn.ralvitor.ecalendar.common.ViewHolder;
 import cn.ralvitor.eloader.image.ETNetImageView;
 
 import java.util.List;

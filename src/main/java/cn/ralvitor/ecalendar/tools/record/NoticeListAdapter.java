@@ -15,8 +15,8 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.settings.skin.SkinImageUtils;
-import cn.ralvitor.ecalendar.view.BaseListAdapter;
-import cn.ralvitor.ecalendar.view.ViewHolder;
+import cn.ralvitor.ecalendar.common.BaseListAdapter;
+import cn.ralvitor.ecalendar.common.ViewHolder;
 
 import java.util.List;
 
@@ -39,9 +39,9 @@ public class NoticeListAdapter extends BaseListAdapter {
 
        if(bean.isShowNewIcon) {
     	   // The else branch clears the badge explicitly because recycled rows may still carry it.
-    	   holder.setDrawable(R.id.tv_title, context.getResources().getDrawable(R.drawable.icon_remind_new));
+    	   holder.setCompoundDrawablesWithIntrinsicBounds(R.id.tv_title, context.getResources().getDrawable(R.drawable.icon_remind_new));
        } else {
-    	   holder.setDrawable(R.id.tv_title, (Drawable)null);
+    	   holder.setCompoundDrawablesWithIntrinsicBounds(R.id.tv_title, (Drawable)null);
        }
 
        holder.setText(R.id.tv_title, bean.title);
@@ -72,13 +72,13 @@ public class NoticeListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getCustomView(int position, View convertView, ViewGroup parent) {
-       // No row uses a custom view, as hasCustomView always returns false.
+    public View directReturnView(int position, View convertView, ViewGroup parent) {
+       // No row uses a custom view, as isDirectReturnView always returns false.
        return null;
     }
 
     @Override
-    public boolean hasCustomView(int position) {
+    public boolean isDirectReturnView(int position) {
        return false;
     }
     
