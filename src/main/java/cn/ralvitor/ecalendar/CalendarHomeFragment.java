@@ -31,15 +31,15 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.bean.AdCardData;
 import cn.ralvitor.ecalendar.bean.AdItem;
-import cn.ralvitor.ecalendar.bus.event.AlmanacRefreshEvent;
+import cn.ralvitor.ecalendar.model.event.SyncEvent;
 import cn.ralvitor.ecalendar.event.InterstitialState;
 import cn.ralvitor.ecalendar.bus.event.MainGestureResetEvent;
-import cn.ralvitor.ecalendar.bus.event.MonthRefreshEvent;
+import cn.ralvitor.ecalendar.model.event.McUpdateEvent;
 import cn.ralvitor.ecalendar.bus.event.PreferenceToastEvent;
 import cn.ralvitor.ecalendar.event.RefreshEvent;
-import cn.ralvitor.ecalendar.bus.event.SyncResultEvent;
+import cn.ralvitor.ecalendar.model.event.WeatherRefreshEvent;
 import cn.ralvitor.ecalendar.event.TagsChangedEvent;
-import cn.ralvitor.ecalendar.bus.event.ToastKeyEvent;
+import cn.ralvitor.ecalendar.model.event.ActionEvent;
 import cn.ralvitor.ecalendar.common.AlertShower;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -528,7 +528,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
      * Visible: message 12 runs switchScreen(0) through the handler, which also consumes
      * needRefreshAlmanac. Hidden: the refresh is deferred to onPageEnter through isTodayShown.
      */
-    public void onEvent(AlmanacRefreshEvent event) {
+    public void onEvent(SyncEvent event) {
         needRefreshAlmanac = true;
         if (isVisibleToUser) {
             messageHandler.sendEmptyMessage(12);
@@ -540,7 +540,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     /**
      * Re-selects the current date to redraw the month view.
      */
-    public void onEventMainThread(MonthRefreshEvent event) {
+    public void onEventMainThread(McUpdateEvent event) {
         if (monthView != null) {
             monthView.selectDate(nowYear, nowMonth, nowDate, true);
         }
@@ -1146,9 +1146,9 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         AdCache.getInstance(activity).load(new AdCacheLoadCallback(this));
     }
 
-    public void onEventMainThread(ToastKeyEvent event) {
+    public void onEventMainThread(ActionEvent event) {
         // Stored even while hidden. The check then runs on the next page enter.
-        toastKey = event.key;
+        toastKey = event.action;
         if (!isHidden) {
             checkInAppMessage();
         }
@@ -1305,8 +1305,8 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    public void onEvent(SyncResultEvent event) {
-        if (event.success) {
+    public void onEvent(WeatherRefreshEvent event) {
+        if (event.needRefreshCity) {
             WeatherUpdater loader = dataLoader;
             if (loader != null) {
                 // This load serves any pending request, so the flag is cleared to avoid a second

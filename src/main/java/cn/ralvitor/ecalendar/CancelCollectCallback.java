@@ -2,14 +2,14 @@ package cn.ralvitor.ecalendar;
 
 import android.content.Context;
 
-import cn.ralvitor.ecalendar.common.http.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
  * 取消收藏结果回调处理
  */
-class CancelCollectCallback implements BaseRequest.DataCallback {
+class CancelCollectCallback implements BaseDataTask.HintCallback {
 
     final WebViewActivity host;
 
@@ -27,12 +27,12 @@ class CancelCollectCallback implements BaseRequest.DataCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onStart(Object data) {
 
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void onTaskCancel() {
 
     }
 

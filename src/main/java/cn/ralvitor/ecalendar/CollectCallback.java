@@ -2,11 +2,11 @@ package cn.ralvitor.ecalendar;
 
 import android.content.Context;
 
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-class CollectCallback implements BaseRequest.DataCallback {
+class CollectCallback implements BaseDataTask.HintCallback {
     final WebViewActivity activity;
 
     CollectCallback(WebViewActivity webViewActivity) {
@@ -14,7 +14,7 @@ class CollectCallback implements BaseRequest.DataCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onTaskCancel() {
     }
 
     /**
@@ -43,6 +43,6 @@ class CollectCallback implements BaseRequest.DataCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onStart(Object obj) {
     }
 }

@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar;
 
 import cn.ralvitor.ecalendar.bean.net.NovelCollectStatusBean;
-import cn.ralvitor.ecalendar.common.http.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 
 /**
  * 查询收藏状态回调处理——根据返回结果更新收藏状态和收藏按钮
  */
-class CollectStatusCallback implements BaseRequest.DataCallback {
+class CollectStatusCallback implements BaseDataTask.HintCallback {
 
     final WebViewActivity host;
 
@@ -20,12 +20,12 @@ class CollectStatusCallback implements BaseRequest.DataCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onStart(Object data) {
 
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void onTaskCancel() {
 
     }
 

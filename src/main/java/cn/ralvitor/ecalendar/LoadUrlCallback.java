@@ -28,7 +28,7 @@ class LoadUrlCallback implements ShareUrlRequest.ShareUrlListener {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         CommonUtils.showToast((Context) host, R.string.net_error);
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
-import base.util.log.AppLogger;
+import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.bean.AdCardData;
 import cn.ralvitor.ecalendar.common.ApplicationManager;

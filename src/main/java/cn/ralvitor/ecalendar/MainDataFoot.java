@@ -16,7 +16,7 @@ import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.event.AnimationClearEvent;
 import cn.ralvitor.ecalendar.event.TagsChangedEvent;
-import cn.ralvitor.ecalendar.event.VisibilityEvent;
+import cn.ralvitor.ecalendar.model.event.RedStatusEvent;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.MoreTagsContentFragment;
 import cn.ralvitor.ecalendar.tools.life.TagItem;
@@ -234,15 +234,15 @@ public class MainDataFoot implements View.OnClickListener {
         this.selectedIndex = selectedIndex;
     }
 
-    public void onEventMainThread(VisibilityEvent event) {
+    public void onEventMainThread(RedStatusEvent event) {
         try {
-            if (event.type == VisibilityEvent.TYPE_HIDE) {
+            if (event.status == RedStatusEvent.NO_REFRESH_NO_RED) {
                 pointView.setVisibility(View.GONE);
                 numView.setVisibility(View.GONE);
-            } else if (event.type == VisibilityEvent.TYPE_SHOW) {
+            } else if (event.status == RedStatusEvent.NO_REFRESH_HAS_RED) {
                 pointView.setVisibility(View.VISIBLE);
                 numView.setVisibility(View.VISIBLE);
-            } else if (event.type == VisibilityEvent.TYPE_CHECK) {
+            } else if (event.status == RedStatusEvent.HAS_REFRESH_NO_RED) {
                 if (selectedIndex == 0) {
                     pointView.setVisibility(View.GONE);
                     numView.setVisibility(View.GONE);

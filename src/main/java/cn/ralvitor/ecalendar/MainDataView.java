@@ -14,8 +14,8 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.bean.CalendarDay;
 import cn.ralvitor.ecalendar.bean.CalendarEvent;
 import cn.ralvitor.ecalendar.bean.CalendarEvent2;
-import cn.ralvitor.ecalendar.bus.event.FooterScrollEvent;
-import cn.ralvitor.ecalendar.event.ProfileChangeEvent;
+import cn.ralvitor.ecalendar.model.event.AdShowEvent;
+import cn.ralvitor.ecalendar.sync.state.UserStatusEvent;
 import cn.ralvitor.ecalendar.event.SourceConst;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -28,7 +28,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
 import cn.ralvitor.ecalendar.manager.UiHandler;
 import cn.ralvitor.ecalendar.sync.SyncManager;
-import cn.ralvitor.ecalendar.sync.event.LoginStateEvent;
+
 import cn.ralvitor.ecalendar.model.item.TodoListItem;
 import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
 import cn.ralvitor.ecalendar.tools.life.HeaderAdView;
@@ -356,7 +356,7 @@ public class MainDataView implements MessageCallback {
         }
     }
 
-    public void onEventMainThread(ProfileChangeEvent event) {
+    public void onEventMainThread(cn.ralvitor.ecalendar.model.event.CalendarEvent event) {
         if (event != null && this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }
@@ -447,7 +447,7 @@ public class MainDataView implements MessageCallback {
         this.listView.setCanScroll(can);
     }
 
-    public void onEventMainThread(LoginStateEvent event) {
+    public void onEventMainThread(UserStatusEvent event) {
         if (event != null && this.contentAdapter != null) {
             this.contentAdapter.onEmpty();
         }
@@ -529,7 +529,7 @@ public class MainDataView implements MessageCallback {
         this.appManager.loadDay(this.selectedYear, this.selectedMonth, this.selectedDay, false, new DataLoadedCallback(this), this.handler);
     }
 
-    public void onEvent(FooterScrollEvent event) {
+    public void onEvent(AdShowEvent event) {
         try {
             // hasScrolledToEnd latches, so the jump to the footer happens at most once per
             // instance.

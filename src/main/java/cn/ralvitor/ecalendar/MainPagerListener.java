@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar;
 
-import cn.ralvitor.ecalendar.bus.event.SlideEvent;
+import cn.ralvitor.ecalendar.model.event.ActionEvent;
 import cn.ralvitor.ecalendar.common.GuidePreferenceStore;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
 import cn.ralvitor.ecalendar.common.VerticalPagerView;
@@ -52,9 +52,9 @@ class MainPagerListener implements VerticalPagerView.PageListener {
 
     @Override
     public void onSlideChanged(int slideType) {
-        SlideEvent slideEvent = new SlideEvent();
+        ActionEvent slideEvent = new ActionEvent();
         // slideType 0 maps to "2"; every other value maps to "1".
-        slideEvent.type = slideType == 0 ? "2" : "1";
+        slideEvent.action = slideType == 0 ? "2" : "1";
         EventBus.getDefault().post(slideEvent);
     }
 

@@ -16,7 +16,7 @@ class ShareCallback implements ShareDialog.ShareListener {
     }
 
     @Override
-    public void onShareFail() {
+    public void onShareFailed() {
     }
 
     /**

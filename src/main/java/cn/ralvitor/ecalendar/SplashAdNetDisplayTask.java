@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar;
 
-import base.app.debug.AppLogger;
+import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.bean.AdItem;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import jallalor.mobi.market.download.DownloadMarketService;
 
-class WebViewDownloadListener implements DownloadMarketService.DownloadListener {
+class WebViewDownloadListener implements DownloadMarketService.DownloadStatusListener {
     final WebViewActivity webViewActivity;
 
     WebViewDownloadListener(WebViewActivity activity) {
@@ -28,10 +28,10 @@ class WebViewDownloadListener implements DownloadMarketService.DownloadListener 
      * Progress and completion need no handling here.
      */
     @Override
-    public void onDownloadProgress(String packageName, String pkg, String url) {
+    public void onDownloadStop(String packageName, String pkg, String url) {
     }
 
     @Override
-    public void onDownloadComplete(String packageName, String pkg, String url) {
+    public void onDownloadFinished(String packageName, String pkg, String url) {
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import de.greenrobot.event.EventBus;
 import cn.ralvitor.ecalendar.ECalendarFragment;
 import cn.ralvitor.ecalendar.MainActivity;
-import cn.ralvitor.ecalendar.module.event.DataChangedEvent;
+import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 import cn.ralvitor.ecalendar.tools.notebook.NoteBookFragment;
 
 /**

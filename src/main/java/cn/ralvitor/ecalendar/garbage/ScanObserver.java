@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.garbage;
 
-import cn.ralvitor.ecalendar.base.app.log.AppLogger;
+import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.garbage.listener.GarbageScanListener;
 import cn.ralvitor.ecalendar.garbage.model.GarbageInfo;

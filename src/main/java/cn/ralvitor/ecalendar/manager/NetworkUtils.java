@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.manager;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -35,10 +36,7 @@ import java.security.MessageDigest;
 import java.util.Map;
 import java.util.UUID;
 
-import cn.ralvitor.ecalendar.common.AppPreferences;
-import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.common.ApplicationManager;
 
 /**
  * The app's HTTP requests: GET and POST of string parameters, answered with the response body,
@@ -330,15 +328,28 @@ public class NetworkUtils {
     }
 
     /**
-     * The device's id for the app: MD5 of IMEI, MAC and IMSI, kept once made.
+     * The app's own preferences (those of AppPreferences), where the device ids are kept.
+     */
+    private static SharedPreferences appPreferences(Context context) {
+        return context.getApplicationContext().getSharedPreferences("ECalendarPreferences", Context.MODE_PRIVATE);
+    }
+
+    private static String setting(SettingStore store, int key) {
+        String value = store.getValue(key, false);
+        return value == null ? "" : value;
+    }
+
+    /**
+     * The device's id for the app: MD5 of the stored IMEI, MAC and IMSI (settings 12, 80, 13),
+     * kept once made.
      */
     public static String getAppDevId(Context context) {
-        AppPreferences preferences = AppPreferences.getInstance(context);
-        String devId = preferences.getAppDevId();
+        SharedPreferences preferences = appPreferences(context);
+        String devId = preferences.getString("app_dev_id", "");
         if (TextUtils.isEmpty(devId)) {
-            AppSettings settings = AppSettings.getInstance(context);
-            devId = md5(settings.getUserImei() + settings.getUserMac() + settings.getUserImsi());
-            preferences.setAppDevId(devId);
+            SettingStore store = SettingStore.getInstance(context);
+            devId = md5(setting(store, 12) + setting(store, 80) + setting(store, 13));
+            preferences.edit().putString("app_dev_id", devId).apply();
         }
         return devId;
     }
@@ -347,11 +358,11 @@ public class NetworkUtils {
      * The app install's own random id, kept once made.
      */
     public static String getAppDeviceId(Context context) {
-        AppPreferences preferences = AppPreferences.getInstance(context);
-        String deviceId = preferences.getAppDeviceId();
+        SharedPreferences preferences = appPreferences(context);
+        String deviceId = preferences.getString("app_device_id", "");
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = UUID.randomUUID().toString().replace("-", "");
-            preferences.setAppDeviceId(deviceId);
+            preferences.edit().putString("app_device_id", deviceId).apply();
         }
         return deviceId;
     }
@@ -371,26 +382,24 @@ public class NetworkUtils {
     }
 
     /**
-     * Adds the parameters that describe the app and the device (version, channel, OS, device ids,
-     * time); keys the caller has already set are kept.
+     * Adds the parameters that describe the app and the device (version, OS, device ids, time);
+     * keys the caller has already set are kept.
      */
     public static void addParameter4Request(Context context, Map<String, String> params) {
         if (params == null) {
             return;
         }
-        Context ctx = context != null ? context : ApplicationManager.ctx;
-        PackageInfo info = ctx == null ? null : getPackageInfo(ctx);
+        PackageInfo info = context == null ? null : getPackageInfo(context);
         if (info != null) {
             putIfAbsent(params, "ver_code", String.valueOf(info.versionCode));
             putIfAbsent(params, "ver_name", info.versionName);
         }
-        putIfAbsent(params, "channel", ApplicationManager.sAppChannel);
         putIfAbsent(params, "os_version", String.valueOf(Build.VERSION.SDK_INT));
         putIfAbsent(params, "device_model", Build.MODEL);
         putIfAbsent(params, "app_ts", String.valueOf(System.currentTimeMillis()));
-        if (ctx != null) {
-            putIfAbsent(params, "app_devid", getAppDevId(ctx));
-            putIfAbsent(params, "app_deviceid", getAppDeviceId(ctx));
+        if (context != null) {
+            putIfAbsent(params, "app_devid", getAppDevId(context));
+            putIfAbsent(params, "app_deviceid", getAppDeviceId(context));
         }
     }
 

@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.CalendarHomeFragment;
 import cn.ralvitor.ecalendar.bean.CityInfo;
 import cn.ralvitor.ecalendar.bean.DailyWeather;
 import cn.ralvitor.ecalendar.bean.WeatherInfo2;
-import cn.ralvitor.ecalendar.bus.event.WeatherCityChangedEvent;
+import cn.ralvitor.ecalendar.model.event.WeatherRefreshEvent;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.LocalSettings;
@@ -237,8 +237,8 @@ public class WeatherCityManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WeatherCityChangedEvent event = new WeatherCityChangedEvent();
-        event.changed = true;
+        WeatherRefreshEvent event = new WeatherRefreshEvent();
+        event.needRefreshCity = true;
         EventBus.getDefault().post(event);
         CalendarPrefs.getInstance(context.getApplicationContext()).setChooseCityId(city.rowId);
         sendPositionBroadcast(position, 0);

@@ -26,7 +26,7 @@ import cn.ralvitor.ecalendar.bean.net.CommentMore;
 import cn.ralvitor.ecalendar.bean.net.CommentTitleHot;
 import cn.ralvitor.ecalendar.bean.net.CommentTitleNew;
 import cn.ralvitor.ecalendar.bean.net.CommentType;
-import cn.ralvitor.ecalendar.bus.event.CommentEvent;
+import cn.ralvitor.ecalendar.model.event.CommentEvent;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CommentMenuPopup;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;

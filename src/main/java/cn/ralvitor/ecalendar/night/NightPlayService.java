@@ -17,7 +17,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
-import cn.ralvitor.ecalendar.event.PlayStateEvent;
+import cn.ralvitor.ecalendar.model.event.MediaStateEvent;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.life.video.PlaybackListener;
@@ -26,7 +26,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ImageCacheManager2;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 import cn.ralvitor.ecalendar.push.NotificationHelper;
-import cn.ralvitor.ecalendar.sync.event.LoginStateEvent;
+import cn.ralvitor.ecalendar.sync.state.UserStatusEvent;
 
 import org.json.JSONObject;
 
@@ -133,9 +133,9 @@ public class NightPlayService extends Service implements PlaybackListener {
         startTime = -1;
     }
 
-    public void onEventMainThread(PlayStateEvent e) {
-        if (e.type == 1 || e.type == 2) {
-            showNotification(e.type);
+    public void onEventMainThread(MediaStateEvent e) {
+        if (e.from == 1 || e.from == 2) {
+            showNotification(e.from);
             int playState = player.getPlayState();
             if (playState == 2 || playState == 3) {
                 // Marks where the reported segment begins. Only states 2 and 3 restart it.
@@ -461,8 +461,8 @@ public class NightPlayService extends Service implements PlaybackListener {
     /**
      * Type 1 stops playback after reporting the segment, then removes the notification.
      */
-    public void onEventMainThread(LoginStateEvent e) {
-        if (e.type == 1) {
+    public void onEventMainThread(UserStatusEvent e) {
+        if (e.status == 1) {
             try {
                 reportPlayTime();
                 player.stop();

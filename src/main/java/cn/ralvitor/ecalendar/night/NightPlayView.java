@@ -50,7 +50,7 @@ import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.know.home.KnowMediaService;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
-import cn.ralvitor.ecalendar.bus.event.CommentEvent;
+import cn.ralvitor.ecalendar.model.event.CommentEvent;
 import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
 import cn.ralvitor.ecalendar.life.video.ETMediaPlayerListener;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 
 import de.greenrobot.event.EventBus;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.event.media.MediaStateEvent;
+import cn.ralvitor.ecalendar.model.event.MediaStateEvent;
 import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
 import cn.ralvitor.ecalendar.life.video.ETMediaPlayerListener;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;

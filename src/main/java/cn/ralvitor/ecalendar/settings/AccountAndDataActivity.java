@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.bean.EcalendarNoticeLightBean;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
-import cn.ralvitor.ecalendar.bus.event.DataChangedEvent;
+import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.MessageDialog;

@@ -10,7 +10,7 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.module.event.CalendarEvent;
+import cn.ralvitor.ecalendar.model.event.CalendarEvent;
 import cn.ralvitor.ecalendar.module.event.UserInfoChangedEvent;
 import cn.ralvitor.ecalendar.parser.AlmanacYunShiParser;
 import cn.ralvitor.ecalendar.sync.AccountInfoStore;

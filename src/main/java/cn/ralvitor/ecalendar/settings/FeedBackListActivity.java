@@ -37,7 +37,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETListView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.model.event.ThreadEvent;
+import cn.ralvitor.ecalendar.model.event.PraiseStatusEvent;
 import cn.ralvitor.ecalendar.tools.life.DiscoveryHelper;
 import cn.ralvitor.ecalendar.tools.life.LifeDetailsActivity;
 import cn.ralvitor.ecalendar.tools.life.LifePublishActivity;
@@ -281,7 +281,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 		CommonUtils.setNavTitleColor(publishButton, this);
 	}
 
-	public void onEvent(ThreadEvent event) {
+	public void onEvent(PraiseStatusEvent event) {
 		if (event == null || event.thread_id <= 0)
 			return;
 		switch (event.status) {
@@ -462,7 +462,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 				}
 				break;
 			case MSG_DELETED:
-				ThreadEvent event = new ThreadEvent();
+				PraiseStatusEvent event = new PraiseStatusEvent();
 				event.status = THREAD_STATUS_DELETED;
 				event.thread_id = msg.arg1;
 				CommonUtils.Toast(context, 2131821125);

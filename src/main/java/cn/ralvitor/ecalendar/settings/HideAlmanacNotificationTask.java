@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.settings;
 import android.content.Context;
 
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
-import cn.ralvitor.ecalendar.event.ProfileChangeEvent;
+import cn.ralvitor.ecalendar.model.event.CalendarEvent;
 import cn.ralvitor.ecalendar.state.AlmanacState;
 import de.greenrobot.event.EventBus;
 
@@ -21,8 +21,8 @@ class HideAlmanacNotificationTask implements Runnable {
         // The flag is set before the event and the broadcast go out, so code reacting to either
         // already reads the almanac as hidden.
         AlmanacState.almanacHidden = true;
-        ProfileChangeEvent event = new ProfileChangeEvent();
-        event.refresh = true;
+        CalendarEvent event = new CalendarEvent();
+        event.isSync = true;
         EventBus.getDefault().post(event);
         BroadcastUtils.sendBroadcastFor8(context, "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification");
     }

@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.event.data.TagsChangedEvent;
+import cn.ralvitor.ecalendar.event.TagsChangedEvent;
 import cn.ralvitor.ecalendar.settings.tags.CusTagsNetUnit;
 import cn.ralvitor.ecalendar.tools.almanac.BirthProfile;
 

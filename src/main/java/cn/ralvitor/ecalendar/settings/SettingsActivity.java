@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.MainActivity;
 import cn.ralvitor.ecalendar.R;
-import cn.ralvitor.ecalendar.bus.event.FinishEvent;
+import cn.ralvitor.ecalendar.model.event.FinishEvent;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.settings;
 
 import cn.ralvitor.ecalendar.sync.account.AccountBinder;
-import cn.ralvitor.ecalendar.sync.event.LoginStateEvent;
+import cn.ralvitor.ecalendar.sync.state.UserStatusEvent;
 import cn.ralvitor.ecalendar.tools.almanac.UserProfile;
 
 /**
@@ -99,6 +99,6 @@ class UserInfoSyncCallback implements AccountBinder.AccountSyncListener {
         }
         // This event is posted on every success, after the handler message, whether or not a photo
         // was uploaded.
-        de.greenrobot.event.EventBus.getDefault().post(new LoginStateEvent(2));
+        de.greenrobot.event.EventBus.getDefault().post(new UserStatusEvent(2));
     }
 }

@@ -29,7 +29,7 @@ import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.ViewHolder;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
-import cn.ralvitor.ecalendar.module.event.CommentDeletedEvent;
+import cn.ralvitor.ecalendar.model.event.CommentDeletedEvent;
 import cn.ralvitor.ecalendar.module.event.TaskCompletedEvent;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;

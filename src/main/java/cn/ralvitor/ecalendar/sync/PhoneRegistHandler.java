@@ -8,7 +8,7 @@ import android.view.View;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.sync.event.AccountLoggedInEvent;
+import cn.ralvitor.ecalendar.sync.state.SyncStatus;
 
 class PhoneRegistHandler extends Handler {
     final PhoneRegistActivity registActivity;
@@ -51,7 +51,7 @@ class PhoneRegistHandler extends Handler {
                     if (msg.getData().containsKey("status"))
                         regResultStatus = msg.getData().getString("status");
                     if ("1000".equals(regResultStatus)) {// 注册成功
-                        de.greenrobot.event.EventBus.getDefault().post(new AccountLoggedInEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new SyncStatus());
                         registActivity.close();
                     } else if ("1010".equals(regResultStatus)) {
                         CommonUtils.showToast(registActivity.activity,

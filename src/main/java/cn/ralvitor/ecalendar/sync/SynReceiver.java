@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.ralvitor.ecalendar.module.event.DataChangedEvent;
+import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 
 /**
  * Class Describe 同步更新界面的广播接收器

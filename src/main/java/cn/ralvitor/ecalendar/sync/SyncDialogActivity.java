@@ -13,7 +13,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.FeedTracker;
-import cn.ralvitor.ecalendar.module.event.SyncRequestEvent;
+import cn.ralvitor.ecalendar.model.event.SyncRequestEvent;
 
 /**
  * Class Describe 同步时出现网络问题的对话框界面

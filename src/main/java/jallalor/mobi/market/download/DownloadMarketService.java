@@ -29,7 +29,7 @@ import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
-import cn.ralvitor.ecalendar.event.download.SyncRequestEvent;
+import cn.ralvitor.ecalendar.model.event.SyncRequestEvent;
 import cn.ralvitor.ecalendar.manager.AdManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -712,6 +712,22 @@ public class DownloadMarketService extends Service {
 
         /** 开始解压的回调 */
         void onStartExtend(String netUrl);
+    }
+
+    /**
+     * 单个下载的回调（词库等文件下载）
+     */
+    public interface DownloadListener {
+        void onDownloadStart(String netUrl);
+
+        void onDownloadUpdate(DownloadTask task);
+
+        void onDownloadSuccess(String localPath, String netUrl);
+
+        void onDownloadFailed(String netUrl);
+
+        default void onDownloadCancel(String netUrl) {
+        }
     }
 
     @Override

@@ -6,22 +6,22 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.a1.k0;
-import com.google.android.exoplayer2.a1.m;
-import com.google.android.exoplayer2.a1.m0.f_2;
-import com.google.android.exoplayer2.a1.m0.r;
-import com.google.android.exoplayer2.a1.m0.s;
-import com.google.android.exoplayer2.b1.l0;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 
-import okhttp3.OkHttpClient;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import video.movieous.droid.player.h.PlayerLogger;
 
 public class PlayerEnv {
     private static boolean initialized;
-    private static com.google.android.exoplayer2.a1.m0.b_2 cache;
+    private static com.google.android.exoplayer2.upstream.cache.Cache cache;
 
     public static void checkEnv() {
         if (!initialized) {
@@ -54,17 +54,17 @@ public class PlayerEnv {
         DataSourceRegistry.setDataSourceFactoryProvider(new DataSourceRegistry.DataSourceFactoryProvider() {
             @Override
             @NonNull
-            public m.a_2 provide(@NonNull String scheme, @Nullable k0 listener) {
-                // Each provide call builds its own OkHttpClient.
-                com.google.android.exoplayer2.w0.a.b_2 dataSourceFactory = new com.google.android.exoplayer2.w0.a.b_2(new OkHttpClient(), scheme, listener);
+            public DataSource.Factory provide(@NonNull String scheme, @Nullable TransferListener listener) {
+                // Each provide call builds its own HTTP data source factory.
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(scheme).setTransferListener(listener);
                 // The cache is created once and shared by all data sources
                 if (cache == null) {
                     // The cache is built lazily on the first provide call and kept after that, so
                     // cacheDir, maxSize, key and encrypt from any later setCacheInfo call are
                     // ignored once it exists.
-                    cache = new s(cacheDir, new r(maxSize), null, l0.getUtf8Bytes(key), encrypt, false);
+                    cache = new SimpleCache(cacheDir, new LeastRecentlyUsedCacheEvictor(maxSize), null, Util.getUtf8Bytes(key), encrypt, false);
                 }
-                return new f_2(cache, dataSourceFactory, 2);
+                return new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(dataSourceFactory).setFlags(2);
             }
         });
     }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.ad.feed;
 
 import android.app.Activity;
 
-import app.core.log.AppLogger;
+import base.app.log.AppLogger;
 import cn.ralvitor.ecalendar.ad.common.AdItem;
 import cn.ralvitor.ecalendar.bean.AdConfigBean;
 import cn.ralvitor.ecalendar.common.AppConstants;

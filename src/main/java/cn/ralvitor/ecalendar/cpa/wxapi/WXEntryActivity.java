@@ -12,7 +12,7 @@ import cn.ralvitor.ecalendar.LoadingActivity;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.manager.AppUtils;
 import cn.ralvitor.ecalendar.manager.HttpManager;
-import cn.ralvitor.ecalendar.sync.event.WeixinLoginEvent;
+import cn.ralvitor.ecalendar.sync.state.LoginSource;
 import cn.ralvitor.ecalendar.sync.account.WeixinTokenManager;
 import cn.ralvitor.ecalendar.tools.share.ShareTransactionHolder;
 import cn.ralvitor.ecalendar.tools.share.ShareResultManager;
@@ -57,7 +57,7 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
                     AppUtils.Toast(WXEntryActivity.this, getString(2131821036));
                     break;
                 case 1000:
-                    EventBus.getDefault().post(new WeixinLoginEvent());
+                    EventBus.getDefault().post(new LoginSource());
                     finish();
                     break;
             }

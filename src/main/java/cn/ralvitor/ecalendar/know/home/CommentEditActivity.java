@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.event.CommentEvent2;
+import cn.ralvitor.ecalendar.model.event.CommentEvent2;
 import cn.ralvitor.ecalendar.know2.KnowCommentUnit;
 
 /**

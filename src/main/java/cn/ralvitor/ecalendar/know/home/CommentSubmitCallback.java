@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.know.home;
 import android.widget.Toast;
 
 import cn.ralvitor.ecalendar.common.net.BaseRequest;
-import cn.ralvitor.ecalendar.event.CommentEvent;
+import cn.ralvitor.ecalendar.model.event.CommentEvent2;
 import cn.ralvitor.ecalendar.life.R;
 
 /**
@@ -34,7 +34,7 @@ class CommentSubmitCallback implements BaseRequest.RecommendLoadCallback {
     public void onRecommendLoaded(Object tag) {
         activity.loadingView.hideLoading();
         Toast.makeText(activity, "谢谢你的评价，我们会不断改进", Toast.LENGTH_SHORT).show();
-        de.greenrobot.event.EventBus.getDefault().post(new CommentEvent(activity.targetId));
+        de.greenrobot.event.EventBus.getDefault().post(new CommentEvent2(activity.targetId));
         activity.close();
     }
 

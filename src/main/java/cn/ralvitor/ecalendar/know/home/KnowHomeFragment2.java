@@ -21,9 +21,9 @@ import cn.ralvitor.ecalendar.bean.gson.know.CategoryBean;
 import cn.ralvitor.ecalendar.bean.gson.know.KnowRcmdRootBean;
 import cn.ralvitor.ecalendar.bean.gson.know.KnowSearchHintKeywordsBean;
 import cn.ralvitor.ecalendar.bean.gson.know.PurchasedBean;
-import cn.ralvitor.ecalendar.event.PlayStateEvent;
+import cn.ralvitor.ecalendar.model.event.MediaStateEvent;
 import cn.ralvitor.ecalendar.event.RefreshEvent;
-import cn.ralvitor.ecalendar.bus.event.SearchHintRefreshEvent;
+import cn.ralvitor.ecalendar.model.event.HintRefreshEvent;
 import cn.ralvitor.ecalendar.common.AlertShower;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
@@ -158,8 +158,8 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         loadSearchHints(false);
         // A synthetic type-0 event matches the playing icon to the current player state at
         // startup.
-        PlayStateEvent event = new PlayStateEvent();
-        event.type = 0;
+        MediaStateEvent event = new MediaStateEvent();
+        event.from = 0;
         onEventMainThread(event);
     }
 
@@ -183,8 +183,8 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
      * The icon shows and animates only when a player exists and reports state 3. Otherwise it is
      * hidden and the search bar takes a 16dp right margin.
      */
-    public void onEventMainThread(PlayStateEvent event) {
-        if (event.type == 0 && this.playingIcon != null) {
+    public void onEventMainThread(MediaStateEvent event) {
+        if (event.from == 0 && this.playingIcon != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.searchLayout.getLayoutParams();
             if (KnowMediaService.player == null || KnowMediaService.player.getState() != 3) {
                 ((AnimationDrawable) this.playingIcon.getDrawable()).stop();
@@ -526,7 +526,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         }
     }
 
-    public void onEventMainThread(SearchHintRefreshEvent event) {
+    public void onEventMainThread(HintRefreshEvent event) {
         if (event != null) {
             loadSearchHints(true);
         }

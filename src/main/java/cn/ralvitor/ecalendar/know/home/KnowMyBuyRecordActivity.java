@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.ETListView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
-import cn.ralvitor.ecalendar.event.CommentEvent2;
+import cn.ralvitor.ecalendar.model.event.CommentEvent2;
 import cn.ralvitor.ecalendar.know.adapter.ArticleListAdapter;
 import cn.ralvitor.ecalendar.know2.KnowMyBuyRecordUnit;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -35,7 +35,7 @@ import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.account.LoginStatus;
-import cn.ralvitor.ecalendar.sync.state.SyncError;
+import cn.ralvitor.ecalendar.model.event.BgChangedEvent;
 import cn.ralvitor.ecalendar.sync.state.UserStatusEvent;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.wallet.WalletActivity;
@@ -391,7 +391,7 @@ public class KnowMyBuyRecordActivity extends EFragmentActivity implements View.O
     /**
      * Reapplies the title theme and login link selector. A null event is ignored.
      */
-    public void onEvent(final SyncError event) {
+    public void onEvent(final BgChangedEvent event) {
         if (event != null) {
             setTheme(titleBar);
             CommonUtils.setViewSelector(loginText, 4);

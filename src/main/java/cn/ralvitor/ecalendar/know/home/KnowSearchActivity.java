@@ -40,7 +40,7 @@ import cn.ralvitor.ecalendar.know.adapter.SearchHeadAdapter;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.manager.MessageListener;
-import cn.ralvitor.ecalendar.bus.event.HintRefreshEvent;
+import cn.ralvitor.ecalendar.model.event.HintRefreshEvent;
 import cn.ralvitor.ecalendar.know2.KnowArticlesSearchUnit;
 import cn.ralvitor.ecalendar.know2.KnowSearchKeywordsUnit;
 import cn.ralvitor.ecalendar.search.ui.tabflowlayout.TabFlowAdapter;

@@ -45,14 +45,14 @@ import cn.ralvitor.ecalendar.know.adapter.KnowArticleHeaderHolder;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.manager.MessageListener;
-import cn.ralvitor.ecalendar.bus.event.PlayErrorEvent;
-import cn.ralvitor.ecalendar.bus.event.CommentEvent2;
+import cn.ralvitor.ecalendar.model.event.PlayErrorEvent;
+import cn.ralvitor.ecalendar.model.event.CommentEvent2;
 import cn.ralvitor.ecalendar.know.KnowPreferences;
 import cn.ralvitor.ecalendar.know2.KnowArtsDetailsUnit;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.account.UserAccountUtils;
 import cn.ralvitor.ecalendar.sync.state.UserStatusEvent;
-import cn.ralvitor.ecalendar.sync.state.SyncError;
+import cn.ralvitor.ecalendar.model.event.BgChangedEvent;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.user.LifeUserCenterAdapter;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
@@ -739,7 +739,7 @@ public class KnowTopicDetailsActivity extends EFragmentActivity implements View.
      * This reapplies the title bar background from the current theme setting, the same way init
      * does.
      */
-    public void onEvent(SyncError event) {
+    public void onEvent(BgChangedEvent event) {
         if (event == null || titleBar == null) {
             return;
         } else if (getBackgoundImage() == 1) {

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.view.Surface;
 
 import de.greenrobot.event.EventBus;
-import cn.ralvitor.ecalendar.eventbus.event.MediaStateEvent;
+import cn.ralvitor.ecalendar.model.event.MediaStateEvent;
 
 import java.util.ArrayList;
 

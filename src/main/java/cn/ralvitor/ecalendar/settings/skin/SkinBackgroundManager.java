@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.info.AppInfo;
-import cn.ralvitor.ecalendar.eventbus.event.BgChangedEvent;
+import cn.ralvitor.ecalendar.model.event.BgChangedEvent;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.DeviceInfoStore;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;

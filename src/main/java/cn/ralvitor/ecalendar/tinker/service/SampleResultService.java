@@ -34,9 +34,9 @@ public class SampleResultService extends DefaultTinkerResultService {
         //first, we want to kill the recover process
         TinkerServiceInternals.killTinkerPatchServiceProcess(getApplicationContext());
 
-        // Failed results and non-upgrade patches only get logged above; the process keeps running.
+        // Failed results only get logged above; the process keeps running.
         if (result.isSuccess) {
-            if (result.isUpgradePatch) {
+            { // Tinker 1.7 applies upgrade patches only (PatchResult has no isUpgradePatch)
                 File rawFile = new File(result.rawPatchFilePath);
                 if (rawFile.exists()) {
                     TinkerLog.i(TAG, "save delete raw patch file");

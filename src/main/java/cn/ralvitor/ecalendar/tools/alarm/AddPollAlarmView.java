@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.manager.MessageCallback;
 import cn.ralvitor.ecalendar.manager.UiHandler;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataAlarmBean;
 import cn.ralvitor.ecalendar.settings.NewChooseRingActivity;
-import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
+import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 import cn.ralvitor.ecalendar.tools.notice.StartTimeDialog;
 import cn.ralvitor.ecalendar.tools.ugc.EventCursorUtils;
 
@@ -348,7 +348,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
     public void handlerMessage(Message msg) {
         switch (msg.what) {
             case 1000:
-                startTimeText.setText(DateFormatUtil.formatDate(this.alarmEvent.year, this.alarmEvent.month, this.alarmEvent.day, true, true));
+                startTimeText.setText(NotebookUtils.getYearAndMonth(this.alarmEvent.year, this.alarmEvent.month, this.alarmEvent.day, true, true));
                 break;
         }
     }

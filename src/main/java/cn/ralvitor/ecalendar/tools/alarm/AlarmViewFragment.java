@@ -29,7 +29,7 @@ import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.data.AlarmDataBean;
-import cn.ralvitor.ecalendar.event.bus.DataChangedEvent;
+import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 import cn.ralvitor.ecalendar.manager.AlarmsManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;

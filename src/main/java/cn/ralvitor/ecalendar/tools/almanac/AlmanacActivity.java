@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ralvitor.ecalendar.ECalendar;
 import cn.ralvitor.ecalendar.MainActivity;
-import cn.ralvitor.ecalendar.bus.event.CalendarEvent;
+import cn.ralvitor.ecalendar.model.event.CalendarEvent;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;

@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.ralvitor.ecalendar.bus.event.ActionEvent;
-import cn.ralvitor.ecalendar.bus.event.CalendarEvent;
+import cn.ralvitor.ecalendar.model.event.ActionEvent;
+import cn.ralvitor.ecalendar.model.event.CalendarEvent;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;

@@ -17,7 +17,7 @@ class AlmanacBannerListener implements ETBannerView.BannerListener {
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void clickBanner(int i) {
         // The position is checked against the list because banners stays null when no items
         // loaded.
         if (this.banner.banners != null && i < this.banner.banners.size()) {
@@ -26,7 +26,7 @@ class AlmanacBannerListener implements ETBannerView.BannerListener {
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void indicatorChanged(int i) {
         if (this.banner.banners != null) {
             int size = this.banner.banners.size();
             if (i < size) {

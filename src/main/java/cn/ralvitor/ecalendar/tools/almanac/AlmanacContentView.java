@@ -38,7 +38,7 @@ public class AlmanacContentView {
         return rootView;
     }
 
-    public void setData(AlmanacSectionContent data){
+    public void setData(AlmanacContent data){
         contentLayout.removeAllViews();
         if (data.oldChinese.size() <= 0) {
             return;

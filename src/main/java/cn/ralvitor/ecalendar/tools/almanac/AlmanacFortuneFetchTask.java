@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.ApiResponse;
-import cn.ralvitor.ecalendar.event.ProfileChangeEvent;
+import cn.ralvitor.ecalendar.model.event.CalendarEvent;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
@@ -73,7 +73,7 @@ class AlmanacFortuneFetchTask implements Runnable {
                     message.what = 0;
                     message.obj = response;
                     owner.messageHandler.sendMessage(message);
-                    ProfileChangeEvent event = new ProfileChangeEvent();
+                    CalendarEvent event = new CalendarEvent();
                     de.greenrobot.event.EventBus.getDefault().post(event);
                     BroadcastUtils.sendBroadcastFor8(owner.activity, "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification");
                 }

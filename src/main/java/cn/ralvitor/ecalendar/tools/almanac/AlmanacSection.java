@@ -7,5 +7,5 @@ public class AlmanacSection {
     public String title;
     //描述
     public String desc;
-    public ArrayList<AlmanacSectionContent> contentList = new ArrayList<>();
+    public ArrayList<AlmanacContent> contentList = new ArrayList<>();
 }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
-import cn.ralvitor.ecalendar.bus.event.ActionEvent;
+import cn.ralvitor.ecalendar.model.event.ActionEvent;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;

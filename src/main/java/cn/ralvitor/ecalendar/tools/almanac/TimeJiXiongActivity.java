@@ -85,7 +85,7 @@ public class TimeJiXiongActivity extends EFragmentActivity implements View.OnCli
             bean.time = hourRanges[i];
             // ganzhi[0] is a sexagenary number. %10 picks the stem and %12 the branch; for
             // example, 14 gives Gan[4] + Zhi[2].
-            bean.time_nong = GanZhiTable.Gan[ganzhi[0] % 10] + GanZhiTable.Zhi[ganzhi[0] % 12] + "\ue6c6";
+            bean.time_nong = LunarConstants.Gan[ganzhi[0] % 10] + LunarConstants.Zhi[ganzhi[0] % 12] + "\ue6c6";
             bean.jixiong = ganzhi[1];
             bean.chong = nongLiManager.calChongSha(ganzhi[0]);
             String zhuShen = AlmanacCalculator.getInstance().getZhuShen(ganzhi[0]);

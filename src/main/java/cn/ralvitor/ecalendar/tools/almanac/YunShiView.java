@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.bean.AdCardData;
 import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.bean.DestinedBean;
 import cn.ralvitor.ecalendar.bean.ApiResponse;
-import cn.ralvitor.ecalendar.event.ProfileChangeEvent;
+import cn.ralvitor.ecalendar.model.event.CalendarEvent;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.LoadingView;
@@ -280,10 +280,10 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     }
   }
 
-  public void onEvent(ProfileChangeEvent event) {
+  public void onEvent(CalendarEvent event) {
     // The profile is reloaded from prefs only when the event says it changed. The network refetch
     // happens only if a displayed field actually differs, which avoids redundant requests.
-    if (event.changed) {
+    if (event.isSync) {
       UserProfile newProfile = new UserProfile();
       newProfile.fromJson(this.almanacManager.getHuangLiFeedInfoNew());
       if (isUserChanged(newProfile)) {

@@ -12,14 +12,14 @@ class AdImageLoadCallback implements ETNetImageView.ImageLoadListener {
     /**
      * Caches the loaded avatar bitmap and redraws the background with it.
      */
-    public void onImageLoaded(ETNetImageView iv) {
+    public void success(ETNetImageView iv) {
         this.fragment.avatarBitmap = this.fragment.avatarImage.getImageBitmap();
         this.fragment.refreshBackground();
     }
     /**
      * Clears the cached bitmap and sets needAvatarRefresh.
      */
-    public void onImageFailed(ETNetImageView iv, String url) {
+    public void error(ETNetImageView iv, String url) {
         this.fragment.needAvatarRefresh = true;
         this.fragment.avatarBitmap = null;
     }

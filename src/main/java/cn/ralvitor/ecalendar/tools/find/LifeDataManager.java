@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.module.event.LifeDataEvent;
+import cn.ralvitor.ecalendar.model.event.LifeDataEvent;
 
 import java.util.ArrayList;
 

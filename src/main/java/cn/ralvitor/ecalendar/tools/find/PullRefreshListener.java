@@ -20,7 +20,8 @@ class PullRefreshListener implements ETDropDownListView.RefreshListener {
      * Signed-in users with a tab listener get a refresh. Everyone else gets the login prompt. The
      * peacock check and access event below run in both cases.
      */
-    public void onPullRefresh() {
+    @Override
+    public void refreshData() {
         if (AccountUtils.isLogin(owner.activity) && owner.tabListener != null) {
             owner.tabListener.refresh();
         } else {

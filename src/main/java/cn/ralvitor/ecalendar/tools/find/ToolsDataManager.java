@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.AdCardData;
 import cn.ralvitor.ecalendar.bean.AdItem;
-import cn.ralvitor.ecalendar.event.LifeDataEvent;
+import cn.ralvitor.ecalendar.model.event.LifeDataEvent;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 

@@ -14,7 +14,7 @@ import cn.ralvitor.ecalendar.bean.net.CommentBean;
 import cn.ralvitor.ecalendar.common.CommentMenuPopup;
 import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.module.event.CommentDeletedEvent;
+import cn.ralvitor.ecalendar.model.event.CommentDeletedEvent;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
-import cn.ralvitor.ecalendar.bus.event.CommentDeletedEvent;
+import cn.ralvitor.ecalendar.model.event.CommentDeletedEvent;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 

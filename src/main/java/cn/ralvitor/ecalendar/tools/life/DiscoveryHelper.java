@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.module.event.CircleLikeEvent;
+import cn.ralvitor.ecalendar.model.event.CircleLikeEvent;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.SyncSettings;

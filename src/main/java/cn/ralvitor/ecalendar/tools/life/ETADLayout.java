@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
+import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppSettings;
@@ -591,6 +592,31 @@ public class ETADLayout extends RelativeLayout {
     
     public boolean onClickInner(AdDex24Bean bean, ClickCallback clickCallback) {
 	    return onClickInner(bean, false, clickCallback);
+    }
+
+    /**
+     * Opens the ad's action as a click on this layout does. AdItem reads the same JSON keys as
+     * AdDex24Bean; an item with an innerType is an inner jump.
+     */
+    public boolean onAdClick(AdItem item) {
+        if (item == null) {
+            return false;
+        }
+        AdDex24Bean bean = new AdDex24Bean();
+        bean.id = item.id;
+        bean.key = item.key;
+        bean.title = item.title;
+        bean.desc = item.desc;
+        bean.iconUrl = item.iconUrl;
+        bean.actionUrl = item.actionUrl;
+        bean.actionType = item.actionType;
+        bean.actionTitle = item.actionText;
+        bean.innerType = item.innerKey;
+        bean.returnType = TextUtils.isEmpty(item.innerKey) ? "" : "inner";
+        bean.banner = item.banner;
+        bean.domain = item.domain;
+        bean.is_anchor = item.isAnchor;
+        return onClickInner(bean);
     }
     
     /**

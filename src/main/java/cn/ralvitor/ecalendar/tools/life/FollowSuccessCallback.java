@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.life;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.bus.event.RemindChangedEvent;
+import cn.ralvitor.ecalendar.bus.event.RemindChangeEvent;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AlarmScheduler;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -40,7 +40,7 @@ class FollowSuccessCallback extends com.nineoldandroids.animation.AnimatorListen
                 owner.countView.setVisibility(View.GONE);
             }
             // The event is posted after the card's own views are updated.
-            RemindChangedEvent evb = new RemindChangedEvent();
+            RemindChangeEvent evb = new RemindChangeEvent();
             evb.remindId = remind;
             evb.itemId = owner.item.id;
             EventBus.getDefault().post(evb);

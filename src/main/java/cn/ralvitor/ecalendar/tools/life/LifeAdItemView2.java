@@ -12,7 +12,7 @@ import android.widget.TextView;
 import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
-import cn.ralvitor.ecalendar.bus.event.ItemDeleteEvent;
+import cn.ralvitor.ecalendar.model.event.ItemDeleteEvent;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.MessageDialog;

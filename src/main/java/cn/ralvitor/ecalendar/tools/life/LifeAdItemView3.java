@@ -9,8 +9,8 @@ import android.widget.TextView;
 import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
-import cn.ralvitor.ecalendar.module.event.FootVideoTagEvent;
-import cn.ralvitor.ecalendar.module.event.ItemDeleteEvent;
+import cn.ralvitor.ecalendar.model.event.FootVideoTagEvent;
+import cn.ralvitor.ecalendar.model.event.ItemDeleteEvent;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 
 /**

@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.HomeCardPage;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.bus.event.AdShowEvent;
+import cn.ralvitor.ecalendar.model.event.AdShowEvent;
 import cn.ralvitor.ecalendar.tools.life.ads.AdManager;
 import cn.ralvitor.ecalendar.tools.life.bean.AdsBean;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;

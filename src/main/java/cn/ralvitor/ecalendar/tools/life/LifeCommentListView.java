@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CommentMenuPopup;
 import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.eventbus.event.CommentDeletedEvent;
+import cn.ralvitor.ecalendar.model.event.CommentDeletedEvent;
 
 import java.util.ArrayList;
 

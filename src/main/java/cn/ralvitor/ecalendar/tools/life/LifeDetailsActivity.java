@@ -43,11 +43,11 @@ import cn.ralvitor.ecalendar.bean.NoteBookMediaBean;
 import cn.ralvitor.ecalendar.bean.WeatherBean;
 import cn.ralvitor.ecalendar.bean.WeathersBean;
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
-import cn.ralvitor.ecalendar.bus.event.AdRefreshEvent;
-import cn.ralvitor.ecalendar.bus.event.CircleLikeEvent;
-import cn.ralvitor.ecalendar.bus.event.CommentDeletedEvent;
-import cn.ralvitor.ecalendar.bus.event.NovelCancelEvent;
-import cn.ralvitor.ecalendar.bus.event.ThreadStatusEvent;
+import cn.ralvitor.ecalendar.model.event.AdRefreshEvent;
+import cn.ralvitor.ecalendar.model.event.CircleLikeEvent;
+import cn.ralvitor.ecalendar.model.event.CommentDeletedEvent;
+import cn.ralvitor.ecalendar.model.event.NovelCancelEvent;
+import cn.ralvitor.ecalendar.model.event.PraiseStatusEvent;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -250,7 +250,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
     private boolean isPraising = false;
     private boolean isPublishing = false;
     private String replyToUserId = "";
-    private ThreadStatusEvent statusEvent = new ThreadStatusEvent();
+    private PraiseStatusEvent statusEvent = new PraiseStatusEvent();
     private boolean hasScrolledPastHeader = false;
     private boolean isActive = false;
     private boolean isLoadingWeb = false;
@@ -2443,8 +2443,8 @@ public class LifeDetailsActivity extends EFragmentActivity {
                 JSONArray alerts = new JSONArray(detailBean.alerts_array);
                 for (int i = 0; i < alerts.length(); i++) {
                     JSONObject alertObject = (JSONObject) alerts.get(i);
-                    LifeAlertBean alertBean = new LifeAlertBean(alertObject);
-                    LifeAlertView alertView = new LifeAlertView(this, alertBean, detailBean.share_link);
+                    LifeEventData alertBean = new LifeEventData(alertObject);
+                    LifeRecordView alertView = new LifeRecordView(this, alertBean, detailBean.share_link);
                     alertsLayout.addView(alertView, new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import cn.ralvitor.ecalendar.MainDataView;
-import cn.ralvitor.ecalendar.tools.life.item.LifeCategoryData;
+import cn.ralvitor.ecalendar.tools.life.bean.Life_More_Tag_Bean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class LifeFragmentPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
-    private List<LifeCategoryData> titles;
+    private List<Life_More_Tag_Bean> titles;
     private long lastUpdate;//setFragments时的时间戳，用于区分getItemId
     private MainDataView.OnRecyclerScrollListener callback;//传递给每个Fragment的回调
 
@@ -36,7 +36,7 @@ public class LifeFragmentPagerAdapter extends FragmentPagerAdapter {
     /**
      * Does not call notifyDataSetChanged. Titles are read only when getPageTitle is next called.
      */
-    public void setTitles(List<LifeCategoryData> titles) {
+    public void setTitles(List<Life_More_Tag_Bean> titles) {
         this.titles = titles;
     }
 
@@ -69,7 +69,7 @@ public class LifeFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // A missing title list or an out-of-range position gives an empty title.
-        return (titles != null && position > -1 && position < titles.size()) ? titles.get(position).title : "";
+        return (titles != null && position > -1 && position < titles.size()) ? titles.get(position).name : "";
     }
 
     @Override

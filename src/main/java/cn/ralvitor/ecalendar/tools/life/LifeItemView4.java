@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.module.event.ItemDeleteEvent;
+import cn.ralvitor.ecalendar.model.event.ItemDeleteEvent;
 import cn.ralvitor.ecalendar.tools.life.ads.AdManager;
 import cn.ralvitor.ecalendar.tools.life.bean.AdsBean;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;

@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.SettingsManager;
 import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.DragSortListView;
 import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.a_2;
-import cn.ralvitor.ecalendar.event.bus.DataChangedEvent;
+import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CacheManager;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;

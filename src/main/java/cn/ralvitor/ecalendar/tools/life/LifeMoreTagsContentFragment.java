@@ -40,11 +40,11 @@ import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
-import cn.ralvitor.ecalendar.eventbus.event.FootVideoTagEvent;
-import cn.ralvitor.ecalendar.eventbus.event.FromWhereEvent;
-import cn.ralvitor.ecalendar.eventbus.event.HomeRefreshEvent;
-import cn.ralvitor.ecalendar.tools.life.PvClickEvent;
-import cn.ralvitor.ecalendar.eventbus.event.TagEvent;
+import cn.ralvitor.ecalendar.model.event.FootVideoTagEvent;
+import cn.ralvitor.ecalendar.model.event.FromWhereEvent;
+import cn.ralvitor.ecalendar.model.event.HomeRefreshEvent;
+import cn.ralvitor.ecalendar.module.event.RefreshPvEvent;
+import cn.ralvitor.ecalendar.model.event.TagEvent;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_More_Tag_Bean;
 import cn.ralvitor.ecalendar.tools.tag.ChannelManageActivity;
@@ -973,7 +973,7 @@ public class LifeMoreTagsContentFragment extends Fragment implements View.OnClic
         refreshFragment(true);
     }
 
-    public void onEventMainThread(PvClickEvent event) {
+    public void onEventMainThread(RefreshPvEvent event) {
         if (event == null) {
             return;
         }

@@ -36,7 +36,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.UploadHelper;
-import cn.ralvitor.ecalendar.module.event.CommentDeletedEvent;
+import cn.ralvitor.ecalendar.model.event.CommentDeletedEvent;
 import cn.ralvitor.ecalendar.settings.FeedBackBottomView;
 import cn.ralvitor.ecalendar.settings.FeedBackListActivity;
 import cn.ralvitor.ecalendar.sync.AccountInfoStore;

@@ -26,7 +26,7 @@ import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.bus.event.AdRefreshEvent;
+import cn.ralvitor.ecalendar.model.event.AdRefreshEvent;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 

@@ -34,7 +34,7 @@ import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.RefreshManager;
-import cn.ralvitor.ecalendar.event.ad.AdRefreshEvent;
+import cn.ralvitor.ecalendar.model.event.AdRefreshEvent;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataRecordBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.PlaceItem;
 import cn.ralvitor.ecalendar.refactoring.bean.data.ReferItem;

@@ -27,11 +27,11 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.ETBaseRecyclerView;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
-import cn.ralvitor.ecalendar.module.event.FootVideoTagEvent;
-import cn.ralvitor.ecalendar.module.event.HideLoadingEvent;
-import cn.ralvitor.ecalendar.module.event.LikeChangeEvent;
+import cn.ralvitor.ecalendar.model.event.FootVideoTagEvent;
+import cn.ralvitor.ecalendar.event.AnimationClearEvent;
+import cn.ralvitor.ecalendar.model.event.PraiseStatusEvent;
 import cn.ralvitor.ecalendar.module.event.PreferencesEvent;
-import cn.ralvitor.ecalendar.module.event.TabRedDotEvent;
+import cn.ralvitor.ecalendar.model.event.RedStatusEvent;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -217,7 +217,7 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
      * Updates the first item whose post_id matches, then stops. An item whose object is not a
      * Life_ItemBean throws, and the exception is caught and printed.
      */
-    public void onEventMainThread(LikeChangeEvent event) {
+    public void onEventMainThread(PraiseStatusEvent event) {
         try {
             if (event != null && event.thread_id > 0 && event.status == 1) {
                 int length = itemList.size();
@@ -261,7 +261,7 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.onRefreshComplete();
                         }
-                        EventBus.getDefault().post(new HideLoadingEvent());
+                        EventBus.getDefault().post(new AnimationClearEvent());
                     }
                 }, 200);
             } else {
@@ -288,19 +288,19 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
         if (!isViewPrepared || !isUserVisible) {
             return;
         }
-        TabRedDotEvent tabRedDotEvent = new TabRedDotEvent();
+        RedStatusEvent tabRedDotEvent = new RedStatusEvent();
         // 根据距上次刷新的时长设置标签状态
         if (lastRefreshTime > 0 && tabId == 1) {
             long duration = System.currentTimeMillis() - lastRefreshTime;
             if (duration >= 1000 * 60 && duration < 1000 * 60 * 30) {
-                tabRedDotEvent.status = TabRedDotEvent.NO_REFRESH_HAS_RED;
+                tabRedDotEvent.status = RedStatusEvent.NO_REFRESH_HAS_RED;
             } else if (duration >= 1000 * 60 * 30) {
-                tabRedDotEvent.status = TabRedDotEvent.HAS_REFRESH_NO_RED;
+                tabRedDotEvent.status = RedStatusEvent.HAS_REFRESH_NO_RED;
             } else {
-                tabRedDotEvent.status = TabRedDotEvent.NO_REFRESH_NO_RED;
+                tabRedDotEvent.status = RedStatusEvent.NO_REFRESH_NO_RED;
             }
         } else {
-            tabRedDotEvent.status = TabRedDotEvent.NO_REFRESH_NO_RED;
+            tabRedDotEvent.status = RedStatusEvent.NO_REFRESH_NO_RED;
         }
         EventBus.getDefault().post(tabRedDotEvent);
     }
@@ -511,8 +511,8 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
                             lastRefreshTime = System.currentTimeMillis();
                             // 取消刷新后的红点提示
                             if (tabId == 1) {
-                                TabRedDotEvent tabRedDotEvent = new TabRedDotEvent();
-                                tabRedDotEvent.status = TabRedDotEvent.NO_REFRESH_NO_RED;
+                                RedStatusEvent tabRedDotEvent = new RedStatusEvent();
+                                tabRedDotEvent.status = RedStatusEvent.NO_REFRESH_NO_RED;
                                 EventBus.getDefault().post(tabRedDotEvent);
                             }
                         }
@@ -665,7 +665,7 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
                 refreshLayout.onRefreshComplete();
             }
             CommonUtils.Toast(activity, R.string.str_net_null);
-            EventBus.getDefault().post(new HideLoadingEvent());
+            EventBus.getDefault().post(new AnimationClearEvent());
             return;
         }
         // Resets the once-per-list markers that parseResponse reads before the first page is
@@ -741,14 +741,14 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
                     String data = NetworkUtils.getInstance().doGetAsString(ApiUrls.LIFE_CARDLIST_HEADLINE_V3, hash);
                     // Posted here and again in the catch, so the loading indicator is hidden
                     // whether or not the request succeeds.
-                    EventBus.getDefault().post(new HideLoadingEvent());
+                    EventBus.getDefault().post(new AnimationClearEvent());
                     parseResponse(data, true);
                     // isLoading is cleared only after parsing has queued its message, so a scroll
                     // or pull cannot start another request before this page reaches the handler.
                     isLoading = false;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new HideLoadingEvent());
+                    EventBus.getDefault().post(new AnimationClearEvent());
                     uiHandler.obtainMessage(3).sendToTarget();
                     isLoading = false;
                 }

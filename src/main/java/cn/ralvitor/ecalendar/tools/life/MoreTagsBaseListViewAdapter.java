@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.LoadingViewBottom;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.module.event.FootVideoTagEvent;
+import cn.ralvitor.ecalendar.model.event.FootVideoTagEvent;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 
 import java.util.ArrayList;

@@ -18,11 +18,11 @@ import cn.ralvitor.ecalendar.MainDataView;
 import cn.ralvitor.ecalendar.ScrollLockCallback;
 import cn.ralvitor.ecalendar.bean.AdCardData;
 import cn.ralvitor.ecalendar.bean.AdItem;
-import cn.ralvitor.ecalendar.event.NetworkEvent;
+import cn.ralvitor.ecalendar.model.event.FromWhereEvent;
 import cn.ralvitor.ecalendar.event.RefreshEvent;
 import cn.ralvitor.ecalendar.event.SourceConst;
-import cn.ralvitor.ecalendar.event.TabSelectEvent;
-import cn.ralvitor.ecalendar.event.TipDismissEvent;
+import cn.ralvitor.ecalendar.model.event.TagEvent;
+import cn.ralvitor.ecalendar.module.event.RefreshPvEvent;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AlertShower;
@@ -40,7 +40,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
 import cn.ralvitor.ecalendar.manager.UiHandler;
 import cn.ralvitor.ecalendar.sync.SyncManager;
-import cn.ralvitor.ecalendar.tools.life.item.LifeCategoryData;
+import cn.ralvitor.ecalendar.tools.life.bean.Life_More_Tag_Bean;
 import cn.ralvitor.ecalendar.tools.tag.ChannelManageActivity;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 import cn.psea.sdk.PeacockManager;
@@ -81,7 +81,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
     public static Hashtable<String, Integer> pageCache = new Hashtable();
     public static Hashtable<String, Integer> pageStates = new Hashtable();
     private CalendarPrefs prefs;
-    List<LifeCategoryData> tabs = new ArrayList();
+    List<Life_More_Tag_Bean> tabs = new ArrayList();
     LocalSettings settings;
     private boolean fromNetwork;
     private String cachedJson = "";
@@ -269,7 +269,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             // Falls back to the first tab when defaultId matches no tab.
             int defaultIndex = 0;
             for (i = 0; i < size; i++) {
-                LifeCategoryData item = tabs.get(i);
+                Life_More_Tag_Bean item = tabs.get(i);
                 tabLoaded.put(item.id + "", false);
                 Fragment fragment = TabFragment.newInstance(item.id, i, item.id == 27, item.id == 32);
                 if (item.id == 32 && this.tagItems != null && this.tagItems.size() > 0) {
@@ -443,17 +443,17 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         HttpRequestHelper.cancelRequest(TAG, this.activity);
     }
 
-    public void onEventMainThread(TabSelectEvent event) {
+    public void onEventMainThread(TagEvent event) {
         if (event != null) {
             // A tabId of -1 keeps the current default. Action 1 only switches to an already loaded
             // tab. Any other action reloads the tab list from the network.
-            if (event.tabId != -1) {
-                this.defaultId = event.tabId + "";
+            if (event.tag_id != -1) {
+                this.defaultId = event.tag_id + "";
             }
-            if (event.action == 1) {
+            if (event.type == 1) {
                 int i = 0;
                 while (i < this.tabs.size()) {
-                    if (this.tabs.get(i).id == event.tabId) {
+                    if (this.tabs.get(i).id == event.tag_id) {
                         this.viewPager.setCurrentItem(i, true);
                         return;
                     } else {
@@ -540,9 +540,9 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         try {
             int socialPos = -1;
             for (int i = 0; i < this.tabs.size(); i++) {
-                LifeCategoryData tab = this.tabs.get(i);
+                Life_More_Tag_Bean tab = this.tabs.get(i);
                 if (tab.id == 27) {
-                    tab.title = settings.getSomeText18();
+                    tab.name = settings.getSomeText18();
                     indicator.notifyDataSetChanged();
                     socialPos = i;
                     break;
@@ -635,15 +635,15 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         this.loadListener = listener;
     }
 
-    public void onEventMainThread(NetworkEvent event) {
+    public void onEventMainThread(FromWhereEvent event) {
         // Network events from sources starting with fromFootVideoTab are ignored. Other sources
         // trigger a manual reload of the current tab.
-        if (event != null && !event.source.startsWith(SourceConst.fromFootVideoTab)) {
+        if (event != null && !event.fromWhere.startsWith(SourceConst.fromFootVideoTab)) {
             reloadCurrentTab(true);
         }
     }
 
-    public void onEventMainThread(TipDismissEvent event) {
+    public void onEventMainThread(RefreshPvEvent event) {
         if (event != null) {
             // Cancels the pending hide message, because the guide is hidden at once.
             if (handler.hasMessages(5)) {
@@ -741,11 +741,11 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
                     JSONArray array = data.optJSONArray("tab");
                     if (array != null) {
                         for (int i = 0; i < array.length(); i++) {
-                            final LifeCategoryData item = new LifeCategoryData();
-                            item.fromJson(array.optJSONObject(i));
-                            if (TextUtils.isEmpty(item.type)) {
+                            final Life_More_Tag_Bean item = new Life_More_Tag_Bean();
+                            item.parseJson(array.optJSONObject(i));
+                            if (TextUtils.isEmpty(item.url)) {
                                 if (item.id == 27 && !TextUtils.isEmpty(this.settings.getSomeText18())) {
-                                    item.title = this.settings.getSomeText18();
+                                    item.name = this.settings.getSomeText18();
                                 }
                                 // Tab 32 is always placed first, and only when tag items are
                                 // present. With null or empty tag items it is left out and

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.tools.life.item.LifeCategoryData;
+import cn.ralvitor.ecalendar.tools.life.bean.Life_More_Tag_Bean;
 
 /**
  * Records page views only for page changes that follow a touch. OwnerTouchListener sets
@@ -34,7 +34,7 @@ class PageSelectListener implements ViewPager.OnPageChangeListener {
             // Guards against a negative index or a categories list shorter than the pager.
             if ((owner.categories != null) && (owner.categories.size() > paramInt) && (paramInt >= 0)) {
                 TongjiHelper.eventTongji(
-                        "page_view", ((LifeCategoryData) owner.categories.get(paramInt)).id, 28, 0, "", "");
+                        "page_view", ((Life_More_Tag_Bean) owner.categories.get(paramInt)).id, 28, 0, "", "");
 
                 MoreTagsContentFragment.access$5300(owner, paramInt);
             }

@@ -30,7 +30,7 @@ class ReportRunnable implements Runnable {
         int status = 0;
         String result;
         try {
-            result = LifeApiClient.getInstance().reportComment(this.context, this.reportId, 6);
+            result = DiscoveryHelper.getInstance().doJubaoComment(this.context, this.reportId, 6);
             if (!TextUtils.isEmpty(result)) {
                 JSONObject json = new JSONObject(result);
                 status = json.optInt("status", 0);

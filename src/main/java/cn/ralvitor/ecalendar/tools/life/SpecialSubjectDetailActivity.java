@@ -34,7 +34,7 @@ import cn.ralvitor.ecalendar.common.LoadingViewBottom;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
-import cn.ralvitor.ecalendar.event.bean.FootVideoTagEvent;
+import cn.ralvitor.ecalendar.model.event.FootVideoTagEvent;
 import cn.ralvitor.ecalendar.life.video.ETMediaView;
 import cn.ralvitor.ecalendar.life.video.MediaPlayerManager;
 import cn.ralvitor.ecalendar.life.video.VideoViewHolder;

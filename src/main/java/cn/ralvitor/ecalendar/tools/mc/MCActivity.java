@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.eventbus.event.McUpdateEvent;
+import cn.ralvitor.ecalendar.model.event.McUpdateEvent;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.settings.ClientConfigManager;
 import cn.ralvitor.ecalendar.tools.mc.ChoiceDialog.ItemClickListener;

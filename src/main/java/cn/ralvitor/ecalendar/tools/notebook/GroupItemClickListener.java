@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.common.ConfirmDialog;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.sync.SynService;
-import cn.ralvitor.ecalendar.tools.record.NoteEvent;
+import cn.ralvitor.ecalendar.model.event.NoteEvent;
 import de.greenrobot.event.EventBus;
 
 /**

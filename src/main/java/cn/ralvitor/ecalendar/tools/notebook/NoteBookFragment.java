@@ -36,7 +36,7 @@ import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 import cn.ralvitor.ecalendar.manager.RefreshManager;
-import cn.ralvitor.ecalendar.module.event.DataChangedEvent;
+import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.locked.CreateGesturePasswordActivity;

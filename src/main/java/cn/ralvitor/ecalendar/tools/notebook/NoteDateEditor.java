@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.manager.AppUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.parser.WeatherDataLoader;
-import cn.ralvitor.ecalendar.tools.wheel.WheelDateTimeDialog;
+import cn.ralvitor.ecalendar.tools.wheel.DatePickerDialog;
 
 import java.util.Calendar;
 
@@ -39,7 +39,7 @@ public class NoteDateEditor implements View.OnClickListener {
     private String cityName = "";
     private AppPreferences cityManager;
     private Activity activity;
-    private WheelDateTimeDialog timePicker;
+    private DatePickerDialog timePicker;
     private PopupWindow popup = null;
 
     private DateChangeListener dateChangeListener;
@@ -208,7 +208,7 @@ public class NoteDateEditor implements View.OnClickListener {
             // Stops a second date dialog from opening while one is on screen.
             if (timePicker != null && timePicker.isShowing())
                 return;
-            timePicker = new WheelDateTimeDialog(activity, true, noteBook.syear, noteBook.smonth, noteBook.sdate, 0);
+            timePicker = new DatePickerDialog(activity, true, noteBook.syear, noteBook.smonth, noteBook.sdate, 0);
             timePicker.setRadioGone();
             timePicker.setContentTitle(activity.getResources().getString(R.string.c_date));
             timePicker.setOkButton(activity.getResources().getString(R.string.okResult), new View.OnClickListener() {
@@ -230,7 +230,7 @@ public class NoteDateEditor implements View.OnClickListener {
             timePicker.setCancelButton(activity.getResources().getString(R.string.cancelResult), null);
             timePicker.show();
         } else if (v == timeRow) {
-            timePicker = new WheelDateTimeDialog(activity, noteBook.shour, noteBook.sminute);
+            timePicker = new DatePickerDialog(activity, noteBook.shour, noteBook.sminute);
             timePicker.setRadioGone();
             timePicker.setContentTitle(activity.getResources().getString(R.string.c_timeSelect));
             timePicker.setOkButton(activity.getResources().getString(R.string.okResult), new View.OnClickListener() {

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
+import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 
 /**
  * Refreshes AddCountdownFragment labels after its fields change: 2003 redraws the time, 2008 the
@@ -24,8 +24,8 @@ class NoticeInfoHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 2003:
-                fragment.timeText.setText((new StringBuilder()).append(DateFormatUtil
-                        .getDateText(fragment.eventBean.syear, fragment.eventBean.smonth, fragment.eventBean.sdate,
+                fragment.timeText.setText((new StringBuilder()).append(NotebookUtils
+                        .getYearAndMonth(fragment.eventBean.syear, fragment.eventBean.smonth, fragment.eventBean.sdate,
                             fragment.eventBean.isNormal == 1, true, fragment.festivalBean.isLeapMonth)).append(" ")
                         .append(CommonUtils.formatHourMinute(fragment.eventBean.shour, fragment.eventBean.sminute)).toString());
                 if (fragment.eventBean.isNormal == 1) {
@@ -41,7 +41,7 @@ class NoticeInfoHandler extends Handler {
                 if (fragment.eventBean.isRing == 0) {
                     fragment.noticeText.setText(R.string.noNotice);
                 } else {
-                    fragment.noticeText.setText(DateFormatUtil.getAdvanceText(fragment.festivalBean.advances));
+                    fragment.noticeText.setText(NotebookUtils.getAdvanceStr(fragment.festivalBean.advances));
                 }
                 break;
 

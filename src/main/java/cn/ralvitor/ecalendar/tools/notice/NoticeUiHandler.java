@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
+import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 
 /**
  * Updates MemorialEditFragment's text views from the shared memorial and festival state. 2003
@@ -23,7 +23,7 @@ class NoticeUiHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 2003:
-                fragment.timeText.setText(DateFormatUtil.formatLunarDate(fragment.memorial.year, fragment.memorial.month,fragment.memorial.date,
+                fragment.timeText.setText(NotebookUtils.getYearAndMonth(fragment.memorial.year, fragment.memorial.month,fragment.memorial.date,
                         fragment.memorial.isNormal == 1, true, fragment.festival.isLeapMonth) + " "
                         + CommonUtils.formatTime(fragment.memorial.hour, fragment.memorial.minute));
                 if (fragment.memorial.isNormal == 1) {
@@ -37,7 +37,7 @@ class NoticeUiHandler extends Handler {
                 if (fragment.memorial.noticeType == 0) {
                     fragment.noticeText.setText(R.string.noNotice);
                 } else {
-                    fragment.noticeText.setText(DateFormatUtil.formatAdvances(fragment.festival.advances));
+                    fragment.noticeText.setText(NotebookUtils.getAdvanceStr(fragment.festival.advances));
                 }
                 break;
             case 2009:

@@ -32,10 +32,10 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.module.event.EventFrom;
-import cn.ralvitor.ecalendar.module.event.LifeItemEvent;
-import cn.ralvitor.ecalendar.module.event.NovelCancelEvent;
-import cn.ralvitor.ecalendar.module.event.NovelDeleteEvent;
+import cn.ralvitor.ecalendar.model.event.FootVideoTagEvent;
+import cn.ralvitor.ecalendar.model.event.ItemDeleteEvent;
+import cn.ralvitor.ecalendar.model.event.NovelCancelEvent;
+import cn.ralvitor.ecalendar.model.event.NovelDeleteEvent;
 import cn.ralvitor.ecalendar.sync.account.LoginStatus;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
@@ -478,9 +478,9 @@ public class CollectListActivity extends EFragmentActivity implements View.OnCli
         super.onDestroy();
     }
 
-    public void onEventMainThread(LifeItemEvent event) {
+    public void onEventMainThread(ItemDeleteEvent event) {
         // Only events from the collect source open the confirmation dialog.
-        if (event != null && TextUtils.equals(event.from, EventFrom.From_collect)) {
+        if (event != null && TextUtils.equals(event.from, FootVideoTagEvent.From_collect)) {
             Life_ItemBean item = event.item;
             if (item != null) {
                 cancleOneCollectItem(item.coll_id);

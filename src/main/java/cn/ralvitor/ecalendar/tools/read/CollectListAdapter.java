@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import cn.ralvitor.ecalendar.event.bus.FootVideoTagEvent;
+import cn.ralvitor.ecalendar.model.event.FootVideoTagEvent;
 import cn.ralvitor.ecalendar.tools.life.LifeAdItemView2;
 import cn.ralvitor.ecalendar.tools.life.LifeAdItemView3;
 import cn.ralvitor.ecalendar.tools.life.LifeItemCardView;

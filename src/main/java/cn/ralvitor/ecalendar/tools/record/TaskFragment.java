@@ -12,7 +12,7 @@ import cn.ralvitor.ecalendar.MainActivity;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CategoryNames;
 import cn.ralvitor.ecalendar.common.DataChangedEventFragment;
-import cn.ralvitor.ecalendar.data.event.DataChangedEvent;
+import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 
 import com.umeng.analytics.MobclickAgent;
 

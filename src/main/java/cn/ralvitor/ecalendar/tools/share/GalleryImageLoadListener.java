@@ -10,7 +10,7 @@ import cn.ralvitor.eloader.image.ETNetCustomView;
 /**
  * On load, every template slot starts as the raw background until its capture replaces it.
  */
-class GalleryImageLoadListener implements ETNetCustomView.OnImageLoadListener {
+class GalleryImageLoadListener implements ETNetCustomView.LoadCallback {
 
     final ShareGalleryActivity activity;
 
@@ -19,7 +19,7 @@ class GalleryImageLoadListener implements ETNetCustomView.OnImageLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(ETNetCustomView netCustomView) {
+    public void success(ETNetCustomView netCustomView) {
         long start = System.currentTimeMillis();
         activity.bgBitmap = netCustomView.getImageBitmap();
         for (int i = 0; i < activity.templateBitmaps.length; i++) {
@@ -50,7 +50,7 @@ class GalleryImageLoadListener implements ETNetCustomView.OnImageLoadListener {
     }
 
     @Override
-    public void onLoadFailed(ETNetCustomView netCustomView, String error) {
+    public void error(ETNetCustomView netCustomView, String error) {
 
     }
 }

@@ -24,17 +24,17 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.RadioState;
+import cn.ralvitor.ecalendar.night.RadioState;
 import cn.ralvitor.ecalendar.sign.SignManager;
 import cn.ralvitor.ecalendar.sync.AccountManager2;
 import cn.ralvitor.ecalendar.sync.SynService;
-import cn.ralvitor.ecalendar.tools.share.channel.ClipboardShareChannel;
-import cn.ralvitor.ecalendar.tools.share.channel.LifeCircleShareChannel;
+import cn.ralvitor.ecalendar.tools.share.channel.ClipboardShare;
 import cn.ralvitor.ecalendar.tools.share.channel.OtherShareChannel;
 import cn.ralvitor.ecalendar.tools.share.channel.QqLimitedShareChannel;
 import cn.ralvitor.ecalendar.tools.share.channel.QqShareChannel;
 import cn.ralvitor.ecalendar.tools.share.channel.QzoneShareChannel;
 import cn.ralvitor.ecalendar.tools.share.channel.ShareChannel;
+import cn.ralvitor.ecalendar.tools.share.channel.SmsShare;
 import cn.ralvitor.ecalendar.tools.share.channel.WeiboShareChannel;
 import cn.ralvitor.ecalendar.tools.share.channel.WxLimitedShareChannel;
 import cn.ralvitor.ecalendar.tools.share.channel.WxShareChannel;
@@ -92,7 +92,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 	private int statId;
 	private final int messageCode=12;
 	ShareListener listener=null;
-	public static ShareFlags shareManager;
+	public static OutShareHelper shareManager;
+	/** The same share manager under the name the screens use. */
+	public static OutShareHelper shareUtils;
+	/** Transaction of the message WeChat asked for (WXEntryActivity). */
+	public static String trans;
 	public static String sharePath;
 	SignManager signManager;
 	Handler handler=new ShareHandler(this);
@@ -132,9 +136,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // shareManager is static, so every ShareDialog shares it. Each construction re-inits it
         // and points its handler at this dialog, so the most recently built dialog receives its
         // messages.
-        shareManager=ShareFlags.getInstance(ctx);
+        shareManager=OutShareHelper.getInstance(ctx);
         shareManager.init();
         shareManager.handler =handler;
+        shareUtils=shareManager;
 		shareId=-1;
 		findViews();
 		initShareStates();
@@ -192,7 +197,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		otherLabel=(TextView) findViewById(R.id.tv_other);
 	}
 
-	private void updateShareUi(){
+	void updateShareUi(){
 		// Three cases: a known sid shows success. A pending shareId either looks the sid up for a
 		// logged-in user, showing "fetching" if it is still empty, or offers login. With neither,
 		// the tips row is hidden.
@@ -246,7 +251,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		if(v==wxLayout){
 			shareClicked=true;
-			ShareFlags.setRequest(requestTitle, requestContent);
+			OutShareHelper.setRequest(requestTitle, requestContent);
 			if (shareMode == 0) {
 				ShotShareHelper.shareToFriend(ownerActivity,
 						null, shareManager.title );
@@ -254,7 +259,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				ShotShareHelper.shareToFriend( ownerActivity,
 						null, shareManager.shotText );
 			} else {
-				shareManager.share("wx");
+				shareManager.doShare("wx");
 			}
 			// The detail and home events are logged only for wx, pyq, weibo, qq and qzone. The
 			// statUrl event below is logged for every target, with the JSON serialized through
@@ -276,7 +281,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			}
 		}else if(v==pyqLayout){
 			shareClicked=true;
-			ShareFlags.setRequest(requestTitle, requestContent);
+			OutShareHelper.setRequest(requestTitle, requestContent);
 			if(shareMode==0){
 				// The share image is generated only if missing. It is then removed 2000 ms after
 				// the hand-off, so the next mode-0 share builds a fresh one.
@@ -296,7 +301,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				ShotShareHelper.shareToMoments( ownerActivity,
 						new File(AppConstants.tempDir+"shot.jpg"), shareManager.shotText );
 			}else {
-				shareManager.share("pyq");
+				shareManager.doShare("pyq");
 			}
 			if(!TextUtils.isEmpty(detailKey)){
 				StatisticsUtils.onEvent(appContext, "detail", detailKey, "Sharepyq");
@@ -321,8 +326,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				return;
 			}
 			shareClicked=true;
-			ShareFlags.setRequest(requestTitle, requestContent);
-			shareManager.share("weibo");
+			OutShareHelper.setRequest(requestTitle, requestContent);
+			shareManager.doShare("weibo");
 			if(!TextUtils.isEmpty(detailKey)){
 				StatisticsUtils.onEvent(appContext, "detail", detailKey, "Sharewb");
 			}
@@ -343,9 +348,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			// Mode 1 sends the screenshot text; mode 0 falls through to the normal qq channel.
 			// Unlike wx, pyq and weibo, this branch does not push requestTitle/requestContent.
 			if(shareMode==1){
-				ShareFlags.shareShotToQq(ownerActivity, shareManager.shotText );
+				OutShareHelper.shareShotToQq(ownerActivity, shareManager.shotText );
 			} else {
-				shareManager.share("qq");	
+				shareManager.doShare("qq");	
 			}
 			if(!TextUtils.isEmpty(detailKey)){
 				StatisticsUtils.onEvent(appContext, "detail", detailKey, "Shareqqf");
@@ -365,7 +370,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		}else if(v==qzoneLayout){
 			shareClicked=true;
 			// shareMode is ignored for qzone.
-			shareManager.share("qq_zone");
+			shareManager.doShare("qq_zone");
 			if(!TextUtils.isEmpty(detailKey)){
 				StatisticsUtils.onEvent(appContext, "detail", detailKey, "Shareqqz");
 			}
@@ -388,7 +393,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			if(shareStates.get("cpty_2_clip")==1){
 				CommonUtils.showToast(appContext,R.string.share_not_support);
 			}else{
-				shareManager.share("cpty_2_clip");
+				shareManager.doShare("cpty_2_clip");
 			}
 			if(!TextUtils.isEmpty(statUrl)){
 				JSONObject ob = new JSONObject();
@@ -402,7 +407,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		}else if(v==otherLayout){
 			if(!otherDisabled){
 				shareClicked=false;
-				shareManager.share("other_share_type");
+				shareManager.doShare("other_share_type");
 				if(!TextUtils.isEmpty(statUrl)){
 					JSONObject ob = new JSONObject();
 					try {
@@ -423,7 +428,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 					==1){
 				CommonUtils.showToast(appContext,R.string.share_not_support);
 			}else{
-				shareManager.share("life_circle"); 
+				shareManager.doShare("life_circle"); 
 			}
 			if(!TextUtils.isEmpty(statUrl)){
 				JSONObject ob = new JSONObject();
@@ -538,9 +543,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		ShareChannel pyq=null;
 		ShareChannel qq=null;
 		ShareChannel qzone=null;
-		LifeCircleShareChannel life=null;
+		SmsShare life=null;
 		ShareChannel wb=null;
-		ClipboardShareChannel cpty=null;
+		ClipboardShare cpty=null;
 		OtherShareChannel other=null;
 		// Each state value picks a channel: 0 gives the full channel, 1 the limited one, and 2 (wx
 		// only, from hideWechat) a WxShareChannel built with 2. Any other value registers no
@@ -598,7 +603,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			this.shareManager.addShareChannel("qq_zone",qzone);
 		final int neiState=shareStates.get("life_circle");
 			 // The life channel is created whatever its state, and it gets no callback.
-			 life=new LifeCircleShareChannel(shareManager);
+			 life=new SmsShare(shareManager);
 		if(qzone!=null)
 			this.shareManager.addShareChannel("life_circle",life);
 
@@ -606,7 +611,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		 wb=new WeiboShareChannel(shareManager,wbState);
 		 wb.setCallback(sdkCallback);	
 		this.shareManager.addShareChannel("weibo",wb);
-		cpty=new ClipboardShareChannel(shareManager);	
+		cpty=new ClipboardShare(shareManager);	
 		this.shareManager.addShareChannel("cpty_2_clip",cpty);
 		other=new OtherShareChannel(shareManager);
 		this.shareManager.addShareChannel("other_share_type",other);	
@@ -656,7 +661,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		this.ready=ready;
 	}
 	/**
-	 * The first argument is stored as requestTitle and passed to ShareFlags.setRequest before wx,
+	 * The first argument is stored as requestTitle and passed to OutShareHelper.setRequest before wx,
 	 * pyq and weibo shares.
 	 */
 	public void setRequest(String url, String content) {
@@ -730,7 +735,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 	    shareManager.shareUrl =png;
 	}
     
-	public void showMoreItems(int[] ids, ShareMoreItems.ShareItemListener listener) {
+	public void showMoreItems(int[] ids, ShareListeners.ItemClickListener listener) {
 		 // A null or empty array hides the whole row.
 		 if (ids == null||ids.length <= 0) {
 			 moreLayout.setVisibility(View.GONE);
@@ -763,5 +768,139 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
 	public void sendRefreshMessage() {
 		handler.sendEmptyMessage(4);		
+	}
+
+	// The names the screens call, each doing what the method above it names does.
+
+	public void show_init() {
+		prepareShow();
+	}
+
+	public void init() {
+		prepareShow();
+	}
+
+	public void setup() {
+		prepareShow();
+	}
+
+	public void initShareMethods() {
+		prepareShow();
+	}
+
+	public void dismiss_init() {
+		unregisterEvents();
+	}
+
+	public void setShareListener(ShareListener listener) {
+		setListener(listener);
+	}
+
+	/** Shares the picture alone. */
+	public void turnOnImgShareMode() {
+		markForceFlag();
+	}
+
+	public void turnOnUmengTrackForSNS() {
+		markExtraFlag();
+	}
+
+	public void turnOnUmengTrackForJilu() {
+		markExtraFlag();
+	}
+
+	/** The text of a one-message share (sms, weibo, other apps). */
+	public void setOneMsgShareContent(String text) {
+		setCustomText(text);
+	}
+
+	public void setShareContent(String title, String content, int imageRes, String url) {
+		setShareContentWithCode(title, content, imageRes, url);
+	}
+
+	public void setBigShareImg(String path) {
+		shareManager.picPath = path;
+	}
+
+	public void setShareType(Hashtable<String, Integer> states) {
+		mergeShareStates(states);
+	}
+
+	public void setPeacockEventData(String event, int categoryId, int id) {
+		setStatParams(event, categoryId, id);
+	}
+
+	public void setStatsParams(String event, int categoryId, int id) {
+		setStatParams(event, categoryId, id);
+	}
+
+	public void setShareTongjiKeyVaule(String page, String id) {
+		setFromInfo(page, id);
+	}
+
+	public void setUgcValue(String key) {
+		setDetailKey(key);
+	}
+
+	public void setAdItemId(int type, String key, int extra) {
+		setSourceMeta(type, key, extra);
+	}
+
+	/** The record whose share link is looked up while the dialog shows. */
+	public void setDataId(int id) {
+		setShareId(id);
+	}
+
+	/** The share link id of the record (its sid). */
+	public void setContentId(String sid) {
+		shareManager.shareSid = sid == null ? "" : sid;
+	}
+
+	/** A screenshot share: wx, pyq and qq send the screenshot and its text. */
+	public void setIsScreenshot(boolean isScreenshot) {
+		shareMode = isScreenshot ? 1 : -1;
+	}
+
+	/** Sharing a life post: the sms button shares it as a message like the other channels. */
+	public void setIsShareLife(boolean isShareLife) {
+		shareStates.put("sms", isShareLife ? 0 : shareStates.get("sms"));
+	}
+
+	public void setIsWXMiniProgram() {
+		shareManager.isWXMiniProgram = true;
+	}
+
+	public void setWXMiniProgramPath(String path) {
+		shareManager.miniProgramPath = path;
+	}
+
+	public void setWXMiniProgramImgId(int resId) {
+		shareManager.miniProgramImgId = resId;
+	}
+
+	public void setOutShareParas(String mchId, String appId) {
+		OutShareHelper.setOutShareParas(mchId, appId);
+	}
+
+	public void initShareMore(int[] ids, ShareListeners.ItemClickListener listener) {
+		showMoreItems(ids, listener);
+	}
+
+	/** Hides the "fetching the share link" row. */
+	public void closeProgressBar() {
+		tipsLayout.setVisibility(View.GONE);
+	}
+
+	/** Reports a share made outside the channels (the gallery's image shares). */
+	public static class ShareLogger {
+		public static void onShare(String shareType) {
+			JSONObject ob = new JSONObject();
+			try {
+				ob.put("share_to", shareType);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			TongjiHelper.eventTongji("share", 0, 0, 0, "", ob + "");
+		}
 	}
 }

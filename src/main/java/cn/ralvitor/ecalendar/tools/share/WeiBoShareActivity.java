@@ -185,7 +185,7 @@ public class WeiBoShareActivity extends EFragmentActivity implements View.OnClic
             imageObject.setImageData(bitmap);
         }
         weiboMessage.imageObject = imageObject;
-        weiboApi.shareMessage(weiboMessage, false);
+        weiboApi.shareMessage(this, weiboMessage, false);
     }
 
     @Override

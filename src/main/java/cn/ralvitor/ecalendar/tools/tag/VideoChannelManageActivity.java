@@ -34,7 +34,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.module.event.TagChangeEvent;
+import cn.ralvitor.ecalendar.model.event.TagChangeEvent;
 import cn.ralvitor.ecalendar.tools.tag.helper.CustomGridLayoutManager;
 import cn.ralvitor.ecalendar.tools.tag.helper.ItemDragHelperCallback;
 

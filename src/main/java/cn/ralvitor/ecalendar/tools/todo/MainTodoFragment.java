@@ -36,7 +36,7 @@ import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.manager.MessageListener;
-import cn.ralvitor.ecalendar.bus.event.DataChangedEvent;
+import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataTodoBean;
 import cn.ralvitor.ecalendar.data.TodoDataBean;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;

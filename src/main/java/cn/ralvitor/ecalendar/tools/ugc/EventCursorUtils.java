@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.model.event.ActionableItem;
+import cn.ralvitor.ecalendar.data.model.ActionableItem;
 import cn.ralvitor.ecalendar.model.event.AlarmEvent;
-import cn.ralvitor.ecalendar.model.event.CalendarEvent;
+import cn.ralvitor.ecalendar.bean.CalendarEvent;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.SysCalendarDataBean;
 import cn.ralvitor.ecalendar.tools.task.util.TaskData;

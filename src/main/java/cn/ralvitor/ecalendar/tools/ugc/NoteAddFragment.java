@@ -41,12 +41,12 @@ import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
 import cn.ralvitor.ecalendar.manager.UiHandler;
-import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
+import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 import cn.ralvitor.ecalendar.tools.notebook.NotebookPanel;
 import cn.ralvitor.ecalendar.tools.notebook.RichTextEditor;
 import cn.ralvitor.ecalendar.tools.notebook.NoteBackgroundManager;
 import cn.ralvitor.ecalendar.tools.notebook.imagelvjing.DealImageActivity;
-import cn.ralvitor.ecalendar.tools.record.NoteEvent;
+import cn.ralvitor.ecalendar.model.event.NoteEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         if (groupId == -1) {
             bookText.setText(R.string.defaultgroup);
         } else {
-            bookText.setText(DateFormatUtil.getGroupName(activity, groupId));
+            bookText.setText(NotebookUtils.getCategoryName(activity, groupId));
         }
     }
 
@@ -802,7 +802,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
     public void addImage(String imagePath, int degree) {
         NoteAttachment attachment = new NoteAttachment();
         attachment.path = imagePath;
-        attachment.name = DateFormatUtil.getFileName(imagePath);
+        attachment.name = NotebookUtils.getPathName(imagePath);
         // File.length returns 0 for a missing file, so size becomes "0" and the parse below yields
         // 0. Image attachments added here go to mediaList, not pictureList.
         attachment.size = String.valueOf(new File(imagePath).length());

@@ -42,7 +42,7 @@ import cn.ralvitor.ecalendar.tools.notebook.RepeatDialog;
 import cn.ralvitor.ecalendar.tools.notebook.imagelvjing.DealImageActivity;
 import cn.ralvitor.ecalendar.tools.notebook.AdvanceReminderDialog;
 import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
-import cn.ralvitor.ecalendar.tools.record.NoteEvent;
+import cn.ralvitor.ecalendar.model.event.NoteEvent;
 import cn.ralvitor.ecalendar.tools.task.dialog.TimeRangeDialog;
 import cn.ralvitor.ecalendar.tools.task.util.CalendarItem;
 import cn.ralvitor.ecalendar.tools.task.util.TaskData;
@@ -247,8 +247,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     public void onEvent(NoteEvent value) {
         if (value == null) return;
 
-        if (value.b == actionItem.k) {
-            if (value.a == 2) {
+        if (value.catId == actionItem.k) {
+            if (value.action == 2) {
                 actionItem.k = -1;
                 categoryManager.y(actionItem.k);
             }

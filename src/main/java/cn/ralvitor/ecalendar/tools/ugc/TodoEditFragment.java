@@ -39,7 +39,7 @@ import cn.ralvitor.ecalendar.manager.MessageCallback;
 import cn.ralvitor.ecalendar.manager.UiHandler;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataTodoBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataTodoBean.DataSubToDoBean;
-import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
+import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 import cn.ralvitor.ecalendar.tools.notice.StartTimeDialog;
 
 import java.util.Calendar;
@@ -429,7 +429,7 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 			// The date/time row is shown only while an alert is enabled; otherwise the "add date"
 			// entry is shown.
 			if (editData.alertEnabled != 0) {
-				selectDateView.setText(DateFormatUtil.formatDate(editData.startYear,
+				selectDateView.setText(NotebookUtils.getYearAndMonth(editData.startYear,
 						editData.startMonth, editData.startDay, editData.isSolar == 1));
 				selectTimeView.setText(CommonUtils.formatTime(editData.startHour, editData.startMinute));
 				dateTimeLayout.setVisibility(View.VISIBLE);

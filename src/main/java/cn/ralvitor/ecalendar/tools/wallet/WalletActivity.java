@@ -28,7 +28,7 @@ import cn.ralvitor.ecalendar.settings.UserProtocolActivity;
 import cn.ralvitor.ecalendar.sign.CreditActivity;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.account.LoginStatus;
-import cn.ralvitor.ecalendar.sync.state.SyncError;
+import cn.ralvitor.ecalendar.model.event.BgChangedEvent;
 import cn.ralvitor.ecalendar.tools.alarm.RepeatStatusCircleView;
 import cn.ralvitor.ecalendar.tools.pay.SsyPayActivity2;
 
@@ -403,7 +403,7 @@ public class WalletActivity extends EFragmentActivity implements View.OnClickLis
     /**
      * Called by EventBus on a posted SyncError; the theme is reapplied to the root layout.
      */
-    public void onEvent(SyncError error) {
+    public void onEvent(BgChangedEvent error) {
         if (null != error) {
             setTheme((ViewGroup) findViewById(R.id.ll_root));
         }

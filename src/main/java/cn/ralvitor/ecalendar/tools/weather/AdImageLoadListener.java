@@ -23,7 +23,7 @@ class AdImageLoadListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void onImageLoaded(ETNetImageView networkimageview) {
+    public void success(ETNetImageView networkimageview) {
         // The cache manager is created lazily the first time an image loads.
         if (holder.activity.manager == null) {
             holder.activity.manager = ImageCacheManager2
@@ -49,7 +49,7 @@ class AdImageLoadListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void onImageUpdate(ETNetImageView networkimageview, String s) {
+    public void error(ETNetImageView networkimageview, String s) {
 
     }
 }

@@ -24,7 +24,7 @@ class AdImageSizeListener implements ETNetImageView.ImageLoadListener {
   }
 
   @Override
-  public void onLoadSuccess(ETNetImageView imageView) {
+  public void success(ETNetImageView imageView) {
     this.owner.adUpLayout.setVisibility(View.VISIBLE);
     // With no bitmap the layout stays visible and is not resized.
     if (null != this.owner.adUpImage.getImageBitmap()) {
@@ -71,7 +71,7 @@ class AdImageSizeListener implements ETNetImageView.ImageLoadListener {
   }
 
   @Override
-  public void onLoadFailed(ETNetImageView imageView, String error) {
+  public void error(ETNetImageView imageView, String error) {
     this.owner.adUpLayout.setVisibility(View.GONE);
   }
 }

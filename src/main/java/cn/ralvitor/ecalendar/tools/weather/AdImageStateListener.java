@@ -22,13 +22,13 @@ class AdImageStateListener implements ETNetImageView.ImageLoadListener {
    * shown.
    */
   @Override
-  public void onLoadSuccess(ETNetImageView imageView) {
+  public void success(ETNetImageView imageView) {
     this.owner.adDownLayout.setVisibility(View.VISIBLE);
     this.owner.refreshDownPoint(this.adData);
   }
 
   @Override
-  public void onLoadFailed(ETNetImageView imageView, String error) {
+  public void error(ETNetImageView imageView, String error) {
     this.owner.adDownLayout.setVisibility(View.GONE);
   }
 }

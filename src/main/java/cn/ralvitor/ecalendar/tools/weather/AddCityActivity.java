@@ -28,8 +28,8 @@ import cn.ralvitor.ecalendar.common.WeatherUtils;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
-import cn.ralvitor.ecalendar.module.event.CityChangeEvent;
-import cn.ralvitor.ecalendar.module.event.CityOrderChangedEvent;
+import cn.ralvitor.ecalendar.model.event.CityChangeEvent;
+import cn.ralvitor.ecalendar.module.event.CityListChangedEvent;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageListener;
@@ -352,7 +352,7 @@ public class AddCityActivity extends EFragmentActivity implements View.OnClickLi
             if (orderChanged) {
                 cityManager.saveCityListSort();
                 cities = cityManager.getCitiesList();
-                EventBus.getDefault().post(new CityOrderChangedEvent());
+                EventBus.getDefault().post(new CityListChangedEvent());
             }
         }
         editMode = !editMode;

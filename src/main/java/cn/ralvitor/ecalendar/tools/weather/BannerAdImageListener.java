@@ -15,12 +15,12 @@ class BannerAdImageListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(ETNetImageView etNetworkImageView) {
+    public void success(ETNetImageView etNetworkImageView) {
         owner.adLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadFailed(ETNetImageView etNetworkImageView, String str) {
+    public void error(ETNetImageView etNetworkImageView, String str) {
         owner.adLayout.setVisibility(View.GONE);
     }
 }

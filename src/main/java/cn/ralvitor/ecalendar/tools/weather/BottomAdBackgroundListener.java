@@ -20,7 +20,7 @@ class BottomAdBackgroundListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(ETNetImageView etNetworkImageView) {
+    public void success(ETNetImageView etNetworkImageView) {
         owner.adLayout.setVisibility(View.VISIBLE);
         try {
             // A scaling or blur failure only loses the background; the ad stays visible.
@@ -38,7 +38,7 @@ class BottomAdBackgroundListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadFailed(ETNetImageView etNetworkImageView, String str) {
+    public void error(ETNetImageView etNetworkImageView, String str) {
         owner.adLayout.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ class BottomAdImageListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(ETNetImageView etNetworkImageView) {
+    public void success(ETNetImageView etNetworkImageView) {
         owner.adLayout.setVisibility(View.VISIBLE);
         // A scaling or blur failure only loses the blurred background; the ad stays shown.
         try {
@@ -37,7 +37,7 @@ class BottomAdImageListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadFailed(ETNetImageView etNetworkImageView, String str) {
+    public void error(ETNetImageView etNetworkImageView, String str) {
         owner.adLayout.setVisibility(View.GONE);
     }
 }

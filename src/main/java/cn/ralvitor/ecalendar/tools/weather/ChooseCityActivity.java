@@ -47,7 +47,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.permission.PermissionCallback;
 import cn.ralvitor.ecalendar.common.permission.PermissionUtils;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
-import cn.ralvitor.ecalendar.module.event.CityChangeEvent;
+import cn.ralvitor.ecalendar.model.event.CityChangeEvent;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.WeatherManager;
 

@@ -59,7 +59,7 @@ import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
-import cn.ralvitor.ecalendar.module.event.CityChangeEvent;
+import cn.ralvitor.ecalendar.model.event.CityChangeEvent;
 import cn.ralvitor.ecalendar.module.event.CityListChangedEvent;
 import cn.ralvitor.ecalendar.settings.WeatherNotificationSettingActivity;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;

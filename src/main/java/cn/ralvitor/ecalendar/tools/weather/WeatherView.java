@@ -33,7 +33,7 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.module.event.WeatherRefreshEvent;
+import cn.ralvitor.ecalendar.model.event.WeatherRefreshEvent;
 import cn.ralvitor.ecalendar.parser.WeatherDataLoader;
 import cn.ralvitor.ecalendar.tools.weather.widget.WeatherBigAdLayout;
 import cn.ralvitor.ecalendar.tools.weather.widget.WeatherSmallAdLayout;

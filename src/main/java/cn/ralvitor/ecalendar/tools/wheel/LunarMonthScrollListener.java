@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.tools.wheel;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.lunar.LunarConverter;
+import cn.ralvitor.ecalendar.tools.timepicker.NongLiMonthUtils;
 
 class LunarMonthScrollListener implements OnWheelChangedListener {
     final DatePickerState sr;
@@ -61,7 +61,7 @@ class LunarMonthScrollListener implements OnWheelChangedListener {
         else {
             // In lunar mode, the wheel index is mapped to a month number and leap flag for this
             // year, rather than being taken as month - 1.
-            int[] monthAndLeap = LunarConverter.getMonthAndLeap(this.sr.year, newValue);
+            int[] monthAndLeap = NongLiMonthUtils.getMonthAndLeap(this.sr.year, newValue);
             this.sr.month = monthAndLeap[0];
             this.sr.leap = monthAndLeap[1];
             this.sr.dayWheel.setAdapter(new ArrayWheelAdapter<>(CommonUtils.getDaysInMonth(this.sr.isSolar,

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.wheel;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.lunar.LunarConverter;
+import cn.ralvitor.ecalendar.tools.timepicker.NongLiMonthUtils;
 
 /**
  * Switches the picker between solar and lunar, converting the held date and rebuilding the wheels
@@ -35,12 +35,12 @@ class LunarToggleClickListener implements View.OnClickListener {
             this.sr.leap = (int) date[6];
             this.sr.yearWheel.setCurrentItem(this.sr.year - DatePickerState.startYear);
             // Adapters are set before setCurrentItem so the indexes exist in the new lists.
-            this.sr.monthWheel.setAdapter(new ArrayWheelAdapter<>(LunarConverter.getMonthNames(this.sr.year)));
+            this.sr.monthWheel.setAdapter(new ArrayWheelAdapter<>(NongLiMonthUtils.getNongLiMonths(this.sr.year)));
             int dayCount = CommonUtils.getDaysInMonth(this.sr.isSolar, this.sr.year,
                             this.sr.month, this.sr.leap);
             this.sr.dayWheel.setAdapter(new ArrayWheelAdapter<>(dayCount == 30 ? this.sr.lunarDays30 : this.sr.lunarDays29));
             // With a leap month present, the index is looked up rather than taken as month - 1.
-            this.sr.monthWheel.setCurrentItem(LunarConverter.getMonthIndex(this.sr.year,
+            this.sr.monthWheel.setCurrentItem(NongLiMonthUtils.getNongLiMonthPosition(this.sr.year,
                             this.sr.month, this.sr.leap));
             this.sr.dayWheel.setCurrentItem(this.sr.day - 1);
             int leapMonth = this.sr.nongLiManager.leapMonth(this.sr.year);

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.tools.wheel;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.lunar.LunarConverter;
+import cn.ralvitor.ecalendar.tools.timepicker.NongLiMonthUtils;
 
 class LunarYearScrollListener implements OnWheelChangedListener {
     final DatePickerState sr;
@@ -36,7 +36,7 @@ class LunarYearScrollListener implements OnWheelChangedListener {
         else {
             // Lunar month names depend on the year, since a year with a leap month lists 13
             // entries.
-            this.sr.monthWheel.setAdapter(new ArrayWheelAdapter<>(LunarConverter.getMonthNames(this.sr.year)));
+            this.sr.monthWheel.setAdapter(new ArrayWheelAdapter<>(NongLiMonthUtils.getNongLiMonths(this.sr.year)));
             int leapMonth = this.sr.nongLiManager.leapMonth(this.sr.year);
             // Index 12 exists only in a 13-month year, so if the new year has no leap month, fall
             // back to the first month. monthCount still holds the old year's count here, which is

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Message;
 
 import cn.ralvitor.ecalendar.bean.WongTaiSinBean;
-import cn.ralvitor.ecalendar.bus.event.QianDrawEvent;
+import cn.ralvitor.ecalendar.model.event.WongTaiSinEvent;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
 class RandomSignLoader implements Runnable {
@@ -51,8 +51,8 @@ class RandomSignLoader implements Runnable {
                 sign.preferences.setWongTaiSinQianTime(sign.drawTime);
                 sign.preferences.setLastQianId(sign.qianId);
                 sign.preferences.setLastQianTime(sign.drawTime);
-                QianDrawEvent event = new QianDrawEvent();
-                event.qianInfo = info;
+                WongTaiSinEvent event = new WongTaiSinEvent();
+                event.bean = info;
                 de.greenrobot.event.EventBus.getDefault().post(event);
 
                 // Message 1001 carries the draw info. Message 1002 is sent for a null cursor or a

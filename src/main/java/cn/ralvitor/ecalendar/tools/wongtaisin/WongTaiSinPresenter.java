@@ -29,7 +29,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.DatabaseManager;
 import cn.ralvitor.ecalendar.manager.HandlerCallback;
 import cn.ralvitor.ecalendar.manager.WongTaiSinDbManager;
-import cn.ralvitor.ecalendar.module.event.WongTaiSinResultEvent;
+import cn.ralvitor.ecalendar.model.event.WongTaiSinEvent;
 import cn.ralvitor.ecalendar.sign.CreditTaskManager;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.UserAccount;
@@ -202,7 +202,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
                         userPrefs.setUserHuangDaXianQianTime(drawTime);
                         userPrefs.setHuangDaXianQianId(drawnId);
                         userPrefs.setHuangDaXianQianTime(drawTime);
-                        WongTaiSinResultEvent event = new WongTaiSinResultEvent();
+                        WongTaiSinEvent event = new WongTaiSinEvent();
                         event.bean = result;
                         EventBus.getDefault().post(event);
 

@@ -9,7 +9,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import video.movieous.droid.player.PlayerEnv;
-import video.movieous.droid.player.e.a_2;
+import video.movieous.droid.player.e.LoadControl;
 import video.movieous.droid.player.ui.widget.VideoView;
 
 import dorlalin.was.sdk.core.event.ApiResult;
@@ -117,7 +117,7 @@ public class VideoAdView extends SplashAdBase {
             PlayerEnv.init(context, false);
             // The player cache is capped at 100 × 1024 × 1024 = 104857600 bytes.
             PlayerEnv.setCacheInfo(cacheDir, null, 100L * 1024 * 1024, "MovieousPlayer99", true);
-            video.movieous.droid.player.a_2.setLoadControl(new a_2(
+            video.movieous.droid.player.DataSourceRegistry.setLoadControl(new LoadControl(
                     3000,
                     15000,
                     500,
@@ -127,13 +127,13 @@ public class VideoAdView extends SplashAdBase {
             videoView = new VideoView(context);
             container.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             videoView.setRepeatMode(0);
-            videoView.setScaleType(video.movieous.droid.player.core.video.b.b_2.CENTER_CROP);
+            videoView.setScaleType(video.movieous.droid.player.core.video.b.ScaleType.CENTER_CROP);
             videoView.setVideoPath(localUrl);
             videoView.start();
             // toggleMuted treats volume 0 as muted, so the ad starts in the muted state.
             videoView.setVolume(0);
 
-            videoView.setOnPreparedListener(new video.movieous.droid.player.d.d_2() {
+            videoView.setOnPreparedListener(new video.movieous.droid.player.d.OnPreparedListener() {
                 @Override
                 public void onPrepared() {
                     duration = videoView.getDuration();
@@ -154,7 +154,7 @@ public class VideoAdView extends SplashAdBase {
                 }
             });
 
-            videoView.setOnCompletionListener(new video.movieous.droid.player.d.b_2() {
+            videoView.setOnCompletionListener(new video.movieous.droid.player.d.OnCompletionListener() {
                 @Override
                 public void onCompletion() {
                     cancelProgressTimer();

@@ -18,14 +18,15 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
 import androidx.annotation.Nullable;
 
 import cn.ralvitor.ecalendar.DialogActivity;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppPreferences;
-import cn.ralvitor.ecalendar.common.image.AdTaskStatusManager;
-import cn.ralvitor.ecalendar.common.image.BitmapUtils;
+import dorlalin.was.sdk.core.download.DownloadManager;
+import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
 import cn.ralvitor.ecalendar.common.util.FileMd5Utils;
 import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
@@ -215,7 +216,7 @@ public class AdDownLoadService extends Service {
     private void initForegroundNotification() {
         if (foregroundNotification == null) {
             RemoteViews mView = new RemoteViews(getPackageName(), R.layout.download_status_bar_item);
-            Notification.Builder mBuilder = NotificationHelper.newMinNotifyBuilder(this);
+            NotificationCompat.Builder mBuilder = NotificationHelper.newMinNotifyBuilder(this);
             foregroundNotification = mBuilder.build();
             foregroundNotification.icon = android.R.drawable.stat_sys_download;
             foregroundNotification.tickerText = "开始下载";
@@ -238,7 +239,7 @@ public class AdDownLoadService extends Service {
         initForegroundNotification();
         if (mTask.notification == null) {
             if (nowPosition > 1) {
-                Notification.Builder mBuilder = NotificationHelper.newMinNotifyBuilder(this);
+                NotificationCompat.Builder mBuilder = NotificationHelper.newMinNotifyBuilder(this);
 
                 mTask.notification = mBuilder.build();
                 mTask.notification.icon = android.R.drawable.stat_sys_download;
@@ -485,7 +486,7 @@ public class AdDownLoadService extends Service {
                     Bundle b = msg.getData();
                     String downloadUrl = b.getString("netUrl");
                     DownloadItem mTask = DownloadTaskManager.getItem(downloadUrl);
-                    AdTaskStatusManager.getInstance().upDateTaskStatus(mTask.etKuaiMaAdDownloadData.package_name, 2);
+                    DownloadManager.getInstance().upDateTaskStatus(mTask.etKuaiMaAdDownloadData.package_name, 2);
                     removeTaskNotification(mTask.taskId);
                     DownloadTaskManager.removeItem(downloadUrl);
                     String localPath = b.getString("localPath");
@@ -514,7 +515,7 @@ public class AdDownLoadService extends Service {
                                     array.put(mTask.etKuaiMaAdDownloadData.install_success_track_urls.get(i));
                                 }
                                 AppPreferences.getInstance(AdDownLoadService.this)
-                                        .setInstallTrackUrls("install_success_track_" + mTask.etKuaiMaAdDownloadData.package_name,
+                                        .setInstallTrackUrls(mTask.etKuaiMaAdDownloadData.package_name,
                                                 array + "");
                             }
                         }

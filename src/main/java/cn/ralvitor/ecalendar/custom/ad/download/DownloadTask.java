@@ -69,7 +69,7 @@ public class DownloadTask {
 		String newUrl = connection.getHeaderField("Location");
 		// The item is looked up under the old key. Its downloadUrl is then pointed at the new URL
 		// and flagged, so later lookups by the new key can find it.
-		DownloadItem item = AdDownloadManager.getItem(key);
+		DownloadItem item = DownloadTaskManager.getItem(key);
 		url = newUrl;
 		if (item != null) {
 			item.downloadUrl = newUrl;
@@ -99,7 +99,7 @@ public class DownloadTask {
 			int totleSize = conn.getContentLength();
 			// A false result ends the task with no callback, no status change and no token
 			// returned.
-			if(!AdDownloadManager.ChangeTotleSize(key, totleSize)){
+			if(!DownloadTaskManager.ChangeTotleSize(key, totleSize)){
 				return;
 			}
 
@@ -136,8 +136,8 @@ public class DownloadTask {
 
 			// A file already on disk at the full length counts as done, and no request is sent.
 			if (file.exists() && file.length() == totleSize) {
-				AdDownloadManager.ChangeIsDownloading(key, 2);
-				AdDownloadManager.DownloadToken++;
+				DownloadTaskManager.ChangeIsDownloading(key, 2);
+				DownloadTaskManager.DownloadToken++;
 				if (listener != null)
 					listener.onDownloadSuccess(file.getAbsolutePath(), key);
 				return;
@@ -165,11 +165,11 @@ public class DownloadTask {
 			while ((len = is.read(buf)) != -1 && isDown) {
 				out.write(buf, 0, len);
 				total += len;
-				if(!AdDownloadManager.ChangeDownloadSize(key,total)){
+				if(!DownloadTaskManager.ChangeDownloadSize(key,total)){
 					conn.disconnect();
 					is.close();
-					if (AdDownloadManager.DownloadToken < 3) {
-						AdDownloadManager.DownloadToken++;
+					if (DownloadTaskManager.DownloadToken < 3) {
+						DownloadTaskManager.DownloadToken++;
 					}
 					return;
 				}
@@ -184,26 +184,26 @@ public class DownloadTask {
 			// extraction and 2 marks completion.
 			if (name.toLowerCase().endsWith(".zip") && unzip) {
 				if (!extractDir.equals("")) {
-					AdDownloadManager.ChangeIsDownloading(key, 3);
+					DownloadTaskManager.ChangeIsDownloading(key, 3);
 					if (listener != null) {
 						listener.onStartExtend(key);
 					}
-					AdDownloadManager.ChangeTheTaskSkinRootDir(key,
+					DownloadTaskManager.ChangeTheTaskSkinRootDir(key,
 							ZipExtractor.extnativeZipFileList(file.getAbsolutePath(), extractDir));
 				}
 			}
 			// Each end path gives back the token taken in start(), capped at 3.
-			if (AdDownloadManager.DownloadToken < 3) {
-				AdDownloadManager.DownloadToken++;
+			if (DownloadTaskManager.DownloadToken < 3) {
+				DownloadTaskManager.DownloadToken++;
 			}
-			AdDownloadManager.ChangeIsDownloading(key, 2);
+			DownloadTaskManager.ChangeIsDownloading(key, 2);
 			if (listener != null)
 				listener.onDownloadSuccess(file.getAbsolutePath(), key);
 		} catch (Exception e) {
-			if (AdDownloadManager.DownloadToken < 3) {
-				AdDownloadManager.DownloadToken++;
+			if (DownloadTaskManager.DownloadToken < 3) {
+				DownloadTaskManager.DownloadToken++;
 			}
-			AdDownloadManager.ChangeIsDownloading(key, 404);
+			DownloadTaskManager.ChangeIsDownloading(key, 404);
 			if (listener != null)
 				listener.onDownloadError(key);
 			e.printStackTrace();
@@ -221,16 +221,16 @@ public class DownloadTask {
 			thread = new DownloadThread();
 		}
 		
-		AdDownloadManager.ChangeIsDownloading(url, 1);
-		if(AdDownloadManager.DownloadToken > 0)
-			AdDownloadManager.DownloadToken--;
+		DownloadTaskManager.ChangeIsDownloading(url, 1);
+		if(DownloadTaskManager.DownloadToken > 0)
+			DownloadTaskManager.DownloadToken--;
 		isDown = true;
 		executor.execute(thread);
 		if(listener != null)listener.onDownloadStart(url);
 	}
 
 	public void startDownload() {
-		AdDownloadManager.ChangeIsDownloading(url, 1);
+		DownloadTaskManager.ChangeIsDownloading(url, 1);
 		try {
 			URL url2 = new URL(url);
 			HttpURLConnection urlConn = (HttpURLConnection) url2.openConnection();
@@ -242,11 +242,11 @@ public class DownloadTask {
 			downloadFile(urlConn, url);
 
 		} catch (Exception e) {
-			if (AdDownloadManager.DownloadToken < 3) {
-				AdDownloadManager.DownloadToken++;
+			if (DownloadTaskManager.DownloadToken < 3) {
+				DownloadTaskManager.DownloadToken++;
 			}
 			// This path covers connect failures that happen before downloadFile runs.
-			AdDownloadManager.ChangeIsDownloading(url, 404);
+			DownloadTaskManager.ChangeIsDownloading(url, 404);
 			if(listener != null) listener.onDownloadError(url);
 			e.printStackTrace();
 		}
@@ -272,12 +272,12 @@ public class DownloadTask {
 			isDown = false; // 标志为已停止下载
 			// remove() only drops a task that is still queued. A running one stops through isDown.
 			executor.remove(thread);
-			if(AdDownloadManager.DownloadToken < 3){
-				AdDownloadManager.DownloadToken ++;
+			if(DownloadTaskManager.DownloadToken < 3){
+				DownloadTaskManager.DownloadToken ++;
 			}
 			thread = null;
 			
-			AdDownloadManager.ChangeIsDownloading(url, 0);
+			DownloadTaskManager.ChangeIsDownloading(url, 0);
 			if(listener != null)listener.onDownloadPause(url);
 		}
 	}

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.event.LifeTimeRefreshEvent;
+import cn.ralvitor.ecalendar.model.event.GalleryUpdatedEvent;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 
 import de.greenrobot.event.EventBus;
@@ -39,7 +39,7 @@ class BgGalleryCallback extends HttpRequestHelper.StringResponseListener {
                     // The raw reply is stored under the key loadCachedBgs reads, and the refresh
                     // event is posted only after saving so listeners see the new data.
                     CacheDatabase.getInstance(context).saveCache("MainBgTimeGallery", response, System.currentTimeMillis());
-                    EventBus.getDefault().post(new LifeTimeRefreshEvent());
+                    EventBus.getDefault().post(new GalleryUpdatedEvent());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.bean.net.LifeCycleDetailBean;
-import cn.ralvitor.ecalendar.bus.event.CircleLikeEvent;
+import cn.ralvitor.ecalendar.model.event.CircleLikeEvent;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.ETBaseListView;

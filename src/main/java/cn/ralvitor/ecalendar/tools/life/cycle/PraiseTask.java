@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconTextView;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.life.LifeApiClient;
+import cn.ralvitor.ecalendar.tools.life.DiscoveryHelper;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ class PraiseTask extends Thread {
         clickListener.outer.activity.runOnUiThread(new PraiseViewRefresher(this));
         boolean result;
         try {
-            String resultStr = LifeApiClient.getInstance().setPraise(clickListener.outer.activity, "" + clickListener.bean.id,
+            String resultStr = DiscoveryHelper.getInstance().praiseOrUnpraiseOneThread(clickListener.outer.activity, "" + clickListener.bean.id,
                     flag, 0L, true);
             if (TextUtils.isEmpty(resultStr)) {
                 result = false;

@@ -16,7 +16,7 @@ import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.RemindCacheManager;
-import cn.ralvitor.ecalendar.bus.event.GalleryUpdatedEvent;
+import cn.ralvitor.ecalendar.model.event.GalleryUpdatedEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -116,7 +116,7 @@ public class FeedAd extends LifeAd implements Serializable {
 
 		@Override
 		public void onAdCreativeClick(View view, TTNativeAd ad) {
-			layout.reportThirdStatsClick();
+			layout.tongjiClick();
 		}
 
 		@Override

@@ -2,17 +2,17 @@ package cn.ralvitor.ecalendar.tools.life.item;
 
 import android.app.Activity;
 
-import cn.ralvitor.ecalendar.tools.life.ad.AdResult;
+import cn.ralvitor.ecalendar.tools.life.ads.AdDisplay;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-public class FullScreenVideoAd extends AdResult {
+public class FullScreenVideoAd extends AdDisplay {
 
     private final TTFullScreenVideoAd ad;
 
     public FullScreenVideoAd(TTFullScreenVideoAd ad, String source) {
         this.ad = ad;
-        this.source = source;
+        this.sdkType = source;
     }
 
     @Override

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life.message;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.LifeMessage;
-import cn.ralvitor.ecalendar.event.LifeMessageEvent;
+import cn.ralvitor.ecalendar.model.event.MessageTypeEvent;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.notebook.NoteApiClient;
 
@@ -85,12 +85,12 @@ class MessageLoadRunnable implements Runnable {
                     // posts nothing.
                     if (refreshReminder) {
                         if (refreshNote) {
-                            de.greenrobot.event.EventBus.getDefault().post(new LifeMessageEvent(LifeMessageEvent.TYPE_ALL));
+                            de.greenrobot.event.EventBus.getDefault().post(new MessageTypeEvent(MessageTypeEvent.TYPE_BOTH));
                         } else {
-                            de.greenrobot.event.EventBus.getDefault().post(new LifeMessageEvent(LifeMessageEvent.TYPE_REMINDER));
+                            de.greenrobot.event.EventBus.getDefault().post(new MessageTypeEvent(MessageTypeEvent.TYPE_COMMENT_AND_REPLY));
                         }
                     } else if (refreshNote) {
-                        de.greenrobot.event.EventBus.getDefault().post(new LifeMessageEvent(LifeMessageEvent.TYPE_NOTE));
+                        de.greenrobot.event.EventBus.getDefault().post(new MessageTypeEvent(MessageTypeEvent.TYPE_FOCUS_AND_PRAISE));
                     }
                 } else {
                     activity.handler.sendEmptyMessage(17);

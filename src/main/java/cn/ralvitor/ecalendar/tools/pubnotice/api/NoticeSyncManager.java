@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.bus.event.DataChangedEvent;
-import cn.ralvitor.ecalendar.bus.event.SyncCompleteEvent;
+import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
+import cn.ralvitor.ecalendar.model.event.SyncCompleteEvent;
 import cn.ralvitor.ecalendar.common.PublicNoticeHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.sync.SyncSettings;

@@ -3,8 +3,8 @@ package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.event.NoticeChangeEvent;
-import cn.ralvitor.ecalendar.bus.event.NoticeDataEvent;
+import cn.ralvitor.ecalendar.model.event.NoticeChangeEvent;
+import cn.ralvitor.ecalendar.bus.event.PunchChangeEvent;
 import cn.ralvitor.ecalendar.common.EventCalendarHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
@@ -32,7 +32,7 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
         if (isSuccess) {
             this.activity.punchInfo = info;
             EventBus.getDefault().post(new NoticeChangeEvent());
-            EventBus.getDefault().post(new NoticeDataEvent());
+            EventBus.getDefault().post(new PunchChangeEvent());
             EventCalendarHelper.cancelReminders(this.activity.activity, this.activity.noticeData.id);
             // When checkInFlag is 0 or punchState is 1, the notice is reloaded in full. Otherwise
             // the returned fields are patched in locally.

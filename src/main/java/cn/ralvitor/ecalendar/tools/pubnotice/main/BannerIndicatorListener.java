@@ -31,7 +31,7 @@ class BannerIndicatorListener implements ETBannerView.BannerListener {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void clickBanner(int position) {
         // Positions outside 0..count-1 are ignored, so topic.items.get never reads past the list.
         if (position < 0 || position >= count) {
             return;
@@ -91,7 +91,7 @@ class BannerIndicatorListener implements ETBannerView.BannerListener {
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void indicatorChanged(int position) {
         // No dots are created for a single item, so with count 1 or less a selection changes
         // nothing.
         if (position >= count || count <= 1) {

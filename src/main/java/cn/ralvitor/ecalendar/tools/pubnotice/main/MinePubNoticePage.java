@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.pubnotice.api.NoticeSyncManager;
-import cn.ralvitor.ecalendar.eventbus.event.SyncCompleteEvent;
+import cn.ralvitor.ecalendar.model.event.SyncCompleteEvent;
 
 import java.util.ArrayList;
 

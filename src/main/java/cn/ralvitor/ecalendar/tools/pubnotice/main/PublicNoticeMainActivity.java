@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ralvitor.ecalendar.ECalendar;
 import cn.ralvitor.ecalendar.MainActivity;
-import cn.ralvitor.ecalendar.bus.event.NoticeChangeEvent;
-import cn.ralvitor.ecalendar.bus.event.SyncCompleteEvent;
+import cn.ralvitor.ecalendar.model.event.NoticeChangeEvent;
+import cn.ralvitor.ecalendar.model.event.SyncCompleteEvent;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;

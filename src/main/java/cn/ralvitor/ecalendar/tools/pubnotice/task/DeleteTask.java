@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.event.NoticeChangeEvent;
+import cn.ralvitor.ecalendar.model.event.NoticeChangeEvent;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.EventCalendarHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.task;
 import android.app.Activity;
 import android.content.Intent;
 
-import cn.ralvitor.ecalendar.event.NoticeChangeEvent;
+import cn.ralvitor.ecalendar.model.event.NoticeChangeEvent;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;

@@ -1,5 +1,7 @@
-package cn.ralvitor.ecalendar.tools.almanac;
+package cn.ralvitor.ecalendar.tools.astro.wishing;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.animation.ValueAnimator.AnimatorUpdateListener;
 import android.annotation.TargetApi;
@@ -15,15 +17,20 @@ public class RiseNumberTextView extends TextView {
 	private float endValue, startValue;
 	private long duration = 1500;// 1.5s
 	/**
-	 * setStartAndEnd always switches this to int mode.
+	 * setNumberRange always switches this to int mode.
 	 */
 	private int animMode = 2;// 1int方式 2 float方式
 	OnEndListener endListener = null;
+	OnNumberChangeListener numberChangeListener = null;
 	int animState = 0;// 0 停止，1运行
 	DecimalFormat decimalFormat;
 
 	public interface OnEndListener {
 		void onEnd();
+	}
+
+	public interface OnNumberChangeListener {
+		void onNumberChange(String text, float number);
 	}
 
 	public RiseNumberTextView(Context context) {
@@ -55,8 +62,10 @@ public class RiseNumberTextView extends TextView {
 				public void onAnimationUpdate(ValueAnimator animation) {
 
 					RiseNumberTextView.this.setText(decimalFormat.format((Float) animation.getAnimatedValue()));
+					notifyNumberChange((Float) animation.getAnimatedValue());
 				}
 			});
+			animator.addListener(endAdapter);
 			animator.start();
 		} catch (Exception e) {
 			// If the animator fails to start, the state resets and the listener is told, as if the
@@ -78,8 +87,10 @@ public class RiseNumberTextView extends TextView {
 				@Override
 				public void onAnimationUpdate(ValueAnimator animation) {
 					RiseNumberTextView.this.setText(decimalFormat.format((Integer) animation.getAnimatedValue()));
+					notifyNumberChange((Integer) animation.getAnimatedValue());
 				}
 			});
+			animator.addListener(endAdapter);
 			animator.start();
 		} catch (Exception e) {
 			animState = 0;
@@ -98,7 +109,7 @@ public class RiseNumberTextView extends TextView {
 		decimalFormat = new DecimalFormat("##0.00");
 	}
 
-	public void playCountUp() {
+	public void start() {
 		if (isRunning()) {
 			clearAnimation();
 			animState = 0;
@@ -126,7 +137,7 @@ public class RiseNumberTextView extends TextView {
 	 * Ints are stored as floats. They are exact only up to 16,777,216, so larger values may change
 	 * when cast back.
 	 */
-	public void setStartAndEnd(int start, int end) {
+	public void setNumberRange(int start, int end) {
 
 		this.endValue = end;
 		startValue = start;
@@ -139,6 +150,39 @@ public class RiseNumberTextView extends TextView {
 
 	public void setOnEndListener(OnEndListener endListener) {
 		this.endListener = endListener;
+	}
+
+	/** The count-up has ended: the state is reset and the end listener told. */
+	private final AnimatorListenerAdapter endAdapter = new AnimatorListenerAdapter() {
+		@Override
+		public void onAnimationEnd(Animator animation) {
+			animState = 0;
+			if (endListener != null) {
+				endListener.onEnd();
+			}
+		}
+	};
+
+	private void notifyNumberChange(float number) {
+		if (numberChangeListener != null) {
+			numberChangeListener.onNumberChange(getText().toString(), number);
+		}
+	}
+
+	/** Whole numbers count up as ints. */
+	public void withNumber(int start, int end) {
+		setNumberRange(start, end);
+	}
+
+	/** Other numbers count up as floats. */
+	public void withNumber(float start, float end) {
+		this.startValue = start;
+		this.endValue = end;
+		animMode = 2;
+	}
+
+	public void setNumberChangeListener(OnNumberChangeListener listener) {
+		this.numberChangeListener = listener;
 	}
 
 }
