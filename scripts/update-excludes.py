@@ -4,7 +4,8 @@
 Compiles every Java and Kotlin source (src/main/java, stubs) with the generated R and the libraries,
 drops the files that fail, and compiles again until what is left compiles as a whole. Kotlin sees only
 the Java files that stay. Writes the Java files left out into the compiler plugin's <excludes> and the
-Kotlin files that stay into the Kotlin plugin's <sourceDirs>, between the BUILD-LIST markers, and
+Kotlin files that stay into the Kotlin plugin's <sourceDirs>, the tests that need a file left out into
+<testExcludes>, between the BUILD-LIST markers, and
 target/excluded.txt with the first error of each file left out.
 Run from the project's root after `mvn -q generate-sources`: scripts/update-excludes.py
 """
@@ -67,10 +68,10 @@ def kotlinc(kt, java, cp, work):
     return bad, out
 
 
-def javac(java, cp, work):
-    out = os.path.join(work, "java-classes")
+def javac(java, cp, work, out_name="java-classes"):
+    out = os.path.join(work, out_name)
     shutil.rmtree(out, ignore_errors=True)
-    gen = [os.path.join(d, f) for d, _, fs in os.walk(GEN) for f in fs if f.endswith(".java")]
+    gen = [os.path.join(d, f) for d, _, fs in os.walk(GEN) for f in fs if f.endswith(".java")] if out_name == "java-classes" else []
     argf = os.path.join(work, "jargs")
     open(argf, "w").write("\n".join('"%s"' % s for s in java + gen))
     r = subprocess.run(["javac", "-J-Xmx6g", "-encoding", "UTF-8", "-nowarn", "-proc:none", "-Xmaxerrs", "10000000",
@@ -125,6 +126,17 @@ def main():
         reasons.update(bad)
         java = [f for f in java if f not in bad]
         print(f"java: {len(bad)} out, {len(java)} stay", flush=True)
+    # tests that need a class still out of the build wait with it
+    tests = sorted(os.path.join(d, f) for d, _, fs in os.walk("src/test/java") for f in fs if f.endswith(".java"))
+    all_tests = list(tests)
+    main_out = [os.path.join(work, "java-classes"), kout]
+    while tests:
+        bad = javac(tests, main_out + cp, work, "test-classes")
+        if not bad:
+            break
+        reasons.update(bad)
+        tests = [f for f in tests if f not in bad]
+        print(f"tests: {len(bad)} out, {len(tests)} stay", flush=True)
     shutil.rmtree(work, ignore_errors=True)
 
     all_java, all_kt = sources(".java"), sources(".kt")
@@ -137,12 +149,16 @@ def main():
     kd = "".join(f"\n                <sourceDir>${{project.basedir}}/{f}</sourceDir>" for f in kt)
     pom = re.sub(r"(<!-- BUILD-LIST kotlin -->).*?(\n\s*<!-- /BUILD-LIST -->)", lambda m: m.group(1) + kd + m.group(2),
                  pom, flags=re.S)
+    out_tests = [f for f in all_tests if f not in set(tests)]
+    te = "".join(f"\n                <testExclude>{os.path.relpath(f, 'src/test/java')}</testExclude>" for f in out_tests)
+    pom = re.sub(r"(<!-- BUILD-LIST tests -->).*?(\n\s*<!-- /BUILD-LIST -->)", lambda m: m.group(1) + te + m.group(2),
+                 pom, flags=re.S)
     open("pom.xml", "w").write(pom)
     with open("target/excluded.txt", "w") as f:
-        for x in out_java + [k for k in all_kt if k not in set(kt)]:
+        for x in out_java + [k for k in all_kt if k not in set(kt)] + out_tests:
             f.write(f"{x}\t{reasons.get(x, '')}\n")
     print(f"in the build: {len(java)} of {len(all_java)} Java files, {len(kt)} of {len(all_kt)} Kotlin files; "
-          f"reasons in target/excluded.txt")
+          f"{len(tests)} of {len(all_tests)} test files; reasons in target/excluded.txt")
 
 
 if __name__ == "__main__":

@@ -22,7 +22,7 @@ class AdDialogListener implements FeedAdLoader.FeedAdCallback {
     public void onAdLoaded(LifeAd lifeAd) {
         if (this.activity.exitDialog == null) {
             this.activity.exitDialog = new ExitAppDialog(this.activity);
-            this.activity.exitDialog.setExitListener(new ExitDialogCallback(this));
+            this.activity.exitDialog.setDialogClickListener(new ExitDialogCallback(this));
             this.activity.exitDialog.setOnDismissListener(new DismissListener(this));
         }
         this.activity.exitDialog.bindAd(lifeAd, this.bean.items.get(0));

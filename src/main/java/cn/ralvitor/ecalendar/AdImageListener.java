@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.eloader.image.ETNetCustomView;
 
-class AdImageListener implements ETNetCustomView.ImageLoadListener {
+class AdImageListener implements ETNetCustomView.LoadCallback {
     final CalendarHomeFragment home;
     final AdItem bean;
 
@@ -15,7 +15,7 @@ class AdImageListener implements ETNetCustomView.ImageLoadListener {
     }
 
     @Override
-    public void onFailed(ETNetCustomView eTNetCustomView, String message) {
+    public void error(ETNetCustomView eTNetCustomView, String message) {
     }
 
     /**
@@ -23,7 +23,7 @@ class AdImageListener implements ETNetCustomView.ImageLoadListener {
      * the reverse.
      */
     @Override
-    public void onLoaded(ETNetCustomView eTNetCustomView) {
+    public void success(ETNetCustomView eTNetCustomView) {
         if (!TextUtils.isEmpty(this.bean.title)) {
             this.home.showToutiaoAd(this.bean, this.home.toutiaoPointLayout);
             this.home.toutiaoPointView.setVisibility(8);

@@ -15,12 +15,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Calendar callbacks that write the selected date and UI state straight into CalendarPage fields.
+ * Calendar callbacks that write the selected date and UI state straight into CalendarHomeFragment fields.
  */
 class CalendarCallbackImpl implements CalendarCallback {
-    final CalendarPage host;
+    final CalendarHomeFragment host;
 
-    CalendarCallbackImpl(CalendarPage host) {
+    CalendarCallbackImpl(CalendarHomeFragment host) {
         this.host = host;
     }
 

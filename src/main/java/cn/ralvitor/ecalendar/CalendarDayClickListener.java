@@ -7,7 +7,7 @@ import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 /**
  * Handles taps on day cells of the page shown now.
  */
-class CalendarDayClickListener implements cn.ralvitor.ecalendar.common.CalendarMonthView.OnDayClickListener {
+class CalendarDayClickListener implements cn.ralvitor.ecalendar.common.MonthGridView.OnDayClickListener {
     final CalendarMonthView controller;
 
     CalendarDayClickListener(CalendarMonthView calendarMonthView) {
@@ -16,7 +16,7 @@ class CalendarDayClickListener implements cn.ralvitor.ecalendar.common.CalendarM
 
     @Override
     public void onDayClick(int index) {
-        cn.ralvitor.ecalendar.common.CalendarMonthView view = (cn.ralvitor.ecalendar.common.CalendarMonthView) controller.flowView.getNowSelectView();
+        cn.ralvitor.ecalendar.common.MonthGridView view = (cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getNowSelectView();
 
         // index is 1-based, so index == size is the last entry. Anything larger is ignored.
         if (index > view.getData().size()) {
@@ -55,10 +55,10 @@ class CalendarDayClickListener implements cn.ralvitor.ecalendar.common.CalendarM
                 // Cells after index 15 are treated as next-month days and earlier ones as
                 // previous-month days. The target page gets the day before the flip.
                 if (index > 15) {
-                    ((cn.ralvitor.ecalendar.common.CalendarMonthView) controller.flowView.getNextView()).setDate(controller.day);
+                    ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getNextView()).setDate(controller.day);
                     controller.flowView.showNext();
                 } else {
-                    ((cn.ralvitor.ecalendar.common.CalendarMonthView) controller.flowView.getPreView()).setDate(controller.day);
+                    ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getPreView()).setDate(controller.day);
                     controller.flowView.showPrevious();
                 }
             }

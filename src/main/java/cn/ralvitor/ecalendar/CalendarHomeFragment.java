@@ -302,9 +302,9 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 wheelDatePicker = new DatePickerState(activity, true, nowYear, nowMonth, nowDate, 0);
                 wheelDatePicker.setPickerTitle(getString(R.string.select_date_title));
                 wheelDatePicker.setPositiveButton("\t" + getResources().getString(R.string.btn_ok) + "\t",
-                        new DatePickerConfirmListener(this));
+                        new ConfirmDateClickListener(this));
                 wheelDatePicker.setNegativeButton(getResources().getString(R.string.back2today),
-                        new BackToTodayListener(this));
+                        new TodayClickListener(this));
                 wheelDatePicker.setOnCancelListener(new DatePickerCancelListener(this));
                 wheelDatePicker.show();
                 TongjiHelper.eventTongji("click", -101L, 99, 0, "", "");
@@ -587,7 +587,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         }
         String jsonData = peacockManager.getCommonADJSONData(activity, 75, "home_suspend");
         if (TextUtils.isEmpty(jsonData)) {
-            appManager.execute(new SuspendAdLoadTask(this));
+            appManager.execute(new FetchSuspendRunnable(this));
         } else {
             messageHandler.obtainMessage(20012, jsonData).sendToTarget();
         }
@@ -596,7 +596,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     private void loadHomeBanner() {
         String jsonData = peacockManager.getCommonADJSONData(activity, 14, "");
         if (TextUtils.isEmpty(jsonData)) {
-            appManager.execute(new BannerAdLoadTask(this));
+            appManager.execute(new FetchHomeDataRunnable(this));
         } else {
             messageHandler.obtainMessage(bannerMsg, jsonData).sendToTarget();
         }
@@ -605,7 +605,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     private void loadToutiaoIcon() {
         String jsonData = peacockManager.getCommonADJSONData(activity, 62, "home_toutiao_icon");
         if (TextUtils.isEmpty(jsonData)) {
-            appManager.execute(new ToutiaoAdLoadTask(this));
+            appManager.execute(new FetchToutiaoRunnable(this));
         } else {
             messageHandler.obtainMessage(toutiaoIconMsg, jsonData).sendToTarget();
         }
@@ -848,7 +848,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             todayAnimation = AnimationUtils.loadAnimation(activity,
                     R.anim.today_scale_anim);
             todayAnimation
-                    .setAnimationListener(new DelayedAnimationEndListener(this));
+                    .setAnimationListener(new HideAnimationListener(this));
         }
         todayPointView.setVisibility(View.VISIBLE);
         todayPointView.startAnimation(todayAnimation);

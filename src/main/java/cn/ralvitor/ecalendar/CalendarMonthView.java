@@ -219,7 +219,7 @@ public class CalendarMonthView implements View.OnClickListener {
                         }
                     }
                     if (temp != null) {
-                        this.listener.onDateSelected(1, 0, temp.year, temp.month, temp.day, temp.lunarYear, temp.lunarMonth, temp.lunarDay);
+                        this.listener.onDateSelected(1, 0, temp.year, temp.month, temp.day, temp.lunarCalendar, temp.ganZhiYear, temp.ganZhiDay);
                     }
                 }
                 // this.day is passed even when it is 0.

@@ -15,8 +15,8 @@ class DatePickerCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // The cancel event is logged only when no date was confirmed, so a confirmed pick never
         // counts as cancel.
-        if(!owner.dateConfirmed) {
-            StatisticsUtils.onEvent(owner.context, "datepicker", "cancel");
+        if(!owner.pickerConfirmed) {
+            StatisticsUtils.onEvent(owner.activity, "datepicker", "cancel");
         }
     }
 }

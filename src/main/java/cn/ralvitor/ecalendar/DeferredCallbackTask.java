@@ -15,7 +15,7 @@ class DeferredCallbackTask implements Runnable {
     public void run() {
         // If the adapter is absent when this runs, the update is dropped.
         if (owner.contentAdapter != null) {
-            owner.contentAdapter.update(arg1, arg2);
+            owner.contentAdapter.setSearchText(arg1, arg2);
         }
     }
 }

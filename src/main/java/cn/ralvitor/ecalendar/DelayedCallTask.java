@@ -16,10 +16,10 @@ class DelayedCallTask implements Runnable {
     }
 
     /**
-     * Pushes the two texts captured at construction into dayView.
+     * Scrolls dayView to the anchor and tag captured at construction.
      */
     @Override
     public void run() {
-        host.dayView.setTexts(text1, text2);
+        host.dayView.scrollToAnchor(text1, text2);
     }
 }

@@ -273,7 +273,7 @@ public class ECalendar extends EFragmentActivity{
 		if(contentView != null) {
 			// This and onWindowFocusChanged can both call onADDismiss on the same return to the
 			// app.
-			if(contentView.dismissAdOnReturn) {
+			if(contentView.dismissPending) {
 				contentView.onADDismiss();
 			}
 		}
@@ -293,7 +293,7 @@ public class ECalendar extends EFragmentActivity{
 		if(hasFocus) {
 			//避免回退app跳过广告
 			if(contentView != null) {
-				if(contentView.dismissAdOnReturn) {
+				if(contentView.dismissPending) {
 					contentView.onADDismiss();
 				}
 			}

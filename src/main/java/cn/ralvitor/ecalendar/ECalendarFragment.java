@@ -54,7 +54,7 @@ import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.CustomCircleView;
-import cn.ralvitor.ecalendar.common.DataChangedEvent4FirstPageFragment;
+import cn.ralvitor.ecalendar.common.DataChangedEventFragment;
 import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.GuidePreferenceHelper;
 import cn.ralvitor.ecalendar.common.SysCalendarRepository;
@@ -99,7 +99,7 @@ import org.json.JSONObject;
  * 1) and a flip week view, alongside the top bar, ad slots and in-app message layouts. A shake
  * returns to today, and a landscape tilt can open WeekActivity.
  */
-public class ECalendarFragment extends DataChangedEvent4FirstPageFragment implements View.OnClickListener {
+public class ECalendarFragment extends DataChangedEventFragment implements View.OnClickListener {
 
 	public static final int	POSITION_FLIPWEEK	= 3;
 	public static final int	POSITION_MONTH		= 1;

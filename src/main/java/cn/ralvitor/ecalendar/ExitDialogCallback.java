@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar;
 
 import cn.ralvitor.ecalendar.widget.dialog.ExitAppDialog;
 
-class ExitDialogCallback implements ExitAppDialog.OnExitListener {
+class ExitDialogCallback implements ExitAppDialog.ExitListener {
     final AdDialogListener dialogOwner;
 
     ExitDialogCallback(AdDialogListener adDialogListener) {

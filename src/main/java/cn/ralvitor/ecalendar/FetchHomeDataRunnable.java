@@ -15,9 +15,9 @@ class FetchHomeDataRunnable implements Runnable {
      */
     @Override
     public void run() {
-        String commonADJSONDataNet = this.home.peacockManager.getCommonADJSONDataNet(this.home.context, 14, "");
+        String commonADJSONDataNet = this.home.peacockManager.getCommonADJSONDataNet(this.home.activity, 14, "");
         if (!TextUtils.isEmpty(commonADJSONDataNet)) {
-            this.home.handler.obtainMessage(20004, commonADJSONDataNet).sendToTarget();
+            this.home.messageHandler.obtainMessage(20004, commonADJSONDataNet).sendToTarget();
         }
     }
 }

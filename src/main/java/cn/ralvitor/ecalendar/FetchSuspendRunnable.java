@@ -15,9 +15,9 @@ class FetchSuspendRunnable implements Runnable {
      */
     @Override
     public void run() {
-        String commonADJSONDataNet = this.home.peacockManager.getCommonADJSONDataNet(this.home.context, 75, "home_suspend");
+        String commonADJSONDataNet = this.home.peacockManager.getCommonADJSONDataNet(this.home.activity, 75, "home_suspend");
         if (!TextUtils.isEmpty(commonADJSONDataNet)) {
-            this.home.handler.obtainMessage(20012, commonADJSONDataNet).sendToTarget();
+            this.home.messageHandler.obtainMessage(20012, commonADJSONDataNet).sendToTarget();
         }
     }
 }

@@ -15,14 +15,14 @@ class FetchToutiaoRunnable implements Runnable {
      */
     @Override
     public void run() {
-        String commonADJSONDataNet = this.home.peacockManager.getCommonADJSONDataNet(this.home.context, 62, "home_toutiao_icon");
+        String commonADJSONDataNet = this.home.peacockManager.getCommonADJSONDataNet(this.home.activity, 62, "home_toutiao_icon");
         if (!TextUtils.isEmpty(commonADJSONDataNet)) {
-            this.home.handler.obtainMessage(20010, commonADJSONDataNet).sendToTarget();
+            this.home.messageHandler.obtainMessage(20010, commonADJSONDataNet).sendToTarget();
             return;
         }
-        commonADJSONDataNet = this.home.peacockManager.getCommonADJSONData(this.home.context, 39, "home_export_weather");
+        commonADJSONDataNet = this.home.peacockManager.getCommonADJSONData(this.home.activity, 39, "home_export_weather");
         if (!TextUtils.isEmpty(commonADJSONDataNet)) {
-            this.home.handler.obtainMessage(20013, commonADJSONDataNet).sendToTarget();
+            this.home.messageHandler.obtainMessage(20013, commonADJSONDataNet).sendToTarget();
         }
     }
 }

@@ -7,7 +7,7 @@ import cn.ralvitor.eloader.image.ETNetCustomView;
  * Tells the home fragment about the theme ad only after its image loads; a failed load does
  * nothing.
  */
-class HomeAdImageCallback implements ETNetCustomView.ImageLoadListener {
+class HomeAdImageCallback implements ETNetCustomView.LoadCallback {
     final CalendarHomeFragment home;
     final AdItem bean;
 
@@ -17,11 +17,11 @@ class HomeAdImageCallback implements ETNetCustomView.ImageLoadListener {
     }
 
     @Override
-    public void onFailed(ETNetCustomView eTNetCustomView, String message) {
+    public void error(ETNetCustomView eTNetCustomView, String message) {
     }
 
     @Override
-    public void onLoaded(ETNetCustomView eTNetCustomView) {
+    public void success(ETNetCustomView eTNetCustomView) {
         this.home.onThemeAdLoaded(this.bean);
     }
 }

@@ -129,7 +129,7 @@ public class MainDataView implements MessageCallback {
 
     private ArrayList<TodoListItem> loadTodoList() {
         ArrayList<TodoListItem> todoList = new ArrayList();
-        Cursor c = CalendarDataManager.getInstance(this.activity).getUndoneEvents(-2);
+        Cursor c = CalendarDataManager.getInstance(this.activity).getAllUnDoneTodo(-2);
         if (c != null) {
             if (c.moveToFirst()) {
                 do {
@@ -546,7 +546,7 @@ public class MainDataView implements MessageCallback {
         return this.listView.getFirstVisiblePosition() == 0;
     }
 
-    private synchronized boolean parseAlmanacJson(String result, boolean isCache) {
+    synchronized boolean parseAlmanacJson(String result, boolean isCache) {
         try {
             JSONObject obj = new JSONObject(result);
             if (obj.optInt("status") == 1000) {
@@ -701,7 +701,7 @@ public class MainDataView implements MessageCallback {
             }
             this.forceScroll = true;
             this.listView.smoothScrollToPosition(0);
-            this.handler.postDelayed(new ScrollToPositionTask(this), 200);
+            this.handler.postDelayed(new SelectPositionTask(this, 0), 200);
         }
     }
 
@@ -720,7 +720,7 @@ public class MainDataView implements MessageCallback {
         }
     }
 
-    private ArrayList<TagItem> buildCards(CalendarDay day) {
+    ArrayList<TagItem> buildCards(CalendarDay day) {
         ArrayList<TagItem> dataList = new ArrayList();
         boolean isToday = day.year == this.currentYear && day.month == this.currentMonth && day.date == this.currentDay;
         addJieRiCards(dataList, day, isToday);
@@ -883,5 +883,22 @@ public class MainDataView implements MessageCallback {
         void onPageSelected(int position);
 
         void onScrollY(int scrollY);
+    }
+
+    /**
+     * Events of the feed below the day card (MainDataFoot) that the page handles.
+     */
+    public interface OnRecyclerScrollListener {
+        void onScrollStateChanged(RecyclerView recyclerView, int status);
+
+        void onPageChanged(int page);
+
+        void onScrollBy(int height);
+
+        void onScrollTo(int pos);
+
+        void onSwitchMode(int viewMode);
+
+        void onRefreshRequested();
     }
 }

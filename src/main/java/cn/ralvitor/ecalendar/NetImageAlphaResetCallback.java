@@ -6,7 +6,7 @@ import cn.ralvitor.eloader.image.ETNetCustomView;
 /**
  * 网络图片透明度回调
  */
-class NetImageAlphaResetCallback implements ETNetCustomView.ImageLoadListener {
+class NetImageAlphaResetCallback implements ETNetCustomView.LoadCallback {
 
     final MainBgView host;
 
@@ -18,7 +18,7 @@ class NetImageAlphaResetCallback implements ETNetCustomView.ImageLoadListener {
      * Hides the cover whether the image loads or fails, only for position 0.
      */
     @Override
-    public void onLoadSuccess(ETNetCustomView etNetView) {
+    public void success(ETNetCustomView etNetView) {
         // View.setAlpha exists only from API 11, hence the version check.
         if (host.position == 0 && AppConstants.system_Verson >= 11) {
             host.coverView.setAlpha(0f);
@@ -26,7 +26,7 @@ class NetImageAlphaResetCallback implements ETNetCustomView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadFail(ETNetCustomView etNetView, String url) {
+    public void error(ETNetCustomView etNetView, String url) {
         if (host.position == 0 && AppConstants.system_Verson >= 11) {
             host.coverView.setAlpha(0f);
         }

@@ -11,35 +11,35 @@ class OrientationSensorListener2 implements SensorEventListener {
     }
 
     /**
-     * Samples are throttled to one per 80 ms, and lastShakeTime advances only on accepted samples,
+     * Samples are throttled to one per 80 ms, and lastSensorTime advances only on accepted samples,
      * so diffTime is always at least 80.
      */
     @Override
     public void onSensorChanged(SensorEvent event) {
         long currentTime = System.currentTimeMillis();
-        long diffTime = currentTime - owner.lastShakeTime;
+        long diffTime = currentTime - owner.lastSensorTime;
         if (diffTime >= 80) {
-            owner.lastShakeTime = currentTime;
+            owner.lastSensorTime = currentTime;
             float x = event.values[0];
             float y = event.values[1];
             float z = event.values[2];
             // Speed is the change magnitude divided by elapsed ms, times 10000. For example, a
             // change of 20 over 80 ms gives 2500, the threshold. Nothing happens if now already
             // equals the selected date or dayView is animating.
-            float diffX = x - owner.lastX;
-            float diffY = y - owner.lastY;
-            float diffZ = z - owner.lastZ;
-            owner.lastX = x;
-            owner.lastY = y;
-            owner.lastZ = z;
+            float diffX = x - owner.sensorX;
+            float diffY = y - owner.sensorY;
+            float diffZ = z - owner.sensorZ;
+            owner.sensorX = x;
+            owner.sensorY = y;
+            owner.sensorZ = z;
             // a shake moves the selection to the current date
-            if ((Math.sqrt((double) ((diffX * diffX) + (diffY * diffY) + (diffZ * diffZ))) / ((double) diffTime)) * 10000.0d >= 2500.0d && !(owner.nowDate == owner.selectedDay && owner.nowMonth == owner.selectedMonth && owner.nowYear == owner.selectedYear)) {
+            if ((Math.sqrt((double) ((diffX * diffX) + (diffY * diffY) + (diffZ * diffZ))) / ((double) diffTime)) * 10000.0d >= 2500.0d && !(owner.nowDate == owner.todayDay && owner.nowMonth == owner.todayMonth && owner.nowYear == owner.todayYear)) {
                 if (owner.dayView.isAnimating()) {
                     return;
                 }
-                owner.nowYear = owner.selectedYear;
-                owner.nowMonth = owner.selectedMonth;
-                owner.nowDate = owner.selectedDay;
+                owner.nowYear = owner.todayYear;
+                owner.nowMonth = owner.todayMonth;
+                owner.nowDate = owner.todayDay;
                 owner.backTodayButton.setVisibility(4);
                 owner.todayPointView.setVisibility(4);
                 owner.todayPointView.clearAnimation();
@@ -66,11 +66,11 @@ class OrientationSensorListener2 implements SensorEventListener {
             // them, e.g. 45, keep the current setting, and the exact edges 80, 100, 260, 280, 350
             // and 0 match no band.
             if (orientation2 > 80 && orientation2 < 100) {
-                owner.setScreenOrientation(3);
+                owner.onGuideStep(3);
             } else if (orientation2 > 260 && orientation2 < 280) {
-                owner.setScreenOrientation(1);
+                owner.onGuideStep(1);
             } else if ((orientation2 > 350 && orientation2 < 360) || (orientation2 > 0 && orientation2 < 10)) {
-                owner.setScreenOrientation(0);
+                owner.onGuideStep(0);
             }
         }
     }

@@ -9,9 +9,9 @@ class RefreshTopTask implements Runnable {
 
     @Override
     public void run() {
-        // Deactivates the content adapter, if any, before jumping to the top.
+        // Collapses the content adapter, if any, before jumping to the top.
         if (owner.contentAdapter != null) {
-            owner.contentAdapter.setActive(false);
+            owner.contentAdapter.collapse();
         }
         owner.listView.setSelection(0);
     }

@@ -22,7 +22,7 @@ class RemoveScheduleCallback implements BirthdayItemOpener.ItemSelectCallback {
     }
 
     @Override
-    public void onItemDeleted(CalendarEvent2 item) {
+    public void onItemSelected(CalendarEvent2 item) {
         holder.activity.dataList.remove(position);
         // The adapter is given the list after the row has been removed.
         holder.activity.adapter.updateData(holder.activity.dataList);

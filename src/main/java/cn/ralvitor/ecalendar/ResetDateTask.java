@@ -4,9 +4,9 @@ package cn.ralvitor.ecalendar;
  * Runnable that switches the page to screen 4, the same screen the today button uses.
  */
 class ResetDateTask implements Runnable {
-    final CalendarPage owner;
+    final CalendarHomeFragment owner;
 
-    ResetDateTask(CalendarPage owner) {
+    ResetDateTask(CalendarHomeFragment owner) {
         this.owner = owner;
     }
 

@@ -589,7 +589,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 MobclickAgent.onEvent(activity.getApplicationContext(), "ad", "loading_success");
                 dataManager.setLastShownAdId(adInfo.id);
                 dataManager.setLastShownAdIndex(adIndex);
-                CalendarDataManager.getInstance(activity).recordAdShow(adInfo.id, System.currentTimeMillis());
+                CalendarDataManager.getInstance(activity).insertOneSplashTimestamp(adInfo.id, System.currentTimeMillis());
                 if (isContentAd)
                     FeedTracker.splash_screen_show_click(activity, "display", "content", (int) (endTime - startTime));
                 else
@@ -629,7 +629,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             //普通广告
             dataManager.setLastShownAdId(adInfo.id);
             dataManager.setLastShownAdIndex(adIndex);
-            CalendarDataManager.getInstance(activity).recordAdShow(adInfo.id, System.currentTimeMillis());
+            CalendarDataManager.getInstance(activity).insertOneSplashTimestamp(adInfo.id, System.currentTimeMillis());
         }
 
         if (!StringUtils.isEmptyOrNull(adInfo.backupSdk)) {
@@ -748,12 +748,12 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             return selectAd(contentAd, noPulling);
         }
         CalendarDataManager cdm = CalendarDataManager.getInstance(activity);
-        long time = cdm.getLastAdRecordTime();
+        long time = cdm.getLatestSplashTimestamp();
         if (time == 0) {
             adIndex = 0;
             return selectAd(contentAd, noPulling);
         } else if (CommonUtils.isBeforeToday(time)) {
-            cdm.clearAdRecords();
+            cdm.deleteAllSplashTime();
             adIndex = 0;
             return selectAd(contentAd, noPulling);
         }
@@ -807,12 +807,12 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
         if (ai.frequencyInterval == 0 || ai.frequencyCount == 0)
             return true;
         CalendarDataManager cdm = CalendarDataManager.getInstance(activity);
-        ArrayList<Long> times = cdm.getAdShowTimes(ai.id);
+        ArrayList<Long> times = cdm.getAllTimestamp4TargetID(ai.id);
         if (times == null || times.size() == 0)
             return true;
         long end = times.get(times.size() - 1);
         if (CommonUtils.isBeforeToday(end)) {
-            cdm.clearAdShowTimes(ai.id);
+            cdm.deleteTimestamp4TargetID(ai.id);
             return true;
         }
         if (ai.frequencyCount > times.size())

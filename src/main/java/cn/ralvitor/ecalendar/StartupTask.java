@@ -82,7 +82,7 @@ class StartupTask implements Runnable {
             }
             host.handler.sendEmptyMessage(-1);
             boolean firstRun = host.settings.isFirstRun();
-            HolidayManager.update(ApplicationManager.appContext, firstRun);
+            HolidayManager.getHolidayDataFromNet(ApplicationManager.appContext, firstRun);
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
@@ -93,7 +93,7 @@ class StartupTask implements Runnable {
         try {
             CalendarDataManager cm = CalendarDataManager.getInstance(host.activity.getApplicationContext());
             if (!host.settings.isPresetToolsInserted()) {
-                cm.insertPresetTools();
+                cm.insertLocalDataToMoreTools();
                 // Set only after a successful insert, so a failure is retried next time.
                 host.settings.setPresetToolsInserted(true);
             }

@@ -27,6 +27,7 @@ import cn.ralvitor.ecalendar.bean.CityBean;
 import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.bean.WeatherBean;
 import cn.ralvitor.ecalendar.bean.WeathersBean;
+import cn.ralvitor.ecalendar.bean.WeatherInfo2;
 import cn.ralvitor.ecalendar.bus.event.UpdateSourcesEvent;
 import cn.ralvitor.ecalendar.common.ads.AdSdkInitializer;
 import cn.ralvitor.ecalendar.common.info.AppInfo;
@@ -1586,6 +1587,19 @@ public class ApplicationManager extends Application {
 
     public WeathersBean getWeatherData() {
         return weatherData;
+    }
+
+    /**
+     * The current weather as the newer views read it: WeatherInfo2 parses WeathersBean's own
+     * cache format. Null while no weather is loaded.
+     */
+    public WeatherInfo2 getCurrentCalendarData() {
+        if (weatherData == null) {
+            return null;
+        }
+        WeatherInfo2 info = new WeatherInfo2();
+        info.parseJson(weatherData.beanToString());
+        return info;
     }
 
     /**

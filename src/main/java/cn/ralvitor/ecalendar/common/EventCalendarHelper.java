@@ -48,7 +48,7 @@ public class EventCalendarHelper {
         try {
 
             CalendarDataManager dm = CalendarDataManager.getInstance(context);
-            Cursor cursor = dm.getNoticeRemindCursor(year, month, day, nYear, nMonth, nDay);
+            Cursor cursor = dm.getOneDayNeedNoticePublicDataBySdate(year, month, day, nYear, nMonth, nDay);
 
             // The query takes both the solar and lunar form of the day. Rows are read by fixed
             // column index, so this code must follow the column order of the cursor.
@@ -211,7 +211,7 @@ public class EventCalendarHelper {
         ArrayList<EventDetail> onroad = new ArrayList<EventDetail>();
         ArrayList<EventDetail> offroad = new ArrayList<EventDetail>();
         ArrayList<EventDetail> finished = new ArrayList<EventDetail>();
-        Cursor cursor = dm.getAllNotices();
+        Cursor cursor = dm.getOneMonthAllPublicNoticeData();
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 EventDetail ed = new EventDetail();
@@ -1381,7 +1381,7 @@ public class EventCalendarHelper {
 
         ArrayList<CalendarEvent> onroad = new ArrayList<CalendarEvent>();
         ArrayList<CalendarEvent> offroad = new ArrayList<CalendarEvent>();
-        Cursor cursor = dm.getAllNotices();
+        Cursor cursor = dm.getOneMonthAllPublicNoticeData();
         CalendarEvent firstWnl = null;
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -1735,7 +1735,7 @@ public class EventCalendarHelper {
      * 取消查询到的提醒的闹钟和通知
      */
     public static void cancelReminders(Context context, long filter) {
-        Cursor cursor = CalendarDataManager.getInstance(context).queryNoticeIds(filter);
+        Cursor cursor = CalendarDataManager.getInstance(context).getOneNotice(filter);
         // getCount is checked before the do-while because the result of moveToFirst is not. Column
         // 0 is read as the notice id whose alarm and notification are cancelled.
         if (cursor != null && cursor.getCount() > 0) {

@@ -37,7 +37,7 @@ class EventSyncListener implements CityLocator.CityResultCallback {
         if (!TextUtils.isEmpty(key)) {
             boolean needUpdate = true;
             try {
-                Cursor cursor = CalendarDataManager.getInstance(app.getApplicationContext()).getLocatedWeather();
+                Cursor cursor = CalendarDataManager.getInstance(app.getApplicationContext()).getOneEcalendarWeatherCacheByLocation();
                 // Only the first stored row is compared, and its column 1 holds the key. An
                 // unchanged key skips the reload but still saves nothing new.
                 if (cursor != null && cursor.moveToNext()) {
@@ -45,10 +45,10 @@ class EventSyncListener implements CityLocator.CityResultCallback {
                         needUpdate = false;
                     } else {
                         CalendarDataManager.getInstance(app.getApplicationContext())
-                                .saveLocatedWeather(key, area, "", 0);
+                                .insertToEcalendarWeahterCacheByLocation(key, area, "", 0);
                     }
                 } else {
-                    CalendarDataManager.getInstance(app.getApplicationContext()).saveLocatedWeather(key, area, "", 0);
+                    CalendarDataManager.getInstance(app.getApplicationContext()).insertToEcalendarWeahterCacheByLocation(key, area, "", 0);
                 }
                 if (cursor != null) {
                     cursor.close();
@@ -61,7 +61,7 @@ class EventSyncListener implements CityLocator.CityResultCallback {
                     localSettings.setNameAndId(area, key);
                 } else {
                     Cursor cursor2 = CalendarDataManager.getInstance(app.getApplicationContext())
-                            .getWeatherByKey(localSettings.getProvinceName());
+                            .getOneEcalendarWeatherCache(localSettings.getProvinceName());
                     if (cursor2 == null || !cursor2.moveToNext()) {
                         localSettings.setNameAndId(area, key);
                     }

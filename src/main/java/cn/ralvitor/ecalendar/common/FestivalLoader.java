@@ -48,7 +48,7 @@ public class FestivalLoader {
         pe2.lineType = 2;
         pe2.title = fesParts[4];
         pe2.note = "";
-        pe2.source = source;
+        pe2.subCatId = source;
         if (source == 999) {
             pe2.ringType = 2;
         } else {
@@ -116,8 +116,8 @@ public class FestivalLoader {
             CalendarPrefs calPrefs = CalendarPrefs.getInstance(context);
             int festivalH = calPrefs.getSystemFestivalHour();
             int festivalM = calPrefs.getSystemFestivalMinute();
-            dbManager.deletePresets();
-            Cursor cFes = dbManager.getFestivalEvents();
+            dbManager.deleteAllSystemFestivalFromEcalendarTableData();
+            Cursor cFes = dbManager.getAllSystemFestivalFromEcalendarTableData();
             // The asset is read only when no festival events are stored, so an existing set is
             // never duplicated.
             if (cFes == null || cFes.getCount() < 1) {

@@ -423,7 +423,7 @@ public class ShareDataSaver {
 		// is no cache, no entry for today, or any error.
 		JSONObject json = null;
 		try {
-			CityPreferences cityPreferences = CityPreferences.getInstance(context);
+			AppSettings cityPreferences = AppSettings.getInstance(context);
 			String cityKey = cityPreferences.getCityKey();
 			String cityName = cityPreferences.getCityName();
 			WeathersBean weather5Bean = WeatherDataLoader.getWeatherBeanFromCacheDB(context, cityKey);

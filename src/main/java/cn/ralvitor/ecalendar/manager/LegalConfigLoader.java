@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.bean.net.LegalBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
-import cn.ralvitor.ecalendar.common.ConfigManager;
+import cn.ralvitor.ecalendar.common.DailyNoticeManager;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.model.event.MainTabEvent;
 
@@ -56,7 +56,7 @@ public class LegalConfigLoader {
                     MainTabEvent everyDayEvent = new MainTabEvent();
                     everyDayEvent.tabBean = bean;
                     de.greenrobot.event.EventBus.getDefault().postSticky(everyDayEvent);
-                    ConfigManager.getInstance(context).parseConfig(mainObj);
+                    DailyNoticeManager.getInstance(context).setEveryDayPushFormNet(mainObj);
                     if (mainObj != null) {
                         JSONObject lifeCircle = mainObj.optJSONObject("lifecircle");
                         if (lifeCircle != null && lifeCircle.has("pop")) {

@@ -118,7 +118,7 @@ public class RemindDataLoader implements RemindDataSource {
 
         CalendarDataManager manager = CalendarDataManager.getInstance(context);
         // 通过id获取event
-        Cursor cursor = manager.getNoticeById(id);
+        Cursor cursor = manager.getOneDataFromPublicNoticeData(id);
 
         // 提醒日期转换
         Calendar c = Calendar.getInstance();
@@ -247,7 +247,7 @@ public class RemindDataLoader implements RemindDataSource {
             }
         } else {
             CalendarDataManager manager = CalendarDataManager.getInstance(context);
-            Cursor cursor = manager.getEventById(eventID);
+            Cursor cursor = manager.getOneDataFromEcalendarTableData(eventID);
 
             // As above, only the last row survives. createEvent picks the event object from the
             // line type and subtype columns before its fields are filled.

@@ -37,7 +37,7 @@ import cn.ralvitor.ecalendar.common.SysCalendarRepository;
 import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
-import cn.ralvitor.ecalendar.manager.EcalendarDatabase;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.HolidayManager;
 import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 import cn.ralvitor.ecalendar.manager.ReminderUtils;
@@ -172,7 +172,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
      */
     private synchronized void loadSearchResults(Context context, String str, int pageIndex) {
         searching = true;
-        EcalendarDatabase db = EcalendarDatabase.open(context);
+        CalendarDataManager db = CalendarDataManager.open(context);
         Cursor c;
         pendingResults.clear();
         // Calendar events and special days are added only for the first page. Later pages come

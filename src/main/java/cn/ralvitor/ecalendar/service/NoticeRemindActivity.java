@@ -31,7 +31,7 @@ import cn.ralvitor.ecalendar.common.StatisticsUtils;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AdManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.ECalendarDatabase;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.NoticeManager;
 import cn.ralvitor.ecalendar.manager.SystemFestivalManager;
@@ -77,8 +77,8 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 			noti = SystemFestivalManager.getFestivalById(getApplicationContext(), id, Calendar.getInstance()
 					.get(Calendar.YEAR));
 		} else {
-			ECalendarDatabase etDatabaseHelper = ECalendarDatabase.getInstance(NoticeRemindActivity.this);
-			Cursor c = etDatabaseHelper.queryNoticeById(id);
+			CalendarDataManager etDatabaseHelper = CalendarDataManager.getInstance(NoticeRemindActivity.this);
+			Cursor c = etDatabaseHelper.getOneDataFromEcalendarTableData(id);
 			// If several rows match, the last one wins. If no row matches, null is returned.
 			if (c != null && c.moveToFirst()) {
 				do {

@@ -242,8 +242,8 @@ public class myWidget_Month extends AppWidgetProvider {
                         : (day.openFestivalFlag == 0 ? R.drawable.widget_remark : R.drawable.widget_transparent));
             }
             // Rows 5 and 6 show only when the month needs them.
-            views.setViewVisibility(R.id.LinearLayout_7, days.size() > 28 ? View.VISIBLE : View.GONE);
-            views.setViewVisibility(R.id.LinearLayout_8, days.size() > 35 ? View.VISIBLE : View.GONE);
+            views.setViewVisibility(R.id.LinearLayout_06, days.size() > 28 ? View.VISIBLE : View.GONE);
+            views.setViewVisibility(R.id.LinearLayout_07, days.size() > 35 ? View.VISIBLE : View.GONE);
 
             views.setOnClickPendingIntent(R.id.btn_WM_LastMonth, actionIntent(context, LASTMONTH, 1));
             views.setOnClickPendingIntent(R.id.btn_WM_NextMonth, actionIntent(context, NEXTMONTH, 2));

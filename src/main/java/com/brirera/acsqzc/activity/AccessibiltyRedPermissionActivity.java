@@ -349,12 +349,12 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
                 "虽然恋恋不舍，但您仍然可以在APP中再次开启“" + CommonUtil.showPermissionName + "”。", false,
                 new RedSingleButtonFragmentDialog.Callback() {
                     @Override
-                    public void onPositive() {
+                    public void onConfirm() {
                         finish();
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onCancel() {
 
                     }
                 });

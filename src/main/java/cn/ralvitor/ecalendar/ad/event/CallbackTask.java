@@ -1,5 +1,7 @@
 package cn.ralvitor.ecalendar.ad.event;
 
+import cn.ralvitor.ecalendar.ad.event.OpenAppEventManager.EventTask;
+
 class CallbackTask implements Runnable {
     final EventTask task;
 

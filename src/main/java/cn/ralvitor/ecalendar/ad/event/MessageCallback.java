@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.ad.event;
 
 import android.os.Handler;
+import cn.ralvitor.ecalendar.ad.event.OpenAppEventManager.EventTask;
 import android.os.Message;
 
 class MessageCallback implements Handler.Callback {

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import base.app.log.AppLogger;
 
-import cn.ralvitor.ecalendar.ad.core.AdItem;
-import cn.ralvitor.ecalendar.ad.core.KuaimaLoader;
+import cn.ralvitor.ecalendar.ad.AdInfo;
+import cn.ralvitor.ecalendar.ad.AdLoader;
 import cn.ralvitor.ecalendar.bean.AdBean;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.life.R;
@@ -26,18 +26,18 @@ import java.util.List;
 public class FeedAdLoader {
     FeedAdCallback callback;
     private Activity activity;
-    private List<AdItem> pendingAds;
+    private List<AdInfo> pendingAds;
 
     public FeedAdLoader(Activity activity) {
         this.activity = activity;
     }
 
-    private void loadKuaima(AdItem item) {
-        KuaimaLoader loader = new KuaimaLoader(activity, item.sdk, item.adId, new KmFeedListener(this, item));
-        loader.load();
+    private void loadKuaima(AdInfo item) {
+        AdLoader loader = new AdLoader(activity, item.sdkType, item.adId, new KmFeedListener(this, item));
+        loader.loadAD();
     }
 
-    private void loadToutiao(AdItem item) {
+    private void loadToutiao(AdInfo item) {
         TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
         // Requests one ad at 690×388 with deep links allowed.
         AdSlot slot = new AdSlot.Builder()
@@ -49,7 +49,7 @@ public class FeedAdLoader {
         adNative.loadFeedAd(slot,new TtFeedListener(this,item));
     }
 
-    final void onAdFailed(AdItem item) {
+    final void onAdFailed(AdInfo item) {
         // Exceptions here are logged and swallowed, so a failed fallback never throws to the SDK
         // callback.
         try {
@@ -82,14 +82,14 @@ public class FeedAdLoader {
         boolean hasToutiao = false;
         if (!StringUtils.isEmptyOrNull(item.targetSdk) && !StringUtils.isEmptyOrNull(item.targetAdId)) {
             hasToutiao = StringUtils.isContentEqual(item.targetSdk, "toutiao");
-            pendingAds.add(new AdItem(item.targetSdk, item.targetAdId));
+            pendingAds.add(new AdInfo(item.targetSdk, item.targetAdId));
         }
         if (!StringUtils.isEmptyOrNull(item.backupSdk) && !StringUtils.isEmptyOrNull(item.backupAdId)) {
             hasToutiao = StringUtils.isContentEqual(item.backupSdk, "toutiao");
-            pendingAds.add(new AdItem(item.backupSdk, item.backupAdId));
+            pendingAds.add(new AdInfo(item.backupSdk, item.backupAdId));
         }
         if (!hasToutiao) {
-            pendingAds.add(new AdItem("toutiao", "900564730"));
+            pendingAds.add(new AdInfo("toutiao", "900564730"));
         }
         loadNext();
     }
@@ -102,25 +102,25 @@ public class FeedAdLoader {
             }
             return;
         }
-        AdItem item = pendingAds.get(0);
+        AdInfo item = pendingAds.get(0);
         if (item == null) {
             return;
         }
         // An sdk name other than toutiao, gdt or kuaima starts no load and reports nothing.
-        if (StringUtils.isContentEqual(item.sdk, "toutiao")) {
+        if (StringUtils.isContentEqual(item.sdkType, "toutiao")) {
             // enter toutiao ad
             loadToutiao(item);
-        } else if (StringUtils.isContentEqual(item.sdk, "gdt")) {
+        } else if (StringUtils.isContentEqual(item.sdkType, "gdt")) {
             // enter gdt ad
             loadAds(item);
-        } else if (StringUtils.isContentEqual(item.sdk, "kuaima")) {
+        } else if (StringUtils.isContentEqual(item.sdkType, "kuaima")) {
             //enter kuaima ad
             loadKuaima(item);
         }
 
     }
 
-    private void loadAds(AdItem item) {
+    private void loadAds(AdInfo item) {
         NativeUnifiedAD nativeUnifiedAD = new NativeUnifiedAD(activity, item.adId, new GdtFeedListener(this, item));
         // Requests a single ad.
         nativeUnifiedAD.loadData(1);

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.ad.feed;
 import android.app.Activity;
 
 import base.app.log.AppLogger;
-import cn.ralvitor.ecalendar.ad.common.AdItem;
+import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.bean.AdConfigBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.util.ScreenUtils;
@@ -31,7 +31,7 @@ public class FeedAdManager {
     Activity activity;
     TTFullScreenVideoAd fullScreenAd;
     UnifiedInterstitialAD interstitialAd;
-    private List<AdItem> adQueue;
+    private List<AdInfo> adQueue;
     AdListener listener;
 
     public FeedAdManager(Activity activity) {
@@ -43,7 +43,7 @@ public class FeedAdManager {
      *
      * @param adItem - item to request
      */
-    private void loadFullScreenAd(AdItem adItem) {
+    private void loadFullScreenAd(AdInfo adItem) {
         // Square express size: the screen width less 80 px, with both terms passed through pxToDp
         // so the subtraction is done in one unit.
         float width = CommonUtils.pxToDp(activity, (float) AppConstants.main_screenWidth) - CommonUtils.pxToDp(activity, 80f);
@@ -63,7 +63,7 @@ public class FeedAdManager {
      *
      * @param adItem - data
      */
-    final void removeAd(AdItem adItem) {
+    final void removeAd(AdInfo adItem) {
         // Exceptions are logged, not rethrown, so a failing removal cannot escape into the
         // caller's callback.
         try {
@@ -96,13 +96,13 @@ public class FeedAdManager {
         //add target first
         if (!StringUtils.isEmptyOrNull(response.targetSdk) &&
                 !StringUtils.isEmptyOrNull(response.targetAdId))
-            adQueue.add(new AdItem(response.targetSdk, response.targetAdId, response.targetAdType));
+            adQueue.add(new AdInfo(response.targetSdk, response.targetAdId, response.targetAdType));
 
         // An entry needs both sdk and id. If neither pair is complete, loadNextAd reports
         // ad_get_failed.
         if (!StringUtils.isEmptyOrNull(response.backupSdk) &&
                 !StringUtils.isEmptyOrNull(response.backupAdId))
-            adQueue.add(new AdItem(response.backupSdk, response.backupAdId, response.backupAdType));
+            adQueue.add(new AdInfo(response.backupSdk, response.backupAdId, response.backupAdType));
 
         loadNextAd();
     }
@@ -122,17 +122,17 @@ public class FeedAdManager {
         }
         // The head is only read here. It leaves the queue through removeAd, which then loads the
         // next item.
-        AdItem adItem = adQueue.get(0);
+        AdInfo adItem = adQueue.get(0);
         if(adItem == null)
             return;
         // Any sdk value other than these two loads nothing and reports nothing.
-        if (StringUtils.isContentEqual(adItem.sdk, "toutiao")) {
-            if (adItem.isFullScreen()) {
+        if (StringUtils.isContentEqual(adItem.sdkType, "toutiao")) {
+            if (adItem.isNewInteractAd()) {
                 loadFullScreenAd(adItem);
             } else {
                 loadInteractionAd(adItem);
             }
-        } else if (StringUtils.isContentEqual(adItem.sdk, "gdt")) {
+        } else if (StringUtils.isContentEqual(adItem.sdkType, "gdt")) {
             loadInterstitialAd(adItem);
         }
     }
@@ -142,7 +142,7 @@ public class FeedAdManager {
      *
      * @param adItem - item to post ad request
      */
-    private void loadInteractionAd(AdItem adItem) {
+    private void loadInteractionAd(AdInfo adItem) {
         // Unlike the full-screen size, 40 dp is converted to px before subtracting, and the whole
         // result is then converted back.
         float widthPx = CommonUtils.pxToDp(activity, ScreenUtils.getScreenWidth(activity) - CommonUtils.dpToPx(activity, 40f));
@@ -164,7 +164,7 @@ public class FeedAdManager {
      * @param ad     - full screen ad object
      * @param adItem - data
      */
-    private void bindFullScreenListener(TTFullScreenVideoAd ad, final AdItem adItem) {
+    void bindFullScreenListener(TTFullScreenVideoAd ad, final AdInfo adItem) {
         if (ad != null && adItem != null) {
             ad.setFullScreenVideoAdInteractionListener(new TtFullScreenInteractionListener(this, ad, adItem));
         }
@@ -176,7 +176,7 @@ public class FeedAdManager {
      * @param expressAd - native ad object
      * @param adItem    - data
      */
-    private void bindExpressListener(TTNativeExpressAd expressAd, AdItem adItem) {
+    void bindExpressListener(TTNativeExpressAd expressAd, AdInfo adItem) {
         expressAd.setExpressInteractionListener(new TtInteractionListener(this, expressAd, adItem));
     }
 
@@ -185,7 +185,7 @@ public class FeedAdManager {
      *
      * @param adItem - item to request
      */
-    private void loadInterstitialAd(AdItem adItem) {
+    private void loadInterstitialAd(AdInfo adItem) {
         // The previous interstitial is closed and destroyed first, so at most one is held.
         if (interstitialAd != null) {
             interstitialAd.close();
@@ -221,7 +221,7 @@ public class FeedAdManager {
         if (data.maxShowCount == 0)
             data.maxShowCount = 1;
         CalendarDataManager manager = CalendarDataManager.getInstance(activity);
-        ArrayList<Long> times = manager.deleteWeatherByKey(data.id);
+        ArrayList<Long> times = manager.getAllTimestamp4TargetID(data.id);
         if (times != null && !times.isEmpty()) {
             // The interval is measured from the first element of the returned list.
             long firstTime = times.get(0);
@@ -229,7 +229,7 @@ public class FeedAdManager {
             // shown. Otherwise the ad shows only while there are fewer records than maxShowCount,
             // e.g. a max of 3 allows it with 2 records but not with 3.
             if (System.currentTimeMillis() - firstTime > data.showInterval) {
-                manager.deleteEventBySid(data.id);
+                manager.deleteTimestamp4TargetID(data.id);
                 return true;
             }
             return data.maxShowCount > times.size();
@@ -247,7 +247,7 @@ public class FeedAdManager {
         // A zero key is ignored, so nothing is stored.
         if (validTime == 0)
             return;
-        CalendarDataManager.getInstance(activity).insertSplashTime(validTime, System.currentTimeMillis());
+        CalendarDataManager.getInstance(activity).insertOneSplashTimestamp(validTime, System.currentTimeMillis());
     }
 
     /**

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.ad.feed;
 
 import base.app.log.AppLogger;
 
-import cn.ralvitor.ecalendar.ad.core.AdItem;
+import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.manager.HolidayManager;
 import cn.ralvitor.ecalendar.tools.life.item.GdtAd;
@@ -15,9 +15,9 @@ import java.util.List;
 
 class GdtFeedListener implements NativeADUnifiedListener {
     final FeedAdLoader loader;
-    final AdItem adConfig;
+    final AdInfo adConfig;
 
-    GdtFeedListener(FeedAdLoader loader, AdItem adConfig) {
+    GdtFeedListener(FeedAdLoader loader, AdInfo adConfig) {
         this.loader = loader;
         this.adConfig = adConfig;
     }

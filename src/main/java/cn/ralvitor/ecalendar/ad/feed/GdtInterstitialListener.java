@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.ad.feed;
 
 import base.app.log.AppLogger;
 
-import cn.ralvitor.ecalendar.ad.core.AdItem;
+import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.tools.life.ad.GdtInterstitialAd;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -14,9 +14,9 @@ import com.qq.e.comm.util.AdError;
  */
 class GdtInterstitialListener implements UnifiedInterstitialADListener {
     final FeedAdManager loader;
-    final AdItem adConfig;
+    final AdInfo adConfig;
 
-    GdtInterstitialListener(FeedAdManager loader, AdItem adConfig) {
+    GdtInterstitialListener(FeedAdManager loader, AdInfo adConfig) {
         this.loader = loader;
         this.adConfig = adConfig;
     }
@@ -25,7 +25,7 @@ class GdtInterstitialListener implements UnifiedInterstitialADListener {
     public void onADReceive() {
         // A listener receives the loaded ad; otherwise the ad pops up at once, provided it is set.
         if (loader.listener != null) {
-            loader.listener.onAdLoaded(new GdtInterstitialAd(loader.interstitialAd, adConfig.sdk));
+            loader.listener.onAdLoaded(new GdtInterstitialAd(loader.interstitialAd, adConfig.sdkType));
         } else {
             if (loader.interstitialAd != null) {
                 loader.interstitialAd.showAsPopupWindow();
@@ -55,7 +55,7 @@ class GdtInterstitialListener implements UnifiedInterstitialADListener {
         //广告曝光
         if (loader.listener != null) {
             // Exposure wraps the current interstitialAd together with the config's sdk name.
-            loader.listener.onAdShown(new GdtInterstitialAd(loader.interstitialAd, adConfig.sdk));
+            loader.listener.onAdShown(new GdtInterstitialAd(loader.interstitialAd, adConfig.sdkType));
         }
     }
 

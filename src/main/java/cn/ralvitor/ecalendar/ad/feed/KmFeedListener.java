@@ -2,9 +2,9 @@ package cn.ralvitor.ecalendar.ad.feed;
 
 import base.app.log.AppLogger;
 
-import cn.ralvitor.ecalendar.ad.core.AdItem;
-import cn.ralvitor.ecalendar.ad.core.FeedAdListener;
-import cn.ralvitor.ecalendar.ad.core.KuaimaItem;
+import cn.ralvitor.ecalendar.ad.AdInfo;
+import cn.ralvitor.ecalendar.ad.AdListener;
+import cn.ralvitor.ecalendar.ad.AdItem;
 import cn.ralvitor.ecalendar.tools.life.item.DirectAd;
 
 import java.util.List;
@@ -12,29 +12,29 @@ import java.util.List;
 /**
  * Kuaima feed result handler. Errors and empty fills move the loader on to its next configured ad.
  */
-class KmFeedListener implements FeedAdListener {
+class KmFeedListener implements AdListener {
     final FeedAdLoader loader;
-    final AdItem adConfig;
+    final AdInfo adConfig;
 
-    KmFeedListener(FeedAdLoader loader, AdItem adConfig) {
+    KmFeedListener(FeedAdLoader loader, AdInfo adConfig) {
         this.loader = loader;
         this.adConfig = adConfig;
     }
 
     @Override
-    public void onError() {
+    public void onADError() {
         AppLogger.log("loadKmFeedAd error");
         loader.onAdFailed(adConfig);
     }
 
     @Override
-    public void onNoAd() {
+    public void onNoAD() {
         AppLogger.log("loadKmFeedAd no ad");
         loader.onAdFailed(adConfig);
     }
 
     @Override
-    public void onADLoaded(List<KuaimaItem> alist) {
+    public void onADLoaded(List<AdItem> alist) {
         // A null or empty list reports nothing and does not advance the loader.
         if (alist == null || alist.isEmpty()) {
             return;

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.ad.feed;
 
 import base.app.log.AppLogger;
 
-import cn.ralvitor.ecalendar.ad.core.AdItem;
+import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.manager.HolidayManager;
 import cn.ralvitor.ecalendar.tools.life.item.FeedAd;
@@ -14,9 +14,9 @@ import java.util.List;
 
 class TtFeedListener implements TTAdNative.FeedAdListener {
     final FeedAdLoader loader;
-    final AdItem adConfig;
+    final AdInfo adConfig;
 
-    TtFeedListener(FeedAdLoader loader, AdItem adConfig) {
+    TtFeedListener(FeedAdLoader loader, AdInfo adConfig) {
         this.loader = loader;
         this.adConfig = adConfig;
     }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.ad.feed;
 
 import base.app.log.AppLogger;
 
-import cn.ralvitor.ecalendar.ad.core.AdItem;
+import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.tools.life.item.FullScreenVideoAd;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -14,9 +14,9 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 class TtFullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
     final FeedAdManager loader;
     final TTFullScreenVideoAd ad;
-    final AdItem adConfig;
+    final AdInfo adConfig;
 
-    TtFullScreenInteractionListener(FeedAdManager loader, TTFullScreenVideoAd ad, AdItem adConfig) {
+    TtFullScreenInteractionListener(FeedAdManager loader, TTFullScreenVideoAd ad, AdInfo adConfig) {
         this.loader = loader;
         this.ad = ad;
         this.adConfig = adConfig;
@@ -26,7 +26,7 @@ class TtFullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenV
     public void onAdShow() {
         if (loader.listener != null) {
             // Each show wraps the ad anew, tagged with the config's sdk name.
-            loader.listener.onAdShown(new FullScreenVideoAd(ad, adConfig.sdk));
+            loader.listener.onAdShown(new FullScreenVideoAd(ad, adConfig.sdkType));
         }
         AppLogger.log("TTFullScreen video onAdShow");
     }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.ad.feed;
 
 import base.app.log.AppLogger;
 
-import cn.ralvitor.ecalendar.ad.core.AdItem;
+import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.tools.life.item.FullScreenVideoAd;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -13,9 +13,9 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
  */
 class TtFullScreenListener implements TTAdNative.FullScreenVideoAdListener {
     final FeedAdManager loader;
-    final AdItem adConfig;
+    final AdInfo adConfig;
 
-    TtFullScreenListener(FeedAdManager loader, AdItem adConfig) {
+    TtFullScreenListener(FeedAdManager loader, AdInfo adConfig) {
         this.loader = loader;
         this.adConfig = adConfig;
     }
@@ -41,7 +41,7 @@ class TtFullScreenListener implements TTAdNative.FullScreenVideoAdListener {
         // loader's activity.
         if (loader.listener != null) {
             if (loader.fullScreenAd != null) {
-                loader.listener.onAdLoaded(new FullScreenVideoAd(loader.fullScreenAd, adConfig.sdk));
+                loader.listener.onAdLoaded(new FullScreenVideoAd(loader.fullScreenAd, adConfig.sdkType));
             }
         } else {
             if (loader.fullScreenAd != null) {

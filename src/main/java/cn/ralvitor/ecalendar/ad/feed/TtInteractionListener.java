@@ -4,7 +4,7 @@ import android.view.View;
 
 import base.app.log.AppLogger;
 
-import cn.ralvitor.ecalendar.ad.core.AdItem;
+import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.tools.life.ad.TtExpressAd;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -15,9 +15,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 class TtInteractionListener implements TTNativeExpressAd.AdInteractionListener {
     final FeedAdManager loader;
     final TTNativeExpressAd ad;
-    final AdItem adConfig;
+    final AdInfo adConfig;
 
-    TtInteractionListener(FeedAdManager loader, TTNativeExpressAd ad, AdItem adConfig) {
+    TtInteractionListener(FeedAdManager loader, TTNativeExpressAd ad, AdInfo adConfig) {
         this.loader = loader;
         this.ad = ad;
         this.adConfig = adConfig;
@@ -39,7 +39,7 @@ class TtInteractionListener implements TTNativeExpressAd.AdInteractionListener {
         AppLogger.log("toutiao interaction ad Show");
         if (loader.listener != null) {
             // Wraps the ad anew on each show, tagged with the config's sdk name.
-            loader.listener.onAdShown(new TtExpressAd(ad, adConfig.sdk));
+            loader.listener.onAdShown(new TtExpressAd(ad, adConfig.sdkType));
         }
     }
 
@@ -59,7 +59,7 @@ class TtInteractionListener implements TTNativeExpressAd.AdInteractionListener {
         // With a listener, the rendered ad is handed over; without one, it is shown at once in the
         // loader's activity.
         if (loader.listener != null) {
-            loader.listener.onAdLoaded(new TtExpressAd(ad, adConfig.sdk));
+            loader.listener.onAdLoaded(new TtExpressAd(ad, adConfig.sdkType));
         } else {
             ad.showInteractionExpressAd(loader.activity);
         }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.ad.feed;
 
 import base.app.log.AppLogger;
 
-import cn.ralvitor.ecalendar.ad.core.AdItem;
+import cn.ralvitor.ecalendar.ad.AdInfo;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -14,9 +14,9 @@ import java.util.List;
  */
 class TtNativeExpressListener implements TTAdNative.NativeExpressAdListener {
     final FeedAdManager loader;
-    final AdItem adConfig;
+    final AdInfo adConfig;
 
-    TtNativeExpressListener(FeedAdManager loader, AdItem adConfig) {
+    TtNativeExpressListener(FeedAdManager loader, AdInfo adConfig) {
         this.loader = loader;
         this.adConfig = adConfig;
     }

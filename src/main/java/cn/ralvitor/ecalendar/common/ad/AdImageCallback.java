@@ -6,7 +6,7 @@ import cn.ralvitor.eloader.image.ETNetCustomView;
  * On success the ad is shown; on failure the loader's message goes to the splash listener, if one
  * is set.
  */
-class AdImageCallback implements ETNetCustomView.ImageLoadListener {
+class AdImageCallback implements ETNetCustomView.LoadCallback {
     final AdImageView adView;
 
     AdImageCallback(AdImageView adView) {
@@ -14,12 +14,12 @@ class AdImageCallback implements ETNetCustomView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(ETNetCustomView view) {
+    public void success(ETNetCustomView view) {
         adView.showAd();
     }
 
     @Override
-    public void onLoadFailed(ETNetCustomView view, String message) {
+    public void error(ETNetCustomView view, String message) {
         if (adView.callback != null) {
             adView.callback.onAdError(message);
         }

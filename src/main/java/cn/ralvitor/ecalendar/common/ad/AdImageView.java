@@ -37,7 +37,7 @@ public class AdImageView extends AdCountdownView {
     private AdCountdownCallback skipCallback = new ContentSkipCallback(this);
     View.OnClickListener clickListener = new AdContentClickListener(this);
 
-    private ETNetCustomView.ImageLoadListener imageCallback = new AdImageCallback(this);
+    private ETNetCustomView.LoadCallback imageCallback = new AdImageCallback(this);
 
     public AdImageView(Activity activity, ViewGroup container, RelativeLayout skipContainer, AdItem adItem,
             PeacockManager peacockManager, SplashAdListener callback) {

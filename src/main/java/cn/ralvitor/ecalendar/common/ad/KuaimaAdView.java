@@ -24,8 +24,8 @@ import java.io.File;
  */
 public class KuaimaAdView extends AdCountdownView {
     private long duration = 5000;
-    private cn.ralvitor.ecalendar.sdk.kuaima.KuaimaLoader kuaimaLoader;
-    cn.ralvitor.ecalendar.sdk.kuaima.KuaimaItem adData3;
+    private cn.ralvitor.ecalendar.ad.AdLoader kuaimaLoader;
+    cn.ralvitor.ecalendar.ad.AdItem adData3;
     private ETNetworkCustomView contentView;
     private Bitmap bitmap;
     private String posId;
@@ -58,7 +58,7 @@ public class KuaimaAdView extends AdCountdownView {
 
     private View.OnClickListener clickListener = new KuaimaClickListener(this);
 
-    private ETNetCustomView.ImageLoadListener imageListener = new KuaimaImageListener(this);
+    private ETNetCustomView.LoadCallback imageListener = new KuaimaImageListener(this);
 
 
     /**
@@ -67,12 +67,12 @@ public class KuaimaAdView extends AdCountdownView {
     final void loadImage() {
         if (!clicked) {
             contentView = container.findViewById(R.id.et_img_content);
-            if (adData3.imageUrl.toLowerCase().endsWith(".gif")) {
+            if (adData3.imgurl.toLowerCase().endsWith(".gif")) {
                 contentView.setIsAnimationShow(true);
-                contentView.setImageUrl(adData3.imageUrl, R.drawable.loading_default, imageListener);
+                contentView.setImageUrl(adData3.imgurl, R.drawable.loading_default, imageListener);
             } else {
                 String filePath = ImageCacheManager2.getInstance(activity.getApplicationContext())
-                      .getImagePath(adData3.imageUrl, AppConstants.main_screenWidth);
+                      .getImagePath(adData3.imgurl, AppConstants.main_screenWidth);
                 if (!filePath.startsWith("http:")) {
                     bitmap = BitmapFactory.decodeFile(filePath);
                     int height = ((RelativeLayout.LayoutParams) container.getLayoutParams()).height;
@@ -91,12 +91,12 @@ public class KuaimaAdView extends AdCountdownView {
                             file.delete();
                         }
                         contentView.setIsAnimationShow(true);
-                        contentView.setImageUrl(adData3.imageUrl, R.drawable.loading_default,
+                        contentView.setImageUrl(adData3.imgurl, R.drawable.loading_default,
                               imageListener);
                     }
                 } else {
                     contentView.setIsAnimationShow(true);
-                    contentView.setImageUrl(adData3.imageUrl, R.drawable.loading_default,
+                    contentView.setImageUrl(adData3.imgurl, R.drawable.loading_default,
                           imageListener);
                 }
             }
@@ -129,16 +129,16 @@ public class KuaimaAdView extends AdCountdownView {
         contentView.setOnTouchListener(touchListener);
         contentView.setOnClickListener(clickListener);
         showTime = System.currentTimeMillis();
-        adData3.onShow();
+        adData3.onExposured();
         if (callback != null) {
             callback.onADPresent();
         }
     }
 
     void loadKuaimaAd() {
-        kuaimaLoader = new cn.ralvitor.ecalendar.sdk.kuaima.KuaimaLoader(activity, posId,
+        kuaimaLoader = new cn.ralvitor.ecalendar.ad.AdLoader(activity, posId,
               1, new KuaimaAdListener(this));
-        kuaimaLoader.loadAd();
+        kuaimaLoader.loadAD();
     }
 
     /**

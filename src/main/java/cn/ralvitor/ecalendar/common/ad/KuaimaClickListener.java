@@ -19,8 +19,8 @@ class KuaimaClickListener implements View.OnClickListener {
         // Acts only on the content image once an item is loaded. The touch points come from
         // KuaimaTouchListener.
         if (v.getId() == R.id.et_img_content && adView.adData3 != null) {
-            adView.adData3.setClickInfo(System.currentTimeMillis(), adView.touchDownX, adView.touchDownY, adView.touchUpX, adView.touchUpY);
-            adView.adData3.setClicked(true);
+            adView.adData3.setClickTrackParas(System.currentTimeMillis(), adView.touchDownX, adView.touchDownY, adView.touchUpX, adView.touchUpY);
+            adView.adData3.onClicked(true);
             // Stopped so the countdown cannot call finishAd after this click.
             adView.stopCountdown();
             ADEventBean bean = new ADEventBean("click",

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.common.ad;
 
 import cn.ralvitor.eloader.image.ETNetCustomView;
 
-class KuaimaImageListener implements ETNetCustomView.ImageLoadListener {
+class KuaimaImageListener implements ETNetCustomView.LoadCallback {
     final KuaimaAdView adView;
 
     KuaimaImageListener(KuaimaAdView kuaimaAdView) {
@@ -10,13 +10,13 @@ class KuaimaImageListener implements ETNetCustomView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(ETNetCustomView view) {
+    public void success(ETNetCustomView view) {
         // A network load is the other route to showing the ad, besides a local decode.
         adView.showAdView();
     }
 
     @Override
-    public void onLoadFailed(ETNetCustomView view, String message) {
+    public void error(ETNetCustomView view, String message) {
         if (adView.callback != null) {
             adView.callback.onAdError(message);
         }

@@ -1,9 +1,9 @@
 package cn.ralvitor.ecalendar.common.ad;
 
-import cn.ralvitor.ecalendar.tools.life.ad.LifeAdLoader;
+import cn.ralvitor.ecalendar.tools.life.ad.AdLoader;
 import cn.ralvitor.ecalendar.tools.life.item.LifeAd;
 
-class LifeAdLoadListener implements LifeAdLoader.AdLoadListener {
+class LifeAdLoadListener implements AdLoader.AdLoadListener {
     final NativeAdView owner;
 
     LifeAdLoadListener(NativeAdView owner) {

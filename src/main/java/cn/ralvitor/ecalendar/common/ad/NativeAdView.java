@@ -50,8 +50,8 @@ public class NativeAdView extends AdCountdownView {
     private NativeAdContainer adContainer;
 
     private NativeAdView.AdLayoutConfig adConfig;
-    private cn.ralvitor.ecalendar.tools.life.loader.AdLoader adLoader;
-    private cn.ralvitor.ecalendar.tools.life.loader.AdLoader.AdLoadListener adLoadListener;
+    private cn.ralvitor.ecalendar.tools.life.ad.AdLoader adLoader;
+    private cn.ralvitor.ecalendar.tools.life.ad.AdLoader.AdLoadListener adLoadListener;
     protected ETNetworkCustomView contentView;
     protected ETNetworkImageView centerImage;
     protected TextView titleView;
@@ -178,9 +178,9 @@ public class NativeAdView extends AdCountdownView {
         }
     }
 
-    private final ETNetImageView.ImageLoadListener imageListener = new NativeAdCenterImageListener(this);
+    private final ETNetImageView.ImageLoadListener imageListener = new SplashImageLoadListener(this);
 
-    private final ETNetCustomView.ImageLoadListener customViewListener = new NativeAdContentImageListener(this);
+    private final ETNetCustomView.LoadCallback customViewListener = new SplashCustomViewListener(this);
 
     /**
      * Does nothing until adData2 is loaded. Needs both the native image URL and the matching
@@ -190,7 +190,7 @@ public class NativeAdView extends AdCountdownView {
         if (adData2 == null) {
             return;
         }
-        if (TextUtils.isEmpty(adData2.getImageUrl()) || (adData2.useSecondAlienImage() && TextUtils.isEmpty(adData.secondAlienImageUrl) || (!adData2.useSecondAlienImage() && TextUtils.isEmpty(adData.alienImageUrl)))) {
+        if (TextUtils.isEmpty(adData2.getCoverUrl()) || (adData2.isDownloadAd() && TextUtils.isEmpty(adData.secondAlienImageUrl) || (!adData2.isDownloadAd() && TextUtils.isEmpty(adData.alienImageUrl)))) {
             if (callback != null) {
                 callback.onAdError("广告和异形开屏错误");
             }
@@ -198,9 +198,9 @@ public class NativeAdView extends AdCountdownView {
         }
         layoutCenterImage();
         centerImage.setIsAnimationShow(true);
-        centerImage.setImageUrl(adData2.getImageUrl(), R.drawable.blank, imageListener);
+        centerImage.setImageUrl(adData2.getCoverUrl(), R.drawable.blank, imageListener);
         String filePath = ImageCacheManager2.getInstance(activity.getApplicationContext())
-              .getImagePath(adData2.useSecondAlienImage() ? adData.secondAlienImageUrl : adData.alienImageUrl, AppConstants.main_screenWidth);
+              .getImagePath(adData2.isDownloadAd() ? adData.secondAlienImageUrl : adData.alienImageUrl, AppConstants.main_screenWidth);
         // A path that still starts with "http:" means the image is not cached, so it is fetched by
         // contentView instead.
         if (!filePath.startsWith("http:")) {
@@ -229,11 +229,11 @@ public class NativeAdView extends AdCountdownView {
                     file.delete();
                 }
                 contentView.setIsAnimationShow(true);
-                contentView.setImageUrl(adData2.useSecondAlienImage() ? adData.secondAlienImageUrl : adData.alienImageUrl, R.drawable.blank, customViewListener);
+                contentView.setImageUrl(adData2.isDownloadAd() ? adData.secondAlienImageUrl : adData.alienImageUrl, R.drawable.blank, customViewListener);
             }
         } else {
             contentView.setIsAnimationShow(true);
-            contentView.setImageUrl(adData2.useSecondAlienImage() ? adData.secondAlienImageUrl : adData.alienImageUrl, R.drawable.blank,
+            contentView.setImageUrl(adData2.isDownloadAd() ? adData.secondAlienImageUrl : adData.alienImageUrl, R.drawable.blank,
                   customViewListener);
         }
         NativeUnifiedADData nativeUnifiedADData = adData2.getNativeAdData();
@@ -263,7 +263,7 @@ public class NativeAdView extends AdCountdownView {
      */
     void loadAd() {
         if (adLoader == null) {
-            adLoader = cn.ralvitor.ecalendar.tools.life.loader.AdLoader.getInstance(activity);
+            adLoader = cn.ralvitor.ecalendar.tools.life.ad.AdLoader.getInstance(activity);
             adLoadListener = new LifeAdLoadListener(this);
         }
         adLoader.loadAd(adData2, adLoadListener, posId, "", "", 1);
@@ -310,7 +310,7 @@ public class NativeAdView extends AdCountdownView {
             // all exist.
             if (adLoader != null && adData2 != null) {
                 if (contentView != null) {
-                    adData2.onClick(contentView);
+                    adData2.registerView(contentView);
                     ADEventBean bean = new ADEventBean("click",
                           System.currentTimeMillis(), adData.id, 3, adData.statArgs);
                     bean.tongji_type = 1;
@@ -347,7 +347,7 @@ public class NativeAdView extends AdCountdownView {
     @Override
     public void dismiss() {
         // The close is posted 1000 ms later on the handler.
-        handler.postDelayed(new NativeAdDismissTask(this), 1000);
+        handler.postDelayed(new SplashDismissTask(this), 1000);
     }
 
     /**
@@ -371,7 +371,7 @@ public class NativeAdView extends AdCountdownView {
             gdt_icon.setImageResource(R.drawable.gdt_logo);
         }
         // Reports the impression against the center image.
-        adData2.onShow(centerImage);
+        adData2.onDisplay(centerImage);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(  adData2.getTitle());
         contentView.setOnClickListener(clickListener);
@@ -385,7 +385,7 @@ public class NativeAdView extends AdCountdownView {
     /**
      * Like adCallback, this is set by the field initializers before the constructor body runs.
      */
-    private final View.OnClickListener clickListener = new NativeAdClickListener(this);
+    private final View.OnClickListener clickListener = new SplashClickListener(this);
 
-    private final AdCountdownView.AdCountdownCallback adCallback = new NativeAdSkipCallback(this);
+    private final AdCountdownView.AdCountdownCallback adCallback = new SplashSkipListener(this);
 }

@@ -17,7 +17,7 @@ class PreloadLogListener implements ImageLoader.ImageListener {
     @Override
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         // Logs the URL of each preloaded screen image. Failures are ignored.
-        MLog.e("预加载屏保成功-->" + response.getUrl());
+        MLog.e("预加载屏保成功-->" + response.getRequestUrl());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.tools.life.ad.AdSdkManager;
+import cn.ralvitor.ecalendar.tools.life.ads.TouTiaoSdkHelper;
 import cn.psea.sdk.PeacockManager;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -77,7 +77,7 @@ public class SplashAdView extends AdBaseView {
         // The container must have RelativeLayout params. Its height becomes the requested image
         // height.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) container.getLayoutParams();
-        TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TouTiaoSdkHelper.get().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("887324000")
                 .setSupportDeepLink(true)

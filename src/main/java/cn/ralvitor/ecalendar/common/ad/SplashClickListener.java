@@ -21,7 +21,7 @@ class SplashClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only clicks on contentView after an ad has loaded are handled. Other clicks are ignored.
         if (v == owner.contentView && owner.adData2 != null) {
-            owner.adData2.handleClick(v);
+            owner.adData2.registerView(v);
             //点击统计
             ADEventBean mClickEvent = new ADEventBean("click", System.currentTimeMillis(),
                     owner.adData.id, 3, owner.adData.passBack);

@@ -6,7 +6,7 @@ import cn.ralvitor.eloader.image.ETNetCustomView;
  * peacock投放图片的加载监听类
  *
  */
-class SplashCustomViewListener implements ETNetCustomView.LoadListener {
+class SplashCustomViewListener implements ETNetCustomView.LoadCallback {
    final NativeAdView owner;
 
     SplashCustomViewListener(NativeAdView owner) {
@@ -14,7 +14,7 @@ class SplashCustomViewListener implements ETNetCustomView.LoadListener {
     }
 
     @Override
-    public void onLoaded(ETNetCustomView view) {
+    public void success(ETNetCustomView view) {
         // Counterpart of SplashImageLoadListener. showNativeAd runs only after both flags are set.
         owner.bitmapLoaded = true;
         if (owner.pendingShow){
@@ -23,7 +23,7 @@ class SplashCustomViewListener implements ETNetCustomView.LoadListener {
     }
 
     @Override
-    public void onLoadFailed(ETNetCustomView view, String message) {
+    public void error(ETNetCustomView view, String message) {
         if (owner.callback != null) {
             owner.callback.onAdError("alien 获取peacock投放图片失败");
         }

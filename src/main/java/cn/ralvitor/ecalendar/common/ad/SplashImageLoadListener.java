@@ -13,7 +13,7 @@ class SplashImageLoadListener implements ETNetImageView.ImageLoadListener {
         this.owner = owner;
     }
     @Override
-    public void onLoaded(ETNetImageView view) {
+    public void success(ETNetImageView view) {
         // Both loads must finish. This one sets pendingShow, the custom view sets bitmapLoaded,
         // and whichever finishes second calls showNativeAd.
         owner.pendingShow = true;
@@ -23,7 +23,7 @@ class SplashImageLoadListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadFailed(ETNetImageView view, String message) {
+    public void error(ETNetImageView view, String message) {
         if (owner.callback != null) {
             owner.callback.onAdError("alien 加载图片失败");
         }

@@ -10,10 +10,10 @@ class SplashSkipListener implements AdCountdownView.AdCountdownCallback {
     }
 
     @Override
-    public void onSkipClick() {
+    public void onSkipClicked() {
         // Skip handles the skip and dismisses, then records milliseconds since showTime. Reaching
         // the end of the countdown only dismisses.
-        owner.handleSkip();
+        owner.stopCountdown();
         owner.notifyDismissed();
         FeedTracker.splash_screen_show_click(owner.activity, "skipClick", "ad",
                 (int) (System.currentTimeMillis() - owner.showTime));

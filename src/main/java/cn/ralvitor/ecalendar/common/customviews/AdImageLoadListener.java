@@ -7,7 +7,7 @@ import cn.ralvitor.eloader.image.ETNetCustomView;
 /**
  * Shows the ad view only after its image loads; a failed load hides it so no empty slot remains.
  */
-class AdImageLoadListener implements ETNetCustomView.OnLoadListener {
+class AdImageLoadListener implements ETNetCustomView.LoadCallback {
     final CalendarAdImageView adView;
 
     AdImageLoadListener(CalendarAdImageView owner) {
@@ -15,13 +15,13 @@ class AdImageLoadListener implements ETNetCustomView.OnLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(ETNetCustomView netImageView) {
-        adView.adShown = true;
+    public void success(ETNetCustomView netImageView) {
+        adView.adLoaded = true;
         adView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadFailed(ETNetCustomView netImageView, String failingUrl) {
+    public void error(ETNetCustomView netImageView, String failingUrl) {
         adView.setVisibility(View.GONE);
     }
 }

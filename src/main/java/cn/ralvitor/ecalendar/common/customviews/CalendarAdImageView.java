@@ -22,7 +22,7 @@ public class CalendarAdImageView extends ETADLayout {
     private ObjectAnimator showAnimator;
     private ObjectAnimator hideAnimator;
     private ETNetworkCustomView adView;
-    private boolean adLoaded;
+    boolean adLoaded;
 
     public CalendarAdImageView(Context context) {
         this(context, null);

@@ -34,6 +34,9 @@ public class ETWebView extends WebView {
     boolean receiverEnabled = false;
     String toolkitScript;
     LifeAd lifeAd;
+    /** With true a host runs its page-start checks at once instead of after a pause. */
+    public boolean instantLoad = false;
+    WebViewListener webViewListener;
     private boolean needLoadRemoveAdJs = false;
     private int jsCount = 0;
     private WebPayResultReceiver payResultReceiver;
@@ -61,6 +64,8 @@ public class ETWebView extends WebView {
         settings.setUseWideViewPort(true);
         setWebViewClient(new ETWebViewClient(this));
         super.setOnTouchListener(new WebViewTouchListener(this));
+        // The page asks the host to share or reports its status through this object.
+        addJavascriptInterface(new WebPageBridge(this), "client");
         setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -125,6 +130,10 @@ public class ETWebView extends WebView {
         // The page runs the toolkit script again, now that the ad is there.
         resetJSCount();
         runToolkitScript();
+    }
+
+    public void setWebViewListener(WebViewListener listener) {
+        webViewListener = listener;
     }
 
     public void setOnScrollChangedListener(OnScrollChangedListener listener) {

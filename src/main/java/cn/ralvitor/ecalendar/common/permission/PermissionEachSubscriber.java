@@ -36,7 +36,7 @@ final class PermissionEachSubscriber extends Subscriber<Permission> {
         PermissionResult result = new PermissionResult();
         result.granted = permission.granted;
         result.name = permission.name;
-        result.shouldShowRationale = permission.shouldShowRequestPermissionRationale;
+        result.shouldShowRequestPermissionRationale = permission.shouldShowRequestPermissionRationale;
         // Assumes no more Permission items arrive than the array holds; one more would throw
         // ArrayIndexOutOfBoundsException.
         results[index] = result;

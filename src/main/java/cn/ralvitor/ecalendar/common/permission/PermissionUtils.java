@@ -120,6 +120,33 @@ public class PermissionUtils {
                     }
                 });
     }
+    /**
+     * Same request as requestEachPermiss; the listener gets one result per permission.
+     */
+    public static void requestEachPermissions(Activity activity, final PermissionListener listener, String... permissions) {
+        requestEachPermiss(activity, new PermissionCallback() {
+            @Override
+            public void onResult(PermissionResult... results) {
+                if (listener != null) {
+                    listener.onRequestResults(results);
+                }
+            }
+        }, permissions);
+    }
+
+    /**
+     * Same request as requestPermissFinal; the listener hears whether all were granted.
+     */
+    public static void requestPermission(Activity activity, final PermissionListener listener, String... permissions) {
+        requestPermissFinal(activity, new PermissionCallback() {
+            @Override
+            public void onResult(boolean granted) {
+                if (listener != null) {
+                    listener.onRequestGranted(granted);
+                }
+            }
+        }, permissions);
+    }
     public static void requestPermissionDialog(final Activity activity,final PermissionCallback callback, String content,final String... permissions){
         Set<String> set = new HashSet<>(Arrays.asList(permissions));
         int type = -1;

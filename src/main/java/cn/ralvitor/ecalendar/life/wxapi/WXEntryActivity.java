@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import de.greenrobot.event.EventBus;
 
-import cn.ralvitor.ecalendar.LoadingActivity;
+import cn.ralvitor.ecalendar.ECalendar;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -88,7 +88,7 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
 	@Override
 	public void onReq(BaseReq req) {
 		if(req.getType() == ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX) {
-			Intent it = new Intent(this,LoadingActivity.class);
+			Intent it = new Intent(this,ECalendar.class);
 			it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			GetMessageFromWX.Req msg575 = new GetMessageFromWX.Req(getIntent().getExtras());		
 			ShareDialog.trans = msg575.transaction;

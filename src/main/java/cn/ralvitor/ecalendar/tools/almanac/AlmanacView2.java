@@ -607,7 +607,7 @@ public class AlmanacView2 extends RelativeLayout implements View.OnClickListener
             + LunarConstants.lunarDate[(int) todayNongliArr[2] - 1];
     lunarText.setText(zodiacLunar);
 
-    daoLiText.setText(DaoliUtils.getDaoliStr(year, month, day));
+    daoLiText.setText(AlmanacYearUtils.getDaoliStr(year, month, day));
   }
 
   private void refreshShiChenCells() {

@@ -30,7 +30,7 @@ import java.util.Calendar;
  */
 public class QueryYiJiActivity extends EFragmentActivity implements View.OnClickListener {
     private Activity activity;
-    private AlmanacBanner banner;
+    private AlmanacBannerView banner;
     private LinearLayout contentLayout;
     private ImageView jiIndicator;
     private TextView jiTab;
@@ -91,9 +91,9 @@ public class QueryYiJiActivity extends EFragmentActivity implements View.OnClick
         jiIndicator = (ImageView) findViewById(R.id.iv_ji_indicator);
         ScrollView scrollView = (ScrollView) findViewById(R.id.sv_content);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
-        banner = new AlmanacBanner(activity);
-        banner.setParentView(scrollView, null);
-        contentLayout.addView(banner.getRoot());
+        banner = new AlmanacBannerView(activity);
+        banner.bindScrollList(scrollView, null);
+        contentLayout.addView(banner.getView());
         initData();
         updateTabs();
         fillYiJiItems();
@@ -259,7 +259,7 @@ public class QueryYiJiActivity extends EFragmentActivity implements View.OnClick
         super.onPause();
         // The banner's scrolling is stopped while paused and restarted in onResume.
         if (banner != null) {
-            banner.stopScroll();
+            banner.stopAutoPlay();
         }
     }
 
@@ -267,7 +267,7 @@ public class QueryYiJiActivity extends EFragmentActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.startPlay();
+            banner.startAutoPlay();
         }
         TongjiHelper.eventTongji("page_view", -11202L, 4, 0, "", "");
     }

@@ -14,7 +14,7 @@ class RiseNumberListener implements RiseNumberTextView.OnEndListener {
     }
 
     @Override
-    public void onRiseFinished() {
+    public void onEnd() {
         if (this.host.scoreAnimationPending) {
             this.host.scoreAnimationPending = false;
             this.host.scoreText.setNumberRange(this.host.lastScore, this.host.yunShiData.total.score);

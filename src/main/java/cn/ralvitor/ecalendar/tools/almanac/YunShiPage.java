@@ -270,7 +270,7 @@ public class YunShiPage implements View.OnClickListener, MessageListener {
         scoreNumberText = (RiseNumberTextView) rootView.findViewById(R.id.tv_numbers);
         scoreNumberText.setOnEndListener(new RiseNumberTextView.OnEndListener() {
             @Override
-            public void onEndFinish() {
+            public void onEnd() {
                 if (unusedFlag) {
                     unusedFlag = false;
                     // Animates from the previous shown score to the new one. Example: lastScore 60

@@ -79,7 +79,7 @@ public class DreamResultActivity extends EFragmentActivity
     private TextView loadingText;
     private LinearLayout failedLayout;
     private TextView retryView;
-    private EcalendarDatabase dreamUploader;
+    private RecentDreamLoader dreamUploader;
     private Executor executor;
     private String dreamContent;
     private int categoryId2;
@@ -297,7 +297,7 @@ public class DreamResultActivity extends EFragmentActivity
      * Posts the upload for dreamId 1000 ms later through the handler.
      */
     private void scheduleUpload() {
-        dreamUploader = new EcalendarDatabase();
+        dreamUploader = new RecentDreamLoader();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -9,7 +9,7 @@ class CommentOptionListener implements CommentPopupMenu.CommentMenuListener {
 
 	CommentOptionListener(LifeCommentDetailsActivity activity) {this.activity = activity;}
 
-	@Override public void onItemSelected(int position, int id) {
+	@Override public void onMenuItemClick(int position, int id) {
 		// Id 0 deletes at once. Id 1 asks first, and its delete button sets the comment status.
 		// Other ids do nothing.
 		if (id == 0) {

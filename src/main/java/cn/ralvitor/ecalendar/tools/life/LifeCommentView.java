@@ -28,7 +28,7 @@ import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.customview.MedalView;
 import cn.ralvitor.ecalendar.tools.life.customview.span.PicIconSpan;
-import cn.ralvitor.ecalendar.tools.life.customview.roundimageview.RoundedImageView;
+import cn.ralvitor.ecalendar.widget.RoundedImageView;
 import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.image.ImageLoaderConfig;
 

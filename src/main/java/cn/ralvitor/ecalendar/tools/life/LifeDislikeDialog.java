@@ -279,7 +279,7 @@ public class LifeDislikeDialog extends BaseDialog implements OnClickListener {
             return convertView;
         }
 
-        class TagRemoveListener implements OnClickListener{
+        class TagRemoveListener implements View.OnClickListener{
             TagViewHolder holder;
             int position;
 

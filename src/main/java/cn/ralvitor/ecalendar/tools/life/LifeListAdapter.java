@@ -114,13 +114,13 @@ public class LifeListAdapter extends BaseAdapter {
                 }
                 case 8: {
                     Life_ItemBean adItemBean3 = (Life_ItemBean) items.get(position).object;
-                    LifeAdItemView3 adItemView3 = null;
+                    LifeAdItemView2 adItemView3 = null;
                     if (view == null) {
-                        adItemView3 = new LifeAdItemView3(activity, 3);
+                        adItemView3 = new LifeAdItemView2(activity, 3);
                         view = adItemView3.getRoot();
                         view.setTag(adItemView3);
                     } else {
-                        adItemView3 = (LifeAdItemView3) view.getTag();
+                        adItemView3 = (LifeAdItemView2) view.getTag();
                     }
                     adItemView3.setItemFromWhere(fromWhere);
                     adItemView3.setData(adItemBean3, position, pageSize);
@@ -129,13 +129,13 @@ public class LifeListAdapter extends BaseAdapter {
                 }
                 case 9: {
                     Life_ItemBean adItemBean4 = (Life_ItemBean) items.get(position).object;
-                    LifeAdItemView4 adItemView4 = null;
+                    LifeReminderCard adItemView4 = null;
                     if (view == null) {
-                        adItemView4 = new LifeAdItemView4(activity, 3);
+                        adItemView4 = new LifeReminderCard(activity, 3);
                         view = adItemView4.getRoot();
                         view.setTag(adItemView4);
                     } else {
-                        adItemView4 = (LifeAdItemView4) view.getTag();
+                        adItemView4 = (LifeReminderCard) view.getTag();
                     }
                     adItemView4.setItemFromWhere(fromWhere);
                     adItemView4.setData(adItemBean4, position, pageSize);
@@ -144,13 +144,13 @@ public class LifeListAdapter extends BaseAdapter {
                 }
                 case 10: {
                     Life_ItemBean adItemBean5 = (Life_ItemBean) items.get(position).object;
-                    LifeAdItemView5 adItemView5 = null;
+                    LifeItemCardView adItemView5 = null;
                     if (view == null) {
-                        adItemView5 = new LifeAdItemView5(activity, 3);
+                        adItemView5 = new LifeItemCardView(activity, 3);
                         view = adItemView5.getRoot();
                         view.setTag(adItemView5);
                     } else {
-                        adItemView5 = (LifeAdItemView5) view.getTag();
+                        adItemView5 = (LifeItemCardView) view.getTag();
                     }
                     adItemView5.setItemFromWhere(fromWhere);
                     // Here event data is set before setData, the reverse of most cases (15 does

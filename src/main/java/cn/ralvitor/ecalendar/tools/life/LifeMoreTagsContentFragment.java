@@ -177,7 +177,7 @@ public class LifeMoreTagsContentFragment extends Fragment implements View.OnClic
                         nc_ids.deleteCharAt(nc_ids.lastIndexOf(","));
                     }
                     params.put("nc", nc_ids.toString());
-                    params.put("c_pv", "" + TagEventCache.getHeadlineItemPVMapMap().size());
+                    params.put("c_pv", "" + ETADMapCache.getHeadlineItemPVMapMap().size());
                     // Sends the click count stored for this tab, or 0 when none is recorded.
                     if (LifeMoreTagsContentFragment.clickIntervalMap.containsKey(currentTabId)) {
                         params.put("c_click", "" + String.valueOf(LifeMoreTagsContentFragment.clickIntervalMap.get(currentTabId)));

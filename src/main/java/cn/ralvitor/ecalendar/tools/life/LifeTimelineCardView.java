@@ -65,7 +65,7 @@ public class LifeTimelineCardView extends LinearLayout {
 
                 //添加广告的数据支持
                 renderer.setPvAddType(SourceConst.fromMainBigAd);
-                renderer.setAdInfo(item.adId, "", trackObj + "");
+                renderer.setAdInfo(item.statArgs, "", trackObj + "");
                 renderer.setCardInfo(cardData.cardId, "");
             } else {
                 container.setVisibility(GONE);

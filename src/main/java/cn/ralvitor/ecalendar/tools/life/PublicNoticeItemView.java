@@ -49,12 +49,11 @@ public class PublicNoticeItemView extends LinearLayout implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v == ll_data) {
-            // The id is parsed as a long. A non-numeric id throws, and the exception is swallowed,
-            // so the tap does nothing.
+            // The detail page reads the id as a long extra.
             try {
                 if (item != null) {
                     Intent i_detail = new Intent(activity, PublicNoticeDetailActivity.class);
-                    i_detail.putExtra("id", Long.parseLong(item.id));
+                    i_detail.putExtra("id", (long) item.id);
                     activity.startActivity(i_detail);
                 }
             } catch (Exception e) {}

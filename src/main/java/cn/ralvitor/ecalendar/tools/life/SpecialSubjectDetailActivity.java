@@ -464,7 +464,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
 
                     case 7:
                         Life_ItemBean bean7 = (Life_ItemBean) lifeListItem.object;
-                        LifeItemType7View view7 = new LifeItemType7View(activity);
+                        LifeItemView3 view7 = new LifeItemView3(activity);
                         view7.setItemFromWhere(pageTag);
                         view7.setData(bean7, i, 25);
                         view7.setAdEventDataOptional(bean7.content_model, "-2." + (i + 1), "" + jo);
@@ -472,7 +472,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
                         break;
                     case 8:
                         Life_ItemBean bean8 = (Life_ItemBean) lifeListItem.object;
-                        LifeItemType8View view8 = new LifeItemType8View(activity);
+                        LifeAdItemView2 view8 = new LifeAdItemView2(activity);
                         view8.setItemFromWhere(pageTag);
                         view8.setData(bean8, i, 25);
                         view8.setAdEventDataOptional(bean8.content_model, "-2." + (i + 1), "" + jo);
@@ -480,7 +480,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
                         break;
                     case 9:
                         Life_ItemBean bean9 = (Life_ItemBean) lifeListItem.object;
-                        LifeItemType9View view9 = new LifeItemType9View(activity);
+                        LifeReminderCard view9 = new LifeReminderCard(activity);
                         view9.setItemFromWhere(pageTag);
                         view9.setData(bean9, i, 25);
                         view9.setAdEventDataOptional(bean9.content_model, "-2." + (i + 1), "" + jo);
@@ -489,7 +489,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
 
                     case 10:
                         Life_ItemBean bean10 = (Life_ItemBean) lifeListItem.object;
-                        LifeItemType10View view10 = new LifeItemType10View(activity);
+                        LifeItemCardView view10 = new LifeItemCardView(activity);
                         view10.setItemFromWhere(pageTag);
                         view10.setData(bean10, i, 25);
                         view10.setAdEventDataOptional(bean10.content_model, "-2." + (i + 1), "" + jo);
@@ -506,7 +506,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
 
                     case 15:
                         Life_ItemBean bean15 = (Life_ItemBean) lifeListItem.object;
-                        LifeItemType15View view15 = new LifeItemType15View(activity);
+                        LifeItemView4 view15 = new LifeItemView4(activity);
                         view15.setItemFromWhere(pageTag);
                         view15.setData(bean15, i, 25);
                         view15.setAdEventDataOptional(bean15.content_model, "-2." + (i + 1), "" + jo);
@@ -515,7 +515,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
 
                     case 17:
                         Life_ItemBean bean17 = (Life_ItemBean) lifeListItem.object;
-                        LifeItemType17View view17 = new LifeItemType17View(activity);
+                        LifeAdView view17 = new LifeAdView(activity);
                         view17.setItemFromWhere(pageTag);
                         view17.setData(bean17, i, 25);
                         view17.setAdEventDataOptional(bean17.content_model, "-2." + (i + 1), "" + jo);

@@ -13,7 +13,7 @@ import app.image.loader.PushController;
 import cn.ralvitor.ecalendar.bean.DailyWeather;
 import cn.ralvitor.ecalendar.bean.WeatherInfo2;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.MarkResolver;
+import cn.ralvitor.ecalendar.common.WeatherUtils;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
@@ -116,18 +116,18 @@ public class TimelineWeatherView implements View.OnClickListener {
                     String description;
                     int AQIResolverId;
                     // A non-empty aqiLabel replaces the day or night text. The resolved id indexes
-                    // MarkResolver.icons.
+                    // WeatherUtils.WeatherIcon.
                     if (!TextUtils.isEmpty(weather.aqiLabel)) {
                         description = weather.aqiLabel;
-                        AQIResolverId = MarkResolver.resolve(weather.aqiValue, description, isDay);
+                        AQIResolverId = WeatherUtils.getWeatherIconIdPosition(weather.aqiValue, description, isDay);
                     } else {
                         description = isDay ? dailyWeather.dayText : dailyWeather.nightText;
-                        AQIResolverId = MarkResolver.resolve(isDay ? dailyWeather.dayAqiCode : dailyWeather.nightAqiCode, description, isDay);
+                        AQIResolverId = WeatherUtils.getWeatherIconIdPosition(isDay ? dailyWeather.dayAqiCode : dailyWeather.nightAqiCode, description, isDay);
                     }
                     weatherText.setText(description);
 
                     // 设置气象图标
-                    weatherIcon.setImageResource(MarkResolver.icons[AQIResolverId]);
+                    weatherIcon.setImageResource(WeatherUtils.WeatherIcon[AQIResolverId]);
                     String imageUrl;
                     if (isDay) {
                         // A weather-level image URL wins over the daily one when present.

@@ -890,7 +890,7 @@ public class TodayListView implements View.OnClickListener {
 					type = weatherBean.daytype;
 				else
 					type = weatherBean.nighttype;
-				String weatherIcon = isDayType ? weatherBean.dayicon : weatherBean.nighticon;
+				int weatherIcon = isDayType ? weatherBean.dayicon : weatherBean.nighticon;
 				int index = WeatherUtils.getWeatherIconIdPosition(weatherIcon, type, isDayType);
 				t_live.setText(type);
 				Drawable drawable = ContextCompat.getDrawable(activity, WeatherUtils.WeatherIcon[index]);

@@ -41,8 +41,8 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
             // 删除
             CalendarDataManager calendarDataManager = CalendarDataManager.getInstance(
                 ApplicationManager.appContext);
-            int count = calendarDataManager.countEventsByType(group.id, false, "");
-            // A group is deleted only when countEventsByType finds no events in it; otherwise a
+            int count = calendarDataManager.getOneNoteGroupNoteCount(group.id, false, "");
+            // A group is deleted only when getOneNoteGroupNoteCount finds no events in it; otherwise a
             // notice is shown.
             if (count == 0) {
                 group.isSync = 0;
@@ -51,10 +51,10 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
                 // and isSyn 0, then written back with a sync started, but only if its noteCount is
                 // also 0.
                 if (TextUtils.isEmpty(group.sid)) {
-                    calendarDataManager.deleteNoteGroup(group.id);
+                    calendarDataManager.deleteOneNoteGroup(group.id);
                 } else {
                     if (group.noteCount == 0) {
-                        calendarDataManager.replaceNoteGroup(group);
+                        calendarDataManager.deleteOneNoteGroup(group);
                         SynService.startSync(owner.host.activity);
                     }
                 }

@@ -22,7 +22,7 @@ class NoteLoadThread extends Thread {
         CalendarDataManager calendarDataManager = CalendarDataManager.getInstance(
             activity.context);
         ArrayList<EcalendarNoteBookGroupBean> groups = new ArrayList<EcalendarNoteBookGroupBean>();
-        Cursor cursor = calendarDataManager.getNoteGroupsOrdered();
+        Cursor cursor = calendarDataManager.getAllNoteBookGroup();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 int index = 0;
@@ -38,7 +38,7 @@ class NoteLoadThread extends Thread {
                     groupBean.image = cursor.getString(5);
                     groupBean.time = cursor.getInt(6);
                     // This runs one count query per group.
-                    groupBean.noteCount = calendarDataManager.countEventsByType(
+                    groupBean.noteCount = calendarDataManager.getOneNoteGroupNoteCount(
                         groupBean.id,
                         true,
                         activity.noteType

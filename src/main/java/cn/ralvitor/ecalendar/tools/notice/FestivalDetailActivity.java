@@ -1047,7 +1047,7 @@ public class FestivalDetailActivity extends EFragmentActivity
 
 	private void initData() {
 		if (dataId > 0) {
-			EcalendarDatabase.readData2FestivalBean(activity, festivalData, dataId);
+			NoticeUtils.readData2FestivalBean(activity, festivalData, dataId);
 			// update_time is compared with epoch milliseconds. A record saved less than 3 seconds
 			// ago triggers a refresh using its own flag.
 			if (System.currentTimeMillis() - festivalData.update_time < 3000) {
@@ -1253,7 +1253,7 @@ public class FestivalDetailActivity extends EFragmentActivity
 			// handler message 1; only the result is set, with no second refresh broadcast.
 			if (requestCode == 1) {
 				if (dataId != -1 && dataId != -2 && dataId != -3 && dataId != -4) {
-					EcalendarDatabase.readData2FestivalBean(this, festivalData, festivalData.id);
+					NoticeUtils.readData2FestivalBean(this, festivalData, festivalData.id);
 					isSolar = (festivalData.isNormal == 1);
 					handler.sendEmptyMessage(1);
 				}
@@ -1267,7 +1267,7 @@ public class FestivalDetailActivity extends EFragmentActivity
 			} else if (requestCode == 3000) {
 				// Request 3000 comes from the bless screen opened by blessButton; the row is
 				// reread by dataId.
-				EcalendarDatabase.readData2FestivalBean(activity, festivalData, dataId);
+				NoticeUtils.readData2FestivalBean(activity, festivalData, dataId);
 				handler.sendEmptyMessage(1);
 			}
 		}
@@ -1312,7 +1312,7 @@ public class FestivalDetailActivity extends EFragmentActivity
 			// dialog up, for a DataChangedEvent handled in onEvent.
 			if (!TextUtils.isEmpty(SyncSettings.getInstance(activity).getUID())) {
 				if (TextUtils.isEmpty(shareUrl)) {
-					if (EcalendarDatabase.reCheckSidValid(activity, festivalData)) {
+					if (NoticeUtils.reCheckSidValid(activity, festivalData)) {
 						Intent intent = new Intent(activity, WebViewActivity.class);
 						intent.putExtra("sid", festivalData.sid);
 						activity.startActivity(intent);
@@ -1416,7 +1416,7 @@ public class FestivalDetailActivity extends EFragmentActivity
 		// Only causeBy 11 is handled. The subscription is dropped here only after a valid sid; on
 		// failure it stays until onDestroy.
 		if (event.causeBy == 11) {
-			if (EcalendarDatabase.reCheckSidValid(activity, festivalData)) {
+			if (NoticeUtils.reCheckSidValid(activity, festivalData)) {
 				Intent intent = new Intent(activity, WebViewActivity.class);
 				intent.putExtra("sid", festivalData.sid);
 				activity.startActivity(intent);

@@ -209,7 +209,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			tipsLayout.setVisibility(View.VISIBLE);
 
 			if(!TextUtils.isEmpty(AccountManager2.getInstance(appContext).getUid())){
-				shareManager.shareSid=CalendarDataManager.getInstance(ownerActivity).getSidById(shareId);
+				shareManager.shareSid=CalendarDataManager.getInstance(ownerActivity).getSidFromEcalendarTableDataByDataId(shareId);
 				if (!TextUtils.isEmpty(shareManager.shareSid)) {
 					fetchShareText.setText(R.string.fetch_url_success);
 					loginButton.setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			// The sid is only filled in when neither a sid nor a picture path exists. shareId is
 			// reset either way, so a later updateShareUi hides the tips unless a sid was found.
 			if(TextUtils.isEmpty(shareManager.shareSid)&TextUtils.isEmpty(shareManager.picPath)){
-				shareManager.shareSid= CalendarDataManager.getInstance(ownerActivity).getSidById(shareId);
+				shareManager.shareSid= CalendarDataManager.getInstance(ownerActivity).getSidFromEcalendarTableDataByDataId(shareId);
 				updateShareUi();
 			}
 			shareId = -1;

@@ -25,7 +25,7 @@ public class EventCursorUtils {
 
         AlarmEvent event = null;
 
-        Cursor cursor = CalendarDataManager.getInstance(context).getEventById(idx);
+        Cursor cursor = CalendarDataManager.getInstance(context).getOneDataFromEcalendarTableData(idx);
 
         if (cursor != null && cursor.moveToFirst()) {
             event = new AlarmEvent();
@@ -81,7 +81,7 @@ public class EventCursorUtils {
     public static CalendarEvent loadEventDetail(Context context, int idx) {
 
         CalendarEvent event = null;
-        Cursor cursor = CalendarDataManager.getInstance(context).getEventById(idx);
+        Cursor cursor = CalendarDataManager.getInstance(context).getOneDataFromEcalendarTableData(idx);
         if (cursor != null && cursor.moveToFirst()) {
             event = new CalendarEvent();
             event.id = cursor.getInt(0);
@@ -144,7 +144,7 @@ public class EventCursorUtils {
     public static ActionableItem loadEventSummary(Context context, int id) {
 
         // Only active events are returned here, unlike getEventById in the other loaders.
-        Cursor cursor = CalendarDataManager.getInstance(context).getActiveEventById(id);
+        Cursor cursor = CalendarDataManager.getInstance(context).getOneNotDeleteDataFromEcalendarTableData(id);
 
         ActionableItem actionableItem = null;
         if (cursor != null && cursor.getCount() > 0)

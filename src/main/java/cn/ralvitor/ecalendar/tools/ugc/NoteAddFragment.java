@@ -904,7 +904,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         // the same 7.
         note.flag = 7;
         note.syncState = 0;
-        manager.updateNoteFlag(note.id, note.flag, note.syncState, true);
+        manager.updateOneDataToEcalendarTableDataLight(note.id, note.flag, note.syncState, true);
         // notify the notebook widget that the data changed
         BroadcastUtils.sendBroadcastFor8(activity, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ACTION_NOTEBOOKWIDGET_DBCHANGED");
         LocalSettings.getInstance(activity).noOpSetting(true);

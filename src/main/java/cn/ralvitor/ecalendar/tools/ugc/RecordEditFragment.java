@@ -579,7 +579,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
      * eventId and startMillis default to -1 when the intent lacks them.
      */
     private void initManagers() {
-        calendarManager = CalendarDataManager.a(activity);
+        calendarManager = CalendarDataManager.getInstance(activity);
         categoryManager = CalendarPrefs.a(appContext);
         lunarManager = new CnNongLiManager();
         taskSync = new TaskSyncHelper(activity);

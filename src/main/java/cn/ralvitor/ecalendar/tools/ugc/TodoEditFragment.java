@@ -648,7 +648,7 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 	 * whether or not a row was found.
 	 */
 	private void loadTodo(int todoId) {
-		Cursor cursor = CalendarDataManager.getInstance(activity).getEventById(todoId);
+		Cursor cursor = CalendarDataManager.getInstance(activity).getOneDataFromEcalendarTableData(todoId);
 		if (cursor != null && cursor.moveToFirst()) {
 			if (editData == null) {
 				editData = new EventAlertData();

@@ -14,7 +14,7 @@ class AddCityDragListener implements DragSortListView.e_2 {
         // The manager reorders first, then the list reference is re-read from it before notifying,
         // so adapter and manager stay in step.
         this.activity.cityLoaded = true;
-        this.activity.cityManager.moveCity(i, i2);
+        this.activity.cityManager.dragAndDropItem(i, i2);
         this.activity.cityList = this.activity.cityManager.getCityList();
         this.activity.cityAdapter.notifyDataSetChanged();
     }

@@ -30,7 +30,7 @@ class AddCityItemClickListener implements AdapterView.OnItemClickListener {
             activity.weatherManager.setCanceled(true);
             activity.pendingRefresh = false;
         }
-        activity.cityManager.selectCity(i, activity.fromLocalTab);
+        activity.cityManager.setCurrentCityPosition(i, activity.fromLocalTab);
         Intent intent = new Intent();
         intent.putExtra("cityname", ((CityInfo) activity.cityList.get(i)).cityName);
         intent.putExtra("citykey", ((CityInfo) activity.cityList.get(i)).cityKey);

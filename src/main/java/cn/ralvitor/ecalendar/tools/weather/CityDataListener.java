@@ -68,7 +68,7 @@ class CityDataListener implements WeatherLoader.WeatherLoadListener {
         // A city change recorded during loading is broadcast only once the load ends.
         if (this.activity.citiesChanged) {
             this.activity.citiesChanged = false;
-            this.activity.cityManager.notifyCityChanged(-1, 1);
+            this.activity.cityManager.sendBroadcast2Update(-1, 1);
         }
     }
 

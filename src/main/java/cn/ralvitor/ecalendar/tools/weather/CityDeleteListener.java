@@ -36,7 +36,7 @@ class CityDeleteListener implements CityAdapter.OnCityDeleteListener {
                 }
                 // The in-memory list is updated after the database delete, and the list reference
                 // is re-read from the manager.
-                this.activity.cityManager.removeCity(position);
+                this.activity.cityManager.deleteWeatherInfoInList(position);
                 this.activity.cityList = this.activity.cityManager.getCityList();
             }
         } catch (Exception e) {
@@ -44,6 +44,6 @@ class CityDeleteListener implements CityAdapter.OnCityDeleteListener {
         }
         // Flags and notification run even if the delete threw, so observers refresh either way.
         this.activity.cityChanged = true;
-        this.activity.cityManager.notifyDataChanged();
+        this.activity.cityManager.saveCityListSort();
     }
 }

@@ -316,7 +316,7 @@ public class EnvironmentDaysView {
             int[] parts = parseDateParts(dailyWeather.date);
             String city = CalendarPrefs.getInstance(context).getWhereFes();
             // A date that fails to parse asks for the holiday status of 0/0/0.
-            holder.bindBanjia(HolidayManager.getHolidayStatus(context, parts[0], parts[1], parts[2], city));
+            holder.bindBanjia(HolidayManager.determinTheDayIsHoliday(context, parts[0], parts[1], parts[2], city));
 
         }
 

@@ -305,7 +305,7 @@ public class WeatherTrendCard {
             // A bad date yields {0, 0, 0}, which is still passed to HolidayManager.
             int[] dateInt = parseDateParts(daily.date);
             String tempf = CalendarPrefs.getInstance(context).getWhereFes();
-            int dayType = HolidayManager.getDayType(context, dateInt[0], dateInt[1], dateInt[2], tempf);
+            int dayType = HolidayManager.determinTheDayIsHoliday(context, dateInt[0], dateInt[1], dateInt[2], tempf);
             if (dayType != -1) {
                 switch (dayType) {
                     case 0://法定假期

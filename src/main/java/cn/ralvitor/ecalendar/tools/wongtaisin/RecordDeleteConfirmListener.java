@@ -19,7 +19,7 @@ class RecordDeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RecordItem item = listener.activity.records.get(position);
-        CalendarDataManager.getInstance(listener.activity.activity).deleteWongTaiSinRecord(item.rowId);
+        CalendarDataManager.getInstance(listener.activity.activity).deleteOneWongTaiSinRecord(item.rowId);
         listener.activity.records.remove(position);
         listener.activity.adapter.notifyDataSetChanged();
         // Each deletion bumps queryOffset, which is passed to the next page query. Pull-to-refresh

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import cn.ralvitor.ecalendar.common.WeatherUtils;
-import cn.ralvitor.ecalendar.manager.LogUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,7 +139,7 @@ public class SkinBitmapRenderer {
          try {
             source = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
          } catch (OutOfMemoryError e) {
-            LogUtils.println("out of memory err");
+            CommonUtils.println("out of memory err");
             source = failed;
          }
 

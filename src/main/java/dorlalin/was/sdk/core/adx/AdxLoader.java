@@ -16,7 +16,7 @@ import dorlalin.was.sdk.core.event.ApiResult;
 import dorlalin.was.sdk.http.AdRequestBuilder;
 import dorlalin.was.sdk.http.HttpHelper;
 import dorlalin.was.sdk.http.ResponseCallback;
-import dorlalin.was.sdk.util.AesHelper;
+import cn.weli.common.utils.AES;
 import dorlalin.was.sdk.util.WasLog;
 
 /**
@@ -41,7 +41,7 @@ public class AdxLoader {
 
             // A new IV is made for every request and sent next to the ciphertext under "iv", so
             // each body is encrypted with its own IV.
-            String iv = AesHelper.genHexIv();
+            String iv = AES.genHexIv();
             String param = EcalendarLib.getInstance().doTheAESEncrypt(body.toString(), iv, 5);
 
             HashMap<String, Object> map = new HashMap<>();

@@ -6,6 +6,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import cn.ralvitor.ecalendar.custom.ad.download.AdDownLoadService;
+import cn.ralvitor.ecalendar.custom.ad.download.DownloadTaskManager;
+
 public class DownloadTask {
 
     private ThreadPoolExecutor executor;
@@ -30,13 +33,13 @@ public class DownloadTask {
      */
     private String token = "";
 
-    private AdDownLoadService.DownloadCallback callback = null;
+    private AdDownLoadService.DownloadListener callback = null;
 
 
     public boolean isDown;
 
 
-    public DownloadTask(Context context, int position, boolean autoInstall, String packageName, String url, AdDownLoadService.DownloadCallback callback) {
+    public DownloadTask(Context context, int position, boolean autoInstall, String packageName, String url, AdDownLoadService.DownloadListener callback) {
         this.position = position;
         this.autoInstall = autoInstall;
         // token holds the package name.
@@ -53,9 +56,9 @@ public class DownloadTask {
         if (thread == null) {
             thread = new DownloadThread();
         }
-        DownloadControl.ChangeIsDownloading(url, 1);
+        DownloadTaskManager.ChangeIsDownloading(url, 1);
         // DownloadToken is kept within 0..3. It is taken here and given back on failure or stop.
-        if (DownloadControl.DownloadToken > 0) DownloadControl.DownloadToken -= 1;
+        if (DownloadTaskManager.DownloadToken > 0) DownloadTaskManager.DownloadToken -= 1;
         isDown = true;
         executor.execute(thread);
         if (this.callback != null) {
@@ -64,7 +67,7 @@ public class DownloadTask {
     }
 
     public void startDownload() {
-        DownloadControl.ChangeIsDownloading(url, 1);
+        DownloadTaskManager.ChangeIsDownloading(url, 1);
         try {
             URL url1 = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
@@ -77,10 +80,10 @@ public class DownloadTask {
             conn.connect();
             onConnected(conn, this.url);
         } catch (Exception e) {
-            if (DownloadControl.DownloadToken < 3) DownloadControl.DownloadToken += 1;
+            if (DownloadTaskManager.DownloadToken < 3) DownloadTaskManager.DownloadToken += 1;
             // Status codes passed to ChangeIsDownloading here are 1 for downloading, 0 for stopped
             // and 404 for failed.
-            DownloadControl.ChangeIsDownloading(url, 404);
+            DownloadTaskManager.ChangeIsDownloading(url, 404);
             if (this.callback != null) {
                 callback.onDownloadError(url);
             }
@@ -103,10 +106,10 @@ public class DownloadTask {
             // ThreadPoolExecutor.remove only drops a thread still waiting in the queue. A running
             // download is not interrupted.
             executor.remove(thread);
-            if (DownloadControl.DownloadToken < 3) DownloadControl.DownloadToken = DownloadControl.DownloadToken + 1;
+            if (DownloadTaskManager.DownloadToken < 3) DownloadTaskManager.DownloadToken = DownloadTaskManager.DownloadToken + 1;
             // Clearing the thread makes the next start build a fresh DownloadThread.
             thread = null;
-            DownloadControl.ChangeIsDownloading(url, 0);
+            DownloadTaskManager.ChangeIsDownloading(url, 0);
             if (this.callback != null) {
                 callback.onDownloadPause(url);
             }

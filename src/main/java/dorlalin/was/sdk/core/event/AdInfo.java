@@ -1,6 +1,6 @@
 package dorlalin.was.sdk.core.event;
 
-import dorlalin.was.sdk.render.customview.InteractionType;
+import android.text.TextUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -8,66 +8,83 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import dorlalin.was.sdk.render.customview.InteractionType;
+
 /**
- * adx接口返回的一条广告：素材、曝光/点击上报地址、交互方式；ad_layout为4、5时是视频广告
+ * One ad of the ADX answer: what to show (image, or video for layouts 4 and 5), where a click
+ * leads (deep link, else landing page), how the user may interact (slds, an InteractionType code)
+ * and the URLs tracked on exposure, click and deep link.
  */
 public class AdInfo {
-    public int ad_layout;
+    public String adid = "";
     public String imgurl = "";
     public String videoUrl = "";
-    public String interaction_type = "";
-    public int price;
-    public int exposure_time;
-    public int left_exposure_time;
-    public List<String> clicktrackurls = new ArrayList<>();
+    public String landing_url = "";
+    public String deep_link = "";
+    /** 交互方式 (InteractionType.code) */
+    public String slds = "";
+    public int ad_layout = 0;
+    public int price = 0;
+    /** 曝光时长、剩余曝光时长 (秒) */
+    public int exposure_time = 0;
+    public int left_exposure_time = 0;
     public List<String> viewtrackurls = new ArrayList<>();
+    public List<String> clicktrackurls = new ArrayList<>();
     public List<TrackEvent> deep_link_track_events = new ArrayList<>();
     public List<TrackEvent2> videoEventTrackings = new ArrayList<>();
-    public VideoAdData kuaiMaVideoData;
-
-    public void parseJson(JSONObject json) {
-        ad_layout = json.optInt("ad_layout");
-        imgurl = json.optString("imgurl");
-        videoUrl = json.optString("videoUrl");
-        interaction_type = json.optString("interaction_type");
-        price = json.optInt("price");
-        exposure_time = json.optInt("exposure_time");
-        left_exposure_time = json.optInt("left_exposure_time", exposure_time);
-        clicktrackurls = toStrings(json.optJSONArray("clicktrackurls"));
-        viewtrackurls = toStrings(json.optJSONArray("viewtrackurls"));
-        deep_link_track_events = TrackEvent.parseList(json.optJSONArray("deep_link_track_events"));
-        for (TrackEvent trackEvent : TrackEvent.parseList(json.optJSONArray("videoEventTrackings"))) {
-            TrackEvent2 te = new TrackEvent2();
-            te.setEvent(trackEvent.event);
-            te.setTrackUrl(trackEvent.url);
-            videoEventTrackings.add(te);
-        }
-        JSONObject video = json.optJSONObject("kuaiMaVideoData");
-        if (video != null) {
-            kuaiMaVideoData = VideoAdData.parseJson(video);
-        }
-    }
+    public VideoAdData kuaiMaVideoData = null;
 
     public boolean isVideo() {
-        return ad_layout == 4 || ad_layout == 5;
+        return (ad_layout == 4 || ad_layout == 5) && !TextUtils.isEmpty(videoUrl);
     }
 
     /**
-     * interaction_type为交互码(见InteractionType.code)，未知时按点击处理
+     * The type whose code is slds; plain click when slds names none.
      */
     public InteractionType getInteractionType() {
         for (InteractionType type : InteractionType.values()) {
-            if (type.code.equals(interaction_type)) {
+            if (type.code.equals(slds)) {
                 return type;
             }
         }
         return InteractionType.CLICK;
     }
 
-    private static List<String> toStrings(JSONArray array) {
+    public void parseJson(JSONObject json) {
+        adid = json.optString("adid");
+        imgurl = json.optString("imgurl");
+        videoUrl = json.optString("video_url");
+        landing_url = json.optString("landing_url");
+        deep_link = json.optString("deep_link");
+        slds = json.optString("slds");
+        ad_layout = json.optInt("ad_layout");
+        price = json.optInt("price");
+        exposure_time = json.optInt("exposure_time");
+        left_exposure_time = json.optInt("left_exposure_time");
+        viewtrackurls = parseStrings(json.optJSONArray("viewtrackurls"));
+        clicktrackurls = parseStrings(json.optJSONArray("clicktrackurls"));
+        deep_link_track_events = TrackEvent.parseList(json.optJSONArray("deep_link_track_events"));
+        videoEventTrackings = new ArrayList<>();
+        JSONArray trackings = json.optJSONArray("video_event_trackings");
+        for (int i = 0; trackings != null && i < trackings.length(); i++) {
+            JSONObject item = trackings.optJSONObject(i);
+            if (item == null) continue;
+            TrackEvent2 event = new TrackEvent2();
+            event.setEvent(item.optString("event"));
+            event.setTrackUrl(item.optString("track_url"));
+            videoEventTrackings.add(event);
+        }
+        JSONObject video = json.optJSONObject("kuaima_video_data");
+        kuaiMaVideoData = video == null ? null : VideoAdData.parse(video);
+    }
+
+    private static List<String> parseStrings(JSONArray array) {
         List<String> list = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {
-            list.add(array.optString(i));
+            String value = array.optString(i);
+            if (!TextUtils.isEmpty(value)) {
+                list.add(value);
+            }
         }
         return list;
     }

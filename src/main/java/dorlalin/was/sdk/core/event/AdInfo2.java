@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 下载类广告信息：包名和下载、安装各阶段的上报地址
+ * The download part of an ad: the app's package and the URLs tracked when its download and install
+ * start and succeed.
  */
 public class AdInfo2 {
     public String package_name = "";

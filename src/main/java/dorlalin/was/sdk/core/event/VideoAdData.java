@@ -7,16 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 快马视频广告数据：ads -> inline -> creatives -> linear(下载包名、深度链接埋点)
+ * The video part of an ad as the ADX sends it: ads → inline → creatives → linear, where the linear
+ * creative names the app's package and its deep-link tracking events.
  */
 public class VideoAdData {
     public List<Ad> ads = new ArrayList<>();
 
     public static class Ad {
-        public Inline inline = new Inline();
+        public InLine inline = new InLine();
     }
 
-    public static class Inline {
+    public static class InLine {
         public List<Creative> creatives = new ArrayList<>();
     }
 
@@ -29,7 +30,7 @@ public class VideoAdData {
         public List<TrackEvent> deep_link_track_events = new ArrayList<>();
     }
 
-    public static VideoAdData parseJson(JSONObject json) {
+    public static VideoAdData parse(JSONObject json) {
         VideoAdData data = new VideoAdData();
         JSONArray ads = json.optJSONArray("ads");
         for (int i = 0; ads != null && i < ads.length(); i++) {

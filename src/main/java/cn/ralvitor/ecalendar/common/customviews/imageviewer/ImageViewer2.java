@@ -95,7 +95,7 @@ public class ImageViewer2 extends EFragmentActivity implements View.OnClickListe
 		LinearLayoutManager manager = new LinearLayoutManager(this);
 		manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		thumbnailList.setLayoutManager(manager);
-		thumbnailList.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+		thumbnailList.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickCallback() {
 
 			@Override
 			public void onItemClick(View view, int position) {

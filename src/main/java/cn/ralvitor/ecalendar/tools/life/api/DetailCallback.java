@@ -30,11 +30,11 @@ class DetailCallback extends HttpRequestHelper.StringResponseListener {
         // load-more error.
         if (status == 1) {
             if (isFirstPage)
-                api.listener.onRefreshError(response);
+                api.listener.onPullFail(response);
             else
-                api.listener.onLoadError(response);
+                api.listener.onFirstFail(response);
         } else {
-            api.listener.onLoadMoreError(response);
+            api.listener.onOtherFail(response);
         }
     }
 
@@ -50,23 +50,23 @@ class DetailCallback extends HttpRequestHelper.StringResponseListener {
                     // A page counts as empty only when posts, banners and top items are all empty.
                     if (bean.postList.size() <= 0 && bean.banners.size() <= 0 && bean.topDatas.size() <= 0) {
                         if (status == 1)
-                            api.listener.onFirstPageEmpty(bean);
+                            api.listener.onFirstReturnNull(bean);
                         else
-                            api.listener.onMorePageEmpty(bean);
+                            api.listener.onOtherReturnNull(bean);
                     } else {
                         if (status == 1)
-                            api.listener.onFirstPageLoaded(bean);
+                            api.listener.onFirstSuccess(bean);
                         else
-                            api.listener.onMorePageLoaded(bean);
+                            api.listener.onOtherSuccess(bean);
                     }
                 } else {
                     if (status == 1) {
                         if (isFirstPage)
-                            api.listener.onRefreshFailed(response);
+                            api.listener.onPullFail(response);
                         else
-                            api.listener.onLoadFailed(response);
+                            api.listener.onFirstFail(response);
                     } else {
-                        api.listener.onLoadMoreFailed(response);
+                        api.listener.onOtherFail(response);
                     }
                 }
             } catch (Exception ignored) {

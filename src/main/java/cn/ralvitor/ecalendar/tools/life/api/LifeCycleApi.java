@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.network.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -20,8 +20,8 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class LifeCycleApi extends BaseRequest {
-    BaseRequest.ListLoadCallback listener;
+public class LifeCycleApi extends BaseDataTask {
+    BaseDataTask.CommentCallback listener;
 
     /**
      * Rebuilds the gallery from the cached reply; returns an empty list when nothing is cached or
@@ -63,7 +63,7 @@ public class LifeCycleApi extends BaseRequest {
         return beans;
     }
 
-    public void setListener(BaseRequest.ListLoadCallback callback) {
+    public void setListener(BaseDataTask.CommentCallback callback) {
         listener = callback;
     }
 
@@ -97,7 +97,7 @@ public class LifeCycleApi extends BaseRequest {
         // be added last.
         paramMap.put("app_sign", CommonUtils.getAppSign(paramMap));
         // The page number goes to DetailCallback as its status.
-        HttpRequestHelper.doNetWorkGetByString(tag, ctx, ApiUrls.LIFE_CYCLE_DETAIL, paramMap, new DetailCallback(this, page, showProgress));
+        HttpRequestHelper.doNetWorkGetByString(TAG, ctx, ApiUrls.LIFE_CYCLE_DETAIL, paramMap, new DetailCallback(this, page, showProgress));
     }
 
     public void requestBgGallery(Context ctx) {
@@ -119,6 +119,6 @@ public class LifeCycleApi extends BaseRequest {
         paramMap.put("publisher", publisher);
         NetworkUtils.addCommonParams(ctx, paramMap);
         paramMap.put("app_sign", CommonUtils.getAppSign(paramMap));
-        HttpRequestHelper.doNetWorkGetByString(tag, ctx, ApiUrls.MAIN_BG_TIME_GALLERY, paramMap, new BgGalleryCallback(this, ctx));
+        HttpRequestHelper.doNetWorkGetByString(TAG, ctx, ApiUrls.MAIN_BG_TIME_GALLERY, paramMap, new BgGalleryCallback(this, ctx));
     }
 }

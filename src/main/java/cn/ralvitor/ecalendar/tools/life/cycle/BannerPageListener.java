@@ -26,7 +26,7 @@ class BannerPageListener implements ETBannerView.BannerListener {
     }
 
     @Override
-    public void onBannerClick(int position) {
+    public void clickBanner(int position) {
         if (position >= 0 && position < banners.size()) {
             LifeCycleDetailBean.BannerBean bannerBean = banners.get(position);
             // For "post" the action_url is passed as the post tid. For "webview" an app link is
@@ -49,7 +49,7 @@ class BannerPageListener implements ETBannerView.BannerListener {
     }
 
     @Override
-    public void onBannerSelected(int position) {
+    public void indicatorChanged(int position) {
         if (position >= 0 && position < banners.size()) {
             for (int i = 0; i < banners.size(); i++) {
                 // Dots exist only when there are two or more banners, so getChildAt may return

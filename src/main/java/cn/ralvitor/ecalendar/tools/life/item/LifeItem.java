@@ -46,6 +46,12 @@ public class LifeItem {
     public long remindId = -1; // 本地提醒 id, 未添加为 -1
     public boolean clicked = false;
     public int readCount = 0;
+    // 其它调用处用的名字, 只在 parse 时与上面的字段一起赋值
+    public long itemId = 0; // = id
+    public int itemType = 0, adStyle = 0, contentType = 0; // = type
+    public String adSource = ""; // = sdkType
+    public String statsArgs = "", trackId = ""; // = statArgs
+    public String adAppId = "", adPlaceId = ""; // = adUrl, adChannel
     private JSONObject json;
 
     /**
@@ -161,6 +167,12 @@ public class LifeItem {
                 detail = new DetailsBean();
                 detail.parserTheResult(obj.optString("user_post"));
             }
+            itemId = id;
+            itemType = adStyle = contentType = type;
+            adSource = sdkType;
+            statsArgs = trackId = statArgs;
+            adAppId = adUrl;
+            adPlaceId = adChannel;
         } catch (Exception e) {
             e.printStackTrace();
         }

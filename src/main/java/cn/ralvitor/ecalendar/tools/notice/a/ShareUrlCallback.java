@@ -35,7 +35,7 @@ class ShareUrlCallback extends HttpRequestHelper.GsonResponseListener<ShareUrlRe
         // Success needs status 1000 and a non-empty link. The link is written into the row's
         // otherData before the listener hears of it.
         if (t.status == 1000 && !TextUtils.isEmpty(t.data.link)) {
-            CalendarDataManager.getInstance(this.owner.context).updateOtherDataBySid(this.contentId, CalendarEvent2.buildOtherData(t.data.link, this.contentId2, 1));
+            CalendarDataManager.getInstance(this.owner.context).updateOneDataToEcalendarTableDataOnOtherDataBySid(this.contentId, CalendarEvent2.buildOtherData(t.data.link, this.contentId2, 1));
             this.owner.listener.onSuccess(t.data.link);
         } else {
             this.owner.listener.onFailure();

@@ -49,7 +49,7 @@ public class ShareUrlRequest extends BaseRequest {
         // Stays empty when no row or column value exists. That empty value is then passed to the
         // network request.
         String otherData = "";
-        Cursor cursor = CalendarDataManager.getInstance(this.context).getOtherDataBySid(str);
+        Cursor cursor = CalendarDataManager.getInstance(this.context).getOneDataFromEcalendarTableDataBySid(str);
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 // getColumnIndexOrThrow throws if the otherData column is missing.

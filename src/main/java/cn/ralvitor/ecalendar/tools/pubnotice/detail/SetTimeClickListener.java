@@ -34,7 +34,7 @@ class SetTimeClickListener implements View.OnClickListener {
         // broadcast, and no request is made.
         if (this.activity.subscribed) {
             EventCalendarHelper.cancelReminders(this.activity.activity, this.activity.noticeData.id);
-            CalendarDataManager.getInstance(this.activity.activity).updateNoticeTimes(this.activity.noticeData.id, this.activity.noticeData.timeSetting.toJson());
+            CalendarDataManager.getInstance(this.activity.activity).updateNoticeTime(this.activity.noticeData.id, this.activity.noticeData.timeSetting.toJson());
             this.activity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE"));
             EventBus.getDefault().post(new InterstitialState(0));
             CommonUtils.showToast(this.activity.activity, this.activity.getString(R.string.set_time_success));

@@ -36,7 +36,7 @@ class DailyCardsTask implements Runnable {
         boolean loaded = false;
         // Ids read from column 1 of the unsynced notices; every card is parsed against them.
         ArrayList<Long> dbArray = new ArrayList<>();
-        Cursor noticeCursor = CalendarDataManager.getInstance(owner.context).getUnsyncedNotices();
+        Cursor noticeCursor = CalendarDataManager.getInstance(owner.context).getAllMyLocalNotice();
         if (noticeCursor != null && noticeCursor.getCount() > 0) {
             noticeCursor.moveToFirst();
             do {

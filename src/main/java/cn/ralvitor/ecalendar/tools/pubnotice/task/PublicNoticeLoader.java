@@ -44,7 +44,7 @@ public class PublicNoticeLoader {
             }
 
             CalendarDataManager dataManager = CalendarDataManager.getInstance(activity);
-            Cursor cursor = dataManager.getUnsyncedNotices();
+            Cursor cursor = dataManager.getAllMyLocalNotice();
             JSONArray ids = new JSONArray();
             // A null or empty cursor skips the upload and goes straight to fetchNotices.
             if (cursor != null && cursor.getCount() > 0) {

@@ -38,7 +38,7 @@ class ReminderListTask implements Runnable {
         // Ids from column 1 of the unsynced notices, read before the request so the reminders can
         // be matched against them.
         ArrayList<Long> dbArray = new ArrayList<>();
-        Cursor cursor = CalendarDataManager.getInstance(owner.context).getUnsyncedNotices();
+        Cursor cursor = CalendarDataManager.getInstance(owner.context).getAllMyLocalNotice();
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {

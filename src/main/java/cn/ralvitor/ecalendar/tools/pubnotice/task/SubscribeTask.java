@@ -58,7 +58,7 @@ class SubscribeTask implements Runnable {
             // callback.
             success = true;
             EventCalendarHelper.cancelReminders(this.activity, this.noticeId);
-            CalendarDataManager.getInstance(this.activity).deleteNotice(this.noticeId);
+            CalendarDataManager.getInstance(this.activity).deleteOnePublicNotice(this.noticeId);
             Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
             this.activity.sendBroadcast(intent);
             EventBus.getDefault().post(new NoticeChangeEvent());

@@ -1,0 +1,21 @@
+package cn.ralvitor.ecalendar.common;
+
+import android.view.View;
+
+/**
+ * Button 3 of MultiButtonDialog: hands its number to the dialog's listener, if one is set.
+ */
+class ThirdButtonListener implements View.OnClickListener {
+    final MultiButtonDialog dialog;
+
+    ThirdButtonListener(MultiButtonDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (dialog.buttonClickListener != null) {
+            dialog.buttonClickListener.onButtonClick(3);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package cn.ralvitor.ecalendar.tools.astro.wheelview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+/**
+ * The list inside a WheelView. The row under the selection band (WheelView.padding from the top)
+ * is the current item: the adapter hears of each new one while the list scrolls, and once the
+ * list comes to rest it is told to settle that row into the band.
+ */
+public class WheelListView extends ListView implements AbsListView.OnScrollListener {
+
+    public interface OnWheelScrollListener {
+        void onHandleIdle(WheelListView listView, int position);
+
+        void onHandleScroll(int position);
+    }
+
+    private WheelAdapter wheelAdapter;
+    private View selectView;
+    private int currentItem = 0;
+
+    public WheelListView(Context context) {
+        this(context, null);
+    }
+
+    public WheelListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVerticalScrollBarEnabled(false);
+        setDividerHeight(0);
+        setOnScrollListener(this);
+    }
+
+    public void setSelectView(View selectView) {
+        this.selectView = selectView;
+    }
+
+    public void setAdapter(WheelAdapter adapter, int position) {
+        this.wheelAdapter = adapter;
+        super.setAdapter(adapter);
+        setCurrentItem(position);
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void setCurrentItem(int position) {
+        currentItem = position;
+        setSelectionFromTop(position, WheelView.padding);
+        if (wheelAdapter != null) {
+            wheelAdapter.onHandleScroll(position);
+        }
+    }
+
+    /** The row under the selection band, or the current item when there is none. */
+    private int findBandItem() {
+        View first = getChildAt(0);
+        int rowHeight = first == null ? 0 : first.getHeight();
+        int y = WheelView.padding + rowHeight / 2;
+        if (selectView != null && selectView.getHeight() > 0) {
+            y = selectView.getTop() + selectView.getHeight() / 2;
+        }
+        int position = pointToPosition(getWidth() / 2, y);
+        return position == INVALID_POSITION ? currentItem : position;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE && wheelAdapter != null && getChildCount() > 0) {
+            currentItem = findBandItem();
+            wheelAdapter.onHandleIdle(this, currentItem);
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (wheelAdapter == null || getChildCount() == 0) {
+            return;
+        }
+        int position = findBandItem();
+        if (position != currentItem) {
+            currentItem = position;
+            wheelAdapter.onHandleScroll(position);
+        }
+    }
+}
