@@ -45,7 +45,7 @@ public class AdDex24ListBean {
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                Logger.error(e.getMessage());
+                Logger.e(e.getMessage());
             }
         }
     }
@@ -106,7 +106,7 @@ public class AdDex24ListBean {
             }
 
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
         if (isClick) {
             return intent;

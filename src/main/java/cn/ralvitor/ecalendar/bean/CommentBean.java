@@ -125,7 +125,7 @@ public class CommentBean implements CommentType, Serializable {
                 }
             }
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 }

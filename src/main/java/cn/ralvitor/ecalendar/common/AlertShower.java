@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.common;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.bean.AdItem;
+import cn.ralvitor.ecalendar.manager.AdManager;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
@@ -66,6 +68,14 @@ public class AlertShower {
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
+        // Callers ask AdManager first, so no second ad dialog opens while this one shows.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                AdManager.getInstance().setDialogShowing(false);
+            }
+        });
         dialog.show();
+        AdManager.getInstance().setDialogShowing(true);
     }
 }

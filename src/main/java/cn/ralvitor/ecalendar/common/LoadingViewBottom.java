@@ -74,4 +74,9 @@ public class LoadingViewBottom extends LinearLayout {
     public void setTextColor(int color) {
         tipText.setTextColor(color);
     }
+
+    /** Sets the drawable resource as the footer's background. */
+    public void setBackground(int resId) {
+        setBackgroundResource(resId);
+    }
 }

@@ -53,7 +53,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
     private Context mContext;
     private Vibrator mVibrator;
     private int viewMode = 0;
-    /** true = detailed, false = simple. 由 SettingsManager.isShowEventDetail() 初始化，checkDisplayChanged() 重设 */
+    /** true = detailed, false = simple. 由 AppSettings.getIsShowRecordCalendar() 初始化，checkDisplayChanged() 重设 */
     private boolean useDetailedLayout = false;
     private ArrayList<CalendarDay> dataList = new ArrayList<>();
     private int selectedDay;
@@ -239,12 +239,12 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
         smallIconSize = UiUtils.dipToPx(mContext, 12);
         eventDetailSize = UiUtils.dipToPx(mContext, 10);
 
-        SettingsManager mSettingUtils = SettingsManager.getInstance(mContext);
-        int calendarView = mSettingUtils.getCalendarViewMode();
+        AppSettings mSettingUtils = AppSettings.getInstance(mContext);
+        int calendarView = mSettingUtils.getCalendarShowType();
         // dataList is still empty here, so portrait starts with the large date size until setData.
         setDefaultValues(calendarView);
 
-        useDetailedLayout = mSettingUtils.isShowEventDetail();
+        useDetailedLayout = mSettingUtils.getIsShowRecordCalendar();
 
     }
 
@@ -289,7 +289,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
     }
 
     public void refreshSettings() {
-        int calendarView = SettingsManager.getInstance(mContext).getCalendarViewMode();
+        int calendarView = AppSettings.getInstance(mContext).getCalendarShowType();
         setDefaultValues(calendarView);
         // Clears the icon cache so later draws decode again.
         recycleBitmaps();
@@ -386,7 +386,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
 
     /** 读取详情显示设置，需要时重建格子数据 */
     public void checkDisplayChanged() {
-        boolean newDetailed = SettingsManager.getInstance(mContext).isShowEventDetail();
+        boolean newDetailed = AppSettings.getInstance(mContext).getIsShowRecordCalendar();
         boolean changed = useDetailedLayout | (newDetailed);
         if (changed) {
             useDetailedLayout = newDetailed;
@@ -422,7 +422,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
             }
 
             // 判断显示的 title / type
-            JSONObject jsonObj = cd.getCategoryJson(false);
+            JSONObject jsonObj = cd.getNoticeJson(false);
             // 998 stays the value when there is no category JSON or "sub_catid" fails to parse.
             int subCatid = 998;
             String jsonTitle = null;
@@ -441,16 +441,16 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
                 cell.title = jsonTitle; cell.type = 1;
             } else if (!useDetailedLayout && jsonTitle != null && !jsonTitle.equals("") && subCatid != 998 && subCatid != 999) {
                 cell.title = jsonTitle; cell.type = 1;
-            } else if (!TextUtils.isEmpty(cd.mainLabel)) {
-                cell.title = cd.mainLabel; cell.type = 1;
-            } else if (!TextUtils.isEmpty(cd.subLabel)) {
-                cell.title = cd.subLabel; cell.type = 1;
+            } else if (!TextUtils.isEmpty(cd.jieQi)) {
+                cell.title = cd.jieQi; cell.type = 1;
+            } else if (!TextUtils.isEmpty(cd.jiuFuText)) {
+                cell.title = cd.jiuFuText; cell.type = 1;
             } else if (subCatid == 998 && jsonTitle != null && !jsonTitle.equals("")) {
                 cell.title = jsonTitle; cell.type = 1;
             } else if (cd.lunarDay == 1) {
-                cell.title = cd.lunarMonthName; cell.type = 0;
+                cell.title = cd.lunarMonthText; cell.type = 0;
             } else {
-                cell.title = cd.lunarDayName; cell.type = 0;
+                cell.title = cd.lunarDayText; cell.type = 0;
             }
 
             // 测量宽度
@@ -807,8 +807,8 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
                     float titleX = xPos + (cellWidth - cell.titleWidth) / 2f;
                     float titleY = textYPos + eventDataSize + margin * 2;
                     canvas.drawText(title, titleX, titleY, eventDataPaint);
-                    if (calendarDay.holidayType == 0 || calendarDay.holidayType == 1)
-                        drawHolidayIcon(canvas, xPos, yPos, calendarDay.holidayType, heightGap, yd);
+                    if (calendarDay.dateType == 0 || calendarDay.dateType == 1)
+                        drawHolidayIcon(canvas, xPos, yPos, calendarDay.dateType, heightGap, yd);
 
                     if (viewMode == 1 && calendarDay.iconResId != -1){
                         titleY = titleY + margin;

@@ -23,7 +23,7 @@ import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.notice.FestivalTable;
-import cn.ralvitor.ecalendar.TodayBitmapManager;
+import cn.ralvitor.ecalendar.TodayAdManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -128,7 +128,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
                 // Today comes from getTodayYMD, which stores a 1-based month to match normalMonth.
                 if (this.todayDay == cndayBean.normalDate && this.todayMonth == cndayBean.normalMonth && this.todayYear == cndayBean.normalYear) {
                     isToday = true;
-                    if (TodayBitmapManager.getInstance(this.context).getTodayBitmap() != null) {
+                    if (TodayAdManager.getInstance(this.context).getTodayBitmap() != null) {
                         isShowTodayBitmap = true;
                     }
                     // If today has a bitmap, it gets an outline; otherwise it gets a filled box.
@@ -189,7 +189,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
                 // dot near the top of the digits.
                 int dataDotY = (int) ((top - ((float) this.dateTextSize)) - y);
                 // For today with a bitmap, the scaled bitmap takes the place of the lunar label.
-                if (!isToday || TodayBitmapManager.getInstance(this.context).getTodayBitmap() == null) {
+                if (!isToday || TodayAdManager.getInstance(this.context).getTodayBitmap() == null) {
                     canvas.drawText(nongliString, ((this.cellWidth - ((float) cellData.nongliWidth)) / 2.0f) + x, (float) (top + (this.lunarTextSize + (this.gap * 1.5d))), this.lunarTextPaint);
                 } else {
                     icon = getTodayBitmapScaled(this.iconWidth, this.iconHeight);
@@ -507,7 +507,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
         Bitmap bitmap = (Bitmap) this.bitmapCache.get(useCacheBitmapIndex);
         if (bitmap == null) {
             try {
-                Bitmap TodayBitmap = Bitmap.createScaledBitmap(TodayBitmapManager.getInstance(this.context).getTodayBitmap(), width, height, true);
+                Bitmap TodayBitmap = Bitmap.createScaledBitmap(TodayAdManager.getInstance(this.context).getTodayBitmap(), width, height, true);
                 if (TodayBitmap != null) {
                     this.bitmapCache.put(useCacheBitmapIndex, TodayBitmap);
                     return TodayBitmap;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * After a horizontal slide, moves the host's selection into the newly shown month and reports a
  * selected day.
  */
-class SlideDateListener implements MyFlowViewHorizontal.FlowViewListener {
+class SlideDateListener implements MyFlowViewHorizontal.SelectListener {
     final DateSelectListener host;
 
     SlideDateListener(DateSelectListener selectListener) {
@@ -16,7 +16,7 @@ class SlideDateListener implements MyFlowViewHorizontal.FlowViewListener {
     }
 
     @Override
-    public void onSlide(boolean leftOrRight) {
+    public void OnSelectChanged(boolean leftOrRight) {
         MyMonthView4week monthView = (MyMonthView4week) host.flowView.getNowSelectView();
         ArrayList<CalendarDay> dayList = monthView.getData();
         // With null or empty day data nothing changes, including the selection.

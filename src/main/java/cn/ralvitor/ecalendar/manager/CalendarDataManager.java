@@ -2054,6 +2054,21 @@ public class CalendarDataManager extends Observable {
         }
     }
 
+    /**
+     * The count insertOrUpdateOneReadData stored for tId, 0 when there is none.
+     */
+    public int getReadCount(String tId) {
+        int count = 0;
+        Cursor cursor = database.query(Table_ReadAward, new String[]{"count"}, "tid = ?", new String[]{tId}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                count = cursor.getInt(0);
+            }
+            cursor.close();
+        }
+        return count;
+    }
+
     public void insertToEcalendarWeahterCache(String idKey, String cityName, String content, long date, int sort) {
         ContentValues cv = new ContentValues();
         cv.put("IdKey", idKey);

@@ -162,7 +162,7 @@ public class NotificationHelper {
         try {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
         return true;
     }
@@ -225,7 +225,7 @@ public class NotificationHelper {
                     context.startActivity(intent);
                 }
             } catch (Exception e) {
-                Logger.error(e.getMessage());
+                Logger.e(e.getMessage());
             }
         } else if (Build.VERSION.SDK_INT >= 21) {
             try {

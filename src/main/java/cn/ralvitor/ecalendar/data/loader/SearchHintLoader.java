@@ -2,20 +2,20 @@ package cn.ralvitor.ecalendar.data.loader;
 
 import android.content.Context;
 
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.know2.KnowSearchKeywordsUnit;
 
 /**
  * The search hint words of the knowledge tab (KnowSearchKeywordsUnit: kept for the day, fetched
- * otherwise), answered through a BaseRequest.DataCallback.
+ * otherwise), answered through a BaseDataTask.DataCallback.
  */
 public class SearchHintLoader extends KnowSearchKeywordsUnit {
 
-    public void load(Context context, boolean refresh, final BaseRequest.DataCallback callback) {
+    public void load(Context context, boolean refresh, final BaseDataTask.DataCallback callback) {
         getKnowHintWords(context, refresh, new HintCallback() {
             @Override
             public void onStart(Object obj) {
-                callback.onStart();
+                callback.onStart(obj);
             }
 
             @Override
@@ -30,6 +30,7 @@ public class SearchHintLoader extends KnowSearchKeywordsUnit {
 
             @Override
             public void onTaskCancel() {
+                callback.onTaskCancel();
             }
         });
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.AuthorSpan;
+import cn.ralvitor.ecalendar.common.TagSpan;
 import cn.ralvitor.ecalendar.common.CommentPopupMenu2;
 import cn.ralvitor.ecalendar.common.customviews.ETIconTextView;
 import cn.ralvitor.ecalendar.common.customviews.imageviewer.ImageViewer;
@@ -59,7 +59,7 @@ public class CommentHolder implements View.OnClickListener {
     int extraFlag;
     String shareLink = "";
     int headlineCategoryId = -1;
-    AuthorSpan floorOwnerSpan;
+    TagSpan floorOwnerSpan;
     Activity activity;
     private boolean showPraise = true;
     ItemActionListener itemActionListener;
@@ -115,7 +115,7 @@ public class CommentHolder implements View.OnClickListener {
         if (!TextUtils.isEmpty(userKey) && TextUtils.equals(userKey, comment.userKey)) {
             nickText.append("楼主");
             if (floorOwnerSpan == null) {
-                floorOwnerSpan = new AuthorSpan(activity, "楼主");
+                floorOwnerSpan = new TagSpan(activity, "楼主");
             }
             SpannableString spannableString = new SpannableString(nickText.getText());
             spannableString.setSpan(floorOwnerSpan, spannableString.length() - 2, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -204,7 +204,7 @@ public class CommentHolder implements View.OnClickListener {
                 stringBuilder.setSpan(foregroundColorSpan, 0, replyComment.user_nick.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 if (isMaster) {
                     if (floorOwnerSpan == null) {
-                        floorOwnerSpan = new AuthorSpan(activity, "楼主");
+                        floorOwnerSpan = new TagSpan(activity, "楼主");
                     }
                     stringBuilder.setSpan(floorOwnerSpan, replyComment.user_nick.length(), replyComment.user_nick.length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }

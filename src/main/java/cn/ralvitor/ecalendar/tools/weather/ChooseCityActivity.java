@@ -125,7 +125,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
 
         @Override
         public void onGetFail() {
-            sendStatusMessage(LocationHelper.type_search);
+            sendStatusMessage("search");
         }
     };
 
@@ -346,7 +346,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
         // null.
         hotCityView = new HotCityView(this, fromType==FROM_TYPE_DEFAULT?cityKeyList:null);
         hotCityContainer.addView(hotCityView.getRoot());
-        hotCityView.setOnHotCitySelectListener(new HotCityView.OnHotCitySelectListener() {
+        hotCityView.setOnHotCitySelectListener(new HotCityView.HotCitySelectListener() {
             @Override
             public void onHotCitySelected(String name, String citykey, String province) {
                 CommonUtils.printlog4Ls(name + ":" +citykey);

@@ -744,7 +744,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
         int todayIndex = weatherInfo.getTodayPosition();
         if (todayIndex < weatherInfo.weatherList.size()) {
             WeatherBean weather = weatherInfo.weatherList.get(todayIndex);
-            String weatherTabName = "";
+            int weatherTabName = 0;
             if (CommonUtils.checkIsDateOrNight(weather))
                 weatherTabName = weather.dayicon;
             else

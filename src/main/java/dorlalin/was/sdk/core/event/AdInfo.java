@@ -60,7 +60,7 @@ public class AdInfo {
         ad_layout = json.optInt("ad_layout");
         price = json.optInt("price");
         exposure_time = json.optInt("exposure_time");
-        left_exposure_time = json.optInt("left_exposure_time");
+        left_exposure_time = json.optInt("left_exposure_time", exposure_time);
         viewtrackurls = parseStrings(json.optJSONArray("viewtrackurls"));
         clicktrackurls = parseStrings(json.optJSONArray("clicktrackurls"));
         deep_link_track_events = TrackEvent.parseList(json.optJSONArray("deep_link_track_events"));

@@ -91,7 +91,7 @@ public class WishListView {
         setNumberValue(0);
 
         footLoading = new LoadingViewBottom(act);
-        footLoading.setBackground(R.drawable.color_ffffff);
+        footLoading.setBackgroundResource(R.drawable.color_ffffff);
         footLoading.controlProgressVisibility(View.GONE);
         LinearLayout layout = new LinearLayout(act);
         layout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));

@@ -1,0 +1,52 @@
+package cn.ralvitor.ecalendar.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A reminder saved through the app's database reads back by id and by its day. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CalendarDataManagerTest {
+
+    @Test
+    public void reminderSavedReadsBackByIdAndDay() {
+        CalendarDataManager db = CalendarDataManager.open(RuntimeEnvironment.getApplication());
+        EcalendarTableDataBean bean = new EcalendarTableDataBean();
+        bean.lineType = 5;
+        bean.title = "交房租";
+        bean.isRing = 1;
+        bean.sub_catid = 5002;
+        bean.syear = bean.nyear = 2024;
+        bean.smonth = bean.nmonth = 3;
+        bean.sdate = bean.ndate = 15;
+        bean.shour = bean.nhour = 9;
+        bean.sminute = bean.nminute = 30;
+        long id = db.insertOneDataToEcalendarTableData(bean);
+
+        Cursor c = db.getOneDataFromEcalendarTableData((int) id);
+        assertTrue(c.moveToFirst());
+        assertEquals("交房租", c.getString(c.getColumnIndex("title")));
+        assertEquals(9, c.getInt(c.getColumnIndex("shour")));
+        assertEquals(30, c.getInt(c.getColumnIndex("sminute")));
+        c.close();
+
+        c = db.getOneDayNeedNoticeTaskExcepetAlarmFromEcalendarTableDataByNdata(2024, 3, 15, 2024, 2, 6, true);
+        assertEquals(1, c.getCount());
+        c.close();
+        c = db.getOneDayNeedNoticeTaskExcepetAlarmFromEcalendarTableDataByNdata(2024, 3, 16, 2024, 2, 7, true);
+        assertEquals(0, c.getCount());
+        c.close();
+        db.close();
+    }
+}

@@ -1,0 +1,99 @@
+package jallalor.mobi.market.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A queued download fetched from a server on this machine: the file, its progress, its end. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DownloadThreadTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+    private HttpServer server;
+    private final byte[] body = new byte[5000];
+    private String url;
+    private String success;
+
+    @Before
+    public void setUp() throws Exception {
+        for (int i = 0; i < body.length; i++) body[i] = (byte) i;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/skin.dat", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        });
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/skin.dat";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        DownloadItemRepository.downloadList.clear();
+        DownloadItemRepository.DownloadToken = DownloadItemRepository.TotleToken;
+    }
+
+    private DownloadMarketService.DownloadCallback callback() {
+        return new DownloadMarketService.DownloadCallback() {
+            public void onDownloadStart(String netUrl) {}
+            public void onDownloadPause(int taskId, String netUrl) {}
+            public void onStopDownload(int taskId, String netUrl) { success = "stopped"; }
+            public void onDownloadProgressChange(int taskId, int currentSize, String netUrl) {}
+            public void onDownloadSuccess(String rootDir, String netUrl) { success = rootDir; }
+            public void onDownloadError(String netUrl) { success = "error"; }
+            public void onStartExtend(String netUrl) {}
+        };
+    }
+
+    @Test
+    public void downloadsTheFileAndReportsItsProgress() throws Exception {
+        DownloadTask task = new DownloadTask();
+        task.downloadUrl = url;
+        DownloadItemRepository.addItem(task);
+        DownloadItemRepository.DownloadToken--;
+        String save = dir.getRoot().getPath() + "/";
+
+        new DownloadThread(RuntimeEnvironment.getApplication(), 1, false, "", url, callback(), save).run();
+
+        assertEquals(save + "skin.dat", success);
+        assertArrayEquals(body, Files.readAllBytes(new File(save + "skin.dat").toPath()));
+        assertEquals(body.length, task.totalSize);
+        assertEquals(body.length, task.downloadSize);
+        assertEquals(2, task.isDownloading);
+        assertEquals(DownloadItemRepository.TotleToken, DownloadItemRepository.DownloadToken);
+    }
+
+    @Test
+    public void aTaskRemovedFromTheQueueStopsItsDownload() {
+        DownloadTask task = new DownloadTask();
+        task.downloadUrl = url;
+        DownloadItemRepository.addItem(task);
+        // the user cleared the queue before the thread ran
+        DownloadItemRepository.removeItem(url);
+
+        new DownloadThread(RuntimeEnvironment.getApplication(), 1, false, "", url, callback(), dir.getRoot().getPath() + "/").run();
+
+        assertEquals(null, success);
+    }
+}
