@@ -53,7 +53,8 @@ def kotlinc(kt, java, cp, work):
     link_tree(java, jroot)
     kc = os.environ.get("KOTLINC", "")
     args = ["-d", out, "-cp", os.pathsep.join(cp), "-jvm-target", "17", "-no-stdlib", "-no-reflect",
-            "-Xjava-source-roots=" + jroot + "," + os.path.abspath(GEN), "-nowarn"] + kt
+            "-Xjava-source-roots=" + jroot + "," + os.path.abspath(GEN),
+            "-Xnullability-annotations=@android.annotation:warn", "-nowarn"] + kt
     argf = os.path.join(work, "kargs")
     open(argf, "w").write("\n".join('"%s"' % a for a in args))
     r = subprocess.run(["java", "-Xmx4g", "-cp", kc, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + argf],

@@ -1,15 +1,15 @@
 package cn.ralvitor.ecalendar;
 
-import cn.ralvitor.ecalendar.ad.feed.FeedAdLoader;
-import cn.ralvitor.ecalendar.bean.AdCardData;
-import cn.ralvitor.ecalendar.tools.life.item.LifeAd;
+import cn.ralvitor.ecalendar.ad.interaction.FeedAdLoader;
+import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
+import cn.ralvitor.ecalendar.tools.life.bean.AdsBean;
 import cn.ralvitor.ecalendar.widget.dialog.ExitAppDialog;
 
-class AdDialogListener implements FeedAdLoader.FeedAdCallback {
+class AdDialogListener implements FeedAdLoader.FeedAdListener {
     final MainActivity activity;
-    final AdCardData bean;
+    final AdDex24ListBean bean;
 
-    AdDialogListener(MainActivity mainActivity, AdCardData adCardData) {
+    AdDialogListener(MainActivity mainActivity, AdDex24ListBean adCardData) {
         this.activity = mainActivity;
         this.bean = adCardData;
     }
@@ -19,19 +19,19 @@ class AdDialogListener implements FeedAdLoader.FeedAdCallback {
      * always to the first ad item. Nothing is shown here.
      */
     @Override
-    public void onAdLoaded(LifeAd lifeAd) {
+    public void onGetFeedAdSuccess(AdsBean lifeAd) {
         if (this.activity.exitDialog == null) {
             this.activity.exitDialog = new ExitAppDialog(this.activity);
             this.activity.exitDialog.setDialogClickListener(new ExitDialogCallback(this));
             this.activity.exitDialog.setOnDismissListener(new DismissListener(this));
         }
-        this.activity.exitDialog.bindAd(lifeAd, this.bean.items.get(0));
+        this.activity.exitDialog.setViewData(lifeAd, this.bean.adDex24Beans.get(0));
     }
 
     /**
      * A failed load leaves any earlier bound dialog as it was.
      */
     @Override
-    public void onAdFailed(String code, String message) {
+    public void onGetFeedAdFailed(String code, String message) {
     }
 }

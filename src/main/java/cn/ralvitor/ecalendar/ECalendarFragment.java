@@ -537,7 +537,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 	private boolean mIsShowTab = false;
 	private int mCurrentPage = 1;
 
-	private VerticalPagerView.PageChangeListener mPageChangeListener = new VerticalPagerView.PageChangeListener() {
+	private VerticalPagerView.OnPageChangeListener mPageChangeListener = new VerticalPagerView.OnPageChangeListener() {
 		@Override
 		public void onPageSelected(int page) {
 			if (page == 0) {

@@ -2,16 +2,16 @@ package cn.ralvitor.ecalendar;
 
 import cn.ralvitor.logger.Logger;
 
-import cn.ralvitor.ecalendar.ad.feed.FeedAdLoader;
-import cn.ralvitor.ecalendar.bean.AdCardData;
-import cn.ralvitor.ecalendar.tools.life.item.LifeAd;
+import cn.ralvitor.ecalendar.ad.interaction.FeedAdLoader;
+import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
+import cn.ralvitor.ecalendar.tools.life.bean.AdsBean;
 import cn.ralvitor.ecalendar.widget.dialog.TodayFirstLaunchDialog;
 
-class FeedAdListener implements FeedAdLoader.FeedAdCallback {
+class FeedAdListener implements FeedAdLoader.FeedAdListener {
     final MainActivity activity;
-    final AdCardData bean;
+    final AdDex24ListBean bean;
 
-    FeedAdListener(MainActivity mainActivity, AdCardData adCardData) {
+    FeedAdListener(MainActivity mainActivity, AdDex24ListBean adCardData) {
         this.activity = mainActivity;
         this.bean = adCardData;
     }
@@ -20,11 +20,11 @@ class FeedAdListener implements FeedAdLoader.FeedAdCallback {
      * The dialog is created once and reused, bound to the first ad item.
      */
     @Override
-    public void onAdLoaded(LifeAd lifeAd) {
+    public void onGetFeedAdSuccess(AdsBean lifeAd) {
         if (this.activity.firstLaunchDialog == null) {
             this.activity.firstLaunchDialog = new TodayFirstLaunchDialog(this.activity);
         }
-        this.activity.firstLaunchDialog.bindAd(lifeAd, this.bean.items.get(0));
+        this.activity.firstLaunchDialog.setViewData(lifeAd, this.bean.adDex24Beans.get(0));
         // Showing is posted and skipped once the activity is finishing or destroyed, since a
         // dialog cannot be shown on it.
         this.activity.rootView.post(new Runnable() {
@@ -38,7 +38,7 @@ class FeedAdListener implements FeedAdLoader.FeedAdCallback {
     }
 
     @Override
-    public void onAdFailed(String code, String message) {
+    public void onGetFeedAdFailed(String code, String message) {
         Logger.e("get feed ad Failed " + message);
         this.activity.onFirstLaunchAdFailed();
     }

@@ -6,7 +6,7 @@ import cn.ralvitor.ecalendar.ad.feed.AdUtils;
 import cn.ralvitor.ecalendar.ad.feed.FeedAdManager;
 import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.tools.life.ad.AdResult;
+import cn.ralvitor.ecalendar.tools.life.ads.AdDisplay;
 
 class InteractionAdListener implements FeedAdManager.AdListener {
     final MainActivity activity;
@@ -25,24 +25,24 @@ class InteractionAdListener implements FeedAdManager.AdListener {
     }
 
     /**
-     * A null result skips all three steps: the interstitial load for this id, the view report, and
+     * A null result skips all three steps: the show record for this id, the view report, and
      * showing.
      */
     @Override
-    public void onAdRenderSuccess(AdResult adResult) {
+    public void onAdLoaded(AdDisplay adResult) {
         Logger.d("MainInteractionAd onAdRenderSuccess");
         if (adResult != null) {
-            this.kit.loadInterstitialAd(this.bean.id);
+            this.kit.recordShowTime(this.bean.id);
             TongjiHelper.eventTongji("view", this.bean.id, 99, 0, "", "");
             adResult.show(this.activity);
         }
     }
 
     /**
-     * A render failure goes to AdUtils.attach with this listener.
+     * A shown ad goes to AdUtils.attach with this listener.
      */
     @Override
-    public void onAdRenderFail(AdResult adResult) {
+    public void onAdShown(AdDisplay adResult) {
         AdUtils.attach(this, adResult);
     }
 

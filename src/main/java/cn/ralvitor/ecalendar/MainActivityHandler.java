@@ -14,13 +14,15 @@ import android.view.animation.TranslateAnimation;
 import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.bean.AdCardData;
+import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.ConfirmDialog;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.night.NightTalkUtils2;
+import cn.ralvitor.ecalendar.night.NightRadioManager;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.tools.record.RecordCounter;
@@ -142,13 +144,13 @@ class MainActivityHandler extends Handler {
                 if (download > 0) {
                     BroadcastUtils.sendBroadcastFor8(activity.thisActivity, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ALARMWEATHER_SYNSUCCESS_OR_ClEARDATA");
                 }
-                // The callback runs only for syncType 1 and reports whether anything was
+                // A sync the user started (syncType 1) reloads the tabs when anything was
                 // downloaded.
-                if (activity.syncType == 1 && activity.syncCallback != null) {
-                    activity.syncCallback.onSyncFinished(download > 0);
+                if (activity.syncType == 1 && download > 0) {
+                    activity.refreshData();
                 }
                 if (activity.headerView != null) {
-                    activity.headerView.refresh();
+                    activity.refreshRedPoint();
                     break;
                 }
                 break;
@@ -161,7 +163,7 @@ class MainActivityHandler extends Handler {
                         activity.recordAdLoaded = true;
                     }
                     AdCardData data = AdCardData.parse(str, CalendarPrefs.getInstance(ApplicationManager.appContext));
-                    RecordCounter.getInstance().setSelectedItem(data);
+                    RecordCounter.getInstance().getNoticeData(AdDex24ListBean.parseData(str, AppPreferences.getInstance(ApplicationManager.appContext)));
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -177,7 +179,6 @@ class MainActivityHandler extends Handler {
                         activity.mainAdLoaded = true;
                     }
                     AdCardData data2 = AdCardData.parse(str2, CalendarPrefs.getInstance(ApplicationManager.appContext));
-                    activity.adController.setAdData(data2);
                     activity.updateAdViews();
                     return;
                 } catch (Exception e4) {
@@ -186,7 +187,7 @@ class MainActivityHandler extends Handler {
                 }
             case 4000:
                 if (activity.headerView != null) {
-                    activity.headerView.refresh();
+                    activity.refreshRedPoint();
                 }
                 activity.updateAdViews();
                 return;
@@ -253,7 +254,7 @@ class MainActivityHandler extends Handler {
             // Assumes the flipper's current child is a MainBgView; any other view throws
             // ClassCastException.
             case 4003:
-                ((MainBgView) activity.bgFlipper.getCurrentView()).refreshContent();
+                ((MainBgView) activity.bgFlipper.getCurrentView()).refreshZanComment();
                 return;
             // obj is expected to be a String. A failed cast is caught and logged.
             case 4004:
@@ -267,7 +268,7 @@ class MainActivityHandler extends Handler {
             // The bean, even if null, is pushed to both night-talk views and to every MainBgView
             // child of the flipper; other children are skipped. Then a fresh load is started.
             case 4005:
-                activity.nightTalkBean = (AdCardData) msg.obj;
+                activity.nightTalkBean = (AdDex24ListBean) msg.obj;
                 if (activity.topNightTalkView != null) {
                     activity.topNightTalkView.setNightTalkBean(activity.nightTalkBean);
                 }
@@ -282,33 +283,33 @@ class MainActivityHandler extends Handler {
                         }
                     }
                 }
-                NightTalkUtils2.load(activity.getApplicationContext(), activity.nightTalkListener, null);
+                NightRadioManager.getAllRadios(activity.getApplicationContext(), activity.mainHandler, null);
                 return;
             // Hides all three tips and clears tipShowing.
             case 5410820:
                 activity.firstTipView.setVisibility(View.GONE);
                 activity.secondTipView.setVisibility(View.GONE);
                 activity.thirdTipView.setVisibility(View.GONE);
-                activity.appState.tipShowing = false;
+                activity.tipShowing = false;
                 return;
             // Type 1 shows the first tip, 3 the second and 4 the third. Type 2 hides all three,
             // and any other type leaves visibility untouched. Without tip data the first tip
             // shows. tipShowing becomes true in every case.
             case 5410821:
-                if (activity.tipData != null && activity.tipData.tipInfo != null) {
-                    if (activity.tipData.tipInfo.type == 1) {
+                if (activity.tipType != 0) {
+                    if (activity.tipType == 1) {
                         activity.firstTipView.setVisibility(View.VISIBLE);
                         activity.secondTipView.setVisibility(View.GONE);
                         activity.thirdTipView.setVisibility(View.GONE);
-                    } else if (activity.tipData.tipInfo.type == 2) {
+                    } else if (activity.tipType == 2) {
                         activity.firstTipView.setVisibility(View.GONE);
                         activity.secondTipView.setVisibility(View.GONE);
                         activity.thirdTipView.setVisibility(View.GONE);
-                    } else if (activity.tipData.tipInfo.type == 3) {
+                    } else if (activity.tipType == 3) {
                         activity.firstTipView.setVisibility(View.GONE);
                         activity.secondTipView.setVisibility(View.VISIBLE);
                         activity.thirdTipView.setVisibility(View.GONE);
-                    } else if (activity.tipData.tipInfo.type == 4) {
+                    } else if (activity.tipType == 4) {
                         activity.firstTipView.setVisibility(View.GONE);
                         activity.secondTipView.setVisibility(View.GONE);
                         activity.thirdTipView.setVisibility(View.VISIBLE);
@@ -318,7 +319,7 @@ class MainActivityHandler extends Handler {
                     activity.secondTipView.setVisibility(View.GONE);
                     activity.thirdTipView.setVisibility(View.GONE);
                 }
-                activity.appState.tipShowing = true;
+                activity.tipShowing = true;
                 return;
             default:
                 return;

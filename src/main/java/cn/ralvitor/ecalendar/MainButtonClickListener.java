@@ -17,6 +17,6 @@ class MainButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TongjiHelper.eventTongji("click", -101L, 10, 0, "", "");
-        activity.actionRunner.run(new SaveImageTask(this));
+        activity.actionRunner.execute(new SaveImageTask(this));
     }
 }

@@ -53,13 +53,13 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
      */
     @Override
     public void notifyService() {
-        if (this.activity.service != null) {
+        if (this.activity.serviceMessenger != null) {
             this.activity.lastPageState = this.activity.pageState;
             this.activity.lastActionTime = System.currentTimeMillis();
             Message msg = Message.obtain(null, -1, 0, 0);
             msg.replyTo = this.activity.replyMessenger;
             try {
-                this.activity.service.send(msg);
+                this.activity.serviceMessenger.send(msg);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -77,7 +77,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
 
     @Override
     public void stopScroll() {
-        this.activity.swipeView.stop();
+        this.activity.swipeView.scrollToInit();
     }
 
     /**
@@ -99,13 +99,13 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                 TongjiHelper.eventTongji("view", -105L, 10, 0, "", "");
                 if (this.activity.flipper.getCurrentView() != null) {
                     ((MainBgView) this.activity.flipper.getCurrentView()).setViewVisible(0);
-                    ((MainBgView) this.activity.flipper.getCurrentView()).onNightTalkShown();
+                    ((MainBgView) this.activity.flipper.getCurrentView()).nightTalkAnim(true);
                 }
                 this.activity.refreshStatus();
                 this.activity.swipeView.setVisibility(0);
                 StatisticsUtils.onEvent(this.activity.getApplicationContext(), "fullPic", "scroll2View");
                 if (this.activity.currentBean != null) {
-                    ADEventBean bean = new ADEventBean("view", System.currentTimeMillis(), this.activity.currentBean.id, 10, this.activity.currentBean.statsTag);
+                    ADEventBean bean = new ADEventBean("view", System.currentTimeMillis(), this.activity.currentBean.id, 10, this.activity.currentBean.is_anchor);
                     bean.tongji_type = 1;
                     bean.tongji_url = "";
                     this.activity.adManager.addAdEventUGC(ApplicationManager.appContext, bean);
@@ -129,7 +129,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                     ((MainBgView) this.activity.flipper.getCurrentView()).setViewVisible(8);
                 }
                 this.activity.swipeView.setVisibility(8);
-                if (!this.activity.mainFragment.isOverlayShowing()) {
+                if (this.activity.mainFragment.getCurScreen() != 1) {
                     this.activity.mainHandler.sendEmptyMessageDelayed(11, 0L);
                 }
                 try {
@@ -177,7 +177,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             ((MainBgView) this.activity.flipper.getCurrentView()).setRefreshAlpha(value);
         }
         if (this.activity.mainFragment != null) {
-            this.activity.mainFragment.setOverlayAlpha(255 - value);
+            this.activity.mainFragment.setViewAlpha(255 - value);
         }
     }
 
@@ -210,7 +210,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                 // beanIndex > 0 was checked above, so after the decrement it stays a valid index.
                 mainActivity.beanIndex--;
                 if (this.activity.mainFragment != null) {
-                    this.activity.mainFragment.updateSwipeState(this.activity.beanIndex == this.activity.beanList.size() - 1);
+                    this.activity.mainFragment.setIsScrollToEnd(this.activity.beanIndex == this.activity.beanList.size() - 1);
                 }
                 this.activity.currentBean = (LifeTimeMainBgBean) this.activity.beanList.get(this.activity.beanIndex);
                 // The flipper holds at most primaryView and secondaryView, used in turn. The
@@ -222,11 +222,11 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                 }
                 if (this.activity.flipper.getCurrentView() == this.activity.primaryView) {
                     this.activity.flipper.addView(this.activity.secondaryView, 0);
-                    this.activity.secondaryView.bindBean(this.activity.currentBean, this.activity.viewMode);
+                    this.activity.secondaryView.setAdBean(this.activity.currentBean, this.activity.viewMode);
                     this.activity.secondaryView.setNightTalkBean(this.activity.nightTalkBean);
                 } else {
                     this.activity.flipper.addView(this.activity.primaryView, 0);
-                    this.activity.primaryView.bindBean(this.activity.currentBean, this.activity.viewMode);
+                    this.activity.primaryView.setAdBean(this.activity.currentBean, this.activity.viewMode);
                     this.activity.primaryView.setNightTalkBean(this.activity.nightTalkBean);
                 }
                 // With no child before this call there is nothing to animate from. The added view
@@ -254,7 +254,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             return;
         }
         if (this.activity.beanIndex >= this.activity.beanList.size() - 1) {
-            this.activity.swipeView.smoothScrollTo(overScroll, 0);
+            this.activity.swipeView.customScrollTo(overScroll, 0);
         } else if (!this.activity.isFlipping) {
             TongjiHelper.eventTongji("view", -103L, 10, 0, "", "");
             TongjiHelper.eventTongji("view", -104L, 10, 0, "", "");
@@ -272,7 +272,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             MainActivity mainActivity = this.activity;
             mainActivity.beanIndex++;
             if (this.activity.mainFragment != null) {
-                this.activity.mainFragment.updateSwipeState(this.activity.beanIndex == this.activity.beanList.size() - 1);
+                this.activity.mainFragment.setIsScrollToEnd(this.activity.beanIndex == this.activity.beanList.size() - 1);
             }
             this.activity.currentBean = (LifeTimeMainBgBean) this.activity.beanList.get(this.activity.beanIndex);
             int childCount = this.activity.flipper.getChildCount();
@@ -281,11 +281,11 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             }
             if (this.activity.flipper.getCurrentView() == this.activity.primaryView) {
                 this.activity.flipper.addView(this.activity.secondaryView, 0);
-                this.activity.secondaryView.bindBean(this.activity.currentBean, this.activity.viewMode);
+                this.activity.secondaryView.setAdBean(this.activity.currentBean, this.activity.viewMode);
                 this.activity.secondaryView.setNightTalkBean(this.activity.nightTalkBean);
             } else {
                 this.activity.flipper.addView(this.activity.primaryView, 0);
-                this.activity.primaryView.bindBean(this.activity.currentBean, this.activity.viewMode);
+                this.activity.primaryView.setAdBean(this.activity.currentBean, this.activity.viewMode);
                 this.activity.primaryView.setNightTalkBean(this.activity.nightTalkBean);
             }
             if (childCount != 0) {
@@ -324,25 +324,25 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             // Only presses shorter than 500 ms count as a tap
             if (pressTime < 500L) {
                 MainBgView currentView = (MainBgView) this.activity.flipper.getCurrentView();
-                if (CommonUtils.isTouchInView(currentView.moreView, x, y)) {
+                if (CommonUtils.isTouchInView(currentView.tv_more, x, y)) {
                     if (!(currentView == null || currentView.getLifeBean() == null)) {
-                        ShareGalleryActivity.start(this.activity, currentView.getLifeBean(), true);
+                        ShareGalleryActivity.startShareActivity(this.activity, currentView.getLifeBean(), true);
                     }
                 } else if (CommonUtils.isTouchInView(this.activity.headerView, x, y)) {
                     if (this.activity.viewMode != 0) {
                         this.activity.toggleViewMode();
                         TongjiHelper.eventTongji("click", -1L, 10, 0, "", "");
                     }
-                } else if (this.activity.currentBean == null || TextUtils.isEmpty(this.activity.currentBean.actionUrl) || !(CommonUtils.isTouchInView(currentView.contentView, x, y) || CommonUtils.isTouchInView(currentView.detailLayout, x, y))) {
-                    if (CommonUtils.isTouchInView(currentView.timeTunnelLayout, x, y)) {
+                } else if (this.activity.currentBean == null || TextUtils.isEmpty(this.activity.currentBean.actionUrl) || !(CommonUtils.isTouchInView(currentView.tv_content, x, y) || CommonUtils.isTouchInView(currentView.rl_detail, x, y))) {
+                    if (CommonUtils.isTouchInView(currentView.ll_shiguang, x, y)) {
                         TongjiHelper.eventTongji("click", -105L, 10, 0, "", "");
                         Intent intent = new Intent(this.activity.context, LifeTimeGalleryCycleActivity.class);
                         intent.putExtra("circle_id", "27");
                         this.activity.context.startActivity(intent);
-                    } else if (CommonUtils.isTouchInView(currentView.zanView, x, y)) {
+                    } else if (CommonUtils.isTouchInView(currentView.tv_zan, x, y)) {
                         TongjiHelper.eventTongji("click", -103L, 10, 0, "", "");
                         this.activity.openZanPanel();
-                    } else if (CommonUtils.isTouchInView(currentView.commentView, x, y)) {
+                    } else if (CommonUtils.isTouchInView(currentView.tv_comment, x, y)) {
                         // A comment opens only for a bean with a positive id.
                         if (this.activity.currentBean != null && this.activity.currentBean.id > 0) {
                             TongjiHelper.eventTongji("click", -104L, 10, 0, "", "");
@@ -351,11 +351,11 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                             intent2.putExtra("isFromLifeCircle", true);
                             this.activity.context.startActivity(intent2);
                         }
-                    } else if (CommonUtils.isTouchInView(currentView.nightTalkImage, x, y) && currentView.nightTalkLayout.getVisibility() == 0) {
-                        currentView.nightTipView.setVisibility(8);
-                        currentView.nightTalkImage.performClick();
+                    } else if (CommonUtils.isTouchInView(currentView.mImgNightTalk, x, y) && currentView.ll_night_talk.getVisibility() == 0) {
+                        currentView.tv_night_tip.setVisibility(8);
+                        currentView.mImgNightTalk.performClick();
                     } else if (this.activity.pageState == 0 && this.activity.mainFragment != null) {
-                        this.activity.mainFragment.onMainTap();
+                        this.activity.mainFragment.scrollBack();
                         if (CommonUtils.isTouchInView(this.activity.backHintView, x, y)) {
                             StatisticsUtils.onEvent(this.activity.getApplicationContext(), "fullPic", "click2Back");
                         } else {
@@ -364,14 +364,14 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                     }
                 } else {
                     StatisticsUtils.onEvent(this.activity.getApplicationContext(), "fullPic", "clickImage");
-                    ADEventBean bean = new ADEventBean("click", System.currentTimeMillis(), this.activity.currentBean.id, 10, this.activity.currentBean.statsTag);
+                    ADEventBean bean = new ADEventBean("click", System.currentTimeMillis(), this.activity.currentBean.id, 10, this.activity.currentBean.is_anchor);
                     bean.tongji_type = 1;
                     bean.tongji_url = "";
                     this.activity.adManager.addAdEventUGC(ApplicationManager.appContext, bean);
                     // Feed URLs also open the feed in the fragment, and handleInternalUrl still
                     // runs afterwards. Any URL it does not handle opens in WebViewActivity.
                     if (this.activity.currentBean.actionUrl.startsWith("zhwnl://tools/feed")) {
-                        this.activity.mainFragment.openFeed();
+                        this.activity.mainFragment.firstTabClick(false);
                     }
                     if (!CommonUtils.handleInternalUrl(this.activity.context, this.activity.currentBean.actionUrl)) {
                         Intent intent3 = new Intent(this.activity.context, WebViewActivity.class);
@@ -396,6 +396,24 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             this.activity.bottomHidden = false;
             this.activity.mainHandler.obtainMessage(10, 1).sendToTarget();
         }
+    }
+
+    /**
+     * A gesture reset (MainGestureResetEvent) drops a pending flip and scrolls the swipe view back.
+     */
+    @Override
+    public void onGestureReset() {
+        this.activity.isFlipping = false;
+        this.activity.swipeView.scrollToInit();
+    }
+
+    /**
+     * The day page covers the calendar, so the bottom bar slides away as it does for hideTab.
+     */
+    @Override
+    public void onShowDayPage() {
+        this.activity.toolbarState = 1;
+        this.activity.mainHandler.obtainMessage(10).sendToTarget();
     }
 
     @Override

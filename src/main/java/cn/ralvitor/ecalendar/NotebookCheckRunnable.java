@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar;
 
-import cn.ralvitor.ecalendar.tools.notebook.NoteApiClient;
+import cn.ralvitor.ecalendar.tools.notebook.DiscoveryApi;
 
 class NotebookCheckRunnable implements Runnable {
     final MainActivity activity;
@@ -14,7 +14,7 @@ class NotebookCheckRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (NoteApiClient.getInstance().hasNewMessage(this.activity.context)) {
+        if (DiscoveryApi.getInstance().getIfHasNewMsg(this.activity.context)) {
             this.activity.prefs.setHasNewMsg(true);
             this.activity.handler.obtainMessage(4000).sendToTarget();
         }

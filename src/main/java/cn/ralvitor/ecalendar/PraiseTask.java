@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.life.LifeApiClient;
+import cn.ralvitor.ecalendar.tools.life.DiscoveryHelper;
 
 import org.json.JSONObject;
 
@@ -27,26 +27,26 @@ class PraiseTask extends Thread {
             this.activity.isPraising = true;
             boolean isPraise;
             boolean sussess = false;
-            // praiseStatus 0 means not yet liked, so this run likes; any other value unlikes.
-            if (this.activity.currentBean.praiseStatus == 0) {
+            // is_like 0 means not yet liked, so this run likes; any other value unlikes.
+            if (this.activity.currentBean.is_like == 0) {
                 isPraise = true;
             } else {
                 isPraise = false;
             }
             // Update the local state first and roll it back if the request fails
             if (isPraise) {
-                this.activity.currentBean.praiseStatus = 1;
+                this.activity.currentBean.is_like = 1;
                 LifeTimeMainBgBean lifeTimeMainBgBean = this.activity.currentBean;
                 lifeTimeMainBgBean.like++;
             } else {
-                this.activity.currentBean.praiseStatus = 0;
+                this.activity.currentBean.is_like = 0;
                 LifeTimeMainBgBean lifeTimeMainBgBean2 = this.activity.currentBean;
                 lifeTimeMainBgBean2.like--;
             }
             // The UI is refreshed before the network call so the change shows at once.
             this.activity.mainHandler.sendEmptyMessage(4003);
             try {
-                String result = LifeApiClient.getInstance().sendPraise(this.activity.context, this.activity.currentBean.id + "", isPraise, 0L, true);
+                String result = DiscoveryHelper.getInstance().praiseOrUnpraiseOneThread(this.activity.context, this.activity.currentBean.id + "", isPraise, 0L, true);
                 if (!TextUtils.isEmpty(result)) {
                     // Only a JSON status of 1000 counts as success. An empty reply, any other
                     // status or an exception all roll back.
@@ -64,7 +64,7 @@ class PraiseTask extends Thread {
                     msg.what = 4004;
                     msg.obj = this.activity.context.getString(R.string.praise_failed);
                     this.activity.mainHandler.sendMessage(msg);
-                    this.activity.currentBean.praiseStatus = 0;
+                    this.activity.currentBean.is_like = 0;
                     LifeTimeMainBgBean lifeTimeMainBgBean3 = this.activity.currentBean;
                     lifeTimeMainBgBean3.like--;
                 } else {
@@ -72,7 +72,7 @@ class PraiseTask extends Thread {
                     msg.what = 4004;
                     msg.obj = this.activity.context.getString(R.string.unpraise_failed);
                     this.activity.mainHandler.sendMessage(msg);
-                    this.activity.currentBean.praiseStatus = 1;
+                    this.activity.currentBean.is_like = 1;
                     LifeTimeMainBgBean lifeTimeMainBgBean4 = this.activity.currentBean;
                     lifeTimeMainBgBean4.like++;
                 }

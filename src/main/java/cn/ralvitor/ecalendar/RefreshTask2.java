@@ -2,7 +2,8 @@ package cn.ralvitor.ecalendar;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.common.LocationHelper;
 import cn.ralvitor.ecalendar.common.permission.PermissionListener;
 import cn.ralvitor.ecalendar.common.permission.PermissionResult;
 
@@ -20,11 +21,11 @@ class RefreshTask2 extends PermissionListener {
     public void onRequestResults(PermissionResult... permissionResults) {
         super.onRequestResults(permissionResults);
         // At least four results are required, and only slots 2 and 3 count. A grant in either one
-        // broadcasts the current city key.
+        // locates the city now.
         if (permissionResults.length > 3 && (permissionResults[2].granted
                 || permissionResults[3].granted)) {
             //成功
-            BroadcastHelper.getInstance(owner.activity.context.getApplicationContext()).send(RefreshTask2.class.getName(), owner.activity.locationBean.cityKey);
+            LocationHelper.getInstance(owner.activity.context.getApplicationContext()).startLocation(RefreshTask2.class.getName(), ApplicationManager.getInstance().locationUtilsListener);
         }
         // Location init, hiding the permission layout, startup and the fragment refresh all run
         // whether or not permission was granted.
@@ -35,7 +36,7 @@ class RefreshTask2 extends PermissionListener {
         }
         owner.activity.continueStartup();
         if (owner.activity.mainFragment != null) {
-            owner.activity.mainFragment.refresh();
+            owner.activity.mainFragment.refreshWeather();
         }
     }
 }

@@ -81,7 +81,7 @@ class StartupTask implements Runnable {
                 }
             }
             host.handler.sendEmptyMessage(-1);
-            boolean firstRun = host.settings.isFirstRun();
+            boolean firstRun = host.settings.isFirstLaunch();
             HolidayManager.getHolidayDataFromNet(ApplicationManager.appContext, firstRun);
         } catch (RuntimeException e) {
             throw e;
@@ -92,10 +92,10 @@ class StartupTask implements Runnable {
         }
         try {
             CalendarDataManager cm = CalendarDataManager.getInstance(host.activity.getApplicationContext());
-            if (!host.settings.isPresetToolsInserted()) {
+            if (!host.prefs.isLocalMoreToolsToDb()) {
                 cm.insertLocalDataToMoreTools();
                 // Set only after a successful insert, so a failure is retried next time.
-                host.settings.setPresetToolsInserted(true);
+                host.prefs.setLocalMoreToolsToDb(true);
             }
         } catch (Exception e) {
             e.printStackTrace();

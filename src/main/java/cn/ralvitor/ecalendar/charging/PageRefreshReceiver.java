@@ -9,9 +9,9 @@ import android.net.ConnectivityManager;
  * Refreshes the weather page on time, date, connectivity and weather-update broadcasts.
  */
 class PageRefreshReceiver extends BroadcastReceiver {
-    final ChargingWeatherPage pageController;
+    final ChargingPanel pageController;
 
-    PageRefreshReceiver(ChargingWeatherPage pageController) {
+    PageRefreshReceiver(ChargingPanel pageController) {
         this.pageController = pageController;
     }
 

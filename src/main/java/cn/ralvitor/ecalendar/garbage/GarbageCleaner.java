@@ -178,6 +178,12 @@ public class GarbageCleaner {
         return new IteratorIterable(iterator);
     }
 
+    static void prepareIterator(Iterator iterator) {
+        if (iterator == null) {
+            throw new NullPointerException("iterator");
+        }
+    }
+
     private void onTreeFileScanned(Notification notification) {
         scannedFileCount++;
         updateProgress();
@@ -402,7 +408,7 @@ public class GarbageCleaner {
             public void onCompleted() {
                 cleaning = false;
                 for (CleanScanListener listener : listeners) {
-                    listener.onCleanComplete(cleanedItems, totalGarbageSize);
+                    listener.onCleanComplete(new ArrayList<>(cleanedItems), totalGarbageSize);
                 }
 
                 //完成清理时间统计
@@ -416,7 +422,7 @@ public class GarbageCleaner {
                 e.printStackTrace();
                 cleaning = false;
                 for (CleanScanListener listener : listeners) {
-                    listener.onCleanComplete(cleanedItems, cleanedSize);
+                    listener.onCleanComplete(new ArrayList<>(cleanedItems), cleanedSize);
                 }
             }
 

@@ -41,7 +41,7 @@ import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
-import cn.ralvitor.ecalendar.common.PreloadDataHolder;
+import cn.ralvitor.ecalendar.common.PreloadCache;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
@@ -678,7 +678,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 					if (remindData.isSysCalendar) {
 						// A system-calendar row is handed over through a static cache rather than
 						// the intent. The cast requires that such rows are RecordDataBean.
-						PreloadDataHolder.event_cache = ((RecordDataBean) remindData).event;
+						PreloadCache.event_cache = ((RecordDataBean) remindData).event;
 					}
 					activity.startActivity(intent);
 				}

@@ -25,7 +25,7 @@ class AlmanacTask implements Runnable {
             if (almanac.almanacResult != null) {
                 almanac.handler.sendEmptyMessage(100);
             } else {
-                almanac.requestFortune(listener);
+                NotificationServiceAlmanac.access$4500(almanac, listener);
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.ralvitor.ecalendar.bean.CityBean;
 import cn.ralvitor.ecalendar.bean.WeathersBean;
-import cn.ralvitor.ecalendar.charging.ChargingPreferences;
+import cn.ralvitor.ecalendar.charging.CalendarPrefs;
 import cn.ralvitor.ecalendar.charging.ChargingReceiver;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.common.JieQiNoticeUtil;
 import cn.ralvitor.ecalendar.common.LocationHelper;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
-import cn.ralvitor.ecalendar.keeplive.KeepAliveManager;
+import cn.ralvitor.ecalendar.keeplive.KeepAliveHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.parser.WeatherDataLoader;
@@ -48,7 +48,7 @@ public class CalendarBackgroundService {
     private PublicNoticeReceiver publicNoticeReceiver;
     private CheckWeatherNoticeReceiver checkWeatherNoticeReceiver;
 
-    private ChargingPreferences chargingConfig;
+    private CalendarPrefs chargingConfig;
 
     private CalendarBackgroundService() {
     }
@@ -227,17 +227,17 @@ public class CalendarBackgroundService {
             IntentFilter jieqiRemindReceiverFilter = new IntentFilter("cn.ralvitor.ecalendar.life_ACTION_JIEQI_REMIND_STATE_CHANGED");
             // One receiver is registered under five filters, and onReceive dispatches by action. A
             // single unregisterReceiver removes all five.
-            ContextCompat.registerReceiver(context, screenStateReceiver, screenOnPowerFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(context, screenStateReceiver, screenOffPowerFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(context, screenStateReceiver, autoLocationReceiverFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(context, screenStateReceiver, timeSetReceiverFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(context, screenStateReceiver, jieqiRemindReceiverFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(screenStateReceiver, screenOnPowerFilter, Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(screenStateReceiver, screenOffPowerFilter, Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(screenStateReceiver, autoLocationReceiverFilter, Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(screenStateReceiver, timeSetReceiverFilter, Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(screenStateReceiver, jieqiRemindReceiverFilter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         if (null == timeTickReceiver) {
             IntentFilter timeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
             timeTickReceiver = new TimeTickReceiver();
-            ContextCompat.registerReceiver(context, timeTickReceiver, timeTickFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(timeTickReceiver, timeTickFilter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         if (null == checkAppStateReceiver) {
@@ -245,27 +245,27 @@ public class CalendarBackgroundService {
             intentFilter.addAction("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.STARTALARM");
             intentFilter.addAction("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.CHECKAPPISRUN");
             checkAppStateReceiver = new CheckAppStateReceiver();
-            ContextCompat.registerReceiver(context, checkAppStateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(checkAppStateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         if (null == synReceiver) {
             IntentFilter sysnFilter = new IntentFilter();
             sysnFilter.addAction("cn.ralvitor.ecalendar.life_SynService_Complete");
             synReceiver = new SynReceiver();
-            ContextCompat.registerReceiver(context, synReceiver, sysnFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(synReceiver, sysnFilter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         if (null == adUpdatePerDayReceiver) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_UPDATE_AD_PER_DAY");
             adUpdatePerDayReceiver = new AdUpdatePerDayReceiver();
-            ContextCompat.registerReceiver(context, adUpdatePerDayReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(adUpdatePerDayReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         if (null == noticesReceiver) {
             IntentFilter intentFilter = new IntentFilter();
             noticesReceiver = new NoticesReceiver();
-            ContextCompat.registerReceiver(context, noticesReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(noticesReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         if (null == alarmsReceiver) {
@@ -275,7 +275,7 @@ public class CalendarBackgroundService {
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_DBCHANGED");
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ALARMSNOOZE_CANCEL");
             alarmsReceiver = new AlarmsReceiver();
-            ContextCompat.registerReceiver(context, alarmsReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(alarmsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         if (null == publicNoticeReceiver) {
@@ -285,18 +285,18 @@ public class CalendarBackgroundService {
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_SHOW");
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_CANCEL");
             publicNoticeReceiver = new PublicNoticeReceiver();
-            ContextCompat.registerReceiver(context, publicNoticeReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(publicNoticeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         if (null == checkWeatherNoticeReceiver) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_CHECK_WEATHER_NOTICE");
             checkWeatherNoticeReceiver = new CheckWeatherNoticeReceiver();
-            ContextCompat.registerReceiver(context, checkWeatherNoticeReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(checkWeatherNoticeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         if (chargingConfig == null) {
-            chargingConfig = ChargingPreferences.getInstance(context);
+            chargingConfig = CalendarPrefs.getInstance(context);
 
         }
 
@@ -325,13 +325,13 @@ public class CalendarBackgroundService {
                 if (null != timeTickReceiver) {
                     IntentFilter timeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
                     try {
-                        ContextCompat.registerReceiver(context, timeTickReceiver, timeTickFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                        context.registerReceiver(timeTickReceiver, timeTickFilter, Context.RECEIVER_NOT_EXPORTED);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 CommonUtils.println("xiaoming--->SCREEN_ON");
-                KeepAliveManager.finishKeepLiveActivity();
+                KeepAliveHelper.initNoop();
             } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
                 BroadcastUtils.sendBroadcastFor8(context, "cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_OFF");
                 if (null != timeTickReceiver) {
@@ -342,7 +342,7 @@ public class CalendarBackgroundService {
                     }
                 }
                 CommonUtils.println("xiaoming--->SCREEN_OFF");
-                KeepAliveManager.startKeepLiveActivity();
+                KeepAliveHelper.releaseNoop();
             } else if (action.equals("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.OPEN_OR_CLOSE_AUTO_LOCATION")) {
                 updateAutoLocation(context);
             } else if (Intent.ACTION_TIME_CHANGED.equals(action)) {

@@ -14,12 +14,12 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.WeatherInfo2;
-import cn.ralvitor.ecalendar.charging.ChargingManager;
+import cn.ralvitor.ecalendar.charging.CalendarPrefs;
 import cn.ralvitor.ecalendar.charging.ChargingReceiver;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.BroadcastHelper;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
-import cn.ralvitor.ecalendar.common.EventRepository;
+import cn.ralvitor.ecalendar.common.JieQiNoticeUtil;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
@@ -47,7 +47,7 @@ public class MyService extends Service {
 	 * 自动定位监听回调
 	 */
 	BroadcastHelper.CityResultCallback locationListener = new WeatherCallback(this);
-	private ChargingManager chargingManager;
+	private CalendarPrefs chargingManager;
 
 	@SuppressLint("WrongConstant")
 	@Override
@@ -99,7 +99,7 @@ public class MyService extends Service {
 
 		// 初始化充电管理类
 		if (chargingManager == null) {
-			chargingManager = ChargingManager.getInstance(this);
+			chargingManager = CalendarPrefs.getInstance(this);
 		}
 		ChargingReceiver.register(this);
 	}
@@ -201,7 +201,7 @@ public class MyService extends Service {
 			} else if (Intent.ACTION_TIME_CHANGED.equals(action)) {
 				MyService.this.messageHandler.sendEmptyMessage(1);
 			} else if (action.equals("cn.ralvitor.ecalendar.life_ACTION_JIEQI_REMIND_STATE_CHANGED")) {// 节气
-				EventRepository.refresh(context);
+				JieQiNoticeUtil.checkJieqiRemind(context);
 				MyService.this.messageHandler.sendEmptyMessage(5);
 			}
 		}

@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.remind.AlarmRemindActivity;
-import cn.ralvitor.ecalendar.remind.RemindDialogs;
+import cn.ralvitor.ecalendar.remind.RemindUtils;
 
-class NoticeDisplayCallback implements RemindDialogs.DialogListener {
+class NoticeDisplayCallback implements RemindUtils.CheckResultCallback {
     final Context context;
     final int festivalId;
     final PublicNoticeReceiver receiver;
@@ -20,7 +20,7 @@ class NoticeDisplayCallback implements RemindDialogs.DialogListener {
     }
 
     @Override
-    public void onScreenChecked(boolean isFullScreen, boolean isLandscape) {
+    public void onGetCheckResult(boolean isFullScreen, boolean isLandscape) {
         // The full reminder screen is shown unless the display is both full screen and landscape.
         // In that case only a notification is shown.
         if (!isFullScreen || !isLandscape) {
@@ -39,6 +39,6 @@ class NoticeDisplayCallback implements RemindDialogs.DialogListener {
             return;
         }
         // READ_NEXT is sent by NoticeRemindCallback once loading ends.
-        RemindDialogs.loadNotice(context, festivalId, true, new NoticeRemindCallback(this));
+        RemindUtils.getDataRemindInfo(context, festivalId, true, new NoticeRemindCallback(this));
     }
 }

@@ -927,7 +927,7 @@ public class NoticesReceiver extends BroadcastReceiver
                     msg.sendToTarget();
                     handler.sendEmptyMessage(3);// 由于日期变化，所以要更新一下周计划通知
 
-                    ShowDataAlarmManager.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
+                    WidgetRefreshScheduler.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
                 }
             }).start();
         } else if (ACTION_SUISENT_ShowNotice.equals(action)) {// 处理每天提醒
@@ -996,7 +996,7 @@ public class NoticesReceiver extends BroadcastReceiver
             }
         } else if (ACTION_SUISENT_AddOneNotice.equals(action)) {
             handler.sendEmptyMessage(1);
-            ShowDataAlarmManager.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
+            WidgetRefreshScheduler.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
         } else if (ACTION_SUISENT_DelOneNotice.equals(action) || ACTION_SUISENT_UpdateOneNotice.equals(action)) {
             // Positive ids are mapped to their alarm request code. Zero or negative values,
             // including the -1000 default, are used directly as the request code.
@@ -1007,11 +1007,11 @@ public class NoticesReceiver extends BroadcastReceiver
                 removeAlarmManager(this.context, eid);
             }
             handler.sendEmptyMessage(1);
-            ShowDataAlarmManager.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
+            WidgetRefreshScheduler.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
         } else if ("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ALARMWEATHER_SYNSUCCESS_OR_ClEARDATA".equals(action)) {
             handler.sendEmptyMessage(0);// 广播数据库发生变化
             handler.sendEmptyMessage(1);
-            ShowDataAlarmManager.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
+            WidgetRefreshScheduler.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
 
 
         } else if (ACTION_SUISENT_Jiaban.equals(action)) {// 接收调休节日提醒广播
@@ -1028,7 +1028,7 @@ public class NoticesReceiver extends BroadcastReceiver
         } else if ("cn.ralvitor.ecalendar.life_ACTION_WIDGET_NEED_REFRESH_TASK".equals(action)) {
             CommonUtils.printlog4Ace("ACTION_WIDGET_NEED_REFRESH_TASK刷新！！")   ;
             handler.sendEmptyMessage(2);
-            ShowDataAlarmManager.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
+            WidgetRefreshScheduler.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
         } else if (ACTION_SUISENT_Period.equalsIgnoreCase(action)) {
             double random = Math.random();
             // Math.random() is below 1, so the index stays below length. period_message must not

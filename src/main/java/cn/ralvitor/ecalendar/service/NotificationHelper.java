@@ -11,7 +11,6 @@ import android.text.format.DateFormat;
 import cn.ralvitor.ecalendar.bean.ReminderBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.push.NotificationBuilderHelper;
 
 import java.util.Calendar;
 
@@ -50,7 +49,7 @@ public class NotificationHelper {
         } else if (!TextUtils.isEmpty(alarm.note)) {
             title = alarm.note;
         } else {
-            title = CommonUtils.getLineTypeName(context, alarm.lineType);
+            title = CommonUtils.getNoticeCatName(context, alarm.lineType);
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(snoozeEndTime);
@@ -69,16 +68,16 @@ public class NotificationHelper {
         // Positive ids are mapped to a type-1 request code, while others are used as they are. The
         // same value is the notification id, so cancelNotification needs the mapped value.
         if (requestId > 0) {
-            requestId = CommonUtils.getRequestCode(context, requestId, 1);
+            requestId = CommonUtils.getDateRemindRequestCode(context, requestId, 1);
         }
         PendingIntent broadcast = PendingIntent.getBroadcast(context, requestId, cancelIntent, 0);
-        NotificationCompat.Builder builder = NotificationBuilderHelper.createBuilder(context);
+        NotificationCompat.Builder builder = cn.ralvitor.ecalendar.push.NotificationHelper.newDefaultNotifyBuilder(context);
         String snoozeText = context.getString(R.string.alarm_notify_snooze_text, new Object[]{formatTime(context, calendar)});
         // Tapping sends the cancel broadcast and removes the notification. Ongoing keeps it from
         // being swiped away.
         builder.setContentTitle(title)
                 .setContentText(snoozeText)
-                .setSmallIcon(CommonUtils.getNotificationIcon())
+                .setSmallIcon(CommonUtils.getNotificationIconResId())
                 .setAutoCancel(true)
                 .setOngoing(true)
                 .setTicker(snoozeText)
@@ -94,13 +93,13 @@ public class NotificationHelper {
         cancelIntent.setAction("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_CANCEL");
         // Type 2 is used here, while snooze notifications use type 1. The result serves as both
         // the request code and the notification id.
-        int requestId = CommonUtils.getRequestCode(context, id, 2);
+        int requestId = CommonUtils.getDateRemindRequestCode(context, id, 2);
         PendingIntent broadcast = PendingIntent.getBroadcast(context, requestId, cancelIntent, 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         String snoozeText = context.getString(R.string.alarm_notify_snooze_text, new Object[]{formatTime(context, calendar)});
         builder.setContentTitle(title)
                 .setContentText(snoozeText)
-                .setSmallIcon(CommonUtils.getNotificationIcon())
+                .setSmallIcon(CommonUtils.getNotificationIconResId())
                 .setAutoCancel(true)
                 .setOngoing(true)
                 .setTicker(snoozeText)

@@ -133,14 +133,14 @@ public class NotificationServiceAlmanac extends Service {
 
 	public void showNotification() {
 		int color = CommonUtils.toTextColor(LocalSettings.getInstance(ApplicationManager.appContext).getSetting108());
-		NotificationCompat.Builder builder = NotificationHelper.createBuilder(this, "channel_notice_bar_huang_li").setSmallIcon(R.drawable.icon_notification_huangli).setContentTitle("中华万年历").setContentText("中华万年历黄历通知栏");
+		NotificationCompat.Builder builder = NotificationHelper.newDefaultNotifyBuilder(this, "channel_notice_bar_huang_li").setSmallIcon(R.drawable.icon_notification_huangli).setContentTitle("中华万年历").setContentText("中华万年历黄历通知栏");
 		builder.setOngoing(true);
 		builder.setVisibility(Notification.VISIBILITY_PUBLIC);
 		builder.setPriority(Notification.PRIORITY_LOW);//低优先级
 		builder.setGroup("cn.ralvitor.ecalendar.life Almanac notification");
 		Intent appIntent = new Intent(this, ECalendar.class);
 		appIntent.putExtra(SplashView.startActivityWhenFinish, 12);
-		appIntent.putExtra(ECalendar.fromClassName, NotificationServiceAlmanac.class.getName());
+		appIntent.putExtra(ECalendar.from_class_name, NotificationServiceAlmanac.class.getName());
 		// A time-based action keeps this intent distinct from the other PendingIntent created with
 		// request code 0, so FLAG_UPDATE_CURRENT does not overwrite one with the other.
 		appIntent.setAction(System.currentTimeMillis() + "");
@@ -201,12 +201,12 @@ public class NotificationServiceAlmanac extends Service {
 		yesterdayintent.setAction(System.currentTimeMillis() + "");
 		yesterdayintent.putExtra("tabId", 1);
 		yesterdayintent.putExtra(SplashView.startActivityWhenFinish, 12);
-		yesterdayintent.putExtra(ECalendar.fromClassName, NotificationServiceAlmanac.class.getName());
+		yesterdayintent.putExtra(ECalendar.from_class_name, NotificationServiceAlmanac.class.getName());
 		PendingIntent yesterdayPendingIntent = PendingIntent.getActivity(NotificationServiceAlmanac.this, 0, yesterdayintent, PendingIntent.FLAG_UPDATE_CURRENT);
 		remoteViews.setOnClickPendingIntent(R.id.fl_layout, yesterdayPendingIntent);
 
 		// Uses the same id that cancelNotification removes.
-		NotificationHelper.postNotification(NotificationServiceAlmanac.this, -90600, builder.build());
+		NotificationHelper.notify(NotificationServiceAlmanac.this, -90600, builder.build());
 	}
 
 	/**

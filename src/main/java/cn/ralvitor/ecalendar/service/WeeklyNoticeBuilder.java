@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.push.NotificationHelper;
-import cn.ralvitor.ecalendar.tools.notice.NoticeTitles;
+import cn.ralvitor.ecalendar.tools.notice.FestivalTable;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ class WeeklyNoticeBuilder implements ApplicationManager.EventsLoadCallback {
     public void onEventsLoaded(ArrayList<CalendarDay> calendarDaysList, boolean isOfflineData) {
 
         NotificationManager mManager = (NotificationManager) weekly.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = NotificationHelper.getBuilder(weekly, "channel_notice_bar_calendar")
+        NotificationCompat.Builder builder = NotificationHelper.newDefaultNotifyBuilder(weekly, "channel_notice_bar_calendar")
                 .setSmallIcon(weekly.getSmallIcon(index))
                 .setContentTitle("中华万年历")
                 .setContentText("中华万年历日历通知栏");
@@ -54,7 +54,7 @@ class WeeklyNoticeBuilder implements ApplicationManager.EventsLoadCallback {
 
         Intent notifyIntent = new Intent();
         notifyIntent.setClass(weekly, ECalendar.class);
-        notifyIntent.putExtra(ECalendar.fromClassName, NotificationServiceWeekly.class.getName());
+        notifyIntent.putExtra(ECalendar.from_class_name, NotificationServiceWeekly.class.getName());
         notifyIntent.putExtra("notification", true);
         notifyIntent.setAction("notification_weekly");
         notifyIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -130,8 +130,8 @@ class WeeklyNoticeBuilder implements ApplicationManager.EventsLoadCallback {
                     setting34 = obj.getInt("sub_catid");
                     // Titles longer than four characters are swapped for their short form when one
                     // is listed.
-                    if (tempStr.length() > 4 && NoticeTitles.shortTitles.containsKey(tempStr)) {
-                        tempStr = NoticeTitles.shortTitles.get(tempStr);
+                    if (tempStr.length() > 4 && FestivalTable.fesDatas.containsKey(tempStr)) {
+                        tempStr = FestivalTable.fesDatas.get(tempStr);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

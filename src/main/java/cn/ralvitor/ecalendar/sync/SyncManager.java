@@ -112,8 +112,8 @@ public class SyncManager {
     }
 
     /**
-     * The no-argument Handler binds to the calling thread's Looper. The first getInstance call
-     * must therefore come from a thread that has one.
+     * The Handler is bound to the main Looper, so getInstance may also be called from worker
+     * threads (the account getters below are read from them).
      */
     private SyncManager(Context context) {
         listeners = new ArrayList<>();
@@ -123,7 +123,7 @@ public class SyncManager {
 
     @SuppressLint("HandlerLeak")
     private Handler createHandler() {
-        handler = new Handler() {
+        handler = new Handler(Looper.getMainLooper()) {
 
             @Override
             public void handleMessage(Message msg) {
@@ -893,5 +893,69 @@ public class SyncManager {
         }
         CommonUtils.printlog4AceSync("数据改变-->我要同步..................................begin");
         startSync(null);
+    }
+    /**
+     * 当前登录账号的uid，未登录为""
+     */
+    public String getUid() {
+        return SyncSettings.getInstance(context).getUID();
+    }
+
+    public String getUserId() {
+        return getUid();
+    }
+
+    public String getLoginId() {
+        return getUid();
+    }
+
+    /**
+     * 登录账号名，未登录为""
+     */
+    public String getAccount() {
+        return SyncSettings.getInstance(context).getName();
+    }
+
+    public String getAcctk() {
+        return SyncSettings.getInstance(context).getAcctk();
+    }
+
+    public String getAccessToken() {
+        return getAcctk();
+    }
+
+    public String getToken() {
+        return getAcctk();
+    }
+
+    /**
+     * 设备号，未登录时也作为用户标识
+     */
+    public String getDevice() {
+        return SyncSettings.getInstance(context).getloginDeviceNumber();
+    }
+
+    public String getDeviceId() {
+        return getDevice();
+    }
+
+    public String getNoLoginId() {
+        return getDevice();
+    }
+
+    public String getUuid() {
+        return getDevice();
+    }
+
+    /**
+     * Changes when the account changes or a sync moved data (the last TX), so a screen can tell
+     * that its cloud data changed.
+     */
+    public String getSyncKey() {
+        return getUid() + "_" + SyncSettings.getInstance(context).getLastSynTX();
+    }
+
+    public void setLastSyncTime(long time) {
+        SyncSettings.getInstance(context).setLastSynTime(time);
     }
 }

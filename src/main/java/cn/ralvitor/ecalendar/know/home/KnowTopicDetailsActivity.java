@@ -54,7 +54,7 @@ import cn.ralvitor.ecalendar.sync.account.UserAccountUtils;
 import cn.ralvitor.ecalendar.sync.state.UserStatusEvent;
 import cn.ralvitor.ecalendar.model.event.BgChangedEvent;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
-import cn.ralvitor.ecalendar.tools.life.user.LifeUserCenterAdapter;
+import cn.ralvitor.ecalendar.tools.life.adapter.TabPagerAdapter;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 import cn.ralvitor.ecalendar.tools.wallet.PayDialog;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
@@ -248,7 +248,7 @@ public class KnowTopicDetailsActivity extends EFragmentActivity implements View.
             String[] filterText = new String[]{getResources().getString(R.string.know_topic_web),
                     getResources().getString(R.string.know_topic_arts),
                     getResources().getString(R.string.know_topic_comment)};
-            pagerAdapter.setTagName(filterText);
+            pagerAdapter.setTitles(filterText);
             pagerAdapter.setFragments(fragments);
             if (magicViewPager.getPagerSlidingTabStrip() != null) {
                 magicViewPager.getPagerSlidingTabStrip().notifyDataSetChanged();
@@ -262,7 +262,7 @@ public class KnowTopicDetailsActivity extends EFragmentActivity implements View.
 
     private MagicHeaderViewPager magicViewPager;
     private LinearLayout contentLayout;
-    private LifeUserCenterAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private KnowTopicDetailWebFragment webFragment;
     private KnowTopicDetailArtsFragment artsFragment;
     private KnowTopicDetailCommentFragment commentFragment;
@@ -323,7 +323,7 @@ public class KnowTopicDetailsActivity extends EFragmentActivity implements View.
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         contentLayout.addView(magicViewPager, contentParams);
-        pagerAdapter = new LifeUserCenterAdapter(getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         magicViewPager.setPagerAdapter(pagerAdapter);
         magicViewPager.setTabOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.life.customview.roundimageview.RoundedImageView;
+import cn.ralvitor.ecalendar.widget.RoundedImageView;
 
 /**
  * Binds item_hot_topic_card. The private rootLayout and the public rootView field refer to the

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.ralvitor.ecalendar.tools.life.customview.roundimageview.RoundedImageView;
+import cn.ralvitor.ecalendar.widget.RoundedImageView;
 
 /**
  * Every field is non-null; bind throws rather than return a binding with any view absent.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.customview.MedalView;
-import cn.ralvitor.ecalendar.tools.life.customview.roundimageview.RoundedImageView;
+import cn.ralvitor.ecalendar.widget.RoundedImageView;
 
 /**
  * Holds direct references to the views of R.layout.life_details_activity_item_new, so callers skip

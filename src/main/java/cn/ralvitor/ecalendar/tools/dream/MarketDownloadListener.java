@@ -1,7 +1,6 @@
 package cn.ralvitor.ecalendar.tools.dream;
 
-import jallalor.mobi.market.download.DownloadItem;
-import jallalor.mobi.market.download.DownloadListenerDefaults;
+import jallalor.mobi.market.download.DownloadTask;
 import jallalor.mobi.market.download.DownloadMarketService;
 
 class MarketDownloadListener implements DownloadMarketService.DownloadListener {
@@ -37,7 +36,7 @@ class MarketDownloadListener implements DownloadMarketService.DownloadListener {
 	}
 
 	@Override
-	public void onDownloadUpdate(DownloadItem item) {
+	public void onDownloadUpdate(DownloadTask item) {
 	}
 
 	@Override
@@ -47,6 +46,6 @@ class MarketDownloadListener implements DownloadMarketService.DownloadListener {
 	@Override
 	public void onDownloadCancel(String path) {
 		// Cancel handling is left to the library defaults.
-		DownloadListenerDefaults.onDownloadCancel(this, path);
+		DownloadMarketService.DownloadListener.super.onDownloadCancel(path);
 	}
 }

@@ -10,14 +10,14 @@ import org.json.JSONObject;
 /**
  * Sends a "scr-swipe" statistics event for every swipe on the page.
  */
-class SwipeStatListener implements ETBaseListView.OnSwipeListener {
+class SwipeStatListener implements ETBaseListView.UpDownScrollListener {
     final LifeFindFragment owner;
 
     SwipeStatListener(LifeFindFragment pageContext) {
         owner = pageContext;
     }
 
-    public void onSwipe(int position) {
+    public void onUpDownScroll(int position) {
         JSONObject param = new JSONObject();
         try {
             param.put("path", "cn.ralvitor.ecalendar.tools.find.LifeFindFragment");

@@ -44,8 +44,8 @@ public class HourForecastView {
         lowTempView = (TextView) rootView.findViewById(R.id.tv_low);
         scrollView = (CustomHorizontalScrollView) rootView.findViewById(R.id.indexHorizontalScrollView);
         hourView = (Today24HourView) rootView.findViewById(R.id.today24HourView);
-        scrollView.setStatParams("cn.ralvitor.ecalendar.tools.weather.WeatherHourView", "hour");
-        scrollView.bindViews(hourView, tempContainer);
+        scrollView.setPeacockEventData("cn.ralvitor.ecalendar.tools.weather.WeatherHourView", "hour");
+        scrollView.setToday24HourView(hourView, tempContainer);
 
         adLayout = (ETADLayout) rootView.findViewById(R.id.ll_content);
         // Bound once at creation; updateTopMargin later checks this layout's visibility.

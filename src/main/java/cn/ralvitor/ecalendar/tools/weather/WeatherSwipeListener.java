@@ -9,7 +9,7 @@ import cn.psea.sdk.PeacockManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WeatherSwipeListener implements MyFlowViewHorizontal.FlowViewListener {
+class WeatherSwipeListener implements MyFlowViewHorizontal.SelectListener {
     final WeatherMainActivity activity;
 
     WeatherSwipeListener(WeatherMainActivity activity) {
@@ -17,7 +17,7 @@ class WeatherSwipeListener implements MyFlowViewHorizontal.FlowViewListener {
     }
 
     @Override
-    public void onFlip(boolean isFlipRLeft) {
+    public void OnSelectChanged(boolean isFlipRLeft) {
         // true moves to the next city, index + 1. false moves back, index - 1.
         if (isFlipRLeft) {
             this.activity.cityIndex++;

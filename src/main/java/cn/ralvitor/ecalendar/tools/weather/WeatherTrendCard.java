@@ -244,7 +244,7 @@ public class WeatherTrendCard {
             scrollView.setDelaWidth(0);
         }
 
-        scrollView.setStatParams("cn.ralvitor.ecalendar.tools.weather.WeatherTrendView", "day");
+        scrollView.setPeacockEventData("cn.ralvitor.ecalendar.tools.weather.WeatherTrendView", "day");
         for (int i = 0; i < len; i++) {
             View weatherItem = null;
             // Existing columns are reused. New ones are inflated and appended only past the

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.R;
-import cn.ralvitor.ecalendar.common.CustomDialog;
+import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.remind.ResultCallback;
@@ -322,7 +322,7 @@ public class WishingAdapter extends BaseAdapter {
         @Override
         public boolean onLongClick(View view) {
             if (wishing != null) {
-                final CustomDialog dialog = new CustomDialog(activity);
+                final MessageDialog dialog = new MessageDialog(activity);
                 dialog.setTitle(activity.getResources().getString(R.string.WishingTree));
                 dialog.setMessage(activity.getResources().getString(R.string.deleteThisWishAlert));
                 dialog.setNegativeButton(activity.getResources().getString(R.string.cancel),

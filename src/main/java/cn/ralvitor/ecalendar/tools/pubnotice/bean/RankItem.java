@@ -7,6 +7,8 @@ import org.json.JSONObject;
  */
 public class RankItem {
     public int rank = 0;
+    /** The ranked user; the first row of a page is the user's own when it is theirs. */
+    public long uid = 0;
     public String uname = "";
     public String avatar = "";
     public int total_point = 0;
@@ -18,6 +20,7 @@ public class RankItem {
             return;
         }
         rank = obj.optInt("rank");
+        uid = obj.optLong("uid");
         uname = obj.optString("uname");
         avatar = obj.optString("avatar");
         total_point = obj.optInt("total_point");

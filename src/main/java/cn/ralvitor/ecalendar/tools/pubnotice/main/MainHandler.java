@@ -34,7 +34,7 @@ class MainHandler extends Handler {
                 owner.emptyLayout.setVisibility(View.GONE);
 
                 if (owner.refreshLayout.isRefreshing()) {
-                    owner.refreshLayout.refreshComplete();
+                    owner.refreshLayout.onRefreshComplete();
                 }
                 // The footer spinner stays visible only while more pages remain.
                 owner.footerLoading.setLoadingVisibility(owner.loadMoreFlag == 1 ? View.VISIBLE : View.GONE);
@@ -44,7 +44,7 @@ class MainHandler extends Handler {
             case 101:
                 // Loading failed
                 if (owner.refreshLayout.isRefreshing()) {
-                    owner.refreshLayout.refreshComplete();
+                    owner.refreshLayout.onRefreshComplete();
                 }
                 owner.loadingView.setVisibility(View.GONE);
                 if (!owner.hasLoaded) {
@@ -55,7 +55,7 @@ class MainHandler extends Handler {
             case 102:
                 // No data returned
                 if (owner.refreshLayout.isRefreshing()) {
-                    owner.refreshLayout.refreshComplete();
+                    owner.refreshLayout.onRefreshComplete();
                 }
                 owner.loadingView.setVisibility(View.GONE);
                 if (!owner.hasLoaded) {

@@ -214,7 +214,7 @@ public class PublicNoticeItemView implements View.OnClickListener, View.OnLongCl
             }
             if (notice.punchStartTime > 0 && notice.punchDays > 0) {
                 punchView.setVisibility(View.VISIBLE);
-                punchView.setPunchData(completeDays, notice.punchStartTime, notice.punchDays, notice.punchTarget);
+                punchView.setData(completeDays, notice.punchStartTime, notice.punchDays, notice.punchTarget);
             } else {
                 punchView.setVisibility(View.GONE);
             }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.timeline.adapter
 
 import android.view.View
 import cn.ralvitor.ecalendar.R
-import cn.ralvitor.ecalendar.manager.StringUtils
+import cn.ralvitor.ecalendar.common.util.StringUtils
 import cn.ralvitor.ecalendar.tools.timeline.bean.TimeLineMediaBean
 import cn.ralvitor.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter

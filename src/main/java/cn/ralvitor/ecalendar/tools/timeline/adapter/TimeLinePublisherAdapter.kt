@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.ralvitor.ecalendar.R
 import cn.ralvitor.ecalendar.common.customviews.CustomFlexBox
 import cn.ralvitor.ecalendar.manager.CommonUtils
-import cn.ralvitor.ecalendar.manager.StringUtils
+import cn.ralvitor.ecalendar.common.util.StringUtils
 import cn.ralvitor.ecalendar.tools.timeline.bean.TimeLineMediaBean
 import cn.ralvitor.ecalendar.tools.timeline.bean.TimeLineTagBean
 import cn.ralvitor.ecalendar.tools.timeline.bean.TimePublisherItemBean

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.timeline.presenter
 
 import cn.ralvitor.ecalendar.common.callback.BaseDataTask.HintCallback
 import cn.ralvitor.ecalendar.common.mvp.presenter.Clearable
-import cn.ralvitor.ecalendar.tools.timeline.bean.TagPageBean
+import cn.ralvitor.ecalendar.tools.timeline.bean.TimeLineTagBean
 import cn.ralvitor.ecalendar.tools.timeline.model.TimeLineTagMangerModel
 import cn.ralvitor.ecalendar.tools.timeline.view.ITimeLineTagManagerView
 
@@ -28,7 +28,7 @@ class TimeLineTagManagerPresenter(val mView: ITimeLineTagManagerView) : Clearabl
                 if (null != data) {
                     // Element types are not checked at runtime, so a wrong element type fails only
                     // when the view reads it.
-                    val list = data as MutableList<TagPageBean>
+                    val list = data as MutableList<TimeLineTagBean>
                     mView.onGetTagList(list)
                 } else {
                     mView.onGetTagList(null)

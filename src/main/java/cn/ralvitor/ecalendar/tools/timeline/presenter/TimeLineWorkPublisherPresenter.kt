@@ -45,7 +45,7 @@ class TimeLineWorkPublisherPresenter(val mView: TimeLineToastView) : Clearable {
                 if (photoPublisherMap.containsKey(dateAddedTime)) {
 
                     val photoItemBean = photoPublisherMap[dateAddedTime]
-                    var medias: ArrayList<TimeLineMediaBean> = photoItemBean?.content ?: ArrayList()
+                    var medias: MutableList<TimeLineMediaBean> = photoItemBean?.content ?: ArrayList()
                     if (medias.isNotEmpty()) {
                         medias = photoItemBean?.content!! as ArrayList<TimeLineMediaBean>
                         val imageData = TimeLineMediaBean()
