@@ -3,7 +3,6 @@ package cn.ralvitor.ecalendar;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -51,6 +50,7 @@ import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.tools.almanac.AlmanacAndYunShiFragment;
 import cn.ralvitor.ecalendar.tools.find.LifeFindFragment;
+import cn.ralvitor.ecalendar.tools.life.gallery.LifeTimeGalleryHelper;
 import cn.ralvitor.ecalendar.tools.record.NoticeManagerFragment;
 import cn.ralvitor.ecalendar.tools.record.RecordCounter;
 import cn.ralvitor.ecalendar.tools.todo.TodoActivity;
@@ -243,7 +243,6 @@ public class MainActivity extends EFragmentActivity {
     private TextView[] tabTexts;
     private int currentTab = -1;
     private int startScreenStatus = -1;
-    private int toutiaoTabPos = -1;
     private boolean fromPush = false;
 
     private final MainPageListener mainPageListener = new MainPageListener() {
@@ -293,10 +292,8 @@ public class MainActivity extends EFragmentActivity {
 
         @Override
         public void refreshAlphaValue(int scrollX) {
-            // scrollX runs from 0 (calendar shown) to the screen height (picture shown)
-            int height = Math.max(1, AppConstants.main_screenHeight);
-            int alpha = 255 - Math.min(255, Math.abs(scrollX) * 255 / height);
-            gestureCallback.onAlphaChanged(alpha);
+            // the pull layout hands its fade alpha (0..255) as it scrolls
+            gestureCallback.onAlphaChanged(scrollX);
         }
 
         @Override
@@ -355,6 +352,12 @@ public class MainActivity extends EFragmentActivity {
         primaryView = new MainBgView(this, 0, true);
         secondaryView = new MainBgView(this, 0, true);
         flipper.addView(primaryView);
+        // 全屏图片：启动页拉取的主页图缓存
+        beanList = new LifeTimeGalleryHelper().getMainBgTimeGalleryCache(this);
+        if (beanList.size() > 0) {
+            currentBean = beanList.get(0);
+            primaryView.setAdBean(currentBean, viewMode);
+        }
         binding.ivSave.setOnClickListener(new MainButtonClickListener(this));
         binding.ivShare.setOnClickListener(new WallpaperClickListener(this));
         binding.ivLeft.setOnClickListener(new View.OnClickListener() {
@@ -401,14 +404,14 @@ public class MainActivity extends EFragmentActivity {
     }
 
     /**
-     * Extras: currentTabPosition (tab 0..3), jumpToTab (2 life service = find tab, 6 info flow),
-     * toutiao_tab_pos, selectTabPosition, Start_Screen_Status, isIntentFromPush.
+     * Extras: currentTabPosition (tab 0..3), jumpToTab (2 life service = find tab, 6 info flow = the
+     * calendar's second screen; its channel toutiao_tab_pos stays in the intent),
+     * selectTabPosition, Start_Screen_Status, isIntentFromPush.
      */
     private void readIntent(Intent intent) {
         int tab = intent.getIntExtra("currentTabPosition", TAB_CALENDAR);
         int jumpToTab = intent.getIntExtra("jumpToTab", 0);
         boolean selectTab = intent.getBooleanExtra("selectTabPosition", false);
-        toutiaoTabPos = intent.getIntExtra("toutiao_tab_pos", -1);
         startScreenStatus = intent.getIntExtra(Start_Screen_Status, -1);
         fromPush = intent.getBooleanExtra("isIntentFromPush", false);
         // MainActivity is the target of the push back-jump, so finishing it jumps nowhere.

@@ -36,8 +36,8 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.manager.AppUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
-import cn.ralvitor.ecalendar.tools.life.AdViewTracker;
-import cn.ralvitor.ecalendar.tools.life.BlurUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
+import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 import cn.ralvitor.eloader.image.ETImageView;
 import cn.ralvitor.eloader.image.ETNetImageView;
@@ -333,8 +333,8 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
                         // example, a 300 px tall cover is cropped from y 100 with height 200.
                         Bitmap bitmap = imageView.getImageBitmap();
                         Bitmap temp = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() / 3, bitmap.getWidth(), bitmap.getHeight() * 2 / 3);
-                        temp = BlurUtils.createScaledBitmap(temp, 10);
-                        temp = BlurUtils.doBlur(temp, 8, true);
+                        temp = BitmapUtils.createScaledBitmap(temp, 10);
+                        temp = BitmapUtils.doBlur(temp, 8, true);
                         mImgBackground.setImageBitmap(temp);
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -433,7 +433,7 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
         try {
             int top = AppUtils.getStatusBarHeight(getContext()) + AppUtils.dip2px(getContext(), 46);
             int bottom = AppConstants.main_screenHeight;
-            AdViewTracker.viewAllETADLayouts(mListView, top, bottom);
+            ETADMapCache.viewAllETADLayouts(mListView, top, bottom);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -112,7 +112,7 @@ public class NightTalkHistoryDialog extends BaseDialog implements View.OnClickLi
             // 640 + 144 = 784 px. Errors are swallowed so the dialog keeps working.
             int listMaxHeight = AppConstants.main_screenHeight / 3 + CommonUtils.dip2px(context, 48.0f);
             int screenHeight = AppConstants.main_screenHeight;
-            AdLayoutUtils.checkVisibleItems(listView, listMaxHeight, screenHeight);
+            ETADMapCache.viewAllETADLayouts(listView, listMaxHeight, screenHeight);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,8 +140,8 @@ public class NightTalkHistoryDialog extends BaseDialog implements View.OnClickLi
         try {
             // Two blur passes run: radius 10 first, then a fast blur of 8. On any error the
             // previous image stays.
-            Bitmap blurBitmap = BitmapUtils.blur(out, 10);
-            Bitmap vBitmap = BitmapUtils.fastBlur(blurBitmap, 8, true);
+            Bitmap blurBitmap = BitmapUtils.createScaledBitmap(out, 10);
+            Bitmap vBitmap = BitmapUtils.doBlur(blurBitmap, 8, true);
             imageView.setImageBitmap(vBitmap);
             com.nineoldandroids.view.ViewHelper.setAlpha(imageView, 0.2f);
         } catch (Exception e) {

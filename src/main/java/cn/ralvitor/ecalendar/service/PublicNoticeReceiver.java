@@ -52,7 +52,6 @@ public class PublicNoticeReceiver extends BroadcastReceiver {
         } else if (ACTION_SHOW.equals(action)) {
             int id = intent.getIntExtra("id", -1);
             if (id != -1) {
-                NotificationService.acquireWakeLock(this.context);
                 RemindUtils.checkOrientationAndFullScreen(this.context, new NoticeDisplayCallback(this, this.context, id));
             }
         } else if (ACTION_CANCEL.equals(action)) {

@@ -70,7 +70,7 @@ class CheckInRunnable implements Runnable {
                 // If the response is non-empty but has no data object, the listener is not called.
                 // The record is cached and checkedIn is set only when a listener exists.
                 if (dataObj != null && listener != null) {
-                    SignBean bean = SignBean.parseSignBean(dataObj.toString());
+                    SignBean bean = SignBean.ParsJson(dataObj.toString());
                     // If the listener throws, caching is skipped and the catch below calls it
                     // again with false.
                     listener.checkIn(taskComplete, bean);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class TaskBean {
 	public int todayCount;// 今天获取积分总数
 	public int completionPercent;// 完成进度 %
-	public ArrayList<TaskItem> tasks = new ArrayList<>();
+	public ArrayList<SignTask> tasks = new ArrayList<>();
 
 	/**
 	 * 解析今日任务数据
@@ -36,21 +36,21 @@ public class TaskBean {
 						int totalCount = 0;// 任务总数
 						for (int i = 0; i < tableArray.length(); i++) {
 							JSONObject jo = tableArray.getJSONObject(i);
-							TaskItem taskItem = new TaskItem();
+							SignTask taskItem = new SignTask();
 							taskItem.count = jo.optInt("count");
-							taskItem.ruleKey = jo.optString("rule_key");
-							taskItem.ruleName = jo.optString("rule_name");
+							taskItem.rule_key = jo.optString("rule_key");
+							taskItem.rule_name = jo.optString("rule_name");
 							taskItem.credits = jo.optInt("credits");
-							taskItem.awardLimit = jo.optInt("award_limit");
-							taskItem.ruleDesc = jo.optString("rule_desc");
-							taskItem.ruleDetailUrl = jo.optString("rule_detail_url");
+							taskItem.award_limit = jo.optInt("award_limit");
+							taskItem.desc = jo.optString("rule_desc");
+							taskItem.rule_detail_url = jo.optString("rule_detail_url");
 							taskItem.todo = jo.optString("todo");
-							if (SignManager.containsTask(taskItem.ruleKey)) {
+							if (SignManager.containsTask(taskItem.rule_key)) {
 								taskBean.tasks.add(taskItem);
 								// 有上限的任务按完成次数和上限计算
-								if (taskItem.awardLimit > 0) {
+								if (taskItem.award_limit > 0) {
 									completedCount += taskItem.count;
-									totalCount += taskItem.awardLimit;
+									totalCount += taskItem.award_limit;
 								} else {
 									totalCount++;
 									if (taskItem.count > 0) {

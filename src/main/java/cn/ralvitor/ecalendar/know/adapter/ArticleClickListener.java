@@ -23,7 +23,7 @@ class ArticleClickListener implements View.OnClickListener {
         // Only attach this to ETADLayout views; any other view fails this cast.
         ETADLayout layout = (ETADLayout) v;
         // The click is reported before the tag is checked, so tag-less clicks are still counted.
-        layout.reportThirdStatsClick();
+        layout.tongjiClick();
         ArticleBean bean = (ArticleBean) layout.getTag();
         if (bean != null) {
             // level_type 0 opens topic details, 1 opens class details with cat_id; other values do

@@ -99,7 +99,7 @@ public class ArtsItemView implements View.OnClickListener {
         // A row tap reports the click first, then opens a page chosen by level_type: 0 opens a
         // topic and 1 opens a class. Other types only clear the dot.
         if (v == itemView) {
-            adLayout.reportThirdStatsClick();
+            adLayout.tongjiClick();
             if (article != null) {
                 if (article.level_type == 0) {
                     Intent intent = new Intent(activity, KnowTopicDetailsActivity.class);
@@ -127,7 +127,7 @@ public class ArtsItemView implements View.OnClickListener {
 
         } else if (v == commentButton) {
             CommentEditActivity.start(activity, article.id);
-            commentAdLayout.reportThirdStatsClick();
+            commentAdLayout.tongjiClick();
         }
     }
 
@@ -187,7 +187,7 @@ public class ArtsItemView implements View.OnClickListener {
                 tongjiParams = "-5." + entryIndex;
                 break;
         }
-        adLayout.setClickParams(contentModel, tongjiParams, extraParams);
+        adLayout.setAdEventDataOptional(contentModel, tongjiParams, extraParams);
 
         if (article.section_type == 1) {
             sectionTypeIcon.setImageResource(R.drawable.icon_listen);
@@ -316,7 +316,7 @@ public class ArtsItemView implements View.OnClickListener {
         }
 
         commentAdLayout.setAdEventData(-401L, 27, 0);
-        commentAdLayout.setClickParams("", "", commentTongjiJson.toString());
+        commentAdLayout.setAdEventDataOptional("", "", commentTongjiJson.toString());
     }
 
     public void setContentInfo(String content, long topicId) {

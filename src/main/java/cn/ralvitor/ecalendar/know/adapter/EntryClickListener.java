@@ -21,6 +21,6 @@ class EntryClickListener implements View.OnClickListener {
         if (holder.entry == null) {
             return;
         }
-        layout.openAd(holder.entry, new EntryIntentFiller(this));
+        layout.onAdClick(holder.entry, new EntryIntentFiller(this));
     }
 }

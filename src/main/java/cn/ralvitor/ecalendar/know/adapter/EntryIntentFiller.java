@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
-class EntryIntentFiller implements ETADLayout.IntentCallback {
+class EntryIntentFiller implements ETADLayout.ClickCallback {
     final EntryClickListener clickListener;
 
     EntryIntentFiller(EntryClickListener listener) {
@@ -12,9 +12,13 @@ class EntryIntentFiller implements ETADLayout.IntentCallback {
     }
 
     @Override
-    public void fillIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         // Position is sent one-based, so the first entry sends 1.
         intent.putExtra("EXTRA_KNOW_ENTRY_POS", clickListener.holder.position + 1);
         intent.putExtra("EXTRA_FROM", 5);
+    }
+
+    @Override
+    public void viewClickFinish(int jumpway) {
     }
 }

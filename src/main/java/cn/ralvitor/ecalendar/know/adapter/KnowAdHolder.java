@@ -24,7 +24,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.psea.sdk.PeacockManager;
 
@@ -108,11 +108,11 @@ public class KnowAdHolder {
     @SuppressWarnings("UnnecessaryLocalVariable")
     final void adjustBannerSize() {
         // The top limit is the status bar plus 46 dp and 40 dp. The bottom limit is the screen
-        // height minus 50 dp. Both are passed to AdLayoutUtils.checkViewInRange with the banner.
+        // height minus 50 dp. Both are passed to ETADMapCache.viewAllETADLayouts with the banner.
         int topicRcmdHeight =  CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 46f) + CommonUtils.dip2px(activity, 40f);
         int bannerWidth = AppConstants.main_screenHeight;
         bannerWidth = bannerWidth - CommonUtils.dip2px(activity, 50f);
-        AdLayoutUtils.checkViewInRange(bannerView, topicRcmdHeight, bannerWidth);
+        ETADMapCache.viewAllETADLayouts(bannerView, topicRcmdHeight, bannerWidth);
     }
 
 
@@ -160,7 +160,7 @@ public class KnowAdHolder {
                         adView.setImageUrl(adItem.imageUrl, -1);
                         adLayout.setAdEventData(adItem.id, 27, 0);
                         // Click positions are 1-based, so the first banner reports "-1.1.1".
-                        adLayout.setClickParams("", "-1.1." + (i + 1), "");
+                        adLayout.setAdEventDataOptional("", "-1.1." + (i + 1), "");
                         bannerViews.add(adLayout);
                     }
 

@@ -24,7 +24,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
 import cn.ralvitor.ecalendar.manager.UiHandler;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 
 import java.util.ArrayList;
 
@@ -242,7 +242,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
             // Space above the list: status bar plus 86dp; failures are printed and ignored.
             int topSpace = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dp2px(activity, 86.0F);
             int height = AppConstants.main_screenHeight;
-            AdLayoutUtils.setListHeight(listView, topSpace, height);
+            ETADMapCache.viewAllETADLayouts(listView, topSpace, height);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -68,9 +68,9 @@ public class TopicEntryAdapter extends RecyclerView.Adapter<TopicEntryAdapter.To
             if (this.entry != null) {
                 img = entry.imageUrl;
                 title = entry.title;
-                itemView.bindAd(entry.id, 27, 0);
+                itemView.setAdEventData(entry.id, 27, 0);
                 // The click position is one-based: the third entry reports "-1.2.3".
-                itemView.setClickParams("", "-1.2." + (position + 1), "");
+                itemView.setAdEventDataOptional("", "-1.2." + (position + 1), "");
             }
             imageView.loadImage(img, -1);
             titleView.setText(title);

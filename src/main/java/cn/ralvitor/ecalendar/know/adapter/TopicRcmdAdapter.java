@@ -145,8 +145,8 @@ public class TopicRcmdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     JsonElement modelInfoElement = article.content_model;
                     String modelInfo = modelInfoElement != null ? modelInfoElement.toString() : "";
                     // The article id is narrowed to int for the ad binding.
-                    adLayout.bindAd((int) article.id, 27, 0);
-                    adLayout.setClickParams(modelInfo, "-1.3." + sectionIndex + "." + (position + 1), sectionJson);
+                    adLayout.setAdEventData((int) article.id, 27, 0);
+                    adLayout.setAdEventDataOptional(modelInfo, "-1.3." + sectionIndex + "." + (position + 1), sectionJson);
                     int sectionType = article.section_type;
                     // Type 1 uses the listen icon, type 2 the video icon, and any other value the
                     // read icon.
@@ -207,7 +207,7 @@ public class TopicRcmdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Only clicks on the ad layout open the details page, and the third-party click is
             // reported first.
             if (view == holder.adLayout) {
-                holder.adLayout.reportThirdStatsClick();
+                holder.adLayout.tongjiClick();
                 Intent intent = new Intent(activity, KnowTopicDetailsActivity.class);
                 intent.putExtra("item_id", article.id);
                 intent.putExtra("cat_id", article.cat_id);

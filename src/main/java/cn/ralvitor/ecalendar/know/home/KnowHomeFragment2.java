@@ -42,7 +42,7 @@ import cn.ralvitor.ecalendar.manager.AdManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
 import cn.ralvitor.ecalendar.manager.UiHandler;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 import cn.psea.sdk.PeacockManager;
 
@@ -446,7 +446,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         // = 330 and h2 = 2340 - 150 = 2190.
         int h1 = CommonUtils.getStatusBarHeight(getContext()) + CommonUtils.dipToPx(getContext(), 46.0f) + CommonUtils.dipToPx(getContext(), 40.0f);
         int h2 = AppConstants.main_screenHeight - CommonUtils.dipToPx(getContext(), 50.0f);
-        AdLayoutUtils.adjustHeight(this.categoryPager, h1, h2);
+        ETADMapCache.viewAllETADLayouts(this.categoryPager, h1, h2);
     }
 
     public void setTitle(String title) {

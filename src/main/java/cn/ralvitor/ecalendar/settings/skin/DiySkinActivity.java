@@ -261,7 +261,7 @@ public class DiySkinActivity extends EFragmentActivity implements View.OnClickLi
                                         // AppConstants.bgPath, sized to the stored screen
                                         // dimensions. The message below is sent only after this
                                         // returns.
-                                        oc.compressWithBoundsAndBlur(AppConstants.bgPath, picPath, screenWidth, screenHeight);
+                                        oc.compressWithBoundsAndBlur(AppConstants.bgPath, picPath, (int) screenWidth, (int) screenHeight);
                                         messageHandler.sendEmptyMessage(32);
                                     } catch (Exception e) {
                                         e.printStackTrace();

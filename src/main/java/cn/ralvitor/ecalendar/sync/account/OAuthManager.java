@@ -87,6 +87,21 @@ public class OAuthManager {
     }
 
     /**
+     * 解除绑定：清除该平台保存的授权信息；type为"100"加平台代码（"1001"新浪 … "1004"百度）
+     */
+    public void delOauthPreferences(String type) {
+        if ("1001".equals(type)) {
+            SinaTokenStore.getInstance(context).clearData();
+        } else if ("1002".equals(type)) {
+            QQAuth.getInstance(context).clearData();
+        } else if ("1003".equals(type)) {
+            RenrenAuth.getInstance(context).clearData();
+        } else if ("1004".equals(type)) {
+            BaiduAuth.getInstance(context).clearData();
+        }
+    }
+
+    /**
      * 清除用户头像：the account's server logo and the Sina profile logo are dropped, so the next
      * user does not see them. Only the logged-in account (uid) is touched.
      */

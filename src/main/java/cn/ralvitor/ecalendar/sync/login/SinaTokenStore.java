@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.net.http.NetworkHelper;
+import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
-import java.io.IOException;
-import java.net.MalformedURLException;
 import java.util.HashMap;
 import java.util.Hashtable;
 
@@ -88,7 +86,7 @@ public class SinaTokenStore {
 	public void getAccessToken(String code,boolean bindsecondaccount) throws Exception {
 		// Makes two network calls, the token exchange and then the user info request inside
 		// parseAndSaveToken, both on the caller's thread.
-		NetworkHelper nh = NetworkHelper.getInstance(context);
+		NetworkUtils nh = NetworkUtils.getInstance();
 		Hashtable<String,String> params = new Hashtable<String,String>();
 		params.put("client_id", KEY);
 		params.put("client_secret", SECRET_KEY);
@@ -227,7 +225,7 @@ public class SinaTokenStore {
 	 * profile unchanged.
 	 */
 	public void GetUserInfoFromNet() {
-		NetworkHelper nh = NetworkHelper.getInstance(context);
+		NetworkUtils nh = NetworkUtils.getInstance();
 		Hashtable<String,String> params = new Hashtable<String,String>();
 		params.put("access_token", accessToken);
 		params.put("uid",uid);
@@ -243,10 +241,6 @@ public class SinaTokenStore {
 			editor.putString("SinaUserLogo",logo);
 			editor.commit();
 
-		} catch (MalformedURLException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -257,17 +251,13 @@ public class SinaTokenStore {
 	 */
 	public void attentionEtouch(HashMap<String, String> weiBoInfo) {
 		// Follows a fixed account using the token from the given map; any failure is only logged.
-		NetworkHelper nh = NetworkHelper.getInstance(context);
+		NetworkUtils nh = NetworkUtils.getInstance();
 		Hashtable<String,String> params = new Hashtable<String,String>();
 		params.put("access_token",weiBoInfo.get("Sina_access_token"));
 		params.put("screen_name","example_account");
 		params.put("uid","1234567890");
 		try {
 			nh.doPostAsString( "https://api.weibo.com/2/friendships/create.json",params);
-		} catch (MalformedURLException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

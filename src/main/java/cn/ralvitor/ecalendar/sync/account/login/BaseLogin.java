@@ -8,13 +8,12 @@ import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.AccountInfoStore;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
-import cn.ralvitor.ecalendar.sync.account.AccountHelper;
 
 import java.util.Hashtable;
 
 /**
  * 登录方式的公共流程：把参数提交到账号服务器，解析SynLoginBean；状态1000时保存登录信息
- * (uid、acctk、登录方式、账号名、密码)，LoginStatus由此变为已登录，随后拉取用户资料。
+ * (uid、acctk、登录方式、账号名、密码)，LoginStatus由此变为已登录。
  */
 public abstract class BaseLogin {
     static final String LOGIN_URL = ApiUrls.baseUrl + "/auth/login";
@@ -73,7 +72,6 @@ public abstract class BaseLogin {
             AccountInfoStore store = AccountInfoStore.getInstance(context);
             store.setUserUid(bean.uid);
             store.setUserAcctk(bean.acctk);
-            AccountHelper.loadFromServer(bean.uid, bean.acctk, null, context);
         }
         return bean;
     }

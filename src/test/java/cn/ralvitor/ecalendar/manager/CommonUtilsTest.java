@@ -1,0 +1,61 @@
+package cn.ralvitor.ecalendar.manager;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import java.util.HashMap;
+import java.util.Hashtable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The date, repeat and signing rules of CommonUtils that reminders and requests rest on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CommonUtilsTest {
+
+    @Test
+    public void daysBetweenCrossYearEndAndLeapDay() {
+        assertEquals(1, CommonUtils.getIntervalDays(2023, 12, 31, 2024, 1, 1));
+        assertEquals(2, CommonUtils.getIntervalDays(2024, 2, 28, 2024, 3, 1));
+        assertEquals(1, CommonUtils.getIntervalDays(2023, 2, 28, 2023, 3, 1));
+        assertEquals(366, CommonUtils.getIntervalDays(2024, 1, 1, 2025, 1, 1));
+        assertEquals(-2, CommonUtils.getIntervalDays(2024, 3, 1, 2024, 2, 28));
+    }
+
+    @Test
+    public void monthLengthsSolarAndLunarLeap() {
+        assertEquals(29, CommonUtils.getOneMonthDays(true, 2024, 2, 0));
+        assertEquals(28, CommonUtils.getOneMonthDays(true, 2023, 2, 0));
+        // 2023 has a leap second lunar month: 闰二月 runs 2023-03-22 .. 2023-04-19
+        assertEquals(29, CommonUtils.getOneMonthDays(false, 2023, 2, 1));
+        assertEquals(29, CommonUtils.getIntervalDays(2023, 3, 22, 2023, 4, 20));
+    }
+
+    @Test
+    public void weekBitsAreMondayFirst() {
+        // Monday 64 ... Sunday 1, as NoticeTimeCalculator.isRightTaskDay reads them
+        assertArrayEquals(new boolean[]{true, false, false, false, false, false, true},
+                CommonUtils.showWeekChecked2(CommonUtils.getCycleWeekToString(64 | 1)));
+        assertEquals("周一 周三", CommonUtils.getCycleString(3, 64 | 16));
+        assertEquals("每周五", CommonUtils.getCycleString(3, 4));
+        assertEquals("工作日", CommonUtils.getCycleString(3, 124));
+        assertEquals(1, CommonUtils.getWeek4SystemEvent(2024, 1, 1));
+    }
+
+    @Test
+    public void appSignIsMd5OfSortedParamsWithoutItself() {
+        Hashtable<String, String> table = new Hashtable<String, String>();
+        table.put("uid", "7");
+        table.put("app_key", "99816236");
+        table.put("app_ts", "1700000000000");
+        HashMap<String, String> map = new HashMap<String, String>(table);
+        map.put("app_sign", "old");
+        assertEquals("a408244667178a17e8184359de245f3d", CommonUtils.getTheAppSign(table));
+        assertEquals(CommonUtils.getTheAppSign(table), CommonUtils.getTheAppSign(map));
+    }
+}

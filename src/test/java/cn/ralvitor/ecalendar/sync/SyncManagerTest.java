@@ -1,0 +1,124 @@
+package cn.ralvitor.ecalendar.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import cn.ralvitor.ecalendar.sync.account.AccountHelper;
+import cn.ralvitor.ecalendar.sync.callback.SyncListener;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The sync run's states as SyncManager moves through them: no network ends at once with 2001; a
+ * server answer 1004 (token expired) logs in again in the background and runs the sync once more,
+ * ending with 1000. The app's server is this machine, reached through the proxy setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SyncManagerTest {
+    private HttpServer server;
+    private final AtomicInteger logins = new AtomicInteger();
+    private final AtomicInteger syncs = new AtomicInteger();
+    private final List<String> results = new ArrayList<>();
+
+    private final SyncListener listener = new SyncListener() {
+        @Override
+        public void onProgress(int progress, int max) {
+        }
+
+        @Override
+        public void onResult(String code, int downCount, int upCount, int errorCount) {
+            results.add(code);
+        }
+    };
+
+    private static void answer(com.sun.net.httpserver.HttpExchange exchange, String text) throws java.io.IOException {
+        byte[] bytes = text.getBytes("UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/Ecalender/api/auth/login", exchange -> {
+            logins.incrementAndGet();
+            answer(exchange, "{\"status\":\"1000\",\"data\":{\"uid\":\"42\",\"acctk\":\"token" + logins.get() + "\"}}");
+        });
+        server.createContext("/Ecalender/api/sync/", exchange -> {
+            // the first request finds the token expired, the next ones succeed with nothing to download
+            answer(exchange, syncs.incrementAndGet() == 1 ? "{\"status\":\"1004\"}"
+                    : "{\"status\":\"1000\",\"data\":{\"sync\":{\"left\":0,\"synced\":[]}}}");
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        SyncSettings.getInstance(RuntimeEnvironment.getApplication()).setloginDeviceNumber("device-1");
+    }
+
+    @After
+    public void stopServer() {
+        SyncManager.getInstance(RuntimeEnvironment.getApplication()).destroy();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop(0);
+    }
+
+    private void runUntilResult() throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (results.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void withoutNetworkTheRunEndsWith2001() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SyncManager.getInstance(context).doStartSyn(false, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertEquals("2001", results.get(0));
+        assertEquals(0, syncs.get());
+    }
+
+    @Test
+    public void expiredTokenLogsInAgainAndTheRunEndsWith1000() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AccountHelper.loginWithJallalorAccount("13800000000", "secret", context);
+        assertEquals(1, logins.get());
+
+        SyncManager.getInstance(context).doStartSyn(false, listener);
+        runUntilResult();
+
+        assertEquals(1, results.size());
+        assertEquals("1000", results.get(0));
+        assertEquals(2, logins.get());
+        assertEquals(2, syncs.get());
+        assertEquals("token2", SyncSettings.getInstance(context).getAcctk());
+    }
+}
