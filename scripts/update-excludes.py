@@ -6,7 +6,8 @@ drops the files that fail, and compiles again until what is left compiles as a w
 the Java files that stay. Writes the Java files left out into the compiler plugin's <excludes> and the
 Kotlin files that stay into the Kotlin plugin's <sourceDirs>, the tests that need a file left out into
 <testExcludes>, between the BUILD-LIST markers, and
-target/excluded.txt with the first error of each file left out.
+target/excluded.txt with the round in which each file left out failed (1: an error of its own; later: a
+file it needs had left) and its first error.
 Run from the project's root after `mvn -q generate-sources`: scripts/update-excludes.py
 """
 import os, re, shutil, subprocess, sys, tempfile
@@ -111,20 +112,25 @@ def main():
     os.environ["KOTLINC"] = kotlin_compiler_cp()
     cp = classpath()
     java, kt = sources(".java"), sources(".kt")
-    reasons = {}
+    reasons, rounds = {}, {}
+    round_no = 0
     work = tempfile.mkdtemp(prefix="excl-")
     while True:
         while True:
             bad, kout = kotlinc(kt, java, cp, work)
             if not bad:
                 break
+            round_no += 1
             reasons.update(bad)
+            rounds.update(dict.fromkeys(bad, round_no))
             kt = [f for f in kt if f not in bad]
             print(f"kotlin: {len(bad)} out, {len(kt)} stay", flush=True)
         bad = javac(java, [kout] + cp, work)
         if not bad:
             break
+        round_no += 1
         reasons.update(bad)
+        rounds.update(dict.fromkeys(bad, round_no))
         java = [f for f in java if f not in bad]
         print(f"java: {len(bad)} out, {len(java)} stay", flush=True)
     # tests that need a class still out of the build wait with it
@@ -157,7 +163,7 @@ def main():
     open("pom.xml", "w").write(pom)
     with open("target/excluded.txt", "w") as f:
         for x in out_java + [k for k in all_kt if k not in set(kt)] + out_tests:
-            f.write(f"{x}\t{reasons.get(x, '')}\n")
+            f.write(f"{x}\t{rounds.get(x, '')}\t{reasons.get(x, '')}\n")
     print(f"in the build: {len(java)} of {len(all_java)} Java files, {len(kt)} of {len(all_kt)} Kotlin files; "
           f"{len(tests)} of {len(all_tests)} test files; reasons in target/excluded.txt")
 

@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.ShareDataSaver;
-import cn.ralvitor.ecalendar.keeplive.KeepAliveManager;
+import cn.ralvitor.ecalendar.keeplive.KeepAliveHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 import cn.ralvitor.ecalendar.tools.share.OutShareHelper;
@@ -107,7 +107,7 @@ public class DealIntentActivity extends EFragmentActivity implements View.OnClic
 
 		context = this;
 		/** 启动保活服务 **/
-		KeepAliveManager.startMainService(DealIntentActivity.this);
+		KeepAliveHelper.startKeepAliveService(DealIntentActivity.this);
 		boolean goEnd = true;
 		String action = getIntent().getAction();
 		intent = new Intent();

@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.DeviceInfoCache;
 import cn.ralvitor.ecalendar.manager.MacAddressHelper;
 import cn.ralvitor.ecalendar.manager.SettingStore;
-import cn.ralvitor.ecalendar.push.PushNotifyActivity;
+import cn.ralvitor.ecalendar.push.PushHelper;
 
 /**
  * Process-wide settings facade over SettingStore. Every value is kept as a string under a numeric
@@ -324,7 +324,7 @@ public class LocalSettings {
                     for (int i = 0; i < size; i++) {
                         pushNotifyList.add(array.optString(i));
                     }
-                    PushNotifyActivity.updateTags(context, pushNotifyList);
+                    PushHelper.setTag(context, pushNotifyList);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

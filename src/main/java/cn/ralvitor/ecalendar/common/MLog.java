@@ -20,6 +20,10 @@ public class MLog {
         }
     }
 
+    public static void d(String tag, String subTag, String msg) {
+        d(tag, subTag + ": " + msg);
+    }
+
     public static void i(String msg) {
         i(TAG, msg);
     }
@@ -42,6 +46,12 @@ public class MLog {
 
     public static void e(String msg) {
         e(TAG, msg);
+    }
+
+    public static void e(Throwable e) {
+        if (isDebug) {
+            Log.e(TAG, String.valueOf(e), e);
+        }
     }
 
     public static void e(String tag, String msg) {

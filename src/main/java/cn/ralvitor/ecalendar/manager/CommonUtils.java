@@ -1,48 +1,45 @@
 package cn.ralvitor.ecalendar.manager;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.PowerManager;
-import android.provider.MediaStore;
-import android.provider.Settings;
-import android.telephony.SubscriptionManager;
-import android.telephony.TelephonyManager;
-import android.webkit.WebSettings;
-import android.net.Uri;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.PowerManager;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.text.Spanned;
-import android.widget.ImageView;
-import android.graphics.Color;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.StateListDrawable;
-import android.os.Build;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebSettings;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -52,7 +49,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -64,19 +60,19 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.bean.DailyWeather;
 import cn.ralvitor.ecalendar.bean.DateBean;
 import cn.ralvitor.ecalendar.bean.EcalendarNoteBookGroupBean;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.bean.WeatherBean;
+import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.CodecUtil;
+import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.libs.LoadingProgressDialog;
 import cn.ralvitor.ecalendar.common.util.FileMd5Utils;
@@ -103,10 +99,10 @@ public class CommonUtils {
     public static boolean DEVELOP_URL_MODE = false;
     public static boolean DEVELOP_TONGJI_MODE = false;
 
-    /** 网络图片可取的宽度（px），从小到大。 */
     /** 孔雀广告等走测试环境（发布版关）。 */
     public static boolean isTestMode = false;
 
+    /** 网络图片可取的宽度（px），从小到大。 */
     public static final int[] width_collection = {120, 240, 360, 480, 640, 720, 960, 1080, 1440};
 
     public CommonUtils() {
@@ -162,12 +158,22 @@ public class CommonUtils {
 
     /*------------------------------ Toast ------------------------------*/
 
-    public static void Toast(Context context, String msg) {
+    /** 短提示；不在主线程时转到主线程显示。 */
+    public static void Toast(Context context, final String msg) {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }
-        android.widget.Toast.makeText(context.getApplicationContext() != null ? context.getApplicationContext() : context,
-                msg, android.widget.Toast.LENGTH_SHORT).show();
+        final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            android.widget.Toast.makeText(app, msg, android.widget.Toast.LENGTH_SHORT).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    android.widget.Toast.makeText(app, msg, android.widget.Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
     }
 
     public static void Toast(Context context, int resId) {
@@ -1136,7 +1142,8 @@ public class CommonUtils {
 
     private static boolean isWebUrl(String url) {
         String u = url.toLowerCase();
-        return u.startsWith("http://") || u.startsWith("https://");
+        return u.startsWith("http://") || u.startsWith("https://") || u.startsWith("file:") || u.startsWith("about:")
+                || u.startsWith("javascript:") || u.startsWith("data:");
     }
 
     /** 链接的参数都作为字符串 extra 放进 intent。 */
@@ -2606,7 +2613,7 @@ public class CommonUtils {
 
     /*------------------------------ 导航栏颜色 ------------------------------*/
 
-    /** 导航栏按钮的颜色：白色导航栏用主题色，其它用白色。 */
+    /** 导航栏按钮的颜色随主题（主题色背景上的前景色）。 */
     public static void setNavIconColor(ETIconButtonTextView view, Context context) {
         if (view != null) {
             view.setTextColor(getNavColor());
@@ -2629,8 +2636,9 @@ public class CommonUtils {
         }
     }
 
+    /** 导航栏（主题色背景）上的前景色：主题的 SubColor，默认白色。 */
     private static int getNavColor() {
-        return AppConstants.theme_SubColor == Color.WHITE ? AppConstants.theme_TextColor : Color.WHITE;
+        return AppConstants.theme_SubColor;
     }
 
     /*------------------------------ 背景选择器 ------------------------------*/

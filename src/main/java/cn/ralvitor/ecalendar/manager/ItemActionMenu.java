@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.tools.notice.FestivalDetailActivity;
 import cn.ralvitor.ecalendar.tools.notice.NoticeDetailActivity;
 import cn.ralvitor.ecalendar.tools.notice.festival.FestivalDetailWebActivity;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
-import cn.ralvitor.ecalendar.tools.task.system.CalendarTaskManager;
+import cn.ralvitor.ecalendar.tools.task.calendar.CalendarTaskManager;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import cn.ralvitor.ecalendar.ECalendar;
-import cn.ralvitor.ecalendar.SplashView;
+import cn.ralvitor.ecalendar.SplashView2;
 import cn.ralvitor.ecalendar.bean.ApiResponse;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
@@ -139,7 +139,7 @@ public class NotificationServiceAlmanac extends Service {
 		builder.setPriority(Notification.PRIORITY_LOW);//低优先级
 		builder.setGroup("cn.ralvitor.ecalendar.life Almanac notification");
 		Intent appIntent = new Intent(this, ECalendar.class);
-		appIntent.putExtra(SplashView.startActivityWhenFinish, 12);
+		appIntent.putExtra(SplashView2.startActivityWhenFinis_str, 12);
 		appIntent.putExtra(ECalendar.from_class_name, NotificationServiceAlmanac.class.getName());
 		// A time-based action keeps this intent distinct from the other PendingIntent created with
 		// request code 0, so FLAG_UPDATE_CURRENT does not overwrite one with the other.
@@ -200,7 +200,7 @@ public class NotificationServiceAlmanac extends Service {
 		Intent yesterdayintent = new Intent(NotificationServiceAlmanac.this, ECalendar.class);
 		yesterdayintent.setAction(System.currentTimeMillis() + "");
 		yesterdayintent.putExtra("tabId", 1);
-		yesterdayintent.putExtra(SplashView.startActivityWhenFinish, 12);
+		yesterdayintent.putExtra(SplashView2.startActivityWhenFinis_str, 12);
 		yesterdayintent.putExtra(ECalendar.from_class_name, NotificationServiceAlmanac.class.getName());
 		PendingIntent yesterdayPendingIntent = PendingIntent.getActivity(NotificationServiceAlmanac.this, 0, yesterdayintent, PendingIntent.FLAG_UPDATE_CURRENT);
 		remoteViews.setOnClickPendingIntent(R.id.fl_layout, yesterdayPendingIntent);

@@ -561,7 +561,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                 this.remoteViews.setTextViewText(this.nightTypeTextIds[n], nightStr);
                 this.remoteViews.setImageViewResource(this.nightIconIds[n], WeatherUtils.WeatherIcon[WeatherUtils.getWeatherIconIdPosition(weatherBean.nighticon, weatherBean.nighttype, false)]);
                 TemperatureBean tb = new TemperatureBean();
-                tb.date = formatDate(context2, weatherBean.date);
+                tb.dateText = formatDate(context2, weatherBean.date);
                 String num = CommonUtils.getNumberString(weatherBean.high);
                 try {
                     tb.high = Integer.valueOf(num);

@@ -21,7 +21,7 @@ class AlmanacBannerListener implements ETBannerView.BannerListener {
         // The position is checked against the list because banners stays null when no items
         // loaded.
         if (this.banner.banners != null && i < this.banner.banners.size()) {
-            this.banner.adLayout.handleAdClick(this.banner.banners.get(i));
+            this.banner.adLayout.onAdClick(this.banner.banners.get(i));
         }
     }
 
@@ -46,7 +46,7 @@ class AlmanacBannerListener implements ETBannerView.BannerListener {
                 this.banner.adLayout.setAdEventData(this.banner.banners.get(i).id, 4, this.banner.banners.get(i).traceData);
                 // The click position is 1-based: index 0 gives "-1.5.1", the same value
                 // loadBanners sets.
-                this.banner.adLayout.setClickParams("", "-1.5." + (i + 1), "");
+                this.banner.adLayout.setAdEventDataOptional("", "-1.5." + (i + 1), "");
                 this.banner.adjustHeight();
             }
         }

@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.psea.sdk.PeacockManager;
 
@@ -80,7 +80,7 @@ public class AlmanacBannerView {
         this.bannerView.setADCustomView(viewArr);
         // Exposure data starts on the first item. The listener moves it on each later selection.
         this.adLayout.setAdEventData(this.banners.get(0).id, 4, this.banners.get(0).traceData);
-        this.adLayout.setClickParams("", "-1.5.1", "");
+        this.adLayout.setAdEventDataOptional("", "-1.5.1", "");
         // The delay gives the freshly set views time before the exposure check.
         this.root.postDelayed(new BannerResizeTask(this), 100L);
         // Old dots are cleared first. New dots are added only for two or more banners, so a single
@@ -106,7 +106,7 @@ public class AlmanacBannerView {
         try {
             // The visible band starts below the status bar plus 46 dp and ends at the screen
             // height.
-            AdLayoutUtils.checkExposure(this.adLayout, CommonUtils.getStatusBarHeight(this.activity) + CommonUtils.dip2px(this.activity, 46.0f), AppConstants.main_screenHeight);
+            ETADMapCache.viewAllETADLayouts(this.adLayout, CommonUtils.getStatusBarHeight(this.activity) + CommonUtils.dip2px(this.activity, 46.0f), AppConstants.main_screenHeight);
         } catch (Exception e) {
             e.printStackTrace();
         }

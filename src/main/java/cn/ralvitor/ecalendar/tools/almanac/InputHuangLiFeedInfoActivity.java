@@ -21,7 +21,7 @@ import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
-import cn.ralvitor.ecalendar.settings.SettingsStore;
+import cn.ralvitor.ecalendar.settings.ClientConfigManager;
 import cn.ralvitor.ecalendar.tools.wheel.WheelPickerDialog;
 
 import java.util.Calendar;
@@ -272,9 +272,9 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 					json.put("birthDate", "" + birthYear + CalendarUtils.padTwoDigits(birthMonth) + CalendarUtils.padTwoDigits(birthDay));
 					json.put("birthTime", "" + CalendarUtils.padTwoDigits(birthHour) + CalendarUtils.padTwoDigits(birthMinute));
 					userInfoStore.setHuangLiFeedInfo(json.toString());
-					// The saved JSON is also copied into SettingsStore under "huangli", read back
+					// The saved JSON is also copied into the client config under "huangli", read back
 					// from the store.
-					SettingsStore.getInstance().putString("huangli", userInfoStore.getHuangLiFeedInfo());
+					ClientConfigManager.getInstance().clientConfigSet("huangli", userInfoStore.getHuangLiFeedInfo());
 					finish();
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.common.TongjiHelper
 import cn.ralvitor.ecalendar.common.util.DateUtils
 import cn.ralvitor.ecalendar.life.R
 import cn.ralvitor.ecalendar.life.databinding.ViewHomeHistoryDayCardBinding
-import cn.ralvitor.ecalendar.manager.StringUtils
+import cn.ralvitor.ecalendar.common.util.StringUtils
 import cn.ralvitor.ecalendar.tools.life.bean.HomeTodayHistoryBean
 import cn.ralvitor.logger.Logger
 

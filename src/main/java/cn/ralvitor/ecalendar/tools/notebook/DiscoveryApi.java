@@ -363,7 +363,7 @@ public class DiscoveryApi {
                     subBean.nick = msg.optString("nick");
                     subBean.time_stamp = msg.optLong("time_stamp");
                     subBean.postSummary = msg.optString("postSummary");
-                    String tagUrlContent = DiscoveryHelper.strToTagListAndUrl(subBean.postSummary, "", true);
+                    ArrayList<CharSequence> tagUrlContent = DiscoveryHelper.strToTagListAndUrl(subBean.postSummary, "", true);
                     subBean.postSummary_text = tagUrlContent;
                     subBean.coverWidth=msg.optInt("coverWidth");
                     subBean.coverHeight=msg.optInt("coverHeight");

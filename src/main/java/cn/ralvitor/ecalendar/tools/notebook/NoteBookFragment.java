@@ -89,8 +89,8 @@ public class NoteBookFragment extends DataChangedEventFragment {
     private List<EcalendarTableDataBean> selectedItems = new LinkedList<>();
     private int bottomBarVisibility = View.GONE;
     private RecordRefreshCallback parentCallback;
-    private UGCDataListActivity.RefreshGroupListener groupNameListener;
-    private UGCDataListActivity.UgcDataListener gestureListener;
+    private UGCDataListActivity.OnRefreshGroupNameListener groupNameListener;
+    private UGCDataListActivity.OnUseGestureListener gestureListener;
 
     Handler dataHandler = new Handler() {
         @Override
@@ -942,11 +942,11 @@ public class NoteBookFragment extends DataChangedEventFragment {
         }
     }
 
-    public void setRefreshGroupListener(UGCDataListActivity.RefreshGroupListener listener) {
+    public void setRefreshGroupListener(UGCDataListActivity.OnRefreshGroupNameListener listener) {
         this.groupNameListener = listener;
     }
 
-    public void setUgcDataListener(UGCDataListActivity.UgcDataListener listener) {
+    public void setUgcDataListener(UGCDataListActivity.OnUseGestureListener listener) {
         this.gestureListener = listener;
     }
 }

@@ -237,6 +237,13 @@ public class NotebookUtils {
         return "";
     }
 
+    /**
+     * One advance (the table's advance column): the same text as the array form.
+     */
+    public static String getAdvanceStr(long advance) {
+        return getAdvanceStr(new long[]{advance});
+    }
+
     public static String getAdvanceStrAllDay(long advance) {
         String[] advanceStr = resources.getStringArray(R.array.advance_text_allday);
         String advanceInfo = null;

@@ -125,9 +125,9 @@ class RichTextParser implements ContentHandler {
         int length = 0;
         long size = 0;
         // look up the recorded voice matching this file name
-        if (VoiceListHolder.voiceList != null) {
-            for (int i = 0; i < VoiceListHolder.voiceList.size(); i++) {
-                NoteBookMediaBean bean = VoiceListHolder.voiceList.get(i);
+        if (NoteHtmlConverter.voiceList != null) {
+            for (int i = 0; i < NoteHtmlConverter.voiceList.size(); i++) {
+                NoteBookMediaBean bean = NoteHtmlConverter.voiceList.get(i);
                 // Matches by substring of the stored path, and the first match wins. With no match
                 // the item keeps an empty name and id, and length and size stay 0.
                 if (bean.path.contains(fileName)) {

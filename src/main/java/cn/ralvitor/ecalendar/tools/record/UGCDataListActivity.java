@@ -47,7 +47,7 @@ import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
  * title bar, search bar, delete-mode bars and pull-to-refresh layout that all pages share. Because
  * currentPos never changes afterwards, at most one of the fragment fields is ever non-null.
  */
-public class UGCDataListActivity extends EFragmentActivity implements PullRefreshHost {
+public class UGCDataListActivity extends EFragmentActivity implements RecordRefreshCallback {
     private Activity activity;
     private View deleteModeBottomBar;
     private TextView deleteModeTitleView;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.life.MyGridView;
+import cn.ralvitor.ecalendar.common.customviews.GridViewInScrollView;
 
 /**
  * Grid that reports each size change to a single listener.
  */
-public class SizedGridView extends MyGridView {
+public class SizedGridView extends GridViewInScrollView {
     public SizedGridView(Context context) {
         super(context);
     }

@@ -325,11 +325,11 @@ public class TemperatureView4Detail extends View {
             linePaint.setStyle(Style.FILL);
             if (i == selectedIndex) {
                 linePaint.setColor(0xFFFFFFFF);
-                canvas.drawText(temperatures.get(i).date, temperatures.get(i).draw_high_x - textSize, topPadding
+                canvas.drawText(temperatures.get(i).dateText, temperatures.get(i).draw_high_x - textSize, topPadding
                         + rowSpacing * (gridSteps - 1) + textOffset + 8, linePaint);
             } else {
                 linePaint.setColor(0xFFFFFFFF);
-                canvas.drawText(temperatures.get(i).date, temperatures.get(i).draw_high_x - textSize, topPadding
+                canvas.drawText(temperatures.get(i).dateText, temperatures.get(i).draw_high_x - textSize, topPadding
                         + rowSpacing * (gridSteps - 1) + textOffset + 8, linePaint);
             }
 

@@ -32,7 +32,7 @@ import cn.ralvitor.ecalendar.manager.WongTaiSinDbManager;
 import cn.ralvitor.ecalendar.model.event.WongTaiSinEvent;
 import cn.ralvitor.ecalendar.sign.CreditTaskManager;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
-import cn.ralvitor.ecalendar.sync.UserAccount;
+import cn.ralvitor.ecalendar.sync.SyncSettings;
 
 import java.util.Random;
 import java.util.concurrent.Executor;
@@ -503,7 +503,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
 
         // After the free draw, a logged-in user (a non-empty UID) is required, since later draws
         // cost credits. Without one, the login screen opens and nothing is drawn.
-        if (isFirstDrawToday() || !TextUtils.isEmpty(UserAccount.getInstance(activity).getUID())) {
+        if (isFirstDrawToday() || !TextUtils.isEmpty(SyncSettings.getInstance(activity).getUID())) {
             drawLot();
         } else {
             RegistAndLoginActivity.openLoginActivity(activity, activity.getString(R.string.text_daxianliuren_login_success));

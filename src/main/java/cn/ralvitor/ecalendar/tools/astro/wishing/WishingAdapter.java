@@ -16,9 +16,9 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.remind.ResultCallback;
+import cn.ralvitor.ecalendar.remind.RemindCallback;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.notebook.NoteDateHelper;
+import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -191,7 +191,7 @@ public class WishingAdapter extends BaseAdapter {
         // create_time is read as epoch milliseconds.
         Calendar creatCalendar = Calendar.getInstance();
         creatCalendar.setTimeInMillis(wishing.create_time);
-        String timeString = NoteDateHelper.getYearAndMonth(creatCalendar.get(Calendar.YEAR), creatCalendar.get(Calendar.MONTH) + 1,
+        String timeString = NotebookUtils.getYearAndMonth(creatCalendar.get(Calendar.YEAR), creatCalendar.get(Calendar.MONTH) + 1,
                 creatCalendar.get(Calendar.DATE), true, false) + " "
                 + CommonUtils.intTo2String(creatCalendar.get(Calendar.HOUR))
                 + ":" + CommonUtils.intTo2String(creatCalendar.get(Calendar.MINUTE));
@@ -361,7 +361,7 @@ public class WishingAdapter extends BaseAdapter {
             @Override
             public void run() {
                 WishingRequester wishingManager = new WishingRequester(activity);
-                wishingManager.deleteWishing(new ResultCallback() {
+                wishingManager.deleteWishing(new RemindCallback() {
                     @Override
                     public void successed(Object succedData) {
                         de.greenrobot.event.EventBus.getDefault().post(new WishingEvent(WishingEvent.STATUS_DELETE, wishing));

@@ -5,7 +5,7 @@ import android.location.Location;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppSettings;
-import cn.ralvitor.ecalendar.utils.StrUtil;
+import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.logger.Logger;
 
 import dorlalin.was.sdk.core.CustomController;
@@ -33,11 +33,11 @@ public class WasSdkInitializer {
                     String strLat = AppSettings.getInstance(ApplicationManager.ctx).getLocationLat();
                     String strLon = AppSettings.getInstance(ApplicationManager.ctx).getLocationLon();
                     Location location = new Location("gps");
-                    location.setLatitude(StrUtil.isNull(strLat) ? 0 : Double.parseDouble(strLat));
-                    location.setLongitude(StrUtil.isNull(strLon) ? 0 : Double.parseDouble(strLon));
+                    location.setLatitude(StringUtils.isNull(strLat) ? 0 : Double.parseDouble(strLat));
+                    location.setLongitude(StringUtils.isNull(strLon) ? 0 : Double.parseDouble(strLon));
 
-                    return new GeoPoint(StrUtil.isNull(strLat) ? 0 : Double.parseDouble(strLat),
-                            StrUtil.isNull(strLon) ? 0 : Double.parseDouble(strLon));
+                    return new GeoPoint(StringUtils.isNull(strLat) ? 0 : Double.parseDouble(strLat),
+                            StringUtils.isNull(strLon) ? 0 : Double.parseDouble(strLon));
                 } catch (Exception e) {
                     Logger.e(e.getMessage());
                     return super.getLocation();

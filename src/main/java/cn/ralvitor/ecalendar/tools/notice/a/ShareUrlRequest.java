@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.bean.net.ShareUrlResponseBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.d.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Resolves a share link for a content id. A link found in the local row is reported first, and a
  * network request always follows, so onSuccess can fire twice.
  */
-public class ShareUrlRequest extends BaseRequest {
+public class ShareUrlRequest extends BaseDataTask {
     Context context;
     ShareUrlListener listener;
 
@@ -86,6 +86,6 @@ public class ShareUrlRequest extends BaseRequest {
         hashMap.put("device", syncManager.getDevice());
         hashMap.put("share_type", "1");
         hashMap.put("share_target", "");
-        HttpRequestHelper.doNetWorkGetByGson(this.requestTag, this.context, ApiUrls.shareLinkUrl, hashMap, ShareUrlResponseBean.class, new ShareUrlCallback(this, str, str2));
+        HttpRequestHelper.doNetWorkGetByGson(this.TAG, this.context, ApiUrls.shareLinkUrl, hashMap, ShareUrlResponseBean.class, new ShareUrlCallback(this, str, str2));
     }
 }

@@ -59,7 +59,7 @@ public class FestivalDetailsADView extends LinearLayout implements View.OnClickL
 				nameView.setText(festivalAd.title + ":");
 				companyView.setText(festivalAd.advertiser);
 				imageView.setImageUrl(festivalAd.iconUrl, -1);
-				int ad_sid = festivalAd.id;
+				long ad_sid = festivalAd.id;
 				adLayout.setAdEventData(ad_sid, 22, festivalAd.is_anchor);
 				// The position string is "-7." plus the 1-based index, shifted up by one when
 				// hasWorldCup is set. The first ad is "-7.1", or "-7.2" with hasWorldCup.
