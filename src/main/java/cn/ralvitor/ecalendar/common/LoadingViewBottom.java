@@ -71,6 +71,11 @@ public class LoadingViewBottom extends LinearLayout {
         return progressLayout;
     }
 
+    /** Sets the footer's text (shown beside the progress while loading, alone after). */
+    public void setText(String text) {
+        tipText.setText(text);
+    }
+
     public void setTextColor(int color) {
         tipText.setTextColor(color);
     }

@@ -51,6 +51,13 @@ public class ViewHolder {
         return this;
     }
 
+    /** Shows or hides one view of the row (View.VISIBLE, View.GONE, ...). */
+    public ViewHolder setViewVisibility(int viewId, int visibility) {
+        View view = getView(viewId);
+        view.setVisibility(visibility);
+        return this;
+    }
+
     public <T extends View> T getView(int viewId) {
         T t = (T) this.views.get(viewId);
         if (t == null) {

@@ -18,6 +18,7 @@ public class RoundedImageView extends ImageView {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float cornerRadius;
     private int borderColor = 0;
+    private float[] radii;
 
     public RoundedImageView(Context context) {
         this(context, null);
@@ -39,11 +40,21 @@ public class RoundedImageView extends ImageView {
         invalidate();
     }
 
+    /** Rounds each corner by its own radius in px; a corner given 0 stays square. */
+    public void setCornerRadius(float topLeft, float topRight, float bottomLeft, float bottomRight) {
+        radii = new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         rect.set(0, 0, getWidth(), getHeight());
         clipPath.reset();
         clipPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
+        if (radii != null) {
+            clipPath.reset();
+            clipPath.addRoundRect(rect, radii, Path.Direction.CW);
+        }
         int save = canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
@@ -52,6 +63,12 @@ public class RoundedImageView extends ImageView {
             float half = borderPaint.getStrokeWidth() / 2;
             rect.inset(half, half);
             borderPaint.setColor(borderColor);
+            if (radii != null) {
+                clipPath.reset();
+                clipPath.addRoundRect(rect, radii, Path.Direction.CW);
+                canvas.drawPath(clipPath, borderPaint);
+                return;
+            }
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, borderPaint);
         }
     }

@@ -197,7 +197,7 @@ public class myWidget_Month extends AppWidgetProvider {
             for (int i = 0; i < 7; i++) {
                 views.setTextViewText(WEEK_TITLES[i], context.getString(weekNames[mondayFirst ? (i + 1) % 7 : i]));
             }
-            views.setTextViewText(R.id.tvToday, year + "年" + (month < 10 ? "0" : "") + month + "月");
+            views.setTextViewText(R.id.TextViewLine, year + "年" + (month < 10 ? "0" : "") + month + "月");
             boolean thisMonth = year == todayYear && month == todayMonth;
             Calendar week = Calendar.getInstance();
             week.setFirstDayOfWeek(mondayFirst ? Calendar.MONDAY : Calendar.SUNDAY);

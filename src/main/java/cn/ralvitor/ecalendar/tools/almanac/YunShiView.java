@@ -414,7 +414,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     AdCardData moodData = AdCardData.parse(
         this.peacockManager.getCommonADJSONData(this.activity, 31, "put_text"), this.almanacManager);
     if (moodData != null && moodData.items != null && moodData.items.size() > 0) {
-      moodText = moodData.items.get(0).content;
+      moodText = moodData.items.get(0).desc;
     }
     if (TextUtils.isEmpty(moodText)) {
       String[] moodList1 = this.activity.getResources()

@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.life.databinding.ViewHomeHuangliCardBinding
 import cn.ralvitor.ecalendar.manager.AlmanacDatabase
 import cn.ralvitor.ecalendar.manager.CommonUtils
 import cn.ralvitor.ecalendar.manager.HolidayManager
-import cn.ralvitor.ecalendar.manager.StringUtils
+import cn.ralvitor.ecalendar.common.util.StringUtils
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager
 import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils
 import cn.ralvitor.ecalendar.tools.notice.festival.FestivalDetailWebActivity

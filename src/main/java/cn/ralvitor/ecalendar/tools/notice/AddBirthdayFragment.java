@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import cn.ralvitor.ecalendar.MainActivity;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
-import cn.ralvitor.ecalendar.common.ErrorState;
+import cn.ralvitor.ecalendar.common.EditDialog;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.PreloadCache;
 import cn.ralvitor.ecalendar.data.FestivalDataBean;
@@ -133,7 +133,7 @@ public class AddBirthdayFragment extends Fragment implements View.OnClickListene
                 // without reading the view again. Any phone edit also clears the shared error
                 // flag.
                 role.phone = s.toString();
-                ErrorState.hasErr = false;
+                EditDialog.hasErr = false;
             }
         });
         relationView = rootView.findViewById(R.id.tv_relation);

@@ -27,6 +27,7 @@ import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
+import cn.ralvitor.ecalendar.tools.timepicker.DatePickerView;
 
 import java.util.Calendar;
 
@@ -61,7 +62,7 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
             false, false, false, false
     };// 保存记录
     private FrameLayout calendarContainer;
-    private CalendarDateView calendarView;
+    private DatePickerView calendarView;
     private TextView backText;
     private EditText titleEdit, phoneEdit;
     private ImageView headerImage, helpImage;
@@ -221,9 +222,9 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
             });
         }
 
-        calendarView = new CalendarDateView(activity, false, true, false, true, 2000, 1, 1);
+        calendarView = new DatePickerView(activity, false, true, false, true, 2000, 1, 1, 0, false);
         calendarContainer = findViewById(R.id.calendar_container);
-        calendarContainer.addView(calendarView.getRootView());
+        calendarContainer.addView(calendarView.getRoot());
         helpImage = findViewById(R.id.img_help);
         helpImage.setImageBitmap(CommonUtils.getColorBitmap(CommonUtils.drawableToBitmap(activity.getResources().getDrawable(R.drawable.icon_help)), AppConstants.theme_IconColor));
         helpImage.setOnClickListener(this);

@@ -462,7 +462,7 @@ public class BirthdaySmsActivity extends EFragmentActivity implements View.OnCli
         dataId = getIntent().getIntExtra("dataId", -1);
         // The snapshot is taken right after loading, before any view edits. onDestroy compares
         // against it to decide whether to save.
-        FestivalDataReader.readData2FestivalBean(context, dataBean,dataId);
+        NoticeUtils.readData2FestivalBean(context, dataBean,dataId);
         mOriginalData=dataBean.getDataStr();
         mOriginalPhone=dataBean.dataFestival4BirBean.role.phone;
         if (!TextUtils.isEmpty(dataBean.dataFestival4BirBean.sms)) {

@@ -31,6 +31,12 @@ public class NoticeAdapter extends BaseListAdapter {
 		this.context3=context;
 	}
 
+	/** The rows this adapter binds, as NoticeManagerBean. */
+	@SuppressWarnings("unchecked")
+	public List<NoticeManagerBean> getDatas() {
+		return (List<NoticeManagerBean>) list;
+	}
+
 	
 
 	@Override

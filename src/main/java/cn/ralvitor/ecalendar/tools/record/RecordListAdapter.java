@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.common.CacheLoadAdapter;
+import cn.ralvitor.ecalendar.tools.record.cell.CellDispatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +20,7 @@ import java.util.List;
 public class RecordListAdapter extends CacheLoadAdapter {
 
     public ArrayList<EcalendarTableDataBean> list;
-    private RecordItemRenderer.CellDispatcher itemViewGenerator;
+    private CellDispatcher itemViewGenerator;
     private Activity activity;
     private ListView listView;
     private boolean deleteMode = false;
@@ -84,7 +85,7 @@ public class RecordListAdapter extends CacheLoadAdapter {
         int itemViewType = getItemViewType(position);
         // Created on the first getView and reused for every later row.
         if (itemViewGenerator == null) {
-            itemViewGenerator = new RecordItemRenderer.CellDispatcher();
+            itemViewGenerator = new CellDispatcher();
         }
         // Selection is decided by the bean's equals, not by position.
         boolean isSelected = selectedItems.contains(list.get(position));

@@ -11,9 +11,9 @@ import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.data.FestivalDataBean;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
-import cn.ralvitor.ecalendar.tools.task.model.CalendarCursorParser;
-import cn.ralvitor.ecalendar.tools.task.model.TaskModel;
-import cn.ralvitor.ecalendar.tools.task.model.TaskModel.Reminder;
+import cn.ralvitor.ecalendar.tools.task.calendar.CalendarCursorParser;
+import cn.ralvitor.ecalendar.tools.task.calendar.TaskModel;
+import cn.ralvitor.ecalendar.tools.task.calendar.TaskModel.Reminder;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -18,7 +18,7 @@ class ExitAppAdListener implements NativeADEventListener {
 
     @Override
     public void onADClicked() {
-        dialog.etAdLayout.handleAdClick();
+        dialog.etAdLayout.tongjiClick();
     }
 
     @Override

@@ -18,7 +18,7 @@ class TodayFirstLaunchAdInteractionListener implements TTNativeAd.AdInteractionL
 
     @Override
     public void onAdCreativeClick(View view, TTNativeAd ad) {
-        dialog.etAdLayout.handleAdClick();
+        dialog.etAdLayout.tongjiClick();
         dialog.dismiss();
     }
 

@@ -18,7 +18,7 @@ class TodayFirstLaunchAdListener implements NativeADEventListener {
     @Override
     public void onADClicked() {
         dialog.dismiss();
-        dialog.etAdLayout.handleAdClick();
+        dialog.etAdLayout.tongjiClick();
     }
 
     @Override

@@ -8,6 +8,9 @@ public class ArticleContentBean {
     public String subtitle = "";
     public String cover = "";
     public String media_url = "";
-    public long media_time;
+    public int media_time;
+    public int media_try_time;// 可试听的秒数
+    public int total;// 专栏的文章数
+    public String detail_url = "";
     public String detail_banner_url = "";
 }

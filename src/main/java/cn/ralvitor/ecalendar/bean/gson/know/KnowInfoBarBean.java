@@ -1,5 +1,7 @@
 package cn.ralvitor.ecalendar.bean.gson.know;
 
+import com.google.gson.JsonObject;
+
 /**
  * 推荐页滚动条的一条
  */
@@ -8,4 +10,5 @@ public class KnowInfoBarBean {
     public long article_id;
     public int level_type;
     public String content = "";
+    public JsonObject content_model;// 广告统计用的原始json，可为null
 }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.life.adapter
 
 import cn.ralvitor.ecalendar.manager.CommonUtils
 import cn.ralvitor.ecalendar.tools.life.bean.TopicListBean
-import cn.ralvitor.ecalendar.tools.life.customview.roundimageview.RoundedImageView
+import cn.ralvitor.ecalendar.widget.RoundedImageView
 import cn.ralvitor.image.ImageLoader
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -19,7 +19,7 @@ class HotTopicAdapter :
         }
         val iv = helper.getView<RoundedImageView>(2131297855)
         // Only the first two corners are rounded, by 4dp. The other two stay square.
-        iv.setCornerRadius(CommonUtils.dip2px(mContext, 4f), CommonUtils.dip2px(mContext, 4f),
+        iv.setCornerRadius(CommonUtils.dip2px(mContext, 4f).toFloat(), CommonUtils.dip2px(mContext, 4f).toFloat(),
             0f, 0f)
         ImageLoader.getInstance().load(mContext, iv, img)
         // The comment count is passed to the string resource as text.

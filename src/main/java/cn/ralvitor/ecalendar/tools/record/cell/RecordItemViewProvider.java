@@ -31,7 +31,7 @@ public class RecordItemViewProvider extends RecordCellRenderer {
         // Views are looked up only on first inflation and cached in a holder kept as the view's
         // tag. Recycled views read the holder back instead.
         if (convertView == null) {
-            holder = new RecordCell.ViewHolder();
+            holder = new CellDispatcher.ViewHolder();
             LayoutInflater inflater = context.getLayoutInflater();
             convertView = inflater.inflate(2131493955, null);
             holder.contentGroup = (ViewGroup) convertView.findViewById(R.id.rl_layout);
@@ -53,7 +53,7 @@ public class RecordItemViewProvider extends RecordCellRenderer {
             holder.createDateText = (TextView) convertView.findViewById(R.id.item_view_createdate);
             convertView.setTag(holder);
         } else {
-            holder = (RecordCell.ViewHolder) convertView.getTag();
+            holder = (CellDispatcher.ViewHolder) convertView.getTag();
         }
         // Rows of line type 1 never show this icon. Other rows show it only when isRing is
         // nonzero.
