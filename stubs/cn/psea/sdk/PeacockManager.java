@@ -108,6 +108,10 @@ public class PeacockManager {
         return "";
     }
 
+    public String getCommonADJSONDataNet(Context context, int page, String key, String extra, String more) {
+        return "";
+    }
+
     public String getPublicADFromNet(Context context, int page, String key, int showId) {
         return "";
     }

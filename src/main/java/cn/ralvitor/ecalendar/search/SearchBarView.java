@@ -392,15 +392,15 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
-                    case OnScrollListener.SCROLL_STATE_IDLE:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 
                         break;
-                    case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context
                                 .INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(edt_search.getWindowToken(), 0);
                         break;
-                    case OnScrollListener.SCROLL_STATE_FLING:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                         InputMethodManager imm2 = (InputMethodManager) activity.getSystemService(Context
                                 .INPUT_METHOD_SERVICE);
                         imm2.hideSoftInputFromWindow(edt_search.getWindowToken(), 0);
@@ -663,8 +663,8 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
                 }
             }
         }
-        addView(view, new LinearLayout.LayoutParams(MATCH_PARENT,
-                MATCH_PARENT));
+        addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
         onThemeColorChanged();
     }
 

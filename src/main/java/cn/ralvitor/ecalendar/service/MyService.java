@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.bean.WeatherInfo2;
 import cn.ralvitor.ecalendar.charging.CalendarPrefs;
 import cn.ralvitor.ecalendar.charging.ChargingReceiver;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.common.LocationHelper;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.JieQiNoticeUtil;
 import cn.ralvitor.ecalendar.common.LocalSettings;
@@ -46,7 +46,7 @@ public class MyService extends Service {
 	/**
 	 * 自动定位监听回调
 	 */
-	BroadcastHelper.CityResultCallback locationListener = new WeatherCallback(this);
+	LocationHelper.LocationCallback locationListener = new WeatherCallback(this);
 	private CalendarPrefs chargingManager;
 
 	@SuppressLint("WrongConstant")
@@ -302,9 +302,9 @@ public class MyService extends Service {
 		// The location callback stays registered only while privacy is accepted. This is
 		// re-checked whenever the auto-location broadcast arrives.
 		if (settings.isSetting33()) {
-			BroadcastHelper.getInstance(getApplicationContext()).register(MyService.class.getName(), locationListener);
+			LocationHelper.getInstance(getApplicationContext()).startLocation(MyService.class.getName(), locationListener);
 		} else {
-			BroadcastHelper.getInstance(getApplicationContext()).unregister();
+			LocationHelper.getInstance(getApplicationContext()).onPause();
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.service;
 
-import cn.ralvitor.ecalendar.data.CityDataParser;
+import cn.ralvitor.ecalendar.parser.WeatherDataLoader;
 
 /**
  * Writes the located city off the callback thread, then signals through the service handler.
@@ -19,11 +19,11 @@ class SaveWeatherTask implements Runnable {
     @Override
     public void run() {
         try {
-            CityDataParser.saveCity(outer.service, key, value);
+            WeatherDataLoader.getWeatherDataFromNet(outer.service, key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Code 4 is sent even if saveCity threw, so listeners are told either way.
+        // Code 4 is sent even if the fetch threw, so listeners are told either way.
         outer.service.messageHandler.sendEmptyMessage(4);
     }
 }

@@ -3,14 +3,14 @@ package cn.ralvitor.ecalendar.service;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.CityInfo;
-import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.common.LocationHelper;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
 import java.util.concurrent.Executors;
 
-class WeatherCallback implements BroadcastHelper.CityResultCallback {
+class WeatherCallback extends LocationHelper.LocationCallback {
 
     final MyService service;
 
@@ -19,7 +19,7 @@ class WeatherCallback implements BroadcastHelper.CityResultCallback {
     }
 
     @Override
-    public void onLocationResult(String proid, String proname, String cityid, String district, String cname, String lat, String lon) {
+    public void onGetLocationSuccess(String proid, String proname, String cityid, String district, String cname, String lat, String lon) {
         // Once the GPS city has been deleted, location results are ignored completely.
         if (CalendarPrefs.getInstance(service).isDelGpsCity()) {
             return;
@@ -36,12 +36,11 @@ class WeatherCallback implements BroadcastHelper.CityResultCallback {
     }
 
     @Override
-    public void onLocationFailed() {
+    public void onGetFail() {
         // A failed location is reported as code 3 on tickHandler.
         service.tickHandler.sendEmptyMessage(3);
     }
 
-    @Override
     public void onCityInfo(CityInfo cityInfo) {
 
     }

@@ -22,6 +22,9 @@ public class CalendarDataManagerTest {
     @Test
     public void reminderSavedReadsBackByIdAndDay() {
         CalendarDataManager db = CalendarDataManager.open(RuntimeEnvironment.getApplication());
+        // the day may already hold preset festivals: count what the insert adds
+        int before = count(db, 15, 6);
+        int nextDay = count(db, 16, 7);
         EcalendarTableDataBean bean = new EcalendarTableDataBean();
         bean.lineType = 5;
         bean.title = "交房租";
@@ -41,12 +44,15 @@ public class CalendarDataManagerTest {
         assertEquals(30, c.getInt(c.getColumnIndex("sminute")));
         c.close();
 
-        c = db.getOneDayNeedNoticeTaskExcepetAlarmFromEcalendarTableDataByNdata(2024, 3, 15, 2024, 2, 6, true);
-        assertEquals(1, c.getCount());
-        c.close();
-        c = db.getOneDayNeedNoticeTaskExcepetAlarmFromEcalendarTableDataByNdata(2024, 3, 16, 2024, 2, 7, true);
-        assertEquals(0, c.getCount());
-        c.close();
+        assertEquals(before + 1, count(db, 15, 6));
+        assertEquals(nextDay, count(db, 16, 7));
         db.close();
+    }
+
+    private static int count(CalendarDataManager db, int day, int lunarDay) {
+        Cursor c = db.getOneDayNeedNoticeTaskExcepetAlarmFromEcalendarTableDataByNdata(2024, 3, day, 2024, 2, lunarDay, true);
+        int n = c.getCount();
+        c.close();
+        return n;
     }
 }

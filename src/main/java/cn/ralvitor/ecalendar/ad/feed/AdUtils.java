@@ -1,9 +1,9 @@
 package cn.ralvitor.ecalendar.ad.feed;
 
-import cn.ralvitor.ecalendar.tools.life.ad.AdResult;
+import cn.ralvitor.ecalendar.tools.life.ads.AdDisplay;
 
 public final class AdUtils {
 
-    public static void attach(FeedAdManager.AdListener adListener, AdResult adResult) {
+    public static void attach(FeedAdManager.AdListener adListener, AdDisplay adResult) {
     }
 }

@@ -11,8 +11,8 @@ import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.life.ad.AdResult;
-import cn.ralvitor.ecalendar.tools.life.ad.AdSdkManager;
+import cn.ralvitor.ecalendar.tools.life.ads.AdDisplay;
+import cn.ralvitor.ecalendar.tools.life.ads.TouTiaoSdkHelper;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -54,7 +54,7 @@ public class FeedAdManager {
                 .setExpressViewAcceptedSize(width, width)
                 .setImageAcceptedSize(690, 388)
                 .build();
-        AdSdkManager.getInstance().createAdNative(activity)
+        TouTiaoSdkHelper.get().createAdNative(activity)
                 .loadFullScreenVideoAd(slot, new TtFullScreenListener(this, adItem));
     }
 
@@ -153,7 +153,7 @@ public class FeedAdManager {
                 .setExpressViewAcceptedSize(widthPx, 0)
                 .setImageAcceptedSize(690, 0)
                 .build();
-        AdSdkManager.getInstance().createAdNative(activity)
+        TouTiaoSdkHelper.get().createAdNative(activity)
                 .loadInteractionExpressAd(slot, new TtNativeExpressListener(this, adItem));
     }
 
@@ -254,11 +254,11 @@ public class FeedAdManager {
      * In both failure paths above, onAdFailed gets an empty adId.
      */
     public interface AdListener {
-        void onAdLoaded(AdResult result);
+        void onAdLoaded(AdDisplay result);
 
         void onAdFailed(String adId, String message);
 
-        void onAdShown(AdResult result);
+        void onAdShown(AdDisplay result);
 
         void onAdClicked();
     }

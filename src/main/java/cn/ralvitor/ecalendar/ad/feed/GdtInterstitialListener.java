@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.ad.feed;
 import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.ad.AdInfo;
-import cn.ralvitor.ecalendar.tools.life.ad.GdtInterstitialAd;
+import cn.ralvitor.ecalendar.tools.life.ads.GdtInterstitialAd;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;

@@ -50,7 +50,7 @@ import cn.ralvitor.ecalendar.model.event.CommentEvent2;
 import cn.ralvitor.ecalendar.know.KnowPreferences;
 import cn.ralvitor.ecalendar.know2.KnowArtsDetailsUnit;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
-import cn.ralvitor.ecalendar.sync.account.UserAccountUtils;
+import cn.ralvitor.ecalendar.sync.account.LoginStatus;
 import cn.ralvitor.ecalendar.sync.state.UserStatusEvent;
 import cn.ralvitor.ecalendar.model.event.BgChangedEvent;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
@@ -558,7 +558,7 @@ public class KnowTopicDetailsActivity extends EFragmentActivity implements View.
         } else if (v == buyButtonLayout || v == payLayout) {
             // Paying requires a logged-in user; otherwise the login screen opens. The click event
             // below is logged whether or not the user is logged in, provided the topic is priced.
-            if (UserAccountUtils.isUserLoginSuccess(activity)) {
+            if (LoginStatus.isUserLoginSuccess(activity)) {
                 if (itemDetails != null
                         && itemDetails.data.trade != null && itemDetails.data.content != null && itemDetails.data.trade.price > 0) {
                     JSONObject json = new JSONObject();

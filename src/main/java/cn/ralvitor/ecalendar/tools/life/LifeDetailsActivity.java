@@ -90,7 +90,7 @@ import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 import cn.ralvitor.ecalendar.tools.read.CollectSuccessDialog;
 import cn.ralvitor.ecalendar.tools.share.OutShareHelper;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
-import cn.ralvitor.ecalendar.tools.share.ShareMoreAdapter;
+import cn.ralvitor.ecalendar.tools.share.ShareListeners;
 import cn.ralvitor.ecalendar.parser.WeatherDataLoader;
 import cn.ralvitor.eloader.image.ETImageView;
 import cn.psea.sdk.PeacockManager;
@@ -1988,7 +1988,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
         // Action codes follow the note above. Own posts get delete and save-to-note; ad items get
         // report and other-share; every other post gets report and save-to-note. With no detail,
         // null is passed.
-        shareDialog.initShareMore(items, new ShareMoreAdapter.OnItemClickListener() {
+        shareDialog.initShareMore(items, new ShareListeners.ItemClickListener() {
             @Override
             public void onItemClick(View v, int type) {
                 if (type == 1) {

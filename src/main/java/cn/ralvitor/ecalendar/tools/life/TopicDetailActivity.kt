@@ -170,8 +170,8 @@ class TopicDetailActivity : EFragmentActivity() {
   private fun doDianOrCancel() {
     mDetailsBean?.also { bean ->
       mTopicDetailModel?.doDianZanOrCancel(
-          articleId = bean.tid,
-          isDoDianZan = bean.is_liked == 0,
+          postId = bean.tid,
+          isZan = bean.is_liked == 0,
           onSuccess = { isSuccess: Boolean, isDoDianZan: Boolean ->
             if (isSuccess) {
               if (isDoDianZan) {
@@ -189,7 +189,7 @@ class TopicDetailActivity : EFragmentActivity() {
               CommonUtils.Toast(this@TopicDetailActivity, getString(R.string.no_network))
             }
           },
-          onFail = {
+          onError = {
 
           }
       )
@@ -203,8 +203,8 @@ class TopicDetailActivity : EFragmentActivity() {
    */
   private fun getArticleComment(articleId: Long, isFirstRequest: Boolean) {
     mTopicDetailModel?.getTopicCommentData(
-        articleId = articleId,
-        isFirstRequest = isFirstRequest,
+        postId = articleId,
+        isRefresh = isFirstRequest,
         onSuccess = { comments, haveNext ->
           mBinding.refreshView.finishLoadMore()
           if (isFirstRequest) {
@@ -227,10 +227,10 @@ class TopicDetailActivity : EFragmentActivity() {
             mBinding.refreshView.setNoMoreData(true)
           }
         },
-        onFail = {
+        onError = {
           mBinding.refreshView.finishLoadMore()
         },
-        onCancel = {
+        onLoading = {
         }
     )
   }
@@ -250,14 +250,14 @@ class TopicDetailActivity : EFragmentActivity() {
           mBinding.rlNoData.visibility = View.GONE
           mBinding.btnMore.visibility = View.VISIBLE
         },
-        onFail = {
+        onError = {
           mBinding.loadingView1.visibility = View.GONE
           mBinding.refreshView.visibility = View.GONE
           mBinding.rlNoData.visibility = View.VISIBLE
           mBinding.btnMore.visibility = View.GONE
           mBinding.tvNodata.setText(R.string.article_unstorage_tips)
         },
-        onCancel = {
+        onHadDelete = {
           mBinding.loadingView1.visibility = View.GONE
           mBinding.refreshView.visibility = View.GONE
           mBinding.rlNoData.visibility = View.VISIBLE
@@ -274,11 +274,11 @@ class TopicDetailActivity : EFragmentActivity() {
     mDetailsBean?.also { bean ->
       mTopicDetailModel?.getTopicDynamicData(
           postId = articleId,
-          detailBean = bean,
+          detail = bean,
           onSuccess = {
             initDynamicData()
           },
-          onFail = {
+          onError = {
 
           }
       )
@@ -437,8 +437,8 @@ class TopicDetailActivity : EFragmentActivity() {
         10 -> ShareDialog.shareUtils.doShare("other_share_type")
         1 -> {
           mTopicDetailModel?.doJuBao(
-              articleId = mDetailsBean!!.tid,
-              resultCallBack = { result ->
+              tid = mDetailsBean!!.tid,
+              onResult = { result ->
                 CommonUtils.Toast(this, result)
               }
           )

@@ -18,7 +18,7 @@ class TopicListActivity : EFragmentActivity() {
 
     private var mTopicListModel: TopicListModel? = null
 
-    private val mTopicListAdapter by lazy {
+    private val mTopicListAdapter: HotTopicLIstAdapter by lazy {
         HotTopicLIstAdapter().apply {
             setOnItemClickListener { _, _, position ->
                 try {

@@ -24,10 +24,9 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.night.RadioState;
+import cn.ralvitor.ecalendar.manager.ShareFileHelper;
 import cn.ralvitor.ecalendar.sign.SignManager;
-import cn.ralvitor.ecalendar.sync.AccountManager2;
-import cn.ralvitor.ecalendar.sync.SynService;
+import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.tools.share.channel.ClipboardShare;
 import cn.ralvitor.ecalendar.tools.share.channel.OtherShareChannel;
 import cn.ralvitor.ecalendar.tools.share.channel.QqLimitedShareChannel;
@@ -107,7 +106,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		// Only wx, pyq, weibo, qq and qzone clicks set shareClicked, and setReady(true) must also
 		// have been called. Otherwise message 12 is sent straight away and no sign-in task is
 		// completed.
-		if(shareClicked&&ready &&signManager.hasTask("ZHWNL_SHARE")){
+		if(shareClicked&&ready &&signManager.isTaskAvailable("ZHWNL_SHARE")){
 			signManager.completeTask("ZHWNL_SHARE",new SignShareCallback(this),"");
 			
 		}else{
@@ -208,7 +207,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		}else if(shareId!=-1){
 			tipsLayout.setVisibility(View.VISIBLE);
 
-			if(!TextUtils.isEmpty(AccountManager2.getInstance(appContext).getUid())){
+			if(!TextUtils.isEmpty(SyncManager.getInstance(appContext).getUid())){
 				shareManager.shareSid=CalendarDataManager.getInstance(ownerActivity).getSidFromEcalendarTableDataByDataId(shareId);
 				if (!TextUtils.isEmpty(shareManager.shareSid)) {
 					fetchShareText.setText(R.string.fetch_url_success);
@@ -288,7 +287,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				File file = new File(AppConstants.sharePath);
 				if (!file.exists()) {
 					try {
-						RadioState.createShareImage(appContext);
+						ShareFileHelper.copyIconToTheDir(appContext);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -461,7 +460,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 	}
 	
 	public void onEvent(InterstitialState event){
-		if(event.status==1){
+		if(event.type==1){
 			// The sid is only filled in when neither a sid nor a picture path exists. shareId is
 			// reset either way, so a later updateShareUi hides the tips unless a sid was found.
 			if(TextUtils.isEmpty(shareManager.shareSid)&TextUtils.isEmpty(shareManager.picPath)){
@@ -638,7 +637,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		// shown.
 		if(TextUtils.isEmpty(shareManager.picPath)
 					&&TextUtils.isEmpty(shareManager.shareSid)&&shareId!=-1){
-			SynService.startSync(appContext);  
+			SyncManager.getInstance(appContext).startSync(null);  
 		}
 		// Channels are rebuilt on every show, so state changes must be made before show() to take
 		// effect.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.ralvitor.ecalendar.common.ApplicationManager
 import cn.ralvitor.ecalendar.common.MessageDialog
 import cn.ralvitor.ecalendar.common.component.ui.BaseActivity
-import cn.ralvitor.ecalendar.common.customviews.recyclerview.itemdecoration.VerticalDecoration
+import cn.ralvitor.ecalendar.DividerItemDecoration
 import cn.ralvitor.ecalendar.life.R
 import cn.ralvitor.ecalendar.life.databinding.ActivityTimeLineWorkPublisherBinding
 import cn.ralvitor.ecalendar.manager.CommonUtils
@@ -132,7 +132,7 @@ class TimeLineWorkPublisherActivity : BaseActivity<TimeLineWorkPublisherPresente
                 LinearLayoutManager(this@TimeLineWorkPublisherActivity, RecyclerView.VERTICAL, false)
             mViewBinding.rvPublishWorkList.adapter = mAdapter
             mViewBinding.rvPublishWorkList.addItemDecoration(
-                VerticalDecoration(
+                DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST,
                     CommonUtils
                         .dip2px(ApplicationManager.ctx, 5f), ContextCompat.getColor(
                         this,

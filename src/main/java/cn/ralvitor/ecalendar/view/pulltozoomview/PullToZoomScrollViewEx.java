@@ -19,6 +19,9 @@ public class PullToZoomScrollViewEx extends ScrollView {
 
     public interface ScrollViewListener {
         void onScrollChanged(int l, int t, int oldl, int oldt);
+
+        /** The scroll came to rest after a touch: whether it rests at the top, and its scrollY. */
+        void onScrollStop(boolean isTop, int scrollY);
     }
 
     private final LinearLayout rootContainer;
@@ -31,6 +34,21 @@ public class PullToZoomScrollViewEx extends ScrollView {
     private int headerHeight;
     private float lastY = -1;
     private ValueAnimator springBack;
+    private int lastCheckY = -1;
+
+    // 轮询滚动位置，位置不再变化时回调滚动停止
+    private final Runnable scrollStopCheck = new Runnable() {
+        @Override
+        public void run() {
+            int scrollY = getScrollY();
+            if (scrollY != lastCheckY) {
+                lastCheckY = scrollY;
+                postDelayed(this, 50);
+            } else if (scrollViewListener != null) {
+                scrollViewListener.onScrollStop(scrollY == 0, scrollY);
+            }
+        }
+    };
 
     public PullToZoomScrollViewEx(Context context) {
         this(context, null);
@@ -116,6 +134,12 @@ public class PullToZoomScrollViewEx extends ScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        int action = ev.getAction();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            removeCallbacks(scrollStopCheck);
+            lastCheckY = -1;
+            post(scrollStopCheck);
+        }
         if (headerHeight > 0) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:

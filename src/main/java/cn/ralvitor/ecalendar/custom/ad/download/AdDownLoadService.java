@@ -26,7 +26,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import dorlalin.was.sdk.core.download.DownloadManager;
-import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
+import cn.ralvitor.ecalendar.common.utils.BitmapUtil;
 import cn.ralvitor.ecalendar.common.util.FileMd5Utils;
 import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
@@ -299,7 +299,7 @@ public class AdDownLoadService extends Service {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource,
                         @Nullable Transition<? super Bitmap> transition) {
-                    mTask.mBitmap = BitmapUtils.centerSquareScaleBitmap(resource, 120);
+                    mTask.mBitmap = BitmapUtil.cropCenterSquare(resource, 120);
                 }
             });
         }

@@ -45,7 +45,7 @@ public class TabFlowLayout extends FlowLayout {
     /**
      * Returns -1 when the view is not a direct child.
      */
-    private int indexOfChild(View child) {
+    public int indexOfChild(View child) {
         for (int i = 0; i < getChildCount(); i++) {
             if (child == getChildAt(i)) {
                 return i;

@@ -13,7 +13,7 @@ import cn.ralvitor.ecalendar.common.CodecUtil
 import cn.ralvitor.ecalendar.common.info.AppInfo
 import cn.ralvitor.ecalendar.manager.CommonUtils
 import cn.ralvitor.ecalendar.manager.NetworkUtils
-import cn.ralvitor.ecalendar.sync.SyncPreference
+import cn.ralvitor.ecalendar.sync.SyncSettings
 import cn.ralvitor.ecalendar.tools.life.DiscoveryHelper
 
 import com.google.gson.JsonParser
@@ -35,7 +35,7 @@ import org.json.JSONObject
 open class TopicDetailModel(context: Context) {
 
     private val ctx: Context = context
-    private val synPreferences: SyncPreference = SyncPreference.getInstance(context)
+    private val synPreferences: SyncSettings = SyncSettings.getInstance(context)
     private val myPreferences: AppPreferences = AppPreferences.getInstance(context)
     /**
      * Every request adds its subscription here so onClear can cancel it. The list only grows until
