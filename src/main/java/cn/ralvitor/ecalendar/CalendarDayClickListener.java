@@ -31,7 +31,7 @@ class CalendarDayClickListener implements cn.ralvitor.ecalendar.common.MonthGrid
             if (year == calendarDay.year && controller.month == calendarDay.month && controller.day == calendarDay.day) {
                 // AD.
                 if (controller.todayYear == year && controller.todayMonth == controller.month && controller.todayDay == controller.day && AdCache.getInstance(controller.activity).getAd() != null) {
-                    new ETADLayout(controller.activity).openAd(AdCache.getInstance(controller.activity).getAd());
+                    new ETADLayout(controller.activity).onAdClick(AdCache.getInstance(controller.activity).getAd());
                     AdCache.getInstance(controller.activity).reportClick();
                 }
                 return;

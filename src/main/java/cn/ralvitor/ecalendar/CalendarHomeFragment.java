@@ -423,7 +423,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 // The red point is hidden on any click, even when no banner ad is bound.
                 bannerPoint.setVisibility(View.GONE);
                 if (bannerAd != null) {
-                    bannerLayout.openAd(bannerAd, false);
+                    bannerLayout.onAdClick(bannerAd, false);
                     // 记录已点击的红点
                     calendarPrefs.setMainPageRedPointIdAndTime(bannerAd.id + "," + bannerAd.timestamp);
                     StatisticsUtils.onEvent(activity, "promoteBtn", "click");
@@ -435,13 +435,13 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 // A bound toutiao ad takes precedence. The weather ad is opened only when there is
                 // none.
                 if (toutiaoAd != null) {
-                    toutiaoLayout.openAd(toutiaoAd, false);
+                    toutiaoLayout.onAdClick(toutiaoAd, false);
                     calendarPrefs.setMainPageToutiao(toutiaoAd.id, toutiaoAd.timestamp);
                     break;
                 }
                 if (weatherAd != null && !StringUtils.isEmptyOrNull(weatherAd.actionUrl)) {
                     WeatherGuideDialog.launchWeatherApp(getActivity(), weatherAd.actionUrl);
-                    toutiaoLayout.reportThirdStatsClick();
+                    toutiaoLayout.tongjiClick();
                 }
                 break;
             case R.id.text_no_use:
@@ -1482,7 +1482,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     private void showBannerAd(AdItem ad) {
         bannerImage.loadImage(ad.imageUrl, R.drawable.blank, new HomeAdImageCallback(this, ad));
         bannerLayout.setVisibility(View.VISIBLE);
-        bannerLayout.bindAd(ad.id, 11, ad.isAnchor);
+        bannerLayout.setAdEventData(ad.id, 11, ad.isAnchor);
         bannerLayout.setTongjiParams("", 1, 0);
         TongjiHelper.eventTongji("view", ad.id, 11, ad.isAnchor, "", "");
     }
@@ -1595,7 +1595,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         } else {
             toutiaoNumView.setVisibility(View.GONE);
         }
-        toutiaoLayout.bindAd(ad.id, 100, ad.isAnchor);
+        toutiaoLayout.setAdEventData(ad.id, 100, ad.isAnchor);
         toutiaoLayout.setTongjiParams("", 1, 0);
         TongjiHelper.eventTongji("view", ad.id, 100, ad.isAnchor, "", "");
     }

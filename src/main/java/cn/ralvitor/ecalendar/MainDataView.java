@@ -30,10 +30,10 @@ import cn.ralvitor.ecalendar.manager.UiHandler;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 
 import cn.ralvitor.ecalendar.model.item.TodoListItem;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.HeaderAdView;
 import cn.ralvitor.ecalendar.tools.life.TagItem;
-import cn.ralvitor.ecalendar.tools.life.ad.AdDisplayLimiter;
+import cn.ralvitor.ecalendar.tools.life.ads.AdDisplayChecker;
 import cn.ralvitor.ecalendar.tools.life.ad.AdLoader;
 import cn.ralvitor.ecalendar.tools.life.item.LifeCardData;
 import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
@@ -271,12 +271,12 @@ public class MainDataView implements MessageCallback {
                 topBound = this.topOffset + this.headerHeight;
                 bottomBound = AppConstants.main_screenHeight - CommonUtils.dpToPx(this.activity, 50.0f);
                 if (this.config.getSetting82() != 1) {
-                    AdLayoutUtils.checkVisibleAds(this.listView, topBound, bottomBound);
+                    ETADMapCache.viewAllETADLayouts(this.listView, topBound, bottomBound);
                 }
             } else if (this.scrollMode == 1) {
                 topBound = this.topOffset;
                 bottomBound = AppConstants.main_screenHeight - CommonUtils.dpToPx(this.activity, 50.0f);
-                AdLayoutUtils.checkVisibleAds(this.listView, topBound, bottomBound);
+                ETADMapCache.viewAllETADLayouts(this.listView, topBound, bottomBound);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -599,7 +599,7 @@ public class MainDataView implements MessageCallback {
                                         // 43200000 ms is 12 hours. The same window and the
                                         // "MainBigAd" key are used again below and when a big ad
                                         // is closed.
-                                        if (AdDisplayLimiter.canShow(this.activity, ad.itemId + "", "MonthBottomAd", 43200000)) {
+                                        if (AdDisplayChecker.getIsNeedShowAd(this.activity, ad.itemId + "", "MonthBottomAd", 43200000)) {
                                             this.monthAd = ad;
                                             break;
                                         }
@@ -611,7 +611,7 @@ public class MainDataView implements MessageCallback {
                                         this.almanacExtras.put("almanac_below_ad_item_id", ad.itemId);
                                         break;
                                     } else {
-                                        if (AdDisplayLimiter.canShow(this.activity, ad.itemId + "", "MainBigAd", 43200000) && !CommonUtils.isAdDisabled()) {
+                                        if (AdDisplayChecker.getIsNeedShowAd(this.activity, ad.itemId + "", "MainBigAd", 43200000) && !CommonUtils.isAdDisabled()) {
                                             if (ad.itemType == 111) {
                                                 item.type = 14;
                                             } else if (ad.itemType == 112 || ad.itemType == 100) {

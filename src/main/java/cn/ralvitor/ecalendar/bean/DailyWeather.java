@@ -13,9 +13,7 @@ public class DailyWeather {
 	public String dayWeather = "";
 	public String dayText = "";// 同dayWeather
 	public String dayDesc = "";// 同dayWeather
-	public int dayCode = 0;// 白天天气代码
 	public String nightWeather = "";
-	public int nightCode = 0;// 夜间天气代码
 	public String nightText = "";// 同nightWeather
 	public String nightDesc = "";// 同nightWeather
 	public String dayIconUrl = "";
@@ -37,8 +35,6 @@ public class DailyWeather {
 		d.aqi = w.aqi;
 		d.dayWeather = d.dayText = d.dayDesc = w.daytype;
 		d.nightWeather = d.nightText = d.nightDesc = w.nighttype;
-		d.dayCode = w.dayicon;
-		d.nightCode = w.nighticon;
 		d.dayIconUrl = w.daySmPic;
 		d.nightIconUrl = w.nightSmPic;
 		d.dayWindDirection = d.windDirection = w.dayfx;

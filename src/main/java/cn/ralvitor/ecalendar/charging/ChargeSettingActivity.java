@@ -25,14 +25,14 @@ public class ChargeSettingActivity extends EFragmentActivity implements View.OnC
     private View backButton;
 
     private View chargeToggleButton;
-    private CheckBox chargeCheckBox;
+    CheckBox chargeCheckBox;
 
     public static void start(Activity activity, boolean isChargeActivity) {
         activity.startActivity(new Intent(activity, ChargeSettingActivity.class).putExtra("EXTRA_SHOW_WHEN_LOCKED", isChargeActivity));
         activity.overridePendingTransition(-1, -1);
     }
 
-    private boolean chargeEnabled;
+    boolean chargeEnabled;
     /**
      * Closes only for the home-key reason and only in show-when-locked mode. Other reasons, such
      * as recent apps, are ignored here.

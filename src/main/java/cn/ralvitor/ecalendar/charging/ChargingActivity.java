@@ -44,25 +44,25 @@ public class ChargingActivity extends EFragmentActivity implements View.OnClickL
 
     private boolean resumed = false;
 
-    private UnLockView unlockView;
-    private ChargingPanel tipViewManager;
-    private ViewPager viewPager;
-    private ImageView wallpaperView;
+    UnLockView unlockView;
+    ChargingPanel tipViewManager;
+    ViewPager viewPager;
+    ImageView wallpaperView;
 
     private View tipsView;
 
-    private View chargeSettingButton;
+    View chargeSettingButton;
 
     // 上次动画要设置的alpha值
     private SparseArray<Float> alphaCache = new SparseArray<>();
 
-    private View topHintView;
-    private View bottomHintView;
-    private LinearLayout dotsLayout;
+    View topHintView;
+    View bottomHintView;
+    LinearLayout dotsLayout;
 
-    private TextView timeText;
+    TextView timeText;
 
-    private TodayListView calendarView;
+    TodayListView calendarView;
 
     /**
      * Creation time; onDestroy uses it to detect a destroy within 2 s.
@@ -186,7 +186,7 @@ public class ChargingActivity extends EFragmentActivity implements View.OnClickL
         myPreferences.setChargeTipsShow(false);
     }
 
-    private void hideTips() {
+    void hideTips() {
         if (tipsView.getVisibility() == View.VISIBLE) {
             tipsView.setVisibility(View.GONE);
         }
@@ -393,7 +393,7 @@ public class ChargingActivity extends EFragmentActivity implements View.OnClickL
      * id. The cache is keyed by id, so views sharing an id, including views with no id, share one
      * entry.
      */
-    private void setAlphaClamped(View v, float alpha) {
+    void setAlphaClamped(View v, float alpha) {
         if (alpha < 0) {
             alpha = 0;
         } else if (alpha > 1f) {

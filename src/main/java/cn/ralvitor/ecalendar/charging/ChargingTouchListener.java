@@ -16,8 +16,8 @@ class ChargingTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.hideSettingTip();
-        activity.firstPage.onTouched();
+        activity.hideTips();
+        activity.tipViewManager.dismissTipViews();
         return false;
     }
 }

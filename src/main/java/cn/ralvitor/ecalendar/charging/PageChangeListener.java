@@ -20,24 +20,24 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
-        for (int i = 0; i < activity.pagerIndicator.getChildCount(); ++i) {
-            CustomCircleView dot = (CustomCircleView) activity.pagerIndicator.getChildAt(i);
+        for (int i = 0; i < activity.dotsLayout.getChildCount(); ++i) {
+            CustomCircleView dot = (CustomCircleView) activity.dotsLayout.getChildAt(i);
             dot.setAlpha(i == position ? 1.0f : 0.5f);
         }
         if (position == 1) {
             // On the news page, the unlock container's touch-interception settings change, using a
             // 50 dp area.
-            activity.dailyRemindContainer.setDisallowInterceptTouchEvent(false);
-            activity.dailyRemindContainer.setDisAllowInterceptTouchEventArea(CommonUtils.dipToPx(activity, 50.0f));
-            if (null != activity.secondPage) {
-                activity.secondPage.resume();
-                activity.secondPage.onShown();
+            activity.unlockView.setDisallowInterceptTouchEvent(false);
+            activity.unlockView.setDisAllowInterceptTouchEventArea(CommonUtils.dipToPx(activity, 50.0f));
+            if (null != activity.calendarView) {
+                activity.calendarView.onResume();
+                activity.calendarView.delayViewTongji();
             }
 
             TongjiHelper.eventTongji("click", -104L, 34, 1, "", "");
         } else {
             // Back on page 0, the container is set to disallow interception again.
-            activity.dailyRemindContainer.setDisallowInterceptTouchEvent(true);
+            activity.unlockView.setDisallowInterceptTouchEvent(true);
         }
     }
 }

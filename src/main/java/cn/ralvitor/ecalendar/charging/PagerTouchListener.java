@@ -16,8 +16,8 @@ class PagerTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.hideSettingTip();
-            activity.firstPage.onTouched();
+            activity.hideTips();
+            activity.tipViewManager.dismissTipViews();
         }
         return false;
     }

@@ -30,7 +30,7 @@ class StoragePermissionCallback extends PermissionListener {
                 // A wallpaper that is not a BitmapDrawable fails this cast. The catch below then
                 // leaves the background unchanged.
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                activity.backgroundView.setImageBitmap(bitmap);
+                activity.wallpaperView.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }

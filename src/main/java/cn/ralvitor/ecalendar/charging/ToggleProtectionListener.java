@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.charging;
 
 import android.view.View;
 
+import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
@@ -18,11 +19,11 @@ class ToggleProtectionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.protectionEnabled = !activity.protectionEnabled;
-        ChargingPrefs.setProtectionEnabled(activity.protectionEnabled);
-        activity.protectionCheckBox.setChecked(activity.protectionEnabled);
-        if (activity.protectionEnabled) {
-            ChargingPrefs.setLastShowTime(0L);
+        activity.chargeEnabled = !activity.chargeEnabled;
+        AppSettings.getInstance(activity).setChargeState(activity.chargeEnabled);
+        activity.chargeCheckBox.setChecked(activity.chargeEnabled);
+        if (activity.chargeEnabled) {
+            AppSettings.getInstance(activity).setChargeShowTime(0);
         }
         TongjiHelper.eventTongji("click", -1033L, 34, 1, "", "");
     }

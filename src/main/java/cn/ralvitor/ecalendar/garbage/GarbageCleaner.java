@@ -71,7 +71,7 @@ public class GarbageCleaner {
         }
     }
 
-    private void notifyScanNext(GarbageItem item) {
+    void notifyScanNext(GarbageItem item) {
         item.setAllChecked(true);
         for (CleanScanListener listener : listeners) {
             listener.onScanNext(item, totalGarbageSize);
@@ -90,7 +90,7 @@ public class GarbageCleaner {
         return item;
     }
 
-    private void addAdvertiseSize(GarbageItem item) {
+    void addAdvertiseSize(GarbageItem item) {
         advertiseGarbageSize += item.getTotalSize();
     }
 

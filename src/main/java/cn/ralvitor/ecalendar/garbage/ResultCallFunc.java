@@ -18,7 +18,7 @@ public final class ResultCallFunc implements Func1 {
     // Throws ClassCastException unless the element is a GarbageItem, so only such items may reach
     // this step.
     GarbageItem item = (GarbageItem) p1;
-    owner.handleItem(item);
+    owner.addAdvertiseSize(item);
     return item;
   }
 }

@@ -18,7 +18,7 @@ public final class ResultNotifyFunc implements Func1 {
     // Any element that is not a GarbageItem fails here with ClassCastException before the cleaner
     // sees it.
     GarbageItem item = (GarbageItem) p1;
-    owner.notifyItem(item);
+    owner.notifyScanNext(item);
     return item;
   }
 }

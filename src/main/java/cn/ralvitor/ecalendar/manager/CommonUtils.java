@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.manager;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +48,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -76,6 +76,7 @@ import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.libs.LoadingProgressDialog;
 import cn.ralvitor.ecalendar.common.util.FileMd5Utils;
+import cn.ralvitor.ecalendar.common.util.FileSizeFormatter;
 import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.common.util.ScreenUtils;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
@@ -538,9 +539,10 @@ public class CommonUtils {
         return c.getTimeInMillis() / (24L * 60 * 60 * 1000);
     }
 
-    /** 公历 y1-m1-d1 到 y2-m2-d2 的天数，第二个日期在前为负。 */
+    /** 公历 y1-m1-d1 到 y2-m2-d2 的天数；第二个日期在前时返回 -1（调用处据此判断“结束早于开始”）。 */
     public static int getIntervalDays(int y1, int m1, int d1, int y2, int m2, int d2) {
-        return (int) (dayNumber(y2, m2, d2) - dayNumber(y1, m1, d1));
+        long days = dayNumber(y2, m2, d2) - dayNumber(y1, m1, d1);
+        return days < 0 ? -1 : (int) days;
     }
 
     public static int daysBetween(int y1, int m1, int d1, int y2, int m2, int d2) {
@@ -1064,14 +1066,11 @@ public class CommonUtils {
     }
 
     /**
-     * 提醒的 PendingIntent 请求码：type 1 为本地记录（即记录 id），type 2 为公众号提醒，另占一段，
-     * 两类 id 相同时也不冲突。
+     * 提醒的 PendingIntent 请求码（也作通知 id）：type 1 为本地记录，type 2 为公众号提醒。每个 (id, type)
+     * 在 RemindCacheManager 的 RemindRequestCode 表里有一个固定的号，两类 id 相同时也不冲突；退出登录时清表。
      */
     public static int getDateRemindRequestCode(Context context, int id, int type) {
-        if (type == 1) {
-            return id;
-        }
-        return type * 100000000 + id;
+        return RemindCacheManager.open(context).insertAndGetOneID(id, type);
     }
 
     public static int getNotificationKey(Context context, int id, int type) {
@@ -1242,7 +1241,7 @@ public class CommonUtils {
         } else if (path.startsWith("daily/remind")) {
             intent.setClassName(context, "cn.ralvitor.ecalendar.remind.DailyRemindActivity");
         } else if (path.startsWith("tools/more")) {
-            intent.setClassName(context, "cn.ralvitor.ecalendar.tools.find.MoreToolsActivity");
+            intent.setClassName(context, "cn.ralvitor.ecalendar.tools.life.MoreToolsActivity");
         } else if (path.startsWith("tools/feed")) {
             intent.setClassName(context, MAIN_ACTIVITY);
             intent.putExtra("jumpToTab", 6);
@@ -1794,26 +1793,41 @@ public class CommonUtils {
 
     private static final String ACTION_SHOW_NOTICE = "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_ShowNotice";
     private static final String ACTION_TIME_CHANGED = "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_TimeChanged";
-    private static final String ACTION_READ_NEXT_ALARM = "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_READNEXTALARM";
+    private static final String ACTION_ALARM_REMIND = "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GETNEEDREMINDID";
 
     /**
-     * 退出登录后清掉提醒闹钟：取消固定的提醒（请求码 -1..-4），再让提醒和闹钟的接收器按数据库重新排
-     * （数据已清空，就不再有闹钟）。
+     * 退出登录时清掉本地记录的提醒：RemindRequestCode 表里每个本地记录（type 1）的请求码，取消它的提醒闹钟
+     * （NoticesReceiver 的 ShowNotice）、闹钟（AlarmsReceiver 的 GETNEEDREMINDID）和通知。要在清表之前调用。
      */
     public static void clearAllAlarmManagers(Context context) {
         if (context == null) {
             return;
         }
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        for (int code = -4; code <= -1; code++) {
-            PendingIntent pi = PendingIntent.getBroadcast(context, code,
-                    BroadcastUtils.createBroadcastFor8Intent(context, ACTION_SHOW_NOTICE), PendingIntent.FLAG_IMMUTABLE);
-            if (am != null) {
-                am.cancel(pi);
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Cursor cursor = null;
+        try {
+            cursor = RemindCacheManager.open(context).getTheSQLiteDatabase().query("RemindRequestCode",
+                    new String[]{"id"}, "IdFrom = ?", new String[]{"1"}, null, null, null);
+            while (cursor != null && cursor.moveToNext()) {
+                int code = cursor.getInt(0);
+                if (am != null) {
+                    am.cancel(PendingIntent.getBroadcast(context, code,
+                            BroadcastUtils.createBroadcastFor8Intent(context, ACTION_SHOW_NOTICE), PendingIntent.FLAG_IMMUTABLE));
+                    am.cancel(PendingIntent.getBroadcast(context, code,
+                            BroadcastUtils.createBroadcastFor8Intent(context, ACTION_ALARM_REMIND), PendingIntent.FLAG_IMMUTABLE));
+                }
+                if (nm != null) {
+                    nm.cancel(code);
+                }
+            }
+        } catch (Exception e) {
+            MLog.e(e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
-        BroadcastUtils.sendBroadcastFor8(context, ACTION_TIME_CHANGED);
-        BroadcastUtils.sendBroadcastFor8(context, ACTION_READ_NEXT_ALARM);
     }
 
     /** 系统节日重建前清掉它们的提醒：让提醒接收器取消当天的提醒并按数据库重排。 */
@@ -1840,22 +1854,17 @@ public class CommonUtils {
 
     /*------------------------------ 文件 ------------------------------*/
 
-    /** 文件大小：“12B”、“3.5K”、“1.2M”。 */
+    /** 文件大小：“12.0B”、“3.5KB”、“1.2MB”（FileSizeFormatter）。 */
     public static String getFileSize(long size) {
-        if (size < 1024) {
-            return size + "B";
-        } else if (size < 1024 * 1024) {
-            return String.format(java.util.Locale.US, "%.1fK", size / 1024f);
-        }
-        return String.format(java.util.Locale.US, "%.1fM", size / 1024f / 1024f);
+        return FileSizeFormatter.formatSize(size);
     }
 
-    /** bytes 按 unit 换算，两位小数，如 “12.34M”。 */
+    /** bytes 按 unit 换算，两位小数，如 “12.34”（调用处接上 “M”）。 */
     public static String getAppSize(long bytes, int unit) {
         if (unit <= 0) {
             unit = 1;
         }
-        return String.format(java.util.Locale.US, "%.2fM", bytes / (double) unit);
+        return String.format(java.util.Locale.US, "%.2f", bytes / (double) unit);
     }
 
     /** 文件的 MD5 是否为 md5。 */
@@ -2491,10 +2500,6 @@ public class CommonUtils {
         return android.R.drawable.ic_popup_reminder;
     }
 
-    public static int getNotificationIcon() {
-        return getNotificationIconResId();
-    }
-
     /** 广告事件参数（JSON）里加上广告来源 sdk_type。 */
     public static String getAdDataArgs(String args, String adType) {
         try {
@@ -2945,21 +2950,10 @@ public class CommonUtils {
 
     /*------------------------------ MD5 与签名 ------------------------------*/
 
-    /** 字节的 MD5，32 位小写十六进制；出错为 ""。 */
+    /** 字节的 MD5，32 位小写十六进制（FileMd5Utils）；出错为 ""。 */
     public static String getMD5(byte[] bytes) {
-        if (bytes == null) {
-            return "";
-        }
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(bytes);
-            StringBuilder sb = new StringBuilder(d.length * 2);
-            for (byte b : d) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        String md5 = bytes == null ? null : FileMd5Utils.getMD5(bytes);
+        return md5 == null ? "" : md5;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.eloader.image.ETNetCustomView;
 
-class BackgroundBlurCallback implements ETNetCustomView.ImageLoadListener {
+class BackgroundBlurCallback implements ETNetCustomView.LoadCallback {
     final NightTalkHistoryDialog dialog;
 
     BackgroundBlurCallback(NightTalkHistoryDialog dialog) {
@@ -13,7 +13,7 @@ class BackgroundBlurCallback implements ETNetCustomView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(ETNetCustomView v) {
+    public void success(ETNetCustomView v) {
         try {
             Bitmap source = v.getImageBitmap();
             // Keeps the lower two thirds of the image. With height 900, the crop starts at 300 and
@@ -32,7 +32,7 @@ class BackgroundBlurCallback implements ETNetCustomView.ImageLoadListener {
      * Nothing is done on failure.
      */
     @Override
-    public void onLoadFailed(ETNetCustomView v, String msg) {
+    public void error(ETNetCustomView v, String msg) {
 
     }
 }

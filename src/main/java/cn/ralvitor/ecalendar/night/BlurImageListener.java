@@ -19,17 +19,17 @@ class BlurImageListener implements ETNetImageView.ImageLoadListener {
      * On failure the blurred background keeps whatever it already showed.
      */
     @Override
-    public void onLoadFail(ETNetImageView v, String url) {
+    public void error(ETNetImageView v, String url) {
     }
 
     @Override
-    public void onLoadSuccess(ETNetImageView v) {
+    public void success(ETNetImageView v) {
         try {
             Bitmap bmp = v.getImageBitmap();
             // Keeps the lower two thirds of the image. For a 900 px tall bitmap that is rows 300
             // to 899. The crop goes to shrink with 10, then is blurred with radius 8.
-            Bitmap bm = BitmapUtils.shrink(Bitmap.createBitmap(bmp, 0, bmp.getHeight() / 3, bmp.getWidth(), bmp.getHeight() * 2 / 3), 10);
-            herald.blurBackground.setImageBitmap(BitmapUtils.blur(bm, 8, true));
+            Bitmap bm = BitmapUtils.createScaledBitmap(Bitmap.createBitmap(bmp, 0, bmp.getHeight() / 3, bmp.getWidth(), bmp.getHeight() * 2 / 3), 10);
+            herald.mImgBackground.setImageBitmap(BitmapUtils.doBlur(bm, 8, true));
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
 /**
  * 模糊背景图片加载监听
  */
-class BlurNetImageListener implements ETNetCustomView.ImageLoadListener {
+class BlurNetImageListener implements ETNetCustomView.LoadCallback {
     final NightTimerDialog owner;
     final ETNetworkCustomView netView;
 
@@ -19,13 +19,13 @@ class BlurNetImageListener implements ETNetCustomView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(ETNetCustomView v) {
+    public void success(ETNetCustomView v) {
         try {
             Bitmap bmp = v.getImageBitmap();
             // Same crop as the herald background: the lower two thirds, shrunk with 10 and blurred
             // with radius 8. The result is set on netView rather than on the view passed in.
-            Bitmap bm = BitmapUtils.shrink(Bitmap.createBitmap(bmp, 0, bmp.getHeight() / 3, bmp.getWidth(), bmp.getHeight() * 2 / 3), 10);
-            netView.setImageBitmap(BitmapUtils.blur(bm, 8, true));
+            Bitmap bm = BitmapUtils.createScaledBitmap(Bitmap.createBitmap(bmp, 0, bmp.getHeight() / 3, bmp.getWidth(), bmp.getHeight() * 2 / 3), 10);
+            netView.setImageBitmap(BitmapUtils.doBlur(bm, 8, true));
             com.nineoldandroids.view.ViewHelper.setAlpha(netView, 0.2f);
         } catch (Exception e) {
             e.printStackTrace();
@@ -33,6 +33,6 @@ class BlurNetImageListener implements ETNetCustomView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadFail(ETNetCustomView v, String url) {
+    public void error(ETNetCustomView v, String url) {
     }
 }

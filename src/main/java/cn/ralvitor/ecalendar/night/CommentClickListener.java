@@ -22,10 +22,10 @@ class CommentClickListener implements View.OnClickListener {
             // The position comes from the view's tag as text. A missing or non-numeric tag throws,
             // and that error is swallowed with the rest.
             int position = Integer.valueOf(v.getTag().toString());
-            CommentBean item = (CommentBean) activity.adapter.getItem(position);
+            CommentBean item = (CommentBean) activity.commentAdapter.getItem(position);
             switch (v.getId()) {
                 case R.id.imageView_more: {
-                    CommentPopupMenu menu = new CommentPopupMenu(activity, activity.loadStateListener);
+                    CommentPopupMenu menu = new CommentPopupMenu(activity, new CommentMenuListener(activity));
                     // is_my_commont == 1 marks the comment as the user's own.
                     menu.setMine(item.is_my_commont == 1);
                     menu.show(v, position);
@@ -33,7 +33,7 @@ class CommentClickListener implements View.OnClickListener {
                 }
                 case R.id.ll_zan: {
                     // Toggles the praise for this comment at this position.
-                    activity.setPraise(item, position);
+                    activity.togglePraise(item, position);
                     break;
                 }
                 default:

@@ -19,7 +19,7 @@ class CommentMenuListener implements CommentPopupMenu.OnMenuClickListener {
     public void onMenuItemClick(int position, int type) {
         // The comment is looked up by its list position. Type 0 reports it, type 1 asks for
         // confirmation before deleting, and other types are ignored.
-        CommentBean item = (CommentBean) activity.adapter.getItem(position);
+        CommentBean item = (CommentBean) activity.commentAdapter.getItem(position);
         if (type == 0) {
             activity.reportComment(item);
         } else if (type == 1) {

@@ -18,23 +18,23 @@ class CountdownRunnable implements Runnable {
     public void run() {
         try {
             // At zero it notifies the listener, hides the time row and stops rescheduling.
-            if (herald.countdownTime <= 0) {
-                if (herald.actionListener != null) {
-                    herald.actionListener.onCountdownFinish();
+            if (herald.mCountdownSeconds <= 0) {
+                if (herald.mListener != null) {
+                    herald.mListener.onCountDownFinish();
                 }
                 if (herald.mLlTime != null) {
                     herald.mLlTime.setVisibility(View.GONE);
                 }
-                herald.handler.removeCallbacks(herald.countdownRunnable);
+                herald.mHandler.removeCallbacks(herald.mCountDownRunnable);
                 return;
             }
             // Decrements before display, then reschedules one second later. Example: 3725 becomes
             // 3724, shown as 01:02:04 (h=1, m=124/60=2, s=4).
-            herald.countdownTime--;
-            herald.handler.postDelayed(herald.countdownRunnable, 1000L);
-            int h = (int) (herald.countdownTime / 3600);
-            int m = (int) ((herald.countdownTime - h * 3600) / 60);
-            int s = (int) (herald.countdownTime - (h * 3600) - (m * 60));
+            herald.mCountdownSeconds--;
+            herald.mHandler.postDelayed(herald.mCountDownRunnable, 1000L);
+            int h = (int) (herald.mCountdownSeconds / 3600);
+            int m = (int) ((herald.mCountdownSeconds - h * 3600) / 60);
+            int s = (int) (herald.mCountdownSeconds - (h * 3600) - (m * 60));
             // Each two-digit string is split into a tens view and a units view.
             String hStr = CommonUtils.twoDigits(h);
             herald.mTvHour1.setText(hStr.substring(0, 1));

@@ -17,6 +17,6 @@ class DeleteCommentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Bound to one comment when the confirm dialog is built; the click hands that comment to
         // the activity.
-        parent.activity.loadReplies(comment);
+        parent.activity.delete(comment);
     }
 }

@@ -27,9 +27,9 @@ class DeleteThreadCallback extends HttpRequestHelper.GsonResponseListener<BaseRe
         super.onResponse(commontResponse);
         // The comment is removed locally only after the server confirms. If there is no adapter,
         // the list is left alone.
-        if (activity.adapter != null) {
-            activity.adapter.removeComment(comment);
-            activity.adapter.notifyDataSetChanged();
+        if (activity.commentAdapter != null) {
+            activity.commentAdapter.removeData(comment);
+            activity.commentAdapter.notifyDataSetChanged();
         }
         // RadioCountEvent(false) is posted even when there is no adapter.
         de.greenrobot.event.EventBus.getDefault().post(new RadioCountEvent(false));

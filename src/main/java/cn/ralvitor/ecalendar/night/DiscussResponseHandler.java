@@ -21,16 +21,16 @@ class DiscussResponseHandler extends HttpRequestHelper.StringResponseListener {
     public void onErrorResponse(com.android.volley.VolleyError statusCode) {
         // A failed refresh still appends an empty result.
         if (refresh == 1) {
-            activity.appendNewComments(null, 0);
+            activity.addNewComments(null, 0);
         }
         // The error view appears only when the first page fails with nothing shown. Failures on
         // later pages keep the existing list.
-        if (activity.page == 1 && activity.adapter.getCount() == 0) {
+        if (activity.page == 1 && activity.commentAdapter.getCount() == 0) {
             if (activity.loadingView != null) {
-                activity.listView.removeHeaderView(activity.emptyView);
+                activity.listView.removeHeaderView(activity.emptyHeaderView);
                 // A successful load detached loadingView and set loaded, so it is attached again
                 // before showing the error.
-                if (activity.loaded) {
+                if (activity.commentsLoaded) {
                     activity.listView.addHeaderView(activity.loadingView);
                 }
                 activity.loadingView.showErrorView();
@@ -59,9 +59,9 @@ class DiscussResponseHandler extends HttpRequestHelper.StringResponseListener {
                 if (activity.loadingView != null) {
                     activity.loadingView.hideLoading();
                     activity.listView.removeHeaderView(activity.loadingView);
-                    activity.loaded = true;
+                    activity.commentsLoaded = true;
                 }
-                activity.parseComments(json, refresh);
+                activity.parseCommentPage(json, refresh);
             } else {
                 onErrorResponse((com.android.volley.VolleyError) null);
             }

@@ -17,6 +17,6 @@ class DiscussWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // The header background is reset after every page finishes loading.
         super.onPageFinished(view, url);
-        activity.resetHeadWebBackground();
+        activity.setMottoWebViewTransparent();
     }
 }

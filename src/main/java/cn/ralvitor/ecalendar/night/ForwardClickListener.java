@@ -15,6 +15,6 @@ class ForwardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forward reuses the discuss button's click, so both go through one handler.
-        activity.discussButton.performClick();
+        activity.publishButton.performClick();
     }
 }

@@ -15,8 +15,8 @@ class HeraldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.view.actionListener != null) {
-            this.view.actionListener.onBackPressed();
+        if (this.view.mListener != null) {
+            this.view.mListener.onClickBack();
         }
     }
 }

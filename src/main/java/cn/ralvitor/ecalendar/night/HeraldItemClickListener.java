@@ -15,18 +15,18 @@ class HeraldItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row positions include header rows; with one header, tapping row 3 selects item 2. Taps
         // on headers give negative values and are ignored.
-        position -= this.view.listHistory.getHeaderViewsCount();
+        position -= this.view.mListView.getHeaderViewsCount();
         if (position < 0) {
             return;
         }
 
-        if (this.view.actionListener != null) {
-            this.view.actionListener.onItemSelected(position);
+        if (this.view.mListener != null) {
+            this.view.mListener.onClickHistoryItem(position);
         }
 
-        if (this.view.adapter != null) {
+        if (this.view.mAdapter != null) {
             // Redraws the list so the new selection is shown.
-            this.view.adapter.notifyDataSetChanged();
+            this.view.mAdapter.notifyDataSetChanged();
         }
     }
 }

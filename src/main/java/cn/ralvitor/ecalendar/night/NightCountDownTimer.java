@@ -18,12 +18,12 @@ class NightCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        String timeText = dialog.formatTime(millisUntilFinished);
-        dialog.updateCountDownText(timeText);
+        String timeText = dialog.formatCountdown(millisUntilFinished);
+        dialog.updateCountdownText(timeText);
     }
 
     @Override
     public void onFinish() {
-        dialog.updateCountDownText("");
+        dialog.updateCountdownText("");
     }
 }

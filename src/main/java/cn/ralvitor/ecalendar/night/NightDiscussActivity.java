@@ -65,22 +65,22 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
     private final int firstPage = 1;
     private final int pageSize = 4;
     private String postId;
-    private ListView listView;
-    private CommentAdapter commentAdapter;
-    private LoadingView loadingView;
+    ListView listView;
+    CommentAdapter commentAdapter;
+    LoadingView loadingView;
     private WebView mottoWebView;
     /**
      * Next newest-comment page to request. It is advanced in parseCommentPage after each
      * successful type 1 page.
      */
-    private int page = 1;
+    int page = 1;
     private boolean hasMore = true;
     private String motto;
     private ViewGroup titleBar;
     private TextView titleView;
     private View closeButton;
-    private TextView publishButton;
-    private View emptyHeaderView;
+    TextView publishButton;
+    View emptyHeaderView;
     private View mottoHeaderView;
     private long commentCount;
     /**
@@ -92,7 +92,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
      * success and failure.
      */
     private boolean loadingComments;
-    private boolean commentsLoaded = false;
+    boolean commentsLoaded = false;
 
     public static void startDiscussActivity(Context context, RadioItemBean radioItem) {
         Intent intent = new Intent(context, NightDiscussActivity.class);
@@ -230,7 +230,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
         }
     }
 
-    private void setMottoWebViewTransparent() {
+    void setMottoWebViewTransparent() {
         if (mottoWebView == null) {
             return;
         }
@@ -325,7 +325,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
         }
     }
 
-    private void parseCommentPage(JSONObject json, int type) throws JSONException {
+    void parseCommentPage(JSONObject json, int type) throws JSONException {
         // The first reply after a reload does the clearing, whether it is the hot or the newest
         // page.
         if (refreshPending) {
@@ -377,7 +377,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
         }
     }
 
-    private void addNewComments(ArrayList<CommentType> list, int currentPage) {
+    void addNewComments(ArrayList<CommentType> list, int currentPage) {
         loadingComments = false;
         if (list != null && list.size() > 0) {
             //第一页添加最新评论标题
@@ -393,7 +393,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
      * Cancels in-flight requests by TAG so that stale pages cannot append, then resets paging.
      * loadingComments is cleared so loadMoreComments is not blocked.
      */
-    private void reloadComments() {
+    void reloadComments() {
         HttpRequestHelper.cancelRequest(TAG, this);
         refreshPending = true;
         page = firstPage;
@@ -454,7 +454,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
         }
     };
 
-    private void reportComment(CommentBean commentBean) {
+    void reportComment(CommentBean commentBean) {
         NightRadioManager.doJubaoComment(commentBean.id,
                 6,
                 TAG,
@@ -487,7 +487,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
                 });
     }
 
-    private void togglePraise(final CommentBean comment, final int position) {
+    void togglePraise(final CommentBean comment, final int position) {
         // liked is true when this call praises. The local flag and count flip only in onResponse.
         final boolean liked = comment.has_praised == 0;
         NightRadioManager.praiseOrUnpraiseOneComment(comment.id, liked, TAG, new HttpRequestHelper.GsonResponseListener() {
@@ -512,7 +512,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
         });
     }
 
-    private void delete(final CommentBean commentBean) {
+    void delete(final CommentBean commentBean) {
         NightRadioManager.doDeleteOneComment(commentBean.id, TAG, new HttpRequestHelper.GsonResponseListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -13,8 +13,8 @@ class NightDiscussLoadingRetryListener implements LoadingView.LoadingListener {
     }
 
     @Override
-    public void onRetryClick() {
+    public void onRetry() {
         // Retry reloads the discussion through the same refresh path.
-        activity.refresh();
+        activity.reloadComments();
     }
 }

@@ -27,7 +27,7 @@ class NightHeraldReceiver extends BroadcastReceiver {
                 // The view is collapsed first, then set from the status; without the extra, the
                 // default 1 leaves it collapsed.
                 case "android.media.AUDIO_BECOMING_NOISY":
-                    view.updateHistoryExpanded(false);
+                    view.updatePlayState(false);
                     int status = intent.getIntExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS", 1);
                     // Status 1 or 4 collapses the history; any other status expands it.
                     if (status == 1 || status == 4) {
@@ -35,7 +35,7 @@ class NightHeraldReceiver extends BroadcastReceiver {
                     } else {
                         show = false;
                     }
-                    view.updateHistoryExpanded(!show);
+                    view.updatePlayState(!show);
                     break;
                 case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS":
                     int status1 = intent.getIntExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS", 1);
@@ -44,14 +44,14 @@ class NightHeraldReceiver extends BroadcastReceiver {
                     } else {
                         show = false;
                     }
-                    view.updateHistoryExpanded(!show);
+                    view.updatePlayState(!show);
                     break;
                 // CANCLE always collapses and NEX_UI always expands, whatever the status.
                 case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.CANCLE":
-                    view.updateHistoryExpanded(false);
+                    view.updatePlayState(false);
                     break;
                 case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NEX_UI":
-                    view.updateHistoryExpanded(true);
+                    view.updatePlayState(true);
                     break;
             }
         } catch (Exception e) {

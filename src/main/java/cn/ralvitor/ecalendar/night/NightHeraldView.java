@@ -93,17 +93,17 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
     TextView mTvPast;
     @BindView(R.id.view_line)
     View mViewLine;
-    private ImageView mImgBackground;
-    private RadioItemBean mItemBean;
+    ImageView mImgBackground;
+    RadioItemBean mItemBean;
     private boolean mPlaying = false;
 
-    private Context mContext;
-    private Handler mHandler;
+    Context mContext;
+    Handler mHandler;
 
-    private ListView mListView;
-    private RadioAdapter mAdapter;
-    private NightActionListener mListener;
-    private long mCountdownSeconds;
+    ListView mListView;
+    RadioAdapter mAdapter;
+    NightActionListener mListener;
+    long mCountdownSeconds;
     /**
      * Only updates the play flag shown by the adapter. Exceptions are caught so a malformed
      * broadcast cannot crash the receiver.
@@ -144,7 +144,7 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
      * Runs once per second on mHandler while the counter is above zero. At zero it reports the
      * finish once, hides the clock and posts nothing further.
      */
-    private Runnable mCountDownRunnable = new Runnable() {
+    Runnable mCountDownRunnable = new Runnable() {
         @Override
         public void run() {
             try {
@@ -301,7 +301,7 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
      * The flag is kept even while there is no adapter, so an adapter created later starts in the
      * same state.
      */
-    private void updatePlayState(boolean play) {
+    void updatePlayState(boolean play) {
         mPlaying = play;
         if (mAdapter != null) {
             mAdapter.setPlaying(mPlaying);

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class NightPlayActivity extends EFragmentActivity implements View.OnClickListener {
     private ETNetworkCustomView imgBanner;
     // Play View
-    private NightPlayView playView;
+    NightPlayView playView;
     // Data
     private RadioItemBean currentBean = null;
 
@@ -50,7 +50,7 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
      */
     private RadioItemBean originalBean = null;
     private int originalIndex;
-    private ViewGroup rootLayout, titleBar;
+    ViewGroup rootLayout, titleBar;
     private View btnBack, btnShare;
     private LoadingView loadingView;
     private TextView tvError;

@@ -117,10 +117,10 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
     @BindView(R.id.fl_title)
     FrameLayout mFlTitle;
 
-    private Context context;
+    Context context;
     private ServiceConnection serviceConnection;
     private ETMediaPlayer mediaPlayer;
-    private RadioItemBean radioItem;
+    RadioItemBean radioItem;
     private Handler handler;
     private long duration;
     private boolean playing;

@@ -28,7 +28,7 @@ class NightTalkBgHandler extends Handler {
             if (activity.playView != null) {
                 activity.playView.setDialogBgUrl(mainBgBean.banner);
             }
-            activity.bgView.loadImage(mainBgBean.banner, R.drawable.shape_night_bg);
+            activity.bgView.setImageUrl(mainBgBean.banner, R.drawable.shape_night_bg);
         }
     }
 }

@@ -246,10 +246,10 @@ public class NightTalkHistoryDialog extends BaseDialog implements View.OnClickLi
 
             // An ad binding error is swallowed so the counts and title below are still filled in.
             try {
-                viewHolder.layout.bindAd(bean.id, 10, 0);
+                viewHolder.layout.setAdEventData(bean.id, 10, 0);
                 JSONObject jo = new JSONObject();
                 jo.put("source", 1);
-                viewHolder.layout.setClickParams(bean.clickData, "", jo.toString());
+                viewHolder.layout.setAdEventDataOptional(bean.clickData, "", jo.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -45,8 +45,8 @@ import de.greenrobot.event.EventBus;
 public class NightTalkMainActivity extends EFragmentActivity {
     public static final String TAG = "NightTalkMainActivity";
     private Activity activity;
-    private ETNetworkCustomView bgView;
-    private LoadingView loadingView;
+    ETNetworkCustomView bgView;
+    LoadingView loadingView;
     private boolean hasLoaded = false;
 
     @Nullable
@@ -60,10 +60,10 @@ public class NightTalkMainActivity extends EFragmentActivity {
     private int radioFrom = 0;
 
     @Nullable
-    private NightPlayView playView;
+    NightPlayView playView;
     @Nullable
-    private NightHeraldView heraldView;
-    private NightActionAdapter actionListener = new NightActionAdapter() {
+    NightHeraldView heraldView;
+    NightActionAdapter actionListener = new NightActionAdapter() {
 
         @Override
         public void onClickBack() {
@@ -337,7 +337,7 @@ public class NightTalkMainActivity extends EFragmentActivity {
                 });
     }
 
-    private void showHerald() {
+    void showHerald() {
         if (playView != null)
             playView.setVisibility(View.GONE);
         // The list refresh and view stats run only when the herald turns visible, so repeated
@@ -351,7 +351,7 @@ public class NightTalkMainActivity extends EFragmentActivity {
         }
     }
 
-    private void showPlayView() {
+    void showPlayView() {
         // Page stats fire only when the play view turns visible. The event is -402 with the source
         // when today's radio is current, and -403 otherwise.
         if (playView != null && playView.getVisibility() != View.VISIBLE) {

@@ -25,10 +25,10 @@ class NightTalkReceiver extends BroadcastReceiver {
         switch (action) {
             case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.CANCLE":
             case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.TIMER.FINISH":
-                RadioState.setTimerIndex(-1);
-                dialog.clearTimer();
-                if (dialog.timerAdapter != null) {
-                    dialog.timerAdapter.notifyDataSetChanged();
+                NightRadioManager.setNightTimerMode(-1);
+                dialog.syncSelectedIndex();
+                if (dialog.optionAdapter != null) {
+                    dialog.optionAdapter.notifyDataSetChanged();
                 }
                 break;
             default:

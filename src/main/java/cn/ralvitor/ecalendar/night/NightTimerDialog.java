@@ -38,10 +38,10 @@ public class NightTimerDialog extends DialogFragment {
      * by the adapter. -1 is the mode written back when the timer finishes or is cancelled. Neither
      * -1 nor 0 starts a countdown.
      */
-    private final int[] minuteOptions = {-1, 10, 20, 30, 60, 90, 0};
+    final int[] minuteOptions = {-1, 10, 20, 30, 60, 90, 0};
 
     private ListView listView;
-    private TimerOptionAdapter optionAdapter;
+    TimerOptionAdapter optionAdapter;
     private CountDownTimer countDownTimer;
 
     /**
@@ -138,7 +138,7 @@ public class NightTimerDialog extends DialogFragment {
     /**
      * If the stored mode matches no option, selectedIndex keeps its previous value.
      */
-    private void syncSelectedIndex() {
+    void syncSelectedIndex() {
         for (int i = 0; i < minuteOptions.length; i++) {
             if (NightRadioManager.getNightTimerMode() == minuteOptions[i]) {
                 selectedIndex = i;
@@ -147,7 +147,7 @@ public class NightTimerDialog extends DialogFragment {
         }
     }
 
-    private void updateCountdownText(CharSequence text) {
+    void updateCountdownText(CharSequence text) {
         // The first and last rows never show a countdown. getChildAt counts visible children, so
         // this index equals the adapter position only while the first row is on screen.
         if (listView == null || selectedIndex == -1 || selectedIndex == 0 || selectedIndex == (minuteOptions.length - 1)) {
@@ -252,7 +252,7 @@ public class NightTimerDialog extends DialogFragment {
      * Picking the mode already stored sends no broadcast. Otherwise the broadcast goes out before
      * the new mode is stored.
      */
-    private void setTimerMode(int mode) {
+    void setTimerMode(int mode) {
         if (mode == NightRadioManager.getNightTimerMode()) {
             return;
         }
@@ -297,7 +297,7 @@ public class NightTimerDialog extends DialogFragment {
      * Truncates to whole seconds, and minutes do not wrap at 60. For example, 1,805,400 ms gives
      * "30:05", and 90 minutes gives "90:00".
      */
-    private String formatCountdown(long milli) {
+    String formatCountdown(long milli) {
         long totalSec = milli / 1000;
         int min = (int) (totalSec / 60);
         int sec = (int) (totalSec % 60);

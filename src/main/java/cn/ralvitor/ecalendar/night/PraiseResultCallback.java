@@ -39,6 +39,6 @@ class PraiseResultCallback extends HttpRequestHelper.GsonResponseListener<BaseRe
             comment.praise_num--;
         }
         // Only the affected row is redrawn.
-        activity.refreshItem(position);
+        activity.notifyItemChanged(position);
     }
 }

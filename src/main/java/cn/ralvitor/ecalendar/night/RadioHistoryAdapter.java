@@ -126,7 +126,7 @@ public class RadioHistoryAdapter extends BaseAdapter {
             holder.layout.setTongjiParams(radio.id, 10, 0);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("source", 0);
-            holder.layout.setClickParams(radio.trackId, "", jSONObject.toString());
+            holder.layout.setAdEventDataOptional(radio.trackId, "", jSONObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

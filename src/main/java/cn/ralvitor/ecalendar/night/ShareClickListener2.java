@@ -21,20 +21,20 @@ class ShareClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // ShareDialog needs a FragmentActivity. Any other context, or a missing item, returns
         // without sharing.
-        if (herald.radioItem == null || !(herald.context instanceof FragmentActivity)) {
+        if (herald.mItemBean == null || !(herald.mContext instanceof FragmentActivity)) {
             return;
         }
-        if (herald.actionListener != null) {
-            herald.actionListener.onShareClick();
+        if (herald.mListener != null) {
+            herald.mListener.onClickShareView();
         }
         // The click is counted before the dialog is built, so it is logged even if showing the
         // dialog fails.
         TongjiHelper.eventTongji("click", -4011L, 10, 0, "", "");
         try {
-            ShareDialog dialog = new ShareDialog((FragmentActivity) herald.context);
-            RadioItemBean item = herald.radioItem;
-            dialog.setShareContent(item.title, item.content, item.imageUrl, item.shareUrl);
-            dialog.setShareText(item.title + "—" + item.content);
+            ShareDialog dialog = new ShareDialog((FragmentActivity) herald.mContext);
+            RadioItemBean item = herald.mItemBean;
+            dialog.setShareContent(item.title, item.author, item.cover, item.share_link);
+            dialog.setOneMsgShareContent(item.title + "—" + item.author);
             dialog.show();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ class TimerItemClickListener implements AdapterView.OnItemClickListener {
         // passes its timerOptions entry to startTimer.
         CommonUtils.showToast(dialog.getActivity(), i == 0 ? R.string.cancel_timer : R.string.start_timer);
         dialog.dismiss();
-        RadioState.setTimerStartTime(System.currentTimeMillis());
-        dialog.startTimer(dialog.timerOptions[i]);
+        NightRadioManager.setNightTimerStartMillis(System.currentTimeMillis());
+        dialog.setTimerMode(dialog.minuteOptions[i]);
     }
 }

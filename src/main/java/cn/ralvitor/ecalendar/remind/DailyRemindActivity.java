@@ -75,21 +75,21 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
     private ImageView bellImage;
     private ETNetworkCustomView bgImage;
     private AnimationDrawable bellAnimation;
-    private ListView remindList;
+    ListView remindList;
     private View infoPanel;
     private View moreButton;
-    private ETNetworkCustomView weatherIcon;
+    ETNetworkCustomView weatherIcon;
     private View closeButton;
     private View settingButton;
     private TextView hourText;
     private TextView minuteText;
-    private TextView dateText;
+    TextView dateText;
     private TextView cityText;
     private TextView weatherView;
     private TextView aqiView;
     private TextView titleText;
     private int weatherIconRes = 2131232820;
-    private String aqiText;
+    String aqiText;
     private int aqiImageId;
     private String cityName;
     private String weatherDesc;
@@ -102,7 +102,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
     private int selectedDay;
     private String currentTime;
     private final int maxListItems = 3;
-    private List<EcalendarTableDataBean> todayEvents = new ArrayList<>();
+    List<EcalendarTableDataBean> todayEvents = new ArrayList<>();
     private WeatherUpdater weatherLoader;
     private long lastWeatherUpdate = 0;
     private BroadcastReceiver screenReceiver;
@@ -342,7 +342,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
         return time;
     }
 
-    private void loadWeather() {
+    void loadWeather() {
         // The timestamp is taken when the request starts, not when it succeeds, so a failing fetch
         // is still retried only every 5 minutes.
         lastWeatherUpdate = System.currentTimeMillis();

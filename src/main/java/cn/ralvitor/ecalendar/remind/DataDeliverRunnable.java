@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.remind;
 
-import cn.ralvitor.ecalendar.bean.AdItem;
+import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 
 /**
  * 在主线程中展示加载到的数据
@@ -16,10 +16,10 @@ class DataDeliverRunnable implements Runnable {
     }
 
     /**
-     * The data is cast to AdItem, so any other result type fails here.
+     * The data is cast to AdDex24Bean, so any other result type fails here.
      */
     @Override
     public void run() {
-        outer.host.view.showAd((AdItem) data);
+        outer.host.view.setCoverDisplay((AdDex24Bean) data);
     }
 }

@@ -27,12 +27,12 @@ class NoticeAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        return activity.remindList.size() > 3 ? 3 : activity.remindList.size();
+        return activity.todayEvents.size() > 3 ? 3 : activity.todayEvents.size();
     }
 
     @Override
     public CalendarEvent2 getItem(int position) {
-        return activity.remindList.get(position);
+        return activity.todayEvents.get(position);
     }
 
     @Override
@@ -49,7 +49,7 @@ class NoticeAdapter extends BaseAdapter {
         // The item layout's root is cast straight to TextView, so that layout must stay a single
         // TextView.
         TextView notice = (TextView) convertView;
-        CalendarEvent2 e = activity.remindList.get(position);
+        CalendarEvent2 e = activity.todayEvents.get(position);
 
         notice.setText(CommonUtils.formatTwoDigits(e.hour) + ":" + CommonUtils.formatTwoDigits(e.minute) + " " + e.title);
         return convertView;

@@ -16,6 +16,6 @@ class RefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        outer.host.view.showNoAd();
+        outer.host.view.getCoverFailed();
     }
 }

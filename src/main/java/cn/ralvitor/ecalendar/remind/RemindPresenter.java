@@ -10,8 +10,8 @@ import cn.ralvitor.ecalendar.bean.AdDex24Bean;
  */
 public class RemindPresenter {
 
-    private RemindView view;
-    private Activity activity;
+    RemindView view;
+    Activity activity;
     private RemindInfoLoader loader;
     private RemindCallback dataRemindCallback;
     private RemindCallback coverCallback;

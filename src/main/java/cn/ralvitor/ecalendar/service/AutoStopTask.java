@@ -9,12 +9,12 @@ class AutoStopTask implements Runnable {
 	}
 
 	/**
-	 * When posted, this hands off to RingService.access$4500 whether or not anything is still
+	 * When posted, this hands off to RingService.stopMusic whether or not anything is still
 	 * playing.
 	 */
 	@Override
 	public void run() {
 		// 五分钟停止
-		RingService.access$4500(this.ringService, "5分钟了，停止");
+		this.ringService.stopMusic("5分钟了，停止");
 	}
 }

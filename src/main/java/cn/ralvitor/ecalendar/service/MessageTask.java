@@ -17,7 +17,7 @@ class MessageTask implements Runnable {
             // An arg2 of 1 means notices were just loaded, so the reload is skipped. Code 7 is
             // always sent afterwards.
             if (message.arg2 != 1) {
-                handler.receiver.loadNotices();
+                handler.receiver.getTodayDateFetivalAndTask();
             }
             handler.receiver.handler.sendEmptyMessage(7);
         } catch (Exception e) {

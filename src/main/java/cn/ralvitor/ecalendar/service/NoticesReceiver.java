@@ -73,7 +73,7 @@ public class NoticesReceiver extends BroadcastReceiver
 	public static final String ACTION_SUISENT_DelOneNotice = "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_DelOneNotice";
     public static final String ACTION_SUISENT_GETNEEDREMINDID="cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GETNEEDREMINDID";
     public static final String ACTION_SUISENT_NOTICESNOOZE_CANCEL = "cn.ralvitor.ecalendar.life_ACTION_SUISENT_NOTICESNOOZE_CANCEL";
-	private Context context;
+	Context context;
 	private NotificationManager notificationManager;
 	private String[] periodTexts;
 	/**
@@ -82,7 +82,7 @@ public class NoticesReceiver extends BroadcastReceiver
 	 */
 	boolean nextNoticeBusy = false;
 	// 提醒列表
-	private ArrayList<EcalendarTableDataBean> noticeList = new ArrayList<>();
+	ArrayList<EcalendarTableDataBean> noticeList = new ArrayList<>();
 	// 当前日期周/节假日(已设置提醒)列表
 	private ArrayList<EcalendarTableDataBean> todayFestivalAndTaskList = new ArrayList<>();
 	private int currentYear = 2010;
@@ -99,9 +99,9 @@ public class NoticesReceiver extends BroadcastReceiver
 
 	private String weekdayName = "";
 
-	private String lunarMonthName = "";
+	String lunarMonthName = "";
 
-	private String lunarDayName = "";
+	String lunarDayName = "";
 	private String todaySummary = "";// 今天、明天、后天的节日节气及日程摘要
 
 	private CnNongLiManager nongLiManager = null;
@@ -376,7 +376,7 @@ public class NoticesReceiver extends BroadcastReceiver
 	 * Alarms are reloaded from the database before reading alarmId. A missing alarmId (-1) shows
 	 * nothing, but the READNEXTALARM broadcast is still scheduled.
 	 */
-	private void showRemindForAlarm(Context context, Intent intent)
+	void showRemindForAlarm(Context context, Intent intent)
 	{
 		if (suisentAlarmsManager == null)
 		{

@@ -15,8 +15,8 @@ class PhoneCallListener extends PhoneStateListener {
 	public void onCallStateChanged(int state, String incomingNumber) {
 		// Stop only when a call starts ringing or goes off-hook and that state differs from the
 		// state recorded at start, so a call already in progress does not stop it.
-		if (state != TelephonyManager.CALL_STATE_IDLE && state != ringService.initialCallState) {
-			ringService.stopSelf();
+		if (state != TelephonyManager.CALL_STATE_IDLE && state != ringService.lastCallState) {
+			ringService.stopMusic("来电了！");
 		}
 	}
 }

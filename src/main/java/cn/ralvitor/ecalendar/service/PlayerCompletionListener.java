@@ -17,8 +17,8 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 		// Reminder types 2 and 3 end after a single play-through; all other types only clear
 		// isPlaying and keep the service running.
 		if (this.reminderType == 2 || this.reminderType == 3) {
-			RingService.access$4500(this.ringService, "提醒类型的响铃完就停止");
+			this.ringService.stopMusic("提醒类型的响铃完就停止");
 		}
-		this.ringService.isPlaying = false;
+		this.ringService.isRinging = false;
 	}
 }

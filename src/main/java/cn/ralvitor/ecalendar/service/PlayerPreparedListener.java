@@ -13,6 +13,6 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		mp.start();
-		this.ringService.isPlaying = true;
+		this.ringService.isRinging = true;
 	}
 }

@@ -12,6 +12,6 @@ class ReadNextAlarmTask implements Runnable {
     @Override
     public void run() {
         // Only sends the broadcast. Reading the next alarm is done by whoever receives it.
-        BroadcastUtils.sendBroadcastFor8(receiver.appContext, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_READNEXTALARM");
+        BroadcastUtils.sendBroadcastFor8(receiver.context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_READNEXTALARM");
     }
 }

@@ -11,7 +11,7 @@ class RefreshNoticesRunnable implements Runnable {
     @Override
     public void run() {
         // Always reloads, unlike RefreshNoticesTask, which reuses a non-empty list.
-        receiver.loadNotices();
-        receiver.showDueNotices();
+        receiver.getTodayDateFetivalAndTask();
+        receiver.checkAddFestivalAndTaskNotice();
     }
 }

@@ -11,9 +11,9 @@ class RefreshNoticesTask implements Runnable {
     public void run() {
         // Reloads only when the cached list is null or empty. Otherwise it reuses the list.
         if (receiver.noticeList == null || receiver.noticeList.isEmpty()) {
-            receiver.loadNotices();
+            receiver.getTodayDateFetivalAndTask();
         }
-        receiver.showDueNotices();
+        receiver.checkAddFestivalAndTaskNotice();
         // nextNoticeRunning is cleared 15000 ms (15 s) after this pass.
         receiver.handler.postDelayed(new ResetFlagTask(this), 15000);
     }

@@ -30,7 +30,7 @@ class ReleaseWakeLockTask implements Runnable {
     @TargetApi(11)
     @Override
     public void run() {
-        receiver.handleAlarm(context, intent);
+        receiver.showRemindForAlarm(context, intent);
         // result can be null. The lock is released in both cases.
         if (result != null) {
             result.finish();

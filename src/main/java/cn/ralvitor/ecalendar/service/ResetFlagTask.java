@@ -11,6 +11,6 @@ class ResetFlagTask implements Runnable {
     @Override
     public void run() {
         // Clears the guard so the next notice refresh is allowed to run.
-        task.receiver.nextNoticeRunning = false;
+        task.receiver.nextNoticeBusy = false;
     }
 }

@@ -29,10 +29,10 @@ public class RingService {
     private Context context = null;
     private MediaPlayer player;
     private TelephonyManager telephonyManager;
-    private int lastCallState;
+    int lastCallState;
     private int savedVolume = -1;
-    private boolean volumeRamping = false;
-    private AudioManager audioManager;
+    boolean volumeRamping = false;
+    AudioManager audioManager;
     private Vibrator vibrator;
     /**
      * 为 true 时铃声只响一遍
@@ -41,7 +41,7 @@ public class RingService {
     /***
      * 正在播放铃声
      */
-    private boolean isRinging;
+    boolean isRinging;
 
     private String ringPath;
 
@@ -318,7 +318,7 @@ public class RingService {
         }
     }
 
-    private void stopMusic(String msg) {
+    void stopMusic(String msg) {
         MLog.d("RingService==stopMusic....>" + msg);
         if (player != null && player.isPlaying()) {
             player.stop();

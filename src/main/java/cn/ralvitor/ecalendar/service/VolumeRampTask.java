@@ -18,15 +18,15 @@ class VolumeRampTask implements Runnable {
 
 		// isVolumeRising guards against a second ramp running at once, and also lets another
 		// thread cancel this ramp by clearing it.
-		if (this.ringService.isVolumeRising) {
+		if (this.ringService.volumeRamping) {
 			return;
 		}
 
-		this.ringService.isVolumeRising = true;
+		this.ringService.volumeRamping = true;
 		vol = 1;
 		// Raises the alarm stream one step per second. For target 5 it sets 1, 2, 3 and 4, then
 		// exits once vol reaches 5. A target of 0 or 1 skips the loop.
-		while (vol != this.targetVolume && this.targetVolume != 0 && this.ringService.isVolumeRising) {
+		while (vol != this.targetVolume && this.targetVolume != 0 && this.ringService.volumeRamping) {
 			this.ringService.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, vol, 0);
 			vol++;
 			if (vol >= this.targetVolume) {
@@ -38,7 +38,7 @@ class VolumeRampTask implements Runnable {
 				e.printStackTrace();
 			}
 		}
-		this.ringService.isVolumeRising = false;
+		this.ringService.volumeRamping = false;
 	}
 
 }

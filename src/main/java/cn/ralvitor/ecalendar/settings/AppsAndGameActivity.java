@@ -31,13 +31,13 @@ import org.json.JSONObject;
 
 public class AppsAndGameActivity extends EFragmentActivity implements View.OnClickListener{
     private RelativeLayout titleLayout;
-    private LoadingView loadingView;
+    LoadingView loadingView;
     private ETIconButtonTextView backButton;
     private TextView titleText;
-	private PeacockManager peacockManager;
+	PeacockManager peacockManager;
     private ViewPager viewPager;
-    private GameCenterController featuredView;
-    private RecommendGamesView recommendView;
+    GameCenterController featuredView;
+    RecommendGamesView recommendView;
     private LinearLayout[] tabLayouts = new LinearLayout[2];
     private ImageView[] tabIcons = new ImageView[2];
     private TextView[] tabTexts = new TextView[2];
@@ -50,7 +50,7 @@ public class AppsAndGameActivity extends EFragmentActivity implements View.OnCli
     public static final int INDEX_TUIJIAN_VIEW = 1;
     private final int defaultTab = INDEX_JINGXUAN_VIEW;
     
-    private JSONObject data = null;
+    JSONObject data = null;
     Handler handler = new Handler(){
     	@Override
     	public void handleMessage(Message msg) {
@@ -179,7 +179,7 @@ public class AppsAndGameActivity extends EFragmentActivity implements View.OnCli
         }
     };
     
-    private void selectTab(int index) {
+    void selectTab(int index) {
         if (currentTab == index)
             return;
         currentTab = index;

@@ -45,7 +45,7 @@ class AppsAndGameCacheThread extends Thread {
                 if (TextUtils.isEmpty(json)) {
                     needFresh = true;
                 }
-                this.activity.jsonData = new JSONObject(json);
+                this.activity.data = new JSONObject(json);
                 this.activity.handler.sendEmptyMessage(0);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -55,7 +55,7 @@ class AppsAndGameCacheThread extends Thread {
                 // Fresh data always replaces the cache and jsonData, even when it is not shown
                 // now.
                 db.saveCache("AppsAndGameActivityCache", newJson, System.currentTimeMillis());
-                this.activity.jsonData = new JSONObject(newJson);
+                this.activity.data = new JSONObject(newJson);
                 if (needFresh) {
                     this.activity.handler.sendEmptyMessage(0);
                 }

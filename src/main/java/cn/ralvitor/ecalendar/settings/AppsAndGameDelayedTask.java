@@ -12,7 +12,7 @@ class AppsAndGameDelayedTask implements Runnable {
      */
     @Override
     public void run() {
-        this.handler.activity.recommendView.loadData();
+        this.handler.activity.recommendView.setTheData(this.handler.activity.data);
         throw null;
     }
 }

@@ -16,7 +16,7 @@ class AppsAndGameHandler extends Handler {
         // This can arrive twice, once for cached data and once for fresh data. Each time it
         // rebinds the list, schedules a recommend load if that view exists, and hides loading.
         if (msg.what == 0) {
-            this.activity.gameListView.setData(this.activity.jsonData);
+            this.activity.featuredView.setTheData(this.activity.data);
             if (this.activity.recommendView != null) {
                 this.activity.handler.postDelayed(new AppsAndGameDelayedTask(this), 200);
             }

@@ -44,7 +44,7 @@ public class AppsGamesDetailActivity extends EFragmentActivity implements View.O
 	private ETIconButtonTextView backButton;
 	private ETNetworkImageView iconView;
 	private LinearLayout screenshotContainer;
-    private ImageView[] screenshotViews;
+    ImageView[] screenshotViews;
     private ImageLoader imageLoader;
     private RelativeLayout downloadButton;
     private Intent launchIntent;

@@ -48,7 +48,7 @@ public class BindSNSActivity extends EFragmentActivity implements
 	 * Created as a field, so it is bound to the main looper. Worker threads post results here so
 	 * every view update runs on the UI thread.
 	 */
-	private Handler handler = new Handler() {
+	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {

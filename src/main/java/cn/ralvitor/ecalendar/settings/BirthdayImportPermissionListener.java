@@ -14,7 +14,7 @@ class BirthdayImportPermissionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.view.permissionLayout.setVisibility(View.GONE);
+        this.view.emptyView.setVisibility(View.GONE);
         this.view.getDataWithPermiss();
     }
 }

@@ -65,11 +65,11 @@ import org.json.JSONObject;
 public class CalendarImportBirthdayView extends RelativeLayout {
     private LinearLayout listContainer;
     private LoadingView loadingView;
-    private LinearLayout emptyView;
+    LinearLayout emptyView;
     private TextView lunarToggle;
     private Button importButton;
     private View rootView;
-    private Context context;
+    Context context;
     private NetworkUtils requester;
     private CnNongLiManager lunarCalendar;
     private ContactQueryHandler queryHandler;
@@ -78,7 +78,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
     private ContactManager contactManager;
     private ArrayList<String> phoneGroups = new ArrayList<String>();
     private ArrayList<String> birthdayBatches = new ArrayList<String>();
-    private ArrayList<ContactItem> items = new ArrayList<ContactItem>();
+    ArrayList<ContactItem> items = new ArrayList<ContactItem>();
     private ArrayList<ContactItem> birthdayItems = new ArrayList<ContactItem>();
     private boolean noData = false;
     private boolean noContacts = false;
@@ -88,7 +88,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
 
     private HashMap<String, ContactBean> contactsByPhone = new HashMap<String, ContactBean>();
     private HashMap<String, ContactItem> itemsByPhone = new HashMap<String, ContactItem>();
-    private ContactAdapter adapter;
+    ContactAdapter adapter;
     /**
      * Count dispatched lookups and received answers; case 22 compares them before showing the
      * empty state.
@@ -347,7 +347,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
         getDataWithPermiss();
     }
 
-    private Handler handler = new Handler() {
+    Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 10:
@@ -842,7 +842,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
      * Loading starts only when hosted in an Activity. The server lookup is started only if the
      * network is up at this moment.
      */
-    private void getDataWithPermiss() {
+    void getDataWithPermiss() {
         if (context instanceof Activity) {
             PermissionUtils.requestPermiss((Activity) context, new PermissionCallback() {
                 @Override

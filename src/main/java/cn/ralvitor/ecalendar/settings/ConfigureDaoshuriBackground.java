@@ -29,7 +29,7 @@ public class ConfigureDaoshuriBackground extends ConfigureBaseActivity implement
 	private AppPreferences settingsHelper;
 	private int styleId = 1;
 	private RelativeLayout cancelLayout,confirmLayout;
-	private int alphaValue = 255;
+	int alphaValue = 255;
 	private TextView calendarView,helpView;
 	
 	@Override
@@ -42,8 +42,8 @@ public class ConfigureDaoshuriBackground extends ConfigureBaseActivity implement
 		initViews();
 	}
 	
-	private ImageView imageOne,previewImage,imageThree,imageFour,imageFive;
-	private TextView alphaText;
+	ImageView imageOne,previewImage,imageThree,imageFour,imageFive;
+	TextView alphaText;
 	private SeekBar alphaSeekBar;
 	private void initViews(){
 		imageOne = (ImageView) findViewById(R.id.imageView1);

@@ -34,7 +34,7 @@ public class ConfigureDayActivity extends ConfigureBaseActivity implements View.
 	private Context context;
 	private int appWidgetId;
 	private AppPreferences widgetConfigStore;
-	private ImageView styleImage1;
+	ImageView styleImage1;
 	private ImageView styleImage2;
 	private ImageView styleImage3;
 	private ImageView styleImage4;
@@ -42,10 +42,10 @@ public class ConfigureDayActivity extends ConfigureBaseActivity implements View.
 	private RelativeLayout cancelLayout;
 	private RelativeLayout confirmLayout;
 	private SeekBar alphaSeekBar;
-	private TextView alphaLabel;
+	TextView alphaLabel;
 	private TextView helpButton;
 	private TextView settingsButton;
-	private int alphaValue = 255;
+	int alphaValue = 255;
 	private int styleId = 1;
 
 	/**

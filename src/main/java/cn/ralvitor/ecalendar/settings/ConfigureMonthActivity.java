@@ -38,15 +38,15 @@ public class ConfigureMonthActivity extends ConfigureBaseActivity implements Vie
 	private ImageView styleImage1;
 	private ImageView styleImage2;
 	private ImageView styleImage3;
-	private ImageView styleImage4;
+	ImageView styleImage4;
 	private ImageView styleImage5;
 	private RelativeLayout cancelLayout;
 	private RelativeLayout confirmLayout;
 	private SeekBar alphaSeekBar;
-	private TextView alphaLabel;
+	TextView alphaLabel;
 	private TextView helpButton;
 	private TextView settingsButton;
-	private int alphaValue = 255;
+	int alphaValue = 255;
 	private int styleId = 1;
 
 	/**

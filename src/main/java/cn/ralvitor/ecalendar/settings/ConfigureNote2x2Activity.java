@@ -69,11 +69,11 @@ public class ConfigureNote2x2Activity extends EFragmentActivity implements View.
     private int noteId = -1;
     private int bg = 1;
 
-    private RecordListAdapter noteAdapter;
+    RecordListAdapter noteAdapter;
     private boolean hasNextPage = false;
 
     private RecordDataManager noteManager;
-    private RecordLoader noteLoader;
+    RecordLoader noteLoader;
 
     private View loadingFooter;
 

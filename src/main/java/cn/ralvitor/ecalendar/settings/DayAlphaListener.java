@@ -11,11 +11,11 @@ class DayAlphaListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.activity.tvNum.setText(progress + "%");
+        this.activity.alphaLabel.setText(progress + "%");
         // Higher progress means more transparent. For example, 0 gives 255, 40 gives 153, and 100
         // gives 0, with integer division truncating.
-        this.activity.alpha = ((100 - progress) * 255) / 100;
-        this.activity.imgBg.setAlpha(this.activity.alpha);
+        this.activity.alphaValue = ((100 - progress) * 255) / 100;
+        this.activity.styleImage1.setAlpha(this.activity.alphaValue);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

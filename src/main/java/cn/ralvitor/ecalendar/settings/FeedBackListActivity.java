@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 public class FeedBackListActivity extends EFragmentActivity implements OnClickListener, FeedbackListListener {
-	private Context context;
+	Context context;
 	private RelativeLayout titleBar;
 	private LinearLayout emptyView;
 	private ImageView backToTopButton;
@@ -66,13 +66,13 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 	private PullToRefreshRelativeLayout refreshLayout;
 	private int firstVisibleItem, lastVisibleItem;
 
-	private int currentPage, totalPage;
+	int currentPage, totalPage;
 	private final int REFRESH_TYPE = 1, LOAD_MORE_TYPE = 2;
 	private boolean isLoadingMore = false;
 	private float itemImageWidth = 0, itemImageHeight = 0;
 
 	private FeedBackAdapter adapter;
-	private ArrayList<FeedbackItem> feedBackList;
+	ArrayList<FeedbackItem> feedBackList;
 	private TopicMenuPopup popupMenu;
 	private FeedbackManager feedBackModel;
 

@@ -13,11 +13,11 @@ class FeedBackRefreshListener implements PullToRefreshRelativeLayout.PullRefresh
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullToResfresh() {
         this.activity.feedBackManager.loadFeedBack(1, this.activity.listCallback, 1, this.activity, true);
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPageNoChanged() {
     }
 }

@@ -11,11 +11,11 @@ class MonthAlphaListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.activity.tvNum.setText(progress + "%");
+        this.activity.alphaLabel.setText(progress + "%");
         // For example, progress 40 gives 153 and 100 gives 0. Only the 4x3 preview receives this
         // alpha.
-        this.activity.alpha = ((100 - progress) * 255) / 100;
-        this.activity.imgBg4x3.setAlpha(this.activity.alpha);
+        this.activity.alphaValue = ((100 - progress) * 255) / 100;
+        this.activity.styleImage4.setAlpha(this.activity.alphaValue);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

@@ -44,7 +44,7 @@ import de.greenrobot.event.EventBus;
  */
 public class PreferenceSettingActivity extends EFragmentActivity implements View.OnClickListener {
     private View confirmButton, closeButton;
-    private LoadingView loadingView;
+    LoadingView loadingView;
     private TextView selectedCountText, maleLabel, femaleLabel;
     private ImageView maleIcon, femaleIcon;
     private RecyclerView tagList;
@@ -381,7 +381,7 @@ public class PreferenceSettingActivity extends EFragmentActivity implements View
 
     class TagViewHolder extends RecyclerView.ViewHolder {
         private TextView nameView;
-        private TagBean tag;
+        TagBean tag;
 
         public TagViewHolder(View itemView) {
             super(itemView);

@@ -33,7 +33,7 @@ public class PullRefreshScrollView extends ScrollView {
 
     private int refreshThreshold;
 
-    private OnScrollListener scrollListener;
+    OnScrollListener scrollListener;
 
     private int titleAlphaStart;
     private int titleAlphaEnd;

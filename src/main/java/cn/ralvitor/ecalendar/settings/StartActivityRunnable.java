@@ -13,7 +13,7 @@ class StartActivityRunnable implements Runnable {
     public void run() {
         // A failed launch is only logged. The proxy activity finishes either way.
         try {
-            this.activity.startActivity(this.activity.targetIntent);
+            this.activity.startActivity(this.activity.launchIntent);
         } catch (Exception e) {
             CommonUtils.log("e", "ThirdPartyProxyActivity", e.getMessage());
         }

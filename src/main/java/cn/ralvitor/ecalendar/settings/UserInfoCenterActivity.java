@@ -137,7 +137,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 	private SyncSettings loginDataManager;
 	private AccountInfoStore accountInfoStore;
 	private SyncManager syncService;
-	private Handler handler;
+	Handler handler;
 
 	private int themeRed;
 	private int themeGreen;

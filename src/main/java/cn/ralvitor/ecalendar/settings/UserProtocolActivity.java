@@ -21,7 +21,7 @@ public class UserProtocolActivity extends EFragmentActivity implements View.OnCl
     private LinearLayout      titleLayout;
     private ETIconButtonTextView backButton;
     private ETWebView webView;
-    private LinearLayout      errorLayout;
+    LinearLayout      errorLayout;
 
     private String url;
 

@@ -33,6 +33,6 @@ class UserProtocolWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        this.activity.noDataLayout.setVisibility(View.VISIBLE);
+        this.activity.errorLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -22,11 +22,11 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 public class WeatherSettingActivity extends EFragmentActivity implements View.OnClickListener {
     private LinearLayout      rootLayout, cycleLayout;
     private ETIconButtonTextView backButton;
-    private TextView          cycleText;
-    private String[]          cycleNames;
-    private ChoiceDialog      cycleDialog     = null;
+    TextView          cycleText;
+    String[]          cycleNames;
+    ChoiceDialog      cycleDialog     = null;
     private int               cycleIndex;
-    private AppSettings       settings;
+    AppSettings       settings;
 
     /**
      * Maps the stored interval in milliseconds to a list index: 1h→1, 3h→2, 6h→3, 12h→4, 1 day→5.

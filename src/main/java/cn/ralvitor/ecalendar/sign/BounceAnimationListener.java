@@ -14,7 +14,7 @@ class BounceAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		ScaleAnimation scaleAnimation = new ScaleAnimation(1.15F, 1.0F, 1.15F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		scaleAnimation.setDuration(200L);
-		activity.circlesLayout.startAnimation(scaleAnimation);
+		activity.animatedView.startAnimation(scaleAnimation);
 	}
 
 	@Override

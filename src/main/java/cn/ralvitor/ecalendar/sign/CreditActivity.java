@@ -63,8 +63,8 @@ public class CreditActivity extends EFragmentActivity {
 	protected TextView titleView;
 	protected ETIconButtonTextView backButton;
 	protected TextView taskButton;
-	private ProgressBar progressBar;
-	private ValueAnimator progressAnimator;
+	ProgressBar progressBar;
+	ValueAnimator progressAnimator;
 	//进度条AnimatorUpdateListener
 	private ValueAnimator.AnimatorUpdateListener progressUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
 		@Override
@@ -79,7 +79,7 @@ public class CreditActivity extends EFragmentActivity {
 	//错误提示的layout
 	private RelativeLayout errorLayout;
 	//更新进度条handler
-	private ProgressHandler handler = new ProgressHandler();
+	ProgressHandler handler = new ProgressHandler();
 
 	//请求码
 	private final int loginRequestCode = 101;
@@ -195,7 +195,7 @@ public class CreditActivity extends EFragmentActivity {
 		});
 	}
 
-	private void loadCreditStoreUrl() {
+	void loadCreditStoreUrl() {
 		handler.sendEmptyMessage(1);
 		creditManager.getCreditStoreUrl(url, new CreditTaskManager.StoreUrlCallback() {
 			@Override

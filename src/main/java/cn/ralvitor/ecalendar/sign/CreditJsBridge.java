@@ -12,7 +12,7 @@ import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 /**
  * 复制、登录、等js事件处理
  */
-class CreditJsBridge implements CreditActivity.CreditWebListener {
+class CreditJsBridge implements CreditActivity.CreditsListener {
     final CreditActivity activity;
 
     CreditJsBridge(CreditActivity activity) {

@@ -23,14 +23,14 @@ class CreditWebChromeClient extends WebChromeClient {
                 // animation never goes past 90.
                 if (newProgress > 90) {
                     activity.progressBar.setProgress(newProgress);
-                    activity.valueAnimator.cancel();
+                    activity.progressAnimator.cancel();
                 } else {
                     // Below 90 the bar never moves backwards against the animated value.
                     if (newProgress > activity.progressBar.getProgress()) {
                         activity.progressBar.setProgress(newProgress);
                     }
-                    if (!activity.valueAnimator.m() && activity.progressBar.getProgress() < 90) {
-                        activity.valueAnimator.b();
+                    if (!activity.progressAnimator.isStarted() && activity.progressBar.getProgress() < 90) {
+                        activity.progressAnimator.start();
                     }
                 }
             }
@@ -40,7 +40,7 @@ class CreditWebChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        activity.setPageTitle(view, title);
+        activity.updateTitle(view, title);
     }
 
 }

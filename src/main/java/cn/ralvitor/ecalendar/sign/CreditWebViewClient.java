@@ -15,7 +15,7 @@ class CreditWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         // URL routing is decided entirely by the activity.
-        return activity.shouldOverrideUrl(view, url);
+        return activity.handleUrl(view, url);
     }
 
     @Override
@@ -27,7 +27,7 @@ class CreditWebViewClient extends WebViewClient {
         }
         activity.handler.sendEmptyMessage(2);
 
-        activity.valueAnimator.cancel();
+        activity.progressAnimator.cancel();
     }
 
     @Override
@@ -36,9 +36,9 @@ class CreditWebViewClient extends WebViewClient {
         activity.progressBar.setProgress(0); // 重置进度条
         activity.handler.sendEmptyMessage(1);
         // Cancelled before being restarted for each new page.
-        if (activity.valueAnimator != null) {
-            activity.valueAnimator.cancel();
-            activity.valueAnimator.b();
+        if (activity.progressAnimator != null) {
+            activity.progressAnimator.cancel();
+            activity.progressAnimator.start();
         }
     }
 }

@@ -25,7 +25,7 @@ class FetchCreditsThread extends Thread {
 	public void run() {
 		try {
 			Hashtable<String, String> params = new Hashtable<>();
-			params.put("ssy_uid", SyncManager.getInstance(activity.hostActivity).getUid());
+			params.put("ssy_uid", SyncManager.getInstance(activity).getUid());
 			NetworkUtils.addCommonParams(ApplicationManager.appContext, (Map) params);
 			String sign = CommonUtils.createSign(params);
 			params.put("app_sign", sign);
@@ -38,8 +38,8 @@ class FetchCreditsThread extends Thread {
 					JSONObject data = jsonObject.optJSONObject("data");
 					int totalCredit = data.optInt("total_credits", -1);
 					if (totalCredit != -1) {
-						CalendarPrefs.getInstance(activity.hostActivity).setUserTotalCredits(totalCredit);
-						activity.myScore = totalCredit;
+						CalendarPrefs.getInstance(activity).setUserTotalCredits(totalCredit);
+						activity.totalCredits = totalCredit;
 					}
 					activity.handler.sendEmptyMessage(2);
 				}

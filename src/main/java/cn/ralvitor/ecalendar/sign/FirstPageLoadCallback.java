@@ -21,7 +21,7 @@ class FirstPageLoadCallback implements SignManager.SignHistoryCallback {
 
 		if (records != null && records.size() > 0) {
 			CreditRecordBean firstRecord = records.get(0);
-			activity.totalScore = firstRecord.totalCredits;
+			activity.totalCredits = firstRecord.totalCredits;
 			Message totalScore = activity.handler.obtainMessage(5);
 			totalScore.arg1 = (!hasMore ? 1 : 0);
 			activity.handler.sendMessage(totalScore);

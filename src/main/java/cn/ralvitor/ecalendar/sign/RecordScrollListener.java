@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.sign;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class RecordScrollListener implements AbsListView.OnScrollListener {
@@ -12,16 +13,16 @@ class RecordScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int VisibleItemCount, int totalItemCount) {
-		activity.offset = firstVisibleItem + VisibleItemCount;
+		activity.scrollEnd = firstVisibleItem + VisibleItemCount;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			if (activity.offset >= activity.records.size() && !activity.hasMore) {// 滚动到底部的时候加载东西
-				activity.hasMore = true;
-				activity.loadingBottom.setState(0);
-				activity.scoreManager.loadHistory(new RecordsLoadCallback(this));
+			if (activity.scrollEnd >= activity.records.size() && !activity.loadingMore) {// 滚动到底部的时候加载东西
+				activity.loadingMore = true;
+				activity.bottomLoading.controlProgressVisibility(View.VISIBLE);
+				SignManager.getInstance(activity).loadHistory(new RecordsLoadCallback(this));
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class RecordsLoadCallback implements SignManager.SignHistoryCallback {
 		message.arg1 = (!hasMore ? 1 : 0);
 		owner.activity.handler.sendMessage(message);
 
-		owner.activity.hasMore = false;
+		owner.activity.loadingMore = false;
 
 		return false;
 	}

@@ -35,29 +35,29 @@ import java.util.List;
  */
 public class ScoresRecordActivity extends EWrapper {
 
-	private RecordHandler handler = new RecordHandler();
+	RecordHandler handler = new RecordHandler();
 
 	private ViewGroup titleBar;
-	private ListView listView;
+	ListView listView;
 	private RecordAdapter adapter;
 
-	private List<CreditRecord> records;
+	List<CreditRecord> records;
 	private LoadingView loadingView;
-	private LoadingViewBottom bottomLoading;
+	LoadingViewBottom bottomLoading;
 
 	/**
 	 * Set in onScroll to firstVisibleItem + visibleItemCount. That count includes the header row,
 	 * so with 20 records it reaches 20 once record 18 is the last row in view.
 	 */
-	private int scrollEnd=0;
+	int scrollEnd=0;
 	/**
 	 * Keeps a second page request from starting while one is still outstanding.
 	 */
-	private boolean loadingMore=false;
+	boolean loadingMore=false;
 
-	private int totalCredits=0;
+	int totalCredits=0;
 
-	private RelativeLayout animatedView;
+	RelativeLayout animatedView;
 	private TextView totalCreditsText;
 	private View headerView;
 

@@ -19,22 +19,22 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		int headerPosition = position - activity.taskListView.getHeaderViewsCount();
-		if (headerPosition < activity.taskAdapter.getItems().size() && headerPosition >= 0) {
-			TaskItem task = (TaskItem) activity.taskAdapter.getItems().get(headerPosition);
+		int headerPosition = position - activity.listView.getHeaderViewsCount();
+		if (headerPosition < activity.adapter.getData().size() && headerPosition >= 0) {
+			SignTask task = (SignTask) activity.adapter.getData().get(headerPosition);
 			if (!TextUtils.isEmpty(task.todo)) {// 跳转
 				if (task.todo.startsWith("zhwnl://credit/publicalert")) {
-					Intent intent = new Intent(activity.hostActivity, PublicNoticeMainActivity.class);
+					Intent intent = new Intent(activity, PublicNoticeMainActivity.class);
 					activity.startActivity(intent);
 				} else if (task.todo.startsWith("zhwnl://credit/lifeService")) {
-					Intent intent = new Intent(activity.hostActivity, MainActivity.class);
+					Intent intent = new Intent(activity, MainActivity.class);
 					intent.putExtra("jumpToTab", 2);
 					activity.startActivity(intent);
 				} else {
-					CommonUtils.openUrl(activity.hostActivity, task.todo);
+					CommonUtils.openUrl(activity, task.todo);
 				}
 			}
-			StatisticsUtils.onEvent(activity, "tasks", task.ruleKey + "Click");
+			StatisticsUtils.onEvent(activity, "tasks", task.rule_key + "Click");
 		}
 	}
 }

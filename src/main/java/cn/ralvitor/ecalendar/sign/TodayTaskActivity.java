@@ -49,14 +49,14 @@ import org.json.JSONObject;
  * count and the total credits. It reloads on resume after a task or comment event.
  */
 public class TodayTaskActivity extends EWrapper implements View.OnClickListener {
-	private TaskHandler handler = new TaskHandler();
+	TaskHandler handler = new TaskHandler();
 
-	private SignTaskBean taskSummary;
+	SignTaskBean taskSummary;
 
 	private Activity activity;
 	private ViewGroup titleBar;
-	private ListView listView;
-	private TaskAdapter adapter;
+	ListView listView;
+	TaskAdapter adapter;
 
 	private View headerView;
 	private WaterWaveAnimationView waterWaveView;
@@ -65,7 +65,7 @@ public class TodayTaskActivity extends EWrapper implements View.OnClickListener 
 	private TextView todayCountText;
 
 	private CreditTaskManager creditManager;
-	private int totalCredits;
+	int totalCredits;
 
     /**
      * Set by events while the screen is away. It is consumed in onResume so the reload happens

@@ -54,13 +54,13 @@ public class PhoneLoginView implements View.OnClickListener, MessageListener {
 
     private Activity activity;
     private View rootView;
-    private WeakMessageHandler handler = new WeakMessageHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
 
     private TextView sendCodeView;
     private TextView pwdLoginView;
     private EditText phoneEdit;
     private EditText codeEdit;
-    private Button loginButton;
+    Button loginButton;
 
     private ImageView clearPhoneView;
 

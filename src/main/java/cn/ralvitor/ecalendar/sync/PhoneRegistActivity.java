@@ -55,13 +55,13 @@ import org.json.JSONObject;
  * registers with phone, code and password once the agreement box is checked.
  */
 public class PhoneRegistActivity extends EFragmentActivity implements View.OnClickListener {
-    private Activity activity;
+    Activity activity;
     private EditText phoneInput;
     private EditText codeInput;
     private Button registerButton;
     private TextView getCodeView;
     private SmsMessageBroadcastReceiver smsReceiver;
-    private LoadingView loadingView;
+    LoadingView loadingView;
     private EditText passwordInput;
     private boolean passwordVisible = true;
     private TextView passwordToggleView;

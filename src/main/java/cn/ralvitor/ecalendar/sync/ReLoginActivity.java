@@ -69,7 +69,7 @@ public class ReLoginActivity extends EFragmentActivity implements View.OnClickLi
     private AccountInfoStore userInfo;
     private SynLoginBean loginBean;
     private String userUid;
-    private LoadingView loadingView;
+    LoadingView loadingView;
     private OAuthManager tokenManager = null;
     /**
      * Third-party account id read in init(). After the new sign-in it decides between message 12

@@ -2,8 +2,14 @@ package cn.ralvitor.ecalendar.manager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -11,9 +17,14 @@ import java.util.Hashtable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The date, repeat and signing rules of CommonUtils that reminders and requests rest on. */
+import cn.ralvitor.ecalendar.common.BroadcastUtils;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The date, repeat, request-code and signing rules of CommonUtils that reminders and requests rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CommonUtilsTest {
@@ -24,7 +35,8 @@ public class CommonUtilsTest {
         assertEquals(2, CommonUtils.getIntervalDays(2024, 2, 28, 2024, 3, 1));
         assertEquals(1, CommonUtils.getIntervalDays(2023, 2, 28, 2023, 3, 1));
         assertEquals(366, CommonUtils.getIntervalDays(2024, 1, 1, 2025, 1, 1));
-        assertEquals(-2, CommonUtils.getIntervalDays(2024, 3, 1, 2024, 2, 28));
+        // the almanac range checks read -1 as "end before start"
+        assertEquals(-1, CommonUtils.daysBetween(2024, 3, 1, 2024, 2, 28));
     }
 
     @Test
@@ -45,6 +57,22 @@ public class CommonUtilsTest {
         assertEquals("每周五", CommonUtils.getCycleString(3, 4));
         assertEquals("工作日", CommonUtils.getCycleString(3, 124));
         assertEquals(1, CommonUtils.getWeek4SystemEvent(2024, 1, 1));
+    }
+
+    @Test
+    public void remindRequestCodeIsStablePerIdAndKindAndLogoutCancelsItsAlarm() {
+        Context context = RuntimeEnvironment.getApplication();
+        int code = CommonUtils.getDateRemindRequestCode(context, 7, 1);
+        assertEquals(code, CommonUtils.getDateRemindRequestCode(context, 7, 1));
+        assertNotEquals(code, CommonUtils.getDateRemindRequestCode(context, 7, 2));
+
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pi = PendingIntent.getBroadcast(context, code, BroadcastUtils.createBroadcastFor8Intent(context,
+                "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_ShowNotice"), PendingIntent.FLAG_IMMUTABLE);
+        CommonUtils.setAlarm(am, AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000L, pi);
+        assertNotNull(shadowOf(am).getNextScheduledAlarm());
+        CommonUtils.clearAllAlarmManagers(context);
+        assertNull(shadowOf(am).getNextScheduledAlarm());
     }
 
     @Test

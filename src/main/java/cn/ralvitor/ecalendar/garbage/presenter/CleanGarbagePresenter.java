@@ -7,7 +7,7 @@ import cn.ralvitor.ecalendar.garbage.CleanGarbageManager;
 import cn.ralvitor.ecalendar.garbage.listener.GarbageScanListener;
 import cn.ralvitor.ecalendar.garbage.model.GarbageHeader;
 import cn.ralvitor.ecalendar.garbage.model.GarbageInfo;
-import cn.ralvitor.ecalendar.tool.garbage.view.CleanGarbageMvpView;
+import cn.ralvitor.ecalendar.garbage.scan.ScanProgressView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +22,11 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
     private int mPercent;
     private GarbageHeader mTempGarbageHeader;
     /**
-     * Holds the same object as the parent's mView, typed as CleanGarbageMvpView.
+     * Holds the same object as the parent's mView, typed as ScanProgressView.
      */
-    private CleanGarbageMvpView mView;
+    private ScanProgressView mView;
 
-    public CleanGarbagePresenter(CleanGarbageMvpView cleanGarbageMvpView) {
+    public CleanGarbagePresenter(ScanProgressView cleanGarbageMvpView) {
         super(cleanGarbageMvpView);
         this.mCacheGarbageHeader = new GarbageHeader("type_android_data");
         this.mApkGarbageHeader = new GarbageHeader("type_apk");
@@ -85,11 +85,11 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
 
     @Override
     public void onCleanComplete(List<MultiItemEntity> list, long cleanedSize) {
-        this.mView.removeGarbageItems(list);
-        this.mView.showCleanedSize(cleanedSize);
+        this.mView.removeAll(list);
+        this.mView.cleanComplete(cleanedSize);
         // Once cleaning completes, nothing is counted as selected any more.
         this.mSelectGarbageSize = 0;
-        this.mView.onSelectSizeChanged(this.mSelectGarbageSize);
+        this.mView.showSelectFilesSize(this.mSelectGarbageSize);
     }
 
     @Override
@@ -101,19 +101,19 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
             if (StringUtils.isContentEqual(garbageInfo.getType(), "type_android_data")) {
                 this.mCacheGarbageHeader.setChecked(false);
                 this.mCacheGarbageHeader.setTotalSize(this.mCleanGarbageManager.getAndroidDataSize());
-                this.mView.updateGarbageHeader(this.mCacheGarbageHeader);
+                this.mView.addOrReplaceGarbageInfo(this.mCacheGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_apk")) {
                 this.mApkGarbageHeader.setChecked(false);
                 this.mApkGarbageHeader.setTotalSize(this.mCleanGarbageManager.getApkSize());
-                this.mView.updateGarbageHeader(this.mApkGarbageHeader);
+                this.mView.addOrReplaceGarbageInfo(this.mApkGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_temp_file")) {
                 this.mTempGarbageHeader.setChecked(false);
                 this.mTempGarbageHeader.setTotalSize(this.mCleanGarbageManager.getTotalTempFileSize());
-                this.mView.updateGarbageHeader(this.mTempGarbageHeader);
+                this.mView.addOrReplaceGarbageInfo(this.mTempGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_advertise_file")) {
                 this.mAdvertiseGarbageHeader.setChecked(false);
                 this.mAdvertiseGarbageHeader.setTotalSize(this.mCleanGarbageManager.getAdvertiseGarbageSize());
-                this.mView.updateGarbageHeader(this.mAdvertiseGarbageHeader);
+                this.mView.addOrReplaceGarbageInfo(this.mAdvertiseGarbageHeader);
             }
             byteSizeConvert();
         }
@@ -125,11 +125,11 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
         // With an existing cache or no garbage, the result is shown at once. Otherwise the view
         // gets showGarbageFound instead.
         if (this.mHasGarbageCache || garbageSize == 0) {
-            this.mView.onSelectSizeChanged(this.mSelectGarbageSize);
-            this.mView.showScanResult(garbageSize, garbageSize);
+            this.mView.showSelectFilesSize(this.mSelectGarbageSize);
+            this.mView.completeScan(garbageSize, garbageSize);
             return;
         }
-        this.mView.showGarbageFound();
+        this.mView.finishScanning();
     }
 
     @Override
@@ -143,28 +143,28 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
                 garbageHeader.setChecked(this.mCleanGarbageManager.getAndroidDataSize() > 0);
                 this.mCacheGarbageHeader.setTotalSize(this.mCleanGarbageManager.getAndroidDataSize());
                 this.mCacheGarbageHeader.addSubItem(garbageInfo);
-                this.mView.updateGarbageHeader(this.mCacheGarbageHeader);
+                this.mView.addOrReplaceGarbageInfo(this.mCacheGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_apk")) {
                 GarbageHeader garbageHeader2 = this.mApkGarbageHeader;
                 garbageHeader2.setChecked(this.mCleanGarbageManager.getApkSize() > 0);
                 this.mApkGarbageHeader.setTotalSize(this.mCleanGarbageManager.getApkSize());
                 this.mApkGarbageHeader.addSubItem(garbageInfo);
-                this.mView.updateGarbageHeader(this.mApkGarbageHeader);
+                this.mView.addOrReplaceGarbageInfo(this.mApkGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_temp_file")) {
                 GarbageHeader garbageHeader3 = this.mTempGarbageHeader;
                 garbageHeader3.setChecked(this.mCleanGarbageManager.getTotalTempFileSize() > 0);
                 this.mTempGarbageHeader.setTotalSize(this.mCleanGarbageManager.getTotalTempFileSize());
                 this.mTempGarbageHeader.addSubItem(garbageInfo);
-                this.mView.updateGarbageHeader(this.mTempGarbageHeader);
+                this.mView.addOrReplaceGarbageInfo(this.mTempGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_advertise_file")) {
                 GarbageHeader garbageHeader4 = this.mAdvertiseGarbageHeader;
                 garbageHeader4.setChecked(this.mCleanGarbageManager.getAdvertiseGarbageSize() > 0);
                 this.mAdvertiseGarbageHeader.setTotalSize(this.mCleanGarbageManager.getAdvertiseGarbageSize());
                 this.mAdvertiseGarbageHeader.addSubItem(garbageInfo);
-                this.mView.updateGarbageHeader(this.mAdvertiseGarbageHeader);
+                this.mView.addOrReplaceGarbageInfo(this.mAdvertiseGarbageHeader);
             }
             // The running total is shown after every scanned item.
-            this.mView.showTotalGarbageSize(this.mCleanGarbageManager.getTotalSize());
+            this.mView.increaseGarbage(this.mCleanGarbageManager.getTotalSize());
         }
     }
 
@@ -172,16 +172,16 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
     public void onScanProgress(int percent) {
         // Once the scan is marked finished, 100 is shown no matter which percent arrives.
         if (this.mFinishedScan) {
-            this.mView.showScanProgress(100);
+            this.mView.showScanProcessPercent(100);
         } else if (percent > this.mPercent) {
             this.mPercent = percent;
-            this.mView.showScanProgress(Math.min(this.mPercent, 99));
+            this.mView.showScanProcessPercent(Math.min(this.mPercent, 99));
         }
     }
 
     @Override
     public void onScanStart() {
-        this.mView.onScanStarted();
+        this.mView.startScan();
     }
 
     public void scanGarbage() {
@@ -191,10 +191,10 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
         this.mApkGarbageHeader.clearChildren();
         this.mTempGarbageHeader.clearChildren();
         this.mAdvertiseGarbageHeader.clearChildren();
-        this.mView.updateGarbageHeader(this.mCacheGarbageHeader);
-        this.mView.updateGarbageHeader(this.mApkGarbageHeader);
-        this.mView.updateGarbageHeader(this.mTempGarbageHeader);
-        this.mView.updateGarbageHeader(this.mAdvertiseGarbageHeader);
+        this.mView.addOrReplaceGarbageInfo(this.mCacheGarbageHeader);
+        this.mView.addOrReplaceGarbageInfo(this.mApkGarbageHeader);
+        this.mView.addOrReplaceGarbageInfo(this.mTempGarbageHeader);
+        this.mView.addOrReplaceGarbageInfo(this.mAdvertiseGarbageHeader);
         // The listener is registered before startScan, so the first callbacks are not missed.
         this.mCleanGarbageManager.addListener(this);
         this.mCleanGarbageManager.startScan();

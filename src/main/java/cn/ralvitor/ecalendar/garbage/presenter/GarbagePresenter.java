@@ -6,7 +6,7 @@ import rx.Subscription;
 import cn.ralvitor.ecalendar.common.mvp.presenter.Presenter;
 import cn.ralvitor.ecalendar.garbage.model.GarbageHeader;
 import cn.ralvitor.ecalendar.garbage.model.GarbageInfo;
-import cn.ralvitor.ecalendar.tool.garbage.view.GarbageBaseView;
+import cn.ralvitor.ecalendar.garbage.scan.ScanView;
 
 import java.math.BigDecimal;
 
@@ -20,12 +20,12 @@ public abstract class GarbagePresenter implements Presenter {
      */
     public static final long YELLOW_SIZE_MAX = 52428800;
     protected rx.subscriptions.CompositeSubscription mCompositeDisposable = new rx.subscriptions.CompositeSubscription();
-    GarbageBaseView mView;
+    ScanView mView;
     protected long mSelectGarbageSize;
 
     public abstract long getTotalGarbageSize();
 
-    public GarbagePresenter(GarbageBaseView garbageBaseView) {
+    public GarbagePresenter(ScanView garbageBaseView) {
         this.mView = garbageBaseView;
     }
 
@@ -60,7 +60,7 @@ public abstract class GarbagePresenter implements Presenter {
             } else {
                 this.mSelectGarbageSize -= ((GarbageInfo) item).getSize();
             }
-            this.mView.onSelectSizeChanged(this.mSelectGarbageSize);
+            this.mView.showSelectFilesSize(this.mSelectGarbageSize);
         }
     }
 
@@ -72,16 +72,16 @@ public abstract class GarbagePresenter implements Presenter {
             // Rounded half up to one decimal. For example, 1536 bytes shows as 1.5 KB and 1572864
             // bytes shows as 1.5 MB.
             bigDecimal = new BigDecimal(((double) size) / 1.0d);
-            this.mView.showGarbageSize(size, bigDecimal.setScale(1, 4).floatValue(), "B");
+            this.mView.showUnitSize(size, bigDecimal.setScale(1, 4).floatValue(), "B");
         } else if (size < 1048576) {
             bigDecimal = new BigDecimal(((double) size) / 1024.0d);
-            this.mView.showGarbageSize(size, bigDecimal.setScale(1, 4).floatValue(), "KB");
+            this.mView.showUnitSize(size, bigDecimal.setScale(1, 4).floatValue(), "KB");
         } else if (size < 1073741824) {
             bigDecimal = new BigDecimal(((double) size) / 1048576.0d);
-            this.mView.showGarbageSize(size, bigDecimal.setScale(1, 4).floatValue(), "MB");
+            this.mView.showUnitSize(size, bigDecimal.setScale(1, 4).floatValue(), "MB");
         } else {
             bigDecimal = new BigDecimal(((double) size) / 1.073741824E9d);
-            this.mView.showGarbageSize(size, bigDecimal.setScale(1, 4).floatValue(), "GB");
+            this.mView.showUnitSize(size, bigDecimal.setScale(1, 4).floatValue(), "GB");
         }
     }
 

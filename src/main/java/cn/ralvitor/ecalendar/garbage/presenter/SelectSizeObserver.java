@@ -20,7 +20,7 @@ class SelectSizeObserver implements Observer<GarbageInfo> {
     @Override
     public void onCompleted() {
         GarbagePresenter garbagePresenter = this.presenter;
-        garbagePresenter.mView.onSelectSizeChanged(garbagePresenter.mSelectGarbageSize);
+        garbagePresenter.mView.showSelectFilesSize(garbagePresenter.mSelectGarbageSize);
     }
 
     @Override

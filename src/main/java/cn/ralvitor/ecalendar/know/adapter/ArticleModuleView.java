@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.know.home.KnowArtsListActivity;
  * as child views instead of through an adapter.
  */
 public class ArticleModuleView implements View.OnClickListener {
-    private Activity activity;
+    Activity activity;
     private View moduleRoot;
     private LinearLayout containerLayout;
     private TextView titleView;

@@ -124,7 +124,7 @@ public class KnowAdHolder {
     }
 
 
-    private void bindData(String topicDataJson, String bannerDataJson) {
+    void bindData(String topicDataJson, String bannerDataJson) {
 
         List<AdItem>  topicBeans = null;
         CalendarPrefs ps = CalendarPrefs.getInstance(activity);

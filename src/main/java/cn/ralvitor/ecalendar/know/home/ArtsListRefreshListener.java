@@ -13,15 +13,15 @@ class ArtsListRefreshListener implements PullToRefreshRelativeLayout.PullRefresh
      * A pull during a load is ignored. Otherwise page 1 of catId is reloaded with refresh set.
      */
     @Override
-    public void onRefresh() {
+    public void onPullToResfresh() {
         if (activity.loading) {
             return;
         }
 
-        activity.loadArticles(1, activity.catId, true);
+        activity.loadArts(1, activity.catId, true);
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPageNoChanged() {
     }
 }

@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.know2.KnowCommentUnit;
  */
 
 public class CommentEditActivity extends EFragmentActivity implements View.OnClickListener {
-    private LoadingView loadingView;
+    LoadingView loadingView;
     private KnowCommentUnit commentPresenter;
     private LinearLayout starLayout;
     private EditText contentEdit;

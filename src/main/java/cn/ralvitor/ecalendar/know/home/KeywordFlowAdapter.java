@@ -46,8 +46,8 @@ class KeywordFlowAdapter extends TabAdapter<KeywordsDataBean> {
             e.printStackTrace();
         }
         // Same -502L, 27, 0 triple that KeywordTabClickListener reports on click.
-        etadLayout.bindAd(-502L, 27, 0);
-        etadLayout.setClickParams("", "", jsonObject.toString());
+        etadLayout.setAdEventData(-502L, 27, 0);
+        etadLayout.setAdEventDataOptional("", "", jsonObject.toString());
         return view;
     }
 }

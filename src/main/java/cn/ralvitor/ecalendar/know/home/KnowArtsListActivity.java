@@ -47,16 +47,16 @@ public class KnowArtsListActivity extends EFragmentActivity implements View.OnCl
     private PullToRefreshRelativeLayout refreshLayout;
     private ETListView listView;
     private LoadingView loadingView;
-    private LoadingViewBottom bottomLoading;
+    LoadingViewBottom bottomLoading;
     private LinearLayout emptyView;
     private TextView emptyText;
-    private SectionArticleAdapter adapter;
+    SectionArticleAdapter adapter;
     private KnowArtsListUnit artsListPresenter;
     /**
      * This flag is set in loadArts and cleared by every result callback except onStart.
      * Pull-to-refresh and load-more both check it to avoid overlapping requests.
      */
-    private boolean loading = false;
+    boolean loading = false;
     /**
      * This is one past the last visible list position. Positions include the 1px header and the
      * footer row.
@@ -71,7 +71,7 @@ public class KnowArtsListActivity extends EFragmentActivity implements View.OnCl
      * Page 1 is always requested first. More pages exist while pageIndex < totalPage, and both
      * values come from each response.
      */
-    private int pageIndex = 0;
+    int pageIndex = 0;
     private int totalPage = 0;
     /**
      * The ad view check runs only once after the first refresh. Later checks come from scroll-idle
@@ -79,7 +79,7 @@ public class KnowArtsListActivity extends EFragmentActivity implements View.OnCl
      */
     private boolean statsReported = false;//是否已统计广告
 
-    private long catId = -1;//分类ID
+    long catId = -1;//分类ID
     private String catName = "";//分类名
 
     /**
@@ -166,7 +166,7 @@ public class KnowArtsListActivity extends EFragmentActivity implements View.OnCl
     /*
      *  拉列表数据
      */
-    private void loadArts(int pageIndex, long catId, boolean pullForRefresh) {
+    void loadArts(int pageIndex, long catId, boolean pullForRefresh) {
         loading = true;
         artsListPresenter.getArtsListData(activity, pageIndex, catId, pullForRefresh);
     }

@@ -75,7 +75,7 @@ public class KnowHomeFragment extends Fragment implements View.OnClickListener, 
     private TabPageIndicator tabIndicator;
     public static boolean is4gShowDialog;
     private KnowHomePagerAdapter pagerAdapter;
-    private LoadingView loadingView;
+    LoadingView loadingView;
     private List<CategoryBean> categories = new ArrayList<>();
     private long catId = -1;
     private KnowHomeUnit recommendModel;

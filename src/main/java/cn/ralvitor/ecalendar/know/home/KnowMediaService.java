@@ -93,7 +93,7 @@ public class KnowMediaService extends Service {
 
     private KnowArtsDetailsUnit artsDataLoader;
 
-    private Bitmap coverBitmap;
+    Bitmap coverBitmap;
 
     private String coverUrl = "";
 

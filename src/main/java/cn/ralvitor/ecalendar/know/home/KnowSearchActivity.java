@@ -66,23 +66,23 @@ import org.json.JSONObject;
  */
 public class KnowSearchActivity extends EFragmentActivity implements OnClickListener, MessageListener {
 
-    private Activity activity;
+    Activity activity;
     private View clearInput;
-    private LinearLayout historyList;
-    private LinearLayout historyContainer;
+    LinearLayout historyList;
+    LinearLayout historyContainer;
     private View clearHistoryButton;
     private View searchButton;
     private ImageView backButton;
-    private EditText searchEdit;
+    EditText searchEdit;
 
     private TabFlowLayout hotTagLayout;
 
     private LoadingView loadingView;
-    private ObservableScrollView scrollView;
+    ObservableScrollView scrollView;
 
-    private PullToRefreshRelativeLayout refreshLayout;
-    private ETListView listView;
-    private LoadingViewBottom bottomLoading;
+    PullToRefreshRelativeLayout refreshLayout;
+    ETListView listView;
+    LoadingViewBottom bottomLoading;
 
     private KnowSearchKeywordsUnit keywordsTask;
     private KnowArticlesSearchUnit articleSearchTask;
@@ -95,7 +95,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
     private List<String> historyKeywords = new LinkedList<>();
 
     private ArrayList<ArticleBean> articles = new ArrayList<>();
-    private SearchHeadAdapter articleAdapter;
+    SearchHeadAdapter articleAdapter;
     private WeakMessageHandler handler = new WeakMessageHandler(this);
     private boolean viewStatsReported = false;
 
@@ -333,7 +333,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
     public void handlerMessage(Message msg) {
     }
 
-    private void searchFromInput() {
+    void searchFromInput() {
         String keyword = searchEdit.getText().toString().trim();
         doSearch(keyword, lastHotId);
         // Searching the first hint word uses it up: the remaining hints are saved, and a
@@ -351,7 +351,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
      * Empty input only shows a toast. Otherwise the keyword is written back to the box with the
      * cursor at its end, saved to history, and page 1 is requested in place of the history view.
      */
-    private void doSearch(String keyword, String hotId) {
+    void doSearch(String keyword, String hotId) {
         if (TextUtils.isEmpty(keyword)) {
             Toast.makeText(activity, "请输入搜索内容", Toast.LENGTH_SHORT).show();
             return;
@@ -383,7 +383,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
      * Most recent first, no duplicates, at most 10 entries. A repeated keyword moves to the front
      * without growing the list; an 11th new one drops the oldest.
      */
-    private void addHistory(String keyword) {
+    void addHistory(String keyword) {
         historyKeywords.remove(keyword);
         historyKeywords.add(0, keyword);
         if (historyKeywords.size() > 10) {
@@ -392,7 +392,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
         saveHistory();
     }
 
-    private void removeHistory(String keyword) {
+    void removeHistory(String keyword) {
         historyKeywords.remove(keyword);
         saveHistory();
     }
@@ -431,7 +431,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
      * Reloads from preferences before building rows. When the list is empty, the container is
      * hidden and the old rows are left in place.
      */
-    private void refreshHistoryViews() {
+    void refreshHistoryViews() {
         loadHistory();
         boolean visible = historyKeywords.size() > 0;
         historyContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -471,12 +471,12 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
     }
 
     private String lastKeyword = "";
-    private String lastHotId = "";
+    String lastHotId = "";
 
     /**
      * Hides the keyboard on every request, including paging and pull-refresh.
      */
-    private void requestArticles(final String keyword, final String hotId, int pageNo, boolean refresh) {
+    void requestArticles(final String keyword, final String hotId, int pageNo, boolean refresh) {
         CommonUtils.hideKeyBord(searchEdit);
         // One task and one listener are reused for every query. Each callback returns early once
         // the activity is finishing, so views are not touched after close.

@@ -18,7 +18,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean getAction = (actionId == EditorInfo.IME_ACTION_SEARCH);
         if (getAction) {
-            activity.doSearch();
+            activity.searchFromInput();
         }
         return getAction;
     }

@@ -15,18 +15,18 @@ class SearchRefreshListener implements PullToRefreshRelativeLayout.PullRefreshLi
      * Uses the trimmed input and reloads from page 1 with refresh set.
      */
     @Override
-    public void onRefresh() {
+    public void onPullToResfresh() {
         String key = activity.searchEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(key)) {
-            activity.requestArticles(key, activity.currentType, 1, true);
+            activity.requestArticles(key, activity.lastHotId, 1, true);
         } else {
             // An empty key ends the pull so the spinner does not stay up.
-            activity.refreshLayout.finishRefresh();
+            activity.refreshLayout.onRefreshComplete();
         }
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPageNoChanged() {
 
     }
 }

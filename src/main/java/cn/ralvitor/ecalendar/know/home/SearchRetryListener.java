@@ -10,10 +10,10 @@ class SearchRetryListener implements LoadingView.LoadingListener {
     }
 
     /**
-     * Retries with whatever doSearch reads from the current input.
+     * Retries with whatever searchFromInput reads from the current input.
      */
     @Override
     public void onRetry() {
-        activity.doSearch();
+        activity.searchFromInput();
     }
 }

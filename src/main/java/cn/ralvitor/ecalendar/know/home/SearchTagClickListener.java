@@ -17,10 +17,10 @@ class SearchTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String text = (String) tagView.getTag();
-        activity.addSearchHistory(text);
+        activity.addHistory(text);
         activity.refreshHistoryViews();
         // The empty second argument means no hot-word id, unlike KeywordTabClickListener, which
         // passes bean.id.
-        activity.startSearch(text, "");
+        activity.doSearch(text, "");
     }
 }

@@ -18,11 +18,11 @@ class SearchTagRemoveListener implements View.OnClickListener {
     public void onClick(View view) {
         String text = (String) tagView.getTag();
 
-        activity.historyView.removeView(tagView);
-        activity.removeSearchHistory(text);
+        activity.historyList.removeView(tagView);
+        activity.removeHistory(text);
 
         // Hides the whole history block once the last tag is gone.
-        if (activity.historyView.getChildCount() == 0) {
+        if (activity.historyList.getChildCount() == 0) {
             activity.historyContainer.setVisibility(View.GONE);
         }
     }

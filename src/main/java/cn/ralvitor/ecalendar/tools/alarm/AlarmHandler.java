@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 class AlarmHandler extends Handler {
-    final AlarmListFragment fragment;
+    final AlarmViewFragment fragment;
 
-    AlarmHandler(AlarmListFragment fragment) {
+    AlarmHandler(AlarmViewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -32,7 +32,7 @@ class AlarmHandler extends Handler {
                 if (eL != null) {
                     fragment.alarmList.addAll(eL);
                     fragment.sortedList.addAll(eL);
-                    AlarmListFragment.AlarmTimeComparator comparator = fragment.new AlarmTimeComparator();
+                    AlarmViewFragment.AlarmTimeComparator comparator = fragment.new AlarmTimeComparator();
                     Collections.sort(fragment.sortedList, comparator);
                 }
                 // The adapter is created on the first load; later loads only notify it.

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.ralvitor.ecalendar.bean.CalendarEvent2;
-import cn.ralvitor.ecalendar.model.event.AlarmEvent;
+import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.tools.notice.NoticeDetailActivity;
 
 class AlarmItemClickListener implements AdapterView.OnItemClickListener {
-    final AlarmListFragment fragment;
+    final AlarmViewFragment fragment;
 
-    AlarmItemClickListener(AlarmListFragment fragment) {
+    AlarmItemClickListener(AlarmViewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,10 +21,10 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
         // data are ignored.
         int actualPosition = position - fragment.listView.getHeaderViewsCount();
         if (actualPosition >= 0 && actualPosition < fragment.alarmList.size()) {
-            CalendarEvent2 e = (AlarmEvent) fragment.alarmList.get(actualPosition);
-            Intent intent = new Intent(fragment.context, NoticeDetailActivity.class);
+            AlarmDataBean e = (AlarmDataBean) fragment.alarmList.get(actualPosition);
+            Intent intent = new Intent(fragment.activity, NoticeDetailActivity.class);
             intent.putExtra("dataId", e.id);
-            fragment.context.startActivity(intent);
+            fragment.activity.startActivity(intent);
         }
     }
 }

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import cn.ralvitor.ecalendar.common.MultiButtonDialog;
 
 class AlarmItemLongClickListener implements AdapterView.OnItemLongClickListener {
-    final AlarmListFragment fragment;
+    final AlarmViewFragment fragment;
 
-    AlarmItemLongClickListener(AlarmListFragment fragment) {
+    AlarmItemLongClickListener(AlarmViewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,7 +18,7 @@ class AlarmItemLongClickListener implements AdapterView.OnItemLongClickListener 
         // the data return false, leaving the long press unconsumed.
         int actualPosition = position - fragment.listView.getHeaderViewsCount();
         if (actualPosition >= 0 && actualPosition < fragment.alarmList.size()) {
-            MultiButtonDialog optionsDialog = new MultiButtonDialog(fragment.context);
+            MultiButtonDialog optionsDialog = new MultiButtonDialog(fragment.activity);
             optionsDialog.setButtonVisibility(true, true);
             optionsDialog.setOnButtonClickListener(new AlarmMenuCallback(this, actualPosition, optionsDialog));
             optionsDialog.show();

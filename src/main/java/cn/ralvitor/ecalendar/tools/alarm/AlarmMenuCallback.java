@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.ralvitor.ecalendar.common.ConfirmDialog;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.MultiButtonDialog;
-import cn.ralvitor.ecalendar.model.event.AlarmEvent;
+import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.notice.NoticeDetailActivity;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
@@ -30,10 +30,10 @@ class AlarmMenuCallback implements MultiButtonDialog.OnButtonClickListener {
     public void onButtonClick(int id) {
         // The alarm is looked up by the index captured at long press. It is whatever sits at that
         // index in alarmList when the button is pressed.
-        AlarmEvent alarmEvent = (AlarmEvent) longPressListener.fragment.alarmList.get(position);
+        AlarmDataBean alarmEvent = (AlarmDataBean) longPressListener.fragment.alarmList.get(position);
         switch (id) {
             case 1:
-                longPressListener.fragment.shareDialog = new ShareDialog(longPressListener.fragment.context);
+                longPressListener.fragment.shareDialog = new ShareDialog(longPressListener.fragment.activity);
                 MLog.d(longPressListener.fragment.buildShareText(alarmEvent));
                 // buildShareText runs separately for the log, the share content and the custom
                 // text.
@@ -42,25 +42,25 @@ class AlarmMenuCallback implements MultiButtonDialog.OnButtonClickListener {
                 longPressListener.fragment.shareDialog.setCustomText(longPressListener.fragment.buildShareText(alarmEvent));
                 longPressListener.fragment.shareDialog.setTypeCode(alarmEvent.shareType);
                 longPressListener.fragment.shareDialog.show();
-                longPressListener.fragment.context.runOnUiThread(new AlarmMenuRunnable(this));
+                longPressListener.fragment.activity.runOnUiThread(new AlarmMenuRunnable(this));
                 menuDialog.cancel();
                 break;
             case 2:
-                Intent i = new Intent(longPressListener.fragment.context, UGCDataAddActivity.class);
+                Intent i = new Intent(longPressListener.fragment.activity, UGCDataAddActivity.class);
                 i.putExtra("selectType", 4);
                 i.putExtra("data_id", alarmEvent.id);
                 // Only polling alarms (is_polling 1) also pass tabId 1.
                 if (alarmEvent.alarmBean != null && alarmEvent.alarmBean.is_polling == 1) {
                     i.putExtra("tabId", 1);
                 }
-                longPressListener.fragment.context.startActivity(i);
+                longPressListener.fragment.activity.startActivity(i);
                 menuDialog.cancel();
                 break;
             case 3:
                 // The menu closes first. Deletion happens only if OK is pressed in the confirm
                 // dialog.
                 menuDialog.cancel();
-                ConfirmDialog deleteConfirmDialog = new ConfirmDialog(longPressListener.fragment.context);
+                ConfirmDialog deleteConfirmDialog = new ConfirmDialog(longPressListener.fragment.activity);
                 deleteConfirmDialog.setTitle(R.string.notice);
                 deleteConfirmDialog.setMessage(R.string.alarm_delete);
                 deleteConfirmDialog.setPositiveButton(R.string.btn_ok, new DeleteAlarmClickListener(this, alarmEvent));
@@ -68,9 +68,9 @@ class AlarmMenuCallback implements MultiButtonDialog.OnButtonClickListener {
                 deleteConfirmDialog.show();
                 break;
             case 4:
-                Intent intent = new Intent(longPressListener.fragment.context, NoticeDetailActivity.class);
+                Intent intent = new Intent(longPressListener.fragment.activity, NoticeDetailActivity.class);
                 intent.putExtra("dataId", alarmEvent.id);
-                longPressListener.fragment.context.startActivity(intent);
+                longPressListener.fragment.activity.startActivity(intent);
                 menuDialog.cancel();
                 break;
         }

@@ -1,9 +1,9 @@
 package cn.ralvitor.ecalendar.tools.alarm;
 
 class AlarmRefreshRunnable implements Runnable {
-    final AlarmListFragment fragment;
+    final AlarmViewFragment fragment;
 
-    AlarmRefreshRunnable(AlarmListFragment fragment) {
+    AlarmRefreshRunnable(AlarmViewFragment fragment) {
         this.fragment = fragment;
     }
 

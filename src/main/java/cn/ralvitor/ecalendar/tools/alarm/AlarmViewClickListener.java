@@ -3,10 +3,10 @@ package cn.ralvitor.ecalendar.tools.alarm;
 import android.view.View;
 
 class AlarmViewClickListener implements View.OnClickListener {
-    final AlarmListFragment.AlarmListAdapter adapter;
+    final AlarmViewFragment.AlarmListAdapter adapter;
     final int position;
 
-    AlarmViewClickListener(AlarmListFragment.AlarmListAdapter adapter, int position) {
+    AlarmViewClickListener(AlarmViewFragment.AlarmListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -54,7 +54,7 @@ import java.util.Date;
 
 public class AlarmViewFragment extends DataChangedEventFragment
         implements View.OnClickListener, Runnable {
-    private FragmentActivity activity;
+    FragmentActivity activity;
 
     private CountDownNumberView dayCountView;
 
@@ -77,7 +77,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
     private int currentDay;
     private View rootView;
 
-    private ArrayList<AlarmDataBean> alarmList = new ArrayList<AlarmDataBean>();
+    ArrayList<AlarmDataBean> alarmList = new ArrayList<AlarmDataBean>();
     private ArrayList<AlarmDataBean> sortedAlarmList = new ArrayList<AlarmDataBean>();
 
     private boolean timerRunning = false;
@@ -87,7 +87,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
     private long remainMinutes = -1;
     private long remainSeconds = -1;
 
-    private MyListView listView;
+    MyListView listView;
     private boolean isBusy = false;
     ShareDialog shareDialog;
 
@@ -133,7 +133,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
      * thread as message 2, so alarmList and sortedAlarmList are only replaced in the handler.
      * Column indexes 0 to 28 must match the column order of getAllAlarmFromEcalendarTableData.
      */
-    private synchronized void loadAlarms() {
+    synchronized void loadAlarms() {
         ArrayList<AlarmDataBean> lists = new ArrayList<AlarmDataBean>();
         Cursor alarmCursor = CalendarDataManager.open(activity)
                 .getAllAlarmFromEcalendarTableData();

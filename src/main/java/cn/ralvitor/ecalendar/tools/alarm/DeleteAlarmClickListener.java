@@ -28,7 +28,7 @@ class DeleteAlarmClickListener implements View.OnClickListener {
         menuCallback.longPressListener.fragment.adapter.notifyDataSetChanged();
         menuCallback.longPressListener.fragment.sortedList.clear();
         menuCallback.longPressListener.fragment.sortedList.addAll(menuCallback.longPressListener.fragment.alarmList);
-        AlarmListFragment.AlarmTimeComparator comparator = menuCallback.longPressListener.fragment.new AlarmTimeComparator();
+        AlarmViewFragment.AlarmTimeComparator comparator = menuCallback.longPressListener.fragment.new AlarmTimeComparator();
         Collections.sort(menuCallback.longPressListener.fragment.sortedList, comparator);
         menuCallback.longPressListener.fragment.refreshList();
         if (menuCallback.longPressListener.fragment.alarmList.size() > 0

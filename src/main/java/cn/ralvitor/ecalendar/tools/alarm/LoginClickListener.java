@@ -6,9 +6,9 @@ import android.view.View;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 
 class LoginClickListener implements View.OnClickListener {
-    final AlarmListFragment fragment;
+    final AlarmViewFragment fragment;
 
-    LoginClickListener(AlarmListFragment fragment) {
+    LoginClickListener(AlarmViewFragment fragment) {
         this.fragment = fragment;
     }
 

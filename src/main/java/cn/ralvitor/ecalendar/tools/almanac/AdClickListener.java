@@ -21,6 +21,6 @@ class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        layout.openAd(bean);
+        layout.onAdClick(bean);
     }
 }

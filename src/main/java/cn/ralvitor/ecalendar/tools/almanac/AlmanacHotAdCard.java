@@ -118,7 +118,7 @@ public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickLis
         // The cast requires moreContent's parent to be a LinearLayout.
         moreContentParams = (LinearLayout.LayoutParams) moreContent.getLayoutParams();
 
-        adLayout.bindAd(-131L, 4, 0);
+        adLayout.setAdEventData(-131L, 4, 0);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickLis
                 int positions = (int) obj;
                 // A slot beyond adList.size() throws here. The catch below logs the exception and
                 // drops it.
-                adLayouts[positions].openAd(adList.get(positions));
+                adLayouts[positions].onAdClick(adList.get(positions));
             } else if (v == mainAdLayout) {
-                mainAdLayout.openAd(almanacData.items.get(0));
+                mainAdLayout.onAdClick(almanacData.items.get(0));
             } else if (v == titleLayout) {
                 // Only cards bound with three or more items set expanded, so titleLayout clicks do
                 // nothing on smaller cards.
@@ -158,7 +158,7 @@ public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickLis
                         }
                         foldAnimator.start();
                     }
-                    adLayout.reportThirdStatsClick();
+                    adLayout.tongjiClick();
                     // The text and the arrow rotation (180 or 0) follow the new folded value.
                     moreText.setText(folded ? R.string.str_fold : R.string.more);
                     com.nineoldandroids.view.ViewHelper.setRotation(arrowImage, folded ? 180 : 0);
@@ -216,8 +216,8 @@ public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickLis
         adNameTexts = new TextView[lines * columns];
 
         AdItem bean = data.items.get(0);
-        mainAdLayout.bindAd(bean.id, 4, bean.adFlag);
-        mainAdLayout.setClickParams("", "-1.3." + (position + 1) + ".1", "");
+        mainAdLayout.setAdEventData(bean.id, 4, bean.adFlag);
+        mainAdLayout.setAdEventDataOptional("", "-1.3." + (position + 1) + ".1", "");
         mainAdImage.loadImage(bean.iconUrl, -1);
         mainNameText.setText(bean.title);
 
@@ -286,8 +286,8 @@ public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickLis
                 adLayouts[i].setVisibility(View.VISIBLE);
                 AdItem itemBean = adList.get(i);
                 if (itemBean != null) {
-                    adLayouts[i].bindAd(itemBean.id, 4, itemBean.adFlag);
-                    adLayouts[i].setClickParams("", "-1.3." + (position + 1) + "." + (i + 2), "");
+                    adLayouts[i].setAdEventData(itemBean.id, 4, itemBean.adFlag);
+                    adLayouts[i].setAdEventDataOptional("", "-1.3." + (position + 1) + "." + (i + 2), "");
                     adImages[i].loadImage(itemBean.iconUrl, -1);
                     adNameTexts[i].setText(itemBean.title);
                 }

@@ -12,6 +12,6 @@ class AlmanacInitTask implements Runnable {
 
     @Override
     public void run() {
-        this.almanac.loadAll();
+        this.almanac.getAdFromNet();
     }
 }

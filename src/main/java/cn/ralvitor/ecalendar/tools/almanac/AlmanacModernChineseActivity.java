@@ -34,11 +34,11 @@ import java.util.Calendar;
 import java.util.Collections;
 
 public class AlmanacModernChineseActivity extends EFragmentActivity implements View.OnClickListener {
-    private Activity activity;
+    Activity activity;
     private ETScrollView mainScrollView;
     private LinearLayout contentLayout;
     private ShareDialog shareDialog;
-    private ETScrollView navScrollView;
+    ETScrollView navScrollView;
     private AlmanacNavBar navBar;
     private int selectedIndex = 0;
     private boolean navHidden = false;
@@ -80,7 +80,7 @@ public class AlmanacModernChineseActivity extends EFragmentActivity implements V
     private final int MSG_SHOW_NAV = 1001;
     private final int MSG_HIDE_NAV = 1002;
     private final int MSG_LAYOUT_OFFSETS = 1003;
-    private Handler handler = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -194,7 +194,7 @@ public class AlmanacModernChineseActivity extends EFragmentActivity implements V
         CommonUtils.setNavTitleColor((TextView) findViewById(R.id.tv_title), this);
     }
 
-    private void updateSelectedSection(int scrollY) {
+    void updateSelectedSection(int scrollY) {
         // Scroll events that arrive before the layout pass has filled itemOffsets are ignored.
         if (itemOffsets == null) {
             return;
@@ -493,7 +493,7 @@ public class AlmanacModernChineseActivity extends EFragmentActivity implements V
         navScrollView.startAnimation(slideOutAnim);
     }
 
-    private void scrollToSection(int index) {
+    void scrollToSection(int index) {
         // This relies on itemOffsets having been filled by the layout pass.
         if (index < 0 || index >= itemOffsets.length) {
             return;

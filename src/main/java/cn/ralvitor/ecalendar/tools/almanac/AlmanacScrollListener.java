@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.tools.astro.ObservableScrollView;
  * Only scroll-state changes matter here: each one reruns the page's exposure check. Per-pixel
  * scroll changes are ignored.
  */
-class AlmanacScrollListener implements ObservableScrollView.ScrollChangeListener {
+class AlmanacScrollListener implements ObservableScrollView.ObservableScrollListener {
     final AlmanacView2 almanac;
 
     AlmanacScrollListener(AlmanacView2 almanacView2) {
@@ -16,8 +16,8 @@ class AlmanacScrollListener implements ObservableScrollView.ScrollChangeListener
     }
 
     @Override
-    public void onScrollStateChanged(boolean idle, int scrollY) {
-        this.almanac.updateScrollHeight();
+    public void onScrollStop(boolean idle, int scrollY) {
+        this.almanac.refreshAdLayouts();
     }
 
     @Override

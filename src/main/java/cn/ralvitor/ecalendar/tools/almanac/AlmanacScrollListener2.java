@@ -14,6 +14,6 @@ class AlmanacScrollListener2 implements ETScrollView.ScrollChangeListener {
 
     @Override
     public void onScrollChanged(int x, int y, int oldX, int oldY) {
-        activity.updateSelection(y);
+        activity.updateSelectedSection(y);
     }
 }

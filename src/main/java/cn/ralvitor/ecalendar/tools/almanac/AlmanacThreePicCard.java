@@ -41,7 +41,7 @@ public class AlmanacThreePicCard extends BaseAlmanacView {
 				cardViews[i].setAdEventData(adItem.id, 4,
 						adItem.statArgs);
 				// The position in the stat string counts from 1.
-				cardViews[i].setStatArgs("", "-1.2.4." + (i+1), "");
+				cardViews[i].setAdEventDataOptional("", "-1.2.4." + (i+1), "");
 				imageViews[i].loadImage(adItem.imageUrl, -1);
 			}
 		}

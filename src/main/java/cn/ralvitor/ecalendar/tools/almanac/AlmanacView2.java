@@ -148,7 +148,7 @@ public class AlmanacView2 extends RelativeLayout implements View.OnClickListener
    * adHintView is shown only if count is above zero. When isBlockYunShi is true, every area is
    * parsed from an empty string instead of fetched data.
    */
-  private void getAdFromNet() {
+  void getAdFromNet() {
     int count = 0;
     String data = "";
     adList = AdDex24ListBean.parseData(
@@ -650,7 +650,7 @@ public class AlmanacView2 extends RelativeLayout implements View.OnClickListener
     }
   }
 
-  private void refreshAdLayouts() {
+  void refreshAdLayouts() {
     // The visible band for view reporting runs from below the status bar plus a 48dp header down
     // to the full screen height.
     int statusBarH = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 48);

@@ -86,7 +86,7 @@ public class AlmanacZixunCard extends AlmanacCardBase implements
 			Intent intent = new Intent(activity,
 					LifeHuangLiFeedActivity.class);
 			activity.startActivity(intent);
-			adLayout.reportThirdStatsClick();
+			adLayout.tongjiClick();
 		}
 	}
 

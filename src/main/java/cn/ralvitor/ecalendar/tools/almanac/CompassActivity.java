@@ -34,16 +34,16 @@ import com.kwad.sdk.R;
  */
 public class CompassActivity extends EFragmentActivity implements SensorEventListener, OnClickListener, MessageListener {
 
-    private RelativeLayout container;
-    private GodCompassView compassView;
-    private Activity activity;
+    RelativeLayout container;
+    GodCompassView compassView;
+    Activity activity;
     private SensorManager sensorManager;
     private AccelerateInterpolator interpolator;
     private float azimuth = 0;
     public final static String ZHUSHEN = "zhushen";
-    private ShareDialog shareHelper;
-    private String dateText = "";
-    private CompassGodView[] godViews = new CompassGodView[5];
+    ShareDialog shareHelper;
+    String dateText = "";
+    CompassGodView[] godViews = new CompassGodView[5];
     private TextView godInfoText;
     private TextView godNameText;
     private String[] godNames;

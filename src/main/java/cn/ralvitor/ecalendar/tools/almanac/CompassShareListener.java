@@ -21,10 +21,10 @@ class CompassShareListener implements View.OnClickListener {
 			activity.shareHelper = new ShareDialog(activity.activity);
 		}
 		activity.shareHelper.enableAllShares();
-		String string = activity.compassDialView.getGodDirection("财神");
+		String string = activity.compassView.getGodLocation("财神");
 		// Share text is the day direction, the label, then the 财神 direction from the dial. Title
 		// and link are left empty.
-		activity.shareHelper.setShareContent("", activity.dayDirection + "财神方位"
+		activity.shareHelper.setShareContent("", activity.dateText + "财神方位"
 				+ string, AppConstants.tempDir + "shot.jpg", "");
 		activity.shareHelper.show();
 		// ViewEnableTask turns compassLayout caching off 100 ms after the dialog is shown.

@@ -12,6 +12,6 @@ class DelayedPageShowTask implements Runnable {
 
     @Override
     public void run() {
-        this.almanac.checkPoffAd();
+        this.almanac.getPoffAdShow();
     }
 }

@@ -22,7 +22,7 @@ class HideAnimationEndListener implements Animation.AnimationListener
   public void onAnimationEnd(Animation animation)
   {
     // 8 is View.GONE, so the view stops taking layout space once the animation ends.
-    activity.animatedView.setVisibility(8);
+    activity.navScrollView.setVisibility(8);
   }
 
   @Override

@@ -84,7 +84,7 @@ public class OneCardView extends AlmanacCardBase
         AdItem data = adCardData.items.get(0);
         adLayout.setAdEventData(data.id, 4, data.trackInfo);
         // position counts from 0 but the stats label counts from 1: position 0 gives "-1.4.1".
-        adLayout.setStatsArgs("", "-1.4." + (position + 1), "");
+        adLayout.setAdEventDataOptional("", "-1.4." + (position + 1), "");
         imageView.loadImage(data.imageUrl, -1);
         tvItemTitle.setText(data.title);
         // The count and the button are hidden when their text is empty.

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
 class ScrollCallback
-  implements AlmanacNavView.ScrollListener
+  implements AlmanacNavBar.OnNavClickListener
 {
   final AlmanacModernChineseActivity activity;
 
@@ -11,12 +11,12 @@ class ScrollCallback
   }
 
   @Override
-  public void onPositionChanged(int position)
+  public void onNavClick(int position)
   {
     int number = position;
     // Removing and reposting means 1002 fires only 2.5 s after the last position change.
     activity.handler.removeMessages(1002);
     activity.handler.sendEmptyMessageDelayed(1002, 2500L);
-    activity.scrollToItem(number);
+    activity.scrollToSection(number);
   }
 }

@@ -25,14 +25,14 @@ class TagClickListener implements View.OnClickListener {
                     // empty actionUrl.
                     if (this.host.fortuneTrendData.items.size() < YunShiView.currentTab + 2) {
                         if (this.host.fortuneTrendData.items.get(0) != null) {
-                            this.host.centerAdLayout.handleAdClick(this.host.fortuneTrendData.items.get(0));
+                            this.host.centerAdLayout.onAdClick(this.host.fortuneTrendData.items.get(0));
                             break;
                         }
                     } else if (!TextUtils.isEmpty(this.host.fortuneTrendData.items.get(YunShiView.currentTab + 1).actionUrl)) {
-                        this.host.centerAdLayout.handleAdClick(this.host.fortuneTrendData.items.get(YunShiView.currentTab + 1));
+                        this.host.centerAdLayout.onAdClick(this.host.fortuneTrendData.items.get(YunShiView.currentTab + 1));
                         break;
                     } else if (this.host.fortuneTrendData.items.get(0) != null) {
-                        this.host.centerAdLayout.handleAdClick(this.host.fortuneTrendData.items.get(0));
+                        this.host.centerAdLayout.onAdClick(this.host.fortuneTrendData.items.get(0));
                         break;
                     }
                 }

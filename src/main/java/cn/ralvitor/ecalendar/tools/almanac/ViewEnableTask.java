@@ -13,6 +13,6 @@ class ViewEnableTask implements Runnable {
 
 	@Override
 	public void run() {
-		activityz.activity.compassLayout.setDrawingCacheEnabled(false);
+		activityz.activity.container.setDrawingCacheEnabled(false);
 	}
 }

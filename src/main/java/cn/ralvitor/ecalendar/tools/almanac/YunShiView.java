@@ -37,7 +37,7 @@ import cn.ralvitor.ecalendar.sync.account.AccountUtils;
 import cn.ralvitor.ecalendar.tools.almanac.widget.HuangLiPoffAdView;
 import cn.ralvitor.ecalendar.tools.astro.ObservableScrollView;
 import cn.ralvitor.ecalendar.tools.astro.wishing.RiseNumberTextView;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 import cn.ralvitor.eloader.image.ETImageView;
@@ -244,7 +244,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
         } else {
           this.activity.startActivityForResult(intent, 0);
         }
-        this.inputAdLayout.reportThirdStatsClick();
+        this.inputAdLayout.tongjiClick();
         return;
       case R.id.btn_login:
         Intent intent2 = new Intent(this.activity, RegistAndLoginActivity.class);
@@ -253,7 +253,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
         } else {
           this.activity.startActivityForResult(intent2, 0);
         }
-        this.loginAdLayout.reportThirdStatsClick();
+        this.loginAdLayout.tongjiClick();
         return;
       case R.id.et_product:
         if (this.yunShiData != null && this.yunShiData.detail != null
@@ -347,13 +347,13 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       int topInset = CommonUtils.getStatusBarHeight(this.activity.getApplicationContext())
           + (int) this.activity.getResources().getDimension(R.dimen.titlebar_height);
       int bottomInset = AppConstants.main_screenHeight;
-      AdLayoutUtils.checkExposure(this.topAdLayout, topInset, bottomInset);
-      AdLayoutUtils.checkExposure(this.adGridView, topInset, bottomInset);
-      AdLayoutUtils.checkExposure(this.productAdLayout, topInset, bottomInset);
-      AdLayoutUtils.checkExposure(this.trendTag, topInset, bottomInset);
-      this.inputAdLayout.checkExposure(topInset, bottomInset);
-      this.loginAdLayout.checkExposure(topInset, bottomInset);
-      this.destinedAdLayout.checkExposure(topInset, bottomInset);
+      ETADMapCache.viewAllETADLayouts(this.topAdLayout, topInset, bottomInset);
+      ETADMapCache.viewAllETADLayouts(this.adGridView, topInset, bottomInset);
+      ETADMapCache.viewAllETADLayouts(this.productAdLayout, topInset, bottomInset);
+      ETADMapCache.viewAllETADLayouts(this.trendTag, topInset, bottomInset);
+      this.inputAdLayout.tongjiView(topInset, bottomInset);
+      this.loginAdLayout.tongjiView(topInset, bottomInset);
+      this.destinedAdLayout.tongjiView(topInset, bottomInset);
       if (this.destinedAdHelper != null) {
         this.destinedAdHelper.checkExposure();
       }
@@ -495,7 +495,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     this.inputInfoLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_input_info);
     this.noInfoTipText = (TextView) this.rootView.findViewById(R.id.tv_no_info_tip);
     this.inputAdLayout = (ETADLayout) this.rootView.findViewById(R.id.et_input);
-    this.inputAdLayout.bindAd(-204L, 4, 0);
+    this.inputAdLayout.setAdEventData(-204L, 4, 0);
     TextView inputBtn = (TextView) this.rootView.findViewById(R.id.btn_input);
     inputBtn.setOnClickListener(this);
     CommonUtils.setRoundBackground(inputBtn,
@@ -506,7 +506,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
         this.activity.getResources().getColor(R.color.black_10),
         CommonUtils.dpToPx(this.activity, 4.0f));
     this.loginAdLayout = (ETADLayout) this.rootView.findViewById(R.id.et_login);
-    this.loginAdLayout.bindAd(-205L, 4, 0);
+    this.loginAdLayout.setAdEventData(-205L, 4, 0);
     this.loginButton = (TextView) this.rootView.findViewById(R.id.btn_login);
     this.loginButton.setOnClickListener(this);
     CommonUtils.setRoundBackground(this.loginButton, 0,
@@ -534,7 +534,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     this.todayCommentLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_today_comment);
     this.todayCommentText = (TextView) this.rootView.findViewById(R.id.tv_today_comment);
     this.productAdLayout = (ETADLayout) this.rootView.findViewById(R.id.et_product);
-    this.productAdLayout.bindAd(-203L, 4, 0);
+    this.productAdLayout.setAdEventData(-203L, 4, 0);
     this.productAdLayout.setOnClickListener(this);
     this.productImage = (ETNetworkImageView) this.rootView.findViewById(R.id.iv_product_img);
     this.productTitleText = (TextView) this.rootView.findViewById(R.id.tv_product_title);
@@ -578,7 +578,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     // This is the count-up duration for the score; showDefaultData uses the same 800 ms.
     this.scoreText.setDuration(800L);
     this.destinedAdLayout = (ETADLayout) this.rootView.findViewById(R.id.et_ad_destined);
-    this.destinedAdLayout.bindAd(-24L, 4, 0);
+    this.destinedAdLayout.setAdEventData(-24L, 4, 0);
     this.destinedAdLayout.addView(this.destinedAdHelper.getView());
     // The destined-ad card stays hidden until message 4001 reports at least one item.
     this.destinedAdLayout.setVisibility(8);
@@ -725,9 +725,9 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
         ETADLayout etadLayout = (ETADLayout) adView.findViewById(R.id.layout);
         if (adIndex < topAdList.size()) {
           AdItem adItem = topAdList.get(adIndex);
-          etadLayout.bindAd(adItem.id, 4, adItem.adFlag);
+          etadLayout.setAdEventData(adItem.id, 4, adItem.adFlag);
           // The click position is 1-based. The third ad reports "-2.1.3".
-          etadLayout.setClickParams("", "-2.1." + (adIndex + 1), "");
+          etadLayout.setAdEventDataOptional("", "-2.1." + (adIndex + 1), "");
           ETNetworkImageView imageView = (ETNetworkImageView) etadLayout.findViewById(R.id.etiv_ad_ic);
           TextView textView = (TextView) etadLayout.findViewById(R.id.tv_ad_title);
           imageView.loadImage(adItem.iconUrl, R.drawable.blank);
@@ -1076,11 +1076,11 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
           && !TextUtils.isEmpty(fortuneTrendData.items.get(tab + 1).title)) {
         centerAdLayout.setVisibility(0);
         centerAdText.setText(fortuneTrendData.items.get(tab + 1).title);
-        centerAdLayout.bindAd(fortuneTrendData.items.get(tab + 1).id, 4, 0);
+        centerAdLayout.setAdEventData(fortuneTrendData.items.get(tab + 1).id, 4, 0);
       } else if (!TextUtils.isEmpty(fortuneTrendData.items.get(0).title)) {
         centerAdLayout.setVisibility(0);
         centerAdText.setText(fortuneTrendData.items.get(0).title);
-        centerAdLayout.bindAd(fortuneTrendData.items.get(0).id, 4, 0);
+        centerAdLayout.setAdEventData(fortuneTrendData.items.get(0).id, 4, 0);
       } else {
         centerAdLayout.setVisibility(8);
       }
@@ -1093,7 +1093,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       int topInset = CommonUtils.getStatusBarHeight(activity.getApplicationContext())
           + (int) activity.getResources().getDimension(R.dimen.titlebar_height);
       int bottomInset = AppConstants.main_screenHeight;
-      AdLayoutUtils.checkExposure(trendTag, topInset, bottomInset);
+      ETADMapCache.viewAllETADLayouts(trendTag, topInset, bottomInset);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -24,9 +24,9 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
     private float dragDistance;
     private boolean dragging = false;
     private boolean zooming = false;
-    private DropZoomListener listener;
+    DropZoomListener listener;
 
-    private int lastScrollY;
+    int lastScrollY;
 
     public DropZoomScrollView(Context context) {
         super(context);
@@ -176,7 +176,7 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
     }
 
 
-    private Handler scrollHandler = new Handler() {
+    Handler scrollHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {

@@ -21,6 +21,6 @@ class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		layout.handleClick(item);
+		layout.onAdClick(item);
 	}
 }

@@ -22,8 +22,8 @@ class ScrollHandler2 extends Handler {
 				view.scrollHandler.sendEmptyMessageDelayed(1, 5);
 			} else { // 已停止
 				view.scrollHandler.removeMessages(1);
-				if (view.scrollListener != null) {
-					view.scrollListener.onScrollStop(scrollY);
+				if (view.listener != null) {
+					view.listener.onScrollStop(scrollY);
 				}
 			}
 			break;

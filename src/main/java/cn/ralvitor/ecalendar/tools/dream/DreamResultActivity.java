@@ -60,8 +60,8 @@ public class DreamResultActivity extends EFragmentActivity
     private ETIconButtonTextView backButton;
     private ETIconButtonTextView shareButton;
     private ETScrollView scrollView;
-    private int dreamId;
-    private String dreamName = "";
+    int dreamId;
+    String dreamName = "";
     private int needShare = 0;
     /**
      * dbState is either stateNoDb or stateHasDb. It is decided once in initViews and chooses the
@@ -79,18 +79,18 @@ public class DreamResultActivity extends EFragmentActivity
     private TextView loadingText;
     private LinearLayout failedLayout;
     private TextView retryView;
-    private RecentDreamLoader dreamUploader;
+    RecentDreamLoader dreamUploader;
     private Executor executor;
-    private String dreamContent;
-    private int categoryId2;
-    private int lastScrollY = 0;
+    String dreamContent;
+    int categoryId2;
+    int lastScrollY = 0;
     /**
      * Handler message codes. msgContentLoaded carries the query result to the UI thread, and
      * msgScrollCheck drives the scroll polling loop.
      */
     private static final int msgContentLoaded = 100;
     private static final int msgScrollCheck = 200;
-    private WeakMessageHandler handler = new WeakMessageHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
     private boolean isFirstResume = true;
     private LinearLayout adContainer;
     private TextView actionButton;

@@ -21,9 +21,9 @@ class DreamResultLoader implements Runnable {
         // them set. With no row nothing is sent and the old values stay.
         if (cursor != null && cursor.moveToFirst()) {
             activity.dreamName = cursor.getString(1);
-            activity.dreamStatus = cursor.getInt(2);
-            activity.dreamDescription = cursor.getString(3);
-            activity.resultHandler.sendEmptyMessage(100);
+            activity.categoryId2 = cursor.getInt(2);
+            activity.dreamContent = cursor.getString(3);
+            activity.handler.sendEmptyMessage(100);
         }
         if (cursor != null) {
             cursor.close();

@@ -8,6 +8,6 @@ class LoadRecentDreamRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Uploads the current dreamId as a viewed dream; nothing is loaded here.
-		activity.recentRequest.uploadDream(activity, activity.dreamId);
+		activity.dreamUploader.uploadDreamContent(activity, activity.dreamId);
 	}
 }

@@ -16,9 +16,9 @@ class ResultScrollListener implements ETScrollView.ScrollChangeListener {
 	@Override
 	public void onScrollChanged(int l, int t, int oldl, int oldt) {
 		// Message 200 is sent only while scrollState is idle and the vertical offset changed.
-		if (activity.scrollState == OnScrollListener.SCROLL_STATE_IDLE
+		if (activity.lastScrollY == 0
 				&& t != oldt) {
-			activity.resultHandler.sendEmptyMessage(200);
+			activity.handler.sendEmptyMessage(200);
 		}
 	}
 }

@@ -158,7 +158,7 @@ public class FindCardView extends LinearLayout {
                     layout.bindAd(data.ad.id, 2, data.ad.statsFlag);
                     // The click position is "-1.<pageIndex>.<1-based absolute index>". For
                     // example, page 2 with pageSize 12 and pos 3 gives 2*12+3+1 = 28.
-                    layout.setClickParams("", "-1." + pageIndex + "." + (page * pageSize + pos + 1), params.toString());
+                    layout.setAdEventDataOptional("", "-1." + pageIndex + "." + (page * pageSize + pos + 1), params.toString());
                     layout.setTongjiParams("", 1, 0);
                 }
             }

@@ -21,7 +21,7 @@ class HistoryItemClickListener implements View.OnClickListener {
      * history.
      */
     public void onClick(View v) {
-        layout.openAd(item.ad, true);
+        layout.onAdClick(item.ad, true);
         adapter.activity.needRefresh = true;
         FindUtils.saveToolHistory(item.ad);
     }

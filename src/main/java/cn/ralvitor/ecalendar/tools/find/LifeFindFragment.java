@@ -93,7 +93,7 @@ public class LifeFindFragment extends Fragment
     private ETDropDownListView listView;
     private ETADLayout messageLayout;
 
-    private Activity activity;
+    Activity activity;
     private View rootView;
     private TextView titleView;
     private ETIconButtonTextView settingsButton;
@@ -131,8 +131,8 @@ public class LifeFindFragment extends Fragment
     private AppPreferences appPrefs;
     private AppSettings localSettings;
     private AppPreferences userPrefs;
-    private CreditTaskManager signManager;
-    private PeacockManager peacockManager;
+    CreditTaskManager signManager;
+    PeacockManager peacockManager;
     private int bgIndex;
     private boolean hasTracked = false;
     private boolean hidden = false;
@@ -140,7 +140,7 @@ public class LifeFindFragment extends Fragment
     private String lastUid = "";
     private String lastLogo = "";
     private boolean avatarLoadFailed = false;
-    private WeakMessageHandler handler = new WeakMessageHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
     private final int initialValue = 0;
     private Bitmap avatarBitmap = null;
     private ApplicationManager appManager = null;

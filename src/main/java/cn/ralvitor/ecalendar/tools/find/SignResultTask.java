@@ -17,7 +17,7 @@ class SignResultTask implements Runnable {
         // Zero credits count as no check-in. The time is recorded even if the fragment has
         // detached; only the toast is skipped.
         if (this.result != null && this.result.credits != 0) {
-            outer.fragment.signManager.recordTaskTime("ZHWNL_CHECKIN", System.currentTimeMillis());
+            outer.fragment.signManager.setTaskUploadTimeStamp("ZHWNL_CHECKIN", System.currentTimeMillis());
             if (!outer.fragment.isDetached()) {
                 CommonUtils.showToast(outer.fragment.activity, outer.fragment.activity.getResources().getString(R.string.sign_success) + this.result.credits + outer.fragment.activity.getResources().getString(R.string.sign_coins));
             }

@@ -68,7 +68,7 @@ public class AlmanacCardView extends LinearLayout
 	private ETADLayout fortuneLayout;
 	private TextView fortuneTitle;
 	private TextView fortuneContent;
-	private ImageView fortuneGuideImage;
+	ImageView fortuneGuideImage;
 	private RelativeLayout closeButtonLayout;
 	private ETADLayout almanacAdLayout;
 	private TextView dateText;

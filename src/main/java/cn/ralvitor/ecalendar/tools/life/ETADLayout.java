@@ -599,6 +599,11 @@ public class ETADLayout extends RelativeLayout {
      * AdDex24Bean; an item with an innerType is an inner jump.
      */
     public boolean onAdClick(AdItem item) {
+        return onAdClick(item, false);
+    }
+
+    /** As onAdClick(item); uploadCreditTask also reports the click as a credit task. */
+    public boolean onAdClick(AdItem item, boolean uploadCreditTask) {
         if (item == null) {
             return false;
         }
@@ -616,7 +621,7 @@ public class ETADLayout extends RelativeLayout {
         bean.banner = item.banner;
         bean.domain = item.domain;
         bean.is_anchor = item.isAnchor;
-        return onClickInner(bean);
+        return onClickInner(bean, uploadCreditTask);
     }
     
     /**

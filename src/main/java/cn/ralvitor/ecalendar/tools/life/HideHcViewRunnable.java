@@ -12,7 +12,7 @@ class HideHcViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		holder.guideImage.setVisibility(View.GONE);
+		holder.fortuneGuideImage.setVisibility(View.GONE);
 	}
 
 }

@@ -12,7 +12,7 @@ class HideHcViewTask implements Runnable {
 
     @Override
     public void run() {
-        holder.guideImage.setVisibility(View.GONE);
+        holder.fortuneGuideImage.setVisibility(View.GONE);
     }
 
 }

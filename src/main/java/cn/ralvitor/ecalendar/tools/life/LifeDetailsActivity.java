@@ -236,7 +236,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
     private String statCm = "";
     private boolean showSoftKeyboard = false;
     private DetailsBean detailBean = new DetailsBean();
-    private ArrayList<CommentBean> commentList = new ArrayList<>();
+    ArrayList<CommentBean> commentList = new ArrayList<>();
     /**
      * Starts as true so that scroll paging waits for the first comment load.
      */

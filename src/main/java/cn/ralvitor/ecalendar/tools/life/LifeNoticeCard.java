@@ -405,7 +405,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
     }
 
     public void setAdData(String pos, String ad_pos_id, String ad_id) {
-        adLayout.setClickParams(pos, ad_pos_id, ad_id);
+        adLayout.setAdEventDataOptional(pos, ad_pos_id, ad_id);
     }
 
     public void bindData(LifeItem item, int position, int pos) {

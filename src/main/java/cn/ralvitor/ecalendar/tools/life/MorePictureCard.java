@@ -207,7 +207,7 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
     }
 
     public void setTongjiInfo(String pagetype, String posType, String dataId) {
-        itemLayout.setClickParams(pagetype, posType, dataId);
+        itemLayout.setAdEventDataOptional(pagetype, posType, dataId);
     }
 
     public void setNeedTongji(boolean need) {

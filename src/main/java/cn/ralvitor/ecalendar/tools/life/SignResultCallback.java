@@ -39,7 +39,7 @@ class SignResultCallback implements SignManager.TaskCompleteCallback {
                 // nothing was earned.
                 int status_code = jo.optInt("status");
                 if (status_code == 1000) {
-                    this.activity.signManager.recordTaskTime("ZHWNL_READ", System.currentTimeMillis());
+                    this.activity.signManager.setTaskUploadTimeStamp("ZHWNL_READ", System.currentTimeMillis());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -326,7 +326,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
     }
     
     public void setAdInfo(String url, String chid, String groupId) {
-        adLayout.setClickParams(url, chid, groupId);
+        adLayout.setAdEventDataOptional(url, chid, groupId);
     }
     
     public void setPvAddType(int type) {

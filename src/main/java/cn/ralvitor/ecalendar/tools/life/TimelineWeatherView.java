@@ -178,7 +178,7 @@ public class TimelineWeatherView implements View.OnClickListener {
     public void refresh() {
         refreshWeather();
         // The ad binding runs on every refresh, even when the weather key is unchanged.
-        timelineLayout.bindAd(-10000L, 1, 0);
+        timelineLayout.setAdEventData(-10000L, 1, 0);
         timelineLayout.setCardInfo(-1, "");
     }
 

@@ -62,10 +62,10 @@ public class AddressSelectActivity extends EFragmentActivity implements View.OnC
 	private EditText searchEdit;
 	private TextView cityText, hintText;
 	private Button clearButton;
-	private LoadingView loadingView;
+	LoadingView loadingView;
 	private LoadingViewBottom loadingBottom;
 	private LinearLayout locateLayout, cityLayout, keywordLayout;
-	private LinearLayout permissionLayout, settingsLayout;
+	LinearLayout permissionLayout, settingsLayout;
 	private ListView listView;
 	private PoiAdapter adapter;
 	private String latitude = "";
@@ -93,13 +93,13 @@ public class AddressSelectActivity extends EFragmentActivity implements View.OnC
 	 * Blocks a second scroll-triggered page request until the running one returns.
 	 */
 	private boolean loadingMore = false;
-	private Context context;
+	Context context;
 	private int addressFlag = 0;
 	/**
 	 * Stays false while location permission is missing, so onResume rechecks it after a visit to
 	 * system settings.
 	 */
-	private boolean hasPermission = true;
+	boolean hasPermission = true;
 
 	TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
 		@Override

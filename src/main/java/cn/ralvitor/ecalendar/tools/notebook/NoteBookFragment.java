@@ -67,7 +67,7 @@ public class NoteBookFragment extends DataChangedEventFragment {
     public static final int JUMP2NOTEGROUP = 100;
     private int catId = -2;
     private ArrayList<EcalendarTableDataBean> dataList = new ArrayList<>();
-    private boolean hasNextPage = false;
+    boolean hasNextPage = false;
     private int currentPage = 1;
     private int firstVisibleItem = 0;
     private int lastVisibleItem = 0;
@@ -455,7 +455,7 @@ public class NoteBookFragment extends DataChangedEventFragment {
 
     }
 
-    private void refreshAdapter() {
+    void refreshAdapter() {
 
         if (listAdapter != null) {
             listAdapter.setIsLoadOnlyFromCache(false);

@@ -42,10 +42,10 @@ import java.util.ArrayList;
 public class NoteBookGroupActivity extends EFragmentActivity implements View.OnClickListener, MessageListener {
     private Activity activity;
     private ETIconButtonTextView closeButton, addButton;
-    private DragSortListView listView;
+    DragSortListView listView;
     private NoteGroupPanel headerView;
     private BaseAdapter adapter = null;
-    private ArrayList<EcalendarNoteBookGroupBean> groups = new ArrayList<>();
+    ArrayList<EcalendarNoteBookGroupBean> groups = new ArrayList<>();
     private boolean addMode = false;
     public static final String TYPE_NOTE = "NOTE";
     public static final String TYPE_TASK = "TASK";
@@ -300,7 +300,7 @@ public class NoteBookGroupActivity extends EFragmentActivity implements View.OnC
         }
     }
 
-    private void refreshAdapter() {
+    void refreshAdapter() {
         if (adapter == null) {
             adapter = new GroupAdapter(activity);
             listView.setAdapter(adapter);

@@ -18,7 +18,7 @@ class NoteImageListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(ETNetImageView view) {
+    public void success(ETNetImageView view) {
         if (view == null) {
             return;
         }
@@ -77,7 +77,7 @@ class NoteImageListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadFailed(ETNetImageView view, String ImageURL) {
+    public void error(ETNetImageView view, String ImageURL) {
         if (view == null) {
             return;
         }

@@ -39,12 +39,12 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
     private ViewGroup noticeLayout;
     private ViewGroup repeatLayout;
 
-    private TextView noticeText;
+    TextView noticeText;
     private TextView repeatText;
     private TextView dateText;
-    private TextView calendarTypeText;
+    TextView calendarTypeText;
 
-    private EditText titleEdit;
+    EditText titleEdit;
     private EditText noteEdit;
 
     private FestivalDataBean eventData;

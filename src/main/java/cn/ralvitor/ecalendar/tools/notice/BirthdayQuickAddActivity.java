@@ -41,8 +41,8 @@ import org.json.JSONObject;
  * all four are saved.
  */
 public class BirthdayQuickAddActivity extends EFragmentActivity implements OnClickListener {
-    private Context context;
-    private Activity activity;
+    Context context;
+    Activity activity;
     private int[] iconIds = {
             R.id.img_icon_1, R.id.img_icon_2, R.id.img_icon_3, R.id.img_icon_4
     };
@@ -54,11 +54,11 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
     private int[] itemIds = {
             R.id.item_layout_1, R.id.item_layout_2, R.id.item_layout_3, R.id.item_layout_4
     };
-    private RelativeLayout[] itemLayouts = new RelativeLayout[4];
+    RelativeLayout[] itemLayouts = new RelativeLayout[4];
     /**
      * True once that slot has been written with saveDate.
      */
-    private Boolean[] savedFlags = {
+    Boolean[] savedFlags = {
             false, false, false, false
     };// 保存记录
     private FrameLayout calendarContainer;
@@ -74,7 +74,7 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
     /**
      * Index 0–3 into the parallel arrays below.
      */
-    private int currentIndex = 0;
+    int currentIndex = 0;
 
     @Override
     protected boolean isTranslucentStatus() {

@@ -52,14 +52,14 @@ public class BirthdaySmsActivity extends EFragmentActivity implements View.OnCli
     private MessageDialog mDialog;
     private MessageDialog mHelpDialog;
     private Activity mContext;
-    private Context context;
+    Context context;
     private ImageView mChangeSmsButton;
     private BlessSmsLoader blessSmsManager;
     private BirthSmsListResponseBean smsListBean = new BirthSmsListResponseBean();
     private int templateIndex;
 
     private View smsOptionsView;
-    private CheckBox smsCheckBox;
+    CheckBox smsCheckBox;
     private ETIconButtonTextView mBackButton;
     private ETIconButtonTextView mRelationButton;
     private TextView mTitleTv, mLoginTipTextView;

@@ -54,7 +54,7 @@ public class NoticeCountDownView extends LinearLayout {
         initView(context);
     }
 
-    private void getRemainTime() {
+    void getRemainTime() {
         Calendar c = Calendar.getInstance();
         long currentTime = c.getTimeInMillis();
         prefix = futureLabel;

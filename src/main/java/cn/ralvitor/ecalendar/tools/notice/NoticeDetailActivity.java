@@ -72,7 +72,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
 
     private AlarmDataBean alarmData;
 
-    private Activity activity;
+    Activity activity;
 
     private ShareDialog shareDialog;
 
@@ -110,7 +110,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
     }
 
 
-    private void showDeleteDialog() {
+    void showDeleteDialog() {
         if (deleteDialog == null) {
             deleteDialog = new MessageDialog(this);
             deleteDialog.setTitle(2131821785);

@@ -14,6 +14,6 @@ class ShowFailureTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showFailure(message);
+        activity.showError(message);
     }
 }

@@ -12,6 +12,6 @@ class ShowSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showSuccess();
+        activity.onPaySuccess();
     }
 }

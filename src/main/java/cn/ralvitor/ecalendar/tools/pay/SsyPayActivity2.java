@@ -185,7 +185,7 @@ public class SsyPayActivity2 extends EFragmentActivity implements View.OnClickLi
         }
     }
 
-    private void showError(String err_msg) {
+    void showError(String err_msg) {
         if (TextUtils.isEmpty(err_msg)) {
             statusText.setText(R.string.payment_fail);
         } else {
@@ -214,7 +214,7 @@ public class SsyPayActivity2 extends EFragmentActivity implements View.OnClickLi
         activity.startActivityForResult(intent, REQUEST_CODE_WEB_PAY);
     }
 
-    private void onPaySuccess() {
+    void onPaySuccess() {
         contentLayout.setVisibility(View.VISIBLE);
         loadingGif.setVisibility(View.GONE);
         statusIcon.setVisibility(View.VISIBLE);

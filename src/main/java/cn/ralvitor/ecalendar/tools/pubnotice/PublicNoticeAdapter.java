@@ -117,7 +117,7 @@ public class PublicNoticeAdapter extends BaseAdapter {
 		holder.addLayout.setOnClickListener(subscribeClickListener);
 
 		// 24 is the same md value sent with the click intent and the stats events.
-		holder.adLayout.bindAd((int) item.id, 24, 0);
+		holder.adLayout.setAdEventData((int) item.id, 24, 0);
 		holder.adLayout.setClickParams(item.cm, sourcePosition + "." + (position + 1), "" + argsJson);
 
 		return contentView;

@@ -20,7 +20,7 @@ class BannerListener implements ETBannerView.OnBannerListener {
     }
 
     @Override
-    public void onBannerClick(int position) {
+    public void clickBanner(int position) {
         // Positions at or past the end of the list are ignored.
         if (this.header.ads == null || position >= this.header.ads.size()) {
             return;
@@ -42,7 +42,7 @@ class BannerListener implements ETBannerView.OnBannerListener {
     }
 
     @Override
-    public void onBannerSelected(int position) {
+    public void indicatorChanged(int position) {
         if (this.header.ads == null) {
             return;
         }
@@ -66,7 +66,7 @@ class BannerListener implements ETBannerView.OnBannerListener {
             this.header.adLayout.setAdEventData(((AdItem) this.header.ads.get(position)).id, 22,
                     ((AdItem) this.header.ads.get(position)).trackData);
             // The position info is one-based: position 0 gives "-1.1.1".
-            this.header.adLayout.setPositionInfo("", "-1.1." + (position + 1), "");
+            this.header.adLayout.setAdEventDataOptional("", "-1.1." + (position + 1), "");
             this.header.refreshLayoutSize();
         }
     }

@@ -25,11 +25,11 @@ class NoticeIconCallback implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void onLoadFailed(ETNetImageView view, String errMsg) {
+    public void error(ETNetImageView view, String errMsg) {
        this.view.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory.decodeResource(this.outer.context.getResources(), this.bean.iconResId), AppConstants.theme_IconColor));
     }
 
     @Override
-    public void onLoadSuccess(ETNetImageView view) {
+    public void success(ETNetImageView view) {
     }
 }

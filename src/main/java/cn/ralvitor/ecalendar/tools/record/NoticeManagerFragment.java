@@ -53,7 +53,7 @@ public class NoticeManagerFragment extends DataChangedEventFragment implements V
     private SearchBarView searchBarView;
     private RelativeLayout headerLayout;
     private AdBannerController adView;
-    private ETBaseListView listView;
+    ETBaseListView listView;
     private PullToRefreshRelativeLayout pullToRefreshLayout;
     private String lastUid = "";
     private RecordCounter recordManager;
@@ -553,7 +553,7 @@ public class NoticeManagerFragment extends DataChangedEventFragment implements V
      * notifications from the read callbacks and from onThemeColorChanged run there, not on the
      * executor thread.
      */
-    private NoticeHandler handler = new NoticeHandler();
+    NoticeHandler handler = new NoticeHandler();
 
     class NoticeHandler extends Handler {
         @Override

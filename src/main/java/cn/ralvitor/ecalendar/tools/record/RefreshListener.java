@@ -25,7 +25,7 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullToResfresh() {
         // Not logged in: stop the pull and ask the user to log in before syncing
         if (TextUtils
                 .isEmpty(SyncManager
@@ -61,6 +61,6 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
     }
 
     @Override
-    public void onPullStart() {
+    public void onPageNoChanged() {
     }
 }

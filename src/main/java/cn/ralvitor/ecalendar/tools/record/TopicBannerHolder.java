@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.notice.NoticeCountDownView;
 
@@ -75,7 +75,7 @@ public class TopicBannerHolder {
             // full screen height to checkAdVisible. Any exception is only logged.
             int ad_w = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 46.0F);
             int ad_h = AppConstants.main_screenHeight;
-            AdLayoutUtils.checkAdVisible(adLayout, ad_w, ad_h);
+            ETADMapCache.viewAllETADLayouts(adLayout, ad_w, ad_h);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,7 +172,7 @@ public class TopicBannerHolder {
             // 100 ms later on the banner view.
             if ((adItemsSize > 0) && (!ads.get(0).isCountdown)) {
                 adLayout.setAdEventData(ads.get(0).id, 22, ads.get(0).eventData);
-                adLayout.setEventPosition("", "-1.1.1", "");
+                adLayout.setAdEventDataOptional("", "-1.1.1", "");
                 bannerView.postDelayed(new RefreshDataTask(this), 100);
             }
 

@@ -48,7 +48,7 @@ import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
  * currentPos never changes afterwards, at most one of the fragment fields is ever non-null.
  */
 public class UGCDataListActivity extends EFragmentActivity implements RecordRefreshCallback {
-    private Activity activity;
+    Activity activity;
     private View deleteModeBottomBar;
     private TextView deleteModeTitleView;
     private View deleteModeTopBar;
@@ -57,12 +57,12 @@ public class UGCDataListActivity extends EFragmentActivity implements RecordRefr
     private View normalBar;
     private TextView selectAllView;
     private View quitDeleteView;
-    private ETIconButtonTextView backButton;
+    ETIconButtonTextView backButton;
     private SearchBarView searchBar;
     private ETIconButtonTextView groupIconView;
     private LinearLayout groupLayout;
-    private TextView titleView;
-    private PullToRefreshRelativeLayout refreshLayout;
+    TextView titleView;
+    PullToRefreshRelativeLayout refreshLayout;
     private NoteBookFragment noteFragment;
     private MainTodoFragment todoFragment;
     private TaskFragment taskFragment;
@@ -70,7 +70,7 @@ public class UGCDataListActivity extends EFragmentActivity implements RecordRefr
     private NoticeListFragment noticeFragment;
     private FestivalAndJieqiFragment festivalFragment;
     private SyncManager syncManager;
-    private Context appContext;
+    Context appContext;
     public static final String intent_pos = "intent_pos";
     /**
      * Used when the intent carries no intent_pos. Any value outside the six codes falls to the

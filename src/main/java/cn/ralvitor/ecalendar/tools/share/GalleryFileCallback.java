@@ -21,6 +21,6 @@ class GalleryFileCallback implements ScreenShotUtil.ResultCallback {
     @Override
     public void onResult(File file) {
         ShareDialog.ShareLogger.onShare(shareType);
-        activity.sendDelayedMessage();
+        activity.scheduleClose();
     }
 }

@@ -31,7 +31,7 @@ class GalleryHandler extends Handler {
         if (msg.what == 0) {
             // msg.obj must be a boxed Integer template index; any other type throws when cast.
             int tempTemp = (int) msg.obj;
-            activity.showTemplate(tempTemp);
+            activity.renderPage(tempTemp);
         } else if (msg.what == 1) {
             int tempTemp = (int) msg.obj;
             // A white cache background makes transparent areas of the capture come out white.
@@ -54,18 +54,18 @@ class GalleryHandler extends Handler {
                 canvas.drawBitmap(bitmap, 0f, 0f, p);
                 activity.mViewContain.destroyDrawingCache();
                 activity.mViewContain.setVisibility(View.GONE);
-                activity.templateBitmaps[tempTemp] = b;
+                activity.pageBitmaps[tempTemp] = b;
 
                 // Resetting the adapter refreshes the pages with the new capture, and shotBitmap
                 // follows the current page.
                 if (activity.pagerAdapter != null && activity.mShareGalleryViewpager != null) {
                     activity.mShareGalleryViewpager.setAdapter(activity.pagerAdapter);
-                    activity.shotBitmap = activity.templateBitmaps[activity.mShareGalleryViewpager.getCurrentItem()];
+                    activity.currentBitmap = activity.pageBitmaps[activity.mShareGalleryViewpager.getCurrentItem()];
                 }
             }
 
             // The chain moves on to index + 1 even when the drawing cache was null.
-            activity.showTemplate(tempTemp + 1);
+            activity.renderPage(tempTemp + 1);
         } else if (msg.what == 2) {
             CommonUtils.showToast(activity.getApplicationContext(), R.string.save_to_photo_fail);
         } else if (msg.what == 3) {

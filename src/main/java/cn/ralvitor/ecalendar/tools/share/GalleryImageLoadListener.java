@@ -22,13 +22,13 @@ class GalleryImageLoadListener implements ETNetCustomView.LoadCallback {
     public void success(ETNetCustomView netCustomView) {
         long start = System.currentTimeMillis();
         activity.bgBitmap = netCustomView.getImageBitmap();
-        for (int i = 0; i < activity.templateBitmaps.length; i++) {
-            activity.templateBitmaps[i] = activity.bgBitmap;
+        for (int i = 0; i < activity.pageBitmaps.length; i++) {
+            activity.pageBitmaps[i] = activity.bgBitmap;
         }
         // what 0 with obj boxed 0 matches the Integer cast in GalleryHandler. The 50 ms delay lets
         // this blur run before template 0 is rendered.
-        Message msg = activity.mHandler.obtainMessage(0, 0);
-        activity.mHandler.sendMessageDelayed(msg, 50);
+        Message msg = activity.handler.obtainMessage(0, 0);
+        activity.handler.sendMessageDelayed(msg, 50);
         Bitmap bitmap = netCustomView.getImageBitmap();
         // For a 900x1500 image, the crop starts at (300,500) and is 300x500. A side under 3 px
         // gives a zero size, and createBitmap throws outside the try.
@@ -39,8 +39,8 @@ class GalleryImageLoadListener implements ETNetCustomView.LoadCallback {
 
         // A failed scale or blur keeps the previous background. The timing is logged either way.
         try {
-            Bitmap bitmap1 = BitmapUtils.scale(newBitmap, 10);
-            Bitmap blurBitmap = BitmapUtils.blur(bitmap1, 8, true);
+            Bitmap bitmap1 = BitmapUtils.createScaledBitmap(newBitmap, 10);
+            Bitmap blurBitmap = BitmapUtils.doBlur(bitmap1, 8, true);
 
             activity.mViewBg.setImageBitmap(blurBitmap);
         } catch (Exception e) {

@@ -56,10 +56,10 @@ class SaveImageRunnable implements Runnable {
             }
 
             // Message 3 follows whether or not a path came back.
-            activity.mHandler.sendEmptyMessage(3);
+            activity.handler.sendEmptyMessage(3);
         } catch (Exception e) {
             e.printStackTrace();
-            activity.mHandler.sendEmptyMessage(2);
+            activity.handler.sendEmptyMessage(2);
         }
     }
 }

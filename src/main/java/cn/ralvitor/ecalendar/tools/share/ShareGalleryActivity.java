@@ -76,10 +76,10 @@ public class ShareGalleryActivity extends EFragmentActivity {
     private LifeTimeMainBgBean shareBean;
 
     @Nullable
-    private Bitmap currentBitmap; // 当前选中的图片
+    Bitmap currentBitmap; // 当前选中的图片
     @Nullable
-    private Bitmap bgBitmap; // 背景
-    private ShareGalleryAdapter pagerAdapter;
+    Bitmap bgBitmap; // 背景
+    ShareGalleryAdapter pagerAdapter;
 
     private ShareDialog shareDialog;
 
@@ -99,7 +99,7 @@ public class ShareGalleryActivity extends EFragmentActivity {
      * A null slot shows the default drawable in the adapter. A null slot also makes a save fail
      * with message 2.
      */
-    private Bitmap[] pageBitmaps = new Bitmap[pageLayoutIds.length];
+    Bitmap[] pageBitmaps = new Bitmap[pageLayoutIds.length];
 
     /**
      * Keeps onResume from building a second share dialog on later resumes.
@@ -383,7 +383,7 @@ public class ShareGalleryActivity extends EFragmentActivity {
      * slot obj, 2 and 3 show the save-failed and saved toasts, and 4 closes through the close
      * button.
      */
-    private Handler handler = new Handler(Looper.getMainLooper()) {
+    Handler handler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
@@ -449,7 +449,7 @@ public class ShareGalleryActivity extends EFragmentActivity {
     /**
      * 延迟关闭界面
      **/
-    private void scheduleClose() {
+    void scheduleClose() {
         // The 400 ms delay lets the share call start before the close button is clicked.
         if (null != handler) {
             handler.sendEmptyMessageDelayed(4, 400);
@@ -637,7 +637,7 @@ public class ShareGalleryActivity extends EFragmentActivity {
      * Inflates one style into the hidden container, fills it from shareBean, and queues its
      * capture. An index past the last page ends the chain.
      */
-    private void renderPage(int index) {
+    void renderPage(int index) {
         if (index >= pageBitmaps.length) {
             return;
         }

@@ -11,9 +11,9 @@ import cn.ralvitor.ecalendar.tools.record.UGCDataListActivity;
  * deletion starts, and the lists refresh when it completes.
  */
 class DeleteClickListener implements View.OnClickListener {
-    final TodoFragment fragment;
+    final MainTodoFragment fragment;
 
-    DeleteClickListener(TodoFragment todofragment, ConfirmDialog confirmdialog) {
+    DeleteClickListener(MainTodoFragment todofragment, ConfirmDialog confirmdialog) {
         fragment = todofragment;
         dialog = confirmdialog;
     }

@@ -10,9 +10,9 @@ import cn.ralvitor.ecalendar.common.ConfirmDialog;
  */
 class DismissClickListener implements View.OnClickListener {
     final ConfirmDialog dialog;
-    final TodoFragment fragment;
+    final MainTodoFragment fragment;
 
-    DismissClickListener(TodoFragment todofragment, ConfirmDialog confirmdialog) {
+    DismissClickListener(MainTodoFragment todofragment, ConfirmDialog confirmdialog) {
         fragment = todofragment;
         dialog = confirmdialog;
     }

@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 class EnterKeyListener implements View.OnKeyListener {
-    final TodoFragment fragment;
+    final MainTodoFragment fragment;
 
-    EnterKeyListener(TodoFragment todofragment) {
+    EnterKeyListener(MainTodoFragment todofragment) {
         fragment = todofragment;
     }
 

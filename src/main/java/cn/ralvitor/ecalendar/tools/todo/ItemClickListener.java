@@ -12,9 +12,9 @@ import cn.ralvitor.ecalendar.tools.record.UGCDataListActivity;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
 class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-    final TodoFragment fragment;
+    final MainTodoFragment fragment;
 
-    ItemClickListener(TodoFragment todofragment) {
+    ItemClickListener(MainTodoFragment todofragment) {
         fragment = todofragment;
     }
 

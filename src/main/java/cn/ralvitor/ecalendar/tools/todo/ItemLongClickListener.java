@@ -10,9 +10,9 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.record.UGCDataListActivity;
 
 class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
-    final TodoFragment fragment;
+    final MainTodoFragment fragment;
 
-    ItemLongClickListener(TodoFragment todofragment) {
+    ItemLongClickListener(MainTodoFragment todofragment) {
         fragment = todofragment;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 
 class LoginClickListener implements View.OnClickListener {
-    final TodoFragment fragment;
+    final MainTodoFragment fragment;
 
-    LoginClickListener(TodoFragment todofragment) {
+    LoginClickListener(MainTodoFragment todofragment) {
         fragment = todofragment;
     }
 

@@ -596,7 +596,7 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
         });
     }
 
-    private synchronized void loadTodoFromDb() {
+    synchronized void loadTodoFromDb() {
         CalendarDataManager manager = CalendarDataManager.open(activity);
         Cursor cursor = manager.getAllDataBySubCatId(4001);
         if (cursor != null) {

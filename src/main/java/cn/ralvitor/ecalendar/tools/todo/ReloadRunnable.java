@@ -1,14 +1,14 @@
 package cn.ralvitor.ecalendar.tools.todo;
 
 class ReloadRunnable implements Runnable {
-    final TodoFragment fragment;
+    final MainTodoFragment fragment;
 
-    ReloadRunnable(TodoFragment todofragment) {
+    ReloadRunnable(MainTodoFragment todofragment) {
         fragment = todofragment;
     }
 
     public void run() {
-        // loadData runs on whichever thread executes this runnable.
-        fragment.loadData();
+        // loadTodoFromDb runs on whichever thread executes this runnable.
+        fragment.loadTodoFromDb();
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
  * IME action 6 (Done) submits the input and consumes the event. Other actions fall through.
  */
 class SubmitEditorListener implements TextView.OnEditorActionListener {
-    final TodoFragment fragment;
+    final MainTodoFragment fragment;
 
-    SubmitEditorListener(TodoFragment todofragment) {
+    SubmitEditorListener(MainTodoFragment todofragment) {
         fragment = todofragment;
     }
 

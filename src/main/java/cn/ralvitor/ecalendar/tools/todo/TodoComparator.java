@@ -6,9 +6,9 @@ import cn.ralvitor.ecalendar.refactoring.bean.data.DataTodoBean;
 import java.util.Comparator;
 
 class TodoComparator implements Comparator<TodoListItem> {
-    final TodoFragment fragment;
+    final MainTodoFragment fragment;
 
-    TodoComparator(TodoFragment todofragment) {
+    TodoComparator(MainTodoFragment todofragment) {
         fragment = todofragment;
     }
 

@@ -26,7 +26,7 @@ import com.kwad.sdk.R;
 public class AddFestivalFragment extends Fragment implements View.OnClickListener {
 
     private View rootView = null;
-    private Activity activity = null;
+    Activity activity = null;
     private int selectType = 1;
     public int sub_catid = 1003;
 

@@ -882,7 +882,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         }
     }
 
-    private void hideViewAnimated(View view) {
+    void hideViewAnimated(View view) {
         // The bar height is 60dp converted to pixels plus one.
         final int height = CommonUtils.dip2px(activity, 60f) + 1;
         // The animation is built once with the first view and height and then reused. The
@@ -1042,7 +1042,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         }
     }
 
-    private void showViewAnimated(View view) {
+    void showViewAnimated(View view) {
         final int height = CommonUtils.dip2px(activity, 60f) + 1;
         // Skipped when the editor plus the bar already fills the outer layout, since there is no
         // room to show the bar.

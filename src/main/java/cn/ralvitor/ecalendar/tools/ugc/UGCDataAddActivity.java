@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * voice recorder and player can be docked in a shared recording area.
  */
 public class UGCDataAddActivity extends EGuideDataFragmentActivity implements View.OnClickListener, MessageListener {
-    private Activity activity;
+    Activity activity;
 
     public static final String selectType_str = "selectType";
     public static final String data_id_str = "data_id";
@@ -76,8 +76,8 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
      * Each fragment is created on first show and reused afterwards, so switching tabs keeps what
      * was typed in it.
      */
-    private AddRecordFragment recordFragment;
-    private AddNoteFragment noteFragment;
+    AddRecordFragment recordFragment;
+    AddNoteFragment noteFragment;
     private AddTodoFragment todoFragment;
     private AddFestivalFragment festivalFragment;
     private AddAlarmFragment alarmFragment;
@@ -167,7 +167,7 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
     /**
      * Hides the head layout and shows a fixed title instead.
      */
-    private void updateTitle(boolean isEdit) {
+    void updateTitle(boolean isEdit) {
         titleLayout.setVisibility(View.GONE);
         titleView.setVisibility(View.VISIBLE);
         if (selectType == SELECT_TYPE_TASK) {

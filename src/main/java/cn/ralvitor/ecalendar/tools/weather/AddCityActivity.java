@@ -49,20 +49,20 @@ import java.util.ArrayList;
  */
 public class AddCityActivity extends EFragmentActivity implements View.OnClickListener, MessageListener {
     private LinearLayout themeLayout;
-    private WeatherManager cityManager;
-    private WeatherManager2 weatherManager;
+    WeatherManager cityManager;
+    WeatherManager2 weatherManager;
 
     private DragSortListView listView;
-    private CityListAdapter cityAdapter;
+    CityListAdapter cityAdapter;
     private CalendarDataManager cityDb;
-    private ArrayList<CityBean> cities;
+    ArrayList<CityBean> cities;
     private DragSortController dragController;
-    private Activity activity;
+    Activity activity;
 
-    private PullToRefreshRelativeLayout refreshLayout;
+    PullToRefreshRelativeLayout refreshLayout;
     private ETIconButtonTextView addButton, editButton, backButton;
-    private boolean editMode = false, orderChanged = false;
-    private boolean updating = false;
+    boolean editMode = false, orderChanged = false;
+    boolean updating = false;
     /**
      * Row of the city whose single-city fetch is running; -1 when none is running.
      */
@@ -346,7 +346,7 @@ public class AddCityActivity extends EFragmentActivity implements View.OnClickLi
      * Leaving edit mode saves a changed order, re-reads the list and posts CityOrderChangedEvent.
      * Pull-to-refresh stays disabled while editing.
      */
-    private void toggleEditMode() {
+    void toggleEditMode() {
         // 退出编辑时保存排序
         if (editMode) {
             if (orderChanged) {

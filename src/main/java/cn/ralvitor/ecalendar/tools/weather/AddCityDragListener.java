@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.weather;
 
 import cn.ralvitor.ecalendar.view.dragsort.DragSortListView;
 
-class AddCityDragListener implements DragSortListView.e_2 {
+class AddCityDragListener implements DragSortListView.DragSortListener {
     final AddCityActivity activity;
 
     AddCityDragListener(AddCityActivity activity) {
@@ -10,12 +10,12 @@ class AddCityDragListener implements DragSortListView.e_2 {
     }
 
     @Override
-    public void a(int i, int i2) {
+    public void drop(int i, int i2) {
         // The manager reorders first, then the list reference is re-read from it before notifying,
         // so adapter and manager stay in step.
-        this.activity.cityLoaded = true;
+        this.activity.orderChanged = true;
         this.activity.cityManager.dragAndDropItem(i, i2);
-        this.activity.cityList = this.activity.cityManager.getCityList();
+        this.activity.cities = this.activity.cityManager.getCitiesList();
         this.activity.cityAdapter.notifyDataSetChanged();
     }
 
@@ -24,6 +24,6 @@ class AddCityDragListener implements DragSortListView.e_2 {
     }
 
     @Override
-    public void b(int i, int i2) {
+    public void drag(int i, int i2) {
     }
 }

@@ -14,7 +14,7 @@ class AddCityRefreshListener implements PullToRefreshRelativeLayout.PullRefreshL
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullToResfresh() {
         // The pull header is dismissed at once; an ongoing load is tracked by pendingRefresh
         // instead.
         activity.refreshLayout.onRefreshComplete();
@@ -24,17 +24,17 @@ class AddCityRefreshListener implements PullToRefreshRelativeLayout.PullRefreshL
         }
         // A load already in flight is not restarted. Edit mode is left first, and cancellation is
         // cleared so the new results are applied.
-        if (!activity.pendingRefresh) {
+        if (!activity.updating) {
             if (activity.editMode) {
                 activity.toggleEditMode();
             }
-            activity.pendingRefresh = true;
-            activity.weatherManager.setCanceled(false);
-            activity.refreshCities(true, "", "");
+            activity.updating = true;
+            activity.weatherManager.setIsCancelUpdate(false);
+            activity.getWeaterInfo(true, "", "");
         }
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPageNoChanged() {
     }
 }

@@ -22,11 +22,11 @@ class ArcDrawRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (view.currentSweep < sweepAngle) {
-            view.currentSweep = view.currentSweep + step;
+        if (view.sweepAngle < sweepAngle) {
+            view.sweepAngle = view.sweepAngle + step;
             view.invalidate();
         } else {
-            canvas.drawArc(view.arcRect, 135, sweepAngle, false, view.arcPaint);
+            canvas.drawArc(view.arcRect, 135, sweepAngle, false, view.paint);
         }
     }
 }

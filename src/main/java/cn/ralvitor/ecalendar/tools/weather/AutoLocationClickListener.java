@@ -16,8 +16,8 @@ class AutoLocationClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flips the stored setting, then reads it back so the checkbox matches it.
-        activity.settings.setAutoLocation(!activity.settings.isAutoLocation());
-        activity.autoLocationCheckBox.setChecked(activity.settings.isAutoLocation());
+        activity.weatherSettings.setIsUseAutoLocation(!activity.weatherSettings.getIsUseAutoLocation());
+        activity.autoLocationCheckBox.setChecked(activity.weatherSettings.getIsUseAutoLocation());
         // The notice is shown only when auto location is turned on.
         if (activity.autoLocationCheckBox.isChecked()) {
             ConfirmDialog dialog = new ConfirmDialog(activity);

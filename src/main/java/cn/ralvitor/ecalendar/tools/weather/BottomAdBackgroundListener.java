@@ -24,7 +24,7 @@ class BottomAdBackgroundListener implements ETNetImageView.ImageLoadListener {
         owner.adLayout.setVisibility(View.VISIBLE);
         try {
             // A scaling or blur failure only loses the background; the ad stays visible.
-            Bitmap blurBitmap = BitmapUtils.blur(BitmapUtils.scaleDown(owner.adImage.getImageBitmap(), 10), 8, true);
+            Bitmap blurBitmap = BitmapUtils.doBlur(BitmapUtils.createScaledBitmap(owner.adImage.getImageBitmap(), 10), 8, true);
             // setBackground is absent before API 16; with a strict check, API 16 itself still uses
             // setBackgroundDrawable.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {

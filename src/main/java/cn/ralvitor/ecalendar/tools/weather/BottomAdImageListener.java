@@ -24,7 +24,7 @@ class BottomAdImageListener implements ETNetImageView.ImageLoadListener {
         owner.adLayout.setVisibility(View.VISIBLE);
         // A scaling or blur failure only loses the blurred background; the ad stays shown.
         try {
-            Bitmap blurBitmap = BitmapUtils.blur(BitmapUtils.scaleDown(owner.adImage.getImageBitmap(), 10), 8, true);
+            Bitmap blurBitmap = BitmapUtils.doBlur(BitmapUtils.createScaledBitmap(owner.adImage.getImageBitmap(), 10), 8, true);
             // With a strict check, API 16 itself still takes setBackgroundDrawable.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 owner.adBackground.setBackground(new BitmapDrawable(blurBitmap));

@@ -61,28 +61,28 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
 
     private LinearLayout hotCityContainer;
 
-    private ListView          cityListView;
+    ListView          cityListView;
     private EditText          searchEditText;
-    private LinearLayout      searchLayout;
+    LinearLayout      searchLayout;
     private LinearLayout      locationLayout;
-    private TextView          locationTextView;
-    private CheckBox          autoLocationCheckBox;
+    TextView          locationTextView;
+    CheckBox          autoLocationCheckBox;
     private ImageView         searchButton;
-    private ProgressBar       progressBar;
+    ProgressBar       progressBar;
     private ETIconButtonTextView backButton;
-    private CityAdapter       cityAdapter;
+    CityAdapter       cityAdapter;
     private HotCityView       hotCityView;
 
-    private ArrayList<CityBean> cityList = new ArrayList<CityBean>();
-    private ArrayList<CityBean> searchResults = null;
+    ArrayList<CityBean> cityList = new ArrayList<CityBean>();
+    ArrayList<CityBean> searchResults = null;
 
-    private AppSettings weatherSettings;
+    AppSettings weatherSettings;
 
-    private CityBean locatedCity = null;
+    CityBean locatedCity = null;
 
     private final int typeDefault = 0, typeCycle = 1, typeUserInfo = 2, typeOther = 3;
-    private boolean restartOnSelect = false;
-    private int fromType = FROM_TYPE_DEFAULT;
+    boolean restartOnSelect = false;
+    int fromType = FROM_TYPE_DEFAULT;
     private ArrayList<String> cityKeyList = null;
     private String locationCityKey;
     
@@ -93,7 +93,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
      * locationCityKey, and other cities are matched against cityKeyList. With no list, nothing
      * counts as saved.
      */
-    private boolean isCityInList(String cityKey, boolean isLocalCity) {
+    boolean isCityInList(String cityKey, boolean isLocalCity) {
 
         if (isLocalCity) {
             return cityKey.equals(locationCityKey);
@@ -105,7 +105,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
         }
     }
 
-    private Runnable searchRunnable = new Runnable() {
+    Runnable searchRunnable = new Runnable() {
         public void run() {
             searchCity(false);
         }
@@ -395,7 +395,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
         CommonUtils.setNavTitleColor(titleTv, this);
     }
 
-    private void searchCity(boolean hideInputMethod) {
+    void searchCity(boolean hideInputMethod) {
         final String n = searchEditText.getText().toString().trim();
         // Empty or blank input hides both the results and the spinner without contacting the
         // server.

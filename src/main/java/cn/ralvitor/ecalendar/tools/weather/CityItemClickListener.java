@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards a tapped grid position to hostPage.citySelectListener.
+ * Forwards a tapped grid position to hostPage.selectListener.
  */
 class CityItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
@@ -21,8 +21,8 @@ class CityItemClickListener implements android.widget.AdapterView.OnItemClickLis
 		
 		// Positions at or past the end of internationalCities are ignored, as are taps when no
 		// listener is set.
-		if(hostPage.citySelectListener != null&&i<this.hostPage.internationalCities.size()){
-			hostPage.citySelectListener.onCitySelected(hostPage.internationalCities.get(i).city, hostPage.internationalCities.get(i).cityKey, hostPage.internationalCities.get(i).prov);
+		if(hostPage.selectListener != null&&i<this.hostPage.internationalCities.size()){
+			hostPage.selectListener.onHotCitySelected(hostPage.internationalCities.get(i).city, hostPage.internationalCities.get(i).cityKey, hostPage.internationalCities.get(i).prov);
 		}
 		
     }

@@ -28,7 +28,7 @@ class CityListClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.isCityAdded(activity.cityList.get(position).cityKey,
+        if (activity.isCityInList(activity.cityList.get(position).cityKey,
                 false) && activity.fromType == 0) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.oneCityCantBeAddTwice),
                     Toast.LENGTH_SHORT).show();
@@ -37,7 +37,7 @@ class CityListClickListener implements AdapterView.OnItemClickListener {
             // With needRestartActivity set, the city is sent by restarting with an intent that
             // carries the same three extras plus the restart flag. Otherwise it is returned as the
             // RESULT_OK result.
-            if (activity.needRestartActivity) {
+            if (activity.restartOnSelect) {
                 Intent intent = new Intent();
                 intent.putExtra("cityname", temp.city);
                 intent.putExtra("citykey", temp.cityKey);

@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 /**
  * 城市选择回调
  */
-class CityPickCallback2 implements HotCityView.CitySelectListener {
+class CityPickCallback2 implements HotCityView.HotCitySelectListener {
 
     final ChooseCityActivity activity;
 
@@ -24,13 +24,13 @@ class CityPickCallback2 implements HotCityView.CitySelectListener {
      * view. Duplicates are refused only when fromType is 0.
      */
     @Override
-    public void onCitySelected(String cityName, String cityKey, String province) {
+    public void onHotCitySelected(String cityName, String cityKey, String province) {
         CommonUtils.logDebug(cityName + ":" + cityKey);
-        if (activity.isCityAdded(cityKey, false) && activity.fromType == 0) {
+        if (activity.isCityInList(cityKey, false) && activity.fromType == 0) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.oneCityCantBeAddTwice),
                     Toast.LENGTH_SHORT).show();
         } else {
-            if (activity.needRestartActivity) {
+            if (activity.restartOnSelect) {
                 Intent intent = new Intent();
                 intent.putExtra("cityname", cityName);
                 intent.putExtra("citykey", cityKey);

@@ -31,7 +31,7 @@ class CitySearchWatcher implements TextWatcher {
         }
         // Debounce: each change cancels the pending run and reposts it, so it fires 800ms after
         // the last keystroke.
-        activity.handler.removeCallbacks(activity.permissionRunnable);
-        activity.handler.postDelayed(activity.permissionRunnable, 800);
+        activity.handler.removeCallbacks(activity.searchRunnable);
+        activity.handler.postDelayed(activity.searchRunnable, 800);
     }
 }

@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.tools.weather;
 
 import android.view.View;
 
+import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.Calendar;
@@ -15,16 +16,16 @@ class DayVisibilityUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Home icon type 0 shows today's day of month with button type 13. Any other type hides
+        // Top activity position 0 shows today's day of month with button type 13. Any other type hides
         // the date and uses button type 2.
-        if (activity.calendarHelper.getHomeIconType() == 0) {
+        if (ApplicationManager.getInstance().getTopActivityPosition() == 0) {
             int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             activity.dateText.setVisibility(View.VISIBLE);
             activity.dateText.setText(CommonUtils.formatDay(day));
-            activity.homeButton.setButtonType(13);
+            activity.backButton.setButtonType(13);
         } else {
             activity.dateText.setVisibility(View.GONE);
-            activity.homeButton.setButtonType(2);
+            activity.backButton.setButtonType(2);
         }
     }
 }

@@ -22,10 +22,10 @@ public class EnvironmentCircleView extends View {
     private int halfWidth;
     //进来的aqi值，需要保证是 大于等于0
     private int aqi;
-    private Paint paint;
-    private RectF arcRect;
+    Paint paint;
+    RectF arcRect;
     private Context context;
-    private float sweepAngle = 0.0f;
+    float sweepAngle = 0.0f;
     //aqi 值的等级
     private void setPaintColor(int level){
         switch (level){

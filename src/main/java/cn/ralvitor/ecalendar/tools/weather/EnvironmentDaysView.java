@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.common.customviews.WeatherRecyclerView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.HolidayManager;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 import java.text.SimpleDateFormat;
@@ -110,7 +110,7 @@ public class EnvironmentDaysView {
     private void initViews(View view) {
         recyclerView = (WeatherRecyclerView) view.findViewById(R.id.lv_days_environment);
         layout = (ETADLayout) view.findViewById(R.id.ll_content);
-        layout.bindAdWithEvents(-1012L, 13, 0, "view", "");
+        layout.setAdEventData(-1012L, 13, 0, "view", "");
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // setOverScrollMode exists from API level 9.
@@ -228,13 +228,13 @@ public class EnvironmentDaysView {
 
     /**
      * Passes the status bar height plus the 44dp title height, and the screen height, to
-     * AdLayoutUtils.checkVisible.
+     * ETADMapCache.viewAllETADLayouts.
      */
     public void updateLayoutHeight() {
         int titleHeight = CommonUtils.dip2px(context, 44.0F);
         int phone_statusbar_height = CommonUtils.getStatusBarHeight(context);
         int height = phone_statusbar_height + titleHeight;
-        AdLayoutUtils.checkVisible(layout, height, AppConstants.main_screenHeight);
+        ETADMapCache.viewAllETADLayouts(layout, height, AppConstants.main_screenHeight);
     }
 
     /**

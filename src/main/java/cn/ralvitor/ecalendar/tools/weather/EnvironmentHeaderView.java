@@ -25,7 +25,7 @@ import java.util.Date;
  * and an ad entry.
  */
 public class EnvironmentHeaderView extends View {
-    private Context context;
+    Context context;
     private View rootView;
     private EnvironmentCircleView circleView;
     private TextView titleView;
@@ -34,7 +34,7 @@ public class EnvironmentHeaderView extends View {
     private TextView updateTimeView;
     private ETADLayout adLayout;
     private String[] levelLabels = new String[6];
-    private String webUrl = "";
+    String webUrl = "";
     public EnvironmentHeaderView(Context context) {
         super(context);
         this.context = context;

@@ -22,7 +22,7 @@ class EnvironmentScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
         // 判断是否已经滑动到最后一个Item
-        activity.lastVisibleIndex = firstVisibleItem + visibleItemCount;
+        activity.lastVisible = firstVisibleItem + visibleItemCount;
 
     }
 
@@ -32,11 +32,11 @@ class EnvironmentScrollListener implements AbsListView.OnScrollListener {
         // server reported hasMore == 1. page is increased first, so loadData receives the new
         // number.
         if (scrollState == SCROLL_STATE_IDLE
-                && activity.lastVisibleIndex >= activity.dataList.size()
+                && activity.lastVisible >= activity.items.size()
                 && activity.hasMore == 1) {
             activity.page++;
-            activity.loadData(activity.page);
-            activity.checkAdExposure();
+            activity.loadPage(activity.page);
+            activity.tongjiView();
         }
     }
 

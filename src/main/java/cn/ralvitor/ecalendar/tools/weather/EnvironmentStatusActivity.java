@@ -44,30 +44,30 @@ import org.json.JSONObject;
  */
 public class EnvironmentStatusActivity extends EFragmentActivity implements View.OnClickListener {
     private Context context;
-    private WeathersBean weatherBean;
+    WeathersBean weatherBean;
     private RelativeLayout rootLayout;
     private ETIconButtonTextView backButton;
-    private ETBaseListView listView;
+    ETBaseListView listView;
     private EnvironmentHeaderView topView;
     private EnvironmentPollutionView pollutionView;
     private EnvironmentHourView hourView;
     private EnvironmentDayView dayView;
     private EnvironmentSuggestView summaryView;
-    private LoadingViewBottom loadingView;
-    private LifeListAdapter lifeAdapter;
-    private ArrayList<Life_ItemBean> items = new ArrayList<>();
+    LoadingViewBottom loadingView;
+    LifeListAdapter lifeAdapter;
+    ArrayList<Life_ItemBean> items = new ArrayList<>();
     /**
      * Page 1 replaces the feed (message 1001); later pages append to it (1002).
      */
-    private int page = 1;
-    private int lastVisible = 0;
+    int page = 1;
+    int lastVisible = 0;
     /**
      * 1 means the server reported more pages. It is written by the loader thread and read on the
      * UI thread to gate paging and the footer spinner.
      */
-    private int hasMore = 1;
+    int hasMore = 1;
     private TextView titleView;
-    private ArrayList<Life_ItemBean> tempItems = new ArrayList<>();
+    ArrayList<Life_ItemBean> tempItems = new ArrayList<>();
     /**
      * Runs on the thread that created the activity. Loader threads post their results here, so the
      * list and adapter are only touched on that thread.
@@ -196,7 +196,7 @@ public class EnvironmentStatusActivity extends EFragmentActivity implements View
      * Each call starts a new thread. Results reach the UI only through handler, tagged by the page
      * passed in.
      */
-    private void loadPage(final int page) {
+    void loadPage(final int page) {
         new Thread(new Runnable() {
             @Override
             public void run() {

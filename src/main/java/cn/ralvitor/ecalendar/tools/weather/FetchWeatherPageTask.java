@@ -32,7 +32,7 @@ class FetchWeatherPageTask implements Runnable {
     try {
       Hashtable httpParams = new Hashtable();
       // currentCity must be set. Any exception here is caught below and no message is posted.
-      httpParams.put("city_key", this.activity.currentCity.cityKey);
+      httpParams.put("city_key", this.activity.weatherBean.city);
       httpParams.put("platform", "ANDROID");
       httpParams
           .put("local_svc_version", activity.getPackageManager()
@@ -61,7 +61,7 @@ class FetchWeatherPageTask implements Runnable {
                 JSONObject item = ar.optJSONObject(i);
                 LifeItem adItem = new LifeItem();
                 adItem.parse(item);
-                adItem.origin = 0;
+                adItem.deletable = 0;
                 // 只保留支持的广告样式，其余跳过
                 switch (adItem.adStyle) {
                   case 100:

@@ -15,7 +15,7 @@ class ForecastClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only clicks on the content area are forwarded, and only while a listener is set.
         if (view.getId() == R.id.ll_content && owner.listener != null) {
-            owner.listener.onContentClick();
+            owner.listener.onAction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.weather;
 
-class GridSizeChangeListener implements SizedGridView.GridSizeListener {
+class GridSizeChangeListener implements SizedGridView.OnSizeChangedListener {
   final HotCityView owner;
 
   GridSizeChangeListener(HotCityView owner) {
@@ -8,7 +8,7 @@ class GridSizeChangeListener implements SizedGridView.GridSizeListener {
   }
 
   @Override
-  public void onGridSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-    this.owner.refreshViews();
+  public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+    this.owner.refreshLists();
   }
 }

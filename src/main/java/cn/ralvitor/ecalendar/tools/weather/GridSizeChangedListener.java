@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.weather;
 
-class GridSizeChangedListener implements SizedGridView.OnGridSizeChangedListener {
+class GridSizeChangedListener implements SizedGridView.OnSizeChangedListener {
 
 	final HotCityView hostPage;
 
@@ -13,9 +13,9 @@ class GridSizeChangedListener implements SizedGridView.OnGridSizeChangedListener
 	/**
 	 * Every size change of the grid rebuilds the host's views.
 	 */
-	public void onGridSizeChanged(int w, int h, int oldw, int oldh) {
+	public void onSizeChanged(int w, int h, int oldw, int oldh) {
 		
-		hostPage.refreshViews();
+		hostPage.refreshLists();
 		
 	}
 

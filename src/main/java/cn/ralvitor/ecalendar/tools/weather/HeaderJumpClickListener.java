@@ -18,12 +18,12 @@ class HeaderJumpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing opens without a URL, but the log line below runs either way.
-        if (!TextUtils.isEmpty(this.header.jumpUrl)) {
+        if (!TextUtils.isEmpty(this.header.webUrl)) {
             // These ids match the "view" event that EnvironmentHeaderView sets on the same layout,
             // so click and view pair up.
             TongjiHelper.eventTongji("click", -1011L, 13, 0, "", "");
             Intent intent = new Intent(this.header.context, WebViewActivity.class);
-            intent.putExtra("webUrl", this.header.jumpUrl);
+            intent.putExtra("webUrl", this.header.webUrl);
             intent.putExtra("webTitle", "");
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which an activity start needs when the header's
             // context is not an Activity.

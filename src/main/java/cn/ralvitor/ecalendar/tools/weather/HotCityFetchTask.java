@@ -32,13 +32,13 @@ class HotCityFetchTask implements Runnable {
             String url = network.request("http://api.calendar.example/api/city",
                     header);
 
-            HotCityView.HotCityData data = hostPage.parseCities(url);
+            HotCityView.HotCityData data = hostPage.parseHotCities(url);
             // The cache and update time are written only when parsing succeeds, so a failed or
             // unparseable response leaves the previous cached list and time in place.
             if (data != null) {
-                hostPage.weatherCache.saveHotCityJson(url);
-                hostPage.settings
-                        .setHotCityUpdateTime(System.currentTimeMillis());
+                hostPage.cityCache.setHotCityNew(url);
+                hostPage.prefs
+                        .setHotCityRequestTime(System.currentTimeMillis());
                 Message message = hostPage.handler.obtainMessage(1, data);
                 message.sendToTarget();
             }

@@ -24,7 +24,7 @@ class HotCityHandler extends Handler {
                     hotCityView.nationalCities.addAll(data.national);
                     hotCityView.internationalCities.addAll(data.international);
                 }
-                hotCityView.refreshViews();
+                hotCityView.refreshLists();
                 break;
         }
         super.handleMessage(msg);

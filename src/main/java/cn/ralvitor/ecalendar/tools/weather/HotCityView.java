@@ -37,8 +37,8 @@ import org.json.JSONObject;
 public class HotCityView {
     private View rootView;
     private Context context;
-    private ArrayList<CityBean> nationalCities = new ArrayList<>();
-    private ArrayList<CityBean> internationalCities = new ArrayList<>();
+    ArrayList<CityBean> nationalCities = new ArrayList<>();
+    ArrayList<CityBean> internationalCities = new ArrayList<>();
 
     private LinearLayout layoutNational;
     private SizedGridView gridNational;
@@ -49,13 +49,13 @@ public class HotCityView {
 
     private ArrayList<String> selectedCities = null; //用于判断城市是否选中的cityKey列表
 
-    private HotCitySelectListener selectListener;
+    HotCitySelectListener selectListener;
 
     private final int MSG_NATIONAL = 0;
     private final int MSG_INTERNATIONAL = 1;
 
-    private AppSettings cityCache;
-    private AppPreferences prefs;
+    AppSettings cityCache;
+    AppPreferences prefs;
 
     /**
      * Handler() binds to the looper of the thread that builds this object, so results from the
@@ -209,9 +209,9 @@ public class HotCityView {
         });
     }
 
-    private class HotCityData {
-        private ArrayList<CityBean> national = new ArrayList<>();
-        private ArrayList<CityBean> international = new ArrayList<>();
+    class HotCityData {
+        ArrayList<CityBean> national = new ArrayList<>();
+        ArrayList<CityBean> international = new ArrayList<>();
     }
 
 
@@ -221,7 +221,7 @@ public class HotCityView {
      * to parse as an object, it is retried as a plain array and every entry is counted as
      * national. If that also fails, the result is empty but non-null.
      */
-    private HotCityData parseHotCities(String jsonStr) {
+    HotCityData parseHotCities(String jsonStr) {
         JSONObject jsonObject;
         HotCityData data = null;
         String beanArrayStr = null;
@@ -285,7 +285,7 @@ public class HotCityView {
      * are recomputed. A section is hidden when its list is empty, and the international one also
      * stays hidden once hideInternationalCity has been called.
      */
-    private void refreshLists() {
+    void refreshLists() {
         if (nationalAdapter == null) {
             nationalAdapter = new CityAdapter(nationalCities);
             gridNational.setAdapter(nationalAdapter);

@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.customviews.CustomHorizontalScrollView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class HourForecastView {
 
         adLayout = (ETADLayout) rootView.findViewById(R.id.ll_content);
         // Bound once at creation; updateTopMargin later checks this layout's visibility.
-        adLayout.bindAdWithEvents(-1041L, 13, 0, "view", "");
+        adLayout.setAdEventData(-1041L, 13, 0, "view", "");
     }
 
     private void showLoadFailed() {
@@ -65,7 +65,7 @@ public class HourForecastView {
     public void updateTopMargin() {
         int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
         // Unlike the ad views, this check runs with no bound-data guard.
-        AdLayoutUtils.checkVisible(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
+        ETADMapCache.viewAllETADLayouts(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
     }
 
     public void bindData(WeatherInfo2 weatherData) {

@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.tools.almanac.AlmanacManager;
 import cn.ralvitor.ecalendar.tools.almanac.CalendarIconFont;
 import cn.ralvitor.ecalendar.tools.almanac.ETAlmanacTextView;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 import java.util.Calendar;
@@ -110,7 +110,7 @@ public class HuangliCard {
         adLayout = rootView.findViewById(R.id.et_ad_layout);
 
 
-        adLayout.bindAd(-106, 13, 0);
+        adLayout.setAdEventData(-106, 13, 0);
     }
 
     public void setListener(Listener listener) {
@@ -188,7 +188,7 @@ public class HuangliCard {
 
         // The ad is repositioned only while the content block is visible.
         if (contentLayout.getVisibility() == View.VISIBLE) {
-            AdLayoutUtils.setAdTop(adLayout, offset, AppConstants.main_screenWidth);
+            ETADMapCache.viewAllETADLayouts(adLayout, offset, AppConstants.main_screenHeight);
         }
     }
 

@@ -15,10 +15,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Ignored when no listener is set or the position is beyond nationalCities.
-    if (this.owner.citySelectListener != null
+    if (this.owner.selectListener != null
         && position < this.owner.nationalCities.size()) {
       CityBean city = (CityBean) this.owner.nationalCities.get(position);
-      this.owner.citySelectListener.onCitySelected(city.city, city.cityKey, city.prov);
+      this.owner.selectListener.onHotCitySelected(city.city, city.cityKey, city.prov);
     }
   }
 }

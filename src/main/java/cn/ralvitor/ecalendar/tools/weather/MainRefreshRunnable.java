@@ -11,6 +11,6 @@ class MainRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        activity.updateCurrentView();
+        activity.refreshCurrentWeather();
     }
 }

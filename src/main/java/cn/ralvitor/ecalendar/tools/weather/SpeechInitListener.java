@@ -18,38 +18,38 @@ class SpeechInitListener implements TextToSpeech.OnInitListener {
             // isLanguageAvailable returns a negative value when a language is missing or
             // unsupported.
             if (status == TextToSpeech.SUCCESS) {
-                if (activity.speech.isLanguageAvailable(Locale.CHINA) >= 0) {
-                    activity.speech.setLanguage(Locale.CHINA);
-                    activity.needRefresh = true;
-                } else if (activity.speech.isLanguageAvailable(Locale.CHINESE) >= 0) {
-                    activity.speech.setLanguage(Locale.CHINESE);
-                    activity.needRefresh = true;
-                } else if (activity.speech.isLanguageAvailable(Locale.SIMPLIFIED_CHINESE) >= 0) {
-                    activity.speech.setLanguage(Locale.SIMPLIFIED_CHINESE);
-                    activity.needRefresh = true;
-                } else if (activity.speech.isLanguageAvailable(Locale.TRADITIONAL_CHINESE) >= 0) {
-                    activity.speech.setLanguage(Locale.TRADITIONAL_CHINESE);
-                    activity.needRefresh = true;
+                if (activity.tts.isLanguageAvailable(Locale.CHINA) >= 0) {
+                    activity.tts.setLanguage(Locale.CHINA);
+                    activity.speechEnabled = true;
+                } else if (activity.tts.isLanguageAvailable(Locale.CHINESE) >= 0) {
+                    activity.tts.setLanguage(Locale.CHINESE);
+                    activity.speechEnabled = true;
+                } else if (activity.tts.isLanguageAvailable(Locale.SIMPLIFIED_CHINESE) >= 0) {
+                    activity.tts.setLanguage(Locale.SIMPLIFIED_CHINESE);
+                    activity.speechEnabled = true;
+                } else if (activity.tts.isLanguageAvailable(Locale.TRADITIONAL_CHINESE) >= 0) {
+                    activity.tts.setLanguage(Locale.TRADITIONAL_CHINESE);
+                    activity.speechEnabled = true;
                 } else {
-                    activity.needRefresh = false;
+                    activity.speechEnabled = false;
                 }
                 // Rate and pitch are set only when a Chinese voice was selected.
-                if (activity.needRefresh) {
-                    activity.speech.setSpeechRate(0.9f);
+                if (activity.speechEnabled) {
+                    activity.tts.setSpeechRate(0.9f);
 
                     //设置音调
-                    activity.speech.setPitch(0.9f);
+                    activity.tts.setPitch(0.9f);
                 }
             } else {
-                activity.needRefresh = false;
+                activity.speechEnabled = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.needRefresh = false;
+            activity.speechEnabled = false;
         }
 
-        ((WeatherView) activity.flowView.getNowSelectView()).setSpeech(activity.needRefresh);
-        ((WeatherView) activity.flowView.getPreView()).setSpeech(activity.needRefresh);
-        ((WeatherView) activity.flowView.getNextView()).setSpeech(activity.needRefresh);
+        ((WeatherView) activity.flowView.getNowSelectView()).setSpeech(activity.speechEnabled);
+        ((WeatherView) activity.flowView.getPreView()).setSpeech(activity.speechEnabled);
+        ((WeatherView) activity.flowView.getNextView()).setSpeech(activity.speechEnabled);
     }
 }

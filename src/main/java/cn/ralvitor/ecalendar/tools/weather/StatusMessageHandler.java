@@ -24,17 +24,17 @@ class StatusMessageHandler extends Handler {
       case 1001:
         // The list is cleared and refilled. If the first page is empty, the content layout and
         // adapter are left untouched.
-        this.activity.loadedList = (ArrayList) msg.obj;
-        this.activity.dataList.clear();
-        this.activity.dataList.addAll(this.activity.loadedList);
-        if (this.activity.dataList.size() > 0) {
-          this.activity.contentLayout.setVisibility(View.VISIBLE);
-          this.activity.adapter.setData(this.activity.dataList);
-          this.activity.adapter.notifyDataSetChanged();
+        this.activity.tempItems = (ArrayList) msg.obj;
+        this.activity.items.clear();
+        this.activity.items.addAll(this.activity.tempItems);
+        if (this.activity.items.size() > 0) {
+          this.activity.listView.setVisibility(View.VISIBLE);
+          this.activity.lifeAdapter.setList(this.activity.items);
+          this.activity.lifeAdapter.notifyDataSetChanged();
           if (this.activity.hasMore == 1) {
-            this.activity.footerView.setFooterVisibility(View.VISIBLE);
+            this.activity.loadingView.controlProgressVisibility(View.VISIBLE);
           } else {
-            this.activity.footerView.setFooterVisibility(View.GONE);
+            this.activity.loadingView.controlProgressVisibility(View.GONE);
           }
         }
 
@@ -43,23 +43,23 @@ class StatusMessageHandler extends Handler {
         this.activity.handler.sendEmptyMessageDelayed(1004, 500L);
         break;
       case 1002:
-        this.activity.loadedList = (ArrayList) msg.obj;
+        this.activity.tempItems = (ArrayList) msg.obj;
         // Appends without removing duplicates.
-        this.activity.dataList.addAll(this.activity.loadedList);
-        this.activity.adapter.setData(this.activity.dataList);
-        this.activity.adapter.notifyDataSetChanged();
+        this.activity.items.addAll(this.activity.tempItems);
+        this.activity.lifeAdapter.setList(this.activity.items);
+        this.activity.lifeAdapter.notifyDataSetChanged();
         if (this.activity.hasMore == 1) {
-          this.activity.footerView.setFooterVisibility(View.VISIBLE);
+          this.activity.loadingView.controlProgressVisibility(View.VISIBLE);
         } else {
-          this.activity.footerView.setFooterVisibility(View.GONE);
+          this.activity.loadingView.controlProgressVisibility(View.GONE);
         }
         break;
       case 1003:
         // A failure only hides the footer.
-        this.activity.footerView.setFooterVisibility(View.GONE);
+        this.activity.loadingView.controlProgressVisibility(View.GONE);
         break;
       case 1004:
-        this.activity.checkAdExposure();
+        this.activity.tongjiView();
         break;
       default:
         break;

@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.psea.sdk.ADEventBean;
 import cn.psea.sdk.PeacockManager;
@@ -279,10 +279,10 @@ public class TodayWeatherView implements View.OnClickListener {
         // 72 + 132 = 204 px.
         int realHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44.0F);
         if (adUpBean != null) {
-            AdLayoutUtils.checkAdVisible(adUpLayout, realHeight, AppConstants.main_screenHeight);
+            ETADMapCache.viewAllETADLayouts(adUpLayout, realHeight, AppConstants.main_screenHeight);
         }
         if (adDownBean != null) {
-            AdLayoutUtils.checkAdVisible(adDownLayout, realHeight, AppConstants.main_screenHeight);
+            ETADMapCache.viewAllETADLayouts(adDownLayout, realHeight, AppConstants.main_screenHeight);
         }
     }
 
@@ -528,8 +528,8 @@ public class TodayWeatherView implements View.OnClickListener {
         if (adTopBean == null) {
             adUpLayout.setVisibility(View.GONE);
         } else {
-            adUpLayout.bindAd(adTopBean.itemId, 13, adTopBean.isAnchor);
-            adUpLayout.setClickParams("", "H.1", "");
+            adUpLayout.setAdEventData(adTopBean.itemId, 13, adTopBean.isAnchor);
+            adUpLayout.setAdEventDataOptional("", "H.1", "");
             adUpLayout.setVisibility(View.VISIBLE);
             adUpImage.loadImageWithListener(adTopBean.imageUrl, R.drawable.blank, new AdImageSizeListener(this, adTopBean));
         }
@@ -537,8 +537,8 @@ public class TodayWeatherView implements View.OnClickListener {
         if (adBottomBean == null) {
             adDownLayout.setVisibility(View.GONE);
         } else {
-            adDownLayout.bindAd(adBottomBean.itemId, 13, adBottomBean.isAnchor);
-            adDownLayout.setClickParams("", "H.2", "");
+            adDownLayout.setAdEventData(adBottomBean.itemId, 13, adBottomBean.isAnchor);
+            adDownLayout.setAdEventDataOptional("", "H.2", "");
             adDownImage.loadImageWithListener(adBottomBean.imageUrl, R.drawable.blank, new AdImageStateListener(this, adBottomBean));
         }
     }

@@ -50,7 +50,7 @@ public class WeatherAlarmActivity extends EFragmentActivity implements View.OnCl
     private RelativeLayout topLayout;
     private ETIconButtonTextView backButton;
 
-    private SyncSettings syncSettings;
+    SyncSettings syncSettings;
     private ETBaseListView listView;
     private View headerView;
 
@@ -69,8 +69,8 @@ public class WeatherAlarmActivity extends EFragmentActivity implements View.OnCl
      * A value of 1 means the server reported another page. Any other value stops paging and hides
      * the footer spinner. The worker thread writes this field.
      */
-    private int hasMore = 1;
-    private boolean loading = false;
+    int hasMore = 1;
+    boolean loading = false;
     /**
      * This is one past the last visible row position. Positions count the header row, so the value
      * reaches itemList.size() slightly before the last item comes into view.
@@ -89,13 +89,13 @@ public class WeatherAlarmActivity extends EFragmentActivity implements View.OnCl
     private final int MSG_APPEND = 2;
     private final int MSG_ERROR = 3;
     private final int MSG_STAT = 4;
-    private AlarmHandler handler = new AlarmHandler();
+    AlarmHandler handler = new AlarmHandler();
 
     /**
      * The handler is created with the activity, so handleMessage runs on the main thread. Worker
      * threads post their results here instead of touching views.
      */
-    private class AlarmHandler extends Handler{
+    class AlarmHandler extends Handler{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -33,14 +33,14 @@ import org.json.JSONObject;
          try {
              // Skips the request while another fetch is running. Every path below clears the flag
              // again.
-             if (activity.isLoading) {
+             if (activity.loading) {
                  return;
              }
-             activity.isLoading = true;
+             activity.loading = true;
              JSONObject tokenJson = new JSONObject();
-             tokenJson.put("acctk", this.activity.syncManager.getAccessToken());
+             tokenJson.put("acctk", this.activity.syncSettings.getAcctk());
              tokenJson.put("up", "ANDROID");
-             tokenJson.put("device", this.activity.syncManager.getDevice());
+             tokenJson.put("device", this.activity.syncSettings.getloginDeviceNumber());
              // auth_token is the CryptoUtil encoding of a JSON object with the access token, the
              // platform and the device.
              String authToken = CodecUtil.encode(tokenJson.toString().getBytes());
@@ -51,7 +51,7 @@ import org.json.JSONObject;
              params.put("app_ts", System.currentTimeMillis() + "");
              params.put("local_svc_version", versionCode);
              params.put("auth_token", authToken);
-             params.put("uid", this.activity.syncManager.getUid());
+             params.put("uid", this.activity.syncSettings.getUID());
              params.put("page", this.page + "");
              params.put("platform", "ANDROID");
              params.put("locale", "zh_CN");
@@ -69,8 +69,8 @@ import org.json.JSONObject;
                  if (responseJson.optInt("status") == 1000) {
                      JSONObject data = responseJson.optJSONObject("data");
                      if (data != null) {
-                         // pageNum takes the value of "hasMore".
-                         this.activity.pageNum = data.optInt("hasMore");
+                         // hasMore takes the value of "hasMore".
+                         this.activity.hasMore = data.optInt("hasMore");
                          JSONArray array = data.optJSONArray("list");
                          ArrayList list = new ArrayList();
                          if ((array != null) && (array.length() > 0))
@@ -80,7 +80,7 @@ import org.json.JSONObject;
                                  LifeItem lifeItem = new LifeItem();
                                  lifeItem.parse(itemJson);
 
-                                 lifeItem.status = 0;
+                                 lifeItem.deletable = 0;
                                  // Content types 105, 116 and any unlisted type are dropped. The
                                  // rest are mapped to a list view type, with 100, 111 and 112
                                  // sharing type 11.
@@ -117,24 +117,24 @@ import org.json.JSONObject;
 
                          // The list is posted even when empty.
                          if (this.page == 1) {
-                             this.activity.messageHandler.obtainMessage(1, list).sendToTarget();
+                             this.activity.handler.obtainMessage(1, list).sendToTarget();
                          } else {
-                             this.activity.messageHandler.obtainMessage(2, list).sendToTarget();
+                             this.activity.handler.obtainMessage(2, list).sendToTarget();
                          }
                      } else {
-                         this.activity.messageHandler.obtainMessage(3).sendToTarget();
+                         this.activity.handler.obtainMessage(3).sendToTarget();
                      }
                  } else {
-                     this.activity.messageHandler.obtainMessage(3).sendToTarget();
+                     this.activity.handler.obtainMessage(3).sendToTarget();
                  }
              } else {
-                 this.activity.messageHandler.obtainMessage(3).sendToTarget();
+                 this.activity.handler.obtainMessage(3).sendToTarget();
              }
-             this.activity.isLoading = false;
+             this.activity.loading = false;
          } catch (Exception e) {
              e.printStackTrace();
-             this.activity.messageHandler.obtainMessage(3).sendToTarget();
-             this.activity.isLoading = false;
+             this.activity.handler.obtainMessage(3).sendToTarget();
+             this.activity.loading = false;
          }
      }
  }

@@ -17,9 +17,9 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.life.ad.AdDisplayLimiter;
+import cn.ralvitor.ecalendar.tools.life.ads.AdDisplayChecker;
 import cn.psea.sdk.ADEventBean;
 import cn.psea.sdk.PeacockManager;
 
@@ -68,7 +68,7 @@ public class WeatherBannerAdView implements View.OnClickListener {
 		// ad is bound.
 		int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
 		if (ad != null) {
-			AdLayoutUtils.checkVisible(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
+			ETADMapCache.viewAllETADLayouts(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class WeatherBannerAdView implements View.OnClickListener {
 		if (ad != null && !TextUtils.isEmpty(this.cityKey)) {
 			// 12 * 60 * 60 * 1000 = 43,200,000 ms, checked against the same key and group the
 			// close button writes.
-			boolean show = AdDisplayLimiter.shouldShow(context, cityKey + ad.id,
+			boolean show = AdDisplayChecker.getIsNeedShowAd(context, cityKey + ad.id,
 					"WeatherAd", 12 * 60 * 60 * 1000L);
 			if (show) {
 				renderAd(ad);
@@ -136,8 +136,8 @@ public class WeatherBannerAdView implements View.OnClickListener {
 	private void renderAd(AdItem ad) {
 		// The layout is not made visible here; the image listener shows it on load and hides it on
 		// failure.
-		adLayout.bindAd(ad.id, 13, ad.isAnchor);
-		adLayout.setClickParams("", "M.1", "");
+		adLayout.setAdEventData(ad.id, 13, ad.isAnchor);
+		adLayout.setAdEventDataOptional("", "M.1", "");
 		adImage.loadImage(ad.imageUrl, R.drawable.blank
 				, new BannerAdImageListener(WeatherBannerAdView.this));
 	}

@@ -18,9 +18,9 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.life.ad.AdDisplayLimiter;
+import cn.ralvitor.ecalendar.tools.life.ads.AdDisplayChecker;
 import cn.ralvitor.ecalendar.tools.life.ad.AdLoader;
 import cn.ralvitor.ecalendar.tools.life.item.LifeAd;
 import cn.psea.sdk.ADEventBean;
@@ -165,7 +165,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 	public void updateTopMargin() {
 		int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
 		if (ad != null) {
-			AdLayoutUtils.checkVisible(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
+			ETADMapCache.viewAllETADLayouts(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
 		}
 	}
 
@@ -181,7 +181,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 			if (ad != null && !TextUtils.isEmpty(this.cityKey)) {
 				// Same 12-hour window (43,200,000 ms) and key as the close record, so an ad closed
 				// for this city stays hidden.
-				boolean show = AdDisplayLimiter.shouldShow(context, cityKey + ad.id,
+				boolean show = AdDisplayChecker.getIsNeedShowAd(context, cityKey + ad.id,
 						"WeatherAd", 12 * 60 * 60 * 1000L);
 				if (show) {
 					renderAd(ad);
@@ -200,7 +200,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 	private void renderAd(AdItem ad) {
 		// The logo stays hidden until refreshSdkAd finds a "gdt" ad.
 		gdtLogo.setVisibility(View.GONE);
-		adLayout.bindAd(ad.id, 13, ad.isAnchor);
+		adLayout.setAdEventData(ad.id, 13, ad.isAnchor);
 		String statParm = "";
 		try {
 			// sdk_type goes into the click stats only when an SDK ad from an earlier load is held;
@@ -213,7 +213,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		adLayout.setClickParams("", "L.1", statParm);
+		adLayout.setAdEventDataOptional("", "L.1", statParm);
 
 		// An ad without its own tag shows the generic ad label.
 		if (TextUtils.isEmpty(ad.tag)) {

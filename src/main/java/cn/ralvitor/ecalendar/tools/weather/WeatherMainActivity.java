@@ -79,23 +79,23 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
 
     private RelativeLayout topLayout;
     private RelativeLayout themeLayout;
-    private IndicatorView indicatorView;
-    private ETIconButtonTextView shareButton, backButton;
-    private TextView dateText, cityText;
+    IndicatorView indicatorView;
+    ETIconButtonTextView shareButton, backButton;
+    TextView dateText, cityText;
     private RelativeLayout addCityLayout;
     private int backgroundType = -1;
-    private String bgPicUrl = "", cityName = "", cityKey = "";
+    String bgPicUrl = "", cityName = "", cityKey = "";
     private final int defaultIndex = 0;
-    private int currentIndex = defaultIndex;
+    int currentIndex = defaultIndex;
     private String lastCityKey = "";
-    private ArrayList<CityBean> cityList = new ArrayList<>();
-    private MyFlowViewHorizontal flowView;
+    ArrayList<CityBean> cityList = new ArrayList<>();
+    MyFlowViewHorizontal flowView;
     private CalendarDataManager cacheDb;
     private AppSettings weatherPrefs;
 
-    private TextToSpeech tts;
+    TextToSpeech tts;
     private boolean isFromHome = false;
-    private boolean speechEnabled = false;
+    boolean speechEnabled = false;
     private int stayTime = 0;
     private long startTime;
     private ShareDialog shareDialog;
@@ -547,7 +547,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
      * Loads the city after the current one into the next page. At the last city the page is left
      * unchanged.
      */
-    private void updateNextView() {
+    void updateNextView() {
 
         WeatherView view = (WeatherView) flowView.getNextView();
         int size = cityList.size();
@@ -564,7 +564,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
      * Loads the city before the current one into the previous page. At the first city the page is
      * left unchanged.
      */
-    private void updatePreView() {
+    void updatePreView() {
         WeatherView view = (WeatherView) flowView.getPreView();
         int size = cityList.size();
         if (currentIndex - 1 >= 0 && currentIndex - 1 < size) {
@@ -957,7 +957,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
      * loads the neighbours 400 ms later through message 0. Removing pending message 0 first means
      * a burst of refreshes loads the neighbours only once, after the last call.
      */
-    private void refreshCurrentWeather() {
+    void refreshCurrentWeather() {
         WeatherView view = (WeatherView) flowView.getNowSelectView();
         int size = cityList.size();
         if (currentIndex >= 0 && currentIndex < size) {

@@ -411,7 +411,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
         if (todayPosition < todayWeather.weatherList.size()) {
             WeatherBean today = todayWeather.weatherList.get(todayPosition);
             boolean isDate = CommonUtils.checkIsDateOrNight(today);
-            String currentWeather = isDate ? today.dayicon : today.nighticon;
+            int currentWeather = isDate ? today.dayicon : today.nighticon;
             int picIndex = WeatherUtils.getWeatherIconIdPosition(currentWeather, CommonUtils.checkIsDateOrNightToPic(today));
             int shareResId = WeatherUtils.WeatherIcon[picIndex];
 

@@ -15,9 +15,9 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.life.ad.AdDisplayLimiter;
+import cn.ralvitor.ecalendar.tools.life.ads.AdDisplayChecker;
 import cn.ralvitor.ecalendar.tools.life.ad.AdLoader;
 import cn.ralvitor.ecalendar.tools.life.item.LifeAd;
 import cn.psea.sdk.ADEventBean;
@@ -110,7 +110,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
         int mHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44);
         // Exposure is only checked once an ad has been bound.
         if (adData != null) {
-            AdLayoutUtils.checkExposure(adLayout, mHeight, AppConstants.main_screenHeight);
+            ETADMapCache.viewAllETADLayouts(adLayout, mHeight, AppConstants.main_screenHeight);
         }
     }
 
@@ -144,7 +144,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
                 return;
             }
             // 43200000 ms is 12 hours since the close timestamp for this city and ad.
-            if (AdDisplayLimiter.canShow(context, cityKey + ad.id, "WeatherAd", 43200000L)) {
+            if (AdDisplayChecker.getIsNeedShowAd(context, cityKey + ad.id, "WeatherAd", 43200000L)) {
                 showAd(ad);
             } else {
                 adLayout.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
         } catch (Exception e) {
             e.printStackTrace();
         }
-        adLayout.setAdPositionInfo("", "M.1", weatherKey);
+        adLayout.setAdEventDataOptional("", "M.1", weatherKey);
 
         // The tag is always shown. An empty tagText falls back to the generic ad label.
         if (TextUtils.isEmpty(ad.tagText)) {

@@ -13,8 +13,8 @@ class WeatherScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Views are released and ads resumed only when scrolling stops, not on every scroll step.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            weatherView.releaseViews();
-            weatherView.resumeAds();
+            weatherView.tongjiViews();
+            weatherView.tongjiAdViews();
         }
     }
 

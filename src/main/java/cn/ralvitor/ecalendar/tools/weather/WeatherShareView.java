@@ -103,19 +103,19 @@ public class WeatherShareView implements MessageCallback {
                 // its blurred file.
                 String bitmapName = CommonUtils.md5(imageUrl.getBytes()) + "_blur";
                 String bitmapPath = AppConstants.tempDir + bitmapName;
-                if (BitmapUtils.fileExists(bitmapPath)) {
+                if (BitmapUtils.isBitmapOnSDCard(bitmapPath)) {
                     blurBitmap = BitmapFactory.decodeFile(bitmapPath);
                 } else {
                     // The source is passed through scaleBitmap with 10, then fastBlur with radius
                     // 8. The result is saved for later calls.
-                    Bitmap inBitmap = BitmapUtils.scaleBitmap(originBlur, 10);
-                    blurBitmap = BitmapUtils.fastBlur(inBitmap, 8, true);
-                    BitmapUtils.saveBitmap(blurBitmap, bitmapPath);
+                    Bitmap inBitmap = BitmapUtils.createScaledBitmap(originBlur, 10);
+                    blurBitmap = BitmapUtils.doBlur(inBitmap, 8, true);
+                    BitmapUtils.saveBitmapToSDCard(blurBitmap, bitmapPath);
                 }
             } else {
                 // Without a URL there is no cache key, so the blur is recomputed on every call.
-                Bitmap inBitmap = BitmapUtils.scaleBitmap(originBlur, 10);
-                blurBitmap = BitmapUtils.fastBlur(inBitmap, 8, true);
+                Bitmap inBitmap = BitmapUtils.createScaledBitmap(originBlur, 10);
+                blurBitmap = BitmapUtils.doBlur(inBitmap, 8, true);
             }
 
         } catch (Exception e) {

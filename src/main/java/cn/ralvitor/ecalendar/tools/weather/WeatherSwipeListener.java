@@ -20,41 +20,41 @@ class WeatherSwipeListener implements MyFlowViewHorizontal.SelectListener {
     public void OnSelectChanged(boolean isFlipRLeft) {
         // true moves to the next city, index + 1. false moves back, index - 1.
         if (isFlipRLeft) {
-            this.activity.cityIndex++;
+            this.activity.currentIndex++;
             this.activity.updateNextView();
         } else {
-            this.activity.cityIndex--;
+            this.activity.currentIndex--;
             this.activity.updatePreView();
         }
-        this.activity.updateFlipState();
+        this.activity.setIsCanLeftFlip();
         // The index can step outside the list. In that case the labels and views are left
         // unchanged, but the swipe event below is still sent.
-        if (this.activity.cityIndex >= 0 && this.activity.cityIndex < this.activity.cityList.size()) {
-            int finalIndex = this.activity.cityIndex;
+        if (this.activity.currentIndex >= 0 && this.activity.currentIndex < this.activity.cityList.size()) {
+            int finalIndex = this.activity.currentIndex;
             CityBean info = this.activity.cityList.get(finalIndex);
             this.activity.cityText.setText(info.city);
-            this.activity.indicator.setIndex(finalIndex);
+            this.activity.indicatorView.setIndex(finalIndex);
             WeatherView nowView;
             WeatherView preView;
             WeatherView nextView;
             nowView = (WeatherView) this.activity.flowView.getNowSelectView();
             // Of the three recycled views only the centred one is marked current. All three get
             // the same speech flag.
-            nowView.setCurrent(true);
-            nowView.setSpeech(this.activity.needRefresh);
+            nowView.onSelect(true);
+            nowView.setSpeech(this.activity.speechEnabled);
 
             preView = (WeatherView) this.activity.flowView.getPreView();
-            preView.setCurrent(false);
-            preView.setSpeech(this.activity.needRefresh);
+            preView.onSelect(false);
+            preView.setSpeech(this.activity.speechEnabled);
 
             nextView = (WeatherView) this.activity.flowView.getNextView();
-            nextView.setCurrent(false);
-            nextView.setSpeech(this.activity.needRefresh);
+            nextView.onSelect(false);
+            nextView.setSpeech(this.activity.speechEnabled);
 
             // Any speech still running is stopped so it does not keep reading the previous city
             // after the swipe.
-            if (this.activity.speech != null && this.activity.speech.isSpeaking()) {
-                this.activity.speech.stop();
+            if (this.activity.tts != null && this.activity.tts.isSpeaking()) {
+                this.activity.tts.stop();
             }
         }
 

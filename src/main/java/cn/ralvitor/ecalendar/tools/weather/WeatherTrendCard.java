@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.common.customviews.CustomHorizontalScrollView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.HolidayManager;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 import java.text.SimpleDateFormat;
@@ -109,7 +109,7 @@ public class WeatherTrendCard {
     public void updateAdLayout() {
         int adPadding = CommonUtils.getStatusBarHeight(context) + CommonUtils.dp2px(context, 44);
         if (!TextUtils.isEmpty(cityName)) {
-            AdLayoutUtils.applyLayout(adLayout, adPadding, AppConstants.main_screenWidth);
+            ETADMapCache.viewAllETADLayouts(adLayout, adPadding, AppConstants.main_screenHeight);
         }
     }
 
@@ -155,7 +155,7 @@ public class WeatherTrendCard {
 
         adLayout = rootView.findViewById(R.id.rl_jump);
         // The ad entry stays hidden until bindData sees a city name.
-        adLayout.bindAdWithEvents(-1031L, 13, 0, "view", "");
+        adLayout.setAdEventData(-1031L, 13, 0, "view", "");
         adLayout.setVisibility(View.GONE);
         adLayout.setOnClickListener(new ThirtyDayWebClickListener(this));
 

@@ -936,7 +936,7 @@ public class WeatherView extends PullToRefreshRelativeLayout {
         }
     }
 
-    private void tongjiViews() {
+    void tongjiViews() {
 
         if (todayView != null) {
             todayView.tongjiView();
@@ -970,7 +970,7 @@ public class WeatherView extends PullToRefreshRelativeLayout {
         }
     }
 
-    private void tongjiAdViews() {
+    void tongjiAdViews() {
         if (hourlyAdLayout != null) {
             hourlyAdLayout.tongjiView();
         }

@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.life.LifeDetailsActivity;
 
@@ -70,7 +70,7 @@ public class ZhishuCard implements View.OnClickListener {
         columnRight = (LinearLayout) rootView.findViewById(R.id.ll_zhishu2);
         // The "see more" entry is bound with the same ids that onClick reports when it is tapped.
         detailAd = (ETADLayout) rootView.findViewById(R.id.rl_see_detail);
-        detailAd.bindAdWithEvents(-105L, 13, 0, "view", "");
+        detailAd.setAdEventData(-105L, 13, 0, "view", "");
         detailAd.setOnClickListener(this);
         detailDialog = new IndexDialog(context);
     }
@@ -85,10 +85,10 @@ public class ZhishuCard implements View.OnClickListener {
      */
     public void adjustLayout() {
         int topMargin = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44f);
-        AdLayoutUtils.checkAdExposure(columnLeft, topMargin, AppConstants.main_screenHeight);
-        AdLayoutUtils.checkAdExposure(columnRight, topMargin, AppConstants.main_screenHeight);
+        ETADMapCache.viewAllETADLayouts(columnLeft, topMargin, AppConstants.main_screenHeight);
+        ETADMapCache.viewAllETADLayouts(columnRight, topMargin, AppConstants.main_screenHeight);
         if (!TextUtils.isEmpty(moreUrl)) {
-            AdLayoutUtils.checkAdExposure(detailAd, topMargin, AppConstants.main_screenHeight);
+            ETADMapCache.viewAllETADLayouts(detailAd, topMargin, AppConstants.main_screenHeight);
         }
     }
 
@@ -99,7 +99,7 @@ public class ZhishuCard implements View.OnClickListener {
         if (view == xianxingView) {
             if (xianxingItem == null) return;
             if (xianxingAd != null) {
-                xianxingAd.reportThirdStatsClick();
+                xianxingAd.tongjiClick();
             }
             if (xianxingItem.type.equals("webview")) {
                 if (!TextUtils.isEmpty(xianxingItem.url) && !CommonUtils.handleSpecialUrl(context, xianxingItem.url)) {
@@ -155,7 +155,7 @@ public class ZhishuCard implements View.OnClickListener {
                     weburl.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(weburl);
                 }
-                holder.adLayout.reportThirdStatsClick();
+                holder.adLayout.tongjiClick();
             }
         }
     }
@@ -192,7 +192,7 @@ public class ZhishuCard implements View.OnClickListener {
                     xianxingAd = (ETADLayout)xianxingView.findViewById(R.id.et_layout);
                     xianxingText = (TextView) xianxingView.findViewById(R.id.tv_xianxing_logo);
                 }
-                xianxingAd.bindAd(-1051L, 13, 0);
+                xianxingAd.setAdEventData(-1051L, 13, 0);
                 // "a,b" is shown as "a b". Content with a comma but fewer than two parts leaves
                 // the previous text.
                 if (xianxingItem.content.contains(",")) {
@@ -239,7 +239,7 @@ public class ZhishuCard implements View.OnClickListener {
                     }
                     if(id != 0)
                     {
-                        holder.adLayout.bindAd(id, 13, 0);
+                        holder.adLayout.setAdEventData(id, 13, 0);
                     }
                 }
                 holder.logoView.loadImage(zhishu.iconUrl, iconFor(zhishu.name));

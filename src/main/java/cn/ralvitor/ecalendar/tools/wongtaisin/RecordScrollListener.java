@@ -18,12 +18,12 @@ class RecordScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // The next page loads only when scrolling stops at the end, more data is expected, and
             // no load is running.
             if (activity.lastVisibleIndex >= activity.records.size() && activity.hasMore && !activity.loading) {
-                activity.page++;
-                activity.loadPage(activity.page);
+                activity.pageNo++;
+                activity.loadPage(activity.pageNo);
             }
         }
     }

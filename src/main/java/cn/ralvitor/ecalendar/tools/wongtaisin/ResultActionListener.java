@@ -14,6 +14,6 @@ class ResultActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onActionClick();
+        activity.onClick(view);
     }
 }

@@ -59,15 +59,15 @@ public class ResultActivity extends EFragmentActivity implements MessageListener
 	private String titleExtra;
 	private String dateText;
 
-	private WongTaiSinBean resultBean = new WongTaiSinBean();
-	private int qianId;
+	WongTaiSinBean resultBean = new WongTaiSinBean();
+	int qianId;
 	/**
 	 * onCreate replaces this with the intent extra, which can be null. Every use checks for null
 	 * first.
 	 */
 	private boolean[] selectStatus = new boolean[4];
 
-	private Context context;
+	Context context;
 	private int needShare;
 
 	private ETADLayout adLayout;
@@ -293,7 +293,7 @@ public class ResultActivity extends EFragmentActivity implements MessageListener
 	private final int MSG_SHOW_RESULT = 100;
 	private final int MSG_CHECK_SCROLL = 200;
 
-	private WeakMessageHandler handler = new WeakMessageHandler(this);
+	WeakMessageHandler handler = new WeakMessageHandler(this);
 
 	@Override
 	public void handlerMessage(Message msg) {
@@ -469,7 +469,7 @@ public class ResultActivity extends EFragmentActivity implements MessageListener
 	}
 
 	/*********** 公版广告位打点 **************/
-	private int scrollState = 0;
+	int scrollState = 0;
 
 	private boolean firstResume = true;
 

@@ -19,22 +19,22 @@ class ResultDataLoader implements Runnable {
     public void run() {
         Cursor cursor = AlmanacDataManager.getInstance(activity.context).queryQian(activity.qianId + "");
         if (cursor != null && cursor.moveToFirst()) {
-            activity.qianInfo.number = cursor.getString(2);
-            activity.qianInfo.fortune = cursor.getString(3);
-            activity.qianInfo.poem = cursor.getString(4);
-            activity.qianInfo.interpretation = cursor.getString(5);
-            activity.qianInfo.story = cursor.getString(6);
-            activity.qianInfo.details[0] = cursor.getString(7);
-            activity.qianInfo.details[1] = cursor.getString(8);
-            activity.qianInfo.details[2] = cursor.getString(9);
-            activity.qianInfo.details[3] = cursor.getString(10);
-            activity.qianInfo.details[4] = cursor.getString(11);
-            activity.qianInfo.details[5] = cursor.getString(12);
-            activity.qianInfo.details[6] = cursor.getString(13);
-            activity.qianInfo.details[7] = cursor.getString(14);
-            activity.qianInfo.details[8] = cursor.getString(15);
-            activity.qianInfo.details[9] = cursor.getString(16);
-            activity.qianInfo.id = activity.qianId;
+            activity.resultBean.qianNum = cursor.getString(2);
+            activity.resultBean.xiongji = cursor.getString(3);
+            activity.resultBean.title = cursor.getString(4);
+            activity.resultBean.qianci = cursor.getString(5);
+            activity.resultBean.beijing = cursor.getString(6);
+            activity.resultBean.others[0] = cursor.getString(7);
+            activity.resultBean.others[1] = cursor.getString(8);
+            activity.resultBean.others[2] = cursor.getString(9);
+            activity.resultBean.others[3] = cursor.getString(10);
+            activity.resultBean.others[4] = cursor.getString(11);
+            activity.resultBean.others[5] = cursor.getString(12);
+            activity.resultBean.others[6] = cursor.getString(13);
+            activity.resultBean.others[7] = cursor.getString(14);
+            activity.resultBean.others[8] = cursor.getString(15);
+            activity.resultBean.others[9] = cursor.getString(16);
+            activity.resultBean.qianId = activity.qianId;
             // Message 100 is sent only when a row was found. A null or empty cursor sends nothing.
             activity.handler.sendEmptyMessage(100);
         }

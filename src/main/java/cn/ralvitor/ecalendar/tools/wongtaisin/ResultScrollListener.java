@@ -13,7 +13,7 @@ class ResultScrollListener implements ETScrollView.ScrollChangeListener {
     public void onScrollChanged(int x, int y, int oldX, int oldY) {
         // Message 200 goes out only while scrollFlag is 0 and the vertical offset actually
         // changed.
-        if (activity.scrollFlag == 0 && y != oldY) {
+        if (activity.scrollState == 0 && y != oldY) {
             activity.handler.sendEmptyMessage(200);
         }
     }

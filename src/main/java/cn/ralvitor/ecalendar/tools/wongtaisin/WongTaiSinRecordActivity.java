@@ -44,15 +44,15 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
     private RecordAdapter adapter;
     private LoadingViewBottom bottomLoading;
 
-    private ArrayList<WongTaiSinRecord> records = new ArrayList<>();
+    ArrayList<WongTaiSinRecord> records = new ArrayList<>();
     /**
      * Passed to each page query together with the page number. Each deleted row adds one, and pull
      * to refresh resets it to 0.
      */
     private int offset = 0;
-    private int pageNo;
-    private boolean hasMore = false;
-    private boolean loading = false;
+    int pageNo;
+    boolean hasMore = false;
+    boolean loading = false;
     private WeakMessageHandler handler = new WeakMessageHandler(this);
     private final int MSG_LOAD_SUCCESS = 100;
     private final int MSG_LOAD_EMPTY = 101;
@@ -60,7 +60,7 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
     private Executor executor;
     private MessageDialog dialog;
     private String title;
-    private int lastVisibleIndex;
+    int lastVisibleIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +192,7 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
         loadPage(1);
     }
 
-    private void loadPage(final int page) {
+    void loadPage(final int page) {
         // Only one load runs at a time; a call made while loading is dropped, not queued.
         if (loading) return;
         loading = true;

@@ -1,11 +1,11 @@
 package cn.ralvitor.ecalendar.widget.dialog;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 
 /**
- * Reads etAdLayout from the dialog when run, not when created, then lays the ad out at the given
- * position against the screen width.
+ * Reads etAdLayout from the dialog when run, not when created, then reports the ad as seen when it lies
+ * between the given top and the screen bottom.
  */
 class ExitAppAdRunnable implements Runnable {
 
@@ -19,6 +19,6 @@ class ExitAppAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdLayoutUtils.adjustAdLayout(dialog.etAdLayout, position, AppConstants.main_screenWidth);
+        ETADMapCache.viewAllETADLayouts(dialog.etAdLayout, position, AppConstants.main_screenHeight);
     }
 }

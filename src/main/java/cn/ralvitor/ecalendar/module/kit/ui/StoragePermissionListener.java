@@ -14,15 +14,15 @@ class StoragePermissionListener extends PermissionListener {
     @Override
     public void onRequestGranted(boolean granted) {
         if (!granted) {
-            activity.closeActivity();
+            activity.finishActivity();
         }
         long cleanTime = CalendarPrefs.getInstance(activity).getCleanAllGarbageTime();
         // A scan runs only if the last full clean was more than 5 minutes ago (5 × 60 × 1000 =
         // 300000 ms). Otherwise the result page opens with 0.
         if (System.currentTimeMillis() - cleanTime > 5 * 60 * 1000) {
-            activity.presenter.scanGarbage();
+            activity.mPresenter.scanGarbage();
         } else {
-            activity.openResultPage(0);
+            activity.goToResult(0L);
         }
     }
 }

@@ -21,7 +21,7 @@ class AdEventListener implements NativeADEventListener{
 
     @Override
     public void onADClicked() {
-        adView.mAdLayout.reportThirdStatsClick();
+        adView.mAdLayout.tongjiClick();
     }
 
     @Override

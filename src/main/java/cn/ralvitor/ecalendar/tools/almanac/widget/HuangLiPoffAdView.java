@@ -108,13 +108,13 @@ public class HuangLiPoffAdView extends LinearLayout implements FeedAdLoader.Feed
     private NativeAd nativeAd;
     private ATNativePrepareInfo prepareInfo;
 
-    private Context context;
+    Context context;
     private FeedAdLoader adLoader;
     private boolean feedAdLoaded = false;
     private long exposureTime;
     private PeacockManager peacockManager;
     private AdDex24ListBean adBeanList;
-    private AdDex24Bean currentAdBean;
+    AdDex24Bean currentAdBean;
 
     private boolean poffShown = false;
 

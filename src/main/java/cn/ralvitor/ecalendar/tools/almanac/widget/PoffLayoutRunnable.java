@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.almanac.widget;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 
 class PoffLayoutRunnable implements Runnable{
     final HuangLiPoffAdView adView;
@@ -15,10 +15,10 @@ class PoffLayoutRunnable implements Runnable{
         // The top margin is the status bar height plus 44 dp. For example, a 72 px status bar at
         // density 3 gives 72 + 132 = 204 px.
         int topMargin = CommonUtils.getStatusBarHeight(adView.context)+CommonUtils.dipToPx(adView.context, 44.0F);
-        int rightMargin= AppConstants.main_screenWidth;
+        int bottom= AppConstants.main_screenHeight;
         // Skipped when no ad has been chosen yet.
-        if(adView.currentAd!=null){
-            AdLayoutUtils.updatePosition(adView.mAdLayout,topMargin,rightMargin);
+        if(adView.currentAdBean!=null){
+            ETADMapCache.viewAllETADLayouts(adView.mAdLayout,topMargin,bottom);
         }
     }
 }

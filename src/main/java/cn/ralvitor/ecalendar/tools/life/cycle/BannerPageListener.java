@@ -44,7 +44,7 @@ class BannerPageListener implements ETBannerView.BannerListener {
                 }
             }
             // Click stats are reported for every action type, including ones not handled above.
-            headView.bannerAd.reportThirdStatsClick();
+            headView.bannerAd.tongjiClick();
         }
     }
 
@@ -66,8 +66,8 @@ class BannerPageListener implements ETBannerView.BannerListener {
             LifeCycleDetailBean.BannerBean bannerBean = banners.get(position);
             // The single bannerAd is re-bound to the selected banner. Its stats key is 1-based, so
             // position 2 gives "-31.1.3".
-            headView.bannerAd.bindAd((int) bannerBean.id, 7, 0);
-            headView.bannerAd.setClickParams("", "-31.1." + (position + 1), headView.statsParams.toString());
+            headView.bannerAd.setAdEventData((int) bannerBean.id, 7, 0);
+            headView.bannerAd.setAdEventDataOptional("", "-31.1." + (position + 1), headView.statsParams.toString());
         }
     }
 }

@@ -17,6 +17,6 @@ class GalleryRetryListener implements LoadingView.LoadingListener {
     public void onRetry() {
         owner.loadingView.showLoading();
         // Retry starts again from page 1 with timestamp 0 and ignores any earlier paging position.
-        owner.loadPage(1, 0L, false);
+        owner.requestGallery(1, 0L, false);
     }
 }

@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.life.HoriScrollViewContainer4GestureActivity;
 import cn.ralvitor.ecalendar.tools.life.LifeDetailsActivity;
@@ -119,8 +119,8 @@ public class LifeCycleHeadView {
                 // bannerAd starts bound to the first banner. BannerPageListener rebinds it as
                 // pages change.
                 if (i == 0) {
-                    bannerAd.bindAd((int) data.id, 7, 0);
-                    bannerAd.setClickParams("", "-31.1.1", statsParams.toString());
+                    bannerAd.setAdEventData((int) data.id, 7, 0);
+                    bannerAd.setAdEventDataOptional("", "-31.1.1", statsParams.toString());
                 }
                 // A single banner gets no indicator dots.
                 if (size > 1) {
@@ -207,8 +207,8 @@ public class LifeCycleHeadView {
             layoutParams.setMargins(leftMargin, verticalMargin, 0, verticalMargin);
         }
         ETADLayout ad = view.findViewById(R.id.et_ad);
-        ad.bindAd(topicItemData.id, 7, 0);
-        ad.setClickParams("", "-31.4." + (j + 1), "");
+        ad.setAdEventData(topicItemData.id, 7, 0);
+        ad.setAdEventDataOptional("", "-31.4." + (j + 1), "");
         ad.setOnClickListener(new HeadClickListener(this));
         recommendTopicContainer.addView(view, layoutParams);
     }
@@ -221,7 +221,7 @@ public class LifeCycleHeadView {
         try {
             int height = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 86);
             int width = AppConstants.main_screenHeight;
-            AdLayoutUtils.checkVisibleAds(recommendTopicContainer, height, width);
+            ETADMapCache.viewAllETADLayouts(recommendTopicContainer, height, width);
         } catch (Exception e) {
             e.printStackTrace();
         }

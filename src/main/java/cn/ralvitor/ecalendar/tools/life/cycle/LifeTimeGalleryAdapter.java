@@ -136,9 +136,9 @@ public class LifeTimeGalleryAdapter extends BaseAdapter{
         if (index >= 0 && index < beans.size()) {
             bg = beans.get(index);
             viewHolder.leftAdLayout.setOnClickListener(new PhotoClickListener(bg, index, viewHolder));
-            viewHolder.leftAdLayout.bindAd(bg.id, 7, 0);
+            viewHolder.leftAdLayout.setAdEventData(bg.id, 7, 0);
             // The click label is 1-based: the bean at index 4 reports "-31.3.5".
-            viewHolder.leftAdLayout.setClickParams("", "-31.3." + (index + 1), statParams.toString());
+            viewHolder.leftAdLayout.setAdEventDataOptional("", "-31.3." + (index + 1), statParams.toString());
             String url = bg.banner;
             viewHolder.leftPhoto.loadImage(url,-1);
             viewHolder.leftDesc.setText(bg.title);
@@ -159,8 +159,8 @@ public class LifeTimeGalleryAdapter extends BaseAdapter{
             // final bean.
             viewHolder.rightAdLayout.setVisibility(View.VISIBLE);
             viewHolder.rightAdLayout.setOnClickListener(new PhotoClickListener(bg, index2, viewHolder));
-            viewHolder.rightAdLayout.bindAd(bg.id, 7, 0);
-            viewHolder.rightAdLayout.setClickParams("", "-31.3." + (index2 + 1), statParams.toString());
+            viewHolder.rightAdLayout.setAdEventData(bg.id, 7, 0);
+            viewHolder.rightAdLayout.setAdEventDataOptional("", "-31.3." + (index2 + 1), statParams.toString());
             String url = bg.banner;
             viewHolder.rightPhoto.loadImage(url,-1);
             viewHolder.rightDesc.setText(bg.title);
@@ -223,9 +223,9 @@ public class LifeTimeGalleryAdapter extends BaseAdapter{
             if (v == holder.leftAdLayout || v == holder.rightAdLayout) {
                 if (bean == null) return;
                 if (v == holder.leftAdLayout) {
-                    holder.leftAdLayout.reportThirdStatsClick();
+                    holder.leftAdLayout.tongjiClick();
                 } else {
-                    holder.rightAdLayout.reportThirdStatsClick();
+                    holder.rightAdLayout.tongjiClick();
                 }
                 Intent intent = new Intent(activity, LifeTimeGalleryDetailActivity.class);
                 JSONArray array = new JSONArray();

@@ -43,7 +43,7 @@ public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements V
     private TextView titleView;
     private PullToRefreshRelativeLayout refreshLayout;
     private ETBaseListView listView;
-    private LoadingView loadingView;
+    LoadingView loadingView;
     private LoadingViewBottom bottomLoading;
     private LifeTimeMainAdapter adapter;
     private LifeCycleCardView headerView;
@@ -200,7 +200,7 @@ public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements V
         updateTitle();
     }
     
-    private void requestGallery(int pageNum, long timestamp, boolean isPull) {
+    void requestGallery(int pageNum, long timestamp, boolean isPull) {
         galleryModel.getTimeGalleryList(this, circleId, pageNum, timestamp, isPull);
     }
     

@@ -56,14 +56,14 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
     private AdDex24ListBean nightTalkBean;
     private boolean rootPropertyEnabled;
     private UnLockView unlockView;
-    private MyFlowViewHorizontal flowView;
+    MyFlowViewHorizontal flowView;
     private TextView titleView;
     private LifeTimeGalleryHelper dataCache;
     private ArrayList<LifeTimeMainBgBean> beans = new ArrayList<>();
     private ArrayList<Long> dateKeys = new ArrayList<>();
     private int position;
     private boolean praising;
-    private Activity activity;
+    Activity activity;
     private Handler handler;
     private final int msgRefreshZan = 4003;
     private final int msgToast = 4004;

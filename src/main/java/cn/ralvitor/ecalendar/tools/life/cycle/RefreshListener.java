@@ -13,11 +13,11 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
     }
 
     @Override
-    public void onRefresh() {
-        activity.loadPage(1, 0L, true);
+    public void onPullToResfresh() {
+        activity.requestGallery(1, 0L, true);
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPageNoChanged() {
     }
 }

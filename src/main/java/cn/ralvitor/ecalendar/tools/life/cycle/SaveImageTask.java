@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.MainBgView;
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.io.File;
@@ -47,7 +47,7 @@ class SaveImageTask implements Runnable {
             }
 
             // Captures only the currently selected page view, with false as the capture flag.
-            String bg_path = CommonUtils.saveBitmapToDir(path, BitmapSaver.captureView(parent.owner.getApplicationContext(),
+            String bg_path = CommonUtils.saveBitmapToDir(path, ScreenShotUtil.saveMainBgView(parent.owner.getApplicationContext(),
                     ((MainBgView) parent.owner.flowView.getNowSelectView()).getRoot(), false));
             // The media scanner is told about the file only when a path was returned, so the image
             // appears in the gallery.

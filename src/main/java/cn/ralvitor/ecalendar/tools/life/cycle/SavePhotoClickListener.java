@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.tools.life.cycle;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.common.TongjiHelper;
+import cn.ralvitor.ecalendar.common.ApplicationManager;
 
 /**
  * 点击保存图片点击监听器
@@ -20,6 +21,6 @@ class SavePhotoClickListener implements View.OnClickListener {
         TongjiHelper.eventTongji("click", -101L, 10, 0, "", "");
         // Saving runs on taskRunner rather than the click thread. The result toast comes back
         // through runOnUiThread.
-        owner.taskRunner.execute(new SaveImageTask(this));
+        ApplicationManager.getInstance().execute(new SaveImageTask(this));
     }
 }

@@ -16,6 +16,6 @@ class SaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(outer.adapter.activity, tag);
+        CommonUtils.showToast(outer.outer.activity, tag);
     }
 }

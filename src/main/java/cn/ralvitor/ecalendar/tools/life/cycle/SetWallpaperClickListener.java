@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.MainBgView;
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
@@ -23,7 +23,7 @@ class SetWallpaperClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TongjiHelper.eventTongji("click", -102L, 10, 0, "", "");
         // Captures the selected page's root view with the same flag that SaveImageTask uses.
-        Bitmap bitmap = BitmapSaver.captureView(owner.getApplicationContext(),
+        Bitmap bitmap = ScreenShotUtil.saveMainBgView(owner.getApplicationContext(),
                 ((MainBgView) owner.flowView.getNowSelectView()).getRoot(), false);
         WallpaperManager manager;
         try {

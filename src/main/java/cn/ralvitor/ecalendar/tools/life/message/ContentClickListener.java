@@ -17,7 +17,7 @@ class ContentClickListener implements View.OnClickListener {
         // The stats click is reported only outside selection mode. The wrapped listener always
         // receives root, not the clicked view.
         if (!holder.selectable) {
-            holder.root.reportThirdStatsClick();
+            holder.root.tongjiClick();
         }
 
         listener.onClick(holder.root);

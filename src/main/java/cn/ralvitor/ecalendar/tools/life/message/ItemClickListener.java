@@ -20,7 +20,7 @@ class ItemClickListener implements View.OnClickListener {
         // The stats click is reported only outside selection mode. The wrapped listener receives
         // root, not the clicked view.
         if (!holder.selectable) {
-            holder.root.reportThirdStatsClick();
+            holder.root.tongjiClick();
         }
 
         listener.onClick(holder.root);

@@ -68,9 +68,9 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
     private ETIconButtonTextView backButton;
     private TextView emptyText;
     private ListView listView;
-    private int lastVisibleItem = 0;
+    int lastVisibleItem = 0;
     private Context context;
-    private ArrayList<LifeMessageBean> messageList = new ArrayList<>();
+    ArrayList<LifeMessageBean> messageList = new ArrayList<>();
     private MessageAdapter adapter;
     private LoadingView loadingView;
     private PullToRefreshRelativeLayout refreshLayout;
@@ -85,8 +85,8 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
     /**
      * Pages start at 1. Page 1 replaces the list, and later pages append.
      */
-    private int pageIndex = 1;
-    private boolean hasMore = true;// 是否有下一页数据
+    int pageIndex = 1;
+    boolean hasMore = true;// 是否有下一页数据
     /**
      * This suppresses the no-data notice for the first empty page 1.
      */
@@ -135,7 +135,7 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
             MSG_DELETE_CHECKED = 15,
             MSG_REFRESH_SELECTION = 16,
             MSG_SHOW_EMPTY = 17;
-    private WeakMessageHandler messageHandler = new WeakMessageHandler(this);
+    WeakMessageHandler messageHandler = new WeakMessageHandler(this);
     private boolean needsRefresh = false;
     /**
      * This receiver fetches with comeFromRefresh set to true, the only path that posts
@@ -722,7 +722,7 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
      * bean2String. The flag is cleared before the rewrite starts, so it runs at most once per flag
      * set. Rows with msg_tag 8 are left out of both the rewrite and the page.
      */
-    private void loadLocalMessages() {
+    void loadLocalMessages() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -821,7 +821,7 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
      * batches pile up in pendingMessages until a short one arrives. For example, batches of 30, 30
      * and 12 insert 72 rows in one pass.
      */
-    private void loadNetworkMessages(final boolean comeFromRefresh) {
+    void loadNetworkMessages(final boolean comeFromRefresh) {
         executor.execute(new Runnable() {
 
             @Override
@@ -1397,7 +1397,7 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
      * screen bottom, less 44 dp for the edit bar in edit mode. With a 50 px status bar at density
      * 2, top is 146. With a 1920 px screen, bottom is 1920, or 1832 in edit mode.
      */
-    private void tongjiView() {
+    void tongjiView() {
         try {
             int topMargin = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 48);
             int bottomMargin = 0;

@@ -98,7 +98,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 	private boolean allSelected = false;
 	private int selectedCount = 0;
 	private int offset = 0;
-	private int comeFrom = 0;
+	int comeFrom = 0;
 	// 底部编辑栏显示动画
 	private Animation showAnimation;
 
@@ -131,7 +131,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 	private final int MSG_DELETE_DONE = MSG_MARK_READ_DONE + 1;
 	private final int MSG_REFRESH_SELECTION = MSG_DELETE_DONE + 1;
 	private final int MSG_LOCAL_EMPTY = MSG_REFRESH_SELECTION + 1;
-	private WeakMessageHandler messageHandler = new WeakMessageHandler(this);
+	WeakMessageHandler messageHandler = new WeakMessageHandler(this);
 	private Hashtable<Integer, Long> lastShownTimes = new Hashtable<>();
 	private BroadcastReceiver feedbackReceiver = new BroadcastReceiver() {
 
@@ -329,7 +329,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 		}).start();
 	}
 
-	private void syncNetworkMessages() {
+	void syncNetworkMessages() {
 
 		executor.execute(new Runnable() {
 

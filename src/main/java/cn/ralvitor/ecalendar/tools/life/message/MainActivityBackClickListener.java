@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life.message;
 import android.view.View;
 
 /**
- * Forwards any click on the attached view to activity.onBackClick().
+ * Forwards any click on the attached view to activity.onClick(v).
  */
 class MainActivityBackClickListener implements View.OnClickListener {
     final LifeMessageActivity activity;
@@ -14,6 +14,6 @@ class MainActivityBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onBackClick();
+        activity.onClick(v);
     }
 }

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life.message;
 import android.view.View;
 
 /**
- * Forwards any click on the attached view to activity.onBottomClick().
+ * Forwards any click on the attached view to activity.onClick(v).
  */
 class MainActivityBottomClickListener implements View.OnClickListener {
     final LifeMessageActivity activity;
@@ -14,6 +14,6 @@ class MainActivityBottomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onBottomClick();
+        activity.onClick(v);
     }
 }

@@ -14,7 +14,7 @@ class MainActivityKeyboardListener implements KeyboardListenRelativeLayout.Keybo
         switch (state) {
             // Only state -2 is handled, posting message 1; every other state is ignored.
             case -2:
-                activity.handler.sendEmptyMessage(1);
+                activity.messageHandler.sendEmptyMessage(1);
                 break;
         }
     }

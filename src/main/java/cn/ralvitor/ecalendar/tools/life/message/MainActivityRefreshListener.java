@@ -10,12 +10,12 @@ class MainActivityRefreshListener implements PullToRefreshRelativeLayout.PullRef
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullToResfresh() {
         // Pull-to-refresh passes false, unlike MessageBroadcastReceiver, which passes true.
-        activity.syncMessages(false);
+        activity.loadNetworkMessages(false);
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPageNoChanged() {
     }
 }

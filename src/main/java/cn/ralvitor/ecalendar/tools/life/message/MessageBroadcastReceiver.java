@@ -15,6 +15,6 @@ class MessageBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any broadcast triggers a sync with isRefresh true; the intent is not read.
-        activity.syncMessages(true);
+        activity.loadNetworkMessages(true);
     }
 }

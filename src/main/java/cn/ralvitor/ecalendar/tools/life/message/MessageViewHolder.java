@@ -133,7 +133,7 @@ public class MessageViewHolder extends BaseMessageHolder {
         long adId = message.messageId;
         // Only non-negative ids are bound as ads, and the id is cast to int.
         if (adId >= 0) {
-            root.bindAd((int) adId, 8, 0);
+            root.setAdEventData((int) adId, 8, 0);
         }
 
         // readState 1 shows the dot, and 2 hides it but keeps its space. Any other value leaves

@@ -87,7 +87,7 @@ public class OtherMessageViewHolder extends BaseMessageHolder {
         this.message = message;
         long adId = message.messageId;
         if (adId >= 0) {
-            root.bindAd((int) adId, 8, 0);
+            root.setAdEventData((int) adId, 8, 0);
         }
 
         if (message.readState == 1) {

@@ -15,8 +15,8 @@ class RefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Refreshes on every broadcast unless pageState is 1.
-        if (activity.pageState != 1) {
-            activity.refreshMessages();
+        if (activity.comeFrom != LifeMessageSecondActivity.COME_FROM_LIFE_MESSAGE) {
+            activity.syncNetworkMessages();
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life.message;
 import android.view.View;
 
 /**
- * Forwards any click on the attached view to activity.onButtonClick().
+ * Forwards any click on the attached view to activity.onClick(v).
  */
 class SecondActivityButtonClickListener implements View.OnClickListener {
     final LifeMessageSecondActivity activity;
@@ -14,6 +14,6 @@ class SecondActivityButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onButtonClick();
+        activity.onClick(v);
     }
 }

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life.message;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 
 /**
- * Forwards pull-to-refresh on the second message screen to activity.refresh().
+ * Forwards pull-to-refresh on the second message screen to activity.syncNetworkMessages().
  */
 class SecondActivityRefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener {
     final LifeMessageSecondActivity activity;
@@ -13,11 +13,11 @@ class SecondActivityRefreshListener implements PullToRefreshRelativeLayout.PullR
     }
 
     @Override
-    public void onRefresh() {
-        activity.refresh();
+    public void onPullToResfresh() {
+        activity.syncNetworkMessages();
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPageNoChanged() {
     }
 }

@@ -33,7 +33,7 @@ class ActivityMessageHandler extends Handler {
                 this.activity.headView.setVisibility(View.VISIBLE);
                 this.activity.listView.setVisibility(View.VISIBLE);
                 this.activity.loadingView.setVisibility(View.GONE);
-                this.activity.bindNoticeData();
+                this.activity.refreshContent();
                 postDelayed(new HideLoadingRunnable(this), 300);
                 this.activity.loadRankPage(0);
                 this.activity.loadRankPage(1);
@@ -53,7 +53,7 @@ class ActivityMessageHandler extends Handler {
                 this.activity.rankLayout.setVisibility(View.VISIBLE);
                 int rankType = msg.arg1;
                 RankView rankView = new RankView(this.activity.activity);
-                rankView.bindRanks(ranks, rankType, this.activity.noticeData.id, this.activity.noticeData.type, msg.arg2);
+                rankView.bindRanks(ranks, rankType, this.activity.notice.id, this.activity.notice.type, msg.arg2);
                 // arg1 == 1 fills today's rank and anything else fills the total rank. Each
                 // replaces that layout's previous content.
                 if (rankType == 1) {
@@ -68,8 +68,8 @@ class ActivityMessageHandler extends Handler {
                 return;
             case 102:
                 // The comment section is hidden when there are no comments.
-                this.activity.allCommentLayout.setVisibility(this.activity.allComments.size() == 0 ? View.GONE : View.VISIBLE);
-                this.activity.noticeAdapter.setData(this.activity.allComments);
+                this.activity.allCommentLayout.setVisibility(this.activity.comments.size() == 0 ? View.GONE : View.VISIBLE);
+                this.activity.noticeAdapter.setData(this.activity.comments);
                 this.activity.noticeAdapter.notifyDataSetChanged();
                 // Footer state is 0 while more pages remain and 8 once they run out. These are the
                 // values of View.VISIBLE and View.GONE.
@@ -103,10 +103,10 @@ class ActivityMessageHandler extends Handler {
             case 106:
                 // Rebinds into the existing loader, so it relies on 108 having created
                 // punchListLoader.
-                this.activity.punchListLoader.bindData(this.activity.hotComments, this.activity.noticeData.punchRule);
+                this.activity.punchListLoader.bindData(this.activity.hotComments, this.activity.notice.punchRule);
                 return;
             case 107:
-                this.activity.noticeAdapter.setData(this.activity.allComments);
+                this.activity.noticeAdapter.setData(this.activity.comments);
                 this.activity.noticeAdapter.notifyDataSetChanged();
                 return;
             case 108:
@@ -119,7 +119,7 @@ class ActivityMessageHandler extends Handler {
                     this.activity.punchListLoader.setLoadListener(this.activity.loadListener);
                 }
                 this.activity.punchListLoader.setHasMore(this.activity.hasMoreComments);
-                this.activity.punchListLoader.bindData(this.activity.hotComments, this.activity.noticeData.punchRule);
+                this.activity.punchListLoader.bindData(this.activity.hotComments, this.activity.notice.punchRule);
                 this.activity.hotCommentLayout.setVisibility(View.VISIBLE);
                 this.activity.hotCommentLayout.addView(this.activity.punchListLoader.getRootView());
                 return;

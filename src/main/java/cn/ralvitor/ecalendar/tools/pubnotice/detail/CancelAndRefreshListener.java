@@ -21,6 +21,6 @@ class CancelAndRefreshListener implements View.OnClickListener {
         // The dialog is cancelled before handleDoAction runs, so the action starts with the dialog
         // already closed.
         this.dialog.cancel();
-        this.activity.handleDoAction();
+        this.activity.punchOrSubscribe();
     }
 }

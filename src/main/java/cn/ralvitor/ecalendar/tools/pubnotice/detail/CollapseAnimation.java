@@ -18,8 +18,8 @@ class CollapseAnimation extends Animation {
 
     @Override // android.view.animation.Animation
     protected void applyTransformation(float interpolatedTime, Transformation transformation) {
-        this.activity.animToast.getLayoutParams().height = (int) (this.height * (1.0f - interpolatedTime));
-        this.activity.animToast.requestLayout();
+        this.activity.punchToast.getLayoutParams().height = (int) (this.height * (1.0f - interpolatedTime));
+        this.activity.punchToast.requestLayout();
     }
 
     @Override // android.view.animation.Animation

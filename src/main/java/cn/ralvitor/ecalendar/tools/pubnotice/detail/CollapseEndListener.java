@@ -16,7 +16,7 @@ class CollapseEndListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         // 4 is View.INVISIBLE. The height is already 0 at this point.
-        this.activity.animToast.setVisibility(4);
+        this.activity.punchToast.setVisibility(4);
         this.activity.isToastShowing = false;
     }
 
@@ -26,7 +26,7 @@ class CollapseEndListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        this.activity.punchAnimView.setVisibility(4);
-        this.activity.animToast.setText("");
+        this.activity.punchAnimationView.setVisibility(4);
+        this.activity.punchToast.setText("");
     }
 }

@@ -19,11 +19,11 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
         // List positions include header views. Taps on headers or on rows past the comments give
         // an index out of range and are ignored.
         int index = position - this.activity.listView.getHeaderViewsCount();
-        if (index >= 0 && index < this.activity.allComments.size()) {
-            CommentBean commentBean = (CommentBean) this.activity.allComments.get(index);
+        if (index >= 0 && index < this.activity.comments.size()) {
+            CommentBean commentBean = (CommentBean) this.activity.comments.get(index);
             Intent intent = new Intent(this.activity.activity, LifePublishActivity.class);
             intent.putExtra("flag", 3);
-            intent.putExtra("post_id", "" + this.activity.noticeData.postId);
+            intent.putExtra("post_id", "" + this.activity.notice.post_id);
             // Both the reply target and the base comment are the tapped top-level comment.
             intent.putExtra("reply_to_comment_id", "" + commentBean.id);
             intent.putExtra("reply_to_nick", commentBean.user_nick);

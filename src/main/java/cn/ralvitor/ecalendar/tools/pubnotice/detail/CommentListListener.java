@@ -17,21 +17,21 @@ class CommentListListener implements PunchListLoader.CommentListener {
     public void onCommentDeleted(int commentId) {
         // Removes only the first comment with this id. An unknown id changes nothing and sends no
         // message.
-        if (this.activity.allComments != null && this.activity.allComments.size() > 0) {
+        if (this.activity.comments != null && this.activity.comments.size() > 0) {
             int i = 0;
             while (true) {
-                if (i >= this.activity.allComments.size()) {
+                if (i >= this.activity.comments.size()) {
                     i = -1;
                     break;
-                } else if (((CommentBean) this.activity.allComments.get(i)).id != commentId) {
+                } else if (((CommentBean) this.activity.comments.get(i)).id != commentId) {
                     i++;
                 } else {
                     break;
                 }
             }
             if (i > -1) {
-                this.activity.allComments.remove(i);
-                this.activity.uiHandler.sendEmptyMessage(107);
+                this.activity.comments.remove(i);
+                this.activity.handler.sendEmptyMessage(107);
             }
         }
     }
@@ -40,9 +40,9 @@ class CommentListListener implements PunchListLoader.CommentListener {
     public void onCommentPraised(int commentId, boolean praised) {
         // Changes the first comment with this id by exactly one praise. Repeated calls with the
         // same value keep moving praise_num.
-        if (this.activity.allComments != null && this.activity.allComments.size() > 0) {
-            for (int i = 0; i < this.activity.allComments.size(); i++) {
-                CommentBean commentBean = (CommentBean) this.activity.allComments.get(i);
+        if (this.activity.comments != null && this.activity.comments.size() > 0) {
+            for (int i = 0; i < this.activity.comments.size(); i++) {
+                CommentBean commentBean = (CommentBean) this.activity.comments.get(i);
                 if (commentBean.id == commentId) {
                     if (praised) {
                         commentBean.has_praised = 1;
@@ -51,7 +51,7 @@ class CommentListListener implements PunchListLoader.CommentListener {
                         commentBean.has_praised = 0;
                         commentBean.praise_num--;
                     }
-                    this.activity.uiHandler.sendEmptyMessage(107);
+                    this.activity.handler.sendEmptyMessage(107);
                     return;
                 }
             }
@@ -62,18 +62,18 @@ class CommentListListener implements PunchListLoader.CommentListener {
     public void onReplyDeleted(int commentId, int replyId) {
         // Removes the first matching reply under the first matching comment and then returns. No
         // match sends no message.
-        if (this.activity.allComments != null && this.activity.allComments.size() > 0) {
+        if (this.activity.comments != null && this.activity.comments.size() > 0) {
             int i = 0;
             while (true) {
-                if (i >= this.activity.allComments.size()) {
+                if (i >= this.activity.comments.size()) {
                     break;
                 }
-                CommentBean commentBean = (CommentBean) this.activity.allComments.get(i);
+                CommentBean commentBean = (CommentBean) this.activity.comments.get(i);
                 if (commentBean.id == commentId) {
                     for (int j = 0; j < commentBean.subList.size(); j++) {
                         if (commentBean.subList.get(j).id == replyId) {
                             commentBean.subList.remove(j);
-                            this.activity.uiHandler.sendEmptyMessage(107);
+                            this.activity.handler.sendEmptyMessage(107);
                             return;
                         }
                     }

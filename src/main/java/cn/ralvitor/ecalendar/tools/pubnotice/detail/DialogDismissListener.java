@@ -15,7 +15,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
         // When check-in is enabled, the punch-end dialog appears 400 ms after this dialog is
         // dismissed.
         if (this.owner.activity.isCheckInEnabled()) {
-            this.owner.activity.uiHandler.postDelayed(new DismissPostDelayRunnable(this), 400L);
+            this.owner.activity.handler.postDelayed(new DismissPostDelayRunnable(this), 400L);
         }
     }
 }

@@ -18,8 +18,8 @@ class ExpandAnimation extends Animation {
 
     @Override // android.view.animation.Animation
     protected void applyTransformation(float interpolatedTime, Transformation transformation) {
-        this.activity.animToast.getLayoutParams().height = (int) (this.height * interpolatedTime);
-        this.activity.animToast.requestLayout();
+        this.activity.punchToast.getLayoutParams().height = (int) (this.height * interpolatedTime);
+        this.activity.punchToast.requestLayout();
     }
 
     @Override // android.view.animation.Animation

@@ -15,7 +15,7 @@ class HideLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.refreshButton.clearAnimation();
-        this.owner.activity.refreshButton.setVisibility(View.GONE);
+        this.owner.activity.refreshIcon.clearAnimation();
+        this.owner.activity.refreshIcon.setVisibility(View.GONE);
     }
 }

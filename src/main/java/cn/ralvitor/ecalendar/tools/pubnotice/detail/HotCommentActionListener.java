@@ -24,7 +24,7 @@ class HotCommentActionListener implements CommentAdapter.CommentActionListener {
                     for (int j = 0; j < commentBean.subList.size(); j++) {
                         if (commentBean.subList.get(j).id == replyId) {
                             commentBean.subList.remove(j);
-                            this.activity.uiHandler.sendEmptyMessage(106);
+                            this.activity.handler.sendEmptyMessage(106);
                             return;
                         }
                     }
@@ -56,7 +56,7 @@ class HotCommentActionListener implements CommentAdapter.CommentActionListener {
                         commentBean.has_praised = 0;
                         commentBean.praise_num--;
                     }
-                    this.activity.uiHandler.sendEmptyMessage(106);
+                    this.activity.handler.sendEmptyMessage(106);
                     return;
                 }
             }
@@ -81,7 +81,7 @@ class HotCommentActionListener implements CommentAdapter.CommentActionListener {
             }
             if (i > -1) {
                 this.activity.hotComments.remove(i);
-                this.activity.uiHandler.sendEmptyMessage(106);
+                this.activity.handler.sendEmptyMessage(106);
             }
         }
     }

@@ -14,9 +14,9 @@ class LoadMoreListener implements MyListView.OnRefreshListener {
     }
 
     @Override // cn.ralvitor.ecalendar.tools.life.MyListView.OnRefreshListener
-    public void onRefresh() {
-        this.activity.refreshButton.setVisibility(0);
-        this.activity.refreshButton.startAnimation(this.activity.refreshAnimation);
-        this.activity.loadNotice();
+    public void refreshData() {
+        this.activity.refreshIcon.setVisibility(0);
+        this.activity.refreshIcon.startAnimation(this.activity.refreshAnimation);
+        this.activity.loadNoticeDetail();
     }
 }

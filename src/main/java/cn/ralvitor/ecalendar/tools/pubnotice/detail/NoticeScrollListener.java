@@ -72,7 +72,7 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == 0) {
             // A next page is requested only when the end is reached, commentPage is still greater
             // than pageNum, and the first load has finished.
-            if (this.activity.lastItemIndex >= this.activity.allComments.size() && this.activity.commentPage > this.activity.pageNum && !this.activity.isFirstLoading) {
+            if (this.activity.lastItemIndex >= this.activity.comments.size() && this.activity.commentPage > this.activity.pageNum && !this.activity.isFirstLoading) {
                 // pageNum is advanced before the request, so the loader sees the page it should
                 // fetch.
                 this.activity.pageNum++;

@@ -15,8 +15,8 @@ class ParallaxLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
-        if (this.activity.coverImage != null) {
-            this.activity.listView.setParallaxImageView(this.activity.coverImage);
+        if (this.activity.headerBackground != null) {
+            this.activity.listView.setParallaxImageView(this.activity.headerBackground);
         }
         this.activity.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }

@@ -74,22 +74,22 @@ import org.json.JSONObject;
 public class PublicNoticeDetailActivity extends EFragmentActivity implements View.OnClickListener {
 
     public static final int REQUEST_CODE_PUBLISH_COMMENT = 100;
-    private Activity activity;
+    Activity activity;
 
     private TextView dateBadge;
-    private ETIconButtonTextView refreshIcon;
-    private ETIconButtonTextView backButton;
-    private ETIconButtonTextView shareButton;
+    ETIconButtonTextView refreshIcon;
+    ETIconButtonTextView backButton;
+    ETIconButtonTextView shareButton;
     private ETIconButtonTextView moreButton;
-    private ShareDialog shareDialog;
-    private ChallengeDetail notice = new ChallengeDetail();
+    ShareDialog shareDialog;
+    ChallengeDetail notice = new ChallengeDetail();
 
-    private MyListView listView;
-    private LoadingView loadingView;
+    MyListView listView;
+    LoadingView loadingView;
 
     private TextView remindTimeText;
     private RelativeLayout bottomBar;
-    private ImageView headerBackground;
+    ImageView headerBackground;
     private TextView timeText;
     private TextView titleView;
 
@@ -117,7 +117,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
 
     private TextView actText;
     private TextView actionText;
-    private TextView punchToast;
+    TextView punchToast;
     private TextView moreRanksText;
 
     private PublicNoticeApi api;
@@ -297,9 +297,9 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     private String[] popupItems;
     private ListPopupMenu popupMenu;
 
-    private int statusBarHeight = 0;
+    int statusBarHeight = 0;
 
-    private void updateRemindTime() {
+    void updateRemindTime() {
         // A missing time setting, or a type outside 0 to 5, hides the remind row.
         if (notice.timeSettingBean == null || notice.timeSettingBean.remind_time == null ||
                 notice.timeSettingBean.remind_time.size() < 0
@@ -686,15 +686,15 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
 
     }
 
-    private Animation showToastAnimation;
-    private Animation hideToastAnimation;
-    private boolean isToastShowing = false;
-    private PublicNoticePunchAnimationView punchAnimationView;
+    Animation showToastAnimation;
+    Animation hideToastAnimation;
+    boolean isToastShowing = false;
+    PublicNoticePunchAnimationView punchAnimationView;
 
     /**
      * Posts to the UI thread so that API callbacks can call it.
      */
-    private void showToast(final String text) {
+    void showToast(final String text) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -714,14 +714,14 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
         return pointsSummary.reward >= 0;
     }
 
-    private boolean isPunching = false;
+    boolean isPunching = false;
     private PointsSummary pointsSummary;
 
     /**
      * isPunching drops repeated taps while a punch request is in flight. It is reset at the end of
      * the callback on every result.
      */
-    private void punchOrSubscribe() {
+    void punchOrSubscribe() {
         if (isPunching) {
             return;
         }
@@ -901,7 +901,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
         }
     }
 
-    private void refreshContent() {
+    void refreshContent() {
         infoLayout.setVisibility(View.VISIBLE);
         loadingImage.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.VISIBLE);
@@ -1013,7 +1013,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
      * isNoticeLoading drops a second request while one is in flight. This covers pull-to-refresh,
      * retry, login and punch, which can all trigger a load.
      */
-    private void loadNoticeDetail() {
+    void loadNoticeDetail() {
         if (isNoticeLoading) return;
         isNoticeLoading = true;
         api.getNoticeDetail(noticeId, new PublicNoticeApi.NoticeDetailCallback() {
@@ -1094,13 +1094,13 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
 
     private final int loadMoreType = 1;
     private final int refreshType = 4;
-    private int commentPage = 1;
+    int commentPage = 1;
     private int commentPageCount = 1;
     private boolean isCommentLoading = false;
-    private boolean hasMoreComments = false;
+    boolean hasMoreComments = false;
 
-    private ArrayList<CommentBean> hotComments = new ArrayList<>();
-    private ArrayList<CommentBean> comments = new ArrayList<>();
+    ArrayList<CommentBean> hotComments = new ArrayList<>();
+    ArrayList<CommentBean> comments = new ArrayList<>();
     /**
      * A change made in the full comment list is mirrored here into the hot comment list, because
      * the same comment can appear in both.
@@ -1167,7 +1167,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
         }
     };
 
-    private void tongjiEvent(String event) {
+    void tongjiEvent(String event) {
         JSONObject args = new JSONObject();
         try {
             args.put("remind_id", notice.id);
@@ -1386,7 +1386,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
         ETADMapCache.viewAllETADLayouts(adsContainer, statusBarHeight, screenHeight);
     }
 
-    private Handler handler = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -1563,7 +1563,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
         }
     };
 
-    private Animation refreshAnimation;
+    Animation refreshAnimation;
 
     // refreshType loads the hot comments, loadMoreType pages through all comments
     private void loadComments(int type) {

@@ -17,7 +17,7 @@ class PublicNoticeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.bindNoticeData();
+        this.owner.activity.refreshContent();
         EventBus.getDefault().post(new InterstitialState(0));
     }
 }

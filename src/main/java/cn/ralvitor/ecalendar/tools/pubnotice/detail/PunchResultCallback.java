@@ -28,37 +28,37 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
     @Override
     public void onStatusChecked(boolean isSuccess, NoticeInfo info, int status) {
         // The loading overlay is hidden on every outcome.
-        this.activity.uiHandler.sendEmptyMessage(105);
+        this.activity.handler.sendEmptyMessage(105);
         if (isSuccess) {
             this.activity.punchInfo = info;
             EventBus.getDefault().post(new NoticeChangeEvent());
             EventBus.getDefault().post(new PunchChangeEvent());
-            EventCalendarHelper.cancelReminders(this.activity.activity, this.activity.noticeData.id);
+            EventCalendarHelper.cancelReminders(this.activity.activity, this.activity.notice.id);
             // When checkInFlag is 0 or punchState is 1, the notice is reloaded in full. Otherwise
             // the returned fields are patched in locally.
-            if (this.activity.noticeData.checkInFlag == 0 || this.activity.noticeData.punchState == 1) {
+            if (this.activity.notice.checkInFlag == 0 || this.activity.notice.punchState == 1) {
                 this.activity.isPunching = true;
                 this.activity.loadNotice();
             } else {
                 // Only a positive id is recorded, and checkIns is created on first use.
                 if (this.activity.punchInfo.id > 0) {
-                    if (this.activity.noticeData.checkIns == null) {
-                        this.activity.noticeData.checkIns = new JSONArray();
+                    if (this.activity.notice.checkIns == null) {
+                        this.activity.notice.checkIns = new JSONArray();
                     }
-                    this.activity.noticeData.checkIns.put(this.activity.punchInfo.id);
+                    this.activity.notice.checkIns.put(this.activity.punchInfo.id);
                 }
-                this.activity.noticeData.continuousDays = this.activity.punchInfo.continuousDays;
+                this.activity.notice.continuousDays = this.activity.punchInfo.continuousDays;
                 if (!TextUtils.isEmpty(this.activity.punchInfo.noticeText)) {
-                    this.activity.noticeData.noticeText = this.activity.punchInfo.noticeText;
+                    this.activity.notice.noticeText = this.activity.punchInfo.noticeText;
                 }
                 if (!TextUtils.isEmpty(this.activity.punchInfo.introText)) {
-                    this.activity.noticeData.introText = this.activity.punchInfo.introText;
+                    this.activity.notice.introText = this.activity.punchInfo.introText;
                 }
-                this.activity.noticeData.state = 2;
-                this.activity.noticeData.checkStatus = this.activity.punchInfo.checkStatus;
-                this.activity.noticeData.punchState = this.activity.punchInfo.punchState;
+                this.activity.notice.state = 2;
+                this.activity.notice.checkStatus = this.activity.punchInfo.checkStatus;
+                this.activity.notice.punchState = this.activity.punchInfo.punchState;
                 // Persists the patched data and broadcasts the change so other screens reload it.
-                CalendarDataManager.getInstance(this.activity.activity).updateNoticeText(this.activity.noticeData.id, this.activity.noticeData.noticeText, this.activity.noticeData.checkIns, this.activity.punchInfo.continuousDays);
+                CalendarDataManager.getInstance(this.activity.activity).updateNoticeText(this.activity.notice.id, this.activity.notice.noticeText, this.activity.notice.checkIns, this.activity.punchInfo.continuousDays);
                 Intent it = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
                 this.activity.activity.sendBroadcast(it);
                 this.activity.loadRankPage(0);
@@ -67,13 +67,13 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
             }
             // Queued after the refresh, so the feedback follows the redraw on every success path.
             this.activity.runOnUiThread(new PunchScoreToastRunnable(this));
-        } else if ((this.activity.noticeData.checkInFlag == 0 || this.activity.noticeData.punchState == 1) && status == 1007) {
+        } else if ((this.activity.notice.checkInFlag == 0 || this.activity.notice.punchState == 1) && status == 1007) {
             this.activity.isPunching = true;
             this.activity.loadNotice();
             EventBus.getDefault().post(new NoticeChangeEvent());
         } else if (status == 1004) {
             this.activity.runOnUiThread(new LoginRunnable(this));
-        } else if (this.activity.noticeData.type == 1 || this.activity.noticeData.type == 2) {
+        } else if (this.activity.notice.type == 1 || this.activity.notice.type == 2) {
             this.activity.showToast(this.activity.getString(R.string.punch_failed));
         }
         // Cleared on every path so a further punch can be submitted.

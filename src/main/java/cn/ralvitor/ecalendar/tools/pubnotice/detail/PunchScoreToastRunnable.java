@@ -22,7 +22,7 @@ class PunchScoreToastRunnable implements Runnable {
         if (this.owner.activity.punchInfo.score > 0) {
             msg.append(String.format(this.owner.activity.getString(R.string.punch_success_get_score), new Object[]{Integer.valueOf(this.owner.activity.punchInfo.score)}));
         }
-        if (this.owner.activity.noticeData.type == 1) {
+        if (this.owner.activity.notice.type == 1) {
             // playToast gets only the score text. The tomorrow-score line is appended afterwards,
             // so it appears only in the plain toast.
             if (!TextUtils.isEmpty(msg.toString())) {
@@ -44,7 +44,7 @@ class PunchScoreToastRunnable implements Runnable {
             } else if (this.owner.activity.isCheckInEnabled()) {
                 this.owner.activity.showPunchEndDialog();
             }
-        } else if (this.owner.activity.noticeData.type == 2) {
+        } else if (this.owner.activity.notice.type == 2) {
             if (!TextUtils.isEmpty(msg.toString())) {
                 this.owner.activity.playToast(msg.toString());
             } else {

@@ -24,7 +24,7 @@ class ResultMessageCallback implements PublicNoticeManager.PagedNoticesCallback 
     public void onPagedLoaded(boolean success, int total, int page, int requestType, ArrayList<NoticePage> list) {
         // A failed load sends nothing, so the rank section keeps whatever it showed before.
         if (success) {
-            Message m = this.activity.uiHandler.obtainMessage();
+            Message m = this.activity.handler.obtainMessage();
             m.what = 101;
             m.obj = list;
             m.arg1 = this.pageType;

@@ -27,22 +27,22 @@ class SetTimeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only the first entry of hours and minutes is written.
-        this.activity.noticeData.timeSetting.hours[0] = this.activity.timePicker.hourOffset + this.position;
-        this.activity.noticeData.timeSetting.minutes[0] = this.activity.timePicker.minuteOffset + this.activity.timeRange[0];
+        this.activity.notice.timeSetting.hours[0] = this.activity.timePicker.hourOffset + this.position;
+        this.activity.notice.timeSetting.minutes[0] = this.activity.timePicker.minuteOffset + this.activity.timeRange[0];
         this.activity.timePicker.cancel();
         // Subscribed: old alarms are cancelled before the new times are stored, the DB change is
         // broadcast, and no request is made.
         if (this.activity.subscribed) {
-            EventCalendarHelper.cancelReminders(this.activity.activity, this.activity.noticeData.id);
-            CalendarDataManager.getInstance(this.activity.activity).updateNoticeTime(this.activity.noticeData.id, this.activity.noticeData.timeSetting.toJson());
+            EventCalendarHelper.cancelReminders(this.activity.activity, this.activity.notice.id);
+            CalendarDataManager.getInstance(this.activity.activity).updateNoticeTime(this.activity.notice.id, this.activity.notice.timeSetting.toJson());
             this.activity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE"));
             EventBus.getDefault().post(new InterstitialState(0));
             CommonUtils.showToast(this.activity.activity, this.activity.getString(R.string.set_time_success));
-            this.activity.bindSettingTime();
+            this.activity.updateRemindTime();
             return;
         }
         // Not subscribed: the new times go out through noticeRepo, and SetTimeCallback handles the
         // result.
-        this.activity.noticeRepo.deleteNotice(this.activity.noticeData.id, this.activity.activity, this.activity.noticeData.timeSetting.toJson(), new SetTimeCallback(this));
+        this.activity.noticeRepo.deleteNotice(this.activity.notice.id, this.activity.activity, this.activity.notice.timeSetting.toJson(), new SetTimeCallback(this));
     }
 }

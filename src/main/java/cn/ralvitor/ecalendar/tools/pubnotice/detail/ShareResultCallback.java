@@ -38,7 +38,7 @@ class ShareResultCallback implements ShareScoreDialog.OnShareResultListener {
         // content it was last given.
         if (this.activity.punchInfo != null && !TextUtils.isEmpty(this.activity.punchInfo.rewardText)) {
             // With no actText the share title is an empty string, even though a reward exists.
-            String string = !TextUtils.isEmpty(this.activity.noticeData.actText) ? String.format(this.activity.getString(R.string.share_public_notice_reward), this.activity.punchInfo.rewardText, this.activity.noticeData.actText) : "";
+            String string = !TextUtils.isEmpty(this.activity.notice.actText) ? String.format(this.activity.getString(R.string.share_public_notice_reward), this.activity.punchInfo.rewardText, this.activity.notice.actText) : "";
             this.activity.shareDialog.setShareContentWithCode(string, this.activity.getString(R.string.share_public_notice_reward_desc), code, this.activity.punchInfo.shareUrl);
         }
         this.activity.shareDialog.show();

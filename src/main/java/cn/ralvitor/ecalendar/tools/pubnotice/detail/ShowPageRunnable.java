@@ -13,7 +13,7 @@ class ShowPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.trackAction("page_view");
+        this.owner.activity.tongjiEvent("page_view");
         this.owner.activity.applyAdLayout();
         this.owner.activity.showEmptyIntro();
     }

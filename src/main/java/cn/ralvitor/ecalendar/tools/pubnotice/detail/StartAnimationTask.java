@@ -12,6 +12,6 @@ class StartAnimationTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.animToast.startAnimation(this.activity.toastOutAnim);
+        this.activity.punchToast.startAnimation(this.activity.hideToastAnimation);
     }
 }

@@ -17,10 +17,10 @@ class TextRevealListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        this.activity.animToast.setText(this.text);
+        this.activity.punchToast.setText(this.text);
         // 0 is View.VISIBLE.
-        this.activity.punchAnimView.setVisibility(0);
-        this.activity.punchAnimView.startPunchAnimation();
+        this.activity.punchAnimationView.setVisibility(0);
+        this.activity.punchAnimationView.startAni();
     }
 
     @Override // android.view.animation.Animation.AnimationListener
@@ -29,6 +29,6 @@ class TextRevealListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        this.activity.animToast.setVisibility(0);
+        this.activity.punchToast.setVisibility(0);
     }
 }

@@ -22,8 +22,8 @@ class UnsubscribeCallback implements PublicNoticeManager.SimpleCallback {
             // redrawn. Otherwise the whole notice is reloaded.
             if (this.activity.subscribed) {
                 this.activity.subscribed = false;
-                if (this.activity.noticeData.timeSetting != null) {
-                    this.activity.noticeData.timeSetting.setCount(this.activity.noticeData.timeSetting.count);
+                if (this.activity.notice.timeSetting != null) {
+                    this.activity.notice.timeSetting.setCount(this.activity.notice.timeSetting.count);
                 }
                 // The redraw is posted through runOnUiThread because this callback is not
                 // guaranteed to run on the UI thread.

@@ -12,6 +12,6 @@ class UnsubscribeSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.bindNoticeData();
+        this.owner.activity.refreshContent();
     }
 }

@@ -120,6 +120,6 @@ class BannerIndicatorListener implements ETBannerView.BannerListener {
 
         // Exposure is checked against the same top offset and screen height used when the banner
         // was bound.
-        owner.adLayout.checkExposure(owner.topOffset, owner.screenHeight);
+        owner.adLayout.tongjiView(owner.topOffset, owner.screenHeight);
     }
 }

@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.CategoryItem;
 import cn.ralvitor.eloader.image.ETImageView;
@@ -69,7 +69,7 @@ public class NoticeCategoryFragment extends BasePage {
         int topPadding = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 46.0f)
                 + CommonUtils.dip2px(activity, 40.0f);
         int screenHeight = AppConstants.main_screenHeight;
-        AdLayoutUtils.checkListExposure(listView, topPadding, screenHeight);
+        ETADMapCache.viewAllETADLayouts(listView, topPadding, screenHeight);
     }
 
     private void initViews() {
@@ -180,9 +180,9 @@ public class NoticeCategoryFragment extends BasePage {
             holder.titleView.setText(item.title);
             holder.imageView.setImageUrl(item.imageUrl, -1);
             holder.descView.setText(item.description);
-            holder.adLayout.bindAd((int) item.id, 24, 0);
+            holder.adLayout.setAdEventData((int) item.id, 24, 0);
             // Adapter positions exclude the header, so item 0 gets "-3.1".
-            holder.adLayout.setClickParams("", "-3." + (position + 1), "");
+            holder.adLayout.setAdEventDataOptional("", "-3." + (position + 1), "");
             return convertView;
         }
 

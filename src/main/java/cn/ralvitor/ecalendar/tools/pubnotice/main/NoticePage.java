@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 
 import java.util.ArrayList;
 
@@ -166,7 +166,7 @@ public class NoticePage extends BasePage {
         // + 138 + 120 = 330 px.
         int titleHeight = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 46.0F) + CommonUtils.dip2px(activity, 40.0F);
         int displayHeight = AppConstants.main_screenHeight;
-        AdLayoutUtils.checkVisibleItems(listView, titleHeight, displayHeight);
+        ETADMapCache.viewAllETADLayouts(listView, titleHeight, displayHeight);
     }
 
     @Override

@@ -256,8 +256,8 @@ public class PublicNoticeItemView implements View.OnClickListener, View.OnLongCl
         try {
             // A non-numeric sid skips ad binding silently.
             long noticeId = Long.parseLong(notice.sid);
-            adLayout.bindAd((int) noticeId, 24, 0);
-            adLayout.setClickParams(notice.clickMonitor, position, "");
+            adLayout.setAdEventData((int) noticeId, 24, 0);
+            adLayout.setAdEventDataOptional(notice.clickMonitor, position, "");
         } catch (Exception ignored) {}
     }
 }

@@ -88,7 +88,7 @@ public class PublicNoticeListView {
                 NoticeItem item = notices.items.get(i);
                 // Row position for statistics, e.g. sectionIndex 0 and i 2 give "-1.1.3".
                 String statPos2 = "-1." + (sectionIndex + 1) + "." + (i + 1);
-                etLayout.bindAd((int) item.id, 24, 0);
+                etLayout.setAdEventData((int) item.id, 24, 0);
                 etLayout.setClickParams(item.cm, statPos2, statsParams + "");
                 etLayout.setEventInfo("topic_view", (int) notices.id, statPos, statsParams + "");
 

@@ -16,7 +16,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.tools.life.AdLayoutUtils;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
 import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem2;
@@ -161,7 +161,7 @@ public class RecommendHeaderView {
         adLayout.setEventInfo("", -1000, "", "");
         adLayout.setAdItemInfo((int)bannerTopic.items.get(0).id, 24, 0);
         adLayout.setClickParams(bannerTopic.items.get(0).cm, "-1.1.1", "" + extraJson);
-        adLayout.checkExposure(topOffset, screenHeight);
+        adLayout.tongjiView(topOffset, screenHeight);
 
         // The listener is set last, after pages and dots exist, and it captures this bind's count
         // and topic.
@@ -208,7 +208,7 @@ public class RecommendHeaderView {
         // Sends topic_view for the banner topic with tag "-1.1", then checks exposure of the
         // header's children with the same bounds.
         adLayout.setEventInfo("topic_view", this.topicId, this.positionTag, "" + this.extraJson);
-        AdLayoutUtils.reportChildExposure(this.rootLayout, this.topOffset, this.screenHeight);
+        ETADMapCache.viewAllETADLayouts(this.rootLayout, this.topOffset, this.screenHeight);
     }
 
     public void attachBanner(ViewGroup container, ListView listView) {

@@ -154,7 +154,7 @@ public class TopicSectionView {
                 lParams.leftMargin = padding;
             }
             // The notice id is truncated to int for ad binding.
-            topicLayout.bindAd((int) topicItem.id, 24, 0);
+            topicLayout.setAdEventData((int) topicItem.id, 24, 0);
             topicLayout.setClickParams(topicItem.clickMonitor, topicPos, "" + extra);
             topicLayout.setEventInfo("topic_view", (int) topicData.id, topicAdPos, "" + extra);
             contentLayout.addView(topicItemView, lParams);

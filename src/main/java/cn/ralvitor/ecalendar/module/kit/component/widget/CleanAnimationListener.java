@@ -17,8 +17,8 @@ class CleanAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (cleaningView.cleanListener != null) {
-            cleaningView.cleanListener.onCleanFinished();
+        if (cleaningView.completeCallback != null) {
+            cleaningView.completeCallback.onComplete();
         }
     }
 }

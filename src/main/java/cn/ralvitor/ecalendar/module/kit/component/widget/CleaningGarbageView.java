@@ -52,7 +52,7 @@ public class CleaningGarbageView extends FrameLayout {
     @ColorInt
     private int cleanBgColor;
     private ObjectAnimator rotateAnimator;
-    private CompleteCallback completeCallback;
+    CompleteCallback completeCallback;
     /**
      * Holds the countdown ticks started by startClean, so cancelAnim can clear them along with the
      * animations.
