@@ -11,10 +11,10 @@ class ActionButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// With loadState 0 this reloads the list with true; otherwise it starts the download.
-		if (activity.loadState == 0) {
-			activity.loadDreamList(true);
+		if (activity.initMode == activity.modeFirstDownload) {
+			activity.loadDreamInfo(true);
 		} else {
-			activity.startDownload();
+			activity.downloadDreamDatabase();
 		}
 	}
 }

@@ -19,11 +19,11 @@ class CategoryClickListener implements View.OnClickListener {
 		int position = (Integer) v.getTag();
 		// Positions outside the loaded categories open nothing.
 		if (position >= 0 && position < activity.categories.size()) {
-			Intent intent = new Intent(activity.context,
+			Intent intent = new Intent(activity.activity,
 					DreamSecondTabActivity.class);
 			intent.putExtra("firstId", ((NoticeCategoryBean) activity.categories.get(position)).id);
 			intent.putExtra("firstName", ((NoticeCategoryBean) activity.categories.get(position)).title);
-			activity.context.startActivity(intent);
+			activity.activity.startActivity(intent);
 		}
 	}
 }

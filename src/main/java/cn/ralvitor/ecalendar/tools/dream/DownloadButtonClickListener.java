@@ -11,8 +11,8 @@ class DownloadButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Does nothing unless loadState is 0, which shows the failed state.
-		if (activity.loadState == 0) {
-			activity.showLoadFailed();
+		if (activity.initMode == activity.modeFirstDownload) {
+			activity.showError();
 		}
 	}
 }

@@ -15,8 +15,8 @@ class DownloadSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		CommonUtils.showToast(listener.activity.context, listener.activity.getString(R.string.download_success));
-		listener.activity.showSearchContent();
-		listener.activity.startDreamLoad();
+		CommonUtils.showToast(listener.activity.activity, listener.activity.getString(R.string.download_success));
+		listener.activity.showContent();
+		listener.activity.loadRecentDreams();
 	}
 }

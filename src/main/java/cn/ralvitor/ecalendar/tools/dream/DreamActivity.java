@@ -50,11 +50,11 @@ import jallalor.mobi.market.download.DownloadTask;
  * messages through MessageListener.
  */
 public class DreamActivity extends EFragmentActivity implements OnClickListener, MessageListener {
-	private Activity activity;
+	Activity activity;
 	private LinearLayout contentLayout;
 	private EditText searchEdit;
-	private TextView searchButton;// 搜索
-	private DreamDownLoadInfoBean downloadInfo = new DreamDownLoadInfoBean();// 词库下载
+	TextView searchButton;// 搜索
+	DreamDownLoadInfoBean downloadInfo = new DreamDownLoadInfoBean();// 词库下载
 	private DreamDownloadInfoLoader dreamInfoLoader;
 
 	private RecentDreamLoader recentDreamLoader;// 最近搜索
@@ -62,7 +62,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 
 	private LinearLayout recentListLayout;
 	private LinearLayout recentContainer;
-	private ArrayList<NoticeCategoryBean> categories = new ArrayList<NoticeCategoryBean>();// 词库类型
+	ArrayList<NoticeCategoryBean> categories = new ArrayList<NoticeCategoryBean>();// 词库类型
 	private ScrollView scrollView;
 	private LinearLayout categoryLayout;
 	private LinearLayout errorLayout;
@@ -73,9 +73,9 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 	private ETIconButtonTextView navBackButton;
 
 	public static final String RECENT_DREAM_CACHE_KEY = "recent_dream_cache_key";
-	private final int modeFirstDownload = 0;
+	final int modeFirstDownload = 0;
 	private final int modeUpdate = 1;
-	private int initMode;
+	int initMode;
 
 	private boolean firstResume = true;
 
@@ -108,7 +108,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 		}
 	}
 
-	private void downloadDreamDatabase() {
+	void downloadDreamDatabase() {
 		showLoading();
 		File file = new File(AppConstants.dreamDbDir);
 		if (!file.exists()) {
@@ -162,7 +162,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 				AppConstants.dreamDbDir, downloadInfo.data.url, "", true);
 	}
 
-	private void loadDreamInfo(final boolean forceLoad) {
+	void loadDreamInfo(final boolean forceLoad) {
 		if (dreamInfoLoader == null) {
 			dreamInfoLoader = new DreamDownloadInfoLoader(downloadInfo);
 			dreamInfoLoader.setSingleListener(new BaseDataTask.DataCallback() {
@@ -212,7 +212,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 		dreamInfoLoader.getDreamDownloadInfo(this);
 	}
 
-	private void loadRecentDreams() {
+	void loadRecentDreams() {
 		recentDreamLoader.getRecentDreams(this, true);
 	}
 
@@ -322,7 +322,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 		}
 	}
 
-	private void showContent() {
+	void showContent() {
 		contentLayout.setVisibility(View.VISIBLE);
 		scrollView.setVisibility(View.VISIBLE);
 		loadingLayout.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 		dialog.show();
 	}
 
-	private void showError() {
+	void showError() {
 		contentLayout.setVisibility(View.GONE);
 		scrollView.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 		}).start();
 	}
 
-	private WeakMessageHandler messageHandler = new WeakMessageHandler(this);
+	WeakMessageHandler messageHandler = new WeakMessageHandler(this);
 
 	private final int groupLoadedMessage = 100;
 

@@ -20,7 +20,7 @@ class FirstListLoader implements Runnable {
 	public void run() {
 		activity.categories.clear();
 		try {
-			Cursor cursor = DreamDatabaseManager.getInstance(activity.context).queryFirstCategories();
+			Cursor cursor = DreamDatabaseManager.getInstance(activity.activity).queryFirstCategories();
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
 					activity.categories.add(new NoticeCategoryBean(
@@ -32,6 +32,6 @@ class FirstListLoader implements Runnable {
 			}
 		} catch (Exception e) {
 		}
-		activity.handler.sendEmptyMessage(100);
+		activity.messageHandler.sendEmptyMessage(100);
 	}
 }

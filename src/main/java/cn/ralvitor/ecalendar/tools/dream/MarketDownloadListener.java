@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.tools.dream;
 
 import jallalor.mobi.market.download.DownloadTask;
 import jallalor.mobi.market.download.DownloadMarketService;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 
 class MarketDownloadListener implements DownloadMarketService.DownloadListener {
 	final DreamActivity activity;
@@ -17,12 +18,12 @@ class MarketDownloadListener implements DownloadMarketService.DownloadListener {
 	public void onDownloadSuccess(String path, String url) {
 		// Saved before the finishing check, so the version is recorded even if the screen closed
 		// meanwhile.
-		activity.versionStore.saveVersion(activity.downloadInfo.data.version_id);
+		AppPreferences.getInstance(activity).setDreamDatabaseVercode(activity.downloadInfo.data.version_id);
 
-		if (activity.context.isFinishing())
+		if (activity.activity.isFinishing())
 			return;
 
-		activity.loadDataInBackground();
+		activity.getFirstGroup();
 		// loadDataInBackground runs on the callback's own thread; only the view updates go through
 		// runOnUiThread.
 		activity.runOnUiThread(new DownloadSuccessRunnable(this));
@@ -30,7 +31,7 @@ class MarketDownloadListener implements DownloadMarketService.DownloadListener {
 
 	@Override
 	public void onDownloadFailed(String path) {
-		if (activity.context.isFinishing())
+		if (activity.activity.isFinishing())
 			return;
 		activity.runOnUiThread(new DownloadFailureRunnable(this));
 	}

@@ -18,7 +18,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 		// Only the keyboard search action is consumed; returning false leaves other actions to
 		// their default handling.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-			activity.onClick(activity.searchEntryText);
+			activity.onClick(activity.searchButton);
 			return true;
 		}
 		return false;

@@ -49,19 +49,19 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
     private TextView emptyText;
     private ListView listView;
     private LoadingView loadingView;
-    private ArrayList<Life_ItemBean> itemList = new ArrayList<>();
+    ArrayList<Life_ItemBean> itemList = new ArrayList<>();
     /**
      * Holds 1 while the server reports more pages. Each response overwrites it, and both the
      * scroll trigger and the footer spinner read it.
      */
-    private int hasMore = 1;
+    int hasMore = 1;
     /**
      * loadData returns early while this is set. Every path out of the load thread clears it again.
      */
     private boolean loading = false;
-    private int firstVisibleItem = 0;
-    private int lastVisibleItem = 0;
-    private int pageNo = 1;
+    int firstVisibleItem = 0;
+    int lastVisibleItem = 0;
+    int pageNo = 1;
     private String postId;
     private int moldId;
     private int index;
@@ -180,7 +180,7 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
      * The page argument, not the pageNo field, decides whether the response replaces or appends.
      * pageNo only matters to msgError.
      */
-    private void loadData(final int page) {
+    void loadData(final int page) {
         new Thread(new Runnable() {
 
             @Override

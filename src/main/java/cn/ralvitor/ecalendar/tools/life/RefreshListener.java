@@ -11,7 +11,7 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullToResfresh() {
         // A pull while a refresh is running is ignored. pendingRefresh is set before reload so the
         // reload can see it.
         if (this.owner.isRefreshing) {
@@ -22,7 +22,7 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPageNoChanged() {
 
     }
 }

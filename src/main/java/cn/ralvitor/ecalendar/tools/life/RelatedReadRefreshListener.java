@@ -14,13 +14,13 @@ class RelatedReadRefreshListener implements PullToRefreshRelativeLayout.PullRefr
      * Pull-to-refresh reloads from the first request type. Load-more does nothing.
      */
     @Override
-    public void onRefresh() {
-        this.activity.requestType = 1;
-        this.activity.loadData(this.activity.requestType);
+    public void onPullToResfresh() {
+        this.activity.pageNo = 1;
+        this.activity.loadData(this.activity.pageNo);
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPageNoChanged() {
 
     }
 }

@@ -15,10 +15,10 @@ class RelatedReadScrollListener implements AbsListView.OnScrollListener {
         // On scroll stop, when the last visible index reaches the end of items while page is 1,
         // the next request type is loaded.
         if (scrollState == SCROLL_STATE_IDLE) {
-            this.activity.adjustListHeight();
-            if (this.activity.state2 >= this.activity.items.size() && this.activity.page == 1) {
-                this.activity.requestType = this.activity.requestType + 1;
-                this.activity.loadData(this.activity.requestType);
+            this.activity.tongjiView();
+            if (this.activity.lastVisibleItem >= this.activity.itemList.size() && this.activity.hasMore == 1) {
+                this.activity.pageNo = this.activity.pageNo + 1;
+                this.activity.loadData(this.activity.pageNo);
             }
         }
     }
@@ -26,7 +26,7 @@ class RelatedReadScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // state2 is one past the last visible index. For example, first 4 with 6 visible gives 10.
-        this.activity.state = firstVisibleItem;
-        this.activity.state2 = firstVisibleItem + visibleItemCount;
+        this.activity.firstVisibleItem = firstVisibleItem;
+        this.activity.lastVisibleItem = firstVisibleItem + visibleItemCount;
     }
 }

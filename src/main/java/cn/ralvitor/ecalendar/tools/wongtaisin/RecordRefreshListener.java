@@ -10,16 +10,16 @@ class RecordRefreshListener implements PullToRefreshRelativeLayout.PullRefreshLi
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullToResfresh() {
         // Pull-to-refresh restarts at page 1 with offset 0. Page 1 results replace the list when
         // they arrive.
-        activity.page = 1;
-        activity.queryOffset = 0;
-        activity.loadPage(activity.page);
+        activity.pageNo = 1;
+        activity.offset = 0;
+        activity.loadPage(activity.pageNo);
     }
 
     @Override
-    public void onPullCancel() {
+    public void onPageNoChanged() {
 
     }
 }

@@ -49,7 +49,7 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
      * Passed to each page query together with the page number. Each deleted row adds one, and pull
      * to refresh resets it to 0.
      */
-    private int offset = 0;
+    int offset = 0;
     int pageNo;
     boolean hasMore = false;
     boolean loading = false;

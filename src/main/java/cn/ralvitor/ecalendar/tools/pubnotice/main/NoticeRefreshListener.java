@@ -14,7 +14,7 @@ class NoticeRefreshListener implements PullToRefreshRelativeLayout.PullRefreshLi
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullToResfresh() {
         // With an empty uid no fetch starts; message 101 only stops the refresh indicator so it
         // does not keep spinning.
         if (TextUtils.isEmpty(SyncManager.getInstance(page.activity).getUid())) {
@@ -25,6 +25,6 @@ class NoticeRefreshListener implements PullToRefreshRelativeLayout.PullRefreshLi
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPageNoChanged() {
     }
 }

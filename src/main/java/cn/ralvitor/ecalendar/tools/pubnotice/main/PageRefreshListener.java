@@ -10,12 +10,12 @@ class PageRefreshListener implements PullToRefreshRelativeLayout.PullRefreshList
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullToResfresh() {
         // Pull-to-refresh requests the data again; onLoadMore does nothing.
         page.requestData();
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPageNoChanged() {
     }
 }

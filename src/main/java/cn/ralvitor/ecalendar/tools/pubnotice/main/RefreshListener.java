@@ -11,7 +11,7 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullToResfresh() {
         // Pull-to-refresh restarts at page 1. loadData ignores the call while another request is
         // running.
         owner.page = 1;
@@ -19,6 +19,6 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
     }
 
     @Override
-    public void onPullStart() {
+    public void onPageNoChanged() {
     }
 }
