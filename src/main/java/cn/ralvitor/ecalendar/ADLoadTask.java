@@ -12,7 +12,7 @@ class ADLoadTask implements Runnable {
     @Override
     public void run() {
         long position = HolidayManager
-                .getTimestamp(owner.activity.getApplicationContext());
+                .getRecentFestivalTimeMills(owner.activity.getApplicationContext());
         // The timestamp is read even when cancelTimeout is null; the request then does not go out.
         if (owner.cancelTimeout != null) {
             owner.cancelTimeout.getCommonADJSONDataNet(owner.activity, 5, "",

@@ -1,11 +1,11 @@
 package cn.ralvitor.ecalendar;
 
-import cn.ralvitor.ecalendar.sync.account.AccountBinder;
+import cn.ralvitor.ecalendar.sync.account.AccountHelper;
 
 /**
  * 账号操作回调（空实现）
  */
-class AccountCallbackStub implements AccountBinder.AccountSyncListener {
+class AccountCallbackStub implements AccountHelper.LoginCallback {
 
     final MainActivity host;
 
@@ -22,7 +22,7 @@ class AccountCallbackStub implements AccountBinder.AccountSyncListener {
     }
 
     @Override
-    public void onFail(String errorInfo) {
+    public void onErr(String errorInfo) {
 
     }
 }

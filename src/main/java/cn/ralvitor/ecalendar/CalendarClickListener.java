@@ -20,10 +20,10 @@ class CalendarClickListener implements View.OnClickListener {
             ApplicationManager.getInstance().checkNeedDelayInitApp(true);
             if (owner.activity != null
                     && owner.activity instanceof ECalendar) {
-                ((ECalendar) owner.activity).reportAppStart();
+                ((ECalendar) owner.activity).checkAppStart();
             }
         }
-        // The splash closes on every click.
-        owner.closeSplash();
+        // Every click goes on to the permission check and the app init.
+        owner.checkPermissions();
     }
 }

@@ -56,10 +56,10 @@ class CalendarDayClickListener implements cn.ralvitor.ecalendar.common.MonthGrid
                 // previous-month days. The target page gets the day before the flip.
                 if (index > 15) {
                     ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getNextView()).setDate(controller.day);
-                    controller.flowView.showNext();
+                    controller.flowView.scrollToNextScreen();
                 } else {
                     ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getPreView()).setDate(controller.day);
-                    controller.flowView.showPrevious();
+                    controller.flowView.scrollToPreScreen();
                 }
             }
         }

@@ -13,7 +13,7 @@ import cn.ralvitor.ecalendar.common.WeekTitleView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.settings.skin.SkinImageUtils;
+import cn.ralvitor.ecalendar.settings.skin.SkinImageCache;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,7 +30,7 @@ public class CalendarMonthView implements View.OnClickListener {
     private ApplicationManager appManager;
     private boolean initialized;
     boolean refreshing;
-    private MyFlowViewHorizontal.FlowViewListener flowListener;
+    private MyFlowViewHorizontal.SelectListener flowListener;
     private MonthGridView.OnDayClickListener itemClickListener;
     private MonthGridView.OnDayLongClickListener itemLongClickListener;
     Handler handler;
@@ -80,7 +80,7 @@ public class CalendarMonthView implements View.OnClickListener {
         // GONE.
         if (LocalSettings.getInstance(this.activity).getUserToken().startsWith("bg_skin_")) {
             this.bgImageView.setVisibility(0);
-            this.bgImageView.loadImage(SkinImageUtils.getImagePath(this.activity, "skin_img_calendar_bg.jpg"), R.drawable.blank);
+            this.bgImageView.loadImage(SkinImageCache.getImageAbsPath(this.activity, "skin_img_calendar_bg.jpg"), R.drawable.blank);
             return;
         }
         this.bgImageView.setVisibility(8);
@@ -166,7 +166,7 @@ public class CalendarMonthView implements View.OnClickListener {
         MonthGridView next = new MonthGridView(this.activity.getApplicationContext());
         next.setOnItemClickListener(this.itemClickListener);
         next.setOnItemLongClickListener(this.itemLongClickListener);
-        this.flowView.setViews(main, pre, next);
+        this.flowView.addItemView(pre, main, next);
         this.initialized = true;
         // Any zero part of the requested date selects today. force makes the load run regardless
         // of the stored fields.
@@ -232,7 +232,7 @@ public class CalendarMonthView implements View.OnClickListener {
 
     public void refreshSelectedView() {
         // Views are touched only once the flow reports ready.
-        if (this.flowView.isReady()) {
+        if (this.flowView.isInit()) {
             ((MonthGridView) this.flowView.getNowSelectView()).refreshSelected();
             ((MonthGridView) this.flowView.getNextView()).refreshSelected();
             ((MonthGridView) this.flowView.getPreView()).refreshSelected();
@@ -282,7 +282,7 @@ public class CalendarMonthView implements View.OnClickListener {
     }
 
     public void updateMarks(int year, int month) {
-        if (this.flowView.isReady()) {
+        if (this.flowView.isInit()) {
             ((MonthGridView) this.flowView.getNowSelectView()).updateMarks(year, month);
             ((MonthGridView) this.flowView.getPreView()).updateMarks(year, month);
             ((MonthGridView) this.flowView.getNextView()).updateMarks(year, month);

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles page swipes on the month flow view. It syncs the controller's year, month and day to the
  * page now shown, preloads the neighbouring month, logs the swipe and reports the selected day.
  */
-class CalendarSwipeListener implements MyFlowViewHorizontal.FlowViewListener {
+class CalendarSwipeListener implements MyFlowViewHorizontal.SelectListener {
     final CalendarMonthView calendarController;
 
     CalendarSwipeListener(CalendarMonthView calendarController) {
@@ -24,8 +24,8 @@ class CalendarSwipeListener implements MyFlowViewHorizontal.FlowViewListener {
     }
 
     @Override
-    public void onSwipe(boolean isFlowLeft) {
-        cn.ralvitor.ecalendar.common.CalendarMonthView view = (cn.ralvitor.ecalendar.common.CalendarMonthView) calendarController.flowView.getNowSelectView();
+    public void OnSelectChanged(boolean isFlowLeft) {
+        cn.ralvitor.ecalendar.common.MonthGridView view = (cn.ralvitor.ecalendar.common.MonthGridView) calendarController.flowView.getNowSelectView();
         ArrayList<CalendarDay> alData = view.getData();
         if (alData != null && alData.size() > 0) {
             // The page's year and month are read from entry 10 of the grid, not from the first

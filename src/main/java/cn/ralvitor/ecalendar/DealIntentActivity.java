@@ -27,12 +27,12 @@ import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 import cn.psea.sdk.PeacockManager;
 
 public class DealIntentActivity extends EFragmentActivity implements View.OnClickListener {
-	private Context context;
-	private LoadingView loadingView;
+	Context context;
+	LoadingView loadingView;
 	private String shareParams;
-	private Intent intent;
-	private String mchId = "";
-	private String appId = "";
+	Intent intent;
+	String mchId = "";
+	String appId = "";
 	private boolean shareHandled = false;
 	private ShareDialog.ShareListener shareListener = new ShareDialog.ShareListener() {
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
-import cn.ralvitor.ecalendar.manager.BirthdayItemOpener;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
+import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 class DealIntentHandler extends Handler {
@@ -25,12 +25,12 @@ class DealIntentHandler extends Handler {
                 break;
             case 10001:
                 activity.loadingView.setVisibility(View.GONE);
-                CalendarEvent2 diff = (CalendarEvent2) msg.obj;
+                EcalendarTableDataBean diff = (EcalendarTableDataBean) msg.obj;
                 if (null != diff) {
-                    BirthdayItemOpener itemOpener = new BirthdayItemOpener(activity);
-                    itemOpener.open(diff);
+                    ItemActionMenu itemOpener = new ItemActionMenu(activity);
+                    itemOpener.itemClick(diff);
                 } else {
-                    CommonUtils.showToast(activity.appContext, "数据保存失败，或此类数据已经不支持添加");
+                    CommonUtils.showToast(activity.context, "数据保存失败，或此类数据已经不支持添加");
                 }
                 activity.close();
                 break;

@@ -22,24 +22,24 @@ class DealIntentShareListener implements ShareDialog.ShareListener {
     public void onShareFailed() {
         // 分享项结束回调
         CommonUtils.log("share--->_zhwnl_share_fail");
-        activity.launchIntent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_fail");
-        BroadcastUtils.sendBroadcastFor8(activity.appContext, activity.launchIntent);
+        activity.intent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_fail");
+        BroadcastUtils.sendBroadcastFor8(activity.context, activity.intent);
         activity.close();
     }
 
     public void onShareCancel() {
         // 分享项结束回调
         CommonUtils.log("share--->_zhwnl_share_cancel");
-        activity.launchIntent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_cancel");
-        BroadcastUtils.sendBroadcastFor8(activity.appContext, activity.launchIntent);
+        activity.intent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_cancel");
+        BroadcastUtils.sendBroadcastFor8(activity.context, activity.intent);
         activity.close();
     }
 
     public void onShareSuccess() {
         // 分享项结束回调
         CommonUtils.log("share--->_zhwnl_share_succ");
-        activity.launchIntent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_succ");
-        BroadcastUtils.sendBroadcastFor8(activity.appContext, activity.launchIntent);
+        activity.intent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_succ");
+        BroadcastUtils.sendBroadcastFor8(activity.context, activity.intent);
         activity.close();
     }
 

@@ -47,6 +47,7 @@ import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.model.event.MainTabEvent;
 import cn.ralvitor.ecalendar.night.NightRadioManager;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
+import cn.ralvitor.ecalendar.service.CalendarBackgroundService;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.tools.almanac.AlmanacAndYunShiFragment;
 import cn.ralvitor.ecalendar.tools.find.LifeFindFragment;
@@ -380,6 +381,8 @@ public class MainActivity extends EFragmentActivity {
 
         myApplicationManager.setPeacockListener(new MainActivityAppCallback(this));
         EventBus.getDefault().register(this);
+        // the background host: reminder, alarm-clock, public-notice and daily receivers, weather checks
+        CalendarBackgroundService.getInstance().registerReceiver(getApplicationContext());
         readTabInfo();
         readIntent(getIntent());
 

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 
 /**
  * 点击事件，类型为7的数据不响应
@@ -17,10 +17,10 @@ class NotSyncItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes dataList directly, so the list rows must follow dataList order.
-        CalendarEvent2 item = (CalendarEvent2) activity.dataList.get(position);
+        EcalendarTableDataBean item = activity.dataList.get(position);
         // Rows of data type 7 do not respond; every other row is opened.
-        if (item.dataType == 7)
+        if (item.flag == 7)
             return;
-        activity.unsyncManager.open(item);
+        activity.actionHandler.itemClick(item);
     }
 }

@@ -16,10 +16,10 @@ class OrientationSensorListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         long currentTime = System.currentTimeMillis();
         // Readings less than 80 ms after the last accepted one are dropped.
-        if (currentTime - activity.lastShakeTime < 80) {
+        if (currentTime - activity.lastSensorTime < 80) {
             return;
         }
-        activity.lastShakeTime = currentTime;
+        activity.lastSensorTime = currentTime;
         float x = -event.values[0];
         float y = -event.values[1];
         float z = -event.values[2];
@@ -40,18 +40,18 @@ class OrientationSensorListener implements SensorEventListener {
         if (angleDeg > 350 && angleDeg < 360 || angleDeg > 0 && angleDeg < 10) {
             // The result is sent only on entering the upright window from state 0; state 1 means
             // already upright and -1 also blocks.
-            if (activity.lastSelectedDay != -1 && activity.lastSelectedDay != 1) {
+            if (activity.lastOrientation != -1 && activity.lastOrientation != 1) {
                 Intent intent = new Intent();
                 intent.putExtra("year", activity.selectedYear);
                 intent.putExtra("month", activity.selectedMonth);
-                intent.putExtra("date", activity.selectedDay);
+                intent.putExtra("date", activity.selectedDate);
                 // -1 is Activity.RESULT_OK; extras carry the current selected date.
                 activity.setResult(-1, intent);
                 activity.close();
             }
-            activity.lastSelectedDay = 1;
+            activity.lastOrientation = 1;
         } else {
-            activity.lastSelectedDay = 0;
+            activity.lastOrientation = 0;
         }
     }
 

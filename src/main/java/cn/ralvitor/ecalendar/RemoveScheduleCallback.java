@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
-import cn.ralvitor.ecalendar.manager.BirthdayItemOpener;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
+import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 
 /**
  * 删除后从列表移除该项并刷新
  */
-class RemoveScheduleCallback implements BirthdayItemOpener.ItemSelectCallback {
+class RemoveScheduleCallback implements ItemActionMenu.OnDeletedListener {
 
     final ShowNotSyncItemLongClickListener holder;
 
@@ -22,9 +22,9 @@ class RemoveScheduleCallback implements BirthdayItemOpener.ItemSelectCallback {
     }
 
     @Override
-    public void onItemSelected(CalendarEvent2 item) {
+    public void refreshWhenDeleted(EcalendarTableDataBean item) {
         holder.activity.dataList.remove(position);
         // The adapter is given the list after the row has been removed.
-        holder.activity.adapter.updateData(holder.activity.dataList);
+        holder.activity.adapter.refreshListContent(holder.activity.dataList);
     }
 }

@@ -5,7 +5,7 @@ import cn.ralvitor.ecalendar.search.SearchBarView;
 /**
  * 顶部搜索框的回调，关闭时结束页面
  */
-class SearchBarListener implements SearchBarView.SearchBarCallback {
+class SearchBarListener implements SearchBarView.SearchBarListener {
     final SearchAllDataActivityNew activity;
 
     SearchBarListener(SearchAllDataActivityNew activity) {
@@ -16,17 +16,22 @@ class SearchBarListener implements SearchBarView.SearchBarCallback {
      * Starting and resetting a search need no action here. Only closing the bar ends the page.
      */
     @Override
-    public void onSearchStart() {
+    public void clickSearchIcon() {
 
     }
 
     @Override
-    public void onSearchClose() {
+    public void clickCancel() {
         activity.close();
     }
 
     @Override
-    public void onSearchReset() {
+    public void clickBack() {
+
+    }
+
+    @Override
+    public void clickAdd() {
 
     }
 }

@@ -32,30 +32,30 @@ import java.util.ArrayList;
 public class ShowNotSyncDataActivity extends EFragmentActivity {
 
     private LinearLayout				topLayout;
-    private ListView					listView;
-    private View						footerView		= null;
+    ListView					listView;
+    View						footerView		= null;
     
     // 当前数据分页时的页码
-    private int							currentPage		= 1;
+    int							currentPage		= 1;
     // 当前数据分页是否有更多内容
-    private boolean						hasMoreData		= false;
+    boolean						hasMoreData		= false;
     // 是否数据需要进行刷新
-    private boolean						needRefresh		= false;
+    boolean						needRefresh		= false;
     // 之前列表中数据的数量，用于与刷新后的数据条数进性比较
-    private int							lastCount		= 0;
+    int							lastCount		= 0;
     // 当前列表中数据的数量
-    private int							currentCount	= 0;
+    int							currentCount	= 0;
     
-    private ArrayList<EcalendarTableDataBean>	dataList		= new ArrayList<EcalendarTableDataBean>();
-    private RecordListAdapter			adapter			= null;
+    ArrayList<EcalendarTableDataBean>	dataList		= new ArrayList<EcalendarTableDataBean>();
+    RecordListAdapter			adapter			= null;
     // 选中日程类型
-    private int							lineType		= -1;
+    int							lineType		= -1;
     
     // 任务子类型
-    private int							lineTypeTemp	= -1;
+    int							lineTypeTemp	= -1;
     // 是否正在加载中
-    private boolean						isLoading		= false;
-    private ItemActionMenu				actionHandler;
+    boolean						isLoading		= false;
+    ItemActionMenu				actionHandler;
     
     /**
      * Runs on the main thread. Message 4 comes from the loading thread, and 2 or 3 are queued
@@ -197,7 +197,7 @@ public class ShowNotSyncDataActivity extends EFragmentActivity {
      * @param lineTypeTemp 子类型
      * @param nextPage 需要加载的页码
      */
-    private void loadPage(final int lineType,
+    void loadPage(final int lineType,
             final int lineTypeTemp,final int nextPage) {
         // The database query runs off the UI thread; results return through handler message 4.
         new Thread(new Runnable() {
@@ -215,7 +215,7 @@ public class ShowNotSyncDataActivity extends EFragmentActivity {
      * @param lineTypeTemp 任务笔记子类型
      * @param nextPage 当前页码
      */
-    private synchronized void queryPage(Context context,int lineType,
+    synchronized void queryPage(Context context,int lineType,
             int lineTypeTemp, int nextPage) {
         isLoading = true;
         CalendarDataManager mCalendarDataManager = CalendarDataManager

@@ -3,8 +3,8 @@ package cn.ralvitor.ecalendar;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent;
-import cn.ralvitor.ecalendar.tools.record.RecordAdapter;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
+import cn.ralvitor.ecalendar.tools.record.RecordListAdapter;
 
 import java.util.ArrayList;
 
@@ -25,17 +25,17 @@ class ShowNotSyncDataHandler extends Handler {
             // list as is but still triggers a redraw: 2 for a first page, 3 for an appended page.
             case 4:
                 int page = message.arg1;
-                ArrayList<CalendarEvent> dataArray = (ArrayList) message.obj;
+                ArrayList<EcalendarTableDataBean> dataArray = (ArrayList) message.obj;
                 if (dataArray != null) {
                     if (page <= 1) {
                         activity.dataList.clear();
                     }
                     activity.dataList.addAll(dataArray);
                 }
-                activity.newItemCount = activity.dataList.size();
+                activity.currentCount = activity.dataList.size();
                 // needReload is cleared only when the item count differs from sizeBeforeStart.
-                if (!(activity.newItemCount == activity.sizeBeforeStart || !activity.needReload)) {
-                    activity.needReload = false;
+                if (!(activity.currentCount == activity.lastCount || !activity.needRefresh)) {
+                    activity.needRefresh = false;
                 }
                 if (page <= 1) {
                     activity.handler.sendEmptyMessage(2);
@@ -53,17 +53,17 @@ class ShowNotSyncDataHandler extends Handler {
                     activity.listView.removeFooterView(activity.footerView);
                 }
                 if (activity.adapter == null) {
-                    activity.adapter = new RecordAdapter(activity.listView, activity.dataList, activity);
+                    activity.adapter = new RecordListAdapter(activity.listView, activity.dataList, activity);
                     activity.listView.setAdapter(activity.adapter);
                     return;
                 } else {
-                    activity.adapter.setItems(activity.dataList);
+                    activity.adapter.refreshListContent(activity.dataList);
                     return;
                 }
             // Falls through into default, which does nothing.
             case 3:
                 if (activity.adapter != null) {
-                    activity.adapter.setItems(activity.dataList);
+                    activity.adapter.refreshListContent(activity.dataList);
                 }
                 if (!activity.hasMoreData && activity.listView.getFooterViewsCount() > 0) {
                     activity.listView.removeFooterView(activity.footerView);

@@ -16,6 +16,6 @@ class ShowNotSyncDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.queryData(this.activity, this.firstValue, this.secondValue, this.thirdValue);
+        activity.queryPage(this.activity, this.firstValue, this.secondValue, this.thirdValue);
     }
 }

@@ -3,7 +3,6 @@ package cn.ralvitor.ecalendar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent;
 
 /**
  * Long-press asks to delete the event at position in dataList. Returning true consumes the click,
@@ -17,7 +16,7 @@ class ShowNotSyncItemLongClickListener implements AdapterView.OnItemLongClickLis
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.unsyncManager.confirmDelete((CalendarEvent) activity.dataList.get(position), new RemoveScheduleCallback(this, position), ShowNotSyncDataActivity.class.getName());
+        activity.actionHandler.itemLongClick(activity.dataList.get(position), new RemoveScheduleCallback(this, position), ShowNotSyncDataActivity.class.getName());
         return true;
     }
 

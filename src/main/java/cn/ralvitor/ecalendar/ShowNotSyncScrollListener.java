@@ -18,8 +18,8 @@ class ShowNotSyncScrollListener implements AbsListView.OnScrollListener {
             lastItemID = activity.adapter.getCount();
         }
         // load the next page once the footer row becomes visible
-        if (lastItemID == activity.listView.getLastVisiblePosition() && activity.hasMoreData && !activity.loading) {
-            activity.loadDataAsync(activity.lineType, activity.lineTypeTemp, activity.currentPage + 1);
+        if (lastItemID == activity.listView.getLastVisiblePosition() && activity.hasMoreData && !activity.isLoading) {
+            activity.loadPage(activity.lineType, activity.lineTypeTemp, activity.currentPage + 1);
         }
     }
 

@@ -33,7 +33,8 @@ public class SimpleMainActivity extends AppCompatActivity {
     @BindView(R.id.simple_date_txt) TextView mMainDateTxt;
     private CalendarPageView monthView;
 
-    private int currentYear, currentMonth, currentDay, selectedYear, selectedMonth,
+    private int currentYear, currentMonth, currentDay;
+    int selectedYear, selectedMonth,
         selectedDay;
     /**
      * Only day selection is handled: it records the date and updates the header, which shows year

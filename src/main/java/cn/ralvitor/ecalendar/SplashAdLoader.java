@@ -31,7 +31,7 @@ class SplashAdLoader implements Runnable {
                 host.mHandler.sendEmptyMessageDelayed(3, host.delayMillis);
             }
         } else {
-            long lastNetTime = host.dataManager.getSplashAdNetTime();
+            long lastNetTime = host.dataManager.getSplashGetNetDataTime();
             boolean in24Hours = true;
             // A stored time of 0 means no fetch has been made yet, which counts as expired.
             if (lastNetTime == 0 || CommonUtils.isExpired(lastNetTime)) {
@@ -45,8 +45,8 @@ class SplashAdLoader implements Runnable {
             } else {
                 // The timestamp is stored before the request, so a failed fetch still blocks
                 // retries until it expires.
-                host.dataManager.setSplashAdNetTime(System.currentTimeMillis());
-                host.fetchingNetAd = true;
+                host.dataManager.setSplashGetNetDataTime(System.currentTimeMillis());
+                host.timeoutDisabled = true;
                 // Message 3 is queued after 1500 ms as a cap on the network wait. It is removed
                 // only when a network ad is picked.
                 host.mHandler.sendEmptyMessageDelayed(3, 1500L);
@@ -56,7 +56,7 @@ class SplashAdLoader implements Runnable {
                     AdItem adItem = host.pickAd(localData.items, true);
                     if (adItem != null) {
                         host.mHandler.removeMessages(3);
-                        host.fetchingNetAd = false;
+                        host.timeoutDisabled = false;
                         host.activity.runOnUiThread(new SplashAdNetDisplayTask(this, adItem));
                     }
                 }

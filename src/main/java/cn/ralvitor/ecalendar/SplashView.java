@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.common.LocationHelper;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.WeatherUpdater;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
@@ -47,10 +47,10 @@ import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.LegalConfigLoader;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
 import cn.ralvitor.ecalendar.manager.UiHandler;
-import cn.ralvitor.ecalendar.push.PushConstants;
-import cn.ralvitor.ecalendar.settings.PersonalDataSyncManager;
+import cn.ralvitor.ecalendar.push.PushJumpHelper;
+import cn.ralvitor.ecalendar.settings.CalendarSyncManager;
 import cn.ralvitor.ecalendar.settings.WeatherNotificationSettingActivity;
-import cn.ralvitor.ecalendar.settings.skin.SkinManager;
+import cn.ralvitor.ecalendar.settings.skin.SkinBackgroundManager;
 import cn.ralvitor.ecalendar.sign.CreditActivity;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.tools.life.api.LifeCycleApi;
@@ -115,14 +115,14 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
         long timeStep = System.currentTimeMillis();
         SimpleDateFormat parseData = new SimpleDateFormat("yyyyMMdd");
         String startDateForUserStats = parseData.format(new Date(timeStep));
-        String lastDateForUserStats = dataManager.getLastLaunchDate();
+        String lastDateForUserStats = dataManager.getRecentFesRecordDate();
         if (!startDateForUserStats.equals(lastDateForUserStats)) {
-            dataManager.setDailyLaunchCount(1);
-            dataManager.setLastLaunchDate(startDateForUserStats);
+            dataManager.setAppStartNum(1);
+            dataManager.setRecentFesRecordDate(startDateForUserStats);
             appManager.checkMyAppThreadPoolExecutor();
             appManager.executor.execute(new ADLoadTask(this));
         } else {
-            dataManager.setDailyLaunchCount(dataManager.getDailyLaunchCount() + 1);
+            dataManager.setAppStartNum(dataManager.getAppStartNum() + 1);
         }
     }
 
@@ -147,13 +147,13 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
         cancelTimeout.setEnableLog(false);
         try {
             dataManager = CalendarPrefs.getInstance(activity.getApplicationContext());
-            int openCount = dataManager.getOpenCount();
-            dataManager.setOpenCount(openCount + 1);
+            int openCount = dataManager.getAppOpenCount();
+            dataManager.setAppOpenCount(openCount + 1);
             getRecentFesTime();
 
-            int initTimes = dataManager.getInitTimes();
+            int initTimes = dataManager.getGradeNum();
             initTimes++;
-            dataManager.setInitTimes(initTimes);
+            dataManager.setGradeNum(initTimes);
             startTime = System.currentTimeMillis();
             prefs = LocalSettings.getInstance(activity);
             if (TextUtils.isEmpty(prefs.getUserToken())) {
@@ -166,12 +166,12 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 prefs.setVersionCode(1);
             }
             prefs.setDeviceKey(System.currentTimeMillis());
-            lastVersionCode = dataManager.getSavedVersionCode();
+            lastVersionCode = dataManager.getNowVersionCode();
             AdManager.savedVersionCode = lastVersionCode;
             AdManager.getInstance().init(false);
             int curVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
 
-            long lastUpdate = dataManager.getLastUpgradeTime();
+            long lastUpdate = dataManager.getLastUpdateOrInstallTime();
             if (lastUpdate != 0) {
                 long curTime = System.currentTimeMillis();
                 // more than seven days since the last upgrade
@@ -181,21 +181,21 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 CalendarPrefs all = null;
                 if (LocalSettings.getInstance(activity).getUserToken().startsWith("bg_skin_")) {
                     all = CalendarPrefs.getInstance(activity);
-                    all.setSkinRefreshNeeded(true);
+                    all.setNeedCheckUpdateTheme(true);
                 }
 
-                dataManager.setLastUpgradeTime(System.currentTimeMillis());
-                dataManager.setSavedVersionCode(curVersion);
+                dataManager.setLastUpdateOrInstallTime(System.currentTimeMillis());
+                dataManager.setNowVersionCode(curVersion);
 
                 if (lastVersionCode == 0) {
-                    dataManager.putLong("first_install_time", System.currentTimeMillis());
+                    dataManager.saveLongApply("first_install_time", System.currentTimeMillis());
                 } else {
-                    if (dataManager.isPendingDataSync()) {
-                        dataManager.setPendingDataSync(false);
-                        PersonalDataSyncManager.getInstance().sync(activity, true);
+                    if (dataManager.isInstallOrUpdateTo706()) {
+                        dataManager.setInstallOrUpdateTo706(false);
+                        CalendarSyncManager.getInstance().sync(activity, true);
                     }
-                    if (dataManager.isPendingThemeReset()) {
-                        dataManager.setPendingThemeReset(false);
+                    if (dataManager.isInstallOrUpdateTo731()) {
+                        dataManager.setInstallOrUpdateTo731(false);
                         String token = prefs.getUserToken().toLowerCase();
                         if ("bg_spring_festival_2017".equals(token)
                                 || "bg_spring_festival_2017_single".equals(token)
@@ -205,7 +205,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                     }
                 }
             }
-            SkinManager.init(activity.getApplicationContext());
+            SkinBackgroundManager.checkAndUpdateBg(activity.getApplicationContext());
             CommonUtils.onAppLaunch(activity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,7 +251,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             JSONObject location = prefs.getLocationJson();
             String cityId = location.optString("cityKey1", "");
             if (TextUtils.isEmpty(cityId)) {
-                cityId = prefs.getDefaultCityKey();
+                cityId = prefs.getSomeText19();
             }
             String uuid = SyncManager.getInstance(activity.getApplicationContext()).getUuid();
             cancelTimeout.setCommonData(uuid, cityId, handler);
@@ -387,7 +387,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 this.activity.startActivity(ib);
                 break;
             case 6:
-                PushConstants.handlePushIntent((Activity) this.activity, this.activity.getIntent());
+                PushJumpHelper.dealWithPushMsgJumpInEcalendar((Activity) this.activity, this.activity.getIntent());
                 break;
             case 7:
                 Intent intent2 = this.activity.getIntent();
@@ -417,16 +417,16 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 Intent intentForceShake = new Intent();
                 intentForceShake.putExtra("fromLoadingView", true);
                 intentForceShake.putExtra("tabId", this.activity.getIntent().getIntExtra("tabId", 0));
-                intentForceShake.putExtra(ECalendar.fromClassName,
-                        this.activity.getIntent().getStringExtra(ECalendar.fromClassName));
+                intentForceShake.putExtra(ECalendar.from_class_name,
+                        this.activity.getIntent().getStringExtra(ECalendar.from_class_name));
                 CommonUtils.startMainTab(this.activity, intentForceShake);
                 break;
             case 13:
                 Intent intent6 = new Intent();
                 intent6.putExtra("isFromHome", true);
                 intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent6.putExtra(ECalendar.fromClassName,
-                        this.activity.getIntent().getStringExtra(ECalendar.fromClassName));
+                intent6.putExtra(ECalendar.from_class_name,
+                        this.activity.getIntent().getStringExtra(ECalendar.from_class_name));
                 CommonUtils.startMainActivity(this.activity, intent6);
                 break;
             case 14:
@@ -465,7 +465,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                         count + ", use time " + (System.currentTimeMillis() - startTime));
 
                 CalendarPrefs cp = CalendarPrefs.getInstance(activity);
-                cp.setSdCardFileCount(count);
+                cp.setTotalFileCount(count);
         });
     }
 
@@ -474,7 +474,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
         pageStartTime = System.currentTimeMillis();
         try {
             getSplashAD();
-            BroadcastHelper.getInstance(this.activity.getApplicationContext()).register(getClass().getName(), this.appManager.dataListener);
+            LocationHelper.getInstance(this.activity.getApplicationContext()).startLocation(getClass().getName(), this.appManager.locationUtilsListener);
             initPeacock();
             preloadSdCardFiles();
             getBgData();
@@ -489,8 +489,8 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
         }
         mHandler.sendEmptyMessage(4);
         MobclickAgent.onEvent(activity.getApplicationContext(), "ad", "loading");
-        int loadingCount = dataManager.getLoadingCount();
-        dataManager.setLoadingCount(loadingCount + 1);
+        int loadingCount = dataManager.getAppLunchTime();
+        dataManager.setAppLunchTime(loadingCount + 1);
         reportSkinTheme();
     }
 
@@ -503,19 +503,19 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
     UiHandler mHandler;
 
     final void checkPermissions() {
-        long checkTime = CalendarPrefs.getInstance(activity).getLong("launch_check_permission_time", 0L);
+        long checkTime = CalendarPrefs.getInstance(activity).getLongValue("launch_check_permission_time", 0L);
         if (System.currentTimeMillis() - checkTime >= 86400000L) {
             String[] permissions;
             permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
-            if (CalendarPrefs.getInstance(activity).getLoadingCount() <= 0) {
+            if (CalendarPrefs.getInstance(activity).getAppLunchTime() <= 0) {
                 permissions = new String[1];
                 permissions[0] = Manifest.permission.READ_PHONE_STATE;
                 showGuide(false);
             }
             PermissionUtils.requestEachPermissions(activity, new WeekLoadTask(this), permissions);
-            CalendarPrefs.getInstance(activity).putLong("launch_check_permission_time", System.currentTimeMillis());
+            CalendarPrefs.getInstance(activity).saveLongApply("launch_check_permission_time", System.currentTimeMillis());
         } else {
             permissionChecked = false;
             initApp();
@@ -537,9 +537,9 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
         String[] nameArray = activity.getResources().getStringArray(R.array.themes_name);
         String[] textArray = activity.getResources().getStringArray(R.array.themes_text);
         String[] iconArray = activity.getResources().getStringArray(R.array.themes_icon);
-        prefs.setThemeName(nameArray[0]);
-        prefs.setThemeTextAndIcon(textArray[0], iconArray[0]);
-        appManager.applyThemeColors(null, prefs.getAccentColor());
+        prefs.setUserToken(nameArray[0]);
+        prefs.setSecondaryColors(textArray[0], iconArray[0]);
+        appManager.setUserBg(null, prefs.getAccentColor());
         AppConstants.theme_TextColor = prefs.getHighlightColor();
         AppConstants.theme_IconColor = prefs.getAccentColor();
     }
@@ -553,8 +553,8 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             return;
         permissionDialogShown = true;
         CalendarPrefs prefs = CalendarPrefs.getInstance(activity);
-        boolean permissionFlag = prefs.getBoolean("is_show_permission", false);
-        if (prefs.getSavedVersionCode() == 0 && !permissionFlag) {
+        boolean permissionFlag = prefs.getBooleanWithDefault("is_show_permission", false);
+        if (prefs.getNowVersionCode() == 0 && !permissionFlag) {
             PermissionDialogFragment dialog = new PermissionDialogFragment();
             dialog.setOkListener(new CalendarClickListener(this));
             dialog.show(activity.getSupportFragmentManager(), PermissionDialogFragment.class.getName());
@@ -587,8 +587,8 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 }
                 endTime = System.currentTimeMillis();
                 MobclickAgent.onEvent(activity.getApplicationContext(), "ad", "loading_success");
-                dataManager.setLastShownAdId(adInfo.id);
-                dataManager.setLastShownAdIndex(adIndex);
+                dataManager.setLastShowSplashSuccessId(adInfo.id);
+                dataManager.setSplashLastIndex(adIndex);
                 CalendarDataManager.getInstance(activity).insertOneSplashTimestamp(adInfo.id, System.currentTimeMillis());
                 if (isContentAd)
                     FeedTracker.splash_screen_show_click(activity, "display", "content", (int) (endTime - startTime));
@@ -614,7 +614,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
     boolean dismissPending = false;
 
     @Override
-    public void onAdDismissed() {
+    public void onAdClosed() {
         // while paused the first dismissal is only remembered
         if (!resumed && !dismissPending) {
             dismissPending = true;
@@ -627,8 +627,8 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
     public void onAdError(String msg) {
         if (!TextUtils.equals(adInfo.type, "dsp") && TextUtils.isEmpty(adInfo.banner)) {
             //普通广告
-            dataManager.setLastShownAdId(adInfo.id);
-            dataManager.setLastShownAdIndex(adIndex);
+            dataManager.setLastShowSplashSuccessId(adInfo.id);
+            dataManager.setSplashLastIndex(adIndex);
             CalendarDataManager.getInstance(activity).insertOneSplashTimestamp(adInfo.id, System.currentTimeMillis());
         }
 
@@ -741,8 +741,8 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             return null;
         if (contentAd.size() > 1)
             Collections.sort(contentAd, new DateComparator(this));
-        long lastShowId = dataManager.getLastShownAdId();
-        int lastIndex = dataManager.getLastShownAdIndex();
+        long lastShowId = dataManager.getLastShowSplashSuccessId();
+        int lastIndex = dataManager.getSplashLastIndex();
         if (lastShowId == -1 || lastIndex == -1) {
             adIndex = 0;
             return selectAd(contentAd, noPulling);
@@ -916,16 +916,16 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             try {
                 json.put("pre_version_code", lastVersionCode);
 
-                json.put("pre_channel", dataManager.getChannel());
-                json.put("pre_version", dataManager.getVersionName());
+                json.put("pre_channel", dataManager.getLastChannel());
+                json.put("pre_version", dataManager.getLastVersionName());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (cancelTimeout != null)
                 cancelTimeout.onEvent(activity, "app-upgrade", json);
 
-            dataManager.setChannel(AppInfo.getChannel(activity));
-            dataManager.setVersionName(info.getVersionName());
+            dataManager.setLastChannel(AppInfo.getChannel(activity));
+            dataManager.setLastVersionName(info.getVersionName());
         }
     }
 }

@@ -21,10 +21,11 @@ import java.util.Calendar;
  */
 public class WeekActivity extends EFragmentActivity {
 
-    private int currentYear, currentMonth, currentDay, selectedYear, selectedMonth,
+    private int currentYear, currentMonth, currentDay;
+    int selectedYear, selectedMonth,
         selectedDate;
 
-    private WeekPageController monthView;
+    WeekPageController monthView;
 
     private ApplicationManager.MonthDataChangeListener monthDataListener =
             new ApplicationManager.MonthDataChangeListener() {
@@ -38,8 +39,8 @@ public class WeekActivity extends EFragmentActivity {
 
     private SensorManager sensorManager;
 
-    private int lastOrientation = -1;
-    private long lastSensorTime;
+    int lastOrientation = -1;
+    long lastSensorTime;
     private SensorEventListener sensorListener = new SensorEventListener() {
 
         @Override public void onSensorChanged(SensorEvent event) {

@@ -2,9 +2,9 @@ package cn.ralvitor.ecalendar;
 
 import android.content.Intent;
 
-import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.bean.CnDayBean;
 
-class WeekDatePickCallback implements WeekActivity.WeekViewListener {
+class WeekDatePickCallback implements WeekActivity.DaySelectListener {
     final WeekActivity activity;
 
     WeekDatePickCallback(WeekActivity activity) {
@@ -12,18 +12,18 @@ class WeekDatePickCallback implements WeekActivity.WeekViewListener {
     }
 
     @Override
-    public void onDateSelected(int viewType, int action, int year,
+    public void OnOneDaySelect(int viewType, int action, int year,
                                int month, int day, String weekday, String holiday,
                                String solarTerm) {
         // The selection is always stored; a result returns only for view type 0 with action 1.
         activity.selectedYear = year;
         activity.selectedMonth = month;
-        activity.selectedDay = day;
+        activity.selectedDate = day;
         if (viewType == 0 && action == 1) {
             Intent intent = new Intent();
             intent.putExtra("year", activity.selectedYear);
             intent.putExtra("month", activity.selectedMonth);
-            intent.putExtra("date", activity.selectedDay);
+            intent.putExtra("date", activity.selectedDate);
             // -1 is RESULT_OK; the keys year, month and date match the orientation listener's
             // result.
             activity.setResult(-1, intent);
@@ -32,6 +32,6 @@ class WeekDatePickCallback implements WeekActivity.WeekViewListener {
     }
 
     @Override
-    public void onEventSelected(CalendarDay dayData) {
+    public void OnOneDayLongClick(CnDayBean dayData) {
     }
 }

@@ -16,7 +16,7 @@ class WeekLoadTask extends PermissionListener {
         // Runs for any permission outcome: the guide is hidden and init proceeds without checking
         // results.
         owner.permissionChecked = false;
-        owner.hideGuide();
-        owner.init();
+        owner.dismissGuide();
+        owner.initApp();
     }
 }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 
-class WeekScrollListener implements ApplicationManager.MonthLoadCallback {
+class WeekScrollListener implements ApplicationManager.MonthDataChangeListener {
     final WeekActivity activity;
 
     WeekScrollListener(WeekActivity activity) {
@@ -10,11 +10,11 @@ class WeekScrollListener implements ApplicationManager.MonthLoadCallback {
     }
 
     @Override
-    public void onMonthLoaded(boolean success, int year, int month) {
+    public void oneMonthDataChanged(boolean success, int year, int month) {
         // Refreshes for the loaded month whether or not loading succeeded; skipped when there is
         // no week view.
-        if (activity.weekView != null) {
-            activity.weekView.refresh(year, month);
+        if (activity.monthView != null) {
+            activity.monthView.notifyDataSetChanged(year, month);
         }
     }
 }

@@ -15,6 +15,7 @@ public class CalendarDay {
 	public int date;// 同day
 	public int weekDay;// 0为星期日
 	public int dateType;
+	public int iconResId = -1;// 天气图标，-1为无
 	public int lunarYear;
 	public int lunarMonth;
 	public int lunarDay;

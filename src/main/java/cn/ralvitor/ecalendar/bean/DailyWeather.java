@@ -18,6 +18,8 @@ public class DailyWeather {
 	public String nightDesc = "";// 同nightWeather
 	public String dayIconUrl = "";
 	public String nightIconUrl = "";
+	public int dayCode = 0;// 白天天气图标代码
+	public int nightCode = 0;// 夜间天气图标代码
 	public String dayWindDirection = "";
 	public String dayWindLevel = "";
 	public String nightWindDirection = "";
@@ -37,6 +39,8 @@ public class DailyWeather {
 		d.nightWeather = d.nightText = d.nightDesc = w.nighttype;
 		d.dayIconUrl = w.daySmPic;
 		d.nightIconUrl = w.nightSmPic;
+		d.dayCode = w.dayicon;
+		d.nightCode = w.nighticon;
 		d.dayWindDirection = d.windDirection = w.dayfx;
 		d.dayWindLevel = d.windPower = w.dayfl;
 		d.nightWindDirection = w.nightfx;

@@ -18,6 +18,7 @@ public class WeatherInfo2 {
 	public long updateTime = 0;
 	public String currentTemp = "";
 	public String currentWeather = "";
+	public int currentWeatherCode = 0;// 实况天气图标代码
 	public String weatherDesc = "";// 同currentWeather
 	public String observation = "";// 同currentWeather
 	public String humidity = "";
@@ -89,6 +90,7 @@ public class WeatherInfo2 {
 		updateTime = source.updatetime;
 		currentTemp = source.wendu;
 		currentWeather = weatherDesc = observation = source.observeType;
+		currentWeatherCode = source.observeIcon;
 		humidity = source.shidu;
 		windDirection = source.fengxiang;
 		windLevel = windPower = source.fengli;

@@ -2,9 +2,9 @@ package cn.ralvitor.ecalendar.common;
 
 import android.view.ViewGroup;
 
-import cn.ralvitor.ecalendar.tools.locked.LockScreenHelper;
+import cn.ralvitor.ecalendar.tools.locked.GestureLockLayout;
 
-class ActivityOverlayRemover implements LockScreenHelper.OverlayCallback {
+class ActivityOverlayRemover implements GestureLockLayout.PwdRightListener {
     final EFragmentActivity activity;
 
     ActivityOverlayRemover(EFragmentActivity eFragmentActivity) {
@@ -12,13 +12,13 @@ class ActivityOverlayRemover implements LockScreenHelper.OverlayCallback {
     }
 
     @Override
-    public void removeOverlay() {
+    public void onPwdRightCallBack() {
         // This check makes removal run once, because the view is nulled afterwards and a repeat
         // call does nothing.
-        if (activity.overlayView != null) {
-            activity.applicationManager.needsRefresh = false;
-            ((ViewGroup) activity.overlayView.getParent()).removeView(activity.overlayView);
-            activity.overlayView = null;
+        if (activity.myPassLockView != null) {
+            activity.myApplicationManager.isNeedUserInputPsw = false;
+            ((ViewGroup) activity.myPassLockView.getParent()).removeView(activity.myPassLockView);
+            activity.myPassLockView = null;
         }
     }
 }

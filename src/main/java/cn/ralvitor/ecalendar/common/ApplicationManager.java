@@ -1040,6 +1040,8 @@ public class ApplicationManager extends Application {
         day.jieQi = bean.jieQi;
         day.solarTerm = bean.jieQi;
         day.jiuFuText = bean.jiuOrFu + bean.jiuOrFu_days;
+        day.dateType = bean.openFestivalFlag;
+        day.iconResId = bean.weathIconId;
         day.jieRiList = bean.festivalList;
         if (bean.festivalList != null && bean.festivalList.size() > 0) {
             day.festival = bean.festivalList.get(0).optString(CnDayBean.key_title);

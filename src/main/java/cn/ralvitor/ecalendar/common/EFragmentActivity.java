@@ -48,7 +48,7 @@ public abstract class EFragmentActivity extends FragmentActivity {
     private TitleBarDrawable bgDrawable;
     protected AppSettings myPreferences = null;
     protected AppPreferences myPreferencesSimple = null;
-    private GestureLockLayout myPassLockView = null;
+    GestureLockLayout myPassLockView = null;
     protected ApplicationManager myApplicationManager = null;
     protected boolean isActivityRun = true;
     private MyGestureView myGestureView;
@@ -90,7 +90,7 @@ public abstract class EFragmentActivity extends FragmentActivity {
      * It sets lastTime so that showSharePopWindow drops screenshot events for the next 5000 ms,
      * including the one this file may trigger.
      */
-    private void gotoShareScreenActivity(){
+    void gotoShareScreenActivity(){
         Intent theIt;
         String path = AppConstants.tempDir + System.currentTimeMillis() + ".jpg";
         ScreenShotUtil.shootActivity(this, path);

@@ -21,18 +21,18 @@ public class ETBaseListView extends ListView {
     public static final int SCROLL_DIRECTION_DOWN = 0;
     public static final int SCROLL_DIRECTION_UP = 1;
 
-    private UpDownScrollListener upDownScrollListener;
-    private ImmediateScrollListener immediateScrollListener;
-    private AbsListView.OnScrollListener userScrollListener;
-    private View.OnTouchListener userTouchListener;
+    UpDownScrollListener upDownScrollListener;
+    ImmediateScrollListener immediateScrollListener;
+    AbsListView.OnScrollListener userScrollListener;
+    View.OnTouchListener userTouchListener;
 
-    private float touchDownY;
+    float touchDownY;
     public int mTouchSlop = 10;
     /**
      * -1 means no direction pending.
      */
-    private int pendingScrollDirection = -1;
-    private boolean isTouching = false;
+    int pendingScrollDirection = -1;
+    boolean isTouching = false;
 
     private View.OnTouchListener touchListener = new OnTouchListener() {
 
@@ -127,14 +127,14 @@ public class ETBaseListView extends ListView {
             }
         }
     };
-    private int lastListViewTop;
-    private int firstVisibleItem;
+    int lastListViewTop;
+    int firstVisibleItem;
     /**
      * Row heights and tops keyed by adapter position. Entries stay for the life of the view.
      */
-    private SparseArray<ChildInfo> childInfos = new SparseArray<>(0);
+    SparseArray<ChildInfo> childInfos = new SparseArray<>(0);
 
-    private class ChildInfo {
+    class ChildInfo {
         int height = 0;
         int top = 0;
     }
@@ -143,7 +143,7 @@ public class ETBaseListView extends ListView {
      * Offset is the first visible row's top minus the cached heights of rows above it; rows never
      * seen count as 0. With heights 100 and 120 and row 2 at top -30, it gives -250.
      */
-    private int getListViewTop() {
+    int getListViewTop() {
         int top = 0;
         for (int childPos = 0; childPos < firstVisibleItem; childPos++) {
             ChildInfo childInfo = childInfos.get(childPos);

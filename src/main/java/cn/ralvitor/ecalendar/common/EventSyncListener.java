@@ -3,14 +3,14 @@ package cn.ralvitor.ecalendar.common;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.bean.CityInfo;
+import cn.ralvitor.ecalendar.bean.CityBean;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
 /**
  * Handles location results: records the located weather key, sets the default city when needed,
  * and fetches weather when the key changed.
  */
-class EventSyncListener implements CityLocator.CityResultCallback {
+class EventSyncListener extends LocationHelper.LocationCallback {
     final ApplicationManager app;
 
     EventSyncListener(ApplicationManager application) {
@@ -18,15 +18,15 @@ class EventSyncListener implements CityLocator.CityResultCallback {
     }
 
     @Override
-    public void onCityCancel() {
+    public void onGetFail() {
     }
 
     @Override
-    public void onCityInfo(CityInfo cityInfo) {
+    public void onGetLocationSuccess(CityBean cityInfo) {
     }
 
     @Override
-    public void onCityResult(String province, String city, String area, String key, String temp, String humi,
+    public void onGetLocationSuccess(String province, String city, String area, String key, String temp, String humi,
             String status) {
         CalendarPrefs calPrefs = CalendarPrefs.getInstance(ApplicationManager.appContext);
         // Once the user has removed the GPS city, location results are ignored.

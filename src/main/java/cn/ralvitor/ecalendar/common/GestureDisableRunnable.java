@@ -10,7 +10,7 @@ class GestureDisableRunnable implements Runnable {
     @Override
     public void run() {
         // Gestures are turned off only when the top activity index is 0.
-        if (activity.applicationManager.getTopActivityIndex() == 0) {
+        if (activity.myApplicationManager.getTopActivityPosition() == 0) {
             activity.setIsGestureViewEnable(false);
         }
     }

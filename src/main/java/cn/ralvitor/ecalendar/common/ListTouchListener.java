@@ -14,36 +14,36 @@ class ListTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // The outer listener sees every event first and its result is ignored; returning false
         // lets the list keep scrolling.
-        if (listView.touchListener != null) {
-            listView.touchListener.onTouch(view, motionEvent);
+        if (listView.userTouchListener != null) {
+            listView.userTouchListener.onTouch(view, motionEvent);
         }
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                listView.downY = motionEvent.getY();
-                listView.scrollDirection = -1;
-                listView.dragging = true;
+                listView.touchDownY = motionEvent.getY();
+                listView.pendingScrollDirection = -1;
+                listView.isTouching = true;
                 break;
             case MotionEvent.ACTION_UP:
-                listView.dragging = false;
+                listView.isTouching = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A MOVE with no DOWN recorded starts the drag here instead of measuring.
-                if (!listView.dragging) {
-                    listView.downY = motionEvent.getY();
-                    listView.scrollDirection = -1;
-                    listView.dragging = true;
+                if (!listView.isTouching) {
+                    listView.touchDownY = motionEvent.getY();
+                    listView.pendingScrollDirection = -1;
+                    listView.isTouching = true;
                     break;
                 }
                 // Direction stays -1 until movement passes touchSlop, e.g. slop 8 and delta -12
                 // give 1.
-                int y = (int) (motionEvent.getY() - listView.downY);
+                int y = (int) (motionEvent.getY() - listView.touchDownY);
                 // 0: finger moved down, 1: finger moved up
-                if (Math.abs(y) > listView.touchSlop) {
+                if (Math.abs(y) > listView.mTouchSlop) {
                     if (y <= 0) {
-                        listView.scrollDirection = 1;
+                        listView.pendingScrollDirection = 1;
                         break;
                     } else {
-                        listView.scrollDirection = 0;
+                        listView.pendingScrollDirection = 0;
                         break;
                     }
                 }

@@ -16,32 +16,32 @@ class ScrollListenerAdapter implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (listView.scrollListener != null) {
-            listView.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        if (listView.userScrollListener != null) {
+            listView.userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
         // Direction is tracked only while a direction listener is set.
-        if (listView.scrollDirectionListener != null) {
-            listView.firstVisiblePosition = firstVisibleItem;
+        if (listView.immediateScrollListener != null) {
+            listView.firstVisibleItem = firstVisibleItem;
             View firstVisibleChild = listView.getChildAt(0);
             if (firstVisibleChild != null) {
                 // Entries are keyed by adapter position, and an existing entry is reused instead
                 // of replaced.
-                ETBaseListView.ChildViewInfo info = (ETBaseListView.ChildViewInfo) listView.childViewInfos.get(listView.firstVisiblePosition);
+                ETBaseListView.ChildInfo info = (ETBaseListView.ChildInfo) listView.childInfos.get(listView.firstVisibleItem);
                 if (info == null) {
-                    info = listView.new ChildViewInfo();
+                    info = listView.new ChildInfo();
                 }
                 // The first child's height and top are recorded before getListViewTop is called.
                 info.height = firstVisibleChild.getHeight();
                 info.top = firstVisibleChild.getTop();
-                listView.childViewInfos.put(listView.firstVisiblePosition, info);
+                listView.childInfos.put(listView.firstVisibleItem, info);
                 int newScrollY = listView.getListViewTop();
                 int diff = newScrollY - listView.lastListViewTop;
                 // A positive change reports 0 and a negative change reports 1. No change reports
                 // nothing, so repeated events with the same offset are silent.
                 if (diff > 0) {
-                    listView.scrollDirectionListener.onScrollDirectionChanged(0);
+                    listView.immediateScrollListener.onScrollUpDown(0);
                 } else if (diff < 0) {
-                    listView.scrollDirectionListener.onScrollDirectionChanged(1);
+                    listView.immediateScrollListener.onScrollUpDown(1);
                 }
                 listView.lastListViewTop = newScrollY;
             }
@@ -50,14 +50,14 @@ class ScrollListenerAdapter implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (listView.scrollListener != null) {
-            listView.scrollListener.onScrollStateChanged(view, scrollState);
+        if (listView.userScrollListener != null) {
+            listView.userScrollListener.onScrollStateChanged(view, scrollState);
         }
         // 0 is AbsListView.SCROLL_STATE_IDLE. A pending position is delivered once and then reset
         // to -1, and any negative value means none is pending.
-        if (scrollState == 0 && listView.scrollIdleListener != null && listView.pendingPosition >= 0) {
-            listView.scrollIdleListener.onScrollIdle(listView.pendingPosition);
-            listView.pendingPosition = -1;
+        if (scrollState == 0 && listView.upDownScrollListener != null && listView.pendingScrollDirection >= 0) {
+            listView.upDownScrollListener.onUpDownScroll(listView.pendingScrollDirection);
+            listView.pendingScrollDirection = -1;
         }
     }
 }

@@ -24,7 +24,7 @@ class ShareImageRunnable implements Runnable {
         // Below 50000 bytes the small-image handler runs and no share screen opens; the length is
         // read again after the logged value.
         if (file.length() < 50000) {
-            EFragmentActivity.onSmallShareImage(activity);
+            activity.gotoShareScreenActivity();
             return;
         }
         Intent intent = new Intent(activity, ShareScreenImageActivity.class);

@@ -1,10 +1,10 @@
 package cn.ralvitor.ecalendar.event;
 
-import cn.ralvitor.ecalendar.bean.AdPosition;
+import cn.ralvitor.ecalendar.bean.WongTaiSinBean;
 
 public class AdPositionHolder {
     /**
-     * Holds one AdPosition, null until assigned.
+     * Holds one WongTaiSinBean, null until assigned.
      */
-    public AdPosition position;
+    public WongTaiSinBean position;
 }

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jallalor.mobi.market.download.DownloadDbManager;
+import jallalor.mobi.market.download.DownloadCacheDatabase;
 
 /**
  * Singleton that builds the channel, city-id and per-kind event-count JSON strings used for
@@ -107,7 +107,8 @@ public class TrackReporter {
      */
     public void startSync() {
         syncing = true;
-        new SyncThread(this).start();
+        // The upload thread is AdStatsManager's (same ugc stats and install rows).
+        AdStatsManager.getInstance(context).InitTheAd();
     }
 
     /**
@@ -161,7 +162,7 @@ public class TrackReporter {
             data_ugc.put("festival_ds", ugc_fes_Num[5]);
             data_ugc.put("alert", ugc_fes_Num[6]);
             total_data.put("ugc", data_ugc);
-            Cursor installs = DownloadDbManager.getInstance(context).queryAll();
+            Cursor installs = DownloadCacheDatabase.open(context).getAllInstalledApp();
             if (installs != null) {
                 if (installs.moveToFirst()) {
                     do {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.CalendarHomeFragment;
+import cn.ralvitor.ecalendar.ECalendarFragment;
 import cn.ralvitor.ecalendar.bean.CityInfo;
 import cn.ralvitor.ecalendar.bean.DailyWeather;
 import cn.ralvitor.ecalendar.bean.WeatherInfo2;
@@ -13,7 +13,7 @@ import cn.ralvitor.ecalendar.model.event.WeatherRefreshEvent;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.LocalSettings;
-import cn.ralvitor.ecalendar.common.MarkResolver;
+import cn.ralvitor.ecalendar.common.WeatherUtils;
 import cn.ralvitor.ecalendar.tools.weather.WeatherMainActivity;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class WeatherCityManager {
     }
 
     public void sendPositionBroadcast(int position, int type) {
-        Intent intent = new Intent(WeatherMainActivity.ACTION_CITY_CHANGED);
+        Intent intent = new Intent(WeatherMainActivity.ACITION_WEATHER_CITYNUMCHANGED);
         intent.putExtra("type", type);
         intent.putExtra("position", position);
         BroadcastUtils.sendBroadcastFor8(context, intent);
@@ -161,10 +161,10 @@ public class WeatherCityManager {
                     // today's forecast are used, chosen by isNight.
                     if (!TextUtils.isEmpty(weatherInfo2.currentWeather)) {
                         city.weatherDesc = weatherInfo2.currentWeather;
-                        city.weatherIcon = MarkResolver.icons[MarkResolver.getIconIndex(weatherInfo2.currentWeatherCode, city.weatherDesc, isNight)];
+                        city.weatherIcon = WeatherUtils.WeatherIcon[WeatherUtils.getWeatherIconIdPosition(weatherInfo2.currentWeatherCode, city.weatherDesc, !isNight)];
                     } else {
                         city.weatherDesc = isNight ? dailyWeather.nightWeather : dailyWeather.dayWeather;
-                        city.weatherIcon = MarkResolver.icons[MarkResolver.getIconIndex(isNight ? dailyWeather.nightCode : dailyWeather.dayCode, city.weatherDesc, isNight)];
+                        city.weatherIcon = WeatherUtils.WeatherIcon[WeatherUtils.getWeatherIconIdPosition(isNight ? dailyWeather.nightCode : dailyWeather.dayCode, city.weatherDesc, !isNight)];
                     }
 
                     // The extra-info text wins only when it is non-empty. Otherwise today's
@@ -256,7 +256,7 @@ public class WeatherCityManager {
         CityInfo city = cities.get(index);
         if (!settings.getSomeText19().equals(city.cityId)) {
             if (isRefresh) {
-                CalendarHomeFragment.needRefreshWeather = true;
+                ECalendarFragment.isWeatherChanged = true;
                 BroadcastUtils.sendBroadcastFor8(context, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
             }
             settings.setNameAndId(city.name, city.cityId);

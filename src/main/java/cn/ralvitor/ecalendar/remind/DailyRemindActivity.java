@@ -71,7 +71,7 @@ import org.json.JSONObject;
 
 public class DailyRemindActivity extends EFragmentActivity implements View.OnClickListener {
 
-    private UnLockView unlockView;
+    UnLockView unlockView;
     private ImageView bellImage;
     private ETNetworkCustomView bgImage;
     private AnimationDrawable bellAnimation;
@@ -95,16 +95,16 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
     private String weatherDesc;
     private int ringWay;
     private RingService ringService;
-    private int lockJump;
-    private TodayListView lifeView;
+    int lockJump;
+    TodayListView lifeView;
     private int selectedYear;
     private int selectedMonth;
     private int selectedDay;
-    private String currentTime;
+    String currentTime;
     private final int maxListItems = 3;
     List<EcalendarTableDataBean> todayEvents = new ArrayList<>();
     private WeatherUpdater weatherLoader;
-    private long lastWeatherUpdate = 0;
+    long lastWeatherUpdate = 0;
     private BroadcastReceiver screenReceiver;
     private String adTitle;
     private String bannerUrl;
@@ -138,7 +138,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
      * Fills todayEvents with the upcoming events of the selected date, sorted by start time, then
      * posts message 3.
      */
-    private void loadTodayEvents() {
+    void loadTodayEvents() {
         ApplicationManager.getInstance().getDataByDate(selectedYear, selectedMonth, selectedDay, false, new ApplicationManager.DayDataListener() {
             @Override
             public void getDataSuccess(CnDayBean dayBean, boolean isOk) {
@@ -190,7 +190,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
         }, uiHandler);
     }
 
-    private void loadAd() {
+    void loadAd() {
         adTitle = getResources().getString(R.string.dailyRemind);
         bannerUrl = "";
         final PeacockManager peacock = PeacockManager.getInstance(DailyRemindActivity.this, AppConstants.exitPageDir);
@@ -248,14 +248,14 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
         }
     }
 
-    private void updateDateFields() {
+    void updateDateFields() {
         Calendar ca = Calendar.getInstance();
         selectedYear = ca.get(Calendar.YEAR);
         selectedMonth = ca.get(Calendar.MONTH) + 1;
         selectedDay = ca.get(Calendar.DATE);
     }
 
-    private void updateLunarDate() {
+    void updateLunarDate() {
         Calendar ca = Calendar.getInstance();
         Date curDate = ca.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日  E", Locale.CHINESE);
@@ -329,7 +329,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
         }
     }
 
-    private String updateTimeDisplay() {
+    String updateTimeDisplay() {
         // Updates the hour and minute views and returns the time as "HH:mm".
         Calendar cl = Calendar.getInstance();
         Date currentDate = cl.getTime();
@@ -420,7 +420,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
         }
     }
 
-    private void openEventDetail(EcalendarTableDataBean item) {
+    void openEventDetail(EcalendarTableDataBean item) {
         String fromClassName = DailyRemindActivity.class.getName();
         // Sub categories 1003-1005 on line type 2 open the festival detail, 998/999 the web
         // festival page, 5001 the notice detail. Line type 4 opens the UGC editor, and everything
@@ -733,7 +733,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
     }
 
     private String currentDateTime = "";
-    private boolean resumed = false;
+    boolean resumed = false;
 
     @Override
     protected void onResume() {

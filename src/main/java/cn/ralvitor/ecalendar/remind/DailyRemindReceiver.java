@@ -23,7 +23,7 @@ class DailyRemindReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!activity.isShowing) return; // 未显示时不做任何事情
+        if (!activity.resumed) return; // 未显示时不做任何事情
 
         String action = intent.getAction();
         switch (action) {
@@ -31,23 +31,23 @@ class DailyRemindReceiver extends BroadcastReceiver {
             case Intent.ACTION_TIME_CHANGED:
                 // A date or clock change rebuilds the date text and reloads weather and schedules.
                 // The views are redrawn only while the unlock panel is visible.
-                activity.dateText = activity.buildDateText();
+                activity.currentTime = activity.updateTimeDisplay();
                 activity.loadWeather();
-                activity.loadSchedules();
+                activity.loadTodayEvents();
 
-                if (activity.unlockPanel != null && activity.unlockPanel.getVisibility() == View.VISIBLE) {
-                    activity.updateDateView();
-                    activity.updateScheduleView();
-                    activity.loadCards();
+                if (activity.unlockView != null && activity.unlockView.getVisibility() == View.VISIBLE) {
+                    activity.updateDateFields();
+                    activity.updateLunarDate();
+                    activity.loadAd();
                 }
                 break;
             // This arrives once a minute. The date text is rebuilt on every tick, but weather
             // reloads only after 300000 ms (5 * 60 * 1000) have passed since weatherUpdateTime.
             case Intent.ACTION_TIME_TICK:
-                if (activity.unlockPanel != null && activity.unlockPanel.getVisibility() == View.VISIBLE) {
-                    activity.dateText = activity.buildDateText();
+                if (activity.unlockView != null && activity.unlockView.getVisibility() == View.VISIBLE) {
+                    activity.currentTime = activity.updateTimeDisplay();
                     // 每隔五分钟更新
-                    if (System.currentTimeMillis() - activity.weatherUpdateTime > 5 * 60 * 1000) {
+                    if (System.currentTimeMillis() - activity.lastWeatherUpdate > 5 * 60 * 1000) {
                         activity.loadWeather();
                     }
                 }
@@ -55,8 +55,8 @@ class DailyRemindReceiver extends BroadcastReceiver {
             case ConnectivityManager.CONNECTIVITY_ACTION:
                 if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) { // 无网络时
                     activity.loadWeather();
-                    activity.loadSchedules();
-                    activity.loadCards();
+                    activity.loadTodayEvents();
+                    activity.loadAd();
                 }
                 break;
             case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE":

@@ -24,7 +24,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TongjiHelper.eventTongji("click", -203L, 18, 0, "", "");
-        activity.openRemind(activity.todayEvents.get(position));
+        activity.openEventDetail(activity.todayEvents.get(position));
         activity.close();
     }
 }

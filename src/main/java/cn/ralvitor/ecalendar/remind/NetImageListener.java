@@ -6,7 +6,7 @@ import cn.ralvitor.eloader.image.ETNetCustomView;
  * 网络图片加载监听
  *
  */
-class NetImageListener implements ETNetCustomView.LoadListener {
+class NetImageListener implements ETNetCustomView.LoadCallback {
 
     final DailyRemindActivity activity;
 
@@ -19,13 +19,13 @@ class NetImageListener implements ETNetCustomView.LoadListener {
      * unchanged.
      */
     @Override
-    public void onLoadSuccess(ETNetCustomView net) {
-        if (activity.cardView != null)
-            activity.cardView.setCoverBitmap(net.getImageBitmap());
+    public void success(ETNetCustomView net) {
+        if (activity.lifeView != null)
+            activity.lifeView.setListBg(net.getImageBitmap());
     }
 
     @Override
-    public void onLoadFailed(ETNetCustomView net, String statue) {
+    public void error(ETNetCustomView net, String statue) {
 
     }
 }

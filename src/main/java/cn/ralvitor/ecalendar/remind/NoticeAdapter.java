@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
@@ -31,7 +31,7 @@ class NoticeAdapter extends BaseAdapter {
     }
 
     @Override
-    public CalendarEvent2 getItem(int position) {
+    public EcalendarTableDataBean getItem(int position) {
         return activity.todayEvents.get(position);
     }
 
@@ -49,9 +49,9 @@ class NoticeAdapter extends BaseAdapter {
         // The item layout's root is cast straight to TextView, so that layout must stay a single
         // TextView.
         TextView notice = (TextView) convertView;
-        CalendarEvent2 e = activity.todayEvents.get(position);
+        EcalendarTableDataBean e = activity.todayEvents.get(position);
 
-        notice.setText(CommonUtils.formatTwoDigits(e.hour) + ":" + CommonUtils.formatTwoDigits(e.minute) + " " + e.title);
+        notice.setText(CommonUtils.formatTwoDigits(e.shour) + ":" + CommonUtils.formatTwoDigits(e.sminute) + " " + e.title);
         return convertView;
     }
 }

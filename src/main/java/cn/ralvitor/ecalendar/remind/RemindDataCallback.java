@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.remind;
 /**
  * 将数据加载结果切换到主线程处理
  */
-class RemindDataCallback implements ResultCallback {
+class RemindDataCallback implements RemindCallback {
 
     final RemindPresenter host;
 
@@ -16,12 +16,12 @@ class RemindDataCallback implements ResultCallback {
      * the loading.
      */
     @Override
-    public void onSuccess(final Object obj) {
+    public void successed(final Object obj) {
         host.activity.runOnUiThread(new DataDeliverRunnable(this, obj));
     }
 
     @Override
-    public void onFailed() {
+    public void failed() {
         host.activity.runOnUiThread(new RefreshRunnable(this));
     }
 }

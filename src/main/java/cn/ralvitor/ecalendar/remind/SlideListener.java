@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.ECalendar;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.service.RingService;
 
@@ -11,7 +12,7 @@ import cn.ralvitor.ecalendar.service.RingService;
  * 滑动监听
  *
  */
-class SlideListener extends UnLockView.OnSlideListener {
+class SlideListener extends UnLockView.UnLockListener {
 
     final DailyRemindActivity activity;
     int slideThreshold; // 50dp对应的像素
@@ -27,14 +28,14 @@ class SlideListener extends UnLockView.OnSlideListener {
      * class.
      */
     @Override
-    public void onMove(int disY) {
-        super.onMove(disY);
-        if (activity.cardView != null && disY > slideThreshold)
-            activity.cardView.onPullUp();
+    public void onScroll(int disY) {
+        super.onScroll(disY);
+        if (activity.lifeView != null && disY > slideThreshold)
+            activity.lifeView.getTimeLineData();
     }
 
     @Override
-    public void onReset() {
+    public void onScrollToLock() {
     }
 
     /**
@@ -43,20 +44,20 @@ class SlideListener extends UnLockView.OnSlideListener {
      * is stopped unless ring type is 0.
      */
     @Override
-    public void onUnlock() {
-        if (activity.openType == 1) {
+    public void onScrollToUnlock() {
+        if (activity.lockJump == 1) {
             Intent intent = new Intent(activity, ECalendar.class);
-            intent.putExtra(ECalendar.fromClassName, DailyRemindActivity.class.getName());
+            intent.putExtra(ECalendar.from_class_name, DailyRemindActivity.class.getName());
             activity.startActivity(intent);
             activity.close();
         } else {
-            activity.unlockPanel.setVisibility(View.GONE);
-            if (activity.cardView != null) {
-                activity.cardView.stop();
-                activity.cardView.reset();
+            activity.unlockView.setVisibility(View.GONE);
+            if (activity.lifeView != null) {
+                activity.lifeView.tongjiView();
+                activity.lifeView.onResume();
             }
 
-            if (activity.settings.getRingType() != 0) {
+            if (AppPreferences.getInstance(activity).getDailyRemindWay() != 0) {
                 activity.stopService(new Intent(activity, RingService.class));
             }
         }

@@ -26,12 +26,12 @@ class NoticesHandler extends Handler {
             case 0:
                 intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_DBCHANGED");
                 intent.putExtra("isNeedDelAllOther", true);
-                BroadcastUtils.sendBroadcastFor8(receiver.appContext, intent);
+                BroadcastUtils.sendBroadcastFor8(receiver.context, intent);
                 break;
             case 1:
                 // Same sequence as UpdateNoticesTask: code 2 with arg2 = 1, so MessageTask does
                 // not reload, then code 3.
-                receiver.reloadAsync();
+                receiver.refreshNoticesAsync();
                 Message msg1 = receiver.handler.obtainMessage();
                 msg1.what = 2;
                 msg1.arg2 = 1;
@@ -43,23 +43,23 @@ class NoticesHandler extends Handler {
                 ApplicationManager.getInstance().execute(new MessageTask(this, msg));
                 break;
             case 3:
-                intent = new Intent(receiver.appContext, NotificationServiceWeekly.class);
+                intent = new Intent(receiver.context, NotificationServiceWeekly.class);
                 // startService can throw on newer API levels when the app is in the background.
                 // The failure is only printed.
                 try {
-                    receiver.appContext.startService(intent);
+                    receiver.context.startService(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 4:
-                BroadcastUtils.sendBroadcastFor8(receiver.appContext, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.AUTO_LOCATION_CHANGED");
+                BroadcastUtils.sendBroadcastFor8(receiver.context, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.AUTO_LOCATION_CHANGED");
                 receiver.handler.sendEmptyMessage(2);
                 break;
             case 6:
                 try {
-                    intent = new Intent(receiver.appContext, NotificationServiceAlmanac.class);
-                    receiver.appContext.startService(intent);
+                    intent = new Intent(receiver.context, NotificationServiceAlmanac.class);
+                    receiver.context.startService(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -68,7 +68,7 @@ class NoticesHandler extends Handler {
                 try {
                     // The last argument is true only when arg1 == 1. The code 7 that MessageTask
                     // sends is empty, so it passes false.
-                    AlmanacRepository.getInstance().update(receiver.lunarMonthName, receiver.lunarDayName, receiver.daySummary, msg.arg1 == 1);
+                    WeatherNotifier.getInstance().updateWeatherNotification(receiver.lunarMonthName, receiver.lunarDayName, receiver.todaySummary, msg.arg1 == 1);
                 } catch (Exception e) {
                     AppLogger.log(e.getMessage());
                 }
@@ -78,7 +78,7 @@ class NoticesHandler extends Handler {
                 intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
                 // Sent with the platform sendBroadcast directly, not through BroadcastUtils like
                 // the other cases.
-                receiver.appContext.sendBroadcast(intent);
+                receiver.context.sendBroadcast(intent);
                 break;
             default:
                 break;

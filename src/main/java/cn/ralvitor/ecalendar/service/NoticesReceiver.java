@@ -102,7 +102,7 @@ public class NoticesReceiver extends BroadcastReceiver
 	String lunarMonthName = "";
 
 	String lunarDayName = "";
-	private String todaySummary = "";// 今天、明天、后天的节日节气及日程摘要
+	String todaySummary = "";// 今天、明天、后天的节日节气及日程摘要
 
 	private CnNongLiManager nongLiManager = null;
 
@@ -256,7 +256,7 @@ public class NoticesReceiver extends BroadcastReceiver
 	 * synchronized only covers starting the thread. The work itself is guarded by the noticeList
 	 * lock inside the two called methods.
 	 */
-	private synchronized void refreshNoticesAsync()
+	synchronized void refreshNoticesAsync()
 	{
 		new Thread(new Runnable()
 		{

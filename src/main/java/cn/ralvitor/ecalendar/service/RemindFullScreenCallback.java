@@ -2,18 +2,18 @@ package cn.ralvitor.ecalendar.service;
 
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.remind.RemindDialogs;
-import cn.ralvitor.ecalendar.remind.ResultCallback;
+import cn.ralvitor.ecalendar.remind.RemindUtils;
+import cn.ralvitor.ecalendar.remind.RemindCallback;
 
 /**
  * Used when a full-screen landscape app is in front. It shows only a notification for the loaded
  * event.
  */
-class RemindFullScreenCallback implements ResultCallback {
+class RemindFullScreenCallback implements RemindCallback {
 
     final RemindShowCallback outer;
 
@@ -22,11 +22,11 @@ class RemindFullScreenCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void successed(Object result) {
         MLog.e("检测到全屏且横屏 只弹通知栏 " + outer.id);
         // A null result shows nothing, but the next-notice broadcast below is still sent.
         if (result != null) {
-            CalendarEvent2 calendarEvent2 = (CalendarEvent2) result;
+            EcalendarTableDataBean calendarEvent2 = (EcalendarTableDataBean) result;
             String eventInfo;
             // Notification text falls back from title to note to the sub-category name.
             if (!TextUtils.isEmpty(calendarEvent2.title)) {
@@ -34,15 +34,15 @@ class RemindFullScreenCallback implements ResultCallback {
             } else if (!TextUtils.isEmpty(calendarEvent2.note)) {
                 eventInfo = calendarEvent2.note;
             } else {
-                eventInfo = CommonUtils.getCatName(outer.context, calendarEvent2.subCatId);
+                eventInfo = CommonUtils.getNoticeCatName(outer.context, calendarEvent2.sub_catid);
             }
-            RemindDialogs.showNotification(calendarEvent2.id, eventInfo, outer.context, false);
+            RemindUtils.showNoticeNotification(calendarEvent2.id, eventInfo, outer.context, false);
         }
         BroadcastUtils.sendBroadcastFor8(outer.context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GetNextNotice");
     }
 
     @Override
-    public void onFailure() {
+    public void failed() {
         // On failure the chain still moves on to the next notice.
         BroadcastUtils.sendBroadcastFor8(outer.context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GetNextNotice");
     }

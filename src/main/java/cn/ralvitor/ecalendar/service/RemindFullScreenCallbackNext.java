@@ -2,17 +2,17 @@ package cn.ralvitor.ecalendar.service;
 
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.remind.RemindDialogs;
-import cn.ralvitor.ecalendar.remind.ResultCallback;
+import cn.ralvitor.ecalendar.remind.RemindUtils;
+import cn.ralvitor.ecalendar.remind.RemindCallback;
 
 /**
  * Same notification fallback as RemindFullScreenCallback, but it never sends the next-notice
  * broadcast.
  */
-class RemindFullScreenCallbackNext implements ResultCallback {
+class RemindFullScreenCallbackNext implements RemindCallback {
 
     final RemindShowCallbackNext outer;
 
@@ -21,11 +21,11 @@ class RemindFullScreenCallbackNext implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void successed(Object result) {
         MLog.e("检测到全屏且横屏 只弹通知栏 " + outer.id);
         // A null result shows nothing.
         if (result != null) {
-            CalendarEvent2 calendarEvent2 = (CalendarEvent2) result;
+            EcalendarTableDataBean calendarEvent2 = (EcalendarTableDataBean) result;
             String eventInfo;
             // Text falls back from title to note to the sub-category name.
             if (!TextUtils.isEmpty(calendarEvent2.title)) {
@@ -33,14 +33,14 @@ class RemindFullScreenCallbackNext implements ResultCallback {
             } else if (!TextUtils.isEmpty(calendarEvent2.note)) {
                 eventInfo = calendarEvent2.note;
             } else {
-                eventInfo = CommonUtils.getCatName(outer.context, calendarEvent2.subCatId);
+                eventInfo = CommonUtils.getNoticeCatName(outer.context, calendarEvent2.sub_catid);
             }
-            RemindDialogs.showNotification(calendarEvent2.id, eventInfo, outer.context, false);
+            RemindUtils.showNoticeNotification(calendarEvent2.id, eventInfo, outer.context, false);
         }
     }
 
     @Override
-    public void onFailure() {
+    public void failed() {
 
     }
 }

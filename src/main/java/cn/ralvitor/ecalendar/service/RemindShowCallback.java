@@ -7,12 +7,12 @@ import android.os.Bundle;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.remind.AlarmRemindActivity;
-import cn.ralvitor.ecalendar.remind.RemindDialogs;
+import cn.ralvitor.ecalendar.remind.RemindUtils;
 
 /**
  * After the screen check, shows either a notification or the full alarm screen.
  */
-class RemindShowCallback implements RemindDialogs.DialogListener {
+class RemindShowCallback implements RemindUtils.CheckResultCallback {
 
     final NoticesReceiver receiver;
     final Context context;
@@ -27,10 +27,10 @@ class RemindShowCallback implements RemindDialogs.DialogListener {
     }
 
     @Override
-    public void onScreenChecked(boolean isFullScreen, boolean isLandscape) {
+    public void onGetCheckResult(boolean isFullScreen, boolean isLandscape) {
         if (isFullScreen && isLandscape) {
             // Only a notification is shown so a full-screen landscape app is not interrupted
-            RemindDialogs.loadRemind(context, id, false, new RemindFullScreenCallback(this));
+            RemindUtils.getDataRemindInfo(context, id, false, new RemindFullScreenCallback(this));
         } else {
             MLog.e("不是全屏且横屏 弹出提醒界面 " + id);
             Intent alarmIntent = new Intent(context, AlarmRemindActivity.class);

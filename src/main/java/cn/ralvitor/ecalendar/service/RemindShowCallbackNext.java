@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.remind.AlarmRemindActivity;
-import cn.ralvitor.ecalendar.remind.RemindDialogs;
+import cn.ralvitor.ecalendar.remind.RemindUtils;
 
 /**
  * Variant with no bundle that sends no next-notice broadcast after launching.
  */
-class RemindShowCallbackNext implements RemindDialogs.DialogListener {
+class RemindShowCallbackNext implements RemindUtils.CheckResultCallback {
 
     final NoticesReceiver receiver;
     final Context context;
@@ -23,10 +23,10 @@ class RemindShowCallbackNext implements RemindDialogs.DialogListener {
     }
 
     @Override
-    public void onScreenChecked(boolean isFullScreen, boolean isLandscape) {
+    public void onGetCheckResult(boolean isFullScreen, boolean isLandscape) {
         if (isFullScreen && isLandscape) {
             // In full-screen landscape only a notification is shown.
-            RemindDialogs.loadRemind(context, id, false, new RemindFullScreenCallbackNext(this));
+            RemindUtils.getDataRemindInfo(context, id, false, new RemindFullScreenCallbackNext(this));
         } else {
             MLog.e("不是全屏且横屏 弹出提醒界面 " + id);
             Intent alarmIntent = new Intent(context, AlarmRemindActivity.class);

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.settings;
 
-import cn.ralvitor.ecalendar.bean.LoginResult;
-import cn.ralvitor.ecalendar.sync.account.AccountBinder;
+import cn.ralvitor.ecalendar.bean.SynLoginBean;
+import cn.ralvitor.ecalendar.sync.account.AccountHelper;
 
 /**
  * Binds the social account off the main thread. The outcome goes to the activity handler.
@@ -24,7 +24,7 @@ class AccountLoginThread extends Thread {
 
     @Override
     public void run() {
-        LoginResult result = AccountBinder.bindAccount(loginType, openId, accessToken, snsActivity);
+        SynLoginBean result = AccountHelper.loginWithOauth(loginType, accessToken, openId, snsActivity);
         // Only status "1000" counts as success (message 1). A null result or any other status
         // sends message 2.
         if (result != null && result.status.equals("1000")) {

@@ -17,14 +17,17 @@ class AppsAndGamePageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         this.activity.selectTab(position);
         if (position == 0) {
-            if (!this.activity.gameListView.hasData()) {
-                this.activity.gameListView.setData(this.activity.jsonData);
+            if (!this.activity.featuredView.isHasSetTheData()) {
+                this.activity.featuredView.setTheData(this.activity.data);
             }
-            this.activity.gameListView.onShow();
+            this.activity.featuredView.notifyDataSetChanged();
             this.activity.setIsGestureViewEnable(true);
         } else if (position == 1) {
-            this.activity.recommendView.loadData();
-            throw null;
+            if (!this.activity.recommendView.isHasSetTheData()) {
+                this.activity.recommendView.setTheData(this.activity.data);
+            }
+            this.activity.recommendView.notifyDataSetChanged();
+            this.activity.setIsGestureViewEnable(false);
         }
     }
 

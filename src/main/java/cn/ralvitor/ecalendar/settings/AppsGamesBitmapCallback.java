@@ -4,26 +4,26 @@ import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.NoteMenuHelper;
+import cn.ralvitor.ecalendar.manager.ImageLoader;
 
-class AppsGamesBitmapCallback implements NoteMenuHelper.BitmapListener {
+class AppsGamesBitmapCallback implements ImageLoader.ImageBitmapCallback {
     final AppsGamesDetailActivity activity;
 
     AppsGamesBitmapCallback(AppsGamesDetailActivity activity2) {
         this.activity = activity2;
     }
 
-    @Override // cn.ralvitor.ecalendar.manager.NoteMenuHelper.BitmapListener
-    public void onBitmapLoaded(Bitmap bitmap, String url) {
+    @Override // cn.ralvitor.ecalendar.manager.ImageLoader.ImageBitmapCallback
+    public void ImageLoadFinished(Bitmap bitmap, String url) {
         // A null bitmap is ignored. The url must be in urlIndexMap, or unboxing the index throws.
         if (bitmap != null) {
-            int index = ((Integer) this.activity.urlIndexMap.get(url)).intValue();
+            int index = ((Integer) this.activity.urlToIndex.get(url)).intValue();
             int orgWidth = bitmap.getWidth();
             int orgHeight = bitmap.getHeight();
-            this.activity.bitmapMap.put(this.activity.screenshotViews[index], bitmap);
-            this.activity.screenshotViews[index].setImageBitmap(this.activity.bitmapMap.get(this.activity.screenshotViews[index]));
+            this.activity.screenshotBitmaps.put(this.activity.screenshotViews[index], bitmap);
+            this.activity.screenshotViews[index].setImageBitmap(this.activity.screenshotBitmaps.get(this.activity.screenshotViews[index]));
             // keep the aspect ratio at the fixed display height
-            int width2 = (this.activity.screenshotHeight * orgWidth) / orgHeight;
+            int width2 = (this.activity.screenshotWidth * orgWidth) / orgHeight;
             CommonUtils.logDebug("AppsGamesDetailActivity", "bitmapWidth:" + orgWidth + ",bitmapHeight:" + orgHeight + ",displayWidth:" + width2);
             // The width is the computed value and -1 is MATCH_PARENT height, with 4 dp margins on
             // each side.

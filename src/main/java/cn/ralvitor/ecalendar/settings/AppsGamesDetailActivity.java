@@ -53,9 +53,9 @@ public class AppsGamesDetailActivity extends EFragmentActivity implements View.O
     private String downloadUrl = "";
     private String downloadedPath = "";
     private String downloadedUrl = "";
-    private int screenshotWidth;
-    private HashMap<ImageView, Bitmap> screenshotBitmaps = new HashMap();
-    private HashMap<String, Integer> urlToIndex = new HashMap();
+    int screenshotWidth;
+    HashMap<ImageView, Bitmap> screenshotBitmaps = new HashMap();
+    HashMap<String, Integer> urlToIndex = new HashMap();
     private ProgressBar progressBar;
     
 	@Override

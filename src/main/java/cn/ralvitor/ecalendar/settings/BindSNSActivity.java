@@ -34,10 +34,10 @@ import java.util.HashMap;
 
 public class BindSNSActivity extends EFragmentActivity implements
 		OnClickListener {
-	private OAuthManager accountManager = null;
+	OAuthManager accountManager = null;
 	private LinearLayout sinaRow, qqRow, renrenRow;
 	private TextView sinaStatusView, qqStatusView, renrenStatusView;
-	private boolean sinaBound, qqBound, renrenBound;
+	boolean sinaBound, qqBound, renrenBound;
 	public static final int CHECKBIND = 0;
 	public static final int OAUTH_SUCCESS = 1;
 	public static final int OAUTH_Failed = 2;

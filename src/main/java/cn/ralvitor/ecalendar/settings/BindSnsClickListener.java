@@ -15,15 +15,15 @@ class BindSnsClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        bindActivity.snsManager.unbind(platformId);
+        bindActivity.accountManager.delOauthPreferences(platformId);
         // Only ids "1001", "1002" and "1003" clear a bound flag. Any other id is unbound without a
         // flag change.
         if ("1001".equals(platformId)) {
-            bindActivity.firstPlatformBound = false;
+            bindActivity.sinaBound = false;
         } else if ("1002".equals(platformId)) {
-            bindActivity.secondPlatformBound = false;
+            bindActivity.qqBound = false;
         } else if ("1003".equals(platformId)) {
-            bindActivity.thirdPlatformBound = false;
+            bindActivity.renrenBound = false;
         }
         // Message 0 is sent after the flag change, so the activity handler sees the updated state.
         bindActivity.handler.sendEmptyMessage(0);

@@ -66,7 +66,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
     private LinearLayout listContainer;
     private LoadingView loadingView;
     LinearLayout emptyView;
-    private TextView lunarToggle;
+    TextView lunarToggle;
     private Button importButton;
     private View rootView;
     Context context;
@@ -95,7 +95,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
      */
     private int requestCount = 0;
     private int responseCount = 0;
-    private boolean showLunar = true;
+    boolean showLunar = true;
     private MessageDialog dialog = null;
     /**
      * Two reminder offsets; the second is 24 * 3600 = 86400, the number of seconds in a day.
@@ -105,8 +105,8 @@ public class CalendarImportBirthdayView extends RelativeLayout {
      * Set once any row lacks a year and never cleared here; while set, every lunar toggle ends
      * with the error toast.
      */
-    private boolean hasYearlessBirthday = false;
-    private ListView contactList;
+    boolean hasYearlessBirthday = false;
+    ListView contactList;
     private final int toastErrorWhat = 1002;
 
     private ImageView selectAllIcon;
@@ -1024,7 +1024,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
 
     }
 
-    private class ContactAdapter extends BaseAdapter {
+    class ContactAdapter extends BaseAdapter {
         LayoutInflater inflater;
         ViewHolder holder;
         ArrayList<ContactItem> items;
@@ -1040,7 +1040,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
          * Stores the given list itself and sorts it in place, so the caller's list is reordered
          * too.
          */
-        private void setItems(ArrayList<ContactItem> items) {
+        void setItems(ArrayList<ContactItem> items) {
             synchronized (items) {
                 this.items = items;
                 sortContactor(this.items);

@@ -64,7 +64,7 @@ public class ConfigureNote2x2Activity extends EFragmentActivity implements View.
     private int selectedNoteId = -1;
     private int selectedType = 1;
 
-    private int scrollY = 0;
+    int scrollY = 0;
 
     private int noteId = -1;
     private int bg = 1;
@@ -72,10 +72,10 @@ public class ConfigureNote2x2Activity extends EFragmentActivity implements View.
     RecordListAdapter noteAdapter;
     private boolean hasNextPage = false;
 
-    private RecordDataManager noteManager;
+    RecordDataManager noteManager;
     RecordLoader noteLoader;
 
-    private View loadingFooter;
+    View loadingFooter;
 
     private boolean needRefresh = false;
     private int page = 1;

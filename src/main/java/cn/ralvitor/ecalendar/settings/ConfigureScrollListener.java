@@ -17,17 +17,17 @@ class ConfigureScrollListener implements AbsListView.OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 		// Holds the first visible position, not a count. Zero means the top row is visible, and
 		// that blocks the load below.
-		activity.loadedCount = firstVisibleItem;
+		activity.scrollY = firstVisibleItem;
 
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.noteLoader != null && !activity.noteLoader.isLoading()) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.noteManager != null && !activity.noteManager.isGetingData()) {
 			if (activity.noteAdapter != null) {
-				if (activity.loadedCount != 0 && activity.footerView.getVisibility() == View.VISIBLE) {
+				if (activity.scrollY != 0 && activity.loadingFooter.getVisibility() == View.VISIBLE) {
 					if (view.getLastVisiblePosition() == view.getCount() - 1) {
-						if (!activity.noteLoader.isLoading()) {
+						if (!activity.noteManager.isGetingData()) {
 							// Posts message 1 after 100 ms to the activity's handler.
 							activity.handler.sendEmptyMessageDelayed(1, 100);
 						}

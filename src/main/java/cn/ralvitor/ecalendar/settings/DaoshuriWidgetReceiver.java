@@ -21,7 +21,7 @@ class DaoshuriWidgetReceiver extends BroadcastReceiver {
             return;
         }
         if (intent.getAction().endsWith("cn.ralvitor.ecalendar.life_CC_ETOUC_CALENDAR_WIDGET_UPDATE")) {
-            this.activity.refreshWidget(context, -2);
+            this.activity.ReadFestivalsFromDb(context, -2);
         }
     }
 }

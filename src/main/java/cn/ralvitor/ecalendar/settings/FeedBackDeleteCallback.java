@@ -1,14 +1,14 @@
 package cn.ralvitor.ecalendar.settings;
 
 import cn.ralvitor.ecalendar.common.ConfirmDialog;
-import cn.ralvitor.ecalendar.common.ItemMenuDialog;
+import cn.ralvitor.ecalendar.common.TopicMenuPopup;
 import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Menu callback for a feedback item. Only menu index 1 does anything: it asks for confirmation
  * before the delete.
  */
-class FeedBackDeleteCallback implements ItemMenuDialog.ItemMenuListener {
+class FeedBackDeleteCallback implements TopicMenuPopup.OnMenuItemClickListener {
     final FeedBackItemClickListener outer;
 
     FeedBackDeleteCallback(FeedBackItemClickListener outer) {
@@ -16,10 +16,10 @@ class FeedBackDeleteCallback implements ItemMenuDialog.ItemMenuListener {
     }
 
     @Override
-    public void onMenuItemClick(final int position, int which) {
+    public void onItemClickListener(final int position, int which) {
         // The list may have shrunk since the menu was shown, so positions at or past the current
         // size are dropped.
-        if (position < outer.activity.feedbackList.size()) {
+        if (position < outer.activity.feedBackList.size()) {
             switch (which) {
                 case 1:
                     ConfirmDialog dialog = new ConfirmDialog(outer.activity);

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.life.LifeApiClient;
+import cn.ralvitor.ecalendar.tools.life.DiscoveryHelper;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class FeedBackDeleteThread extends Thread {
         try {
             // The position is sent as its decimal string. It is echoed back in arg1 when the
             // delete succeeds.
-            String result = LifeApiClient.getInstance().deleteThread(this.activity.context, position + "", true);
+            String result = DiscoveryHelper.getInstance().doDeleteThread(this.activity.context, position + "", true);
             if (!TextUtils.isEmpty(result)) {
                 JSONObject json = new JSONObject(result);
                 // Only status 1000 counts as success. An empty reply, a parse error, or a missing

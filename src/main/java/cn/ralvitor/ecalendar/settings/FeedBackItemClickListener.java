@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.settings;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.ItemMenuDialog;
+import cn.ralvitor.ecalendar.common.TopicMenuPopup;
 
 /**
  * Opens the item menu for the tapped feedback row.
@@ -21,11 +21,11 @@ class FeedBackItemClickListener implements View.OnClickListener {
             // logs it and shows no menu.
             int position = Integer.valueOf(v.getTag().toString());
             // The dialog is created once and reused. Its callback stays bound to this listener.
-            if (activity.itemMenu == null) {
-                activity.itemMenu = new ItemMenuDialog(activity, new FeedBackDeleteCallback(this));
-                activity.itemMenu.setCancelable(true);
+            if (activity.popupMenu == null) {
+                activity.popupMenu = new TopicMenuPopup(activity, new FeedBackDeleteCallback(this));
+                activity.popupMenu.setIsFeedBack(true);
             }
-            activity.itemMenu.show(v, position);
+            activity.popupMenu.show(v, position);
         } catch (Exception e) {
             e.printStackTrace();
         }

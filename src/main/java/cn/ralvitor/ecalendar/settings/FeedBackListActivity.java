@@ -56,7 +56,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 	Context context;
 	private RelativeLayout titleBar;
 	private LinearLayout emptyView;
-	private ImageView backToTopButton;
+	ImageView backToTopButton;
 	private Button publishButton;
 	private ETIconButtonTextView backButton;
 	private ETListView listView;
@@ -64,17 +64,17 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 	private LoadingViewBottom bottomLoadingView;
 	private LoadingView loadingView;
 	private PullToRefreshRelativeLayout refreshLayout;
-	private int firstVisibleItem, lastVisibleItem;
+	int firstVisibleItem, lastVisibleItem;
 
 	int currentPage, totalPage;
 	private final int REFRESH_TYPE = 1, LOAD_MORE_TYPE = 2;
-	private boolean isLoadingMore = false;
+	boolean isLoadingMore = false;
 	private float itemImageWidth = 0, itemImageHeight = 0;
 
 	private FeedBackAdapter adapter;
 	ArrayList<FeedbackItem> feedBackList;
-	private TopicMenuPopup popupMenu;
-	private FeedbackManager feedBackModel;
+	TopicMenuPopup popupMenu;
+	FeedbackManager feedBackModel;
 
 	private static final int REQUEST_PUBLISH = 1000, REQUEST_DETAIL = 2000;
 	private static final int THREAD_STATUS_COMMENTS_REFRESH = 1, THREAD_STATUS_DELETED = 2;

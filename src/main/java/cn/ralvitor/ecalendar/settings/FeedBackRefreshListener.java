@@ -14,7 +14,7 @@ class FeedBackRefreshListener implements PullToRefreshRelativeLayout.PullRefresh
 
     @Override
     public void onPullToResfresh() {
-        this.activity.feedBackManager.loadFeedBack(1, this.activity.listCallback, 1, this.activity, true);
+        this.activity.feedBackModel.getFeedBackList(1, this.activity.context, 1, this.activity, true);
     }
 
     @Override

@@ -13,10 +13,10 @@ class FeedBackScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        activity.firstVisiblePosition = firstVisibleItem;
+        activity.firstVisibleItem = firstVisibleItem;
         // The last position is exclusive. With first 10 and count 5 it is 15, so a value >= the
         // list size means the last item is visible.
-        activity.lastVisiblePosition = firstVisibleItem + visibleItemCount;
+        activity.lastVisibleItem = firstVisibleItem + visibleItemCount;
     }
 
     @Override
@@ -24,15 +24,15 @@ class FeedBackScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == SCROLL_STATE_IDLE) {
             // Requests the next page only once scrolling stops at the end, when more pages remain
             // and no load is already running.
-            if (activity.lastVisiblePosition >= activity.feedBackList.size()
-                    && activity.currentPage < activity.totalPages && !activity.isLoading) {
-                activity.feedBackManager.loadFeedBackList(2, activity.requestKey, activity.currentPage + 1, activity, true);
+            if (activity.lastVisibleItem >= activity.feedBackList.size()
+                    && activity.currentPage < activity.totalPage && !activity.isLoadingMore) {
+                activity.feedBackModel.getFeedBackList(2, activity.context, activity.currentPage + 1, activity, true);
             }
             // The back-to-top button appears only after more than five items are scrolled past.
-            if (activity.firstVisiblePosition > 5) {
-                activity.backToTopView.setVisibility(View.VISIBLE);
+            if (activity.firstVisibleItem > 5) {
+                activity.backToTopButton.setVisibility(View.VISIBLE);
             } else {
-                activity.backToTopView.setVisibility(View.GONE);
+                activity.backToTopButton.setVisibility(View.GONE);
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.notebook.FeedbackTypeData;
+import cn.ralvitor.ecalendar.tools.notebook.FeedbackManager;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class FeedbackTypeView extends View {
         return selectedType;
     }
 
-    public void setType(ArrayList<FeedbackTypeData> types) {
+    public void setType(ArrayList<FeedbackManager.FeedbackType> types) {
         typeAdapter.setItems(types);
     }
 
@@ -68,7 +68,8 @@ public class FeedbackTypeView extends View {
 
 
     public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeViewHolder> {
-        ArrayList<FeedbackTypeData> items;
+        ArrayList<FeedbackManager.FeedbackType> items;
+        final FeedbackTypeView feedbackTypeView = FeedbackTypeView.this;
         int selectedPosition = -1;
 
         @Override
@@ -83,16 +84,16 @@ public class FeedbackTypeView extends View {
             return new TypeViewHolder(view);
         }
 
-        public void setItems(ArrayList<FeedbackTypeData> items) {
+        public void setItems(ArrayList<FeedbackManager.FeedbackType> items) {
             this.items = items;
             if (this.items != null) {
                 // preselect the item matching the type passed to the view
                 for (int i = 0; i < this.items.size(); i++) {
-                    FeedbackTypeData item = this.items.get(i);
-                    if (initialType == item.typeId) {
-                        selectedType = item.typeId;
+                    FeedbackManager.FeedbackType item = this.items.get(i);
+                    if (initialType == item.id) {
+                        selectedType = item.id;
                         selectedPosition = i;
-                        item.selected = true;
+                        item.isSelect = true;
                     }
                 }
             }
@@ -104,9 +105,9 @@ public class FeedbackTypeView extends View {
             // Holders are recycled, so the checked state is reset before each bind.
             holder.setChecked(false);
             if (items != null && items.get(position) != null) {
-                FeedbackTypeData item = items.get(position);
-                holder.label.setText(item.typeName);
-                holder.setChecked(item.selected);
+                FeedbackManager.FeedbackType item = items.get(position);
+                holder.label.setText(item.name);
+                holder.setChecked(item.isSelect);
                 holder.itemView.setOnClickListener(new SelectionClickListener(this, item, position, holder));
             }
         }

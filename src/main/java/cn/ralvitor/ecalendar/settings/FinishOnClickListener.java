@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the activity. holder.owner.context must be an Activity, or the cast throws.
+ * Closes the activity. holder.context must be an Activity, or the cast throws.
  */
 class FinishOnClickListener implements View.OnClickListener {
 
-	final FinishActionHost holder;
+	final CalendarImportBirthdayView holder;
 
-	FinishOnClickListener(FinishActionHost holder) {
+	FinishOnClickListener(CalendarImportBirthdayView holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View view) {
-		((Activity) holder.owner.context).finish();
+		((Activity) holder.context).finish();
 	}
 }

@@ -4,21 +4,21 @@ import android.widget.Toast;
 
 import cn.ralvitor.ecalendar.event.TagsChangedEvent;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.common.request.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.life.R;
 
-class PreferenceLogoutCallback implements BaseRequest.RecommendLoadCallback {
+class PreferenceLogoutCallback implements BaseDataTask.DataCallback {
     final PreferenceSettingActivity activity;
 
     PreferenceLogoutCallback(PreferenceSettingActivity activity2) {
         this.activity = activity2;
     }
 
-    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
-    public void onFinish() {
+    @Override // cn.ralvitor.ecalendar.common.callback.BaseDataTask.DataCallback
+    public void onTaskCancel() {
     }
 
-    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
+    @Override // cn.ralvitor.ecalendar.common.callback.BaseDataTask.DataCallback
     public void onStart(Object tag) {
         this.activity.loadingView.showLoading();
     }
@@ -26,7 +26,7 @@ class PreferenceLogoutCallback implements BaseRequest.RecommendLoadCallback {
     /**
      * On failure the activity stays open so the user can retry.
      */
-    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
+    @Override // cn.ralvitor.ecalendar.common.callback.BaseDataTask.DataCallback
     public void onFail(Object tag) {
         this.activity.loadingView.hideLoading();
         Toast.makeText(this.activity, R.string.network_unstable, 0).show();
@@ -36,7 +36,7 @@ class PreferenceLogoutCallback implements BaseRequest.RecommendLoadCallback {
      * The statistics event is sent first, then TagsChangedEvent is posted before close(), so
      * listeners are notified even though this screen is closing.
      */
-    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
+    @Override // cn.ralvitor.ecalendar.common.callback.BaseDataTask.DataCallback
     public void onSuccess(Object object) {
         TongjiHelper.eventTongji("click", -404L, 25, 0, "", "");
         this.activity.loadingView.hideLoading();
@@ -44,11 +44,11 @@ class PreferenceLogoutCallback implements BaseRequest.RecommendLoadCallback {
         this.activity.close();
     }
 
-    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
-    public void onCache(Object object) {
+    @Override // cn.ralvitor.ecalendar.common.callback.BaseDataTask.DataCallback
+    public void onReturnNull(Object object) {
     }
 
-    @Override // cn.ralvitor.ecalendar.common.request.BaseRequest.RecommendLoadCallback
-    public void onEmpty(Object object) {
+    @Override // cn.ralvitor.ecalendar.common.callback.BaseDataTask.DataCallback
+    public void onPullFail(Object object) {
     }
 }

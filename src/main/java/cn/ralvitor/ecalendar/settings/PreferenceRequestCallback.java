@@ -3,10 +3,10 @@ package cn.ralvitor.ecalendar.settings;
 import android.widget.Toast;
 
 import cn.ralvitor.ecalendar.bean.gson.TagResponseBean;
-import cn.ralvitor.ecalendar.common.request.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.life.R;
 
-class PreferenceRequestCallback implements BaseRequest.RecommendLoadCallback {
+class PreferenceRequestCallback implements BaseDataTask.DataCallback {
     final PreferenceSettingActivity activity;
 
     PreferenceRequestCallback(PreferenceSettingActivity activity2) {
@@ -14,7 +14,7 @@ class PreferenceRequestCallback implements BaseRequest.RecommendLoadCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onTaskCancel() {
     }
 
     /**
@@ -37,15 +37,15 @@ class PreferenceRequestCallback implements BaseRequest.RecommendLoadCallback {
     public void onSuccess(Object object) {
         this.activity.loadingView.hideLoading();
         if (object != null) {
-            this.activity.bindTags(((TagResponseBean) object).data);
+            this.activity.bindTagData(((TagResponseBean) object).data);
         }
     }
 
     @Override
-    public void onCache(Object object) {
+    public void onReturnNull(Object object) {
     }
 
     @Override
-    public void onEmpty(Object object) {
+    public void onPullFail(Object object) {
     }
 }

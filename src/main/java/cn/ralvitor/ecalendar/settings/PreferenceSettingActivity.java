@@ -45,7 +45,8 @@ import de.greenrobot.event.EventBus;
 public class PreferenceSettingActivity extends EFragmentActivity implements View.OnClickListener {
     private View confirmButton, closeButton;
     LoadingView loadingView;
-    private TextView selectedCountText, maleLabel, femaleLabel;
+    TextView selectedCountText;
+    private TextView maleLabel, femaleLabel;
     private ImageView maleIcon, femaleIcon;
     private RecyclerView tagList;
     private View divider;
@@ -56,7 +57,7 @@ public class PreferenceSettingActivity extends EFragmentActivity implements View
 
     private CusTagsNetUnit tagRequester;
     private TagAdapter tagAdapter;
-    private List<Integer> selectedTagIds = new ArrayList<>();
+    List<Integer> selectedTagIds = new ArrayList<>();
     /**
      * -1 means no choice, 1 picks the male label's tag and 0 the female one.
      */
@@ -215,7 +216,7 @@ public class PreferenceSettingActivity extends EFragmentActivity implements View
         }
     }
 
-    private void bindTagData(TagCollectionBean data) {
+    void bindTagData(TagCollectionBean data) {
         if (data == null) {
             return;
         }
@@ -380,7 +381,7 @@ public class PreferenceSettingActivity extends EFragmentActivity implements View
     }
 
     class TagViewHolder extends RecyclerView.ViewHolder {
-        private TextView nameView;
+        TextView nameView;
         TagBean tag;
 
         public TagViewHolder(View itemView) {

@@ -21,12 +21,12 @@ public class PullRefreshScrollView extends ScrollView {
      * Holds the touch-down Y during a gesture. While the scroll-stop check runs, the handler
      * overwrites it with the last polled scroll position.
      */
-    private float downY;
+    float downY;
     private float deltaX;
     private float deltaY;
 
     private boolean isPulling = false;
-    private boolean pullCallbackSent = false;
+    boolean pullCallbackSent = false;
 
     private OnPullRefreshListener pullListener;
     private int touchSlop;

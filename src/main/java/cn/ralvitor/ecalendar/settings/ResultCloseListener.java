@@ -7,15 +7,15 @@ import android.view.View;
  * Finishes the owning activity with result -1, which is Activity.RESULT_OK.
  */
 class ResultCloseListener implements View.OnClickListener {
-    final CloseActionHandler actionHandler;
+    final CalendarImportBirthdayView actionHandler;
 
-    ResultCloseListener(CloseActionHandler handler) {
+    ResultCloseListener(CalendarImportBirthdayView handler) {
         this.actionHandler = handler;
     }
 
     @Override
     public void onClick(View v) {
-        ((Activity) this.actionHandler.owner.context).setResult(-1);
-        ((Activity) this.actionHandler.owner.context).finish();
+        ((Activity) this.actionHandler.context).setResult(-1);
+        ((Activity) this.actionHandler.context).finish();
     }
 }

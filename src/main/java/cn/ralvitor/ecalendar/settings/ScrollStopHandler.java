@@ -20,15 +20,15 @@ class ScrollStopHandler extends Handler {
         if (msg.what == 1) {
             int scrollY = this.view.getScrollY();
             // keep polling until the scroll position stops changing
-            if (this.view.startY != ((float) scrollY)) {
+            if (this.view.downY != ((float) scrollY)) {
                 PullRefreshScrollView pullRefreshScrollView = this.view;
-                pullRefreshScrollView.startY = (float) scrollY;
-                this.view.handler.sendEmptyMessageDelayed(1, 5);
+                pullRefreshScrollView.downY = (float) scrollY;
+                this.view.scrollCheckHandler.sendEmptyMessageDelayed(1, 5);
                 return;
             }
-            this.view.handler.removeMessages(1);
+            this.view.scrollCheckHandler.removeMessages(1);
             if (this.view.scrollListener != null) {
-                this.view.scrollListener.onScrollStop(this.view.pullTriggered, scrollY);
+                this.view.scrollListener.onScrollStop(this.view.pullCallbackSent, scrollY);
             }
         }
     }

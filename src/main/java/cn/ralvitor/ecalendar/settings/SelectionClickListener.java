@@ -2,10 +2,10 @@ package cn.ralvitor.ecalendar.settings;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.tools.notebook.FeedbackTypeData;
+import cn.ralvitor.ecalendar.tools.notebook.FeedbackManager;
 
 class SelectionClickListener implements View.OnClickListener {
-    final FeedbackTypeData item;
+    final FeedbackManager.FeedbackType item;
     final FeedbackTypeView.TypeAdapter.TypeViewHolder listener;
 
     @Override
@@ -14,18 +14,18 @@ class SelectionClickListener implements View.OnClickListener {
         // not -1, selectedPosition must point at the checked item, since the swap branch clears
         // that item.
         if(adapter.feedbackTypeView.selectedType == -1){
-            item.checked = true;
+            item.isSelect = true;
             adapter.feedbackTypeView.selectedType = item.id;
             adapter.selectedPosition = position;
             listener.setChecked(true);
         }else if(item.id == adapter.feedbackTypeView.selectedType){
-            item.checked = false;
+            item.isSelect = false;
             adapter.feedbackTypeView.selectedType = -1;
             adapter.selectedPosition = -1;
             listener.setChecked(false);
         }else{
-            item.checked = true;
-            adapter.items.get(adapter.selectedPosition).checked = false;
+            item.isSelect = true;
+            adapter.items.get(adapter.selectedPosition).isSelect = false;
             adapter.feedbackTypeView.selectedType = item.id;
             adapter.selectedPosition = position;
             // Only this row's holder is at hand, so the whole list is rebound to uncheck the
@@ -37,7 +37,7 @@ class SelectionClickListener implements View.OnClickListener {
     final FeedbackTypeView.TypeAdapter adapter;
     final int position;
 
-    SelectionClickListener(FeedbackTypeView.TypeAdapter typeAdapter, FeedbackTypeData typeData, int index, FeedbackTypeView.TypeAdapter.TypeViewHolder holder) {
+    SelectionClickListener(FeedbackTypeView.TypeAdapter typeAdapter, FeedbackManager.FeedbackType typeData, int index, FeedbackTypeView.TypeAdapter.TypeViewHolder holder) {
         adapter = typeAdapter;
         item = typeData;
         position = index;

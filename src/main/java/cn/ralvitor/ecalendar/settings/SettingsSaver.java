@@ -33,8 +33,8 @@ public class SettingsSaver {
 	 * Runs the settings sync on a background thread
 	 * */
 	public void syncSettingsAsync () {
-		Thread syncThread = new SyncSettingThread(this);
-		syncThread.start();
+		// The sync (read of the account's settings) is ClientConfigManager's, on its own thread.
+		ClientConfigManager.getInstance().clientConfigGet();
 	}
 	
 	

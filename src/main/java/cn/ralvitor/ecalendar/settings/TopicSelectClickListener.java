@@ -21,12 +21,12 @@ class TopicSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // remove takes an Integer so the id is removed by value; remove(int) would treat it as an
         // index. The contains check keeps an id from being added twice.
-        boolean isSelected = this.holder.activity.selectedIds.contains(this.holder.tag.id);
+        boolean isSelected = this.activity.selectedTagIds.contains(this.holder.tag.id);
         if (isSelected) {
-            this.holder.activity.selectedIds.remove(Integer.valueOf(this.holder.tag.id));
+            this.activity.selectedTagIds.remove(Integer.valueOf(this.holder.tag.id));
         } else {
             // Only selecting a topic is logged; deselecting is not.
-            this.holder.activity.selectedIds.add(Integer.valueOf(this.holder.tag.id));
+            this.activity.selectedTagIds.add(Integer.valueOf(this.holder.tag.id));
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("topic_id", this.holder.tag.id);
@@ -35,8 +35,8 @@ class TopicSelectClickListener implements View.OnClickListener {
             }
             TongjiHelper.eventTongji("click", -403L, 25, 0, "", jsonObject.toString());
         }
-        this.holder.tagView.setSelected(!isSelected);
+        this.holder.nameView.setSelected(!isSelected);
         // The count text is updated after the toggle, so it shows the new size.
-        this.holder.activity.selectedTopicText.setText(this.holder.activity.getString(R.string.pattern_selected_topic, new Object[]{Integer.valueOf(this.holder.activity.selectedIds.size())}));
+        this.activity.selectedCountText.setText(this.activity.getString(R.string.pattern_selected_topic, new Object[]{Integer.valueOf(this.activity.selectedTagIds.size())}));
     }
 }

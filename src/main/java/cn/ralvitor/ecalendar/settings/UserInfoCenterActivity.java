@@ -66,7 +66,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 	// 顶部
 	private RelativeLayout titleBarLayout;
 	private RelativeLayout headerLayout;
-	private RelativeLayout topBarLayout;
+	RelativeLayout topBarLayout;
 	private FrameLayout contentFrame;
 	private LinearLayout dataLayout;
 	// 空白页
@@ -75,7 +75,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 	private ProgressBar syncProgressBar;
 
 	private PullToRefreshRelativeLayout refreshLayout;
-	private ObservableScrollView scrollView;
+	ObservableScrollView scrollView;
 	private LoadingView loadingView;
 
 	private FrameLayout percentageContainer;
@@ -134,7 +134,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 
 
 	private SimpleDateFormat dateFormat;
-	private SyncSettings loginDataManager;
+	SyncSettings loginDataManager;
 	private AccountInfoStore accountInfoStore;
 	private SyncManager syncService;
 	Handler handler;
@@ -145,7 +145,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 
 	private ShareDialog shareDialog;
 
-	private UserInfoData userInfoData;
+	UserInfoData userInfoData;
 
 	private int totalUgcCount;
 
@@ -158,7 +158,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 	private int maxTimeCount;
 	private int maxTimeSlot;
 
-	private String responseJson;
+	String responseJson;
 
 	private int unsyncedCount = 0; // 待同步数据量
 
@@ -295,7 +295,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 		loadCachedData();
 	}
 
-	private synchronized void computeStats() {
+	synchronized void computeStats() {
 		totalUgcCount = 0;
 		maxUgcCount = 0;
 		maxUgcIndex = 0;
@@ -690,7 +690,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 
 	};
 
-	private class UserInfoData {
+	class UserInfoData {
 		public int sumTime;
 		public String timeIndex;
 		public String timeDesc;

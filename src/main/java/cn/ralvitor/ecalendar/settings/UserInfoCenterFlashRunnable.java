@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.settings;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 /**
  * Applies the theme color only while the bitmap is saved, then resets the background to 0, which
@@ -16,8 +16,8 @@ class UserInfoCenterFlashRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.flashLayout.setBackgroundColor(AppConstants.theme_IconColor);
-        BitmapSaver.saveBitmap(activity.flashPath);
-        activity.flashLayout.setBackgroundColor(0);
+        activity.topBarLayout.setBackgroundColor(AppConstants.theme_IconColor);
+        ScreenShotUtil.shootViewGroupAddLogo(activity.scrollView);
+        activity.topBarLayout.setBackgroundColor(0);
     }
 }

@@ -10,11 +10,11 @@ class UserInfoCloseClickListener implements View.OnClickListener {
     }
 
     /**
-     * finishing is set first so it is already true when close() runs.
+     * closeRequested is set first so it is already true when close() runs.
      */
     @Override
     public void onClick(View v) {
-        this.activity.finishing = true;
+        this.activity.closeRequested = true;
         this.activity.close();
     }
 }

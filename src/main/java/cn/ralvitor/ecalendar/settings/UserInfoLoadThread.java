@@ -33,21 +33,21 @@ class UserInfoLoadThread extends Thread {
 
 			Hashtable<String, String> hashtable = new Hashtable<>();
 			hashtable.put("app_key", "YOUR_APP_KEY");
-			hashtable.put("uid", activity.accountInfo.getUid());
+			hashtable.put("uid", activity.loginDataManager.getUID());
 			hashtable.put("up", "ANDROID");
-			hashtable.put("device", activity.accountInfo.getDevice());
-			hashtable.put("acctk", activity.accountInfo.getAccessToken());
+			hashtable.put("device", activity.loginDataManager.getloginDeviceNumber());
+			hashtable.put("acctk", activity.loginDataManager.getAcctk());
 			NetworkUtils.addCommonParams(ApplicationManager.appContext, hashtable);
 			NetworkUtils networkUtils = NetworkUtils.getInstance();
-			activity.userInfoResult = networkUtils.request(ApiUrls.USER_INFO_URL, hashtable);
+			activity.responseJson = networkUtils.request(ApiUrls.USER_INFO_URL, hashtable);
 			// The result is stored before applyUserInfo runs, and applyUserInfo runs on this
 			// thread.
-			activity.userInfoStore.save(activity.userInfoResult);
-			activity.applyUserInfo();
+			activity.userInfoData.parseJson(activity.responseJson);
+			activity.computeStats();
 			activity.handler.sendEmptyMessage(1000);
 		} catch (Exception e) {
 			// On any failure the result becomes an empty string and message 1000 is not sent.
-			activity.userInfoResult = "";
+			activity.responseJson = "";
 			e.printStackTrace();
 		} finally {
 			if (showLoading) {

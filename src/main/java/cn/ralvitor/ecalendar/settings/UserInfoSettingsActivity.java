@@ -134,9 +134,9 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
     private TextView accountNameText;
     private ImageView loginTypeIcon;
     private LinearLayout nickLayout;
-    private TextView nickText;
+    TextView nickText;
     private LinearLayout nameLayout;
-    private TextView nameText;
+    TextView nameText;
     private LinearLayout sexLayout;
     private TextView sexText;
     private LinearLayout addressLayout;
@@ -172,7 +172,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
     private ObservableScrollView scrollView;
     private boolean canPullToRefresh = true;
     private PullToRefreshRelativeLayout pullRefreshLayout;
-    private EditDialog editDialog;
+    EditDialog editDialog;
     /**
      * Set by saveAlmanacInfo(false). handleBack and prepareDestroy read it to decide whether to
      * report RESULT_OK or notify other screens.
@@ -256,7 +256,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
      * Runs on a worker thread. A non-null uri uploads that image as the avatar before the profile.
      * toast requests a result toast, which applies only when no image is sent.
      */
-    private void uploadUserInfo(final boolean toast, final Uri uri) {
+    void uploadUserInfo(final boolean toast, final Uri uri) {
         new UserInfoUploadThread(this, uri, toast).start();
     }
 

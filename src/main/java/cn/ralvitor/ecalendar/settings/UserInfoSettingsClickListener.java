@@ -12,6 +12,6 @@ class UserInfoSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click starts a sync with the fixed arguments true and false.
-        activity.syncUserInfo(true, false);
+        activity.uploadUserInfo(true, null);
     }
 }

@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.sync;
 
 /** 登录点击事件监听 */
-class LoginTabListener implements PhoneLoginPage.PhoneLoginListener {
+class LoginTabListener implements PhoneLoginView.LoginListener {
     final RegistAndLoginActivity registActivity;
 
     LoginTabListener(RegistAndLoginActivity registActivity) {
@@ -9,15 +9,15 @@ class LoginTabListener implements PhoneLoginPage.PhoneLoginListener {
     }
 
     @Override
-    public void onLogin(String uesrName, String password) {
-        registActivity.startPasswordLogin(uesrName, password);
+    public void loginWithPhoneNum(String uesrName, String password) {
+        registActivity.phoneFastLogin(uesrName, password);
     }
 
     @Override
-    public void onPrivacyChanged(boolean checked) {
-        if (registActivity.passwordLoginPage != null) {
-            registActivity.passwordLoginPage.setPrivacyChecked(checked);
-            registActivity.privacyChecked = checked;
+    public void onCheckLoginChange(boolean checked) {
+        if (registActivity.pswLoginView != null) {
+            registActivity.pswLoginView.setCheckLogin(checked);
+            registActivity.checkLogin = checked;
         }
     }
 

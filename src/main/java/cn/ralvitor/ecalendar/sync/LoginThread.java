@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.sync.account.AccountBinder;
+import cn.ralvitor.ecalendar.sync.account.AccountHelper;
 
 /** 登录线程 */
 class LoginThread extends Thread {
@@ -25,7 +25,7 @@ class LoginThread extends Thread {
         Message message = loginActivity.handler.obtainMessage(0);
         message.getData().putString("text", loginActivity.getString(R.string.login_ing_text));
         loginActivity.handler.sendMessage(message);
-        loginActivity.loginResult = AccountBinder.login(account, password, context);
+        loginActivity.loginBean = AccountHelper.loginWithJallalorAccount(account, password, context);
         loginActivity.handler.sendEmptyMessage(5);
     }
 }

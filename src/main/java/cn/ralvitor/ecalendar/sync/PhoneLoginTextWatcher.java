@@ -32,7 +32,7 @@ class PhoneLoginTextWatcher implements TextWatcher {
 
         final PhoneLoginView o = owner;
 
-        String number = o.phoneInput.getText().toString().trim();
+        String number = o.phoneEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(number)) {
             // 4002 shows the clear button and 4001 hides it. They are sent through the handler,
             // which handles them in PhoneLoginView.handlerMessage.
@@ -40,7 +40,7 @@ class PhoneLoginTextWatcher implements TextWatcher {
         } else {
             o.handler.sendEmptyMessage(4001);
         }
-        String code = o.codeInput.getText().toString().trim();
+        String code = o.codeEdit.getText().toString().trim();
         // Login stays clickable only while both trimmed fields are non-empty. Format is checked
         // later, in login().
         if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(code)) {

@@ -58,8 +58,8 @@ public class PhoneLoginView implements View.OnClickListener, MessageListener {
 
     private TextView sendCodeView;
     private TextView pwdLoginView;
-    private EditText phoneEdit;
-    private EditText codeEdit;
+    EditText phoneEdit;
+    EditText codeEdit;
     Button loginButton;
 
     private ImageView clearPhoneView;

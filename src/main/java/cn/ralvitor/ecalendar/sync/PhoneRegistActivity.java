@@ -57,9 +57,9 @@ import org.json.JSONObject;
 public class PhoneRegistActivity extends EFragmentActivity implements View.OnClickListener {
     Activity activity;
     private EditText phoneInput;
-    private EditText codeInput;
+    EditText codeInput;
     private Button registerButton;
-    private TextView getCodeView;
+    TextView getCodeView;
     private SmsMessageBroadcastReceiver smsReceiver;
     LoadingView loadingView;
     private EditText passwordInput;

@@ -25,11 +25,11 @@ class PhoneRegistHandler extends Handler {
                     CommonUtils.showToast(registActivity, msg.getData().getString("content"));
                     if (msg.getData().containsKey("status")
                             && "1000".equals(msg.getData().getString("status"))) {
-                        registActivity.new IdentifyCountDownTimer(60*1000, 1000).start();
-                        registActivity.identifyCodeInput.requestFocus();
+                        registActivity.new SmsCountDownTimer(60*1000, 1000).start();
+                        registActivity.codeInput.requestFocus();
                     } else {
-                        registActivity.identifyButton.setClickable(true);
-                        registActivity.identifyButton.setText(R.string.identify_again);
+                        registActivity.getCodeView.setClickable(true);
+                        registActivity.getCodeView.setText(R.string.identify_again);
                     }
                     break;
                 case 1001:
@@ -42,8 +42,8 @@ class PhoneRegistHandler extends Handler {
                         CommonUtils.showToast(registActivity.activity,
                                 registActivity.getString(R.string.server_error));
                     }
-                    registActivity.identifyButton.setClickable(true);
-                    registActivity.identifyButton.setText(R.string.identify_again);
+                    registActivity.getCodeView.setClickable(true);
+                    registActivity.getCodeView.setText(R.string.identify_again);
                     break;
                 case 1002:
                     registActivity.loadingView.setVisibility(View.GONE);
@@ -76,9 +76,9 @@ class PhoneRegistHandler extends Handler {
                     registActivity.loadingView.setVisibility(View.GONE);
                     String content = msg.getData().getString("content");
                     if (!TextUtils.isEmpty(content)) {
-                        registActivity.identifyCodeInput.setText(CommonUtils.extractIdentifyCode(content));
-                        registActivity.identifyCodeInput.requestFocus();
-                        registActivity.identifyCodeInput.setSelection(CommonUtils.extractIdentifyCode(content).length());
+                        registActivity.codeInput.setText(CommonUtils.extractIdentifyCode(content));
+                        registActivity.codeInput.requestFocus();
+                        registActivity.codeInput.setSelection(CommonUtils.extractIdentifyCode(content).length());
                     }
                     break;
                 case 100:

@@ -64,18 +64,18 @@ public class ReLoginActivity extends EFragmentActivity implements View.OnClickLi
     private int loginType = -1;
     private ETIconButtonTextView backButton;
     private Button loginButton;
-    private EditText passwordEdit;
+    EditText passwordEdit;
     private SyncSettings loginInfo;
     private AccountInfoStore userInfo;
-    private SynLoginBean loginBean;
-    private String userUid;
+    SynLoginBean loginBean;
+    String userUid;
     LoadingView loadingView;
     private OAuthManager tokenManager = null;
     /**
      * Third-party account id read in init(). After the new sign-in it decides between message 12
      * (same account) and message 11 (another account).
      */
-    private String openUid = "";
+    String openUid = "";
     private String loginName = "";
 
     /**

@@ -35,26 +35,26 @@ class ReLoginHandler extends Handler {
             case 12:
                 reLoginActivity.loadingView.setVisibility(View.GONE);
                 Intent login_intent = new Intent();
-                login_intent.putExtra("uid", reLoginActivity.uid);
+                login_intent.putExtra("uid", reLoginActivity.userUid);
                 reLoginActivity.setResult(Activity.RESULT_OK, login_intent);
                 reLoginActivity.close();
                 break;
             case 5:
                 reLoginActivity.loadingView.setVisibility(View.GONE);
-                if (reLoginActivity.loginResult.status.equals("1000")) {
+                if (reLoginActivity.loginBean.status.equals("1000")) {
                     Intent intent = new Intent();
-                    if (reLoginActivity.uid.equals(reLoginActivity.loginResult.uid)) {
-                        intent.putExtra("uid", reLoginActivity.loginResult.uid);
+                    if (reLoginActivity.userUid.equals(reLoginActivity.loginBean.uid)) {
+                        intent.putExtra("uid", reLoginActivity.loginBean.uid);
                     } else {
                         CommonUtils.showToast(reLoginActivity, reLoginActivity.getString(R.string.relogin_not_same));
                     }
                     reLoginActivity.setResult(Activity.RESULT_OK, intent);
                     reLoginActivity.close();
-                } else if (reLoginActivity.loginResult.status.equals("1005")) {// 密码错误
-                    reLoginActivity.passwordInput.setText("");
-                    reLoginActivity.passwordInput.requestFocus();
+                } else if (reLoginActivity.loginBean.status.equals("1005")) {// 密码错误
+                    reLoginActivity.passwordEdit.setText("");
+                    reLoginActivity.passwordEdit.requestFocus();
                     CommonUtils.showToast(reLoginActivity, R.string.login_userName_or_pwd_err);
-                } else if (TextUtils.isEmpty(reLoginActivity.loginResult.status)) {// 网络错误
+                } else if (TextUtils.isEmpty(reLoginActivity.loginBean.status)) {// 网络错误
                     CommonUtils.showToast(reLoginActivity, R.string.netException);
                 }
                 break;

@@ -93,12 +93,12 @@ public class RegistAndLoginActivity extends EFragmentActivity
 
     private Activity activity;
     private LinearLayout oneKeyLoginButton;
-    private PhoneLoginView smsLoginView; // 短信登陆
-    private EmailLoginPanel pswLoginView; // 密码登陆
-    private NewScrollableViewPager loginPager;
+    PhoneLoginView smsLoginView; // 短信登陆
+    EmailLoginPanel pswLoginView; // 密码登陆
+    NewScrollableViewPager loginPager;
     private SynLoginBean loginResult;
     private String[] pageTitles = new String[2];
-    private boolean checkLogin = true;
+    boolean checkLogin = true;
 
     /**
      * 回掉监听
@@ -199,7 +199,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
         }.start();
     }
 
-    private void xiaomiLogin() {
+    void xiaomiLogin() {
 
         final XiaomiOAuthFuture
                 <XiaomiOAuthResults> future = new XiaomiOAuthorize()
@@ -302,7 +302,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
     }
 
     // 登陆校验，密码登陆
-    private void jallalorLogin(final String account, final String psw) {
+    void jallalorLogin(final String account, final String psw) {
         if (!CommonUtils.isNetworkAvailable(this)) {
             CommonUtils.Toast(this, 2131821088);
             return;
@@ -623,7 +623,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
     }
 
     // 手机快捷登陆
-    private void phoneFastLogin(final String number, final String code) {
+    void phoneFastLogin(final String number, final String code) {
         if (!CommonUtils.isNetworkAvailable(this)) {
             CommonUtils.Toast(this, 2131821088);
             return;

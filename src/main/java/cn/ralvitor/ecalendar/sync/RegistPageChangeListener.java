@@ -14,19 +14,19 @@ class RegistPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         registActivity.setIsGestureViewEnable(position == 0);// 只在第一页启用手势滑动
-        if (registActivity.passwordLoginPage != null && registActivity.phoneLoginPage != null) {
+        if (registActivity.pswLoginView != null && registActivity.smsLoginView != null) {
             if (position == 0) {
-                if (!TextUtils.isEmpty(registActivity.passwordLoginPage.getAccount())) {
-                    registActivity.phoneLoginPage.setPhoneNumber(registActivity.passwordLoginPage.getAccount());
+                if (!TextUtils.isEmpty(registActivity.pswLoginView.getInputPhone())) {
+                    registActivity.smsLoginView.setLastLogin(registActivity.pswLoginView.getInputPhone());
                 }
-                registActivity.phoneLoginPage.onPageShown();
-                registActivity.passwordLoginPage.onPageHidden();
+                registActivity.smsLoginView.onResume();
+                registActivity.pswLoginView.onPause();
             } else if (position == 1) {
-                if (!TextUtils.isEmpty(registActivity.phoneLoginPage.getPhoneNumber())) {
-                    registActivity.passwordLoginPage.setAccount(registActivity.phoneLoginPage.getPhoneNumber(), false);
+                if (!TextUtils.isEmpty(registActivity.smsLoginView.getInputPhone())) {
+                    registActivity.pswLoginView.setLastLoginData(registActivity.smsLoginView.getInputPhone(), false);
                 }
-                registActivity.passwordLoginPage.onPageShown();
-                registActivity.phoneLoginPage.clearErrors();
+                registActivity.pswLoginView.onResume();
+                registActivity.smsLoginView.onPause();
             }
         }
     }

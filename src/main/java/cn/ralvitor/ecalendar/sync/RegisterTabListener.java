@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.sync;
 
 /** 注册点击事件监听 */
-class RegisterTabListener implements PasswordLoginPage.RegisterCallback {
+class RegisterTabListener implements EmailLoginPanel.LoginListener {
     final RegistAndLoginActivity registActivity;
 
     RegisterTabListener(RegistAndLoginActivity registActivity) {
@@ -9,15 +9,15 @@ class RegisterTabListener implements PasswordLoginPage.RegisterCallback {
     }
 
     @Override
-    public void onRegisterInfo(String phone, String password) {
-        registActivity.startAccountLogin(phone, password);
+    public void loginWithSSYAccount(String phone, String password) {
+        registActivity.jallalorLogin(phone, password);
     }
 
     @Override
-    public void onRegisterStateChanged(boolean checked) {
-        if (registActivity.phoneLoginPage != null) {
-            registActivity.phoneLoginPage.setPrivacyChecked(checked);
-            registActivity.privacyChecked = checked;
+    public void onCheckLoginChange(boolean checked) {
+        if (registActivity.smsLoginView != null) {
+            registActivity.smsLoginView.setCheckLogin(checked);
+            registActivity.checkLogin = checked;
         }
     }
 

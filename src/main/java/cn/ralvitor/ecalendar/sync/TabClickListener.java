@@ -22,7 +22,7 @@ class TabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (tabIndex) {
             case 5:
-                registActivity.loginWithWeChat();
+                registActivity.onWxClick();
                 break;
             case 1:
             case 2:
@@ -35,14 +35,14 @@ class TabClickListener implements View.OnClickListener {
             case 6: // 小米id
                 if (AppInfo.getChannel(registActivity.getApplicationContext()).equals(
                         "xiaomi")) {
-                    registActivity.startXiaomiOauth();
+                    registActivity.xiaomiLogin();
                     break;
                 }
                 // 非小米渠道时按default处理
             default:
-                registActivity.viewPager.setCurrentItem(1);
-                if (registActivity.passwordLoginPage != null) {
-                    registActivity.passwordLoginPage.setAccount(tabName, true);
+                registActivity.loginPager.setCurrentItem(1);
+                if (registActivity.pswLoginView != null) {
+                    registActivity.pswLoginView.setLastLoginData(tabName, true);
                 }
                 break;
         }

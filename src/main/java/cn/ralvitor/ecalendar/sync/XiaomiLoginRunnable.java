@@ -34,7 +34,7 @@ class XiaomiLoginRunnable implements Runnable {
         }
         if (results != null) {
             if (TextUtils.equals(
-                    loginActivity.xiaomiExpiresIn, results.getExpiresIn())) {
+                    loginActivity.openUid, results.getExpiresIn())) {
                 loginActivity.handler.sendEmptyMessage(12);
             } else {
                 loginActivity.handler.sendEmptyMessage(11);

@@ -33,7 +33,7 @@ import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.UiHandler;
 import cn.ralvitor.ecalendar.settings.UserInfoSettingsActivity;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
-import cn.ralvitor.ecalendar.sync.account.AccountUtils;
+import cn.ralvitor.ecalendar.sync.account.LoginStatus;
 import cn.ralvitor.ecalendar.tools.almanac.widget.HuangLiPoffAdView;
 import cn.ralvitor.ecalendar.tools.astro.ObservableScrollView;
 import cn.ralvitor.ecalendar.tools.astro.wishing.RiseNumberTextView;
@@ -789,7 +789,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       this.userInfoLayout.setVisibility(8);
       this.inputInfoLayout.setVisibility(0);
       this.exampleLayout.setVisibility(0);
-      this.loginButton.setVisibility(AccountUtils.isLoggedIn(this.activity) ? 8 : 0);
+      this.loginButton.setVisibility(LoginStatus.isUserLoginSuccess(this.activity) ? 8 : 0);
     }
   }
 

@@ -47,23 +47,23 @@ import java.util.Date;
  * tab on a worker thread and fills a grid of ads.
  */
 public class AstroHeaderView implements View.OnClickListener {
-    private Activity activity;
+    Activity activity;
     private View rootView;
     private IconPickerDialog astroDialog;
-    private TextView overallScoreText, healthText, luckyColorText, luckyNumberText, matchText, fortuneText,
+    TextView overallScoreText, healthText, luckyColorText, luckyNumberText, matchText, fortuneText,
             loveFortuneText, careerFortuneText, wealthFortuneText, sourceText, todayTab, tomorrowTab, weekTab, monthTab,
             yearTab;
     private LinearLayout fortuneLayout, loveLayout, careerLayout, wealthLayout, sourceLayout;
     private LinearLayout dailySection, monthSection, yearSection;
     private RatingBar overallRating, loveRating, workRating, moneyRating;
     private ViewFlipper topFlipper, bottomFlipper;
-    private ImageView loveIcon, careerIcon, wealthIcon, signIcon, indicatorImage;
+    ImageView loveIcon, careerIcon, wealthIcon, signIcon, indicatorImage;
     private ShareDialog shareHelper;
     private LinearLayout adContainer;
-    private AdDex24ListBean adList;
-    private PeacockManager peacockManager;
-    private RelativeLayout.LayoutParams indicatorParams;
-    private int tabWidth, indicatorOffset;
+    AdDex24ListBean adList;
+    PeacockManager peacockManager;
+    RelativeLayout.LayoutParams indicatorParams;
+    int tabWidth, indicatorOffset;
 
     private String todayDate = "", tomorrowDate = "";
     private int currentMonth, currentDay;
@@ -71,7 +71,7 @@ public class AstroHeaderView implements View.OnClickListener {
      * Index into every 12-entry image array and the name arrays loaded in the constructor. All of
      * them must share one sign order. It is -1 until the constructor resolves it.
      */
-    private int astroPosition = -1;
+    int astroPosition = -1;
     // 把星座数据设置成图标
     private int[] signImageIds = {
             2131231400, 2131231414,
@@ -112,13 +112,13 @@ public class AstroHeaderView implements View.OnClickListener {
 
     private TextView monthFortuneText, monthLuckyColorText, luckyDirectionText, monthGoodText, monthBadText;
     private final String logTag = "AstroHeaderView";
-    private int currentTab = -1;
+    int currentTab = -1;
     private boolean ecalendarRunning = false;
     private String periodType = "";
-    private Dialog loadingDialog;
+    Dialog loadingDialog;
     private String[] astroNames, astroEnglishNames;
     private String[] astroDisplayNames;
-    private AstroBean currentBean;
+    AstroBean currentBean;
 
     /**
      * A selectPosition of 0 or more wins. Otherwise the saved setting is used. An empty or
@@ -175,7 +175,7 @@ public class AstroHeaderView implements View.OnClickListener {
      * Lays ads out two per row. With an odd count the last row gets an invisible placeholder of
      * equal weight, so the lone ad keeps half the width.
      */
-    private void showAdList() {
+    void showAdList() {
         try {
             if (adList != null && adList.adDex24Beans.size() > 0) {
                 adContainer.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class AstroHeaderView implements View.OnClickListener {
      * does nothing. The week, month and year tabs all request todayDate and differ only in
      * periodType.
      */
-    private void selectTab(final int index) {
+    void selectTab(final int index) {
         if (index == -1) {
             return;
         }
@@ -506,7 +506,7 @@ public class AstroHeaderView implements View.OnClickListener {
     }
 
     // 1: 显示加载框, 4: 星座数据加载完成, 1000: 广告数据加载完成
-    private Handler uiHandler = new Handler() {
+    Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

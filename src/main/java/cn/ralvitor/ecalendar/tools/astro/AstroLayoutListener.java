@@ -16,11 +16,11 @@ class AstroLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		// Width stays 0 until a layout pass measures the tab, so the listener stays registered
 		// until a real width arrives, then removes itself.
-		if (host.tvToday.getWidth() != 0) {
-			host.tabWidth = host.tvToday.getWidth();
-			host.selectLineParams.width = host.tabWidth - host.selectLineOffset;
-			host.selectLine.setLayoutParams(host.selectLineParams);
-			host.tvToday.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		if (host.todayTab.getWidth() != 0) {
+			host.tabWidth = host.todayTab.getWidth();
+			host.indicatorParams.width = host.tabWidth - host.indicatorOffset;
+			host.indicatorImage.setLayoutParams(host.indicatorParams);
+			host.todayTab.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
 	}
 }

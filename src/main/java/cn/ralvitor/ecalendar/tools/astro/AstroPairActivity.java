@@ -78,10 +78,10 @@ public class AstroPairActivity extends EFragmentActivity implements View.OnClick
     private LinearLayout listContainer;
     private ArrayList<AstroDemoPairBean> demoPairs;
     private LayoutInflater inflater;
-    private ActivityHandler handler;
+    ActivityHandler handler;
     private LoadingProgressDialog loadingDialog;
     private LinearLayout.LayoutParams itemLayoutParams;
-    private String tempImagePath = "";
+    String tempImagePath = "";
     private int pickTarget = -1;
     private String aAvatarUrl = "";
     private String bAvatarUrl = "";
@@ -123,7 +123,7 @@ public class AstroPairActivity extends EFragmentActivity implements View.OnClick
      * it, 3 shows the loading dialog, 4 is an upload success with the URL in obj, 5 is an upload
      * failure.
      */
-    private static class ActivityHandler extends Handler {
+    static class ActivityHandler extends Handler {
         private WeakReference<AstroPairActivity> activityRef;
 
         public ActivityHandler(AstroPairActivity activity) {
@@ -423,7 +423,7 @@ public class AstroPairActivity extends EFragmentActivity implements View.OnClick
      * fetched data, and both clear and refill demoPairs. Only a status of 1000 replaces the list.
      * An empty result or any other status posts message 2, which hides the list.
      */
-    private synchronized void parseAndCache(String result, boolean cacheData) throws JSONException {
+    synchronized void parseAndCache(String result, boolean cacheData) throws JSONException {
         if (! TextUtils.isEmpty(result)) {
             JSONObject rootObj = new JSONObject(result);
             if (rootObj.optInt("status") == 1000) {

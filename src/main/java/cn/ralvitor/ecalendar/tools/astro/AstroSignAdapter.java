@@ -30,7 +30,7 @@ public class AstroSignAdapter extends cn.ralvitor.ecalendar.tools.astro.wheelvie
 	}
 
 	@Override
-	public void setSelectedIndex(int index) {
+	public void onHandleScroll(int index) {
 		selectedIndex = index;
 		notifyDataSetChanged();
 	}
@@ -80,7 +80,7 @@ public class AstroSignAdapter extends cn.ralvitor.ecalendar.tools.astro.wheelvie
 	}
 
 	@Override
-	public void scrollToPosition(final WheelListView listView, final int position) {
+	public void onHandleIdle(final WheelListView listView, final int position) {
 		try {
 			// Posted so the scroll runs later on the UI thread, not inside the caller.
 			listView.post(new WheelScrollRunnable(this, listView, position));

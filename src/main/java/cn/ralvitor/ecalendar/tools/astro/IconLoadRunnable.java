@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.tools.astro;
 
-import cn.ralvitor.ecalendar.bean.AdCardData;
-import cn.ralvitor.ecalendar.common.CalendarPrefs;
+import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 
 class IconLoadRunnable implements Runnable {
 	final AstroHeaderView host;
@@ -13,11 +13,11 @@ class IconLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String adStr = host.peacockManager.getCommonADJSONData(host.context, 52, "horoscope_icon");
-			host.adData = AdCardData.parse(adStr, CalendarPrefs.getInstance(host.context));
+			String adStr = host.peacockManager.getCommonADJSONData(host.activity, 52, "horoscope_icon");
+			host.adList = AdDex24ListBean.parseData(adStr, AppPreferences.getInstance(host.activity));
 			// Message 1000 is sent only if fetching and parsing both succeed. After an exception
 			// no ads are shown.
-			host.handler.sendEmptyMessage(1000);
+			host.uiHandler.sendEmptyMessage(1000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -19,18 +19,18 @@ class LoadingHandler extends Handler {
 		// loaded data, 1000 shows ads.
 		switch (msg.what) {
 			case 1:
-				host.dialog = CommonUtils.createLoadingDialog(host.context, host.context.getResources().getString(R.string.loading), true);
-				host.dialog.setCanceledOnTouchOutside(false);
-				host.dialog.show();
+				host.loadingDialog = CommonUtils.createLoadingDialog(host.activity, host.activity.getResources().getString(R.string.loading), true);
+				host.loadingDialog.setCanceledOnTouchOutside(false);
+				host.loadingDialog.show();
 				break;
 			case 4:// 加载完成，绑定数据
-				if (host.dialog != null) {
-					host.dialog.cancel();
+				if (host.loadingDialog != null) {
+					host.loadingDialog.cancel();
 				}
-				host.bindData(host.astroData);
+				host.setDataToView(host.currentBean);
 				break;
 			case 1000:// 获取广告数据
-				host.showAds();
+				host.showAdList();
 				break;
 			default:
 				break;

@@ -21,10 +21,10 @@ class PairResultThread extends Thread {
 		try {
 			// Message 3 is sent before the file check, so a missing file sends neither 4 nor 5.
 			activity.handler.sendEmptyMessage(3);
-			File imgFile = new File(activity.filePath);
+			File imgFile = new File(activity.tempImagePath);
 			if (imgFile.exists()) {
 				ImageUploader uploader = new ImageUploader(activity);
-				JSONObject json = uploader.uploadFile(activity.filePath);
+				JSONObject json = uploader.uploadFile(activity.tempImagePath);
 				// Success means status equals the string "1000". The avatar URL reaches the
 				// handler as the object of message 4.
 				if (json.has(status) && json.getString(status).equals(resultSuccess)) {

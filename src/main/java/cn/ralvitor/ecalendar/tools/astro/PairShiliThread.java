@@ -13,7 +13,7 @@ class PairShiliThread extends Thread {
 	public void run() {
 		try {
 			String result = NetworkUtils.getInstance().get("http://api.example/api/horoscopeShili");
-			activity.parseResult(result, true);
+			activity.parseAndCache(result, true);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Only an exception sends message 2. An empty or bad result is left to parseResult.

@@ -1,8 +1,8 @@
 package cn.ralvitor.ecalendar.tools.astro;
 
-import cn.ralvitor.ecalendar.common.LocalSettings;
+import cn.ralvitor.ecalendar.common.AppSettings;
 
-class PositionListener implements AstroPickerDialog.AstroPickerListener {
+class PositionListener implements IconPickerDialog.PickListener {
 	final AstroHeaderView host;
 
 	PositionListener(AstroHeaderView host) {
@@ -10,13 +10,13 @@ class PositionListener implements AstroPickerDialog.AstroPickerListener {
 	}
 
 	@Override
-	public void onAstroSelected(int position) {
+	public void click(int position) {
 		// Picking the same sign again does nothing. A new one is saved as a string, then the
 		// current tab refreshes.
-		if (host.selectedIndex != position) {
-			LocalSettings.getInstance(host.context).setSetting17("" + position);
-			host.selectedIndex = position;
-			host.refreshTab(host.currentTab);
+		if (host.astroPosition != position) {
+			AppSettings.getInstance(host.activity).setAstroPosition("" + position);
+			host.astroPosition = position;
+			host.selectTab(host.currentTab);
 		}
 	}
 }

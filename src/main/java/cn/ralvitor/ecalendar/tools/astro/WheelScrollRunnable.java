@@ -21,9 +21,9 @@ class WheelScrollRunnable implements Runnable {
 		// Smooth scrolling to an offset needs API 11. Older versions jump there without animation.
 		// 200 is the scroll duration in ms.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			view.smoothScrollToPositionFromTop(position, WheelView.topOffset, 200);
+			view.smoothScrollToPositionFromTop(position, WheelView.padding, 200);
 		} else {
-			view.setSelectionFromTop(position, WheelView.topOffset);
+			view.setSelectionFromTop(position, WheelView.padding);
 		}
 	}
 }

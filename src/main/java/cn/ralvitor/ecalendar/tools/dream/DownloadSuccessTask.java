@@ -17,13 +17,13 @@ class DownloadSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(listener.activity.context,
+        CommonUtils.showToast(listener.activity.activity,
                 listener.activity.getString(R.string.download_success));
-        listener.activity.refreshDownloadUi();
-        listener.activity.renderDream(listener.activity.resultLayout);
+        listener.activity.showContentView();
+        listener.activity.getDreamContent(listener.activity.dreamId);
         // 0 means the data package was downloaded for the first time
-        if (listener.activity.loadState == 0) {
-            listener.activity.startResultLoad();
+        if (listener.activity.dbState == listener.activity.stateNoDb) {
+            listener.activity.showAd();
         }
     }
 

@@ -293,7 +293,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 		}
 	}
 
-	private void showRecentDreams() {
+	void showRecentDreams() {
 		if (recentDreamList.data.size() <= 0) {
 			recentContainer.setVisibility(View.GONE);
 			return;
@@ -330,7 +330,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 		errorLayout.setVisibility(View.GONE);
 	}
 
-	private void showUpdateDialog() {
+	void showUpdateDialog() {
 		MessageDialog dialog = new MessageDialog(activity);
 		dialog.setTitle(getString(initMode == modeFirstDownload ? R.string.dialog_titile_tip : R.string.dialog_titile_update));
 		dialog.setMessage(initMode == modeFirstDownload ? getString(R.string.dream_ask_download)

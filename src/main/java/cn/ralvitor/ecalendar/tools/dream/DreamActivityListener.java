@@ -1,35 +1,35 @@
 package cn.ralvitor.ecalendar.tools.dream;
 
-import cn.ralvitor.ecalendar.common.d.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 
 /**
  * 监听最近梦境请求的回调状态，成功后更新界面
  */
-class DreamActivityListener implements BaseRequest.RecommendLoadCallback {
+class DreamActivityListener implements BaseDataTask.DataCallback {
 	final DreamActivity activity;
 
 	DreamActivityListener(DreamActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onSucceeded(Object obj) {
+	public void onSuccess(Object obj) {
 		// Only success re-renders the recent dreams; cache, failure and progress callbacks are
 		// ignored, so the list on screen stays as it was.
-		activity.renderRecentDreams();
+		activity.showRecentDreams();
 	}
 	@Override
-	public void onCacheLoaded(Object obj) {
+	public void onReturnNull(Object obj) {
 	}
 	@Override
-	public void onFailed(Object obj) {
+	public void onFail(Object obj) {
 	}
 	@Override
-	public void onFinished(Object obj) {
+	public void onPullFail(Object obj) {
 	}
 	@Override
-	public void onProgress(Object obj) {
+	public void onTaskCancel() {
 	}
 	@Override
-	public void onStart() {
+	public void onStart(Object obj) {
 	}
 }

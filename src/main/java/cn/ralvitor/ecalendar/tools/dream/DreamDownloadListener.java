@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.tools.dream;
 
 import jallalor.mobi.market.download.DownloadMarketService;
 import jallalor.mobi.market.download.DownloadTask;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 
 class DreamDownloadListener implements DownloadMarketService.DownloadListener {
 
@@ -14,7 +15,7 @@ class DreamDownloadListener implements DownloadMarketService.DownloadListener {
     @Override
     public void onDownloadFailed(String errorMsg) {
         // Once the activity is finishing, no UI work is posted.
-        if (activity.context.isFinishing())
+        if (activity.activity.isFinishing())
             return;
         activity.runOnUiThread(new NetErrorTask(this));
     }
@@ -23,8 +24,8 @@ class DreamDownloadListener implements DownloadMarketService.DownloadListener {
     public void onDownloadSuccess(String url, String path) {
         // The version is saved before the finishing check, so a completed download is recorded
         // even when the screen has already closed.
-        activity.preferences.setDreamDataVersion(activity.downloadInfo.data.version_id);
-        if (activity.context.isFinishing())
+        AppPreferences.getInstance(activity.activity).setDreamDatabaseVercode(activity.downloadInfo.data.version_id);
+        if (activity.activity.isFinishing())
             return;
         activity.runOnUiThread(new DownloadSuccessTask(this));
     }

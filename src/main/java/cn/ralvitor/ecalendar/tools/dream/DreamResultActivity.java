@@ -54,7 +54,7 @@ import jallalor.mobi.market.download.DownloadTask;
  */
 public class DreamResultActivity extends EFragmentActivity
         implements OnClickListener, MessageListener {
-    private Activity activity;
+    Activity activity;
     private RelativeLayout navBar;
     private TextView titleBar;
     private ETIconButtonTextView backButton;
@@ -67,7 +67,7 @@ public class DreamResultActivity extends EFragmentActivity
      * dbState is either stateNoDb or stateHasDb. It is decided once in initViews and chooses the
      * dialog texts, the loading text and how download callbacks react.
      */
-    private final int stateNoDb = 0;
+    final int stateNoDb = 0;
     private final int stateHasDb = 1;
     private final String shareImageUrl = "http://static.calendar-app.example/apps/calendar/imgs/dreamshare.png";
     private ETADLayout adLayout;
@@ -95,7 +95,7 @@ public class DreamResultActivity extends EFragmentActivity
     private LinearLayout adContainer;
     private TextView actionButton;
     private LinearLayout contentLayout;
-    private int dbState;
+    int dbState;
     private PeacockManager peacockManager;
 
     @Override
@@ -115,7 +115,7 @@ public class DreamResultActivity extends EFragmentActivity
 
     private ShareDialog shareHelper;
 
-    private DreamDownLoadInfoBean downloadInfo = new DreamDownLoadInfoBean();
+    DreamDownLoadInfoBean downloadInfo = new DreamDownLoadInfoBean();
     private DreamDownloadInfoLoader dreamInfoTask;
 
     /**
@@ -151,7 +151,7 @@ public class DreamResultActivity extends EFragmentActivity
         dialog.show();
     }
 
-    private void showFailedView() {
+    void showFailedView() {
         scrollView.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class DreamResultActivity extends EFragmentActivity
         CommonUtils.setNavTitleColor(titleBar, this);
     }
 
-    private void showContentView() {
+    void showContentView() {
         scrollView.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class DreamResultActivity extends EFragmentActivity
         dreamInfoTask.getDreamDownloadInfo(this);
     }
 
-    private void showAd() {
+    void showAd() {
         peacockManager = PeacockManager.getInstance(this, AppConstants.exitPageDir);
         String json = peacockManager.getCommonADJSONData(this, 54, "jiemeng");
         AdDex24ListBean adBean = AdDex24ListBean.parseData(json, myPreferencesSimple);

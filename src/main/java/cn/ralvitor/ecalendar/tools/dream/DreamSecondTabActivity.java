@@ -30,19 +30,19 @@ import java.util.ArrayList;
  */
 public class DreamSecondTabActivity extends EFragmentActivity implements View.OnClickListener, MessageListener {
 	private GridView gridView;
-	private ListView listView;
-	private ArrayList<NoticeCategoryBean> categories = new ArrayList<>();
+	ListView listView;
+	ArrayList<NoticeCategoryBean> categories = new ArrayList<>();
 	/**
 	 * Message codes from the loading thread. successWhat means at least one row was read;
 	 * emptyWhat covers both a null cursor and an empty one.
 	 */
 	private final int successWhat = 100, emptyWhat = 101;
 	private String firstName = "";
-	private int firstId = 0;
+	int firstId = 0;
 	private LoadingView loadingView;
 	RelativeLayout navBar;
 	private ETIconButtonTextView backButton;
-	private WeakMessageHandler handler = new WeakMessageHandler(this);
+	WeakMessageHandler handler = new WeakMessageHandler(this);
 @Override
 public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);

@@ -17,9 +17,9 @@ class NetErrorTask implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(listener.activity.context,
+        CommonUtils.showToast(listener.activity.activity,
                 listener.activity.getString(R.string.netException));
-        listener.activity.showLoadError();
+        listener.activity.showFailedView();
     }
 
 }

@@ -20,12 +20,12 @@ class SecondListLoader implements Runnable {
 	public void run() {
 		// Cleared before the query, so a null cursor or no rows leaves the list empty and sends
 		// 101.
-		activity.secondList.clear();
+		activity.categories.clear();
 		Cursor cursor = DreamDatabaseManager.getInstance(activity).querySecondCategories(categoryId);
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
 				// Column 0 is read as the id and column 1 as the name.
-				activity.secondList.add(new NoticeCategoryBean(cursor.getInt(0), cursor.getString(1)));
+				activity.categories.add(new NoticeCategoryBean(cursor.getInt(0), cursor.getString(1)));
 			} while (cursor.moveToNext());
 			// 数据加载完毕
 			activity.handler.sendEmptyMessage(100);

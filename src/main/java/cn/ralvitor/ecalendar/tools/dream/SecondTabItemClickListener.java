@@ -18,16 +18,16 @@ class SecondTabItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 列表带有头部时需要减去头部的数量
-		if (activity.listType == 12 || activity.listType == 11) {
+		if (activity.firstId == 12 || activity.firstId == 11) {
 			// Only list types 11 and 12 subtract the header count; a tap on a header then gives a
 			// negative position, which the check below rejects.
 			position = position - activity.listView.getHeaderViewsCount();
 		}
 		// Positions outside secondList open nothing.
-		if (position >= 0 && position < activity.secondList.size()) {
+		if (position >= 0 && position < activity.categories.size()) {
 			Intent intent = new Intent(activity, DreamResultActivity.class);
-			intent.putExtra("secondName", ((NoticeCategoryBean) activity.secondList.get(position)).title);
-			intent.putExtra("secondId", ((NoticeCategoryBean) activity.secondList.get(position)).id);
+			intent.putExtra("secondName", ((NoticeCategoryBean) activity.categories.get(position)).title);
+			intent.putExtra("secondId", ((NoticeCategoryBean) activity.categories.get(position)).id);
 			intent.putExtra("is_need_share", 1);
 			activity.startActivity(intent);
 		}

@@ -14,13 +14,13 @@ class AdImageLoadCallback implements ETNetImageView.ImageLoadListener {
      */
     public void success(ETNetImageView iv) {
         this.fragment.avatarBitmap = this.fragment.avatarImage.getImageBitmap();
-        this.fragment.refreshBackground();
+        this.fragment.updateBackground();
     }
     /**
      * Clears the cached bitmap and sets needAvatarRefresh.
      */
     public void error(ETNetImageView iv, String url) {
-        this.fragment.needAvatarRefresh = true;
+        this.fragment.avatarLoadFailed = true;
         this.fragment.avatarBitmap = null;
     }
 }

@@ -11,6 +11,6 @@ class FindRefreshTask implements Runnable {
      * Does the same relayout that FindScrollListener triggers when scrolling stops.
      */
     public void run() {
-        this.fragment.updateListLayout();
+        this.fragment.tongjiView();
     }
 }

@@ -35,7 +35,7 @@ class FindScrollListener implements AbsListView.OnScrollListener {
                     }
                 }
             }
-            com.nineoldandroids.view.ViewHelper.setAlpha(fragment.navbarBg, alpha);
+            com.nineoldandroids.view.ViewHelper.setAlpha(fragment.titleBarLayout, alpha);
             com.nineoldandroids.view.ViewHelper.setAlpha(fragment.titleView, alpha);
         }
     }
@@ -43,7 +43,7 @@ class FindScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The list is relaid out only when scrolling stops.
         if (scrollState == SCROLL_STATE_IDLE) {
-            fragment.updateListLayout();
+            fragment.tongjiView();
         }
     }
 }

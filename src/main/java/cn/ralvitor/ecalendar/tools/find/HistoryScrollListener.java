@@ -14,7 +14,7 @@ class HistoryScrollListener implements AbsListView.OnScrollListener {
      */
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if(scrollState == SCROLL_STATE_IDLE){
-            activity.checkVisibleItems();
+            activity.tongjiView();
         }
     }
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}

@@ -90,19 +90,19 @@ import pl.droidsonroids.gif.GifImageView;
 public class LifeFindFragment extends Fragment
         implements View.OnClickListener, MessageListener {
 
-    private ETDropDownListView listView;
+    ETDropDownListView listView;
     private ETADLayout messageLayout;
 
     Activity activity;
     private View rootView;
-    private TextView titleView;
+    TextView titleView;
     private ETIconButtonTextView settingsButton;
     private ImageView diyButton;
 
-    private View headerView;
-    private ETNetworkImageView backgroundImage;
+    View headerView;
+    ETNetworkImageView backgroundImage;
     private ETADLayout userInfoLayout;
-    private ETNetworkImageView avatarImage;
+    ETNetworkImageView avatarImage;
     private ETNetworkImageView titleAvatarImage;
     private TextView nicknameView;
     private ImageView expertBadge;
@@ -115,7 +115,7 @@ public class LifeFindFragment extends Fragment
     private TextView collectButton;
     private CategoryAdapter lifeAdapter;
 
-    private RelativeLayout titleBarLayout;
+    RelativeLayout titleBarLayout;
     private CustomCircleView messageDot;
 
     private FrameLayout noticeButtonLayout;
@@ -139,10 +139,10 @@ public class LifeFindFragment extends Fragment
     private MainActivity.MainPageListener mainPageListener;
     private String lastUid = "";
     private String lastLogo = "";
-    private boolean avatarLoadFailed = false;
+    boolean avatarLoadFailed = false;
     WeakMessageHandler handler = new WeakMessageHandler(this);
     private final int initialValue = 0;
-    private Bitmap avatarBitmap = null;
+    Bitmap avatarBitmap = null;
     private ApplicationManager appManager = null;
     private int[] defaultBgResIds = new int[] {R.drawable.bg_def_0, R.drawable.bg_def_1};
     private boolean redClicked = false;
@@ -637,7 +637,7 @@ public class LifeFindFragment extends Fragment
      * A type of 1 from getBackgoundImage() follows the skin or avatar path. Any other value uses
      * the user's custom bitmap if one is cached.
      */
-    private void updateBackground() {
+    void updateBackground() {
         try {
             if (getBackgoundImage() == 1) {
                 String bgPath = AppSettings.getInstance(activity).getBgPicPath().toLowerCase();

@@ -12,7 +12,7 @@ class ParallaxLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     @Override
     public void onGlobalLayout() {
-        if (owner.topBgImage != null) owner.listView.setParallaxImageView(owner.topBgImage);
+        if (owner.backgroundImage != null) owner.listView.setParallaxImageView(owner.backgroundImage);
         // Runs once: it unregisters itself after the first layout pass.
         owner.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }

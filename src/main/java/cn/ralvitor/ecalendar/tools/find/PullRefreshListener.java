@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.find;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ETDropDownListView;
-import cn.ralvitor.ecalendar.sync.account.AccountUtils;
+import cn.ralvitor.ecalendar.sync.account.LoginStatus;
 import cn.ralvitor.ecalendar.tools.pubnotice.LoginPromptDialog;
 import cn.psea.sdk.PeacockManager;
 
@@ -22,7 +22,7 @@ class PullRefreshListener implements ETDropDownListView.RefreshListener {
      */
     @Override
     public void refreshData() {
-        if (AccountUtils.isLogin(owner.activity) && owner.tabListener != null) {
+        if (LoginStatus.isUserLoginSuccess(owner.activity) && owner.tabListener != null) {
             owner.tabListener.refresh();
         } else {
             // The dialog is built once and kept on the fragment, so repeated pulls reuse it

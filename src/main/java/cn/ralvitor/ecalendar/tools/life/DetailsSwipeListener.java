@@ -8,7 +8,7 @@ import cn.psea.sdk.PeacockManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DetailsSwipeListener implements ETBaseListView.OnSwipeListener {
+class DetailsSwipeListener implements ETBaseListView.UpDownScrollListener {
 
 	final LifeDetailsActivity activity;
 
@@ -17,7 +17,7 @@ class DetailsSwipeListener implements ETBaseListView.OnSwipeListener {
 	}
 
 	@Override
-	public void onSwipe(int direction) {
+	public void onUpDownScroll(int direction) {
 
 		// A JSONException is only logged, and the event is sent anyway.
 		JSONObject args = new JSONObject();

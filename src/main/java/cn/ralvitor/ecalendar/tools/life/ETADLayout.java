@@ -607,6 +607,18 @@ public class ETADLayout extends RelativeLayout {
         if (item == null) {
             return false;
         }
+        return onClickInner(toAdDex24Bean(item), uploadCreditTask);
+    }
+
+    /** As onAdClick(item); clickCallback hears the outcome as with onClickInner. */
+    public boolean onAdClick(AdItem item, ClickCallback clickCallback) {
+        if (item == null) {
+            return false;
+        }
+        return onClickInner(toAdDex24Bean(item), false, clickCallback);
+    }
+
+    private AdDex24Bean toAdDex24Bean(AdItem item) {
         AdDex24Bean bean = new AdDex24Bean();
         bean.id = item.id;
         bean.key = item.key;
@@ -621,7 +633,7 @@ public class ETADLayout extends RelativeLayout {
         bean.banner = item.banner;
         bean.domain = item.domain;
         bean.is_anchor = item.isAnchor;
-        return onClickInner(bean, uploadCreditTask);
+        return bean;
     }
     
     /**

@@ -192,7 +192,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
     private KeyboardListenRelativeLayout keyboardLayout;
     private LinearLayout calendarLayout;
     private TextView yearMonthView;
-    private CreditTaskManager taskManager;
+    CreditTaskManager taskManager;
     private long collId;
     private TextView dayView;
     private TextView zodiacView;

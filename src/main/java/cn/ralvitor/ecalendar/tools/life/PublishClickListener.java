@@ -7,7 +7,7 @@ import android.view.View;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.sync.account.AccountUtils;
+import cn.ralvitor.ecalendar.sync.account.LoginStatus;
 import cn.ralvitor.ecalendar.sync.account.OauthManagerActivity;
 import cn.ralvitor.ecalendar.tools.notebook.AddressSelectActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.LoginPromptDialog;
@@ -37,7 +37,7 @@ class PublishClickListener implements View.OnClickListener {
 			TongjiHelper.eventTongji("click", -10321L, 7, 0, "", "");
 
 			// 未登录时弹出登录提示
-			if (!AccountUtils.isLoggedIn(activity.getApplicationContext()) && activity.publishType != 1) {
+			if (!LoginStatus.isUserLoginSuccess(activity.getApplicationContext()) && activity.publishType != 1) {
 				if (activity.loginDialog == null) {
 					activity.loginDialog = new LoginPromptDialog(activity);
 					activity.loginDialog.setConfirmListener(new LoginRedirectListener(this));

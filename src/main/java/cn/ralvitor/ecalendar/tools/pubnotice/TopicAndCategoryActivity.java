@@ -48,21 +48,21 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
     private long topicId;
     private boolean fromLoadingView;
     private ListView listView;
-    private int lastVisibleItem;
+    int lastVisibleItem;
     private Activity activity;
-    private ArrayList<ChallengeTask> dataList = new ArrayList<>();
+    ArrayList<ChallengeTask> dataList = new ArrayList<>();
     private PublicNoticeApi noticeApi;
     private NoticeListAdapter adapter;
-    private int page = 1;
+    int page = 1;
     private LoadingViewBottom footerLoading;
-    private int listState;
+    int listState;
     private boolean dataLoaded = false;
     private LoadingView loadingView;
     private boolean resumed = false;
     private boolean pendingRefresh = false;
     private int tongjiType;
     private RelativeLayout emptyView;
-    private boolean loading = false;
+    boolean loading = false;
 
     private final int MSG_DATA_LOADED = 100;
     private final int MSG_EMPTY = 101;
@@ -141,7 +141,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
         CommonUtils.setNavTitleColor(titleView, this);
     }
 
-    private void tongjiView() {
+    void tongjiView() {
         // The visible band for ad impressions runs from below the status bar plus the 48dp title
         // bar down to the screen height.
         int topHeight = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 48.0F);
@@ -149,7 +149,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
         ETADMapCache.viewAllETADLayouts(listView, topHeight, bottomHeight);
     }
 
-    private void loadData() {
+    void loadData() {
         // Only one request at a time. The flag is cleared in the callback on both success and
         // failure.
         if (loading) {

@@ -16,6 +16,6 @@ class TopicRefreshTask implements Runnable{
 	 */
 	@Override
 	public void run() {
-		owner.activity.setListPadding();
+		owner.activity.tongjiView();
 	}
 }

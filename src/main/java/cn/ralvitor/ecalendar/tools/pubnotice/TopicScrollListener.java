@@ -16,7 +16,7 @@ class TopicScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// One past the last visible position, counting header and footer rows. For example, first
 		// 10 plus 8 visible gives 18.
-		activity.pendingIndex = firstVisibleItem + visibleItemCount;
+		activity.lastVisibleItem = firstVisibleItem + visibleItemCount;
 	}
 
 	@Override
@@ -24,11 +24,11 @@ class TopicScrollListener implements AbsListView.OnScrollListener {
 		if (scrollState == SCROLL_STATE_IDLE) {
 			// The next page is requested only when the view has scrolled past the item count, the
 			// last response gave 1, and no request is in flight.
-			if (activity.pendingIndex > activity.items.size() && activity.lastPosition == 1 && !activity.requesting) {
+			if (activity.lastVisibleItem > activity.dataList.size() && activity.listState == 1 && !activity.loading) {
 				activity.page++;
-				activity.requestData();
+				activity.loadData();
 			}
-			activity.setListPadding();
+			activity.tongjiView();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
-import cn.ralvitor.ecalendar.sync.account.AccountUtils;
+import cn.ralvitor.ecalendar.sync.account.LoginStatus;
 import cn.ralvitor.ecalendar.tools.pay.SsyPayActivity2;
 
 import java.math.BigDecimal;
@@ -20,7 +20,7 @@ class WalletItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Users who are not logged in are sent to login with request code 101, and this tap starts
         // no purchase.
-        if (!AccountUtils.isLogin(activity.context)) {
+        if (!LoginStatus.isUserLoginSuccess(activity.context)) {
             activity.startActivityForResult(new Intent(activity.context, RegistAndLoginActivity.class), 101);
             return;
         }

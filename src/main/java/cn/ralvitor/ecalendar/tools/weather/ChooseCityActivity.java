@@ -86,7 +86,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
     private ArrayList<String> cityKeyList = null;
     private String locationCityKey;
     
-    private boolean hasPermission = true;
+    boolean hasPermission = true;
 
     /**
      * Returns true when the key is already saved. The located city is matched only against
@@ -111,7 +111,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
         }
     };
 
-    private SearchResultCallback searchCallback = new SearchResultCallback() {
+    SearchResultCallback searchCallback = new SearchResultCallback() {
 
         @Override
         public void onGetSearchLocationSuccess(ArrayList<CityBean> searchResults) {
@@ -185,7 +185,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
 
     };
 
-    private LocationCallback locationCallback = new LocationCallback() {
+    LocationCallback locationCallback = new LocationCallback() {
 
         @Override
         public void onGetLocationSuccess(CityBean city) {
@@ -428,7 +428,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
     }
 
 
-    private void sendStatusMessage(String status) {
+    void sendStatusMessage(String status) {
         Message msg = handler.obtainMessage();
 
         // "search" maps to message 3 (no results) and "gps" maps to message 1 (location failed).

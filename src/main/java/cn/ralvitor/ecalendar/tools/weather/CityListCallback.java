@@ -2,12 +2,12 @@ package cn.ralvitor.ecalendar.tools.weather;
 
 import android.os.Message;
 
-import cn.ralvitor.ecalendar.bean.CityInfo;
-import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.bean.CityBean;
+import cn.ralvitor.ecalendar.common.LocationHelper;
 
 import java.util.ArrayList;
 
-class CityListCallback implements BroadcastHelper.CityCallback {
+class CityListCallback implements LocationHelper.SearchResultCallback {
     final ChooseCityActivity activity;
 
     CityListCallback(ChooseCityActivity activity) {
@@ -15,8 +15,8 @@ class CityListCallback implements BroadcastHelper.CityCallback {
     }
 
     @Override
-    public void onSearchFailed() {
-        activity.sendSearchMessage(BroadcastHelper.SEARCH_NOT_FOUND);
+    public void onGetFail() {
+        activity.sendStatusMessage("search");
     }
 
     /**
@@ -24,10 +24,10 @@ class CityListCallback implements BroadcastHelper.CityCallback {
      * its own thread.
      */
     @Override
-    public void onCitiesLoaded(ArrayList<CityInfo> result) {
+    public void onGetSearchLocationSuccess(ArrayList<CityBean> result) {
         Message msg = activity.handler.obtainMessage();
         msg.what = 2;
-        activity.cityKeyResults = result;
+        activity.searchResults = result;
         activity.handler.sendMessage(msg);
     }
 }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.weather;
 
 import android.os.Looper;
 
-import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.common.LocationHelper;
 
 class CityLoadTask implements Runnable {
     final ChooseCityActivity activity;
@@ -25,6 +25,6 @@ class CityLoadTask implements Runnable {
             Looper.prepare();
         }
         // The last argument is true only when fromType is 0 or 2.
-        BroadcastHelper.getInstance(activity).requestCity(BroadcastHelper.CITY_REQUEST, cityName, "", "", activity.locationListener, "", activity.fromType == 0 || activity.fromType == 2);
+        LocationHelper.getInstance(activity).getSelectCityInfoFromServer(LocationHelper.type_search, cityName, "", "", activity.searchCallback, "", activity.fromType == 0 || activity.fromType == 2);
     }
 }

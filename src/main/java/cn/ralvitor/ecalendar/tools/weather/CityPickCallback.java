@@ -2,10 +2,10 @@ package cn.ralvitor.ecalendar.tools.weather;
 
 import android.os.Message;
 
-import cn.ralvitor.ecalendar.bean.CityInfo;
-import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.bean.CityBean;
+import cn.ralvitor.ecalendar.common.LocationHelper;
 
-class CityPickCallback implements BroadcastHelper.CityResultCallback {
+class CityPickCallback extends LocationHelper.LocationCallback {
     final ChooseCityActivity activity;
 
     CityPickCallback(ChooseCityActivity activity) {
@@ -13,19 +13,19 @@ class CityPickCallback implements BroadcastHelper.CityResultCallback {
     }
 
     @Override
-    public void onCityPicked(CityInfo city) {
+    public void onGetLocationSuccess(CityBean city) {
         Message msg = activity.handler.obtainMessage();
         msg.what = 0;
-        activity.gpsCity = city;
+        activity.locatedCity = city;
         activity.handler.sendMessage(msg);
     }
 
     @Override
-    public void onCityPickFailed() {
+    public void onGetFail() {
         activity.handler.sendEmptyMessage(1);
     }
 
     @Override
-    public void onShare(String str1, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public void onGetLocationSuccess(String str1, String str2, String str3, String str4, String str5, String str6, String str7) {
     }
 }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.weather;
 
-import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.common.LocationHelper;
 import cn.ralvitor.ecalendar.common.permission.PermissionListener;
 
 class CityResultListener extends PermissionListener {
@@ -16,7 +16,7 @@ class CityResultListener extends PermissionListener {
         // key.
         if (succeed) {
             activity.hasPermission = true;
-            BroadcastHelper.getInstance(activity).startLocation(CityResultListener.class.getName(), activity.locationChangeListener);
+            LocationHelper.getInstance(activity).startLocation(CityResultListener.class.getName(), activity.locationCallback);
         }
     }
 }

@@ -64,7 +64,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 				// A "dsp" ad with a loaded SDK ad hands the click to the SDK; otherwise the URL
 				// goes to a scheme handler, then the in-app web view.
 				if (TextUtils.equals(ad.source, "dsp") && sdkAd != null) {
-					sdkAd.handleClick(adLayout);
+					sdkLoader.onAdClick(sdkAd, adLayout);
 				} else {
 					if (!TextUtils.isEmpty(ad.url) && !CommonUtils.handleUrlScheme(context, ad.url)) {
 						Intent wintent = new Intent(context, WebViewActivity.class);
@@ -141,17 +141,17 @@ public class WeatherBottomAdView implements View.OnClickListener {
 		if (sdkAd != null) {
 			// The logo is shown only for "gdt" ads; getSdkType is dereferenced, so it must not
 			// return null.
-			if (sdkAd.getSdkType().equals("gdt")) {
+			if (sdkAd.getSource().equals("gdt")) {
 				gdtLogo.setVisibility(View.VISIBLE);
 			} else {
 				gdtLogo.setVisibility(View.GONE);
 			}
 			// Visibility is measured below the status bar plus a 44dp title bar.
 			int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
-			sdkLoader.checkVisible(sdkAd, adLayout, translucentBarHeight, AppConstants.main_screenHeight);
-			downloadView.setVisibility(sdkAd.isDownloadApp() ? View.VISIBLE : View.GONE);
+			sdkLoader.recordExposure(sdkAd, adLayout, translucentBarHeight, AppConstants.main_screenHeight);
+			downloadView.setVisibility(sdkAd.isDownloadAd() ? View.VISIBLE : View.GONE);
 			titleView.setText(sdkAd.getTitle());
-			adImage.loadImage(sdkAd.getImageUrl(), R.drawable.blank
+			adImage.loadImage(sdkAd.getCoverUrl(), R.drawable.blank
 					, new BottomAdImageListener(WeatherBottomAdView.this));
 		} else {
 			// With no SDK ad loaded, the whole bottom ad is hidden.
@@ -207,7 +207,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 			// otherwise the param is empty.
 			if (sdkAd != null) {
 				JSONObject object = new JSONObject();
-				object.put("sdk_type", sdkAd.getSdkType());
+				object.put("sdk_type", sdkAd.getSource());
 				statParm = object.toString();
 			}
 		} catch (Exception e) {

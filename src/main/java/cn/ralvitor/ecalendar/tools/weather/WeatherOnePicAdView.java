@@ -80,7 +80,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
     private void refreshView() {
         if (adItem != null) {
             adLayout.setVisibility(View.VISIBLE);
-            if (adItem.getSdkType().equals("gdt")) {
+            if (adItem.getSource().equals("gdt")) {
                 gdtLogoView.setVisibility(View.VISIBLE);
             } else {
                 gdtLogoView.setVisibility(View.GONE);
@@ -88,15 +88,15 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
             // The top offset for exposure is the status bar plus a 44dp bar. For example, a 75px
             // status bar plus 44dp at density 3 (132px) gives 207px.
             int mHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44);
-            adLoader.bindAdView(adItem, adLayout, mHeight, AppConstants.main_screenHeight);
-            downloadView.setVisibility(adItem.isDownload() ? View.VISIBLE : View.GONE);
+            adLoader.recordExposure(adItem, adLayout, mHeight, AppConstants.main_screenHeight);
+            downloadView.setVisibility(adItem.isDownloadAd() ? View.VISIBLE : View.GONE);
             // An empty title falls back to the ad description.
             if (TextUtils.isEmpty(adItem.getTitle())) {
-                titleView.setText(adItem.getDesc());
+                titleView.setText(adItem.getDescription());
             } else {
                 titleView.setText(adItem.getTitle());
             }
-            picView.loadImage(adItem.getImageUrl(), -1);
+            picView.loadImage(adItem.getCoverUrl(), -1);
         } else {
             adLayout.setVisibility(View.GONE);
         }
@@ -125,7 +125,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
                         System.currentTimeMillis());
             }
         } else if (v == adLayout && adData != null && adItem != null) {
-            adItem.onClicked(adLayout);
+            adLoader.onAdClick(adItem, adLayout);
             ADEventBean bean = new ADEventBean("click", System.currentTimeMillis(),
                     adData.id, 13, adData.statData);
             bean.pos = "M.1";
@@ -165,7 +165,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
             // adItem is only set by onAdLoaded, so on the first bind weatherKey stays empty.
             if (adItem != null) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("sdk_type", adItem.getSdkType());
+                jsonObject.put("sdk_type", adItem.getSource());
                 weatherKey = jsonObject.toString();
             }
         } catch (Exception e) {

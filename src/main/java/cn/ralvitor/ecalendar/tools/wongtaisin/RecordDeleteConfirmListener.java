@@ -18,12 +18,12 @@ class RecordDeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RecordItem item = listener.activity.records.get(position);
-        CalendarDataManager.getInstance(listener.activity.activity).deleteOneWongTaiSinRecord(item.rowId);
+        WongTaiSinRecord item = listener.activity.records.get(position);
+        CalendarDataManager.getInstance(listener.activity.activity).deleteOneWongTaiSinRecord(item.id);
         listener.activity.records.remove(position);
         listener.activity.adapter.notifyDataSetChanged();
         // Each deletion bumps queryOffset, which is passed to the next page query. Pull-to-refresh
         // resets it to 0.
-        listener.activity.queryOffset++;
+        listener.activity.offset++;
     }
 }

@@ -20,7 +20,7 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
         if (realPos < 0 || realPos >= activity.records.size()) {
             return;
         }
-        RecordItem record = activity.records.get(realPos);
+        WongTaiSinRecord record = activity.records.get(realPos);
         Intent resultIntent = new Intent(activity.activity, ResultActivity.class);
         // The result screen gets the stored draw id and time with sharing enabled. The title is
         // passed only when non-empty.

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.wongtaisin;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.common.ConfirmDialog;
+import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.life.R;
 
 class RecordItemLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -18,16 +18,16 @@ class RecordItemLongClickListener implements AdapterView.OnItemLongClickListener
         int realPos = position - activity.listView.getHeaderViewsCount();
         if (realPos >= 0 && realPos < activity.records.size()) {
             // The dialog is built once and reused for later long clicks.
-            if (activity.confirmDialog == null) {
-                activity.confirmDialog = new ConfirmDialog(activity.activity);
-                activity.confirmDialog.setTitleText(activity.getString(R.string.wenxintishi));
-                activity.confirmDialog.setMessage(activity.getString(R.string.confirm_delete_qian));
-                activity.confirmDialog.setNegativeButton(activity.getString(R.string.btn_cancel), null);
+            if (activity.dialog == null) {
+                activity.dialog = new MessageDialog(activity.activity);
+                activity.dialog.setTitle(activity.getString(R.string.wenxintishi));
+                activity.dialog.setMessage(activity.getString(R.string.confirm_delete_qian));
+                activity.dialog.setNegativeButton(activity.getString(R.string.btn_cancel), null);
             }
             // The positive button is replaced on every long click, so it always deletes the row
             // pressed last.
-            activity.confirmDialog.setPositiveButton(activity.getString(R.string.btn_ok), new RecordDeleteConfirmListener(this, realPos));
-            activity.confirmDialog.show();
+            activity.dialog.setPositiveButton(activity.getString(R.string.btn_ok), new RecordDeleteConfirmListener(this, realPos));
+            activity.dialog.show();
         }
         // Returning true consumes the long press even off the records range, so no item click
         // follows.

@@ -70,7 +70,7 @@ public class ResultActivity extends EFragmentActivity implements MessageListener
 	Context context;
 	private int needShare;
 
-	private ETADLayout adLayout;
+	ETADLayout adLayout;
 	private ETNetworkImageView adImageView;
 	private PeacockManager peacockManager;
 

@@ -29,7 +29,7 @@ class ResultItemClickListener implements View.OnClickListener {
                 intent.putExtra("webTitle", adItem.title);
                 activity.startActivity(intent);
             }
-            activity.adReporter.reportClick();
+            activity.adLayout.tongjiClick();
         }
     }
 }

@@ -37,11 +37,11 @@ import java.util.concurrent.Executors;
  * loading more at the end of the list, tap to open a result and long press to delete.
  */
 public class WongTaiSinRecordActivity extends EFragmentActivity implements View.OnClickListener, MessageListener {
-    private Activity activity;
+    Activity activity;
     private PullToRefreshRelativeLayout refreshLayout;
-    private ListView listView;
+    ListView listView;
     private LoadingView loadingView;
-    private RecordAdapter adapter;
+    RecordAdapter adapter;
     private LoadingViewBottom bottomLoading;
 
     ArrayList<WongTaiSinRecord> records = new ArrayList<>();
@@ -53,13 +53,13 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
     int pageNo;
     boolean hasMore = false;
     boolean loading = false;
-    private WeakMessageHandler handler = new WeakMessageHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
     private final int MSG_LOAD_SUCCESS = 100;
     private final int MSG_LOAD_EMPTY = 101;
 
     private Executor executor;
-    private MessageDialog dialog;
-    private String title;
+    MessageDialog dialog;
+    String title;
     int lastVisibleIndex;
 
     @Override
@@ -273,7 +273,7 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
         }
     }
 
-    private class RecordAdapter extends BaseAdapter {
+    class RecordAdapter extends BaseAdapter {
         private ArrayList<WongTaiSinRecord> recordList = new ArrayList<>();
         private ViewHolder holder;
 

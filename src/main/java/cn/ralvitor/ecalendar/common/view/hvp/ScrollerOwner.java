@@ -1,7 +1,11 @@
 package cn.ralvitor.ecalendar.common.view.hvp;
 
-public interface ScrollerOwner {
+public interface ScrollerOwner extends InnerListBinder {
     InnerScroller getInnerScroller();
 
     void setOuterScroller(OuterScroller outerScroller, int page);
+
+    default void setBinder(ListAdapterHolder binder, int index) {
+        setOuterScroller(binder, index);
+    }
 }

@@ -16,6 +16,6 @@ class CycleRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.adjustListTop();
+        owner.tongjiView();
     }
 }

@@ -16,6 +16,6 @@ class CycleStartRunnable implements Runnable {
      */
     @Override
     public void run() {
-        parent.owner.adjustListTop();
+        parent.owner.tongjiView();
     }
 }

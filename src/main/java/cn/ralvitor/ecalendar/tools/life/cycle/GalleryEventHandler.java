@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.ralvitor.ecalendar.MainBgView;
-import cn.ralvitor.ecalendar.bean.AdCardData;
+import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
@@ -24,7 +24,7 @@ class GalleryEventHandler extends Handler {
         switch (msg.what) {
             // Redraws the praise view of the selected page after PraiseThread changes its bean.
             case 4003:
-                ((MainBgView) owner.flowView.getNowSelectView()).updatePraiseView();
+                ((MainBgView) owner.flowView.getNowSelectView()).refreshZanComment();
                 break;
             case 4004:
                 // obj must hold the toast text. A cast failure is caught and printed.
@@ -37,14 +37,14 @@ class GalleryEventHandler extends Handler {
 
                 break;
             case 4005:
-                owner.detailBean = (AdCardData) msg.obj;
+                owner.nightTalkBean = (AdDex24ListBean) msg.obj;
 
                 // Stores the bean and pushes it to every MainBgView child, so pages already built
                 // also receive it.
                 int count = owner.flowView.getChildCount();
                 for (int i = 0; i < count; i++) {
                     if (owner.flowView.getChildAt(i) instanceof MainBgView) {
-                        ((MainBgView) owner.flowView.getChildAt(i)).setNightTalkBean(owner.detailBean);
+                        ((MainBgView) owner.flowView.getChildAt(i)).setNightTalkBean(owner.nightTalkBean);
                     }
                 }
                 break;

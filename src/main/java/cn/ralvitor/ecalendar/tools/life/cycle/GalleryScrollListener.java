@@ -18,14 +18,14 @@ class GalleryScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // pageCount holds the first visible index and pageNum is one past the last visible row.
         // For example, 3 rows shown from index 10 give pageNum 13.
-        owner.pageCount = firstVisibleItem;
-        owner.pageNum = firstVisibleItem + visibleItemCount;
+        owner.firstVisibleItem = firstVisibleItem;
+        owner.lastVisibleItem = firstVisibleItem + visibleItemCount;
         // The back-to-top button shows only once more than five rows are above the first visible
         // one.
-        if (owner.pageCount > 5) {
-            owner.backTopView.setVisibility(View.VISIBLE);
+        if (owner.firstVisibleItem > 5) {
+            owner.backToTopButton.setVisibility(View.VISIBLE);
         } else {
-            owner.backTopView.setVisibility(View.GONE);
+            owner.backToTopButton.setVisibility(View.GONE);
         }
     }
 
@@ -34,13 +34,13 @@ class GalleryScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == SCROLL_STATE_IDLE) {
             // The next page is requested only when scrolling stops with the last row visible and
             // the server reported hasNext 1.
-            if (owner.pageNum >= owner.adapter.getCount()) {
-                if (owner.detail.hasNext == 1) {
-                    owner.loadPage(owner.detail.nowPage + 1, owner.detail.timestamp, false);
+            if (owner.lastVisibleItem >= owner.adapter.getCount()) {
+                if (owner.detailBean.hasNext == 1) {
+                    owner.requestGallery(owner.detailBean.nowPage + 1, owner.detailBean.timestamp, false);
                 }
             }
 
-            owner.adjustListTop();
+            owner.tongjiView();
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.ralvitor.ecalendar.tools.life.HoriScrollViewContainer4GestureActivity;
 /**
  * Only edge swipes matter here. They make the head view recheck which topic ads are visible.
  */
-class HeadScrollListener implements HoriScrollViewContainer4GestureActivity.OnScrollChangedListener {
+class HeadScrollListener implements HoriScrollViewContainer4GestureActivity.ScrollListener {
 
     final LifeCycleHeadView headView;
 
@@ -14,17 +14,17 @@ class HeadScrollListener implements HoriScrollViewContainer4GestureActivity.OnSc
     }
 
     @Override
-    public void onScrollChanged3(int deltaX, int deltaY, int totalX, int totalY) {
+    public void onScrollChanged(int deltaX, int deltaY, int totalX, int totalY) {
         //do nothing
     }
 
     @Override
-    public void onEdgeSwipe() {
+    public void onScrollStateStill() {
         headView.adjustHeight();
     }
 
     @Override
-    public void onEdgeReached(boolean isRightEdge) {
+    public void onScroll2Edage(boolean isRightEdge) {
         //do nothing
     }
 }

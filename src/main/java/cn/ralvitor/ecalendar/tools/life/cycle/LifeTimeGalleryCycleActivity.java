@@ -45,14 +45,14 @@ public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements V
     private ETBaseListView listView;
     LoadingView loadingView;
     private LoadingViewBottom bottomLoading;
-    private LifeTimeMainAdapter adapter;
+    LifeTimeMainAdapter adapter;
     private LifeCycleCardView headerView;
-    private ImageView backToTopButton;
-    private int firstVisibleItem;
-    private int lastVisibleItem;
+    ImageView backToTopButton;
+    int firstVisibleItem;
+    int lastVisibleItem;
     
     private LifeTimeGalleryHelper galleryModel;
-    private LifeCycleDetailBean detailBean = new LifeCycleDetailBean();
+    LifeCycleDetailBean detailBean = new LifeCycleDetailBean();
     private boolean hasReportedView = false;
     private WeakMessageHandler handler = new WeakMessageHandler(this);
     

@@ -53,15 +53,15 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
     public static final String FROM_TYPE = "from";
     public static final int FROM_TODAYLIST = 1;
     @Nullable
-    private AdDex24ListBean nightTalkBean;
+    AdDex24ListBean nightTalkBean;
     private boolean rootPropertyEnabled;
     private UnLockView unlockView;
     MyFlowViewHorizontal flowView;
     private TextView titleView;
     private LifeTimeGalleryHelper dataCache;
-    private ArrayList<LifeTimeMainBgBean> beans = new ArrayList<>();
+    ArrayList<LifeTimeMainBgBean> beans = new ArrayList<>();
     private ArrayList<Long> dateKeys = new ArrayList<>();
-    private int position;
+    int position;
     private boolean praising;
     Activity activity;
     private Handler handler;

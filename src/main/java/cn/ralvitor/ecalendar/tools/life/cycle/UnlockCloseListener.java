@@ -5,7 +5,7 @@ import cn.ralvitor.ecalendar.remind.UnLockView;
 /**
  * 解锁后关闭页面监听器
  */
-class UnlockCloseListener extends UnLockView.UnlockListener {
+class UnlockCloseListener extends UnLockView.UnLockListener {
 
     final LifeTimeGalleryDetailActivity owner;
 
@@ -14,7 +14,7 @@ class UnlockCloseListener extends UnLockView.UnlockListener {
     }
 
     @Override
-    public void onUnlock() {
+    public void onScrollToUnlock() {
         owner.close();
     }
 
@@ -22,7 +22,7 @@ class UnlockCloseListener extends UnLockView.UnlockListener {
      * Cancelling does nothing. The page closes only after a successful unlock.
      */
     @Override
-    public void onCancel() {
+    public void onScrollToLock() {
 
     }
 }

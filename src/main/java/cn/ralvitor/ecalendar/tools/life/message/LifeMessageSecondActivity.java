@@ -81,13 +81,13 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 	private Button sendCommentButton;
 	private EditText commentEdit;
 	private LoadingView loadingView;
-	private int lastVisibleIndex = 0;
-	private ArrayList<LifeMessageBean> messages = new ArrayList<>();
+	int lastVisibleIndex = 0;
+	ArrayList<LifeMessageBean> messages = new ArrayList<>();
 	private boolean canRetry = false;
 	private LifeMessageBean replyTarget = new LifeMessageBean();
 	private boolean commentSending = false;
-	private int page = 1;
-	private boolean hasMore = true;
+	int page = 1;
+	boolean hasMore = true;
 	private boolean firstLoad = true;
 	private Button editButton;
 	private boolean editMode = false;
@@ -277,7 +277,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 
 	}
 
-	private void loadLocalMessages() {
+	void loadLocalMessages() {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -764,7 +764,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 		}
 	}
 
-	private void tongjiView() {
+	void tongjiView() {
 		try {
 			// The band counted as visible starts below the status bar and the 48dp title bar. It
 			// ends at the screen bottom, or 44dp higher while the edit bar is shown. For example,

@@ -13,20 +13,20 @@ class SecondActivityScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
         // One past the last visible row: first 10 with 8 visible gives 18.
-        activity.lastVisiblePosition = firstVisibleItem + visibleItemCount;
+        activity.lastVisibleIndex = firstVisibleItem + visibleItemCount;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case OnScrollListener.SCROLL_STATE_IDLE:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // The next page loads only when idle, with hasMore set, once lastVisiblePosition
                 // reaches messages.size() + 2, e.g. 22 for 20 messages.
-                if (activity.lastVisiblePosition - 2 >= activity.messages.size() && activity.hasMore) {
-                    activity.pageIndex++;
-                    activity.loadMessages();
+                if (activity.lastVisibleIndex - 2 >= activity.messages.size() && activity.hasMore) {
+                    activity.page++;
+                    activity.loadLocalMessages();
                 }
-                activity.onScrollStopped();
+                activity.tongjiView();
                 break;
         }
     }

@@ -24,7 +24,7 @@ class PageChangeHandler implements ViewPager.OnPageChangeListener {
 
         this.activity.setIsGestureViewEnable(this.activity.currentPosition == 0);
 
-        this.activity.refreshPages();
+        this.activity.selectCurrentPage();
     }
 
     @Override

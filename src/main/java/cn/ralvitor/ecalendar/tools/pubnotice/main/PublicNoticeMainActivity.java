@@ -44,7 +44,7 @@ public class PublicNoticeMainActivity extends EFragmentActivity implements View.
     // 是否是从LoadingView来的
     private boolean fromLoadingView = false;
     private Activity mActivity;
-    private int currentPosition = 0;
+    int currentPosition = 0;
     private String[] tabTitles;
 
     @Override
@@ -272,7 +272,7 @@ public class PublicNoticeMainActivity extends EFragmentActivity implements View.
     /**
      * Exactly one page gets onSelect(true); the others get false.
      */
-    private void selectCurrentPage() {
+    void selectCurrentPage() {
         if (recommendPage != null) {
             recommendPage.onSelect(currentPosition == POS_RECOMMEND);
         }

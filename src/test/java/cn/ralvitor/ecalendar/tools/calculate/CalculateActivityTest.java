@@ -1,0 +1,47 @@
+package cn.ralvitor.ecalendar.tools.calculate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
+
+/** The date calculator counts days on from today, with the lunar date where the almanac has it. */
+@RunWith(RobolectricTestRunner.class)
+public class CalculateActivityTest {
+
+    private static String daysOn(CalculateActivity activity, String days) {
+        ((EditText) activity.findViewById(R.id.deduct_days)).setText(days);
+        activity.findViewById(R.id.deduct_button).performClick();
+        return ((TextView) activity.findViewById(R.id.deduct_result_text)).getText().toString();
+    }
+
+    @Test
+    public void daysOnGiveWeekdaySolarAndLunarDateOrSayTheLunarIsUnknown() {
+        CalculateActivity activity = Robolectric.buildActivity(CalculateActivity.class).setup().get();
+        activity.findViewById(R.id.title_date_different).performClick();
+
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 100);
+        long[] lunar = new CnNongLiManager().calGongliToNongli(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE));
+        assertEquals(new CnNongLiManager().weekDays[day.get(Calendar.DAY_OF_WEEK) - 1]
+                        + String.format(Locale.ROOT, "\n公历:%d年%02d月%02d日", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE))
+                        + "\n农历:" + lunar[0] + "年" + (lunar[6] == 1 ? "闰" : "") + CnNongLiManager.lunarMonth[(int) lunar[1] - 1]
+                        + CnNongLiManager.lunarDate[(int) lunar[2] - 1],
+                daysOn(activity, "100"));
+
+        // some 270 years on: past the almanac's years
+        assertTrue(daysOn(activity, "100000").endsWith("\n农历:未知(支持1901-2100年农历查询)"));
+    }
+}

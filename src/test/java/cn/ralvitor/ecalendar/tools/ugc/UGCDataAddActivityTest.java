@@ -1,0 +1,107 @@
+package cn.ralvitor.ecalendar.tools.ugc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.tools.notebook.RichTextEditor;
+import cn.ralvitor.ecalendar.tools.notice.AddBirthdayFragment;
+import cn.ralvitor.ecalendar.tools.notice.FestivalDetailActivity;
+
+/** The add screen saves what is typed on each tab into the app's database. */
+@RunWith(RobolectricTestRunner.class)
+public class UGCDataAddActivityTest {
+
+    private static UGCDataAddActivity open(int selectType) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, UGCDataAddActivity.class).putExtra(UGCDataAddActivity.selectType_str, selectType);
+        UGCDataAddActivity activity = Robolectric.buildActivity(UGCDataAddActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void noteTypedAndSavedIsListedInTheNotebook() {
+        UGCDataAddActivity activity = open(UGCDataAddActivity.SELECT_TYPE_NOTE);
+        ((EditText) activity.findViewById(R.id.et_title)).setText("周末");
+        RichTextEditor editor = activity.findViewById(R.id.rich_edit);
+        ((EditText) editor.getAllLayout().getChildAt(0)).setText("去公园放风筝");
+        activity.findViewById(R.id.bt_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+
+        Cursor c = CalendarDataManager.open(activity).getAllNoteFromEcalendarTableDataByPage(-2, 1);
+        assertTrue(c.moveToFirst());
+        assertEquals("周末", c.getString(7));
+        assertTrue(c.getString(6), c.getString(6).contains("去公园放风筝"));
+        c.close();
+    }
+
+    @Test
+    public void scheduleTypedAndSavedIsOnItsDay() {
+        UGCDataAddActivity activity = open(UGCDataAddActivity.SELECT_TYPE_TASK);
+        ((EditText) activity.findViewById(R.id.et_title)).setText("牙医复诊");
+        activity.findViewById(R.id.bt_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+
+        Calendar today = Calendar.getInstance();
+        int y = today.get(Calendar.YEAR), m = today.get(Calendar.MONTH) + 1, d = today.get(Calendar.DATE);
+        Cursor c = CalendarDataManager.open(activity).getOneDayTaskFromEcalendarTableData(y, m, d, y, m, d);
+        boolean found = false;
+        while (c.moveToNext()) {
+            found |= "牙医复诊".equals(c.getString(c.getColumnIndex("title")))
+                    && c.getInt(c.getColumnIndex("sub_catid")) == 8001;
+        }
+        c.close();
+        assertTrue("the schedule is among today's", found);
+    }
+
+    @Test
+    public void birthdaySavedOpensItsPageCountingDownToTheNextOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UGCDataAddActivity.class)
+                .putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_FES)
+                .putExtra(UGCDataAddActivity.data_sub_catid_str, 1003);
+        UGCDataAddActivity activity = Robolectric.buildActivity(UGCDataAddActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddBirthdayFragment birthday = null;
+        for (Fragment f : activity.getSupportFragmentManager().findFragmentByTag("addFestivalFragment")
+                .getChildFragmentManager().getFragments()) {
+            if (f instanceof AddBirthdayFragment) {
+                birthday = (AddBirthdayFragment) f;
+            }
+        }
+        ((EditText) birthday.requireView().findViewById(R.id.et_title)).setText("妈妈");
+        // the date picker's answer: a solar birthday ten days from now, year unknown, at 09:00
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.DATE, 10);
+        birthday.setDateTime(0, next.get(Calendar.MONTH) + 1, next.get(Calendar.DATE), 9, 0, 1, 0);
+        activity.findViewById(R.id.bt_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FestivalDetailActivity.class.getName(), page.getComponent().getClassName());
+        FestivalDetailActivity detail = Robolectric.buildActivity(FestivalDetailActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10", ((TextView) detail.findViewById(R.id.tv_countdown_number)).getText().toString());
+    }
+}
