@@ -82,6 +82,7 @@ class StartupTask implements Runnable {
             }
             host.handler.sendEmptyMessage(-1);
             boolean firstRun = host.settings.isFirstLaunch();
+            HolidayManager.checkAndInitLocalHolidaysFromApp(ApplicationManager.appContext);
             HolidayManager.getHolidayDataFromNet(ApplicationManager.appContext, firstRun);
         } catch (RuntimeException e) {
             throw e;

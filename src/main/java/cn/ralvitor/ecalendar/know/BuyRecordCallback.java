@@ -23,15 +23,15 @@ class BuyRecordCallback extends HttpRequestHelper.GsonResponseListener<KnowMyBuy
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // A load-more failure always goes to onLoadFailed, whatever pageIndex is. Otherwise page 1
+        // A load-more failure always goes to onPullFail, whatever pageIndex is. Otherwise page 1
         // and later pages get separate failure callbacks.
         if (loadMore) {
-            unit.listener.onLoadFailed(volleyError);
+            unit.listener.onPullFail(volleyError);
         } else {
             if (pageIndex == 1) {
-                unit.listener.onFirstPageFailed(volleyError);
+                unit.listener.onFirstFail(volleyError);
             } else {
-                unit.listener.onNextPageFailed(volleyError);
+                unit.listener.onOtherFail(volleyError);
             }
         }
     }
@@ -45,25 +45,25 @@ class BuyRecordCallback extends HttpRequestHelper.GsonResponseListener<KnowMyBuy
         if (knowMyBuyRecordBean.status == 1000) {
             if (knowMyBuyRecordBean.data.content.size() > 0) {
                 if (pageIndex == 1) {
-                    unit.listener.onFirstPageLoaded(knowMyBuyRecordBean);
+                    unit.listener.onFirstSuccess(knowMyBuyRecordBean);
                 } else {
-                    unit.listener.onNextPageLoaded(knowMyBuyRecordBean);
+                    unit.listener.onOtherSuccess(knowMyBuyRecordBean);
                 }
             } else {
                 if (pageIndex == 1) {
-                    unit.listener.onFirstPageEmpty(knowMyBuyRecordBean);
+                    unit.listener.onFirstReturnNull(knowMyBuyRecordBean);
                 } else {
-                    unit.listener.onNextPageEmpty(knowMyBuyRecordBean);
+                    unit.listener.onOtherReturnNull(knowMyBuyRecordBean);
                 }
             }
         } else {
             if (loadMore) {
-                unit.listener.onLoadFailed(knowMyBuyRecordBean);
+                unit.listener.onPullFail(knowMyBuyRecordBean);
             } else {
                 if (pageIndex == 1) {
-                    unit.listener.onFirstPageFailed(knowMyBuyRecordBean);
+                    unit.listener.onFirstFail(knowMyBuyRecordBean);
                 } else {
-                    unit.listener.onNextPageFailed(knowMyBuyRecordBean);
+                    unit.listener.onOtherFail(knowMyBuyRecordBean);
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.bean.gson.know.KnowMyBuyRecordBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.sync.SyncManager;
@@ -17,15 +17,15 @@ import java.util.HashMap;
  * Requests the signed-in user's purchase records one page at a time. Results reach the listener
  * through BuyRecordCallback.
  */
-public class KnowMyBuyRecordUnit extends BaseRequest {
+public class KnowMyBuyRecordUnit extends BaseDataTask {
 
-    public BaseRequest.ListLoadCallback listener;
+    public BaseDataTask.CommentCallback listener;
 
     public KnowMyBuyRecordUnit() {
-        tag = "KnowMyBuyRecordNetUnit";
+        TAG = "KnowMyBuyRecordNetUnit";
     }
 
-    public void setListener(BaseRequest.ListLoadCallback listener) {
+    public void setListener(BaseDataTask.CommentCallback listener) {
         this.listener = listener;
     }
 
@@ -43,7 +43,7 @@ public class KnowMyBuyRecordUnit extends BaseRequest {
         String id = SyncManager.getInstance(mContext).getUid();
         // An empty user id means the user is not logged in, so no request is sent.
         if (TextUtils.isEmpty(id)) {
-            listener.onNoLogin();
+            listener.onTaskCancel();
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -54,6 +54,6 @@ public class KnowMyBuyRecordUnit extends BaseRequest {
         // this line would not be part of that computation.
         params.put("app_sign", CommonUtils.getAppSign(params));
         String url = ApiUrls.KNOW_USER_URL + id + "/records";
-        HttpRequestHelper.doNetWorkGetByGson(tag, mContext, url, params, KnowMyBuyRecordBean.class, new BuyRecordCallback(this, loadMore, pageIndex));
+        HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, params, KnowMyBuyRecordBean.class, new BuyRecordCallback(this, loadMore, pageIndex));
     }
 }

@@ -6,7 +6,7 @@ import cn.ralvitor.ecalendar.bean.gson.know.PurchasedBean;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 
 /**
- * Maps the purchased-items response onto the unit listener's onSuccess, onEmpty or onFailed.
+ * Maps the purchased-items response onto the unit listener's onSuccess, onReturnNull or onFail.
  */
 class PurchasedCallback extends HttpRequestHelper.GsonResponseListener<PurchasedBean> {
 
@@ -18,7 +18,7 @@ class PurchasedCallback extends HttpRequestHelper.GsonResponseListener<Purchased
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        unit.listener.onFailed(volleyError);
+        unit.listener.onFail(volleyError);
     }
 
     @Override
@@ -30,10 +30,10 @@ class PurchasedCallback extends HttpRequestHelper.GsonResponseListener<Purchased
             if (purchasedBean.data != null) {
                 unit.listener.onSuccess(purchasedBean);
             } else {
-                unit.listener.onEmpty(purchasedBean);
+                unit.listener.onReturnNull(purchasedBean);
             }
         } else {
-            unit.listener.onFailed(purchasedBean);
+            unit.listener.onFail(purchasedBean);
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.bean.gson.know.PurchasedBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 
@@ -16,22 +16,22 @@ import java.util.HashMap;
  * Loads the current user's purchased items with the context given at construction. Unlike the
  * other units here, it sends no page index and no app_sign.
  */
-public class PurchasedUnit extends BaseRequest {
+public class PurchasedUnit extends BaseDataTask {
 
-    public BaseRequest.RecommendLoadCallback listener;
+    public BaseDataTask.DataCallback listener;
     private Context context;
 
     public PurchasedUnit(Context context) {
         this.context = context;
-        tag = "KnowPurchasedUnit";
+        TAG = "KnowPurchasedUnit";
     }
 
-    public void setListener(BaseRequest.RecommendLoadCallback listener) {
+    public void setListener(BaseDataTask.DataCallback listener) {
         this.listener = listener;
     }
 
     /**
-     * Skips silently when no listener is set. When the user id is empty it reports onNoLogin and
+     * Skips silently when no listener is set. When the user id is empty it reports onTaskCancel and
      * sends nothing.
      */
     public void loadPurchased() {
@@ -39,13 +39,13 @@ public class PurchasedUnit extends BaseRequest {
             return;
         String id = SyncManager.getInstance(context).getUid();
         if (TextUtils.isEmpty(id)) {
-            listener.onNoLogin();
+            listener.onTaskCancel();
             return;
         }
         // KNOW_PURCHASED_URL is used as a format string that takes the user id.
         String url = String.format(ApiUrls.KNOW_PURCHASED_URL, id);
         HashMap<String, String> params = new HashMap<>();
         NetworkUtils.addCommonParams(context, params);
-        HttpRequestHelper.doNetWorkGetByGson(tag, context, url, params, PurchasedBean.class, new PurchasedCallback(this));
+        HttpRequestHelper.doNetWorkGetByGson(TAG, context, url, params, PurchasedBean.class, new PurchasedCallback(this));
     }
 }

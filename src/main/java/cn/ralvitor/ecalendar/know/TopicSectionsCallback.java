@@ -21,12 +21,12 @@ class TopicSectionsCallback extends HttpRequestHelper.GsonResponseListener<KnowT
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // A network error on page 1 goes to onFirstPageFailed. Errors on later pages go to
-        // onNextPageFailed.
+        // A network error on page 1 goes to onFirstFail. Errors on later pages go to
+        // onOtherFail.
         if (pageIndex == 1) {
-            unit.listener.onFirstPageFailed(volleyError);
+            unit.listener.onFirstFail(volleyError);
         } else {
-            unit.listener.onNextPageFailed(volleyError);
+            unit.listener.onOtherFail(volleyError);
         }
     }
 
@@ -38,22 +38,22 @@ class TopicSectionsCallback extends HttpRequestHelper.GsonResponseListener<KnowT
         if (knowTopicSectionsBean.status == 1000) {
             if (knowTopicSectionsBean.data.content.size() > 0) {
                 if (pageIndex == 1) {
-                    unit.listener.onFirstPageLoaded(knowTopicSectionsBean);
+                    unit.listener.onFirstSuccess(knowTopicSectionsBean);
                 } else {
-                    unit.listener.onNextPageLoaded(knowTopicSectionsBean);
+                    unit.listener.onOtherSuccess(knowTopicSectionsBean);
                 }
             } else {
                 if (pageIndex == 1) {
-                    unit.listener.onFirstPageEmpty(knowTopicSectionsBean);
+                    unit.listener.onFirstReturnNull(knowTopicSectionsBean);
                 } else {
-                    unit.listener.onNextPageEmpty(knowTopicSectionsBean);
+                    unit.listener.onOtherReturnNull(knowTopicSectionsBean);
                 }
             }
         } else {
             if (pageIndex == 1) {
-                unit.listener.onFirstPageFailed(knowTopicSectionsBean);
+                unit.listener.onFirstFail(knowTopicSectionsBean);
             } else {
-                unit.listener.onNextPageFailed(knowTopicSectionsBean);
+                unit.listener.onOtherFail(knowTopicSectionsBean);
             }
         }
     }

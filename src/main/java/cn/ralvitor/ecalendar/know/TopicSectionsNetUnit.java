@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.ralvitor.ecalendar.bean.gson.know.KnowTopicSectionsBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
@@ -14,15 +14,15 @@ import java.util.HashMap;
 /**
  * Loads the sections of one topic, page by page.
  */
-public class TopicSectionsNetUnit extends BaseRequest {
+public class TopicSectionsNetUnit extends BaseDataTask {
 
-    public BaseRequest.ListLoadCallback listener;
+    public BaseDataTask.CommentCallback listener;
 
     public TopicSectionsNetUnit() {
-        tag = "KnowTopicSectionsNetUnit";
+        TAG = "KnowTopicSectionsNetUnit";
     }
 
-    public void setListener(BaseRequest.ListLoadCallback listener) {
+    public void setListener(BaseDataTask.CommentCallback listener) {
         this.listener = listener;
     }
 
@@ -46,6 +46,6 @@ public class TopicSectionsNetUnit extends BaseRequest {
         // Signed after the common params are added, as in KnowMyBuyRecordUnit.
         params.put("app_sign", CommonUtils.getAppSign(params));
         String url = ApiUrls.KNOW_TOPIC_URL + id + "/sections";
-        HttpRequestHelper.doNetWorkGetByGson(tag, mContext, url, params, KnowTopicSectionsBean.class, new TopicSectionsCallback(this, pageIndex));
+        HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, params, KnowTopicSectionsBean.class, new TopicSectionsCallback(this, pageIndex));
     }
 }

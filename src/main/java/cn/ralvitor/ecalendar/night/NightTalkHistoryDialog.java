@@ -249,20 +249,20 @@ public class NightTalkHistoryDialog extends BaseDialog implements View.OnClickLi
                 viewHolder.layout.setAdEventData(bean.id, 10, 0);
                 JSONObject jo = new JSONObject();
                 jo.put("source", 1);
-                viewHolder.layout.setAdEventDataOptional(bean.clickData, "", jo.toString());
+                viewHolder.layout.setAdEventDataOptional(bean.content_model, "", jo.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            viewHolder.playCountView.setText(CommonUtils.formatCount(bean.playCount));
+            viewHolder.playCountView.setText(CommonUtils.formatCount(bean.player_count));
             // Counts of zero or less hide their view instead of showing 0.
-            viewHolder.playCountView.setVisibility(bean.playCount > 0 ? View.VISIBLE : View.GONE);
-            viewHolder.clickCountView.setText(CommonUtils.formatCount(bean.clickCount));
-            viewHolder.clickCountView.setVisibility(bean.clickCount > 0 ? View.VISIBLE : View.GONE);
-            viewHolder.discussCountView.setText(CommonUtils.formatCount(bean.discussCount));
-            viewHolder.discussCountView.setVisibility(bean.discussCount > 0 ? View.VISIBLE : View.GONE);
+            viewHolder.playCountView.setVisibility(bean.player_count > 0 ? View.VISIBLE : View.GONE);
+            viewHolder.clickCountView.setText(CommonUtils.formatCount(bean.prises));
+            viewHolder.clickCountView.setVisibility(bean.prises > 0 ? View.VISIBLE : View.GONE);
+            viewHolder.discussCountView.setText(CommonUtils.formatCount(bean.comment_count));
+            viewHolder.discussCountView.setVisibility(bean.comment_count > 0 ? View.VISIBLE : View.GONE);
             viewHolder.titleView.setText(bean.title);
             // authorView shows the publish date, not an author.
-            viewHolder.authorView.setText(format.format(new Date(bean.publishTime)));
+            viewHolder.authorView.setText(format.format(new Date(bean.start_time)));
             return view;
         }
 

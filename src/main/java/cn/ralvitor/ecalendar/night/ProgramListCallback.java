@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.d.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 
 import java.util.ArrayList;
@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 final class ProgramListCallback extends HttpRequestHelper.StringResponseListener {
 
-    private final BaseRequest.DataCallback callback;
+    private final BaseDataTask.DataCallback callback;
     private final Handler handler;
 
-    ProgramListCallback(BaseRequest.DataCallback callback, Handler handler) {
+    ProgramListCallback(BaseDataTask.DataCallback callback, Handler handler) {
         this.callback = callback;
         this.handler = handler;
     }
@@ -46,7 +46,7 @@ final class ProgramListCallback extends HttpRequestHelper.StringResponseListener
                     // A null "data" or a non-array value throws here and is reported through the
                     // catch as a failure.
                     for (int i = 0; i < array.length(); i++) {
-                        item = RadioItemBean.parse(array.optJSONObject(i));
+                        item = RadioItemBean.parseJson(array.optJSONObject(i));
                         RadioState.prefixList.add(item);
                     }
                     if (RadioState.prefixList.size() > 0) {
@@ -66,7 +66,7 @@ final class ProgramListCallback extends HttpRequestHelper.StringResponseListener
                     RadioState.radioList.clear();
                     array = mData.optJSONArray("past_period_program");
                     for (int i = 0; i < array.length(); i++) {
-                        item = RadioItemBean.parse(array.optJSONObject(i));
+                        item = RadioItemBean.parseJson(array.optJSONObject(i));
                         RadioState.radioList.add(item);
                     }
                 } else {
@@ -75,7 +75,7 @@ final class ProgramListCallback extends HttpRequestHelper.StringResponseListener
                     }
                 }
                 if (mData.has("current_program")) {
-                    RadioState.previousRadio = RadioItemBean.parse(mData.optJSONObject("current_program"));
+                    RadioState.previousRadio = RadioItemBean.parseJson(mData.optJSONObject("current_program"));
                     if (RadioState.previousRadio != null) {
                         if (RadioState.radioList == null) {
                             RadioState.radioList = new ArrayList<>();

@@ -111,22 +111,22 @@ public class RadioHistoryAdapter extends BaseAdapter {
             holder.statusView.setVisibility(View.GONE);
         }
         holder.titleView.setText(radio.title);
-        // radio.time is used as epoch milliseconds.
-        holder.authorView.setText(this.ft.format(new Date(radio.time)));
-        holder.playCountView.setText(CommonUtils.formatCount(radio.playCount));
+        // radio.start_time is used as epoch milliseconds.
+        holder.authorView.setText(this.ft.format(new Date(radio.start_time)));
+        holder.playCountView.setText(CommonUtils.formatCount(radio.player_count));
         // A zero or negative count hides its view.
-        holder.playCountView.setVisibility(radio.playCount > 0 ? View.VISIBLE : View.GONE);
-        holder.clickCountView.setText(CommonUtils.formatCount(radio.clickCount));
-        holder.clickCountView.setVisibility(radio.clickCount > 0 ? View.VISIBLE : View.GONE);
-        holder.discussCountView.setText(CommonUtils.formatCount(radio.commentCount));
-        holder.discussCountView.setVisibility(radio.commentCount > 0 ? View.VISIBLE : View.GONE);
+        holder.playCountView.setVisibility(radio.player_count > 0 ? View.VISIBLE : View.GONE);
+        holder.clickCountView.setText(CommonUtils.formatCount(radio.prises));
+        holder.clickCountView.setVisibility(radio.prises > 0 ? View.VISIBLE : View.GONE);
+        holder.discussCountView.setText(CommonUtils.formatCount(radio.comment_count));
+        holder.discussCountView.setVisibility(radio.comment_count > 0 ? View.VISIBLE : View.GONE);
         try {
             // A failure while setting the statistics parameters is only logged, and the row is
             // still returned.
-            holder.layout.setTongjiParams(radio.id, 10, 0);
+            holder.layout.setAdEventData(radio.id, 10, 0);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("source", 0);
-            holder.layout.setAdEventDataOptional(radio.trackId, "", jSONObject.toString());
+            holder.layout.setAdEventDataOptional(radio.content_model, "", jSONObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.callback.BaseResponse;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
@@ -130,7 +130,7 @@ public class RadioState {
      * fires before the request. app_sign is put last so the signature covers every other
      * parameter.
      */
-    public static void fetchRadioList(Context ctx, Handler handler, BaseRequest.DataCallback dataCallback) {
+    public static void fetchRadioList(Context ctx, Handler handler, BaseDataTask.DataCallback dataCallback) {
         if (!NetworkUtils.isNetworkAvailable(ctx)) {
             if (dataCallback != null) {
                 dataCallback.onFail(null);

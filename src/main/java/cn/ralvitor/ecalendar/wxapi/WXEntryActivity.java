@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import de.greenrobot.event.EventBus;
 
-import cn.ralvitor.ecalendar.LoadingActivity;
+import cn.ralvitor.ecalendar.ECalendar;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -113,7 +113,7 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
     @Override
     public void onReq(BaseReq baseReq) {
         if (baseReq.getType() == ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX) {
-            Intent intent = new Intent(this, LoadingActivity.class);
+            Intent intent = new Intent(this, ECalendar.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ShareDialog.trans = new GetMessageFromWX.Req(getIntent().getExtras()).transaction;
             startActivity(intent);

@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.ad.AdLoader;
 import cn.ralvitor.ecalendar.bean.AdBean;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.life.ad.AdSdkManager;
+import cn.ralvitor.ecalendar.tools.life.ads.TouTiaoSdkHelper;
 import cn.ralvitor.ecalendar.tools.life.item.LifeAd;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -38,7 +38,7 @@ public class FeedAdLoader {
     }
 
     private void loadToutiao(AdInfo item) {
-        TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TouTiaoSdkHelper.get().createAdNative(activity);
         // Requests one ad at 690×388 with deep links allowed.
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(item.adId)

@@ -8,14 +8,14 @@ import android.text.TextUtils;
 
 import de.greenrobot.event.EventBus;
 
-import cn.ralvitor.ecalendar.LoadingActivity;
+import cn.ralvitor.ecalendar.ECalendar;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
-import cn.ralvitor.ecalendar.manager.AppUtils;
-import cn.ralvitor.ecalendar.manager.HttpManager;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.state.LoginSource;
-import cn.ralvitor.ecalendar.sync.account.WeixinTokenManager;
-import cn.ralvitor.ecalendar.tools.share.ShareTransactionHolder;
-import cn.ralvitor.ecalendar.tools.share.ShareResultManager;
+import cn.ralvitor.ecalendar.sync.login.WxTokenStore;
+import cn.ralvitor.ecalendar.tools.share.ShareDialog;
+import cn.ralvitor.ecalendar.tools.share.OutShareHelper;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -50,11 +50,11 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1003:
-                    AppUtils.Toast(WXEntryActivity.this, "服务器请求错误");
+                    CommonUtils.Toast(WXEntryActivity.this, "服务器请求错误");
                     WXEntryActivity.this.finish();
                     break;
                 case 1001:
-                    AppUtils.Toast(WXEntryActivity.this, getString(2131821036));
+                    CommonUtils.Toast(WXEntryActivity.this, getString(2131821036));
                     break;
                 case 1000:
                     EventBus.getDefault().post(new LoginSource());
@@ -85,10 +85,10 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
     public void onReq(BaseReq baseReq) {
         switch (baseReq.getType()) {
             case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
-                Intent intent = new Intent(this, LoadingActivity.class);
+                Intent intent = new Intent(this, ECalendar.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 GetMessageFromWX.Req req = new GetMessageFromWX.Req(getIntent().getExtras());
-                ShareTransactionHolder.trans = req.transaction;
+                ShareDialog.trans = req.transaction;
                 startActivity(intent);
                 finish();
                 break;
@@ -104,15 +104,15 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
                     requestAccessToken(WECHAT_APP_ID, APPSECRET, resp.code, "authorization_code");
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    AppUtils.Toast(this, "取消微信登录");
+                    CommonUtils.Toast(this, "取消微信登录");
                     this.finish();
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                    AppUtils.Toast(this, getResources().getString(2131821172));
+                    CommonUtils.Toast(this, getResources().getString(2131821172));
                     this.finish();
                     break;
                 default:
-                    AppUtils.Toast(this, getResources().getString(2131821174));
+                    CommonUtils.Toast(this, getResources().getString(2131821174));
                     this.finish();
                     break;
 
@@ -120,27 +120,27 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
         } else {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    ShareResultManager.isWeixinShareSuccess = true;
-                    ShareResultManager.sendBroadCast4OutShare(WXEntryActivity.this, 0);
-                    AppUtils.Toast(this, 2131821173);
+                    OutShareHelper.isWeixinShareSuccess = true;
+                    OutShareHelper.sendBroadCast4OutShare(WXEntryActivity.this, 0);
+                    CommonUtils.Toast(this, 2131821173);
                     this.finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    ShareResultManager.isWeixinShareCancel = true;
-                    ShareResultManager.sendBroadCast4OutShare(WXEntryActivity.this, 1);
-                    AppUtils.Toast(this, 2131821171);
+                    OutShareHelper.isWeixinShareCancel = true;
+                    OutShareHelper.sendBroadCast4OutShare(WXEntryActivity.this, 1);
+                    CommonUtils.Toast(this, 2131821171);
                     this.finish();
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                    ShareResultManager.isWeixinShareFailed = true;
-                    ShareResultManager.sendBroadCast4OutShare(WXEntryActivity.this, 2);
-                    AppUtils.Toast(this, 2131821172);
+                    OutShareHelper.isWeixinShareFailed = true;
+                    OutShareHelper.sendBroadCast4OutShare(WXEntryActivity.this, 2);
+                    CommonUtils.Toast(this, 2131821172);
                     this.finish();
                     break;
                 default:
-                    ShareResultManager.isWeixinShareFailed = true;
-                    ShareResultManager.sendBroadCast4OutShare(WXEntryActivity.this, 2);
-                    AppUtils.Toast(this, 2131821174);
+                    OutShareHelper.isWeixinShareFailed = true;
+                    OutShareHelper.sendBroadCast4OutShare(WXEntryActivity.this, 2);
+                    CommonUtils.Toast(this, 2131821174);
                     this.finish();
                     break;
             }
@@ -160,10 +160,10 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
                 h.put("secret", secret);
                 h.put("code", code);
                 h.put("grant_type", grantType);
-                String result = HttpManager.getInstance().doGetAsString("https://api.weixin.qq.com/sns/oauth2/access_token?", h);
+                String result = NetworkUtils.getInstance().doGetAsString("https://api.weixin.qq.com/sns/oauth2/access_token?", h);
                 if (!TextUtils.isEmpty(result)) {
                     try {
-                        WeixinTokenManager.getInstance(WXEntryActivity.this).parseJsonTokenAndSave(result);
+                        WxTokenStore.getInstance(WXEntryActivity.this).parseJsonTokenAndSave(result);
                         JSONObject obj = new JSONObject(result);
                         if (!TextUtils.isEmpty(obj.optString("access_token")) && !TextUtils.isEmpty(obj.optString("openid"))) {
                             handler.sendEmptyMessage(1000);

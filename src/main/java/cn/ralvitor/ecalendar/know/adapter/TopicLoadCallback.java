@@ -3,12 +3,12 @@ package cn.ralvitor.ecalendar.know.adapter;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.bean.gson.know.KnowTopicSectionsBean;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 
 /**
  * Receives section-page results for TopicDetailFragment and keeps its paging state in step.
  */
-class TopicLoadCallback implements BaseRequest.ListLoadCallback {
+class TopicLoadCallback implements BaseDataTask.CommentCallback {
     final TopicDetailFragment owner;
 
     TopicLoadCallback(TopicDetailFragment host) {
@@ -16,7 +16,7 @@ class TopicLoadCallback implements BaseRequest.ListLoadCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onTaskCancel() {
         // Every completion path that ends here clears the flag so the next scroll may load again.
         owner.loading = false;
     }
@@ -27,23 +27,23 @@ class TopicLoadCallback implements BaseRequest.ListLoadCallback {
     }
 
     @Override
-    public void onNetworkError(Object obj) {
+    public void onFirstFail(Object obj) {
 
     }
 
     @Override
-    public void onFail(Object obj) {
+    public void onOtherFail(Object obj) {
         owner.loading = false;
         owner.footerView.setVisible(View.GONE);
     }
 
     @Override
-    public void onEmpty(Object obj) {
+    public void onFirstReturnNull(Object obj) {
 
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onOtherReturnNull(Object obj) {
         owner.loading = false;
         KnowTopicSectionsBean bean = (KnowTopicSectionsBean) obj;
         if (bean != null) {
@@ -55,17 +55,17 @@ class TopicLoadCallback implements BaseRequest.ListLoadCallback {
     }
 
     @Override
-    public void onCancel(Object obj) {
+    public void onPullFail(Object obj) {
 
     }
 
     @Override
-    public void onTimeout(Object obj) {
+    public void onFirstSuccess(Object obj) {
 
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onOtherSuccess(Object obj) {
         owner.loading = false;
         KnowTopicSectionsBean bean = (KnowTopicSectionsBean) obj;
         // What 3 is msgSections, so the fragment appends these articles on the UI thread.

@@ -37,6 +37,7 @@ public class RadioItemBean implements Parcelable {
      */
     public String motto;
     public String content_model;
+    public String token = "";
 
     public RadioItemBean() {
     }
@@ -72,6 +73,7 @@ public class RadioItemBean implements Parcelable {
             item.player_count = json.optLong("player_count");
             item.post_id = json.optLong("post_id");
             item.motto = json.optString("motto");
+            item.token = json.optString("token", "");
             // Keep this last. A missing or non-object content_model throws here, and the catch
             // keeps every earlier field as already set, with content_model left null.
             item.content_model = json.optJSONObject("content_model").toString();

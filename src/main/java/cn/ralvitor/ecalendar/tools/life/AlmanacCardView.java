@@ -101,7 +101,7 @@ public class AlmanacCardView extends LinearLayout
 	private String[] fortuneTexts;
 	private int fortuneIndex = 1;
 	private TextView subTitleText;
-	private Activity activity;
+	Activity activity;
 
 	private CnNongLiManager nongliManager;
 	private ETADLayout rightAdLayout;

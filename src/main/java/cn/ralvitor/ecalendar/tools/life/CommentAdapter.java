@@ -23,9 +23,9 @@ import java.util.ArrayList;
  * their results are posted to handler, so the list and the views change only inside handleMessage.
  */
 public class CommentAdapter extends BaseAdapter {
-	private ArrayList<CommentBean> comments = new ArrayList<>();
-	private Activity activity;
-	private CommentChangeListener changeListener;
+	ArrayList<CommentBean> comments = new ArrayList<>();
+	Activity activity;
+	CommentChangeListener changeListener;
 	private CommentMenuPopup commentMenu;
 	private CommentActionManager dataManager;
 	private boolean showBottomLine = false; // 是否显示底部线

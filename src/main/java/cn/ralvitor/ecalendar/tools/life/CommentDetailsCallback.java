@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life;
 /**
  * Shows comment manager messages as toasts on the details screen.
  */
-class CommentDetailsCallback implements CommentManager.CommentToastListener {
+class CommentDetailsCallback implements CommentActionManager.OnJubaoResultListener {
     final LifeCommentDetailsActivity activity;
 
     CommentDetailsCallback(LifeCommentDetailsActivity activity) {
@@ -11,7 +11,7 @@ class CommentDetailsCallback implements CommentManager.CommentToastListener {
     }
 
     @Override
-    public void showMessage(String str) {
+    public void onGetJubaoResult(String str) {
         this.activity.showToast(str);
     }
 }

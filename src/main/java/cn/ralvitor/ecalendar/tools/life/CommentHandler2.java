@@ -33,16 +33,16 @@ class CommentHandler2 extends Handler {
                 // arg1 is the row index. The bean is read before the row is removed, so its id can
                 // still be passed to the listener.
                 CommentBean localCommentBean = adapter.comments.get(paramMessage.arg1);
-                if (adapter.listener != null) {
-                    adapter.listener.onReply(paramMessage.arg1, localCommentBean.id);
+                if (adapter.changeListener != null) {
+                    adapter.changeListener.deleteOneComment(paramMessage.arg1, localCommentBean.id);
                 }
                 adapter.comments.remove(paramMessage.arg1);
                 adapter.notifyDataSetChanged();
                 CommonUtils.showToast(adapter.activity, R.string.delete_my_thread_success);
                 EventBus.getDefault().post(new CommentDeletedEvent());
                 // onEmpty fires only after a removal leaves the list empty.
-                if ((adapter.comments.size() == 0) && (adapter.listener != null)) {
-                    adapter.listener.onEmpty();
+                if ((adapter.comments.size() == 0) && (adapter.changeListener != null)) {
+                    adapter.changeListener.onDeleteAllComment();
                 }
                 return;
             case 5:

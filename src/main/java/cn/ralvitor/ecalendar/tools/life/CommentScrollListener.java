@@ -13,9 +13,9 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
     @Override public void onScrollStateChanged(AbsListView v, int state) {
         if (state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // Loads the next page only when scrolling stops, the visible end has passed the loaded
-            // rows, and needRefresh is still below page.
-            if (activity.pendingCount > activity.comment.subList.size() && activity.page > activity.needRefresh) {
-                activity.needRefresh += 1;
+            // rows, and page is still below total.
+            if (activity.lastVisibleIndex > activity.comment.subList.size() && activity.total > activity.page) {
+                activity.page += 1;
                 activity.loadComments();
             }
         }
@@ -25,6 +25,6 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
     @Override public void onScroll(AbsListView v, int firstVisibleItem, int visibleItemCount,
             int totalItemCount) {
         // Index just past the last visible row.
-        activity.pendingCount = firstVisibleItem + visibleItemCount;
+        activity.lastVisibleIndex = firstVisibleItem + visibleItemCount;
     }
 }

@@ -7,7 +7,7 @@ import cn.ralvitor.ecalendar.life.R;
 /**
  * Reports the result of deleting a thread.
  */
-class DeleteThreadCallback implements CommentManager.CommentDeleteListener {
+class DeleteThreadCallback implements CommentActionManager.OnDeleteResultListener {
     final LifeCommentDetailsActivity activity;
     final int position;
 
@@ -17,7 +17,7 @@ class DeleteThreadCallback implements CommentManager.CommentDeleteListener {
     }
 
     @Override
-    public void onDeleted(boolean status) {
+    public void onGetDeleteResult(boolean status) {
         // On success, message 100 carries the deleted row position in arg1. On failure, a toast is
         // shown.
         Message msg = this.activity.handler.obtainMessage();

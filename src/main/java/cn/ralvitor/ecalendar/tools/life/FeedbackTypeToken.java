@@ -2,15 +2,15 @@ package cn.ralvitor.ecalendar.tools.life;
 
 import com.google.gson.reflect.TypeToken;
 
-import cn.ralvitor.ecalendar.tools.notebook.FeedbackTypes;
+import cn.ralvitor.ecalendar.tools.notebook.FeedbackManager;
 
 import java.util.ArrayList;
 
 /**
- * Keeps the generic type ArrayList<FeedbackTypeData> available to Gson, which erasure would
+ * Keeps the generic type ArrayList<FeedbackType> available to Gson, which erasure would
  * otherwise lose.
  */
-class FeedbackTypeToken extends TypeToken<ArrayList<FeedbackTypes.FeedbackTypeData>> {
+class FeedbackTypeToken extends TypeToken<ArrayList<FeedbackManager.FeedbackType>> {
     final LifePublishActivity activity;
 
     FeedbackTypeToken(LifePublishActivity activity) {

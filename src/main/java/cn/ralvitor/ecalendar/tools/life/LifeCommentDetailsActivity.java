@@ -38,26 +38,26 @@ import org.json.JSONObject;
 
 public class LifeCommentDetailsActivity extends EFragmentActivity implements View.OnClickListener {
 
-	private ListView listView;
+	ListView listView;
 	private CommentItemView headerView;
 	private CommentAdapter adapter;
 	/**
 	 * Starts as an empty bean so the header and the handlers have an object before the first page
 	 * arrives. A first-page load replaces it.
 	 */
-	private CommentBean comment = new CommentBean();
-	private int commentId;
+	CommentBean comment = new CommentBean();
+	int commentId;
 	private boolean hasLoaded = false;
 	private String userKey;
-	private String passInUserKey = "";
+	String passInUserKey = "";
 	private RelativeLayout reloadLayout, contentLayout;
 	private LoadingView loadingView;
 	private LoadingViewBottom footerLoading;
-	private boolean showFishpool = false;
-	private String shareLink = "";
+	boolean showFishpool = false;
+	String shareLink = "";
 	private int headlineCategoryId = -1;
 
-	private Activity activity;
+	Activity activity;
 	private Executor executor;
 	private CommentActionManager dataManager;
 	private CommentMenuPopup popupMenu;
@@ -70,7 +70,7 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 	/**
 	 * Created on the main thread, so every view change from the background load goes through here.
 	 */
-	private Handler handler = new Handler() {
+	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -174,14 +174,14 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 				});
 	}
 
-	private boolean loadingComments = false;
+	boolean loadingComments = false;
 	/**
 	 * Both total and page are overwritten from each server response.
 	 */
-	private int total = 1;
-	private int page = 1;
-	private int lastVisibleIndex;
-	private void loadComments() {
+	int total = 1;
+	int page = 1;
+	int lastVisibleIndex;
+	void loadComments() {
 		if (loadingComments) {
 			return;
 		}
@@ -356,7 +356,7 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 		CommonUtils.setNavTitleColor((TextView) findViewById(R.id.tvTitle),this);
 	}
 
-	private void showToast(final String msg) {
+	void showToast(final String msg) {
 		// No toast once the activity is closing. Posting to the UI thread lets callbacks from
 		// other threads call this.
 		if (isFinishing()) {

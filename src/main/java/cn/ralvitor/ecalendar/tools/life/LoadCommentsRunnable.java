@@ -27,15 +27,15 @@ class LoadCommentsRunnable
 
     @Override
     public void run() {
-        // isBusy stays true for the whole run. Parse errors are caught, so it is still cleared at
+        // loadingComments stays true for the whole run. Parse errors are caught, so it is still cleared at
         // the end.
-        activity.isBusy = true;
+        activity.loadingComments = true;
         boolean isSuccess = false;
         Hashtable<String, String> localHashtable = new Hashtable<>();
         localHashtable.put("base_comment_id", activity.commentId + "");
-        // needRefresh is sent as the page parameter and later replaced by the page the server
-        // returns. page receives the server's total.
-        localHashtable.put("page", activity.needRefresh + "");
+        // page is sent as the page parameter and later replaced by the page the server
+        // returns. total receives the server's total.
+        localHashtable.put("page", activity.page + "");
         NetworkUtils.addCommonParams(activity.activity, localHashtable);
         // The signature covers every other parameter, so it must be added last, after
         // addCommonParams.
@@ -47,8 +47,8 @@ class LoadCommentsRunnable
                 // Only status 1000 is accepted. An empty result, bad JSON, another status or an
                 // empty data array all end in 103.
                 if (localJSONObject.optInt("status") == 1000) {
-                    activity.page = localJSONObject.optInt("total");
-                    activity.needRefresh = localJSONObject.optInt("page");
+                    activity.total = localJSONObject.optInt("total");
+                    activity.page = localJSONObject.optInt("page");
                     JSONArray array = localJSONObject.optJSONArray("data");
                     if ((array != null) && (array.length() > 0)) {
                         // Only the first element is used. It holds the base comment together with
@@ -62,7 +62,7 @@ class LoadCommentsRunnable
                             try {
                                 // Server page 0 or 1 replaces the comment. Later pages append
                                 // their sub-comments to the existing list.
-                                if ((activity.needRefresh != 1) && (activity.needRefresh != 0)) {
+                                if ((activity.page != 1) && (activity.page != 0)) {
                                     activity.comment.subList.addAll(distribute.subList);
                                 } else {
                                     activity.comment = distribute;
@@ -81,6 +81,6 @@ class LoadCommentsRunnable
         if (!isSuccess) {
             activity.handler.sendEmptyMessage(103);
         }
-        activity.isBusy = false;
+        activity.loadingComments = false;
     }
 }

@@ -5,7 +5,7 @@ import cn.ralvitor.ecalendar.life.R;
 /**
  * Applies a praise or unpraise result to the comment shown on screen.
  */
-class PraiseCallback implements CommentManager.CommentPraiseListener {
+class PraiseCallback implements CommentActionManager.OnPraiseResultListener {
     final LifeCommentDetailsActivity activity;
 
     PraiseCallback(LifeCommentDetailsActivity activity) {
@@ -13,7 +13,7 @@ class PraiseCallback implements CommentManager.CommentPraiseListener {
     }
 
     @Override
-    public void onPraiseResult(boolean success, boolean praise) {
+    public void onGetPraiseOrUnpraiseResult(boolean success, boolean praise) {
         if (success) {
             if (praise) {
                 LifeCommentDetailsActivity lifeCommentDetailsActivity = this.activity;

@@ -10,12 +10,12 @@ import org.json.JSONObject;
 class ReportRunnable implements Runnable {
 
 
-    final CommentManager owner;
+    final CommentActionManager owner;
     final Context context;
     final String reportId;
-    final CommentManager.CommentToastListener callback;
+    final CommentActionManager.OnJubaoResultListener callback;
 
-    ReportRunnable(CommentManager owner, Context context, String commentId, CommentManager.CommentToastListener callback) {
+    ReportRunnable(CommentActionManager owner, Context context, String commentId, CommentActionManager.OnJubaoResultListener callback) {
         this.owner = owner;
         this.context = context;
         this.reportId = commentId;
@@ -57,7 +57,7 @@ class ReportRunnable implements Runnable {
         }
         // The callback may be null, in which case the result is dropped silently.
         if (this.callback != null) {
-            this.callback.showMessage(msg);
+            this.callback.onGetJubaoResult(msg);
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.DividerItemDecoration;
-import cn.ralvitor.ecalendar.MainPageCallbacks;
+import cn.ralvitor.ecalendar.HomeCardPage;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -52,7 +52,7 @@ public class VideoTagMainDataFragment extends Fragment implements View.OnClickLi
     private LoadingView loadingView;
     private TextView emptyText;
     protected SyncSettings accountHelper;
-    private MainPageCallbacks.MainPageListener mainDataListener;
+    private HomeCardPage.MainPageListener mainDataListener;
     protected AppSettings locationHelper;
     protected ArrayList<LifeListItem> dataList = new ArrayList<>();
     protected int hasMore = 0, increment = 0;
@@ -576,7 +576,7 @@ public class VideoTagMainDataFragment extends Fragment implements View.OnClickLi
         showGiftGoldData = showGiftGold;
     }
 
-    public void setOnMainDataListListener(MainPageCallbacks.MainPageListener l) {
+    public void setOnMainDataListListener(HomeCardPage.MainPageListener l) {
         mainDataListener = l;
     }
 

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.notebook;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.common.LocationHelper;
 import cn.ralvitor.ecalendar.common.permission.PermissionListener;
 
 class AddressLoadCallback extends PermissionListener {
@@ -21,7 +21,7 @@ class AddressLoadCallback extends PermissionListener {
             activity.loadingView.showLoading();
             // Registered under this class's name, which is a different key from the one
             // LoadingRetryListener uses.
-            BroadcastHelper.getInstance(this.activity.context).register(AddressLoadCallback.class.getName(), activity.resultListener);
+            LocationHelper.getInstance(this.activity.context).startLocation(AddressLoadCallback.class.getName(), activity.locationListener);
         }
     }
 }

@@ -16,7 +16,7 @@ class BackspaceKeyListener implements View.OnKeyListener {
         // Only the key-down of Delete is handled, and v is assumed to be an EditText.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
             EditText thisEt = (EditText) v;
-            RichTextEditor.handleBackspace(editor, thisEt);
+            editor.handleBackspace(thisEt);
         }
         // Returning false lets the EditText still apply the delete itself.
         return false;

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import cn.ralvitor.ecalendar.common.ListDialog;
+import cn.ralvitor.ecalendar.tools.notebook.NoteBookGroupActivity.GroupAdapter;
 
 class CancelOnKeyListener implements DialogInterface.OnKeyListener {
     final GroupAdapter owner;

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notebook;
 
-import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.common.LocationHelper;
 import cn.ralvitor.ecalendar.common.LoadingView;
 
 class LoadingRetryListener implements LoadingView.LoadingListener {
@@ -14,6 +14,6 @@ class LoadingRetryListener implements LoadingView.LoadingListener {
     public void onRetry() {
         activity.loadingView.showLoading();
         // Re-registers the result listener, under this class's name, to load again.
-        BroadcastHelper.getInstance(activity.context).register(LoadingRetryListener.class.getName(), activity.resultListener);
+        LocationHelper.getInstance(activity.context).startLocation(LoadingRetryListener.class.getName(), activity.locationListener);
     }
 }

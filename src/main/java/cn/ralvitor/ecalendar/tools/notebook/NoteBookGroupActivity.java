@@ -53,7 +53,7 @@ public class NoteBookGroupActivity extends EFragmentActivity implements View.OnC
     public static final String TYPE = "type";
     private MessageDialog dialog = null;
     private WeakMessageHandler handler = new WeakMessageHandler(this);
-    private boolean sortChanged = false;
+    boolean sortChanged = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import cn.ralvitor.ecalendar.bean.EcalendarNoteBookGroupBean;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.view.dragsort.DragSortListView;
 
-class NoteDragListener implements DragSortListView.DragListener {
+class NoteDragListener implements DragSortListView.DropListener {
     final NoteBookGroupActivity activity;
 
     NoteDragListener(NoteBookGroupActivity activity) {
@@ -12,12 +12,12 @@ class NoteDragListener implements DragSortListView.DragListener {
     }
 
     @Override
-    public void onDrop(int from, int to) {
+    public void drop(int from, int to) {
         CommonUtils.printLog("from-->" + from);
         CommonUtils.printLog("to-->" + to);
-        // A drop in place changes nothing and leaves dirty unset.
+        // A drop in place changes nothing and leaves sortChanged unset.
         if (from != to) {
-            activity.dirty = true;
+            activity.sortChanged = true;
             // Remove, then insert at to: [A, B, C] moved from 0 to 2 gives [B, C, A].
             EcalendarNoteBookGroupBean g = (EcalendarNoteBookGroupBean) activity.groups.get(from);
             activity.groups.remove(g);

@@ -242,7 +242,7 @@ public class RichTextEditor extends ETScrollView implements MessageListener{
 	 * (RelativeLayout) or record row (LinearLayout) asks for delete confirmation, and an EditText
 	 * merges into it. At index 0 getChildAt(-1) returns null, so nothing happens.
 	 */
-	private void handleBackspace(EditText editText) {
+	void handleBackspace(EditText editText) {
 		int selectionStart = editText.getSelectionStart();
 		if (selectionStart == 0) {//光标在EditText开头
 			int viewIndex = container.indexOfChild(editText);

@@ -47,8 +47,8 @@ import java.util.Random;
 public class BirthdaySmsActivity extends EFragmentActivity implements View.OnClickListener {
 
     public static final int RESULT_RELATION = 111;
-    private EditText mPhoneEdit, mSmsEdit;
-    private EditText mSignEdit;
+    EditText mPhoneEdit, mSmsEdit;
+    EditText mSignEdit;
     private MessageDialog mDialog;
     private MessageDialog mHelpDialog;
     private Activity mContext;

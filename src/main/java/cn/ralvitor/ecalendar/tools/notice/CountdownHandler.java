@@ -20,7 +20,7 @@ class CountdownHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // refresh the countdown once per second
-                activity.updateCountdownText();
+                activity.getRemainTime();
                 sendEmptyMessageDelayed(0, 1000);
                 break;
             default:

@@ -3,9 +3,9 @@ package cn.ralvitor.ecalendar.tools.notice;
 import android.widget.AbsListView;
 
 class ListScrollStateListener implements AbsListView.OnScrollListener {
-    final BirthListFragment owner;
+    final NoticeViewFragment owner;
 
-    ListScrollStateListener(BirthListFragment birthListFragment) {
+    ListScrollStateListener(NoticeViewFragment birthListFragment) {
         this.owner = birthListFragment;
     }
 
@@ -17,12 +17,12 @@ class ListScrollStateListener implements AbsListView.OnScrollListener {
         // 0 is idle, 1 is touch scrolling and 2 is flinging. Only a fling sets the flinging flag.
         // The other two states clear it and redraw.
         if (i == 0) {
-            this.owner.adapter.setFlinging(false);
+            this.owner.adapter.setIsLoadOnlyFromCache(false);
             this.owner.adapter.notifyDataSetChanged();
         } else if (i == 2) {
-            this.owner.adapter.setFlinging(true);
+            this.owner.adapter.setIsLoadOnlyFromCache(true);
         } else if (i == 1) {
-            this.owner.adapter.setFlinging(false);
+            this.owner.adapter.setIsLoadOnlyFromCache(false);
             this.owner.adapter.notifyDataSetChanged();
         }
     }

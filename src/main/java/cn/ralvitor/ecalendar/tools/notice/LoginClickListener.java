@@ -9,9 +9,9 @@ import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
  * Opens the register-and-login screen, using the fragment's host activity as context.
  */
 class LoginClickListener implements View.OnClickListener {
-    final BirthReminderFragment owner;
+    final NoticeViewFragment owner;
 
-    LoginClickListener(BirthReminderFragment birthReminderFragment) {
+    LoginClickListener(NoticeViewFragment birthReminderFragment) {
         this.owner = birthReminderFragment;
     }
 

@@ -18,12 +18,12 @@ class NoticeDeleteClickListener implements View.OnClickListener {
                 .getInstance(activity);
         // Rows without a sid are deleted outright. Rows with a sid are kept and updated with state
         // 7, 0 instead.
-        if (TextUtils.isEmpty(activity.noticeInfo.sid))
-            noticemanager.deleteEvent(activity.noticeInfo.id);
+        if (TextUtils.isEmpty(activity.alarmData.sid))
+            noticemanager.deleteOneDataFromEcalendarTableData(activity.alarmData.id);
         else
-            noticemanager.updateEventState(activity.noticeInfo.id, 7, 0);
+            noticemanager.updateOneDataToEcalendarTableDataLight(activity.alarmData.id, 7, 0);
         // After either path, the notice state is updated and the screen is closed.
-        activity.updateNoticeState(true, false);
+        activity.updateAlarmStatus(true, false);
         activity.close();
     }
 }

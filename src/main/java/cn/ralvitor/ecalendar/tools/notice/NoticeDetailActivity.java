@@ -70,7 +70,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
 
     private int dataId; // 当前显示的Alarm的id
 
-    private AlarmDataBean alarmData;
+    AlarmDataBean alarmData;
 
     Activity activity;
 
@@ -458,7 +458,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
      * @param alarm true when the data was deleted (flag 7), false when it was updated (flag 6)
      * @param delete when true, no refresh is triggered
      */
-    private void updateAlarmStatus(boolean alarm, boolean delete) {
+    void updateAlarmStatus(boolean alarm, boolean delete) {
         if (!delete) {
             RefreshManager.getInstance(this)
                     .refreshAppBothForegroudBackground(alarmData.id, alarm ? 7 : 6, alarmData.lineType, alarmData.sub_catid);

@@ -3,9 +3,9 @@ package cn.ralvitor.ecalendar.tools.notice;
 import android.widget.AbsListView;
 
 class NoticeScrollListener implements AbsListView.OnScrollListener {
-    final NoticeListFragment fragment;
+    final NoticeViewFragment fragment;
 
-    NoticeScrollListener(NoticeListFragment fragment) {
+    NoticeScrollListener(NoticeViewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,12 +22,12 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
             // Only a fling sets the flag, without a redraw. Idle and touch scroll clear it and
             // call notifyDataSetChanged so rows bind again with flinging off.
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                this.fragment.adapter.setFlinging(false);
+                this.fragment.adapter.setIsLoadOnlyFromCache(false);
                 this.fragment.adapter.notifyDataSetChanged();
             } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-                this.fragment.adapter.setFlinging(true);
+                this.fragment.adapter.setIsLoadOnlyFromCache(true);
             } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                this.fragment.adapter.setFlinging(false);
+                this.fragment.adapter.setIsLoadOnlyFromCache(false);
                 this.fragment.adapter.notifyDataSetChanged();
             }
     }

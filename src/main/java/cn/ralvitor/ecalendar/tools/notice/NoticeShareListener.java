@@ -2,9 +2,9 @@ package cn.ralvitor.ecalendar.tools.notice;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.tools.share.SharePopup;
+import cn.ralvitor.ecalendar.tools.share.ShareListeners;
 
-class NoticeShareListener implements SharePopup.ShareItemListener {
+class NoticeShareListener implements ShareListeners.ItemClickListener {
     final NoticeDetailActivity activity;
 
     NoticeShareListener(NoticeDetailActivity noticedetailactivity) {

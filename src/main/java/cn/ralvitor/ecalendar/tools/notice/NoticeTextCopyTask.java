@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 class NoticeTextCopyTask implements Runnable {
 
@@ -12,9 +12,9 @@ class NoticeTextCopyTask implements Runnable {
     }
 
     /**
-     * Passes the detail activity's own activity field to BitmapSaver.save.
+     * Passes the detail activity's own activity field to ScreenShotUtil.shoot.
      */
     public void run() {
-        BitmapSaver.save(activity.activity);
+        ScreenShotUtil.shoot(activity.activity);
     }
 }

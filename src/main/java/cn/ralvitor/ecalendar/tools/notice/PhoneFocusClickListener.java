@@ -12,8 +12,8 @@ class PhoneFocusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the keyboard on the phone field and moves the cursor to the end of its text.
-        CommonUtils.showSoftInput(activity.phoneEdit);
-        activity.phoneEdit.setSelection(activity.phoneEdit.getText()
+        CommonUtils.showSoftInput(activity.mPhoneEdit);
+        activity.mPhoneEdit.setSelection(activity.mPhoneEdit.getText()
                 .toString().length());
     }
 }

@@ -7,7 +7,7 @@ import cn.ralvitor.ecalendar.bean.net.PayOrderBean;
 import cn.ralvitor.ecalendar.bean.net.PayResultBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Builds and sends the order and pay status requests. Replies arrive through the given
  * DataCallback.
  */
-public class PayManager extends BaseRequest {
+public class PayManager extends BaseDataTask {
 
     public Context context;
 
@@ -38,7 +38,7 @@ public class PayManager extends BaseRequest {
             params.put("pay_method", payMethod);
         }
         NetworkUtils.addCommonParams(context, params);
-        HttpRequestHelper.doNetWorkPostByGson(requestTag, context, ApiUrls.PAY_ORDER_URL,
+        HttpRequestHelper.doNetWorkPostByGson(TAG, context, ApiUrls.PAY_ORDER_URL,
                 params, PayOrderBean.class, new PayOrderCallback(this, callback));
     }
 
@@ -52,7 +52,7 @@ public class PayManager extends BaseRequest {
         // Put after the common params, so this value replaces any same-named common entry.
         params.put("pay_method", payMethod);
         // The URL template takes the order id as its one string argument.
-        HttpRequestHelper.doNetWorkGetByGson(requestTag, context, String.format(ApiUrls.PAY_RESULT_URL, orderId + ""),
+        HttpRequestHelper.doNetWorkGetByGson(TAG, context, String.format(ApiUrls.PAY_RESULT_URL, orderId + ""),
                 params, PayResultBean.class, new PayResultCallback(this, callback));
     }
 }

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.bean.net.PayOrderBean;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 
 /**
  * Maps the order reply onto DataCallback. Status 1000 is success; any other status goes to onFail
@@ -14,9 +14,9 @@ class PayOrderCallback extends HttpRequestHelper.GsonResponseListener<PayOrderBe
 
 
     final PayManager manager;
-    final BaseRequest.DataCallback callback;
+    final BaseDataTask.DataCallback callback;
 
-    PayOrderCallback(PayManager manager, BaseRequest.DataCallback callback) {
+    PayOrderCallback(PayManager manager, BaseDataTask.DataCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -25,7 +25,7 @@ class PayOrderCallback extends HttpRequestHelper.GsonResponseListener<PayOrderBe
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Request errors report code 0, which OrderCallback treats as a plain order failure.
-        // onFinish is not called here.
+        // onTaskCancel is not called here.
         callback.onFail(0);
     }
 

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.bean.net.PayResultBean;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 
 /**
  * Maps the pay status reply onto DataCallback. Status 1000 is success.
@@ -12,19 +12,19 @@ import cn.ralvitor.ecalendar.common.net.BaseRequest;
 class PayResultCallback extends HttpRequestHelper.GsonResponseListener<PayResultBean> {
 
     final PayManager manager;
-    final BaseRequest.DataCallback callback;
+    final BaseDataTask.DataCallback callback;
 
-    PayResultCallback(PayManager manager, BaseRequest.DataCallback callback) {
+    PayResultCallback(PayManager manager, BaseDataTask.DataCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Failures pass null, so receivers get no code. onFinish always follows onSuccess or
+        // Failures pass null, so receivers get no code. onTaskCancel always follows onSuccess or
         // onFail.
         callback.onFail(null);
-        callback.onFinish();
+        callback.onTaskCancel();
     }
 
 
@@ -40,6 +40,6 @@ class PayResultCallback extends HttpRequestHelper.GsonResponseListener<PayResult
         } else {
             callback.onFail(null);
         }
-        callback.onFinish();
+        callback.onTaskCancel();
     }
 }

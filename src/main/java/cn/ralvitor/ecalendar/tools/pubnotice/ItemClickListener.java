@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticeDetailActivity;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 
 /**
  * A row tap opens the detail page for the tagged position and reports a click with the same
@@ -23,7 +23,7 @@ class ItemClickListener implements View.OnClickListener {
         // The tag is the row position written by the adapter's getView.
         int position = (Integer) view.getTag();
         if (position >= 0 && position <= adapter.items.size()) {
-            NoticeItem item = (NoticeItem) adapter.getItem(position);
+            ChallengeTask item = (ChallengeTask) adapter.getItem(position);
             Intent intent = new Intent(adapter.activity, PublicNoticeDetailActivity.class);
             intent.putExtra("id", item.id);
             intent.putExtra("md", 24);
@@ -33,9 +33,9 @@ class ItemClickListener implements View.OnClickListener {
             // gives "-2.3".
             intent.putExtra("pos", adapter.sourcePosition + "." + (position + 1));
             intent.putExtra("args", "" + adapter.argsJson);
-            intent.putExtra("c_m", item.cm);
+            intent.putExtra("c_m", item.content_model);
             adapter.activity.startActivity(intent);
-            TongjiHelper.eventTongji("click", (int) item.id, 24, 0, adapter.sourcePosition + "." + (position + 1), "" + adapter.argsJson, item.cm);
+            TongjiHelper.eventTongji("click", (int) item.id, 24, 0, adapter.sourcePosition + "." + (position + 1), "" + adapter.argsJson, item.content_model);
         }
     }
 }

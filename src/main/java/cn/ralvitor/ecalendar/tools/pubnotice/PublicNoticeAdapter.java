@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 import cn.ralvitor.eloader.image.ETImageView;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class PublicNoticeAdapter extends BaseAdapter {
 	Activity activity;
-	ArrayList<NoticeItem> items;
+	ArrayList<ChallengeTask> items;
 
 	PublicNoticeManager noticeManager;
 	JSONObject argsJson = new JSONObject();
@@ -83,21 +83,21 @@ public class PublicNoticeAdapter extends BaseAdapter {
 			holder = (ViewHolder) contentView.getTag();
 		}
 
-		final NoticeItem item = (NoticeItem) getItem(position);
+		final ChallengeTask item = (ChallengeTask) getItem(position);
 
 		holder.titleView.setText(item.title);
-		holder.iconImage.loadImage(item.iconUrl, -1);
-		holder.subtitleView.setText(item.subtitle);
+		holder.iconImage.loadImage(item.img, -1);
+		holder.subtitleView.setText(item.desc);
 		// The count is shown only when positive, e.g. 12 followed by the how_many_people_subscribe
 		// text.
-		if (item.subscribeCount > 0) {
+		if (item.ptcp_count > 0) {
 			holder.subscribeCountView.setVisibility(View.VISIBLE);
-			holder.subscribeCountView.setText(item.subscribeCount + activity.getString(R.string.how_many_people_subscribe));
+			holder.subscribeCountView.setText(item.ptcp_count + activity.getString(R.string.how_many_people_subscribe));
 		} else {
 			holder.subscribeCountView.setVisibility(View.GONE);
 		}
 		// Status 1 shows the cancel style. Any other value shows the subscribe style.
-		if (item.subscribeStatus == 1) {
+		if (item.state == 1) {
 			holder.addLayout.setBackgroundResource(R.drawable.bg_public_notice_cancel);
 			holder.addIcon.setImageResource(R.drawable.icon_notice_reduce);
 			holder.addTextView.setText(R.string.btn_cancel);
@@ -118,7 +118,7 @@ public class PublicNoticeAdapter extends BaseAdapter {
 
 		// 24 is the same md value sent with the click intent and the stats events.
 		holder.adLayout.setAdEventData((int) item.id, 24, 0);
-		holder.adLayout.setClickParams(item.cm, sourcePosition + "." + (position + 1), "" + argsJson);
+		holder.adLayout.setAdEventDataOptional(item.content_model, sourcePosition + "." + (position + 1), "" + argsJson);
 
 		return contentView;
 	}
@@ -157,7 +157,7 @@ public class PublicNoticeAdapter extends BaseAdapter {
 	 * The list is kept by reference. Later changes to the caller's list show after the next
 	 * notifyDataSetChanged.
 	 */
-	public void setItems(ArrayList<NoticeItem> items) {
+	public void setItems(ArrayList<ChallengeTask> items) {
 		this.items = items;
 		notifyDataSetChanged();
 	}

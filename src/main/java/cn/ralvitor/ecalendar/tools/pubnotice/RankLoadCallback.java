@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.sync.SyncManager;
-import cn.ralvitor.ecalendar.tools.pubnotice.bean.NoticePage;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.RankItem;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ class RankLoadCallback implements PublicNoticeManager.PagedNoticesCallback {
 	}
 
 	@Override
-	public void onPagedLoaded(boolean success, int requestPage, int requestPageSize, int requestCount, ArrayList<NoticePage> results) {
+	public void onPagedLoaded(boolean success, int requestPage, int requestPageSize, int requestCount, ArrayList<RankItem> results) {
 		if (success) {
 			if (requestPage == 1) {
 				panel.rankList.clear();

@@ -16,7 +16,7 @@ import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.LoadingViewBottom;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.tools.pubnotice.bean.NoticePage;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.RankItem;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 import cn.ralvitor.eloader.image.ETImageView;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class RankView {
     private final int MSG_LOAD_OK = 100;
     private final int MSG_LOAD_FAIL = 101;
-    ArrayList<NoticePage> rankList = new ArrayList<>();
+    ArrayList<RankItem> rankList = new ArrayList<>();
 
     boolean loaded = false;
     /**
@@ -62,7 +62,7 @@ public class RankView {
     private View rootView;
     private int rankType;
     private long categoryId;
-    NoticePage myRank;
+    RankItem myRank;
     int pageSize;
     /**
      * 1 when the last page came back full, 0 otherwise. It decides whether the footer's loading
@@ -123,8 +123,8 @@ public class RankView {
             myRankLayout.setVisibility(View.GONE);
         } else {
             myRankLayout.setVisibility(View.VISIBLE);
-            myRankHolder.nameText.setText(myRank.nickName);
-            myRankHolder.avatar.loadImage(myRank.avatarUrl, R.drawable.person_default);
+            myRankHolder.nameText.setText(myRank.uname);
+            myRankHolder.avatar.loadImage(myRank.avatar, R.drawable.person_default);
             if (myRank.rank == 1) {
                 myRankHolder.rankText.setVisibility(View.GONE);
                 myRankHolder.rankIcon.setVisibility(View.VISIBLE);
@@ -144,12 +144,12 @@ public class RankView {
             }
             if (rankType == 0) {//score
                 myRankHolder.scoreText.setVisibility(View.VISIBLE);
-                myRankHolder.scoreText.setText(activity.getString(R.string.add_score, myRank.score));
+                myRankHolder.scoreText.setText(activity.getString(R.string.add_score, myRank.total_point));
                 myRankHolder.timeText.setVisibility(View.GONE);
             } else {//publish
                 myRankHolder.scoreText.setVisibility(View.GONE);
                 myRankHolder.timeText.setVisibility(View.VISIBLE);
-                myRankHolder.timeText.setText(myRank.time);
+                myRankHolder.timeText.setText(myRank.timeStr);
             }
         }
     }
@@ -175,13 +175,13 @@ public class RankView {
      * changes to that list show only after notifyDataSetChanged.
      */
     class RankAdapter extends BaseAdapter {
-        ArrayList<NoticePage> items = new ArrayList<>();
+        ArrayList<RankItem> items = new ArrayList<>();
         RankView.RankItemHolder holder;
 
         private RankAdapter() {
         }
 
-        public void setItems(ArrayList<NoticePage> items) {
+        public void setItems(ArrayList<RankItem> items) {
             this.items = items;
             notifyDataSetChanged();
         }
@@ -220,11 +220,11 @@ public class RankView {
             } else {
                 holder = (RankView.RankItemHolder) convertView.getTag();
             }
-            NoticePage rankInfo = (NoticePage) getItem(position);
+            RankItem rankInfo = (RankItem) getItem(position);
 
             //设置数据
-            holder.nameText.setText(rankInfo.nickName);
-            holder.avatar.loadImage(rankInfo.avatarUrl, R.drawable.person_default);
+            holder.nameText.setText(rankInfo.uname);
+            holder.avatar.loadImage(rankInfo.avatar, R.drawable.person_default);
             // Each branch sets the visibility of both rankText and rankIcon, so a reused row never
             // shows both.
             if (rankInfo.rank == 1) {
@@ -246,12 +246,12 @@ public class RankView {
             }
             if (rankType == 0) {//score
                 holder.scoreText.setVisibility(View.VISIBLE);
-                holder.scoreText.setText(activity.getString(R.string.add_score, rankInfo.score));
+                holder.scoreText.setText(activity.getString(R.string.add_score, rankInfo.total_point));
                 holder.timeText.setVisibility(View.GONE);
             } else {//publish
                 holder.scoreText.setVisibility(View.GONE);
                 holder.timeText.setVisibility(View.VISIBLE);
-                holder.timeText.setText(rankInfo.time);
+                holder.timeText.setText(rankInfo.timeStr);
             }
             return convertView;
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.pubnotice.bean.NoticeInfo;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.PointsSummary;
 
 /**
  * 分享
@@ -82,24 +82,24 @@ public class ShareScoreDialog extends Dialog implements View.OnClickListener {
     /**
      * 显示积分信息
      */
-    public void showScore(NoticeInfo info) {
+    public void showScore(PointsSummary info) {
         // The total is the label joined with the raw number, unlike the add_score strings, which
         // are format strings.
-        totalScoreText.setText(context.getString(R.string.total_score) + info.totalScore);
-        todayScoreText.setText(context.getString(R.string.add_score, info.todayScore));
-        tomorrowScoreText.setText(context.getString(R.string.add_score, info.tomorrowScore));
+        totalScoreText.setText(context.getString(R.string.total_score) + info.total_point);
+        todayScoreText.setText(context.getString(R.string.add_score, info.today_point));
+        tomorrowScoreText.setText(context.getString(R.string.add_score, info.tomorrow_point));
         // Levels 6 and above share the top entry; for example, level 8 uses index 5.
-        if (info.level < 6) {
-            medalIcon.setImageResource(medalResIds[info.level]);
-            headBg.setBackgroundResource(headBgResIds[info.level]);
+        if (info.reward < 6) {
+            medalIcon.setImageResource(medalResIds[info.reward]);
+            headBg.setBackgroundResource(headBgResIds[info.reward]);
             // Kept for the dismiss callback. It stays 0 until showScore has run.
-            medalRes = medalResIds[info.level];
+            medalRes = medalResIds[info.reward];
         } else {
             medalIcon.setImageResource(medalResIds[5]);
             headBg.setBackgroundResource(headBgResIds[5]);
             medalRes = medalResIds[5];
         }
-        descText.setText(info.desc);
+        descText.setText(info.reward_txt);
     }
 
     private DismissListener dismissListener;

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeDialogs;
 
 class SubscribeClickListener implements View.OnClickListener {
@@ -17,11 +17,11 @@ class SubscribeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int position = (Integer) view.getTag();
         if (position >= 0 && position <= adapter.items.size()) {
-            NoticeItem item = (NoticeItem) adapter.getItem(position);
+            ChallengeTask item = (ChallengeTask) adapter.getItem(position);
             // Status 0 means not subscribed, so it subscribes directly and reports it. Otherwise a
             // dialog confirms the unsubscribe first.
-            if (item.subscribeStatus == 0) {
-                TongjiHelper.eventTongji("subscribe", (int) item.id, 24, 0, adapter.sourcePosition + "." + (position + 1), "" + adapter.argsJson, item.cm);
+            if (item.state == 0) {
+                TongjiHelper.eventTongji("subscribe", (int) item.id, 24, 0, adapter.sourcePosition + "." + (position + 1), "" + adapter.argsJson, item.content_model);
                 adapter.noticeManager.subscribeNotice(item, adapter.activity, new SubscribeCallback(this, position));
             } else {
                 PublicNoticeDialogs.showUnsubscribeDialog(adapter.activity, item.id, item.title, adapter.noticeManager, new UnsubscribeCallback(this, position));

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 
 /**
  * Applies subscribe results on the given looper, which is the main looper in PublicNoticeAdapter.
@@ -30,9 +30,9 @@ class SubscribeHandler extends Handler {
                 // status and count are updated instead of reloading.
                 case 100:
                     int subPosition = (Integer) msg.obj;
-                    NoticeItem item = (NoticeItem) this.adapter.getItem(subPosition);
-                    item.subscribeStatus = 1;
-                    item.subscribeCount++;
+                    ChallengeTask item = (ChallengeTask) this.adapter.getItem(subPosition);
+                    item.state = 1;
+                    item.ptcp_count++;
                     this.adapter.notifyDataSetChanged();
                     CommonUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.subscribe_success));
                     break;
@@ -42,9 +42,9 @@ class SubscribeHandler extends Handler {
                 // This mirrors case 100: status goes back to 0 and the count drops by one.
                 case 102:
                     int unsubPosition = (Integer) msg.obj;
-                    NoticeItem itemRemove = (NoticeItem) this.adapter.getItem(unsubPosition);
-                    itemRemove.subscribeStatus = 0;
-                    itemRemove.subscribeCount--;
+                    ChallengeTask itemRemove = (ChallengeTask) this.adapter.getItem(unsubPosition);
+                    itemRemove.state = 0;
+                    itemRemove.ptcp_count--;
                     this.adapter.notifyDataSetChanged();
                     CommonUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.unsubscribe_success));
                     break;

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.pubnotice;
 
-import cn.ralvitor.ecalendar.tools.pubnotice.bean.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ class TopicLoadCallback implements PublicNoticeManager.NoticeItemsCallback {
 	}
 
 	@Override
-	public void onNoticeItemsLoaded(boolean success, ArrayList<NoticeItem> results, int nextPage, int page) {
+	public void onNoticeItemsLoaded(boolean success, ArrayList<ChallengeTask> results, int nextPage, int page) {
 		if (success) {
 			if (page == 1) {
 				activity.items.clear();

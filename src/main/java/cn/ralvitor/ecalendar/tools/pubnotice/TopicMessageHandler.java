@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.tools.pubnotice.bean.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ class TopicMessageHandler extends Handler {
 		switch (msg.what) {
 			case 100:
 				// obj is the activity's own items list, passed on as is, not a copy.
-				ArrayList<NoticeItem> items = (ArrayList<NoticeItem>) msg.obj;
+				ArrayList<ChallengeTask> items = (ArrayList<ChallengeTask>) msg.obj;
 				// Set only on success and never cleared here. After it is set, a failure leaves
 				// the list visible.
 				activity.loading = true;

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.record;
 /**
  * Lets the notebook fragment turn the activity's gesture view on or off.
  */
-class GestureEnableListener implements UGCDataListActivity.GestureCallback {
+class GestureEnableListener implements UGCDataListActivity.OnUseGestureListener {
     final UGCDataListActivity activity;
 
     GestureEnableListener(UGCDataListActivity activity) {
@@ -11,7 +11,7 @@ class GestureEnableListener implements UGCDataListActivity.GestureCallback {
     }
 
     @Override
-    public void onGestureEnabled(boolean isEnb) {
+    public void onUseGesture(boolean isEnb) {
         activity.setIsGestureViewEnable(isEnb);
     }
 }

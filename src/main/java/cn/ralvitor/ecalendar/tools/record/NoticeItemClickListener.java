@@ -21,15 +21,15 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
        // rows give values past the end, and both are ignored.
        position -= this.fragment.listView.getHeaderViewsCount();
        if(position >= 0) {
-          if(position < this.fragment.adapter.getDataList().size()) {
-             NoticeManagerBean noticeBean = (NoticeManagerBean)this.fragment.adapter.getDataList().get(position);
+          if(position < this.fragment.noticeAdapter.getDatas().size()) {
+             NoticeManagerBean noticeBean = (NoticeManagerBean)this.fragment.noticeAdapter.getDatas().get(position);
              // Type 6 opens the public notice screen and clears its "new" flag in memory. Every
              // other type opens UGCDataListActivity with the type passed as "intent_pos".
              if(noticeBean.type == 6) {
             	 this.fragment.startActivity(new Intent(fragment.getActivity(), PublicNoticeMainActivity.class));
                 if(noticeBean.isShowNewIcon) {
                    noticeBean.isShowNewIcon = false;
-                   this.fragment.adapter.notifyDataSetChanged();
+                   this.fragment.noticeAdapter.notifyDataSetChanged();
                 }
              } else {
                 Intent intent = new Intent(this.fragment.getActivity(), UGCDataListActivity.class);

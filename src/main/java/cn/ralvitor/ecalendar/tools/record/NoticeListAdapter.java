@@ -14,7 +14,7 @@ import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.settings.skin.SkinImageUtils;
+import cn.ralvitor.ecalendar.settings.skin.SkinImageCache;
 import cn.ralvitor.ecalendar.common.BaseListAdapter;
 import cn.ralvitor.ecalendar.common.ViewHolder;
 
@@ -49,12 +49,12 @@ public class NoticeListAdapter extends BaseListAdapter {
        // A user token starting with "bg_skin_" selects the network skin icon. Otherwise the
        // bundled icon is tinted locally.
        if(LocalSettings.getInstance(this.context).getUserToken().startsWith("bg_skin_")) {
-          callback.loadImage(SkinImageUtils.getSkinIconUrl(this.context, bean.iconResPath), -1, new NoticeIconCallback(this, callback, bean));
+          callback.loadImage(SkinImageCache.getImageAbsPath(this.context, bean.iconResPath), -1, new NoticeIconCallback(this, callback, bean));
        } else {
           callback.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory.decodeResource(this.context.getResources(), bean.iconResId), AppConstants.theme_IconColor));
        }
 
-       holder.setVisibility(R.id.ll_line, bean.showDivider?View.VISIBLE:View.GONE);
+       holder.setViewVisibility(R.id.ll_line, bean.showDivider?View.VISIBLE:View.GONE);
        ImageView imageLine = (ImageView)holder.getView(R.id.image_line);
        LinearLayout.LayoutParams para;
        // Rows 2, 3, 5 and 6 get a line inset by 15 dp on each side, and all others span full

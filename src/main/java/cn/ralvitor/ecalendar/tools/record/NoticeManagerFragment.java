@@ -64,7 +64,7 @@ public class NoticeManagerFragment extends DataChangedEventFragment implements V
     //各条数据单独存储、统计和显示
     private NoticeManagerBean publicNoticeBean, noteBean, scheduleBean, todoBean, alarmBean, birthdayBean, festivalBean;
     private ArrayList<NoticeManagerBean> noticeList = new ArrayList<>();
-    private NoticeAdapter noticeAdapter;
+    NoticeAdapter noticeAdapter;
     private MainActivity.MainPageListener syncCallback;
     private LoginTypeDialog syncLoginDialog;
 

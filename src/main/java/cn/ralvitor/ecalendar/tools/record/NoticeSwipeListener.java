@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Reports swipes on the notice screen as a "scr-swipe" event.
  */
-class NoticeSwipeListener implements ETBaseListView.OnSwipeListener {
+class NoticeSwipeListener implements ETBaseListView.UpDownScrollListener {
    final NoticeManagerFragment fragment;
 
    NoticeSwipeListener(NoticeManagerFragment fragment) {
@@ -19,7 +19,7 @@ class NoticeSwipeListener implements ETBaseListView.OnSwipeListener {
    }
 
    @Override
-   public void onSwipe(int direction) {
+   public void onUpDownScroll(int direction) {
       JSONObject args = new JSONObject();
 
       // A failed put is only printed, and the event is still sent with whatever fields were set.

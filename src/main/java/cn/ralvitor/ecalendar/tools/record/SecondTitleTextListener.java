@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.record;
 /**
  * Receives title changes from the notebook fragment on page 2.
  */
-class SecondTitleTextListener implements UGCDataListActivity.TitleCallback {
+class SecondTitleTextListener implements UGCDataListActivity.OnRefreshGroupNameListener {
     final UGCDataListActivity activity;
 
     SecondTitleTextListener(UGCDataListActivity activity) {
@@ -11,7 +11,7 @@ class SecondTitleTextListener implements UGCDataListActivity.TitleCallback {
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void refreshGroupName(String title) {
         activity.titleView.setText(title);
     }
 }

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.record;
 /**
  * Receives title changes from the record fragment on page 1.
  */
-class TitleTextListener implements UGCDataListActivity.TitleCallback {
+class TitleTextListener implements UGCDataListActivity.OnRefreshGroupNameListener {
     final UGCDataListActivity activity;
 
     TitleTextListener(UGCDataListActivity activity) {
@@ -11,7 +11,7 @@ class TitleTextListener implements UGCDataListActivity.TitleCallback {
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void refreshGroupName(String title) {
         activity.titleView.setText(title);
     }
 }

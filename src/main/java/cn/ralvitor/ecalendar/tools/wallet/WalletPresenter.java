@@ -5,17 +5,17 @@ import android.content.Context;
 import cn.ralvitor.ecalendar.bean.net.WalletGoodListBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
-public class WalletPresenter extends BaseRequest {
+public class WalletPresenter extends BaseDataTask {
 
-    RecommendLoadCallback callback;
+    DataCallback callback;
 
-    public void setCallback(RecommendLoadCallback callback) {
+    public void setCallback(DataCallback callback) {
         this.callback = callback;
     }
 
@@ -33,6 +33,6 @@ public class WalletPresenter extends BaseRequest {
         HashMap<String, String> kv = new HashMap<>();
         kv.put("up", "ANDROID");
         NetworkUtils.addCommonParams(context, kv);
-        HttpRequestHelper.doNetWorkGetByGson(tag, context, ApiUrls.WALLET_GOOD_LIST_URL, kv, WalletGoodListBean.class, new WalletGoodListCallback(this, context, df));
+        HttpRequestHelper.doNetWorkGetByGson(TAG, context, ApiUrls.WALLET_GOOD_LIST_URL, kv, WalletGoodListBean.class, new WalletGoodListCallback(this, context, df));
     }
 }

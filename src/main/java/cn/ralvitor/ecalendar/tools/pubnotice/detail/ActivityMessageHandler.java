@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.PunchListLoader;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticePage;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.RankItem;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ class ActivityMessageHandler extends Handler {
                 return;
             // Rank page. An empty list leaves both rank layouts untouched.
             case 101:
-                ArrayList<NoticePage> ranks = (ArrayList) msg.obj;
+                ArrayList<RankItem> ranks = (ArrayList) msg.obj;
                 if (ranks == null || ranks.size() == 0) {
                     return;
                 }

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 import android.content.Intent;
 
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeDetail;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeDetail;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 /**
@@ -18,7 +18,7 @@ class PublicNoticeLoadCallback implements PublicNoticeManager.NoticeInfoCallback
     }
 
     @Override // cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager.NoticeInfoCallback
-    public void onNoticeInfoLoaded(boolean success, NoticeDetail noticeDetail) {
+    public void onNoticeInfoLoaded(boolean success, ChallengeDetail noticeDetail) {
         if (success) {
             this.activity.notice = noticeDetail;
             // The subscription check runs before message 100, so the screen update sees the new

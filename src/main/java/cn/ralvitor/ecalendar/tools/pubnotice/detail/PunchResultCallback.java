@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.bus.event.PunchChangeEvent;
 import cn.ralvitor.ecalendar.common.EventCalendarHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeInfo;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.PointsSummary;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 import de.greenrobot.event.EventBus;
@@ -26,7 +26,7 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
     }
 
     @Override
-    public void onStatusChecked(boolean isSuccess, NoticeInfo info, int status) {
+    public void onStatusChecked(boolean isSuccess, PointsSummary info, int status) {
         // The loading overlay is hidden on every outcome.
         this.activity.handler.sendEmptyMessage(105);
         if (isSuccess) {

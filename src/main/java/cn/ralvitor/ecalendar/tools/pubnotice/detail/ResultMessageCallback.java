@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 
 import android.os.Message;
 
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticePage;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.RankItem;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ class ResultMessageCallback implements PublicNoticeManager.PagedNoticesCallback 
     }
 
     @Override
-    public void onPagedLoaded(boolean success, int total, int page, int requestType, ArrayList<NoticePage> list) {
+    public void onPagedLoaded(boolean success, int total, int page, int requestType, ArrayList<RankItem> list) {
         // A failed load sends nothing, so the rank section keeps whatever it showed before.
         if (success) {
             Message m = this.activity.handler.obtainMessage();

@@ -12,8 +12,8 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.LifeDetailsActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.TopicAndCategoryActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticeDetailActivity;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem2;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
 
 /**
  * Banner callbacks for the type 1 topic. They route item clicks and move the selected dot and the
@@ -22,9 +22,9 @@ import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem2;
 class BannerIndicatorListener implements ETBannerView.BannerListener {
     final int count;
     final RecommendHeaderView owner;
-    final NoticeItem2 topic;
+    final TaskSection topic;
 
-    BannerIndicatorListener(RecommendHeaderView owner, int count, NoticeItem2 topic) {
+    BannerIndicatorListener(RecommendHeaderView owner, int count, TaskSection topic) {
         this.owner = owner;
         this.count = count;
         this.topic = topic;
@@ -39,53 +39,53 @@ class BannerIndicatorListener implements ETBannerView.BannerListener {
 
         // The tag is 1-based under the banner prefix, so position 0 gives "-1.1.1".
         String positionTag = "-1.1." + (position + 1);
-        NoticeItem item = topic.items.get(position);
+        ChallengeTask item = topic.items.get(position);
 
-        TongjiHelper.eventTongji("click", (int) item.id, 24, 0, positionTag, "", item.cm);
+        TongjiHelper.eventTongji("click", (int) item.id, 24, 0, positionTag, "", item.content_model);
 
         // Same routing as the big-picture card. Empty opens detail, "webview" opens the URL unless
         // handleSpecialUrl takes it, "post" and "tab" open their screens, and other values open
         // nothing.
-        if (TextUtils.isEmpty(item.jumpType)) {
+        if (TextUtils.isEmpty(item.action_type)) {
             Intent detailIntent = new Intent(owner.activity, PublicNoticeDetailActivity.class);
             detailIntent.putExtra("id", item.id);
             detailIntent.putExtra("md", 24);
             detailIntent.putExtra("ad_item_id", (int) item.id);
             detailIntent.putExtra("pos", positionTag);
             detailIntent.putExtra("args", "" + owner.extraJson);
-            detailIntent.putExtra("c_m", item.cm);
+            detailIntent.putExtra("c_m", item.content_model);
             owner.activity.startActivity(detailIntent);
-        } else if (TextUtils.equals(item.jumpType, "webview")) {
-            if (!CommonUtils.handleSpecialUrl(owner.activity, item.jumpTarget)) {
+        } else if (TextUtils.equals(item.action_type, "webview")) {
+            if (!CommonUtils.handleSpecialUrl(owner.activity, item.click_url)) {
                 Intent webViewIntent = new Intent(owner.activity, WebViewActivity.class);
                 webViewIntent.putExtra("md", 24);
                 webViewIntent.putExtra("ad_item_id", (int) item.id);
                 webViewIntent.putExtra("pos", positionTag);
-                webViewIntent.putExtra("webUrl", item.jumpTarget);
+                webViewIntent.putExtra("webUrl", item.click_url);
                 webViewIntent.putExtra("args", "" + owner.extraJson);
-                webViewIntent.putExtra("c_m", item.cm);
+                webViewIntent.putExtra("c_m", item.content_model);
                 owner.activity.startActivity(webViewIntent);
             }
-        } else if (TextUtils.equals(item.jumpType, "post")) {
+        } else if (TextUtils.equals(item.action_type, "post")) {
             Intent lifeIntent = new Intent(owner.activity, LifeDetailsActivity.class);
-            lifeIntent.putExtra("tid", item.jumpTarget);
+            lifeIntent.putExtra("tid", item.click_url);
             lifeIntent.putExtra("md", 24);
             lifeIntent.putExtra("ad_item_id", (int) item.id);
             lifeIntent.putExtra("pos", positionTag);
             lifeIntent.putExtra("args", "" + owner.extraJson);
-            lifeIntent.putExtra("c_m", item.cm);
+            lifeIntent.putExtra("c_m", item.content_model);
             owner.activity.startActivity(lifeIntent);
-        } else if (TextUtils.equals(item.jumpType, "tab")) {
+        } else if (TextUtils.equals(item.action_type, "tab")) {
             Intent topicIntent = new Intent(owner.activity, TopicAndCategoryActivity.class);
             // jumpTarget must parse as a long here, or Long.parseLong throws
             // NumberFormatException.
-            topicIntent.putExtra("categoryId", Long.parseLong(item.jumpTarget));
+            topicIntent.putExtra("categoryId", Long.parseLong(item.click_url));
             topicIntent.putExtra("title", item.title);
             topicIntent.putExtra("md", 24);
             topicIntent.putExtra("ad_item_id", (int) item.id);
             topicIntent.putExtra("pos", positionTag);
             topicIntent.putExtra("args", "" + owner.extraJson);
-            topicIntent.putExtra("c_m", item.cm);
+            topicIntent.putExtra("c_m", item.content_model);
             owner.activity.startActivity(topicIntent);
         }
     }
@@ -114,9 +114,9 @@ class BannerIndicatorListener implements ETBannerView.BannerListener {
 
         // Event info is reset to the same empty values bindBanner uses before adLayout switches to
         // the selected item.
-        owner.adLayout.setEventInfo("", -1000, "", "");
-        owner.adLayout.setAdItemInfo((int) topic.items.get(position).id, 24, 0);
-        owner.adLayout.setClickParams(topic.items.get(position).cm, "-1.1." + (position + 1), "" + owner.extraJson);
+        owner.adLayout.setAdBelongCardData("", -1000, "", "");
+        owner.adLayout.setAdEventData((int) topic.items.get(position).id, 24, 0);
+        owner.adLayout.setAdEventDataOptional(topic.items.get(position).content_model, "-1.1." + (position + 1), "" + owner.extraJson);
 
         // Exposure is checked against the same top offset and screen height used when the banner
         // was bound.

@@ -11,8 +11,8 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem2;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class BigPicViewHolder {
     private TextView titleText;
     private TextView subscriptionText;
 
-    private NoticeItem2 topic;
+    private TaskSection topic;
     private int index;
 
     JSONObject extraJson = new JSONObject();
@@ -58,23 +58,23 @@ public class BigPicViewHolder {
             // extraJson is reused across binds, and put overwrites the same two keys. The topic id
             // is narrowed to int.
             extraJson.put("topic_id", (int) topic.id);
-            extraJson.put("topic_type", topic.type);
+            extraJson.put("topic_type", topic.layout);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        final NoticeItem noticeItem = topic.items.get(0);
+        final ChallengeTask noticeItem = topic.items.get(0);
         String pos = position + ".1";
 
         rootView.setVisibility(View.VISIBLE);
-        adLayout.setAdItemInfo((int)noticeItem.id, 24, 0);
-        adLayout.setClickParams(noticeItem.cm, pos, "" + extraJson);
-        adLayout.setEventInfo("topic_view", (int) topic.id, position, "" + extraJson);
+        adLayout.setAdEventData((int)noticeItem.id, 24, 0);
+        adLayout.setAdEventDataOptional(noticeItem.content_model, pos, "" + extraJson);
+        adLayout.setAdBelongCardData("topic_view", (int) topic.id, position, "" + extraJson);
 
-        coverImage.loadImage(noticeItem.imageUrl, -1);
+        coverImage.loadImage(noticeItem.img, -1);
         titleText.setText(noticeItem.title);
         // The subscriber count goes through formatNumber before the resource suffix is appended.
-        subscriptionText.setText(CommonUtils.formatNumber((long) noticeItem.subscribeCount) + activity.getString(R.string.how_many_people_subscribe));
+        subscriptionText.setText(CommonUtils.formatNumber((long) noticeItem.ptcp_count) + activity.getString(R.string.how_many_people_subscribe));
         rootLayout.setOnClickListener(new NoticeItemClickListener(this, noticeItem, pos));
     }
 
@@ -90,7 +90,7 @@ public class BigPicViewHolder {
         subscriptionText = (TextView) rootView.findViewById(R.id.tv_subscription);
     }
 
-    public void setTopic(NoticeItem2 topic) {
+    public void setTopic(TaskSection topic) {
         this.topic = topic;
         bindData();
     }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.pubnotice.main;
 
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 /**
@@ -9,10 +9,10 @@ import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
  */
 class ItemSubscribeCallback implements PublicNoticeManager.SimpleCallback {
 
-    final NoticeItem item;
+    final ChallengeTask item;
     final ItemClickListener parent;
 
-    ItemSubscribeCallback(ItemClickListener parent, NoticeItem item) {
+    ItemSubscribeCallback(ItemClickListener parent, ChallengeTask item) {
         this.parent = parent;
         this.item = item;
     }
@@ -23,8 +23,8 @@ class ItemSubscribeCallback implements PublicNoticeManager.SimpleCallback {
         // item sees the new state.
         if (isSuccess) {
             // 更新缓存数据，刷新列表项
-            item.subscribeState = 1;
-            item.subscribeCount++;  // 本地缓存的数字也更新下
+            item.state = 1;
+            item.ptcp_count++;  // 本地缓存的数字也更新下
             // The item is updated before posting, so the success runnable always finds state 1 and
             // the incremented count.
             parent.owner.activity.runOnUiThread(new SubscribeSuccessRunnable(this));

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.pubnotice.main;
 
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 /**
@@ -9,10 +9,10 @@ import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
  */
 class ItemUnsubscribeCallback implements PublicNoticeManager.SimpleCallback {
 
-    final NoticeItem item;
+    final ChallengeTask item;
     final ItemClickListener parent;
 
-    ItemUnsubscribeCallback(ItemClickListener parent, NoticeItem item) {
+    ItemUnsubscribeCallback(ItemClickListener parent, ChallengeTask item) {
         this.parent = parent;
         this.item = item;
     }
@@ -21,10 +21,10 @@ class ItemUnsubscribeCallback implements PublicNoticeManager.SimpleCallback {
     public void onComplete(boolean isSuccess) {
         if (isSuccess) {
             // 更新缓存数据，刷新列表项
-            item.subscribeState = 0;
+            item.state = 0;
             // A cached count of 0 becomes -1 here; render shows the count line only when it is
             // above 0.
-            item.subscribeCount--;  // 本地缓存的数字也更新下
+            item.ptcp_count--;  // 本地缓存的数字也更新下
             parent.owner.activity.runOnUiThread(new ItemUnsubscribeSuccessTask(this));
         } else {
             // 失败后的处理

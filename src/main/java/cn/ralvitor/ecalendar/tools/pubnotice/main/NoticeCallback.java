@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.main;
 
 import java.util.ArrayList;
 
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem2;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 class NoticeCallback implements PublicNoticeManager.NoticeListCallback {
@@ -13,7 +13,7 @@ class NoticeCallback implements PublicNoticeManager.NoticeListCallback {
     }
 
     @Override
-    public void onNoticeListLoaded(boolean suc, ArrayList<NoticeItem2> items, int reqType) {
+    public void onNoticeListLoaded(boolean suc, ArrayList<TaskSection> items, int reqType) {
         if (suc) {
             // Results of type 3 are not stored; the page keeps its current items.
             if (reqType != 3) {

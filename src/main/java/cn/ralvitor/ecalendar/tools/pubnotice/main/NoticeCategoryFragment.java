@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.CategoryItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.NoticeAd;
 import cn.ralvitor.eloader.image.ETImageView;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class NoticeCategoryFragment extends BasePage {
     private View contentView;
     ListView listView;
     private PullToRefreshRelativeLayout.PullRefreshListener refreshListener = new RefreshListener(this);
-    ArrayList<CategoryItem> topics = new ArrayList<>();
+    ArrayList<NoticeAd> topics = new ArrayList<>();
     int lastVisibleIndex;
     int loadMoreFlag;
     int page = 1;
@@ -132,12 +132,12 @@ public class NoticeCategoryFragment extends BasePage {
     }
 
     class CategoryAdapter extends BaseAdapter {
-        ArrayList<CategoryItem> items = new ArrayList<>();
+        ArrayList<NoticeAd> items = new ArrayList<>();
         ViewHolder holder;
 
         private CategoryAdapter() {}
 
-        public void setData(ArrayList<CategoryItem> data) {
+        public void setData(ArrayList<NoticeAd> data) {
             this.items = data;
         }
 
@@ -176,10 +176,10 @@ public class NoticeCategoryFragment extends BasePage {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            CategoryItem item = (CategoryItem) getItem(position);
+            NoticeAd item = (NoticeAd) getItem(position);
             holder.titleView.setText(item.title);
-            holder.imageView.setImageUrl(item.imageUrl, -1);
-            holder.descView.setText(item.description);
+            holder.imageView.setImageUrl(item.img, -1);
+            holder.descView.setText(item.desc);
             holder.adLayout.setAdEventData((int) item.id, 24, 0);
             // Adapter positions exclude the header, so item 0 gets "-3.1".
             holder.adLayout.setAdEventDataOptional("", "-3." + (position + 1), "");

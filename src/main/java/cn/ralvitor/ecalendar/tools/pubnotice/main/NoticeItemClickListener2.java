@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticeDetailActivity;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 
 /**
  * Opens the detail screen for one notice item, passing position and extraParams through for
@@ -14,10 +14,10 @@ import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
 class NoticeItemClickListener2 implements View.OnClickListener {
 
     final TopicSectionView section;
-    final NoticeItem item;
+    final ChallengeTask item;
     final String position;
 
-    NoticeItemClickListener2(TopicSectionView section, NoticeItem item, String position) {
+    NoticeItemClickListener2(TopicSectionView section, ChallengeTask item, String position) {
         this.section = section;
         this.item = item;
         this.position = position;
@@ -29,12 +29,12 @@ class NoticeItemClickListener2 implements View.OnClickListener {
         intent.putExtra("id", item.id);
         intent.putExtra("md", 24);
         intent.putExtra("ad_item_id", (int) item.id);
-        intent.putExtra("c_m", item.cm);
+        intent.putExtra("c_m", item.content_model);
         intent.putExtra("pos", position);
-        intent.putExtra("args", section.extraParams + "");
+        intent.putExtra("args", section.extra + "");
         section.activity.startActivity(intent);
         // Reports the same id, 24 and position values that were put in the intent above.
         TongjiHelper.eventTongji("click", (int) item.id, 24, 0,
-                position, section.extraParams + "", item.cm);
+                position, section.extra + "", item.content_model);
     }
 }

@@ -23,7 +23,7 @@ class PageHandler extends Handler{
                     // Marks that data has been shown at least once.
                     page.bannerReady = true;
                     page.listView.setVisibility(View.VISIBLE);
-                    page.headerView.setData(page.items);
+                    page.headerView.setTopics(page.items);
                     if (page.refreshLayout.isRefreshing()) {
                         page.refreshLayout.onRefreshComplete();
                     }

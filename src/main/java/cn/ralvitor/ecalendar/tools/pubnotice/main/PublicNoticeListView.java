@@ -11,8 +11,8 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem2;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 import cn.ralvitor.eloader.image.ETImageView;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class PublicNoticeListView {
 
     Activity activity;
-    NoticeItem2 notices;
+    TaskSection notices;
     int sectionIndex;
     private LinearLayout listLayout;
     PublicNoticeManager subscribeManager;
@@ -62,7 +62,7 @@ public class PublicNoticeListView {
                 // ItemClickListener reads it at click time, so a later render changes what clicks
                 // report.
                 statsParams.put("topic_id", (int) notices.id);
-                statsParams.put("topic_type", notices.topicType);
+                statsParams.put("topic_type", notices.layout);
             } catch (JSONException e) {
                 // A failed put is only logged; rows are still built with whatever statsParams
                 // holds.
@@ -85,24 +85,24 @@ public class PublicNoticeListView {
                 TextView tvAdd = (TextView) itemView.findViewById(R.id.tv_add);
                 ivImage.setDisplayMode(ETImageView.DisplayMode.ROUNDED);
                 ivImage.setImageRoundedPixel(8);
-                NoticeItem item = notices.items.get(i);
+                ChallengeTask item = notices.items.get(i);
                 // Row position for statistics, e.g. sectionIndex 0 and i 2 give "-1.1.3".
                 String statPos2 = "-1." + (sectionIndex + 1) + "." + (i + 1);
                 etLayout.setAdEventData((int) item.id, 24, 0);
-                etLayout.setClickParams(item.cm, statPos2, statsParams + "");
-                etLayout.setEventInfo("topic_view", (int) notices.id, statPos, statsParams + "");
+                etLayout.setAdEventDataOptional(item.content_model, statPos2, statsParams + "");
+                etLayout.setAdBelongCardData("topic_view", (int) notices.id, statPos, statsParams + "");
 
                 tvNoticeTitle.setText(item.title);
-                ivImage.loadImage(item.imageUrl, -1);
-                tvSubTitle.setText(item.subtitle);
-                if (item.subscribeCount > 0) {
+                ivImage.loadImage(item.img, -1);
+                tvSubTitle.setText(item.desc);
+                if (item.ptcp_count > 0) {
                     tvSubscription.setVisibility(View.VISIBLE);
-                    tvSubscription.setText(item.subscribeCount + activity.getString(R.string.how_many_people_subscribe));
+                    tvSubscription.setText(item.ptcp_count + activity.getString(R.string.how_many_people_subscribe));
                 } else {
                     tvSubscription.setVisibility(View.GONE);
                 }
                 // 关注状态
-                if (item.subscribeState == 1) {
+                if (item.state == 1) {
                     // 圆角，蒙版，取消
                     rlAdd.setBackgroundResource(R.drawable.bg_public_notice_cancel);
                     ivAdd.setImageResource(R.drawable.icon_notice_reduce);
@@ -128,7 +128,7 @@ public class PublicNoticeListView {
     /**
      * Setting a group always re-renders at once; passing null hides the list.
      */
-    public void setNotices(NoticeItem2 group) {
+    public void setNotices(TaskSection group) {
         notices = group;
         render();
     }

@@ -18,8 +18,8 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem2;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class RecommendHeaderView {
     LinearLayout indicatorLayout;
     private LinearLayout contentLayout;
 
-    private ArrayList<NoticeItem2> topics = new ArrayList<>();
+    private ArrayList<TaskSection> topics = new ArrayList<>();
     private View[] bannerViews;
     private ETNetworkImageView[] coverImages;
     private TextView[] titleTexts;
@@ -81,9 +81,9 @@ public class RecommendHeaderView {
 
     private void bindBanner() {
         // The first topic of type 1 feeds the banner
-        NoticeItem2 bannerTopic = null;
-        for (NoticeItem2 topic : topics) {
-            if (topic.type == 1) {
+        TaskSection bannerTopic = null;
+        for (TaskSection topic : topics) {
+            if (topic.layout == 1) {
                 bannerTopic = topic;
                 break;
             }
@@ -105,7 +105,7 @@ public class RecommendHeaderView {
         topicId = (int) bannerTopic.id;
         try {
             extraJson.put("topic_id", topicId);
-            extraJson.put("type_id", bannerTopic.type);
+            extraJson.put("type_id", bannerTopic.layout);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -126,15 +126,15 @@ public class RecommendHeaderView {
             coverImages[i] = (ETNetworkImageView) bannerViews[i].findViewById(R.id.iv_image);
             subscriptionTexts[i] = (TextView) bannerViews[i].findViewById(R.id.tv_subscription_text);
             titleTexts[i] = (TextView) bannerViews[i].findViewById(R.id.tv_title);
-            NoticeItem item = bannerTopic.items.get(i);
-            coverImages[i].loadImage(item.imageUrl, -1);
+            ChallengeTask item = bannerTopic.items.get(i);
+            coverImages[i].loadImage(item.img, -1);
             titleTexts[i].setText(item.title);
 
             // The subscriber line shows only for counts above zero, and here the count is not
             // passed through formatNumber.
-            if (item.subscribeCount > 0) {
+            if (item.ptcp_count > 0) {
                 subscriptionTexts[i].setVisibility(View.VISIBLE);
-                subscriptionTexts[i].setText(item.subscribeCount + activity.getString(R.string.how_many_people_subscribe));
+                subscriptionTexts[i].setText(item.ptcp_count + activity.getString(R.string.how_many_people_subscribe));
             } else {
                 subscriptionTexts[i].setVisibility(View.GONE);
             }
@@ -158,9 +158,9 @@ public class RecommendHeaderView {
 
         // adLayout starts on item 0 with tag "-1.1.1", and the listener rebinds it on each page
         // change.
-        adLayout.setEventInfo("", -1000, "", "");
-        adLayout.setAdItemInfo((int)bannerTopic.items.get(0).id, 24, 0);
-        adLayout.setClickParams(bannerTopic.items.get(0).cm, "-1.1.1", "" + extraJson);
+        adLayout.setAdBelongCardData("", -1000, "", "");
+        adLayout.setAdEventData((int)bannerTopic.items.get(0).id, 24, 0);
+        adLayout.setAdEventDataOptional(bannerTopic.items.get(0).content_model, "-1.1.1", "" + extraJson);
         adLayout.tongjiView(topOffset, screenHeight);
 
         // The listener is set last, after pages and dots exist, and it captures this bind's count
@@ -174,19 +174,19 @@ public class RecommendHeaderView {
         contentLayout.removeAllViews();
 
         for (int i = 0; i < topics.size(); i++) {
-            final NoticeItem2 topic = topics.get(i);
+            final TaskSection topic = topics.get(i);
 
-            if (topic.type == 2) {
+            if (topic.layout == 2) {
                 // Each section gets i, its index in the full topic list with the banner topic
                 // counted. BigPicViewHolder turns that index into its position tag.
                 TopicSectionView topicSection = new TopicSectionView(activity, i);
                 topicSection.setData(topic);
                 contentLayout.addView(topicSection.getView());
-            } else if (topic.type == 3) {
+            } else if (topic.layout == 3) {
                 PublicNoticeListView noticeListView = new PublicNoticeListView(activity, i);
                 noticeListView.setNotices(topic);
                 contentLayout.addView(noticeListView.getListLayout(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            } else if (topic.type == 4) {
+            } else if (topic.layout == 4) {
                 BigPicViewHolder bigPicViewHolder = new BigPicViewHolder(activity, i);
                 bigPicViewHolder.setTopic(topic);
                 contentLayout.addView(bigPicViewHolder.getView());
@@ -207,7 +207,7 @@ public class RecommendHeaderView {
     public void reportView() {
         // Sends topic_view for the banner topic with tag "-1.1", then checks exposure of the
         // header's children with the same bounds.
-        adLayout.setEventInfo("topic_view", this.topicId, this.positionTag, "" + this.extraJson);
+        adLayout.setAdBelongCardData("topic_view", this.topicId, this.positionTag, "" + this.extraJson);
         ETADMapCache.viewAllETADLayouts(this.rootLayout, this.topOffset, this.screenHeight);
     }
 
@@ -215,7 +215,7 @@ public class RecommendHeaderView {
         bannerView.setParentViews(container, listView);
     }
 
-    public void setTopics(ArrayList<NoticeItem2> topics) {
+    public void setTopics(ArrayList<TaskSection> topics) {
         // The list is kept by reference, and the views are rebuilt immediately.
         this.topics = topics;
         refreshViews();

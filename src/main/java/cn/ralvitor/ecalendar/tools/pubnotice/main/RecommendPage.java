@@ -14,7 +14,7 @@ import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.pubnotice.PublicNoticeAdapter;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem2;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class RecommendPage extends BasePage {
     private PublicNoticeAdapter adapter;
     RecommendHeaderView headerView;
 
-    ArrayList<NoticeItem2> items = new ArrayList<>();
+    ArrayList<TaskSection> items = new ArrayList<>();
     boolean bannerReady = false;
     private boolean refreshPending = false;
 
@@ -58,7 +58,7 @@ public class RecommendPage extends BasePage {
             return;
         }
         loading = true;
-        this.manager.loadNoticeGroups(new NoticeCallback(this));
+        this.manager.loadNoticeList(new NoticeCallback(this));
     }
 
     private void initViews() {

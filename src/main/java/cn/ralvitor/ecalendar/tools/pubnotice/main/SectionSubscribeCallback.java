@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.pubnotice.main;
 
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 /**
@@ -9,10 +9,10 @@ import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
  */
 class SectionSubscribeCallback implements PublicNoticeManager.SimpleCallback {
 
-    final NoticeItem item;
+    final ChallengeTask item;
     final SectionClickListener listener;
 
-    SectionSubscribeCallback(SectionClickListener listener, NoticeItem item) {
+    SectionSubscribeCallback(SectionClickListener listener, ChallengeTask item) {
         this.listener = listener;
         this.item = item;
     }
@@ -23,8 +23,8 @@ class SectionSubscribeCallback implements PublicNoticeManager.SimpleCallback {
         // agree.
         if (isSuccess) {
             // 更新缓存数据，刷新列表项
-            item.subscribeState = 1;
-            item.subscribeCount++;  // 本地缓存的数字也更新下
+            item.state = 1;
+            item.ptcp_count++;  // 本地缓存的数字也更新下
             // The item is updated before posting, so the success task always draws the new state.
             listener.section.activity.runOnUiThread(new SectionSubscribeSuccessTask(this));
         } else {

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.pubnotice.main;
 
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 /**
@@ -9,10 +9,10 @@ import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
  */
 class SectionUnsubscribeCallback implements PublicNoticeManager.SimpleCallback {
 
-    final NoticeItem item;
+    final ChallengeTask item;
     final SectionClickListener listener;
 
-    SectionUnsubscribeCallback(SectionClickListener listener, NoticeItem item) {
+    SectionUnsubscribeCallback(SectionClickListener listener, ChallengeTask item) {
         this.listener = listener;
         this.item = item;
     }
@@ -21,9 +21,9 @@ class SectionUnsubscribeCallback implements PublicNoticeManager.SimpleCallback {
     public void onComplete(boolean isSuccess) {
         if (isSuccess) {
             // 更新缓存数据，刷新列表项
-            item.subscribeState = 0;
+            item.state = 0;
             // A cached count of 0 becomes -1 here; the value is not clamped.
-            item.subscribeCount--;  // 本地缓存的数字也更新下
+            item.ptcp_count--;  // 本地缓存的数字也更新下
             listener.section.activity.runOnUiThread(new SectionUnsubscribeSuccessTask(this));
         } else {
             // 失败后的处理

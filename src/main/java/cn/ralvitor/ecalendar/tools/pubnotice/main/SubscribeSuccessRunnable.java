@@ -16,6 +16,6 @@ class SubscribeSuccessRunnable implements Runnable {
         // Shows the success toast, then refreshes the owner's subscribe state.
         CommonUtils.showToast(controller.parent.owner.activity,
                 controller.parent.owner.activity.getString(R.string.subscribe_success));
-        controller.parent.owner.refreshSubscribeState();
+        controller.parent.owner.render();
     }
 }

@@ -27,47 +27,47 @@ class TopicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no action type the click does nothing and reports no statistic.
-        if (TextUtils.isEmpty(section.topicGroup.actionType)) {
+        if (TextUtils.isEmpty(section.topicData.action_type)) {
             return;
         }
-        TongjiHelper.eventTongji("topic_more", (int) section.topicGroup.id, 24, 0,
-                position, section.extraParams + "");
-        if (TextUtils.equals(section.topicGroup.actionType, "tab")) {
+        TongjiHelper.eventTongji("topic_more", (int) section.topicData.id, 24, 0,
+                position, section.extra + "");
+        if (TextUtils.equals(section.topicData.action_type, "tab")) {
             Intent intent = new Intent(section.activity, TopicAndCategoryActivity.class);
             // A non-numeric actionValue just leaves categoryId out; the screen still opens.
             try {
-                intent.putExtra("categoryId", Long.parseLong(section.topicGroup.actionValue));
+                intent.putExtra("categoryId", Long.parseLong(section.topicData.click_url));
             } catch (Exception e) {
                 // do nothing
             }
-            intent.putExtra("title", section.topicGroup.title);
+            intent.putExtra("title", section.topicData.title);
             intent.putExtra("md", 24);
-            intent.putExtra("ad_item_id", (int) section.topicGroup.id);
+            intent.putExtra("ad_item_id", (int) section.topicData.id);
             intent.putExtra("pos", position);
-            intent.putExtra("args", section.extraParams + "");
-            intent.putExtra("topic_id", section.topicGroup.id);
+            intent.putExtra("args", section.extra + "");
+            intent.putExtra("topic_id", section.topicData.id);
             section.activity.startActivity(intent);
         }
         // Not an else-if, but "tab" matches neither branch below, so only one screen opens.
-        if (TextUtils.equals(section.topicGroup.actionType, "webview")) {
+        if (TextUtils.equals(section.topicData.action_type, "webview")) {
             // openSpecialUrl gets the first try; the WebView screen opens only when it returns
             // false.
-            if (!CommonUtils.openSpecialUrl(section.activity, section.topicGroup.actionValue)) {
+            if (!CommonUtils.openSpecialUrl(section.activity, section.topicData.click_url)) {
                 Intent intent = new Intent(section.activity, WebViewActivity.class);
-                intent.putExtra("webUrl", section.topicGroup.actionValue);
+                intent.putExtra("webUrl", section.topicData.click_url);
                 intent.putExtra("md", 24);
-                intent.putExtra("ad_item_id", (int) section.topicGroup.id);
+                intent.putExtra("ad_item_id", (int) section.topicData.id);
                 intent.putExtra("pos", position);
-                intent.putExtra("args", section.extraParams + "");
+                intent.putExtra("args", section.extra + "");
                 section.activity.startActivity(intent);
             }
-        } else if (TextUtils.equals(section.topicGroup.actionType, "post")) {
+        } else if (TextUtils.equals(section.topicData.action_type, "post")) {
             Intent intent = new Intent(section.activity, LifeDetailsActivity.class);
-            intent.putExtra("tid", section.topicGroup.actionValue);
+            intent.putExtra("tid", section.topicData.click_url);
             intent.putExtra("md", 24);
-            intent.putExtra("ad_item_id", (int) section.topicGroup.id);
+            intent.putExtra("ad_item_id", (int) section.topicData.id);
             intent.putExtra("pos", position);
-            intent.putExtra("args", section.extraParams + "");
+            intent.putExtra("args", section.extra + "");
             section.activity.startActivity(intent);
         }
     }

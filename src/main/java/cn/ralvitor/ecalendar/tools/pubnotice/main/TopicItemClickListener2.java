@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.tools.pubnotice.TopicAndCategoryActivity;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.CategoryItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.NoticeAd;
 
 class TopicItemClickListener2 implements AdapterView.OnItemClickListener {
 
@@ -22,7 +22,7 @@ class TopicItemClickListener2 implements AdapterView.OnItemClickListener {
         // range and are ignored.
         int listIndex = position - owner.listView.getHeaderViewsCount();
         if (listIndex >= 0 && listIndex < owner.topics.size()) {
-            CategoryItem clickedTopic = owner.topics.get(listIndex);
+            NoticeAd clickedTopic = owner.topics.get(listIndex);
             Intent intent = new Intent(owner.activity, TopicAndCategoryActivity.class);
             intent.putExtra("title", clickedTopic.title);
             intent.putExtra("categoryId", clickedTopic.id);

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.main;
 
 import java.util.ArrayList;
 
-import cn.ralvitor.ecalendar.tools.pubnotice.model.CategoryItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.NoticeAd;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 
 class TopicLoadCallback implements PublicNoticeManager.PagedNoticeListCallback {
@@ -13,7 +13,7 @@ class TopicLoadCallback implements PublicNoticeManager.PagedNoticeListCallback {
     }
 
     @Override
-    public void onPagedNoticesLoaded(boolean success, ArrayList<CategoryItem> topics, int flag, int pageNo) {
+    public void onPagedNoticesLoaded(boolean success, ArrayList<NoticeAd> topics, int flag, int pageNo) {
         if (success) {
             // Page 1 empties the old list, which the adapter may still hold, before switching to
             // the new one. Later pages append to it.

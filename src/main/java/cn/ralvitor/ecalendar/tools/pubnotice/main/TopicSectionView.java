@@ -13,8 +13,8 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem2;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 import cn.ralvitor.eloader.image.ETImageView;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Topic section showing up to three notices of a topic with subscribe buttons.
  */
 public class TopicSectionView {
-    NoticeItem2 topicData;
+    TaskSection topicData;
     PublicNoticeManager topicManager;
     JSONObject extra = new JSONObject();
 
@@ -68,7 +68,7 @@ public class TopicSectionView {
      * or empty notice list hides the whole section and leaves the old item views in place.
      */
     final void renderTopics() {
-        ArrayList<NoticeItem> topics = topicData.notices;
+        ArrayList<ChallengeTask> topics = topicData.items;
         if (topics == null || topics.size() == 0) {
             rootView.setVisibility(View.GONE);
             return;
@@ -77,7 +77,7 @@ public class TopicSectionView {
         rootView.setVisibility(View.VISIBLE);
         // The title bar is hidden only when there is no title and showMore is 0. If "see all" is
         // shown, the bar stays visible even with an empty title.
-        if (TextUtils.isEmpty(topicData.title) && topicData.showMore == 0) {
+        if (TextUtils.isEmpty(topicData.title) && topicData.has_more == 0) {
             titleLayout.setVisibility(View.GONE);
             pageTitleLine.setVisibility(View.GONE);
         } else {
@@ -96,20 +96,20 @@ public class TopicSectionView {
         // extra is a field kept across renders; put overwrites the same two keys each time.
         try {
             extra.put("topic_id", topicData.id);
-            extra.put("topic_type", topicData.type);
+            extra.put("topic_type", topicData.layout);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        if (topicData.showMore == 1) {
+        if (topicData.has_more == 1) {
             topicCountText.setVisibility(View.VISIBLE);
             topicCountText.setOnClickListener(new TopicClickListener(this, topicAdPos));
         } else {
             topicCountText.setVisibility(View.GONE);
         }
 
-        int topicNum = topicData.notices.size();
+        int topicNum = topicData.items.size();
         // Three columns share the screen width minus 54dp. Example: width 1080px at density 3
         // gives (1080 - 162) / 3 = 306px per item.
         int itemWidth = (AppConstants.main_screenWidth - CommonUtils.dip2px(activity, 54.0f)) / 3;
@@ -130,17 +130,17 @@ public class TopicSectionView {
             // The image height equals the item width, so images are square.
             layoutParams.height = itemWidth;
 
-            NoticeItem topicItem = topicData.notices.get(i);
-            topicImage.setImageUrl(topicItem.imageUrl, -1);
+            ChallengeTask topicItem = topicData.items.get(i);
+            topicImage.setImageUrl(topicItem.img, -1);
             topicTitle.setText(topicItem.title);
-            if (topicItem.subscribeCount > 0) {
+            if (topicItem.ptcp_count > 0) {
                 topicSubscribe.setVisibility(View.VISIBLE);
-                topicSubscribe.setText(CommonUtils.formatCount((long) topicItem.subscribeCount) + activity.getString(R.string.how_many_people_subscribe));
+                topicSubscribe.setText(CommonUtils.formatCount((long) topicItem.ptcp_count) + activity.getString(R.string.how_many_people_subscribe));
             } else {
                 topicSubscribe.setVisibility(View.GONE);
             }
-            topicSubImg.setBackgroundResource(topicItem.subscribeStatus == 1 ? R.drawable.bg_public_notice_cancel : R.drawable.bg_public_notice_add);
-            topicSubImg.setImageResource(topicItem.subscribeStatus == 1 ? R.drawable.icon_notice_reduce : R.drawable.icon_notice_add1);
+            topicSubImg.setBackgroundResource(topicItem.state == 1 ? R.drawable.bg_public_notice_cancel : R.drawable.bg_public_notice_add);
+            topicSubImg.setImageResource(topicItem.state == 1 ? R.drawable.icon_notice_reduce : R.drawable.icon_notice_add1);
             // The shared listener gets the item's index from this tag.
             topicSubImg.setTag(i);
             topicSubImg.setOnClickListener(listener);
@@ -155,8 +155,8 @@ public class TopicSectionView {
             }
             // The notice id is truncated to int for ad binding.
             topicLayout.setAdEventData((int) topicItem.id, 24, 0);
-            topicLayout.setClickParams(topicItem.clickMonitor, topicPos, "" + extra);
-            topicLayout.setEventInfo("topic_view", (int) topicData.id, topicAdPos, "" + extra);
+            topicLayout.setAdEventDataOptional(topicItem.content_model, topicPos, "" + extra);
+            topicLayout.setAdBelongCardData("topic_view", (int) topicData.id, topicAdPos, "" + extra);
             contentLayout.addView(topicItemView, lParams);
         }
     }
@@ -168,7 +168,7 @@ public class TopicSectionView {
     /**
      * Replaces the topic data and renders it at once.
      */
-    public void setData(NoticeItem2 data) {
+    public void setData(TaskSection data) {
         this.topicData = data;
         renderTopics();
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.CategoryItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.NoticeAd;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -32,7 +32,7 @@ class CategoryTask implements Runnable {
     public void run() {
         boolean loaded = false;
         int hasMore = 0;
-        ArrayList<CategoryItem> items = new ArrayList<>();
+        ArrayList<NoticeAd> items = new ArrayList<>();
         Hashtable<String, String> ht = new Hashtable<>();
         ht.put("page", page + "");
         owner.addCommonParams(ht);
@@ -49,8 +49,8 @@ class CategoryTask implements Runnable {
                         JSONArray array = obj.optJSONArray("catgs");
                         if (array != null && array.length() > 0) {
                             for (int i = 0; i < array.length(); i++) {
-                                CategoryItem bean = new CategoryItem();
-                                bean.parseJson(array.optJSONObject(i));
+                                NoticeAd bean = new NoticeAd();
+                                bean.json2bean(array.optJSONObject(i));
                                 items.add(bean);
                             }
                         }

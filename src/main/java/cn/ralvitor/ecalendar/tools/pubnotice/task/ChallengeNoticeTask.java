@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeInfo;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.PointsSummary;
 
 import java.util.Hashtable;
 
@@ -51,11 +51,11 @@ class ChallengeNoticeTask implements Runnable {
                 if (status == 1000) {
                     JSONObject obj = object.optJSONObject("data");
                     if (obj != null) {
-                        NoticeInfo info = new NoticeInfo();
-                        info.parseJson(obj);
+                        PointsSummary info = new PointsSummary();
+                        info.json2Bean(obj);
                         loaded = true;
                         if (callback != null) {
-                            callback.onNoticeInfoLoaded(true, info, status);
+                            callback.onStatusChecked(true, info, status);
                         }
                     }
                 }
@@ -63,7 +63,7 @@ class ChallengeNoticeTask implements Runnable {
         } catch (Exception ignored) {
         } finally {
             if (!loaded && callback != null) {
-                callback.onNoticeInfoLoaded(false, null, errorStatus);
+                callback.onStatusChecked(false, null, errorStatus);
             }
         }
     }

@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.DailyCardItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -46,8 +46,8 @@ class DailyCardsTask implements Runnable {
         if (noticeCursor != null) {
             noticeCursor.close();
         }
-        ArrayList<DailyCardItem> itemsCache = new ArrayList<>();
-        ArrayList<DailyCardItem> items = new ArrayList<>();
+        ArrayList<TaskSection> itemsCache = new ArrayList<>();
+        ArrayList<TaskSection> items = new ArrayList<>();
         CacheDatabase instance = CacheDatabase.getInstance(owner.context);
         {
             // The cache is read before the request so cached cards can be shown first. Bad cached
@@ -61,8 +61,8 @@ class DailyCardsTask implements Runnable {
                     // An empty or missing cached card list produces no flag-0 call.
                     if (array != null && array.length() > 0) {
                         for (int i2 = 0; i2 < array.length(); i2++) {
-                            DailyCardItem bean = new DailyCardItem();
-                            bean.parseJson(array.optJSONObject(i2), dbArray);
+                            TaskSection bean = new TaskSection();
+                            bean.json2Bean(array.optJSONObject(i2), dbArray);
                             itemsCache.add(bean);
                         }
                         if (callback != null) {
@@ -96,8 +96,8 @@ class DailyCardsTask implements Runnable {
                     JSONArray array = log.optJSONArray("cards");
                     if (array != null && array.length() > 0) {
                         for (int j = 0; j < array.length(); j++) {
-                            DailyCardItem bean = new DailyCardItem();
-                            bean.parseJson(array.optJSONObject(j), dbArray);
+                            TaskSection bean = new TaskSection();
+                            bean.json2Bean(array.optJSONObject(j), dbArray);
                             items.add(bean);
                             // Set only once a card is parsed, so a reply with no cards ends with
                             // loaded false.

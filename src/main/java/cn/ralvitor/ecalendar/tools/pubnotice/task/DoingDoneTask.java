@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeBatch;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskGroup;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 
 import java.util.Hashtable;
 
@@ -29,7 +29,7 @@ class DoingDoneTask implements Runnable {
     @Override
     public void run() {
         boolean loaded = false;
-        NoticeBatch batch = new NoticeBatch();
+        TaskGroup batch = new TaskGroup();
         Hashtable<String, String> ht = new Hashtable<>();
         owner.addCommonParams(ht);
         NetworkUtils instance = NetworkUtils.getInstance();
@@ -47,18 +47,18 @@ class DoingDoneTask implements Runnable {
                         JSONArray doingArr = obj.optJSONArray("doing_reminders");
                         if (doingArr != null && doingArr.length() > 0) {
                             for (int i = 0; i < doingArr.length(); i++) {
-                                NoticeItem item = new NoticeItem();
-                                item.parseJson(doingArr.optJSONObject(i));
+                                ChallengeTask item = new ChallengeTask();
+                                item.json2Bean(doingArr.optJSONObject(i));
                                 // Array order is kept, so each list follows the server order.
-                                batch.doingList.add(item);
+                                batch.doing_reminders.add(item);
                             }
                         }
                         JSONArray doneReminders = obj.optJSONArray("done_reminders");
                         if (doneReminders != null && doneReminders.length() > 0) {
                             for (int i = 0; i < doneReminders.length(); i++) {
-                                NoticeItem item = new NoticeItem();
-                                item.parseJson(doneReminders.optJSONObject(i));
-                                batch.doneList.add(item);
+                                ChallengeTask item = new ChallengeTask();
+                                item.json2Bean(doneReminders.optJSONObject(i));
+                                batch.done_reminders.add(item);
                             }
                         }
                         // A partly filled batch is never delivered: a parse error in either loop

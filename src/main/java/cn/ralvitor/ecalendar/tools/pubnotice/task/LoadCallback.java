@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import cn.ralvitor.ecalendar.common.EventCalendarHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeBatch;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskGroup;
 
 /**
  * Stores a fetched batch of notice groups and notifies the UI.
@@ -20,13 +20,13 @@ class LoadCallback implements PublicNoticeManager.NoticeGroupsCallback {
     }
 
     @Override
-    public void onResult(boolean success, NoticeBatch batch) {
+    public void onResult(boolean success, TaskGroup batch) {
         if (success) {
             // A successful but null or empty batch changes nothing and posts no event. When the
             // batch is non-null, both lists must be non-null.
-            if (batch != null && batch.doingList.size() + batch.doneList.size() > 0) {
+            if (batch != null && batch.doing_reminders.size() + batch.done_reminders.size() > 0) {
                 EventCalendarHelper.cancelUpcomingReminders(this.activity);
-                CalendarDataManager.getInstance(this.activity).saveNoticeBatch(batch);
+                CalendarDataManager.getInstance(this.activity).insertAllMyPublicNotice(batch);
                 // The broadcast follows the save so that receivers read the new rows.
                 Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
                 this.activity.sendBroadcast(intent);

@@ -8,8 +8,8 @@ import cn.ralvitor.ecalendar.model.event.NoticeChangeEvent;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeTimeSetting;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TimeSetting;
 
 import java.util.Hashtable;
 
@@ -21,11 +21,11 @@ import org.json.JSONObject;
  */
 class LoginSubscribeTask implements Runnable {
     private final Activity activity;
-    private final NoticeItem notice;
+    private final ChallengeTask notice;
     private final PublicNoticeManager.SimpleCallback listener;
     private final PublicNoticeManager owner;
 
-    LoginSubscribeTask(PublicNoticeManager publicNoticeManager, NoticeItem noticeItem, PublicNoticeManager.SimpleCallback simpleCallback, Activity activity) {
+    LoginSubscribeTask(PublicNoticeManager publicNoticeManager, ChallengeTask noticeItem, PublicNoticeManager.SimpleCallback simpleCallback, Activity activity) {
         this.owner = publicNoticeManager;
         this.notice = noticeItem;
         this.listener = simpleCallback;
@@ -87,17 +87,17 @@ class LoginSubscribeTask implements Runnable {
             // not parse, the notice keeps its previous timeSetting.
             String timeSettingText = data.optString("time_setting");
             if (!TextUtils.isEmpty(timeSettingText)) {
-                NoticeTimeSetting noticeTimeSetting = new NoticeTimeSetting();
-                noticeTimeSetting.parse(new JSONObject(timeSettingText));
-                this.notice.timeSetting = noticeTimeSetting;
+                TimeSetting noticeTimeSetting = new TimeSetting();
+                noticeTimeSetting.json2Bean(new JSONObject(timeSettingText));
+                this.notice.timeSettingBean = noticeTimeSetting;
             }
         } catch (Exception e) {
         }
         try {
-            this.notice.startTime = startTime;
-            this.notice.actText = actText;
+            this.notice.action_start_time = startTime;
+            this.notice.act_text = actText;
             this.notice.state = 21;
-            CalendarDataManager.getInstance(this.activity).saveNoticeList(this.notice, 1);
+            CalendarDataManager.getInstance(this.activity).insertOnePublicNotce(this.notice, 1);
             Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
             this.activity.sendBroadcast(intent);
             // The refresh is posted to the UI thread only after the save and the broadcast, so

@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 
 import java.util.Hashtable;
 
@@ -19,11 +19,11 @@ import java.util.Hashtable;
  */
 class NoLoginAddTask implements Runnable {
     private final Activity activity;
-    private final NoticeItem notice;
+    private final ChallengeTask notice;
     private final PublicNoticeManager.SimpleCallback listener;
     private final PublicNoticeManager owner;
 
-    NoLoginAddTask(PublicNoticeManager publicNoticeManager, NoticeItem noticeItem, PublicNoticeManager.SimpleCallback simpleCallback, Activity activity) {
+    NoLoginAddTask(PublicNoticeManager publicNoticeManager, ChallengeTask noticeItem, PublicNoticeManager.SimpleCallback simpleCallback, Activity activity) {
         this.owner = publicNoticeManager;
         this.notice = noticeItem;
         this.listener = simpleCallback;
@@ -34,7 +34,7 @@ class NoLoginAddTask implements Runnable {
     public void run() {
         // Without at least one entry in timeSetting.timeList nothing is saved and the listener
         // gets false.
-        if (this.notice.timeSetting == null || this.notice.timeSetting.timeList == null || this.notice.timeSetting.timeList.length() == 0) {
+        if (this.notice.timeSettingBean == null || this.notice.timeSettingBean.remind_time_Array == null || this.notice.timeSettingBean.remind_time_Array.length() == 0) {
             if (this.listener != null) {
                 this.listener.onComplete(false);
                 return;
@@ -42,10 +42,10 @@ class NoLoginAddTask implements Runnable {
             return;
         }
         // The start time is the local clock at the moment of subscribing, not a server value.
-        this.notice.startTime = System.currentTimeMillis();
+        this.notice.action_start_time = System.currentTimeMillis();
         this.notice.state = 21;
         // The second argument is 0 here and 1 in LoginSubscribeTask.
-        CalendarDataManager.getInstance(this.activity).saveNoticeList(this.notice, 0);
+        CalendarDataManager.getInstance(this.activity).insertOnePublicNotce(this.notice, 0);
         if (this.listener != null) {
             this.listener.onComplete(true);
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeDetail;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeDetail;
 
 import java.util.Hashtable;
 
@@ -41,10 +41,10 @@ class NoticeDetailTask implements Runnable {
                 if (status == 1000) {
                     JSONObject obj = object.optJSONObject("data");
                     if (obj != null) {
-                        NoticeDetail bean = new NoticeDetail();
+                        ChallengeDetail bean = new ChallengeDetail();
                         // The bean is filled from the nested "detail" object inside data, not from
                         // data itself.
-                        bean.parseJson(obj.optJSONObject("detail"));
+                        bean.json2Bean(obj.optJSONObject("detail"));
                         if (callback != null) {
                             callback.onNoticeInfoLoaded(true, bean);
                         }

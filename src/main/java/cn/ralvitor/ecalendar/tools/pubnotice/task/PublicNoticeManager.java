@@ -13,13 +13,13 @@ import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.SyncManager;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.CategoryItem;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.DailyCard;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeBatch;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeDetail;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeInfo;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticePage;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.NoticeAd;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskGroup;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeDetail;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.PointsSummary;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.RankItem;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -141,7 +141,7 @@ public class PublicNoticeManager {
      * The login state is decided here from the uid at call time. An empty or null uid takes the
      * local-only path.
      */
-    public void subscribeNotice(NoticeItem item, Activity activity, SimpleCallback callback) {
+    public void subscribeNotice(ChallengeTask item, Activity activity, SimpleCallback callback) {
         if (TextUtils.isEmpty(this.accountManager.getUid())) {
             this.executor.execute(new NoLoginAddTask(this, item, callback, activity));
         } else {
@@ -195,30 +195,30 @@ public class PublicNoticeManager {
     }
 
     public interface NoticeStatusCallback {
-        void onStatusChecked(boolean success, NoticeInfo info, int status);
+        void onStatusChecked(boolean success, PointsSummary info, int status);
     }
 
     public interface PagedNoticesCallback {
-        void onPagedLoaded(boolean success, int page, int pageSize, int total, ArrayList<NoticePage> pages);
+        void onPagedLoaded(boolean success, int page, int pageSize, int total, ArrayList<RankItem> pages);
     }
 
     public interface NoticeInfoCallback {
-        void onNoticeInfoLoaded(boolean success, NoticeDetail detail);
+        void onNoticeInfoLoaded(boolean success, ChallengeDetail detail);
     }
 
     public interface NoticeGroupsCallback {
-        void onResult(boolean success, NoticeBatch batch);
+        void onResult(boolean success, TaskGroup batch);
     }
 
     public interface NoticeItemsCallback {
-        void onNoticeItemsLoaded(boolean success, ArrayList<NoticeItem> items, int page, int total);
+        void onNoticeItemsLoaded(boolean success, ArrayList<ChallengeTask> items, int page, int total);
     }
 
     public interface PagedNoticeListCallback {
-        void onPagedNoticesLoaded(boolean success, ArrayList<CategoryItem> items, int page, int total);
+        void onPagedNoticesLoaded(boolean success, ArrayList<NoticeAd> items, int page, int total);
     }
 
     public interface NoticeListCallback {
-        void onNoticeListLoaded(boolean success, ArrayList<DailyCard> cards, int total);
+        void onNoticeListLoaded(boolean success, ArrayList<TaskSection> cards, int total);
     }
 }

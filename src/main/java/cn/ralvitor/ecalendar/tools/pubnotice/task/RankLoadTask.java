@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticePage;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.RankItem;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -33,7 +33,7 @@ class RankLoadTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ArrayList<NoticePage> arrayList = new ArrayList<>();
+        ArrayList<RankItem> arrayList = new ArrayList<>();
         Hashtable<String, String> hashtable = new Hashtable<>();
         hashtable.put("page", "" + this.page);
         hashtable.put("type", "" + this.type);
@@ -56,8 +56,8 @@ class RankLoadTask implements Runnable {
                         JSONArray ranks = data.optJSONArray("ranks");
                         if (ranks != null && ranks.length() > 0) {
                             for (int i = 0; i < ranks.length(); i++) {
-                                NoticePage noticePage = new NoticePage();
-                                noticePage.parse(ranks.optJSONObject(i));
+                                RankItem noticePage = new RankItem();
+                                noticePage.json2Bean(ranks.optJSONObject(i));
                                 arrayList.add(noticePage);
                             }
                         }

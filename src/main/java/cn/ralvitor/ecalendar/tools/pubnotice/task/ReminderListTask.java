@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.tools.pubnotice.model.NoticeItem;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -50,7 +50,7 @@ class ReminderListTask implements Runnable {
         }
         boolean loaded = false;
         int hasMore = 0;
-        ArrayList<NoticeItem> items = new ArrayList<>();
+        ArrayList<ChallengeTask> items = new ArrayList<>();
         Hashtable<String, String> params = new Hashtable<>();
         params.put("page", page + "");
         owner.addCommonParams(params);
@@ -66,13 +66,13 @@ class ReminderListTask implements Runnable {
                         JSONArray array = obj.optJSONArray("reminders");
                         if (array != null && array.length() > 0) {
                             for (int i = 0; i < array.length(); i++) {
-                                NoticeItem item = new NoticeItem();
-                                item.parseJson(array.optJSONObject(i));
+                                ChallengeTask item = new ChallengeTask();
+                                item.json2Bean(array.optJSONObject(i));
                                 // A reminder found among the unsynced ids is shown as joined and
                                 // its count raised by one, e.g. a server count of 5 becomes 6.
                                 if (dbArray.size() > 0 && dbArray.contains(item.id)) {
-                                    item.joinState = 1;
-                                    item.joinCount += 1;
+                                    item.state = 1;
+                                    item.ptcp_count += 1;
                                 }
                                 items.add(item);
                             }

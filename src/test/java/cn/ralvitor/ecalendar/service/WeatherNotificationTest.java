@@ -1,0 +1,94 @@
+package cn.ralvitor.ecalendar.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.ralvitor.ecalendar.common.AppSettings;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+
+/**
+ * The weather status-bar notification, turned on, shows the chosen city's weather from the weather
+ * server (this machine, reached through the proxy setting) when the app asks it to refresh.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherNotificationTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
+            byte[] bytes = ("{\"meta\":{\"status\":1000,\"city\":\"北京\",\"wcity\":\"北京\"},"
+                    + "\"observe\":{\"temp\":\"18\",\"wthr\":\"多云\"},\"forecast15\":["
+                    + "{\"date\":\"" + today + "\",\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}}]}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop(0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void turnedOnItShowsTheCitysWeather() throws InterruptedException {
+        CalendarDataManager.open(app).close(); // no weather saved yet
+        AppSettings.getInstance(app).setCity("北京", "101010100");
+        AppSettings.getInstance(app).setWeatherStatusBar(true);
+
+        new NoticesReceiver().onReceive(app, new Intent("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideNotification"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = null;
+        for (int i = 0; i < 200 && shown == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = shadowOf(manager).getNotification(-90000);
+        }
+        assertNotNull("the weather notification is posted", shown);
+        View view = shown.contentView.apply(app, new FrameLayout(app));
+        assertEquals("北京", text(view, 2131297165));
+        assertEquals("多云", text(view, 2131301435));
+        assertEquals("18°", text(view, 2131300231));
+        assertEquals("22/11°", text(view, 2131300226));
+    }
+}

@@ -1,0 +1,99 @@
+package cn.ralvitor.ecalendar.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.ralvitor.ecalendar.common.AppPreferences;
+import cn.ralvitor.ecalendar.common.DailyNoticeManager;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.remind.DailyRemindActivity;
+import cn.ralvitor.ecalendar.service.CalendarBackgroundService;
+
+/**
+ * The daily notice turned on in the reminder settings: its alarm is set at the chosen time, and
+ * at that time the today card opens once for the day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DailyRemindTest {
+    private TimeZone savedZone;
+
+    @Before
+    public void noonHere() {
+        savedZone = TimeZone.getDefault();
+        long utcMinute = System.currentTimeMillis() / 60000 % 1440;
+        TimeZone.setDefault(new SimpleTimeZone((int) ((720 - utcMinute) * 60000), "noon"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(savedZone);
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm dailyAlarm(ShadowAlarmManager alarms) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.operation != null && "cn.ralvitor.ecalendar.life_ACTION_CHECK_WEATHER_NOTICE"
+                    .equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void turnedOnItRingsAtItsTimeAndOpensTheTodayCardOnce() {
+        // a new process: the singletons take this test's app
+        ReflectionHelpers.setStaticField(DailyNoticeManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(CalendarBackgroundService.class, "instance", null);
+        ReflectionHelpers.setStaticField(CalendarBackgroundService.class, "isRegistered", false);
+        Application app = RuntimeEnvironment.getApplication();
+        CalendarBackgroundService.getInstance().registerReceiver(app);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, 30);
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        prefs.setIsDailyRemind(false);
+        prefs.setDailyRemindTime(at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+
+        RemindSettingActivity settings = Robolectric.buildActivity(RemindSettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_daily_remind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs.getIsDailyRemind());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = dailyAlarm(alarms);
+        assertNotNull("turning it on sets the daily alarm", alarm);
+        assertEquals(at.getTimeInMillis() / 1000, alarm.triggerAtTime / 1000);
+
+        alarms.fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent card = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the alarm opens the today card", card);
+        assertEquals(DailyRemindActivity.class.getName(), card.getComponent().getClassName());
+
+        // shown today, so the next check of the day sets no alarm again
+        DailyNoticeManager.getInstance(app).checkEveryDayNotice();
+        assertEquals(null, dailyAlarm(alarms));
+    }
+}

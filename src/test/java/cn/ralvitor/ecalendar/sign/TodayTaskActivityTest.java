@@ -1,0 +1,75 @@
+package cn.ralvitor.ecalendar.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.ralvitor.ecalendar.life.R;
+
+/**
+ * Today's credit tasks from the credits server (this machine, reached through the proxy setting):
+ * the tasks are listed and the day's progress counts each limited award and each other task once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TodayTaskActivityTest {
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String answer = !exchange.getRequestURI().getPath().endsWith("/credits/tasks") ? "{\"status\":1000,\"data\":{}}"
+                    : "{\"status\":1000,\"data\":{\"today\":10,\"table\":["
+                    + "{\"rule_key\":\"ZHWNL_CHECKIN\",\"rule_name\":\"每日签到\",\"credits\":10,\"count\":1},"
+                    + "{\"rule_key\":\"ZHWNL_SHARE\",\"rule_name\":\"分享\",\"credits\":5,\"award_limit\":3,\"count\":0},"
+                    + "{\"rule_key\":\"UNKNOWN_TASK\",\"rule_name\":\"未知\",\"credits\":5,\"count\":1}]}}";
+            byte[] bytes = answer.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop(0);
+    }
+
+    @Test
+    public void tasksFromTheServerAreListedWithTheDaysProgress() throws InterruptedException {
+        TodayTaskActivity screen = Robolectric.buildActivity(TodayTaskActivity.class).setup().get();
+        TextView percent = screen.findViewById(R.id.tv_percent);
+        for (int i = 0; i < 200 && !"25%".contentEquals(percent.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // 签到 done (1 of 1), 分享 none of its 3 awards; the unknown task is left out
+        assertEquals("25%", percent.getText().toString());
+        ListView list = screen.findViewById(R.id.lv_tasks);
+        int headers = list.getHeaderViewsCount();
+        assertEquals(2, list.getAdapter().getCount() - headers);
+        assertEquals("每日签到", ((SignTask) list.getAdapter().getItem(headers)).rule_name);
+        assertEquals("分享", ((SignTask) list.getAdapter().getItem(headers + 1)).rule_name);
+    }
+}

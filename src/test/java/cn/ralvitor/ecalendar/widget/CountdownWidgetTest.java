@@ -1,0 +1,86 @@
+package cn.ralvitor.ecalendar.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import cn.ralvitor.ecalendar.common.WeatherUtils;
+import cn.ralvitor.ecalendar.data.FestivalDataBean;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
+import cn.ralvitor.ecalendar.settings.ConfigureDaoshuriActivity;
+
+/** A countdown widget bound on its configure screen to a birthday counts down to it. */
+@RunWith(RobolectricTestRunner.class)
+public class CountdownWidgetTest {
+
+    @Test
+    public void boundBirthdayIsShownCountingDown() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.DATE, 10);
+        FestivalDataBean birthday = new FestivalDataBean(); // as the birthday tab saves one
+        birthday.lineType = 2;
+        birthday.sub_catid = 1003;
+        birthday.isNormal = 1;
+        birthday.cycle = 1; // yearly
+        birthday.title = "小明";
+        birthday.syear = birthday.nyear = next.get(Calendar.YEAR) - 28; // a leap year if that one is
+        birthday.smonth = birthday.nmonth = next.get(Calendar.MONTH) + 1;
+        birthday.sdate = birthday.ndate = next.get(Calendar.DATE);
+        birthday.dataFestival4BirBean = new DataFestival4BirBean();
+        birthday.data = birthday.getDataStr();
+        CalendarDataManager.open(app).insertOneDataToEcalendarTableData(birthday);
+
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(MyWidget_daoshuri.class, R.layout.life_widget_daoshuri);
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        ConfigureDaoshuriActivity screen = Robolectric.buildActivity(ConfigureDaoshuriActivity.class, configure).setup().get();
+        ListView entries = screen.findViewById(R.id.listView1);
+        for (int i = 0; i < 100 && (entries.getAdapter() == null || entries.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the configure screen lists the user's entries", entries.getAdapter());
+        entries.performItemClick(null, 0, 0);
+
+        app.sendBroadcast(new Intent(MyWidget_daoshuri.ACTION_DAOSHURI_UPDATE).setPackage(app.getPackageName())
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        TextView title = null;
+        for (int i = 0; i < 100 && (title == null || title.getText().length() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            title = widgets.getViewFor(id).findViewById(R.id.tv_daoshu_title);
+        }
+        View widget = widgets.getViewFor(id);
+        assertEquals("小明" + app.getString(R.string.birthday_text), title.getText().toString());
+        assertEquals(app.getString(R.string.widget_text_dao), ((TextView) widget.findViewById(R.id.tv_daoshu_days)).getText().toString());
+        // 10 days: the digits 1 and 0, no hundreds
+        assertEquals(View.GONE, widget.findViewById(R.id.daoshu_day_num_hundreds).getVisibility());
+        assertEquals(WeatherUtils.numPic[1], digit(widget, R.id.daoshu_day_num_tens));
+        assertEquals(WeatherUtils.numPic[0], digit(widget, R.id.daoshu_day_num_ones));
+    }
+
+    private static int digit(View widget, int id) {
+        return shadowOf(((ImageView) widget.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+}

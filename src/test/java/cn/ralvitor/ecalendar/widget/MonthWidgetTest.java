@@ -1,0 +1,62 @@
+package cn.ralvitor.ecalendar.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import cn.ralvitor.ecalendar.life.R;
+
+/** The month widget shows this month, and its next-month button turns it to the next month. */
+@RunWith(RobolectricTestRunner.class)
+public class MonthWidgetTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+
+    private String shownMonth(int id, String expected) throws InterruptedException {
+        String month = "";
+        for (int i = 0; i < 100 && !expected.equals(month); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            month = ((TextView) widgets.getViewFor(id).findViewById(R.id.tvNewDesktop3x3Month)).getText().toString();
+        }
+        return month;
+    }
+
+    private static String title(Calendar c) {
+        return String.format(Locale.ROOT, "%d年%02d月", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+    }
+
+    @Test
+    public void showsThisMonthAndTurnsToTheNext() throws InterruptedException {
+        int id = widgets.createWidget(NewWidget_Month.class, R.layout.new_desk_3x3_appwidget_layout);
+        app.sendBroadcast(new Intent(NewWidget_Month.ACTION_UPDATE).setPackage(app.getPackageName()));
+        Calendar month = Calendar.getInstance();
+        assertEquals(title(month), shownMonth(id, title(month)));
+
+        // the tap goes through the widget's trampoline screen, which hands its action to the widget
+        widgets.getViewFor(id).findViewById(R.id.tvNewDesktop3x3NextMonth).performClick();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the button opens the trampoline", tap);
+        assertEquals(KeepWidgetLiveActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(KeepWidgetLiveActivity.class, tap).setup();
+        month.set(Calendar.DATE, 1);
+        month.add(Calendar.MONTH, 1);
+        assertEquals(title(month), shownMonth(id, title(month)));
+    }
+}
