@@ -81,6 +81,8 @@ public class WeatherUpdaterTest {
         };
         CalendarDataManager.open(app).close(); // no weather saved yet
         AppSettings.getInstance(app).setCity("北京", "101010100");
+        // the status-bar weather, on by default, fetches by itself when told of new weather
+        AppSettings.getInstance(app).setWeatherStatusBar(false);
     }
 
     @After

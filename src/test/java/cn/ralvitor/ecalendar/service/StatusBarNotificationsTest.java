@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import cn.ralvitor.ecalendar.settings.WeatherNotificationSettingActivity;
 /** The status-bar notifications turned on in the notification settings show today's data. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusBarNotificationsTest {
+
+    @After
+    public void offAsByDefault() {
+        AppSettings.getInstance(RuntimeEnvironment.getApplication()).setAlmanacStatusBarVisible(false);
+        AppSettings.getInstance(RuntimeEnvironment.getApplication()).setWeeklyStatusBar(false);
+    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

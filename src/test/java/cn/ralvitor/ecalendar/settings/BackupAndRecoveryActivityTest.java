@@ -47,6 +47,7 @@ public class BackupAndRecoveryActivityTest {
     @Test
     public void backedUpReminderIsRestoredAfterItIsLost() {
         Application app = RuntimeEnvironment.getApplication();
+        CalendarDataManager.open(app).close(); // a fresh database: the open one may hold an earlier test's rows
         CalendarDataManager db = CalendarDataManager.open(app);
         EcalendarTableDataBean bean = new EcalendarTableDataBean();
         bean.lineType = 5;

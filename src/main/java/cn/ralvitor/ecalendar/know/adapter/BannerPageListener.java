@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 class BannerPageListener implements ETBannerView.BannerListener {
     final KnowAdHolder owner;
@@ -13,15 +14,15 @@ class BannerPageListener implements ETBannerView.BannerListener {
     }
 
     @Override
-    public void onBannerShow(int pos) {
-        // Show reports are sent only for positions inside the banner list.
+    public void clickBanner(int pos) {
+        // Clicks are handled only for positions inside the banner list.
         if (owner.bannerBeans != null && pos < owner.bannerBeans.size()) {
-            owner.bannerViews.get(pos).reportShow(owner.bannerBeans.get(pos));
+            ((ETADLayout) owner.bannerViews.get(pos)).onAdClick(owner.bannerBeans.get(pos));
         }
     }
 
     @Override
-    public void onPageSelected(int pos) {
+    public void indicatorChanged(int pos) {
         if (owner.bannerBeans != null && pos < owner.bannerBeans.size()) {
             for (int i = 0; i < owner.bannerBeans.size(); i++) {
                 // Indicator dots follow banner order; a missing dot stops the update and skips the

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,31 +18,69 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ralvitor.ecalendar.data.AlarmDataBean;
+import cn.ralvitor.ecalendar.data.FestivalDataBean;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
 import cn.ralvitor.ecalendar.tools.notebook.RichTextEditor;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
-/** A note written on the add screen is listed, with its title, on the notebook list screen. */
+/** The list screen of each kind of the user's data lists what was saved of that kind. */
 @RunWith(RobolectricTestRunner.class)
 public class UGCDataListActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    private static boolean holdsText(View view, String text) {
+    /** Whether the view is shown and holds the text; a list's rows are taken as its adapter makes them. */
+    private static boolean shows(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (holds(list.getAdapter().getView(i, null, list), text)) {
+                    return true;
+                }
+            }
+        }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holdsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
             }
         }
         return false;
     }
 
+    private static boolean holds(View row, String text) {
+        if (row instanceof TextView && ((TextView) row).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; row instanceof ViewGroup && i < ((ViewGroup) row).getChildCount(); i++) {
+            if (holds(((ViewGroup) row).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the list of one kind as the app's entries do and waits until it shows the text. */
+    private boolean listShows(int pos, String text) throws InterruptedException {
+        Intent list = new Intent(app, UGCDataListActivity.class).putExtra(UGCDataListActivity.intent_pos, pos);
+        UGCDataListActivity screen = Robolectric.buildActivity(UGCDataListActivity.class, list).setup().get();
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 100 && !shows(root, text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shows(root, text);
+    }
+
     @Test
-    public void savedNoteIsListedInTheNotebook() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
+    public void noteWrittenOnTheAddScreenIsListedInTheNotebook() throws InterruptedException {
         Intent add = new Intent(app, UGCDataAddActivity.class)
                 .putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_NOTE);
         UGCDataAddActivity editor = Robolectric.buildActivity(UGCDataAddActivity.class, add).setup().get();
@@ -53,18 +90,42 @@ public class UGCDataListActivityTest {
         editor.findViewById(R.id.bt_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent list = new Intent(app, UGCDataListActivity.class).putExtra(UGCDataListActivity.intent_pos, UGCDataListActivity.POS_NOTE);
-        UGCDataListActivity notebook = Robolectric.buildActivity(UGCDataListActivity.class, list).setup().get();
-        ListView rows = notebook.findViewById(R.id.lv);
-        for (int i = 0; i < 100 && (rows.getAdapter() == null || rows.getAdapter().getCount() <= rows.getHeaderViewsCount() + rows.getFooterViewsCount()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ListAdapter adapter = rows.getAdapter();
-        boolean listed = false;
-        for (int i = rows.getHeaderViewsCount(); i < adapter.getCount() - rows.getFooterViewsCount(); i++) {
-            listed |= holdsText(adapter.getView(i, null, rows), "读书会");
-        }
-        assertTrue("a row shows the note's title", listed);
+        assertTrue("the notebook lists the note", listShows(UGCDataListActivity.POS_NOTE, "读书会"));
+    }
+
+    @Test
+    public void savedAlarmIsListedWithTheAlarms() throws InterruptedException {
+        AlarmDataBean alarm = new AlarmDataBean(); // as the alarm screen saves a daily alarm
+        alarm.lineType = 5;
+        alarm.sub_catid = 5001;
+        alarm.isRing = 1;
+        alarm.isNormal = 1;
+        alarm.title = "晨跑";
+        alarm.syear = alarm.nyear = 2030;
+        alarm.smonth = alarm.nmonth = alarm.sdate = alarm.ndate = 1;
+        alarm.shour = alarm.nhour = 6;
+        alarm.sminute = alarm.nminute = 45;
+        alarm.data = alarm.getDataStr();
+        CalendarDataManager.open(app).insertOneDataToEcalendarTableData(alarm);
+
+        assertTrue("the alarm list shows the alarm", listShows(UGCDataListActivity.POS_ALARM, "晨跑"));
+    }
+
+    @Test
+    public void savedBirthdayIsListedWithTheBirthdays() throws InterruptedException {
+        FestivalDataBean birthday = new FestivalDataBean(); // as the birthday tab saves one
+        birthday.lineType = 2;
+        birthday.sub_catid = 1003;
+        birthday.isNormal = 1;
+        birthday.cycle = 1;
+        birthday.title = "小明";
+        birthday.syear = birthday.nyear = 1990;
+        birthday.smonth = birthday.nmonth = 5;
+        birthday.sdate = birthday.ndate = 20;
+        birthday.dataFestival4BirBean = new DataFestival4BirBean();
+        birthday.data = birthday.getDataStr();
+        CalendarDataManager.open(app).insertOneDataToEcalendarTableData(birthday);
+
+        assertTrue("the birthday list shows the birthday", listShows(UGCDataListActivity.POS_BIR, "小明"));
     }
 }
