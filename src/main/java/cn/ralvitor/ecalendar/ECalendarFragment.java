@@ -2245,7 +2245,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 				refreshNowViewData(0);
 				break;
 			case 8:
-				mActivity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideNotification"));
+				mActivity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideNotification").setPackage(mActivity.getPackageName()));
 				break;
 			case 10:
 				hideTopBar();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Places a NightPlayView over a root view and cross-fades it with the guide view.
  */
-public class NightPlayManager implements NightGuideView.OnDetachedFromWindowListener {
+public class NightPlayManager implements NightGuideView.OnDetachedListener {
     NightPlayView playView;
 
     private NightGuideView guideView;

@@ -745,6 +745,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 					intent.putExtra("id", remindData.id);
 					intent.putExtra("isDelay", true);
 				}
+				intent.setPackage(getPackageName());
 				PendingIntent sender = PendingIntent.getBroadcast(activity, ReminderUtils.getDateRemindRequestCode(activity, remindData.id, 1), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 				Calendar calendar = Calendar.getInstance();
 				calendar.set(Calendar.SECOND, 0);

@@ -109,7 +109,7 @@ public class CalendarSettingActivity extends EFragmentActivity implements OnClic
 				// Tells the month widget and the weekly notification to refresh for the new first
 				// day.
 				BroadcastUtils.sendBroadcastFor8(CalendarSettingActivity.this, "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_WIDGET_MONTH_UPDATE");
-				sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideWeeklyNotification"));
+				sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideWeeklyNotification").setPackage(getPackageName()));
 				weekFirstChanged = true;
 			}
 		});

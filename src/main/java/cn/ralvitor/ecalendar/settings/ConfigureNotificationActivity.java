@@ -251,7 +251,7 @@ public class ConfigureNotificationActivity extends EFragmentActivity implements 
                 ACTION = "cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideWeeklyNotification";
                 break;
         }
-        Intent intent = new Intent(ACTION);
+        Intent intent = new Intent(ACTION).setPackage(getPackageName());
         this.sendBroadcast(intent);
     }
 }

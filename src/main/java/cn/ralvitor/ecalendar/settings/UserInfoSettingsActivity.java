@@ -1602,7 +1602,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
                 AlmanacYunShiParser.isInfoChange = true;
                 CalendarEvent lunarEvent = new CalendarEvent();
                 de.greenrobot.event.EventBus.getDefault().post(lunarEvent);
-                sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification"));
+                sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification").setPackage(getPackageName()));
             } else {
                 setResult(RESULT_OK);
             }

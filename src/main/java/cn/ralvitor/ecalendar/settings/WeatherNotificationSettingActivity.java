@@ -169,7 +169,7 @@ public class WeatherNotificationSettingActivity extends EFragmentActivity implem
                     extraWeatherStatusText.setText(R.string.select_weather_statusbar_off);
                 }
             }
-            sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideNotification"));
+            sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideNotification").setPackage(getPackageName()));
         } else if (v == weeklyLayout) {
             boolean weeklyOn = !settings.getWeeklyStatusBar();
             settings.setWeeklyStatusBar(weeklyOn);

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
@@ -30,11 +29,6 @@ public class ChargingScreenTest {
 
     @Test
     public void screenOffWhileChargingOpensItOncePerInterval() {
-        // a new process: the background host registers the charging receiver with this test's app
-        ReflectionHelpers.setStaticField(ChargingReceiver.class, "instance", null);
-        ReflectionHelpers.setStaticField(ChargingReceiver.class, "registered", false);
-        ReflectionHelpers.setStaticField(CalendarBackgroundService.class, "instance", null);
-        ReflectionHelpers.setStaticField(CalendarBackgroundService.class, "isRegistered", false);
         Application app = RuntimeEnvironment.getApplication();
         CalendarBackgroundService.getInstance().registerReceiver(app);
         AppSettings.getInstance(app).setChargeState(false);

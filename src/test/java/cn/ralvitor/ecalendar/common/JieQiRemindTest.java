@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
@@ -81,9 +80,6 @@ public class JieQiRemindTest {
 
     @Test
     public void termDayReminderIsSetAtTheFestivalTimeAndNamesTheTerm() {
-        // a new process: the background host registers its receivers with this test's app
-        ReflectionHelpers.setStaticField(CalendarBackgroundService.class, "instance", null);
-        ReflectionHelpers.setStaticField(CalendarBackgroundService.class, "isRegistered", false);
         Application app = RuntimeEnvironment.getApplication();
         CalendarBackgroundService.getInstance().registerReceiver(app);
         JieqiPreferences jieqi = new JieqiPreferences(app);

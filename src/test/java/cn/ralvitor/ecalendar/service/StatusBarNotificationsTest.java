@@ -74,7 +74,7 @@ public class StatusBarNotificationsTest {
         long[] lunar = new CnNongLiManager().calGongliToNongli(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE));
         assertEquals((lunar[6] == 1 ? app.getString(R.string.run) : "") + CnNongLiManager.lunarMonth[(int) lunar[1] - 1]
                 + CnNongLiManager.lunarDate[(int) lunar[2] - 1], text(view, R.id.day_text2));
-        String none = app.getString(2131822691);
+        String none = app.getString(R.string.almanac_yiji_empty);
         for (int id : new int[]{R.id.yi_text, R.id.ji_text}) {
             assertTrue("the day's 宜 and 忌 are shown", !text(view, id).isEmpty() && !none.equals(text(view, id)));
         }

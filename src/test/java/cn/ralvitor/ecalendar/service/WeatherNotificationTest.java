@@ -26,15 +26,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.ralvitor.ecalendar.common.AppSettings;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.settings.WeatherNotificationSettingActivity;
 
 /**
- * The weather status-bar notification, turned on, shows the chosen city's weather from the weather
- * server (this machine, reached through the proxy setting) when the app asks it to refresh.
+ * The weather status-bar notification, turned on in the notification settings, shows the chosen
+ * city's weather from the weather server (this machine, reached through the proxy setting).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherNotificationTest {
@@ -74,9 +77,19 @@ public class WeatherNotificationTest {
     public void turnedOnItShowsTheCitysWeather() throws InterruptedException {
         CalendarDataManager.open(app).close(); // no weather saved yet
         AppSettings.getInstance(app).setCity("北京", "101010100");
-        AppSettings.getInstance(app).setWeatherStatusBar(true);
+        AppSettings.getInstance(app).setWeatherStatusBar(false);
 
-        new NoticesReceiver().onReceive(app, new Intent("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideNotification"));
+        WeatherNotificationSettingActivity settings = Robolectric.buildActivity(WeatherNotificationSettingActivity.class).setup().get();
+        settings.findViewById(R.id.layout_weather).performClick();
+        Intent refresh = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideNotification".equals(sent.getAction())) {
+                refresh = sent;
+            }
+        }
+        assertNotNull(refresh);
+        // the app's receiver is declared in the manifest: since Android 8 only a broadcast for the app reaches it
+        assertEquals(app.getPackageName(), refresh.getPackage());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = null;
         for (int i = 0; i < 200 && shown == null; i++) {

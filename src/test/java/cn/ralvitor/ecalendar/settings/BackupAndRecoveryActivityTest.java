@@ -47,7 +47,6 @@ public class BackupAndRecoveryActivityTest {
     @Test
     public void backedUpReminderIsRestoredAfterItIsLost() {
         Application app = RuntimeEnvironment.getApplication();
-        CalendarDataManager.open(app).close(); // a fresh database: the open one may hold an earlier test's rows
         CalendarDataManager db = CalendarDataManager.open(app);
         EcalendarTableDataBean bean = new EcalendarTableDataBean();
         bean.lineType = 5;

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.DailyNoticeManager;
@@ -63,10 +62,6 @@ public class DailyRemindTest {
 
     @Test
     public void turnedOnItRingsAtItsTimeAndOpensTheTodayCardOnce() {
-        // a new process: the singletons take this test's app
-        ReflectionHelpers.setStaticField(DailyNoticeManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(CalendarBackgroundService.class, "instance", null);
-        ReflectionHelpers.setStaticField(CalendarBackgroundService.class, "isRegistered", false);
         Application app = RuntimeEnvironment.getApplication();
         CalendarBackgroundService.getInstance().registerReceiver(app);
         Calendar at = Calendar.getInstance();

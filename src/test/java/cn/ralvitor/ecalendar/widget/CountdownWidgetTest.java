@@ -36,7 +36,6 @@ public class CountdownWidgetTest {
     @Test
     public void boundBirthdayIsShownCountingDown() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        CalendarDataManager.open(app).close(); // a fresh database: the open one may hold an earlier test's entries
         Calendar next = Calendar.getInstance();
         next.add(Calendar.DATE, 10);
         FestivalDataBean birthday = new FestivalDataBean(); // as the birthday tab saves one

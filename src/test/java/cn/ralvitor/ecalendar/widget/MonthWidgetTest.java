@@ -20,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.settings.CalendarSettingActivity;
 
-/** The month widget shows this month, and its next-month button turns it to the next month. */
+/** The month widget: this month, its next-month button, and the week start chosen in the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthWidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -58,5 +60,27 @@ public class MonthWidgetTest {
         month.set(Calendar.DATE, 1);
         month.add(Calendar.MONTH, 1);
         assertEquals(title(month), shownMonth(id, title(month)));
+    }
+
+    @Test
+    public void weekStartChosenInTheCalendarSettingsMovesMondayFirst() throws InterruptedException {
+        AppSettings.getInstance(app).setWeekFirstDay(0);
+        int id = widgets.createWidget(NewWidget_Month.class, R.layout.new_desk_3x3_appwidget_layout);
+        app.sendBroadcast(new Intent(NewWidget_Month.ACTION_UPDATE).setPackage(app.getPackageName()));
+        assertEquals(app.getString(R.string.sun), firstWeekday(id, app.getString(R.string.sun)));
+
+        CalendarSettingActivity settings = Robolectric.buildActivity(CalendarSettingActivity.class).setup().get();
+        settings.findViewById(R.id.celendar_week_first).performClick();
+        assertEquals(app.getString(R.string.mon), firstWeekday(id, app.getString(R.string.mon)));
+    }
+
+    private String firstWeekday(int id, String expected) throws InterruptedException {
+        String day = "";
+        for (int i = 0; i < 100 && !expected.equals(day); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            day = ((TextView) widgets.getViewFor(id).findViewById(R.id.tvNewDesktop3x3Week)).getText().toString();
+        }
+        return day;
     }
 }

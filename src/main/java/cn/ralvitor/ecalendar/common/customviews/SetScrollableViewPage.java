@@ -6,10 +6,10 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import cn.ralvitor.ecalendar.ScrollControl;
+import cn.ralvitor.ecalendar.ScrollLockCallback;
 import cn.ralvitor.ecalendar.common.AppConstants;
 
-public class SetScrollableViewPage extends ViewPager implements ScrollControl {
+public class SetScrollableViewPage extends ViewPager implements ScrollLockCallback {
 	private boolean customScroll = false;
 	private int columnCount = 8;
 	private float lastTouchX;

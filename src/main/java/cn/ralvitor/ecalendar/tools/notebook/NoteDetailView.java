@@ -488,7 +488,7 @@ public class NoteDetailView implements View.OnClickListener, MessageListener {
 
     private void saveNoteTitle(String title) {
         CalendarDataManager.open(activity).updateOneNoteTitle(notebook.id, title);
-        activity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ACTION_NOTEBOOKWIDGET_DBCHANGED"));
+        activity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ACTION_NOTEBOOKWIDGET_DBCHANGED").setPackage(activity.getPackageName()));
     }
 
     public String getNewTitle() {

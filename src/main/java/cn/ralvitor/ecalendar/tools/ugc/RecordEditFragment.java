@@ -338,15 +338,13 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
 
     final void showSelectDialog() {
         AddVoicePicDialog voicePicDialog = new AddVoicePicDialog(activity);
-        voicePicDialog.a(new AddVoicePicDialog.SelectAddVoicePicListener() {
+        voicePicDialog.setOnTypeSelectListener(new AddVoicePicDialog.OnTypeSelectListener() {
 
             @Override
-            public void onSelectPicture() {
-                pickImages();
-            }
-
-            @Override
-            public void onSelectVoice() {
+            public void onTypeSelected(int type) {
+                if (type == 2) {
+                    pickImages();
+                }
             }
         });
         voicePicDialog.show();

@@ -893,7 +893,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intentBroadCast = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
+                        Intent intentBroadCast = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE").setPackage(getPackageName());
                         sendBroadcast(intentBroadCast);
                     }
                 });

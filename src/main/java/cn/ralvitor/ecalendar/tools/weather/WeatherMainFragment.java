@@ -999,7 +999,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Intent it = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
+                        Intent it = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE").setPackage(activity.getPackageName());
                         activity.sendBroadcast(it);
                     }
                 });

@@ -12,7 +12,7 @@ class WeatherUpdateBroadcast implements Runnable {
     @Override
     public void run() {
         // Tells other components that weather data has been updated.
-        Intent intent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
+        Intent intent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE").setPackage(activity.getPackageName());
         activity.sendBroadcast(intent);
     }
 }

@@ -32,8 +32,7 @@ public class WongTaiSinDrawTest {
         Application app = RuntimeEnvironment.getApplication();
         // the almanac, which holds the lots, unpacked as the start-up task does on a first start
         DataFileUtils.unzip(app.getAssets().open("etouch_ecalendar.zip"), AppConstants.appDir);
-        CalendarDataManager.open(app).close(); // a fresh database: no lot drawn yet
-        AppPreferences.getInstance(app).setUserHuangDaXianQianTime(0);
+        AppPreferences.getInstance(app).setUserHuangDaXianQianTime(0); // no lot drawn yet
         AppPreferences.getInstance(app).setHuangDaXianPlaySoundWhileShake(false); // the host plays no sound
 
         WongTaiSinActivity screen = Robolectric.buildActivity(WongTaiSinActivity.class).setup().get();

@@ -1,0 +1,73 @@
+package cn.ralvitor.ecalendar.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.sync.SyncSettings;
+import cn.ralvitor.ecalendar.sync.account.LoginStatus;
+
+/**
+ * Signing out in the settings clears the user's schedules from the phone and logs out; the next
+ * sign-in of that user brings them back from the backup kept at sign-out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private int count(String title) {
+        Cursor c = CalendarDataManager.open(app).getAllEcalendarTableData();
+        int n = 0;
+        while (c.moveToNext()) {
+            n += title.equals(c.getString(c.getColumnIndex("title"))) ? 1 : 0;
+        }
+        c.close();
+        return n;
+    }
+
+    @Test
+    public void signOutClearsTheDataAndTheNextSignInRestoresIt() throws InterruptedException {
+        SyncSettings account = SyncSettings.getInstance(app); // signed in with the app's own account
+        account.setUID("10086");
+        account.setAcctk("token");
+        account.setLoginType("0");
+        account.setIsLogined(true);
+        EcalendarTableDataBean bean = new EcalendarTableDataBean();
+        bean.lineType = 5;
+        bean.sub_catid = 5002;
+        bean.title = "交房租";
+        bean.isNormal = 1;
+        bean.syear = bean.nyear = 2030;
+        bean.smonth = bean.nmonth = bean.sdate = bean.ndate = 1;
+        CalendarDataManager.open(app).insertOneDataToEcalendarTableData(bean);
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.bt_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 确定退出
+        for (int i = 0; i < 200 && (LoginStatus.isUserLoginSuccess(app) || count("交房租") > 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse("signed out", LoginStatus.isUserLoginSuccess(app));
+        assertEquals("the user's schedules leave the phone", 0, count("交房租"));
+
+        CommonUtils.restoreUserBackupData(app, "10086"); // as the sync after that user's next sign-in does
+        assertEquals(1, count("交房租"));
+    }
+}

@@ -1,0 +1,60 @@
+package cn.ralvitor.ecalendar.tools.locked;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.life.R;
+
+/** The notebook lock is set by drawing the same pattern twice; a different second drawing sets nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateGesturePasswordActivityTest {
+
+    /** Drags across the 3x3 grid (laid out 300 px square) through the given points. */
+    private static void draw(LockPatternView grid, int... xy) {
+        long t = SystemClock.uptimeMillis();
+        grid.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        for (int i = 2; i < xy.length; i += 2) {
+            grid.onTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
+        }
+        grid.onTouchEvent(MotionEvent.obtain(t, t + 10 * xy.length, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drawing is cleared for the next
+    }
+
+    @Test
+    public void samePatternTwiceSetsTheLock() {
+        ApplicationManager.getInstance().getLockPatternUtils().clearLock();
+        CreateGesturePasswordActivity screen = Robolectric.buildActivity(CreateGesturePasswordActivity.class).setup().get();
+        LockPatternView grid = screen.findViewById(R.id.gesturepwd_create_lockview);
+        grid.layout(0, 0, 300, 300);
+
+        draw(grid, 50, 50, 250, 50, 250, 250); // top row, then down the right column: an L of 5 cells
+        draw(grid, 50, 250, 250, 250, 250, 50); // another pattern
+        assertEquals(screen.getString(R.string.gesture_confirm_error), ((TextView) screen.findViewById(R.id.gesturepwd_create_text)).getText().toString());
+        assertFalse(screen.isFinishing());
+        assertFalse(ApplicationManager.getInstance().getLockPatternUtils().savedPatternExists());
+
+        draw(grid, 50, 50, 250, 50, 250, 250);
+        assertTrue("the lock is set", screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(ApplicationManager.getInstance().getLockPatternUtils().checkPattern(Arrays.asList(
+                LockPatternView.Cell.of(0, 0), LockPatternView.Cell.of(0, 1), LockPatternView.Cell.of(0, 2),
+                LockPatternView.Cell.of(1, 2), LockPatternView.Cell.of(2, 2))));
+    }
+}

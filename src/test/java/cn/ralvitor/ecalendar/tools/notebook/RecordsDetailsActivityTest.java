@@ -1,0 +1,79 @@
+package cn.ralvitor.ecalendar.tools.notebook;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
+
+/** A note written on the add screen reads back on its detail page: its heading, and its text in the body view. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsDetailsActivityTest {
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void savedNoteReadsBackOnItsPage() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent add = new Intent(app, UGCDataAddActivity.class)
+                .putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_NOTE);
+        UGCDataAddActivity editor = Robolectric.buildActivity(UGCDataAddActivity.class, add).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("读书会");
+        RichTextEditor text = editor.findViewById(R.id.rich_edit);
+        ((EditText) text.getAllLayout().getChildAt(0)).setText("去公园放风筝");
+        editor.findViewById(R.id.bt_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // opened from its row as ItemActionMenu opens it
+        Cursor c = CalendarDataManager.open(app).getAllNoteFromEcalendarTableDataByPage(-2, 1);
+        assertTrue(c.moveToFirst());
+        Intent open = new Intent(app, RecordsDetailsActivity.class).putExtra(RecordsDetailsActivity.KEY_ID, c.getInt(0))
+                .putExtra("sub_catid", c.getInt(c.getColumnIndex("sub_catid"))).putExtra("line_type", c.getInt(c.getColumnIndex("lineType")));
+        c.close();
+        RecordsDetailsActivity page = Robolectric.buildActivity(RecordsDetailsActivity.class, open).setup().get();
+        View root = page.getWindow().getDecorView();
+        WebView body = page.findViewById(R.id.webview);
+        for (int i = 0; i < 100 && (!shows(root, "读书会") || shownHtml(body).isEmpty()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            body = page.findViewById(R.id.webview);
+        }
+        assertTrue("the heading is shown", shows(root, "读书会"));
+        assertTrue("the text is shown", shownHtml(body).contains("去公园放风筝"));
+    }
+
+    /** The page the note's body view shows (its HTML). */
+    private static String shownHtml(WebView body) {
+        if (body == null || shadowOf(body).getLastLoadDataWithBaseURL() == null) {
+            return "";
+        }
+        return shadowOf(body).getLastLoadDataWithBaseURL().data;
+    }
+}

@@ -1,0 +1,90 @@
+package cn.ralvitor.ecalendar.tools.weather;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The weather screen opened for a city chosen on the city list shows that city's weather from the
+ * weather server (this machine, reached through the proxy setting): the temperature now and today's range.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherMainActivityTest {
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
+            byte[] bytes = ("{\"meta\":{\"status\":1000,\"city\":\"上海\",\"wcity\":\"上海\"},"
+                    + "\"observe\":{\"temp\":\"18\",\"wthr\":\"多云\"},\"forecast15\":["
+                    + "{\"date\":\"" + today + "\",\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}}]}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop(0);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void chosenCityShowsItsWeather() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        // as ChooseCityActivity opens it for the city tapped
+        Intent chosen = new Intent(app, WeatherMainActivity.class).putExtra("isNeedRestartActivity", true)
+                .putExtra("cityname", "上海").putExtra("citykey", "101020100");
+        WeatherMainActivity screen = Robolectric.buildActivity(WeatherMainActivity.class, chosen).setup().get();
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 100 && !shows(root, "22/11˚C"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("today's range is shown", shows(root, "22/11˚C"));
+        assertTrue("the temperature now is shown", shows(root, "18"));
+    }
+}
