@@ -509,7 +509,7 @@ public class MainActivity extends EFragmentActivity {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     MainTabBean bean = new MainTabBean();
-                    bean.parseJson(this, new JSONObject(cursor.getString(2)));
+                    bean.parseJson(this, new JSONObject(cursor.getString(2)).optJSONObject("data"));
                     applyTabInfo(bean);
                 }
                 cursor.close();

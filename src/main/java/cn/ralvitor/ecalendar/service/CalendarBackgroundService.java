@@ -246,6 +246,7 @@ public class CalendarBackgroundService {
             intentFilter.addAction("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.CHECKAPPISRUN");
             checkAppStateReceiver = new CheckAppStateReceiver();
             context.registerReceiver(checkAppStateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            BroadcastUtils.sendBroadcastFor8(context, CheckAppStateReceiver.ACTION_CHECK_STARTALARM);
         }
 
         if (null == synReceiver) {

@@ -9,11 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.bean.WeatherBean;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.parser.WeatherDataLoader;
@@ -49,10 +47,11 @@ public class WeatherUpdaterTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // every request of the app goes to this server
+        server = LocalServer.create();
         server.createContext("/Ecalender/api/v2/weather", exchange -> {
             if (exchange.getRequestURI().getPath().endsWith("/rain")) {
-                answer(exchange, "{\"status\":1000,\"data\":{}}");
+                LocalServer.answer(exchange, "{\"status\":1000,\"data\":{}}");
                 return;
             }
             requests.incrementAndGet();
@@ -61,16 +60,13 @@ public class WeatherUpdaterTest {
             day.add(Calendar.DATE, -1);
             String yesterday = f.format(day.getTime());
             day.add(Calendar.DATE, 1);
-            answer(exchange, "{\"meta\":{\"status\":" + status + ",\"city\":\"北京\",\"wcity\":\"北京\"},"
+            LocalServer.answer(exchange, "{\"meta\":{\"status\":" + status + ",\"city\":\"北京\",\"wcity\":\"北京\"},"
                     + "\"observe\":{\"temp\":\"18\",\"wthr\":\"多云\"},\"forecast15\":["
                     + "{\"date\":\"" + yesterday + "\",\"high\":\"20\",\"low\":\"9\",\"day\":{\"wthr\":\"晴\"}},"
                     + "{\"date\":\"" + f.format(day.getTime()) + "\",\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}}],"
                     + "\"evn\":{\"aqi\":\"55\"}}");
         });
         server.start();
-        // every request of the app goes to this server
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         ApplicationManager.getInstance().executor = new AbstractExecutorService() {
             public void execute(Runnable r) { r.run(); }
             public void shutdown() { }
@@ -87,17 +83,7 @@ public class WeatherUpdaterTest {
 
     @After
     public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
-    }
-
-    private static void answer(HttpExchange exchange, String text) throws java.io.IOException {
-        byte[] bytes = text.getBytes("UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalServer.stop(server);
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -25,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import cn.ralvitor.ecalendar.LocalServer;
 
 /** NetworkUtils against a server on this machine that answers with the parameters it received. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +64,7 @@ public class NetworkUtilsTest {
             } catch (Exception e) {
                 answer = e.toString();
             }
-            byte[] bytes = answer.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(bytes);
-            out.close();
+            LocalServer.answer(exchange, answer);
         });
         server.createContext("/missing", exchange -> {
             exchange.sendResponseHeaders(404, -1);

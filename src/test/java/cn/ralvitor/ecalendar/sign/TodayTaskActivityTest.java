@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
 
 /**
@@ -31,29 +29,21 @@ public class TodayTaskActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = LocalServer.create();
         server.createContext("/", exchange -> {
             String answer = !exchange.getRequestURI().getPath().endsWith("/credits/tasks") ? "{\"status\":1000,\"data\":{}}"
                     : "{\"status\":1000,\"data\":{\"today\":10,\"table\":["
                     + "{\"rule_key\":\"ZHWNL_CHECKIN\",\"rule_name\":\"每日签到\",\"credits\":10,\"count\":1},"
                     + "{\"rule_key\":\"ZHWNL_SHARE\",\"rule_name\":\"分享\",\"credits\":5,\"award_limit\":3,\"count\":0},"
                     + "{\"rule_key\":\"UNKNOWN_TASK\",\"rule_name\":\"未知\",\"credits\":5,\"count\":1}]}}";
-            byte[] bytes = answer.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            LocalServer.answer(exchange, answer);
         });
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+        LocalServer.stop(server);
     }
 
     @Test

@@ -8,13 +8,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.sync.account.AccountHelper;
 import cn.ralvitor.ecalendar.sync.callback.SyncListener;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,38 +51,26 @@ public class SyncManagerTest {
         }
     };
 
-    private static void answer(com.sun.net.httpserver.HttpExchange exchange, String text) throws java.io.IOException {
-        byte[] bytes = text.getBytes("UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
-    }
-
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = LocalServer.create();
         server.createContext("/Ecalender/api/auth/login", exchange -> {
             logins.incrementAndGet();
-            answer(exchange, "{\"status\":\"1000\",\"data\":{\"uid\":\"42\",\"acctk\":\"token" + logins.get() + "\"}}");
+            LocalServer.answer(exchange, "{\"status\":\"1000\",\"data\":{\"uid\":\"42\",\"acctk\":\"token" + logins.get() + "\"}}");
         });
         server.createContext("/Ecalender/api/sync/", exchange -> {
             // the first request finds the token expired, the next ones succeed with nothing to download
-            answer(exchange, syncs.incrementAndGet() == 1 ? "{\"status\":\"1004\"}"
+            LocalServer.answer(exchange, syncs.incrementAndGet() == 1 ? "{\"status\":\"1004\"}"
                     : "{\"status\":\"1000\",\"data\":{\"sync\":{\"left\":0,\"synced\":[]}}}");
         });
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         SyncSettings.getInstance(RuntimeEnvironment.getApplication()).setloginDeviceNumber("device-1");
     }
 
     @After
     public void stopServer() {
         SyncManager.getInstance(RuntimeEnvironment.getApplication()).destroy();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+        LocalServer.stop(server);
     }
 
     private void runUntilResult() throws InterruptedException {

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -26,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.life.R;
 
@@ -40,7 +39,7 @@ public class WeatherWidgetTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = LocalServer.create();
         server.createContext("/", exchange -> {
             SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.US);
             Calendar day = Calendar.getInstance();
@@ -49,26 +48,18 @@ public class WeatherWidgetTest {
             day.add(Calendar.DATE, 1);
             String today = f.format(day.getTime());
             day.add(Calendar.DATE, 1);
-            byte[] bytes = ("{\"meta\":{\"status\":1000,\"city\":\"北京\",\"wcity\":\"北京\"},"
+            LocalServer.answer(exchange, "{\"meta\":{\"status\":1000,\"city\":\"北京\",\"wcity\":\"北京\"},"
                     + "\"observe\":{\"temp\":\"18\",\"wthr\":\"多云\"},\"forecast15\":["
                     + "{\"date\":\"" + yesterday + "\",\"high\":\"20\",\"low\":\"9\",\"day\":{\"wthr\":\"晴\"}},"
                     + "{\"date\":\"" + today + "\",\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}},"
-                    + "{\"date\":\"" + f.format(day.getTime()) + "\",\"high\":\"25\",\"low\":\"13\",\"day\":{\"wthr\":\"晴\"}}]}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+                    + "{\"date\":\"" + f.format(day.getTime()) + "\",\"high\":\"25\",\"low\":\"13\",\"day\":{\"wthr\":\"晴\"}}]}");
         });
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+        LocalServer.stop(server);
     }
 
     private static String text(View widget, int id) {

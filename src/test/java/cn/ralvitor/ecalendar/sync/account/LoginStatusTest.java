@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.bean.SynLoginBean;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 
@@ -14,8 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,7 @@ public class LoginStatusTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = LocalServer.create();
         server.createContext("/Ecalender/api/auth/login", exchange -> {
             InputStream in = exchange.getRequestBody();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -49,15 +48,9 @@ public class LoginStatusTest {
             String answer = body.toString("UTF-8").contains("pwd=right")
                     ? "{\"status\":\"1000\",\"desc\":\"\",\"data\":{\"uid\":\"42\",\"acctk\":\"token42\"}}"
                     : "{\"status\":\"1002\",\"desc\":\"密码错误\"}";
-            byte[] bytes = answer.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(bytes);
-            out.close();
+            LocalServer.answer(exchange, answer);
         });
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         SyncSettings settings = SyncSettings.getInstance(RuntimeEnvironment.getApplication());
         settings.setUID("");
         settings.setAcctk("");
@@ -66,9 +59,7 @@ public class LoginStatusTest {
 
     @After
     public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+        LocalServer.stop(server);
     }
 
     @Test

@@ -9,9 +9,6 @@ import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 
 /** The constellation page lists the news its server sends, leaving out layouts it cannot show. */
@@ -28,27 +26,19 @@ public class AstroActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = LocalServer.create();
         server.createContext("/Ecalender/api/astro/news", exchange -> {
-            byte[] bytes = ("{\"status\":1000,\"data\":{\"hasMore\":0,\"list\":["
+            LocalServer.answer(exchange, "{\"status\":1000,\"data\":{\"hasMore\":0,\"list\":["
                     + "{\"item_id\":1,\"layout\":101,\"title\":\"本周双子座运势\"},"
                     + "{\"item_id\":2,\"layout\":999,\"title\":\"未知卡片\"},"
-                    + "{\"item_id\":3,\"layout\":116,\"title\":\"星座配对指南\"}]}}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+                    + "{\"item_id\":3,\"layout\":116,\"title\":\"星座配对指南\"}]}}");
         });
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+        LocalServer.stop(server);
     }
 
     @Test

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,8 +28,12 @@ import org.robolectric.shadows.ShadowActivity;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.manager.WeatherManager;
 
-/** The city list: a city chosen on the city picker is added; a city is removed, but never the last one. */
+/**
+ * The city list: a city chosen on the city picker is added; a city is removed, but never the last one;
+ * in edit mode a city dragged by its handle to the top stays there once editing ends.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddCityActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -77,5 +84,49 @@ public class AddCityActivityTest {
         delete(list, "北京");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the last city stays", saved("101010100"));
+    }
+
+    private static void touch(View list, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, list.getWidth() / 2f, y, 0);
+        list.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void cityDraggedToTheTopKeepsItsPlaceAfterEditing() {
+        CalendarDataManager db = CalendarDataManager.open(app);
+        db.insertToEcalendarWeahterCache("101010100", "北京", "", 0, 0);
+        db.insertToEcalendarWeahterCache("101020100", "上海", "", 0, 1);
+        db.insertToEcalendarWeahterCache("101280101", "广州", "", 0, 2);
+        AppSettings.getInstance(app).setCity("北京", "101010100");
+        AddCityActivity screen = Robolectric.buildActivity(AddCityActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = screen.findViewById(R.id.city_list);
+
+        screen.findViewById(R.id.bt_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View last = list.getChildAt(2);
+        View handle = last.findViewById(R.id.sort_bt);
+        Rect r = new Rect();
+        handle.getDrawingRect(r);
+        list.offsetDescendantRectToMyCoords(handle, r);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0);
+        list.dispatchTouchEvent(down);
+        touch(list, MotionEvent.ACTION_MOVE, list.getChildAt(0).getTop() + 2);
+        touch(list, MotionEvent.ACTION_UP, list.getChildAt(0).getTop() + 2);
+        screen.findViewById(R.id.bt_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WeatherManager.closeWeatherManager();
+        WeatherManager saved = WeatherManager.getInstance(app);
+        saved.getAllCitiesAndWeathers();
+        assertEquals("广州", saved.getCitiesList().get(0).city);
+        assertEquals("北京", saved.getCitiesList().get(1).city);
+        assertEquals("上海", saved.getCitiesList().get(2).city);
     }
 }

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -27,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ralvitor.ecalendar.LocalServer;
+
 /**
  * The weather screen opened for a city chosen on the city list shows that city's weather from the
  * weather server (this machine, reached through the proxy setting): the temperature now and today's range.
@@ -37,27 +37,19 @@ public class WeatherMainActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = LocalServer.create();
         server.createContext("/", exchange -> {
             String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
-            byte[] bytes = ("{\"meta\":{\"status\":1000,\"city\":\"上海\",\"wcity\":\"上海\"},"
+            LocalServer.answer(exchange, "{\"meta\":{\"status\":1000,\"city\":\"上海\",\"wcity\":\"上海\"},"
                     + "\"observe\":{\"temp\":\"18\",\"wthr\":\"多云\"},\"forecast15\":["
-                    + "{\"date\":\"" + today + "\",\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}}]}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+                    + "{\"date\":\"" + today + "\",\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}}]}");
         });
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+        LocalServer.stop(server);
     }
 
     private static boolean shows(View view, String text) {

@@ -1,0 +1,78 @@
+package cn.ralvitor.ecalendar.know.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.ralvitor.ecalendar.LocalServer;
+import cn.ralvitor.ecalendar.life.R;
+
+/** A knowledge category's articles from the knowledge server (this machine, reached through the proxy setting) are listed by title. */
+@RunWith(RobolectricTestRunner.class)
+public class KnowArtsListActivityTest {
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LocalServer.create();
+        server.createContext("/", exchange -> LocalServer.answer(exchange,
+                !exchange.getRequestURI().getPath().endsWith("/know/types/7/arts") ? "{\"status\":1000,\"data\":{}}"
+                        : "{\"status\":1000,\"data\":{\"page_index\":1,\"total_page\":1,\"total\":2,\"content\":["
+                        + "{\"id\":1,\"cat_id\":7,\"content\":{\"title\":\"立冬养生\"}},"
+                        + "{\"id\":2,\"cat_id\":7,\"content\":{\"title\":\"冬至吃什么\"}}]}}"));
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        LocalServer.stop(server);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void categoryArticlesAreListedByTitle() throws InterruptedException {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), KnowArtsListActivity.class)
+                .putExtra(KnowArtsListActivity.STR_CAT_ID, 7L).putExtra(KnowArtsListActivity.STR_CAT_NAME, "养生");
+        KnowArtsListActivity screen = Robolectric.buildActivity(KnowArtsListActivity.class, open).setup().get();
+        ListView list = screen.findViewById(R.id.lv_content);
+        for (int i = 0; i < 200 && (list.getAdapter() == null
+                || list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < 2); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListAdapter rows = list.getAdapter();
+        int first = list.getHeaderViewsCount();
+        assertEquals(2, rows.getCount() - first - list.getFooterViewsCount());
+        assertTrue(shows(rows.getView(first, null, list), "立冬养生"));
+        assertTrue(shows(rows.getView(first + 1, null, list), "冬至吃什么"));
+    }
+}

@@ -1,0 +1,61 @@
+package cn.ralvitor.ecalendar.module.kit.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.Button;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.ralvitor.ecalendar.life.R;
+
+/** Clean-up: a leftover temp file on the storage card is found by the scan, cleaned by the button, and the result screen tells how much was freed. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanGarbageActivityTest {
+
+    @Test
+    public void leftoverTempFileIsFoundAndCleaned() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File leftover = new File(Environment.getExternalStorageDirectory(), "Download/old.tmp");
+        leftover.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(leftover)) {
+            out.write(new byte[4096]);
+        }
+
+        CleanGarbageActivity screen = Robolectric.buildActivity(CleanGarbageActivity.class).setup().get();
+        Button clean = screen.findViewById(R.id.btn_clean_one_click_clean);
+        for (int i = 0; i < 200 && !clean.isEnabled(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue("the scan ends with something to clean", clean.isEnabled());
+        clean.performClick();
+        Intent result = null;
+        for (int i = 0; i < 200 && result == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            result = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull("the result screen opens", result);
+        assertEquals(CleanResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse("the temp file is gone", leftover.exists());
+        assertEquals(4096L, result.getLongExtra(CleanResultActivity.EXTRA_GARBAGE_SIZE, -1));
+    }
+}
