@@ -25,11 +25,11 @@ class AdImageListener implements ETNetCustomView.LoadCallback {
     @Override
     public void success(ETNetCustomView eTNetCustomView) {
         if (!TextUtils.isEmpty(this.bean.title)) {
-            this.home.showToutiaoAd(this.bean, this.home.toutiaoPointLayout);
+            this.home.bindAdVisibility(this.bean, this.home.toutiaoPointLayout);
             this.home.toutiaoPointView.setVisibility(8);
             return;
         }
-        this.home.showToutiaoAd(this.bean, this.home.toutiaoPointView);
+        this.home.bindAdVisibility(this.bean, this.home.toutiaoPointView);
         this.home.toutiaoPointLayout.setVisibility(8);
     }
 }

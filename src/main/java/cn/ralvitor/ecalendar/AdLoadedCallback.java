@@ -13,7 +13,7 @@ class AdLoadedCallback implements AdCache.Callback {
     @Override
     public void onCallback() {
         this.home.hasTodayAd = true;
-        this.home.handler.sendEmptyMessage(20011);
-        AdCache.getInstance(this.home.context).reportView();
+        this.home.messageHandler.sendEmptyMessage(20011);
+        AdCache.getInstance(this.home.activity).reportView();
     }
 }

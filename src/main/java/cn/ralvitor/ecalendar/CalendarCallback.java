@@ -27,4 +27,31 @@ public interface CalendarCallback {
                         int day, String lunarText, String festivalType, String solarTerm);
 
     void onScrollToTop();
+
+    /**
+     * The week strip's title was clicked.
+     */
+    default void onViewClicked() {
+    }
+
+    /**
+     * The day page's feed came into view / left it; its top reached the page top / left it.
+     */
+    default void onFeedShown() {
+    }
+
+    default void onFeedHidden() {
+    }
+
+    default void onFeedTopReached() {
+    }
+
+    default void onFeedTopLeft() {
+    }
+
+    /**
+     * The day page's list scrolled up or down (the scroll type, as CalendarEventListener.scrollType).
+     */
+    default void onScrollBy(int type) {
+    }
 }

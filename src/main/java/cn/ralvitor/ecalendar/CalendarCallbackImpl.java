@@ -31,7 +31,7 @@ class CalendarCallbackImpl implements CalendarCallback {
         host.nowMonth = month;
         host.nowDate = date;
         host.updateYearMonthTitle();
-        if (host.nowDate == host.todayDate && host.nowMonth == host.todayMonth
+        if (host.nowDate == host.todayDay && host.nowMonth == host.todayMonth
                 && host.nowYear == host.todayYear) {
             // 4 is INVISIBLE, 0 VISIBLE, 8 GONE. The visibility checks keep the animation and ad
             // updates from repeating on every selection of the same kind.
@@ -52,7 +52,7 @@ class CalendarCallbackImpl implements CalendarCallback {
                     e.printStackTrace();
                 }
                 if (host.peacockManager != null) {
-                    host.peacockManager.onEvent(host.context, "date-select", params);
+                    host.peacockManager.onEvent(host.activity, "date-select", params);
                 }
             }
             if (host.backTodayButton.getVisibility() != 0) {
@@ -66,38 +66,38 @@ class CalendarCallbackImpl implements CalendarCallback {
         if (triggerSource == 1 || i == 1) {
             if (host.dayView != null) {
                 // Reset before use, so changeDate always receives false on this path.
-                host.selectedByLunar = false;
+                host.forceScroll = false;
                 // In view mode 1 on screen 0, the date change is deferred to message 13 instead of
                 // being applied here.
-                if (i == 1 && host.viewMode == 1 && host.getCurScreen() == 0) {
+                if (i == 1 && host.sDisplayMode == 1 && host.getCurrentScreen() == 0) {
                     host.messageHandler.sendEmptyMessageDelayed(13, 0L);
                 } else {
-                    host.dayView.changeDate(host.nowYear, host.nowMonth, host.nowDate, host.selectedByLunar);
-                    if (host.weekView != null) {
-                        host.weekView.changeDate(host.nowYear, host.nowMonth, host.nowDate,
-                                host.selectedByLunar);
+                    host.dayView.changeDate(host.nowYear, host.nowMonth, host.nowDate, host.forceScroll);
+                    if (host.monthWeekView != null) {
+                        host.monthWeekView.setTheDate(host.nowYear, host.nowMonth, host.nowDate,
+                                host.forceScroll);
                     }
                     if (host.weekFlipView != null) {
-                        host.weekFlipView.changeDate(host.nowYear, host.nowMonth, host.nowDate,
-                                host.selectedByLunar);
+                        host.weekFlipView.setTheDate(host.nowYear, host.nowMonth, host.nowDate,
+                                host.forceScroll);
                     }
                 }
             }
         } else if (triggerSource == 2) {
-            if (host.weekView != null) {
+            if (host.monthWeekView != null) {
                 // The last argument is true only when i is -1; selectedByLunar is read before
                 // being cleared below.
-                host.weekView.scrollToDate(host.nowYear, host.nowMonth, host.nowDate, host.selectedByLunar,
+                host.monthWeekView.setTheDate(host.nowYear, host.nowMonth, host.nowDate, host.forceScroll,
                         i == -1);
             }
             if (host.weekFlipView != null) {
-                host.weekFlipView.scrollToDate(host.nowYear, host.nowMonth, host.nowDate, host.selectedByLunar,
+                host.weekFlipView.setTheDate(host.nowYear, host.nowMonth, host.nowDate, host.forceScroll,
                         i == -1);
             }
-            host.selectedByLunar = false;
+            host.forceScroll = false;
         }
         if (host.todayBar != null) {
-            if (host.nowDate == host.todayDate && host.nowMonth == host.todayMonth
+            if (host.nowDate == host.todayDay && host.nowMonth == host.todayMonth
                     && host.nowYear == host.todayYear) {
                 if (host.todayBar.getVisibility() != 0) {
                     host.todayBar.setVisibility(0);
@@ -111,19 +111,19 @@ class CalendarCallbackImpl implements CalendarCallback {
     @Override
     public void onLoadStart() {
         // isLoading keeps start and finish messages (11 and 10) strictly alternating.
-        if (!host.isLoading) {
-            host.isLoading = true;
+        if (!host.isLoadingHome) {
+            host.isLoadingHome = true;
             host.messageHandler.sendEmptyMessage(11);
             if (host.nightPullPlayer != null) {
-                host.nightPullPlayer.dismiss();
+                host.nightPullPlayer.releaseGuide();
             }
         }
     }
 
     @Override
     public void onLoadFinished() {
-        if (host.isLoading) {
-            host.isLoading = false;
+        if (host.isLoadingHome) {
+            host.isLoadingHome = false;
             host.messageHandler.sendEmptyMessage(10);
         }
     }
@@ -131,16 +131,16 @@ class CalendarCallbackImpl implements CalendarCallback {
     @Override
     public void onRefreshRequested() {
         host.expandedByArrow = true;
-        StatisticsUtils.onEvent(host.context, "calendar", "arrowClick2Expand");
+        StatisticsUtils.onEvent(host.activity, "calendar", "arrowClick2Expand");
         host.scrollToScreen(false);
     }
 
     @Override
     public void onScrollToTop() {
-        if (host.calendarAd != null) {
-            host.calendarAd.onShow();
+        if (host.suspendAdView != null) {
+            host.suspendAdView.show();
         }
-        if (host.screenState == 4) {
+        if (host.guideType == 4) {
             host.showGuide(-1);
         }
     }
@@ -151,8 +151,8 @@ class CalendarCallbackImpl implements CalendarCallback {
 
     @Override
     public void onReset() {
-        if (host.calendarAd != null) {
-            host.calendarAd.onHide();
+        if (host.suspendAdView != null) {
+            host.suspendAdView.hide();
         }
     }
 
@@ -160,7 +160,7 @@ class CalendarCallbackImpl implements CalendarCallback {
     public void onViewChanged(int viewmode) {
         JSONObject jsonObject = new JSONObject();
         if (host.nightPullPlayer != null) {
-            host.nightPullPlayer.dismiss();
+            host.nightPullPlayer.releaseGuide();
         }
         try {
             jsonObject.put("path", "cn.ralvitor.ecalendar.ECalendarFragment");
@@ -174,7 +174,7 @@ class CalendarCallbackImpl implements CalendarCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PeacockManager.getInstance(host.context, AppConstants.exitPageDir).onEvent(host.context, "scr-swipe", jsonObject);
+        PeacockManager.getInstance(host.activity, AppConstants.exitPageDir).onEvent(host.activity, "scr-swipe", jsonObject);
         if (viewmode != 1) {
             return;
         }
@@ -182,7 +182,7 @@ class CalendarCallbackImpl implements CalendarCallback {
         // guide.
         if (host.messageHandler.hasMessages(20006)) {
             host.messageHandler.removeMessages(20006);
-        } else if (host.screenState == 4) {
+        } else if (host.guideType == 4) {
             host.showGuide(-1);
         }
     }
@@ -203,9 +203,9 @@ class CalendarCallbackImpl implements CalendarCallback {
         // same time of day applies to both and the comparison is by date only.
         compareDay.set(day.year, day.month - 1, day.date);
         long compareTime = compareDay.getTimeInMillis();
-        compareDay.set(host.todayYear, host.todayMonth - 1, host.todayDate);
+        compareDay.set(host.todayYear, host.todayMonth - 1, host.todayDay);
         long baseTime = compareDay.getTimeInMillis();
-        Intent i = new Intent(host.context, UGCDataAddActivity.class);
+        Intent i = new Intent(host.activity, UGCDataAddActivity.class);
         // Past dates open the editor with selectType 1; today and later use 0.
         if (compareTime < baseTime) {
             i.putExtra("selectType", 1);

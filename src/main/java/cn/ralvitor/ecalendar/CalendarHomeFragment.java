@@ -75,7 +75,7 @@ import cn.ralvitor.ecalendar.settings.PreferenceSettingActivity;
 import cn.ralvitor.ecalendar.sign.SignManager;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.share.ShareFlags;
+import cn.ralvitor.ecalendar.tools.share.OutShareHelper;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 import cn.ralvitor.ecalendar.tools.wheel.DatePickerState;
 import cn.ralvitor.ecalendar.widget.dialog.WeatherGuideDialog;
@@ -132,7 +132,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     CustomCircleView toutiaoPointView;
     RelativeLayout toutiaoPointLayout;
     private TextView toutiaoNumView;
-    private CalendarAdImageView suspendAdView;
+    CalendarAdImageView suspendAdView;
     private AdItem suspendAd;
     private AdItem weatherAd;
     TextView navTitleView;
@@ -236,8 +236,8 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
      * Set when an interstitial closes. refreshAfterInterstitial consumes it once.
      */
     public boolean isScrollNeedRefresh = false;
-    private ApplicationManager.MonthLoadCallback monthListener = new HomeMonthLoadCallback(this);
-    private CalendarCallback calendarCallback = new HomeCalendarCallback(this);
+    private ApplicationManager.MonthLoadCallback monthListener = new ScreenChangeListener(this);
+    private CalendarCallback calendarCallback = new CalendarCallbackImpl(this);
     /**
      * The guide choice in onPageEnter happens only on the first enter.
      */
@@ -272,12 +272,37 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
      */
     boolean isBackCalendarVisible = false;
     int pagerTypeState = 1;
-    private VerticalPagerView.OnPageChangeListener pageChangeListener = new HomePageChangeListener(this);
-    private PullToRefreshImageBg.OnRefreshListener refreshListener = new HomeRefreshListener(this);
+    private VerticalPagerView.OnPageChangeListener pageChangeListener = new MainPagerListener(this);
+    private PullToRefreshImageBg.ImageBgPullListener refreshListener = new HomeScrollListener(this);
+    /**
+     * Gets every pull, click and page callback of the page's pull layout after the page itself.
+     */
+    PullToRefreshImageBg.ImageBgPullListener pullListener;
     /**
      * refreshAdCache returns early while this is true.
      */
     boolean isLoadingHome = false;
+    /**
+     * One page change that is not counted as the user's slide (statistics skipped once).
+     */
+    boolean skipSlide = false;
+    /**
+     * The today ad was loaded into the cache (AdCache).
+     */
+    boolean hasTodayAd = false;
+    /**
+     * A refresh waits for its month load; a month load (ScreenChangeListener) clears it.
+     */
+    boolean refreshScrolling = false;
+    /**
+     * The day page was opened by the arrow, not by a slide.
+     */
+    boolean expandedByArrow = false;
+    /**
+     * The bar that marks today as the selected day; shown only when today is selected (none when
+     * the layout has none).
+     */
+    View todayBar;
 
     /**
      * All click targets registered in initViews are dispatched here by view id.
@@ -313,7 +338,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             case R.id.calendar_ad_img: {
                 AdItem ad = suspendAd;
                 if (ad != null) {
-                    suspendAdView.openAd(ad, false);
+                    suspendAdView.onAdClick(ad, false);
                 }
                 break;
             }
@@ -440,7 +465,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     break;
                 }
                 if (weatherAd != null && !StringUtils.isEmptyOrNull(weatherAd.actionUrl)) {
-                    WeatherGuideDialog.launchWeatherApp(getActivity(), weatherAd.actionUrl);
+                    WeatherGuideDialog.openOrDownloadWeatherApp(getActivity(), weatherAd.actionUrl);
                     toutiaoLayout.tongjiClick();
                 }
                 break;
@@ -470,7 +495,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         activity = getActivity();
         loginManager = SignManager.getInstance(activity);
-        ShareFlags.shareSucceeded = false;
+        OutShareHelper.isWeixinShareSuccess = false;
         isVisibleToUser = true;
         readIntentExtras();
         super.onCreate(savedInstanceState);
@@ -514,13 +539,13 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             monthView.refreshSelectedView();
         }
         if (monthWeekView != null) {
-            monthWeekView.release();
+            monthWeekView.onDestory();
         }
         if (weekFlipView != null) {
-            weekFlipView.release();
+            weekFlipView.onDestory();
         }
         appManager.removeMonthListener(monthListener);
-        dayView.destroy();
+        dayView.onDestroy();
         super.onDestroy();
     }
 
@@ -651,7 +676,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             backCalendarRoot.clearAnimation();
             backCalendarRoot.setVisibility(View.GONE);
             ViewHelper.setAlpha(contentLayout, 1.0F);
-            suspendAdView.expand();
+            suspendAdView.show();
         }
     }
 
@@ -734,7 +759,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             backCalendarRoot.setAnimation(animation);
             backCalendarRoot.startAnimation(animation);
 
-            suspendAdView.collapse();
+            suspendAdView.hide();
         }
     }
 
@@ -907,13 +932,13 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 monthView.updateWeekStart();
             }
             if (monthWeekView != null) {
-                monthWeekView.updateWeekStart();
+                monthWeekView.setWeekTitles();
             }
             if (weekFlipView != null) {
-                weekFlipView.updateWeekStart();
+                weekFlipView.setWeekTitles();
             }
             if (verticalPager != null) {
-                verticalPager.resetMonth(nowYear, nowMonth);
+                verticalPager.calendarWeekChanged(nowYear, nowMonth);
             }
             switchScreen(1);
             lastStartTimes = startTimes;
@@ -933,7 +958,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         if (lastSettingValue != settingValue) {
             lastSettingValue = settingValue;
             if (verticalPager != null) {
-                verticalPager.refreshViews();
+                verticalPager.calendarShowTypeChanged();
             }
             if (monthView != null) {
                 monthView.refreshViews();
@@ -970,8 +995,8 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
 
         // One-shot flag. It is cleared before the share task is submitted, so the task runs once
         // per share.
-        if (ShareFlags.shareSucceeded) {
-            ShareFlags.shareSucceeded = false;
+        if (OutShareHelper.isWeixinShareSuccess) {
+            OutShareHelper.isWeixinShareSuccess = false;
             showShareDialog();
         }
         MobclickAgent.onPageStart("main.calendarView.calendar");
@@ -1020,14 +1045,14 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     public void collapseSuspendAd() {
         CalendarAdImageView view = suspendAdView;
         if (view != null) {
-            view.collapse();
+            view.hide();
         }
     }
 
     public void expandSuspendAd() {
         CalendarAdImageView view = suspendAdView;
         if (view != null) {
-            view.expand();
+            view.show();
         }
     }
 
@@ -1036,7 +1061,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
      * press is not consumed.
      */
     public boolean onBackPressed() {
-        if (dayView != null && !dayView.isScrolledToTop()) {
+        if (dayView != null && !dayView.isAtTop()) {
             dayView.scrollToTop(true);
             return true;
         } else {
@@ -1046,13 +1071,13 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
 
     public void onThemeChanged() {
         if (monthView != null) {
-            monthView.refreshTheme();
+            monthView.refreshViews();
         }
         if (monthWeekView != null) {
-            monthWeekView.refreshTheme();
+            monthWeekView.onThemeColorChanged();
         }
         if (weekFlipView != null) {
-            weekFlipView.refreshTheme();
+            weekFlipView.onThemeColorChanged();
         }
         if (dayView != null) {
             dayView.onResume();
@@ -1074,13 +1099,13 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     public void showCalendarScreen() {
         // On the pull layout, screen 0 is the calendar and screen 1 is the refresh screen.
         if (pullRefreshLayout != null) {
-            pullRefreshLayout.setScreen(0, false);
+            pullRefreshLayout.scrollToScreen(0, false);
         }
     }
 
     public void showCalendarScreenAnimated() {
         if (pullRefreshLayout != null) {
-            pullRefreshLayout.setScreen(0, true);
+            pullRefreshLayout.scrollToScreen(0, true);
         }
     }
 
@@ -1089,14 +1114,14 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         if (isScrollNeedRefresh) {
             isScrollNeedRefresh = false;
             if (dayView != null) {
-                dayView.refreshContent(0);
+                dayView.delayedRefresh(0);
             }
         }
     }
 
     public void showRefreshScreen() {
         if (pullRefreshLayout != null) {
-            pullRefreshLayout.setScreen(1, false);
+            pullRefreshLayout.scrollToScreen(1, false);
         }
     }
 
@@ -1130,12 +1155,12 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         if (layout != null && layout.getVisibility() == View.VISIBLE) {
             int statusBarHeight = CommonUtils.getStatusBarHeight(activity);
             int bottom = AppConstants.main_screenHeight - CommonUtils.dp2px(activity, 49.0F);
-            bannerLayout.setVisibleArea(statusBarHeight, bottom);
+            bannerLayout.tongjiView(statusBarHeight, bottom);
         }
         RelativeLayout adLayout = suspendAdView;
         if (adLayout != null && adLayout.getVisibility() == View.VISIBLE) {
             int statusBarHeight = CommonUtils.getStatusBarHeight(activity);
-            suspendAdView.setVisibleArea(statusBarHeight, AppConstants.main_screenHeight);
+            suspendAdView.tongjiView(statusBarHeight, AppConstants.main_screenHeight);
         }
     }
 
@@ -1143,7 +1168,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         if (isLoadingHome) {
             return;
         }
-        AdCache.getInstance(activity).load(new AdCacheLoadCallback(this));
+        AdCache.getInstance(activity).load(new AdLoadedCallback(this));
     }
 
     public void onEventMainThread(ActionEvent event) {
@@ -1245,13 +1270,13 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         // screen 0.
         if (pager != null && !pager.isScrolling()) {
             if (verticalPager.getCurScreen() == 0 && !changeWithMainPage) {
-                verticalPager.snapToScreen(1);
+                verticalPager.scrollToPage(1);
             } else {
                 if (dayView != null) {
-                    if (!dayView.isScrolledToTop() && !changeWithMainPage) {
+                    if (!dayView.isAtTop() && !changeWithMainPage) {
                         dayView.scrollToTop(false);
                     } else {
-                        verticalPager.snapToScreen(0);
+                        verticalPager.scrollToPage(0);
                     }
                 }
             }
@@ -1319,8 +1344,8 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
 
     private void showSuspendAd(AdItem ad) {
         suspendAdView.setImageAdUrl(ad.imageUrl);
-        suspendAdView.bindAd(ad.id, 11, ad.isAnchor);
-        suspendAdView.setTongjiParams("", 1, 0);
+        suspendAdView.setAdEventData(ad.id, 11, ad.isAnchor);
+        suspendAdView.setAdEventTongji("", 1, 0);
         TongjiHelper.eventTongji("view", ad.id, 11, ad.isAnchor, "", "");
     }
 
@@ -1405,7 +1430,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         // 周模式的拖拽页面
         monthWeekView = new DateSelectListener(activity, false,
                 calendarCallback, todayYear, todayMonth, todayDay, null, true);
-        verticalPager.addView(monthWeekView.getView(), new LinearLayout.LayoutParams(-1, -1));
+        verticalPager.addView(monthWeekView.getRooView(), new LinearLayout.LayoutParams(-1, -1));
         verticalPager.setFlipWeekView(monthWeekView);
         sDisplayMode = settings.getRequestInterval();
 
@@ -1483,7 +1508,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         bannerImage.loadImage(ad.imageUrl, R.drawable.blank, new HomeAdImageCallback(this, ad));
         bannerLayout.setVisibility(View.VISIBLE);
         bannerLayout.setAdEventData(ad.id, 11, ad.isAnchor);
-        bannerLayout.setTongjiParams("", 1, 0);
+        bannerLayout.setAdEventTongji("", 1, 0);
         TongjiHelper.eventTongji("view", ad.id, 11, ad.isAnchor, "", "");
     }
 
@@ -1499,12 +1524,12 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             // The overlay shows instantly so the month content is hidden before the snap.
             showBackCalendarInstant();
             if (verticalPager.getCurScreen() == 0) {
-                verticalPager.snapToScreen(1);
+                verticalPager.scrollToPage(1);
             }
             if (fromNav == 1) {
-                dayView.openFromNav();
+                dayView.scrollToBottomDelayed();
             } else {
-                dayView.open();
+                dayView.scrollToBottom();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1596,7 +1621,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             toutiaoNumView.setVisibility(View.GONE);
         }
         toutiaoLayout.setAdEventData(ad.id, 100, ad.isAnchor);
-        toutiaoLayout.setTongjiParams("", 1, 0);
+        toutiaoLayout.setAdEventTongji("", 1, 0);
         TongjiHelper.eventTongji("view", ad.id, 100, ad.isAnchor, "", "");
     }
 
@@ -1633,10 +1658,10 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 // consumed.
                 if (curScreen == 1) {
                     if (monthWeekView != null) {
-                        monthWeekView.changeDate(nowYear, nowMonth, nowDate, forceScroll, false);
+                        monthWeekView.setTheDate(nowYear, nowMonth, nowDate, forceScroll, false);
                     }
                     if (weekFlipView != null) {
-                        weekFlipView.changeDate(nowYear, nowMonth, nowDate, forceScroll, false);
+                        weekFlipView.setTheDate(nowYear, nowMonth, nowDate, forceScroll, false);
                     }
                     if (dayView != null) {
                         dayView.changeDate(nowYear, nowMonth, nowDate, forceScroll);
@@ -1654,7 +1679,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
                 if (type == 3) {
-                    appManager.loadMonthData(nowYear, nowMonth, nowDate, needRefreshAlmanac, true);
+                    appManager.refreshDataByMonth(nowYear, nowMonth, nowDate, needRefreshAlmanac, true);
                     needRefreshAlmanac = false;
                 }
             }
@@ -1662,25 +1687,25 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             // The month view reloads when it is visible, or on type 1 even from the day page.
             if (pageType == 1 || type == 1) {
                 if (monthView != null) {
-                    monthView.reload();
+                    monthView.reloadCurrentMonth();
                     forceAnimate = false;
                 }
             }
             if (pageType == 2) {
                 if (dayView != null) {
-                    dayView.refresh(false);
+                    dayView.refreshData(false);
                 }
             }
             if (type == 1) {
                 if (monthWeekView != null) {
-                    monthWeekView.refreshData();
+                    monthWeekView.reloadData();
                 }
                 if (weekFlipView != null) {
-                    weekFlipView.refreshData();
+                    weekFlipView.reloadData();
                 }
             }
             if (type == 0) {
-                appManager.loadMonthData(nowYear, nowMonth, nowDate, needRefreshAlmanac, true);
+                appManager.refreshDataByMonth(nowYear, nowMonth, nowDate, needRefreshAlmanac, true);
                 needRefreshAlmanac = false;
             }
             ((MainActivity) activity).updateTopBar();
@@ -1761,10 +1786,10 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             PullToRefreshImageBg layout = pullRefreshLayout;
             // Leaves the refresh screen first so the day page is reachable.
             if (layout != null && layout.getCurScreen() == 1) {
-                pullRefreshLayout.setScreen(0, false);
+                pullRefreshLayout.scrollToScreen(0, false);
             }
             if (verticalPager.getCurScreen() == 0) {
-                verticalPager.snapToScreen(1);
+                verticalPager.scrollToPage(1);
                 // From the month page, the anchor scroll waits 400 ms for the snap to the day
                 // page.
                 messageHandler.postDelayed(new DelayedCallTask(this, anchor, tagName), 400L);
@@ -1785,12 +1810,12 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             }
             showBackCalendarInstant();
             if (verticalPager.getCurScreen() == 0) {
-                verticalPager.jumpToScreen(1, 0);
+                verticalPager.scrollToPage(1, 0);
             }
             if (fromNav == 1) {
-                dayView.openTabFromNav(id);
+                dayView.scrollToPositionNow(id);
             } else {
-                dayView.openTab(id);
+                dayView.scrollToPosition(id);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1798,7 +1823,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     }
 
     // 显示夜听指引并交给播放管理处理下拉播放
-    public void showNightGuide(RadioItemBean bean, NightPlayCallback callback) {
+    public void showNightGuide(RadioItemBean bean, MainBgView callback) {
         if (bean != null && getActivity() != null && !getActivity().isFinishing()) {
             NightGuideView view = null;
             PullToRefreshImageBg layout = pullRefreshLayout;
@@ -1818,8 +1843,8 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     view = new NightGuideView(getActivity());
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
                     rootParent.addView(view, params);
-                    view.show();
-                    view.setNightTopic(bean.topic);
+                    view.showEnterAnim();
+                    view.setNightTopic(bean.ready_topic);
                     TongjiHelper.eventTongji("view", -5L, 10, 0, "", "");
                 }
             }
@@ -1832,7 +1857,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             if (TextUtils.equals(calendarPrefs.getStringWithDefault("night_pull_play", ""), String.valueOf(bean.id))) {
                 return;
             }
-            nightPullPlayer.attach(rootParent, pullRefreshLayout, callback, curScreen, bean);
+            nightPullPlayer.showPlayView(rootParent, pullRefreshLayout, callback, curScreen, bean);
         }
     }
 
@@ -1893,7 +1918,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     switchScreen(0);
                     break;
                 case 13:
-                    verticalPager.snapToScreen(1);
+                    verticalPager.scrollToPage(1);
                     break;
                 case 20001:
                     // Registers only once per enter. The manager and sensor are fetched lazily
@@ -1981,10 +2006,10 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                         monthView.releaseViews();
                     }
                     if (monthWeekView != null) {
-                        monthWeekView.releaseViews();
+                        monthWeekView.onDestory();
                     }
                     if (weekFlipView != null) {
-                        weekFlipView.releaseViews();
+                        weekFlipView.onDestory();
                     }
                     break;
                 case 20012: {
@@ -2020,6 +2045,31 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 default:
                     break;
             }
+        }
+    }
+
+    /**
+     * End of the back-to-calendar overlay's fade-in: from then on the overlay counts as shown, so the
+     * page's clicks and guides that check isBackCalendarVisible leave it alone.
+     */
+    static class ShowBackEndListener implements Animation.AnimationListener {
+        final CalendarHomeFragment home;
+
+        ShowBackEndListener(CalendarHomeFragment home) {
+            this.home = home;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            home.isBackCalendarVisible = true;
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
         }
     }
 }

@@ -17,7 +17,7 @@ class DataLoadedCallback implements ApplicationManager.DayLoadCallback {
         // Cards are rebuilt for every loaded day, cached or not; message 5 is sent only after the
         // adapter refresh.
         ArrayList datalist = owner.buildCards(dayData);
-        owner.adapter.setData(datalist);
+        owner.adapter.setItems(datalist);
         owner.adapter.notifyDataSetChanged();
         owner.handler.sendEmptyMessage(5);
     }

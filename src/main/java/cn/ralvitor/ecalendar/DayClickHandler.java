@@ -2,11 +2,11 @@ package cn.ralvitor.ecalendar;
 
 import java.util.ArrayList;
 
-import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.common.CalendarGridView;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
 
-class DayClickHandler implements CalendarGridView.OnDayClickListener {
+class DayClickHandler implements CalendarGridView.OnItemClickListener {
     final WeekPagerView calendarView;
 
     DayClickHandler(WeekPagerView calendarView) {
@@ -18,17 +18,24 @@ class DayClickHandler implements CalendarGridView.OnDayClickListener {
      * before the listener is told. With no data the click is ignored.
      */
     @Override
-    public void onDayClick(int id) {
-        ArrayList<CalendarDay> days = ((CalendarGridView) this.calendarView.flowView.getNowSelectView()).getData();
+    public void onItemClick(int id) {
+        ArrayList<CnDayBean> days = ((CalendarGridView) this.calendarView.flowView.getNowSelectView()).getData();
         if (days != null) {
             StatisticsUtils.onEvent(this.calendarView.activity, "calendar", "dayClick");
-            CalendarDay day = days.get(id);
-            this.calendarView.selectedYear = day.year;
-            this.calendarView.selectedMonth = day.month;
-            this.calendarView.selectedDay = day.day;
+            CnDayBean day = days.get(id);
+            this.calendarView.selectedYear = day.normalYear;
+            this.calendarView.selectedMonth = day.normalMonth;
+            this.calendarView.selectedDay = day.normalDate;
             if (this.calendarView.listener != null) {
-                this.calendarView.listener.onDateSelected(0, 1, day.year, day.month, day.day, day.dayType, day.dayState, day.dayInfo);
+                this.calendarView.listener.OnOneDaySelect(0, 1, day.normalYear, day.normalMonth, day.normalDate, day.chinaYear_cyl, day.chinaMonth_str, day.chinaDate_str);
             }
         }
+    }
+
+    /**
+     * A click beside the days selects nothing.
+     */
+    @Override
+    public void onBlankAreaClick(int pos) {
     }
 }

@@ -2,10 +2,10 @@ package cn.ralvitor.ecalendar;
 
 import java.util.ArrayList;
 
-import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.common.CalendarGridView;
 
-class DayLongClickHandler implements CalendarGridView.OnDayLongClickListener {
+class DayLongClickHandler implements CalendarGridView.OnItemLongClickListener {
     final WeekPagerView calendarView;
 
     DayLongClickHandler(WeekPagerView calendarView) {
@@ -17,12 +17,12 @@ class DayLongClickHandler implements CalendarGridView.OnDayLongClickListener {
      * left as it was.
      */
     @Override
-    public void onDayLongClick(int id) {
-        ArrayList<CalendarDay> days = ((CalendarGridView) this.calendarView.flowView.getNowSelectView()).getData();
+    public void onItemLongClick(int id) {
+        ArrayList<CnDayBean> days = ((CalendarGridView) this.calendarView.flowView.getNowSelectView()).getData();
         if (days != null) {
-            CalendarDay day = days.get(id);
+            CnDayBean day = days.get(id);
             if (this.calendarView.listener != null) {
-                this.calendarView.listener.onDateLongSelected(day);
+                this.calendarView.listener.OnOneDayLongClick(day);
             }
         }
     }

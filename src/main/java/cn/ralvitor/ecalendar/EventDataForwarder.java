@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar;
 
-import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarGridView;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Passes events loaded for the grid on to it, together with the view's selectedDay. The sync flag
  * is not used.
  */
-class EventDataForwarder implements ApplicationManager.EventsLoadCallback {
+class EventDataForwarder implements ApplicationManager.MonthDataListener {
     final CalendarGridView gridView;
     final WeekPagerView calendarView;
 
@@ -20,7 +20,7 @@ class EventDataForwarder implements ApplicationManager.EventsLoadCallback {
     }
 
     @Override
-    public void onEventsLoaded(ArrayList<CalendarDay> events, boolean sync) {
-        this.gridView.setEvents(events, this.calendarView.selectedDay);
+    public void getDataSuccess(ArrayList<CnDayBean> events, boolean sync) {
+        this.gridView.setData(events, this.calendarView.selectedDay);
     }
 }

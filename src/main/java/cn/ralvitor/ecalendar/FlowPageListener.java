@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar;
 
-import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.common.CalendarGridView;
 import cn.ralvitor.ecalendar.common.MyFlowViewHorizontal;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.common.StatisticsUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-class FlowPageListener implements MyFlowViewHorizontal.FlowViewListener {
+class FlowPageListener implements MyFlowViewHorizontal.SelectListener {
     final WeekPagerView owner;
 
     FlowPageListener(WeekPagerView owner) {
@@ -16,39 +16,39 @@ class FlowPageListener implements MyFlowViewHorizontal.FlowViewListener {
     }
 
     @Override
-    public void onPageChanged(boolean toNext) {
+    public void OnSelectChanged(boolean toNext) {
         // After the swipe, this is the page now shown.
         CalendarGridView pre = (CalendarGridView) this.owner.flowView.getNowSelectView();
-        ArrayList<CalendarDay> list = pre.getData();
+        ArrayList<CnDayBean> list = pre.getData();
         // On null or empty page data, nothing changes: no neighbour load and no selection.
         if (list != null && list.size() != 0) {
             // The first day of the shown week becomes the new selection base and overwrites
             // selectedDay.
-            CalendarDay firstDay = (CalendarDay) list.get(0);
-            this.owner.selectedYear = firstDay.year;
-            this.owner.selectedMonth = firstDay.month;
-            this.owner.selectedDay = firstDay.day;
+            CnDayBean firstDay = (CnDayBean) list.get(0);
+            this.owner.selectedYear = firstDay.normalYear;
+            this.owner.selectedMonth = firstDay.normalMonth;
+            this.owner.selectedDay = firstDay.normalDate;
             // Both neighbour loads start from the page's first day. Backward loads the week
             // before, forward the week after.
             if (!toNext) {
-                this.owner.loadPreviousWeek(this.owner.selectedYear, this.owner.selectedMonth, firstDay.day);
+                this.owner.loadPreviousWeek(this.owner.selectedYear, this.owner.selectedMonth, firstDay.normalDate);
                 StatisticsUtils.onEvent(this.owner.activity, "calendar", "slideRight");
             } else {
-                this.owner.loadNextWeek(this.owner.selectedYear, this.owner.selectedMonth, firstDay.day);
+                this.owner.loadNextWeek(this.owner.selectedYear, this.owner.selectedMonth, firstDay.normalDate);
                 StatisticsUtils.onEvent(this.owner.activity, "calendar", "slideLeft");
             }
             int tempDay = this.owner.selectedDay;
             if (tempDay == 0) {
-                tempDay = firstDay.day;
+                tempDay = firstDay.normalDate;
             }
             if (this.owner.listener != null) {
-                CalendarDay selected = null;
+                CnDayBean selected = null;
                 // Prefer today when the shown page contains it
                 if (this.owner.selectedYear == this.owner.currentYear && this.owner.selectedMonth == this.owner.currentMonth) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        CalendarDay item = (CalendarDay) it.next();
-                        if (item.month == this.owner.currentMonth && item.day == this.owner.currentDay) {
+                        CnDayBean item = (CnDayBean) it.next();
+                        if (item.normalMonth == this.owner.currentMonth && item.normalDate == this.owner.currentDay) {
                             selected = item;
                             this.owner.selectedDay = this.owner.currentDay;
                             break;
@@ -60,20 +60,20 @@ class FlowPageListener implements MyFlowViewHorizontal.FlowViewListener {
                 if (selected == null) {
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
-                        CalendarDay day = (CalendarDay) it2.next();
-                        if (day.day == tempDay) {
+                        CnDayBean day = (CnDayBean) it2.next();
+                        if (day.normalDate == tempDay) {
                             selected = day;
                             break;
                         }
                     }
                 }
                 if (selected != null) {
-                    this.owner.listener.onDateSelected(0, 0, selected.year, selected.month, selected.day, selected.lunarYear, selected.lunarMonth, selected.lunarDay);
+                    this.owner.listener.OnOneDaySelect(0, 0, selected.normalYear, selected.normalMonth, selected.normalDate, selected.chinaYear_cyl, selected.chinaMonth_str, selected.chinaDate_str);
                 }
             }
             // selectedDay is today's day if today was found on the page, else the page's first
             // day.
-            pre.setSelectedDay(this.owner.selectedDay);
+            pre.setSelectDate(this.owner.selectedDay);
         }
     }
 }

@@ -22,6 +22,6 @@ class HomeAdImageCallback implements ETNetCustomView.LoadCallback {
 
     @Override
     public void success(ETNetCustomView eTNetCustomView) {
-        this.home.onThemeAdLoaded(this.bean);
+        this.home.updateBannerPoint(this.bean);
     }
 }

@@ -6,7 +6,7 @@ import cn.ralvitor.ecalendar.common.customviews.PullToRefreshImageBg;
  * Forwards pull-to-refresh events from the home header to the fragment's pullListener, skipping
  * each one while that listener is null.
  */
-class HomeScrollListener implements PullToRefreshImageBg.OnPullListener {
+class HomeScrollListener implements PullToRefreshImageBg.ImageBgPullListener {
     final CalendarHomeFragment home;
 
     HomeScrollListener(CalendarHomeFragment home) {
@@ -14,20 +14,30 @@ class HomeScrollListener implements PullToRefreshImageBg.OnPullListener {
     }
 
     @Override
-    public void onReset() {
-    }
-
-    @Override
-    public void onPulling(long time, float dx, float dy) {
+    public void onPageNoChanged() {
         if (this.home.pullListener != null) {
-            this.home.pullListener.onPulling(time, dx, dy);
+            this.home.pullListener.onPageNoChanged();
         }
     }
 
     @Override
-    public void onPullStateChanged(int i) {
+    public void onLongClick() {
         if (this.home.pullListener != null) {
-            this.home.pullListener.onPullStateChanged(i);
+            this.home.pullListener.onLongClick();
+        }
+    }
+
+    @Override
+    public void onClickPosition(long time, float dx, float dy) {
+        if (this.home.pullListener != null) {
+            this.home.pullListener.onClickPosition(time, dx, dy);
+        }
+    }
+
+    @Override
+    public void onRefreshCompleted(int i) {
+        if (this.home.pullListener != null) {
+            this.home.pullListener.onRefreshCompleted(i);
         }
         // While guide type 3 is up, any pull state change dismisses it through showGuide(-1).
         if (this.home.guideType == 3) {
@@ -35,45 +45,45 @@ class HomeScrollListener implements PullToRefreshImageBg.OnPullListener {
         }
         // The night player gets state and distance updates after pullListener, in the same call.
         if (this.home.nightPullPlayer != null) {
-            this.home.nightPullPlayer.onPullStateChanged(i);
+            this.home.nightPullPlayer.updatePlayVisibility(i);
         }
     }
 
     @Override
-    public void onPullDistanceChanged(int i) {
+    public void onRefreshing(int i) {
         if (this.home.pullListener != null) {
-            this.home.pullListener.onPullDistanceChanged(i);
+            this.home.pullListener.onRefreshing(i);
         }
         if (this.home.nightPullPlayer != null) {
-            this.home.nightPullPlayer.onPullDistanceChanged(i);
+            this.home.nightPullPlayer.setTransitionProgress(i);
         }
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onPullToResfresh() {
         if (this.home.pullListener != null) {
-            this.home.pullListener.onRefreshStart();
+            this.home.pullListener.onPullToResfresh();
         }
     }
 
     @Override
-    public void onRefreshFinish() {
+    public void onLeftRightScrollTouchUp() {
         if (this.home.pullListener != null) {
-            this.home.pullListener.onRefreshFinish();
+            this.home.pullListener.onLeftRightScrollTouchUp();
         }
     }
 
     @Override
-    public void onScrollChanged(int i) {
+    public void onPullToNextPage(int i) {
         if (this.home.pullListener != null) {
-            this.home.pullListener.onScrollChanged(i);
+            this.home.pullListener.onPullToNextPage(i);
         }
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullToPrePage() {
         if (this.home.pullListener != null) {
-            this.home.pullListener.onRefresh();
+            this.home.pullListener.onPullToPrePage();
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.ralvitor.ecalendar.common.ETBaseListView;
 /**
  * Forwards the list's accumulated vertical offset to the owner's listener.
  */
-class ListItemListener implements ETBaseListView.OnSwipeListener {
+class ListItemListener implements ETBaseListView.UpDownScrollListener {
     final MainDataView owner;
 
     ListItemListener(MainDataView owner) {
@@ -13,7 +13,7 @@ class ListItemListener implements ETBaseListView.OnSwipeListener {
     }
 
     @Override
-    public void onTopChanged(int accY) {
+    public void onUpDownScroll(int accY) {
         if (owner.listener != null) {
             owner.listener.onScrollBy(accY);
         }

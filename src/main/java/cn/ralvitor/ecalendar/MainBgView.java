@@ -104,7 +104,7 @@ public class MainBgView extends RelativeLayout implements View.OnClickListener, 
     private WeakMessageHandler viewHandler;
     private MainBgViewCallback callback;
     private LifeTimeMainBgBean lifeBean;
-    private int imageMode = 0;
+    int imageMode = 0;
 
     private AdDex24ListBean nightTalkList;
     private int nightTalkIndex = -1;

@@ -69,10 +69,10 @@ public class MainDataFoot implements View.OnClickListener {
                     moreTagsFragment = new MoreTagsContentFragment();
                     // The listener is set again on an existing instance too, so a reused fragment
                     // reports to the current listener.
-                    moreTagsFragment.setLoadListener(listener);
+                    moreTagsFragment.setScrollListener(listener);
                     transaction.add(R.id.rl_content_foot, moreTagsFragment, tag);
                 } else {
-                    moreTagsFragment.setLoadListener(listener);
+                    moreTagsFragment.setScrollListener(listener);
                     transaction.show(moreTagsFragment);
                 }
                 setSelectedIndex(position);
@@ -131,7 +131,7 @@ public class MainDataFoot implements View.OnClickListener {
 
     public void pauseFragment() {
         if (moreTagsFragment != null) {
-            moreTagsFragment.hideNavLayout();
+            moreTagsFragment.hideNavBar();
         }
     }
 
@@ -155,13 +155,13 @@ public class MainDataFoot implements View.OnClickListener {
         // setSelectedIndex ignores negatives.
         setSelectedIndex(selectedIndex);
         if (moreTagsFragment != null) {
-            moreTagsFragment.updateSkin();
+            moreTagsFragment.applySkin();
         }
     }
 
     public void startFragment() {
         if (moreTagsFragment != null) {
-            moreTagsFragment.refreshBrowseTab();
+            moreTagsFragment.refreshCustomTitleTab();
         }
 
     }
@@ -174,7 +174,7 @@ public class MainDataFoot implements View.OnClickListener {
         }
         expanded = false;
         if (moreTagsFragment != null) {
-            moreTagsFragment.onLeave();
+            moreTagsFragment.onPageHidden();
         }
     }
 
@@ -185,13 +185,13 @@ public class MainDataFoot implements View.OnClickListener {
         expanded = true;
         reportExposure();
         if (moreTagsFragment != null) {
-            moreTagsFragment.onEnter();
+            moreTagsFragment.onPageShown();
         }
     }
 
     public void releaseFragment() {
         if (moreTagsFragment != null) {
-            moreTagsFragment.showNavLayout();
+            moreTagsFragment.showNavBar();
         }
     }
 
@@ -206,7 +206,7 @@ public class MainDataFoot implements View.OnClickListener {
             Animation mAnimRotateCycle = AnimationUtils.loadAnimation(activity, R.anim.rotate_cycle_tab);
             refreshIcon.startAnimation(mAnimRotateCycle);
             if (moreTagsFragment != null) {
-                moreTagsFragment.refreshCurrentPage(false);
+                moreTagsFragment.reloadCurrentTab(false);
             }
         }
     }
@@ -247,7 +247,7 @@ public class MainDataFoot implements View.OnClickListener {
                     pointView.setVisibility(View.GONE);
                     numView.setVisibility(View.GONE);
                     if (moreTagsFragment != null) {
-                        moreTagsFragment.refreshCurrentPage(false);
+                        moreTagsFragment.reloadCurrentTab(false);
                     }
                 } else {
                     pointView.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class MainDataFoot implements View.OnClickListener {
         if (event != null) {
             showDefaultTab(0);
             if (moreTagsFragment != null) {
-                moreTagsFragment.refreshCurrentPage(true);
+                moreTagsFragment.reloadCurrentTab(true);
             }
         }
     }
@@ -310,7 +310,7 @@ public class MainDataFoot implements View.OnClickListener {
             showDefaultTab(0);
         }
         if (moreTagsFragment != null) {
-            moreTagsFragment.refreshCurrentFragment();
+            moreTagsFragment.refreshCurrentTab();
         }
     }
 
@@ -318,7 +318,7 @@ public class MainDataFoot implements View.OnClickListener {
      * Returns null until the fragment has been created.
      */
     public ScrollLockCallback getTagData() {
-        return moreTagsFragment != null ? moreTagsFragment.getViewPager() : null;
+        return moreTagsFragment != null ? moreTagsFragment.getScrollView() : null;
     }
 
 

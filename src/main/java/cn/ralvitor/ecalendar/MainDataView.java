@@ -17,6 +17,7 @@ import cn.ralvitor.ecalendar.bean.CalendarEvent2;
 import cn.ralvitor.ecalendar.model.event.AdShowEvent;
 import cn.ralvitor.ecalendar.sync.state.UserStatusEvent;
 import cn.ralvitor.ecalendar.event.SourceConst;
+import cn.ralvitor.ecalendar.common.VerticalPagerView;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.DateSelectListener;
@@ -31,7 +32,8 @@ import cn.ralvitor.ecalendar.sync.SyncManager;
 
 import cn.ralvitor.ecalendar.model.item.TodoListItem;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
-import cn.ralvitor.ecalendar.tools.life.HeaderAdView;
+import cn.ralvitor.ecalendar.tools.life.MonthBottomAdView;
+import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 import cn.ralvitor.ecalendar.tools.life.TagItem;
 import cn.ralvitor.ecalendar.tools.life.ads.AdDisplayChecker;
 import cn.ralvitor.ecalendar.tools.life.ad.AdLoader;
@@ -50,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainDataView implements MessageCallback {
+public class MainDataView implements MessageCallback, VerticalPagerView.DayPage {
     private final String tag = "MainDataPagerView";
     public static int topBound;
     public static int bottomBound;
@@ -67,7 +69,7 @@ public class MainDataView implements MessageCallback {
     OuterListView listView;
     LifeItemAdapter adapter;
     MainDataFoot contentAdapter;
-    private HeaderAdView headerView;
+    private MonthBottomAdView headerView;
     CalendarCallback listener;
     private DateSelectListener headerProvider;
     private FragmentManager fragmentManager;
@@ -203,11 +205,11 @@ public class MainDataView implements MessageCallback {
         // them to be wrapped.
         this.listView.addHeaderView(textView);
         if (this.headerProvider != null) {
-            this.listView.addHeaderView(this.headerProvider.getView());
+            this.listView.addHeaderView(this.headerProvider.getRooView());
         }
-        this.headerView = new HeaderAdView(this.activity);
-        this.headerView.setExpanded(false);
-        this.listView.addHeaderView(this.headerView.getView());
+        this.headerView = new MonthBottomAdView(this.activity);
+        this.headerView.setVisible(false);
+        this.listView.addHeaderView(this.headerView.getRoot());
         ImageView mImageViewBottom = new ImageView(this.activity);
         mImageViewBottom.setBackgroundColor(this.activity.getResources().getColor(R.color.color_f7f7f7));
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. This header is an 8dp grey spacer.
@@ -303,7 +305,13 @@ public class MainDataView implements MessageCallback {
         } else if (i == 4) {
             updateScrollPosition();
         } else if (i == 5 && this.headerView != null) {
-            this.headerView.setAd(this.monthAd);
+            // The month ad is shown from the same JSON the item was parsed from; none hides it.
+            Life_ItemBean adBean = null;
+            if (this.monthAd != null) {
+                adBean = new Life_ItemBean();
+                adBean.parseFromJson(this.monthAd.toJson());
+            }
+            this.headerView.setData(adBean);
         }
     }
 
@@ -432,7 +440,7 @@ public class MainDataView implements MessageCallback {
                 int last = this.listView.getHeaderViewsCount() + this.adapter.getCount();
                 this.forceScroll = true;
                 this.listView.smoothScrollToPosition(last);
-                this.handler.postDelayed(new ScrollToTopTask(this, last), 200);
+                this.handler.postDelayed(new SelectPositionTask(this, last), 200);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -533,7 +541,7 @@ public class MainDataView implements MessageCallback {
         try {
             // hasScrolledToEnd latches, so the jump to the footer happens at most once per
             // instance.
-            if (!this.hasScrolledToEnd && this.listView.isFooterAtBottom()) {
+            if (!this.hasScrolledToEnd && this.listView.isScrollToBottom()) {
                 this.hasScrolledToEnd = true;
                 this.listView.setSelection(this.listView.getHeaderViewsCount() + this.adapter.getCount());
             }

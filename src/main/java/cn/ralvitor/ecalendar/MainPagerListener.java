@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import de.greenrobot.event.EventBus;
 
-class MainPagerListener implements VerticalPagerView.PageListener {
+class MainPagerListener implements VerticalPagerView.OnPageChangeListener {
     final CalendarHomeFragment owner;
     MainPagerListener(CalendarHomeFragment owner) {
         this.owner = owner;
@@ -18,32 +18,32 @@ class MainPagerListener implements VerticalPagerView.PageListener {
      * re-enables them for the page that settles.
      */
     @Override
-    public void onPositionChanged(int position) {
+    public void onScrollStart(int position) {
         owner.monthView.setAutoRefresh(false);
-        if (owner.weekView != null) {
-            owner.weekView.setActive(false);
+        if (owner.monthWeekView != null) {
+            owner.monthWeekView.onSelected(false);
         }
         if (owner.weekFlipView != null) {
-            owner.weekFlipView.setActive(false);
+            owner.weekFlipView.onSelected(false);
         }
         // animateDay and animateMonth are one-shot flags, reset after a single use.
         switch (position) {
             case 0:
                 // In scroll state 1 the day view is updated in onPageSelected instead.
-                if (owner.scrollState.getState() != 1) {
-                    owner.dayView.changeDate(owner.nowYear, owner.nowMonth, owner.nowDate, owner.animateDay);
+                if (owner.pagerTypeState != 1) {
+                    owner.dayView.changeDate(owner.nowYear, owner.nowMonth, owner.nowDate, owner.forceScroll);
                 }
-                if (owner.weekView != null) {
-                    owner.weekView.setDate(owner.nowYear, owner.nowMonth, owner.nowDate, owner.animateDay);
+                if (owner.monthWeekView != null) {
+                    owner.monthWeekView.setTheDate(owner.nowYear, owner.nowMonth, owner.nowDate, owner.forceScroll);
                 }
                 if (owner.weekFlipView != null) {
-                    owner.weekFlipView.setDate(owner.nowYear, owner.nowMonth, owner.nowDate, owner.animateDay);
+                    owner.weekFlipView.setTheDate(owner.nowYear, owner.nowMonth, owner.nowDate, owner.forceScroll);
                 }
-                owner.animateDay = false;
+                owner.forceScroll = false;
                 return;
             case 1:
-                owner.monthView.selectDate(owner.nowYear, owner.nowMonth, owner.nowDate, owner.animateMonth);
-                owner.animateMonth = false;
+                owner.monthView.selectDate(owner.nowYear, owner.nowMonth, owner.nowDate, owner.forceAnimate);
+                owner.forceAnimate = false;
                 return;
             default:
                 return;
@@ -51,7 +51,7 @@ class MainPagerListener implements VerticalPagerView.PageListener {
     }
 
     @Override
-    public void onSlideChanged(int slideType) {
+    public void onTouchPageChange(int slideType) {
         ActionEvent slideEvent = new ActionEvent();
         // slideType 0 maps to "2"; every other value maps to "1".
         slideEvent.action = slideType == 0 ? "2" : "1";
@@ -63,7 +63,7 @@ class MainPagerListener implements VerticalPagerView.PageListener {
         // Leaving page 0 stops the night pull player.
         if (owner.pagerTypeState == 0) {
             if (owner.pagerTypeState != position && owner.nightPullPlayer != null) {
-                owner.nightPullPlayer.stop();
+                owner.nightPullPlayer.releaseGuide();
             }
         }
         switch (position) {
@@ -75,15 +75,15 @@ class MainPagerListener implements VerticalPagerView.PageListener {
                 if (owner.skipSlide) {
                     owner.skipSlide = false;
                 } else if (owner.pagerTypeState != 0) {
-                    StatisticsUtils.onEvent(owner.context, "calendar", "slide2Expand");
+                    StatisticsUtils.onEvent(owner.activity, "calendar", "slide2Expand");
                     if (owner.dayView != null) {
                         owner.dayView.delayedRefresh(200);
                     }
-                    if (GuidePreferenceStore.getInstance(owner.context).isCheckMainBgGuide()) {
-                        GuidePreferenceStore.getInstance(owner.context).setCheckMainBgGuide(false);
+                    if (GuidePreferenceStore.getInstance(owner.activity).isCheckMainBgGuide()) {
+                        GuidePreferenceStore.getInstance(owner.activity).setCheckMainBgGuide(false);
                     }
-                    if (GuidePreferenceStore.getInstance(owner.context).getTimeFromWeek2Month() < 3) {
-                        GuidePreferenceStore.getInstance(owner.context).setTimeFromWeek2Month(GuidePreferenceStore.getInstance(owner.context).getTimeFromWeek2Month() + 1);
+                    if (GuidePreferenceStore.getInstance(owner.activity).getTimeFromWeek2Month() < 3) {
+                        GuidePreferenceStore.getInstance(owner.activity).setTimeFromWeek2Month(GuidePreferenceStore.getInstance(owner.activity).getTimeFromWeek2Month() + 1);
                     }
                     CommonUtils.printDebug("jdoe--->VerticalPagerView.POSITION_0");
                 }
@@ -98,22 +98,22 @@ class MainPagerListener implements VerticalPagerView.PageListener {
                 } else if (owner.pagerTypeState == 0 && owner.messageHandler.hasMessages(20006)) {
                     owner.messageHandler.removeMessages(20006);
                 }
-                if (GuidePreferenceStore.getInstance(owner.context).isFirstShowAlmanacFortune()) {
+                if (GuidePreferenceStore.getInstance(owner.activity).isFirstShowAlmanacFortune()) {
                     owner.showGuide(2);
                     if (owner.messageHandler.hasMessages(20006)) {
                         owner.messageHandler.removeMessages(20006);
                     }
                 }
-                if (owner.scrollState.getState() == 1) {
-                    owner.dayView.changeDate(owner.nowYear, owner.nowMonth, owner.nowDate, owner.animateDay);
+                if (owner.pagerTypeState == 1) {
+                    owner.dayView.changeDate(owner.nowYear, owner.nowMonth, owner.nowDate, owner.forceScroll);
                 }
                 // On page 1 both week views are used without null checks.
-                owner.weekView.setActive(true);
-                owner.weekFlipView.setActive(true);
+                owner.monthWeekView.onSelected(true);
+                owner.weekFlipView.onSelected(true);
                 if (owner.skipSlide) {
                     owner.skipSlide = false;
                 } else {
-                    StatisticsUtils.onEvent(owner.context, "calendar", "slide2Retract");
+                    StatisticsUtils.onEvent(owner.activity, "calendar", "slide2Retract");
                 }
                 owner.pagerTypeState = 1;
                 owner.dayView.setListScrollable(true);
@@ -126,6 +126,6 @@ class MainPagerListener implements VerticalPagerView.PageListener {
     }
 
     @Override
-    public void onPageScrolled(int oldPosition) {
+    public void onAnimationStart(int oldPosition) {
     }
 }

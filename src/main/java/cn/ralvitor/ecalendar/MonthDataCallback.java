@@ -1,13 +1,13 @@
 package cn.ralvitor.ecalendar;
 
-import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarGridView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-class MonthDataCallback implements ApplicationManager.EventsLoadCallback {
+class MonthDataCallback implements ApplicationManager.MonthDataListener {
     final CalendarGridView view;
     final WeekPagerView owner;
 
@@ -17,21 +17,21 @@ class MonthDataCallback implements ApplicationManager.EventsLoadCallback {
     }
 
     @Override
-    public void onEventsLoaded(ArrayList<CalendarDay> daysList, boolean fromDB) {
-        CalendarDay clicked = null;
+    public void getDataSuccess(ArrayList<CnDayBean> daysList, boolean fromDB) {
+        CnDayBean clicked = null;
         if (this.owner.listener != null) {
             Iterator it = daysList.iterator();
             while (it.hasNext()) {
-                CalendarDay item = (CalendarDay) it.next();
+                CnDayBean item = (CnDayBean) it.next();
                 // Only the day number is compared, so the first matching entry wins even across
                 // months.
-                if (item.day == this.owner.selectedDay) {
+                if (item.normalDate == this.owner.selectedDay) {
                     clicked = item;
                     break;
                 }
             }
             if (clicked != null) {
-                this.owner.listener.onDateSelected(0, 0, clicked.year, clicked.month, clicked.day, clicked.lunarYear, clicked.lunarMonth, clicked.lunarDay);
+                this.owner.listener.OnOneDaySelect(0, 0, clicked.normalYear, clicked.normalMonth, clicked.normalDate, clicked.chinaYear_cyl, clicked.chinaMonth_str, clicked.chinaDate_str);
             }
         }
         // Data is set even with no listener or no matching day. The selection passed is

@@ -20,15 +20,15 @@ class NetImageAlphaResetCallback implements ETNetCustomView.LoadCallback {
     @Override
     public void success(ETNetCustomView etNetView) {
         // View.setAlpha exists only from API 11, hence the version check.
-        if (host.position == 0 && AppConstants.system_Verson >= 11) {
-            host.coverView.setAlpha(0f);
+        if (host.imageMode == 0 && AppConstants.system_Verson >= 11) {
+            host.iv_cover.setAlpha(0f);
         }
     }
 
     @Override
     public void error(ETNetCustomView etNetView, String url) {
-        if (host.position == 0 && AppConstants.system_Verson >= 11) {
-            host.coverView.setAlpha(0f);
+        if (host.imageMode == 0 && AppConstants.system_Verson >= 11) {
+            host.iv_cover.setAlpha(0f);
         }
     }
 }

@@ -34,7 +34,7 @@ class OrientationSensorListener2 implements SensorEventListener {
             owner.sensorZ = z;
             // a shake moves the selection to the current date
             if ((Math.sqrt((double) ((diffX * diffX) + (diffY * diffY) + (diffZ * diffZ))) / ((double) diffTime)) * 10000.0d >= 2500.0d && !(owner.nowDate == owner.todayDay && owner.nowMonth == owner.todayMonth && owner.nowYear == owner.todayYear)) {
-                if (owner.dayView.isAnimating()) {
+                if (owner.dayView.isRefreshing()) {
                     return;
                 }
                 owner.nowYear = owner.todayYear;

@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.holder.owner.hideThemeAd();
+        this.holder.host.hideThemeAd();
     }
 }

@@ -20,31 +20,31 @@ class ScreenChangeListener implements ApplicationManager.MonthLoadCallback {
         if (curScreen != 0) {
             if (curScreen == 1) {
                 if (this.fragment.dayView != null) {
-                    this.fragment.dayView.refresh(isOutMonth, i, i2);
+                    this.fragment.dayView.onDateChanged(isOutMonth, i, i2);
                 }
-                if (this.fragment.weekView != null) {
-                    this.fragment.weekView.refresh(i, i2);
+                if (this.fragment.monthWeekView != null) {
+                    this.fragment.monthWeekView.notifyDataSetChanged(i, i2);
                 }
                 if (this.fragment.weekFlipView != null) {
-                    this.fragment.weekFlipView.refresh(i, i2);
+                    this.fragment.weekFlipView.notifyDataSetChanged(i, i2);
                 }
                 this.fragment.refreshScrolling = false;
-                this.fragment.pendingScroll = true;
+                this.fragment.isScrollNeedRefresh = true;
             }
         } else {
             if (this.fragment.monthView != null) {
-                this.fragment.monthView.refresh(i, i2);
+                this.fragment.monthView.updateMarks(i, i2);
             }
-            this.fragment.pendingScroll = false;
+            this.fragment.isScrollNeedRefresh = false;
             if (this.fragment.dayView != null) {
-                this.fragment.dayView.refresh(isOutMonth, i, i2);
+                this.fragment.dayView.onDateChanged(isOutMonth, i, i2);
             }
             this.fragment.refreshScrolling = false;
-            if (this.fragment.weekView != null) {
-                this.fragment.weekView.refresh(i, i2);
+            if (this.fragment.monthWeekView != null) {
+                this.fragment.monthWeekView.notifyDataSetChanged(i, i2);
             }
             if (this.fragment.weekFlipView != null) {
-                this.fragment.weekFlipView.refresh(i, i2);
+                this.fragment.weekFlipView.notifyDataSetChanged(i, i2);
             }
         }
     }

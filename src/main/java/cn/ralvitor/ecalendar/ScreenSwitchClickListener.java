@@ -20,7 +20,7 @@ class ScreenSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         host.showGuide(-1);
         if (host.verticalPager.getCurScreen() != 1) {
-            host.verticalPager.snapToScreen(1);
+            host.verticalPager.scrollToPage(1);
         }
     }
 }

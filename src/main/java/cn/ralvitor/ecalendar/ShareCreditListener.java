@@ -26,7 +26,7 @@ class ShareCreditListener implements SignManager.TaskCompleteCallback {
                     owner.messageHandler.obtainMessage(20003, creditCount, creditCount, data.optString("task_name")).sendToTarget();
                 }
                 if (jsonObject.optInt("status") == 1000) {
-                    owner.loginManager.saveTime("ZHWNL_SHARE", System.currentTimeMillis());
+                    owner.loginManager.recordTaskTime("ZHWNL_SHARE", System.currentTimeMillis());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -20,7 +20,7 @@ class TabSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         host.showGuide(-1);
         if (host.pullRefreshLayout != null) {
-            host.pullRefreshLayout.switchTo(1, false);
+            host.pullRefreshLayout.scrollToScreen(1, false);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarGridView;
 import cn.ralvitor.ecalendar.common.MyFlowViewHorizontal;
@@ -25,7 +25,7 @@ public class WeekPagerView {
     int selectedDay;
     Activity activity = null;
     private ApplicationManager appManager = null;
-    WeekActivity.WeekViewListener listener = null;
+    WeekActivity.DaySelectListener listener = null;
 
     private boolean ready = false;
     boolean refreshing = false;
@@ -33,11 +33,11 @@ public class WeekPagerView {
 
     private View rootView;
 
-    private MyFlowViewHorizontal.FlowViewListener flowListener = new FlowPageListener(this);
+    private MyFlowViewHorizontal.SelectListener flowListener = new FlowPageListener(this);
 
-    private CalendarGridView.OnDayClickListener itemClickListener = new DayClickHandler(this);
+    private CalendarGridView.OnItemClickListener itemClickListener = new DayClickHandler(this);
 
-    private CalendarGridView.OnDayLongClickListener itemLongClickListener = new DayLongClickHandler(this);
+    private CalendarGridView.OnItemLongClickListener itemLongClickListener = new DayLongClickHandler(this);
 
     Handler handler = new MainMessageHandler(this);
 
@@ -52,7 +52,7 @@ public class WeekPagerView {
      * When useData is false, the pages are built 800 ms later through the handler instead of right
      * away.
      */
-    public WeekPagerView(Activity activity, boolean useData, WeekActivity.WeekViewListener listener, int year, int month, int day) {
+    public WeekPagerView(Activity activity, boolean useData, WeekActivity.DaySelectListener listener, int year, int month, int day) {
         super();
         this.activity = activity;
         this.listener = listener;
@@ -90,7 +90,7 @@ public class WeekPagerView {
         CalendarGridView cgvPrevious = new CalendarGridView(this.activity, null);
         cgvPrevious.setOnItemClickListener(itemClickListener);
         cgvPrevious.setOnItemLongClickListener(itemLongClickListener);
-        flowView.setViews(cgvNow, cgvNext, cgvPrevious);
+        flowView.addItemView(cgvPrevious, cgvNow, cgvNext);
         // ready must be true before selectDate runs, since selectDate returns early while it is
         // false.
         ready = true;
@@ -115,7 +115,7 @@ public class WeekPagerView {
         month = c.get(Calendar.MONTH) + 1;
         day = c.get(Calendar.DAY_OF_MONTH);
         CalendarGridView cgv = (CalendarGridView) this.flowView.getPreView();
-        this.appManager.loadMonthRange(year, month, day, new CalendarDataForwarder(this, cgv), handler, true, false);
+        this.appManager.getDataByWeek(year, month, day, new CalendarDataForwarder(this, cgv), handler, true, false);
     }
 
     final void loadNextWeek(int year, int month, int day) {
@@ -129,7 +129,7 @@ public class WeekPagerView {
         day = c.get(Calendar.DAY_OF_MONTH);
         // Same as loadPreviousWeek, but seven days forward, into the next page.
         CalendarGridView cgv = (CalendarGridView) this.flowView.getNextView();
-        this.appManager.loadMonthRange(year, month, day, new MonthDataCallback(this, cgv), handler, true, false);
+        this.appManager.getDataByWeek(year, month, day, new MonthDataCallback(this, cgv), handler, true, false);
     }
 
     public View getRootView() {
@@ -155,12 +155,12 @@ public class WeekPagerView {
                 return;
             }
             CalendarGridView cgv = (CalendarGridView) flowView.getNowSelectView();
-            ArrayList<CalendarDay> calendarDayList = cgv.getData();
-            CalendarDay cd_temp = null;
+            ArrayList<CnDayBean> calendarDayList = cgv.getData();
+            CnDayBean cd_temp = null;
             // Day 0 is matched as day 1 of the month.
             int searchDay = day == 0 ? 1 : day;
-            for (CalendarDay cd : calendarDayList) {
-                if (cd.day == searchDay && cd.month == month && cd.year == year) {
+            for (CnDayBean cd : calendarDayList) {
+                if (cd.normalDate == searchDay && cd.normalMonth == month && cd.normalYear == year) {
                     cd_temp = cd;
                     break;
                 }
@@ -169,9 +169,9 @@ public class WeekPagerView {
                 CommonUtils.log("当前显示的周无需更新");
                 this.selectedDay = day;
                 if (null != listener) {
-                    this.listener.onDateSelected(0, 0, cd_temp.year, cd_temp.month, cd_temp.day, cd_temp.extraFlag, cd_temp.extraValue, cd_temp.extraInfo);
+                    this.listener.OnOneDaySelect(0, 0, cd_temp.normalYear, cd_temp.normalMonth, cd_temp.normalDate, cd_temp.chinaYear_cyl, cd_temp.chinaMonth_str, cd_temp.chinaDate_str);
                 }
-                cgv.setSelectedDay(this.selectedDay);
+                cgv.setSelectDate(this.selectedDay);
                 return;
             }
         }
@@ -182,10 +182,10 @@ public class WeekPagerView {
 
     public void refreshViews() {
         // Only refreshes once the flow view reports it is ready.
-        if (flowView.isReady()) {
-            ((CalendarGridView) flowView.getNowSelectView()).refreshData();
-            ((CalendarGridView) flowView.getNextView()).refreshData();
-            ((CalendarGridView) flowView.getPreView()).refreshData();
+        if (flowView.isInit()) {
+            ((CalendarGridView) flowView.getNowSelectView()).notifyDataSetChanged();
+            ((CalendarGridView) flowView.getNextView()).notifyDataSetChanged();
+            ((CalendarGridView) flowView.getPreView()).notifyDataSetChanged();
         }
     }
 
@@ -204,7 +204,7 @@ public class WeekPagerView {
         // only when useData is true.
         handler.removeMessages(2);
         CalendarGridView cgv = (CalendarGridView) flowView.getNowSelectView();
-        appManager.loadMonthRange(year, month, day, new SelectedWeekDataCallback(this, cgv), handler, true, false);
+        appManager.getDataByWeek(year, month, day, new EventDataForwarder(this, cgv), handler, true, false);
 
         if (useData) {
             refreshing = true;
@@ -214,10 +214,10 @@ public class WeekPagerView {
     }
 
     public void updateDisplayedDays(int year, int month) {
-        if (flowView.isReady()) {
-            ((CalendarGridView) flowView.getNowSelectView()).updateDisplay(year, month);
-            ((CalendarGridView) flowView.getPreView()).updateDisplay(year, month);
-            ((CalendarGridView) flowView.getNextView()).updateDisplay(year, month);
+        if (flowView.isInit()) {
+            ((CalendarGridView) flowView.getNowSelectView()).notifyDataSetChanged(year, month);
+            ((CalendarGridView) flowView.getPreView()).notifyDataSetChanged(year, month);
+            ((CalendarGridView) flowView.getNextView()).notifyDataSetChanged(year, month);
         }
     }
 

@@ -54,4 +54,37 @@ public class CalendarEvent2 extends ScheduleItem {
 	public static String buildOtherData(String content, String otherData, int type) {
 		return EcalendarTableDataBean.getOtherDataContent2Save(content, otherData, type);
 	}
+
+	/**
+	 * 同一条日程的CalendarEvent2形式：开始日期即year/month/day，isNormal即calendarType
+	 */
+	public static CalendarEvent2 from(EcalendarTableDataBean data) {
+		if (data == null) {
+			return null;
+		}
+		CalendarEvent2 event = new CalendarEvent2();
+		event.id = data.id;
+		event.serverId = data.sid;
+		event.lineType = data.lineType;
+		event.categoryId = event.subCatId = event.subType = data.sub_catid;
+		event.title = data.title;
+		event.note = data.note;
+		event.data = event.dataJson = data.data;
+		event.otherData = data.otherData;
+		event.calendarType = event.isSolar = data.isNormal;
+		event.year = event.startYear = data.syear;
+		event.month = event.startMonth = data.smonth;
+		event.day = event.date = event.startDay = data.sdate;
+		event.hour = event.startHour = data.shour;
+		event.minute = event.startMinute = data.sminute;
+		event.cycle = event.cycleType = data.cycle;
+		event.cycleWeek = data.cycleWeek;
+		event.isRing = data.isRing;
+		event.ring = data.ring;
+		event.advance = data.advance;
+		event.flag = data.flag;
+		event.time = data.time;
+		event.updateTime = data.update_time;
+		return event;
+	}
 }

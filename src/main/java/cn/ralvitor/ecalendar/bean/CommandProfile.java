@@ -6,4 +6,5 @@ package cn.ralvitor.ecalendar.bean;
 public class CommandProfile {
 	public String text = "";
 	public boolean changed = false;
+	public int start, end; // 文字的选中区间
 }

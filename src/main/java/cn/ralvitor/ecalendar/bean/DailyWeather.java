@@ -28,6 +28,8 @@ public class DailyWeather {
 	public String windPower = "";// 同dayWindLevel
 	public String tip = "";
 	public String tipText = "";// 同tip
+	public String jumpUrl = "";
+	public WeatherBean bean;
 
 	public static DailyWeather from(WeatherBean w) {
 		DailyWeather d = new DailyWeather();
@@ -46,6 +48,8 @@ public class DailyWeather {
 		d.nightWindDirection = w.nightfx;
 		d.nightWindLevel = w.nightfl;
 		d.tip = d.tipText = w.dayNotice;
+		d.jumpUrl = w.forecastAirUrl;
+		d.bean = w;
 		return d;
 	}
 }

@@ -4,6 +4,8 @@ package cn.ralvitor.ecalendar.bean;
  * 运势用的个人资料，*Changed标记哪些项需要同步
  */
 public class FortuneProfile {
+	public String userId = "";
+	public String account = "";
 	public String name = "";
 	public String avatar = "";
 	public int sex = -1;

@@ -10,6 +10,7 @@ public class LifeIndexItem {
 	public String url = "";
 	public String adItemId = "";
 	public String tid = "";
+	public String type = "";
 
 	public static LifeIndexItem from(WeatherXianHaoBean x) {
 		LifeIndexItem i = new LifeIndexItem();
@@ -19,6 +20,7 @@ public class LifeIndexItem {
 		i.url = x.click_url;
 		i.adItemId = x.item_id;
 		i.tid = x.post_id;
+		i.type = x.action_type;
 		return i;
 	}
 }

@@ -42,7 +42,7 @@ public class WeatherInfo2 {
 	public ArrayList<HourlyWeather> hourlyList = new ArrayList<HourlyWeather>();
 	public ArrayList<WeatherIndex> indexList = new ArrayList<WeatherIndex>();
 	public ArrayList<LifeIndexItem> limitList = new ArrayList<LifeIndexItem>();
-	private WeathersBean source = new WeathersBean();
+	public WeathersBean source = new WeathersBean();
 	private String json = "";
 
 	public static class Aqi {
@@ -60,7 +60,7 @@ public class WeatherInfo2 {
 		public String alarmLevel = "";
 		public String detail = "";
 		public String iconUrl = "";
-		WeatherAlarmBean bean;
+		public WeatherAlarmBean bean;
 
 		public String toJson() {
 			return bean.toJsonString();

@@ -114,6 +114,18 @@ public class AppPreferences {
     }
 
     /**
+     * The push alias kept for the MiPush receiver, "" when none is stored.
+     */
+    public String getAlias() {
+        return preferences.getString("push_alias", "");
+    }
+
+    public void clearAlias() {
+        editor.remove("push_alias");
+        editor.commit();
+    }
+
+    /**
      * The generic setters use apply, unlike most named setters, which commit. The value is visible
      * to reads in this process at once and reaches disk later.
      */

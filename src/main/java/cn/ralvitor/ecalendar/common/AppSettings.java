@@ -1313,4 +1313,31 @@ public class AppSettings {
         return result;
     }
 
+    /**
+     * 生活栏目管理的排序(JSON, 栏目id -> 顺序)，未设置为 null
+     */
+    public String getLifeSortConfig() {
+        return preferenceManager.getOnePreferences(141, false);
+    }
+
+    public void setLifeSortConfig(String sortConfig) {
+        preferenceManager.insertOnePreferences(141, sortConfig, false);
+    }
+
+    /**
+     * 生活栏目管理中已订阅与未订阅之间分隔块的位置，未设置为 -1
+     */
+    public int getLifeDividerPosition() {
+        String s = preferenceManager.getOnePreferences(142, false);
+        try {
+            return TextUtils.isEmpty(s) ? -1 : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    public void setLifeDividerPosition(int position) {
+        preferenceManager.insertOnePreferences(142, String.valueOf(position), false);
+    }
+
 }

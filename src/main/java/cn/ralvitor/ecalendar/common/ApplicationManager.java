@@ -872,7 +872,7 @@ public class ApplicationManager extends Application {
      * a month whose 1st is Wednesday (DAY_OF_WEEK 4) gets 3 leading days. For a Monday start it
      * gets 2, and a Sunday 1st gets 6.
      */
-    private ArrayList<CnDayBean> buildMonthPadding(int year, int month, ArrayList<CnDayBean> monthDataList, boolean isWidget) {
+    ArrayList<CnDayBean> buildMonthPadding(int year, int month, ArrayList<CnDayBean> monthDataList, boolean isWidget) {
         ArrayList<CnDayBean> data = new ArrayList<>();
 
         final int WEEK_START = AppSettings.getInstance(

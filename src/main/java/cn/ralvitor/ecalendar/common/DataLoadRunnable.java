@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 
 class DataLoadRunnable implements Runnable {
-    final ApplicationManager.MonthLoadTask callback;
+    final ApplicationManager.RefreshMonthTask callback;
     final int endIndex;
     final Handler handler;
     final String key;
@@ -14,7 +14,7 @@ class DataLoadRunnable implements Runnable {
     final boolean refresh;
     final int startIndex;
 
-    DataLoadRunnable(ApplicationManager applicationManager, int i, int i2, String str, boolean z, ApplicationManager.MonthLoadTask monthLoadTask, Handler handler, ApplicationManager.EventsLoadCallback eventsLoadCallback) {
+    DataLoadRunnable(ApplicationManager applicationManager, int i, int i2, String str, boolean z, ApplicationManager.RefreshMonthTask monthLoadTask, Handler handler, ApplicationManager.EventsLoadCallback eventsLoadCallback) {
         manager = applicationManager;
         startIndex = i;
         endIndex = i2;
@@ -29,9 +29,9 @@ class DataLoadRunnable implements Runnable {
     public void run() {
         // The raw month list is cached under key before the grid is built, so the cache never
         // holds the grid.
-        ArrayList loadMonth = manager.calendarLoader.loadMonth(manager.getApplicationContext(), startIndex, endIndex, false, true);
-        manager.monthCache.put(key, loadMonth);
-        ArrayList gridList = ApplicationManager.buildMonthGrid(manager, startIndex, endIndex, loadMonth, refresh);
+        ArrayList loadMonth = manager.calendarDataLoader.LoadMonthDays(manager.getApplicationContext(), startIndex, endIndex, false, true);
+        manager.monthDataCache.put(key, loadMonth);
+        ArrayList gridList = manager.buildMonthPadding(startIndex, endIndex, loadMonth, refresh);
         // The task gets the raw list, while the listener gets the built grid.
         callback.execute(new ArrayList[]{loadMonth});
         // Without a handler the listener is never called.

@@ -143,6 +143,13 @@ public abstract class EFragmentActivity extends FragmentActivity {
         return false;
     }
 
+    /**
+     * 在锁屏上弹出的提醒界面(闹钟、提醒)返回true
+     */
+    protected boolean isLockScreenActivity() {
+        return false;
+    }
+
     public boolean isUseGestureView() {
         return true;
     }

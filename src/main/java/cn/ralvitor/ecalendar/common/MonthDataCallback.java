@@ -1,13 +1,13 @@
 package cn.ralvitor.ecalendar.common;
 
-import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.bean.CnDayBean;
 
 import java.util.ArrayList;
 
 /**
  * 月份数据加载回调实现
  */
-class MonthDataCallback implements ApplicationManager.EventsLoadCallback {
+class MonthDataCallback implements ApplicationManager.MonthDataListener {
     final DateSelectListener host;
     final MyMonthView4week view;
     final int index;
@@ -19,14 +19,14 @@ class MonthDataCallback implements ApplicationManager.EventsLoadCallback {
     }
 
     @Override
-    public void onEventsLoaded(ArrayList<CalendarDay> days, boolean isLock) {
+    public void getDataSuccess(ArrayList<CnDayBean> days, boolean isLock) {
         // The view gets the data whether or not a listener is set.
         view.setData(days, index);
         if (host.listener != null) {
-            CalendarDay curDay = null;
+            CnDayBean curDay = null;
             // Matches on day number only. With no match, nothing is reported.
-            for (CalendarDay d : days) {
-                if (d.day == host.selectedDay) {
+            for (CnDayBean d : days) {
+                if (d.normalDate == host.nowView_date) {
                     curDay = d;
                     break;
                 }
@@ -34,9 +34,9 @@ class MonthDataCallback implements ApplicationManager.EventsLoadCallback {
             if (curDay != null) {
                 // shouldNotify gates the report. The listener is checked again just before the
                 // call.
-                if (host.shouldNotify && host.listener != null) {
+                if (host.isViewShow && host.listener != null) {
                     host.listener.onDateSelected(3, 2,
-                            curDay.year, curDay.month, curDay.day, curDay.lunarYear, curDay.lunarMonth, curDay.lunarDay);
+                            curDay.normalYear, curDay.normalMonth, curDay.normalDate, curDay.chinaYear_cyl, curDay.chinaMonth_str, curDay.chinaDate_str);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.common;
 
-import cn.ralvitor.ecalendar.bean.CalendarDay;
+import cn.ralvitor.ecalendar.bean.CnDayBean;
 
 import java.util.ArrayList;
 
@@ -18,31 +18,31 @@ class SlideDateListener implements MyFlowViewHorizontal.SelectListener {
     @Override
     public void OnSelectChanged(boolean leftOrRight) {
         MyMonthView4week monthView = (MyMonthView4week) host.flowView.getNowSelectView();
-        ArrayList<CalendarDay> dayList = monthView.getData();
+        ArrayList<CnDayBean> dayList = monthView.getData();
         // With null or empty day data nothing changes, including the selection.
         if (dayList != null && dayList.size() != 0) {
-            CalendarDay firstDay = dayList.get(0);
-            host.selectedYear = firstDay.year;
-            host.selectedMonth = firstDay.month;
-            host.selectedDay = firstDay.day;
+            CnDayBean firstDay = dayList.get(0);
+            host.nowView_year = firstDay.normalYear;
+            host.nowView_month = firstDay.normalMonth;
+            host.nowView_date = firstDay.normalDate;
 
             // false shows the next month (tracked as slideRight), and true shows the previous
             // month.
             if (!leftOrRight) {
-                host.showNextMonth(host.selectedYear, host.selectedMonth, host.selectedDay);
-                StatisticsUtils.onEvent(host.context, "calendar", "slideRight");
+                host.loadNextWeek(host.nowView_year, host.nowView_month, host.nowView_date);
+                StatisticsUtils.onEvent(host.activity, "calendar", "slideRight");
             } else {
-                host.showPreviousMonth(host.selectedYear, host.selectedMonth, host.selectedDay);
-                StatisticsUtils.onEvent(host.context, "calendar", "slideLeft");
+                host.loadPreWeek(host.nowView_year, host.nowView_month, host.nowView_date);
+                StatisticsUtils.onEvent(host.activity, "calendar", "slideLeft");
             }
 
             if (host.listener != null) {
-                CalendarDay selDay = null;
+                CnDayBean selDay = null;
                 // If the new month is today's month, today is selected instead of the first day.
-                if (host.selectedYear == host.todayYear && host.selectedMonth == host.todayMonth) {
-                    for (CalendarDay d0 : dayList) {
-                        if (d0.month == host.todayMonth && d0.day == host.todayDay) {
-                            host.selectedDay = host.todayDay;
+                if (host.nowView_year == host.todayYear && host.nowView_month == host.todayMonth) {
+                    for (CnDayBean d0 : dayList) {
+                        if (d0.normalMonth == host.todayMonth && d0.normalDate == host.todayDate) {
+                            host.nowView_date = host.todayDate;
                             selDay = d0;
                             break;
                         }
@@ -51,9 +51,9 @@ class SlideDateListener implements MyFlowViewHorizontal.SelectListener {
                 if (selDay == null) {
                     // A selectedDay of 0 falls back to the first cell's day. The first cell with
                     // that day number wins.
-                    int tempD = host.selectedDay == 0 ? firstDay.day : host.selectedDay;
-                    for (CalendarDay d0 : dayList) {
-                        if (d0.day == tempD) {
+                    int tempD = host.nowView_date == 0 ? firstDay.normalDate : host.nowView_date;
+                    for (CnDayBean d0 : dayList) {
+                        if (d0.normalDate == tempD) {
                             selDay = d0;
                             break;
                         }
@@ -61,9 +61,9 @@ class SlideDateListener implements MyFlowViewHorizontal.SelectListener {
                 }
                 // Nothing is reported when no cell matches.
                 if (selDay != null) {
-                    monthView.setDate(selDay.day);
+                    monthView.setDate(selDay.normalDate);
                     host.listener.onDateSelected(3, 1,
-                            selDay.year, selDay.month, selDay.day, selDay.lunarYear, selDay.lunarMonth, selDay.lunarDay);
+                            selDay.normalYear, selDay.normalMonth, selDay.normalDate, selDay.chinaYear_cyl, selDay.chinaMonth_str, selDay.chinaDate_str);
                 }
             }
         }

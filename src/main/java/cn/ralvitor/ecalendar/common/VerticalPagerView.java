@@ -10,6 +10,7 @@ import android.widget.Scroller;
 
 import com.umeng.analytics.MobclickAgent;
 
+import cn.ralvitor.ecalendar.CalendarMonthView;
 import cn.ralvitor.ecalendar.CalendarPageView;
 import cn.ralvitor.ecalendar.HomeCardPage;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -501,6 +502,34 @@ public class VerticalPagerView extends RelativeLayout {
         if (mainMonthView != null) {
             requestLayout();
         }
+    }
+
+    /**
+     * The day page of CalendarHomeFragment's layout (MainDataView): whether its list is at the top,
+     * and whether its list may scroll.
+     */
+    public interface DayPage {
+        boolean isAtTop();
+
+        void setListScrollable(boolean can);
+    }
+
+    /**
+     * The month page and the day page of CalendarHomeFragment's layout: held for that page; the
+     * paging reads the CalendarPageView/HomeCardPage above.
+     */
+    private CalendarMonthView monthPage = null;
+    private DayPage dataPage = null;
+
+    public void setMainMonthView(CalendarMonthView monthPage) {
+        this.monthPage = monthPage;
+        if (monthPage != null) {
+            requestLayout();
+        }
+    }
+
+    public void setMainDataListView(DayPage dataPage) {
+        this.dataPage = dataPage;
     }
 
     public void setOnPageChangeListener(OnPageChangeListener onpagechangelistener) {

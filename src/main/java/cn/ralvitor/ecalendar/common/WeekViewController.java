@@ -30,12 +30,12 @@ public class WeekViewController {
 	private AppSettings settingsManager;
 	private WeekTitleView weekTitleView;
 	private CalendarEventListener daySelectListener;
-	private MyFlowViewHorizontal flowView;
+	MyFlowViewHorizontal flowView;
 	private View rootView;
-	private int todayYear;
-	private int todayMonth;
-	private int todayDate;
-	private Activity activity;
+	int todayYear;
+	int todayMonth;
+	int todayDate;
+	Activity activity;
 	private boolean isDelayedLoadPending = false;
 	private int hideOffset = 0;
 
@@ -259,7 +259,7 @@ public class WeekViewController {
 
 	}
 
-	private void loadNextWeek(int year, int month, int date) {
+	void loadNextWeek(int year, int month, int date) {
 		Calendar c = Calendar.getInstance();
 		// Calendar months are 0-based, and adding 7 days rolls over month and year ends, so day 29
 		// of a 31-day month gives day 5 of the next month.
@@ -287,7 +287,7 @@ public class WeekViewController {
 		}, refreshHandler, true, true);
 	}
 
-	private void loadPreWeek(int year, int month, int date) {
+	void loadPreWeek(int year, int month, int date) {
 		Calendar c = Calendar.getInstance();
 		c.set(year, month - 1, date);
 		c.add(Calendar.DAY_OF_MONTH, -7);

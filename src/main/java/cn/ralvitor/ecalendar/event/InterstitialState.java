@@ -11,6 +11,12 @@ public class InterstitialState {
     public String text = "";
 
     public int count = 0;
+    /**
+     * The ad request's result for an interstitial: status 0 is a failed load, code the SDK's error
+     * code.
+     */
+    public int status;
+    public int code;
 
     public InterstitialState(int type) {
         this.type = type;

@@ -3152,6 +3152,82 @@ public class CalendarDataManager extends Observable {
         database.insert("ecalendarBackupDataTable", null, values);
     }
 
+    /** 提醒事件(EventAlertData)写入数据表, 各字段按列序对应 getOneDataFromEcalendarTableData */
+    public long insertEvent(cn.ralvitor.ecalendar.data.event.EventAlertData event) {
+        return insertOneDataToEcalendarTableData(eventToDataBean(event));
+    }
+
+    public long updateEvent(cn.ralvitor.ecalendar.data.event.EventAlertData event) {
+        return updateOneDataToEcalendarTableData(eventToDataBean(event));
+    }
+
+    private static EcalendarTableDataBean eventToDataBean(cn.ralvitor.ecalendar.data.event.EventAlertData event) {
+        EcalendarTableDataBean bean = new EcalendarTableDataBean();
+        bean.id = event.id;
+        bean.sid = event.remoteId;
+        bean.flag = event.flag;
+        bean.isSyn = event.syncState;
+        bean.tx = event.timestamp;
+        bean.lineType = event.type;
+        bean.title = event.title;
+        bean.note = event.note;
+        bean.catId = event.category;
+        bean.isRing = event.alertEnabled;
+        bean.ring = event.ringtone;
+        bean.isNormal = event.isSolar;
+        bean.syear = event.startYear;
+        bean.smonth = event.startMonth;
+        bean.sdate = event.startDay;
+        bean.shour = event.startHour;
+        bean.sminute = event.startMinute;
+        bean.nyear = event.endYear;
+        bean.nmonth = event.endMonth;
+        bean.ndate = event.endDay;
+        bean.nhour = event.endHour;
+        bean.nminute = event.endMinute;
+        bean.advance = event.repeatType;
+        bean.cycle = event.repeatValue;
+        bean.cycleWeek = event.advanceMinutes;
+        bean.data = event.data;
+        bean.otherData = event.extraData;
+        bean.time = event.alertTime;
+        bean.sub_catid = event.subCatalogId;
+        bean.format_versioncode = event.format;
+        bean.update_time = event.updateTime;
+        return bean;
+    }
+
+    /** 备忘录(MemoBean)写入数据表: 正文 html 存 title 列, 标题存 note 列, 打包数据存 data 列 */
+    public long insertNote(cn.ralvitor.ecalendar.bean.MemoBean note) {
+        return insertOneDataToEcalendarTableData(memoToDataBean(note));
+    }
+
+    public long updateNote(cn.ralvitor.ecalendar.bean.MemoBean note) {
+        return updateOneDataToEcalendarTableData(memoToDataBean(note));
+    }
+
+    private static EcalendarTableDataBean memoToDataBean(cn.ralvitor.ecalendar.bean.MemoBean note) {
+        EcalendarTableDataBean bean = new EcalendarTableDataBean();
+        bean.id = note.id;
+        bean.sid = note.sid;
+        bean.flag = note.flag;
+        bean.isSyn = note.syncState;
+        bean.lineType = note.dataType;
+        bean.sub_catid = note.subType;
+        bean.title = note.content;
+        bean.note = note.title;
+        bean.catId = note.catId;
+        bean.syear = note.year;
+        bean.smonth = note.month;
+        bean.sdate = note.date;
+        bean.shour = note.hour;
+        bean.sminute = note.minute;
+        bean.data = note.packedData;
+        bean.time = note.time;
+        bean.update_time = note.updateTime;
+        return bean;
+    }
+
     /**
      * Observers are notified before the insert runs, so they hear about it even when insert fails
      * and returns -1.

@@ -75,6 +75,26 @@ public class DreamDatabase {
 		return null;
 	}
 
+	// 二级分类，列为 id、parentId、name
+	public Cursor querySecondCategories(int parentId) {
+		if (database != null) {
+			return database.query(DreamColumns.TableName, new String[] { DreamColumns.KEY_id,
+					DreamColumns.KEY_parentId, DreamColumns.KEY_name }, DreamColumns.KEY_parentId + "=?",
+					new String[] { "" + parentId }, null, null, null);
+		}
+		return null;
+	}
+
+	// 一个分类下的梦，列为 id、parentId、desc
+	public Cursor queryDreamContents(int parentId) {
+		if (database != null) {
+			return database.query(DreamColumns.TableName, new String[] { DreamColumns.KEY_id,
+					DreamColumns.KEY_parentId, DreamColumns.Key_desc }, DreamColumns.KEY_parentId + "=?",
+					new String[] { "" + parentId }, null, null, null);
+		}
+		return null;
+	}
+
 	public static final int DREAM_YUNFU_ID = 11;
 	public static final int DREAM_BAIKE_ID = 12;
 

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.model;
 /**
  * 工具入口：服务端下发的一个工具(标题、图标、点击动作)及其是否可用。
  */
-public class ToolActionInfo {
+public class ToolActionInfo implements java.io.Serializable {
     public int id;
     public String dexid = "";
     public String key = "";
@@ -29,4 +29,8 @@ public class ToolActionInfo {
     public String keyName = "";
     public String extra = "";
     public boolean enabled = true;
+    /**
+     * 统计用的is_anchor
+     */
+    public int showRed;
 }

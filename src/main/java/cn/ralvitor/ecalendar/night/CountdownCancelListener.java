@@ -13,15 +13,15 @@ class CountdownCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is always dismissed. The broadcast, play view and reload happen only while
-        // heraldRadio is set, and it is cleared afterwards.
-        activity.noticeDialog.dismiss();
-        if (activity.heraldRadio != null) {
+        // heraldBean is set, and it is cleared afterwards.
+        activity.dialog.dismiss();
+        if (activity.heraldBean != null) {
             //发送倒计时广播
             Intent intent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.COUNTDOWN");
             activity.sendBroadcast(intent);
-            activity.heraldRadio = null;
+            activity.heraldBean = null;
             activity.showPlayView();
-            activity.loadRadioList(false);
+            activity.loadAllRadios(false);
         }
     }
 }

@@ -38,11 +38,11 @@ import org.json.JSONObject;
  * puts NightRadioManager's static current item back on exit.
  */
 public class NightPlayActivity extends EFragmentActivity implements View.OnClickListener {
-    private ETNetworkCustomView imgBanner;
+    ETNetworkCustomView imgBanner;
     // Play View
     NightPlayView playView;
     // Data
-    private RadioItemBean currentBean = null;
+    RadioItemBean currentBean = null;
 
     /**
      * Snapshot of NightRadioManager's static state taken on create. onDestroy restores it because
@@ -51,9 +51,9 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
     private RadioItemBean originalBean = null;
     private int originalIndex;
     ViewGroup rootLayout, titleBar;
-    private View btnBack, btnShare;
-    private LoadingView loadingView;
-    private TextView tvError;
+    View btnBack, btnShare;
+    LoadingView loadingView;
+    TextView tvError;
 
     /**
      * Runs on the main looper. It is passed to NightBgHelper, and what 0 is read as a
@@ -118,7 +118,7 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
         imgBanner = findViewById(2131297960);
     }
 
-    private void loadNightBg() {
+    void loadNightBg() {
         NightBgHelper.getNightBg(getApplicationContext(), handler);
     }
 
@@ -261,7 +261,7 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
      * Publishes the item as NightRadioManager.currentBean, which onDestroy undoes. Then fills
      * rootLayout with a new play view.
      */
-    private void showRadioDetail(RadioItemBean mItem) {
+    void showRadioDetail(RadioItemBean mItem) {
         NightRadioManager.currentBean = mItem;
         playView =
                 new NightPlayView(this);

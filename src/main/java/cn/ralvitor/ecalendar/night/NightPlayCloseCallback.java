@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.night;
 
-class NightPlayCloseCallback extends NightPlayBaseCallback {
+class NightPlayCloseCallback extends NightActionAdapter {
 
     final NightPlayActivity activity;
 
@@ -9,8 +9,8 @@ class NightPlayCloseCallback extends NightPlayBaseCallback {
     }
 
     @Override
-    public void onClose() {
-        super.onClose();
+    public void onClickBack() {
+        super.onClickBack();
         activity.close();
     }
 }

@@ -22,16 +22,16 @@ class NightPlayHandler extends Handler {
         switch (msg.what) {
             case 0:
                 LifeTimeMainBgBean bean = (LifeTimeMainBgBean) msg.obj;
-                if (activity.bgView != null && bean != null) {
+                if (activity.imgBanner != null && bean != null) {
                     if (activity.playView != null) {
                         activity.playView.setDialogBgUrl(bean.banner);
                     }
-                    activity.bgView.setImageUrl(bean.banner, R.drawable.shape_night_bg);
+                    activity.imgBanner.setImageUrl(bean.banner, R.drawable.shape_night_bg);
                 }
                 break;
             case 1:
                 if (activity.playView != null) {
-                    activity.playView.scale(false);
+                    activity.playView.showHistory(false);
                 }
                 break;
         }

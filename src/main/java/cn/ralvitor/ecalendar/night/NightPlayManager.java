@@ -56,7 +56,7 @@ public class NightPlayManager implements NightGuideView.OnDetachedListener {
 
     public void releaseGuide() {
         if (guideView != null) {
-            guideView.animateOut();
+            guideView.showExitAnim();
             guideView = null;
         }
     }
@@ -64,13 +64,13 @@ public class NightPlayManager implements NightGuideView.OnDetachedListener {
      *  展示播放页面
      */
     public void showPlayView(ViewGroup root, final PullToRefreshImageBg pullView, final MainBgView config, int mode, RadioItemBean radio) {
-        // Nothing is shown without a previousRadio. The given radio fills currentRadio only when
+        // Nothing is shown without a todayBean. The given radio fills currentBean only when
         // none is set, and it does so even if root or pullView is null.
-        if(NightTalkUtils2.previousRadio == null){
+        if(NightRadioManager.todayBean == null){
             return;
         }
-        if(NightTalkUtils2.currentRadio == null){
-            NightTalkUtils2.currentRadio = radio;
+        if(NightRadioManager.currentBean == null){
+            NightRadioManager.currentBean = radio;
         }
         if (root == null || pullView == null) {
             return;
@@ -121,7 +121,7 @@ public class NightPlayManager implements NightGuideView.OnDetachedListener {
         if (playView != null) {
             if (mode == 1) {
                 playView.setVisibility(View.VISIBLE);
-                playView.resume();
+                playView.updatePlayButton();
                 JSONObject object = new JSONObject();
                 try {
                     object.put("source", 2);

@@ -44,20 +44,20 @@ class NightPlayReceiver extends BroadcastReceiver {
                 if (type != 1) {
                     if (type != 2) {
                         if (type == 3) {
-                            view.showWifiDialog();
+                            view.showNoWifiDialog();
                         }
                     } else {
                         // Reads the shared current radio at the time the broadcast arrives.
-                        RadioItemBean radioItemBean = NightTalkUtils2.currentRadio;
-                        view.setRadioData(radioItemBean, true);
+                        RadioItemBean radioItemBean = NightRadioManager.currentBean;
+                        view.bindData(radioItemBean, true);
                     }
                 } else {
-                    view.onPlayCancel();
+                    view.cancelNightPlay();
                 }
             } else {
                 // A status broadcast refreshes the play state before the play info.
-                view.refreshPlayState();
-                view.refreshPlayInfo();
+                view.updatePlayButton();
+                view.refreshDialogStatus();
             }
         } catch (Exception e) {
             e.printStackTrace();

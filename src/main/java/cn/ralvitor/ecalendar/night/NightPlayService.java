@@ -20,8 +20,8 @@ import android.widget.RemoteViews;
 import cn.ralvitor.ecalendar.model.event.MediaStateEvent;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.life.video.PlaybackListener;
-import cn.ralvitor.ecalendar.life.video.VideoPlayer;
+import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
+import cn.ralvitor.ecalendar.life.video.ETMediaPlayerListener;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ImageCacheManager2;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
@@ -30,7 +30,7 @@ import cn.ralvitor.ecalendar.sync.state.UserStatusEvent;
 
 import org.json.JSONObject;
 
-public class NightPlayService extends Service implements PlaybackListener {
+public class NightPlayService extends Service implements ETMediaPlayerListener {
 
     private static int startTime = -1, endTime = -1;
     private TelephonyManager telephonyManager; // 电话管理器
@@ -39,7 +39,7 @@ public class NightPlayService extends Service implements PlaybackListener {
     private IntentFilter actionFilter; // 操作广播接收器的意图过滤器
     private ImageCacheManager2 imageLoader; // 图片加载辅助类
     private String coverUrl = ""; // 封面图片的地址
-    public static VideoPlayer player; // 播放器对象
+    public static ETMediaPlayer player; // 播放器对象
     private int timerMinutes = -1; // 定时时长, -1为未设置, 0为本期播完
     boolean autoNext = true; // 是否自动播放下一期
     Bitmap coverBitmap;
@@ -66,8 +66,8 @@ public class NightPlayService extends Service implements PlaybackListener {
         try {
             // 创建播放器
             if (player == null) {
-                player = VideoPlayer.getInstance();
-                player.addListener(this);
+                player = ETMediaPlayer.getInstance();
+                player.addOnETMediaPlayerListener(this);
             }
             // 注册广播接收器
             if (actionFilter == null) {
@@ -97,7 +97,7 @@ public class NightPlayService extends Service implements PlaybackListener {
             Intent stopIntent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.KNOWMEDIA.CANCLE");
             sendBroadcast(stopIntent);
             broadcastPlayStatus();
-            scheduleTimer(NightTalkUtils2.getTimerIndex());
+            scheduleTimer(RadioState.getTimerIndex());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,15 +108,15 @@ public class NightPlayService extends Service implements PlaybackListener {
     public void onDestroy() {
         super.onDestroy();
         // Static state outlives the service, so it is cleared here for the next start.
-        NightTalkUtils2.reset();
+        RadioState.reset();
         unregisterReceiver(receiver);
         cancelNotification(-90800);
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         stopped = false;
         if(player != null){
-            player.removeListener(this);
-            player.stop();
-            player.setSourceType(-1);
+            player.removeOnETMediaPlayerListener(this);
+            player.reset();
+            player.setMediaFrom(-1);
             player = null;
         }
         if (actionFilter != null) {
@@ -125,8 +125,8 @@ public class NightPlayService extends Service implements PlaybackListener {
         if (telephonyManager != null) {
             telephonyManager = null;
         }
-        NightTalkUtils2.playingIndex = -1;
-        NightTalkUtils2.currentRadio = null;
+        RadioState.playingIndex = -1;
+        RadioState.currentRadio = null;
         coverUrl = "";
         coverBitmap = null;
         endTime = -1;
@@ -136,10 +136,10 @@ public class NightPlayService extends Service implements PlaybackListener {
     public void onEventMainThread(MediaStateEvent e) {
         if (e.from == 1 || e.from == 2) {
             showNotification(e.from);
-            int playState = player.getPlayState();
+            int playState = player.getCurrentStatus();
             if (playState == 2 || playState == 3) {
                 // Marks where the reported segment begins. Only states 2 and 3 restart it.
-                startTime = player.getCurrentPosition();
+                startTime = player.getCurrentTime();
             } else if (playState == 4) {
                 reportPlayTime();
             }
@@ -158,17 +158,16 @@ public class NightPlayService extends Service implements PlaybackListener {
         return super.onUnbind(intent);
     }
 
-    public VideoPlayer getPlayer() {
+    public ETMediaPlayer getPlayer() {
         return player;
     }
 
     /**
      * 停止播放器
      */
-    @Override
     public void pause() {
         if (player != null) {
-            player.stop();
+            player.reset();
         }
     }
 
@@ -177,7 +176,7 @@ public class NightPlayService extends Service implements PlaybackListener {
      */
     final void broadcastPlayStatus() {
         if (player != null) {
-            int playState = player.getPlayState();
+            int playState = player.getCurrentStatus();
             Intent broadcast = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS");
             broadcast.putExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS", playState);
             sendBroadcast(broadcast);
@@ -185,15 +184,15 @@ public class NightPlayService extends Service implements PlaybackListener {
     }
 
     @Override
-    public void onBuffering() {
+    public void onMediaBufferingStart() {
     }
 
     @Override
-    public void onStopped() {
+    public void onMediaBufferingEnd() {
     }
 
     @Override
-    public void onPrepared() {
+    public void onMediaPrepared() {
     }
 
     /**
@@ -202,10 +201,10 @@ public class NightPlayService extends Service implements PlaybackListener {
     final void startPlayback() {
         if (player != null) {
             // Stops the previous source before switching. currentRadio must be non-null here.
-            player.stop();
-            player.setAudioMode(true);
-            player.setSourceType(1);
-            player.play(NightTalkUtils2.currentRadio.url, null);
+            player.reset();
+            player.setAutoStart(true);
+            player.setMediaFrom(1);
+            player.setDataSource(RadioState.currentRadio.audio, null);
         }
         // Recomputes playingIndex from currentRadio.id in case the list has changed.
         syncCurrentIndex();
@@ -221,7 +220,7 @@ public class NightPlayService extends Service implements PlaybackListener {
     final void playRadio(int index, boolean useWifi, boolean shouldPrompt) {
         // Returns early only when this index is already current and the player state is anything
         // but 1. So a repeat request restarts playback only from state 1.
-        if (index == NightTalkUtils2.playingIndex && player != null && player.getPlayState() != 1) {
+        if (index == RadioState.playingIndex && player != null && player.getCurrentStatus() != 1) {
             return;
         }
 
@@ -229,10 +228,10 @@ public class NightPlayService extends Service implements PlaybackListener {
         // Must run before currentRadio is replaced, because reportPlayTime logs the segment under
         // currentRadio.id.
         reportPlayTime();
-        if (NightTalkUtils2.radioList != null && index < NightTalkUtils2.radioList.size() && index >= 0) {
-            RadioItemBean newRadio = NightTalkUtils2.radioList.get(index);
-            NightTalkUtils2.playingIndex = index;
-            NightTalkUtils2.currentRadio = newRadio;
+        if (RadioState.radioList != null && index < RadioState.radioList.size() && index >= 0) {
+            RadioItemBean newRadio = RadioState.radioList.get(index);
+            RadioState.playingIndex = index;
+            RadioState.currentRadio = newRadio;
             // playingIndex and currentRadio are already updated here even if nothing starts
             // playing. Playback starts when the Wi-Fi check is off, was confirmed earlier, or the
             // network type is "WIFI". Otherwise the dialog broadcast goes out only if shouldPrompt
@@ -247,7 +246,7 @@ public class NightPlayService extends Service implements PlaybackListener {
             }
         } else {
             // 列表为空时索引0同样无效, 不再重试以免无限递归
-            if(index != 0 && NightTalkUtils2.getTimerIndex() != -1){
+            if(index != 0 && RadioState.getTimerIndex() != -1){
                 // Retries from the top of the list at most once, because index 0 never re-enters
                 // this branch.
                 playRadio(0, useWifi, shouldPrompt);
@@ -267,8 +266,8 @@ public class NightPlayService extends Service implements PlaybackListener {
     final void stopPlayback() {
         reportPlayTime();
         if(player != null){
-            player.stop();
-            player.setSourceType(-1);
+            player.reset();
+            player.setMediaFrom(-1);
         }
         cancelNotification(-90800);
     }
@@ -285,7 +284,7 @@ public class NightPlayService extends Service implements PlaybackListener {
             return;
         }
         timerMinutes = minutes;
-        NightTalkUtils2.setTimerIndex(minutes);
+        RadioState.setTimerIndex(minutes);
         try {
             AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
             Intent i = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.TIMER.FINISH");
@@ -296,7 +295,7 @@ public class NightPlayService extends Service implements PlaybackListener {
             if (am != null) {
                 am.cancel(pi);
             }
-            long startTime = NightTalkUtils2.getTimerStartTime();
+            long startTime = RadioState.getTimerStartTime();
             // A start time of 0 leaves no alarm at all, since the old one was already cancelled
             // above.
             if (startTime == 0) {
@@ -319,7 +318,7 @@ public class NightPlayService extends Service implements PlaybackListener {
      */
     final void showNotification(int type) {
         try {
-            NotificationCompat.Builder mBuilder = NotificationHelper.getBuilder(this)
+            NotificationCompat.Builder mBuilder = NotificationHelper.newDefaultNotifyBuilder(this)
                     .setSmallIcon(R.drawable.night_small_icon).setContentTitle("中华万年历").setContentText("中华万年历小鲤夜读通知栏");
             mBuilder.setOngoing(true);
             mBuilder.setAutoCancel(false);
@@ -329,7 +328,7 @@ public class NightPlayService extends Service implements PlaybackListener {
             Intent playIntent;
             if(type == 2){
                 playIntent = new Intent(this,NightPlayActivity.class);
-                playIntent.putExtra("night_radio_id", NightTalkUtils2.currentRadio.id);
+                playIntent.putExtra("night_radio_id", RadioState.currentRadio.id);
             } else {
                 playIntent = new Intent(this,NightTalkMainActivity.class);
                 // 以时间戳作为action, 使每次的PendingIntent互不相同
@@ -344,30 +343,30 @@ public class NightPlayService extends Service implements PlaybackListener {
 
             // Requires a non-null player. Otherwise the exception is caught and no notification is
             // posted. States 2 and 3 show the pause icon.
-            int playState = player.getPlayState();
+            int playState = player.getCurrentStatus();
             if (playState == 3 || playState == 2) {
                 mRemoteViews.setImageViewResource(R.id.img_play, R.drawable.icon_notification_pause);
             } else {
                 mRemoteViews.setImageViewResource(R.id.img_play, R.drawable.icon_notification_play);
             }
 
-            mRemoteViews.setTextViewText(R.id.tv_title, NightTalkUtils2.currentRadio.title);
+            mRemoteViews.setTextViewText(R.id.tv_title, RadioState.currentRadio.title);
 
             // The cached bitmap is reused only for the same cover URL. A different URL starts a
             // load, and this build shows no cover.
-            if (coverUrl.equals(NightTalkUtils2.currentRadio.cover)) {
+            if (coverUrl.equals(RadioState.currentRadio.cover)) {
                 if (coverBitmap != null) {
                     mRemoteViews.setImageViewBitmap(R.id.img_cover, coverBitmap);
                 }
             } else {
-                loadCover(NightTalkUtils2.currentRadio.cover, type);
+                loadCover(RadioState.currentRadio.cover, type);
             }
 
             // Next is enabled only when the current radio differs from previousRadio and a
             // following list entry exists.
-            if (NightTalkUtils2.previousRadio == null || NightTalkUtils2.currentRadio.id != NightTalkUtils2.previousRadio.id) {
-                int nextIndex = NightTalkUtils2.playingIndex + 1;
-                if (NightTalkUtils2.radioList != null && nextIndex < NightTalkUtils2.radioList.size() && nextIndex >= 0) {
+            if (RadioState.previousRadio == null || RadioState.currentRadio.id != RadioState.previousRadio.id) {
+                int nextIndex = RadioState.playingIndex + 1;
+                if (RadioState.radioList != null && nextIndex < RadioState.radioList.size() && nextIndex >= 0) {
                     mRemoteViews.setImageViewResource(R.id.img_next, R.drawable.icon_notification_play_next);
                     mRemoteViews.setOnClickPendingIntent(R.id.img_next, PendingIntent.getBroadcast(this, 0, new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NEXT"), PendingIntent.FLAG_UPDATE_CURRENT));
                 } else {
@@ -434,7 +433,7 @@ public class NightPlayService extends Service implements PlaybackListener {
             if(player == null){
                 return;
             }
-            endTime = player.getCurrentPosition();
+            endTime = player.getCurrentTime();
             JSONObject object = new JSONObject();
             int startSeconds = startTime / 1000;
             int endSeconds = endTime / 1000;
@@ -450,8 +449,8 @@ public class NightPlayService extends Service implements PlaybackListener {
             object.put("s_t", startSeconds + "");
             object.put("e_t", endSeconds + "");
             object.put("t_t", totalTime + "");
-            if (NightTalkUtils2.currentRadio != null) {
-                TongjiHelper.eventTongji("play",  NightTalkUtils2.currentRadio.id, 10, 0, "", object.toString());
+            if (RadioState.currentRadio != null) {
+                TongjiHelper.eventTongji("play",  RadioState.currentRadio.id, 10, 0, "", object.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -465,7 +464,7 @@ public class NightPlayService extends Service implements PlaybackListener {
         if (e.status == 1) {
             try {
                 reportPlayTime();
-                player.stop();
+                player.reset();
                 cancelNotification(-90800);
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -481,7 +480,7 @@ public class NightPlayService extends Service implements PlaybackListener {
             }
             // The state is read before handling, so each branch acts on the state from before this
             // call.
-            int playState = player.getPlayState();
+            int playState = player.getCurrentStatus();
             super.onCallStateChanged(state, incomingNumber);
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
@@ -489,7 +488,7 @@ public class NightPlayService extends Service implements PlaybackListener {
                     // resumes once.
                     if (callInterrupted && playState == 4) {
                         callInterrupted = false;
-                        player.resume();
+                        player.start();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:// 来电
@@ -515,23 +514,23 @@ public class NightPlayService extends Service implements PlaybackListener {
      */
     final void syncCurrentIndex() {
         // Reset first so that a radio absent from the list, or a null list, leaves -1.
-        NightTalkUtils2.playingIndex = -1;
-        if (NightTalkUtils2.currentRadio == null) {
+        RadioState.playingIndex = -1;
+        if (RadioState.currentRadio == null) {
             return;
         }
-        for (int i = 0; NightTalkUtils2.radioList != null && i < NightTalkUtils2.radioList.size(); i++) {
-            if (NightTalkUtils2.currentRadio.id == NightTalkUtils2.radioList.get(i).id) {
-                NightTalkUtils2.playingIndex = i;
+        for (int i = 0; RadioState.radioList != null && i < RadioState.radioList.size(); i++) {
+            if (RadioState.currentRadio.id == RadioState.radioList.get(i).id) {
+                RadioState.playingIndex = i;
                 break;
             }
         }
     }
 
     @Override
-    public void onPlayCompleted() {
+    public void onMediaCompletion() {
         // When the current radio equals previousRadio, there is no auto-next. The NightPlayUtils
         // event is posted only for a non-empty list, and playback is then cancelled.
-        if (NightTalkUtils2.previousRadio == null || NightTalkUtils2.currentRadio.id != NightTalkUtils2.previousRadio.id) {
+        if (RadioState.previousRadio == null || RadioState.currentRadio.id != RadioState.previousRadio.id) {
             if (autoNext) {
                 // A timer of 0 ends after this episode. The stored index is cleared so a new
                 // service will not restore it.
@@ -539,7 +538,7 @@ public class NightPlayService extends Service implements PlaybackListener {
                     Intent next = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NEXT");
                     sendBroadcast(next);
                 }else{
-                    NightTalkUtils2.setTimerIndex(-1);
+                    RadioState.setTimerIndex(-1);
                     Intent finish = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.CANCLE");
                     sendBroadcast(finish);
                 }
@@ -548,7 +547,7 @@ public class NightPlayService extends Service implements PlaybackListener {
                 reportPlayTime();
             }
         } else {
-            if (NightTalkUtils2.radioList != null && NightTalkUtils2.radioList.size() > 0) {
+            if (RadioState.radioList != null && RadioState.radioList.size() > 0) {
                 de.greenrobot.event.EventBus.getDefault().post(new NightPlayUtils());
             }
             Intent play = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.CANCLE");
@@ -558,7 +557,11 @@ public class NightPlayService extends Service implements PlaybackListener {
     }
 
     @Override
-    public void onError() {
+    public void onMediaError() {
+    }
+
+    @Override
+    public void onMediaSeekToComplete() {
     }
 
 }

@@ -13,7 +13,7 @@ class NightPlayServiceConnection implements ServiceConnection {
      */
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         NightPlayService service = ((NightPlayService.NightPlayBinder) iBinder).getService();
-        view.player = service.getPlayer();
+        view.mediaPlayer = service.getPlayer();
         view.onServiceBound();
     }
 

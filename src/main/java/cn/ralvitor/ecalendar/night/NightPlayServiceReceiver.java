@@ -27,7 +27,7 @@ class NightPlayServiceReceiver extends BroadcastReceiver {
                     if (NightPlayService.player == null) {
                         return;
                     }
-                    int state = NightPlayService.player.getState();
+                    int state = NightPlayService.player.getCurrentStatus();
                     if (state == 1) {
                         boolean startPlay = intent.getBooleanExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.PAUSE", true);
                         service.syncCurrentIndex();
@@ -36,7 +36,7 @@ class NightPlayServiceReceiver extends BroadcastReceiver {
                     } else if (state == 3) {
                         NightPlayService.player.pause();
                     } else if (state == 4) {
-                        NightPlayService.player.resume();
+                        NightPlayService.player.start();
                     }
                     service.broadcastPlayStatus();
                     return;
@@ -44,11 +44,11 @@ class NightPlayServiceReceiver extends BroadcastReceiver {
                 case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.PLAY": {
                     service.keepPlaying = false;
                     if (NightPlayService.player != null) {
-                        int state = NightPlayService.player.getState();
+                        int state = NightPlayService.player.getCurrentStatus();
                         if (state == 3) {
                             NightPlayService.player.pause();
                         } else if (state == 4) {
-                            NightPlayService.player.resume();
+                            NightPlayService.player.start();
                         }
                         service.broadcastPlayStatus();
                     }
@@ -105,7 +105,7 @@ class NightPlayServiceReceiver extends BroadcastReceiver {
                 case "android.media.AUDIO_BECOMING_NOISY": {
                     service.keepPlaying = false;
                     if (NightPlayService.player != null) {
-                        if (NightPlayService.player.getState() != 4) {
+                        if (NightPlayService.player.getCurrentStatus() != 4) {
                             NightPlayService.player.pause();
                         }
                         service.broadcastPlayStatus();

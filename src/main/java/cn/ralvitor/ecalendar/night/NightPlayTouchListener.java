@@ -11,10 +11,10 @@ class NightPlayTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Returning true consumes the touch. Touches are swallowed until a player exists and reports
-     * prepared.
+     * Returning true consumes the touch. Touches are swallowed until a player exists and is in its
+     * play state.
      */
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return this.view.player == null || !this.view.player.isPrepared();
+        return this.view.mediaPlayer == null || !this.view.mediaPlayer.isPlayState();
     }
 }

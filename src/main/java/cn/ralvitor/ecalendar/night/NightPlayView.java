@@ -119,12 +119,12 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
 
     Context context;
     private ServiceConnection serviceConnection;
-    private ETMediaPlayer mediaPlayer;
+    ETMediaPlayer mediaPlayer;
     RadioItemBean radioItem;
     private Handler handler;
     private long duration;
     private boolean playing;
-    private boolean praised;
+    boolean praised;
     private String dialogBgUrl;
     private NightActionListener actionListener;
     private NightTalkDialog playDialog;
@@ -283,7 +283,7 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
         }
     };
 
-    private void refreshDialogStatus() {
+    void refreshDialogStatus() {
         // The dialog is updated only while it is showing. A closed dialog gets the flag again from
         // the history click.
         if (mediaPlayer != null && playDialog != null && playDialog.isShowing()) {
@@ -292,7 +292,7 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
         }
     }
 
-    private void updatePlayButton() {
+    void updatePlayButton() {
         // With no player, both the icon and the playing flag keep their previous values.
         if (mediaPlayer != null) {
             int status = mediaPlayer.getCurrentStatus();
@@ -307,7 +307,17 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
         }
     }
 
-    private void showNoWifiDialog() {
+    /**
+     * 服务连接后接上播放器：监听其状态并刷新播放按钮
+     */
+    void onServiceBound() {
+        if (mediaPlayer != null) {
+            mediaPlayer.addOnETMediaPlayerListener(this);
+        }
+        updatePlayButton();
+    }
+
+    void showNoWifiDialog() {
         final MessageDialog dialog = new MessageDialog(getContext());
         dialog.setTitle(R.string.notice);
         dialog.setMessage(R.string.night_no_wifi);
@@ -632,7 +642,7 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
     /**
      * 播放点赞动画
      */
-    private void playPraiseAnimation() {
+    void playPraiseAnimation() {
         final View animView = findViewById(R.id.tv_anim);
         animView.setVisibility(VISIBLE);
         // The label grows from 1x to 2.5x around its centre, moves right by its own width and up

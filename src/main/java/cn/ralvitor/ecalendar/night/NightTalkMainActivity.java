@@ -47,14 +47,14 @@ public class NightTalkMainActivity extends EFragmentActivity {
     private Activity activity;
     ETNetworkCustomView bgView;
     LoadingView loadingView;
-    private boolean hasLoaded = false;
+    boolean hasLoaded = false;
 
     @Nullable
     private RadioItemBean currentBean;
     @Nullable
-    private RadioItemBean heraldBean;
+    RadioItemBean heraldBean;
     @Nullable
-    private ArrayList<RadioItemBean> historyList;
+    ArrayList<RadioItemBean> historyList;
 
     private String radioId;//广播id
     private int radioFrom = 0;
@@ -121,12 +121,12 @@ public class NightTalkMainActivity extends EFragmentActivity {
             }
         }
     };
-    private MessageDialog dialog;
+    MessageDialog dialog;
 
     /**
      * 根据状态保存的数据，改变显示内容
      */
-    private void loadState() {
+    void loadState() {
         historyList = NightRadioManager.historyList;//历史记录
         currentBean = NightRadioManager.currentBean;//播放中或在列表中播放历史
         // Prefers today's radio, then the first forecast entry. Stays null when neither exists.
@@ -186,7 +186,7 @@ public class NightTalkMainActivity extends EFragmentActivity {
      * Keeps the current bean if there is one. Otherwise today's radio becomes current and index 0
      * is selected. With neither, the herald view is shown.
      */
-    private void showFallback() {
+    void showFallback() {
         if (currentBean == null) {
             if (NightRadioManager.todayBean == null) {
                 showHerald();
@@ -204,7 +204,7 @@ public class NightTalkMainActivity extends EFragmentActivity {
         }
     }
 
-    private void showCountDownDialog() {
+    void showCountDownDialog() {
         // The dialog is built once and reused on later countdowns. Its listeners read the fields
         // when clicked, not when built.
         if (dialog == null) {
@@ -245,7 +245,7 @@ public class NightTalkMainActivity extends EFragmentActivity {
         dialog.show();
     }
 
-    private void updateCurrentIndex() {
+    void updateCurrentIndex() {
         // Stays -1 when nothing is current or the current bean is not in history.
         NightRadioManager.currentIndex = -1;
         if (currentBean != null) {
@@ -382,7 +382,7 @@ public class NightTalkMainActivity extends EFragmentActivity {
     /**
      * 获取全部广播剧集
      */
-    private void loadAllRadios(boolean shouldDoLoading) {
+    void loadAllRadios(boolean shouldDoLoading) {
         // The spinner is optional, but every callback below updates loadingView.
         if (shouldDoLoading)
             loadingView.showLoading();

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Play-screen callbacks for NightTalkMainActivity; every action is carried out by the activity.
  */
-class NightTalkMainListener extends NightPlayBaseCallback {
+class NightTalkMainListener extends NightActionAdapter {
 
     final NightTalkMainActivity activity;
 
@@ -15,8 +15,8 @@ class NightTalkMainListener extends NightPlayBaseCallback {
     }
 
     @Override
-    public void onItemSelected(int position) {
-        super.onItemSelected(position);
+    public void onClickHistoryItem(int position) {
+        super.onClickHistoryItem(position);
         // The action string is also used as the extra key that carries the selected position.
         Intent mIntent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.LISTCLICK");
         mIntent.putExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.LISTCLICK", position);
@@ -25,7 +25,7 @@ class NightTalkMainListener extends NightPlayBaseCallback {
     }
 
     @Override
-    public void onBackPressed() {
+    public void onClickBack() {
         // Close directly when the selected program is the current one, otherwise go back to the herald list first
         if (RadioState.previousRadio != null && RadioState.currentRadio != null && RadioState.currentRadio.id == RadioState.previousRadio.id) {
             activity.close();
@@ -37,26 +37,26 @@ class NightTalkMainListener extends NightPlayBaseCallback {
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
-        // Merge first so that updatePlayingIndex works on the merged list.
+    public void onCountDownFinish() {
+        super.onCountDownFinish();
+        // Merge first so that updateCurrentIndex works on the merged list.
         RadioState.mergeLists();
-        activity.updatePlayingIndex();
+        activity.updateCurrentIndex();
         // With the herald visible and a non-empty list, a countdown is broadcast and the play view
         // shown; a hidden herald gets the notice dialog instead.
         if (activity.heraldView != null && activity.heraldView.getVisibility() == View.VISIBLE) {
-            if (activity.radioList != null && activity.radioList.size() > 0) {
+            if (activity.historyList != null && activity.historyList.size() > 0) {
                 activity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.COUNTDOWN"));
                 activity.showPlayView();
-                activity.loadRadioList(false);
+                activity.loadAllRadios(false);
             }
         } else {
-            activity.showNoticeDialog();
+            activity.showCountDownDialog();
         }
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onClickShareView() {
+        super.onClickShareView();
     }
 }

@@ -14,7 +14,7 @@ import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
  * Listener for a play view shown by NightPlayManager. On play start it saves the radio, scales the
  * view out and gives touch back to pullView.
  */
-class PlayStartCallback extends NightPlayBaseCallback {
+class PlayStartCallback extends NightActionAdapter {
   final RadioItemBean radio;
 
   final NightPlayManager owner;
@@ -35,9 +35,9 @@ class PlayStartCallback extends NightPlayBaseCallback {
   }
 
   @Override
-  public void onPlayStart() {
-    super.onPlayStart();
-    CalendarPrefs.getInstance(context).saveStringApply("night_pull_play", radio.a + "");
+  public void onClickScaleView() {
+    super.onClickScaleView();
+    CalendarPrefs.getInstance(context).saveStringApply("night_pull_play", radio.id + "");
     if (config != null) {
       config.setMode(2);
     }
@@ -53,7 +53,7 @@ class PlayStartCallback extends NightPlayBaseCallback {
   }
 
   @Override
-  public void onPlayCancel() {
-    super.onPlayCancel();
+  public void onClickBack() {
+    super.onClickBack();
   }
 }

@@ -19,14 +19,14 @@ class RadioInfoCallback extends HttpRequestHelper.StringResponseListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        if (activity.loadView != null) {
-            activity.loadView.hide();
+        if (activity.loadingView != null) {
+            activity.loadingView.hide();
         }
-        if (activity.emptyView != null) {
-            activity.emptyView.setVisibility(View.VISIBLE);
+        if (activity.tvError != null) {
+            activity.tvError.setVisibility(View.VISIBLE);
         }
-        if (activity.btnRight != null) {
-            activity.btnRight.setVisibility(View.GONE);
+        if (activity.btnShare != null) {
+            activity.btnShare.setVisibility(View.GONE);
         }
     }
 
@@ -37,17 +37,17 @@ class RadioInfoCallback extends HttpRequestHelper.StringResponseListener {
 
     @Override
     public void onResponse(String jsonData) {
-        if (activity.loadView != null) {
-            activity.loadView.hide();
+        if (activity.loadingView != null) {
+            activity.loadingView.hide();
         }
         try {
-            activity.startRadioService();
+            activity.loadNightBg();
             JSONObject obj = new JSONObject(jsonData);
             if (obj.optInt("status") == 1000) {
                 activity.titleBar.setVisibility(View.GONE);
                 activity.findViewById(R.id.container).setVisibility(View.GONE);
-                activity.radioItem = RadioItemBean.fromJson(obj.optJSONObject("data"));
-                activity.showPlayView(activity.radioItem);
+                activity.currentBean = RadioItemBean.parseJson(obj.optJSONObject("data"));
+                activity.showRadioDetail(activity.currentBean);
                 return;
             }
         } catch (JSONException e) {

@@ -29,7 +29,7 @@ class RadioItemLoadCallback extends HttpRequestHelper.StringResponseListener {
             // Only status 1000 counts as success; other statuses and malformed JSON both end in
             // onRequestFailed.
             if (object.optInt("status") == 1000) {
-                RadioItemBean bean = RadioItemBean.parse(object.optJSONObject("data"));
+                RadioItemBean bean = RadioItemBean.parseJson(object.optJSONObject("data"));
                 RadioState.nextRadio = bean;
                 if (RadioState.radioList == null) {
                     RadioState.radioList = new ArrayList<>();
@@ -39,7 +39,7 @@ class RadioItemLoadCallback extends HttpRequestHelper.StringResponseListener {
                 // that earlier position is selected.
                 int selected = RadioState.radioList.indexOf(bean);
                 if (activity.actionListener != null) {
-                    activity.actionListener.onItemSelected(selected);
+                    activity.actionListener.onClickHistoryItem(selected);
                 }
             } else {
                 onErrorResponse(null);
@@ -56,7 +56,7 @@ class RadioItemLoadCallback extends HttpRequestHelper.StringResponseListener {
             activity.loadingView.hide();
         }
         // Playback state is re-evaluated so the screen does not stay waiting after a failure.
-        activity.resolvePlayState();
+        activity.showFallback();
     }
 
     @Override

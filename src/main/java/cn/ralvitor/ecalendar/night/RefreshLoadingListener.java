@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.night;
 import cn.ralvitor.ecalendar.common.LoadingView;
 
 /**
- * Retry calls loadRadioList with true. The countdown path passes false.
+ * Retry calls loadAllRadios with true. The countdown path passes false.
  */
 class RefreshLoadingListener implements LoadingView.LoadingListener {
     final NightTalkMainActivity activity;
@@ -13,7 +13,7 @@ class RefreshLoadingListener implements LoadingView.LoadingListener {
     }
 
     @Override
-    public void onRetryClick() {
-        activity.loadRadioList(true);
+    public void onRetry() {
+        activity.loadAllRadios(true);
     }
 }

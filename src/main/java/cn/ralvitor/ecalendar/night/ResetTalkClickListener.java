@@ -14,13 +14,13 @@ class ResetTalkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.noticeDialog.dismiss();
+        activity.dialog.dismiss();
         // The stored first id is updated before the playing index is recomputed from it.
         RadioState.updateFirstRadioId();
-        activity.updatePlayingIndex();
+        activity.updateCurrentIndex();
         // The player is reset only if its view exists.
         if (activity.playView != null) {
-            activity.playView.reset(true);
+            activity.playView.showPoint(true);
         }
     }
 }

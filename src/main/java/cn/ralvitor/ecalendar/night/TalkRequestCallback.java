@@ -1,8 +1,8 @@
 package cn.ralvitor.ecalendar.night;
 
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 
-class TalkRequestCallback implements BaseRequest.DataCallback {
+class TalkRequestCallback implements BaseDataTask.HintCallback {
     final NightTalkMainActivity activity;
 
     TalkRequestCallback(NightTalkMainActivity activity) {
@@ -10,26 +10,26 @@ class TalkRequestCallback implements BaseRequest.DataCallback {
     }
 
     @Override
-    public void onCancel() {
-        activity.loadingView.hideLoading();
+    public void onTaskCancel() {
+        activity.loadingView.dismiss();
     }
 
     @Override
     public void onFail(Object o) {
-        activity.loadingView.showErrorView();
+        activity.loadingView.showError();
     }
 
     @Override
     public void onSuccess(Object o) {
-        // The flag is set before bindData, and the playing index is updated only after binding.
-        activity.hasRadioList = true;
-        activity.loadingView.hideLoading();
-        activity.bindData();
-        activity.updatePlayingIndex();
+        // The flag is set before loadState, and the playing index is updated only after binding.
+        activity.hasLoaded = true;
+        activity.loadingView.dismiss();
+        activity.loadState();
+        activity.updateCurrentIndex();
     }
 
     @Override
-    public void onCache(Object o) {
+    public void onStart(Object o) {
 
     }
 }

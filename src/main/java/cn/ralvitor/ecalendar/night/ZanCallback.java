@@ -17,22 +17,22 @@ class ZanCallback extends HttpRequestHelper.GsonResponseListener<BaseResponse> {
     @Override
     public void onResponse(BaseResponse apiResponse) {
         super.onResponse(apiResponse);
-        // isZaned still holds the state before this request. False means a zan was added, so the
+        // praised still holds the state before this request. False means a zan was added, so the
         // count goes up, e.g. 5 to 6.
-        if (!view.isZaned) {
-            view.onZanAdded();
+        if (!view.praised) {
+            view.playPraiseAnimation();
             NightPlayView playView = view;
-            playView.mTvNightClick.setText(String.valueOf(playView.radioItem.zanCount += 1));
+            playView.mTvNightClick.setText(String.valueOf(playView.radioItem.prises += 1));
         } else {
             NightPlayView playView = view;
-            playView.mTvNightClick.setText(String.valueOf(playView.radioItem.zanCount -= 1));
+            playView.mTvNightClick.setText(String.valueOf(playView.radioItem.prises -= 1));
         }
         NightPlayView playView = view;
         // Flipped only after the count update, then copied into radioItem so the bean and the icon
         // agree.
-        playView.isZaned = !playView.isZaned;
-        view.radioItem.zaned = view.isZaned;
-        view.mIvZan.setImageResource(view.isZaned ? R.drawable.icon_night_zaned_big : R.drawable.icon_night_zan_big);
+        playView.praised = !playView.praised;
+        view.radioItem.have_prise = view.praised;
+        view.mIvZan.setImageResource(view.praised ? R.drawable.icon_night_zaned_big : R.drawable.icon_night_zan_big);
     }
 
     ZanCallback(NightPlayView playView) {

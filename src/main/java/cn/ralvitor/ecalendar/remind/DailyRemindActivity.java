@@ -88,11 +88,11 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
     private TextView weatherView;
     private TextView aqiView;
     private TextView titleText;
-    private int weatherIconRes = 2131232820;
+    int weatherIconRes = 2131232820;
     String aqiText;
-    private int aqiImageId;
+    int aqiImageId;
     private String cityName;
-    private String weatherDesc;
+    String weatherDesc;
     private int ringWay;
     private RingService ringService;
     int lockJump;
@@ -112,7 +112,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
      * Message 1 refreshes the weather views, 2 the background and title, and 3 the event list. All
      * run on the main looper.
      */
-    private Handler uiHandler = new Handler(Looper.getMainLooper()) {
+    Handler uiHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

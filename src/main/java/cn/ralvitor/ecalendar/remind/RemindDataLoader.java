@@ -11,11 +11,11 @@ import cn.ralvitor.ecalendar.bean.CalendarEvent2;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
-import cn.ralvitor.ecalendar.common.DateRecorder;
+import cn.ralvitor.ecalendar.common.JieQiNoticeUtil;
+import cn.ralvitor.ecalendar.common.JieqiPreferences;
 import cn.ralvitor.ecalendar.common.EventCalendarHelper;
-import cn.ralvitor.ecalendar.common.EventRepository;
 import cn.ralvitor.ecalendar.common.LunarCalendarUtil;
-import cn.ralvitor.ecalendar.module.action.ActionableItem;
+import cn.ralvitor.ecalendar.data.model.ActionableItem;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -59,7 +59,7 @@ public class RemindDataLoader implements RemindDataSource {
      * calling thread.
      */
     @Override
-    public void loadCommonAd(ResultCallback callback, boolean webCall, long time) {
+    public void loadCommonAd(RemindCallback callback, boolean webCall, long time) {
         if (cache == null)
             cache = CalendarPrefs.getInstance(context.getApplicationContext());
 
@@ -76,11 +76,11 @@ public class RemindDataLoader implements RemindDataSource {
         }
 
         if (acd != null && acd.items.size() > 0) {
-            callback.onSuccess(acd.items.get(0));
+            callback.successed(acd.items.get(0));
         } else if (!webCall) {
             loadCommonAd(callback, true, time);
         } else {
-            callback.onFailed();
+            callback.failed();
         }
     }
 
@@ -89,7 +89,7 @@ public class RemindDataLoader implements RemindDataSource {
      * is reported.
      */
     @Override
-    public void loadPublicAd(ResultCallback callback, int showId) {
+    public void loadPublicAd(RemindCallback callback, int showId) {
         if (cache == null) {
             cache = CalendarPrefs.getInstance(context.getApplicationContext());
         }
@@ -102,9 +102,9 @@ public class RemindDataLoader implements RemindDataSource {
         }
 
         if (acd != null && acd.items.size() > 0) {
-            callback.onSuccess(acd.items.get(0));
+            callback.successed(acd.items.get(0));
         } else {
-            callback.onFailed();
+            callback.failed();
         }
     }
 
@@ -112,7 +112,7 @@ public class RemindDataLoader implements RemindDataSource {
      * 根据ID获取提醒数据
      */
     @Override
-    public void loadLunarRemind(int id, ResultCallback callback) {
+    public void loadLunarRemind(int id, RemindCallback callback) {
         // Each cursor row replaces calendar, so with several rows only the last one is used.
         CalendarEvent calendar = null;
 
@@ -174,14 +174,14 @@ public class RemindDataLoader implements RemindDataSource {
             // today converted to lunar, passing result1[6] == 1 where the solar branch passes
             // false.
             if (calendar.calendarType == 1) { // 公历
-                lunarLast = EventCalendarHelper.calcNextDate(true, todayInfo[0],
+                lunarLast = EventCalendarHelper.calcNextOccurrence(true, todayInfo[0],
                         todayInfo[1], todayInfo[2], false,
                         calendar.year, calendar.month, calendar.day, calendar.cycleType,
                         calendar.cycleWeek, calendar.advance, calendar.hour, calendar.minute,
                         calendar.cycleEnd, calendar.startTime);
             } else {
                 long[] result1 = tmpCnlar.calGongliToNongli(todayInfo[0], todayInfo[1], todayInfo[2]);
-                lunarLast = EventCalendarHelper.calcNextDate(false,
+                lunarLast = EventCalendarHelper.calcNextOccurrence(false,
                         (int) result1[0], (int) result1[1], (int) result1[2],
                         (result1[6] == 1), calendar.year, calendar.month, calendar.day,
                         calendar.cycleType, calendar.cycleWeek, calendar.advance, calendar.hour,
@@ -195,9 +195,9 @@ public class RemindDataLoader implements RemindDataSource {
             calendar.nextDay = lunarLast[3];
             calendar.nextDateText = buildLunarDateText(calendar.nextYear, calendar.nextMonth, calendar.nextDay, calendar.calendarType);
 
-            callback.onSuccess(calendar);
+            callback.successed(calendar);
         } else {
-            callback.onFailed();
+            callback.failed();
         }
     }
 
@@ -205,7 +205,7 @@ public class RemindDataLoader implements RemindDataSource {
      * 获取UGC广告数据
      */
     @Override
-    public void loadCalendarCard(ResultCallback callback, int showId) {
+    public void loadCalendarCard(RemindCallback callback, int showId) {
         if (cache == null)
             cache = CalendarPrefs.getInstance(context.getApplicationContext());
 
@@ -215,9 +215,9 @@ public class RemindDataLoader implements RemindDataSource {
             acd = AdCardData.parse(advData, cache);
         }
         if (acd != null && acd.items.size() > 0) {
-            callback.onSuccess(acd.items.get(0));
+            callback.successed(acd.items.get(0));
         } else {
-            callback.onFailed();
+            callback.failed();
         }
     }
 
@@ -225,25 +225,25 @@ public class RemindDataLoader implements RemindDataSource {
      * 根据ID获取日程事件内容
      */
     @Override
-    public void loadRemindEvent(int eventID, ResultCallback callback) {
+    public void loadRemindEvent(int eventID, RemindCallback callback) {
         CalendarEvent2 calendarEvent2 = null;
-        // Negative ids are not database rows. Ids at or below SPECIAL_ID_LIMIT come from
-        // EventRepository after today's date is recorded; ids between that limit and zero are
+        // Negative ids are not database rows. Ids at or below jieQiBaseId are solar terms from
+        // JieQiNoticeUtil after today's date is recorded; ids between that limit and zero are
         // holidays for the current year.
         if (eventID < 0) {
-            if (eventID <= EventRepository.SPECIAL_ID_LIMIT) {
+            if (eventID <= JieQiNoticeUtil.jieQiBaseId) {
                 // 记录当天日期
-                DateRecorder bb = new DateRecorder(context);
+                JieqiPreferences bb = new JieqiPreferences(context);
                 int todayInfo[] = CommonUtils.getTodayInfo();
                 // The parts are joined by hyphens without zero padding, so month 7 and day 9 end
                 // in "-7-9".
                 String strDate = todayInfo[0] + "-" + todayInfo[1] + "-" + todayInfo[2];
-                bb.record(strDate);
-                calendarEvent2 = EventRepository.getEvent(eventID);
+                bb.setJieqiHasNoticeDate(strDate);
+                calendarEvent2 = CalendarEvent2.from(JieQiNoticeUtil.initJieqi(eventID));
             } else { // 节假日
                 Calendar c = Calendar.getInstance();
                 int year = c.get(Calendar.YEAR);
-                calendarEvent2 = HolidayManager.getHolidayEvent(context, eventID, year);
+                calendarEvent2 = CalendarEvent2.from(HolidayManager.initSpecialDay(context, eventID, year));
             }
         } else {
             CalendarDataManager manager = CalendarDataManager.getInstance(context);
@@ -349,9 +349,9 @@ public class RemindDataLoader implements RemindDataSource {
                     }
                 }
             }
-            callback.onSuccess(calendarEvent2);
+            callback.successed(calendarEvent2);
         } else {
-            callback.onFailed();
+            callback.failed();
         }
     }
 

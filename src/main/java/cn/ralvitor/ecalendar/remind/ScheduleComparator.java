@@ -2,13 +2,13 @@ package cn.ralvitor.ecalendar.remind;
 
 import java.util.Comparator;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 
 /**
  * 按提醒时刻排序的比较器
  *
  */
-class ScheduleComparator implements Comparator<CalendarEvent2> {
+class ScheduleComparator implements Comparator<EcalendarTableDataBean> {
 
     final ScheduleLoadCallback owner;
 
@@ -17,9 +17,9 @@ class ScheduleComparator implements Comparator<CalendarEvent2> {
     }
 
     @Override
-    public int compare(CalendarEvent2 lhs, CalendarEvent2 rhs) {
-        int leftMinute = lhs.hour * 60 + lhs.minute;
-        int rightMinute = rhs.hour * 60 + rhs.minute;
+    public int compare(EcalendarTableDataBean lhs, EcalendarTableDataBean rhs) {
+        int leftMinute = lhs.shour * 60 + lhs.sminute;
+        int rightMinute = rhs.shour * 60 + rhs.sminute;
         return leftMinute - rightMinute;
     }
 }

@@ -5,15 +5,16 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.bean.DailyWeather;
 import cn.ralvitor.ecalendar.bean.WeatherInfo2;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.DataLoader;
-import cn.ralvitor.ecalendar.common.MarkResolver;
+import cn.ralvitor.ecalendar.bean.WeatherBean;
+import cn.ralvitor.ecalendar.common.WeatherUpdater;
+import cn.ralvitor.ecalendar.common.WeatherUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
  * 获取天气数据回调
  *
  */
-class WeatherCallback implements DataLoader.ItemListener {
+class WeatherCallback implements WeatherUpdater.TodayWeatherCallback {
 
     final DailyRemindActivity activity;
 
@@ -26,7 +27,7 @@ class WeatherCallback implements DataLoader.ItemListener {
      * data. Message 1 is sent even if parsing throws, but not when that data is null.
      */
     @Override
-    public void onItemSelected(DailyWeather dailyWeather) {
+    public void onGetTodayWeather(WeatherBean dailyWeather) {
         try {
             WeatherInfo2 weatherData = ApplicationManager.getInstance().getCurrentCalendarData();
             if (weatherData == null) return;
@@ -39,7 +40,7 @@ class WeatherCallback implements DataLoader.ItemListener {
                     boolean needShowDay = CommonUtils.isShowDayWeather(weather);
 
                     // 更新温度，天气描述
-                    activity.weatherText = weather.highTemp + "/" + weather.lowTemp.replace("°C", "").replace("℃", "") + "°  " +
+                    activity.weatherDesc = weather.highTemp + "/" + weather.lowTemp.replace("°C", "").replace("℃", "") + "°  " +
                             (needShowDay ? weather.dayWeather : weather.nightWeather);
 
                     // Current conditions take priority for the icon. Without them, the forecast's
@@ -47,26 +48,26 @@ class WeatherCallback implements DataLoader.ItemListener {
                     int resIcon;
                     // 更新天气图标
                     if (!TextUtils.isEmpty(weatherData.currentWeather)) {
-                        resIcon = MarkResolver.getIconIndex(weatherData.currentType, weatherData.currentWeather, needShowDay);
+                        resIcon = WeatherUtils.getWeatherIconIdPosition(weatherData.currentWeatherCode, weatherData.currentWeather, needShowDay);
                     } else if (needShowDay) {
-                        resIcon = MarkResolver.getIconIndex(weather.dayType, weather.dayWeather, CommonUtils.isDayIcon(weather));
+                        resIcon = WeatherUtils.getWeatherIconIdPosition(weather.dayCode, weather.dayWeather, CommonUtils.isDayIcon(weather));
                     } else {
-                        resIcon = MarkResolver.getIconIndex(weather.nightType, weather.nightWeather, false);
+                        resIcon = WeatherUtils.getWeatherIconIdPosition(weather.nightCode, weather.nightWeather, false);
                     }
-                    // resIcon is used directly as an array index, so getIconIndex must return a
-                    // value within weatherIcons.
-                    activity.weatherIcon = MarkResolver.weatherIcons[resIcon];
+                    // resIcon is used directly as an array index, so getWeatherIconIdPosition must return a
+                    // value within WeatherIcon_Future.
+                    activity.weatherIconRes = WeatherUtils.WeatherIcon_Future[resIcon];
                 }
             }
 
             // 更新pm值
             if (weatherData.aqi != null) {
-                activity.aqiText = weatherData.aqi.value + MarkResolver.getAqiText(activity, weatherData.aqi.value);
-                activity.aqiLevel = MarkResolver.getAqiLevel(weatherData.aqi.value);
+                activity.aqiText = weatherData.aqi.value + WeatherUtils.getEnvironmentLevel(activity, weatherData.aqi.value);
+                activity.aqiImageId = WeatherUtils.getEnvironmentImageId(weatherData.aqi.value);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.handler.sendEmptyMessage(1);
+        activity.uiHandler.sendEmptyMessage(1);
     }
 }

@@ -23,14 +23,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.ECalendar;
-import cn.ralvitor.ecalendar.data.ScheduleItem;
+import cn.ralvitor.ecalendar.model.ScheduleItem;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AdImageManager;
 import cn.ralvitor.ecalendar.manager.AlarmProvider;
-import cn.ralvitor.ecalendar.manager.AlarmStore;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
@@ -51,7 +51,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 	private AlarmBean alarm = null;
 
 	@Override
-	public boolean isSlideBackEnabled() {
+	public boolean isUseGestureView() {
 		return false;
 	}
 
@@ -247,7 +247,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 
 	private void initViews() {
 		contentLayout = (LinearLayout) findViewById(R.id.ll_content);
-		setupContentView(contentLayout);
+		setThemeAttr(contentLayout);
 		
 		topAreaLayout = (FrameLayout) findViewById(R.id.fl_topArea);
 		adLayout = (FrameLayout) findViewById(R.id.fl_ad);
@@ -390,7 +390,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		AlarmScheduler.getInstance().cancelAlarm(getApplicationContext(), alarm.id);
 		closed = true;
 		snoozed = false;
-		AlarmStore.getInstance(getApplicationContext()).markClosed(alarm.id);
+		CalendarDataManager.open(getApplicationContext()).clearOneDataToEcalendarTableDataOnOtherData(alarm.id);
 		Intent alarmclose = new Intent("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_CLOSE");
 		alarmclose.putExtra("alarmId", alarmId);
 		sendBroadcast(alarmclose);
@@ -445,7 +445,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 	@Override
 	protected void onResume() {
 		super.onResume();
-		refreshScreen();
+		setWindowShowWhenLocked();
 		if (shakeView != null) {
 			shakeView.startListening((Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE));
 		}
@@ -579,12 +579,12 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		if (isAuto && delay <= 60 * 1000) {
 			delay += 60 * 1000;
 		}
-		AlarmsReceiver.refreshAlarm(getApplicationContext(), alarm.id, false);
+		AlarmsReceiver.removeAlarmManager(getApplicationContext(), alarm.id, false);
 		// 以5秒后所在的整分钟为起点
 		long base = now + 5000;
 		alarm.remindTime = delay + (base - base % (60 * 1000));
 		// The stored data is rewritten so it carries the new remindTime.
-		AlarmStore.getInstance(getApplicationContext()).updateData(alarm.id, ScheduleItem.buildData(alarm.remindTime + "", alarm.data, 0));
+		CalendarDataManager.open(getApplicationContext()).updateOneDataToEcalendarTableDataOnOtherData(alarm.id, ScheduleItem.buildData(alarm.remindTime + "", alarm.data, 0));
 		// Only a manual snooze broadcasts the new time.
 		if (!isAuto) {
 			Intent snooze = new Intent("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_SNOOZE");

@@ -1,21 +1,22 @@
 package cn.ralvitor.ecalendar.service;
 
+import cn.ralvitor.ecalendar.bean.ApiResponse;
 import cn.ralvitor.logger.Logger;
 
-class AlmanacSubscriber extends j.l<AlmanacRepository.AlmanacData> {
+class AlmanacSubscriber extends rx.Subscriber<ApiResponse> {
 
 	/**
 	 * Keeps the request's birth fields so the result is handed back together with the input that
 	 * produced it.
 	 */
-	final AlmanacRepository owner;
+	final NotificationServiceAlmanac owner;
 	final String name;
 	final String gender;
 	final String birthDate;
 	final String birthTime;
 	final String calendarType;
 
-	AlmanacSubscriber(AlmanacRepository owner, String name, String gender, String birthDate, String birthTime, String calendarType) {
+	AlmanacSubscriber(NotificationServiceAlmanac owner, String name, String gender, String birthDate, String birthTime, String calendarType) {
 		this.owner = owner;
 		this.name = name;
 		this.gender = gender;
@@ -25,7 +26,7 @@ class AlmanacSubscriber extends j.l<AlmanacRepository.AlmanacData> {
 	}
 
 	@Override
-	public void c() {
+	public void onCompleted() {
 	}
 
 	@Override
@@ -34,7 +35,7 @@ class AlmanacSubscriber extends j.l<AlmanacRepository.AlmanacData> {
 	}
 
 	@Override
-	public void a(AlmanacRepository.AlmanacData data) {
+	public void onNext(ApiResponse data) {
 		// An exception from handleAlmanacData is caught and only its message reported, so it does
 		// not escape this callback.
 		try {

@@ -29,7 +29,7 @@ import cn.ralvitor.ecalendar.common.FestivalData;
 import cn.ralvitor.ecalendar.common.ScheduleHelper;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.AdManager;
+import cn.ralvitor.ecalendar.manager.AdImageManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
@@ -60,7 +60,7 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 	private ScheduleItem festival;
 	private ImageView timeImage, timeImage2;
 	private NoticeReceiver receiver;
-	private AdManager adManager;
+	private AdImageManager adManager;
 	PeacockManager peacockManager;
 	private boolean adAttached;
 	AnimationDrawable leftAnimation = null, rightAnimation = null;
@@ -223,7 +223,7 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 		registerReceiver(receiver, closeStopNoticeActivityFilter);
 		contentLayout = (LinearLayout) findViewById(R.id.ll_content);
 		
-		setupRootView(contentLayout);
+		setThemeAttr(contentLayout);
 		
 		snoozeLayout = (LinearLayout) findViewById(R.id.ll_snooze);
 		knowLayout = (LinearLayout) findViewById(R.id.ll_ikonw);
@@ -265,9 +265,9 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 
 	private void loadAd() {
 		if (adManager == null) {
-			adManager = AdManager.getInstance(getApplicationContext());
+			adManager = AdImageManager.getInstance(getApplicationContext());
 		}
-		adManager.showAd(adView, 4);
+		adManager.loadImage(adView, 4);
 		updateTexts();
 	}
 
@@ -375,12 +375,12 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 	}
 
 	@Override
-	public boolean canSlideBack() {
+	public boolean isUseGestureView() {
 		return false;
 	}
 	
 	@Override
-	protected boolean isNoticeActivity() {
+	protected boolean isLockScreenActivity() {
 		return true;
 	}
 	
@@ -461,7 +461,7 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 			this.finish();
 			break;
 		case R.id.iv_ad:
-			AdManager.getInstance(
+			AdImageManager.getInstance(
 					NoticeRemindActivity.this).onAdClick(peacockManager);
 			break;
 		}
@@ -501,7 +501,7 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		refreshStatusBar();
+		setWindowShowWhenLocked();
 		// Runs delayedRunnable 100 ms after every resume.
 		handler.postDelayed(delayedRunnable, resumeDelay);
 	}

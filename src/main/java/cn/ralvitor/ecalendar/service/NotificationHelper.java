@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import cn.ralvitor.ecalendar.bean.ReminderBean;
+import cn.ralvitor.ecalendar.model.ScheduleItem;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
@@ -83,6 +84,18 @@ public class NotificationHelper {
                 .setTicker(snoozeText)
                 .setContentIntent(broadcast);
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(requestId, builder.build());
+    }
+
+    /**
+     * 稍后提醒：在通知栏显示下次提醒的时间；isAlarm为true时按闹钟(5001)取消
+     */
+    public void saveNextNoticeTime(long nextTime, ScheduleItem notice, Context context, boolean isAlarm) {
+        ReminderBean bean = new ReminderBean();
+        bean.id = notice.id;
+        bean.lineType = isAlarm ? 5001 : notice.lineType;
+        bean.title = notice.title;
+        bean.note = notice.note;
+        showSnoozeNotification(nextTime, bean, context);
     }
 
     public void showPublicNotice(Context context, long snoozeEndTime, int id, String title) {

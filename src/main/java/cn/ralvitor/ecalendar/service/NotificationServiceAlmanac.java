@@ -251,4 +251,19 @@ public class NotificationServiceAlmanac extends Service {
 			e.printStackTrace();
 		}
 	}
+
+	/**
+	 * 订阅返回的运势：只有status 1000算成功，否则同requestFortune改用缓存
+	 */
+	void handleAlmanacData(String name, String gender, String birthDate, String birthTime, String calendarType, ApiResponse data) {
+		this.almanacResult = data;
+		if (this.almanacResult == null || this.almanacResult.status != 1000) {
+			this.almanacResult = new AlmanacState(this).loadCache(false);
+			if (this.almanacResult != null) {
+				handler.sendEmptyMessage(MSG_FETCH_OK);
+			}
+		} else {
+			handler.sendEmptyMessage(MSG_FETCH_OK);
+		}
+	}
 }

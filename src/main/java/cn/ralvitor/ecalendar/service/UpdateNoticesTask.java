@@ -13,8 +13,8 @@ class UpdateNoticesTask implements Runnable {
 
     @Override
     public void run() {
-        receiver.loadNotices();
-        receiver.showDueNotices();
+        receiver.getTodayDateFetivalAndTask();
+        receiver.checkAddFestivalAndTaskNotice();
         Message msg = receiver.handler.obtainMessage();
         msg.what = 2;
         // With arg2 = 1, MessageTask skips a second loadNotices because notices were just loaded.
@@ -23,6 +23,6 @@ class UpdateNoticesTask implements Runnable {
 
         // Code 3 starts the weekly notification service.
         receiver.handler.sendEmptyMessage(3);
-        CommentHolder.getInstance(ApplicationManager.appContext).refresh();
+        WidgetRefreshScheduler.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Back handling for the birthday import view. It finishes the host activity only when
- * canExitDirectly allows, and otherwise steps back inside the view.
+ * Import button of the birthday import view. It finishes the host activity only when
+ * nothing is checked, and otherwise saves the checked birthdays.
  */
 class BirthdayImportBackListener implements View.OnClickListener {
     final CalendarImportBirthdayView view;
@@ -16,10 +16,10 @@ class BirthdayImportBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.view.canExitDirectly()) {
+        if (this.view.checkIsAllNotCheck()) {
             ((Activity) this.view.context).finish();
         } else {
-            this.view.goBack();
+            this.view.save2db();
         }
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.model.event.CalendarEvent;
-import cn.ralvitor.ecalendar.state.AlmanacState;
+import cn.ralvitor.ecalendar.parser.AlmanacYunShiParser;
 import de.greenrobot.event.EventBus;
 
 class HideAlmanacNotificationTask implements Runnable {
-    final PersonalDataSyncManager owner;
+    final PersonalInfoSyncManager owner;
     final Context context;
 
-    HideAlmanacNotificationTask(PersonalDataSyncManager manager, Context context) {
+    HideAlmanacNotificationTask(PersonalInfoSyncManager manager, Context context) {
         owner = manager;
         this.context = context;
     }
@@ -20,7 +20,7 @@ class HideAlmanacNotificationTask implements Runnable {
     public void run() {
         // The flag is set before the event and the broadcast go out, so code reacting to either
         // already reads the almanac as hidden.
-        AlmanacState.almanacHidden = true;
+        AlmanacYunShiParser.isInfoChange = true;
         CalendarEvent event = new CalendarEvent();
         event.isSync = true;
         EventBus.getDefault().post(event);

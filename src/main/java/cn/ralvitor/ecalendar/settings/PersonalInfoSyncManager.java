@@ -9,9 +9,9 @@ import cn.ralvitor.ecalendar.bean.FortuneProfile;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.sync.AccountManager2;
-import cn.ralvitor.ecalendar.sync.account.AccountBinder;
-import cn.ralvitor.ecalendar.sync.account.AccountUtils;
+import cn.ralvitor.ecalendar.sync.AccountInfoStore;
+import cn.ralvitor.ecalendar.sync.account.AccountHelper;
+import cn.ralvitor.ecalendar.sync.account.LoginStatus;
 import cn.ralvitor.ecalendar.tools.almanac.UserProfile;
 
 /**
@@ -60,7 +60,7 @@ public class PersonalInfoSyncManager {
     }
 
     public void setPendingStateId(int stateId) {
-        if (!AccountUtils.isLogin(ApplicationManager.appContext))
+        if (!LoginStatus.isUserLoginSuccess(ApplicationManager.appContext))
             return;
 
         pendingStateId = stateId;
@@ -76,7 +76,7 @@ public class PersonalInfoSyncManager {
      * Does nothing when logged out. true runs the merge on a new thread; false runs it inline.
      */
     public void sync(Context context, boolean isPendingSync) {
-        if (!AccountUtils.isLogin(context))
+        if (!LoginStatus.isUserLoginSuccess(context))
             return;
 
         if (isPendingSync)
@@ -89,19 +89,19 @@ public class PersonalInfoSyncManager {
      * Account fields win over the local profile. Empty account fields are filled from the profile
      * and marked for upload.
      */
-    private void syncPersonalData(Context context) {
+    void syncPersonalData(Context context) {
         try {
             FortuneProfile infoNew = new FortuneProfile();
-            AccountManager2 am = AccountManager2.getInstance(context);
-            infoNew.userId = am.getUserId();
-            infoNew.account = am.getAccount();
-            infoNew.avatar = am.getAvatar();
-            infoNew.name = am.getName();
-            infoNew.sex = am.getSex();
-            infoNew.normal = am.getNormal();
-            infoNew.birthDate = am.getBirthDate();
+            AccountInfoStore am = AccountInfoStore.getInstance(context);
+            infoNew.userId = am.getUserUid();
+            infoNew.account = am.getUserAcctk();
+            infoNew.avatar = am.getUserLogo();
+            infoNew.name = am.getUserName();
+            infoNew.sex = am.getUserSex();
+            infoNew.normal = am.getUserIsNormal();
+            infoNew.birthDate = am.getUserBirth();
             infoNew.birthTime = am.getBirthTime();
-            infoNew.address = am.getAddress();
+            infoNew.address = am.getUserAddressNew();
             infoNew.birthAddress = am.getBirthAddress();
 
             // The local profile is parsed from the JSON kept in CalendarPrefs.
@@ -210,7 +210,7 @@ public class PersonalInfoSyncManager {
             // The upload starts before the local profile is saved. Each changed flag tells the
             // upload which field groups differ.
             if (needUpload) {
-                AccountBinder.uploadUserInfo(infoNew, new ProfileSyncCallback(this, am, infoNew), context);
+                AccountHelper.uploadUserInfo(infoNew, new ProfileSyncCallback(this, am, infoNew), context);
             }
 
             if (needUpdate) {

@@ -3,20 +3,20 @@ package cn.ralvitor.ecalendar.settings;
 import cn.ralvitor.ecalendar.bean.FortuneProfile;
 import cn.ralvitor.ecalendar.event.ProfileUpdatedEvent;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.sync.AccountManager2;
-import cn.ralvitor.ecalendar.sync.account.AccountBinder;
+import cn.ralvitor.ecalendar.sync.AccountInfoStore;
+import cn.ralvitor.ecalendar.sync.account.AccountHelper;
 
 /**
  * On a successful account sync, copies the fortune profile into the personal data.
  */
-class ProfileSyncCallback implements AccountBinder.AccountSyncListener {
+class ProfileSyncCallback implements AccountHelper.LoginCallback {
 
-    final PersonalDataSyncManager profileSyncTask;
-    final AccountManager2 personalInfo;
+    final PersonalInfoSyncManager profileSyncTask;
+    final AccountInfoStore personalInfo;
     final FortuneProfile fortuneProfile;
 
 
-    ProfileSyncCallback(PersonalDataSyncManager syncTask, AccountManager2 personalInfo,
+    ProfileSyncCallback(PersonalInfoSyncManager syncTask, AccountInfoStore personalInfo,
             FortuneProfile fortuneProfile) {
         this.profileSyncTask = syncTask;
         this.personalInfo = personalInfo;
@@ -27,14 +27,14 @@ class ProfileSyncCallback implements AccountBinder.AccountSyncListener {
     public void onSuccess() {
         
         // 把运势资料补充到个人资料
-        personalInfo.setName(fortuneProfile.name);
-        personalInfo.setSex(fortuneProfile.sex);
-        personalInfo.setBirthday(fortuneProfile.birthday);
+        personalInfo.setUserName(fortuneProfile.name);
+        personalInfo.setUserSex(fortuneProfile.sex);
+        personalInfo.setUserBirth(fortuneProfile.birthDate);
         personalInfo.setBirthTime(fortuneProfile.birthTime);
-        personalInfo.setCalendarType(fortuneProfile.calendarType);
-        personalInfo.setBirthPlace(fortuneProfile.birthPlace);
-        personalInfo.setMarriage(fortuneProfile.marriage);
-        personalInfo.setJob(fortuneProfile.job);
+        personalInfo.setUserIsNormal(fortuneProfile.normal);
+        personalInfo.setBirthAddress(fortuneProfile.birthAddress);
+        personalInfo.setUserLogo(fortuneProfile.avatar);
+        personalInfo.setUserAddressNew(fortuneProfile.address);
         de.greenrobot.event.EventBus.getDefault().post(new ProfileUpdatedEvent());
         MLog.e("运势资料成功补充到个人资料");
 
@@ -44,6 +44,6 @@ class ProfileSyncCallback implements AccountBinder.AccountSyncListener {
      * On failure the personal data is left untouched.
      */
     @Override
-    public void onFailure(String error) {
+    public void onErr(String error) {
     }
 }

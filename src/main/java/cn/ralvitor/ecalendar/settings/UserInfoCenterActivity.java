@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Messenger;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -138,6 +139,9 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 	private AccountInfoStore accountInfoStore;
 	private SyncManager syncService;
 	Handler handler;
+	Messenger serviceMessenger;
+	Messenger clientMessenger;
+	boolean serviceBound;
 
 	private int themeRed;
 	private int themeGreen;

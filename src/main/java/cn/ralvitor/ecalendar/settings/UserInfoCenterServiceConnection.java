@@ -20,7 +20,7 @@ class UserInfoCenterServiceConnection implements ServiceConnection {
         activity.serviceMessenger = new Messenger(service);
         // The client Messenger wraps the activity's handler, so replies arrive on that handler's
         // thread.
-        this.activity.clientMessenger = new Messenger(this.activity.messageHandler);
+        this.activity.clientMessenger = new Messenger(this.activity.handler);
         activity.serviceBound = true;
     }
 

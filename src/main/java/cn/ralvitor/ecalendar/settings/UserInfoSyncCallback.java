@@ -1,14 +1,14 @@
 package cn.ralvitor.ecalendar.settings;
 
-import cn.ralvitor.ecalendar.sync.account.AccountBinder;
+import cn.ralvitor.ecalendar.sync.account.AccountHelper;
 import cn.ralvitor.ecalendar.sync.state.UserStatusEvent;
-import cn.ralvitor.ecalendar.tools.almanac.UserProfile;
+import cn.ralvitor.ecalendar.tools.almanac.BirthProfile;
 
 /**
- * Receives the result of AccountBinder.updateUserInfo started by UserInfoUploadThread. Every UI
+ * Receives the result of AccountHelper.uploadUserInfoToServer started by UserInfoUploadThread. Every UI
  * update goes through a message to the activity's handler.
  */
-class UserInfoSyncCallback implements AccountBinder.AccountSyncListener {
+class UserInfoSyncCallback implements AccountHelper.LoginCallback {
     final UserInfoUploadThread owner;
 
     UserInfoSyncCallback(UserInfoUploadThread thread) {
@@ -20,81 +20,81 @@ class UserInfoSyncCallback implements AccountBinder.AccountSyncListener {
      * data-only path report failure with different messages. Code "1004" sends message 12 in
      * addition to either one.
      */
-    @Override // cn.ralvitor.ecalendar.sync.account.AccountBinder.AccountSyncListener
-    public void onFailure(String errCode) {
-        if (this.owner.uploadPhoto) {
-            this.owner.activity.handler.sendEmptyMessage(6);
+    @Override // cn.ralvitor.ecalendar.sync.account.AccountHelper.LoginCallback
+    public void onErr(String errCode) {
+        if (this.owner.uri != null) {
+            this.owner.settingsActivity.handler.sendEmptyMessage(6);
         } else {
-            UserInfoSettingsActivity userInfoSettingsActivity = this.owner.activity;
-            // dataChanged stays true after a failed sync. Only onSuccess clears it.
-            userInfoSettingsActivity.dataChanged = true;
-            if (this.owner.notifyUi) {
-                this.owner.activity.handler.sendEmptyMessage(17);
+            UserInfoSettingsActivity userInfoSettingsActivity = this.owner.settingsActivity;
+            // userInfoUploadFailed stays true after a failed sync. Only onSuccess clears it.
+            userInfoSettingsActivity.userInfoUploadFailed = true;
+            if (this.owner.showToast) {
+                this.owner.settingsActivity.handler.sendEmptyMessage(17);
             }
         }
         if (errCode.equals("1004")) {
-            this.owner.activity.handler.sendEmptyMessage(12);
+            this.owner.settingsActivity.handler.sendEmptyMessage(12);
         }
     }
 
-    @Override // cn.ralvitor.ecalendar.sync.account.AccountBinder.AccountSyncListener
+    @Override // cn.ralvitor.ecalendar.sync.account.AccountHelper.LoginCallback
     public void onSuccess() {
         // A change to name, avatar or sex saves the local profile with false. A change limited to
-        // birthday or birth time saves it with true. Both branches copy the same fields, and with
+        // birthday or address saves it with true. Both branches copy the same fields, and with
         // no change flag set nothing is saved locally.
-        if (this.owner.activity.userInfo.realNameChanged || this.owner.activity.userInfo.avatarChanged || this.owner.activity.userInfo.sexChanged) {
-            if (this.owner.activity.localUserInfo == null) {
-                this.owner.activity.localUserInfo = new UserProfile();
+        if (this.owner.settingsActivity.userAccount.is_name_changed || this.owner.settingsActivity.userAccount.is_logo_changed || this.owner.settingsActivity.userAccount.is_sex_changed) {
+            if (this.owner.settingsActivity.huangLiInfo == null) {
+                this.owner.settingsActivity.huangLiInfo = new BirthProfile();
             }
-            this.owner.activity.localUserInfo.avatar = this.owner.activity.userInfo.avatar;
-            this.owner.activity.localUserInfo.sex = this.owner.activity.userInfo.sex;
-            this.owner.activity.localUserInfo.name = this.owner.activity.userInfo.realName;
-            this.owner.activity.localUserInfo.birthTime = this.owner.activity.userInfo.birthTime;
+            this.owner.settingsActivity.huangLiInfo.avatar = this.owner.settingsActivity.userAccount.user_logo;
+            this.owner.settingsActivity.huangLiInfo.sex = this.owner.settingsActivity.userAccount.user_sex;
+            this.owner.settingsActivity.huangLiInfo.name = this.owner.settingsActivity.userAccount.real_name;
+            this.owner.settingsActivity.huangLiInfo.birthTime = this.owner.settingsActivity.userAccount.birth_time;
             // The local copy stores the birthday without dashes, so "1990-05-12" becomes
             // "19900512". The accountManager below receives the unmodified string.
-            this.owner.activity.localUserInfo.birthday = this.owner.activity.userInfo.birthday.replace("-", "");
-            this.owner.activity.localUserInfo.isLunar = this.owner.activity.userInfo.isLunar;
-            this.owner.activity.localUserInfo.birthPlace = this.owner.activity.userInfo.birthPlace;
-            this.owner.activity.localUserInfo.bloodType = this.owner.activity.userInfo.bloodType;
-            this.owner.activity.saveLocalUserInfo(false);
-        } else if (this.owner.activity.userInfo.birthdayChanged || this.owner.activity.userInfo.birthTimeChanged) {
-            if (this.owner.activity.localUserInfo == null) {
-                this.owner.activity.localUserInfo = new UserProfile();
+            this.owner.settingsActivity.huangLiInfo.birthDate = this.owner.settingsActivity.userAccount.user_birth.replace("-", "");
+            this.owner.settingsActivity.huangLiInfo.normal = this.owner.settingsActivity.userAccount.user_isnormal;
+            this.owner.settingsActivity.huangLiInfo.birth_address = this.owner.settingsActivity.userAccount.birth_address;
+            this.owner.settingsActivity.huangLiInfo.address = this.owner.settingsActivity.userAccount.user_address_new;
+            this.owner.settingsActivity.saveAlmanacInfo(false);
+        } else if (this.owner.settingsActivity.userAccount.is_birth_changed || this.owner.settingsActivity.userAccount.is_address_changed) {
+            if (this.owner.settingsActivity.huangLiInfo == null) {
+                this.owner.settingsActivity.huangLiInfo = new BirthProfile();
             }
-            this.owner.activity.localUserInfo.avatar = this.owner.activity.userInfo.avatar;
-            this.owner.activity.localUserInfo.sex = this.owner.activity.userInfo.sex;
-            this.owner.activity.localUserInfo.name = this.owner.activity.userInfo.realName;
-            this.owner.activity.localUserInfo.birthTime = this.owner.activity.userInfo.birthTime;
-            this.owner.activity.localUserInfo.birthday = this.owner.activity.userInfo.birthday.replace("-", "");
-            this.owner.activity.localUserInfo.isLunar = this.owner.activity.userInfo.isLunar;
-            this.owner.activity.localUserInfo.birthPlace = this.owner.activity.userInfo.birthPlace;
-            this.owner.activity.localUserInfo.bloodType = this.owner.activity.userInfo.bloodType;
-            this.owner.activity.saveLocalUserInfo(true);
+            this.owner.settingsActivity.huangLiInfo.avatar = this.owner.settingsActivity.userAccount.user_logo;
+            this.owner.settingsActivity.huangLiInfo.sex = this.owner.settingsActivity.userAccount.user_sex;
+            this.owner.settingsActivity.huangLiInfo.name = this.owner.settingsActivity.userAccount.real_name;
+            this.owner.settingsActivity.huangLiInfo.birthTime = this.owner.settingsActivity.userAccount.birth_time;
+            this.owner.settingsActivity.huangLiInfo.birthDate = this.owner.settingsActivity.userAccount.user_birth.replace("-", "");
+            this.owner.settingsActivity.huangLiInfo.normal = this.owner.settingsActivity.userAccount.user_isnormal;
+            this.owner.settingsActivity.huangLiInfo.birth_address = this.owner.settingsActivity.userAccount.birth_address;
+            this.owner.settingsActivity.huangLiInfo.address = this.owner.settingsActivity.userAccount.user_address_new;
+            this.owner.settingsActivity.saveAlmanacInfo(true);
         }
         // This must run after the branch above, which reads these flags. The next sync then starts
         // with every flag cleared.
-        this.owner.activity.userInfo.resetChangeFlags();
-        this.owner.activity.accountManager.setSex(this.owner.activity.userInfo.gender);
-        this.owner.activity.accountManager.setUserName(this.owner.activity.userInfo.userName);
-        this.owner.activity.accountManager.setPhone(this.owner.activity.userInfo.phone);
-        this.owner.activity.accountManager.setSex(this.owner.activity.userInfo.sex);
-        this.owner.activity.accountManager.setEmail(this.owner.activity.userInfo.email);
-        this.owner.activity.accountManager.setNick(this.owner.activity.userInfo.nick);
-        this.owner.activity.accountManager.setAvatar(this.owner.activity.userInfo.avatar);
-        this.owner.activity.accountManager.setBirthday(this.owner.activity.userInfo.birthday);
-        this.owner.activity.accountManager.setBirthTime(this.owner.activity.userInfo.birthTime);
-        this.owner.activity.accountManager.setAddress(this.owner.activity.userInfo.address);
-        this.owner.activity.accountManager.setBirthPlace(this.owner.activity.userInfo.birthPlace);
-        this.owner.activity.accountManager.setRealName(this.owner.activity.userInfo.realName);
-        this.owner.activity.accountManager.setIsLunar(this.owner.activity.userInfo.isLunar);
-        this.owner.activity.accountManager.setBloodType(this.owner.activity.userInfo.bloodType);
-        this.owner.activity.accountManager.setSign(this.owner.activity.userInfo.sign);
-        if (this.owner.uploadPhoto) {
-            this.owner.activity.handler.sendEmptyMessage(4);
+        this.owner.settingsActivity.userAccount.resetChangeStatus();
+        this.owner.settingsActivity.accountManager.setUserAcctk(this.owner.settingsActivity.userAccount.user_acctk);
+        this.owner.settingsActivity.accountManager.setUserUid(this.owner.settingsActivity.userAccount.user_uid);
+        this.owner.settingsActivity.accountManager.setUserPhone(this.owner.settingsActivity.userAccount.user_phone);
+        this.owner.settingsActivity.accountManager.setUserSex(this.owner.settingsActivity.userAccount.user_sex);
+        this.owner.settingsActivity.accountManager.setUserEmail(this.owner.settingsActivity.userAccount.user_email);
+        this.owner.settingsActivity.accountManager.setUserNick(this.owner.settingsActivity.userAccount.user_nick);
+        this.owner.settingsActivity.accountManager.setUserLogo(this.owner.settingsActivity.userAccount.user_logo);
+        this.owner.settingsActivity.accountManager.setUserBirth(this.owner.settingsActivity.userAccount.user_birth);
+        this.owner.settingsActivity.accountManager.setBirthTime(this.owner.settingsActivity.userAccount.birth_time);
+        this.owner.settingsActivity.accountManager.setUserAddress(this.owner.settingsActivity.userAccount.user_address);
+        this.owner.settingsActivity.accountManager.setBirthAddress(this.owner.settingsActivity.userAccount.birth_address);
+        this.owner.settingsActivity.accountManager.setUserName(this.owner.settingsActivity.userAccount.real_name);
+        this.owner.settingsActivity.accountManager.setUserIsNormal(this.owner.settingsActivity.userAccount.user_isnormal);
+        this.owner.settingsActivity.accountManager.setUserAddressNew(this.owner.settingsActivity.userAccount.user_address_new);
+        this.owner.settingsActivity.accountManager.setUserSignature(this.owner.settingsActivity.userAccount.user_signature);
+        if (this.owner.uri != null) {
+            this.owner.settingsActivity.handler.sendEmptyMessage(4);
         } else {
-            this.owner.activity.dataChanged = false;
-            if (this.owner.notifyUi) {
-                this.owner.activity.handler.sendEmptyMessage(18);
+            this.owner.settingsActivity.userInfoUploadFailed = false;
+            if (this.owner.showToast) {
+                this.owner.settingsActivity.handler.sendEmptyMessage(18);
             }
         }
         // This event is posted on every success, after the handler message, whether or not a photo

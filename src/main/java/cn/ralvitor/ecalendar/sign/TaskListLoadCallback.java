@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.sign;
 
-class TaskListLoadCallback implements SignManager.SignInfoCallback {
+class TaskListLoadCallback implements CreditTaskManager.CreditTaskCallback {
 	final TodayTaskActivity activity;
 
 	TaskListLoadCallback(TodayTaskActivity activity) {
@@ -9,15 +9,15 @@ class TaskListLoadCallback implements SignManager.SignInfoCallback {
 	}
 
 	@Override
-	public boolean onInfo(TaskBean taskBean, boolean isError) {
+	public boolean onSuccess(SignTaskBean taskBean, boolean isError) {
 		activity.taskSummary = taskBean;
-		activity.handler.obtainMessage(1, taskBean.tasks).sendToTarget();
-		activity.saveTaskStates(taskBean.tasks);
+		activity.handler.obtainMessage(1, taskBean.taskList).sendToTarget();
+		activity.applyTaskLimits(taskBean.taskList);
 
 		return false;
 	}
 
 	@Override
-	public void onFailure(String errorMessage) {
+	public void onErr(String errorMessage) {
 	}
 }

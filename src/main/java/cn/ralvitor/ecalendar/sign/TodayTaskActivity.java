@@ -187,7 +187,7 @@ public class TodayTaskActivity extends EWrapper implements View.OnClickListener 
 	/**
 	 * Stores award_limit for the five known rule keys. Tasks with any other rule_key are ignored.
 	 */
-	private void applyTaskLimits(List<SignTask> tasks){
+	void applyTaskLimits(List<SignTask> tasks){
 		AppPreferences preferences=AppPreferences.getInstance(this);
 		for(int i=0;i<tasks.size();i++){
 			SignTask task=tasks.get(i);

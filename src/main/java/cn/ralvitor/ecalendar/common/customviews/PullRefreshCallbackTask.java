@@ -9,9 +9,9 @@ class PullRefreshCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.pullView.pullListener != null) {
-            // Reads refreshState when the task runs, not when it was posted.
-            this.pullView.pullListener.onRefreshState(this.pullView.refreshState);
+        if (this.pullView.listener != null) {
+            // Reads currentScreen when the task runs, not when it was posted.
+            this.pullView.listener.onRefreshCompleted(this.pullView.currentScreen);
         }
     }
 }

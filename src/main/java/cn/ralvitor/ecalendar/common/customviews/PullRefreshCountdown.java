@@ -13,11 +13,11 @@ class PullRefreshCountdown implements Runnable {
         this.pullView.autoRefreshCountdown--;
         // The countdown drops on every run, even when blocked, so a busy view refreshes on the
         // first idle run at or below zero.
-        if (this.pullView.autoRefreshCountdown > 0 || this.pullView.isTouching || this.pullView.isRefreshing || this.pullView.isLoading || this.pullView.isDragging || this.pullView.pullListener == null) {
+        if (this.pullView.autoRefreshCountdown > 0 || this.pullView.isTouching || this.pullView.isRefreshing || this.pullView.isLoading || this.pullView.isPulling || this.pullView.listener == null) {
             return;
         }
         // Already true inside onAutoRefresh.
         this.pullView.autoRefreshing = true;
-        this.pullView.pullListener.onAutoRefresh();
+        this.pullView.listener.onPullToResfresh();
     }
 }

@@ -38,13 +38,13 @@ public class PullToRefreshImageBg extends RelativeLayout {
 
     private int lastAlpha = 0;
 
-    private ImageBgPullListener listener;
+    ImageBgPullListener listener;
 
     private float downX, downY;// 用于判断左右划动还是上下滚动
 
     private boolean isMoveResolved = false;
 
-    private boolean isPulling = false;
+    boolean isPulling = false;
 
     private boolean isHorizontalScroll = false;
 
@@ -69,7 +69,7 @@ public class PullToRefreshImageBg extends RelativeLayout {
     private Scroller scroller;// 主页上下滑动的Scroller
 
     // 当前页序号
-    private int currentScreen;
+    int currentScreen;
 
     private Context context;
 
@@ -80,6 +80,15 @@ public class PullToRefreshImageBg extends RelativeLayout {
     private ScrollView scrollView;
 
     private VerticalPagerView pagerView = null;
+
+    /**
+     * 自动刷新：倒数的次数、触摸中、刷新中、加载中、自动刷新中
+     */
+    int autoRefreshCountdown = 0;
+    boolean isTouching = false;
+    boolean isRefreshing = false;
+    boolean isLoading = false;
+    boolean autoRefreshing = false;
 
     private boolean longPressTriggered = false;
     private boolean longPressCancelled = false;

@@ -74,4 +74,51 @@ public class ActionableItem extends CalendarEvent2 {
         nextHour = next.get(Calendar.HOUR_OF_DAY);
         nextMinute = next.get(Calendar.MINUTE);
     }
+
+    /**
+     * 解析记录内容的json串(数据表的data列)到na
+     */
+    public void parseRepeat(String dataStr) {
+        na = new DataRecordBean();
+        na.json2DataBean(dataStr);
+    }
+
+    /**
+     * 按数据表的列换成RecordDataBean：a id, c flag, d isSyn, f lineType, g title, i note, k catId, l isRing,
+     * n isNormal, o-s 开始, t-x 提醒, y advance, z cycle, A cycleWeek, B data, D time, Y sub_catid, aa update_time
+     */
+    public cn.ralvitor.ecalendar.data.RecordDataBean toDataBean() {
+        cn.ralvitor.ecalendar.data.RecordDataBean bean = new cn.ralvitor.ecalendar.data.RecordDataBean();
+        bean.id = a;
+        bean.sid = serverId;
+        bean.flag = c;
+        bean.isSyn = d;
+        bean.lineType = f;
+        bean.title = g;
+        bean.note = i;
+        bean.catId = k;
+        bean.isRing = l;
+        bean.isNormal = n;
+        bean.syear = o;
+        bean.smonth = p;
+        bean.sdate = q;
+        bean.shour = r;
+        bean.sminute = s;
+        bean.nyear = t;
+        bean.nmonth = u;
+        bean.ndate = v;
+        bean.nhour = w;
+        bean.nminute = x;
+        bean.advance = y;
+        bean.cycle = z;
+        bean.cycleWeek = A;
+        bean.data = B;
+        bean.time = D;
+        bean.sub_catid = Y;
+        bean.update_time = aa;
+        bean.dataRecordBean = na;
+        bean.sysCalendarDataBean = ta;
+        bean.isAllDayTask = na != null && na.is_allday == 1;
+        return bean;
+    }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AbsListView;
 
 /**
- * Loads the next page for ArtsListFragment when scrolling stops with the footer on screen.
+ * Loads the next page for TopicDetailFragment when scrolling stops with the footer on screen.
  */
 class ArtsScrollListener implements AbsListView.OnScrollListener {
-    final ArtsListFragment owner;
+    final TopicDetailFragment owner;
 
-    ArtsScrollListener(ArtsListFragment host) {
+    ArtsScrollListener(TopicDetailFragment host) {
         owner = host;
     }
 

@@ -27,7 +27,7 @@ public class TopicWebHolder implements View.OnClickListener, MessageCallback {
     Activity activity;
     private View headView;
     private String currentUrl;
-    private final int MSG_LOAD_URL = 100;
+    final int MSG_LOAD_URL = 100;
     // Reports the page's scroll height back through a "webh:" link click
     private String scrollHeightScript = "javascript:var a=document.createElement('a');a.href='webh:'+document.body.scrollHeight;setTimeout(function() {var e = document.createEvent('MouseEvents');e.initEvent('click', true, true);a.dispatchEvent(e);}, 100);";
     int position = -1;

@@ -3,136 +3,136 @@ package cn.ralvitor.ecalendar.know.home;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.bean.gson.know.KnowArtsListBean;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 
 /**
- * Drives the article list of KnowHomeFragment. Every terminal callback clears fragment.loading,
+ * Drives the article list of KnowRcmdCategoryFragment. Every terminal callback clears fragment.loading,
  * hides the loading view and ends any pull-to-refresh, so no path leaves the spinner running.
  */
-class ArticleListCallback implements BaseRequest.ListLoadCallback {
-    final KnowHomeFragment fragment;
+class ArticleListCallback implements BaseDataTask.CommentCallback {
+    final KnowRcmdCategoryFragment fragment;
 
-    ArticleListCallback(KnowHomeFragment fragment) {
+    ArticleListCallback(KnowRcmdCategoryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onLoadStart(Object tag) {
+    public void onStart(Object tag) {
         fragment.loading = true;
         fragment.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadEmpty(Object tag) {
+    public void onPullFail(Object tag) {
         fragment.loading = false;
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout.isRefreshing()) {
-            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.onRefreshComplete();
         }
     }
 
     @Override
-    public void onLoadFailedBottom(Object tag) {
+    public void onOtherReturnNull(Object tag) {
         fragment.loading = false;
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout.isRefreshing()) {
-            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.onRefreshComplete();
         }
         fragment.bottomLoading.setLoadingVisibility(View.GONE);
     }
 
     @Override
-    public void onRefreshSuccess(Object tag) {
+    public void onFirstReturnNull(Object tag) {
         fragment.loading = false;
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout.isRefreshing()) {
-            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.onRefreshComplete();
         }
+        fragment.totalPage = 0;
         fragment.pageIndex = 0;
-        fragment.totalPages = 0;
 
         fragment.articleItems.clear();
 
-        fragment.buildDisplayItems();
-        fragment.refreshListView();
+        fragment.rebuildDisplayList();
+        fragment.refreshAdapter();
     }
 
     @Override
-    public void onLoadMoreFailed(Object tag) {
+    public void onOtherFail(Object tag) {
         fragment.loading = false;
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout.isRefreshing()) {
-            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.onRefreshComplete();
         }
         fragment.bottomLoading.setLoadingVisibility(View.GONE);
     }
 
     @Override
-    public void onRefreshData(final Object data) {
+    public void onFirstSuccess(final Object data) {
         fragment.loading = false;
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.onRefreshComplete();
         }
         if (data != null) {
             KnowArtsListBean userRController = (KnowArtsListBean) data;
             if (userRController.data != null) {
                 // Paging is taken from the response even when content is empty. An empty first
-                // page leaves the old articles in place, because addArticles, which clears them,
+                // page leaves the old articles in place, because appendArticles, which clears them,
                 // is not called.
-                fragment.totalPages = userRController.data.total_page;
-                fragment.pageIndex = userRController.data.page_index;
+                fragment.pageIndex = userRController.data.total_page;
+                fragment.totalPage = userRController.data.page_index;
 
                 if (userRController.data.content != null && userRController.data.content.size() > 0) {
-                    fragment.addArticles(userRController.data.content, true);
+                    fragment.appendArticles(userRController.data.content, true);
                 }
 
-                fragment.buildDisplayItems();
-                fragment.refreshListView();
+                fragment.rebuildDisplayList();
+                fragment.refreshAdapter();
 
-                // 10010 is the code handlerMessage routes to onDataReady.
-                fragment.uiHandler.sendEmptyMessageAtTime(10010, 500);
+                // 10010 is the code handlerMessage routes to tongJiView.
+                fragment.messageHandler.sendEmptyMessageAtTime(10010, 500);
                 return;
             }
         }
 
         // Reached only when data or data.data is null.
-        onRefreshFailed(null);
+        onFirstFail(null);
     }
 
     @Override
-    public void onRefreshFailed(Object tag) {
+    public void onFirstFail(Object tag) {
         fragment.loading = false;
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.onRefreshComplete();
         }
     }
 
     @Override
-    public void onLoadMoreData(final Object data) {
+    public void onOtherSuccess(final Object data) {
         fragment.loading = false;
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.onRefreshComplete();
         }
         if (data != null) {
             KnowArtsListBean userRController = (KnowArtsListBean) data;
             if (userRController.data != null) {
-                fragment.totalPages = userRController.data.total_page;
-                fragment.pageIndex = userRController.data.page_index;
+                fragment.pageIndex = userRController.data.total_page;
+                fragment.totalPage = userRController.data.page_index;
 
                 if (userRController.data.content != null && userRController.data.content.size() > 0) {
-                    fragment.addArticles(userRController.data.content, false);
+                    fragment.appendArticles(userRController.data.content, false);
                 }
 
-                fragment.buildDisplayItems();
-                fragment.refreshListView();
+                fragment.rebuildDisplayList();
+                fragment.refreshAdapter();
             }
         }
     }
 
     @Override
-    public void onFinish() {
+    public void onTaskCancel() {
     }
 }

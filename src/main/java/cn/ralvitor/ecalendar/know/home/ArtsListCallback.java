@@ -3,10 +3,10 @@ package cn.ralvitor.ecalendar.know.home;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.bean.gson.know.KnowArtsListBean;
-import cn.ralvitor.ecalendar.common.request.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 
 // Applies the category article loader's results to the fragment
-class ArtsListCallback implements BaseRequest.ListLoadCallback {
+class ArtsListCallback implements BaseDataTask.CommentCallback {
     final KnowArtsListFragment fragment;
 
     ArtsListCallback(KnowArtsListFragment f) {
@@ -14,42 +14,42 @@ class ArtsListCallback implements BaseRequest.ListLoadCallback {
     }
 
     @Override
-    public void onLoadStart(Object o) {
+    public void onStart(Object o) {
         fragment.loading = true;
         fragment.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadFailedBottom(Object o) {
+    public void onOtherReturnNull(Object o) {
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout.isRefreshing()) fragment.refreshLayout.onRefreshComplete();
         fragment.bottomLoading.setLoadingVisibility(View.GONE);
     }
 
     @Override
-    public void onRefreshSuccess(Object o) {
+    public void onFirstReturnNull(Object o) {
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout.isRefreshing()) fragment.refreshLayout.onRefreshComplete();
         // This path empties the list. Zeroed counters make updateAdapter hide the bottom footer (0
         // < 0 is false) before the empty view is shown.
         fragment.articles.clear();
         fragment.pageIndex = 0;
-        fragment.totalPages = 0;
+        fragment.totalPage = 0;
         fragment.updateAdapter();
         fragment.loadingView.showEmpty();
     }
 
     @Override
-    public void onLoadEmpty(Object o) {
+    public void onPullFail(Object o) {
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout.isRefreshing()) fragment.refreshLayout.onRefreshComplete();
     }
 
     @Override
-    public void onFinish() { /* 无特殊处理 */ }
+    public void onTaskCancel() { /* 无特殊处理 */ }
 
     @Override
-    public void onRefreshData(Object o) {
+    public void onFirstSuccess(Object o) {
         fragment.loading = false;
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout != null) fragment.refreshLayout.onRefreshComplete();
@@ -59,9 +59,9 @@ class ArtsListCallback implements BaseRequest.ListLoadCallback {
         if (result != null && result.data != null) {
             // Counters are stored before updateAdapter, which reads them to decide whether the
             // bottom footer shows.
-            fragment.totalPages = result.data.total_page;
+            fragment.totalPage = result.data.total_page;
             fragment.pageIndex = result.data.page_index;
-            // A refresh replaces the list; onLoadMoreData appends instead.
+            // A refresh replaces the list; onOtherSuccess appends instead.
             fragment.articles.clear();
             if (result.data.content != null && result.data.content.size() > 0) {
                 fragment.articles.addAll(result.data.content);
@@ -72,12 +72,12 @@ class ArtsListCallback implements BaseRequest.ListLoadCallback {
             if (fragment.articles.size() <= 0) fragment.loadingView.showEmpty();
             fragment.handler.sendEmptyMessageAtTime(KnowArtsListFragment.MSG_INITIAL_LOAD_DONE, 500);
         } else {
-            onRefreshFailed(null);
+            onFirstFail(null);
         }
     }
 
     @Override
-    public void onRefreshFailed(Object o) {
+    public void onFirstFail(Object o) {
         fragment.loading = false;
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout != null) fragment.refreshLayout.onRefreshComplete();
@@ -85,13 +85,13 @@ class ArtsListCallback implements BaseRequest.ListLoadCallback {
     }
 
     @Override
-    public void onLoadMoreData(Object o) {
+    public void onOtherSuccess(Object o) {
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout != null) fragment.refreshLayout.onRefreshComplete();
         KnowArtsListBean result = (KnowArtsListBean) o;
         // A null bean leaves the list, the counters and the footer as they were.
         if (result != null && result.data != null) {
-            fragment.totalPages = result.data.total_page;
+            fragment.totalPage = result.data.total_page;
             fragment.pageIndex = result.data.page_index;
             if (result.data.content != null && result.data.content.size() > 0) {
                 fragment.articles.addAll(result.data.content);
@@ -101,7 +101,7 @@ class ArtsListCallback implements BaseRequest.ListLoadCallback {
     }
 
     @Override
-    public void onLoadMoreFailed(Object o) {
+    public void onOtherFail(Object o) {
         // Only the footer is hidden; rows already loaded stay in the list.
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout.isRefreshing()) fragment.refreshLayout.onRefreshComplete();

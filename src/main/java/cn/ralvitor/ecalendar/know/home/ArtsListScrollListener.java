@@ -17,17 +17,17 @@ class ArtsListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {
-            if (!activity.loading && activity.adapter != null && activity.retryCount >= activity.adapter.getCount() && activity.pageIndex < activity.totalPages) {
+            if (!activity.loading && activity.adapter != null && activity.lastVisibleIndex >= activity.adapter.getCount() && activity.pageIndex < activity.totalPage) {
                 activity.bottomLoading.setLoadingVisibility(View.VISIBLE);
-                activity.loadArticles(1 + activity.pageIndex, activity.catId, false);
+                activity.loadArts(1 + activity.pageIndex, activity.catId, false);
             }
-            activity.setListPadding();
+            activity.tongjiView();
         }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Last visible position, e.g. first 10 and 6 visible gives 16.
-        activity.retryCount = firstVisibleItem + visibleItemCount;
+        activity.lastVisibleIndex = firstVisibleItem + visibleItemCount;
     }
 }

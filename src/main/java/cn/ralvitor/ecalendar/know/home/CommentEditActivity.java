@@ -34,14 +34,14 @@ public class CommentEditActivity extends EFragmentActivity implements View.OnCli
     private View backButton, submitButton;
     private ViewGroup rootView;
 
-    private long itemId;
-    private int score = 0;
+    long itemId;
+    int score = 0;
 
     /**
      * Stars carry tags 1..n, set in onCreate. A star is selected when score >= its tag, so a score
      * of 3 lights the first three stars and a score of 0 lights none.
      */
-    private void setScore(int score) {
+    void setScore(int score) {
         this.score = score;
         for (int i = 0; i < starLayout.getChildCount(); i++) {
             View child = starLayout.getChildAt(i);

@@ -20,9 +20,9 @@ class CommentRatingClickListener implements View.OnClickListener {
             index = 1;
         }
 
-        // An unchanged rating skips updateRating.
-        if (activity.rating != index) {
-            activity.updateRating(index);
+        // An unchanged rating skips setScore.
+        if (activity.score != index) {
+            activity.setScore(index);
         }
     }
 }

@@ -28,13 +28,13 @@ class CommentSubmitCallback implements BaseRequest.RecommendLoadCallback {
     }
 
     /**
-     * On success: hide loading, show a toast, pass a CommentEvent for targetId on, then close.
+     * On success: hide loading, show a toast, pass a CommentEvent for itemId on, then close.
      */
     @Override
     public void onRecommendLoaded(Object tag) {
         activity.loadingView.hideLoading();
         Toast.makeText(activity, "谢谢你的评价，我们会不断改进", Toast.LENGTH_SHORT).show();
-        de.greenrobot.event.EventBus.getDefault().post(new CommentEvent2(activity.targetId));
+        de.greenrobot.event.EventBus.getDefault().post(new CommentEvent2(activity.itemId));
         activity.close();
     }
 

@@ -18,23 +18,23 @@ class KeywordTabClickListener implements TabFlowLayout.OnSelectListener {
      * Starts a search with the hot word and its id as a string, e.g. id 12 becomes "12".
      */
     @Override
-    public void onSelect(int position) {
-        if (activity.hotKeywordsAdapter == null) {
+    public void onSelected(int position) {
+        if (activity.hotTagAdapter == null) {
             return;
         }
 
-        KeywordsDataBean bean = (KeywordsDataBean) activity.hotKeywordsAdapter.getItem(position);
+        KeywordsDataBean bean = (KeywordsDataBean) activity.hotTagAdapter.getItem(position);
 
         // Null items, which render as zero-height placeholders, are ignored.
         if (bean != null) {
-            activity.startSearch(bean.hot_word, "" + bean.id);
+            activity.doSearch(bean.hot_word, "" + bean.id);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("hot_id", bean.id);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Reported after startSearch, with the same hot_id JSON the item view was bound with.
+            // Reported after doSearch, with the same hot_id JSON the item view was bound with.
             TongjiHelper.eventTongji("click", -502L, 27, 0, "", jsonObject.toString());
         }
     }

@@ -61,7 +61,7 @@ public class KnowArtsListActivity extends EFragmentActivity implements View.OnCl
      * This is one past the last visible list position. Positions include the 1px header and the
      * footer row.
      */
-    private int lastVisibleIndex = 0;
+    int lastVisibleIndex = 0;
     private WeakMessageHandler handler = new WeakMessageHandler(this);
     private final int MSG_REFRESH = 1;
     private final int MSG_LOAD_MORE = 2;
@@ -72,7 +72,7 @@ public class KnowArtsListActivity extends EFragmentActivity implements View.OnCl
      * values come from each response.
      */
     int pageIndex = 0;
-    private int totalPage = 0;
+    int totalPage = 0;
     /**
      * The ad view check runs only once after the first refresh. Later checks come from scroll-idle
      * events.

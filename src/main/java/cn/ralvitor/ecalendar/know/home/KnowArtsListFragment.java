@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.common.ETBaseListView;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.LoadingViewBottom;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
-import cn.ralvitor.ecalendar.know.ArticleLoader;
+import cn.ralvitor.ecalendar.know2.KnowArtsListUnit;
 import cn.ralvitor.ecalendar.know.adapter.CategoryArticleAdapter;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Article list for one category. It loads page type 1 on creation, and ArtsListCallback applies
  * the results.
  */
-public class KnowArtsListFragment extends KnowBaseFragment implements MessageCallback {
+public class KnowArtsListFragment extends KnowCategoryFragment implements MessageCallback {
 
     static final int MSG_INITIAL_LOAD_DONE = 10010;
 
@@ -48,10 +48,10 @@ public class KnowArtsListFragment extends KnowBaseFragment implements MessageCal
      */
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        rootView = inflater.inflate(R.layout.fragment_know_category, null);
-        refreshLayout = (PullToRefreshRelativeLayout) rootView.findViewById(R.id.refresh_rl);
-        listView = (ETBaseListView) rootView.findViewById(R.id.lv_list);
-        loadingView = (LoadingView) rootView.findViewById(R.id.loadingView);
+        contentView = inflater.inflate(R.layout.fragment_know_category, null);
+        refreshLayout = (PullToRefreshRelativeLayout) contentView.findViewById(R.id.refresh_rl);
+        listView = (ETBaseListView) contentView.findViewById(R.id.lv_list);
+        loadingView = (LoadingView) contentView.findViewById(R.id.loadingView);
         refreshLayout.setTextColorType(0);
         refreshLayout.setOnRefreshListener(new CategoryRefreshListener(this));
 
@@ -71,23 +71,23 @@ public class KnowArtsListFragment extends KnowBaseFragment implements MessageCal
     }
 
     private void initLoader() {
-        loader = new ArticleLoader();
-        loader.setCallback(new ArtsListCallback(this));
+        presenter = new KnowArtsListUnit();
+        presenter.setMultiListener(new ArtsListCallback(this));
     }
 
     final void updateAdapter() {
         if (adapter == null) {
-            adapter = new CategoryArticleAdapter(getActivity(), categoryId);
-            adapter.setArticles(articles);
+            adapter = new CategoryArticleAdapter(getActivity(), catId);
+            adapter.setUiCategories(articles);
             listView.setAdapter(adapter);
         } else {
-            adapter.setArticles(articles);
+            adapter.setUiCategories(articles);
             adapter.notifyDataSetChanged();
         }
 
         // The footer shows while more pages remain. Page 2 of 5 shows it, 5 of 5 hides it, and the
         // initial 0 of 0 hides it.
-        if (pageIndex < totalPages) {
+        if (pageIndex < totalPage) {
             bottomLoading.setLoadingVisibility(View.VISIBLE);
         } else {
             bottomLoading.setLoadingVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class KnowArtsListFragment extends KnowBaseFragment implements MessageCal
         }
         switch (msg.what) {
             case MSG_INITIAL_LOAD_DONE:
-                onInitialLoadDone();
+                tongJiView();
                 break;
             default:
                 break;
@@ -114,9 +114,9 @@ public class KnowArtsListFragment extends KnowBaseFragment implements MessageCal
         super.onCreate(savedInstanceState);
         // Requires creation through newInstance, because getArguments() is null when no arguments
         // were set. getLong yields 0 when the key is absent.
-        categoryId = getArguments().getLong("EXTRA_ID");
+        catId = getArguments().getLong("EXTRA_ID");
         initViews();
         initLoader();
-        loader.load(getActivity(), 1, categoryId, false);
+        presenter.getArtsListData(getActivity(), 1, catId, false);
     }
 }

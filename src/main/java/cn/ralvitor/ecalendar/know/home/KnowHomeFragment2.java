@@ -34,9 +34,9 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.SetScrollableViewPage;
 import cn.ralvitor.ecalendar.data.PurchaseRecordStore;
 import cn.ralvitor.ecalendar.know.PurchasedUnit;
-import cn.ralvitor.ecalendar.know.RecommendLoader;
+import cn.ralvitor.ecalendar.know2.KnowHomeUnit;
 import cn.ralvitor.ecalendar.data.loader.SearchHintLoader;
-import cn.ralvitor.ecalendar.know.adapter.KnowCategoryPagerAdapter;
+import cn.ralvitor.ecalendar.know.adapter.KnowHomePagerAdapter;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AdManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -64,7 +64,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     public static boolean sLoaded;
     SearchHintLoader searchHintLoader;
     TabPageIndicator tabIndicator;
-    KnowCategoryPagerAdapter categoryAdapter;
+    KnowHomePagerAdapter categoryAdapter;
     public SetScrollableViewPage categoryPager;
     private RelativeLayout topBar;
     private ImageView playingIcon;
@@ -74,7 +74,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     private TextView emptyText;
     CustomCircleView purchasedRedDot;
     LoadingView loadingView;
-    private RecommendLoader recommendLoader;
+    private KnowHomeUnit recommendLoader;
     private PurchasedUnit purchasedLoader;
     PurchasedBean purchasedBean;
     PurchaseRecordStore purchaseStore;
@@ -131,11 +131,11 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
                 return;
             case R.id.ll_search:
                 TongjiHelper.eventTongji("click", -104, 27, 0, "", "");
-                KnowSearchActivity.openKnowSearch(getActivity());
+                KnowSearchActivity.start(getActivity());
                 return;
             case R.id.tv_nodata_btn:
                 // Retry from the empty view reloads recommendations only.
-                this.recommendLoader.load(false);
+                this.recommendLoader.fromNetwork(false);
                 return;
             default:
                 return;
@@ -186,7 +186,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     public void onEventMainThread(MediaStateEvent event) {
         if (event.from == 0 && this.playingIcon != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.searchLayout.getLayoutParams();
-            if (KnowMediaService.player == null || KnowMediaService.player.getState() != 3) {
+            if (KnowMediaService.mediaPlayerManager == null || KnowMediaService.mediaPlayerManager.getCurrentStatus() != 3) {
                 ((AnimationDrawable) this.playingIcon.getDrawable()).stop();
                 this.playingIcon.setVisibility(View.GONE);
                 layoutParams.rightMargin = CommonUtils.dipToPx(getActivity(), 16.0f);
@@ -266,9 +266,9 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         PeacockManager.getInstance(getActivity(), AppConstants.exitPageDir).onEvent(getActivity(), "act-access", data);
         MobclickAgent.onPageEnd("main.knowView");
         if (this.categoryAdapter != null) {
-            KnowBaseFragment currentFragment = this.categoryAdapter.getItem(this.categoryPager.getCurrentItem());
+            KnowCategoryFragment currentFragment = this.categoryAdapter.getItem(this.categoryPager.getCurrentItem());
             if (currentFragment != null) {
-                currentFragment.onPageHide();
+                currentFragment.onOutPause();
             }
         }
     }
@@ -289,9 +289,9 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         MobclickAgent.onPageStart("main.knowView");
         showRcmdPop();
         if (this.categoryAdapter != null) {
-            KnowBaseFragment currentFragment = this.categoryAdapter.getItem(this.categoryPager.getCurrentItem());
+            KnowCategoryFragment currentFragment = this.categoryAdapter.getItem(this.categoryPager.getCurrentItem());
             if (currentFragment != null) {
-                currentFragment.onPageShow();
+                currentFragment.onOutResume();
             }
         }
     }
@@ -301,7 +301,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
      * hasCategories records whether this happened.
      */
     private void applyCachedRecommend() {
-        KnowRcmdRootBean cached = this.recommendLoader.getCache();
+        KnowRcmdRootBean cached = this.recommendLoader.fromCache();
         if (cached != null && cached.data != null) {
             boolean isAverage;
             this.hasCategories = cached.data.categories != null && cached.data.categories.size() > 0;
@@ -328,8 +328,8 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     }
 
     private void loadData() {
-        this.recommendLoader.load(false);
-        this.purchasedLoader.load();
+        this.recommendLoader.fromNetwork(false);
+        this.purchasedLoader.loadPurchased();
     }
 
     /**
@@ -376,7 +376,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         this.searchLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_search);
         this.searchLayout.setOnClickListener(this);
         this.searchView = (TextView) this.rootView.findViewById(R.id.tv_search);
-        this.categoryAdapter = new KnowCategoryPagerAdapter(getChildFragmentManager(), this.categoryPager);
+        this.categoryAdapter = new KnowHomePagerAdapter(getChildFragmentManager(), this.categoryPager);
         this.categoryPager.setAdapter(this.categoryAdapter);
         this.tabIndicator.setIndicatorWidthSelfAdaption(true);
         this.tabIndicator.setTextSize(16);
@@ -392,7 +392,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     private void initLoaders() {
         this.purchasedLoader = new PurchasedUnit(getActivity());
         this.purchasedLoader.setListener(new PurchasedCallback(this));
-        this.recommendLoader = new RecommendLoader(getActivity());
+        this.recommendLoader = new KnowHomeUnit(getActivity());
         this.recommendLoader.setListener(new RecommendCallback2(this));
     }
 
@@ -405,11 +405,11 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         if (this.categoryId < 0) {
             return -1;
         }
-        if (this.categoryAdapter == null || this.categoryAdapter.getCategories() == null || this.categoryAdapter.getCategories().size() <= 0) {
+        if (this.categoryAdapter == null || this.categoryAdapter.getData() == null || this.categoryAdapter.getData().size() <= 0) {
             return -1;
         }
         int selectedPosition = 0;
-        List<CategoryBean> list = this.categoryAdapter.getCategories();
+        List<CategoryBean> list = this.categoryAdapter.getData();
         for (int i = 0; i < list.size(); i++) {
             if (((CategoryBean) list.get(i)).id == this.categoryId) {
                 selectedPosition = i;
@@ -505,11 +505,11 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
 
     public void openPlaying() {
         // Opens the detail page when there is either content JSON or an item id other than -1.
-        if (!(TextUtils.isEmpty(KnowMediaService.getContentJson()) && KnowMediaService.getItemId() == -1)) {
+        if (!(TextUtils.isEmpty(KnowMediaService.getDataContent()) && KnowMediaService.getClassId() == -1)) {
             TongjiHelper.eventTongji("click", -102, 27, 0, "", "");
             Intent intent = new Intent(getActivity(), KnowClassDetailActivity.class);
-            intent.putExtra("item_id", KnowMediaService.getItemId());
-            intent.putExtra("str_content", KnowMediaService.getContentJson());
+            intent.putExtra("item_id", KnowMediaService.getClassId());
+            intent.putExtra("str_content", KnowMediaService.getDataContent());
             intent.putExtra("topic_id", KnowMediaService.getTopicId());
             startActivity(intent);
         }

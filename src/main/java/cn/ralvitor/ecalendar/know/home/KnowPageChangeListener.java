@@ -23,15 +23,15 @@ class KnowPageChangeListener implements ViewPager.OnPageChangeListener {
         // the page is shown.
         this.fragment.recordPageSwitch(position);
         if (this.fragment.categoryAdapter != null) {
-            KnowBaseFragment item = this.fragment.categoryAdapter.getItem(position);
+            KnowCategoryFragment item = this.fragment.categoryAdapter.getItem(position);
             if (item != null) {
-                // KnowHomeFragment pages get their own show callback and skip the adapter-wide
-                // change notification.
-                if (item instanceof KnowHomeFragment) {
-                    item.onPageShow();
+                // The recommend page is resumed when selected; any other page pauses the recommend
+                // page.
+                if (item instanceof KnowRcmdCategoryFragment) {
+                    item.onOutResume();
                     return;
                 }
-                this.fragment.categoryAdapter.onPageChanged();
+                this.fragment.categoryAdapter.onRcmdFragmentPause();
             }
         }
     }

@@ -41,7 +41,7 @@ import java.util.List;
  * 其余（刷新、加载更多、曝光统计）继续复用父类 KnowCategoryFragment 的工具与成员。
  */
 public class KnowRcmdCategoryFragment extends KnowCategoryFragment implements RcmdAdSection.OnAdDataChangedListener, MessageListener {
-    private final WeakMessageHandler messageHandler = new WeakMessageHandler(this);
+    final WeakMessageHandler messageHandler = new WeakMessageHandler(this);
 
     // UI 组合层
     private RcmdAdSection adView;
@@ -54,11 +54,11 @@ public class KnowRcmdCategoryFragment extends KnowCategoryFragment implements Rc
 
     // 专用于推荐数据的加载器
     private KnowHomeUnit rcmdLoader;
-    private KnowArticleRecommendBean recommendBean;
+    KnowArticleRecommendBean recommendBean;
 
-    private ArrayList<KnowRcmdBaseBean> headerItems = new ArrayList<>();
-    private ArrayList<KnowRcmdBaseBean> articleItems = new ArrayList<>();
-    private ArrayList<KnowRcmdBaseBean> displayItems = new ArrayList<>();
+    ArrayList<KnowRcmdBaseBean> headerItems = new ArrayList<>();
+    ArrayList<KnowRcmdBaseBean> articleItems = new ArrayList<>();
+    ArrayList<KnowRcmdBaseBean> displayItems = new ArrayList<>();
 
     private PublishEntryView footerAdView;
 
@@ -158,7 +158,7 @@ public class KnowRcmdCategoryFragment extends KnowCategoryFragment implements Rc
      * The empty state shows only when banner, info bar and rows are all absent. Both the ad
      * callback and the loader callbacks call it, because either may finish last.
      */
-    private void showEmptyIfNeeded() {
+    void showEmptyIfNeeded() {
         if (adView.getRoot().getVisibility() != View.VISIBLE && infoBarView.getRoot().getVisibility() != View.VISIBLE && displayItems.size() <= 0)
             loadingView.showEmpty();
     }
@@ -332,7 +332,7 @@ public class KnowRcmdCategoryFragment extends KnowCategoryFragment implements Rc
      * Wraps each article as a lineType 4 row. replace clears earlier pages first, so use it for
      * page one and false for appended pages. list must not be null.
      */
-    private void appendArticles(List<ArticleBean> list, boolean replace) {
+    void appendArticles(List<ArticleBean> list, boolean replace) {
         if(replace) {
             articleItems.clear();
         }
@@ -351,7 +351,7 @@ public class KnowRcmdCategoryFragment extends KnowCategoryFragment implements Rc
      * title row is added only when articles exist. For example, 3 header rows and 10 articles give
      * 14 rows, and no articles give only the header rows.
      */
-    private void rebuildDisplayList() {
+    void rebuildDisplayList() {
         displayItems.clear();
         if (headerItems.size()>0) {
             displayItems.addAll(headerItems);
@@ -370,7 +370,7 @@ public class KnowRcmdCategoryFragment extends KnowCategoryFragment implements Rc
      * Rebuilds the header and article rows from recommendBean. When recommendBean is null, both
      * stay empty and the list shows only banner and info bar.
      */
-    private void bindRecommendData(boolean isFromNet) {
+    void bindRecommendData(boolean isFromNet) {
         headerItems.clear();
         articleItems.clear();
         if (recommendBean != null) {
@@ -433,7 +433,7 @@ public class KnowRcmdCategoryFragment extends KnowCategoryFragment implements Rc
      * The adapter is created once and set on the list. Later calls hand over the same displayItems
      * list and notify.
      */
-    private void refreshAdapter() {
+    void refreshAdapter() {
         if (categoryAdapter == null) {
             categoryAdapter = new KnowRcmdAdapter(getActivity());
             categoryAdapter.setUiCategories(displayItems);

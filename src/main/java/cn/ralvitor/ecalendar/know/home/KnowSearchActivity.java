@@ -67,7 +67,7 @@ import org.json.JSONObject;
 public class KnowSearchActivity extends EFragmentActivity implements OnClickListener, MessageListener {
 
     Activity activity;
-    private View clearInput;
+    View clearInput;
     LinearLayout historyList;
     LinearLayout historyContainer;
     private View clearHistoryButton;
@@ -86,15 +86,15 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
 
     private KnowSearchKeywordsUnit keywordsTask;
     private KnowArticlesSearchUnit articleSearchTask;
-    private ArrayList<KnowSearchHintKeywordsBean.HintDataBean> hintWords;
+    ArrayList<KnowSearchHintKeywordsBean.HintDataBean> hintWords;
 
-    private boolean hasMore = false;
-    private int scrollPosition = 0;
-    private int currentPage;
+    boolean hasMore = false;
+    int scrollPosition = 0;
+    int currentPage;
 
     private List<String> historyKeywords = new LinkedList<>();
 
-    private ArrayList<ArticleBean> articles = new ArrayList<>();
+    ArrayList<ArticleBean> articles = new ArrayList<>();
     SearchHeadAdapter articleAdapter;
     private WeakMessageHandler handler = new WeakMessageHandler(this);
     private boolean viewStatsReported = false;
@@ -470,7 +470,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
         }
     }
 
-    private String lastKeyword = "";
+    String lastKeyword = "";
     String lastHotId = "";
 
     /**
@@ -623,7 +623,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
         articleSearchTask.getArticlesSearch(activity, keyword, hotId, pageNo, 20, refresh);
     }
 
-    private void refreshArticleList() {
+    void refreshArticleList() {
         if (articleAdapter == null) {
             articleAdapter = new SearchHeadAdapter(activity);
             articleAdapter.setData(articles);
@@ -634,7 +634,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
         }
     }
 
-    private TabFlowAdapter<KeywordsDataBean> hotTagAdapter;
+    TabFlowAdapter<KeywordsDataBean> hotTagAdapter;
     private ViewGroup hotContainer;
 
     private void loadHotKeywords() {
@@ -744,7 +744,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
      * Prefills the first hint and selects all of it, so typing replaces it. This setText also
      * clears lastHotId through the watcher.
      */
-    private void fillHintWord() {
+    void fillHintWord() {
         String hintWord = "";
         if (hintWords != null && hintWords.size() > 0) {
             hintWord = hintWords.get(0).name;

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.bean.gson.know.PurchasedBean;
 import cn.ralvitor.ecalendar.bean.gson.know.PurchasedItemBean;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class PurchasedCallback implements BaseRequest.RecommendLoadCallback {
+class PurchasedCallback implements BaseDataTask.DataCallback {
     final KnowHomeFragment2 fragment;
 
     PurchasedCallback(KnowHomeFragment2 fragment) {
@@ -19,11 +19,11 @@ class PurchasedCallback implements BaseRequest.RecommendLoadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onStart(Object data) {
     }
 
     @Override
-    public void onLoading(Object data) {
+    public void onReturnNull(Object data) {
     }
 
     @Override
@@ -61,10 +61,10 @@ class PurchasedCallback implements BaseRequest.RecommendLoadCallback {
     }
 
     @Override
-    public void onNetworkError(Object data) {
+    public void onPullFail(Object data) {
     }
 
     @Override
-    public void onEmpty(Object data) {
+    public void onTaskCancel() {
     }
 }

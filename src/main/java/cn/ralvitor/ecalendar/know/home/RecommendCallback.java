@@ -1,25 +1,25 @@
 package cn.ralvitor.ecalendar.know.home;
 
 import cn.ralvitor.ecalendar.bean.gson.know.KnowRcmdRootBean;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 
 /**
- * Feeds the recommend response into KnowHomeFragment.
+ * Feeds the recommend response into KnowRcmdCategoryFragment.
  */
-class RecommendCallback implements BaseRequest.RecommendLoadCallback {
-    final KnowHomeFragment fragment;
+class RecommendCallback implements BaseDataTask.DataCallback {
+    final KnowRcmdCategoryFragment fragment;
 
-    RecommendCallback(KnowHomeFragment fragment) {
+    RecommendCallback(KnowRcmdCategoryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onLoadStart(Object tag) {
+    public void onStart(Object tag) {
         fragment.loading = true;
     }
 
     @Override
-    public void onNetworkError(Object tag) {
+    public void onFail(Object tag) {
         fragment.loading = false;
         // The loading view is not hidden here; showEmptyIfNeeded replaces it only when nothing
         // else is showing.
@@ -27,11 +27,11 @@ class RecommendCallback implements BaseRequest.RecommendLoadCallback {
     }
 
     @Override
-    public void onRecommendLoaded(Object tag) {
+    public void onSuccess(Object tag) {
         fragment.loading = false;
         fragment.loadingView.hideLoading();
         if (fragment.refreshLayout.isRefreshing()) {
-            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.onRefreshComplete();
         }
 
         // controller.data may be null, in which case bindRecommend leaves the module and article
@@ -39,39 +39,39 @@ class RecommendCallback implements BaseRequest.RecommendLoadCallback {
         KnowRcmdRootBean controller = (KnowRcmdRootBean) tag;
         fragment.recommendBean = controller.data;
 
-        // true suppresses the 10010 message that bindRecommend(false) would post.
-        fragment.bindRecommend(true);
+        // true suppresses the 10010 message that bindRecommendData(false) would post.
+        fragment.bindRecommendData(true);
         fragment.showEmptyIfNeeded();
     }
 
     @Override
-    public void onRecommendFailed(Object tag) {
+    public void onPullFail(Object tag) {
         fragment.loading = false;
         if (fragment.refreshLayout.isRefreshing()) {
-            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.onRefreshComplete();
         }
     }
 
     @Override
-    public void onRecommendReset(Object tag) {
+    public void onReturnNull(Object tag) {
         fragment.loading = false;
         if (fragment.refreshLayout.isRefreshing()) {
-            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.onRefreshComplete();
         }
 
-        // With 0/0 paging, refreshListView shows the no-more footer, since 0 < 0 is false.
+        // With 0/0 paging, refreshAdapter shows the no-more footer, since 0 < 0 is false.
+        fragment.totalPage = 0;
         fragment.pageIndex = 0;
-        fragment.totalPages = 0;
 
-        fragment.moduleItems.clear();
+        fragment.headerItems.clear();
         fragment.articleItems.clear();
         fragment.displayItems.clear();
 
-        fragment.refreshListView();
+        fragment.refreshAdapter();
         fragment.showEmptyIfNeeded();
     }
 
     @Override
-    public void onFinish() {
+    public void onTaskCancel() {
     }
 }

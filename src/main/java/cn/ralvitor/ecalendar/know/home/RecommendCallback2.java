@@ -2,13 +2,13 @@ package cn.ralvitor.ecalendar.know.home;
 
 import cn.ralvitor.ecalendar.bean.gson.know.CategoryBean;
 import cn.ralvitor.ecalendar.bean.gson.know.KnowRcmdRootBean;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 
 import java.util.List;
 
-class RecommendCallback2 implements BaseRequest.RecommendLoadCallback {
+class RecommendCallback2 implements BaseDataTask.DataCallback {
     final KnowHomeFragment2 fragment;
 
     RecommendCallback2(KnowHomeFragment2 fragment) {
@@ -16,11 +16,11 @@ class RecommendCallback2 implements BaseRequest.RecommendLoadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onTaskCancel() {
     }
 
     @Override
-    public void onLoading(Object data) {
+    public void onStart(Object data) {
         // hasCategories is set only from cached data. Loading, failure and empty states therefore
         // stay hidden while cached tabs are already on screen.
         if (!this.fragment.hasCategories) {
@@ -66,15 +66,15 @@ class RecommendCallback2 implements BaseRequest.RecommendLoadCallback {
             }
         }
         // A null root, null data or an empty category list all end in the empty state.
-        onEmpty(null);
+        onReturnNull(null);
     }
 
     @Override
-    public void onNetworkError(Object data) {
+    public void onPullFail(Object data) {
     }
 
     @Override
-    public void onEmpty(Object data) {
+    public void onReturnNull(Object data) {
         if (!this.fragment.hasCategories) {
             this.fragment.showEmptyMessage(R.string.noData);
         }

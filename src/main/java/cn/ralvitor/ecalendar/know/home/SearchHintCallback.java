@@ -21,14 +21,14 @@ class SearchHintCallback implements BaseRequest.DataCallback {
     }
 
     /**
-     * Only a non-empty hint list replaces hintKeywords; null or empty keeps the previous hints.
+     * Only a non-empty hint list replaces hintWords; null or empty keeps the previous hints.
      */
     @Override
     public void onHintLoaded(Object tag) {
         KnowSearchHintKeywordsBean bean = (KnowSearchHintKeywordsBean) tag;
         if (bean != null && bean.data != null && bean.data.size() > 0) {
-            activity.hintKeywords = bean.data;
-            activity.fillHintKeyword();
+            activity.hintWords = bean.data;
+            activity.fillHintWord();
         }
     }
 

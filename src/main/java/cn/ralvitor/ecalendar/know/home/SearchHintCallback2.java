@@ -1,10 +1,10 @@
 package cn.ralvitor.ecalendar.know.home;
 
 import cn.ralvitor.ecalendar.bean.gson.know.KnowSearchHintKeywordsBean;
-import cn.ralvitor.ecalendar.common.net.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.life.R;
 
-class SearchHintCallback2 implements BaseRequest.DataCallback {
+class SearchHintCallback2 implements BaseDataTask.DataCallback {
     final KnowHomeFragment2 fragment;
 
     SearchHintCallback2(KnowHomeFragment2 fragment) {
@@ -12,15 +12,23 @@ class SearchHintCallback2 implements BaseRequest.DataCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onStart(Object data) {
     }
 
     @Override
-    public void onLoading(Object data) {
+    public void onReturnNull(Object data) {
     }
 
     @Override
     public void onFail(Object data) {
+    }
+
+    @Override
+    public void onPullFail(Object data) {
+    }
+
+    @Override
+    public void onTaskCancel() {
     }
 
     @Override

@@ -11,26 +11,26 @@ class SearchListScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * On idle, requests page currentPosition + 1 when the last visible position reaches adapter
-     * count plus header views and isLoading is set.
+     * On idle, requests page currentPage + 1 when the last visible position reaches adapter
+     * count plus header views and hasMore is set.
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {
             if (activity.articleAdapter != null
-                    && activity.pageNumber >= activity.articleAdapter.getCount() + activity.listView.getHeaderViewsCount()
-                    && activity.isLoading) {
+                    && activity.scrollPosition >= activity.articleAdapter.getCount() + activity.listView.getHeaderViewsCount()
+                    && activity.hasMore) {
                 activity.bottomLoading.setLoadingVisibility(View.VISIBLE);
-                activity.requestArticles(activity.currentKeyword, activity.currentType, activity.currentPosition + 1, false);
+                activity.requestArticles(activity.lastKeyword, activity.lastHotId, activity.currentPage + 1, false);
             }
             // Runs on every idle, whether or not a page was requested.
-            activity.adjustListHeight();
+            activity.tongjiView();
         }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Last visible position, e.g. first 8 and 5 visible gives 13.
-        activity.pageNumber = firstVisibleItem + visibleItemCount;
+        activity.scrollPosition = firstVisibleItem + visibleItemCount;
     }
 }

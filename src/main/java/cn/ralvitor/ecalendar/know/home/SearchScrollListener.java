@@ -7,7 +7,7 @@ import cn.ralvitor.ecalendar.tools.astro.ObservableScrollView;
 /**
  * Only scroll changes matter here; the hot layout height is recomputed on every change.
  */
-class SearchScrollListener implements ObservableScrollView.ScrollChangeListener {
+class SearchScrollListener implements ObservableScrollView.ObservableScrollListener {
     final KnowSearchActivity activity;
 
     SearchScrollListener(KnowSearchActivity activity) {
@@ -15,12 +15,12 @@ class SearchScrollListener implements ObservableScrollView.ScrollChangeListener 
     }
 
     @Override
-    public void onScrollChanged(boolean toBottom, int scrollY) {
-        activity.adjustHotLayoutHeight();
+    public void onScrollStop(boolean toBottom, int scrollY) {
+        activity.tongjiKeywordsView();
     }
 
     @Override
-    public void onScrollEvent(View view, int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(View view, int l, int t, int oldl, int oldt) {
 
     }
 }

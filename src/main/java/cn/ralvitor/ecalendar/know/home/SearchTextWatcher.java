@@ -13,23 +13,23 @@ class SearchTextWatcher extends SimpleTextWatcher {
     }
 
     /**
-     * Any edit clears currentType, so the next search runs with an empty type.
+     * Any edit clears lastHotId, so the next search runs with an empty type.
      */
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        activity.currentType = "";
+        activity.lastHotId = "";
         // Emptied input clears the results and switches back from the result list to the scroll
         // view.
         if (TextUtils.isEmpty(text)) {
-            activity.clearSearchButton.setVisibility(View.GONE);
-            activity.searchResults.clear();
-            activity.refreshArticleAdapter();
+            activity.clearInput.setVisibility(View.GONE);
+            activity.articles.clear();
+            activity.refreshArticleList();
 
             activity.scrollView.setVisibility(View.VISIBLE);
             activity.refreshLayout.setVisibility(View.GONE);
         } else {
             // Non-empty text keeps the shown results until a new search runs.
-            activity.clearSearchButton.setVisibility(View.VISIBLE);
+            activity.clearInput.setVisibility(View.VISIBLE);
         }
     }
 }

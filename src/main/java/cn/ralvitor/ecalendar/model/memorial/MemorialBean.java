@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.model.memorial;
 
+import cn.ralvitor.ecalendar.data.FestivalDataBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestivalBean;
 
 /**
@@ -40,5 +41,80 @@ public class MemorialBean {
      */
     public String buildData() {
         return festivalData != null ? festivalData.getDataStr() : "";
+    }
+
+    /**
+     * The same memorial as an ecalendarTableData row (lineType dataType, sub_catid subCatId,
+     * isRing noticeFlag, cycle cycleType), for the pickers and CalendarDataManager.
+     */
+    public FestivalDataBean toTableBean() {
+        FestivalDataBean bean = new FestivalDataBean();
+        bean.id = id;
+        bean.flag = flag;
+        bean.isSyn = syncStatus;
+        bean.lineType = dataType;
+        bean.sub_catid = subCatId;
+        bean.title = title;
+        bean.note = note;
+        bean.data = data;
+        bean.isNormal = isNormal;
+        bean.syear = year;
+        bean.smonth = month;
+        bean.sdate = date;
+        bean.shour = hour;
+        bean.sminute = minute;
+        bean.advance = advance;
+        bean.cycle = cycleType;
+        bean.cycleWeek = cycleWeek;
+        bean.isRing = noticeFlag;
+        bean.nyear = noticeYear;
+        bean.nmonth = noticeMonth;
+        bean.ndate = noticeDate;
+        bean.nhour = noticeHour;
+        bean.nminute = noticeMinute;
+        bean.time = timeMillis;
+        bean.update_time = updateTime;
+        bean.dataFestivalBean = festivalData;
+        if (festivalData != null) {
+            bean.isLeapMonth = festivalData.isLeapMonth;
+        }
+        return bean;
+    }
+
+    /**
+     * The memorial held in a loaded ecalendarTableData row; null when no row was found.
+     */
+    public static MemorialBean fromTableBean(FestivalDataBean bean) {
+        if (bean == null) {
+            return null;
+        }
+        MemorialBean memorial = new MemorialBean();
+        memorial.id = bean.id;
+        memorial.flag = bean.flag;
+        memorial.syncStatus = bean.isSyn;
+        memorial.dataType = bean.lineType;
+        memorial.subCatId = bean.sub_catid;
+        memorial.title = bean.title;
+        memorial.note = bean.note;
+        memorial.data = bean.data;
+        memorial.isNormal = bean.isNormal;
+        memorial.year = bean.syear;
+        memorial.month = bean.smonth;
+        memorial.date = bean.sdate;
+        memorial.hour = bean.shour;
+        memorial.minute = bean.sminute;
+        memorial.advance = bean.advance;
+        memorial.cycleType = bean.cycle;
+        memorial.cycleWeek = bean.cycleWeek;
+        memorial.noticeFlag = bean.isRing;
+        memorial.noticeYear = bean.nyear;
+        memorial.noticeMonth = bean.nmonth;
+        memorial.noticeDate = bean.ndate;
+        memorial.noticeHour = bean.nhour;
+        memorial.noticeMinute = bean.nminute;
+        memorial.timeMillis = bean.time;
+        memorial.updateTime = bean.update_time;
+        memorial.festivalData = bean.dataFestivalBean;
+        return memorial;
     }
 }

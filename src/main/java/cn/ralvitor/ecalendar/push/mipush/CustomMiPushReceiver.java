@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.push.mipush;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.common.SettingsManager;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.push.PushNotifier;
 
@@ -32,11 +32,11 @@ public class CustomMiPushReceiver extends PushMessageReceiver{
     @Override
     public void onReceiveMessage(Context context, MiPushMessage message) {
     	try {
-    		mAlias = SettingsManager.getInstance(context).getAlias();
+    		mAlias = AppPreferences.getInstance(context).getAlias();
     		CommonUtils.log("mAlias:"+mAlias+"----message.getAlias():"+message.getAlias());
     		// The stored alias is read for the log and then cleared on every received message,
     		// before the content is handled.
-    		SettingsManager.getInstance(context).clearAlias();
+    		AppPreferences.getInstance(context).clearAlias();
         mMessage = message.getContent();
         CommonUtils.log("小米推送的别名OK");
         CommonUtils.log("接收小米推送的消息mMessage："+mMessage);

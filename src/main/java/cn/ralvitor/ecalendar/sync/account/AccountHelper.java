@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.R;
+import cn.ralvitor.ecalendar.bean.FortuneProfile;
 import cn.ralvitor.ecalendar.bean.SynLoginBean;
 import cn.ralvitor.ecalendar.bean.UserAccountBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
@@ -699,6 +700,30 @@ public class AccountHelper {
             public void onErrorResponse(VolleyError error) {
             }
         });
+    }
+
+    /**
+     * Uploads a fortune profile: its fields and change flags go into an account bean for
+     * uploadUserInfoToServer.
+     */
+    public static void uploadUserInfo(FortuneProfile profile, LoginCallback callback, Context context) {
+        UserAccountBean bean = new UserAccountBean();
+        bean.user_uid = profile.userId;
+        bean.user_acctk = profile.account;
+        bean.user_logo = profile.avatar;
+        bean.real_name = profile.name;
+        bean.user_sex = profile.sex;
+        bean.user_isnormal = profile.normal;
+        bean.user_birth = profile.birthDate;
+        bean.birth_time = profile.birthTime;
+        bean.user_address_new = profile.address;
+        bean.birth_address = profile.birthAddress;
+        bean.is_logo_changed = profile.avatarChanged;
+        bean.is_name_changed = profile.nameChanged;
+        bean.is_sex_changed = profile.sexChanged;
+        bean.is_birth_changed = profile.infoChanged;
+        bean.is_address_changed = profile.addressChanged;
+        uploadUserInfoToServer(bean, callback, context);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
-import cn.ralvitor.ecalendar.model.event.AlarmEvent;
+import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AlarmScheduler;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
@@ -21,8 +21,8 @@ import cn.ralvitor.ecalendar.manager.UiHandler;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataAlarmBean;
 import cn.ralvitor.ecalendar.settings.NewChooseRingActivity;
 import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
-import cn.ralvitor.ecalendar.tools.notice.StartTimeDialog;
-import cn.ralvitor.ecalendar.tools.ugc.EventCursorUtils;
+import cn.ralvitor.ecalendar.tools.notice.DateTimePickerDialog;
+import cn.ralvitor.ecalendar.tools.ugc.CalendarDataUtils;
 
 import java.io.File;
 import java.util.Calendar;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
     UiHandler pollHandler;
-    AlarmEvent alarmEvent;
+    AlarmDataBean alarmEvent;
     int snoozeIndex;
     private Activity activity;
     private View rootView;
@@ -54,7 +54,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
     private LinearLayout startTimeLayout;
     private TextView startTimeText;
 
-    private PollListView pollList;
+    private AlarmPollListView pollList;
 
     /**
      * The order matters. The stores must exist before initData reads the cache, and initViews must
@@ -79,10 +79,10 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
     private void initPollBeans() {
         // An alarm with no poll entries gets four empty default entries, so the cycle label starts
         // at four.
-        if (this.alarmEvent.alarmBean.pollAlarmBeans.size() <= 0) {
+        if (this.alarmEvent.dataAlarmBean.pollAlarmBeans.size() <= 0) {
             for (int i = 0; i < 4; i++) {
-                PollAlarmBean t = new PollAlarmBean();
-                this.alarmEvent.alarmBean.pollAlarmBeans.add(t);
+                AlarmPollItem t = new AlarmPollItem();
+                this.alarmEvent.dataAlarmBean.pollAlarmBeans.add(t);
             }
         }
         updatePollList();
@@ -93,16 +93,16 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
      * successfully loaded event replaces this whole object.
      */
     private void initData() {
-        alarmEvent = new AlarmEvent();
-        alarmEvent.alarmBean = new DataAlarmBean();
+        alarmEvent = new AlarmDataBean();
+        alarmEvent.dataAlarmBean = new DataAlarmBean();
         int dateArray[] = CommonUtils.getCurrentDate();
-        alarmEvent.year = dateArray[0];
-        alarmEvent.month = dateArray[1];
-        alarmEvent.day = dateArray[2];
-        alarmEvent.hour = 8;
-        alarmEvent.minute = 0;
-        alarmEvent.alarmBean.is_polling = 1;
-        alarmEvent.alarmBean.interval = 300;
+        alarmEvent.syear = dateArray[0];
+        alarmEvent.smonth = dateArray[1];
+        alarmEvent.sdate = dateArray[2];
+        alarmEvent.shour = 8;
+        alarmEvent.sminute = 0;
+        alarmEvent.dataAlarmBean.is_polling = 1;
+        alarmEvent.dataAlarmBean.interval = 300;
         if(alarmId == -1){
             restoreFromCache();
         } else {
@@ -121,7 +121,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
      * through updateEvent with this alarmId.
      */
     private void loadAlarm() {
-        AlarmEvent data = EventCursorUtils.loadEvent(activity, alarmId);
+        AlarmDataBean data = CalendarDataUtils.getAlarmDataFormDB(activity, alarmId);
         if(data != null){
             alarmEvent = data;
         }
@@ -133,7 +133,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
         LinearLayout llContent = (LinearLayout) rootView.findViewById(R.id.ll_content);
         View headView = activity.getLayoutInflater().inflate(R.layout.view_add_poll_alarm_head, null);
         llContent.addView(headView);
-        pollList = new PollListView(activity);
+        pollList = new AlarmPollListView(activity);
         llContent.addView(pollList.getRootView());
         View footView = activity.getLayoutInflater().inflate(R.layout.view_add_poll_alarm_foot, null);
         llContent.addView(footView);
@@ -150,7 +150,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
         vibrationLayout = (LinearLayout) footView.findViewById(R.id.ll_vibration);
         vibrationLayout.setOnClickListener(this);
         vibrationCheck = (CheckBox) footView.findViewById(R.id.checkBox_vibration);
-        // Taps are handled by vibrationLayout, so the checkbox only mirrors alarmEvent.vibrate.
+        // Taps are handled by vibrationLayout, so the checkbox only mirrors alarmEvent.isRing.
         vibrationCheck.setClickable(false);
 
         cycleLayout = (LinearLayout) headView.findViewById(R.id.ll_cycle);
@@ -167,12 +167,12 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
      * writes the event and hands it to AlarmScheduler.
      */
     private void saveAlarm() {
-        alarmEvent.alarmType = 5;
-        alarmEvent.alarmCode = 5001;
-        alarmEvent.repeatMode = 1;
-        alarmEvent.remindHour = this.alarmEvent.hour;
-        alarmEvent.remindMinute = this.alarmEvent.minute;
-        alarmEvent.repeatText = alarmEvent.buildRepeatText();
+        alarmEvent.lineType = 5;
+        alarmEvent.sub_catid = 5001;
+        alarmEvent.isNormal = 1;
+        alarmEvent.nhour = this.alarmEvent.shour;
+        alarmEvent.nminute = this.alarmEvent.sminute;
+        alarmEvent.data = alarmEvent.getDataStr();
 
         this.alarmEvent.title = titleEdit.getText().toString().trim();
         if (this.alarmEvent.title.length() > 100) {
@@ -185,8 +185,8 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
         JSONObject object = new JSONObject();
         try {
             object.put("type", 0);
-            object.put("ring", this.alarmEvent.ringPath);
-            object.put("time", this.alarmEvent.alarmBean.interval);
+            object.put("ring", this.alarmEvent.ring);
+            object.put("time", this.alarmEvent.dataAlarmBean.interval);
             pollCache.setAlarmSetDate(object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -196,31 +196,31 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, so the 1-based month is shifted down. set() leaves
         // seconds and milliseconds at the current time's values.
-        calendar.set(alarmEvent.year, alarmEvent.month - 1, alarmEvent.day, alarmEvent.hour, alarmEvent.minute);
-        this.alarmEvent.alarmTimeMillis = calendar.getTimeInMillis();
+        calendar.set(alarmEvent.syear, alarmEvent.smonth - 1, alarmEvent.sdate, alarmEvent.shour, alarmEvent.sminute);
+        this.alarmEvent.time = calendar.getTimeInMillis();
         // New events get category 5. Edited events get category 6 and have extraData cleared.
         if (this.alarmId == -1) {
-            this.alarmEvent.updateTime = System.currentTimeMillis();
-            alarmEvent.category = 5;
-            alarmEvent.subCategory = 0;
-            calendarDataManager.insertEvent(alarmEvent);
+            this.alarmEvent.update_time = System.currentTimeMillis();
+            alarmEvent.flag = 5;
+            alarmEvent.isSyn = 0;
+            calendarDataManager.insertOneDataToEcalendarTableData(alarmEvent);
         } else {
             alarmEvent.id = alarmId;
-            alarmEvent.updateTime = System.currentTimeMillis();
-            alarmEvent.category = 6;
-            alarmEvent.subCategory = 0;
-            alarmEvent.extraData = "";
-            calendarDataManager.updateEvent(alarmEvent);
+            alarmEvent.update_time = System.currentTimeMillis();
+            alarmEvent.flag = 6;
+            alarmEvent.isSyn = 0;
+            alarmEvent.otherData = "";
+            calendarDataManager.updateOneDataToEcalendarTableData(alarmEvent);
         }
         AlarmScheduler scheduler = AlarmScheduler.getInstance(this.activity);
-        scheduler.updateAlarm(alarmEvent.id, alarmEvent.category, alarmEvent.alarmType, alarmEvent.alarmCode);
+        scheduler.updateAlarm(alarmEvent.id, alarmEvent.flag, alarmEvent.lineType, alarmEvent.sub_catid);
 
     }
 
     private void showCycleDialog() {
-        IntervalDialog dialog = new IntervalDialog(activity);
-        dialog.setValues(30, 2, alarmEvent.alarmBean.pollAlarmBeans.size() - 2);
-        dialog.setOnIntervalPickedListener(new IntervalPickedListener(this));
+        RepeatCycleDialog dialog = new RepeatCycleDialog(activity);
+        dialog.setSelectCycle(30, 2, alarmEvent.dataAlarmBean.pollAlarmBeans.size() - 2);
+        dialog.setOnSelectPollCycleListener(new IntervalPickedListener(this));
         dialog.show();
     }
 
@@ -230,13 +230,13 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
      * missing file shows the default ring label.
      */
     private void updateRingText() {
-        if (TextUtils.isEmpty(alarmEvent.ringPath)) {
+        if (TextUtils.isEmpty(alarmEvent.ring)) {
             ringChooseText.setText(R.string.defaultRing);
         } else {
-            File file = new File(alarmEvent.ringPath);
+            File file = new File(alarmEvent.ring);
             if (file.exists()) {
-                if (alarmEvent.ringPath.length() > 1) {
-                    String info = alarmEvent.ringPath;
+                if (alarmEvent.ring.length() > 1) {
+                    String info = alarmEvent.ring;
                     String tempStr = info.substring(info.lastIndexOf("/") + 1);
                     tempStr = tempStr.substring(0, tempStr.lastIndexOf("."));
                     if (tempStr.length() > 15) {
@@ -260,7 +260,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
             sleepTimeText.setText(R.string.alarmsetting_snooze_no);
         } else {
             if (snoozeIndex > 11) {
-                sleepTimeText.setText(alarmEvent.alarmBean.interval / 60 + activity.getResources().getString(R.string.min));
+                sleepTimeText.setText(alarmEvent.dataAlarmBean.interval / 60 + activity.getResources().getString(R.string.min));
             } else {
                 sleepTimeText.setText((snoozeIndex + 1) * 5 + activity.getResources().getString(R.string.min));
             }
@@ -287,22 +287,22 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
             try {
                 JSONObject object = new JSONObject(alarmSetDate);
                 pollingData = object.getInt("time");
-                if (TextUtils.isEmpty(alarmEvent.ringPath)) {
-                    alarmEvent.ringPath = object.getString("ring");
+                if (TextUtils.isEmpty(alarmEvent.ring)) {
+                    alarmEvent.ring = object.getString("ring");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        if (pollingData != 0 && this.alarmEvent.alarmBean.interval <= 0) {
-            this.alarmEvent.alarmBean.interval = pollingData;
+        if (pollingData != 0 && this.alarmEvent.dataAlarmBean.interval <= 0) {
+            this.alarmEvent.dataAlarmBean.interval = pollingData;
         }
 
         // Examples: 900 s is 15 min, index 2. 420 s is 7 min, index 12. 3600 s is index 11, and
         // 3660 s is index 12. Anything under 60 s divides to 0 minutes and lands on -1, the same
         // as no snooze.
-        int data = alarmEvent.alarmBean.interval;
+        int data = alarmEvent.dataAlarmBean.interval;
         // Map the interval (seconds) to a 5-minute step index; 12 means a custom value
         if (data / 60 > 60) {
             snoozeIndex = 12;
@@ -315,29 +315,29 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
         }
         updateSnoozeText();
         updateRingText();
-        // vibrate 2 means on; onClick toggles between 1 and 2.
-        vibrationCheck.setChecked(alarmEvent.vibrate == 2);
+        // isRing 2 means on; onClick toggles between 1 and 2.
+        vibrationCheck.setChecked(alarmEvent.isRing == 2);
     }
 
     final void updatePollList() {
         if (pollList != null) {
-            pollList.setData(alarmEvent.alarmBean.pollAlarmBeans);
+            pollList.setData(alarmEvent.dataAlarmBean.pollAlarmBeans);
         }
-        cycleText.setText(alarmEvent.alarmBean.pollAlarmBeans.size() + activity.getResources().getString(R.string.tian));
+        cycleText.setText(alarmEvent.dataAlarmBean.pollAlarmBeans.size() + activity.getResources().getString(R.string.tian));
     }
 
     private void showStartTimeDialog() {
-        StartTimeDialog startTimeDialog = new StartTimeDialog(activity, false);
-        startTimeDialog.setData(alarmEvent, false, false, false, 0);
-        startTimeDialog.setOnTimeSelectedListener(new StartTimeListener(this));
-        startTimeDialog.setMode(1);
+        DateTimePickerDialog startTimeDialog = new DateTimePickerDialog(activity, false);
+        startTimeDialog.setDateTime(alarmEvent, false, false, false, 0);
+        startTimeDialog.setDateTimeListener(new StartTimeListener(this));
+        startTimeDialog.setSelectPosition(1);
         startTimeDialog.show();
     }
 
     private void showSnoozeDialog() {
         SnoozeDialog dialog = new SnoozeDialog(activity);
-        dialog.setSelectedIndex(snoozeIndex);
-        dialog.setOnSnoozeSelectedListener(new SnoozeListener(this));
+        dialog.setData(snoozeIndex);
+        dialog.setOnSelectSnoozeListener(new SnoozeListener(this));
         dialog.show();
     }
 
@@ -348,7 +348,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
     public void handlerMessage(Message msg) {
         switch (msg.what) {
             case 1000:
-                startTimeText.setText(NotebookUtils.getYearAndMonth(this.alarmEvent.year, this.alarmEvent.month, this.alarmEvent.day, true, true));
+                startTimeText.setText(NotebookUtils.getYearAndMonth(this.alarmEvent.syear, this.alarmEvent.smonth, this.alarmEvent.sdate, true, true));
                 break;
         }
     }
@@ -357,13 +357,13 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
     public void onClick(View v) {
         hideKeyboard();
         if (v == vibrationLayout) {
-            alarmEvent.vibrate = alarmEvent.vibrate == 2 ? 1 : 2;
-            vibrationCheck.setChecked(alarmEvent.vibrate == 2);
+            alarmEvent.isRing = alarmEvent.isRing == 2 ? 1 : 2;
+            vibrationCheck.setChecked(alarmEvent.isRing == 2);
         } else if (v == sleepTimeLayout) {
             showSnoozeDialog();
         } else if (v == ringChooseLayout) {
             Intent intent = new Intent(activity, NewChooseRingActivity.class);
-            intent.putExtra("selectedPath", alarmEvent.ringPath);
+            intent.putExtra("selectedPath", alarmEvent.ring);
             intent.putExtra("activityComeFrom", "AlarmSettingActivity");
             // This flag lets onRingChosen take the temporary ring path only after this screen
             // opened the picker.
@@ -377,14 +377,14 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
     }
 
     /**
-     * True when at least one entry has pollType >= 0. A null bean or an empty list gives false,
+     * True when at least one entry has poll_time >= 0. A null bean or an empty list gives false,
      * and trySave then refuses to save.
      */
     private boolean hasActivePoll() {
-        if (alarmEvent.alarmBean != null && alarmEvent.alarmBean.pollAlarmBeans.size() > 0) {
-            int size = alarmEvent.alarmBean.pollAlarmBeans.size();
+        if (alarmEvent.dataAlarmBean != null && alarmEvent.dataAlarmBean.pollAlarmBeans.size() > 0) {
+            int size = alarmEvent.dataAlarmBean.pollAlarmBeans.size();
             for (int i = 0; i < size; i++) {
-                if (alarmEvent.alarmBean.pollAlarmBeans.get(i).pollType >= 0)
+                if (alarmEvent.dataAlarmBean.pollAlarmBeans.get(i).poll_time >= 0)
                     return true;
             }
         }
@@ -403,7 +403,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
      */
     public void onRingChosen() {
         if (awaitingRing) {
-            alarmEvent.ringPath = ringStore.getTempAlarmRingPath();
+            alarmEvent.ring = ringStore.getTempAlarmRingPath();
             updateRingText();
             awaitingRing = false;
         }

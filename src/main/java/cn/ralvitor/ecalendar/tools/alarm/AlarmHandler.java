@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.model.event.AlarmEvent;
+import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 
 import java.util.ArrayList;
@@ -23,41 +23,41 @@ class AlarmHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             // Message 2 carries the loaded list in obj. Both lists are cleared first, so a null
-            // obj leaves them empty. Only sortedList is ordered by AlarmTimeComparator; alarmList
+            // obj leaves them empty. Only sortedAlarmList is ordered by AlarmSortComparator; alarmList
             // keeps load order.
             case 2:
                 fragment.alarmList.clear();
-                fragment.sortedList.clear();
-                ArrayList<AlarmEvent> eL = (ArrayList<AlarmEvent>) msg.obj;
+                fragment.sortedAlarmList.clear();
+                ArrayList<AlarmDataBean> eL = (ArrayList<AlarmDataBean>) msg.obj;
                 if (eL != null) {
                     fragment.alarmList.addAll(eL);
-                    fragment.sortedList.addAll(eL);
-                    AlarmViewFragment.AlarmTimeComparator comparator = fragment.new AlarmTimeComparator();
-                    Collections.sort(fragment.sortedList, comparator);
+                    fragment.sortedAlarmList.addAll(eL);
+                    AlarmViewFragment.AlarmSortComparator comparator = fragment.new AlarmSortComparator();
+                    Collections.sort(fragment.sortedAlarmList, comparator);
                 }
                 // The adapter is created on the first load; later loads only notify it.
-                if (fragment.adapter == null) {
-                    fragment.adapter = fragment.new AlarmListAdapter();
-                    fragment.listView.setAdapter(fragment.adapter);
+                if (fragment.listAdapter == null) {
+                    fragment.listAdapter = fragment.new AlarmListAdapter();
+                    fragment.listView.setAdapter(fragment.listAdapter);
                 } else {
-                    fragment.adapter.notifyDataSetChanged();
+                    fragment.listAdapter.notifyDataSetChanged();
                 }
 
-                fragment.refreshList();
+                fragment.updateNextAlarmView();
 
                 // The loading flag is cleared only after the new data is shown.
-                fragment.loading = false;
+                fragment.isBusy = false;
 
                 if (fragment.alarmList.size() > 0
-                        && TextUtils.isEmpty(SyncManager.getInstance(fragment.context).getUid())) {
-                    fragment.emptyView.setVisibility(View.VISIBLE);
+                        && TextUtils.isEmpty(SyncManager.getInstance(fragment.activity).getUid())) {
+                    fragment.loginTipLayout.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.emptyView.setVisibility(View.GONE);
+                    fragment.loginTipLayout.setVisibility(View.GONE);
                 }
                 break;
             // Message 3 redraws the list without reloading data.
             case 3:
-                fragment.refreshList();
+                fragment.updateNextAlarmView();
                 break;
         }
     }

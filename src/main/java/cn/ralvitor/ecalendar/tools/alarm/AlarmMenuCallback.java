@@ -34,13 +34,13 @@ class AlarmMenuCallback implements MultiButtonDialog.OnButtonClickListener {
         switch (id) {
             case 1:
                 longPressListener.fragment.shareDialog = new ShareDialog(longPressListener.fragment.activity);
-                MLog.d(longPressListener.fragment.buildShareText(alarmEvent));
+                MLog.d(longPressListener.fragment.getAlarmDescription(alarmEvent));
                 // buildShareText runs separately for the log, the share content and the custom
                 // text.
-                longPressListener.fragment.shareDialog.setShareContentWithCode(longPressListener.fragment.buildShareText(alarmEvent),
+                longPressListener.fragment.shareDialog.setShareContentWithCode(longPressListener.fragment.getAlarmDescription(alarmEvent),
                         longPressListener.fragment.getString(R.string.share_ugc_desc), R.drawable.share_alarm, "");
-                longPressListener.fragment.shareDialog.setCustomText(longPressListener.fragment.buildShareText(alarmEvent));
-                longPressListener.fragment.shareDialog.setTypeCode(alarmEvent.shareType);
+                longPressListener.fragment.shareDialog.setCustomText(longPressListener.fragment.getAlarmDescription(alarmEvent));
+                longPressListener.fragment.shareDialog.setTypeCode(alarmEvent.lineType);
                 longPressListener.fragment.shareDialog.show();
                 longPressListener.fragment.activity.runOnUiThread(new AlarmMenuRunnable(this));
                 menuDialog.cancel();
@@ -50,7 +50,7 @@ class AlarmMenuCallback implements MultiButtonDialog.OnButtonClickListener {
                 i.putExtra("selectType", 4);
                 i.putExtra("data_id", alarmEvent.id);
                 // Only polling alarms (is_polling 1) also pass tabId 1.
-                if (alarmEvent.alarmBean != null && alarmEvent.alarmBean.is_polling == 1) {
+                if (alarmEvent.dataAlarmBean != null && alarmEvent.dataAlarmBean.is_polling == 1) {
                     i.putExtra("tabId", 1);
                 }
                 longPressListener.fragment.activity.startActivity(i);

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.alarm;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 class AlarmMenuRunnable implements Runnable {
     final AlarmMenuCallback menuCallback;
@@ -10,12 +10,12 @@ class AlarmMenuRunnable implements Runnable {
     }
 
     /**
-     * Saves the fragment's shareImage through BitmapSaver with code 12. It is posted to the UI
+     * Takes a screenshot through ScreenShotUtil, reported to the fragment's handler with code 12. It is posted to the UI
      * thread when the share dialog opens.
      */
     @Override
     public void run() {
-        BitmapSaver.saveBitmap(menuCallback.longPressListener.fragment.context,
-                menuCallback.longPressListener.fragment.shareImage, 12);
+        ScreenShotUtil.shoot(menuCallback.longPressListener.fragment.activity,
+                menuCallback.longPressListener.fragment.handler, 12);
     }
 }

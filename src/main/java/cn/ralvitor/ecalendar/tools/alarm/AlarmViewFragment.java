@@ -61,8 +61,8 @@ public class AlarmViewFragment extends DataChangedEventFragment
     private CountDownNumberView hourCountView;
 
     private LinearLayout alarmListLayout;
-    private AlarmListAdapter listAdapter;
-    private LinearLayout loginTipLayout;
+    AlarmListAdapter listAdapter;
+    LinearLayout loginTipLayout;
     private TextView dayUnitText;
     private TextView hourUnitText;
     private TextView nextAlarmText;
@@ -78,7 +78,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
     private View rootView;
 
     ArrayList<AlarmDataBean> alarmList = new ArrayList<AlarmDataBean>();
-    private ArrayList<AlarmDataBean> sortedAlarmList = new ArrayList<AlarmDataBean>();
+    ArrayList<AlarmDataBean> sortedAlarmList = new ArrayList<AlarmDataBean>();
 
     private boolean timerRunning = false;
 
@@ -88,7 +88,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
     private long remainSeconds = -1;
 
     MyListView listView;
-    private boolean isBusy = false;
+    boolean isBusy = false;
     ShareDialog shareDialog;
 
     /**
@@ -104,7 +104,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
      * Alarms without a sid are removed outright. Alarms with a sid are marked flag 7 and kept, and
      * loadAlarms skips them. Either way a refresh is broadcast with flag 7.
      */
-    private void deleteAlarm(AlarmDataBean alarmBean) {
+    void deleteAlarm(AlarmDataBean alarmBean) {
         CalendarDataManager manager = CalendarDataManager.open(activity);
         if (TextUtils.isEmpty(alarmBean.sid)) {
             manager.deleteOneDataFromEcalendarTableData(alarmBean.id);
@@ -291,7 +291,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
      * Builds the share text: title, or the category name when there is none, then the next date
      * and the hour and minute.
      */
-    private String getAlarmDescription(AlarmDataBean bean) {
+    String getAlarmDescription(AlarmDataBean bean) {
         StringBuilder sb = new StringBuilder();
 
         String title1 = "";
@@ -316,6 +316,13 @@ public class AlarmViewFragment extends DataChangedEventFragment
     /**
      * Set once in init. loadAlarms measures every day gap from this date.
      */
+    /**
+     * Opens the same edit/share/delete menu as a long press on the row at this alarmList index.
+     */
+    void showAlarmMenu(int position) {
+        listView.getOnItemLongClickListener().onItemLongClick(listView, null, position + listView.getHeaderViewsCount(), 0);
+    }
+
     private void initToday() {
         Date now = new Date();
         currentYear = now.getYear() + 1900;
@@ -337,7 +344,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
         });
     }
 
-    private synchronized void updateNextAlarmView() {
+    synchronized void updateNextAlarmView() {
         try {
             if (sortedAlarmList.size() > 0) {
                 alarmListLayout.setVisibility(View.VISIBLE);
@@ -404,6 +411,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
 
     class AlarmListAdapter extends BaseAdapter {
         private LayoutInflater inflater;
+        final AlarmViewFragment fragment = AlarmViewFragment.this;
         private ViewHolder holder;
 
         public AlarmListAdapter() {

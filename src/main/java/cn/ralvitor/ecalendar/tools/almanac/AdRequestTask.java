@@ -12,13 +12,13 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Fetches the almanac news feed on a worker thread and hands the response to parseZixunData with
+ * Fetches the almanac news feed on a worker thread and hands the response to parseZixun with
  * caching on.
  */
 class AdRequestTask implements Runnable {
-    final AlmanacView2 almanac;
+    final AlmanacView almanac;
 
-    AdRequestTask(AlmanacView2 almanacView2) {
+    AdRequestTask(AlmanacView almanacView2) {
         this.almanac = almanacView2;
     }
 
@@ -26,9 +26,9 @@ class AdRequestTask implements Runnable {
     public void run() {
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("acctk", this.almanac.userInfo.getAccessToken());
+            jSONObject.put("acctk", this.almanac.syncManager.getAcctk());
             jSONObject.put("up", "ANDROID");
-            jSONObject.put("device", this.almanac.userInfo.getDevice());
+            jSONObject.put("device", this.almanac.syncManager.getloginDeviceNumber());
             // auth_token is the JSON of access token, "ANDROID" and device, encoded by CodecUtil.
             String authToken = CodecUtil.encode(jSONObject.toString().getBytes());
             String versionCode = this.almanac.activity.getPackageManager().getPackageInfo(this.almanac.activity.getPackageName(), 0).versionCode + "";
@@ -39,7 +39,7 @@ class AdRequestTask implements Runnable {
             hashtable.put("local_svc_version", versionCode);
             hashtable.put("auth_token", authToken);
             hashtable.put("os_version", CommonUtils.getOsVersion() + "");
-            hashtable.put("uid", this.almanac.userInfo.getUid());
+            hashtable.put("uid", this.almanac.syncManager.getUID());
             hashtable.put("platform", "ANDROID");
             hashtable.put("locale", "zh_CN");
             // Common parameters go in before signing.
@@ -47,9 +47,9 @@ class AdRequestTask implements Runnable {
             // app_sign is computed from the whole table, so it must be added after every other
             // parameter.
             hashtable.put("app_sign", CommonUtils.getAppSign(hashtable));
-            this.almanac.parseZixunData(NetworkUtils.getInstance().request(ApiUrls.ALMANAC_NEWS_URL, hashtable), true);
+            this.almanac.parseZixun(NetworkUtils.getInstance().request(ApiUrls.ALMANAC_NEWS_URL, hashtable), true);
         } catch (Exception e) {
-            // Failures are only printed. parseZixunData is never reached, so no message is sent
+            // Failures are only printed. parseZixun is never reached, so no message is sent
             // and the cached list stays shown.
             e.printStackTrace();
         }

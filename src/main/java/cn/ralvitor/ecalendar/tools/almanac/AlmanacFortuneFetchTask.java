@@ -36,10 +36,10 @@ class AlmanacFortuneFetchTask implements Runnable {
             if (owner.lunarValid) {
                 ht = new Hashtable<>();
                 ht.put("name", owner.userProfile.name);
-                ht.put("gender", owner.userProfile.gender + "");
-                // dateType 1 uses birthDate as stored. Otherwise the lunar date is converted and
+                ht.put("gender", owner.userProfile.sex + "");
+                // normal 1 uses birthDate as stored. Otherwise the lunar date is converted and
                 // formatted as yyyyMMdd, for example 1990, 3, 7 gives "19900307".
-                if (owner.userProfile.dateType == 1) {
+                if (owner.userProfile.normal == 1) {
                     ht.put("birthDate", owner.userProfile.birthDate);
                 } else {
                     long[] date = manager.nongliToGongli(owner.lunarYear, owner.lunarMonth, owner.lunarDay, false);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * from the second on go in moreContent, which can fold and unfold when three or more items are
  * bound.
  */
-public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickListener {
+public class AlmanacHotAdCard extends AlmanacAdBaseView implements View.OnClickListener {
 
     private View rootView;
 
@@ -177,7 +177,7 @@ public class AlmanacHotAdCard extends AlmanacCardBase implements View.OnClickLis
         return imageView;
     }
 
-    public View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -47,28 +47,28 @@ public class AlmanacQueryView implements View.OnClickListener {
 	public static final int INTERVAL_DAY = DEFAULT_MONTH * 30 * 2;
 	
 	private View rootView;
-	private TextView summaryView;
-	private TextView countView;
-	private TextView unitView;
-	private ListView listView;
+	TextView summaryView;
+	TextView countView;
+	TextView unitView;
+	ListView listView;
 	private TextView startDateView;
-	private TextView endDateView;
-	private CheckBox weekendCheck;
-	private Activity activity;
-	private String keyword = "嫁娶";
-	private boolean isSuitable = true;
+	TextView endDateView;
+	CheckBox weekendCheck;
+	Activity activity;
+	String keyword = "嫁娶";
+	boolean isSuitable = true;
 
-	private CnNongLiManager lunarManager;
-	private int startYear;
-	private int startMonth;
-	private int startDay;
-	private int endYear;
-	private int endMonth;
-	private int endDay;
-	private ArrayList<AlmanacBean> resultList;
-	private ResultAdapter adapter;
-	private DatePickerDialog datePicker;
-	private boolean loading;
+	CnNongLiManager lunarManager;
+	int startYear;
+	int startMonth;
+	int startDay;
+	int endYear;
+	int endMonth;
+	int endDay;
+	ArrayList<AlmanacBean> resultList;
+	ResultAdapter adapter;
+	DatePickerDialog datePicker;
+	boolean loading;
 	private ShareDialog shareDialog;
 
 	private Executor executor;
@@ -157,7 +157,7 @@ public class AlmanacQueryView implements View.OnClickListener {
 	 * Runs the database query on the executor and hands the list to the handler. If a query is
 	 * already marked as loading, the user is asked to retry instead.
 	 */
-	private void search() {
+	void search() {
 		if (loading) {
 			CommonUtils.Toast(activity, "正在计算中，请稍后再试...");
 			return;
@@ -185,7 +185,7 @@ public class AlmanacQueryView implements View.OnClickListener {
 	 * Created without a Looper, so it is bound to the thread that constructs this view. Messages
 	 * are handled there, and they touch views.
 	 */
-	private Handler handler = new Handler() {
+	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// Results that arrive after the activity is finishing are dropped.
@@ -274,7 +274,7 @@ public class AlmanacQueryView implements View.OnClickListener {
 	 * Rows for the matched days. Clicking a row opens that date in AlmanacActivity, and the add
 	 * button opens UGCDataAddActivity for the date.
 	 */
-	private class ResultAdapter extends BaseAdapter {
+	class ResultAdapter extends BaseAdapter {
 		private ArrayList<AlmanacBean> resultData = new ArrayList<AlmanacBean>();
 		private Context context;
 
@@ -439,7 +439,7 @@ public class AlmanacQueryView implements View.OnClickListener {
 	 * Writes "year.month.day week lunar-month+lunar-day" into the given view. Month and day go
 	 * through intTo2String.
 	 */
-	private void showDate(int year, int month, int day, TextView view) {
+	void showDate(int year, int month, int day, TextView view) {
 		String date = year + "." + CommonUtils.intTo2String(month) + "." + CommonUtils.intTo2String(day);
 		String week = NotebookUtils.getWeek(year, month, day, true);
 		long[] tempData = lunarManager.calGongliToNongli(year, month, day);

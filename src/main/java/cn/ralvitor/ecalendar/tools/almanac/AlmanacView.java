@@ -70,17 +70,17 @@ public class AlmanacView implements MessageListener {
     private String tabId = "";
     private ArrayList<Life_ItemBean> zixunItems = new ArrayList<>();
     private LinearLayout bigAdContainer, hotAdContainer;
-    private LinkedHashMap<String, ArrayList<AdDex24Bean>> adGroups = new LinkedHashMap<>();
+    LinkedHashMap<String, ArrayList<AdDex24Bean>> adGroups = new LinkedHashMap<>();
     private int stayTime = 0;
     private long resumeTime;
     private RemindCacheManager cacheManager;
-    private SyncSettings syncManager;
+    SyncSettings syncManager;
     private FrameLayout pageContainer;
     private boolean isZeri = false;
-    private PeacockManager peacockManager;
-    private AppPreferences appPreferences;
+    PeacockManager peacockManager;
+    AppPreferences appPreferences;
     private final int ADD_ITEM_LAYOUT = 1, LAYOUT_AD_SPAN = 2, LAYOUT_BIG_AD = 3, LAYOUT_HOT_AD = 4;
-    private WeakMessageHandler handler = new WeakMessageHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
     public static final String KEY_ZIXUN = "AlmanacView_Zi_Xun";
 
     public View getRoot() {
@@ -266,7 +266,7 @@ public class AlmanacView implements MessageListener {
      * parse. The flag means "store the response": the network call passes true, and the cache
      * replay passes false so the cached copy is not rewritten.
      */
-    private synchronized void parseZixun(String res, boolean isCache) {
+    synchronized void parseZixun(String res, boolean isCache) {
         try {
             JSONObject o = new JSONObject(res);
             // Only status 1000 with a data object is accepted. Otherwise nothing is stored or

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Card that lists feed items on the almanac page. Both the title row and the create row open
  * LifeHuangLiFeedActivity.
  */
-public class AlmanacZixunCard extends AlmanacCardBase implements
+public class AlmanacZixunCard extends AlmanacAdBaseView implements
 		View.OnClickListener {
 	private View rootView;
 	private TextView titleView, moreView;
@@ -35,7 +35,7 @@ public class AlmanacZixunCard extends AlmanacCardBase implements
 
 	public AlmanacZixunCard(Activity context) {
 		super(context);
-        // Inflated without a parent, so the caller must attach getRootView() itself.
+        // Inflated without a parent, so the caller must attach getRoot() itself.
         rootView = inflater.inflate(R.layout.almanac_zixun_card, null);
 
         initViews();
@@ -69,7 +69,7 @@ public class AlmanacZixunCard extends AlmanacCardBase implements
 		adLayout.setAdEventData(-11L, 14, 0);
 	}
 
-	public View getRootView() {
+	public View getRoot() {
 		return rootView;
 	}
 

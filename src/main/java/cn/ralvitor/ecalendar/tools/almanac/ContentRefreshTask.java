@@ -1,7 +1,7 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
 /**
- * Calls refreshAll on the host when run.
+ * Calls loadData on the host when run.
  */
 class ContentRefreshTask implements Runnable {
     final YunShiView host;
@@ -12,6 +12,6 @@ class ContentRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.host.refreshAll();
+        this.host.loadData();
     }
 }

@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.tools.astro.ObservableScrollView;
  * On each scroll-state change it reapplies the top inset, then stops the ad. Per-pixel scroll
  * changes are ignored.
  */
-class ContentScrollListener implements ObservableScrollView.ScrollChangeListener {
+class ContentScrollListener implements ObservableScrollView.ObservableScrollListener {
     final YunShiView host;
 
     ContentScrollListener(YunShiView yunShiView) {
@@ -16,7 +16,7 @@ class ContentScrollListener implements ObservableScrollView.ScrollChangeListener
     }
 
     @Override
-    public void onScrollStateChanged(boolean idle, int scrollY) {
+    public void onScrollStop(boolean idle, int scrollY) {
         this.host.applyTopInset();
         this.host.stopAd();
     }

@@ -7,9 +7,9 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 class DateRangeClickListener
   implements View.OnClickListener
 {
-  final DayCardController controller;
+  final AlmanacQueryView controller;
 
-  DateRangeClickListener(DayCardController dayCardController)
+  DateRangeClickListener(AlmanacQueryView dayCardController)
   {
     this.controller = dayCardController;
   }
@@ -25,17 +25,17 @@ class DateRangeClickListener
     // Lunar picks are converted with nongliToGongli, where leapFlag 1 marks a leap month. The
     // result holds year, month and day in that order.
     if (controller.datePicker.isGongli) {
-      year = controller.datePicker.year;
-      month = controller.datePicker.month;
-      day = controller.datePicker.date;
+      year = controller.datePicker.now_year;
+      month = controller.datePicker.now_month;
+      day = controller.datePicker.now_date;
     }
     else {
-      long[] date = controller.nongliManager.nongliToGongli(controller.datePicker.year, controller.datePicker.month, controller.datePicker.date, controller.datePicker.leapFlag == 1);
+      long[] date = controller.lunarManager.nongliToGongli(controller.datePicker.now_year, controller.datePicker.now_month, controller.datePicker.now_date, controller.datePicker.isLeapMonth == 1);
       year = (int)date[0];
       month = (int)date[1];
       day = (int)date[2];
     }
-    int range = CommonUtils.daysBetween(controller.startYear, controller.startMonth, controller.startDate, year, month, day);
+    int range = CommonUtils.daysBetween(controller.startYear, controller.startMonth, controller.startDay, year, month, day);
     // -1 from daysBetween is treated as an end before the start. In both rejected cases the stored
     // end date is left unchanged.
     if (range == -1) {
@@ -49,8 +49,8 @@ class DateRangeClickListener
     // The end date is stored only after both checks pass, and the list is then reloaded.
     controller.endYear = year;
     controller.endMonth = month;
-    controller.endDate = day;
-    controller.showEndDate(controller.endYear, controller.endMonth, controller.endDate, controller.endDateView);
-    controller.loadData();
+    controller.endDay = day;
+    controller.showDate(controller.endYear, controller.endMonth, controller.endDay, controller.endDateView);
+    controller.search();
   }
 }

@@ -5,9 +5,9 @@ import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 class DelayedLoadTask
   implements Runnable
 {
-  final DayCardController controller;
+  final AlmanacQueryView controller;
 
-  DelayedLoadTask(DayCardController dayCardController)
+  DelayedLoadTask(AlmanacQueryView dayCardController)
   {
     this.controller = dayCardController;
   }

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.almanac;
 /**
  * Callback that ignores the result; nothing happens when it fires.
  */
-class EmptyIntCallback implements DestinedAdHelper.Callback {
+class EmptyIntCallback implements DestinedCardView.DestinedPageListener {
     final AlmanacFragment fragment;
 
     EmptyIntCallback(AlmanacFragment fragment) {
@@ -11,7 +11,7 @@ class EmptyIntCallback implements DestinedAdHelper.Callback {
     }
 
     @Override
-    public void onResult(int request) {
+    public void getData(int request) {
 
     }
 }

@@ -1,18 +1,18 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
-import cn.ralvitor.ecalendar.bean.AdCardData;
-import cn.ralvitor.ecalendar.bean.AdItem;
+import cn.ralvitor.ecalendar.bean.AdDex24Bean;
+import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
 
 import java.util.ArrayList;
 
 /**
- * Runs on its own thread from requestAlmanacData. It fills hotMap and sends message 4 so the cards
+ * Runs on its own thread from requestAlmanacData. It fills adGroups and sends message 4 so the cards
  * are built in handlerMessage.
  */
 class HotDataLoadTask implements Runnable {
-    final AlmanacView2 almanac;
+    final AlmanacView almanac;
 
-    HotDataLoadTask(AlmanacView2 almanacView2) {
+    HotDataLoadTask(AlmanacView almanacView2) {
         this.almanac = almanacView2;
     }
 
@@ -20,27 +20,27 @@ class HotDataLoadTask implements Runnable {
     public void run() {
         try {
             // Cleared first so a repeated load replaces the groups instead of adding to them.
-            this.almanac.hotMap.clear();
-            AdCardData cardData = AdCardData.parse(this.almanac.peacock.getCommonADJSONData(this.almanac.activity, 31, ""), this.almanac.settings);
+            this.almanac.adGroups.clear();
+            AdDex24ListBean cardData = AdDex24ListBean.parseData(this.almanac.peacockManager.getCommonADJSONData(this.almanac.activity, 31, ""), this.almanac.appPreferences);
             if (cardData != null) {
-                for (int i = 0; i < cardData.items.size(); i++) {
-                    AdItem adItem = cardData.items.get(i);
+                for (int i = 0; i < cardData.adDex24Beans.size(); i++) {
+                    AdDex24Bean adItem = cardData.adDex24Beans.get(i);
                     // group "hot_" and "big_" cards by their key
                     if (adItem.key.startsWith("hot_") || adItem.key.startsWith("big_")) {
                         // Items with the same key share one list in arrival order. LinkedHashMap
                         // keeps keys in first-seen order, which becomes the card order.
-                        if (this.almanac.hotMap.containsKey(adItem.key)) {
-                            this.almanac.hotMap.get(adItem.key).add(adItem);
+                        if (this.almanac.adGroups.containsKey(adItem.key)) {
+                            this.almanac.adGroups.get(adItem.key).add(adItem);
                         } else {
                             ArrayList arrayList = new ArrayList();
                             arrayList.add(adItem);
-                            this.almanac.hotMap.put(adItem.key, arrayList);
+                            this.almanac.adGroups.put(adItem.key, arrayList);
                         }
                     }
                 }
                 // Nothing is sent when no "hot_" or "big_" item came back, so the containers stay
                 // as they are.
-                if (this.almanac.hotMap.size() > 0) {
+                if (this.almanac.adGroups.size() > 0) {
                     this.almanac.handler.sendEmptyMessage(4);
                 }
             }

@@ -7,9 +7,9 @@ import cn.ralvitor.ecalendar.manager.AlmanacDataManager;
 class LoadDataTask
   implements Runnable
 {
-  final DayCardController controller;
+  final AlmanacQueryView controller;
 
-  LoadDataTask(DayCardController dayCardController)
+  LoadDataTask(AlmanacQueryView dayCardController)
   {
     this.controller = dayCardController;
   }
@@ -19,14 +19,14 @@ class LoadDataTask
   {
     // isLoading stays true until after the result is posted, so it can still read true when
     // message 101 is handled.
-    controller.isLoading = true;
+    controller.loading = true;
     AlmanacDataManager adm = AlmanacDataManager.getInstance(controller.activity);
     // dayList is written on this thread and also passed as msg.obj for ResultHandler.
-    controller.dayList = adm.getDayList(controller.startYear, controller.startMonth, controller.startDate, controller.endYear, controller.endMonth, controller.endDate, controller.nongliManager, controller.activity);
+    controller.resultList = adm.getDayList(controller.startYear, controller.startMonth, controller.startDay, controller.endYear, controller.endMonth, controller.endDay, controller.lunarManager, controller.activity);
     Message msg = controller.handler.obtainMessage();
     msg.what = 101;
-    msg.obj = controller.dayList;
+    msg.obj = controller.resultList;
     controller.handler.sendMessage(msg);
-    controller.isLoading = false;
+    controller.loading = false;
   }
 }

@@ -12,7 +12,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
-public class OneCardView extends AlmanacCardBase
+public class OneCardView extends AlmanacAdBaseView
         implements View.OnClickListener {
     private TextView tvItemTitle, tvUse, tvCount;
     private ETADLayout adLayout;
@@ -25,7 +25,7 @@ public class OneCardView extends AlmanacCardBase
     }
 
     /**
-     * Field initializers run after super(activity) and before findViews, so AlmanacCardBase must
+     * Field initializers run after super(activity) and before findViews, so AlmanacAdBaseView must
      * set inflater in its constructor.
      */
     private View rootView = inflater.inflate(R.layout.almanac_one_card,
@@ -50,7 +50,7 @@ public class OneCardView extends AlmanacCardBase
         adLayout.setOnClickListener(this);
     }
 
-    public View getView() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -16,9 +16,9 @@ import java.util.ArrayList;
  * selectedYiji.
  */
 class ResultHandler extends Handler {
-    final DayCardController controller;
+    final AlmanacQueryView controller;
 
-    ResultHandler(DayCardController dayCardController) {
+    ResultHandler(AlmanacQueryView dayCardController) {
         controller = dayCardController;
     }
 
@@ -27,7 +27,7 @@ class ResultHandler extends Handler {
         // Late results are dropped once the page is closing or no item is selected, so they never
         // touch detached views.
         if (controller.activity == null || controller.activity.isFinishing()
-                || controller.selectedYiji == null)
+                || controller.keyword == null)
             return;
         if (msg.what == 101) {
 
@@ -36,8 +36,8 @@ class ResultHandler extends Handler {
             if (list != null && list.size() > 0) {
                 int size = list.size();
                 int end = CommonUtils.daysBetween(controller.startYear,
-                        controller.startMonth, controller.startDate, controller.endYear,
-                        controller.endMonth, controller.endDate);
+                        controller.startMonth, controller.startDay, controller.endYear,
+                        controller.endMonth, controller.endDay);
                 // The count is inclusive. Example: 1 Mar to 3 Mar gives end 2 and 3 days. A
                 // negative range, or a list shorter than that, leaves fitList empty and shows the
                 // "none" text.
@@ -45,11 +45,11 @@ class ResultHandler extends Handler {
                 if (end >= 0 && days <= size)
                     for (int index = 0; index < days; index++) {
                         AlmanacBean info = list.get(index);
-                        if (controller.isYi) {
-                            if (info.yi.contains(controller.selectedYiji)) {
+                        if (controller.isSuitable) {
+                            if (info.yi.contains(controller.keyword)) {
                                 // When the box is checked, a matching day is kept only if
                                 // checkDate(..., true) passes.
-                                if (controller.filterCheckBox.isChecked()) {
+                                if (controller.weekendCheck.isChecked()) {
                                     if (DateFormatUtil.checkDate(info.year,
                                             info.month, info.day, true))
                                         fitList.add(info);
@@ -57,8 +57,8 @@ class ResultHandler extends Handler {
                                     fitList.add(info);
                             }
                         }
-                        else if (info.ji.contains(controller.selectedYiji))
-                            if (controller.filterCheckBox.isChecked()) {
+                        else if (info.ji.contains(controller.keyword))
+                            if (controller.weekendCheck.isChecked()) {
                                 if (DateFormatUtil.checkDate(info.year, info.month,
                                         info.day, true))
                                     fitList.add(info);
@@ -71,32 +71,32 @@ class ResultHandler extends Handler {
             // The count views are shown only when there is at least one match, and hidden
             // otherwise.
             if (count > 0) {
-                controller.tipsTextView.setText("近期"
-                        + (controller.isYi ? controller.activity.getResources().getString(
+                controller.summaryView.setText("近期"
+                        + (controller.isSuitable ? controller.activity.getResources().getString(
                         R.string.card_yi)
                         : controller.activity.getResources().getString(
-                        R.string.card_ji)) + controller.selectedYiji
+                        R.string.card_ji)) + controller.keyword
                         + "的日子共有");
-                controller.countTextView.setText(count + "");
-                controller.countTextView.setVisibility(View.VISIBLE);
-                controller.countUnitView.setVisibility(View.VISIBLE);
+                controller.countView.setText(count + "");
+                controller.countView.setVisibility(View.VISIBLE);
+                controller.unitView.setVisibility(View.VISIBLE);
             } else {
-                controller.tipsTextView.setText("近期没有"
-                        + (controller.isYi ? controller.activity.getResources()
+                controller.summaryView.setText("近期没有"
+                        + (controller.isSuitable ? controller.activity.getResources()
                         .getString(R.string.card_yi) : controller.activity
                         .getResources().getString(R.string.card_ji))
-                        + controller.selectedYiji + "的日子");
-                controller.countTextView.setVisibility(View.GONE);
-                controller.countUnitView.setVisibility(View.GONE);
+                        + controller.keyword + "的日子");
+                controller.countView.setVisibility(View.GONE);
+                controller.unitView.setVisibility(View.GONE);
             }
             // The adapter is created on the first result and reused after that.
             if (controller.adapter == null) {
-                controller.adapter = controller.new DayAdapter(
+                controller.adapter = controller.new ResultAdapter(
                         controller.activity);
-                controller.adapter.setData(fitList);
+                controller.adapter.setResultData(fitList);
                 controller.listView.setAdapter(controller.adapter);
             } else {
-                controller.adapter.setData(fitList);
+                controller.adapter.setResultData(fitList);
                 controller.adapter.notifyDataSetChanged();
             }
             // Every new result scrolls back to the top.

@@ -3,10 +3,10 @@ package cn.ralvitor.ecalendar.tools.almanac;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 /**
- * Every tab click is logged. The host switches to tab 1 only when not loading, whatever index was
- * clicked.
+ * Every click on the destined card is logged. The host requests the destined list (page 1) only
+ * when not loading, whatever index was clicked.
  */
-class TabSelectListener implements DestinedAdHelper.OnTabClickListener {
+class TabSelectListener implements DestinedCardView.DestinedPageListener {
     final YunShiView host;
 
     TabSelectListener(YunShiView yunShiView) {
@@ -14,10 +14,10 @@ class TabSelectListener implements DestinedAdHelper.OnTabClickListener {
     }
 
     @Override
-    public void onTabClick(int i) {
+    public void getData(int i) {
         TongjiHelper.eventTongji("click", -241L, 4, 0, "", "");
         if (!this.host.loading) {
-            this.host.selectTab(1);
+            this.host.loadDataInBackground(1);
         }
     }
 }

@@ -40,13 +40,13 @@ class TagClickListener implements View.OnClickListener {
             case R.id.ll_career_tag:
                 // Tag indexes are love 0, career 1 and wealth 2, which is not the order of these
                 // cases.
-                this.host.selectTag(1);
+                this.host.applyTabTheme(1);
                 break;
             case R.id.ll_love_tag:
-                this.host.selectTag(0);
+                this.host.applyTabTheme(0);
                 break;
             case R.id.ll_wealth_tag:
-                this.host.selectTag(2);
+                this.host.applyTabTheme(2);
                 break;
             default:
                 break;

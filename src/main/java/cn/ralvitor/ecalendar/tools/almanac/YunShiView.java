@@ -112,7 +112,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
   private ETADLayout inputAdLayout;
   private TextView loginButton;
   private ETADLayout loginAdLayout;
-  private DestinedAdHelper destinedAdHelper;
+  private DestinedCardView destinedAdHelper;
   private ETADLayout destinedAdLayout;
   private RelativeLayout trendTag;
   private ImageView trendTagImage1;
@@ -306,13 +306,13 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
 
   public void loadAd() {
     if (this.adView != null) {
-      this.adView.loadPoffAd(31, "", "fortune_above_dsp");
+      this.adView.handlePoffAdShow(31, "", "fortune_above_dsp");
     }
   }
 
   public void stopAd() {
     if (this.adView != null) {
-      this.adView.scheduleLayoutUpdate();
+      this.adView.tongjiView();
     }
   }
 
@@ -355,7 +355,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       this.loginAdLayout.tongjiView(topInset, bottomInset);
       this.destinedAdLayout.tongjiView(topInset, bottomInset);
       if (this.destinedAdHelper != null) {
-        this.destinedAdHelper.checkExposure();
+        this.destinedAdHelper.tongjiView();
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -442,8 +442,8 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     }
     this.fortuneTrendData = AdCardData.parse(
         this.peacockManager.getCommonADJSONData(this.activity, 31, "fortune_trend"), this.almanacManager);
-    ArrayList<AlmanacIconItem> toolItems = new ArrayList<>();
-    AlmanacIconAdapter adapter = new AlmanacIconAdapter(this.activity, 2);
+    ArrayList<FortuneItem> toolItems = new ArrayList<>();
+    FortuneToolsAdapter adapter = new FortuneToolsAdapter(this.activity, 2);
     AdCardData divinationData = AdCardData.parse(
         this.peacockManager.getCommonADJSONData(this.activity, 31, "almanac_mine"),
         this.almanacManager);
@@ -451,7 +451,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       for (int i = 0; i < divinationData.items.size(); i++) {
         AdItem item = divinationData.items.get(i);
         // Every configured item uses the same local drawable alongside its remote icon URL.
-        toolItems.add(new AlmanacIconItem(item.title, item.iconUrl, item, R.drawable.ic_alman_zeri));
+        toolItems.add(new FortuneItem(item.title, item.iconUrl, item, R.drawable.ic_alman_zeri));
       }
     } else {
       // With no configured items, four built-in tools are shown.
@@ -570,7 +570,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
         this.activity.getResources().getColor(R.color.color_8f8f8f),
         this.activity.getResources().getColor(R.color.trans),
         this.activity.getResources().getColor(R.color.trans), 0);
-    this.destinedAdHelper = new DestinedAdHelper(this.activity, new TabSelectListener(this));
+    this.destinedAdHelper = new DestinedCardView(this.activity, new TabSelectListener(this));
     this.shareHelper = new AlmanacFragment(this.activity);
     this.shareLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_share);
     this.shareLayout.addView(this.shareHelper.getView());
@@ -579,7 +579,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     this.scoreText.setDuration(800L);
     this.destinedAdLayout = (ETADLayout) this.rootView.findViewById(R.id.et_ad_destined);
     this.destinedAdLayout.setAdEventData(-24L, 4, 0);
-    this.destinedAdLayout.addView(this.destinedAdHelper.getView());
+    this.destinedAdLayout.addView(this.destinedAdHelper.getRoot());
     // The destined-ad card stays hidden until message 4001 reports at least one item.
     this.destinedAdLayout.setVisibility(8);
     CommonUtils.setRoundBackground((LinearLayout) this.rootView.findViewById(R.id.ll_trend_tag),
@@ -627,7 +627,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     }
   }
 
-  private void loadDataInBackground(int param) {
+  void loadDataInBackground(int param) {
     this.executor.execute(new AlmanacScoreSubmitTask(this, param));
   }
 
@@ -755,14 +755,14 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     }
   }
 
-  private void addDefaultTools(ArrayList<AlmanacIconItem> items) {
-    items.add(new AlmanacIconItem("ETZeRi", R.drawable.ic_alman_zeri,
+  private void addDefaultTools(ArrayList<FortuneItem> items) {
+    items.add(new FortuneItem("ETZeRi", R.drawable.ic_alman_zeri,
         this.activity.getString(R.string.jirichaxun)));
-    items.add(new AlmanacIconItem("ETHuangDaXian", R.drawable.ic_alman_qian,
+    items.add(new FortuneItem("ETHuangDaXian", R.drawable.ic_alman_qian,
         this.activity.getString(R.string.huangdaxian_qian)));
-    items.add(new AlmanacIconItem("ETStream", R.drawable.ic_alman_dream,
+    items.add(new FortuneItem("ETStream", R.drawable.ic_alman_dream,
         this.activity.getString(R.string.icon4)));
-    items.add(new AlmanacIconItem("ETGetDays", R.drawable.ic_alman_calcul,
+    items.add(new FortuneItem("ETGetDays", R.drawable.ic_alman_calcul,
         this.activity.getString(R.string.icon12)));
   }
 
@@ -947,7 +947,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     trendList.add(1);
     trendList.add(4);
     this.loveTrendView.setVisibility(0);
-    this.loveTrendView.setData(trendList, 70);
+    this.loveTrendView.setYunShiData(trendList, 70);
     if (this.shareHelper != null) {
       this.shareHelper.showDefault();
     }
@@ -957,7 +957,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
    * This recolors the tags, trend chart, description and center ad for tab 0 (love), 1 (career) or
    * 2 (wealth). Any other value only updates currentTab and the center ad.
    */
-  private void applyTabTheme(int tab) {
+  void applyTabTheme(int tab) {
     currentTab = tab;
     if (tab == 0) {
       // Love tab
@@ -980,14 +980,14 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
         loveTrendView.setVisibility(0);
         // The trend list is indexed per tab: love uses entry 1, career uses entry 3 and wealth
         // uses entry 2. So trends must hold at least four entries before the career tab is drawn.
-        loveTrendView.setData(yunShiData.trends.get(1).points, yunShiData.fortune.love.score);
+        loveTrendView.setYunShiData(yunShiData.trends.get(1).points, yunShiData.fortune.love.score);
       }
       if (yunShiData != null && yunShiData.detail != null && yunShiData.detail.describe != null) {
         loveText.setText(yunShiData.detail.describe.love);
       }
-      loveProgress.setChecked(true);
-      careerProgress.setChecked(false);
-      wealthProgress.setChecked(false);
+      loveProgress.isSelect(true);
+      careerProgress.isSelect(false);
+      wealthProgress.isSelect(false);
       CommonUtils.setRoundBackground(centerAdLayout,
           CommonUtils.dpToPx(activity, 1.0f),
           activity.getResources().getColor(R.color.color_e04d31),
@@ -1015,14 +1015,14 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       loveTrendView.setType(1);
       if (yunShiData != null && yunShiData.trends != null && yunShiData.fortune != null) {
         loveTrendView.setVisibility(0);
-        loveTrendView.setData(yunShiData.trends.get(3).points, yunShiData.fortune.career.score);
+        loveTrendView.setYunShiData(yunShiData.trends.get(3).points, yunShiData.fortune.career.score);
       }
       if (yunShiData != null && yunShiData.detail != null && yunShiData.detail.describe != null) {
         loveText.setText(yunShiData.detail.describe.career);
       }
-      loveProgress.setChecked(false);
-      careerProgress.setChecked(true);
-      wealthProgress.setChecked(false);
+      loveProgress.isSelect(false);
+      careerProgress.isSelect(true);
+      wealthProgress.isSelect(false);
       CommonUtils.setRoundBackground(centerAdLayout,
           CommonUtils.dpToPx(activity, 1.0f),
           activity.getResources().getColor(R.color.color_5590ff),
@@ -1050,14 +1050,14 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       loveTrendView.setType(2);
       if (yunShiData != null && yunShiData.trends != null && yunShiData.fortune != null) {
         loveTrendView.setVisibility(0);
-        loveTrendView.setData(yunShiData.trends.get(2).points, yunShiData.fortune.wealth.score);
+        loveTrendView.setYunShiData(yunShiData.trends.get(2).points, yunShiData.fortune.wealth.score);
       }
       if (yunShiData != null && yunShiData.detail != null && yunShiData.detail.describe != null) {
         loveText.setText(yunShiData.detail.describe.wealth);
       }
-      loveProgress.setChecked(false);
-      careerProgress.setChecked(false);
-      wealthProgress.setChecked(true);
+      loveProgress.isSelect(false);
+      careerProgress.isSelect(false);
+      wealthProgress.isSelect(true);
       CommonUtils.setRoundBackground(centerAdLayout,
           CommonUtils.dpToPx(activity, 1.0f),
           activity.getResources().getColor(R.color.color_e7a765),

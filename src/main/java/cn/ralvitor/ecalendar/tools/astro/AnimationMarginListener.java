@@ -14,7 +14,7 @@ class AnimationMarginListener implements ValueAnimator.AnimatorUpdateListener {
 		// The animated integer becomes the content top margin. The params are set again so the
 		// change takes effect.
 		int dragMargin = (Integer) valueAnimator.getAnimatedValue();
-		layout.contentParams.topMargin = dragMargin;
-		layout.contentView.setLayoutParams(layout.contentParams);
+		layout.moveParams.topMargin = dragMargin;
+		layout.moveView.setLayoutParams(layout.moveParams);
 	}
 }

@@ -42,15 +42,15 @@ import org.json.JSONObject;
  */
 public class AstroPairNextActivity extends EFragmentActivity implements View.OnClickListener {
     private LoadingView loadingView;
-    private ActivityHandler handler;
-    private String aHoroscope;
-    private String aSex;
-    private String aName;
-    private String bHoroscope;
-    private String bSex;
-    private String bName;
-    private String aAvatarUrl;
-    private String bAvatarUrl;
+    ActivityHandler handler;
+    String aHoroscope;
+    String aSex;
+    String aName;
+    String bHoroscope;
+    String bSex;
+    String bName;
+    String aAvatarUrl;
+    String bAvatarUrl;
     private int aSignIndex;
     private int bSignIndex;
     private String[] signKeys;
@@ -90,7 +90,7 @@ public class AstroPairNextActivity extends EFragmentActivity implements View.OnC
     private TextView auoValueText;
     private TextView wedValueText;
     private TextView kinshipValueText;
-    private AstroPairBean pairBean;
+    AstroPairBean pairBean;
     private String[] shareTitles;
     private String[] shareContents;
     /**
@@ -408,7 +408,7 @@ public class AstroPairNextActivity extends EFragmentActivity implements View.OnC
      * Holds the activity only weakly, so a queued message does not keep it alive. Message 1 shows
      * the parsed result; 2 only hides the loading view.
      */
-    private static class ActivityHandler extends Handler {
+    static class ActivityHandler extends Handler {
         private WeakReference<AstroPairNextActivity> activityRef;
 
         public ActivityHandler(AstroPairNextActivity act) {

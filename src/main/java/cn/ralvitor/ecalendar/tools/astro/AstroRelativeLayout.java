@@ -25,8 +25,8 @@ public class AstroRelativeLayout extends RelativeLayout {
     private int state = 0;
     private float downX;
     private float downY;
-    private View moveView;
-    private LayoutParams moveParams;
+    View moveView;
+    LayoutParams moveParams;
     private int expandedMargin;
     private int collapsedMargin;
     private int snapThreshold;

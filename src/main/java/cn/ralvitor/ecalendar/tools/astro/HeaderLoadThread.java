@@ -5,8 +5,8 @@ import android.database.Cursor;
 
 import java.util.Date;
 
-import cn.ralvitor.ecalendar.api.AstroDataFetcher;
-import cn.ralvitor.ecalendar.bean.AstroData;
+import cn.ralvitor.ecalendar.parser.AstroParser;
+import cn.ralvitor.ecalendar.bean.AstroBean;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 
 /**
@@ -30,34 +30,34 @@ class HeaderLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		owner.handler.sendEmptyMessage(1);
-		AstroDataFetcher get = new AstroDataFetcher();
+		owner.uiHandler.sendEmptyMessage(1);
+		AstroParser get = new AstroParser();
 		try {
 			CacheDatabase db = CacheDatabase.getInstance(context);
 			Cursor cursor = db.query("AstroHeaderView_" + pairType);
 			if (cursor != null && cursor.moveToFirst()){
-				owner.astroData = new AstroData();
-				owner.astroData.parseData(cursor.getString(2));
+				owner.currentBean = new AstroBean();
+				owner.currentBean.stringToBean(cursor.getString(2));
 			}else {
-				owner.astroData = null;
+				owner.currentBean = null;
 			}
 			if (cursor != null){
 				cursor.close();
 			}
-			// Refetch when nothing is cached, the status is not 1, or the cached signs differ from
-			// the requested ones. signB compares case-insensitively.
-			if (owner.astroData == null || owner.astroData.status != 1
-					||!owner.astroData.signA.equals(signA)||!owner.astroData.signB.toLowerCase().equals(signB.toLowerCase())) {
-				owner.astroData = get.fetch(context, signA, signB,extra);
-				db.insert("AstroHeaderView_" + pairType, owner.astroData.toJsonString(), new Date().getTime());
+			// Refetch when nothing is cached, the statue is not 1, or the cached date and sign differ from
+			// the requested ones. The sign compares case-insensitively.
+			if (owner.currentBean == null || owner.currentBean.statue != 1
+					||!owner.currentBean.date.equals(signA)||!owner.currentBean.type.toLowerCase().equals(signB.toLowerCase())) {
+				owner.currentBean = get.Parser(context, signA, signB,extra);
+				db.saveCache("AstroHeaderView_" + pairType, owner.currentBean.beanToString(), new Date().getTime());
 				// Only pairType 0 also stores the result under the data's own key.
 				if (pairType == 0) {
-					db.insert(owner.astroData.getKey(), owner.astroData.toJsonString(), new Date().getTime());
+					db.saveCache(owner.currentBean.getCacheKey(), owner.currentBean.beanToString(), new Date().getTime());
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		owner.handler.sendEmptyMessage(4);
+		owner.uiHandler.sendEmptyMessage(4);
 	}
 }

@@ -15,9 +15,9 @@ import android.widget.ScrollView;
  * whether the last move pulled downward.
  */
 public class ObservableScrollView extends ScrollView {
-    private ObservableScrollListener scrollListener;
+    ObservableScrollListener scrollListener;
 
-    private boolean pulling = false;
+    boolean pulling = false;
     private float downY;
 
     public ObservableScrollView(Context context) {
@@ -172,8 +172,8 @@ public class ObservableScrollView extends ScrollView {
         void onScrollStop(boolean pulling, int p);
     }
 
-    private int lastScrollY;
-    private Handler scrollHandler = new Handler() {
+    int lastScrollY;
+    Handler scrollHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // Re-polls every 5 ms until the scroll position stops changing, then reports it once.

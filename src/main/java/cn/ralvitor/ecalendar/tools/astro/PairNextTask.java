@@ -1,9 +1,9 @@
 package cn.ralvitor.ecalendar.tools.astro;
 
-import cn.ralvitor.ecalendar.common.ActivityUtils;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 /**
- * Wraps ActivityUtils.apply so it can run as a posted Runnable.
+ * Wraps ScreenShotUtil.shoot so it can run as a posted Runnable.
  */
 class PairNextTask implements Runnable {
 	final AstroPairNextActivity activity;
@@ -14,6 +14,6 @@ class PairNextTask implements Runnable {
 
 	@Override
 	public void run() {
-		ActivityUtils.apply(activity);
+		ScreenShotUtil.shoot(activity);
 	}
 }

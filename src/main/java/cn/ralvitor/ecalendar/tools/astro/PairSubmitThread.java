@@ -21,19 +21,19 @@ class PairSubmitThread extends Thread {
 		try {
 			Hashtable<String, String> hash = new Hashtable<>();
 			JSONObject object = new JSONObject();
-			object.put("aHoroscope", activity.horoscopeA);
-			object.put("aSex", activity.sexA);
+			object.put("aHoroscope", activity.aHoroscope);
+			object.put("aSex", activity.aSex);
 			// Names are URL-encoded as UTF-8 before going into the JSON. Avatars are added only
 			// when not empty.
-			object.put("aName", URLEncoder.encode(activity.nameA, "UTF-8"));
-			if (!TextUtils.isEmpty(activity.avatarA)) {
-				object.put("aAvatar", activity.avatarA);
+			object.put("aName", URLEncoder.encode(activity.aName, "UTF-8"));
+			if (!TextUtils.isEmpty(activity.aAvatarUrl)) {
+				object.put("aAvatar", activity.aAvatarUrl);
 			}
-			object.put("bHoroscope", activity.horoscopeB);
-			object.put("bSex", activity.sexB);
-			object.put("bName", URLEncoder.encode(activity.nameB, "UTF-8"));
-			if (!TextUtils.isEmpty(activity.avatarB)) {
-				object.put("bAvatar", activity.avatarB);
+			object.put("bHoroscope", activity.bHoroscope);
+			object.put("bSex", activity.bSex);
+			object.put("bName", URLEncoder.encode(activity.bName, "UTF-8"));
+			if (!TextUtils.isEmpty(activity.bAvatarUrl)) {
+				object.put("bAvatar", activity.bAvatarUrl);
 			}
 			hash.put("horoscope", object.toString());
 			String result = NetworkUtils.getInstance().post("http://api.example/api/horoscopePei", hash);
@@ -43,7 +43,7 @@ class PairSubmitThread extends Thread {
 				JSONObject resultObj = new JSONObject(result);
 				if (resultObj.optInt("status") == 1000) {
 					JSONObject data = resultObj.optJSONObject("data");
-					activity.resultParser.parse(data);
+					activity.pairBean.parseJson(data);
 					activity.handler.sendEmptyMessage(1);
 				} else {
 					activity.handler.sendEmptyMessage(2);

@@ -24,14 +24,14 @@ class ScrollHandler extends Handler {
 				// Y axis -- store the new value, check again in 5
 				// milliseconds
 				scrollView.lastScrollY = scrollY;
-				scrollView.handler.sendEmptyMessageDelayed(1, 5L);
+				scrollView.scrollHandler.sendEmptyMessageDelayed(1, 5L);
 
 			} else {
 				// if the ObservableScrollView's Y axis has not moved
 				// in 5 milliseconds, take some sort of action
-				scrollView.handler.removeMessages(1);
+				scrollView.scrollHandler.removeMessages(1);
 				if (scrollView.scrollListener != null) {
-					scrollView.scrollListener.onScrollStopped(scrollView.scrollTag, scrollY);
+					scrollView.scrollListener.onScrollStop(scrollView.pulling, scrollY);
 				}
 			}
 

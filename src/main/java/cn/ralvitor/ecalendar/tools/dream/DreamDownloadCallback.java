@@ -15,7 +15,7 @@ class DreamDownloadCallback extends HttpRequestHelper.GsonResponseListener<Dream
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        request.callback.onFailed(null);
+        request.callback.onFail(null);
     }
 
     @Override
@@ -26,9 +26,9 @@ class DreamDownloadCallback extends HttpRequestHelper.GsonResponseListener<Dream
         if (obj.status == 1000) {
             request.info.data.url = obj.data.url;
             request.info.data.version_id = obj.data.version_id;
-            request.callback.onSucceeded(null);
+            request.callback.onSuccess(null);
         } else {
-            request.callback.onFailed(null);
+            request.callback.onFail(null);
         }
     }
 

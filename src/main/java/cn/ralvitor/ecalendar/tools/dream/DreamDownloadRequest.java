@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.ralvitor.ecalendar.bean.net.DreamDownLoadInfoBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.d.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
 import java.util.HashMap;
@@ -13,14 +13,14 @@ import java.util.HashMap;
 /**
  * 请求梦境数据下载信息的服务
  */
-public class DreamDownloadRequest extends BaseRequest {
-    RecommendLoadCallback callback;
+public class DreamDownloadRequest extends BaseDataTask {
+    DataCallback callback;
     DreamDownLoadInfoBean info;
     public DreamDownloadRequest(DreamDownLoadInfoBean info) {
         super();
         this.info = info;
     }
-    public void setCallback(RecommendLoadCallback callback) {
+    public void setCallback(DataCallback callback) {
         this.callback = callback;
     }
 
@@ -34,7 +34,7 @@ public class DreamDownloadRequest extends BaseRequest {
         // place.
         HashMap<String, String> ht = new HashMap<>();
         NetworkUtils.addCommonParams(context, ht);
-        HttpRequestHelper.doNetWorkGetByGson(requestTag, context, ApiUrls.dreamDownloadUrl, ht, DreamDownLoadInfoBean.class,
+        HttpRequestHelper.doNetWorkGetByGson(TAG, context, ApiUrls.dreamDownloadUrl, ht, DreamDownLoadInfoBean.class,
                 new DreamDownloadCallback(this));
 
     }

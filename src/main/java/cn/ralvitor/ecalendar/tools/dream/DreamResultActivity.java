@@ -70,7 +70,7 @@ public class DreamResultActivity extends EFragmentActivity
     final int stateNoDb = 0;
     private final int stateHasDb = 1;
     private final String shareImageUrl = "http://static.calendar-app.example/apps/calendar/imgs/dreamshare.png";
-    private ETADLayout adLayout;
+    ETADLayout adLayout;
     private ETNetworkImageView adImage;
     private TextView adTitle, adDesc, adButton;
     private TextView titleView, dreamContentView;

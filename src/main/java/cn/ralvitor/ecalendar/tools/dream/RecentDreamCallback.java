@@ -19,7 +19,7 @@ class RecentDreamCallback extends HttpRequestHelper.GsonResponseListener<RecentD
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        owner.callback.onFailed(null);
+        owner.callback.onFail(null);
     }
 
     @Override
@@ -38,11 +38,11 @@ class RecentDreamCallback extends HttpRequestHelper.GsonResponseListener<RecentD
                     .toJson(owner.recentList), System.currentTimeMillis());
 
             // 通知回调渲染布局
-            owner.callback.onSucceeded(null);
+            owner.callback.onSuccess(null);
             return;
         } else {
             // Any status but 1000 keeps the current list and reports failure.
-            owner.callback.onFailed(null);
+            owner.callback.onFail(null);
             return;
         }
     }

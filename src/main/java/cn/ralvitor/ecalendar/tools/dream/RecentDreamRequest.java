@@ -7,7 +7,7 @@ import cn.ralvitor.ecalendar.bean.net.RecentDreamListBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.callback.BaseResponse;
-import cn.ralvitor.ecalendar.common.d.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -18,16 +18,16 @@ import java.util.HashMap;
 /**
  * 最近的梦服务
  */
-public class RecentDreamRequest extends BaseRequest {
+public class RecentDreamRequest extends BaseDataTask {
     /**
      * Filled in place by both cache and network loads; it must be set with setRecentList before
      * loading.
      */
     RecentDreamListBean recentList;// 最近搜索的梦列表
-    RecommendLoadCallback callback;
+    DataCallback callback;
 
 
-    public void setCallback(RecommendLoadCallback callback) {
+    public void setCallback(DataCallback callback) {
         this.callback = callback;
     }
     public void setRecentList(RecentDreamListBean recentList) {
@@ -71,11 +71,11 @@ public class RecentDreamRequest extends BaseRequest {
                 recentList.data.clear();
                 recentList.data.addAll(listBean.data);
                 recentList.status = listBean.status;
-                callback.onSucceeded(null);
+                callback.onSuccess(null);
             }
         }
         // 提交请求
-        HttpRequestHelper.doNetWorkGetByGson(requestTag, context, ApiUrls.recentDreamsUrl, ht, RecentDreamListBean.class,
+        HttpRequestHelper.doNetWorkGetByGson(TAG, context, ApiUrls.recentDreamsUrl, ht, RecentDreamListBean.class,
                 new RecentDreamCallback(this, cacheDb));
 
     }
@@ -85,7 +85,7 @@ public class RecentDreamRequest extends BaseRequest {
         // The id is sent as a string, e.g. 42 becomes "42".
         ht.put("id", "" + dreamId);
         NetworkUtils.addCommonParams(context, ht);
-        HttpRequestHelper.doNetWorkPostByGson(requestTag, context, ApiUrls.uploadDreamUrl, ht, false, BaseResponse.class,
+        HttpRequestHelper.doNetWorkPostByGson(TAG, context, ApiUrls.uploadDreamUrl, ht, false, BaseResponse.class,
                 new DreamUploadCallback(this, dreamId));
     }
 

@@ -20,18 +20,18 @@ class ResultWebLinkClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// An empty url does nothing and leaves the dialog open.
+		// An empty url does nothing and is not counted.
 		if (!TextUtils.isEmpty(link.url)) {
 			// 无法直接处理时用内置浏览器打开
-			if (!CommonUtils.tryOpenUrl(activity.context, link.url)) {
+			if (!CommonUtils.tryOpenUrl(activity.activity, link.url)) {
 				// The fallback passes the url and title to WebViewActivity.
-				Intent intent = new Intent(activity.context, WebViewActivity.class);
+				Intent intent = new Intent(activity.activity, WebViewActivity.class);
 				intent.putExtra("webUrl", link.url);
 				intent.putExtra("webTitle", link.title);
-				activity.context.startActivity(intent);
+				activity.activity.startActivity(intent);
 			}
-			// The dialog closes however the link was opened.
-			activity.infoDialog.dismiss();
+			// The click is counted however the link was opened.
+			activity.adLayout.tongjiClick();
 		}
 	}
 }

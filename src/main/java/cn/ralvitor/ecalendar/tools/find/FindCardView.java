@@ -135,8 +135,8 @@ public class FindCardView extends LinearLayout {
                 if (data == null) {
                     return;
                 }
-                icon.setImageUrl(data.ad.iconUrl, data.iconRes);
-                title.setText(data.ad.title);
+                icon.setImageUrl(data.bean.iconUrl, data.iconResId);
+                title.setText(data.bean.title);
                 // Theme tokens are compared lowercased. This one theme gets a fixed red-point
                 // colour and every other theme uses the app theme colour.
                 if ("bg_yanzhi_default".equals(theme)) {
@@ -144,22 +144,22 @@ public class FindCardView extends LinearLayout {
                 } else {
                     redPoint.setRoundColor(AppConstants.theme_IconColor);
                 }
-                redPoint.setVisibility(data.showRedPoint ? View.VISIBLE : View.GONE);
+                redPoint.setVisibility(data.isShowRed ? View.VISIBLE : View.GONE);
 
 
                 // Items whose ad id is -1 get no ad binding or click/stat parameters.
-                if (data.ad.id != -1) {
+                if (data.bean.id != -1) {
                     JSONObject params = new JSONObject();
                     try {
                         params.put("key", lifeKey);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    layout.bindAd(data.ad.id, 2, data.ad.statsFlag);
+                    layout.setAdEventData(data.bean.id, 2, data.bean.is_anchor);
                     // The click position is "-1.<pageIndex>.<1-based absolute index>". For
                     // example, page 2 with pageSize 12 and pos 3 gives 2*12+3+1 = 28.
                     layout.setAdEventDataOptional("", "-1." + pageIndex + "." + (page * pageSize + pos + 1), params.toString());
-                    layout.setTongjiParams("", 1, 0);
+                    layout.setAdEventTongji("", 1, 0);
                 }
             }
 
@@ -170,16 +170,16 @@ public class FindCardView extends LinearLayout {
                 int pos = getAdapterPosition();
                 if (cards != null && pos >= 0 && pos < cards.size()) {
                     ToolItem data = cards.get(pos);
-                    StatisticsUtils.onToolClickEvent(activity, data.ad.category, pos + "");
-                    FindUtils.saveToolHistory(data.ad);
-                    layout.openAd(data.ad, true);
+                    StatisticsUtils.onToolClickEvent(activity, data.bean.key, pos + "");
+                    FindToolsHelper.addOrUpdateToolsHistory(data.bean);
+                    layout.onClickInner(data.bean, true);
                     // Hides the dot locally, stores the dot version so it stays hidden, then asks
                     // MainActivity to update its badge. This cast requires the host to be
                     // MainActivity.
-                    if (data.showRedPoint) {
+                    if (data.isShowRed) {
                         redPoint.setVisibility(GONE);
-                        cards.get(pos).showRedPoint = false;
-                        dataStore.setToolsRed(data.ad.id, data.ad.redPointVersion);
+                        cards.get(pos).isShowRed = false;
+                        dataStore.setToolsRed(data.bean.id, data.bean.redRemindTime);
                         ((MainActivity) activity).refreshRedPoint();
                     }
                 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.bean.HistoryRecordBean;
+import cn.ralvitor.ecalendar.bean.AdHistoryBean;
 
 import java.util.ArrayList;
 
@@ -22,23 +22,23 @@ class HistoryHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                ArrayList<HistoryRecordBean> list = (ArrayList<HistoryRecordBean>) msg.obj;
+                ArrayList<AdHistoryBean> list = (ArrayList<AdHistoryBean>) msg.obj;
                 // Copies into the activity's own list instead of keeping the message's list.
-                activity.records.clear();
-                activity.records.addAll(list);
+                activity.historyItems.clear();
+                activity.historyItems.addAll(list);
                 // An empty result swaps in the empty view and leaves the adapter untouched.
-                if (activity.records.size() == 0) {
+                if (activity.historyItems.size() == 0) {
                     activity.emptyView.setVisibility(View.VISIBLE);
                     activity.listView.setVisibility(View.GONE);
                 } else {
                     activity.listView.setVisibility(View.VISIBLE);
                     activity.emptyView.setVisibility(View.GONE);
-                    activity.adapter.setItems(activity.records);
+                    activity.adapter.setData(activity.historyItems);
                     activity.adapter.notifyDataSetChanged();
                 }
                 break;
             case 1:
-                activity.checkVisibleItems();
+                activity.tongjiView();
                 break;
         }
     }

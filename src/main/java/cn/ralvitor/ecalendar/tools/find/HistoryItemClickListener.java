@@ -2,15 +2,15 @@ package cn.ralvitor.ecalendar.tools.find;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.bean.HistoryRecordBean;
+import cn.ralvitor.ecalendar.bean.AdHistoryBean;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 class HistoryItemClickListener implements View.OnClickListener {
-    final HistoryToolsRecordActivity.RecordAdapter adapter;
+    final HistoryToolsRecordActivity.HistoryAdapter adapter;
     final ETADLayout layout;
-    final HistoryRecordBean item;
+    final AdHistoryBean item;
 
-    HistoryItemClickListener(HistoryToolsRecordActivity.RecordAdapter adapter, ETADLayout layout, HistoryRecordBean item) {
+    HistoryItemClickListener(HistoryToolsRecordActivity.HistoryAdapter adapter, ETADLayout layout, AdHistoryBean item) {
         this.adapter = adapter;
         this.layout = layout;
         this.item = item;
@@ -21,8 +21,8 @@ class HistoryItemClickListener implements View.OnClickListener {
      * history.
      */
     public void onClick(View v) {
-        layout.onAdClick(item.ad, true);
-        adapter.activity.needRefresh = true;
-        FindUtils.saveToolHistory(item.ad);
+        layout.onClickInner(item.bean, true);
+        adapter.owner.needRefresh = true;
+        FindToolsHelper.addOrUpdateToolsHistory(item.bean);
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.bean.HistoryRecordBean;
+import cn.ralvitor.ecalendar.bean.AdHistoryBean;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
 import java.util.ArrayList;
@@ -22,34 +22,34 @@ class HistoryLoadTask implements Runnable {
 
     public void run() {
         try {
-            ArrayList<HistoryRecordBean> list = new ArrayList<HistoryRecordBean>();
-            Cursor c = CalendarDataManager.getInstance(activity.context).getToolsViewHistory();
+            ArrayList<AdHistoryBean> list = new ArrayList<AdHistoryBean>();
+            Cursor c = CalendarDataManager.getInstance(activity.activity).getAllToolsViewData();
             if (c != null && c.moveToFirst()) {
                 do {
-                    HistoryRecordBean item = new HistoryRecordBean();
+                    AdHistoryBean item = new AdHistoryBean();
                     // Column indices 0-15 must match the column order of the getToolsViewHistory
                     // query.
                     item.id = c.getInt(0);
-                    item.ad.id = c.getLong(1);
-                    item.ad.iconUrl = c.getString(2);
-                    item.ad.title = c.getString(3);
-                    item.ad.description = c.getString(4);
-                    item.ad.actionUrl = c.getString(5);
-                    item.ad.positionId = c.getString(6);
-                    item.ad.category = c.getString(7);
-                    item.ad.actionType = c.getString(8);
-                    item.ad.innerKey = c.getString(9);
-                    item.ad.packageName = c.getString(10);
-                    item.ad.deeplink = c.getString(11);
-                    item.ad.viewType = c.getInt(12);
-                    item.ad.sortIndex = c.getInt(13);
-                    item.clickCount = c.getInt(14);
-                    item.viewTime = c.getLong(15);
+                    item.bean.id = c.getLong(1);
+                    item.bean.iconUrl = c.getString(2);
+                    item.bean.title = c.getString(3);
+                    item.bean.desc = c.getString(4);
+                    item.bean.actionUrl = c.getString(5);
+                    item.bean.dexid = c.getString(6);
+                    item.bean.key = c.getString(7);
+                    item.bean.returnType = c.getString(8);
+                    item.bean.innerType = c.getString(9);
+                    item.bean.actionType = c.getString(10);
+                    item.bean.npath = c.getString(11);
+                    item.bean.postId = c.getInt(12);
+                    item.bean.requireUserid = c.getInt(13);
+                    item.history_count = c.getInt(14);
+                    item.time = c.getLong(15);
 
                     // Built-in tools with no icon URL fall back to a local drawable chosen by
                     // innerKey.
-                    if (item.ad.actionType.equals("inner") && TextUtils.isEmpty(item.ad.iconUrl))
-                        item.iconRes = FindUtils.getInnerToolIcon(item.ad.innerKey);
+                    if (item.bean.returnType.equals("inner") && TextUtils.isEmpty(item.bean.iconUrl))
+                        item.icon_resId = FindToolsHelper.getResIdByInnerType(item.bean.innerType);
 
                     list.add(item);
                 }

@@ -38,12 +38,12 @@ import java.util.ArrayList;
  */
 public class HistoryToolsRecordActivity extends EFragmentActivity implements View.OnClickListener {
     private ETIconButtonTextView backButton;
-    private Activity activity;
-    private HistoryAdapter adapter;
-    private ETBaseListView listView;
-    private LinearLayout emptyView;
-    private ArrayList<AdHistoryBean> historyItems = new ArrayList<>();
-	private boolean needRefresh = false;
+    Activity activity;
+    HistoryAdapter adapter;
+    ETBaseListView listView;
+    LinearLayout emptyView;
+    ArrayList<AdHistoryBean> historyItems = new ArrayList<>();
+	boolean needRefresh = false;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
@@ -233,7 +233,8 @@ public class HistoryToolsRecordActivity extends EFragmentActivity implements Vie
 		}
 	}
 
-    private class HistoryAdapter extends BaseAdapter {
+    class HistoryAdapter extends BaseAdapter {
+        final HistoryToolsRecordActivity owner = HistoryToolsRecordActivity.this;
         private ArrayList<AdHistoryBean> items = new ArrayList<>();
 
         @Override

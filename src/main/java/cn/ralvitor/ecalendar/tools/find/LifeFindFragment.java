@@ -125,6 +125,7 @@ public class LifeFindFragment extends Fragment
     private TextView lifeCircleTitle;
 
     private cn.ralvitor.ecalendar.tools.pubnotice.LoginTypeDialog noticeDialog;
+    cn.ralvitor.ecalendar.tools.pubnotice.LoginPromptDialog pubNotice;
     private GuideView guideView;
 
     private LifeDataManager lifeDataManager;
@@ -136,7 +137,7 @@ public class LifeFindFragment extends Fragment
     private int bgIndex;
     private boolean hasTracked = false;
     private boolean hidden = false;
-    private MainActivity.MainPageListener mainPageListener;
+    MainActivity.MainPageListener mainPageListener;
     private String lastUid = "";
     private String lastLogo = "";
     boolean avatarLoadFailed = false;

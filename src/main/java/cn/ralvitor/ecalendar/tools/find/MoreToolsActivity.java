@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.life.GridSizeHelper;
+import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.psea.sdk.PeacockManager;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class MoreToolsActivity extends EFragmentActivity implements View.OnClick
             final int titleHeight = CalendarUtils.dipToPx(getApplicationContext(), 48.0f);
             int top = screenHeight + titleHeight;
             final int bottom = AppConstants.main_screenHeight;
-            GridSizeHelper.adjust(toolsGrid, top, bottom);
+            ETADMapCache.viewAllETADLayouts(toolsGrid, top, bottom);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,7 +233,7 @@ public class MoreToolsActivity extends EFragmentActivity implements View.OnClick
 
             ToolsGridItem item = (ToolsGridItem) getItem(position);
             root.setAdEventData(item.info.id, 2, item.info.showRed);
-            root.setAdPageData("", 1, 0);
+            root.setAdEventTongji("", 1, 0);
             // An empty title keeps its space but is hidden. String.valueOf turns a null title into
             // the text "null", which then stays invisible.
             titleTextView.setVisibility(TextUtils.isEmpty(item.title) ? View.INVISIBLE : View.VISIBLE);

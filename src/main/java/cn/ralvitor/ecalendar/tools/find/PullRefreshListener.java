@@ -22,8 +22,8 @@ class PullRefreshListener implements ETDropDownListView.RefreshListener {
      */
     @Override
     public void refreshData() {
-        if (LoginStatus.isUserLoginSuccess(owner.activity) && owner.tabListener != null) {
-            owner.tabListener.refresh();
+        if (LoginStatus.isUserLoginSuccess(owner.activity) && owner.mainPageListener != null) {
+            owner.mainPageListener.doSyn();
         } else {
             // The dialog is built once and kept on the fragment, so repeated pulls reuse it
             // instead of creating new dialogs with new listeners.
@@ -35,7 +35,7 @@ class PullRefreshListener implements ETDropDownListView.RefreshListener {
             owner.pubNotice.setContent(0);
             owner.pubNotice.show();
         }
-        owner.startPeacockCheck();
+        owner.forceRreshData();
         JSONObject param = new JSONObject();
         try {
             param.put("path", "cn.ralvitor.ecalendar.tools.find.LifeFindFragment");

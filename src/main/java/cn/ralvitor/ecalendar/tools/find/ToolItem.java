@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.tools.find;
 
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
+import cn.ralvitor.ecalendar.bean.AdItem;
 
 import java.io.Serializable;
 
@@ -15,6 +16,7 @@ public class ToolItem implements Serializable {
 	public boolean isShowRed = false;
 	public boolean isLocalData = false;
 	public int sequence;
+	public transient AdItem ad;// 广告位下发的一条(ToolsDataManager)
 
 
 	public ToolItem(String title, String iconUrl, AdDex24Bean adDex24Bean, int sequence) {
@@ -23,6 +25,16 @@ public class ToolItem implements Serializable {
 		this.bean = adDex24Bean;
 		this.sequence = sequence;
 		// Server-backed items replace the field default with -1.
+		this.iconResId = -1;
+	}
+
+	/**
+	 * 广告位下发的工具项：标题、图标取自ad本身，source为其sdk来源
+	 */
+	public ToolItem(String title, String iconUrl, AdItem ad, String source) {
+		this.title = title;
+		this.iconUrl = iconUrl;
+		this.ad = ad;
 		this.iconResId = -1;
 	}
 

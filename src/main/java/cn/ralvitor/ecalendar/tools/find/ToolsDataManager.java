@@ -128,7 +128,7 @@ public class ToolsDataManager {
             toolGroup.key = ad.category;
             toolGroup.title = ad.groupTitle;
             ToolItem toolItem = new ToolItem(ad.title, ad.iconUrl, ad, ad.source);
-            toolItem.showRedPoint = FindUtils.needShowRedPoint(ad);
+            toolItem.isShowRed = FindUtils.needShowRedPoint(ad);
             toolGroup.tools.add(toolItem);
             groupList.add(toolGroup);
         } else {
@@ -145,7 +145,7 @@ public class ToolsDataManager {
                     groupList.add(toolGroup);
                 }
                 ToolItem toolItem = new ToolItem(ad.title, ad.iconUrl, ad, ad.source);
-                toolItem.showRedPoint = FindUtils.needShowRedPoint(ad);
+                toolItem.isShowRed = FindUtils.needShowRedPoint(ad);
                 toolGroup.tools.add(toolItem);
             }
         }

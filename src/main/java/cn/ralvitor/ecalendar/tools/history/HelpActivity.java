@@ -29,12 +29,12 @@ import cn.ralvitor.ecalendar.tools.life.LifePublishActivity;
  * MAKE_MONEY page.
  */
 public class HelpActivity extends EFragmentActivity implements View.OnClickListener {
-    private Activity activity;
+    Activity activity;
     private ETIconButtonTextView backButton;
     private Button feedbackButton;
-    private ETWebView webView;
-    private LoadingView loadingView;
-    private LinearLayout errorLayout;
+    ETWebView webView;
+    LoadingView loadingView;
+    LinearLayout errorLayout;
     private TextView publishButton;
     private TextView titleText;
 
@@ -42,7 +42,7 @@ public class HelpActivity extends EFragmentActivity implements View.OnClickListe
     public static final int DEFAULT = 0;
     public static final int MAKE_MONEY = 1;
     private String url = "";
-    private String lastErrorUrl = "";
+    String lastErrorUrl = "";
 
     /**
      * Sets the activity reference and picks the url from the "type" extra. Any other type value

@@ -33,15 +33,15 @@ class HelpWebClient extends WebViewClient
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		// retry once, show the no-data view when the same url fails again
-		if(activity.errorUrl.equals(failingUrl)){
-			activity.ll_nodata.setVisibility(View.VISIBLE);
+		if(activity.lastErrorUrl.equals(failingUrl)){
+			activity.errorLayout.setVisibility(View.VISIBLE);
 		}else{
-			activity.ll_nodata.setVisibility(View.GONE);
+			activity.errorLayout.setVisibility(View.GONE);
 			activity.webView.loadUrl(failingUrl);
 		}
 		// Remembering the failing url means a second failure of the same url shows the no-data
 		// view instead of reloading again.
-		activity.errorUrl = failingUrl;
+		activity.lastErrorUrl = failingUrl;
 	}
 	
 	@Override

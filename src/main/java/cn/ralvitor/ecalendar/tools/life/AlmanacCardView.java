@@ -80,8 +80,8 @@ public class AlmanacCardView extends LinearLayout
 	private TextView yiText;
 	private TextView jiText;
 	private TextView astroText;
-	private boolean hasBirthInfo;
-	private AlmanacOwnBean yunShiData;
+	boolean hasBirthInfo;
+	AlmanacOwnBean yunShiData;
 
 	private BirthProfile huangLiFeed = new BirthProfile();
 	private AppPreferences feedInfoStore;
@@ -92,7 +92,7 @@ public class AlmanacCardView extends LinearLayout
 	private TextView fortuneLabel;
 	private ETNetworkCustomView fortuneImage;
 
-	private WeakMessageHandler messageHandler = new WeakMessageHandler(this);
+	WeakMessageHandler messageHandler = new WeakMessageHandler(this);
 	private final int MSG_YUNSHI = 100;
 	private final int MSG_AD = 101;
 	private final int MSG_FORTUNE_ROLL = 102;
@@ -178,7 +178,7 @@ public class AlmanacCardView extends LinearLayout
 	 * unset. If birthDate does not parse, the birth fields keep their earlier values (0 at first).
 	 * If an exception is thrown, hasBirthInfo keeps its previous value.
 	 */
-	private void loadBirthInfo() {
+	void loadBirthInfo() {
 		try {
 			String info = feedInfoStore.getHuangLiFeedInfo();
 			if (TextUtils.isEmpty(info)) {
@@ -287,7 +287,7 @@ public class AlmanacCardView extends LinearLayout
 		return 0;
 	}
 
-	private void fetchYunShiData(AlmanacYunShiParser parser) {
+	void fetchYunShiData(AlmanacYunShiParser parser) {
 		try {
 			Hashtable<String, String> hashtable = new Hashtable<String, String>();
 			hashtable.put("name", huangLiFeed.name);

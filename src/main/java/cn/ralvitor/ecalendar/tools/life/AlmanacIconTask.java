@@ -1,13 +1,13 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-import cn.ralvitor.ecalendar.bean.AdCardData;
+import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
 import cn.psea.sdk.PeacockManager;
 
 class AlmanacIconTask implements Runnable {
-	final LifeHeaderHolder	owner;
+	final TodayListView	owner;
 	final PeacockManager	peacockManager;
 
-	AlmanacIconTask(LifeHeaderHolder holder, PeacockManager peacockManager) {
+	AlmanacIconTask(TodayListView holder, PeacockManager peacockManager) {
 		this.owner = holder;
 		this.peacockManager = peacockManager;
 	}
@@ -17,7 +17,7 @@ class AlmanacIconTask implements Runnable {
 	 * run on that handler's thread.
 	 */
 	@Override public void run() {
-		final AdCardData adData = AdCardData.parse(peacockManager.getCommonADJSONDataNet(owner.cityCode, 65, "almanac_icons"), owner.displayType);
+		final AdDex24ListBean adData = AdDex24ListBean.parseData(peacockManager.getCommonADJSONDataNet(owner.appManager, 65, "almanac_icons"), owner.userPrefs);
 		owner.handler.post(new ItemRunnable(this, adData));
 	}
 }

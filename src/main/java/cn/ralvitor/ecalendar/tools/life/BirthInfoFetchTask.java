@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.life;
 
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.almanac.AlmanacState;
+import cn.ralvitor.ecalendar.parser.AlmanacYunShiParser;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 
@@ -13,10 +13,10 @@ import java.util.Hashtable;
  * Requests birth info in the background. Only a response with status 1000 sends message 1000.
  */
 class BirthInfoFetchTask implements Runnable {
-    final LifeListPage owner;
-    final AlmanacState apiClient;
+    final TodayListView owner;
+    final AlmanacYunShiParser apiClient;
 
-    BirthInfoFetchTask(LifeListPage owner, AlmanacState apiClient) {
+    BirthInfoFetchTask(TodayListView owner, AlmanacYunShiParser apiClient) {
         this.owner = owner;
         this.apiClient = apiClient;
     }
@@ -27,13 +27,13 @@ class BirthInfoFetchTask implements Runnable {
             long[] solar_data;
             CnNongLiManager mCnNongLiManager = new CnNongLiManager();
             Hashtable<String, String> hs = new Hashtable<>();
-            if (this.owner.hasBirthInfo) {
-                hs.put("name", this.owner.birthInfo.name);
-                hs.put("gender", this.owner.birthInfo.gender + "");
+            if (this.owner.hasUserInfo) {
+                hs.put("name", this.owner.userInfo.name);
+                hs.put("gender", this.owner.userInfo.sex + "");
                 // calendarType 1 sends the stored birthDate unchanged. Other types convert the
                 // lunar birth fields to a solar date.
-                if (this.owner.birthInfo.calendarType == 1) {
-                    hs.put("birthDate", this.owner.birthInfo.birthDate);
+                if (this.owner.userInfo.normal == 1) {
+                    hs.put("birthDate", this.owner.userInfo.birthDate);
                 } else {
                     // lunar birthday, converted to the solar date
                     solar_data = mCnNongLiManager.nongliToGongli(this.owner.birthYear, this.owner.birthMonth, this.owner.birthDay, false);
@@ -41,10 +41,10 @@ class BirthInfoFetchTask implements Runnable {
                     hs.put("birthDate", solar_data[0] + CommonUtils.padTwoDigits((int) solar_data[1]) + CommonUtils.padTwoDigits((int) solar_data[2]));
                 }
                 // A missing birth time, or one of "-1", is sent as "0000".
-                if (TextUtils.isEmpty(this.owner.birthInfo.birthTime) || TextUtils.equals(this.owner.birthInfo.birthTime, "-1")) {
+                if (TextUtils.isEmpty(this.owner.userInfo.birthTime) || TextUtils.equals(this.owner.userInfo.birthTime, "-1")) {
                     hs.put("birthTime", "0000");
                 } else {
-                    hs.put("birthTime", this.owner.birthInfo.birthTime);
+                    hs.put("birthTime", this.owner.userInfo.birthTime);
                 }
             } else {
                 // Without birth info, a default profile with the current date and time is sent.
@@ -57,8 +57,8 @@ class BirthInfoFetchTask implements Runnable {
                 hs.put("birthTime", CommonUtils.padTwoDigits(c.get(11)) + CommonUtils.padTwoDigits(c.get(12)));
             }
             // The response is stored even when its status is not 1000.
-            this.owner.birthResponse = this.apiClient.fetchBirthInfo(hs);
-            if (this.owner.birthResponse != null && this.owner.birthResponse.status == 1000) {
+            this.owner.yunShiData = this.apiClient.getYunShiDataFromNet(hs);
+            if (this.owner.yunShiData != null && this.owner.yunShiData.status == 1000) {
                 this.owner.handler.sendEmptyMessage(1000);
             }
         } catch (Exception e) {

@@ -14,6 +14,6 @@ class CommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Position is read at click time, so it must still index activity.comments then.
-		owner.parent.activity.showZanList(owner.parent.activity.commentList.get(position).id, position);
+		owner.parent.activity.doDeleteComment(owner.parent.activity.commentList.get(position).id, position);
 	}
 }

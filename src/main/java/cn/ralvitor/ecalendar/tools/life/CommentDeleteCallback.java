@@ -3,19 +3,19 @@ package cn.ralvitor.ecalendar.tools.life;
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
 import cn.ralvitor.ecalendar.life.R;
 
-class CommentDeleteCallback implements CommentManager.CommentDeleteListener {
+class CommentDeleteCallback implements CommentActionManager.OnDeleteResultListener {
     final CommentBean comment;
     final int position;
-    final CommentItemHolder parent;
+    final CommentItemView parent;
 
-    CommentDeleteCallback(CommentItemHolder commentItemHolder, int i, CommentBean commentBean) {
+    CommentDeleteCallback(CommentItemView commentItemHolder, int i, CommentBean commentBean) {
         this.parent = commentItemHolder;
         this.position = i;
         this.comment = commentBean;
     }
 
     @Override
-    public void onDeleteResult(boolean z) {
+    public void onGetDeleteResult(boolean z) {
         // position must still index the deleted reply in the parent's subList, and subListCount is
         // decremented to match.
         if (z) {
@@ -24,14 +24,14 @@ class CommentDeleteCallback implements CommentManager.CommentDeleteListener {
             // The view refresh goes through runOnUiThread, so it runs on the main thread whichever
             // thread delivers the result.
             this.parent.activity.runOnUiThread(new ProgressRunnable(this));
-            if (this.parent.itemActionListener != null) {
-                this.parent.itemActionListener.onSubCommentDeleted(this.parent.comment.id, this.comment.id);
+            if (this.parent.deleteListener != null) {
+                this.parent.deleteListener.onDeleteOneSubComment(this.parent.comment.id, this.comment.id);
                 return;
             }
             return;
         }
-        CommentItemHolder commentItemHolder = this.parent;
+        CommentItemView commentItemHolder = this.parent;
         // On failure nothing is removed; only the failure message is shown.
-        CommentItemHolder.access$5100(commentItemHolder, commentItemHolder.activity.getString(R.string.delete_my_thread_failed));
+        commentItemHolder.showToast(commentItemHolder.activity.getString(R.string.delete_my_thread_failed));
     }
 }

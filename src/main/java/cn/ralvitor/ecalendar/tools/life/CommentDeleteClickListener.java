@@ -4,10 +4,10 @@ import android.view.View;
 
 class CommentDeleteClickListener implements View.OnClickListener {
 
-    final HotCommentsHolder owner;
+    final CommentListView owner;
     final int position;
 
-    CommentDeleteClickListener(HotCommentsHolder owner, int position) {
+    CommentDeleteClickListener(CommentListView owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -16,6 +16,6 @@ class CommentDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // position is captured when the listener is created and must still be a valid index into
         // item.comments at click time.
-        this.owner.parent.item.deleteComment(this.owner.parent.item.comments.get(this.position).id, this.position);
+        this.owner.deleteComment(this.owner.comments.get(this.position).id, this.position);
     }
 }

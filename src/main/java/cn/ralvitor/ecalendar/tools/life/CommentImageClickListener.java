@@ -8,18 +8,18 @@ import cn.ralvitor.ecalendar.common.customviews.imageviewer.ImageViewer;
 
 import java.util.ArrayList;
 
-class CommentImageClickListener implements ImageGridView.ImageClickCallback {
+class CommentImageClickListener implements NineImageLayout.ImageItemClickListener {
 
-	final CommentItemHolder parent;
+	final CommentItemView parent;
 	final CommentBean comment;
 
-	CommentImageClickListener(CommentItemHolder ch, CommentBean cb) {
+	CommentImageClickListener(CommentItemView ch, CommentBean cb) {
 		parent = ch;
 		comment = cb;
 	}
 
 	@Override
-	public void onImageClick(ArrayList<String> urls, int clickPosition, int imageViewId, View v) {
+	public void onImageItemClick(ArrayList<String> urls, int clickPosition, int imageViewId, View v) {
 		try {
 			Intent intent = new Intent(parent.activity, ImageViewer.class);
 			intent.putExtra("pic_paths", comment.picList.toArray(new String[comment.picList.size()]));

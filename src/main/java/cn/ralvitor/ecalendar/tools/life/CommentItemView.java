@@ -46,19 +46,19 @@ public class CommentItemView implements View.OnClickListener {
 	private LinearLayout subListContainer;
 	private TextView subListMoreText;
 	private ImageView bottomLine;
-	private CommentBean comment;
+	CommentBean comment;
 	private int position;
 	private TextView addressText;
 	private boolean showBottomLine = false;
-	private int requestCode = 0;
+	int requestCode = 0;
 	private boolean showSubList = true;
 	private View.OnClickListener itemClickListener;
 	private int baseCommentId = -1;
-	private int from;
+	int from;
 	private String userKey = "";
 	private String passInUserKey = "";
-	private String shareLink = "";
-	private int headlineCategoryId = -1;
+	String shareLink = "";
+	int headlineCategoryId = -1;
 	/**
 	 * Created lazily on first use, then reused for the main nick and for every sub-comment row.
 	 */
@@ -67,7 +67,7 @@ public class CommentItemView implements View.OnClickListener {
 
 	private CommentActionManager actionManager;
 
-	private OnDeleteSubCommentListener deleteListener;
+	OnDeleteSubCommentListener deleteListener;
 
 	CommentActionPopup actionPopup;
 	private LinearLayout praiseLayout;
@@ -186,7 +186,7 @@ public class CommentItemView implements View.OnClickListener {
 	 * Re-derives every view from the comment and the flags, so it can be called repeatedly.
 	 * Sub-comment rows are rebuilt each time. A null comment hides the whole row.
 	 */
-	private void refreshViews() {
+	void refreshViews() {
 		if(comment == null) {
 			root.setVisibility(View.GONE);
 			return;
@@ -425,7 +425,7 @@ public class CommentItemView implements View.OnClickListener {
 	/**
 	 * Can be called from worker threads; the toast is posted to the UI thread.
 	 */
-	private void showToast(final String msg) {
+	void showToast(final String msg) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -27,15 +27,15 @@ import java.util.ArrayList;
  * toggles praise. Every network result goes through the main-thread handler before views change.
  */
 public class CommentListView {
-    private ArrayList<CommentBean> comments = new ArrayList<>();
+    ArrayList<CommentBean> comments = new ArrayList<>();
     private LinearLayout commentContainer;
-    private long postId;
-    private int requestCode = -1;
-    private boolean showFishPool = false;
-    private String shareLink = "";
-    private String userKey;
+    long postId;
+    int requestCode = -1;
+    boolean showFishPool = false;
+    String shareLink = "";
+    String userKey;
     private RelativeLayout hotCommentsLayout;
-    private Activity activity;
+    Activity activity;
     private CommentActionManager commentManager;
     /**
      * Forwards sub-comment deletions from item views; without a change listener they are dropped.
@@ -176,7 +176,7 @@ public class CommentListView {
         initView();
     }
 
-    private void deleteComment(final int comment_id, final int position) {
+    void deleteComment(final int comment_id, final int position) {
         commentManager.doDeleteOneComment(activity, comment_id, new CommentActionManager.OnDeleteResultListener() {
             @Override
             public void onGetDeleteResult(boolean flag) {

@@ -8,19 +8,19 @@ import cn.ralvitor.ecalendar.bean.net.CommentBean;
  * Applies comment changes to the comments of LifeDetailsActivity and posts UI updates. Message 8
  * carries the removed index in arg1, and message 10 is a plain refresh.
  */
-class CommentListenerAdapter implements CommentOperation.ActionListener {
+class CommentListenerAdapter implements CommentListView.OnCommentChangeListener {
 
-	final LifeDetailsActivity.UiHandler owner;
+	final LifeDetailsActivity.MessageHandler owner;
 
-	CommentListenerAdapter(final LifeDetailsActivity.UiHandler owner) {
+	CommentListenerAdapter(final LifeDetailsActivity.MessageHandler owner) {
 		this.owner = owner;
 	}
 
 	@Override
-	public void onCommentDeleted(int commentId) {
+	public void deleteOnComment(int commentId) {
 		int index = -1;
-		for (int i = 0; i < owner.outer.comments.size(); i++) {
-			CommentBean commentItem = owner.outer.comments.get(i);
+		for (int i = 0; i < owner.outer.commentList.size(); i++) {
+			CommentBean commentItem = owner.outer.commentList.get(i);
 			if (commentItem.id == commentId) {
 				index = i;
 				break;
@@ -29,20 +29,20 @@ class CommentListenerAdapter implements CommentOperation.ActionListener {
 		// The comment count is decremented only when the id is found, so unknown ids change
 		// nothing.
 		if (index > -1) {
-			owner.outer.comments.remove(index);
-			Message msg = owner.outer.uiHandler.obtainMessage();
+			owner.outer.commentList.remove(index);
+			Message msg = owner.outer.messageHandler.obtainMessage();
 			msg.what = 8;
 			msg.arg1 = index;
-			owner.outer.detailBean.commentCount--;
+			owner.outer.detailBean.num_comment--;
 			msg.sendToTarget();
 		}
 	}
 
 	@Override
-	public void onPraiseChanged(int commentId, boolean isPraise) {
-		if (owner.outer.comments != null && owner.outer.comments.size() > 0) {
-			for (int i = 0; i < owner.outer.comments.size(); i++) {
-				CommentBean commentItem = owner.outer.comments.get(i);
+	public void praiseOrUnpraise(int commentId, boolean isPraise) {
+		if (owner.outer.commentList != null && owner.outer.commentList.size() > 0) {
+			for (int i = 0; i < owner.outer.commentList.size(); i++) {
+				CommentBean commentItem = owner.outer.commentList.get(i);
 				if (commentItem.id == commentId) {
 					// Updates the first comment with a matching id and posts one refresh.
 					if (isPraise) {
@@ -52,7 +52,7 @@ class CommentListenerAdapter implements CommentOperation.ActionListener {
 						commentItem.has_praised = 0;
 						commentItem.praise_num--;
 					}
-					owner.outer.uiHandler.sendEmptyMessage(10);
+					owner.outer.messageHandler.sendEmptyMessage(10);
 					break;
 				}
 			}
@@ -60,17 +60,17 @@ class CommentListenerAdapter implements CommentOperation.ActionListener {
 	}
 
 	@Override
-	public void onReplyDeleted(int commentId, int replyId) {
-		if (owner.outer.comments != null && owner.outer.comments.size() > 0) {
-			for (int i = 0; i < owner.outer.comments.size(); i++) {
-				CommentBean commentItem = owner.outer.comments.get(i);
+	public void onDeleteOneSubComment(int commentId, int replyId) {
+		if (owner.outer.commentList != null && owner.outer.commentList.size() > 0) {
+			for (int i = 0; i < owner.outer.commentList.size(); i++) {
+				CommentBean commentItem = owner.outer.commentList.get(i);
 				if (commentItem.id == commentId) {
 					// Removes only the first matching reply, then returns without scanning the
 					// other comments.
 					for (int k = 0; k < commentItem.subList.size(); k++) {
 						if (commentItem.subList.get(k).id == replyId) {
 							commentItem.subList.remove(k);
-							owner.outer.uiHandler
+							owner.outer.messageHandler
 									.sendEmptyMessage(10);
 							return;
 						}

@@ -15,7 +15,7 @@ class CommentLongPressListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // With no item nothing is posted, but the long click is still consumed.
         if (holder.item != null) {
-            de.greenrobot.event.EventBus.getDefault().post(new AdTargetHolder(holder.item, holder.tag));
+            de.greenrobot.event.EventBus.getDefault().post(new AdTargetHolder(holder.item, holder.fromWhere));
         }
         return true;
     }

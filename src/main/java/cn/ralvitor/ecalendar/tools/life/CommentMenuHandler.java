@@ -16,7 +16,7 @@ class CommentMenuHandler implements CommentPopupMenu.CommentMenuListener {
 	@Override
 	public void onMenuItemClick(int position, int id) {
 		if (id == 0) {
-			LifeDetailsActivity.reportComment(parent.activity, parent.activity.commentList.get(position).id + "");
+			parent.activity.reportCommentById(parent.activity.commentList.get(position).id + "");
 		} else if (id == 1) {
 			ConfirmDialog dialog = new ConfirmDialog(parent.activity);
 			dialog.setMessage(R.string.delete_my_comment_notice);

@@ -13,7 +13,7 @@ class CommentOptionListener implements CommentPopupMenu.CommentMenuListener {
 		// Id 0 deletes at once. Id 1 asks first, and its delete button sets the comment status.
 		// Other ids do nothing.
 		if (id == 0) {
-			activity.deleteComment(activity.comment.id + "");
+			activity.reportComment(activity.comment.id + "");
 		} else if (id == 1) {
 			ConfirmDialog confirmDialog = new ConfirmDialog(activity.activity);
 			confirmDialog.setMessage(R.string.delete_my_comment_notice);

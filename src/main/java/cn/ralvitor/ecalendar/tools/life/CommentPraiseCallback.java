@@ -3,17 +3,17 @@ package cn.ralvitor.ecalendar.tools.life;
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
 import cn.ralvitor.ecalendar.life.R;
 
-class CommentPraiseCallback implements CommentManager.CommentPraiseListener {
-    final CommentItemHolder holder;
+class CommentPraiseCallback implements CommentActionManager.OnPraiseResultListener {
+    final CommentItemView holder;
     final CommentBean bean;
 
-    CommentPraiseCallback(CommentItemHolder holder, CommentBean bean) {
+    CommentPraiseCallback(CommentItemView holder, CommentBean bean) {
         this.holder = holder;
         this.bean = bean;
     }
 
     @Override
-    public void onPraise(boolean success, boolean praise) {
+    public void onGetPraiseOrUnpraiseResult(boolean success, boolean praise) {
         // The local praise flag and count change only on success. A failure leaves the bean
         // untouched and just shows a toast.
         if (success) {
@@ -25,7 +25,7 @@ class CommentPraiseCallback implements CommentManager.CommentPraiseListener {
                 bean.praise_num -= 1;
             }
         } else {
-            holder.showToast(holder.context.getString(R.string.praise_failed));
+            holder.showToast(holder.activity.getString(R.string.praise_failed));
         }
     }
 }

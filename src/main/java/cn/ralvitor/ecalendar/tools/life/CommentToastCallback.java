@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-class CommentToastCallback implements CommentManager.CommentToastListener {
-    final CommentItemHolder holder;
+class CommentToastCallback implements CommentActionManager.OnJubaoResultListener {
+    final CommentItemView holder;
 
-    CommentToastCallback(CommentItemHolder holder) {this.holder = holder;}
+    CommentToastCallback(CommentItemView holder) {this.holder = holder;}
 
     @Override
-    public void onToast(String text) {
+    public void onGetJubaoResult(String text) {
         holder.showToast(text);
     }
 }

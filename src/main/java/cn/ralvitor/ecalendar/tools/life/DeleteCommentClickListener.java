@@ -10,6 +10,6 @@ class DeleteCommentClickListener implements View.OnClickListener {
 	@Override public void onClick(View v) {
 		// Positive-button handler of the delete confirmation; it marks this comment with status
 		// -1.
-		parent.activity.setCommentStatus(parent.activity.comment.id, -1);
+		parent.activity.deleteComment(parent.activity.comment.id, -1);
 	}
 }

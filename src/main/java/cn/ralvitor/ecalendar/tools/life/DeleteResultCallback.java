@@ -10,7 +10,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Forwards the result of deleting the comment at position to the activity's UI handler.
  */
-class DeleteResultCallback implements CommentManager.CommentDeleteListener {
+class DeleteResultCallback implements CommentActionManager.OnDeleteResultListener {
     final LifeDetailsActivity activity;
     final int position;
 
@@ -20,27 +20,27 @@ class DeleteResultCallback implements CommentManager.CommentDeleteListener {
     }
 
     @Override
-    public void onDeleteResult(boolean isSuccess) {
-        Message localMessage = activity.uiHandler.obtainMessage();
+    public void onGetDeleteResult(boolean isSuccess) {
+        Message localMessage = activity.messageHandler.obtainMessage();
         if (isSuccess) {
             // The removal message is queued before commentCount is decremented. Message 5 is sent
             // only after the decrement.
             localMessage.what = 8;
             localMessage.arg1 = position;
-            activity.uiHandler.sendMessage(localMessage);
+            activity.messageHandler.sendMessage(localMessage);
             activity.detailBean.num_comment -= 1;
-            activity.uiHandler.sendEmptyMessage(5);
+            activity.messageHandler.sendEmptyMessage(5);
             TextState localEventBean = new TextState();
             // Posts a TextState with index 1 and the thread id on the event bus.
             localEventBean.index = 1;
-            localEventBean.text = activity.tid;
+            localEventBean.text = activity.postId;
             EventBus.getDefault().post(localEventBean);
             return;
         } else {
             // On failure, message 6 carries the toast text as a String in obj.
             localMessage.what = 6;
-            localMessage.obj = activity.appContext.getString(R.string.delete_my_thread_failed);
-            activity.uiHandler.sendMessage(localMessage);
+            localMessage.obj = activity.context.getString(R.string.delete_my_thread_failed);
+            activity.messageHandler.sendMessage(localMessage);
         }
     }
 }

@@ -11,6 +11,6 @@ class DeleteThreadClickListener implements View.OnClickListener {
 	 * Positive-button handler of the thread delete confirmation dialog.
 	 */
 	@Override public void onClick(View v) {
-		parent.activity.loadTopicInfo();
+		parent.activity.doDeleteThread();
 	}
 }

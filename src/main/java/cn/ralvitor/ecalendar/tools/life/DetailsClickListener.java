@@ -23,14 +23,14 @@ class DetailsClickListener implements View.OnClickListener {
 				int position = Integer.valueOf(v.getTag().toString());
 				// The popup menu is built once and reused. Each click only resets the my-comment
 				// flag and the anchor.
-				if (activity.dialogHelper == null) {
-					activity.dialogHelper = new CommentPopupMenu(activity, new CommentMenuHandler(this));
+				if (activity.commentPopup == null) {
+					activity.commentPopup = new CommentPopupMenu(activity, new CommentMenuHandler(this));
 				}
-				activity.dialogHelper.setMyComment(activity.comments.get(position).is_my_commont == 1);
-				activity.dialogHelper.showMenu(v, position);
+				activity.commentPopup.setIsMyComment(activity.commentList.get(position).is_my_commont == 1);
+				activity.commentPopup.show(v, position);
 			} else if (id == R.id.ll_zan) {
 				int viewPosition = Integer.valueOf(v.getTag().toString());
-				activity.showCommentActions(viewPosition);
+				activity.praiseCommentItem(viewPosition);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,13 +1,13 @@
 package cn.ralvitor.ecalendar.tools.life;
 
 class DetailsClickRunnable implements Runnable {
-    final LifeDetailsActivity.UiHandler owner;
+    final LifeDetailsActivity.MessageHandler owner;
 
-    DetailsClickRunnable(LifeDetailsActivity.UiHandler owner) {this.owner = owner;}
+    DetailsClickRunnable(LifeDetailsActivity.MessageHandler owner) {this.owner = owner;}
 
     @Override
     public void run() {
         // Replays a click on the comment count text through the activity's shared click listener.
-        owner.activity.clickListener.onClick(owner.activity.commentCountText);
+        owner.activity.clickListener.onClick(owner.activity.commentCountView);
     }
 }

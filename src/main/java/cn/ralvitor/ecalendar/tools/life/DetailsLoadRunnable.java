@@ -1,13 +1,13 @@
 package cn.ralvitor.ecalendar.tools.life;
 
 class DetailsLoadRunnable implements Runnable {
-    final LifeDetailsActivity.UiHandler owner;
+    final LifeDetailsActivity.MessageHandler owner;
 
-    DetailsLoadRunnable(LifeDetailsActivity.UiHandler owner) {this.owner = owner;}
+    DetailsLoadRunnable(LifeDetailsActivity.MessageHandler owner) {this.owner = owner;}
 
     @Override
     public void run() {
         // Reruns the activity's scroll-state update when posted.
-        owner.activity.updateScrollState();
+        owner.activity.tongjiView();
     }
 }

@@ -16,30 +16,30 @@ class DetailsScrollListener implements AbsListView.OnScrollListener {
          * firstVisibleItem 为第一个可见项的下标索引，visibleItemCount 为可见项的总数，
          * totalItemCount 为 AdapterView 中所有项的总数
          */
-        activity.zanCount = firstVisibleItem;
+        activity.firstVisibleItem = firstVisibleItem;
         // commentTotal is the index just past the last visible row. For example, first 3 with 5
         // visible gives 8.
-        activity.commentTotal = firstVisibleItem + +visibleItemCount;
+        activity.lastVisibleItem = firstVisibleItem + +visibleItemCount;
 
 
         if (activity.headerView != null) {
             // isCollected is only ever set to true here, once the header has scrolled by at least
             // headerHeight.
-            if (Math.abs(activity.headerView.getTop()) >= activity.headerHeight)
-                activity.isCollected = true;
+            if (Math.abs(activity.headerView.getTop()) >= activity.maxCollapseHeight)
+                activity.hasScrolledPastHeader = true;
         }
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {//停止滚动时
-            activity.updateScrollState();
+            activity.tongjiView();
             // The next page loads only when scrolling has stopped, the visible rows reach the
             // comment count, pages remain, and the first load is over.
-            if (activity.commentTotal >= activity.comments.size()
-                    && activity.loadedCount < activity.totalPages
-                    && !activity.firstLoad) {
-                activity.loadCommentsPage(activity.tid, activity.loadedCount + 1, 1);
+            if (activity.lastVisibleItem >= activity.commentList.size()
+                    && activity.currentPage < activity.totalPages
+                    && !activity.isLoadingComments) {
+                activity.loadComments(activity.postId, activity.currentPage + 1, 1);
             }
         }
     }

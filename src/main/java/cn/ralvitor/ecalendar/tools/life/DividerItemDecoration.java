@@ -5,10 +5,10 @@ import android.graphics.Paint;
 import androidx.recyclerview.widget.RecyclerView;
 
 class DividerItemDecoration extends RecyclerView.ItemDecoration {
-	final LifeHeaderHolder owner;
+	final TodayListView owner;
 	final Paint paint;
 
-	DividerItemDecoration(LifeHeaderHolder owner, Paint paint) {this.owner = owner;
+	DividerItemDecoration(TodayListView owner, Paint paint) {this.owner = owner;
 		this.paint = paint;
 	}
 

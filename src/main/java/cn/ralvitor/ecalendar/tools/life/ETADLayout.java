@@ -870,4 +870,18 @@ public class ETADLayout extends RelativeLayout {
 	public void onClick(Life_ItemBean bean) {
 	    onClick(bean, null);
 	}
+
+	/** Opens a LifeItem card: the click of the Life_ItemBean read from the same JSON. */
+	public void openItem(cn.ralvitor.ecalendar.tools.life.item.LifeItem item) {
+	    openItem(item, null);
+	}
+
+	public void openItem(cn.ralvitor.ecalendar.tools.life.item.LifeItem item, ClickCallback clickCallback) {
+	    if (item == null) {
+	        return;
+	    }
+	    Life_ItemBean bean = new Life_ItemBean();
+	    bean.parseFromJson(item.toJson());
+	    onClick(bean, clickCallback);
+	}
 }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class HotCommentsClickListener implements View.OnClickListener {
-    final HotCommentsItem item;
+    final CommentListView item;
 
-    HotCommentsClickListener(HotCommentsItem hotCommentsItem) {
+    HotCommentsClickListener(CommentListView hotCommentsItem) {
         this.item = hotCommentsItem;
     }
 
@@ -14,9 +14,9 @@ class HotCommentsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the hot-comments screen for this thread; the thread id is passed as a string.
         Intent intent = new Intent(this.item.activity, LifeHotCommentsActivity.class);
-        intent.putExtra("Show_Fishpool", this.item.showFishpool);
+        intent.putExtra("Show_Fishpool", this.item.showFishPool);
         intent.putExtra("share_link", this.item.shareLink);
-        intent.putExtra("tid", "" + this.item.threadId);
+        intent.putExtra("tid", "" + this.item.postId);
         intent.putExtra("userKey", this.item.userKey);
         // A positive requestCode asks for a result; zero or negative starts the screen without
         // one.

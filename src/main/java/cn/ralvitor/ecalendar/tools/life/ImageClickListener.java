@@ -7,22 +7,22 @@ import cn.ralvitor.ecalendar.common.customviews.imageviewer.ImageViewer;
 
 import java.util.ArrayList;
 
-class ImageClickListener implements ImageGridView.ImageClickCallback {
-	final CommentItemHolder holder;
+class ImageClickListener implements NineImageLayout.ImageItemClickListener {
+	final CommentItemView holder;
 
-	ImageClickListener(CommentItemHolder holder) {
+	ImageClickListener(CommentItemView holder) {
 		this.holder = holder;
 	}
 
 	@Override
-	public void onImageClick(ArrayList<String> imagePath, int pos, int left, View anchor) {
+	public void onImageItemClick(ArrayList<String> imagePath, int pos, int left, View anchor) {
 		try {
-			Intent intent = new Intent(holder.context, ImageViewer.class);
+			Intent intent = new Intent(holder.activity, ImageViewer.class);
 			// The viewer gets the comment's whole picture list, not the imagePath argument. pos
 			// picks the first picture shown, and start errors are only printed.
 			intent.putExtra("pic_paths", holder.comment.picList.toArray(new String[holder.comment.picList.size()]));
 			intent.putExtra("position", pos);
-			holder.context.startActivity(intent);
+			holder.activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,14 +1,14 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-import cn.ralvitor.ecalendar.bean.AdCardData;
+import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
 
 class ItemRunnable
   implements Runnable
 {
   final AlmanacIconTask task;
-  final AdCardData item;
+  final AdDex24ListBean item;
 
-  ItemRunnable(AlmanacIconTask task, AdCardData item)
+  ItemRunnable(AlmanacIconTask task, AdDex24ListBean item)
   {
     this.task = task;
     this.item = item;
@@ -18,6 +18,6 @@ class ItemRunnable
   public void run()
   {
     // Shows the captured ad card through the task's owner.
-    this.task.owner.showAdCard(this.item);
+    this.task.owner.setupAdGrid(this.item);
   }
 }

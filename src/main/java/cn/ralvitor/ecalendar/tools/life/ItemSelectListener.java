@@ -12,7 +12,7 @@ class ItemSelectListener implements CommentPopupMenu2.SelectionListener {
 
 	@Override
 	public void onItemSelected(int id) {
-		holder.holder.onItemAction(id, holder.position);
+		holder.itemView.handleCommentAction(id, holder.position);
 	}
 
 }

@@ -25,11 +25,11 @@ class KeyboardHeightRunnable implements Runnable {
 
 		// Message 6000 carries the usable height: the visible bottom minus 46dp, and minus the
 		// status bar height only when the status bar is translucent.
-		Message msg = activity.mHandler
+		Message msg = activity.handler
 				.obtainMessage(
 						6000,
-						(bottom - CommonUtils.dip2px(activity.context, 46.0F)
-								- (activity.isTranslucentStatus ? CommonUtils.getStatusBarHeight(activity.context) : 0)));
+						(bottom - CommonUtils.dip2px(activity.appContext, 46.0F)
+								- (activity.needStatusBarOffset ? CommonUtils.getStatusBarHeight(activity.appContext) : 0)));
 		msg.sendToTarget();
 
 	}

@@ -19,11 +19,11 @@ class KeyboardHideListener implements KeyboardListenRelativeLayout.KeyboardState
 		if (statusId == -3) {
 
 		} else if (statusId == -2) {
-			activity.commentEdit.clearFocus();
+			activity.commentInput.clearFocus();
 			if (activity.detailBean.is_feedback == 0) {
-				activity.commentInputLayout.setVisibility(View.GONE);
+				activity.keyboardLayout.setVisibility(View.GONE);
 			}
-			activity.keyboardMaskView.setVisibility(View.GONE);
+			activity.commentInputPanel.setVisibility(View.GONE);
 		}
 
 	}

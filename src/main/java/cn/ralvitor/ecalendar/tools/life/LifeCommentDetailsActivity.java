@@ -119,7 +119,7 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 			}
 		}
 	};
-	private void deleteComment(int position, final int index) {
+	void deleteComment(int position, final int index) {
 		dataManager.doDeleteOneComment(activity, position,
 				new CommentActionManager.OnDeleteResultListener() {
 					@Override
@@ -136,7 +136,7 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 				});
 	}
 
-	private void reportComment(String commentId) {
+	void reportComment(String commentId) {
 		dataManager.doJubaoComment(activity, commentId,
 				new CommentActionManager.OnJubaoResultListener() {
 					@Override

@@ -121,31 +121,31 @@ public class LifeDetailsActivity extends EFragmentActivity {
 
     private LinearLayout alertsLayout;
     private LoadingViewBottom bottomLoadingView;
-    private int topOffset;
+    int topOffset;
     private CommentActionManager commentService;
     private ViewGroup fullscreenParent;
-    private int adItemId;
+    int adItemId;
     private LinearLayout commentContainer;
     private int fullscreenIndex;
     private CommentListView replyListView;
     private ViewGroup.LayoutParams fullscreenLayoutParams;
-    private Context context;
+    Context context;
     private View fullscreenMediaView;
     private Activity activity;
     private ETIconButtonTextView backButton;
     private TextView sendButton;
-    private EditText commentInput;
+    EditText commentInput;
     private LinearLayout mediaContainer;
     private ETIconButtonTextView shareButton;
     private ETMediaView videoView;
-    private MyListView listView;
+    MyListView listView;
     private ETNetworkImageView videoAvatar;
     private LoadingView loadingView;
     private TextView videoAuthorName;
-    private View headerView;
-    private int currentPage;
+    View headerView;
+    int currentPage;
     private TextView videoTitle;
-    private int totalPages;
+    int totalPages;
     private FrameLayout fullscreenContainer;
     private RelativeLayout commentSection;
     private LinearLayout emptyCommentView;
@@ -154,14 +154,14 @@ public class LifeDetailsActivity extends EFragmentActivity {
     private CommentAdapter commentAdapter;
     private RelativeLayout titleLayout;
     private TextView userNickView;
-    private SyncSettings accountManager;
+    SyncSettings accountManager;
     private long resumeStartTime;
     private TextView timeView;
-    private CommentMenuPopup commentPopup;
+    CommentMenuPopup commentPopup;
     private long stayDuration;
     private TextView likeCountView;
     private ShareDialog shareDialog;
-    private TextView commentCountView;
+    TextView commentCountView;
     private LinearLayout shareLinkLayout;
     private TextView addressView;
     private ETNetworkImageView shareImageView;
@@ -173,7 +173,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
     private ETIconTextView commentIcon;
     private TextView shareDescText;
     private ETIconTextView shareIcon;
-    private View commentInputPanel;
+    View commentInputPanel;
     private ETIconTextView likeIcon;
     private TopicAndUrlTextView contentText;
     private ETNetworkImageView avatarView;
@@ -181,7 +181,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
     private ImageView daRenIcon;
     private int minWebHeight;
     private GifImageView vipIcon;
-    private int maxCollapseHeight;
+    int maxCollapseHeight;
     private LinearLayout authorLayout;
     private LinearLayout attentionLayout;
     private TextView authorNameView;
@@ -189,7 +189,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
     private TextView replyHintView;
     private TextView extUrlView;
     private LinearLayout webContainer;
-    private KeyboardListenRelativeLayout keyboardLayout;
+    KeyboardListenRelativeLayout keyboardLayout;
     private LinearLayout calendarLayout;
     private TextView yearMonthView;
     CreditTaskManager taskManager;
@@ -226,7 +226,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
             MSG_ZAN_UPDATE = 105, MSG_COLLECT_ADD = 106, MSG_COLLECT_FAIL = 107;
 
     private int statusBarHeight = 0;
-    private String postId = null;
+    String postId = null;
     private String objString = null;
     private boolean isForbidden = false;
     private int statMd = 7;
@@ -235,14 +235,14 @@ public class LifeDetailsActivity extends EFragmentActivity {
     private String statArgs = "";
     private String statCm = "";
     private boolean showSoftKeyboard = false;
-    private DetailsBean detailBean = new DetailsBean();
+    DetailsBean detailBean = new DetailsBean();
     ArrayList<CommentBean> commentList = new ArrayList<>();
     /**
      * Starts as true so that scroll paging waits for the first comment load.
      */
-    private boolean isLoadingComments = true;
-    private int firstVisibleItem = 0;
-    private int lastVisibleItem = 0;
+    boolean isLoadingComments = true;
+    int firstVisibleItem = 0;
+    int lastVisibleItem = 0;
     private String intentTitle = "";
     private String shareContent = "";
     private boolean isFirstLoad = true;
@@ -251,16 +251,16 @@ public class LifeDetailsActivity extends EFragmentActivity {
     private boolean isPublishing = false;
     private String replyToUserId = "";
     private PraiseStatusEvent statusEvent = new PraiseStatusEvent();
-    private boolean hasScrolledPastHeader = false;
+    boolean hasScrolledPastHeader = false;
     private boolean isActive = false;
     private boolean isLoadingWeb = false;
     private boolean contentLoaded = false;
-    private ArrayList<LifeMoreReadBean> moreReadList = new ArrayList<>();
+    ArrayList<LifeMoreReadBean> moreReadList = new ArrayList<>();
     private boolean fromLifeList = false;
     private String widgetIdAndTime = "";
     private boolean fromWeatherWidget = false;
     private boolean webViewPaused = false;
-    private ArrayList<CommentBean> replyComments = new ArrayList<>();
+    ArrayList<CommentBean> replyComments = new ArrayList<>();
     private boolean hasMoreComments = false;
     /**
      * These match the order_type values 1 and 4 that loadComments is called with.
@@ -310,7 +310,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
     MessageHandler messageHandler = new MessageHandler();
     private boolean savedNote = false;
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
+    View.OnClickListener clickListener = new View.OnClickListener() {
 
         @Override
         @TargetApi(21)
@@ -979,7 +979,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
      * Deletes the whole post, passing is_feedback as a flag. Success closes the page through
      * MSG_THREAD_DELETED; anything else shows a toast.
      */
-    private void doDeleteThread() {
+    void doDeleteThread() {
         new Thread() {
             @Override
             public void run() {
@@ -1010,7 +1010,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
      * keep its order while the request runs. On the bus, commentFlag 1 marks a deletion;
      * onActivityResult posts 0 after a new reply.
      */
-    private void doDeleteComment(int cid, final int position) {
+    void doDeleteComment(int cid, final int position) {
         commentService.doDeleteOneComment(context, cid, new CommentActionManager.OnDeleteResultListener() {
 
             @Override
@@ -1035,7 +1035,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
         });
     }
 
-    private void reportThread() {
+    void reportThread() {
         new Thread() {
             @Override
             public void run() {
@@ -1071,7 +1071,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
         }.start();
     }
 
-    private void reportCommentById(String cid) {
+    void reportCommentById(String cid) {
         // The helper hands back the message text itself, which is shown unchanged.
         commentService.doJubaoComment(context, cid, new CommentActionManager.OnJubaoResultListener() {
 
@@ -1251,7 +1251,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
      * The hot list and the paged list hold separate objects for the same comment. A praise change
      * is applied to both, and each list is redrawn.
      */
-    private void praiseCommentItem(int position) {
+    void praiseCommentItem(int position) {
         final CommentBean comment = commentList.get(position);
         commentService.doZanOrCancelZan(context, comment, new CommentActionManager.OnPraiseResultListener() {
 
@@ -1400,7 +1400,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
      * header (COMMENT_ORDER_HOT). Only order 1 moves currentPage and totalPages. Order 4 only
      * records whether more hot comments exist.
      */
-    private void loadComments(final String postId, final int page, final int order) {
+    void loadComments(final String postId, final int page, final int order) {
         new Thread() {
             @Override
             public void run() {
@@ -2056,7 +2056,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
     /**
      * Saves the post as a note, at most once per page instance.
      */
-    private void saveAsNote() {
+    void saveAsNote() {
         if (savedNote) {
             CommonUtils.Toast(context, "您已保存，无需重复操作");
             return;
@@ -3038,6 +3038,8 @@ public class LifeDetailsActivity extends EFragmentActivity {
      * All UI updates from worker threads land here. Messages arriving after finish() are dropped.
      */
     class MessageHandler extends Handler {
+        /** The screen this handler serves, for the tasks it posts. */
+        final LifeDetailsActivity activity = LifeDetailsActivity.this, outer = LifeDetailsActivity.this;
 
         @Override
         public void handleMessage(Message msg) {

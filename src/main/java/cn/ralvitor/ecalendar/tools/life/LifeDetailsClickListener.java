@@ -17,7 +17,7 @@ class LifeDetailsClickListener implements View.OnClickListener {
         // equals is called on it.
         if (this.owner.item != null && !this.owner.item.source.equals("gdt") && this.owner.item.detail != null) {
             Intent intent = new Intent(this.owner.context, LifeDetailsActivity.class);
-            intent.putExtra("tid", this.owner.item.detail.id + "");
+            intent.putExtra("tid", this.owner.item.detail.tid + "");
             intent.putExtra("isFromLifeCircle", true);
             this.owner.context.startActivity(intent);
         }

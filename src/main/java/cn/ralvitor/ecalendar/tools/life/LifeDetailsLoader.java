@@ -3,14 +3,14 @@ package cn.ralvitor.ecalendar.tools.life;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.bean.MoldGroup;
+import cn.ralvitor.ecalendar.bean.LifeMoreReadBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.info.AppInfo;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
+import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 
 import java.util.Hashtable;
 
@@ -24,16 +24,16 @@ class LifeDetailsLoader
 
         try {
             JSONObject obj = new JSONObject();
-            obj.put("acctk", activity.syncManager.getAccessToken());
+            obj.put("acctk", activity.accountManager.getAcctk());
             obj.put("up", "ANDROID");
-            obj.put("device", activity.syncManager.getDevice());
+            obj.put("device", activity.accountManager.getloginDeviceNumber());
             // The account token, platform and device are JSON-encoded with CryptoUtil and sent as
             // auth_token.
             String accessToken = CodecUtil.encode(obj.toString().getBytes());
             // The device id is a hash of IMEI, MAC and Android id joined in that order.
-            String devid = CommonUtils.hashBytes((activity.preferences.getImei() + activity.preferences.getMac()
-                    + activity.preferences.getAndroidId()).getBytes());
-            PackageInfo pi = activity.appContext.getPackageManager().getPackageInfo(activity.appContext.getPackageName(), 0);
+            String devid = CommonUtils.hashBytes((cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserImei() + cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserMac()
+                    + cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserImsi()).getBytes());
+            PackageInfo pi = activity.context.getPackageManager().getPackageInfo(activity.context.getPackageName(), 0);
             String vercode = pi.versionCode + "";
             Hashtable<String, String> param = new Hashtable<>();
             param.put("app_key", "YOUR_APP_KEY");
@@ -41,18 +41,18 @@ class LifeDetailsLoader
             param.put("devid", devid);
             param.put("local_svc_version", vercode);
             param.put("auth_token", accessToken);
-            param.put("uid", activity.syncManager.getUid());
+            param.put("uid", activity.accountManager.getUID());
             // An adId of 0 is sent as an empty item_id.
-            if (activity.adId != 0) {
-                param.put("item_id", activity.adId + "");
+            if (activity.adItemId != 0) {
+                param.put("item_id", activity.adItemId + "");
             } else {
                 param.put("item_id", "");
             }
-            param.put("post_id", activity.tid);
+            param.put("post_id", activity.postId);
             param.put("channel", AppInfo.getChannel(ApplicationManager.appContext));
             param.put("platform", "ANDROID");
             param.put("locale", "zh_CN");
-            param.put("vercode", "" + new AppInfo(activity.appContext.getApplicationContext()).getVersionCode());
+            param.put("vercode", "" + new AppInfo(activity.context.getApplicationContext()).getVersionCode());
             param.put("os_version", CommonUtils.getOsVersion() + "");
 
             NetworkUtils.addCommonParams(ApplicationManager.appContext, param);
@@ -71,37 +71,37 @@ class LifeDetailsLoader
                         JSONArray ary = json.optJSONArray("data");
                         // Cleared on success even when data is empty, but message 12 is sent only
                         // when at least one group was parsed.
-                        activity.commentGroups.clear();
+                        activity.moreReadList.clear();
                         if (ary != null && ary.length() > 0) {
                             for (int i = 0; i < ary.length(); i++) {
                                 JSONObject group = ary.optJSONObject(i);
-                                MoldGroup com = new MoldGroup();
-                                com.hasMore = group.optInt("hasMore", 0) == 1;
-                                com.moldId = group.optInt("mold_id");
-                                com.moldName = group.optString("mold_name");
+                                LifeMoreReadBean com = new LifeMoreReadBean();
+                                com.isHaveMore = group.optInt("hasMore", 0) == 1;
+                                com.mold_id = group.optInt("mold_id");
+                                com.mold_name = group.optString("mold_name");
                                 JSONArray list = group.optJSONArray("list");
                                 if (list != null && list.length() > 0) {
                                     for (int j = 0; j < list.length(); j++) {
                                         JSONObject item = list.optJSONObject(j);
-                                        LifeItem rdub = new LifeItem();
-                                        rdub.parseJson(item);
+                                        Life_ItemBean rdub = new Life_ItemBean();
+                                        rdub.parseFromJson(item);
 
                                         // Items from the "gdt" source are dropped while
                                         // isGdtBlocked is true.
-                                        if (rdub.sdkType.equals("gdt")) {
+                                        if (rdub.action_type.equals("gdt")) {
                                             if (!CommonUtils.isGdtBlocked()) {
-                                                com.items.add(rdub);
+                                                com.dataList.add(rdub);
                                             }
                                         } else {
-                                            com.items.add(rdub);
+                                            com.dataList.add(rdub);
                                         }
                                     }
                                 }
                                 // A group is added even when it has no items.
-                                activity.commentGroups.add(com);
+                                activity.moreReadList.add(com);
                             }
 
-                            activity.uiHandler.obtainMessage(12).sendToTarget();
+                            activity.messageHandler.obtainMessage(12).sendToTarget();
                         }
                     }
                 } catch (Exception e) {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.LoadingView;
-import cn.ralvitor.ecalendar.common.SettingsManager;
+import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.DragSortListView;
 import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.a_2;
 import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
@@ -54,7 +54,7 @@ public class LifeManageActivity extends EFragmentActivity {
 
 	private SyncManager syncManager;
 
-	SettingsManager settings;
+	AppSettings settings;
 
 	// 表示用户是否修改数据
 	private boolean dataChanged = false;
@@ -868,7 +868,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		}
 		// A second back within 1000 ms closes without saving.
 		if(System.currentTimeMillis() - lastBackTime < 1000){
-			closeActivity();
+			close();
 			lastBackTime = 0;
 			return;
 		}
@@ -876,7 +876,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		// Almanac and weather changes are already in preferences, so closing needs no save.
 		// Ordinary changes go through saveChanges instead.
 		if (settingsChanged || !dataChanged) {
-			closeActivity();
+			close();
 		} else {
 			saveChanges();
 		}
@@ -891,12 +891,12 @@ public class LifeManageActivity extends EFragmentActivity {
 	}
 
 	@Override
-	protected void onFinish() {
+	protected void prepareDestroy() {
 		// Other screens are notified only when something was changed here.
 		if (dataChanged || settingsChanged) {
 			de.greenrobot.event.EventBus.getDefault().post(new DataChangedEvent(2));
 		}
-		super.onFinish();
+		super.prepareDestroy();
 	}
 
 	@Override
@@ -904,10 +904,10 @@ public class LifeManageActivity extends EFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.life_manage_activiy);
 		context = getApplicationContext();
-		initRootView((ViewGroup) findViewById(R.id.ll_root));
+		setTheme((ViewGroup) findViewById(R.id.ll_root));
 		syncManager = SyncManager.getInstance(context);
 		lastSyncKey = syncManager.getSyncKey();
-		settings = SettingsManager.getInstance(context);
+		settings = AppSettings.getInstance(context);
 		initViews();
 	}
 

@@ -22,14 +22,14 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import cn.ralvitor.ecalendar.bus.event.RemindChangeEvent;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.LunarCalendarUtil;
+import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AlarmScheduler;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.model.schedule.ActionableItem;
+import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataRecordBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.PlaceItem;
 import cn.ralvitor.ecalendar.refactoring.bean.data.ReferItem;
@@ -122,7 +122,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
      * treats a value above zero as a successful removal.
      */
     private int getLocalRemindId() {
-        return CalendarDataManager.getInstance(activity).deleteEvent((int) item.remindId);
+        return CalendarDataManager.getInstance(activity).deleteOneDataFromEcalendarTableData((int) item.remindId);
     }
 
     private void initViews() {
@@ -162,7 +162,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
      */
     final long saveRemindEvent() {
         if (item != null && item.notice != null) {
-            ActionableItem event = new ActionableItem();
+            RecordDataBean event = new RecordDataBean();
 
             DataRecordBean dataInfo = new DataRecordBean();
             CalendarDataManager dataManager = CalendarDataManager.getInstance(activity);
@@ -173,9 +173,9 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             event.lineType = 8;
             event.sid = "";
             event.catId = -1;
-            event.subCatId = 8001;
+            event.sub_catid = 8001;
             event.title = item.notice.title;
-            event.ringType = 2;
+            event.isRing = 2;
             event.advance = Long.parseLong(item.notice.advance);
             JSONObject val = new JSONObject();
 
@@ -185,7 +185,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
                 val.put("url", item.notice.url);
             } catch (JSONException e) {
             }
-            event.data = val.toString();
+            event.otherData = val.toString();
             // The s* fields hold the start time; the n* fields hold the notify time.
             cal.setTimeInMillis(item.notice.time);
             event.syear = cal.get(Calendar.YEAR);
@@ -233,22 +233,22 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             }
             dataInfo.refer = refer;
 
-            event.dataRecord = dataInfo;
+            event.dataRecordBean = dataInfo;
 
             // last_happen_date is computed only when a stop date is set.
             if (dataInfo.stop_date != 0) {
                 // 计算最后一次发生时间
-                event.dataRecord.last_happen_date = LunarCalendarUtil.getLastHappenDate(event);
+                event.dataRecordBean.last_happen_date = NoticeTimeCalculator.getLastNoticeTimeMills(event);
             }
-            event.dataRecord.advances = null;
-            event.dataStr = event.buildDataStr();
-            event.updateTime = System.currentTimeMillis();
+            event.dataRecordBean.advances = null;
+            event.data = event.getDataStr();
+            event.update_time = System.currentTimeMillis();
             // smonth is 1-based, so subtract 1 for Calendar.
             cal.set(event.syear, event.smonth - 1, event.sdate, event.shour, event.sminute);
             event.time = cal.getTimeInMillis();
             event.isSyn = 0;
             event.flag = 5;
-            return dataManager.addEvent(event);
+            return dataManager.insertOneDataToEcalendarTableData(event);
 
         }
 
@@ -321,10 +321,10 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             markRead("" + item.id);
 
             StatisticsUtils.onEvent(activity, "read", "reminderClick");
-            adLayout.performItemClick(item, clickFrom);
+            adLayout.openItem(item, channel);
             onCardClick();
         } else if (view == deleteLayout) {
-            showDeleteMenu(deleteLayout, item.id, item.dislikeReasons, item.dislikeTag);
+            showDislikePopup(deleteLayout, item.id, item.source, item.dislikeInfo);
         } else if (view == remindButton) {
             StatisticsUtils.onEvent(activity, "read", "addReminder");
             // The ad event is logged before saving, whatever the outcome of the save.
@@ -348,11 +348,11 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
                     AlarmScheduler.getInstance(activity).notifyDataChanged((int) result, 5, 8, 8001);
 
                     updateRemindButtons();
-                    item.focusCount++;
-                    if (item.focusCount > 0) {
+                    item.count++;
+                    if (item.count > 0) {
                         countView.setVisibility(View.VISIBLE);
                         countView.setText(activity.getString(R.string.str_tag_focus_num,
-                                CommonUtils.formatCount(item.focusCount)));
+                                CommonUtils.formatCount(item.count)));
                     } else {
                         countView.setVisibility(View.GONE);
                     }
@@ -390,10 +390,10 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             }
             // The count drops whatever the deletion result, and is hidden once it reaches 0 or
             // below.
-            item.focusCount--;
-            if (item.focusCount > 0) {
+            item.count--;
+            if (item.count > 0) {
                 countView.setVisibility(View.VISIBLE);
-                countView.setText(activity.getString(R.string.str_tag_focus_num, CommonUtils.formatCount(item.focusCount)));
+                countView.setText(activity.getString(R.string.str_tag_focus_num, CommonUtils.formatCount(item.count)));
             } else {
                 countView.setVisibility(View.GONE);
             }
@@ -422,7 +422,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         this.item = item;
 
         adLayout.setAdEventData(item.id, pos, item.adArgs);
-        adLayout.setThirdStatsUrls(item.viewStatsUrls, item.clickStatsUrls);
+        adLayout.setThirdViewAndClick(item.viewStatsUrls, item.clickStatsUrls);
 
         titleView.setText(item.title);
 
@@ -464,13 +464,13 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         typeView.setVisibility(View.GONE);
 
         // countText takes priority over focusCount; with neither, the count is hidden.
-        if (!TextUtils.isEmpty(item.countText)){
+        if (!TextUtils.isEmpty(item.label)){
             countView.setVisibility(View.VISIBLE);
-            countView.setText(item.countText);
-        } else if (item.focusCount > 0) {
+            countView.setText(item.label);
+        } else if (item.count > 0) {
             countView.setVisibility(View.VISIBLE);
             countView.setText(activity.getString(R.string.str_tag_focus_num,
-                    CommonUtils.formatCount(item.focusCount)));
+                    CommonUtils.formatCount(item.count)));
         } else {
             countView.setVisibility(View.GONE);
         }

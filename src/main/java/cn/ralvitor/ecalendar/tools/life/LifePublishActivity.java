@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.CityBean;
+import cn.ralvitor.ecalendar.bean.CommandProfile;
 import cn.ralvitor.ecalendar.bean.UserAccountBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppSettings;
@@ -56,6 +57,7 @@ import cn.ralvitor.ecalendar.tools.notebook.NotePictureUtil;
 import cn.ralvitor.ecalendar.tools.notebook.RecordPicturesView;
 import cn.ralvitor.ecalendar.tools.notebook.imagelvjing.DealImageActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.LoginTypeDialog;
+import cn.ralvitor.ecalendar.tools.pubnotice.LoginPromptDialog;
 import cn.ralvitor.ecalendar.tools.share.QZoneShareActivity;
 import cn.ralvitor.ecalendar.tools.share.WeiBoShareActivity;
 
@@ -73,19 +75,19 @@ import org.json.JSONObject;
 public class LifePublishActivity extends EFragmentActivity {
     public final static String Extra_Show_Fishpool = "Show_Fishpool";
     private boolean showFishPool;
-    private Context appContext;
-    private RecordPicturesView recordsPicturesView;
+    Context appContext;
+    RecordPicturesView recordsPicturesView;
     private TextView titleView;
-    private RelativeLayout addressLayout;
-    private EditText contentEditText;
-    private LinearLayout picturesContainer;
-    private LoadingView loadingView;
-    private TextView addressView;
-    private String locationName = "";
-    private String cityKey = "";
-    private String latitude;
-    private String longitude;
-    private TextView submitButton;
+    RelativeLayout addressLayout;
+    EditText contentEditText;
+    LinearLayout picturesContainer;
+    LoadingView loadingView;
+    TextView addressView;
+    String locationName = "";
+    String cityKey = "";
+    String latitude;
+    String longitude;
+    TextView submitButton;
     private final int minContentLength = 10;
     private final int pictureRequestCode = 1000;
     private final int imageViewerRequestCode = 1005;
@@ -98,56 +100,57 @@ public class LifePublishActivity extends EFragmentActivity {
      * is [""] and the count is 0. Every upload loop, count check and viewer index below depends on
      * this.
      */
-    private ArrayList<String> selectedPictures = new ArrayList<String>();
-    private UploadHelper imageUploader;
-    private final int picturesPerRow = 5;
-    private final int maxPicturesCount = 9;
-    private int pictureMaxSize = 320;
+    ArrayList<String> selectedPictures = new ArrayList<String>();
+    UploadHelper imageUploader;
+    final int picturesPerRow = 5;
+    final int maxPicturesCount = 9;
+    int pictureMaxSize = 320;
 
-    private boolean isSubmitting = false;
-    private ETIconButtonTextView backButton;
-    private View dividerView;
-    private ViewGroup bottomContainer;
-    private AppSettings appSettings;
+    boolean isSubmitting = false;
+    ETIconButtonTextView backButton;
+    View dividerView;
+    ViewGroup bottomContainer;
+    AppSettings appSettings;
     private AccountInfoStore accountManager;
-    private RemindCacheManager cacheDatabase;
-    private EditText titleEditText;
-    private RelativeLayout feedBackLayout;
-    private LinearLayout feedBackTypeLayout;
-    private FeedBackBottomView feedBackBottomView;
-    private ArrayList<FeedbackManager.FeedbackType> feedBackTypes;
+    RemindCacheManager cacheDatabase;
+    EditText titleEditText;
+    RelativeLayout feedBackLayout;
+    LinearLayout feedBackTypeLayout;
+    FeedBackBottomView feedBackBottomView;
+    ArrayList<FeedbackManager.FeedbackType> feedBackTypes;
     private final String feedBackTypeCacheKey = "feedbacktypelist";
-    private boolean hasFeedBackTypes = false;
-    private FeedbackManager feedbackManager;
-    private boolean publishSucceeded = false;
-    private int publishType = 0;//0发布 1反馈 3评论
-    private int fromSource = 0;// 0:通过发布页发送的反馈 1:通过反馈列表页发送的反馈
-    private LinearLayout shareLayout;
-    private ETNetworkImageView shareImageView;
-    private TextView shareTitleView;
-    private TextView shareDescView;
-    private String postId = "";
-    private String replyToCommentId = "";
-    private String replyToNick="";
-    private String userKey = "";//被回复的评论或者回复的用户
-    private int adItemId;
+    boolean hasFeedBackTypes = false;
+    FeedbackManager feedbackManager;
+    boolean publishSucceeded = false;
+    int publishType = 0;//0发布 1反馈 3评论
+    int fromSource = 0;// 0:通过发布页发送的反馈 1:通过反馈列表页发送的反馈
+    LinearLayout shareLayout;
+    ETNetworkImageView shareImageView;
+    TextView shareTitleView;
+    TextView shareDescView;
+    String postId = "";
+    String replyToCommentId = "";
+    String replyToNick="";
+    String userKey = "";//被回复的评论或者回复的用户
+    int adItemId;
     private String defaultShareContent;
-    private String shareLink = "";
-    private int headlineCategoryId = -1;//头条的分类id
-    private String baseCommentId = "";
-    private boolean shareToWeibo = false;
-    private boolean shareToQZone = false;
-    private boolean isWeiboBound;
-    private ImageView weiboIcon;
-    private ImageView qzoneIcon;
+    String shareLink = "";
+    int headlineCategoryId = -1;//头条的分类id
+    String baseCommentId = "";
+    boolean shareToWeibo = false;
+    boolean shareToQZone = false;
+    boolean isWeiboBound;
+    ImageView weiboIcon;
+    ImageView qzoneIcon;
     private boolean isLifeShare = false;
     private String shareContent = "";
     private String shareImagePath = "";
-    private LoginTypeDialog loginNoticeDialog;
-    private int addressFlag = 0; // 0:自动定位，1:不显示地址，其他:选择的地址
+    LoginTypeDialog loginNoticeDialog;
+    LoginPromptDialog loginDialog;
+    int addressFlag = 0; // 0:自动定位，1:不显示地址，其他:选择的地址
 
-    private String topicId = "";
-    private String topicName = "";
+    String topicId = "";
+    String topicName = "";
     @Override
     protected boolean isTranslucentStatus(){
         return true;
@@ -157,13 +160,13 @@ public class LifePublishActivity extends EFragmentActivity {
         return false;
     }
     // 分享
-    private boolean shareToFishPool = false;
+    boolean shareToFishPool = false;
     private LinearLayout fishPoolLayout;
-    private ImageView fishPoolIcon;
-    private int innerShareType = 0;
-    private LifeShareJsonBean lifeShareBean;
-    private boolean needStatusBarOffset;
-    private boolean isUploading = false;
+    ImageView fishPoolIcon;
+    int innerShareType = 0;
+    LifeShareJsonBean lifeShareBean;
+    boolean needStatusBarOffset;
+    boolean isUploading = false;
 
     public static final int Post = 0;
     public static final int FeedBack = 1;
@@ -175,7 +178,7 @@ public class LifePublishActivity extends EFragmentActivity {
      * Shown once to logged-in users whose nick is flagged as forbidden, never for feedback. The
      * flag is cleared before the dialog opens, so cancelling it does not bring it back.
      */
-    private void showRenameDialogIfNeeded() {
+    void showRenameDialogIfNeeded() {
         String uid = SyncSettings.getInstance(appContext).getUID();
         if (TextUtils.isEmpty(uid))
             return;
@@ -264,7 +267,7 @@ public class LifePublishActivity extends EFragmentActivity {
     private final int msgCreditsEarned = 6001;
     private final int msgSubmitError = 4004;
 
-    private void submitFeedBack() {
+    void submitFeedBack() {
         new Thread() {
             public void run() {
                 try {
@@ -531,7 +534,7 @@ public class LifePublishActivity extends EFragmentActivity {
         }
     };
 
-    private void refreshShareIcons() {
+    void refreshShareIcons() {
         if (shareToWeibo) {
             weiboIcon.setImageResource(2131231945);
         } else {
@@ -753,7 +756,19 @@ public class LifePublishActivity extends EFragmentActivity {
      * picture when one exists, otherwise AppConstants.sharePath, and the same intent is set as the
      * activity result. The return value is false in both branches.
      */
-    private boolean shareToThirdParty() {
+    /**
+     * Applies an edit command to the content text: a changed command replaces the text and
+     * restores its selection, clamped to the new length.
+     */
+    void onCommandExecuting(CommandProfile command) {
+        if (command.changed) {
+            contentEditText.setText(command.text);
+            int length = contentEditText.getText().length();
+            contentEditText.setSelection(Math.min(command.start, length), Math.min(command.end, length));
+        }
+    }
+
+    boolean shareToThirdParty() {
         String shareImagePath = AppConstants.sharePath;
 
         String shareContent = getString(2131821046)+contentEditText.getText().toString();
@@ -1385,7 +1400,7 @@ public class LifePublishActivity extends EFragmentActivity {
     }
 
 
-    private void confirmExit() {
+    void confirmExit() {
         // Closes at once when there is no text and no picture. Otherwise it asks for confirmation
         // before discarding.
         if (TextUtils.isEmpty(contentEditText.getText().toString().trim()) && selectedPictures.size() - 1 <= 0) {

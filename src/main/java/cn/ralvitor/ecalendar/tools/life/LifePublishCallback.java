@@ -2,14 +2,14 @@ package cn.ralvitor.ecalendar.tools.life;
 
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.bean.CityInfo;
-import cn.ralvitor.ecalendar.common.BroadcastHelper;
+import cn.ralvitor.ecalendar.bean.CityBean;
+import cn.ralvitor.ecalendar.common.LocationHelper;
 
 /**
  * Receives location results for the publish screen and hands them to its handler as message 2
  * (show text) or 3 (retry text).
  */
-class LifePublishCallback implements BroadcastHelper.CityResultCallback {
+class LifePublishCallback extends LocationHelper.LocationCallback {
     final LifePublishActivity activity;
 
     LifePublishCallback(LifePublishActivity lifePublishActivity) {
@@ -17,24 +17,24 @@ class LifePublishCallback implements BroadcastHelper.CityResultCallback {
     }
 
     @Override
-    public void onLocationLoaded(CityInfo cityInfo) {
+    public void onGetLocationSuccess(CityBean cityInfo) {
         // A null city is ignored: no message is sent and the location view keeps its text.
         if (cityInfo != null) {
-            this.activity.locationText = cityInfo.cityName + cityInfo.districtName;
+            this.activity.locationName = cityInfo.prov + cityInfo.city;
             // Only publish types 0 and 3 show the location, but every type still stores
             // locationText.
             if (this.activity.publishType == 0 || this.activity.publishType == 3) {
-                if (!TextUtils.isEmpty(this.activity.locationText)) {
-                    this.activity.mHandler.sendEmptyMessage(2);
+                if (!TextUtils.isEmpty(this.activity.locationName)) {
+                    this.activity.handler.sendEmptyMessage(2);
                 } else {
-                    this.activity.mHandler.sendEmptyMessage(3);
+                    this.activity.handler.sendEmptyMessage(3);
                 }
             }
         }
     }
 
     @Override
-    public void onAddressSelected(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public void onGetLocationSuccess(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
         // Of the seven values, only the fourth to sixth are kept.
         this.activity.cityKey = str4;
         this.activity.latitude = str5;
@@ -42,9 +42,9 @@ class LifePublishCallback implements BroadcastHelper.CityResultCallback {
     }
 
     @Override
-    public void onLocationFailed() {
+    public void onGetFail() {
         if (this.activity.publishType == 0 || this.activity.publishType == 3) {
-            this.activity.mHandler.sendEmptyMessage(3);
+            this.activity.handler.sendEmptyMessage(3);
         }
     }
 }

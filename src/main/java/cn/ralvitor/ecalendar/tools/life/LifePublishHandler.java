@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.settings.FeedBackListActivity;
-import cn.ralvitor.ecalendar.tools.notebook.NoteSyncController;
+import cn.ralvitor.ecalendar.tools.notebook.RecordPicturesView;
 
 /**
  * Applies publish-screen UI changes for messages posted by the location and publish callbacks. It
@@ -30,50 +30,50 @@ class LifePublishHandler extends Handler {
             case 2:
                 // Message 2 is only sent after the location callback has set locationText to a
                 // non-empty value.
-                this.activity.locationView.setText(this.activity.locationText);
+                this.activity.addressView.setText(this.activity.locationName);
                 return;
             case 3:
-                this.activity.locationView.setText(R.string.findLocretry);
+                this.activity.addressView.setText(R.string.findLocretry);
                 return;
             case 10:
-                this.activity.needInitPictures = false;
+                this.activity.isUploading = false;
                 this.activity.picturesContainer.setVisibility(0);
                 // Any previous grid is removed before the new controller's view is added, so a
                 // repeated message 10 still leaves a single grid.
                 this.activity.picturesContainer.removeAllViews();
                 LifePublishActivity lifePublishActivity = this.activity;
-                lifePublishActivity.picturesController = new NoteSyncController(lifePublishActivity);
-                this.activity.picturesContainer.addView(this.activity.picturesController.getRecordsPicturesView());
-                this.activity.picturesController.initPictures(5, this.activity.pictureList, 9, true);
-                this.activity.picturesController.setRecordsPicturesListener(this.activity.picturesListener);
+                lifePublishActivity.recordsPicturesView = new RecordPicturesView(lifePublishActivity);
+                this.activity.picturesContainer.addView(this.activity.recordsPicturesView.getRecordsPicturesView());
+                this.activity.recordsPicturesView.setData(5, this.activity.selectedPictures, 9, true);
+                this.activity.recordsPicturesView.setRecordsPicturesListener(this.activity.picturesListener);
                 return;
             case 1000:
                 // Success path. Every publish type ends with close() below; types other than 0, 1
                 // and 3 only get the flags set and the loader hidden.
-                this.activity.publishSuccess = true;
-                this.activity.isPublishing = false;
+                this.activity.publishSucceeded = true;
+                this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
                 if (this.activity.publishType == 0) {
                     // -1 is Activity.RESULT_OK.
                     this.activity.setResult(-1);
-                    CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.life_publish_success));
+                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_success));
                 } else if (this.activity.publishType == 1) {
                     // Feedback opened with fromType 0 moves on to the feedback list instead of
                     // returning a result to the caller.
-                    if (this.activity.fromType == 0) {
-                        Intent intent = new Intent(this.activity.context, FeedBackListActivity.class);
+                    if (this.activity.fromSource == 0) {
+                        Intent intent = new Intent(this.activity.appContext, FeedBackListActivity.class);
                         this.activity.startActivity(intent);
                     } else {
                         this.activity.setResult(-1);
                     }
-                    CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.feed_back_success));
+                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.feed_back_success));
                 } else if (this.activity.publishType == 3) {
-                    CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.life_msg_reply_success));
+                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_msg_reply_success));
                     this.activity.setResult(-1);
                     // The reply hook runs only when replying to a thread or a comment; other
                     // type-3 publishes just return RESULT_OK.
-                    if (this.activity.replyToThread || this.activity.replyToComment) {
-                        this.activity.onReplyPublished();
+                    if (this.activity.shareToWeibo || this.activity.shareToQZone) {
+                        this.activity.shareToThirdParty();
                     }
                 }
                 this.activity.close();
@@ -81,19 +81,19 @@ class LifePublishHandler extends Handler {
             case 1001:
                 // Each failure clears isPublishing and hides the loader (8 is View.GONE), leaving
                 // the screen open for another attempt.
-                this.activity.isPublishing = false;
+                this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
-                CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.life_publish_fail));
+                CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_fail));
                 return;
             case 1002:
-                this.activity.isPublishing = false;
+                this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
-                CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.server_error));
+                CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.server_error));
                 return;
             case 1003:
-                this.activity.isPublishing = false;
+                this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
-                CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.checknet));
+                CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.checknet));
                 return;
             case 1004:
                 // Types 0 and 3 share the publish text; any other type keeps whatever text the
@@ -106,50 +106,50 @@ class LifePublishHandler extends Handler {
                 this.activity.loadingView.showLoading();
                 return;
             case 4000:
-                this.activity.isPublishing = false;
+                this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
                 // The message depends on publishType; for types other than 0, 1 and 3 only the
                 // loader is hidden, with no toast.
                 if (this.activity.publishType == 0) {
-                    CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.life_publish_error_1));
+                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_1));
                     return;
                 } else if (this.activity.publishType == 1) {
-                    CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.feed_back_error_1));
+                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.feed_back_error_1));
                     return;
                 } else if (this.activity.publishType == 3) {
-                    CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.city_life_publish_error_1));
+                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.city_life_publish_error_1));
                     return;
                 } else {
                     return;
                 }
             case 4001:
-                this.activity.isPublishing = false;
+                this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
-                CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.life_publish_error_2));
+                CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_2));
                 return;
             case 4002:
-                this.activity.isPublishing = false;
+                this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
-                CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.life_publish_error_3));
+                CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_3));
                 return;
             case 4003:
-                this.activity.isPublishing = false;
+                this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
                 if (this.activity.publishType == 0) {
-                    CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.life_publish_error_4));
+                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_4));
                     return;
                 } else if (this.activity.publishType == 1) {
-                    CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.feed_back_error_4));
+                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.feed_back_error_4));
                     return;
                 } else if (this.activity.publishType == 3) {
-                    CommonUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.city_life_publish_error_4));
+                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.city_life_publish_error_4));
                     return;
                 } else {
                     return;
                 }
             case 4004:
                 // Unlike the other failures, this leaves isPublishing and the loader untouched.
-                CommonUtils.showToast(this.activity.context, this.activity.getString(R.string.feed_choose_toast));
+                CommonUtils.showToast(this.activity.appContext, this.activity.getString(R.string.feed_choose_toast));
                 return;
             case 6000:
                 // obj must be an Integer, the starting height for the editor; anything else throws
@@ -157,72 +157,72 @@ class LifePublishHandler extends Handler {
                 int intValue = ((Integer) message.obj).intValue();
                 this.activity.picturesContainer.setVisibility(8);
                 // one picture cell: a fifth of the usable screen width plus spacing
-                int pictureItemHeight = ((AppConstants.main_screenWidth - CommonUtils.dip2px(this.activity.context, 32.0f)) / 5) + 8;
+                int pictureItemHeight = ((AppConstants.main_screenWidth - CommonUtils.dip2px(this.activity.appContext, 32.0f)) / 5) + 8;
                 if (this.activity.publishType == 3) {
-                    if (this.activity.fromType == 2) {
+                    if (this.activity.fromSource == 2) {
                         // Type 3 from fromType 2 hides the quote and reserves only 53 dp. Other
                         // replies also reserve one picture row and 98 dp for the quote.
-                        int height = intValue - CommonUtils.dip2px(this.activity.context, 53.0f);
-                        this.activity.quoteLayout.setVisibility(8);
+                        int height = intValue - CommonUtils.dip2px(this.activity.appContext, 53.0f);
+                        this.activity.bottomContainer.setVisibility(8);
                         intValue = height;
                     } else {
-                        int height = (intValue - pictureItemHeight) - CommonUtils.dip2px(this.activity.context, 98.0f);
-                        this.activity.quoteLayout.setVisibility(0);
+                        int height = (intValue - pictureItemHeight) - CommonUtils.dip2px(this.activity.appContext, 98.0f);
+                        this.activity.bottomContainer.setVisibility(0);
                         intValue = height;
                     }
-                    this.activity.titleLayout.setVisibility(0);
-                    this.activity.replyLayout.setVisibility(0);
+                    this.activity.addressLayout.setVisibility(0);
+                    this.activity.dividerView.setVisibility(0);
                 } else if (this.activity.publishType == 1) {
-                    this.activity.titleLayout.setVisibility(8);
-                    this.activity.quoteLayout.setVisibility(8);
-                    this.activity.replyLayout.setVisibility(8);
+                    this.activity.addressLayout.setVisibility(8);
+                    this.activity.bottomContainer.setVisibility(8);
+                    this.activity.dividerView.setVisibility(8);
                     this.activity.picturesContainer.setVisibility(0);
                     // Feedback ignores the passed height and uses the 80 dp floor directly.
-                    intValue = CommonUtils.dip2px(this.activity.context, 80.0f);
-                    this.activity.feedbackTypeLayout.setVisibility(0);
+                    intValue = CommonUtils.dip2px(this.activity.appContext, 80.0f);
+                    this.activity.feedBackLayout.setVisibility(0);
                 } else {
-                    this.activity.titleLayout.setVisibility(0);
-                    this.activity.quoteLayout.setVisibility(8);
-                    this.activity.replyLayout.setVisibility(8);
+                    this.activity.addressLayout.setVisibility(0);
+                    this.activity.bottomContainer.setVisibility(8);
+                    this.activity.dividerView.setVisibility(8);
                     // A linked item needs both a positive id and a loaded item. It replaces the
                     // picture grid, so no picture row is subtracted.
-                    if (this.activity.linkedItemId > 0 && this.activity.linkedItem != null) {
-                        int height = intValue - CommonUtils.dip2px(this.activity.context, 68.0f);
+                    if (this.activity.innerShareType > 0 && this.activity.lifeShareBean != null) {
+                        int height = intValue - CommonUtils.dip2px(this.activity.appContext, 68.0f);
                         this.activity.picturesContainer.setVisibility(8);
-                        this.activity.linkedItemLayout.setVisibility(0);
-                        this.activity.linkedItemTitle.setText(this.activity.linkedItem.title);
-                        this.activity.linkedItemDesc.setText(this.activity.linkedItem.description);
+                        this.activity.shareLayout.setVisibility(0);
+                        this.activity.shareTitleView.setText(this.activity.lifeShareBean.title);
+                        this.activity.shareDescView.setText(this.activity.lifeShareBean.desc);
                         // Falls back to the app icon when the image URL is null or empty.
-                        if (!TextUtils.isEmpty(this.activity.linkedItem.imageUrl)) {
-                            this.activity.linkedItemImage.loadImage(this.activity.linkedItem.imageUrl, R.drawable.icon);
+                        if (!TextUtils.isEmpty(this.activity.lifeShareBean.image)) {
+                            this.activity.shareImageView.loadImage(this.activity.lifeShareBean.image, R.drawable.icon);
                         } else {
-                            this.activity.linkedItemImage.setImageResource(R.drawable.icon);
+                            this.activity.shareImageView.setImageResource(R.drawable.icon);
                         }
                         intValue = height;
                     } else if (!TextUtils.isEmpty(this.activity.topicName)) {
-                        intValue = (intValue - pictureItemHeight) - CommonUtils.dip2px(this.activity.context, 80.0f);
+                        intValue = (intValue - pictureItemHeight) - CommonUtils.dip2px(this.activity.appContext, 80.0f);
                         this.activity.picturesContainer.setVisibility(0);
-                        this.activity.linkedItemLayout.setVisibility(8);
+                        this.activity.shareLayout.setVisibility(8);
                     } else {
                         int height = intValue - pictureItemHeight;
                         this.activity.picturesContainer.setVisibility(0);
-                        this.activity.linkedItemLayout.setVisibility(8);
-                        intValue = height - CommonUtils.dip2px(this.activity.context, 53.0f);
+                        this.activity.shareLayout.setVisibility(8);
+                        intValue = height - CommonUtils.dip2px(this.activity.appContext, 53.0f);
                     }
                 }
                 // Whatever branch ran, the height is clamped to 80–200 dp, so a small or negative
                 // result still leaves a usable editor.
-                if (intValue < CommonUtils.dip2px(this.activity.context, 80.0f)) {
-                    intValue = CommonUtils.dip2px(this.activity.context, 80.0f);
-                } else if (intValue > CommonUtils.dip2px(this.activity.context, 200.0f)) {
-                    intValue = CommonUtils.dip2px(this.activity.context, 200.0f);
+                if (intValue < CommonUtils.dip2px(this.activity.appContext, 80.0f)) {
+                    intValue = CommonUtils.dip2px(this.activity.appContext, 80.0f);
+                } else if (intValue > CommonUtils.dip2px(this.activity.appContext, 200.0f)) {
+                    intValue = CommonUtils.dip2px(this.activity.appContext, 200.0f);
                 }
-                this.activity.contentEdit.setMinHeight(intValue);
+                this.activity.contentEditText.setMinHeight(intValue);
                 return;
             case 6001:
                 // The toast text is obj, then the task-complete string, then arg1, then the coins
                 // string.
-                CommonUtils.showToast(this.activity.context, message.obj + this.activity.getString(R.string.sign_task_complete) + message.arg1 + this.activity.getString(R.string.sign_coins));
+                CommonUtils.showToast(this.activity.appContext, message.obj + this.activity.getString(R.string.sign_task_complete) + message.arg1 + this.activity.getString(R.string.sign_coins));
                 return;
             default:
                 return;

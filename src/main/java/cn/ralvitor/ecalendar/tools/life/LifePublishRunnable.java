@@ -10,6 +10,6 @@ class LifePublishRunnable implements Runnable {
 	@Override
     public void run() {
 		// Runs the activity's pending task whenever this is posted or scheduled.
-		activity.runPendingTask();
+		activity.showRenameDialogIfNeeded();
     }
 }

@@ -23,7 +23,7 @@ public class LifeTimelineCardView extends LinearLayout {
      */
     private Activity activity;
     private LinearLayout container;
-    private LifeCardRenderer renderer;   //视图渲染器
+    private LifeFeedCard renderer;   //视图渲染器
 
     public LifeTimelineCardView(Activity context, int imgWidth) {
         super(context);
@@ -42,7 +42,7 @@ public class LifeTimelineCardView extends LinearLayout {
         container.setLayoutParams(lp);
 
         //设置卡片渲染器
-        renderer = new LifeCardRenderer(activity, imgWidth, 1);
+        renderer = new LifeFeedCard(activity, imgWidth, 1);
         container.addView(renderer.getRootView());
     }
 

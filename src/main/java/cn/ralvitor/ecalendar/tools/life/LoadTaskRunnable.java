@@ -1,14 +1,14 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-import cn.ralvitor.ecalendar.fortune.AlmanacState;
+import cn.ralvitor.ecalendar.parser.AlmanacYunShiParser;
 
 class LoadTaskRunnable implements Runnable {
 
     final AlmanacCardView host;
-    final AlmanacState dataSource;
+    final AlmanacYunShiParser dataSource;
 
 
-    LoadTaskRunnable(AlmanacCardView cardView, AlmanacState state) {
+    LoadTaskRunnable(AlmanacCardView cardView, AlmanacYunShiParser state) {
         host = cardView;
         dataSource = state;
     }
@@ -19,17 +19,17 @@ class LoadTaskRunnable implements Runnable {
         // data. Otherwise a cache hit sends 100 and a miss loads fresh data.
         host.loadBirthInfo();
         if (!host.hasBirthInfo) {
-            host.uiHandler.sendEmptyMessage(101);
+            host.messageHandler.sendEmptyMessage(101);
             return;
         }
-        if (AlmanacState.forceRefresh) {
-            host.loadRecommendData(dataSource);
+        if (AlmanacYunShiParser.isInfoChange) {
+            host.fetchYunShiData(dataSource);
         } else {
-            host.yunshiData = dataSource.getData(true);
-            if (host.yunshiData != null) {
-                host.uiHandler.sendEmptyMessage(100);
+            host.yunShiData = dataSource.getLocalYunShiData(true);
+            if (host.yunShiData != null) {
+                host.messageHandler.sendEmptyMessage(100);
             } else {
-                host.loadRecommendData(dataSource);
+                host.fetchYunShiData(dataSource);
             }
         }
     }

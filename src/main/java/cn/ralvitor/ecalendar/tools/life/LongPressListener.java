@@ -15,7 +15,7 @@ class LongPressListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         if (this.card.item != null) {
             // Posts the item with its index; a card without an item posts nothing.
-            de.greenrobot.event.EventBus.getDefault().post(new AdTargetHolder(this.card.item, this.card.itemIndex));
+            de.greenrobot.event.EventBus.getDefault().post(new AdTargetHolder(this.card.item, this.card.fromWhere));
         }
         // Returning true consumes the long press, so no click follows.
         return true;

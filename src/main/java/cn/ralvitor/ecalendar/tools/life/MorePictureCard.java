@@ -24,7 +24,7 @@ import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
  */
 public class MorePictureCard extends BaseCard implements View.OnClickListener {
     LifeItem item;
-    private ETADLayout itemLayout;
+    ETADLayout itemLayout;
     private TextView titleView;
     private LinearLayout picturesLayout;
     private ImageView picture1View;
@@ -164,6 +164,38 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
     public void recycle() {
     }
 
+    public View getRoot() {
+        return rootView;
+    }
+
+    public View getView() {
+        return rootView;
+    }
+
+    public View getItemView() {
+        return rootView;
+    }
+
+    public void bindData(LifeItem entity, int cardIdx, int position) {
+        bind(entity, cardIdx, position);
+    }
+
+    public void bindItem(LifeItem entity, int cardIdx, int position) {
+        bind(entity, cardIdx, position);
+    }
+
+    public void setTrackInfo(String pagetype, String posType, String dataId) {
+        setTongjiInfo(pagetype, posType, dataId);
+    }
+
+    public void setStatArgs(String pagetype, String posType, String dataId) {
+        setTongjiInfo(pagetype, posType, dataId);
+    }
+
+    public void setStatsArgs(String pagetype, String posType, String dataId) {
+        setTongjiInfo(pagetype, posType, dataId);
+    }
+
     @Override
     public void onClick(View view) {
         if (view == itemLayout) {
@@ -241,42 +273,42 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
         }
         // onClick and trackClose read this field.
         this.item = entity;
-        itemLayout.bindAd(entity.id, position, entity.statsExtra);
-        itemLayout.setThirdStatsUrls(entity.showStatsUrls, entity.clickStatsUrls);
+        itemLayout.setAdEventData(entity.id, position, entity.adArgs);
+        itemLayout.setThirdViewAndClick(entity.viewStatsUrls, entity.clickStatsUrls);
         // INVISIBLE keeps the delete area's space, so the layout does not shift between items.
         deleteLayout.setVisibility(
                 item.deletable == 0 ? View.INVISIBLE : View.VISIBLE);
         titleView.setText(entity.title);
         // Slots fill in order. Pictures beyond the third are ignored. Unused slots stay INVISIBLE
         // so the filled ones keep their width.
-        if (entity.pictures != null && entity.pictures.size() > 0) {
+        if (entity.imageUrls != null && entity.imageUrls.size() > 0) {
             picturesLayout.setVisibility(View.VISIBLE);
-            if (entity.pictures.size() == 1) {
+            if (entity.imageUrls.size() == 1) {
                 picture1View.setVisibility(View.VISIBLE);
                 picture2View.setVisibility(View.INVISIBLE);
                 picture3View.setVisibility(View.INVISIBLE);
 
-                String data = entity.pictures.get(0);
+                String data = entity.imageUrls.get(0);
                 ImageLoader.getInstance().load(context, picture1View, data);
-            } else if (entity.pictures.size() == 2) {
+            } else if (entity.imageUrls.size() == 2) {
                 picture1View.setVisibility(View.VISIBLE);
                 picture2View.setVisibility(View.VISIBLE);
                 picture3View.setVisibility(View.INVISIBLE);
 
-                String data = entity.pictures.get(0);
+                String data = entity.imageUrls.get(0);
                 ImageLoader.getInstance().load(context, picture1View, data);
-                data = entity.pictures.get(1);
+                data = entity.imageUrls.get(1);
                 ImageLoader.getInstance().load(context, picture2View, data);
             } else {
                 picture1View.setVisibility(View.VISIBLE);
                 picture2View.setVisibility(View.VISIBLE);
                 picture3View.setVisibility(View.VISIBLE);
 
-                String data = entity.pictures.get(0);
+                String data = entity.imageUrls.get(0);
                 ImageLoader.getInstance().load(context, picture1View, data);
-                data = entity.pictures.get(1);
+                data = entity.imageUrls.get(1);
                 ImageLoader.getInstance().load(context, picture2View, data);
-                data = entity.pictures.get(2);
+                data = entity.imageUrls.get(2);
                 ImageLoader.getInstance().load(context, picture3View, data);
             }
         } else {

@@ -66,6 +66,8 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
     protected int increment = 0;
     private int customTagLayout = 0;
     protected boolean isLoading = false;
+    /** Set once the user touches the list. */
+    boolean touched;
     protected int lastVisiblePosition = 0;
     protected int page = 1;
     protected final int msgFirstPage = 1;
@@ -77,16 +79,16 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
     protected final int msgFailedTag = 7;
     protected final int msgToolsTab = 8;
     protected MainDataHandler uiHandler = new MainDataHandler();
-    private int tabId = -1;
+    int tabId = -1;
     private String mainDataKey;
     private int tabIndex;
     private boolean isViewPrepared = false;
     private boolean isUserVisible = false;
     private PullToRefreshRelativeLayout refreshLayout;
-    private boolean isPullRefresh = false;
+    boolean isPullRefresh = false;
     private boolean isLocalTab = false;
     private boolean isCustomTagRequest = false;
-    private String searchText = "";
+    String searchText = "";
     private boolean isToolsTab = false;
     private ArrayList<LifeListItem> toolsTabList;
     private long lastRefreshTime = 0;
@@ -496,7 +498,7 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
      * 1 to replace the list, any other page posts message 2 to append. Empty input, a status other
      * than 1000 or a missing "data" object all post message 3.
      */
-    private void parseResponse(String data, boolean isFromNet) throws Exception {
+    void parseResponse(String data, boolean isFromNet) throws Exception {
         synchronized (this) {
             if (!TextUtils.isEmpty(data)) {
                 JSONObject root = new JSONObject(data);
@@ -632,7 +634,7 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
         }
     }
 
-    private void loadFirstPage() {
+    void loadFirstPage() {
         page = 1;
         getDataFromNet(1);
     }

@@ -63,7 +63,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
 
     private RelativeLayout navLayout;
     private TextView moreText;
-    private TabPageIndicator indicator;
+    TabPageIndicator indicator;
     private View rootView;
     private TabPagerAdapter pagerAdapter;
     private TextView readGuideText;
@@ -682,7 +682,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
      * Switching tabs closes the old session with an exit event and starts timing the new one.
      * Selecting the same index again does nothing.
      */
-    private void setCurrentPosition(int curPos) {
+    void setCurrentPosition(int curPos) {
         try {
             if (this.trackedIndex != curPos) {
                 reportChannelExit();

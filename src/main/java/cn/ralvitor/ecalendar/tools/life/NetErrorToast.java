@@ -4,17 +4,17 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
- * Shows the network error toast anchored to the activity's root view.
+ * Shows the network error toast of the publish screen.
  */
 class NetErrorToast implements Runnable {
-    final ToastHost owner;
+    final LifePublishActivity owner;
 
-    NetErrorToast(ToastHost owner) {
+    NetErrorToast(LifePublishActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        CommonUtils.showToast(this.owner.fragment.activity.rootView, this.owner.fragment.activity.getString(R.string.net_error));
+        CommonUtils.showToast(this.owner.appContext, this.owner.getString(R.string.net_error));
     }
 }

@@ -18,7 +18,7 @@ class OwnerTouchListener
 
     @Override
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        owner.userTouched = true;
+        owner.pendingFlag = true;
         // Returns false so the touch still reaches the pager and scrolling proceeds.
         return false;
     }

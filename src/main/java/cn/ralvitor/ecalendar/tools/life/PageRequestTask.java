@@ -14,10 +14,10 @@ import java.util.Hashtable;
  * and failure.
  */
 class PageRequestTask implements Runnable {
-    final LifeDataLoader host;
+    final MoreTagMainDataFragment host;
     final int page;
 
-    PageRequestTask(LifeDataLoader lifeDataLoader, int i) {
+    PageRequestTask(MoreTagMainDataFragment lifeDataLoader, int i) {
         this.host = lifeDataLoader;
         this.page = i;
     }
@@ -28,28 +28,28 @@ class PageRequestTask implements Runnable {
             Hashtable<String, String> hashtable = new Hashtable<>();
             // Hashtable rejects null values, so a null token, tabId or keyword-free null throws
             // here and takes the failure path.
-            hashtable.put("acctk", this.host.accountHelper.getAccessToken());
+            hashtable.put("acctk", this.host.syncManager.getAcctk());
             hashtable.put("up", "android");
             hashtable.put("platform", "android");
             hashtable.put("page", "" + this.page);
-            hashtable.put("tab_id", this.host.tabId);
+            hashtable.put("tab_id", "" + this.host.tabId);
             hashtable.put("is_all_tab", "1");
-            if (!TextUtils.isEmpty(this.host.keyword)) {
-                hashtable.put("text", this.host.keyword);
+            if (!TextUtils.isEmpty(this.host.searchText)) {
+                hashtable.put("text", this.host.searchText);
             }
-            hashtable.put("local_svc_version", "" + this.host.context.getPackageManager().getPackageInfo(this.host.context.getPackageName(), 0).versionCode);
+            hashtable.put("local_svc_version", "" + this.host.activity.getPackageManager().getPackageInfo(this.host.activity.getPackageName(), 0).versionCode);
             NetworkUtils.addCommonParams(ApplicationManager.appContext, hashtable);
             // The signature covers every parameter put so far, including the common params, so it
             // must stay after the last put.
             hashtable.put("app_sign", CommonUtils.getAppSign(hashtable));
             String result = NetworkUtils.getInstance().request(ApiUrls.lifeListUrl, hashtable);
-            LifeDataLoader.access$5200(this.host, result, true);
+            this.host.parseResponse(result, true);
             this.host.isLoading = false;
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure reports message 2 to the host handler, including missing package info or
             // a request error.
-            this.host.handler.obtainMessage(2).sendToTarget();
+            this.host.uiHandler.obtainMessage(2).sendToTarget();
             this.host.isLoading = false;
         }
     }

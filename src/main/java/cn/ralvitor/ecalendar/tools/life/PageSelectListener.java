@@ -27,20 +27,20 @@ class PageSelectListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int paramInt) {
         // only react to page changes started by a touch
-        if (owner.userTouched) {
+        if (owner.pendingFlag) {
             // The flag is cleared on the first selection, so later selections without a touch are
             // not counted.
-            owner.userTouched = false;
+            owner.pendingFlag = false;
             // Guards against a negative index or a categories list shorter than the pager.
-            if ((owner.categories != null) && (owner.categories.size() > paramInt) && (paramInt >= 0)) {
+            if ((owner.tabs != null) && (owner.tabs.size() > paramInt) && (paramInt >= 0)) {
                 TongjiHelper.eventTongji(
-                        "page_view", ((Life_More_Tag_Bean) owner.categories.get(paramInt)).id, 28, 0, "", "");
+                        "page_view", ((Life_More_Tag_Bean) owner.tabs.get(paramInt)).id, 28, 0, "", "");
 
-                MoreTagsContentFragment.access$5300(owner, paramInt);
+                owner.setCurrentPosition(paramInt);
             }
-            if (owner.pagerIndicator != null) {
+            if (owner.indicator != null) {
                 // The indicator follows the pager's current item, not paramInt.
-                owner.pagerIndicator.setCurrentItem(owner.viewPager.getCurrentItem());
+                owner.indicator.setCurrentItem(owner.viewPager.getCurrentItem());
             }
         }
     }

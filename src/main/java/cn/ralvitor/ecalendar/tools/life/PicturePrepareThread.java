@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ImageCompressor;
-import cn.ralvitor.ecalendar.tools.notebook.ImageDownloader;
+import cn.ralvitor.ecalendar.tools.notebook.NotePictureUtil;
 
 import java.util.ArrayList;
 
@@ -20,12 +20,12 @@ class PicturePrepareThread extends Thread {
     }
 
     public void run() {
-        this.activity.isPreparing = true;
+        this.activity.isUploading = true;
         ImageCompressor bitmapSampler = new ImageCompressor();
         // Drops the trailing "" entry appended on the previous run, so the list ends with exactly
         // one empty entry afterwards.
-        if (this.activity.pictureList.size() > 0) {
-            this.activity.pictureList.remove(this.activity.pictureList.size() - 1);
+        if (this.activity.selectedPictures.size() > 0) {
+            this.activity.selectedPictures.remove(this.activity.selectedPictures.size() - 1);
         }
         // the rotation is kept from the previous picture when no position is given
         int j = 0;
@@ -38,19 +38,19 @@ class PicturePrepareThread extends Thread {
                 // Remote images are downloaded; if no local path comes back, the URL itself is
                 // kept.
                 if (str.startsWith("http")) {
-                    String[] arrayOfString = ImageDownloader.getInstance().download(str, AppConstants.tempDir, this.activity.picSize);
-                    ArrayList localArrayList = this.activity.pictureList;
+                    String[] arrayOfString = NotePictureUtil.getInstance().getTheLocalFilePath(str, AppConstants.tempDir, this.activity.pictureMaxSize);
+                    ArrayList localArrayList = this.activity.selectedPictures;
                     if (!TextUtils.isEmpty(arrayOfString[0]))
                         str = arrayOfString[0];
                     localArrayList.add(str);
                 } else if (!TextUtils.isEmpty(bitmapSampler.compressImage(str, j, false))) {
-                    this.activity.pictureList.add(bitmapSampler.compressImage(str, j, false));
+                    this.activity.selectedPictures.add(bitmapSampler.compressImage(str, j, false));
                 }
             }
         }
         // The trailing empty entry is appended even when no picture was added.
-        this.activity.pictureList.add("");
+        this.activity.selectedPictures.add("");
         // Message 10 tells the activity the list is ready; isPreparing is not cleared here.
-        this.activity.mHandler.sendEmptyMessage(10);
+        this.activity.handler.sendEmptyMessage(10);
     }
 }

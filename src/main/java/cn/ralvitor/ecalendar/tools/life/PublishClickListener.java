@@ -23,15 +23,15 @@ class PublishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (v == activity.cancelView) {
-			CommonUtils.hideSoftInput(activity.contentEdit);
-			activity.onCancelClicked();
+		if (v == activity.backButton) {
+			CommonUtils.hideSoftInput(activity.contentEditText);
+			activity.confirmExit();
 			return;
 		}
 
-		if (v == activity.publishView) {
+		if (v == activity.submitButton) {
 			// Taps during a publish are dropped to avoid a second submission.
-			if (activity.isPublishing) {
+			if (activity.isSubmitting) {
 				return;
 			}
 			TongjiHelper.eventTongji("click", -10321L, 7, 0, "", "");
@@ -47,80 +47,80 @@ class PublishClickListener implements View.OnClickListener {
 				return;
 			}
 
-			String tempContent = activity.contentEdit.getText().toString().trim();
+			String tempContent = activity.contentEditText.getText().toString().trim();
 			// Type 1 needs at least 10 characters after trimming. Type 3 only needs non-empty
 			// text.
 			if (activity.publishType == 1 && tempContent.length() < 10) {
-				CommonUtils.showToast(activity.context,
+				CommonUtils.showToast(activity.appContext,
 						activity.getResources().getString(R.string.feed_back_error));
 				return;
 			}
 			if (activity.publishType == 3 && TextUtils.isEmpty(tempContent)) {
-				CommonUtils.showToast(activity.context,
+				CommonUtils.showToast(activity.appContext,
 						activity.getString(R.string.canNotNull));
 				return;
 			}
 			// The submit thread uploads only the first size minus one entries, so a size of 1 or
 			// less means no pictures.
-			if (activity.picPaths.size() <= 1 && activity.publishType != 3) {
+			if (activity.selectedPictures.size() <= 1 && activity.publishType != 3) {
 				// Without pictures, a topic post still needs some text. A plain type 0 post needs
 				// at least 10 characters.
 				if (TextUtils.isEmpty(tempContent) && !TextUtils.isEmpty(activity.topicName)) {
-					CommonUtils.showToast(activity.context,
+					CommonUtils.showToast(activity.appContext,
 							activity.getResources().getString(R.string.canNotNull));
 					return;
 				}
 
 				if (tempContent.length() < 10 && activity.publishType == 0 && TextUtils.isEmpty(activity.topicName)) {
-					CommonUtils.showToast(activity.context,
+					CommonUtils.showToast(activity.appContext,
 							activity.getResources().getString(R.string.life_publish_error));
 					return;
 				}
 			}
 
 			// When offline, message 1003 reports the failure and nothing is sent.
-			if (!CommonUtils.isNetworkAvailable(activity.context)) {
-				activity.mHandler.sendEmptyMessage(1003);
+			if (!CommonUtils.isNetworkAvailable(activity.appContext)) {
+				activity.handler.sendEmptyMessage(1003);
 				return;
 			}
-			CommonUtils.hideSoftInput(activity.contentEdit);
+			CommonUtils.hideSoftInput(activity.contentEditText);
 			// Any other type stops here after the keyboard is hidden.
 			if (activity.publishType == 0 || activity.publishType == 3) {
-				activity.publish();
+				activity.lifePublish();
 			} else if (activity.publishType == 1) {
-				activity.submitFeedback();
+				activity.submitFeedBack();
 			}
 
-		} else if (v == activity.addressView) { // 位置选择
-			if (activity.isPublishing) {
+		} else if (v == activity.addressLayout) { // 位置选择
+			if (activity.isSubmitting) {
 				return;
 			}
-			CommonUtils.hideSoftInput(activity.contentEdit);
+			CommonUtils.hideSoftInput(activity.contentEditText);
 			Intent intent = new Intent(activity.getApplicationContext(), AddressSelectActivity.class);
 			intent.putExtra("life_flag", 1);
 			intent.putExtra("address_flag", activity.addressFlag);
 			activity.startActivityForResult(intent, 1001);
-		} else if (v == activity.syncView) { // 同步点
+		} else if (v == activity.weiboIcon) { // 同步点
 
 			// Once bound, a tap only toggles syncing. Otherwise it opens account binding with
 			// request code 1002.
-			if (activity.isSyncBound) {
-				activity.syncEnabled = !activity.syncEnabled;
-				activity.refreshSyncViews();
+			if (activity.isWeiboBound) {
+				activity.shareToWeibo = !activity.shareToWeibo;
+				activity.refreshShareIcons();
 			} else {
-				CommonUtils.hideSoftInput(activity.contentEdit);
+				CommonUtils.hideSoftInput(activity.contentEditText);
 				Intent q = new Intent(activity, OauthManagerActivity.class);
 				q.putExtra("oauthType", 1);
 				activity.startActivityForResult(q, 1002);
 			}
-		} else if (v == activity.publicView) {
-			activity.isPublic = !activity.isPublic;
-			activity.refreshSyncViews();
-		} else if (v == activity.shareView) {
-			activity.shareChecked = !activity.shareChecked;
+		} else if (v == activity.qzoneIcon) {
+			activity.shareToQZone = !activity.shareToQZone;
+			activity.refreshShareIcons();
+		} else if (v == activity.fishPoolIcon) {
+			activity.shareToFishPool = !activity.shareToFishPool;
 			// The share choice is also persisted in settings, so it outlives this screen.
-			activity.settings.setShareChecked(activity.shareChecked);
-			activity.refreshSyncViews();
+			cn.ralvitor.ecalendar.common.AppPreferences.getInstance(activity).setLastFishPoolAutoShareStatus(activity.shareToFishPool);
+			activity.refreshShareIcons();
 		}
 
 	}

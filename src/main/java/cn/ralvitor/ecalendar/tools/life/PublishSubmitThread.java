@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.notebook.NoteApiClient;
+import cn.ralvitor.ecalendar.tools.notebook.DiscoveryApi;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,15 +24,15 @@ class PublishSubmitThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			activity.mHandler.sendEmptyMessage(1004);
+			activity.handler.sendEmptyMessage(1004);
 
 			// Set on this worker thread. The click listener reads it to drop repeat taps.
-			activity.isPublishing = true;
+			activity.isSubmitting = true;
 			String Pic_urls = "";
 			String firstPicUrl = "";
 			String height = "";
 			String width = "";
-			int pic_num = activity.picPaths.size();
+			int pic_num = activity.selectedPictures.size();
 			// The last picPaths entry is never uploaded. For example, 4 entries upload at most 3.
 			pic_num--;
 			String cityKey = "";
@@ -46,9 +46,9 @@ class PublishSubmitThread extends Thread {
 					for (int j = 0; j < pic_num; j++) {
 						// Each upload writes its URL back into picPaths below, so a retry does not
 						// upload that picture again.
-						if (!activity.picPaths.get(j).startsWith("http://")) {
+						if (!activity.selectedPictures.get(j).startsWith("http://")) {
 							JSONObject imgStr = activity.imageUploader
-									.upload(activity.picPaths.get(j));
+									.doUploadOneImage(activity.selectedPictures.get(j));
 
 							// Any status other than 1000, or a missing or empty url, aborts with
 							// 1002.
@@ -63,13 +63,13 @@ class PublishSubmitThread extends Thread {
 										width = imgStr.optString("width");
 									}
 									array.put(imgStr.getString("url"));
-									activity.picPaths.set(j, imgStr.getString("url"));
+									activity.selectedPictures.set(j, imgStr.getString("url"));
 								} else {
-									activity.mHandler.sendEmptyMessage(1002);
+									activity.handler.sendEmptyMessage(1002);
 									return;
 								}
 							} else {
-								activity.mHandler.sendEmptyMessage(1002);
+								activity.handler.sendEmptyMessage(1002);
 								return;
 							}
 
@@ -88,7 +88,7 @@ class PublishSubmitThread extends Thread {
 					}
 				} catch (Exception e) {
 					// Any failure while uploading or building the JSON reports 1001.
-					activity.mHandler.sendEmptyMessage(1001);
+					activity.handler.sendEmptyMessage(1001);
 					e.printStackTrace();
 					return;
 				}
@@ -98,7 +98,7 @@ class PublishSubmitThread extends Thread {
 			// types send empty location fields.
 			if (TextUtils.isEmpty(activity.cityKey)) {
 				if (activity.publishType == 0 || activity.publishType == 1) {
-					JSONObject jo_adr = activity.locationHelper.getLocationJson();
+					JSONObject jo_adr = activity.appSettings.getLocation();
 					// When addressFlag is 1, the address is still sent as cityDis but left out of
 					// local.
 					if (activity.addressFlag != 1) {
@@ -111,39 +111,39 @@ class PublishSubmitThread extends Thread {
 				}
 			} else {
 				if (activity.addressFlag != 1) {
-					local = activity.address;
+					local = activity.locationName;
 				}
-				cityDis = activity.address;
+				cityDis = activity.locationName;
 				cityKey = activity.cityKey;
-				lat = activity.lat;
-				lon = activity.lon;
+				lat = activity.latitude;
+				lon = activity.longitude;
 			}
 
 			String str = "";
 			if (activity.publishType == 3) {
-				str = LifeApiClient.getInstance().publishComment(
-						activity.context,
-						activity.contentEdit.getText().toString().trim(), activity.postId,
-						TextUtils.isEmpty(activity.replyCommentId) ? "" : activity.replyCommentId, Pic_urls,
+				str = DiscoveryHelper.getInstance().puslishOneComment(
+						activity.appContext,
+						activity.contentEditText.getText().toString().trim(), activity.postId,
+						TextUtils.isEmpty(activity.replyToCommentId) ? "" : activity.replyToCommentId, Pic_urls,
 						lat, lon, cityDis, local, cityKey, activity.baseCommentId,
-						activity.replyNick, activity.shareChecked ? activity.shareLink : "",
-						activity.categoryId, activity.from);
+						activity.adItemId, activity.shareToFishPool ? activity.shareLink : "",
+						activity.headlineCategoryId, activity.userKey);
 			} else {
 				String link = "";
 				// The link is the shared item's id only when shareType is positive and an item
 				// exists.
-				if (activity.shareType > 0 && activity.shareItem != null) {
-					link = activity.shareItem.getId() + "";
+				if (activity.innerShareType > 0 && activity.lifeShareBean != null) {
+					link = activity.lifeShareBean.bean2Json() + "";
 				}
-				str = NoteApiClient.getInstance().publishLife(
+				str = DiscoveryApi.getInstance().lifePublish(
 						activity,
 						Pic_urls,
 						firstPicUrl,
 						width,
 						height,
-						TextUtils.isEmpty(activity.topicId) ? activity.contentEdit.getText().toString().trim()
+						TextUtils.isEmpty(activity.topicId) ? activity.contentEditText.getText().toString().trim()
 								: "#" + activity.topicName + "#"
-										+ activity.contentEdit.getText().toString().trim(),
+										+ activity.contentEditText.getText().toString().trim(),
 						lat, lon, cityDis, local, cityKey, activity.topicId, "", "", link);
 			}
 
@@ -154,7 +154,7 @@ class PublishSubmitThread extends Thread {
 				JSONObject jo = new JSONObject(str);
 				if (jo.has("status")) {
 					if (jo.getInt("status") == 1000) {
-						activity.mHandler.sendEmptyMessage(1000);
+						activity.handler.sendEmptyMessage(1000);
 						JSONObject dataObj = jo.optJSONObject("data");
 						if (dataObj != null) {
 							String task_name = dataObj.optString("task_name");
@@ -163,7 +163,7 @@ class PublishSubmitThread extends Thread {
 							// Success with a positive credits value also sends 6001, with credits
 							// in both arg1 and arg2 and task_name as obj.
 							if (credits > 0) {
-								Message msg = activity.mHandler.obtainMessage(
+								Message msg = activity.handler.obtainMessage(
 										6001,
 										credits, credits, task_name);
 								msg.sendToTarget();
@@ -172,26 +172,26 @@ class PublishSubmitThread extends Thread {
 							return;
 						}
 					} else if (jo.getInt("status") == 4000) {
-						activity.mHandler.sendEmptyMessage(4000);
+						activity.handler.sendEmptyMessage(4000);
 					} else if (jo.getInt("status") == 4001) {
-						activity.mHandler.sendEmptyMessage(4001);
+						activity.handler.sendEmptyMessage(4001);
 					} else if (jo.getInt("status") == 4002) {
-						activity.mHandler.sendEmptyMessage(4002);
+						activity.handler.sendEmptyMessage(4002);
 					} else if (jo.getInt("status") == 4003) {
-						activity.mHandler.sendEmptyMessage(4003);
+						activity.handler.sendEmptyMessage(4003);
 					} else {
-						activity.mHandler.sendEmptyMessage(1001);
+						activity.handler.sendEmptyMessage(1001);
 					}
 				}
 				return;
 			} else {
-				activity.mHandler.sendEmptyMessage(1003);
+				activity.handler.sendEmptyMessage(1003);
 				return;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// A response that fails to parse reports 1001.
-			activity.mHandler.sendEmptyMessage(1001);
+			activity.handler.sendEmptyMessage(1001);
 		}
 
 	}

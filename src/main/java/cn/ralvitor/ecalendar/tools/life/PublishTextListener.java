@@ -18,8 +18,8 @@ class PublishTextListener implements TextEditDialog.TextCallback {
 			CommandProfile command = new CommandProfile();
 			command.changed = true;
 			command.text = content;
-			command.start = activity.textEditor.getSelectionStart();
-			command.end = activity.textEditor.getSelectionEnd();
+			command.start = activity.contentEditText.getSelectionStart();
+			command.end = activity.contentEditText.getSelectionEnd();
 			activity.onCommandExecuting(command);
 		}
 	}

@@ -22,16 +22,16 @@ class PublishThread extends Thread {
     @Override
     public void run() {
         try {
-            int type = activity.typeSelector.getSelect();
+            int type = activity.feedBackBottomView.getSelect();
             // -1 means no type was chosen, so nothing is uploaded or published.
             if (type == -1) {
-                activity.mHandler.sendEmptyMessage(4004);
+                activity.handler.sendEmptyMessage(4004);
                 return;
             }
 
-            activity.mHandler.sendEmptyMessage(1004);
+            activity.handler.sendEmptyMessage(1004);
             // publishing is set only after the type check passes.
-            activity.publishing = true;
+            activity.isSubmitting = true;
             // 发布
             String coverUrl = "";
             String caption = "";
@@ -39,14 +39,14 @@ class PublishThread extends Thread {
             String height = "";
 
             // 最后一项不是图片，不上传
-            int count = activity.imagePaths.size() - 1;
+            int count = activity.selectedPictures.size() - 1;
             if (count > 0) {
                 try {
                     JSONArray imgArray = new JSONArray();
                     for (int i = 0; i < count; i++) {
-                        if (!activity.imagePaths.get(i).startsWith("http://")) {
+                        if (!activity.selectedPictures.get(i).startsWith("http://")) {
                             String url;
-                            JSONObject img = activity.uploader.upload(activity.imagePaths.get(i));
+                            JSONObject img = activity.imageUploader.doUploadOneImage(activity.selectedPictures.get(i));
                             // Any upload without status 1000 and a non-empty url aborts the whole
                             // publish with 1002.
                             if (img.has("status") && img.getInt("status") == 1000) {
@@ -60,16 +60,16 @@ class PublishThread extends Thread {
                                         width = img.optString("width");
                                     }
                                 } else {
-                                    activity.mHandler.sendEmptyMessage(1002);
+                                    activity.handler.sendEmptyMessage(1002);
                                     return;
                                 }
                             } else {
-                                activity.mHandler.sendEmptyMessage(1002);
+                                activity.handler.sendEmptyMessage(1002);
                                 return;
                             }
                             imgArray.put(url);
                             // Replacing the path with its URL makes a later retry skip this image.
-                            activity.imagePaths.set(i, url);
+                            activity.selectedPictures.set(i, url);
                         }
                     }
                     JSONObject json = new JSONObject();
@@ -78,16 +78,16 @@ class PublishThread extends Thread {
                     caption = json.toString();
                 } catch (Exception e) {
                     // Any other failure during uploading, such as a JSON error, aborts with 1001.
-                    activity.mHandler.sendEmptyMessage(1001);
+                    activity.handler.sendEmptyMessage(1001);
                     e.printStackTrace();
                     return;
                 }
             }
 
-            String body = activity.contentEdit.getText().toString().trim();
-            CommonUtils.debug(caption + " " + activity.titleEdit.getText().toString().trim());
-            String response = activity.publishApi.publish(activity.context, activity.titleEdit.getText().toString().trim(),
-                    coverUrl, width, height, caption, "", type, body);
+            String body = activity.contentEditText.getText().toString().trim();
+            CommonUtils.debug(caption + " " + activity.titleEditText.getText().toString().trim());
+            String response = activity.feedbackManager.feedBack(activity.appContext, body,
+                    coverUrl, width, height, caption, "", type, activity.titleEditText.getText().toString().trim());
             // Statuses 1000 and 4000 to 4003 are forwarded unchanged as message codes, and any
             // other status gives 1001. An empty response gives 1003, and a response without status
             // sends nothing.
@@ -95,26 +95,26 @@ class PublishThread extends Thread {
                 JSONObject json = new JSONObject(response);
                 if (json.has("status")) {
                     if (json.getInt("status") == 1000) {
-                        activity.mHandler.sendEmptyMessage(1000);
+                        activity.handler.sendEmptyMessage(1000);
                     } else if (json.getInt("status") == 4000) {
-                        activity.mHandler.sendEmptyMessage(4000);
+                        activity.handler.sendEmptyMessage(4000);
                     } else if (json.getInt("status") == 4001) {
-                        activity.mHandler.sendEmptyMessage(4001);
+                        activity.handler.sendEmptyMessage(4001);
                     } else if (json.getInt("status") == 4002) {
-                        activity.mHandler.sendEmptyMessage(4002);
+                        activity.handler.sendEmptyMessage(4002);
                     } else if (json.getInt("status") == 4003) {
-                        activity.mHandler.sendEmptyMessage(4003);
+                        activity.handler.sendEmptyMessage(4003);
                     } else {
-                        activity.mHandler.sendEmptyMessage(1001);
+                        activity.handler.sendEmptyMessage(1001);
                     }
                 }
             } else {
-                activity.mHandler.sendEmptyMessage(1003);
+                activity.handler.sendEmptyMessage(1003);
             }
         } catch (JSONException e) {
             // A malformed response also ends in 1001.
             e.printStackTrace();
-            activity.mHandler.sendEmptyMessage(1001);
+            activity.handler.sendEmptyMessage(1001);
         }
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.notebook.FeedbackTypes;
+import cn.ralvitor.ecalendar.tools.notebook.FeedbackManager;
 
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-class PublishTypeCallback implements FeedbackTypes.FeedbackTypeListener {
+class PublishTypeCallback implements FeedbackManager.FeedbackTypeListener {
     final LifePublishActivity activity;
 
     PublishTypeCallback(LifePublishActivity activity) {
@@ -18,26 +18,26 @@ class PublishTypeCallback implements FeedbackTypes.FeedbackTypeListener {
     }
 
     @Override
-    public void onTypesLoaded(ArrayList<FeedbackTypes.FeedbackTypeData> typeList) {
+    public void getFeedbackTypeSuccess(ArrayList<FeedbackManager.FeedbackType> typeList) {
         // typeLoaded stays true once set, so later errors keep the type layout visible.
-        if (!activity.typeLoaded) {
-            activity.typeLoaded = true;
+        if (!activity.hasFeedBackTypes) {
+            activity.hasFeedBackTypes = true;
         }
-        activity.typeLayout.setVisibility(View.VISIBLE);
-        activity.feedbackTypes = typeList;
-        activity.typeSelector.setType(activity.feedbackTypes);
+        activity.feedBackTypeLayout.setVisibility(View.VISIBLE);
+        activity.feedBackTypes = typeList;
+        activity.feedBackBottomView.setType(activity.feedBackTypes);
         Gson gson = new Gson();
-        String feedbackTypeStr = gson.toJson(activity.feedbackTypes);
+        String feedbackTypeStr = gson.toJson(activity.feedBackTypes);
         // The list is cached as JSON under feedbacktypelist, stamped with the current time.
-        activity.cache.put("feedbacktypelist", feedbackTypeStr, System.currentTimeMillis());
+        activity.cacheDatabase.insertToCache("feedbacktypelist", feedbackTypeStr, System.currentTimeMillis());
     }
 
     @Override
-    public void onTypesError() {
-        if (!activity.typeLoaded) {
-            activity.typeLayout.setVisibility(View.GONE);
+    public void getFeedbackTypeFail() {
+        if (!activity.hasFeedBackTypes) {
+            activity.feedBackTypeLayout.setVisibility(View.GONE);
         }
         // The error toast shows on every failure, even after types were loaded.
-        CommonUtils.showToast(activity.context, activity.getString(R.string.net_error));
+        CommonUtils.showToast(activity.appContext, activity.getString(R.string.net_error));
     }
 }

@@ -4,9 +4,9 @@ import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 
 class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener {
 
-    final LifeDetailFragment owner;
+    final MoreTagMainDataFragment owner;
 
-    RefreshListener(LifeDetailFragment owner) {
+    RefreshListener(MoreTagMainDataFragment owner) {
         this.owner = owner;
     }
 
@@ -14,11 +14,11 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
     public void onPullToResfresh() {
         // A pull while a refresh is running is ignored. pendingRefresh is set before reload so the
         // reload can see it.
-        if (this.owner.isRefreshing) {
+        if (this.owner.isLoading) {
             return;
         }
-        this.owner.pendingRefresh = true;
-        this.owner.reload();
+        this.owner.isPullRefresh = true;
+        this.owner.loadFirstPage();
     }
 
     @Override

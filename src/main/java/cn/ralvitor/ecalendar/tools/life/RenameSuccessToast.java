@@ -4,17 +4,17 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
- * Shows the rename-success toast anchored to the activity's root view.
+ * Shows the rename-success toast of the publish screen.
  */
 class RenameSuccessToast implements Runnable {
-    final ToastHost owner;
+    final LifePublishActivity owner;
 
-    RenameSuccessToast(ToastHost owner) {
+    RenameSuccessToast(LifePublishActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        CommonUtils.showToast(this.owner.fragment.activity.rootView, this.owner.fragment.activity.getString(R.string.rename_nice_success));
+        CommonUtils.showToast(this.owner.appContext, this.owner.getString(R.string.rename_nice_success));
     }
 }

@@ -8,10 +8,10 @@ import cn.ralvitor.ecalendar.bean.net.CommentBean;
 
 class ReplyClickListener implements View.OnClickListener {
 
-    final CommentItemHolder adapter;
+    final CommentItemView adapter;
     final CommentBean comment;
 
-    ReplyClickListener(CommentItemHolder ch, CommentBean cb) {
+    ReplyClickListener(CommentItemView ch, CommentBean cb) {
         adapter = ch;
         comment = cb;
     }
@@ -33,7 +33,7 @@ class ReplyClickListener implements View.OnClickListener {
             intent.putExtra("headline_category_id",
                     adapter.headlineCategoryId);
         }
-        intent.putExtra("from", adapter.extraFlag);
+        intent.putExtra("from", adapter.from);
 
         // Ids are sent as strings. The post and base comment come from the holder's comment, and
         // the reply target comes from this one.

@@ -10,9 +10,9 @@ class ReplyItemClickListener implements View.OnClickListener {
     /**
      * Opens the publish screen as a reply to the tapped hot comment.
      */
-    final HotCommentsItem owner;
+    final CommentListView owner;
 
-    ReplyItemClickListener(HotCommentsItem owner) {
+    ReplyItemClickListener(CommentListView owner) {
         this.owner = owner;
     }
 
@@ -27,7 +27,7 @@ class ReplyItemClickListener implements View.OnClickListener {
         CommentBean bean = this.owner.comments.get(position);
         Intent intent = new Intent(this.owner.activity, LifePublishActivity.class);
         intent.putExtra("flag", 3);
-        intent.putExtra("Show_Fishpool", this.owner.showFishpool);
+        intent.putExtra("Show_Fishpool", this.owner.showFishPool);
         intent.putExtra("post_id", this.owner.postId + "");
         intent.putExtra("reply_to_comment_id", bean.id + "");
         intent.putExtra("reply_to_nick", bean.user_nick);

@@ -4,7 +4,7 @@ package cn.ralvitor.ecalendar.tools.life;
  * Forwards only edge swipes to the header view; scroll offsets and edge-reached events are
  * ignored.
  */
-class ScrollCallbackAdapter implements HoriScrollViewContainer4GestureActivity.OnScrollChangedListener {
+class ScrollCallbackAdapter implements HoriScrollViewContainer4GestureActivity.ScrollListener {
     final LifeHeaderView owner;
 
     ScrollCallbackAdapter(LifeHeaderView lifeHeaderView) {
@@ -12,15 +12,15 @@ class ScrollCallbackAdapter implements HoriScrollViewContainer4GestureActivity.O
     }
 
     @Override
-    public void onScrollChanged3(int i, int i2, int i3, int i4) {
+    public void onScrollChanged(int i, int i2, int i3, int i4) {
     }
 
     @Override
-    public void onEdgeReached(boolean z) {
+    public void onScroll2Edage(boolean z) {
     }
 
     @Override
-    public void onEdgeSwipe() {
+    public void onScrollStateStill() {
         this.owner.handleEdgeSwipe();
     }
 }

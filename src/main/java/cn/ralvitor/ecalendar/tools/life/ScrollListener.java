@@ -7,9 +7,9 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 class ScrollListener implements AbsListView.OnScrollListener {
-    final LifeTimelinePage owner;
+    final TodayListView owner;
 
-    ScrollListener(LifeTimelinePage page) {
+    ScrollListener(TodayListView page) {
         owner = page;
     }
 
@@ -17,7 +17,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
         // This is first visible index plus visible count, header rows included. It reaches the
         // adapter total when the last row is on screen.
-        owner.lastVisibleItem = (paramInt1 + paramInt2);
+        owner.firstVisibleItem = (paramInt1 + paramInt2);
         if (owner.headerView != null) {
             int[] arrayOfInt = new int[2];
             owner.headerView.getLocationInWindow(arrayOfInt);
@@ -32,7 +32,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
                 if (paramInt1 > 0) {
                     alpha = 1.0F;
                 } else {
-                    f = i * 1.0F / CommonUtils.dip2px(owner.context, 100.0F);
+                    f = i * 1.0F / CommonUtils.dip2px(owner.activity, 100.0F);
                     if (f > 1.0F) {
                         f = 1.0F;
                     }
@@ -42,7 +42,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
                     }
                 }
             }
-            com.nineoldandroids.view.ViewHelper.setAlpha(owner.titleBar, alpha);
+            com.nineoldandroids.view.ViewHelper.setAlpha(owner.titleBarBg, alpha);
         }
     }
 
@@ -50,13 +50,13 @@ class ScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView absListView, int paramInt) {
         // 0 is SCROLL_STATE_IDLE.
         if (paramInt == 0) {
-            owner.onScrollIdle();
+            owner.tongjiList();
             int i;
-            if (owner.dataList.size() > 0) {
+            if (owner.data.size() > 0) {
                 // The next page loads only when scrolling stops at the end and hasMore is 1. page
                 // is incremented before the call.
-                if ((owner.lastVisibleItem >= owner.dataList.size()) && (owner.hasMore == 1)) {
-                    LifeTimelinePage.access$7100(owner, ++owner.page, false);
+                if ((owner.firstVisibleItem >= owner.data.size()) && (owner.loadPhase == 1)) {
+                    owner.loadTimeline(++owner.pageNumber, false);
                 }
             }
             i = 0;
@@ -66,12 +66,12 @@ class ScrollListener implements AbsListView.OnScrollListener {
                 i = 1;
             }
             if (i != 0) {
-                if (owner.backTopView.getVisibility() != View.VISIBLE) {
-                    owner.backTopView.setVisibility(View.VISIBLE);
-                    TongjiHelper.eventTongji("view", -308L, owner.statsPosition, 0, "", "");
+                if (owner.refreshView.getVisibility() != View.VISIBLE) {
+                    owner.refreshView.setVisibility(View.VISIBLE);
+                    TongjiHelper.eventTongji("view", -308L, owner.pageId, 0, "", "");
                 }
             } else {
-                owner.backTopView.setVisibility(View.GONE);
+                owner.refreshView.setVisibility(View.GONE);
             }
         }
     }

@@ -1,9 +1,9 @@
 package cn.ralvitor.ecalendar.tools.life;
 
 class ScrollToPositionTask implements Runnable {
-    final DetailHost owner;
+    final LifeDetailsActivity.MessageHandler owner;
 
-    ScrollToPositionTask(DetailHost owner) {
+    ScrollToPositionTask(LifeDetailsActivity.MessageHandler owner) {
         this.owner = owner;
     }
 
@@ -12,6 +12,6 @@ class ScrollToPositionTask implements Runnable {
         // Scrolls to the first row after the headers, placed feedbackState pixels below the top.
         this.owner.activity.listView.setSelectionFromTop(
                 this.owner.activity.listView.getHeaderViewsCount(),
-                this.owner.activity.feedbackState);
+                this.owner.activity.topOffset);
     }
 }

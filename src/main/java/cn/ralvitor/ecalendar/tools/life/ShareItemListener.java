@@ -4,28 +4,28 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.common.ConfirmDialog;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.share.ShareMenu;
-import cn.ralvitor.ecalendar.tools.share.ShareView;
+import cn.ralvitor.ecalendar.tools.share.ShareListeners;
+import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 
-class ShareItemListener implements ShareMenu.OnShareItemClickListener {
+class ShareItemListener implements ShareListeners.ItemClickListener {
 	final LifeDetailsActivity activity;
 
 	ShareItemListener(LifeDetailsActivity activity) {this.activity = activity;}
 
-	@Override public void onShareItemClick(View view, int type) {
+	@Override public void onItemClick(View view, int type) {
 		// Only type 2 is guarded by a confirm dialog. Type 10 only logs, and unlisted types do
 		// nothing.
 		switch (type) {
 		case 3: {
-			activity.saveToMemo();
+			activity.saveAsNote();
 			break;
 		}
 		case 10: {
-			ShareView.shareLogger.logEvent("other_share_type");
+			ShareDialog.shareUtils.doShare("other_share_type");
 			break;
 		}
 		case 1: {
-			activity.loadUserInfo();
+			activity.reportThread();
 			break;
 		}
 		case 2: {// DELETE

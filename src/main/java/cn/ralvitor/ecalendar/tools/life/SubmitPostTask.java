@@ -27,16 +27,16 @@ class SubmitPostTask implements Runnable {
 	@Override public void run() {
 		try {
 			JSONObject data = new JSONObject();
-			data.put("acctk", activity.syncManager.getToken());
+			data.put("acctk", activity.accountManager.getAcctk());
 			data.put("up", "ANDROID");
-			data.put("device", activity.syncManager.getDevice());
+			data.put("device", activity.accountManager.getloginDeviceNumber());
 			// auth_token carries the account token, platform and device as encrypted JSON.
 			String auth_token = CodecUtil.encode(data.toString().getBytes());
-			String fid = CommonUtils.md5((activity.deviceInfo.getDeviceId() + activity.deviceInfo.getSubscriberId() + activity.deviceInfo
-				.getMacAddress()).getBytes());
-			PackageManager pm = activity.appContext.getPackageManager();
+			String fid = CommonUtils.md5((cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserImei() + cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserImsi() + cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context)
+				.getUserMac()).getBytes());
+			PackageManager pm = activity.context.getPackageManager();
 			PackageInfo pi;
-			pi = pm.getPackageInfo(activity.appContext.getPackageName(), 0);
+			pi = pm.getPackageInfo(activity.context.getPackageName(), 0);
 			String version_code = pi.versionCode + "";
 			Hashtable<String, String> params = new Hashtable<>();
 			params.put("app_key", "APP_KEY_PLACEHOLDER");
@@ -44,10 +44,10 @@ class SubmitPostTask implements Runnable {
 			params.put("devid", fid);
 			params.put("local_svc_version", version_code);
 			params.put("auth_token", auth_token);
-			params.put("uid", activity.syncManager.getUid());
-			params.put("post_id", activity.tid);
+			params.put("uid", activity.accountManager.getUID());
+			params.put("post_id", activity.postId);
 			params.put("locale", "zh_CN");
-			params.put("vercode", new AppInfo(activity.appContext.getApplicationContext()).getVersionCode() + "");
+			params.put("vercode", new AppInfo(activity.context.getApplicationContext()).getVersionCode() + "");
 			NetworkUtils.appendParams(ApplicationManager.appContext, params);
 			// The signature covers every parameter added before it, including those from
 			// appendParams, so it must be added last.
@@ -56,7 +56,7 @@ class SubmitPostTask implements Runnable {
 			if (!TextUtils.isEmpty(response)) {
 				JSONObject jsonObject = new JSONObject(response);
 				if (jsonObject.optInt("status") == 1000) {
-					activity.uiHandler.obtainMessage(13).sendToTarget();
+					activity.messageHandler.obtainMessage(13).sendToTarget();
 				}
 			}
 		} catch (Exception e) {

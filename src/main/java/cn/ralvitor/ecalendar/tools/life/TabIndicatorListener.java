@@ -6,37 +6,37 @@ import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TabIndicatorListener implements TabPageIndicator.a_2 {
-    final LifeTabController owner;
+class TabIndicatorListener implements TabPageIndicator.TabListener {
+    final LifeMoreTagsContentFragment owner;
 
-    TabIndicatorListener(LifeTabController owner) {
+    TabIndicatorListener(LifeMoreTagsContentFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         // A missing category list or an invalid position skips both reports.
-        if (owner.categories == null || owner.categories.size() <= position || position < 0) {
+        if (owner.tagBeans == null || owner.tagBeans.size() <= position || position < 0) {
             return;
         }
         // If the put fails, the report still goes out with an empty JSON object.
         JSONObject params = new JSONObject();
         try {
-            params.put("category_id", "" + owner.categories.get(position).id);
+            params.put("category_id", "" + owner.tagBeans.get(position).id);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        TongjiHelper.eventTongji("tab_change", owner.categories.get(position).id,
+        TongjiHelper.eventTongji("tab_change", owner.tagBeans.get(position).id,
                 30, 0, "", params.toString());
-        owner.periodicReport(position);
+        owner.onTabChanged(position);
     }
 
     @Override
-    public void b(int position) {
-        if (owner.tabs != null) {
-            owner.tabs.setCurrentTab(position);
+    public void onTabReselected(int position) {
+        if (owner.tabIndicator != null) {
+            owner.tabIndicator.setCurrentItem(position);
         }
         //刷新当前页面
-        owner.refresh(true);
+        owner.refreshFragment(true);
     }
 }

@@ -19,22 +19,22 @@ import java.util.Calendar;
 import java.util.Collections;
 
 class TimeListRenderer implements ApplicationManager.DayLoadCallback {
-	final LifeHeaderHolder owner;
+	final TodayListView owner;
 
-	TimeListRenderer(LifeHeaderHolder owner) {
+	TimeListRenderer(TodayListView owner) {
 		this.owner = owner;
 	}
 
 	@Override public void onDayLoaded(CalendarDay day, boolean isToday) {
 		try {
 			// Cleared first so that reloading a day never duplicates rows.
-			owner. timeContainer.removeAllViews();
+			owner.isOrNoEvents.removeAllViews();
 			ArrayList<CalendarEvent2> eventBeans = day.events;
 			if (null != eventBeans && eventBeans.size() > 0) {
 				// Sorting changes the shared list in place, so it is locked while it is sorted and
 				// read.
 				synchronized (eventBeans) {
-					owner.timeSection.setVisibility(View.VISIBLE);
+					owner.ad_view.setVisibility(View.VISIBLE);
 					Collections.sort(eventBeans, owner.new TimeComparator());
 					Calendar currCal = Calendar.getInstance();
 					// Minutes since midnight. For example, 14:30 gives 870.
@@ -45,40 +45,40 @@ class TimeListRenderer implements ApplicationManager.DayLoadCallback {
 						// Types 0 and 2 show their raw content, or a default title when it is
 						// blank. Other types use the formatter's first string.
 						if (e.eventType != 2 && e.eventType != 0) {
-							eventString = DateFormatUtil.formatEvent(owner.context, e, null)[0];
+							eventString = DateFormatUtil.formatEvent(owner.activity, e, null)[0];
 						} else {
 							eventString = e.content;
 							if (TextUtils.isEmpty(eventString.trim())) {
-								eventString = CommonUtils.defaultTitle(owner.context, e.eventKey);
+								eventString = CommonUtils.defaultTitle(owner.activity, e.eventKey);
 							}
 						}
 						int eventMinutes = e.hour * 60 + e.minute;
 						// only events that are still to come today are listed
 						if (currMinutes < eventMinutes) {
 							String time = CommonUtils.twoDigits(e.hour) + ":" + CommonUtils.twoDigits(e.minute);
-							TextView eventName = new TextView(owner.context);
+							TextView eventName = new TextView(owner.activity);
 							eventName.setSingleLine(true);
-							eventName.setTextColor(ContextCompat.getColor(owner.context, R.color.color_333333));
+							eventName.setTextColor(ContextCompat.getColor(owner.activity, R.color.color_333333));
 							eventName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 							eventName.setText(String.valueOf("\u2022 " + time + "  " + eventString));
 							eventName.setTag(e);
 							eventName.setOnClickListener(owner);
 							LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 							// Only rows after the first get a 6dp top gap.
-							if (owner. timeContainer.getChildCount() != 0) {
-								ll.topMargin = CommonUtils.dpToPx(owner.context, 6.0F);
+							if (owner.isOrNoEvents.getChildCount() != 0) {
+								ll.topMargin = CommonUtils.dpToPx(owner.activity, 6.0F);
 							}
-							owner. timeContainer.addView(eventName, ll);
+							owner.isOrNoEvents.addView(eventName, ll);
 						}
 					}
 				}
 			}
 			// Hidden when no event is still to come, even if it was shown above.
-			owner.timeSection.setVisibility(owner. timeContainer.getChildCount() == 0 ? View.GONE : View.VISIBLE);
+			owner.ad_view.setVisibility(owner.isOrNoEvents.getChildCount() == 0 ? View.GONE : View.VISIBLE);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure hides the section rather than leave it partly filled.
-			owner.timeSection.setVisibility(View.GONE);
+			owner.ad_view.setVisibility(View.GONE);
 		}
 	}
 }

@@ -8,9 +8,9 @@ import android.content.Intent;
  * Refreshes a LifeTimelinePage on time changes and weather updates.
  */
 class TimeReceiver extends BroadcastReceiver {
-    final LifeTimelinePage owner;
+    final TodayListView owner;
 
-    TimeReceiver(LifeTimelinePage page) {
+    TimeReceiver(TodayListView page) {
         owner = page;
     }
 
@@ -22,26 +22,26 @@ class TimeReceiver extends BroadcastReceiver {
         }
         // Time broadcasts are ignored while the page is not showing. Weather updates are applied
         // either way.
-        if ((owner.isShowing) || (str.equals("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE"))) {
+        if ((owner.isResumed) || (str.equals("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE"))) {
             switch (str) {
                 default:
                     return;
                 // The clock was set by hand, so the date and list are reloaded unconditionally.
                 case "android.intent.action.TIME_SET":
-                    owner.refreshDate();
-                    owner.refreshList();
+                    owner.refreshDataWhenDateChange();
+                    owner.getTimeGallery();
                     return;
                 // The clock updates on every tick. The date and list reload only when the date has
                 // rolled over.
                 case "android.intent.action.TIME_TICK":
-                    owner.updateClock();
+                    owner.updateTime();
                     if (owner.isDateChanged()) {
-                        owner.refreshDate();
-                        owner.refreshList();
+                        owner.refreshDataWhenDateChange();
+                        owner.getTimeGallery();
                     }
                     return;
                 case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE":
-                    owner.refreshWeather();
+                    owner.getTodayWeatherData();
                     return;
             }
         }

@@ -117,24 +117,24 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
                 titleView.setVisibility(View.VISIBLE);
                 // An ad with no title falls back to its source name.
                 if(TextUtils.isEmpty(item.ad.getTitle())){
-                    titleView.setText(item.ad.getSourceName());
+                    titleView.setText(item.ad.getSource());
                 }else{
                     titleView.setText(item.ad.getTitle());
                 }
                 if (gdtImage != null) {
                     // The badge is shown only for ads whose type is "gdt".
-                    if (item.ad.getAdType().equals("gdt")) {
+                    if (item.ad instanceof cn.ralvitor.ecalendar.tools.life.item.GdtAd) {
                         gdtImage.setVisibility(View.VISIBLE);
                     } else {
                         gdtImage.setVisibility(View.GONE);
                     }
                 }
 
-                String bgImageUrl = item.ad.getImageUrl();
+                String bgImageUrl = item.ad.getCoverUrl();
                 bgImage.loadImage(bgImageUrl, -1);
                 
                 // download enabled flag
-                if (item.ad.isDownloadApp()) {
+                if (item.ad.isDownloadAd()) {
                     downloadLayout.setVisibility(View.VISIBLE);
                 } else {
                     downloadLayout.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
                 // filters to setText as well.
                 fromView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
                 fromView.setVisibility(View.VISIBLE);
-                fromView.setText(item.ad.getSourceName());
+                fromView.setText(item.ad.getSource());
                 
             } else {
                 // No ad has loaded yet, so the content stays hidden until onAdLoaded calls back
@@ -171,18 +171,18 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v == delLayout) {
-            onDeleteClick(delLayout, item.id, item.source, item.deleteExtra);
+            onDeleteClick(delLayout, item.id, item.source, item.dislikeInfo);
         } else if (v == adLayout) {// 广告点击
             // "gdt" clicks go to AdLoader, and only once both the manager and the ad exist. Other
             // clicks mark the item clicked and go through adLayout.
-            if (item.adType.equals("gdt")) {
+            if (item.sdkType.equals("gdt")) {
                 if (gdtAdManager != null && item.ad != null) {
                     gdtAdManager.onAdClick(item.ad, adLayout);
                 }
                 
             } else {
                 item.clicked = true;
-                adLayout.onItemClick(item);
+                adLayout.openItem(item);
                 onItemClicked();
             }
         } else if (v == lastReadLayout) {
@@ -227,7 +227,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
             // Same "gdt" item bound again: only the ad is reloaded. Event data, the delete button,
             // the tag and the subject keep their previous values. The cached item.ad is passed
             // along.
-            if (item == data && data.adType.equals("gdt")) {// 广点通广告
+            if (item == data && data.sdkType.equals("gdt")) {// 广点通广告
                 if (gdtAdManager == null)
                     gdtAdManager = AdLoader.getInstance(context);
                 gdtAdManager.loadAd(item.ad, this, data.adUrl, data.adChannel, data.adExtra, 0);
@@ -237,13 +237,13 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
             
             // From here on, this holder is bound to data.
             item = data;
-            adLayout.setAdEventData(item.id, pos, data.statsKey);
-            adLayout.setThirdStatsUrls(data.viewStatsUrls, data.clickStatsUrls);
+            adLayout.setAdEventData(item.id, pos, data.adArgs);
+            adLayout.setThirdViewAndClick(data.viewStatsUrls, data.clickStatsUrls);
             // INVISIBLE keeps the button's space in the layout.
             delLayout.setVisibility(item.deletable == 0 ? View.INVISIBLE : View.VISIBLE);// 如果不能删除，就隐藏删除按钮
             
             // Content for "gdt" ads arrives asynchronously through onAdLoaded and refreshAdView.
-            if (data.adType.equals("gdt")) {// 广点通广告
+            if (data.sdkType.equals("gdt")) {// 广点通广告
                 if (gdtAdManager == null) {
                     gdtAdManager = AdLoader.getInstance(context);
                 }
@@ -252,7 +252,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
             } else {
                 contentLayout.setVisibility(View.VISIBLE);
                 
-                if (data.downloadType == 1) {
+                if (data.downloadFlag == 1) {
                     downloadLayout.setVisibility(View.VISIBLE);
                 } else {
                     downloadLayout.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
                 }
                 
                 // Uses the first image, or an empty URL when the list is empty.
-                String bgImageUrl = item.images.size() > 0 ? item.images.get(0) : "";
+                String bgImageUrl = item.imageUrls.size() > 0 ? item.imageUrls.get(0) : "";
                 bgImage.loadImage(bgImageUrl, -1);
                 titleView.setText(item.title);
             }
@@ -285,10 +285,10 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
                 }
             }else{
                 // With no tag text, the view count is shown only when it is above 0.
-                if(data.viewCount>0){
+                if(data.count>0){
                     subtitleView.setVisibility(View.GONE);
                     countView.setVisibility(View.VISIBLE);
-                    countView.setText(context.getString(R.string.str_tag_see_num,CommonUtils.formatNumber(data.viewCount)));
+                    countView.setText(context.getString(R.string.str_tag_see_num,CommonUtils.formatNumber(data.count)));
                 }else{
                     subtitleView.setVisibility(View.GONE);
                     countView.setVisibility(View.GONE);
@@ -298,14 +298,14 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
             
             // A non-empty subject takes precedence over labelText.
             if (TextUtils.isEmpty(data.subject)){
-                if(TextUtils.isEmpty(data.labelText)){
+                if(TextUtils.isEmpty(data.tagText)){
                     subjectView.setVisibility(View.GONE);
                 }else{
                     subjectView.setVisibility(View.VISIBLE);
-                    subjectView.setText(data.labelText);
+                    subjectView.setText(data.tagText);
                     // labelColor is hex without the '#', for example "FF0000" becomes #FF0000. An
                     // unparsable value throws, and the catch below then hides the content.
-                    int roundColor = Color.parseColor("#" + data.labelColor);
+                    int roundColor = Color.parseColor("#" + data.tagColor);
                     subjectView.setTextColor(roundColor);
                     CommonUtils.setTextViewBackground(subjectView, 1, roundColor, roundColor, context.getResources().getColor(R.color.trans), context.getResources().getColor(R.color.trans),
                             CommonUtils.dip2px(context, 2));

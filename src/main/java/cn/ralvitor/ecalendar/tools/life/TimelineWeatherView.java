@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.image.loader.PushController;
+import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.ecalendar.bean.DailyWeather;
 import cn.ralvitor.ecalendar.bean.WeatherInfo2;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -119,10 +119,10 @@ public class TimelineWeatherView implements View.OnClickListener {
                     // WeatherUtils.WeatherIcon.
                     if (!TextUtils.isEmpty(weather.aqiLabel)) {
                         description = weather.aqiLabel;
-                        AQIResolverId = WeatherUtils.getWeatherIconIdPosition(weather.aqiValue, description, isDay);
+                        AQIResolverId = WeatherUtils.getWeatherIconIdPosition(weather.currentWeatherCode, description, isDay);
                     } else {
                         description = isDay ? dailyWeather.dayText : dailyWeather.nightText;
-                        AQIResolverId = WeatherUtils.getWeatherIconIdPosition(isDay ? dailyWeather.dayAqiCode : dailyWeather.nightAqiCode, description, isDay);
+                        AQIResolverId = WeatherUtils.getWeatherIconIdPosition(isDay ? dailyWeather.dayCode : dailyWeather.nightCode, description, isDay);
                     }
                     weatherText.setText(description);
 
@@ -138,7 +138,7 @@ public class TimelineWeatherView implements View.OnClickListener {
                         imageUrl = !TextUtils.isEmpty(weather.nightIconUrl) ? weather.nightIconUrl : dailyWeather.nightIconUrl;
                         detail = dailyWeather.nightDesc;
                     }
-                    PushController.getInstance().loadImage(activity, bgImage, imageUrl);
+                    ImageLoader.getInstance().load(activity, bgImage, imageUrl);
                 } else {
                     noCityLayout.setVisibility(View.VISIBLE);
                     weatherLayout.setVisibility(View.GONE);
@@ -179,14 +179,14 @@ public class TimelineWeatherView implements View.OnClickListener {
         refreshWeather();
         // The ad binding runs on every refresh, even when the weather key is unchanged.
         timelineLayout.setAdEventData(-10000L, 1, 0);
-        timelineLayout.setCardInfo(-1, "");
+        timelineLayout.setAdBelongCardData(-1, "");
     }
 
     @Override
     public void onClick(View v) {
         // The card click is reported before the intent is opened. NEW_TASK is set on the intent.
         if (v == timelineLayout) {
-            timelineLayout.reportCardClick();
+            timelineLayout.tongjiClick();
             Intent intent = new Intent();
             intent.putExtra("isFromHome", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

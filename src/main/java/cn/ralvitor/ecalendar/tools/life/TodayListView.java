@@ -114,45 +114,45 @@ public class TodayListView implements View.OnClickListener {
 	public static final int INIT_DATA = 1007;
 
 	private AppSettings settingsManager = null;
-	private AppPreferences userPrefs = null;
+	AppPreferences userPrefs = null;
 
 	private View rootView;
-	private Activity activity;
+	Activity activity;
 
 	private View backRow;
-	private ImageView back, titleBarBg;
+	ImageView back, titleBarBg;
 	private Button enterAppButton;
 
-	private int pageId = 18;
+	int pageId = 18;
 
-	private View refreshView;
+	View refreshView;
 
-	private ListView listView;
+	ListView listView;
 	private LifeListAdapter lifeAdapter;
 	private ImageView listBackground;
 
-	private View headerView;// 表头
+	View headerView;// 表头
 	// 农历、阴历
 	private ETADLayout almanac;
 	private TextView year_month_bar, solar_term_text;
 
-	private LinearLayout isOrNoEvents;// 日程模块
+	LinearLayout isOrNoEvents;// 日程模块
 
 	private ETADLayout ad_horoscope;
-	private ETADLayout ad_view;
+	ETADLayout ad_view;
 	// 时间轴有关
-	private ArrayList<Life_ItemBean> data = new ArrayList<>();// 时间轴数组
-	private int firstVisibleItem = 0;
-	private int pageNumber = 1;
+	ArrayList<Life_ItemBean> data = new ArrayList<>();// 时间轴数组
+	int firstVisibleItem = 0;
+	int pageNumber = 1;
 	private LoadingViewBottom loadingFooter;
-	private int loadPhase = 1;
+	int loadPhase = 1;
 	private boolean getting_life_data_ing;
 	private boolean isNeedHeaderToTopTxt;
 
 	public boolean mInitedData;
 
-	private Handler handler;
-	private boolean isResumed;
+	Handler handler;
+	boolean isResumed;
 	private ItemActionMenu itemClicker;
 
 	// 星座运势
@@ -176,17 +176,17 @@ public class TodayListView implements View.OnClickListener {
 	private View look;
 	private TextView time, minute, detail;
 	private ETNetworkImageView album;
-	private int birthYear, birthMonth, birthDay;
+	int birthYear, birthMonth, birthDay;
 	private ETADLayout galleryAd;
 
 	// 是否已经设置过个人信息
-	private boolean hasUserInfo;
-	private BirthProfile userInfo = new BirthProfile();
+	boolean hasUserInfo;
+	BirthProfile userInfo = new BirthProfile();
 	private AlmanacYunShiParser yunShiManager;
 
 	private int year, month, day, hour;
 
-	private AlmanacOwnBean yunShiData;
+	AlmanacOwnBean yunShiData;
 
 	private int[] icon;
 	private String[] strings;
@@ -227,7 +227,7 @@ public class TodayListView implements View.OnClickListener {
 	 * A null or empty ad list only sets a 15dp bottom padding on the parent and leaves the grid's
 	 * visibility unchanged. Otherwise the bottom padding drops to 0.
 	 */
-	private void setupAdGrid(AdDex24ListBean adData) {
+	void setupAdGrid(AdDex24ListBean adData) {
 		ViewParent parent = adRecyclerView.getParent();
 		ViewGroup viewGroup = null;
 		if (parent != null && parent instanceof ViewGroup)
@@ -736,7 +736,7 @@ public class TodayListView implements View.OnClickListener {
 		hour = cal.get(Calendar.HOUR_OF_DAY);
 	}
 
-	private void updateTime() {
+	void updateTime() {
 		final Date now = Calendar.getInstance().getTime();
 		final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 		final String time = simpleDateFormat.format(now);
@@ -922,7 +922,7 @@ public class TodayListView implements View.OnClickListener {
 		this.isNeedHeaderToTopTxt = isNeed;
 	}
 
-	private ApplicationManager appManager;
+	ApplicationManager appManager;
 
 	private TextView day_bar;
 
@@ -996,7 +996,7 @@ public class TodayListView implements View.OnClickListener {
 		}, handler);
 	}
 
-	private void loadTimeline(int pageIndex, boolean isFirstRefresh) {
+	void loadTimeline(int pageIndex, boolean isFirstRefresh) {
 		// Only one timeline request is in flight at a time. Both onResponse and onErrorResponse
 		// clear the flag, and later calls are dropped while it is set.
 		if (getting_life_data_ing)
@@ -1180,7 +1180,7 @@ public class TodayListView implements View.OnClickListener {
 		text.setText(activity.getString(R.string.text_lucky_2) + whatText + activity.getString(R.string.text_lucky_3));
 	}
 
-	private boolean isDateChanged() {
+	boolean isDateChanged() {
 		final Calendar cal = Calendar.getInstance();
 		final int yearNow = cal.get(Calendar.YEAR);
 		final int monthNow = cal.get(Calendar.MONTH) + 1;
@@ -1570,6 +1570,18 @@ public class TodayListView implements View.OnClickListener {
 				else
 					return 0;
 			}
+		}
+
+	}
+
+	/**
+	 * The same order as EventTimeComparator, for the day's events as CalendarEvent2.
+	 */
+	public class TimeComparator implements Comparator<cn.ralvitor.ecalendar.bean.CalendarEvent2> {
+
+		@Override
+		public int compare(cn.ralvitor.ecalendar.bean.CalendarEvent2 lhs, cn.ralvitor.ecalendar.bean.CalendarEvent2 rhs) {
+			return Integer.compare(lhs.hour * 60 + lhs.minute, rhs.hour * 60 + rhs.minute);
 		}
 
 	}

@@ -56,7 +56,7 @@ public class TopicAndUrlTextView extends TextView {
     }
 
     // Cuts the text down to ownMaxLine lines and appends a "...全文" link to the full post
-    private void truncateToMaxLine(LifePostInfoBean htiPostInfo) {
+    void truncateToMaxLine(LifePostInfoBean htiPostInfo) {
         // Runs only when a line limit is set, a post is given and the laid-out text exceeds the
         // limit. Line counts need a finished layout, which is why setText posts this call.
         if (ownMaxLine > 0 && htiPostInfo != null && getLineCount() > ownMaxLine) {

@@ -1,13 +1,13 @@
 package cn.ralvitor.ecalendar.tools.life;
 
-import cn.ralvitor.ecalendar.tools.life.item.HotPostBean;
+import cn.ralvitor.ecalendar.tools.life.bean.LifePostInfoBean;
 
 class TopicTextRunnable implements Runnable {
 
     final TopicAndUrlTextView view;
-    final HotPostBean topic;
+    final LifePostInfoBean topic;
 
-    TopicTextRunnable(TopicAndUrlTextView view, HotPostBean hotPost) {
+    TopicTextRunnable(TopicAndUrlTextView view, LifePostInfoBean hotPost) {
         this.view = view;
         this.topic = hotPost;
     }
@@ -15,6 +15,6 @@ class TopicTextRunnable implements Runnable {
     @Override
     public void run() {
         // The post is applied only when run, e.g. after being posted to the view's queue.
-        view.setHotPost(topic);
+        view.truncateToMaxLine(topic);
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
  */
 class TouchFlagListener implements View.OnTouchListener {
 	
-	final LifeDataLoader owner;
-	TouchFlagListener(LifeDataLoader loader) {
+	final MoreTagMainDataFragment owner;
+	TouchFlagListener(MoreTagMainDataFragment loader) {
 		owner = loader;
 	}
 	

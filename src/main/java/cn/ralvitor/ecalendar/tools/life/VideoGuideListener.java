@@ -2,10 +2,10 @@ package cn.ralvitor.ecalendar.tools.life;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.life.video.PlaybackListener;
-import cn.ralvitor.ecalendar.life.video.VideoPlayerManager;
+import cn.ralvitor.ecalendar.life.video.ETMediaPlayerListener;
+import cn.ralvitor.ecalendar.life.video.MediaPlayerManager;
 
-class VideoGuideListener implements PlaybackListener {
+class VideoGuideListener implements ETMediaPlayerListener {
 
 	final VideoGuideView view;
 
@@ -14,63 +14,63 @@ class VideoGuideListener implements PlaybackListener {
 	}
 
 	@Override
-	public void onCompletion() {
+	public void onMediaCompletion() {
 		// The progress is snapped to the full duration so it ends exactly at the end on
 		// completion.
-		view.setProgress(view.duration);
-		VideoPlayerManager.getInstance().pause();
-		view.isCompleted = true;
-		view.controlLayout.setVisibility(View.GONE);
-		view.replayView.setVisibility(View.VISIBLE);
+		view.reportPlayTime(view.durationMs);
+		MediaPlayerManager.getInstance().pause();
+		view.completed = true;
+		view.wifiHintLayout.setVisibility(View.GONE);
+		view.replayLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onPrepared() {
-		if (view.seekPosition == 0) {
-			view.startPosition = 0;
+	public void onMediaPrepared() {
+		if (view.savedPosition == 0) {
+			view.startPositionMs = 0;
 		} else {
-			view.startPosition = view.seekPosition;
+			view.startPositionMs = view.savedPosition;
 		}
 
-		view.controlLayout.setVisibility(View.GONE);
-		view.loadingView.setVisibility(View.GONE);
-		view.coverView.setVisibility(View.GONE);
-		view.replayView.setVisibility(View.GONE);
-		view.playButton.setVisibility(View.GONE);
-		view.videoLayout.setVisibility(View.VISIBLE);
+		view.wifiHintLayout.setVisibility(View.GONE);
+		view.loadingLayout.setVisibility(View.GONE);
+		view.coverImage.setVisibility(View.GONE);
+		view.replayLayout.setVisibility(View.GONE);
+		view.playIcon.setVisibility(View.GONE);
+		view.volumeToggle.setVisibility(View.VISIBLE);
 
-		VideoPlayerManager.getInstance().start();
+		MediaPlayerManager.getInstance().start();
 
 		// The seek happens after start and then clears seekPosition, so a later prepare starts
 		// from 0.
-		if (view.seekPosition != 0) {
-			VideoPlayerManager.getInstance().seekTo(view.seekPosition);
-			view.seekPosition = 0;
+		if (view.savedPosition != 0) {
+			MediaPlayerManager.getInstance().seekTo(view.savedPosition);
+			view.savedPosition = 0;
 		}
 		// Duration is read only after playback starts and before the progress timer that uses it.
-		view.duration = VideoPlayerManager.getInstance().getDuration();
-		view.startProgressTimer();
+		view.durationMs = MediaPlayerManager.getInstance().getDuration();
+		view.fitVideoToView();
 
 	}
 
 	@Override
-	public void onBufferingStart() {
-		view.loadingView.setVisibility(View.VISIBLE);
+	public void onMediaBufferingStart() {
+		view.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onError() {
+	public void onMediaError() {
 		// An error only pauses. The views keep their current state.
-		VideoPlayerManager.getInstance().pause();
+		MediaPlayerManager.getInstance().pause();
 	}
 
 	@Override
-	public void onBufferingEnd() {
-		view.loadingView.setVisibility(View.GONE);
+	public void onMediaBufferingEnd() {
+		view.loadingLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onStop() {
+	public void onMediaSeekToComplete() {
 
 	}
 

@@ -30,20 +30,20 @@ import org.json.JSONObject;
  */
 public class VideoGuideView extends ETVideoBaseView implements View.OnClickListener {
     private RelativeLayout playerContainer;
-    private ETNetworkImageView coverImage;
+    ETNetworkImageView coverImage;
     private TextureView textureView;
-    private LinearLayout wifiHintLayout;
-    private ImageView playIcon;
-    private RelativeLayout replayLayout;
-    private RelativeLayout loadingLayout;
+    LinearLayout wifiHintLayout;
+    ImageView playIcon;
+    RelativeLayout replayLayout;
+    RelativeLayout loadingLayout;
     private TextView continueTextView;
     private TextView playTextView;
-    private ImageView volumeToggle;
+    ImageView volumeToggle;
     private Context context;
-    private int startPositionMs;
+    int startPositionMs;
     private int currentPositionMs;
-    private int durationMs;
-    private boolean completed;
+    int durationMs;
+    boolean completed;
     private String mediaUrl = "";
     private int sourceType;
     private Surface surface;
@@ -59,7 +59,7 @@ public class VideoGuideView extends ETVideoBaseView implements View.OnClickListe
     /**
      * Position in ms saved by onPause. The next prepare seeks to it and then clears it.
      */
-    private int savedPosition;
+    int savedPosition;
 
     public VideoGuideView(Context context) {
         this(context, null);
@@ -147,7 +147,7 @@ public class VideoGuideView extends ETVideoBaseView implements View.OnClickListe
     }
 
     // Reports the seconds played since the start position
-    private void reportPlayTime(int currentTime) {
+    void reportPlayTime(int currentTime) {
         try {
             int status = MediaPlayerManager.getInstance().getCurrentStatus();
             // Statuses 1 and 4 report nothing.
@@ -184,7 +184,7 @@ public class VideoGuideView extends ETVideoBaseView implements View.OnClickListe
     }
 
     // Scales the video inside the texture view while keeping its aspect ratio
-    private void fitVideoToView() {
+    void fitVideoToView() {
         try {
             int videoWidth = MediaPlayerManager.getInstance().getCurrentWidth();
             int videoHeight = MediaPlayerManager.getInstance().getCurrentHeight();

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.notebook;
 import android.app.Activity;
 import android.content.Intent;
 
-class CategoryPickListener implements GroupHeaderAdapter.CategoryPickCallback {
+class CategoryPickListener implements NoteGroupPanel.OnGroupItemClickListener {
     final NoteBookGroupActivity activity;
 
     CategoryPickListener(NoteBookGroupActivity activity) {
@@ -11,7 +11,7 @@ class CategoryPickListener implements GroupHeaderAdapter.CategoryPickCallback {
     }
 
     @Override
-    public void onCategoryPicked(int catId, String catImage, String title) {
+    public void onItemClick(int catId, String catImage, String title) {
         Intent intent = new Intent();
         intent.putExtra("catid", catId);
         intent.putExtra("image", catImage);

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.notebook;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 
-class ClickableStateListener implements NoteBookAdapter.RepeatPickerListener {
+class ClickableStateListener implements RepeatModeView.RefreshCycleListener {
     final RepeatDialog host;
 
     ClickableStateListener(RepeatDialog repeatDialog) {
@@ -15,16 +15,16 @@ class ClickableStateListener implements NoteBookAdapter.RepeatPickerListener {
      * always reset to 0.
      */
     @Override
-    public void onRepeatPicked(int cycle, int interval) {
-        host.cycleValue = cycle;
-        if (host.cycleValue == 0) {
-            host.hasStopDate = false;
-            host.stopText.setClickable(false);
-            host.stopText.setTextColor(host.context.getResources().getColor(R.color.color_cfcfcf));
+    public void refreshCycle(int cycle, int interval) {
+        host.cycleIndex = cycle;
+        if (host.cycleIndex == 0) {
+            host.repeatDisabled = false;
+            host.dateText.setClickable(false);
+            host.dateText.setTextColor(host.context.getResources().getColor(R.color.color_cfcfcf));
         } else {
-            host.stopText.setClickable(true);
-            host.stopText.setTextColor(AppConstants.theme_IconColor);
+            host.dateText.setClickable(true);
+            host.dateText.setTextColor(AppConstants.theme_IconColor);
         }
-        host.repeatInterval = 0;
+        host.cycleWeek = 0;
     }
 }

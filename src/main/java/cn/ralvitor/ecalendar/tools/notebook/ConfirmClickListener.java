@@ -20,7 +20,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.act.showNormalMode();
+        this.act.dismissDeleteModeUi();
         ApplicationManager.getInstance().execute(new RefreshRunnable(this));
     }
 }

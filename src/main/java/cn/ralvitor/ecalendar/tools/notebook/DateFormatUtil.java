@@ -14,4 +14,14 @@ public class DateFormatUtil extends NotebookUtils {
     public static boolean checkDate(int year, int month, int day, boolean isSolar) {
         return checkIsWeekend(year, month, day, isSolar);
     }
+
+    /** {标题, 备注, 地点}，同getTitleAndAddress，事件为CalendarEvent2 */
+    public static String[] formatEvent(android.content.Context context, cn.ralvitor.ecalendar.bean.CalendarEvent2 event,
+            java.util.ArrayList<String> pictureList) {
+        cn.ralvitor.ecalendar.bean.EcalendarTableDataBean bean = new cn.ralvitor.ecalendar.bean.EcalendarTableDataBean();
+        bean.title = event.title;
+        bean.note = event.note;
+        bean.data = event.dataJson;
+        return getTitleAndAddress(context, bean, pictureList);
+    }
 }

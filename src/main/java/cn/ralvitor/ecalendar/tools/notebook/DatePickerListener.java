@@ -1,11 +1,11 @@
 package cn.ralvitor.ecalendar.tools.notebook;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.picker.RepeatSelectView;
+import cn.ralvitor.ecalendar.tools.timepicker.DatePickerView;
 
 import java.util.Calendar;
 
-class DatePickerListener implements RepeatSelectView.DatePickCallback {
+class DatePickerListener implements DatePickerView.DateSelectCallback {
 
     final RepeatDialogHandler dialogHandler;
 
@@ -14,15 +14,15 @@ class DatePickerListener implements RepeatSelectView.DatePickCallback {
     }
 
     @Override
-    public void onDateTextPicked(String date) {
+    public void setWeekText(String date) {
 
     }
 
     @Override
-    public void onDatePicked(int year, int month, int day, boolean isNongli, boolean ignoreNextYear, int nextYear) {
-        dialogHandler.dialog.stopYear = year;
-        dialogHandler.dialog.stopMonth = month;
-        dialogHandler.dialog.stopDay = day;
+    public void setDateText(int year, int month, int day, boolean isNongli, boolean ignoreNextYear, int nextYear) {
+        dialogHandler.dialog.pickYear = year;
+        dialogHandler.dialog.pickMonth = month;
+        dialogHandler.dialog.pickDay = day;
         Calendar calendar = Calendar.getInstance();
         // Milliseconds are zeroed so the stop time is an exact midnight when compared with
         // startMillis.
@@ -30,20 +30,20 @@ class DatePickerListener implements RepeatSelectView.DatePickCallback {
 
         // repeatType is read before being overwritten from isNongli, so it reflects the setting in
         // place before this pick.
-        if (dialogHandler.dialog.repeatType == 1) {
+        if (dialogHandler.dialog.calendarType == 1) {
             // Calendar months are 0-based, so month 3 becomes Calendar.MARCH (2).
-            calendar.set(dialogHandler.dialog.stopYear, dialogHandler.dialog.stopMonth - 1, dialogHandler.dialog.stopDay, 0, 0, 0);
+            calendar.set(dialogHandler.dialog.pickYear, dialogHandler.dialog.pickMonth - 1, dialogHandler.dialog.pickDay, 0, 0, 0);
         } else {
             // The converted array is read as year, month and day. The month is again made 0-based.
-            long[] date = dialogHandler.dialog.nongliManager.nongliToGongli(dialogHandler.dialog.stopYear, dialogHandler.dialog.stopMonth, dialogHandler.dialog.stopDay, false);
+            long[] date = dialogHandler.dialog.nongliManager.nongliToGongli(dialogHandler.dialog.pickYear, dialogHandler.dialog.pickMonth, dialogHandler.dialog.pickDay, false);
             calendar.set((int) date[0], (int) date[1] - 1, (int) date[2], 0, 0, 0);
         }
-        dialogHandler.dialog.repeatType = isNongli ? 1 : 0;
+        dialogHandler.dialog.calendarType = isNongli ? 1 : 0;
         // A stop date earlier than the start is greyed out rather than rejected.
         if(dialogHandler.dialog.startMillis > calendar.getTimeInMillis()){
-            dialogHandler.dialog.stopText.setTextColor(dialogHandler.dialog.context.getResources().getColor(R.color.color_cfcfcf));
+            dialogHandler.dialog.dateText.setTextColor(dialogHandler.dialog.context.getResources().getColor(R.color.color_cfcfcf));
         }else{
-            dialogHandler.dialog.stopText.setTextColor(dialogHandler.dialog.context.getResources().getColor(R.color.white));
+            dialogHandler.dialog.dateText.setTextColor(dialogHandler.dialog.context.getResources().getColor(R.color.white));
         }
     }
 }

@@ -7,10 +7,11 @@ import android.widget.AdapterView;
 
 import cn.ralvitor.ecalendar.bean.EcalendarNoteBookGroupBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.common.ConfirmDialog;
+import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
-import cn.ralvitor.ecalendar.sync.SynService;
+import cn.ralvitor.ecalendar.sync.SyncManager;
+import cn.ralvitor.ecalendar.tools.notebook.NoteBookGroupActivity.GroupAdapter;
 import cn.ralvitor.ecalendar.model.event.NoteEvent;
 import de.greenrobot.event.EventBus;
 
@@ -55,23 +56,23 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     if (group.noteCount == 0) {
                         calendarDataManager.deleteOneNoteGroup(group);
-                        SynService.startSync(owner.host.activity);
+                        SyncManager.getInstance(owner.host.activity).oneDataChanged();
                     }
                 }
                 // Removed from the on-screen list whenever the count is zero, whichever branch ran
                 // above.
-                owner.host.groupActivity.groups.remove(group);
-                owner.host.groupActivity.refreshAdapter();
+                owner.host.groups.remove(group);
+                owner.host.refreshAdapter();
                 EventBus.getDefault().post(new NoteEvent(group.id, 2, group.labelName));
             } else {
                 // The notice dialog is built once and reused.
-                if (owner.host.groupActivity.dialog == null) {
-                    owner.host.groupActivity.dialog = new ConfirmDialog(owner.host.groupActivity);
-                    owner.host.groupActivity.dialog.setTitle(R.string.notice);
-                    owner.host.groupActivity.dialog.setMessage(owner.host.groupActivity.getResources().getString(R.string.cannotDelGroup));
-                    owner.host.groupActivity.dialog.setPositiveButton(R.string.btn_ok, null);
+                if (owner.host.dialog == null) {
+                    owner.host.dialog = new MessageDialog(owner.host);
+                    owner.host.dialog.setTitle(R.string.notice);
+                    owner.host.dialog.setMessage(owner.host.getResources().getString(R.string.cannotDelGroup));
+                    owner.host.dialog.setPositiveButton(R.string.btn_ok, null);
                 }
-                owner.host.groupActivity.dialog.show();
+                owner.host.dialog.show();
             }
         }
     }

@@ -61,20 +61,20 @@ public class NoteBookFragment extends DataChangedEventFragment {
     private LinearLayout emptyView;
     private RecordListAdapter listAdapter = null;
     private NoteDataLoader dataLoader;
-    private Context context;
+    Context context;
     ItemActionMenu itemActionManager;
     private AppSettings settingsManager;
     public static final int JUMP2NOTEGROUP = 100;
     private int catId = -2;
-    private ArrayList<EcalendarTableDataBean> dataList = new ArrayList<>();
+    ArrayList<EcalendarTableDataBean> dataList = new ArrayList<>();
     boolean hasNextPage = false;
-    private int currentPage = 1;
+    int currentPage = 1;
     private int firstVisibleItem = 0;
     private int lastVisibleItem = 0;
 
     private boolean isLoadingMore = false;
     private boolean isFooterShown = false;
-    private boolean isLoading = false;
+    boolean isLoading = false;
 
     private LinearLayout passwordContainer;
     private GesturePasswordView passwordView = null;
@@ -83,11 +83,11 @@ public class NoteBookFragment extends DataChangedEventFragment {
 
     private boolean isPasswordViewShown = false;
     private boolean isGesturePasswordShown = false;
-    private boolean deleteModeActive = false;
+    boolean deleteModeActive = false;
     private MyListView listView;
-    private LinearLayout bottomBarLayout;
-    private List<EcalendarTableDataBean> selectedItems = new LinkedList<>();
-    private int bottomBarVisibility = View.GONE;
+    LinearLayout bottomBarLayout;
+    List<EcalendarTableDataBean> selectedItems = new LinkedList<>();
+    int bottomBarVisibility = View.GONE;
     private RecordRefreshCallback parentCallback;
     private UGCDataListActivity.OnRefreshGroupNameListener groupNameListener;
     private UGCDataListActivity.OnUseGestureListener gestureListener;
@@ -180,7 +180,7 @@ public class NoteBookFragment extends DataChangedEventFragment {
         }
     };
 
-    private void deleteBeanLocally(EcalendarTableDataBean data, String finalSyncFeedbackResult) {
+    void deleteBeanLocally(EcalendarTableDataBean data, String finalSyncFeedbackResult) {
         CalendarDataManager dbOpenHelper = CalendarDataManager.open(context);
         // A row with no sid, neither on the bean nor stored in the database, is deleted outright.
         // Any row that has a sid is kept and updated to flag 7 with isSyn 0 instead.
@@ -428,7 +428,7 @@ public class NoteBookFragment extends DataChangedEventFragment {
     }
 
     @SuppressLint("NewApi")
-    private void setupAdapter() {
+    void setupAdapter() {
         if (dataList.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {

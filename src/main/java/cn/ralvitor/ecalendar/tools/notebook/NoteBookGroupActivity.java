@@ -40,7 +40,7 @@ import cn.ralvitor.ecalendar.view.dragsort.DragSortListView;
 import java.util.ArrayList;
 
 public class NoteBookGroupActivity extends EFragmentActivity implements View.OnClickListener, MessageListener {
-    private Activity activity;
+    Activity activity;
     private ETIconButtonTextView closeButton, addButton;
     DragSortListView listView;
     private NoteGroupPanel headerView;
@@ -49,10 +49,10 @@ public class NoteBookGroupActivity extends EFragmentActivity implements View.OnC
     private boolean addMode = false;
     public static final String TYPE_NOTE = "NOTE";
     public static final String TYPE_TASK = "TASK";
-    private String type = TYPE_NOTE;
+    String type = TYPE_NOTE;
     public static final String TYPE = "type";
-    private MessageDialog dialog = null;
-    private WeakMessageHandler handler = new WeakMessageHandler(this);
+    MessageDialog dialog = null;
+    WeakMessageHandler handler = new WeakMessageHandler(this);
     boolean sortChanged = false;
 
     @Override
@@ -239,7 +239,7 @@ public class NoteBookGroupActivity extends EFragmentActivity implements View.OnC
     /**
      * These are colour resource ids. The adapter resolves them with getColor when it binds a row.
      */
-    private int[] coverColors = {R.color.note_book_cover_color1, R.color.note_book_cover_color2,
+    int[] coverColors = {R.color.note_book_cover_color1, R.color.note_book_cover_color2,
             R.color.note_book_cover_color3, R.color.note_book_cover_color4, R.color.note_book_cover_color5,
             R.color.note_book_cover_color6, R.color.note_book_cover_color7, R.color.note_book_cover_color8,
             R.color.note_book_cover_color9, R.color.note_book_cover_color10};
@@ -336,6 +336,7 @@ public class NoteBookGroupActivity extends EFragmentActivity implements View.OnC
 
     class GroupAdapter extends CacheLoadAdapter {
         private Activity context;
+        final NoteBookGroupActivity host = NoteBookGroupActivity.this;
 
         public GroupAdapter(Activity act) {
             context = act;

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 
 import java.util.ArrayList;
@@ -29,66 +29,66 @@ class NoteListHandler extends Handler {
         }
         switch (msg.what) {
             case 2:
-                fragment.showList();
+                fragment.setupAdapter();
                 break;
             case 3:
                 fragment.refreshAdapter();
                 break;
             case 4:
-                fragment.isRequesting = false;
-                fragment.pageNumber = msg.arg1;
+                fragment.isLoading = false;
+                fragment.currentPage = msg.arg1;
                 Bundle b = msg.getData();
                 fragment.hasNextPage = b.getBoolean("isHasNextPage");
-                ArrayList<CalendarEvent2> dataList = (ArrayList<CalendarEvent2>) msg.obj;
+                ArrayList<EcalendarTableDataBean> dataList = (ArrayList<EcalendarTableDataBean>) msg.obj;
                 if (dataList != null) {
                     // Page 1 or lower replaces the list and later pages append to it. A null list
                     // keeps the current entries.
-                    if (fragment.pageNumber <= 1) {
-                        fragment.noteList.clear();
+                    if (fragment.currentPage <= 1) {
+                        fragment.dataList.clear();
                     }
-                    fragment.noteList.addAll(dataList);
+                    fragment.dataList.addAll(dataList);
                 }
 
                 // 移除多余的重复时间列表头
                 boolean needRemove = true;
-                CalendarEvent2 preNote = null;
-                int size = fragment.noteList.size();
+                EcalendarTableDataBean preNote = null;
+                int size = fragment.dataList.size();
                 // Each type 3 entry is compared only with the first type 3 entry. On a matching
                 // year/month/day, the entry before the match is marked lastInSection and the match
                 // is removed. At most one entry is removed per message.
                 for (int i = 0; i < size && needRemove; i++) {
-                    CalendarEvent2 note = fragment.noteList.get(i);
-                    if (note.type == 3) {
+                    EcalendarTableDataBean note = fragment.dataList.get(i);
+                    if (note.needShowViewType == 3) {
                         if (preNote == null) {
                             preNote = note;
-                        } else if (preNote.year == note.year
-                                && preNote.month == note.month
-                                && preNote.day == note.day) {
-                            fragment.noteList.get(i - 1).lastInSection = true;
+                        } else if (preNote.cnb_normalYear == note.cnb_normalYear
+                                && preNote.cnb_normalMonth == note.cnb_normalMonth
+                                && preNote.cnb_normalDate == note.cnb_normalDate) {
+                            fragment.dataList.get(i - 1).isNeedShowBottomLine = true;
                             needRemove = false;
                             preNote = note;
                         }
                     }
                 }
                 if (!needRemove) {
-                    fragment.noteList.remove(preNote);
+                    fragment.dataList.remove(preNote);
                 }
 
                 // The footer shows only for a non-empty list with no sync uid. The value is stored
                 // even in select mode so exitSelectMode can restore it.
-                if (fragment.noteList.size() > 0 && TextUtils.isEmpty(SyncManager.getInstance(fragment.appContext).getUid())) {
-                    fragment.footerVisibility = View.VISIBLE;
+                if (fragment.dataList.size() > 0 && TextUtils.isEmpty(SyncManager.getInstance(fragment.context).getUid())) {
+                    fragment.bottomBarVisibility = View.VISIBLE;
 
                 } else {
-                    fragment.footerVisibility = View.GONE;
+                    fragment.bottomBarVisibility = View.GONE;
 
                 }
-                if (!fragment.isSelectMode) {
-                    fragment.loginLayout.setVisibility(fragment.footerVisibility);
+                if (!fragment.deleteModeActive) {
+                    fragment.bottomBarLayout.setVisibility(fragment.bottomBarVisibility);
                 }
                 // The first page rebuilds the adapter, and later pages only refresh it.
-                if (fragment.pageNumber <= 1) {
-                    fragment.showList();
+                if (fragment.currentPage <= 1) {
+                    fragment.setupAdapter();
                 } else {
                     fragment.refreshAdapter();
                 }

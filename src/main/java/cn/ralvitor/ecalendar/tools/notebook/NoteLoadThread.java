@@ -20,7 +20,7 @@ class NoteLoadThread extends Thread {
     @Override
     public void run() {
         CalendarDataManager calendarDataManager = CalendarDataManager.getInstance(
-            activity.context);
+            activity.activity);
         ArrayList<EcalendarNoteBookGroupBean> groups = new ArrayList<EcalendarNoteBookGroupBean>();
         Cursor cursor = calendarDataManager.getAllNoteBookGroup();
         if (cursor != null) {
@@ -41,11 +41,11 @@ class NoteLoadThread extends Thread {
                     groupBean.noteCount = calendarDataManager.getOneNoteGroupNoteCount(
                         groupBean.id,
                         true,
-                        activity.noteType
+                        activity.type
                     );
                     // Colors cycle through the first 10 entries of colorIds, so the 11th group
                     // reuses the first color. colorIds needs at least 10 entries.
-                    groupBean.cover_bg_color = activity.colorIds[index % 10];
+                    groupBean.cover_bg_color = activity.coverColors[index % 10];
                     groups.add(groupBean);
                     index++;
                 } while (cursor.moveToNext());
@@ -53,6 +53,6 @@ class NoteLoadThread extends Thread {
             cursor.close();
         }
         // A null or empty cursor still posts an empty list.
-        activity.refreshListener.obtainMessage(1000, groups).sendToTarget();
+        activity.handler.obtainMessage(1000, groups).sendToTarget();
     }
 }

@@ -24,38 +24,38 @@ import cn.ralvitor.ecalendar.view.BaseDialog;
 import java.util.Calendar;
 
 public class RepeatDialog extends BaseDialog implements View.OnClickListener {
-    private Context context;
+    Context context;
     private View rootView;
     private LinearLayout cycleLayout, cancelLayout, submitLayout;
     private TextView cancelText, submitText;
 
     private LinearLayout repeatDetailLayout;
     private String[] cycleNames;
-    private LinearLayout containerLayout;
-    private TextView repeatModeText, dateText;
+    LinearLayout containerLayout;
+    TextView repeatModeText, dateText;
 
-    private int cycleWeek;
+    int cycleWeek;
     private RepeatModeView repeatModeView;
 
-    private DatePickerView datePicker;
-    private CnNongLiManager nongliManager;
+    DatePickerView datePicker;
+    CnNongLiManager nongliManager;
 
     private RepeatDialogListener selectedListener;
 
-    private int cycleIndex;
+    int cycleIndex;
     private final int refreshMessageWhat = 1000;
 
-    private RelativeLayout repeatSwitchLayout;
+    RelativeLayout repeatSwitchLayout;
     private CheckBox repeatCheckBox;
     private ImageView repeatIcon;
 
     private int startYear, startMonth, startDay;
-    private int calendarType = 1;
-    private int pickMonth, pickDay, pickYear;
+    int calendarType = 1;
+    int pickMonth, pickDay, pickYear;
 
-    private long startMillis = 0;
+    long startMillis = 0;
 
-    private boolean repeatDisabled = false;
+    boolean repeatDisabled = false;
     private boolean userTouched = false;
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.datepicker.RepeatSelectView;
+import cn.ralvitor.ecalendar.tools.timepicker.DatePickerView;
 
 /**
  * Runs the stop-tab refresh that RepeatDialog posts with what 1000. That value must match the
@@ -27,7 +27,7 @@ class RepeatDialogHandler extends Handler {
             // This is the reverse of refreshPicker's styling. The repeat tab becomes outlined with
             // theme-colored text, and the stop tab becomes filled with white text.
             CommonUtils.setRoundBackground(
-                dialog.repeatText,
+                dialog.repeatModeText,
                 1,
                 AppConstants.theme_IconColor,
                 AppConstants.theme_IconColor,
@@ -38,9 +38,9 @@ class RepeatDialogHandler extends Handler {
                 0,
                 CommonUtils.dip2px(dialog.context, 2)
             );
-            dialog.repeatText.setTextColor(AppConstants.theme_IconColor);
+            dialog.repeatModeText.setTextColor(AppConstants.theme_IconColor);
             CommonUtils.setRoundBackground(
-                dialog.stopText,
+                dialog.dateText,
                 1,
                 AppConstants.theme_IconColor,
                 AppConstants.theme_IconColor,
@@ -51,26 +51,26 @@ class RepeatDialogHandler extends Handler {
                 CommonUtils.dip2px(dialog.context, 2),
                 0
             );
-            dialog.stopText.setTextColor(dialog.context.getResources().getColor(R.color.white));
+            dialog.dateText.setTextColor(dialog.context.getResources().getColor(R.color.white));
             // The stop fields are already in the dialog's calendar, which is lunar when repeatType
             // is not 1. The flag tells the view which calendar applies.
-            dialog.repeatView = new RepeatSelectView(
+            dialog.datePicker = new DatePickerView(
                 dialog.context,
-                dialog.repeatType == 1,
+                dialog.calendarType == 1,
                 false,
                 false,
                 false,
-                dialog.stopYear,
-                dialog.stopMonth,
-                dialog.stopDay,
+                dialog.pickYear,
+                dialog.pickMonth,
+                dialog.pickDay,
                 0,
                 false
             );
-            dialog.repeatView.setListener(new DatePickerListener(this));
+            dialog.datePicker.setCallback(new DatePickerListener(this));
             // Clear first so the container only ever holds one picker.
-            dialog.selectedContainer.removeAllViews();
-            dialog.selectedContainer.addView(dialog.repeatView.getView());
-            dialog.repeatNoView.setVisibility(View.VISIBLE);
+            dialog.containerLayout.removeAllViews();
+            dialog.containerLayout.addView(dialog.datePicker.getRoot());
+            dialog.repeatSwitchLayout.setVisibility(View.VISIBLE);
         }
     }
 }

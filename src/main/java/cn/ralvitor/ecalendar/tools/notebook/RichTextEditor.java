@@ -857,6 +857,18 @@ public class RichTextEditor extends ETScrollView implements MessageListener{
 		return container;
 	}
 
+	/** 展开编辑器下方的面板 */
+	static void expandPanel(RichTextEditor editor, View target) {
+		target.setVisibility(View.VISIBLE);
+		editor.requestLayout();
+	}
+
+	/** 收起编辑器下方的面板 */
+	static void collapsePanel(RichTextEditor editor, View target) {
+		target.setVisibility(View.GONE);
+		editor.requestLayout();
+	}
+
 	public interface RichTextListener {
 		void onPictureView(String filePath);
 
@@ -907,6 +919,27 @@ public class RichTextEditor extends ETScrollView implements MessageListener{
 				break;
 			}
 		}
+	}
+
+	/**
+	 * 附件为 NoteAttachment 时的 setHtmlText
+	 */
+	public void setHtml(String html, Handler messageHandler, ArrayList<cn.ralvitor.ecalendar.bean.NoteAttachment> attachments) {
+		ArrayList<NoteBookMediaBean> mediaBeans = new ArrayList<NoteBookMediaBean>();
+		if (attachments != null) {
+			for (cn.ralvitor.ecalendar.bean.NoteAttachment item : attachments) {
+				NoteBookMediaBean bean = new NoteBookMediaBean();
+				bean.path = item.path;
+				bean.name = item.name;
+				bean.size = item.size;
+				bean.length = item.degree;
+				bean.mideaId = item.serverId;
+				bean.type = item.type;
+				bean.action = item.status;
+				mediaBeans.add(bean);
+			}
+		}
+		setHtmlText(html, messageHandler, mediaBeans);
 	}
 
 	/**

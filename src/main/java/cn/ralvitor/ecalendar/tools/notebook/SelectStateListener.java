@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.notebook;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 
-class SelectStateListener implements NoteBookAdapter.RepeatPickerListener {
+class SelectStateListener implements RepeatModeView.RefreshCycleListener {
     final RepeatDialog host;
 
     SelectStateListener(RepeatDialog repeatDialog) {
@@ -11,22 +11,22 @@ class SelectStateListener implements NoteBookAdapter.RepeatPickerListener {
     }
 
     @Override
-    public void onRepeatPicked(int cycle, int interval) {
+    public void refreshCycle(int cycle, int interval) {
         // Cycle 3 is stored as 7. Unlike ClickableStateListener, the picked interval is kept.
         if (cycle == 3) {
-            host.cycleValue = 7;
+            host.cycleIndex = 7;
         } else {
-            host.cycleValue = cycle;
+            host.cycleIndex = cycle;
         }
-        host.repeatInterval = interval;
+        host.cycleWeek = interval;
         // Cycle 0 disables the stop date and greys out its text.
-        if (host.cycleValue == 0) {
-            host.hasStopDate = false;
-            host.stopText.setClickable(false);
-            host.stopText.setTextColor(host.context.getResources().getColor(R.color.color_cfcfcf));
+        if (host.cycleIndex == 0) {
+            host.repeatDisabled = false;
+            host.dateText.setClickable(false);
+            host.dateText.setTextColor(host.context.getResources().getColor(R.color.color_cfcfcf));
         } else {
-            host.stopText.setClickable(true);
-            host.stopText.setTextColor(AppConstants.theme_IconColor);
+            host.dateText.setClickable(true);
+            host.dateText.setTextColor(AppConstants.theme_IconColor);
         }
     }
 }

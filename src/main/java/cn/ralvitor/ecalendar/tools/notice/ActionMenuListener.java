@@ -2,12 +2,12 @@ package cn.ralvitor.ecalendar.tools.notice;
 
 import android.content.Intent;
 
-import cn.ralvitor.ecalendar.bean.BirthdayBean;
+import cn.ralvitor.ecalendar.bean.EcalendarNoticeLightBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ConfirmDialog;
 import cn.ralvitor.ecalendar.common.MultiButtonDialog;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.BirthdayItemOpener;
+import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
@@ -21,11 +21,11 @@ class ActionMenuListener implements MultiButtonDialog.OnButtonClickListener {
 	 * onButtonClick.
 	 */
 	final ListItemLongClickListener owner;
-	final BirthdayBean item;
+	final EcalendarNoticeLightBean item;
 	final MultiButtonDialog dialog;
 	final int position;
 
-	ActionMenuListener(ListItemLongClickListener owner, BirthdayBean item, MultiButtonDialog dialog, int position) {
+	ActionMenuListener(ListItemLongClickListener owner, EcalendarNoticeLightBean item, MultiButtonDialog dialog, int position) {
 		this.owner = owner;
 		this.item = item;
 		this.dialog = dialog;
@@ -38,12 +38,12 @@ class ActionMenuListener implements MultiButtonDialog.OnButtonClickListener {
 		// path closes the menu.
 		switch (position) {
 			case 1:
-				BirthListFragment fragment = this.owner.owner;
+				NoticeViewFragment fragment = this.owner.owner;
 				fragment.shareDialog = new ShareDialog(fragment.activity);
-				this.owner.owner.shareDialog.setShareContent(this.owner.owner.getShareTitle(this.item),
+				this.owner.owner.shareDialog.setShareContent(this.owner.owner.buildShareText(this.item),
 						this.owner.owner.getString(R.string.share_ugc_desc), AppConstants.sharePath, "");
-				this.owner.owner.shareDialog.setShareText(this.owner.owner.getShareTitle(this.item));
-				this.owner.owner.shareDialog.setShareId(this.item.shareId);
+				this.owner.owner.shareDialog.setOneMsgShareContent(this.owner.owner.buildShareText(this.item));
+				this.owner.owner.shareDialog.setContentId(this.item.sid);
 				this.owner.owner.shareDialog.show();
 				// ShowNoticeRunnable runs 100 ms after the share dialog is shown.
 				this.owner.owner.handler.postDelayed(new ShowNoticeRunnable(this), 100);
@@ -53,14 +53,14 @@ class ActionMenuListener implements MultiButtonDialog.OnButtonClickListener {
 			case 2:
 				// Only sub-categories 1003 to 1005 open the editor. Other items just close the
 				// menu.
-				switch (this.item.subCatId) {
+				switch (this.item.sub_catid) {
 					case 1003:
 					case 1004:
 					case 1005:
 						Intent i1 = new Intent(this.owner.owner.activity, UGCDataAddActivity.class);
 						i1.putExtra("selectType", 3);
 						i1.putExtra("data_id", this.item.id);
-						i1.putExtra("data_sub_catid", this.item.subCatId);
+						i1.putExtra("data_sub_catid", this.item.sub_catid);
 						this.owner.owner.activity.startActivity(i1);
 						break;
 				}
@@ -82,11 +82,11 @@ class ActionMenuListener implements MultiButtonDialog.OnButtonClickListener {
 			case 4:
 				// Copies the next occurrence into the show fields, so the opener displays that
 				// date.
-				this.item.showYear = this.item.nextYear;
-				this.item.showMonth = this.item.nextMonth;
-				this.item.showDate = this.item.nextDate;
-				new BirthdayItemOpener(this.owner.owner.getActivity())
-						.open(this.item);
+				this.item.cnb_normalYear = this.item.nextYear;
+				this.item.cnb_normalMonth = this.item.nextMonth;
+				this.item.cnb_normalDate = this.item.nextDate;
+				new ItemActionMenu(this.owner.owner.getActivity())
+						.itemClick(this.item);
 				this.dialog.cancel();
 				break;
 		}

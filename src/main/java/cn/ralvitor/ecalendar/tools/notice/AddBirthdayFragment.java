@@ -51,7 +51,7 @@ public class AddBirthdayFragment extends Fragment implements View.OnClickListene
     private View rootView = null;
     private CalendarDataManager dataManager;
 
-    private EditText titleView;
+    EditText titleView;
     private ViewGroup dateLayout, noticeLayout;
     private TextView dateView, advanceView;
     private RelativeLayout relationLayout;
@@ -61,8 +61,8 @@ public class AddBirthdayFragment extends Fragment implements View.OnClickListene
     private EditText noteView;
     private TextView typeView;
     private RoleItem role = new RoleItem();
-    private FestivalDataBean festivalData;
-    private DataFestival4BirBean birData;
+    FestivalDataBean festivalData;
+    DataFestival4BirBean birData;
     private boolean isGuideAdd = false;
     private int dataId = -1;
     private RecordGuideNetBean.PreloadData preloadData;

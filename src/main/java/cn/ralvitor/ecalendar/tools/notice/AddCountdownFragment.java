@@ -40,15 +40,15 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
     private ViewGroup repeatLayout;
 
     TextView noticeText;
-    private TextView repeatText;
-    private TextView dateText;
+    TextView repeatText;
+    TextView dateText;
     TextView calendarTypeText;
 
     EditText titleEdit;
     private EditText noteEdit;
 
-    private FestivalDataBean eventData;
-    private DataFestivalBean festivalData;
+    FestivalDataBean eventData;
+    DataFestivalBean festivalData;
     private CalendarDataManager calendarManager;
     private boolean isGuideAdd = false;
     private int dataId = -1;

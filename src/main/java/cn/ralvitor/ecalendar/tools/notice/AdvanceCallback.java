@@ -1,55 +1,55 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
-import cn.ralvitor.ecalendar.tools.notebook.AdvanceReminderDialog;
+import cn.ralvitor.ecalendar.tools.notebook.NoticeSelectDialog;
 
-class AdvanceCallback implements AdvanceReminderDialog.AdvanceSelectListener {
-	final ReminderEditor editor;
+class AdvanceCallback implements NoticeSelectDialog.OnNoticeSelectListener {
+	final AddBirthdayFragment editor;
 
 	@Override
-	public void onAdvancesChanged(long advances[])
+	public void onNoticeSubmitNew(long advances[])
 	{
 		// An empty selection falls back to the default pair {0, 0x15180}, which is 86400, and sets
-		// remindState 0. A non-empty selection is stored as given, with remindState 2.
+		// isRing 0. A non-empty selection is stored as given, with isRing 2.
 		if (advances.length <= 0)
 		{
-			editor.remindData.advances = (new long[] {
+			editor.birData.advances = (new long[] {
 				0L, 0x15180L
 			});
-			editor.noticeBean.remindState = 0;
+			editor.festivalData.isRing = 0;
 		} else
 		{
-			editor.remindData.advances = advances;
-			editor.noticeBean.remindState = 2;
+			editor.birData.advances = advances;
+			editor.festivalData.isRing = 2;
 		}
 		// The single advance is zeroed in both branches before the views refresh.
-		editor.noticeBean.advance = 0L;
-		editor.refreshAdvanceViews();
+		editor.festivalData.advance = 0L;
+		editor.setAdvances();
 	}
 
 	@Override
-	public void onCleared()
+	public void onNoticeCancel()
 	{
 	}
 
 	/**
-	 * Only the sign of l is used: negative gives remindState 0, otherwise 2. The advances go back
+	 * Only the sign of l is used: negative gives isRing 0, otherwise 2. The advances go back
 	 * to the default pair.
 	 */
 	@Override
-	public void onSingleAdvance(long l)
+	public void onNoticeSubmit(long l)
 	{
 		if (l < 0L)
-			editor.noticeBean.remindState = 0;
+			editor.festivalData.isRing = 0;
 		else
-			editor.noticeBean.remindState = 2;
-		editor.remindData.advances = (new long[] {
+			editor.festivalData.isRing = 2;
+		editor.birData.advances = (new long[] {
 			0L, 0x15180L
 		});
-		editor.noticeBean.advance = 0L;
-		editor.refreshAdvanceViews();
+		editor.festivalData.advance = 0L;
+		editor.setAdvances();
 	}
 
-	AdvanceCallback(ReminderEditor remindereditor)
+	AdvanceCallback(AddBirthdayFragment remindereditor)
 	{
 		super();
 		editor = remindereditor;

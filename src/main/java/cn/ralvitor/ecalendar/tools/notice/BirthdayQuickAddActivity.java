@@ -67,9 +67,9 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
     private EditText titleEdit, phoneEdit;
     private ImageView headerImage, helpImage;
     private Button saveButton;
-    private FestivalDataBean[] festivalData = new FestivalDataBean[4];
+    FestivalDataBean[] festivalData = new FestivalDataBean[4];
     private String[] defaultTitles = {"我的生日", "妈妈的生日", "爸爸的生日", "朋友的生日"};
-    private MessageDialog unsavedDialog, confirmDialog;
+    MessageDialog unsavedDialog, confirmDialog;
 
     /**
      * Index 0–3 into the parallel arrays below.
@@ -236,7 +236,7 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
      * Compares the bean with the form using trimmed text and the calendar's type, year, month and
      * day. Hour and minute are not compared. Title and role.phone must be non-null here.
      */
-    private boolean isEventEdited(FestivalDataBean dataBean) {
+    boolean isEventEdited(FestivalDataBean dataBean) {
         if (!dataBean.title.equals(titleEdit.getText().toString().trim())) {
             return true;
         }
@@ -263,7 +263,7 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
      * A title left at its preset value is stored as the bare relation name, e.g. "妈妈的生日" becomes
      * "妈妈". A title the user changed is kept as typed.
      */
-    private void restoreDefaultTitle() {
+    void restoreDefaultTitle() {
         switch (currentIndex) {
             case 0:
                 if (festivalData[0].title.equals(defaultTitles[0])) {
@@ -296,7 +296,7 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
         phoneEdit.setSelection(dataBean.dataFestival4BirBean.role.phone.length());
     }
 
-    private void readFormIntoEvent(FestivalDataBean dataBean) {
+    void readFormIntoEvent(FestivalDataBean dataBean) {
         dataBean.title = titleEdit.getText().toString().trim();
         dataBean.dataFestival4BirBean.role.phone = phoneEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(dataBean.dataFestival4BirBean.peoples.phone)) {
@@ -310,7 +310,7 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
         dataBean.sdate = calendarData[3];
     }
 
-    private void selectTab(int index) {
+    void selectTab(int index) {
         currentIndex = index;
         for (int i = 0; i < itemLayouts.length; i++) {
             RelativeLayout itemLayout = itemLayouts[i];

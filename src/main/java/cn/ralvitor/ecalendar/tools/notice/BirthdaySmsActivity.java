@@ -51,27 +51,27 @@ public class BirthdaySmsActivity extends EFragmentActivity implements View.OnCli
     EditText mSignEdit;
     private MessageDialog mDialog;
     private MessageDialog mHelpDialog;
-    private Activity mContext;
+    Activity mContext;
     Context context;
     private ImageView mChangeSmsButton;
     private BlessSmsLoader blessSmsManager;
-    private BirthSmsListResponseBean smsListBean = new BirthSmsListResponseBean();
-    private int templateIndex;
+    BirthSmsListResponseBean smsListBean = new BirthSmsListResponseBean();
+    int templateIndex;
 
-    private View smsOptionsView;
+    View smsOptionsView;
     CheckBox smsCheckBox;
     private ETIconButtonTextView mBackButton;
     private ETIconButtonTextView mRelationButton;
-    private TextView mTitleTv, mLoginTipTextView;
-    private FestivalDataBean dataBean = new FestivalDataBean();
+    TextView mTitleTv, mLoginTipTextView;
+    FestivalDataBean dataBean = new FestivalDataBean();
     private int dataId = 0;
-    private TextView mTipTextView;
+    TextView mTipTextView;
     private View mSendSmsButton;
     private View mShareButton;
     private ImageView mHelpImage;
     private View relationIndicator;
 
-    private ViewGroup smsDetailLayout;
+    ViewGroup smsDetailLayout;
     private String mOriginalData="";
     private String mOriginalPhone="";
 
@@ -188,7 +188,7 @@ public class BirthdaySmsActivity extends EFragmentActivity implements View.OnCli
         });
     }
 
-    private void refreshSmsText() {
+    void refreshSmsText() {
         // Negative or out-of-range indexes leave the message field untouched. This is how a saved
         // message survives a successful load.
         if (templateIndex >= 0 && smsListBean.data.size() > templateIndex) {

@@ -15,9 +15,9 @@ class ConfirmTabSwitchListener implements View.OnClickListener {
     public void onClick(View v) {
         // Save choice: reads the form, restores the default name, saves the item, schedules its
         // alarm and marks the slot saved.
-        this.owner.activity.readItem(this.owner.activity.items[this.owner.activity.currentIndex]);
-        this.owner.activity.restoreDefaultName();
-        this.owner.activity.saveAndScheduleAlarm(this.owner.activity.items[this.owner.activity.currentIndex]);
+        this.owner.activity.readFormIntoEvent(this.owner.activity.festivalData[this.owner.activity.currentIndex]);
+        this.owner.activity.restoreDefaultTitle();
+        this.owner.activity.saveDate(this.owner.activity.festivalData[this.owner.activity.currentIndex]);
         this.owner.activity.savedFlags[this.owner.activity.currentIndex] = true;
         com.nineoldandroids.view.ViewHelper.setAlpha(this.owner.activity.itemLayouts[this.owner.activity.currentIndex], 0.4f);
         // find the next item that has not been saved yet
@@ -37,13 +37,13 @@ class ConfirmTabSwitchListener implements View.OnClickListener {
         }
         if (i >= 0) {
             this.owner.activity.currentIndex = i;
-            this.owner.activity.selectItem(this.owner.activity.currentIndex);
+            this.owner.activity.selectTab(this.owner.activity.currentIndex);
         } else {
             // All four slots are saved, so the host activity closes.
             this.owner.activity.activity.finish();
         }
         // Always ends on the tapped position, replacing the slot chosen above.
         this.owner.activity.currentIndex = this.position;
-        this.owner.activity.selectItem(this.owner.activity.currentIndex);
+        this.owner.activity.selectTab(this.owner.activity.currentIndex);
     }
 }

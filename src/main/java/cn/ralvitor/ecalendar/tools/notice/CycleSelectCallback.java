@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
-class CycleSelectCallback implements PairPickerDialog.PairPickListener {
+class CycleSelectCallback implements RepeatDialog.RepeatSelectListener {
     final MemorialEditFragment fragment;
 
     CycleSelectCallback(MemorialEditFragment fragment) {
@@ -8,7 +8,7 @@ class CycleSelectCallback implements PairPickerDialog.PairPickListener {
     }
 
     @Override
-    public void onCycleSelected(int type, int week) {
+    public void onRepeatSubmit(int type, int week) {
         // Both cycle fields are written before message 2009 is sent, so the handler sees the new
         // values.
         this.fragment.memorial.cycleType = type;
@@ -20,6 +20,6 @@ class CycleSelectCallback implements PairPickerDialog.PairPickListener {
      * Cancelling leaves the memorial's cycle fields unchanged.
      */
     @Override
-    public void onCycleCancelled() {
+    public void onRepeatClose() {
     }
 }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
-class DatePickCallback implements StartTimeDialog.DatePickListener {
+class DatePickCallback implements DateTimePickerDialog.DateTimeListener {
     final MemorialEditFragment fragment;
 
     DatePickCallback(MemorialEditFragment fragment) {
@@ -8,7 +8,7 @@ class DatePickCallback implements StartTimeDialog.DatePickListener {
     }
 
     @Override
-    public void onDatePicked(boolean isNongli, boolean isYearUnknown, int year, int month, int day, int hour, int minute,
+    public void onDateTime(boolean isNongli, boolean isYearUnknown, int year, int month, int day, int hour, int minute,
                              int isLeap) {
         // Year 0 marks an unknown year.
         fragment.memorial.year = isYearUnknown ? 0 : year;
@@ -24,8 +24,8 @@ class DatePickCallback implements StartTimeDialog.DatePickListener {
         if (fragment.memorial.isNormal != (isNongli ? 1 : 0)) {
             fragment.memorial.isNormal = isNongli ? 1 : 0;
             // cycle type 3 is only valid for the other calendar type, so reset it
-            if (fragment.memorial.isNormal != 1 && fragment.memorial.cycle == 3) {
-                fragment.memorial.cycle = 0;
+            if (fragment.memorial.isNormal != 1 && fragment.memorial.cycleType == 3) {
+                fragment.memorial.cycleType = 0;
                 fragment.memorial.cycleWeek = 0;
                 fragment.handler.sendEmptyMessage(2009);
             }
@@ -35,7 +35,7 @@ class DatePickCallback implements StartTimeDialog.DatePickListener {
     }
 
     @Override
-    public void onDateCancelled() {
+    public void onBack() {
 
     }
 }

@@ -1,19 +1,19 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
 class DelayedRefreshRunnable implements Runnable {
-    final BirthListFragment owner;
+    final NoticeViewFragment owner;
     /**
-     * position is fixed at construction, while the flag is read from currentPosition when run.
+     * position is fixed at construction, while the flag is read from dataType when run.
      */
     final int position;
 
-    DelayedRefreshRunnable(BirthListFragment o, int p) {
+    DelayedRefreshRunnable(NoticeViewFragment o, int p) {
         this.owner = o;
         this.position = p;
     }
 
     @Override
     public void run() {
-        owner.refresh(owner.activity, position, owner.currentPosition == -2);
+        owner.ReadFestivalsFromDb(owner.activity, position, owner.dataType == -2);
     }
 }

@@ -29,7 +29,7 @@ public class FestivalAndJieqiFragment extends EBaseFragment {
 	private View rootView;
 	private TabPageIndicator tabIndicator;
 	private ViewPager viewPager;
-	private int curPos = 0;
+	int curPos = 0;
 	private String[] titles;
 
 	public static final int POS_FES = 0;
@@ -37,10 +37,10 @@ public class FestivalAndJieqiFragment extends EBaseFragment {
 	public static final int POS_HOLIDAY = 2;
 	public static final String intentPos = "curPos";
 
-	private PubliceFestivalFragment festivalFragment;
+	PubliceFestivalFragment festivalFragment;
 	private JieqiListFragment jieqiFragment;
 	private HolidayListFragment holidayFragment;
-	private PageSelectListener pageCallback;
+	PageSelectListener pageCallback;
 
 	/**
 	 * Keeps curPos in step with the visible tab, so onResume reports the tab the user left on.

@@ -15,10 +15,10 @@ class ItemRemoveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Deletes the stored event, then its list row. Removing row 0 also refreshes the header.
-		this.item.owner.owner.removeEventInRun(this.item.item);
-		this.item.owner.owner.adapter.removeItem(this.item.position);
+		this.item.owner.owner.deleteNotice(this.item.item);
+		this.item.owner.owner.adapter.remove(this.item.position);
 		this.item.owner.owner.adapter.notifyDataSetChanged();
 		if (this.item.position == 0)
-			this.item.owner.owner.refreshHeader();
+			this.item.owner.owner.updateCountDown();
 	}
 }

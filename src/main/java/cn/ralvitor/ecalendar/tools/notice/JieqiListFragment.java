@@ -105,6 +105,10 @@ public class JieqiListFragment extends EBaseFragment {
 
 		private JieqiViewHolder currentHolder;
 
+		JieqiListFragment getFragment() {
+			return JieqiListFragment.this;
+		}
+
 		@Override
 		public int getCount() {
 			// Returns 0 if groups is null.

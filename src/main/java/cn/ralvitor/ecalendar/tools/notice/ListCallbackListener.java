@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * Each page's list-ready callback makes the fragment send the current tab's data to its host.
  */
-class ListCallbackListener implements NoticeListPage.ListCallback {
+class ListCallbackListener implements NoticeViewFragment.PullListListener {
     final NoticeListFragment fragment;
 
     ListCallbackListener(NoticeListFragment fragment) {
@@ -13,7 +13,7 @@ class ListCallbackListener implements NoticeListPage.ListCallback {
     }
 
     @Override
-    public void onListReady(ListView listView) {
-        fragment.notifyHost();
+    public void onPullListListener(ListView listView) {
+        fragment.refreshCurrentList();
     }
 }

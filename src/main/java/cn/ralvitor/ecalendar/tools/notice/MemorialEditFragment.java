@@ -13,18 +13,18 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.ralvitor.ecalendar.common.RecordGuideCache;
+import cn.ralvitor.ecalendar.common.PreloadCache;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.DataChangeNotifier;
+import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.manager.DatabaseManager;
-import cn.ralvitor.ecalendar.manager.ReminderScheduler;
+import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 import cn.ralvitor.ecalendar.model.memorial.MemorialBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestivalBean;
 import cn.ralvitor.ecalendar.refactoring.gson.bean.RecordGuideNetBean;
-import cn.ralvitor.ecalendar.tools.notebook.AdvanceSelectDialog;
-import cn.ralvitor.ecalendar.tools.notebook.NoticeTextUtils;
-import cn.ralvitor.ecalendar.tools.ugc.UgcDataHelper;
+import cn.ralvitor.ecalendar.tools.notebook.NoticeSelectDialog;
+import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
+import cn.ralvitor.ecalendar.tools.ugc.CalendarDataUtils;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -56,8 +56,8 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
     private DatabaseManager manager;
 
     Handler handler = new NoticeUiHandler(this);
-    private AdvanceSelectDialog.OnAdvanceSelectedListener advanceListener = new ReminderCallback(this);
-    private PairPickerDialog.PairPickListener noticeListener = new CycleSelectCallback(this);
+    private NoticeSelectDialog.OnNoticeSelectListener advanceListener = new ReminderCallback(this);
+    private RepeatDialog.RepeatSelectListener noticeListener = new CycleSelectCallback(this);
     /**
      * Set only when an existing record is loaded, after the fields are filled. For new memorials
      * it stays empty and is never compared.
@@ -87,8 +87,8 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
         memorial.advance = TimeUnit.DAYS.toSeconds(1);
         festival.advances = new long[]{memorial.advance};
 
-        noticeText.setText(NoticeTextUtils.formatAdvances(festival.advances));
-        timeText.setText(NoticeTextUtils.formatDate(memorial.year, memorial.month, memorial.date, memorial.isNormal == 1, true, festival.isLeapMonth) + " " + CommonUtils.formatTime(memorial.hour, memorial.minute));
+        noticeText.setText(NotebookUtils.getAdvanceStr(festival.advances));
+        timeText.setText(NotebookUtils.getYearAndMonth(memorial.year, memorial.month, memorial.date, memorial.isNormal == 1, true, festival.isLeapMonth) + " " + CommonUtils.formatTime(memorial.hour, memorial.minute));
         if (memorial.isNormal == 1) {
             calendarTypeText.setText(R.string.gongli);
         } else {
@@ -106,8 +106,8 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
             festival = new DataFestivalBean();
         }
         // Precedence: guide preload first, then a new memorial, then loading by id.
-        if (isGuideAdd && RecordGuideCache.preloadData != null) {//确保有值
-            preloadData = RecordGuideCache.preloadData;
+        if (isGuideAdd && PreloadCache.preloadData != null) {//确保有值
+            preloadData = PreloadCache.preloadData;
             fillFromPreload();
         } else if (dataId == -1) {
             initDate();
@@ -140,10 +140,10 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
             if (festival.advances.length <= 0) {
                 festival.advances = new long[]{TimeUnit.DAYS.toSeconds(1)};
             }
-            noticeText.setText(NoticeTextUtils.formatAdvances(festival.advances));
+            noticeText.setText(NotebookUtils.getAdvanceStr(festival.advances));
         }
         replyText.setText(CommonUtils.formatCycle(memorial.cycleType, memorial.cycleWeek));// 重复
-        timeText.setText(NoticeTextUtils.formatDate(memorial.year, memorial.month,
+        timeText.setText(NotebookUtils.getYearAndMonth(memorial.year, memorial.month,
                 memorial.date, memorial.isNormal == 1, true, festival.isLeapMonth) + " "
                 + CommonUtils.formatTime(memorial.hour, memorial.minute));// 时间
         if (memorial.isNormal == 1) {
@@ -202,7 +202,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
             memorial.advance = TimeUnit.DAYS.toSeconds(1);
             festival.advances = new long[]{memorial.advance};
         }
-        noticeText.setText(NoticeTextUtils.formatAdvances(festival.advances));
+        noticeText.setText(NotebookUtils.getAdvanceStr(festival.advances));
         // 重复
         if (!TextUtils.isEmpty(preloadData.cycle_type)) {
             // Both values are parsed before either is assigned, so a bad cycle_week leaves type
@@ -257,18 +257,18 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
      */
     private void showTimePicker() {
         hideKeyboard();
-        StartTimeDialog timeDialog = new StartTimeDialog(activity, true);
-        timeDialog.setData(memorial, true, true, true, festival.isLeapMonth);
-        timeDialog.setOnTimeSelectedListener(new DatePickCallback(this));
-        timeDialog.setShowType(1);
+        DateTimePickerDialog timeDialog = new DateTimePickerDialog(activity, true);
+        timeDialog.setDateTime(memorial.toTableBean(), true, true, true, festival.isLeapMonth);
+        timeDialog.setDateTimeListener(new DatePickCallback(this));
+        timeDialog.setSelectPosition(1);
         timeDialog.show();
     }
 
     private void showNoticePicker() {
         hideKeyboard();
-        AdvanceSelectDialog noticeDialog =
-                new AdvanceSelectDialog(activity);
-        noticeDialog.setOnAdvanceSelectedListener(advanceListener);
+        NoticeSelectDialog noticeDialog =
+                new NoticeSelectDialog(activity);
+        noticeDialog.setNoticeSelectedDialogListener(advanceListener);
         // With reminders off, the picker gets -1 as both the advance and the only list entry.
         if (memorial.noticeFlag != 0) {
             noticeDialog.setData(false, memorial.advance, festival.advances, 1);
@@ -280,9 +280,9 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
 
     private void showReplyPicker() {
         hideKeyboard();
-        PairPickerDialog pairDialog = new PairPickerDialog(activity);
-        pairDialog.setPairPickListener(noticeListener);
-        pairDialog.setData(memorial);
+        RepeatDialog pairDialog = new RepeatDialog(activity);
+        pairDialog.setRepeatSelectedDialogListener(noticeListener);
+        pairDialog.setData(memorial.toTableBean());
         pairDialog.show();
     }
 
@@ -338,7 +338,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
 
     private void loadEditingBean() {
         MemorialBean localMemorial =
-                UgcDataHelper.loadMemorial(activity, dataId);
+                MemorialBean.fromTableBean(CalendarDataUtils.getFestivalDataFromDB(activity, dataId));
         if (localMemorial != null) {
             memorial = localMemorial;
         }
@@ -415,14 +415,14 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
             // The insert result becomes the id before scheduling, so the scheduled reminder
             // carries it.
             memorial.id = (int) result;
-            ReminderScheduler shiftWorker = new ReminderScheduler(activity);
-            shiftWorker.schedule(memorial);
+            ItemActionMenu shiftWorker = new ItemActionMenu(activity);
+            shiftWorker.itemClick(memorial.toTableBean());
             getActivity().overridePendingTransition(0, 0);
         } else {
             // Updates are not rescheduled here. Listeners are notified with id, flag, type and
             // sub-category instead.
             result = manager.update(memorial);
-            DataChangeNotifier.getInstance(activity).notifyChanged(memorial.id, memorial.flag, memorial.dataType, memorial.subCatId);
+            RefreshManager.getInstance(activity).refreshAppBothForegroudBackground(memorial.id, memorial.flag, memorial.dataType, memorial.subCatId);
         }
         return result;
     }

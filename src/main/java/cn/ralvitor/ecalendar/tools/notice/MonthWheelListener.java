@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.tools.notice;
 
 import cn.ralvitor.ecalendar.tools.wheel.ArrayWheelAdapter;
 import cn.ralvitor.ecalendar.tools.wheel.NumericWheelAdapter;
+import cn.ralvitor.ecalendar.tools.wheel.DatePickerDialog;
 import cn.ralvitor.ecalendar.tools.wheel.OnWheelChangedListener;
 import cn.ralvitor.ecalendar.tools.wheel.WheelView;
 
@@ -10,24 +11,24 @@ import cn.ralvitor.ecalendar.tools.wheel.WheelView;
  * selected day to the first day when that day no longer exists.
  */
 class MonthWheelListener implements OnWheelChangedListener {
-    final BirthdayDatePicker owner;
+    final DatePickerDialog owner;
 
-    MonthWheelListener(BirthdayDatePicker birthdayDatePicker) {
+    MonthWheelListener(DatePickerDialog birthdayDatePicker) {
         this.owner = birthdayDatePicker;
     }
 
     @Override // cn.ralvitor.ecalendar.tools.wheel.OnWheelChangedListener
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        BirthdayDatePicker birthdayDatePicker = this.owner;
+        DatePickerDialog birthdayDatePicker = this.owner;
         // Wheel items are zero-based and months are 1-based, so item 0 is month 1.
         birthdayDatePicker.month = 1 + newValue;
-        if (birthdayDatePicker.lunar) {
-            this.owner.dayWheel.setAdapter(new NumericWheelAdapter(1, this.owner.daysInMonth(this.owner.lunar, this.owner.year, this.owner.month), "%02d"));
+        if (birthdayDatePicker.isSolar) {
+            this.owner.dayWheel.setAdapter(new NumericWheelAdapter(1, this.owner.getDaysInMonth(this.owner.isSolar, this.owner.year, this.owner.month), "%02d"));
             // Item 30 is day 31. If the new month is shorter, jump back to day 1.
-            if (this.owner.dayWheel.getCurrentItem() == 30 && this.owner.daysInMonth(this.owner.lunar, this.owner.year, this.owner.month) < 31) {
+            if (this.owner.dayWheel.getCurrentItem() == 30 && this.owner.getDaysInMonth(this.owner.isSolar, this.owner.year, this.owner.month) < 31) {
                 this.owner.dayWheel.setCurrentItem(0);
             }
-            if (!this.owner.leapMonth) {
+            if (!this.owner.switchedFromLunar) {
                 // Leap year if divisible by 4 but not by 100, or divisible by 400.
                 if ((this.owner.year % 4 == 0 && this.owner.year % 100 != 0) || this.owner.year % 400 == 0) {
                     // Item 1 of the month wheel is the second month, and day items above 28 are
@@ -46,22 +47,22 @@ class MonthWheelListener implements OnWheelChangedListener {
             if (this.owner.monthWheel.getCurrentItem() == 1 && ((this.owner.year % 4 != 0 || this.owner.year % 100 == 0) && this.owner.year % 400 != 0 && this.owner.dayWheel.getCurrentItem() > 27)) {
                 this.owner.dayWheel.setCurrentItem(0);
             }
-            // leapMonth is cleared on every lunar month change.
-            this.owner.leapMonth = false;
+            // switchedFromLunar is cleared on every solar month change.
+            this.owner.switchedFromLunar = false;
         } else {
             // Months of 30 days show longDays and all others show shortDays.
-            this.owner.dayWheel.setAdapter(new ArrayWheelAdapter<>(this.owner.daysInMonth(this.owner.lunar, this.owner.year, this.owner.month) == 30 ? this.owner.longDays : this.owner.shortDays, 4));
+            this.owner.dayWheel.setAdapter(new ArrayWheelAdapter<>(this.owner.getDaysInMonth(this.owner.isSolar, this.owner.year, this.owner.month) == 30 ? this.owner.lunarDays30 : this.owner.lunarDays29, 4));
             // Moving from a 30-day month to a 29-day month while day 30 (item 29) is selected
             // resets to day 1.
-            if (this.owner.dayWheel.getCurrentItem() == 29 && this.owner.daysInMonth(this.owner.lunar, this.owner.year, this.owner.month) == 29 && this.owner.lastDay == 30) {
+            if (this.owner.dayWheel.getCurrentItem() == 29 && this.owner.getDaysInMonth(this.owner.isSolar, this.owner.year, this.owner.month) == 29 && this.owner.lastDayCount == 30) {
                 this.owner.dayWheel.setCurrentItem(0);
             }
-            BirthdayDatePicker birthdayDatePicker2 = this.owner;
+            DatePickerDialog birthdayDatePicker2 = this.owner;
             // Keeps this month's length for the check on the next change.
-            birthdayDatePicker2.lastDay = birthdayDatePicker2.daysInMonth(this.owner.lunar, this.owner.year, this.owner.month);
+            birthdayDatePicker2.lastDayCount = birthdayDatePicker2.getDaysInMonth(this.owner.isSolar, this.owner.year, this.owner.month);
         }
         this.owner.monthWheel.setCyclic(true);
         this.owner.dayWheel.setCyclic(true);
-        this.owner.refresh();
+        this.owner.updateTitle();
     }
 }

@@ -19,17 +19,17 @@ class NoticeCountDownHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                countDownView.dayText.setText(countDownView.dayStr);
-                countDownView.hourText.setText(countDownView.hourStr);
-                countDownView.minuteText.setText(countDownView.minuteStr);
-                countDownView.secondText.setText(countDownView.secondStr);
-                countDownView.labelText.setText(countDownView.labelStr);
+                countDownView.firstValueView.setText(countDownView.firstValue);
+                countDownView.firstUnitView.setText(countDownView.firstUnit);
+                countDownView.secondValueView.setText(countDownView.secondValue);
+                countDownView.secondUnitView.setText(countDownView.secondUnit);
+                countDownView.prefixView.setText(countDownView.prefix);
                 break;
 
             case 2:
-                // The tick reschedules itself only while isCounting is true, so clearing it stops
+                // The tick reschedules itself only while running is true, so clearing it stops
                 // the loop after the current tick.
-                if (countDownView.isCounting) {
+                if (countDownView.running) {
                     countDownView.getRemainTime();
                     sendEmptyMessageDelayed(2, 1000L);
                 }

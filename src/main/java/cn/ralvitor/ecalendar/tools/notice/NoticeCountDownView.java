@@ -24,13 +24,13 @@ import java.util.Calendar;
 public class NoticeCountDownView extends LinearLayout {
     private Context context;
     private TextView titleView;
-    private CountDownNumberView firstValueView, secondValueView;
-    private TextView firstUnitView, secondUnitView;
-    private TextView prefixView;
-    private String firstValue, secondValue, firstUnit, secondUnit, prefix;
+    CountDownNumberView firstValueView, secondValueView;
+    TextView firstUnitView, secondUnitView;
+    TextView prefixView;
+    String firstValue, secondValue, firstUnit, secondUnit, prefix;
     private long targetTime;
     private Handler handler;
-    private boolean running = false;
+    boolean running = false;
     private String shownFirstValue = "", shownSecondValue = "";
     private LinearLayout rootLayout;
 

@@ -24,11 +24,11 @@ class NoticeInfoHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 2003:
-                fragment.timeText.setText((new StringBuilder()).append(NotebookUtils
-                        .getYearAndMonth(fragment.eventBean.syear, fragment.eventBean.smonth, fragment.eventBean.sdate,
-                            fragment.eventBean.isNormal == 1, true, fragment.festivalBean.isLeapMonth)).append(" ")
-                        .append(CommonUtils.formatHourMinute(fragment.eventBean.shour, fragment.eventBean.sminute)).toString());
-                if (fragment.eventBean.isNormal == 1) {
+                fragment.dateText.setText((new StringBuilder()).append(NotebookUtils
+                        .getYearAndMonth(fragment.eventData.syear, fragment.eventData.smonth, fragment.eventData.sdate,
+                            fragment.eventData.isNormal == 1, true, fragment.festivalData.isLeapMonth)).append(" ")
+                        .append(CommonUtils.formatHourMinute(fragment.eventData.shour, fragment.eventData.sminute)).toString());
+                if (fragment.eventData.isNormal == 1) {
                     fragment.calendarTypeText.setText(R.string.gongli);
                 } else {
                     fragment.calendarTypeText.setText(R.string.nongli);
@@ -38,16 +38,16 @@ class NoticeInfoHandler extends Handler {
             case 2008:
                 // Same rule as the birthday form: isRing 0 shows the no-notice text, otherwise the
                 // advances list.
-                if (fragment.eventBean.isRing == 0) {
+                if (fragment.eventData.isRing == 0) {
                     fragment.noticeText.setText(R.string.noNotice);
                 } else {
-                    fragment.noticeText.setText(NotebookUtils.getAdvanceStr(fragment.festivalBean.advances));
+                    fragment.noticeText.setText(NotebookUtils.getAdvanceStr(fragment.festivalData.advances));
                 }
                 break;
 
             case 2009:
-                fragment.replyText.setText(CommonUtils.getCycleText(
-                    fragment.eventBean.cycle, fragment.eventBean.cycleWeek));
+                fragment.repeatText.setText(CommonUtils.getCycleText(
+                    fragment.eventData.cycle, fragment.eventData.cycleWeek));
                 break;
         }
     }

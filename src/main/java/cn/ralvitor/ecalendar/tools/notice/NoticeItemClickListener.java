@@ -3,16 +3,16 @@ package cn.ralvitor.ecalendar.tools.notice;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.bean.NoticeItemBean;
-import cn.ralvitor.ecalendar.manager.ReminderScheduler;
+import cn.ralvitor.ecalendar.bean.EcalendarNoticeLightBean;
+import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 
 /**
  * Opens the reminder for a tapped row. Toggle rows instead flip whether past items are shown.
  */
 class NoticeItemClickListener implements AdapterView.OnItemClickListener {
-    final NoticeListFragment fragment;
+    final NoticeViewFragment fragment;
 
-    NoticeItemClickListener(NoticeListFragment fragment) {
+    NoticeItemClickListener(NoticeViewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,23 +26,23 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
             this.fragment.showPast = !this.fragment.showPast;
             this.fragment.adapter.notifyDataSetChanged();
         } else {
-            NoticeItemBean alertData;
+            EcalendarNoticeLightBean alertData;
             // 两个列表之间隔着一行切换行
-            if (position > this.fragment.upcomingItems.size()) {
+            if (position > this.fragment.upcomingList.size()) {
                 // With 3 upcoming items, position 4 maps to pastItems index 0, because position 3
                 // is the toggle row.
-                alertData = (NoticeItemBean) this.fragment.pastItems.get((position - this.fragment.upcomingItems.size()) - 1);
+                alertData = this.fragment.pastList.get((position - this.fragment.upcomingList.size()) - 1);
             } else {
-                alertData = (NoticeItemBean) this.fragment.upcomingItems.get(position);
+                alertData = this.fragment.upcomingList.get(position);
             }
             // The next occurrence date is copied into the show fields before the item is passed to
             // the scheduler.
-            alertData.showYear = alertData.nextYear;
-            alertData.showMonth = alertData.nextMonth;
-            alertData.showDate = alertData.nextDate;
+            alertData.cnb_normalYear = alertData.nextYear;
+            alertData.cnb_normalMonth = alertData.nextMonth;
+            alertData.cnb_normalDate = alertData.nextDate;
 
-            ReminderScheduler shiftWorker = new ReminderScheduler(this.fragment.activity);
-            shiftWorker.schedule(alertData);
+            ItemActionMenu shiftWorker = new ItemActionMenu(this.fragment.activity);
+            shiftWorker.itemClick(alertData);
         }
     }
 

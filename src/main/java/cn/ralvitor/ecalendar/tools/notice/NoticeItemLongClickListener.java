@@ -3,13 +3,13 @@ package cn.ralvitor.ecalendar.tools.notice;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.bean.NoticeItemBean;
+import cn.ralvitor.ecalendar.bean.EcalendarNoticeLightBean;
 import cn.ralvitor.ecalendar.common.ItemMenuDialog;
 
 class NoticeItemLongClickListener implements AdapterView.OnItemLongClickListener {
-    final NoticeListFragment fragment;
+    final NoticeViewFragment fragment;
 
-    NoticeItemLongClickListener(NoticeListFragment fragment) {
+    NoticeItemLongClickListener(NoticeViewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,23 +21,23 @@ class NoticeItemLongClickListener implements AdapterView.OnItemLongClickListener
             // Toggle rows have no menu. Returning false leaves the event unconsumed.
             return false;
         } else {
-            NoticeItemBean alertData;
+            EcalendarNoticeLightBean alertData;
             ItemMenuDialog mMenu = new ItemMenuDialog(this.fragment.activity);
-            if (position > this.fragment.upcomingItems.size()) {
-                alertData = (NoticeItemBean) this.fragment.pastItems.get((position - this.fragment.upcomingItems.size()) - 1);
+            if (position > this.fragment.upcomingList.size()) {
+                alertData = this.fragment.pastList.get((position - this.fragment.upcomingList.size()) - 1);
             } else {
-                alertData = (NoticeItemBean) this.fragment.upcomingItems.get(position);
+                alertData = this.fragment.upcomingList.get(position);
             }
             // Items with subCatId above 999 get both optional menu buttons; all others have them
             // hidden.
-            if (alertData.subCatId > 999) {
+            if (alertData.sub_catid > 999) {
                 mMenu.setButtonsVisible(true, true);
             } else {
                 mMenu.setButtonsVisible(false, false);
             }
             // The header-adjusted position is passed on, so deleting removes the same adapter row
             // that was pressed.
-            mMenu.setOnButtonClickListener(new ItemMenuListener(this, alertData, mMenu, position));
+            mMenu.setOnButtonClickListener(new ItemMenuListener(new ItemLongClickListener(this.fragment), alertData, mMenu, position));
             mMenu.show();
         }
         return true;

@@ -30,11 +30,11 @@ public class NoticeListFragment extends EBaseFragment {
     public static final int POS_BIR = POS_ALL + 1;
     public static final int POS_ANI = POS_BIR + 1;
     public static final int POS_COUNTDOWN = POS_ANI + 1;
-    private int position = POS_ALL;
+    int position = POS_ALL;
     private String[] titles;
     private ViewPager viewPager;
-    private NoticeViewFragment allFragment, aniFragment, birthdayFragment, countdownFragment;
-    private PageSelectListener pageChangeCallback;
+    NoticeViewFragment allFragment, aniFragment, birthdayFragment, countdownFragment;
+    PageSelectListener pageChangeCallback;
     private View rootView;
     private RecordRefreshCallback pullRefreshCallback;
 
@@ -241,7 +241,7 @@ public class NoticeListFragment extends EBaseFragment {
         }
     }
 
-    private void refreshCurrentList() {
+    void refreshCurrentList() {
         switch (position) {
             case 0:
                 if (allFragment != null && pullRefreshCallback != null) {

@@ -33,15 +33,15 @@ class NoticeUiHandler extends Handler {
                 }
                 break;
             case 2008:
-                // noticeType 0 shows the no-notice text whatever the advances array holds.
-                if (fragment.memorial.noticeType == 0) {
+                // noticeFlag 0 shows the no-notice text whatever the advances array holds.
+                if (fragment.memorial.noticeFlag == 0) {
                     fragment.noticeText.setText(R.string.noNotice);
                 } else {
                     fragment.noticeText.setText(NotebookUtils.getAdvanceStr(fragment.festival.advances));
                 }
                 break;
             case 2009:
-                fragment.replyText.setText(CommonUtils.formatCycle(fragment.memorial.cycle, fragment.memorial.cycleWeek));
+                fragment.replyText.setText(CommonUtils.formatCycle(fragment.memorial.cycleType, fragment.memorial.cycleWeek));
                 break;
             default:
                 break;

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
-class NoticeValueListener implements CyclePicker.PairPickListener {
+class NoticeValueListener implements RepeatDialog.RepeatSelectListener {
     final AddCountdownFragment fragment;
 
     NoticeValueListener(AddCountdownFragment countdownfragment) {
@@ -11,13 +11,13 @@ class NoticeValueListener implements CyclePicker.PairPickListener {
     /**
      * Stores the picked pair as cycle and cycleWeek, then message 2009 redraws the repeat text.
      */
-    public void onPairPicked(int i, int j) {
-        fragment.eventBean.cycle = i;
-        fragment.eventBean.cycleWeek = j;
+    public void onRepeatSubmit(int i, int j) {
+        fragment.eventData.cycle = i;
+        fragment.eventData.cycleWeek = j;
         fragment.handler.sendEmptyMessage(2009);
     }
 
-    public void onPairPickCancel() {
+    public void onRepeatClose() {
 
     }
 }

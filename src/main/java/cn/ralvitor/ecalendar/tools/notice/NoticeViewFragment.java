@@ -94,9 +94,9 @@ public class NoticeViewFragment extends DataChangedEventFragment {
     private LinearLayout emptyHintLayout;
     boolean systemFestivalRing = true;
     LinearLayout loginHintLayout;
-    private boolean showPast = true;// 是否显示过期的提醒
+    boolean showPast = true;// 是否显示过期的提醒
     private PullListListener pullListener;
-    private int dataType = -8;
+    int dataType = -8;
     private boolean fragmentReady = false;
     private boolean pendingBirthdayLoad = false;
 

@@ -3,22 +3,22 @@ package cn.ralvitor.ecalendar.tools.notice;
 import androidx.viewpager.widget.ViewPager;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
-    final BirthPagerFragment owner;
+    final FestivalAndJieqiFragment owner;
 
-    PageChangeListener(BirthPagerFragment owner) {
+    PageChangeListener(FestivalAndJieqiFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onPageSelected(int position) {
-        // currentPage is set before the listeners are notified, so they see the new page.
-        owner.currentPage = position;
-        if (owner.onPageChangeListener != null) {
-            owner.onPageChangeListener.onPageSelected(position);
-        }
+        // curPos is set before the listeners are notified, so they see the new page.
+        owner.curPos = position;
         if (owner.pageCallback != null) {
+            owner.pageCallback.onPageSelected(position);
+        }
+        if (owner.festivalFragment != null) {
             // Tells the callback whether the first page, position 0, is now shown.
-            owner.pageCallback.setFirstPage(position == 0);
+            owner.festivalFragment.onSelect(position == 0);
         }
     }
 

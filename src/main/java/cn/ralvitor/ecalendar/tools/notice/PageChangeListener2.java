@@ -18,30 +18,30 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * currentPage is set first because notifyHost reads it. Only the page at the selected position
+     * position is set first because refreshCurrentList reads it. Only the page at the selected position
      * is left active.
      */
     @Override
     public void onPageSelected(int position) {
-        fragment.currentPage = position;
-        if (fragment.listener != null) {
-            fragment.listener.onPageSelected(position);
+        fragment.position = position;
+        if (fragment.pageChangeCallback != null) {
+            fragment.pageChangeCallback.onPageSelected(position);
         }
-        if (fragment.tabPage0 != null) {
-            fragment.tabPage0.setActive(position == 0);
-        }
-
-        if (fragment.tabPage1 != null) {
-            fragment.tabPage1.setActive(position == 1);
+        if (fragment.allFragment != null) {
+            fragment.allFragment.onSelect(position == 0);
         }
 
-        if (fragment.tabPage2 != null) {
-            fragment.tabPage2.setActive(position == 2);
+        if (fragment.birthdayFragment != null) {
+            fragment.birthdayFragment.onSelect(position == 1);
         }
 
-        if (fragment.tabPage3 != null) {
-            fragment.tabPage3.setActive(position == 3);
+        if (fragment.aniFragment != null) {
+            fragment.aniFragment.onSelect(position == 2);
         }
-        fragment.notifyHost();
+
+        if (fragment.countdownFragment != null) {
+            fragment.countdownFragment.onSelect(position == 3);
+        }
+        fragment.refreshCurrentList();
     }
 }

@@ -1,15 +1,15 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
-class PickerChangeListener implements DateTimePickerDialog.DatePickListener {
-	final ReminderEditor editor;
+class PickerChangeListener implements DateTimePickerDialog.DateTimeListener {
+	final AddBirthdayFragment editor;
 
 	@Override
-	public void onCleared()
+	public void onBack()
 	{
 	}
 
 	@Override
-	public void onTimeChanged(boolean isLunar, boolean ignoreYear, int year, int month, int day, int hour, int minute, int extra)
+	public void onDateTime(boolean isLunar, boolean ignoreYear, int year, int month, int day, int hour, int minute, int extra)
 	{
 		int yearValue;
 		if (ignoreYear)
@@ -19,7 +19,7 @@ class PickerChangeListener implements DateTimePickerDialog.DatePickListener {
 		editor.setDateTime(yearValue, month, day, hour, minute, isLunar ? 1 : 0, extra);
 	}
 
-	PickerChangeListener(ReminderEditor remindereditor)
+	PickerChangeListener(AddBirthdayFragment remindereditor)
 	{
 		super();
 		editor = remindereditor;

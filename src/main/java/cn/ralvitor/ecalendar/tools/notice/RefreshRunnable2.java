@@ -5,16 +5,16 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 /**
  * Shows the soft keyboard for the editor's input view when run.
  */
-class RefreshRunnable implements Runnable {
-	final ReminderEditor editor;
+class RefreshRunnable2 implements Runnable {
+	final AddBirthdayFragment editor;
 
 	@Override
 	public void run()
 	{
-		CommonUtils.showSoftInput(editor.inputView);
+		CommonUtils.showSoftInput(editor.titleView);
 	}
 
-	RefreshRunnable(ReminderEditor remindereditor)
+	RefreshRunnable2(AddBirthdayFragment remindereditor)
 	{
 		super();
 		editor = remindereditor;

@@ -1,16 +1,16 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
 class RefreshRunnable3 implements Runnable {
-    final BirthReminderFragment owner;
+    final NoticeViewFragment owner;
 
-    RefreshRunnable3(BirthReminderFragment birthReminderFragment) {
+    RefreshRunnable3(NoticeViewFragment birthReminderFragment) {
         this.owner = birthReminderFragment;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        BirthReminderFragment birthReminderFragment = this.owner;
-        // Reloads the current tab. The flag argument is true only when tabIndex is -2.
-        birthReminderFragment.loadList(birthReminderFragment.listType, this.owner.tabIndex, this.owner.tabIndex == -2);
+        NoticeViewFragment birthReminderFragment = this.owner;
+        // Reloads the current tab. The flag argument is true only when dataType is -2.
+        birthReminderFragment.ReadFestivalsFromDb(birthReminderFragment.activity, this.owner.dataType, this.owner.dataType == -2);
     }
 }

@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
-import cn.ralvitor.ecalendar.tools.notebook.AdvanceReminderDialog;
+import cn.ralvitor.ecalendar.tools.notebook.NoticeSelectDialog;
 
 /**
- * Maps the reminder choice to noticeType: 0 for off, 2 for on. Every path then posts 2008 to
+ * Maps the reminder choice to noticeFlag: 0 for off, 2 for on. Every path then posts 2008 to
  * refresh the text.
  */
-class ReminderCallback implements AdvanceReminderDialog.AdvanceSelectListener {
+class ReminderCallback implements NoticeSelectDialog.OnNoticeSelectListener {
     final MemorialEditFragment fragment;
 
     ReminderCallback(MemorialEditFragment fragment) {
@@ -14,11 +14,11 @@ class ReminderCallback implements AdvanceReminderDialog.AdvanceSelectListener {
     }
 
     @Override
-    public void onAdvanceSelected(long advance) {
+    public void onNoticeSubmit(long advance) {
         if (advance < 0) {
-            fragment.memorial.noticeType = 0;
+            fragment.memorial.noticeFlag = 0;
         } else {
-            fragment.memorial.noticeType = 2;
+            fragment.memorial.noticeFlag = 2;
         }
         fragment.festival.advances = new long[]{86400L};
         fragment.memorial.advance = 86400L;
@@ -26,21 +26,21 @@ class ReminderCallback implements AdvanceReminderDialog.AdvanceSelectListener {
     }
 
     @Override
-    public void onAdvancesSelected(long[] advances) {
+    public void onNoticeSubmitNew(long[] advances) {
         // An empty selection turns the reminder off but still keeps a one-day entry in advances.
         if (advances.length <= 0) {
             fragment.festival.advances = new long[]{86400L};
-            fragment.memorial.noticeType = 0;
+            fragment.memorial.noticeFlag = 0;
         } else {
             fragment.festival.advances = advances;
-            fragment.memorial.noticeType = 2;
+            fragment.memorial.noticeFlag = 2;
         }
         fragment.memorial.advance = 86400L;
         fragment.handler.sendEmptyMessage(2008);
     }
 
     @Override
-    public void onAdvanceCancelled() {
+    public void onNoticeCancel() {
 
     }
 }

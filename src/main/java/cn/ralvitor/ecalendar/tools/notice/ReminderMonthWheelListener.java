@@ -1,19 +1,20 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
+import cn.ralvitor.ecalendar.tools.wheel.DatePickerDialog;
 import cn.ralvitor.ecalendar.tools.wheel.OnWheelChangedListener;
 import cn.ralvitor.ecalendar.tools.wheel.WheelView;
 
 class ReminderMonthWheelListener implements OnWheelChangedListener {
-    final BirthdayDatePicker owner;
+    final DatePickerDialog owner;
 
-    ReminderMonthWheelListener(BirthdayDatePicker birthdayDatePicker) {
+    ReminderMonthWheelListener(DatePickerDialog birthdayDatePicker) {
         this.owner = birthdayDatePicker;
     }
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // Converts the zero-based wheel item to a 1-based reminder month, then redraws.
-        this.owner.reminderMonth = 1 + newValue;
-        this.owner.refresh();
+        this.owner.month = 1 + newValue;
+        this.owner.updateTitle();
     }
 }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 class ShowNoticeRunnable implements Runnable {
     final ActionMenuListener owner;
@@ -11,7 +11,7 @@ class ShowNoticeRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // Passes the item layout and the activity's save path to BitmapSaver.
-        BitmapSaver.save(this.owner.owner.activity.savePath, this.owner.owner.activity.itemLayout, 12);
+        // Takes a screenshot of the activity; the result goes to the fragment's handler with code 12.
+        ScreenShotUtil.shoot(this.owner.owner.owner.activity, this.owner.owner.owner.handler, 12);
     }
 }

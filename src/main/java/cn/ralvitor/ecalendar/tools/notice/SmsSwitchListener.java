@@ -24,32 +24,32 @@ class SmsSwitchListener implements CompoundButton.OnCheckedChangeListener {
 		// Checking turns SMS on (is_sms 1) and shows the signature input. Unchecking turns it off
 		// (is_sms 0) and shows the blessing layout again.
 		if (isChecked) {
-			activity.bean.birthData.is_sms = 1;
-			activity.hideView.setVisibility(View.GONE);
+			activity.dataBean.dataFestival4BirBean.is_sms = 1;
+			activity.mTipTextView.setVisibility(View.GONE);
 			// An empty uid shows the sync tip and keeps hideView visible at 36dp. Unchecking sets
 			// it to 76dp instead.
 			if (TextUtils.isEmpty(SyncManager.getInstance(activity.context).getUid())) {
-				activity.syncTipView.setVisibility(View.VISIBLE);
-				activity.hideView.setVisibility(View.VISIBLE);
-				((LinearLayout.LayoutParams) activity.hideView.getLayoutParams()).height = CommonUtils.dip2px(activity.activity, 36.0f);
+				activity.mLoginTipTextView.setVisibility(View.VISIBLE);
+				activity.mTipTextView.setVisibility(View.VISIBLE);
+				((LinearLayout.LayoutParams) activity.mTipTextView.getLayoutParams()).height = CommonUtils.dip2px(activity.mContext, 36.0f);
 			} else {
-				activity.syncTipView.setVisibility(View.GONE);
+				activity.mLoginTipTextView.setVisibility(View.GONE);
 			}
-			activity.blessLayout.setVisibility(View.GONE);
-			activity.signContainer.setVisibility(View.VISIBLE);
+			activity.smsOptionsView.setVisibility(View.GONE);
+			activity.smsDetailLayout.setVisibility(View.VISIBLE);
 			// At most one toast appears. The phone is checked first, and the signature only when a
 			// phone is present. Only the signature is trimmed.
-			if (TextUtils.isEmpty(activity.phoneEdit.getText().toString()))
+			if (TextUtils.isEmpty(activity.mPhoneEdit.getText().toString()))
 				CommonUtils.showToast(activity.context, R.string.input_your_phone_for_sms);
-			else if (TextUtils.isEmpty(activity.signEdit.getText().toString().trim()))
+			else if (TextUtils.isEmpty(activity.mSignEdit.getText().toString().trim()))
 				CommonUtils.showToast(activity.context, R.string.input_your_sign_for_sms);
 		} else {
-			activity.bean.birthData.is_sms = 0;
-			activity.blessLayout.setVisibility(View.VISIBLE);
-			activity.hideView.setVisibility(View.VISIBLE);
-			activity.syncTipView.setVisibility(View.GONE);
-			((LinearLayout.LayoutParams) activity.hideView.getLayoutParams()).height = CommonUtils.dip2px(activity.activity, 76.0f);
-			activity.signContainer.setVisibility(View.GONE);
+			activity.dataBean.dataFestival4BirBean.is_sms = 0;
+			activity.smsOptionsView.setVisibility(View.VISIBLE);
+			activity.mTipTextView.setVisibility(View.VISIBLE);
+			activity.mLoginTipTextView.setVisibility(View.GONE);
+			((LinearLayout.LayoutParams) activity.mTipTextView.getLayoutParams()).height = CommonUtils.dip2px(activity.mContext, 76.0f);
+			activity.smsDetailLayout.setVisibility(View.GONE);
 		}
 		// setChecked with an unchanged state does not call listeners again, so this cannot loop
 		// when buttonView is smsCheckBox.

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.notice;
 
 import cn.ralvitor.ecalendar.bean.net.BirthSmsListResponseBean;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.common.request.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
@@ -11,7 +11,7 @@ import java.util.Random;
 /**
  * 短信模板的请求回调
  */
-class SmsTemplateCallback implements BaseRequest.RecommendLoadCallback {
+class SmsTemplateCallback implements BaseDataTask.DataCallback {
 	final BirthdaySmsActivity activity;
 
 	SmsTemplateCallback(BirthdaySmsActivity activity) {
@@ -28,47 +28,47 @@ class SmsTemplateCallback implements BaseRequest.RecommendLoadCallback {
 	public void onSuccess(Object obj) {
 		// An index of -1 is kept as is. Otherwise a random template is picked, but only from a
 		// non-empty list.
-		if (activity.index != -1) {
-			if (activity.smsList.data.size() > 0) {
-				activity.index = Math.abs(new Random().nextInt()) % activity.smsList.data.size();
+		if (activity.templateIndex != -1) {
+			if (activity.smsListBean.data.size() > 0) {
+				activity.templateIndex = Math.abs(new Random().nextInt()) % activity.smsListBean.data.size();
 			}
 		}
-		activity.fillSmsFromData();
+		activity.refreshSmsText();
 	}
 
 	@Override
-	public void onNetworkUnavailable(Object obj) {
+	public void onPullFail(Object obj) {
 		CommonUtils.showToast(activity.context, R.string.net_error);
 	}
 
 	@Override
-	public void onEmpty(Object obj) {
+	public void onReturnNull(Object obj) {
 		fillDefaultTemplates();
 		MLog.e("返回了空");
 	}
 
 	@Override
-	public void onLoading(Object obj) {
+	public void onStart(Object obj) {
 	}
 
 	@Override
-	public void onStart() {
+	public void onTaskCancel() {
 	}
 
 	/**
 	 * 填充默认模板
 	 */
 	private void fillDefaultTemplates() {
-		String[] messages = activity.activity.getResources().getStringArray(R.array.default_sms_bless);
+		String[] messages = activity.mContext.getResources().getStringArray(R.array.default_sms_bless);
 		for (int i = 0; i < messages.length; i++) {
 			BirthSmsListResponseBean.SmsTemplate temp = new BirthSmsListResponseBean.SmsTemplate();
 			temp.id = i;
 			temp.content = messages[i];
-			activity.smsList.data.add(temp);
+			activity.smsListBean.data.add(temp);
 		}
 		// Picks a random index below the list size. For example, nextInt 12 with 5 templates gives
 		// index 2.
-		activity.index = Math.abs(new Random().nextInt()) % activity.smsList.data.size();
-		activity.fillSmsFromData();
+		activity.templateIndex = Math.abs(new Random().nextInt()) % activity.smsListBean.data.size();
+		activity.refreshSmsText();
 	}
 }

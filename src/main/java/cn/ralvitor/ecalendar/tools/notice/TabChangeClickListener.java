@@ -15,8 +15,8 @@ class TabChangeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Discard choice: reads the current form into its item and switches tabs without calling
         // the save step.
-        this.owner.activity.readItem(this.owner.activity.items[this.owner.activity.currentIndex]);
+        this.owner.activity.readFormIntoEvent(this.owner.activity.festivalData[this.owner.activity.currentIndex]);
         this.owner.activity.currentIndex = this.position;
-        this.owner.activity.selectItem(this.owner.activity.currentIndex);
+        this.owner.activity.selectTab(this.owner.activity.currentIndex);
     }
 }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.notice;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.ConfirmDialog;
+import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.life.R;
 
 /**
@@ -28,19 +28,19 @@ class TabSwitchClickListener implements View.OnClickListener {
         }
         // Unsaved edits ask before switching. The dialog is built once, but its buttons are
         // rebound on every tap so they carry the new position.
-        if (this.activity.isItemChanged(this.activity.items[this.activity.currentIndex])) {
-            if (this.activity.unusedDialog == null) {
-                this.activity.unusedDialog = new ConfirmDialog(this.activity.activity);
-                this.activity.unusedDialog.setTitleText(this.activity.context.getString(R.string.warn));
-                this.activity.unusedDialog.setMessageText(this.activity.context.getString(R.string.save_birth_warning));
+        if (this.activity.isEventEdited(this.activity.festivalData[this.activity.currentIndex])) {
+            if (this.activity.unsavedDialog == null) {
+                this.activity.unsavedDialog = new MessageDialog(this.activity.activity);
+                this.activity.unsavedDialog.setTitle(this.activity.context.getString(R.string.warn));
+                this.activity.unsavedDialog.setMessage(this.activity.context.getString(R.string.save_birth_warning));
             }
-            this.activity.unusedDialog.setNegativeButton(this.activity.context.getString(R.string.zanbu), new TabChangeClickListener(this, position));
-            this.activity.unusedDialog.setPositiveButton(this.activity.context.getString(R.string.hao), new ConfirmTabSwitchListener(this, position));
-            this.activity.unusedDialog.show();
+            this.activity.unsavedDialog.setNegativeButton(this.activity.context.getString(R.string.zanbu), new TabChangeClickListener(this, position));
+            this.activity.unsavedDialog.setPositiveButton(this.activity.context.getString(R.string.hao), new ConfirmTabSwitchListener(this, position));
+            this.activity.unsavedDialog.show();
             return;
         }
         // With no edits, switch directly.
         this.activity.currentIndex = position;
-        this.activity.selectItem(this.activity.currentIndex);
+        this.activity.selectTab(this.activity.currentIndex);
     }
 }

@@ -35,12 +35,12 @@ class OrderCallback implements BaseRequest.DataCallback {
             // For wallet orders the reply itself settles payment, and status 4 counts as paid.
             // paying stays true until CloseTask closes the screen.
             if (activity.orderBean.data.order.status == 4) {
-                activity.orderPaid = true;
+                activity.paymentDone = true;
                 activity.handler.sendEmptyMessage(1);
             } else {
                 // Clearing orderBean makes a retry create a new order instead of reusing this one.
                 activity.orderBean = null;
-                activity.paying = false;
+                activity.processing = false;
                 activity.handler.obtainMessage(2, "下单失败").sendToTarget();
             }
         }
@@ -58,9 +58,9 @@ class OrderCallback implements BaseRequest.DataCallback {
                 }
             }
             if (!TextUtils.isEmpty(webUrl)) {
-                activity.openWebUrl(webUrl);
+                activity.openWebPay(webUrl);
             } else {
-                activity.openWebPay();
+                activity.openPayUrl();
             }
         }
     }
@@ -81,7 +81,7 @@ class OrderCallback implements BaseRequest.DataCallback {
             activity.startActivity(new Intent(activity.activity, WalletActivity.class));
             activity.close();
         } else {
-            activity.paying = false;
+            activity.processing = false;
             activity.handler.obtainMessage(2, "下单失败").sendToTarget();
         }
     }

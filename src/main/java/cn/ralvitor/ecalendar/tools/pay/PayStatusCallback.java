@@ -22,7 +22,7 @@ class PayStatusCallback implements BaseRequest.DataCallback {
     @Override
     public void onFail(Object errCode) {
         activity.handler.sendEmptyMessage(2);
-        activity.paying = false;
+        activity.processing = false;
     }
 
     @Override
@@ -36,7 +36,7 @@ class PayStatusCallback implements BaseRequest.DataCallback {
         } else {
             activity.handler.sendEmptyMessage(2);
         }
-        activity.paying = false;
+        activity.processing = false;
     }
 
     @Override

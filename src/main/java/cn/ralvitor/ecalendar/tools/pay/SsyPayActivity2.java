@@ -47,12 +47,12 @@ public class SsyPayActivity2 extends EFragmentActivity implements View.OnClickLi
     private GifImageView loadingGif;
     private TextView statusText;
     private long startTime;
-    private String payMethod;
+    String payMethod;
     private TongjiData tongjiData;
-    private Activity activity;
+    Activity activity;
     private long itemId;
-    private boolean processing = false, paymentDone = false, postEvent = false;
-    private PayOrderBean orderBean;
+    boolean processing = false, paymentDone = false, postEvent = false;
+    PayOrderBean orderBean;
     private PayRequest payRequest;
 
     @Override
@@ -159,7 +159,7 @@ public class SsyPayActivity2 extends EFragmentActivity implements View.OnClickLi
         });
     }
 
-    private void openPayUrl() {
+    void openPayUrl() {
         contentLayout.setVisibility(View.GONE);
         try {
             if (orderBean.data.order != null && orderBean.data.order.order_id >= 0) {
@@ -206,7 +206,7 @@ public class SsyPayActivity2 extends EFragmentActivity implements View.OnClickLi
         actionText.setText(R.string.retry);
     }
 
-    private void openWebPay(String url) {
+    void openWebPay(String url) {
         contentLayout.setVisibility(View.GONE);
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("webUrl", url);
@@ -291,7 +291,7 @@ public class SsyPayActivity2 extends EFragmentActivity implements View.OnClickLi
     private final int MSG_SUCCESS = 1;
     private final int MSG_FAIL = 2;
 
-    private WeakMessageHandler handler = new WeakMessageHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
 
     @Override
     public void handlerMessage(Message msg) {

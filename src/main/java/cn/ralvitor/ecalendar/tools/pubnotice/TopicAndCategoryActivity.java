@@ -47,21 +47,21 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
     private TextView titleView;
     private long topicId;
     private boolean fromLoadingView;
-    private ListView listView;
+    ListView listView;
     int lastVisibleItem;
     private Activity activity;
     ArrayList<ChallengeTask> dataList = new ArrayList<>();
     private PublicNoticeApi noticeApi;
-    private NoticeListAdapter adapter;
+    NoticeListAdapter adapter;
     int page = 1;
-    private LoadingViewBottom footerLoading;
+    LoadingViewBottom footerLoading;
     int listState;
-    private boolean dataLoaded = false;
-    private LoadingView loadingView;
+    boolean dataLoaded = false;
+    LoadingView loadingView;
     private boolean resumed = false;
     private boolean pendingRefresh = false;
     private int tongjiType;
-    private RelativeLayout emptyView;
+    RelativeLayout emptyView;
     boolean loading = false;
 
     private final int MSG_DATA_LOADED = 100;
@@ -208,7 +208,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
         }
     }
 
-    private Handler handler = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

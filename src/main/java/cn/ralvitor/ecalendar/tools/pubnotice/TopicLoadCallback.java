@@ -20,19 +20,19 @@ class TopicLoadCallback implements PublicNoticeManager.NoticeItemsCallback {
 	public void onNoticeItemsLoaded(boolean success, ArrayList<ChallengeTask> results, int nextPage, int page) {
 		if (success) {
 			if (page == 1) {
-				activity.items.clear();
+				activity.dataList.clear();
 				// Page 1 replaces the items and schedules a padding update 500 ms later.
 				activity.handler.postDelayed(new TopicRefreshTask(this), 500L);
 			}
-			activity.items.addAll(results);
+			activity.dataList.addAll(results);
 			// The loader's nextPage is kept; a value of 1 lets scrolling fetch more and shows the
 			// footer.
-			activity.lastPosition = nextPage;
-			activity.handler.obtainMessage(100, activity.items).sendToTarget();
+			activity.listState = nextPage;
+			activity.handler.obtainMessage(100, activity.dataList).sendToTarget();
 		} else {
 			activity.handler.sendEmptyMessage(101);
 		}
 		// Cleared on both outcomes so scrolling can request again.
-		activity.requesting = false;
+		activity.loading = false;
 	}
 }

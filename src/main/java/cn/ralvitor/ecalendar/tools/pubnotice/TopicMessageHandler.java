@@ -26,15 +26,15 @@ class TopicMessageHandler extends Handler {
 				ArrayList<ChallengeTask> items = (ArrayList<ChallengeTask>) msg.obj;
 				// Set only on success and never cleared here. After it is set, a failure leaves
 				// the list visible.
-				activity.loading = true;
+				activity.dataLoaded = true;
 				activity.listView.setVisibility(View.VISIBLE);
 				activity.emptyView.setVisibility(View.GONE);
 				activity.loadingView.setVisibility(View.GONE);
-				activity.adapter.setItems(items);
-				activity.loadingBottom.setLoadingVisibility(activity.lastPosition == 1 ? View.VISIBLE : View.GONE);
+				activity.adapter.setDataList(items);
+				activity.footerLoading.controlProgressVisibility(activity.listState == 1 ? View.VISIBLE : View.GONE);
 				break;
 			case 101:
-				if (!activity.loading) {
+				if (!activity.dataLoaded) {
 					activity.listView.setVisibility(View.GONE);
 					activity.emptyView.setVisibility(View.VISIBLE);
 					activity.loadingView.setVisibility(View.GONE);

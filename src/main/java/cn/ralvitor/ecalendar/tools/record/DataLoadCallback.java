@@ -2,32 +2,32 @@ package cn.ralvitor.ecalendar.tools.record;
 
 import java.util.ArrayList;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 
 /**
  * Only first-time loads are handled. Refreshed and updated results are dropped.
  */
-class DataLoadCallback implements RecordLoader.LoadListener {
-	final RecordListView owner;
+class DataLoadCallback implements RecordLoader.DataLoadListener {
+	final RecordListController owner;
 
-	DataLoadCallback(RecordListView recordListView) {
+	DataLoadCallback(RecordListController recordListView) {
 		this.owner = recordListView;
 	}
 
 	@Override
-	public void onItemsLoaded(ArrayList<CalendarEvent2> beans) {
+	public void getFutureDataSuccess(ArrayList<EcalendarTableDataBean> beans) {
 		// Posted to the owner's handler so that the views are touched only on that handler's
 		// thread.
 		owner.handler.post(new LoadDataTask(this, beans));
 	}
 
 	@Override
-	public void onItemsRefreshed(ArrayList<CalendarEvent2> beans) {
+	public void getDataSuccess(ArrayList<EcalendarTableDataBean> beans) {
 
 	}
 
 	@Override
-	public void onItemsUpdated(ArrayList<CalendarEvent2> beans) {
+	public void getPastDataSuccess(ArrayList<EcalendarTableDataBean> beans) {
 
 	}
 }

@@ -27,7 +27,7 @@ import java.util.List;
 public class FutureListView implements View.OnClickListener {
    Activity activity = null;
    private View rootView;
-   LoadController loader;
+   MonthRecordLoader loader;
    ArrayList<CalendarEvent2> notices;
    RecordAdapter adapter;
    private RecordLoader dataLoader = null;
@@ -44,7 +44,7 @@ public class FutureListView implements View.OnClickListener {
    View loadingContainer;
    LoadingViewBottom loadingView;
    BirthdayItemOpener scrollHelper;
-   private boolean visible = false;
+   boolean visible = false;
    int selectedPos = -1;
    Handler handler = new FutureListHandler(this);
    /**
@@ -70,7 +70,7 @@ public class FutureListView implements View.OnClickListener {
     */
    final void initList() {
       this.dataLoader = new RecordLoader(this.activity.getApplicationContext(), new RecordLoadCallback(this));
-      this.loader.setOnLoadListener(new FutureLoadListener(this));
+      this.loader.setFutureHasNoDataCallBack(new FutureLoadListener(this));
       this.scrollHelper = new BirthdayItemOpener(this.activity);
       this.listView = (ListView)this.rootView.findViewById(R.id.lv_main);
       this.listView.setDividerHeight(0);
@@ -97,37 +97,37 @@ public class FutureListView implements View.OnClickListener {
       this.month = this.currentYearMonth[1];
       // The first query is always for the current year/month. The string only tags why the query
       // was made.
-      this.dataLoader.enqueueQuery(this.year, this.month, this.selectCategory, 0, "Init", this.loader);
+      this.dataLoader.onContentChanged(this.year, this.month, this.selectCategory, 0, "Init", this.loader);
    }
 
    final void loadPreMonth() {
       // Ignored while a query is in flight, so fast repeated taps cannot step year/month back more
       // than once.
-      if(!this.loader.isLoading()) {
+      if(!this.loader.isGetingData()) {
          this.loadingView.setState(0);
          int[] yearAndMonth = CommonUtils.getPreviousMonth(this.year, this.month);
          this.year = yearAndMonth[0];
          this.month = yearAndMonth[1];
-         this.dataLoader.enqueueQuery(this.year, this.month, this.selectCategory, 0, "calAndAddPreMonth", this.loader);
+         this.dataLoader.onContentChanged(this.year, this.month, this.selectCategory, 0, "calAndAddPreMonth", this.loader);
       }
 
    }
 
    public void onResume() {
       if(this.dataLoader != null) {
-         this.dataLoader.startLoader();
+         this.dataLoader.startBackgroundThread();
       }
 
       this.setVisible(true);
    }
 
    public void cancelLoading() {
-      this.loader.cancel();
+      this.loader.clearInstance();
    }
 
    public void onPause() {
       if(this.dataLoader != null) {
-         this.dataLoader.stopLoader();
+         this.dataLoader.stopBackgroundThread();
       }
 
       this.setVisible(false);
@@ -135,7 +135,7 @@ public class FutureListView implements View.OnClickListener {
 
    public void init(Activity activity, boolean initList) {
       this.activity = activity;
-      this.loader = new LoadController(this.activity);
+      this.loader = new MonthRecordLoader(this.activity);
       this.appManager = ApplicationManager.getInstance();
       this.rootView = this.activity.getLayoutInflater().inflate(R.layout.view_future_mainlist, (ViewGroup)null);
       if(initList) {
@@ -172,7 +172,7 @@ public class FutureListView implements View.OnClickListener {
 
    }
 
-   private void updateList(List<CalendarEvent2> result, boolean isMonthdataShow) {
+   void updateList(List<CalendarEvent2> result, boolean isMonthdataShow) {
       if(this.adapter == null) {
          this.adapter = new RecordAdapter(this.listView, result, this.activity);
          this.listView.setAdapter(this.adapter);
@@ -228,7 +228,7 @@ public class FutureListView implements View.OnClickListener {
 
       // The loading flag is cleared only for month data, so loadPreMonth stays blocked otherwise.
       if(isMonthdataShow) {
-         this.loader.setLoading(false);
+         this.loader.setIsGetingData(false);
       }
 
       this.reloading = false;
@@ -238,17 +238,17 @@ public class FutureListView implements View.OnClickListener {
       // Ignored while a reload is pending or a load is running. A reload always restarts from the
       // current year/month.
       if(!this.reloading) {
-         if(this.loader == null || !this.loader.isLoading()) {
+         if(this.loader == null || !this.loader.isGetingData()) {
             this.reloading = true;
             if(this.loader != null) {
-               this.loader.reset();
+               this.loader.clearSpArray();
             }
 
             this.needRefresh = false;
             if(this.dataLoader != null) {
                this.year = this.currentYearMonth[0];
                this.month = this.currentYearMonth[1];
-               this.dataLoader.enqueueQuery(this.year, this.month, this.selectCategory, 0, "reloadData:" + reason, this.loader);
+               this.dataLoader.onContentChanged(this.year, this.month, this.selectCategory, 0, "reloadData:" + reason, this.loader);
             }
 
          }

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
-import cn.ralvitor.ecalendar.manager.BirthdayItemOpener;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
+import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 import cn.ralvitor.ecalendar.tools.todo.TodoActivity;
 
 class ItemClickListener implements AdapterView.OnItemClickListener {
-	final RecordListView owner;
+	final RecordListController owner;
 
-	ItemClickListener(RecordListView owner) {
+	ItemClickListener(RecordListController owner) {
 		this.owner = owner;
 	}
 
@@ -20,17 +20,17 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// Converts the list position to an adapter index. With one header, row 3 becomes item 2.
 		// Taps on headers or footers fall outside the range and are ignored.
 		final int pos = arg2 - owner.listView.getHeaderViewsCount();
-		if (pos >= 0 && pos < owner.adapter.items.size()) {
-			CalendarEvent2 bean = (CalendarEvent2) owner.adapter.getItem(pos);
-			if (bean.itemType == 3) {
+		if (pos >= 0 && pos < owner.adapter.list.size()) {
+			EcalendarTableDataBean bean = (EcalendarTableDataBean) owner.adapter.getItem(pos);
+			if (bean.needShowViewType == 3) {
 				// items of this type open nothing
-			} else if (bean.itemType == 4) {
-				owner.context.startActivity(new Intent(owner.context,
+			} else if (bean.needShowViewType == 4) {
+				owner.activity.startActivity(new Intent(owner.activity,
 						TodoActivity.class));
 			} else {
-				if (owner.itemOpener == null)
-					owner.itemOpener = new BirthdayItemOpener(owner.context);
-				owner.itemOpener.open(bean);
+				if (owner.itemActionHandler == null)
+					owner.itemActionHandler = new ItemActionMenu(owner.activity);
+				owner.itemActionHandler.itemClick(bean);
 			}
 		}
 	}

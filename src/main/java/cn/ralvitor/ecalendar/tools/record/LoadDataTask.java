@@ -22,23 +22,23 @@ class LoadDataTask implements Runnable {
 
     @Override
     public void run() {
-        if (callback.owner.dateSource != null) {
-            RecordListView recordListView = callback.owner;
-            recordListView.year = recordListView.dateSource.getYear(
+        if (callback.owner.recordManager != null) {
+            RecordListController recordListView = callback.owner;
+            recordListView.loadYear = recordListView.recordManager.getCurrentLoadYear(
                     );
-            callback.owner.month = callback.owner.dateSource.getMonth();
+            callback.owner.loadMonth = callback.owner.recordManager.getCurrentLoadMonth();
             // The year and month are read fresh from dateSource before the label is built.
-            int[] ym = CommonUtils.toYearMonth(callback.owner.year, callback.owner.month);
+            int[] ym = CommonUtils.toYearMonth(callback.owner.loadYear, callback.owner.loadMonth);
 
-            callback.owner.loadingView.setText(callback.owner.context.getString(
-                    R.string.load) + ym[0] + callback.owner.context.getString(
+            callback.owner.loadingView.setText(callback.owner.activity.getString(
+                    R.string.load) + ym[0] + callback.owner.activity.getString(
                     R.string.str_year) + CommonUtils.formatMonth(ym[1]) + callback
-                    .owner.context.getString(R.string.str_month) + callback
-                    .owner.context.getString(R.string.data));
-            callback.owner.loadingView.setLoadingVisibility(
+                    .owner.activity.getString(R.string.str_month) + callback
+                    .owner.activity.getString(R.string.data));
+            callback.owner.loadingView.controlProgressVisibility(
                     View.GONE);
         }
 
-        RecordListView.applyItems(callback.owner, list);
+        callback.owner.refreshList(list);
     }
 }

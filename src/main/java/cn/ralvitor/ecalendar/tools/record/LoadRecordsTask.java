@@ -14,12 +14,12 @@ class LoadRecordsTask implements Runnable {
 
     @Override
     public void run() {
-        host.dataManager.countSyncRecords(host.recordListener);
-        host.dataManager.countCached(host.recordListener);
-        host.dataManager.countMessages(host.recordListener);
-        host.dataManager.countEvents(host.recordListener);
-        host.dataManager.countUnread(host.recordListener);
-        host.dataManager.countOverdue(host.recordListener);
-        host.dataManager.countRecent(host.recordListener);
+        host.recordManager.readNote(host.readCallback);
+        host.recordManager.readSchedule(host.readCallback);
+        host.recordManager.readPublicNotice(host.readCallback);
+        host.recordManager.readFestival(host.readCallback);
+        host.recordManager.readAlarms(host.readCallback);
+        host.recordManager.readTodos(host.readCallback);
+        host.recordManager.readBirthdayAndSoOn(host.readCallback);
     }
 }

@@ -51,22 +51,23 @@ public class NoticeManagerFragment extends DataChangedEventFragment implements V
     private View rootView;
     private TextView titleView;
     private SearchBarView searchBarView;
-    private RelativeLayout headerLayout;
+    RelativeLayout headerLayout;
     private AdBannerController adView;
     ETBaseListView listView;
-    private PullToRefreshRelativeLayout pullToRefreshLayout;
+    PullToRefreshRelativeLayout pullToRefreshLayout;
     private String lastUid = "";
-    private RecordCounter recordManager;
+    RecordCounter recordManager;
     private boolean isPageExited = false, isPageEntered = false;
     /* 页面处于隐藏状态时，已在onHiddenChanged中统计过进出，
      * onPause/onResume不再重复统计*/
     private boolean isHidden = false;
     //各条数据单独存储、统计和显示
-    private NoticeManagerBean publicNoticeBean, noteBean, scheduleBean, todoBean, alarmBean, birthdayBean, festivalBean;
+    NoticeManagerBean publicNoticeBean, noteBean, scheduleBean, todoBean, alarmBean, birthdayBean, festivalBean;
     private ArrayList<NoticeManagerBean> noticeList = new ArrayList<>();
     NoticeAdapter noticeAdapter;
-    private MainActivity.MainPageListener syncCallback;
+    MainActivity.MainPageListener syncCallback;
     private LoginTypeDialog syncLoginDialog;
+    cn.ralvitor.ecalendar.tools.pubnotice.LoginPromptDialog publicNoticeDialog;
 
     public static NoticeManagerFragment newInstance(boolean isCheck) {
         NoticeManagerFragment fragment = new NoticeManagerFragment();
@@ -569,7 +570,7 @@ public class NoticeManagerFragment extends DataChangedEventFragment implements V
         }
     }
 
-    private ReadCallback readCallback = new ReadCallback() {
+    ReadCallback readCallback = new ReadCallback() {
 
         @Override
         public void readAlarmCallBack(int numbers, String title) {

@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.tools.record;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ public class RecordAdapter extends BaseListAdapter {
     private ListView listView;
     private boolean editMode = false;
     private Activity activity;
+    private LayoutInflater inflater;
 
     public RecordAdapter(ListView listview, List<CalendarEvent2> items, Activity act) {
         // An empty checked list means no row is shown as checked.
@@ -30,6 +32,7 @@ public class RecordAdapter extends BaseListAdapter {
 
     public RecordAdapter(ListView listview, List<CalendarEvent2> items, List<CalendarEvent2> check, Activity act) {
         activity = act;
+        inflater = LayoutInflater.from(act);
         if (items != null) {
             this.items.addAll(items);
         }

@@ -40,15 +40,15 @@ public class RecordListController implements View.OnClickListener {
 
     public static final int JUMP2NOTEGROUP = 105;
     public MainActivity.MainPageListener mainPageListener;
-    private RecordLoader dataLoader;
-    private MonthRecordLoader recordManager;
-    private MyListView listView;
-    private LoadingViewBottom loadingView;
-    private RecordListAdapter adapter;
+    RecordLoader dataLoader;
+    MonthRecordLoader recordManager;
+    MyListView listView;
+    LoadingViewBottom loadingView;
+    RecordListAdapter adapter;
     private boolean reloading = false;
     private boolean needsReload = false;
     protected ApplicationManager appManager = null;
-    private Activity activity = null;
+    Activity activity = null;
 
     private View rootView;
     private TextView footerDivider;
@@ -58,12 +58,12 @@ public class RecordListController implements View.OnClickListener {
     private boolean selected = false;
     private int catId = -2;
     private int[] todayDate = CommonUtils.getTodayDate();
-    private int loadYear;
-    private int loadMonth;
+    int loadYear;
+    int loadMonth;
     private int firstVisibleItem = -1;
     private LinearLayout syncTipLayout;
     private View loadingContainer;
-    private ItemActionMenu itemActionHandler;
+    ItemActionMenu itemActionHandler;
     /**
      * Message 1 loads the next page, 2 re-checks after a short list was shown, and 3 forces a full
      * reload. This handler is also where loader results are posted back.
@@ -352,7 +352,7 @@ public class RecordListController implements View.OnClickListener {
         return false;
     }
 
-    private void refreshList(List<EcalendarTableDataBean> list) {
+    void refreshList(List<EcalendarTableDataBean> list) {
         if (list != null && list.size() > 0) {
             // Only the first row of each batch is reset to background state 0.
             list.get(0).viewBgState = 0;

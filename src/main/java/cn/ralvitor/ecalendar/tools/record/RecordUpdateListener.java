@@ -4,7 +4,7 @@ package cn.ralvitor.ecalendar.tools.record;
  * Copies each count and label into the matching list item, then schedules a single adapter refresh
  * for all of them.
  */
-class RecordUpdateListener implements RecordCountListener {
+class RecordUpdateListener implements ReadCallback {
 
     final NoticeManagerFragment host;
 
@@ -13,11 +13,11 @@ class RecordUpdateListener implements RecordCountListener {
     }
 
     @Override
-    public void onSyncCount(int count, String label) {
+    public void readNoteCallBack(int count, String label) {
         // The item is null until initItems has run. The refresh is scheduled either way.
-        if (host.recordItem != null) {
-            host.recordItem.count = count;
-            host.recordItem.label = label;
+        if (host.noteBean != null) {
+            host.noteBean.num = count;
+            host.noteBean.desc = label;
         }
         // Removing the pending message 7 before posting it again merges the seven callbacks into
         // one redraw. For example, callbacks 100 ms apart give one notifyDataSetChanged 500 ms
@@ -27,60 +27,60 @@ class RecordUpdateListener implements RecordCountListener {
     }
 
     @Override
-    public void onMessageCount(int count, String label) {
-        if (host.publicNoticeItem != null) {
-            host.publicNoticeItem.count = count;
-            host.publicNoticeItem.label = label;
+    public void readPublicNoticeCallBack(int count, String label) {
+        if (host.publicNoticeBean != null) {
+            host.publicNoticeBean.num = count;
+            host.publicNoticeBean.desc = label;
         }
         host.handler.removeMessages(7);
         host.handler.sendEmptyMessageDelayed(7, 500L);
     }
 
     @Override
-    public void onEventCount(int count, String label) {
-        if (host.festivalItem != null) {
-            host.festivalItem.count = count;
-            host.festivalItem.label = label;
+    public void readFestivalCallBack(int count, String label) {
+        if (host.festivalBean != null) {
+            host.festivalBean.num = count;
+            host.festivalBean.desc = label;
         }
         host.handler.removeMessages(7);
         host.handler.sendEmptyMessageDelayed(7, 500L);
     }
 
     @Override
-    public void onOverdueCount(int count, String label) {
-        if (host.scheduleItem != null) {
-            host.scheduleItem.count = count;
-            host.scheduleItem.label = label;
+    public void readTodoCallBack(int count, String label) {
+        if (host.todoBean != null) {
+            host.todoBean.num = count;
+            host.todoBean.desc = label;
         }
         host.handler.removeMessages(7);
         host.handler.sendEmptyMessageDelayed(7, 500L);
     }
 
     @Override
-    public void onCachedCount(int count, String label) {
-        if (host.calendarItem != null) {
-            host.calendarItem.count = count;
-            host.calendarItem.label = label;
+    public void readScheduleCallBack(int count, String label) {
+        if (host.scheduleBean != null) {
+            host.scheduleBean.num = count;
+            host.scheduleBean.desc = label;
         }
         host.handler.removeMessages(7);
         host.handler.sendEmptyMessageDelayed(7, 500L);
     }
 
     @Override
-    public void onUnreadCount(int count, String label) {
-        if (host.alarmItem != null) {
-            host.alarmItem.count = count;
-            host.alarmItem.label = label;
+    public void readAlarmCallBack(int count, String label) {
+        if (host.alarmBean != null) {
+            host.alarmBean.num = count;
+            host.alarmBean.desc = label;
         }
         host.handler.removeMessages(7);
         host.handler.sendEmptyMessageDelayed(7, 500L);
     }
 
     @Override
-    public void onRecentCount(int count, String label) {
-        if (host.birthdayItem != null) {
-            host.birthdayItem.count = count;
-            host.birthdayItem.label = label;
+    public void readBirthdayAndSoOnCallBack(int count, String label) {
+        if (host.birthdayBean != null) {
+            host.birthdayBean.num = count;
+            host.birthdayBean.desc = label;
         }
         host.handler.removeMessages(7);
         host.handler.sendEmptyMessageDelayed(7, 500L);

@@ -31,7 +31,7 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
                 .isEmpty(SyncManager
                         .getInstance(this.fragment.getActivity().getApplicationContext())
                         .getUserId())) {
-            this.fragment.refreshLayout.stopRefresh();
+            this.fragment.pullToRefreshLayout.onRefreshComplete();
             // The dialog is built once and reused on later pulls. setType(0) is applied again
             // before every show.
             if (this.fragment.publicNoticeDialog == null) {
@@ -39,12 +39,12 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
                 this.fragment.publicNoticeDialog.setConfirmListener(new LoginClickListener(this));
                 this.fragment.publicNoticeDialog.setCancelListener(new CancelClickListener(this));
             }
-            this.fragment.publicNoticeDialog.setType(0);
+            this.fragment.publicNoticeDialog.setContent(0);
             this.fragment.publicNoticeDialog.show();
-        } else if (this.fragment.callback != null) {
-            this.fragment.callback.startSync();
+        } else if (this.fragment.syncCallback != null) {
+            this.fragment.syncCallback.doSyn();
         } else {
-            this.fragment.refreshLayout.stopRefresh();
+            this.fragment.pullToRefreshLayout.onRefreshComplete();
         }
         // The refresh event is reported in every branch, including pulls that were refused for
         // lack of login.

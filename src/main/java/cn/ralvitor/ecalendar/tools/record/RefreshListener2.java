@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.record;
 import android.os.Message;
 
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
-import cn.ralvitor.ecalendar.sync.account.AccountUtils;
+import cn.ralvitor.ecalendar.sync.account.LoginStatus;
 import cn.ralvitor.ecalendar.tools.pubnotice.LoginPromptDialog;
 
 /**
@@ -17,13 +17,13 @@ class RefreshListener2 implements PullToRefreshRelativeLayout.PullRefreshListene
 	}
 
 	@Override
-	public void onRelease() {
+	public void onPageNoChanged() {
 
 	}
 
 	@Override
-	public void onRefresh() {
-		if (AccountUtils.isLoggedIn(activity.appContext)) {
+	public void onPullToResfresh() {
+		if (LoginStatus.isUserLoginSuccess(activity.appContext)) {
 			// Message -1 carries replyTo so the service can answer the activity's handler, which
 			// ends the refresh on 1002.
 			Message msg = Message.obtain(null,
@@ -35,7 +35,7 @@ class RefreshListener2 implements PullToRefreshRelativeLayout.PullRefreshListene
 				// If the service is not connected yet, serviceMessenger is null and the exception
 				// is caught here as well, so the spinner still ends.
 				e.printStackTrace();
-				activity.refreshLayout.finishRefresh();
+				activity.refreshLayout.onRefreshComplete();
 			}
 		} else {
 			// The prompt is created once and reused on later pulls.
@@ -44,10 +44,10 @@ class RefreshListener2 implements PullToRefreshRelativeLayout.PullRefreshListene
 				activity.syncDialog.setConfirmListener(new SyncLoginClickListener(this));
 				activity.syncDialog.setCancelListener(new SyncCancelClickListener(this));
 			}
-			activity.syncDialog.setMode(0);
+			activity.syncDialog.setContent(0);
 			activity.syncDialog.show();
 			// No sync runs when logged out, so the spinner is ended right away.
-			activity.refreshLayout.finishRefresh();
+			activity.refreshLayout.onRefreshComplete();
 		}
 	}
 }

@@ -1,17 +1,17 @@
 package cn.ralvitor.ecalendar.tools.record;
 
 /**
- * Defers listView.reload() to whatever handler or thread this is posted on.
+ * Defers listView.reloadData("ReloadTask") to whatever handler or thread this is posted on.
  */
 class ReloadTask implements Runnable {
-    final RecordListView listView;
+    final RecordListController listView;
 
-    ReloadTask(RecordListView listView) {
+    ReloadTask(RecordListController listView) {
         this.listView = listView;
     }
 
     @Override
     public void run() {
-        listView.reload();
+        listView.reloadData("ReloadTask");
     }
 }

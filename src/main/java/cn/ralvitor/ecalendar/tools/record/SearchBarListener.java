@@ -12,7 +12,7 @@ import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 /**
  * Keeps the top bar and pull-to-refresh in step with whether the search is open.
  */
-class SearchBarListener implements SearchBarView.SearchBarCallback {
+class SearchBarListener implements SearchBarView.SearchBarListener {
 
     final NoticeManagerFragment fragment;
 
@@ -21,9 +21,9 @@ class SearchBarListener implements SearchBarView.SearchBarCallback {
     }
 
     @Override
-    public void onAddClick() {
+    public void clickAdd() {
         // Does nothing until setCallback has supplied a callback.
-        if (this.fragment.callback == null) {
+        if (this.fragment.syncCallback == null) {
             return;
         }
         TongjiHelper
@@ -36,17 +36,24 @@ class SearchBarListener implements SearchBarView.SearchBarCallback {
     }
 
     @Override
-    public void onSearchClosed() {
-        this.fragment.topBar.setVisibility(View.VISIBLE);
-        this.fragment.refreshLayout.setIsCanPullToRefresh(true);
+    public void clickBack() {
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().finish();
+        }
     }
 
     @Override
-    public void onSearchOpened() {
+    public void clickCancel() {
+        this.fragment.headerLayout.setVisibility(View.VISIBLE);
+        this.fragment.pullToRefreshLayout.setIsCanPullToRefresh(true);
+    }
+
+    @Override
+    public void clickSearchIcon() {
         // INVISIBLE keeps the top bar's space in the layout. Pull-to-refresh stays disabled while
         // searching and is re-enabled in onSearchClosed.
-        this.fragment.topBar.setVisibility(View.INVISIBLE);
-        this.fragment.refreshLayout.setIsCanPullToRefresh(false);
+        this.fragment.headerLayout.setVisibility(View.INVISIBLE);
+        this.fragment.pullToRefreshLayout.setIsCanPullToRefresh(false);
         StatisticsUtils
                 .onEvent(ApplicationManager.appContext,
                         "search", "iconClick");

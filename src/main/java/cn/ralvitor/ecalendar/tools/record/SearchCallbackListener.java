@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
  * Connects the search bar to the host. The add button opens UGCDataAddActivity set up for the
  * current page type.
  */
-class SearchCallbackListener implements SearchBarView.SearchBarCallback {
+class SearchCallbackListener implements SearchBarView.SearchBarListener {
     final UGCDataListActivity activity;
 
     SearchCallbackListener(UGCDataListActivity activity) {
@@ -19,22 +19,22 @@ class SearchCallbackListener implements SearchBarView.SearchBarCallback {
     }
 
     @Override
-    public void onSearchHide() {
+    public void clickSearchIcon() {
         // INVISIBLE keeps the space for the back button and title while search is showing.
         activity.backButton.setVisibility(View.INVISIBLE);
-        activity.titleLayout.setVisibility(View.INVISIBLE);
+        activity.groupLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onSearchClick() {
-        if (activity.pageType == 0) {
+    public void clickAdd() {
+        if (activity.currentPos == 0) {
             Intent intent = new Intent(activity.activity, UGCDataAddActivity.class);
             intent.putExtra("only_one_str", true);
             intent.putExtra("selectType", 2);
             intent.putExtra("page_id", -6);
             activity.activity.startActivity(intent);
             TongjiHelper.eventTongji("click", -1105L, 22, 0, "-6", "");
-        } else if (activity.pageType == 1) {
+        } else if (activity.currentPos == 1) {
             Intent intent = new Intent(activity.activity,
                     UGCDataAddActivity.class);
             intent.putExtra("only_one_str", true);
@@ -43,36 +43,36 @@ class SearchCallbackListener implements SearchBarView.SearchBarCallback {
             // -1 is kept when there is no fragment. -1, -2 and -32 are never passed on, so in
             // those cases the add screen receives no catId.
             int catId = -1;
-            if (activity.recordFragment != null) {
-                catId = activity.recordFragment.getCatId();
+            if (activity.taskFragment != null) {
+                catId = activity.taskFragment.getCatId();
             }
             if (catId != -1 && catId != -2 && catId != -32) {
                 intent.putExtra("catId", catId);
             }
             activity.activity.startActivity(intent);
             TongjiHelper.eventTongji("click", -1103L, 22, 0, "-3", "");
-        } else if (activity.pageType == 2) {
+        } else if (activity.currentPos == 2) {
             Intent intent = new Intent(activity.activity, UGCDataAddActivity.class);
             intent.putExtra("only_one_str", true);
             intent.putExtra("selectType", 1);
             intent.putExtra("page_id", -2);
             int catId = -1;
-            if (activity.notebookFragment != null) {
-                catId = activity.notebookFragment.getCatId();
+            if (activity.noteFragment != null) {
+                catId = activity.noteFragment.getCatId();
             }
             if (catId != -1 && catId != -2 && catId != -32) {
                 intent.putExtra("catId", catId);
             }
             activity.startActivity(intent);
             TongjiHelper.eventTongji("click", -1104L, 22, 0, "-2", "");
-        } else if (activity.pageType == 5) {
+        } else if (activity.currentPos == 5) {
             Intent intent = new Intent(activity.activity, UGCDataAddActivity.class);
             intent.putExtra("only_one_str", true);
             intent.putExtra("selectType", 3);
             intent.putExtra("page_id", -7);
-            if (activity.noticeListFragment != null) {
+            if (activity.noticeFragment != null) {
                 // Pages 0 and 1 both map to 1003. Any other page index adds no data_sub_catid.
-                int curPage = activity.noticeListFragment.getCurrentPage();
+                int curPage = activity.noticeFragment.getPosition();
                 switch (curPage) {
                     case 0:
                     case 1:
@@ -88,7 +88,7 @@ class SearchCallbackListener implements SearchBarView.SearchBarCallback {
             }
             activity.activity.startActivity(intent);
             TongjiHelper.eventTongji("click", -1106L, 22, 0, "-7", "");
-        } else if (activity.pageType == 4) {
+        } else if (activity.currentPos == 4) {
             Intent intent = new Intent(activity.activity, UGCDataAddActivity.class);
             intent.putExtra("only_one_str", true);
             intent.putExtra("selectType", 4);
@@ -99,8 +99,12 @@ class SearchCallbackListener implements SearchBarView.SearchBarCallback {
     }
 
     @Override
-    public void onSearchShow() {
+    public void clickBack() {
+    }
+
+    @Override
+    public void clickCancel() {
         activity.backButton.setVisibility(View.VISIBLE);
-        activity.titleLayout.setVisibility(View.VISIBLE);
+        activity.groupLayout.setVisibility(View.VISIBLE);
     }
 }

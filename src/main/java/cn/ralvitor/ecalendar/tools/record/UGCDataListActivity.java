@@ -60,14 +60,14 @@ public class UGCDataListActivity extends EFragmentActivity implements RecordRefr
     ETIconButtonTextView backButton;
     private SearchBarView searchBar;
     private ETIconButtonTextView groupIconView;
-    private LinearLayout groupLayout;
+    LinearLayout groupLayout;
     TextView titleView;
     PullToRefreshRelativeLayout refreshLayout;
-    private NoteBookFragment noteFragment;
+    NoteBookFragment noteFragment;
     private MainTodoFragment todoFragment;
-    private TaskFragment taskFragment;
+    TaskFragment taskFragment;
     private AlarmViewFragment alarmFragment;
-    private NoticeListFragment noticeFragment;
+    NoticeListFragment noticeFragment;
     private FestivalAndJieqiFragment festivalFragment;
     private SyncManager syncManager;
     Context appContext;
@@ -76,7 +76,7 @@ public class UGCDataListActivity extends EFragmentActivity implements RecordRefr
      * Used when the intent carries no intent_pos. Any value outside the six codes falls to the
      * default branches, which leave the container empty and the title unset.
      */
-    private int currentPos = POS_TASK;
+    int currentPos = POS_TASK;
     /**
      * The page codes are not in declaration order. POS_TODO (0) and POS_ALARM (4) also index
      * check_alarrm_titles, so that array needs at least five entries.
@@ -88,6 +88,16 @@ public class UGCDataListActivity extends EFragmentActivity implements RecordRefr
     public static final int POS_FES = 3;
     public static final int POS_ALARM = 4;
     private LoginTypeDialog syncLoginDialog;
+    cn.ralvitor.ecalendar.tools.pubnotice.LoginPromptDialog syncDialog;
+    android.os.Messenger serviceMessenger, replyMessenger;
+    boolean isServiceBound;
+    // 同步服务的回复: 1002 结束下拉刷新
+    android.os.Handler replyHandler = new android.os.Handler(android.os.Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            if (msg.what == 1002 && refreshLayout != null) refreshLayout.onRefreshComplete();
+        }
+    };
 
     private PullToRefreshRelativeLayout.PullRefreshListener pullRefreshListener =
         new PullToRefreshRelativeLayout.PullRefreshListener() {

@@ -22,7 +22,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         dialog.dismiss();
-        ((UGCDataListActivity) fragment.activity).showNormalMode();
+        ((UGCDataListActivity) fragment.activity).dismissDeleteModeUi();
         ApplicationManager.getInstance().execute(new DeleteRunnable(this));
     }
 }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.todo;
 
 import java.util.Iterator;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.manager.AlarmScheduler;
 
 class DeleteCompleteRunnable implements Runnable {
@@ -16,20 +16,20 @@ class DeleteCompleteRunnable implements Runnable {
      * Posted to the UI thread by DeleteRunnable after the lists have been pruned.
      */
     public void run() {
-        for (Iterator iterator = parent.parent.fragment.selectedItems.iterator(); iterator.hasNext();) {
-            CalendarEvent2 calendarevent2 = (CalendarEvent2) iterator.next();
+        for (Iterator iterator = parent.parent.fragment.selectedList.iterator(); iterator.hasNext();) {
+            EcalendarTableDataBean calendarevent2 = (EcalendarTableDataBean) iterator.next();
             // Each deleted entry is reported to the alarm scheduler, so reminders follow the
             // removal.
-            AlarmScheduler.getInstance(parent.parent.fragment.activity).notifyChange(calendarevent2.id, 7, calendarevent2.flag, calendarevent2.subType, false, "");
+            AlarmScheduler.getInstance(parent.parent.fragment.activity).notifyChange(calendarevent2.id, 7, calendarevent2.flag, calendarevent2.sub_catid, false, "");
         }
 
-        parent.parent.fragment.adapter.setData(parent.parent.fragment.todoList, parent.parent.fragment.doneList);
-        parent.parent.fragment.adapter.notifyDataSetChanged();
+        parent.parent.fragment.todoAdapter.updateList(parent.parent.fragment.undoneList, parent.parent.fragment.doneList);
+        parent.parent.fragment.todoAdapter.notifyDataSetChanged();
         // Once both lists are empty, the empty view replaces the list (0 = VISIBLE, 8 = GONE).
-        if (parent.parent.fragment.todoList.size() == 0 && parent.parent.fragment.doneList.size() == 0) {
-            parent.parent.fragment.emptyView.setVisibility(0);
+        if (parent.parent.fragment.undoneList.size() == 0 && parent.parent.fragment.doneList.size() == 0) {
+            parent.parent.fragment.emptyLayout.setVisibility(0);
             parent.parent.fragment.listView.setVisibility(8);
         }
-        parent.parent.fragment.onDeleteFinished();
+        parent.parent.fragment.quitDeleteMode();
     }
 }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.todo;
 
 import java.util.Iterator;
 
-import cn.ralvitor.ecalendar.bean.CalendarEvent2;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 
 class DeleteRunnable implements Runnable {
     final DeleteClickListener parent;
@@ -16,11 +16,11 @@ class DeleteRunnable implements Runnable {
      * it, and the view update is then posted to the UI thread.
      */
     public void run() {
-        for (Iterator iterator = parent.fragment.selectedItems.iterator(); iterator.hasNext();) {
-            CalendarEvent2 calendarevent2 = (CalendarEvent2) iterator.next();
-            parent.fragment.deleteItem(calendarevent2, "");
-            if (parent.fragment.todoList.contains(calendarevent2))
-                parent.fragment.todoList.remove(calendarevent2);
+        for (Iterator iterator = parent.fragment.selectedList.iterator(); iterator.hasNext();) {
+            EcalendarTableDataBean calendarevent2 = (EcalendarTableDataBean) iterator.next();
+            parent.fragment.removeOrFlagBean(calendarevent2, "");
+            if (parent.fragment.undoneList.contains(calendarevent2))
+                parent.fragment.undoneList.remove(calendarevent2);
             else
             if (parent.fragment.doneList.contains(calendarevent2))
                 parent.fragment.doneList.remove(calendarevent2);

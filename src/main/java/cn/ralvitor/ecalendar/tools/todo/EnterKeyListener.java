@@ -13,7 +13,7 @@ class EnterKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int i, KeyEvent keyevent) {
         // 66 is the Enter key and action 1 is key-up, so one press submits once.
         if (i == 66 && keyevent.getAction() == 1) {
-            fragment.submitInput();
+            fragment.addTodoFromInput();
             return true;
         } else {
             return false;

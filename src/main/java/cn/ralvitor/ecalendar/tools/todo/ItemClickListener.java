@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import cn.ralvitor.ecalendar.model.item.TodoListItem;
+import cn.ralvitor.ecalendar.data.TodoDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.record.UGCDataListActivity;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
@@ -21,29 +21,29 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Positions count header rows, and view type 1 marks the separator, which is ignored.
         i -= fragment.listView.getHeaderViewsCount();
-        if (fragment.adapter.getItemViewType(i) == 1)
+        if (fragment.todoAdapter.getItemViewType(i) == 1)
             return;
-        TodoListItem todolistitem;
+        TodoDataBean todolistitem;
         // one separator row lies between the two lists
-        if (i >= fragment.todoList.size()) {
-            todolistitem = (TodoListItem) fragment.doneList.get((i - fragment.todoList.size()) - 1);
+        if (i >= fragment.undoneList.size()) {
+            todolistitem = (TodoDataBean) fragment.doneList.get((i - fragment.undoneList.size()) - 1);
         } else {
-            todolistitem = (TodoListItem) fragment.todoList.get(i);
+            todolistitem = (TodoDataBean) fragment.undoneList.get(i);
         }
         // In delete mode a click toggles the item's selection instead of opening it.
-        if (fragment.isDeleteMode) {
-            boolean flag1 = fragment.selectedItems.contains(todolistitem);
+        if (fragment.deleteMode) {
+            boolean flag1 = fragment.selectedList.contains(todolistitem);
             if (flag1) {
-                fragment.selectedItems.remove(todolistitem);
+                fragment.selectedList.remove(todolistitem);
             } else {
-                fragment.selectedItems.add(todolistitem);
+                fragment.selectedList.add(todolistitem);
             }
             ((CheckBox) view.findViewById(R.id.deleteMarkView)).setChecked(!flag1);
             UGCDataListActivity listActivity = (UGCDataListActivity) fragment.getActivity();
             if (listActivity != null) {
-                TextView titleView = listActivity.getDeleteModeTitleView();
+                TextView titleView = listActivity.getDeletemodeTitleView();
                 if (titleView != null) {
-                    int count = fragment.selectedItems.size();
+                    int count = fragment.selectedList.size();
                     String s;
                     // The title shows a prompt when nothing is selected and the count otherwise.
                     if (count == 0)
@@ -58,25 +58,25 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
                 // The delete action is red while anything is selected and grey when the selection
                 // is empty.
                 if (deleteView != null)
-                    if (fragment.selectedItems.size() != 0)
+                    if (fragment.selectedList.size() != 0)
                         deleteView.setTextColor(fragment.getResources().getColor(R.color.color_ff3322));
                     else
                         deleteView.setTextColor(fragment.getResources().getColor(R.color.color_AEAEAE));
                 TextView selectAllView = listActivity.getSelectAllView();
-                CheckBox selectAllBox = listActivity.getSelectAllCheckBox();
-                int total = fragment.getSelectableCount();
+                CheckBox selectAllBox = listActivity.getSelectAllCb();
+                int total = fragment.getTotalCount();
                 if (selectAllView != null)
                 {
                     // Once every selectable item is chosen, the toggle offers "select none" and
                     // the box is checked.
-                    if (fragment.selectedItems.size() == total)
+                    if (fragment.selectedList.size() == total)
                         selectAllView.setText(R.string.msg_select_none);
                     else
                         selectAllView.setText(R.string.msg_select_all);
                 }
                 if (selectAllBox != null)
                 {
-                    selectAllBox.setChecked(fragment.selectedItems.size() == total);
+                    selectAllBox.setChecked(fragment.selectedList.size() == total);
                 }
             }
         } else {

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import cn.ralvitor.ecalendar.model.item.TodoListItem;
+import cn.ralvitor.ecalendar.data.TodoDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.record.UGCDataListActivity;
 
@@ -20,36 +20,36 @@ class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClic
         UGCDataListActivity ugcdatalistactivity;
         i -= fragment.listView.getHeaderViewsCount();
         // The separator consumes the long press so nothing else reacts to it.
-        if (fragment.adapter.getItemViewType(i) == 1)
+        if (fragment.todoAdapter.getItemViewType(i) == 1)
             return true;
         // A long press only starts delete mode. Once it is active it returns false, leaving the
         // press unconsumed.
-        if (!fragment.isDeleteMode) {
-            fragment.isDeleteMode = true;
+        if (!fragment.deleteMode) {
+            fragment.deleteMode = true;
             // The input row's prior visibility is kept in the fragment, and the row is hidden if
             // it was visible (0 = VISIBLE, 8 = GONE).
-            fragment.inputLayoutVisibility = fragment.inputLayout.getVisibility();
-            if (fragment.inputLayoutVisibility == 0)
-                fragment.inputLayout.setVisibility(8);
-            fragment.editText.setEnabled(false);
-            fragment.adapter.notifyDataSetChanged();
+            fragment.bottomVisibility = fragment.bottomLayout.getVisibility();
+            if (fragment.bottomVisibility == 0)
+                fragment.bottomLayout.setVisibility(8);
+            fragment.et_add.setEnabled(false);
+            fragment.todoAdapter.notifyDataSetChanged();
             // Pull-to-refresh is switched off while items are being selected.
-            if (fragment.refreshHolder != null)
-                fragment.refreshHolder.getRefreshView().setIsCanPullToRefresh(false);
-            TodoListItem todolistitem;
+            if (fragment.refreshHost != null)
+                fragment.refreshHost.getRefreshView().setIsCanPullToRefresh(false);
+            TodoDataBean todolistitem;
             // one separator row lies between the two lists
-            if (i >= fragment.todoList.size()) {
-                todolistitem = (TodoListItem) fragment.doneList.get((i - fragment.todoList.size()) - 1);
+            if (i >= fragment.undoneList.size()) {
+                todolistitem = (TodoDataBean) fragment.doneList.get((i - fragment.undoneList.size()) - 1);
             } else {
-                todolistitem = (TodoListItem) fragment.todoList.get(i);
+                todolistitem = (TodoDataBean) fragment.undoneList.get(i);
             }
             // Delete mode starts with the pressed item as the only selection, hence the count of 1
             // below.
-            fragment.selectedItems.add(todolistitem);
+            fragment.selectedList.add(todolistitem);
             ugcdatalistactivity = (UGCDataListActivity) fragment.getActivity();
             if (ugcdatalistactivity != null) {
-                ugcdatalistactivity.showDeleteMode();
-                TextView titleView = ugcdatalistactivity.getDeleteModeTitleView();
+                ugcdatalistactivity.showDeleteModeUi();
+                TextView titleView = ugcdatalistactivity.getDeletemodeTitleView();
                 if (titleView != null)
                     titleView.setText(fragment.getResources().getString(R.string.selected_item_count, new Object[] {
                         Integer.valueOf(1)
@@ -58,11 +58,11 @@ class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClic
                 if (deleteView != null)
                     deleteView.setTextColor(fragment.getResources().getColor(R.color.color_ff3322));
                 // This applies when the pressed item is the only selectable one.
-                if (fragment.selectedItems.size() == fragment.getSelectableCount()) {
+                if (fragment.selectedList.size() == fragment.getTotalCount()) {
                     TextView selectAllView = ugcdatalistactivity.getSelectAllView();
                     if (selectAllView != null)
                         selectAllView.setText(R.string.msg_select_none);
-                    CheckBox selectAllBox = ugcdatalistactivity.getSelectAllCheckBox();
+                    CheckBox selectAllBox = ugcdatalistactivity.getSelectAllCb();
                     if (selectAllBox != null)
                         selectAllBox.setChecked(true);
                 }

@@ -56,14 +56,14 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class MainTodoFragment extends DataChangedEventFragment implements View.OnClickListener, MessageListener {
-    private Activity activity;
+    Activity activity;
     private LayoutInflater inflater;
     private View rootView;
-    private LinearLayout emptyLayout;
-    private MyListView listView;
+    LinearLayout emptyLayout;
+    MyListView listView;
     public EditText et_add;
-    private LinearLayout bottomLayout;
-    private TodoAdapter todoAdapter;
+    LinearLayout bottomLayout;
+    TodoAdapter todoAdapter;
 
     public final static int UPDATE_LISTVIEW = 0;
     public final static int EDITTEXT_ADD_REQUEST_FOCUS = 1;
@@ -73,10 +73,10 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
 
     AppSettings configManager;
 
-    private ArrayList<TodoDataBean> undoneList = new ArrayList<TodoDataBean>();
-    private ArrayList<TodoDataBean> doneList = new ArrayList<TodoDataBean>();
+    ArrayList<TodoDataBean> undoneList = new ArrayList<TodoDataBean>();
+    ArrayList<TodoDataBean> doneList = new ArrayList<TodoDataBean>();
 
-    private RecordRefreshCallback refreshHost;
+    RecordRefreshCallback refreshHost;
 
     private WeakMessageHandler handler = new WeakMessageHandler(this);
 
@@ -96,7 +96,7 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
      * Set by a long press and cleared by quitDeleteMode. While it is set, rows show checkboxes and
      * taps toggle the selection.
      */
-    private boolean deleteMode = false;
+    boolean deleteMode = false;
 
     public boolean isDeleteMode() {
         return deleteMode;
@@ -106,11 +106,11 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
      * Holds the beans chosen in delete mode. Lookups use contains() and remove() on the bean
      * objects.
      */
-    private List<EcalendarTableDataBean> selectedList = new LinkedList<EcalendarTableDataBean>();
+    List<EcalendarTableDataBean> selectedList = new LinkedList<EcalendarTableDataBean>();
     /**
      * The visibility the sign-up prompt should have outside delete mode.
      */
-    private int bottomVisibility = View.GONE;
+    int bottomVisibility = View.GONE;
 
     @Override
     public void init() {
@@ -341,7 +341,7 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
         }
     }
 
-    private boolean addTodoFromInput() {
+    boolean addTodoFromInput() {
         // Whitespace-only input counts as empty: the field is cleared and nothing is saved.
         String txt = et_add.getText().toString().trim();
         if (!TextUtils.isEmpty(txt)) {
@@ -443,7 +443,7 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
         }
     }
 
-    private void removeOrFlagBean(EcalendarTableDataBean bean, String type) {
+    void removeOrFlagBean(EcalendarTableDataBean bean, String type) {
         CalendarDataManager manager = CalendarDataManager.open(activity);
         if (TextUtils.isEmpty(bean.sid) && TextUtils.isEmpty(manager.getSidFromEcalendarTableDataByDataId(bean.id))) {
             manager.deleteOneDataFromEcalendarTableData(bean.id);
@@ -549,7 +549,7 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
         todoAdapter.notifyDataSetChanged();
     }
 
-    private int getTotalCount() {
+    int getTotalCount() {
         return undoneList.size() + doneList.size();
     }
 
@@ -782,7 +782,7 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
      * the done items. The section row exists only while doneItems is non-empty. With 3 undone and
      * 2 done, getCount is 6, position 3 is the section, and position 4 maps to doneItems index 0.
      */
-    private class TodoAdapter extends BaseAdapter {
+    class TodoAdapter extends BaseAdapter {
         /**
          * These are copies of the fragment's lists. They change only through updateList or
          * addOneTodoBean, so notifyDataSetChanged alone does not pick up edits to undoneList or

@@ -15,7 +15,7 @@ class SubmitEditorListener implements TextView.OnEditorActionListener {
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         if (i == 6) {
-            fragment.submitInput();
+            fragment.addTodoFromInput();
             return true;
         } else {
             return false;

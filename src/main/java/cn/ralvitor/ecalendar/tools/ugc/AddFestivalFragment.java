@@ -27,7 +27,7 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
 
     private View rootView = null;
     Activity activity = null;
-    private int selectType = 1;
+    int selectType = 1;
     public int sub_catid = 1003;
 
     private TextView birthdayTab;
@@ -35,9 +35,9 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
     private TextView memorialTab;
     private ViewGroup guideLayout;
 
-    private AddBirthdayFragment birthdayFragment;
-    private AddCountdownFragment countdownFragment;
-    private AddMemorialFragment memorialFragment;
+    AddBirthdayFragment birthdayFragment;
+    AddCountdownFragment countdownFragment;
+    AddMemorialFragment memorialFragment;
 
     /**
      * Tab types: birthday 1, memorial 2, countdown 3. These are not the same numbers as the sub

@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.notebook.AudioFragment;
+import cn.ralvitor.ecalendar.tools.notebook.NoteBookPlayRecordView;
 
 /**
  * Playback events from AudioFragment, forwarded to the host activity.
  */
-class AudioCallback implements AudioFragment.AudioListener {
+class AudioCallback implements NoteBookPlayRecordView.RecordCompleteListener {
 
     final UGCDataAddActivity activity;
 
@@ -18,24 +18,24 @@ class AudioCallback implements AudioFragment.AudioListener {
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onDownload() {
         CommonUtils.showToast(activity.activity, activity.getResources().getString(R.string.downloading_record));
     }
 
     @Override
-    public void onRecordDeleted() {
+    public void onCompletion() {
         // An empty path makes showRecordFile remove the player fragment.
-        activity.showRecordFile("");
-        activity.recordLayout.setVisibility(View.GONE);
-        activity.headLayout.setVisibility(View.VISIBLE);
+        activity.playRecord("");
+        activity.recordingLayout.setVisibility(View.GONE);
+        activity.voiceButtonLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPathChanged(String path) {
+    public void onDownloadSuccessed(String path) {
         // Ignored once the activity is not running, so no fragment transaction is started after it
         // has stopped.
-        if (activity.isActivityRunning) {
-            activity.showRecordFile(path);
+        if (activity.isActivityRunning()) {
+            activity.playRecord(path);
         }
     }
 }

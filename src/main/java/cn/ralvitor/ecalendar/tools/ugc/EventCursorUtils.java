@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.data.model.ActionableItem;
-import cn.ralvitor.ecalendar.model.event.AlarmEvent;
 import cn.ralvitor.ecalendar.bean.CalendarEvent;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.SysCalendarDataBean;
@@ -21,14 +20,14 @@ public class EventCursorUtils {
      * getEventById must be mirrored here. Returns null when no row matches, and the cursor is
      * closed either way.
      */
-    public static AlarmEvent loadEvent(Context context, int idx) {
+    public static CalendarEvent loadEvent(Context context, int idx) {
 
-        AlarmEvent event = null;
+        CalendarEvent event = null;
 
         Cursor cursor = CalendarDataManager.getInstance(context).getOneDataFromEcalendarTableData(idx);
 
         if (cursor != null && cursor.moveToFirst()) {
-            event = new AlarmEvent();
+            event = new CalendarEvent();
             event.id = cursor.getInt(0);
             event.serverId = cursor.getString(1);
             event.flag = cursor.getInt(2);
@@ -151,41 +150,41 @@ public class EventCursorUtils {
         {
             if (cursor.moveToFirst()) {
                 actionableItem = new ActionableItem();
-                actionableItem.id = cursor.getInt(0);
+                actionableItem.a = cursor.getInt(0);
                 actionableItem.serverId = cursor.getString(1);
-                actionableItem.flag = cursor.getInt(2);
-                actionableItem.syncState = cursor.getInt(3);
-                actionableItem.modifyTime = cursor.getLong(4);
-                actionableItem.lineType = cursor.getInt(5);
-                actionableItem.title = cursor.getString(6);
-                actionableItem.note = cursor.getString(7);
-                actionableItem.categoryId = cursor.getInt(8);
-                actionableItem.ringFlag = cursor.getInt(9);
+                actionableItem.c = cursor.getInt(2);
+                actionableItem.d = cursor.getInt(3);
+                actionableItem.time = cursor.getLong(4);
+                actionableItem.f = cursor.getInt(5);
+                actionableItem.g = cursor.getString(6);
+                actionableItem.i = cursor.getString(7);
+                actionableItem.k = cursor.getInt(8);
+                actionableItem.l = cursor.getInt(9);
 
-                actionableItem.isSolar = cursor.getInt(11);
-                actionableItem.startYear = cursor.getInt(12);
-                actionableItem.startMonth = cursor.getInt(13);
-                actionableItem.startDay = cursor.getInt(14);
-                actionableItem.startHour = cursor.getInt(15);
-                actionableItem.startMinute = cursor.getInt(16);
-                actionableItem.endYear = cursor.getInt(17);
-                actionableItem.endMonth = cursor.getInt(18);
-                actionableItem.endDay = cursor.getInt(19);
-                actionableItem.endHour = cursor.getInt(20);
-                actionableItem.endMinute = cursor.getInt(21);
+                actionableItem.n = cursor.getInt(11);
+                actionableItem.o = cursor.getInt(12);
+                actionableItem.p = cursor.getInt(13);
+                actionableItem.q = cursor.getInt(14);
+                actionableItem.r = cursor.getInt(15);
+                actionableItem.s = cursor.getInt(16);
+                actionableItem.t = cursor.getInt(17);
+                actionableItem.u = cursor.getInt(18);
+                actionableItem.v = cursor.getInt(19);
+                actionableItem.w = cursor.getInt(20);
+                actionableItem.x = cursor.getInt(21);
 
                 // advanceTime is read as an int here but as a long in the other loaders.
-                actionableItem.advanceTime = cursor.getInt(22);
-                actionableItem.remindSwitch = cursor.getInt(23);
-                actionableItem.calType = cursor.getInt(24);
-                actionableItem.rrule = cursor.getString(25);
-                actionableItem.rdate = cursor.getString(26);
-                actionableItem.alarmTime = cursor.getLong(27);
-                actionableItem.subCategory = cursor.getInt(28);
-                actionableItem.state = cursor.getInt(29);
-                actionableItem.nextAlarmId = cursor.getLong(30);
+                actionableItem.y = cursor.getInt(22);
+                actionableItem.z = cursor.getInt(23);
+                actionableItem.A = cursor.getInt(24);
+                actionableItem.B = cursor.getString(25);
+                actionableItem.otherData = cursor.getString(26);
+                actionableItem.D = cursor.getLong(27);
+                actionableItem.Y = cursor.getInt(28);
+                actionableItem.dataType = cursor.getInt(29);
+                actionableItem.aa = cursor.getLong(30);
 
-                actionableItem.parseRepeat(actionableItem.rrule);
+                actionableItem.parseRepeat(actionableItem.B);
             }
             cursor.close();
         } else if(cursor != null) {
@@ -205,11 +204,11 @@ public class EventCursorUtils {
         // below.
         taskData.clear();
 
-        SysCalendarDataBean ta = item.sysCalendarData;
+        SysCalendarDataBean ta = item.ta;
         taskData.calendarId = ta.calendarId;
-        taskData.title = item.title;
-        taskData.uri = ta.mUri == null || TextUtils.isEmpty(ta.mUri.toString()) ? null : item.sysCalendarData.mUri.toString();
-        taskData.location = item.detail.place.address;
+        taskData.title = item.g;
+        taskData.uri = ta.mUri == null || TextUtils.isEmpty(ta.mUri.toString()) ? null : item.ta.mUri.toString();
+        taskData.location = item.na.place.address;
 
         taskData.rrule = TaskUtils.buildRepeatRule(context, item);
 
@@ -217,24 +216,24 @@ public class EventCursorUtils {
         // Clearing zeroes seconds and milliseconds, so start falls exactly on the minute.
         calendar.clear();
         // Calendar months are zero-based, so a stored month of 3 becomes index 2.
-        calendar.set(item.startYear, item.startMonth - 1, item.startDay, item.startHour, item.startMinute);
+        calendar.set(item.o, item.p - 1, item.q, item.r, item.s);
         taskData.start = calendar.getTimeInMillis();
         calendar.clear();
         // The end time comes from detail.end_date, not from the end fields read out of the cursor.
-        calendar.setTimeInMillis(item.detail.end_date);
+        calendar.setTimeInMillis(item.na.end_date);
         //全天日程且没有重复规则的情况下,结束时间定为设置时间的下一天
-        if (item.allDay && TextUtils.isEmpty(taskData.rrule)) calendar.add(Calendar.DAY_OF_MONTH, 1);
+        if (item.na.is_allday == 1 && TextUtils.isEmpty(taskData.rrule)) calendar.add(Calendar.DAY_OF_MONTH, 1);
         taskData.end = calendar.getTimeInMillis();
 
-        taskData.allDay = item.allDay;
-        taskData.hasAlarm = item.ringFlag != 0;
+        taskData.allDay = item.na.is_allday == 1;
+        taskData.hasAlarm = item.l != 0;
         taskData.availability = 0;
         taskData.hasAttendeeData = true;
         taskData.originalSyncId = null;
         taskData.originalId = -1;
         taskData.syncId = null;
         // Tags and newlines are removed before trimming, so "<p>a\nb</p>" becomes "ab".
-        taskData.description = item.note.replaceAll("(<.*?>)|\n", "").trim();
+        taskData.description = item.i.replaceAll("(<.*?>)|\n", "").trim();
         taskData.accessLevel = 0;
         taskData.eventStatus = 1;
         taskData.guestsCanModify = true;
@@ -244,7 +243,7 @@ public class EventCursorUtils {
         taskData.originalEnd = taskData.end;
         ArrayList<TaskData.TaskAlarm> alarms = new ArrayList<>();
         // The cast applies before the division, so an advanceTime of 900 gives 15 and 59 gives 0.
-        alarms.add(TaskData.TaskAlarm.create((int) item.advanceTime / 60, 1));
+        alarms.add(TaskData.TaskAlarm.create((int) item.y / 60, 1));
         taskData.reminders = alarms;
     }
 

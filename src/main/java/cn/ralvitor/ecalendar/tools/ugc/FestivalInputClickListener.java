@@ -15,17 +15,17 @@ class FestivalInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.type == 1) {
-            if (owner.birthdayPanel != null) {
-                owner.birthdayPanel.focusNameField();
+        if (owner.selectType == 1) {
+            if (owner.birthdayFragment != null) {
+                owner.birthdayFragment.setEditTextRequest();
             }
-        } else if (owner.type == 2) {
-            if (owner.memorialPanel != null) {
-                owner.memorialPanel.focusTitle();
+        } else if (owner.selectType == 2) {
+            if (owner.memorialFragment != null) {
+                owner.memorialFragment.setEditTextRequest();
             }
-        } else if (owner.type == 3) {
-            if (owner.countdownPanel != null) {
-                owner.countdownPanel.requestTitleFocus();
+        } else if (owner.selectType == 3) {
+            if (owner.countdownFragment != null) {
+                owner.countdownFragment.setEditTextRequest();
             }
         }
     }

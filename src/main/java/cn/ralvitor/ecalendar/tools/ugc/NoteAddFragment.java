@@ -44,7 +44,7 @@ import cn.ralvitor.ecalendar.manager.UiHandler;
 import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 import cn.ralvitor.ecalendar.tools.notebook.NotebookPanel;
 import cn.ralvitor.ecalendar.tools.notebook.RichTextEditor;
-import cn.ralvitor.ecalendar.tools.notebook.NoteBackgroundManager;
+import cn.ralvitor.ecalendar.tools.notebook.NotePaperManager;
 import cn.ralvitor.ecalendar.tools.notebook.imagelvjing.DealImageActivity;
 import cn.ralvitor.ecalendar.model.event.NoteEvent;
 
@@ -69,13 +69,13 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
     private Animation showAnimation;
     private CalendarPrefs groupManager;
 
-    UGCDataAddActivity.PageActionListener pageListener;
+    UGCDataAddActivity.VoiceActionListener pageListener;
 
     private Bitmap skinBitmap;
 
     private Bitmap noteBgBitmap;
     private BitmapDrawable noteBgDrawable;
-    private NoteBackgroundManager noteBgManager;
+    private NotePaperManager noteBgManager;
 
     LocalSettings syncManager;
 
@@ -132,7 +132,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
     private String initialTitle = "";
     UiHandler messageHandler = new UiHandler(this);
 
-    private RichTextEditor.EditorListener editorListener = new RichEditorListener(this);
+    private RichTextEditor.RichTextListener editorListener = new RichEditorListener(this);
 
     private final int deleteImageRequest = 105;
     private final int noteBgRequest = 106;
@@ -188,7 +188,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
                             if (!noteData.pictureList.get(i).status.equals("D")) {
                                 String noteimagepath = noteData.pictureList.get(i).path;
                                 if (!paths.containsKey(noteimagepath)) {
-                                    contentEditor.insertImageAt(contentEditor.getLastIndex(), noteimagepath);
+                                    contentEditor.addImageViewAtIndex(contentEditor.getLastIndex(), noteimagepath);
                                 }
                             }
                         }
@@ -402,7 +402,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         //插入一个语音条
         if (isRecording) {
             if (pageListener != null) {
-                pageListener.startRecord();
+                pageListener.onRecordVoice();
             }
         }
     }
@@ -501,21 +501,21 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
 
     private void applyNoteBackground() {
         if (noteBgManager == null) {
-            noteBgManager = NoteBackgroundManager.getInstance();
+            noteBgManager = NotePaperManager.getInstance();
         }
-        NoteBackgroundManager.NoteBackgroundStyle style = noteBgManager.getStyle(activity, noteData.noteBg);
+        NotePaperManager.PaperBackground style = noteBgManager.getPaperBg(activity, noteData.noteBg);
         // A non-zero tile resource gives a repeated bitmap background with an optional overlay.
         // Otherwise the style's solid color is used and the overlay is hidden.
-        if (style.tileResId != 0) {
-            noteBgBitmap = BitmapFactory.decodeResource(getResources(), style.tileResId);
+        if (style.bgDrawable != 0) {
+            noteBgBitmap = BitmapFactory.decodeResource(getResources(), style.bgDrawable);
             noteBgDrawable = new BitmapDrawable(noteBgBitmap);
             noteBgDrawable.setTileModeXY(Shader.TileMode.REPEAT,
                     Shader.TileMode.REPEAT);
             noteBgDrawable.setDither(true);
             noteBgView.setBackgroundDrawable(noteBgDrawable);
-            if (style.overlayResId != 0) {
+            if (style.secondDrawable != 0) {
                 noteBgSecondView.setVisibility(View.VISIBLE);
-                noteBgSecondView.setImageResource(style.overlayResId);
+                noteBgSecondView.setImageResource(style.secondDrawable);
             } else {
                 noteBgSecondView.setVisibility(View.GONE);
             }
@@ -587,7 +587,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
 
     public void releaseEditor() {
         if (contentEditor != null) {
-            contentEditor.release();
+            contentEditor.setCursor4LastEdt();
         }
     }
 
@@ -613,7 +613,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
             CommonUtils.hideKeyboard(titleEdit);
         }
         if (contentEditor != null) {
-            contentEditor.hideSoftInput();
+            contentEditor.hideKeyBoard();
         }
     }
 
@@ -687,7 +687,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         }
     }
 
-    public void setCallback(UGCDataAddActivity.PageActionListener pageListener) {
+    public void setCallback(UGCDataAddActivity.VoiceActionListener pageListener) {
         this.pageListener = pageListener;
     }
 
@@ -817,7 +817,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         } catch (Exception ignore) {
         }
 
-        contentEditor.insertMedia(attachment.path, attachment.name, attachment.degree, "", size);// 插入一条图片信息
+        contentEditor.insertOneRecord(attachment.path, attachment.name, attachment.degree, "", size);// 插入一条图片信息
     }
 
     private Hashtable<String, String> extractImagePaths(String jsonData) {
@@ -850,7 +850,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         return imgs;
     }
 
-    private void removeImageByPath(String sdcardPath, String cloudPath) {
+    void removeImageByPath(String sdcardPath, String cloudPath) {
         if (!TextUtils.isEmpty(sdcardPath) && noteData.pictureList != null) {
             removeImageAt(sdcardPath, false);
         }
@@ -876,7 +876,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
                 }
             }
             if (deleted && pageListener != null) {
-                pageListener.onMediaDeleted(cloudPath);
+                pageListener.onDeleteVoice(cloudPath);
             }
 
         }
@@ -987,7 +987,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
                 // keeps the order in which images appear in the text. A cursor after two images
                 // inserts at index 2. If an exception is thrown, the attachment is not added to
                 // the list, but handlerMessage still inserts the image into the editor.
-                int orderIndex = contentEditor.countImages(0, index);
+                int orderIndex = contentEditor.getImageViewCount(0, index);
                 if (orderIndex >= noteData.pictureList.size()) {
                     noteData.pictureList.add(sharedInfo);
                 } else {
@@ -1018,7 +1018,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
             }
         }
         if (removeFromEditor) {
-            contentEditor.removeImage(imagePath);
+            contentEditor.deleteOnePicByPath(imagePath);
         }
     }
 

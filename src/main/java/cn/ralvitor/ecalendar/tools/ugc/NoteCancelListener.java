@@ -14,8 +14,8 @@ class NoteCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.recordingFragment != null) {
-            activity.recordingFragment.finishRecording();
+        if (activity.recordView != null) {
+            activity.recordView.saveRecording();
         }
     }
 }

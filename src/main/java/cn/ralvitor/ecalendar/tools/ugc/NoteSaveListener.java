@@ -14,9 +14,9 @@ class NoteSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.recordingFragment != null && !activity.recordingFragment.isRecording) {
-            activity.recordingFragment.cancelRecording(true);
-            activity.requestRecordPermission(true);
+        if (activity.recordView != null && !activity.recordView.isRecording) {
+            activity.recordView.deleteListRecord(true);
+            activity.toggleRecording(true);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.ralvitor.ecalendar.common.permission.PermissionListener;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.notebook.RecordingFragment;
+import cn.ralvitor.ecalendar.tools.notebook.NoteBookRecordView;
 
 /**
  * Granted plus clearRecord removes the recorder and shows the header again. Granted without
@@ -28,24 +28,24 @@ class PermissionResultCallback extends PermissionListener {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             // A recorder is created even for a clear request, so that remove always has a fragment
             // to act on.
-            if (activity.recordingFragment == null) {
-                activity.recordingFragment = new RecordingFragment();
-                activity.recordingFragment.setListener(activity.recordingListener);
+            if (activity.recordView == null) {
+                activity.recordView = new NoteBookRecordView();
+                activity.recordView.setVoiceRecordCompleteListener(activity.recordListener);
             }
             if (clearRecord) {
-                transaction.remove(activity.recordingFragment);
+                transaction.remove(activity.recordView);
                 transaction.commitAllowingStateLoss();
-                activity.recordingFragment = null;
-                activity.headLayout.setVisibility(View.VISIBLE);
-                activity.recordLayout.setVisibility(View.GONE);
+                activity.recordView = null;
+                activity.voiceButtonLayout.setVisibility(View.VISIBLE);
+                activity.recordingLayout.setVisibility(View.GONE);
             } else {
-                activity.headLayout.setVisibility(View.GONE);
-                activity.recordLayout.setVisibility(View.VISIBLE);
-                transaction.add(R.id.ll_record, activity.recordingFragment);
+                activity.voiceButtonLayout.setVisibility(View.GONE);
+                activity.recordingLayout.setVisibility(View.VISIBLE);
+                transaction.add(R.id.ll_record, activity.recordView);
                 transaction.commitAllowingStateLoss();
                 // Recording starts 50 ms later through message 14, after the add has been
                 // committed.
-                activity.uiHandler.sendEmptyMessageDelayed(14, 50);
+                activity.handler.sendEmptyMessageDelayed(14, 50);
             }
         } else {
             CommonUtils.showToast(activity.getApplicationContext(), "请开启录音和存储权限");

@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 /**
  * Receives page callbacks and acts directly on fields of the owning UGCDataAddActivity.
  */
-class RecordCallbackAdapter implements UGCDataAddActivity.PageActionListener {
+class RecordCallbackAdapter implements UGCDataAddActivity.VoiceActionListener {
     final UGCDataAddActivity owner;
 
     RecordCallbackAdapter(UGCDataAddActivity activity) {
@@ -17,33 +17,33 @@ class RecordCallbackAdapter implements UGCDataAddActivity.PageActionListener {
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onRecordVoice() {
         owner.updateTitle(false);
     }
 
     @Override
-    public void onNoteSaved(String data) {
+    public void onDeleteVoice(String data) {
         // Clears the shown record file only when the saved path equals the one currently playing.
-        if (owner.audioFragment != null && owner.audioFragment.playing
-                && TextUtils.equals(data, owner.audioFragment.getPath())) {
-            owner.showRecordFile("");
+        if (owner.playRecordView != null && owner.playRecordView.isPlaying
+                && TextUtils.equals(data, owner.playRecordView.getVoicePath())) {
+            owner.playRecord("");
         }
     }
 
     @Override
-    public void onPathSelected(String data) {
+    public void onPlayOneRecord(String data) {
         // While recording, a selection is refused with a toast. With audio playing, playback is
         // stopped and the new path is not shown.
-        if (owner.recordingFragment != null) {
+        if (owner.recordView != null) {
             CommonUtils.showToast(owner.activity, owner.getResources().getString(
                     R.string.recording_not_playing));
         } else {
-            if (owner.audioFragment != null) {
-                owner.audioFragment.stop();
+            if (owner.playRecordView != null) {
+                owner.playRecordView.PlayOrStopOneRecode();
             } else {
-                owner.headLayout.setVisibility(View.GONE);
-                owner.recordLayout.setVisibility(View.VISIBLE);
-                owner.showRecordFile(data);
+                owner.voiceButtonLayout.setVisibility(View.GONE);
+                owner.recordingLayout.setVisibility(View.VISIBLE);
+                owner.playRecord(data);
             }
         }
     }

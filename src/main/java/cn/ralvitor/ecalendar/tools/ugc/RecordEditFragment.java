@@ -21,7 +21,7 @@ import cn.ralvitor.ecalendar.common.SysCalendarRepository;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.ConfirmDialog;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
-import cn.ralvitor.ecalendar.common.LunarCalendarUtil;
+import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.common.customviews.imageviewer.ImageViewer;
 import cn.ralvitor.ecalendar.bean.CalendarEvent2;
 import cn.ralvitor.ecalendar.bean.RepeatRule;
@@ -41,7 +41,7 @@ import cn.ralvitor.ecalendar.tools.notebook.RecordAttachmentView;
 import cn.ralvitor.ecalendar.tools.notebook.RepeatDialog;
 import cn.ralvitor.ecalendar.tools.notebook.imagelvjing.DealImageActivity;
 import cn.ralvitor.ecalendar.tools.notebook.AdvanceReminderDialog;
-import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
+import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 import cn.ralvitor.ecalendar.model.event.NoteEvent;
 import cn.ralvitor.ecalendar.tools.task.dialog.TimeRangeDialog;
 import cn.ralvitor.ecalendar.tools.task.util.CalendarItem;
@@ -90,7 +90,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     ArrayList<CalendarItem> calendarList = new ArrayList<CalendarItem>();
     ArrayList<MediaItem> imageMedias = new ArrayList<MediaItem>();
     ArrayList<MediaItem> recordMedias = new ArrayList<MediaItem>();
-    UGCDataAddActivity.PageActionListener attachmentCallback;
+    UGCDataAddActivity.VoiceActionListener attachmentCallback;
     /**
      * An advanceTime of -1 means no reminder and clears both y and l. An all-day item keeps its
      * single advance in y. A timed item keeps the advances array in dataRecord and leaves y
@@ -108,7 +108,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                     cur.l = 0;
                 } else {
                     cur.y = advanceTime;
-                    noticeText.setText(DateFormatUtil.c(cur.y));
+                    noticeText.setText(NotebookUtils.getAdvanceStrAllDay(cur.y));
                     cur.l = 1;
                 }
             } else {
@@ -117,7 +117,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                     noticeText.setText(R.string.noNotice);
                     cur.l = 0;
                 } else {
-                    noticeText.setText(DateFormatUtil.a(advances));
+                    noticeText.setText(NotebookUtils.getAdvanceStr(advances));
                     cur.l = 1;
                 }
                 curR.advances = advances;
@@ -129,9 +129,13 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
      * stop_date so an old end-of-repeat does not carry over, and an unknown index behaves like
      * case 1.
      */
-    private RepeatDialog.RepeatListener cycleListener = new RepeatDialog.RepeatListener() {
+    private RepeatDialog.RepeatDialogListener cycleListener = new RepeatDialog.RepeatDialogListener() {
         @Override
-        public void onCycleSelect(int cycle, int repeat) {
+        public void onRepeatClose() {
+        }
+
+        @Override
+        public void onRepeatSubmit(long endTime, int cycle, int repeat) {
             switch (cycle) {
                 case 0:
                     actionItem.n = 0;
@@ -250,7 +254,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         if (value.catId == actionItem.k) {
             if (value.action == 2) {
                 actionItem.k = -1;
-                categoryManager.y(actionItem.k);
+                categoryManager.setLastSelectCatId(actionItem.k);
             }
             handler.sendEmptyMessage(2006);
         }
@@ -270,12 +274,12 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 if (actionItem.l == 0) {
                     noticeText.setText(R.string.noNotice);
                 } else {
-                    noticeText.setText(dataRecord.is_allday == 1 ? DateFormatUtil.c(actionItem.y) : DateFormatUtil.a(dataRecord.advances));
+                    noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(dataRecord.advances));
                 }
 
                 break;
             case 2009:
-                cycleText.setText(DateFormatUtil.a(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
+                cycleText.setText(NotebookUtils.getCycleString(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
                 break;
             case 2011:
                 // findCalendarIndex falls back to index 0 when no calendar has a matching id.
@@ -284,7 +288,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                     actionItem.ta.calendarId = calendarList.get(calendarIndex).r;
                     actionItem.ta.calendarAccount = calendarList.get(calendarIndex).u;
                     syncTask = new TaskData(activity);
-                    EventCursorUtils.a(activity, syncTask, actionItem);
+                    EventCursorUtils.fillTaskFromEvent(activity, syncTask, actionItem);
                 }
                 refreshViews();
                 break;
@@ -318,7 +322,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 handler.sendEmptyMessage(2007);
             } else if (requestCode == 1000) {
                 actionItem.k = data.getIntExtra("catid", -1);
-                categoryManager.y(actionItem.k);
+                categoryManager.setLastSelectCatId(actionItem.k);
                 handler.sendEmptyMessage(2006);
             } else if (requestCode == 1004) {
                 ArrayList<Integer> positions = data.getIntegerArrayListExtra("DelPositionArray");
@@ -433,11 +437,11 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             // From here dataRecord and actionItem.na are the same object, so later edits change
             // the loaded record directly.
             dataRecord = actionItem.na;
-            cycleText.setText(DateFormatUtil.a(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
+            cycleText.setText(NotebookUtils.getCycleString(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
             if (actionItem.l == 0) {
                 noticeText.setText(R.string.noNotice);
             } else {
-                noticeText.setText(dataRecord.is_allday == 1 ? DateFormatUtil.c(actionItem.y) : DateFormatUtil.a(dataRecord.advances));
+                noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(dataRecord.advances));
             }
 
             // This must run after the assignment above, because it reads and writes the new
@@ -475,7 +479,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             if (actionItem.l == 0) {
                 noticeText.setText(R.string.notice_on_time);// 提醒时间
             } else {
-                noticeText.setText(dataRecord.is_allday == 1 ? DateFormatUtil.c(actionItem.y) : DateFormatUtil.b(actionItem.y));
+                noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(actionItem.y));
             }
             cycleText.setText(CommonUtils.a(actionItem));
         }
@@ -502,8 +506,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     private void showCycleDialog() {
         hideKeyboard();
         RepeatDialog cycleDialog = new RepeatDialog(activity);
-        cycleDialog.a(cycleListener);
-        cycleDialog.a(actionItem, dataRecord);
+        cycleDialog.setRepeatSelectedDialogListener(cycleListener);
+        cycleDialog.setData(actionItem.toDataBean(), dataRecord);
         cycleDialog.show();
     }
 
@@ -516,9 +520,9 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
 
         actionItem.k = activity.getIntent().getIntExtra("catId", -1);
         if (actionItem.k == -1) {
-            actionItem.k = categoryManager.ta();
+            actionItem.k = categoryManager.getLastSelectCatId();
         } else {
-            categoryManager.y(actionItem.k);
+            categoryManager.setLastSelectCatId(actionItem.k);
         }
         updateGroupText();
         Calendar calendar = Calendar.getInstance();
@@ -578,9 +582,9 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
      */
     private void initManagers() {
         calendarManager = CalendarDataManager.getInstance(activity);
-        categoryManager = CalendarPrefs.a(appContext);
+        categoryManager = CalendarPrefs.getInstance(appContext);
         lunarManager = new CnNongLiManager();
-        taskSync = new TaskSyncHelper(activity);
+        taskSync = new TaskSyncHelper(activity, calendarList);
         isSysCalendar = activity.getIntent().getBooleanExtra("isSysCalendar", false);
         eventId = activity.getIntent().getLongExtra("eventId", -1);
         startMillis = activity.getIntent().getLongExtra("startMillis", -1);
@@ -614,10 +618,22 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         attachmentLayout = (LinearLayout) rootView.findViewById(R.id.ll_record_attachment);
         attachmentView = (RecordAttachmentView) rootView.findViewById(R.id.record_attach);
         attachmentView.setModifiabled(true);
-        attachmentView.setListener(new RecordAttachmentView.RecordAttachmentViewLisener() {
+        attachmentView.setListener(new RecordAttachmentView.AttachmentListener() {
             @Override
-            public void openAttachment(MediaItem item) {
+            public void showAttachment(MediaItem item) {
                 openMedia(item);
+            }
+
+            @Override
+            public void deleteAttachment(MediaItem item) {
+                imageMedias.remove(item);
+                recordMedias.remove(item);
+                handler.sendEmptyMessage(2001);
+            }
+
+            @Override
+            public void addAttachment() {
+                showSelectDialog();
             }
         });
 
@@ -644,7 +660,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             taskSync.a(eventId, syncCallback);
         } else if (actionItem.y == 0) {
             ArrayList<TaskData.TaskAlarm> alarmList = new ArrayList<TaskData.TaskAlarm>();
-            TaskData.TaskAlarm alarm = TaskData.TaskAlarm.a(0, 1);
+            TaskData.TaskAlarm alarm = TaskData.TaskAlarm.create(0, 1);
             alarmList.add(alarm);
             taskSync.a(eventId, alarmList, syncCallback);
         }
@@ -656,16 +672,16 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         } else {
             actionItem.aa = System.currentTimeMillis();
             TaskData data = new TaskData(activity);
-            EventCursorUtils.a(activity, data, actionItem);
+            EventCursorUtils.fillTaskFromEvent(activity, data, actionItem);
             // When a synced task exists, its v and x are copied into the new TaskData before both
             // are passed to taskSync.
             if (syncTask != null) {
-                data.v = syncTask.v;
-                data.x = syncTask.x;
+                data.originalStart = syncTask.originalStart;
+                data.originalEnd = syncTask.originalEnd;
             }
             taskSync.a(data, syncTask, 0);
-            AlarmScheduler alarmScheduler = AlarmScheduler.a(appContext);
-            alarmScheduler.a(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
+            AlarmScheduler alarmScheduler = AlarmScheduler.getInstance(appContext);
+            alarmScheduler.onDataChanged(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
             SysCalendarRepository.clearCache();
             CommonUtils.a(activity, "编辑成功");
             activity.setResult(Activity.RESULT_OK);
@@ -687,7 +703,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         if (actionItem.k == -1) {
             groupText.setText(R.string.defaultgroup);
         } else {
-            groupText.setText(DateFormatUtil.a(appContext, actionItem.k));
+            groupText.setText(NotebookUtils.getCategoryName(appContext, actionItem.k));
         }
     }
 
@@ -715,8 +731,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         if (hasUnsavedContent()) {
             long id = saveRecordToDb();
             if (id > 0) {
-                AlarmScheduler alarmScheduler = AlarmScheduler.a(appContext);
-                alarmScheduler.a(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
+                AlarmScheduler alarmScheduler = AlarmScheduler.getInstance(appContext);
+                alarmScheduler.onDataChanged(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
                 CommonUtils.a(activity, actionItem.a == -1 ? "添加成功" : "编辑成功");
                 activity.setResult(Activity.RESULT_OK);
                 ((EFragmentActivity) activity).close();
@@ -759,11 +775,11 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         if (actionItem.a == -1) {
             actionItem.d = 0;
             actionItem.c = 5;
-            id = calendarManager.b(actionItem);
+            id = calendarManager.insertOneDataToEcalendarTableData(actionItem.toDataBean());
         } else {
             actionItem.d = 0;
             actionItem.c = 6;
-            id = calendarManager.e(actionItem);
+            id = calendarManager.updateOneDataToEcalendarTableData(actionItem.toDataBean());
         }
         return id;
     }
@@ -847,7 +863,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         // whole. B is computed last, after every other field is written.
         actionItem.na = dataRecord;
         if (actionItem.na.stop_date != 0) {
-            actionItem.na.last_happen_date = LunarCalendarUtil.a(actionItem);
+            actionItem.na.last_happen_date = NoticeTimeCalculator.getLastNoticeTimeMills(actionItem.toDataBean());
         }
         actionItem.B = actionItem.h();
     }
@@ -865,7 +881,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    public void setAttachmentCallback(UGCDataAddActivity.PageActionListener attachmentCallback) {
+    public void setAttachmentCallback(UGCDataAddActivity.VoiceActionListener attachmentCallback) {
         this.attachmentCallback = attachmentCallback;
     }
 
@@ -875,7 +891,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
      * was.
      */
     private void loadRecord(int recordId) {
-        ActionableItem data = EventCursorUtils.c(appContext, recordId);
+        ActionableItem data = EventCursorUtils.loadEventSummary(appContext, recordId);
         if (data != null) {
             actionItem = data;
             originalSnapshot = actionItem.a();
@@ -935,8 +951,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         if (hasEndDate) {
             endTimeLayout.setVisibility(View.VISIBLE);
             cal.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
-            date = DateFormatUtil.c(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1) + " "
-                    + DateFormatUtil.b(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1);
+            date = NotebookUtils.getYearAndMonth(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1) + " "
+                    + NotebookUtils.getWeek(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1);
             time = CommonUtils.a(actionItem.r, actionItem.s);
             startTimeText.setText(date + " " + time);
 
@@ -951,15 +967,15 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
 
             // Because of the lunar storage described in updateEndDate, these fields share a
             // calendar kind with o/p/q. That makes the same-day test for "当日" line up.
-            date = (year == actionItem.o && month == actionItem.p && day == actionItem.q) ? "当日" : DateFormatUtil.c(year, month, day, actionItem.n == 1) + " "
-                    + DateFormatUtil.b(year, month, day, actionItem.n == 1);
+            date = (year == actionItem.o && month == actionItem.p && day == actionItem.q) ? "当日" : NotebookUtils.getYearAndMonth(year, month, day, actionItem.n == 1) + " "
+                    + NotebookUtils.getWeek(year, month, day, actionItem.n == 1);
             time = CommonUtils.a(hour, minute);
             endTimeText.setText(date + " " + time);
 
         } else {
             endTimeLayout.setVisibility(View.GONE);
-            date = DateFormatUtil.c(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1) + " "
-                    + DateFormatUtil.b(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1);
+            date = NotebookUtils.getYearAndMonth(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1) + " "
+                    + NotebookUtils.getWeek(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1);
             time = CommonUtils.a(actionItem.r, actionItem.s);
             startTimeText.setText(date + " " + time);
         }
@@ -1020,7 +1036,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             dataRecord.stop_date = 0;
             actionItem.z = 0;
             actionItem.A = 0;
-            cycleText.setText(DateFormatUtil.a(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
+            cycleText.setText(NotebookUtils.getCycleString(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
         }
 
         //全天/时刻
@@ -1033,7 +1049,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             if (actionItem.l == 0) {
                 noticeText.setText(R.string.noNotice);
             } else {
-                noticeText.setText(dataRecord.is_allday == 1 ? DateFormatUtil.c(actionItem.y) : DateFormatUtil.a(dataRecord.advances));
+                noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(dataRecord.advances));
             }
         }
 
@@ -1052,7 +1068,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         recordMedias.clear();
         MediaItem media = new MediaItem();
         media.path = path;
-        media.name = DateFormatUtil.a(path);
+        media.name = NotebookUtils.getPathName(path);
         media.size = String.valueOf(new File(path).length());
         media.type = 2;
         media.action = "A";
@@ -1088,7 +1104,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             startActivityForResult(intent, 1004);
         } else if (media.type == 2) {
             if (attachmentCallback != null) {
-                attachmentCallback.a(media.path);
+                attachmentCallback.onPlayOneRecord(media.path);
             }
         }
     }
@@ -1109,7 +1125,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                         String path = pictures.get(i);
                         MediaItem pic = new MediaItem();
                         pic.path = path;
-                        pic.name = DateFormatUtil.a(path);
+                        pic.name = NotebookUtils.getPathName(path);
                         pic.type = 1;
                         pic.action = "A";
                         imageMedias.add(pic);

@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar.tools.ugc;
 
-import cn.ralvitor.ecalendar.tools.notebook.RecordingFragment;
+import cn.ralvitor.ecalendar.tools.notebook.NoteBookRecordView;
 
 /**
  * Audio results go to the note tab (as addImage) or the record tab (as addAudio). On the other
  * tabs they are dropped.
  */
-class RecordingCallback implements RecordingFragment.RecordingListener {
+class RecordingCallback implements NoteBookRecordView.RecordListener {
     final UGCDataAddActivity activity;
 
     RecordingCallback(UGCDataAddActivity activity) {
@@ -14,39 +14,39 @@ class RecordingCallback implements RecordingFragment.RecordingListener {
     }
 
     @Override
-    public void onRecordingUpdate(String filePath, int length) {
-        if (activity.currentType == 1) {
+    public void onReachMaxLimit(String filePath, int length) {
+        if (activity.selectType == 1) {
             if (activity.noteFragment != null) {
-                activity.noteFragment.addImage(filePath, length);
+                activity.noteFragment.recordCompletion(filePath, length);
             }
-        } else if (activity.currentType == 0) {
+        } else if (activity.selectType == 0) {
             if (activity.recordFragment != null) {
-                activity.recordFragment.addAudio(filePath, length);
+                activity.recordFragment.recordCompletion(filePath, length);
             }
         }
-        activity.updateBackground();
+        activity.refreshRecordState();
     }
 
     @Override
-    public void onRecordingSaved(String filePath, int length) {
+    public void onCompletion(String filePath, int length) {
         // Tears down the recorder. Removal happens only once the permission request is granted.
-        activity.requestRecordPermission(true);
-        if (activity.currentType == 1) {
+        activity.toggleRecording(true);
+        if (activity.selectType == 1) {
             if (activity.noteFragment != null) {
-                activity.noteFragment.addImage(filePath, length);
+                activity.noteFragment.recordCompletion(filePath, length);
             }
-        } else if (activity.currentType == 0) {
+        } else if (activity.selectType == 0) {
             if (activity.recordFragment != null) {
-                activity.recordFragment.addAudio(filePath, length);
+                activity.recordFragment.recordCompletion(filePath, length);
             }
         }
-        activity.updateBackground();
+        activity.refreshRecordState();
     }
 
     @Override
-    public void onRecordingCancel() {
+    public void onError() {
         // Cancelling also tears down the recorder and then restores the background.
-        activity.requestRecordPermission(true);
-        activity.updateBackground();
+        activity.toggleRecording(true);
+        activity.refreshRecordState();
     }
 }

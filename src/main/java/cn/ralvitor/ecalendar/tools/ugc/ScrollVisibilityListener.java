@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.view.ETScrollView;
 
-class ScrollVisibilityListener implements ETScrollView.ScrollChangeListener {
+class ScrollVisibilityListener implements ETScrollView.ScrollViewListener {
     final NoteAddFragment owner;
 
     ScrollVisibilityListener(NoteAddFragment context) {

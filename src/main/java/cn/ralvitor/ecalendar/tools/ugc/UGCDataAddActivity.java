@@ -82,7 +82,7 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
     private AddFestivalFragment festivalFragment;
     private AddAlarmFragment alarmFragment;
 
-    private int selectType = SELECT_TYPE_TASK;
+    int selectType = SELECT_TYPE_TASK;
     /**
      * -1 means a new entry. Any other value means editing, which also turns off page-view
      * tracking.
@@ -97,12 +97,12 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
      * Only messages 13 (toggle playback) and 14 (toggle recording) are handled, both posted with a
      * short delay after a fragment transaction.
      */
-    private WeakMessageHandler handler = new WeakMessageHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
 
-    private RelativeLayout voiceButtonLayout;
-    private LinearLayout recordingLayout; // 语音条布局
-    private NoteBookPlayRecordView playRecordView = null;
-    private NoteBookRecordView recordView = null;
+    RelativeLayout voiceButtonLayout;
+    LinearLayout recordingLayout; // 语音条布局
+    NoteBookPlayRecordView playRecordView = null;
+    NoteBookRecordView recordView = null;
 
     /**
      * Only the task and note fragments get voiceActionListener, so voice callbacks can come from
@@ -646,7 +646,7 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
     /**
      * An empty path removes the player and brings the voice button back.
      */
-    private void playRecord(String recod) {
+    void playRecord(String recod) {
         // file:// 开头时截取其中的本地路径
         if (recod.startsWith("file://")) {
             int index = recod.indexOf("/storage");
@@ -729,7 +729,7 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
      * isDelete=true removes the recorder and shows the voice button again. false adds the recorder
      * and starts it. Both paths need RECORD_AUDIO; if it is denied, only a toast is shown.
      */
-    private void toggleRecording(final boolean isDelete) {
+    void toggleRecording(final boolean isDelete) {
         PermissionUtils.requestPermissionDialog(this, new PermissionCallback() {
             @Override
             public void onResult(boolean isSuccess) {
@@ -762,11 +762,15 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
         }, getString(2131821141), Manifest.permission.RECORD_AUDIO);
     }
 
+    boolean isActivityRunning() {
+        return isActivityRun;
+    }
+
     /**
      * While recording or playing, the root gets a fixed background color; otherwise the theme
      * background is restored. Only the note fragment gets button-state updates.
      */
-    private void refreshRecordState() {
+    void refreshRecordState() {
         if ((recordView != null && recordView.isRecording)
                 || (playRecordView != null && playRecordView.isPlaying)) {
             rootView.setBackgroundColor(getResources().getColor(2131099823));

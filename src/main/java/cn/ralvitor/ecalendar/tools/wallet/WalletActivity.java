@@ -40,16 +40,16 @@ import java.text.DecimalFormat;
  * and the pay method. Paying for an item adds its price to the locally stored balance.
  */
 public class WalletActivity extends EFragmentActivity implements View.OnClickListener {
-    private Activity activity;
+    Activity activity;
 
-    private LoadingView loadingView;
-    private LinearLayout contentLayout;
-    private LinearLayout detailLayout;
+    LoadingView loadingView;
+    LinearLayout contentLayout;
+    LinearLayout detailLayout;
 
     private TextView protocolLink;
     private TextView serviceLink;
     private LinearLayout amountContainer;
-    private WalletGoodListBean goodList;
+    WalletGoodListBean goodList;
     private DecimalFormat moneyFormat;
     private TextView walletMoneyView;
     private TextView creditsView;
@@ -58,12 +58,12 @@ public class WalletActivity extends EFragmentActivity implements View.OnClickLis
     private RepeatStatusCircleView alipayCheck, wxCheck;
     private ImageView alipayTick, wxTick;
     private WalletGoodListTask goodListTask;
-    private String payMethod;
+    String payMethod;
     /**
      * Price of the item handed to SsyPayActivity2. It is added to the balance only when that
      * activity returns RESULT_OK, then reset to zero.
      */
-    private BigDecimal pendingAmount;
+    BigDecimal pendingAmount;
     /**
      * Both request codes are told apart in onActivityResult; a successful login reloads the item
      * list.
@@ -122,7 +122,7 @@ public class WalletActivity extends EFragmentActivity implements View.OnClickLis
         updatePayMethodView();
     }
 
-    private void reloadGoodList() {
+    void reloadGoodList() {
         // Hidden until a list arrives; onSuccess makes both layouts visible again.
         contentLayout.setVisibility(View.GONE);
         detailLayout.setVisibility(View.GONE);

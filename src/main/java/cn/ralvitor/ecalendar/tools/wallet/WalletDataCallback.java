@@ -19,7 +19,7 @@ class WalletDataCallback implements BaseRequest.RecommendLoadCallback {
     @Override
     public void onFail(Object obj) {
         // The error screen only replaces the page when nothing has been shown yet.
-        if (activity.goodListBean == null) {
+        if (activity.goodList == null) {
             activity.loadingView.showError();
             activity.loadingView.setClicklistener(new WalletRetryClickListener(this));
         }
@@ -27,16 +27,16 @@ class WalletDataCallback implements BaseRequest.RecommendLoadCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        activity.goodListBean = (WalletGoodListBean) obj;
-        activity.loadingView.hide();
+        activity.goodList = (WalletGoodListBean) obj;
+        activity.loadingView.dismiss();
         activity.contentLayout.setVisibility(View.VISIBLE);
-        activity.bottomLayout.setVisibility(View.VISIBLE);
-        activity.showGoodList();
+        activity.detailLayout.setVisibility(View.VISIBLE);
+        activity.setData();
     }
 
     @Override
     public void onEmpty(Object obj) {
-        if (activity.goodListBean == null) {
+        if (activity.goodList == null) {
             activity.loadingView.showEmpty();
             // The empty state gets no click listener, so unlike the failure state it offers no
             // retry.

@@ -20,24 +20,24 @@ class WalletItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Users who are not logged in are sent to login with request code 101, and this tap starts
         // no purchase.
-        if (!LoginStatus.isUserLoginSuccess(activity.context)) {
-            activity.startActivityForResult(new Intent(activity.context, RegistAndLoginActivity.class), 101);
+        if (!LoginStatus.isUserLoginSuccess(activity.activity)) {
+            activity.startActivityForResult(new Intent(activity.activity, RegistAndLoginActivity.class), 101);
             return;
         }
-        if (activity.goodListBean == null) {
+        if (activity.goodList == null) {
             return;
         }
         // Each item view must carry its position in the goods list as an Integer tag.
         int data = (Integer) view.getTag();
         // A tag outside the current list's range is ignored.
-        if (data < 0 || data >= activity.goodListBean.data.items.size()) {
+        if (data < 0 || data >= activity.goodList.data.items.size()) {
             return;
         }
         // The price is stored before the payment screen opens with request code 100.
-        activity.payAmount = BigDecimal.valueOf(activity.goodListBean.data.items.get(data).price);
-        Intent intent = new Intent(activity.context, SsyPayActivity2.class);
+        activity.pendingAmount = BigDecimal.valueOf(activity.goodList.data.items.get(data).price);
+        Intent intent = new Intent(activity.activity, SsyPayActivity2.class);
         intent.putExtra("pay_method", activity.payMethod);
-        intent.putExtra("item_id", activity.goodListBean.data.items.get(data).item_id);
+        intent.putExtra("item_id", activity.goodList.data.items.get(data).item_id);
         activity.startActivityForResult(intent, 100);
     }
 }

@@ -1,13 +1,13 @@
 package cn.ralvitor.ecalendar.tools.weather;
 
-import cn.ralvitor.ecalendar.bean.WeatherInfo2;
+import cn.ralvitor.ecalendar.bean.WeathersBean;
 
 class AdShowRunnable implements Runnable {
 
     final WeatherViewCallback holder;
-    final WeatherInfo2 adBean;
+    final WeathersBean adBean;
 
-    AdShowRunnable(WeatherViewCallback holder, WeatherInfo2 adBean) {
+    AdShowRunnable(WeatherViewCallback holder, WeathersBean adBean) {
         this.holder = holder;
         this.adBean = adBean;
     }
@@ -18,9 +18,9 @@ class AdShowRunnable implements Runnable {
     @Override
     public void run() {
 
-        if (holder.activity.sharePage == null) {
-            holder.activity.initSharePage();
+        if (holder.activity.addShortcut == null) {
+            holder.activity.initWeatherView();
         }
-        holder.activity.sharePage.bindData(adBean);
+        holder.activity.addShortcut.setData(adBean);
     }
 }

@@ -54,9 +54,9 @@ public class AddCityActivity extends EFragmentActivity implements View.OnClickLi
 
     private DragSortListView listView;
     CityListAdapter cityAdapter;
-    private CalendarDataManager cityDb;
+    CalendarDataManager cityDb;
     ArrayList<CityBean> cities;
-    private DragSortController dragController;
+    DragSortController dragController;
     Activity activity;
 
     PullToRefreshRelativeLayout refreshLayout;
@@ -66,19 +66,19 @@ public class AddCityActivity extends EFragmentActivity implements View.OnClickLi
     /**
      * Row of the city whose single-city fetch is running; -1 when none is running.
      */
-    private int updatingPosition = -1;
+    int updatingPosition = -1;
     public int loadingPosition = -1;
     /**
      * Set when a city is added, so a failed fetch for it still sends one update broadcast.
      */
-    private boolean pendingBroadcast = false;
+    boolean pendingBroadcast = false;
 
     /**
      * When true, prepareDestroy reports the change, either by reopening the weather screen or by
      * setting the result and posting a CityChangeEvent.
      */
-    private boolean dataChanged = false;
-    private boolean fromLocalTab = false;
+    boolean dataChanged = false;
+    boolean fromLocalTab = false;
     private boolean fromWidget = false;// 是否来自于widget设置城市
 
     private void initListView() {

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.ralvitor.ecalendar.bean.CityInfo;
+import cn.ralvitor.ecalendar.bean.CityBean;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.event.ShareState;
 
 class AddCityItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,21 +22,21 @@ class AddCityItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.editMode) {
             return;
         }
-        if (activity.cityList.size() <= i) {
+        if (activity.cities.size() <= i) {
             return;
         }
         // Picking the city still loading cancels that load, so its results are no longer written
         // into the list.
-        if (activity.pendingRefresh && i == activity.pendingIndex) {
+        if (activity.updating && i == activity.updatingPosition) {
             activity.weatherManager.setCanceled(true);
-            activity.pendingRefresh = false;
+            activity.updating = false;
         }
         activity.cityManager.setCurrentCityPosition(i, activity.fromLocalTab);
         Intent intent = new Intent();
-        intent.putExtra("cityname", ((CityInfo) activity.cityList.get(i)).cityName);
-        intent.putExtra("citykey", ((CityInfo) activity.cityList.get(i)).cityKey);
+        intent.putExtra("cityname", ((CityBean) activity.cities.get(i)).city);
+        intent.putExtra("citykey", ((CityBean) activity.cities.get(i)).cityKey);
         intent.putExtra("province", "");
-        activity.prefs.setSelectedCityTag(((CityInfo) activity.cityList.get(i)).cityTag);
+        AppPreferences.getInstance(activity).setChooseCityId(((CityBean) activity.cities.get(i)).cityId);
         // -1 is Activity.RESULT_OK; the caller gets name and key, with an empty province.
         activity.setResult(-1, intent);
         ShareState shareState = new ShareState();

@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.tools.weather;
 import android.text.TextUtils;
 import android.view.animation.Animation;
 
+import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.life.R;
 
 /**
@@ -32,16 +33,16 @@ class BackgroundAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (!TextUtils.isEmpty(activity.bgImagePath)) {
-            activity.bgView.loadImage(activity.bgImagePath, R.drawable.blank);
+        if (!TextUtils.isEmpty(activity.bgPicUrl)) {
+            activity.bgImage.setImageUrl(activity.bgPicUrl, R.drawable.blank);
         } else {
-            activity.bgView.loadImage("", R.drawable.blank);
+            activity.bgImage.setImageUrl("", R.drawable.blank);
             int index = activity.getBackgoundImage();
             if (index == 0 || index == 2) {
-                activity.bgView.setImageBitmap(activity.backgroundHelper.getBackgroundBitmap());
+                activity.bgImage.setImageBitmap(ApplicationManager.getInstance().getUserBgBitmap());
             } else {
-                activity.bgView.setImageResource(R.drawable.blank);
-                activity.bgView.setBackgroundColor(activity.backgroundHelper.getBackgroundColor());
+                activity.bgImage.setImageResource(R.drawable.blank);
+                activity.bgImage.setBackgroundColor(ApplicationManager.getInstance().getUserBgColor());
             }
         }
     }

@@ -2,14 +2,14 @@ package cn.ralvitor.ecalendar.tools.weather;
 
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.bean.CityInfo;
-import cn.ralvitor.ecalendar.bean.DailyWeather;
-import cn.ralvitor.ecalendar.bean.WeatherInfo2;
-import cn.ralvitor.ecalendar.common.MarkResolver;
+import cn.ralvitor.ecalendar.bean.CityBean;
+import cn.ralvitor.ecalendar.bean.WeatherBean;
+import cn.ralvitor.ecalendar.bean.WeathersBean;
+import cn.ralvitor.ecalendar.common.WeatherUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.WeatherLoader;
+import cn.ralvitor.ecalendar.manager.WeatherManager2;
 
-class CityDataListener implements WeatherLoader.WeatherLoadListener {
+class CityDataListener implements WeatherManager2.WeatherCallback {
     final AddCityActivity activity;
 
     CityDataListener(AddCityActivity activity) {
@@ -17,31 +17,31 @@ class CityDataListener implements WeatherLoader.WeatherLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(String str, int i, WeatherInfo2 weatherInfo) {
+    public void getInfoFinished(String str, int i, WeathersBean weatherInfo) {
         // The index can be stale if the list changed during loading; out-of-range results are
         // dropped without touching the adapter.
-        if (i >= 0 && i < this.activity.cityList.size()) {
-            CityInfo cityInfo = (CityInfo) this.activity.cityList.get(i);
+        if (i >= 0 && i < this.activity.cities.size()) {
+            CityBean cityInfo = (CityBean) this.activity.cities.get(i);
             // Results arriving after cancellation are discarded, but the adapter is still
             // notified.
             if (weatherInfo != null && !this.activity.weatherManager.isCanceled()) {
-                cityInfo.updateTime = weatherInfo.updateTime;
-                int c = weatherInfo.getTodayIndex();
+                cityInfo.upper = weatherInfo.upper;
+                int c = weatherInfo.getTodayPosition();
                 // Guards a today index past the daily list; then only the update time changes.
-                if (c < weatherInfo.dailyList.size()) {
-                    DailyWeather dailyWeather = weatherInfo.dailyList.get(c);
-                    boolean a = CommonUtils.isDaytime(dailyWeather);
-                    cityInfo.isDaytime = a;
-                    cityInfo.highTemp = dailyWeather.highTemp;
-                    cityInfo.lowTemp = dailyWeather.lowTemp;
+                if (c < weatherInfo.weatherList.size()) {
+                    WeatherBean dailyWeather = weatherInfo.weatherList.get(c);
+                    boolean a = CommonUtils.checkIsDateOrNight(dailyWeather);
+                    cityInfo.isDay = a;
+                    cityInfo.high_temp = dailyWeather.high;
+                    cityInfo.low_temp = dailyWeather.low;
                     // Current conditions take priority; without them, the day or night forecast
                     // text and code are used, chosen by isDaytime.
-                    if (!TextUtils.isEmpty(weatherInfo.currentWeather)) {
-                        cityInfo.weatherText = weatherInfo.currentWeather;
-                        cityInfo.weatherIcon = MarkResolver.weatherIcons[MarkResolver.getWeatherIconIndex(weatherInfo.currentWeatherCode, cityInfo.weatherText, a)];
+                    if (!TextUtils.isEmpty(weatherInfo.observeType)) {
+                        cityInfo.weather_type = weatherInfo.observeType;
+                        cityInfo.weather_icon = WeatherUtils.Fifteen_WeatherIcon[WeatherUtils.getWeatherIconIdPosition(weatherInfo.observeIcon, cityInfo.weather_type, a)];
                     } else {
-                        cityInfo.weatherText = a ? dailyWeather.dayWeather : dailyWeather.nightWeather;
-                        cityInfo.weatherIcon = MarkResolver.weatherIcons[MarkResolver.getWeatherIconIndex(a ? dailyWeather.dayWeatherCode : dailyWeather.nightWeatherCode, cityInfo.weatherText, a)];
+                        cityInfo.weather_type = a ? dailyWeather.daytype : dailyWeather.nighttype;
+                        cityInfo.weather_icon = WeatherUtils.Fifteen_WeatherIcon[WeatherUtils.getWeatherIconIdPosition(a ? dailyWeather.dayicon : dailyWeather.nighticon, cityInfo.weather_type, a)];
                     }
                     // AQI comes from the live environment block when present and non-empty, else
                     // from today's forecast.
@@ -61,27 +61,27 @@ class CityDataListener implements WeatherLoader.WeatherLoadListener {
     }
 
     @Override
-    public void onLoadFinished(String str, int i) {
+    public void getInfoFailed(String str, int i) {
         // Clearing these lets the next pull-to-refresh start a load.
-        this.activity.pendingRefresh = false;
-        this.activity.pendingIndex = -1;
+        this.activity.updating = false;
+        this.activity.updatingPosition = -1;
         // A city change recorded during loading is broadcast only once the load ends.
-        if (this.activity.citiesChanged) {
-            this.activity.citiesChanged = false;
+        if (this.activity.pendingBroadcast) {
+            this.activity.pendingBroadcast = false;
             this.activity.cityManager.sendBroadcast2Update(-1, 1);
         }
     }
 
     @Override
-    public void onLoadFailed(String str, int i) {
-        this.activity.pendingRefresh = false;
-        this.activity.pendingIndex = -1;
-        // Failure also resets the selection and clears cancellation for the next load.
-        this.activity.selectedIndex = -1;
+    public void getAllInfosFinished(String str, int i) {
+        this.activity.updating = false;
+        this.activity.updatingPosition = -1;
+        // The end of all loads also resets the selection and clears cancellation for the next load.
+        this.activity.loadingPosition = -1;
         this.activity.weatherManager.setCanceled(false);
     }
 
     @Override
-    public void onLoadStart(String str, int i) {
+    public void getInfoing(String str, int i) {
     }
 }

@@ -2,7 +2,8 @@ package cn.ralvitor.ecalendar.tools.weather;
 
 import android.content.Context;
 
-import cn.ralvitor.ecalendar.bean.CityInfo;
+import cn.ralvitor.ecalendar.bean.CityBean;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -17,33 +18,33 @@ class CityDeleteListener implements CityAdapter.OnCityDeleteListener {
     @Override
     public void onCityDelete(int position) {
         // The last city cannot be deleted; a toast explains and nothing changes.
-        if (this.activity.cityList.size() == 1) {
+        if (this.activity.cities.size() == 1) {
             CommonUtils.showToast((Context) this.activity, R.string.oneCityCantBeDel);
             return;
         }
         try {
-            this.activity.cityDbManager = CalendarDataManager.getInstance(this.activity.getApplicationContext());
-            if (position < this.activity.cityList.size()) {
+            this.activity.cityDb = CalendarDataManager.getInstance(this.activity.getApplicationContext());
+            if (position < this.activity.cities.size()) {
                 // Deleting the location city also clears the manager flag and records in prefs
                 // that it was removed.
-                if (((CityInfo) this.activity.cityList.get(position)).isLocation) {
+                if (((CityBean) this.activity.cities.get(position)).isLocation) {
                     this.activity.cityManager.hasLocationCity = false;
-                    this.activity.dragSortController.c(0);
-                    this.activity.cityDbManager.deleteLocationCity();
-                    this.activity.prefs.setLocationCityDeleted(true);
+                    this.activity.dragController.setHeadNotDragNum(0);
+                    this.activity.cityDb.deleteOneWeatherCacheByLocation();
+                    AppPreferences.getInstance(this.activity).setIsDelGPSCity(true);
                 } else {
-                    this.activity.cityDbManager.deleteCity(((CityInfo) this.activity.cityList.get(position)).cityKey);
+                    this.activity.cityDb.deleteOneEcalendarWeatherCache(((CityBean) this.activity.cities.get(position)).cityKey);
                 }
                 // The in-memory list is updated after the database delete, and the list reference
                 // is re-read from the manager.
                 this.activity.cityManager.deleteWeatherInfoInList(position);
-                this.activity.cityList = this.activity.cityManager.getCityList();
+                this.activity.cities = this.activity.cityManager.getCityList();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Flags and notification run even if the delete threw, so observers refresh either way.
-        this.activity.cityChanged = true;
+        this.activity.dataChanged = true;
         this.activity.cityManager.saveCityListSort();
     }
 }

@@ -13,19 +13,19 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
  * the log line runs.
  */
 class DayWebClickListener implements View.OnClickListener {
-    final WeatherDetailDialog owner;
+    final WeatherDayDialog owner;
 
-    DayWebClickListener(final WeatherDetailDialog owner) {
+    DayWebClickListener(final WeatherDayDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(final View view) {
-        if (!TextUtils.isEmpty(owner.webUrl)) {
+        if (!TextUtils.isEmpty(owner.detailUrl)) {
             TongjiHelper.eventTongji("click", -1032L, 13, 0, "", "");
             Intent intent = new Intent(owner.context,
                     WebViewActivity.class);
-            intent.putExtra("webUrl", owner.webUrl);
+            intent.putExtra("webUrl", owner.detailUrl);
             intent.putExtra("webTitle", "");
             // NEW_TASK lets the start succeed when owner.context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

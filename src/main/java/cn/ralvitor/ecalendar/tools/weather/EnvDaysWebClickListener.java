@@ -10,11 +10,11 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 class EnvDaysWebClickListener implements View.OnClickListener {
 
-    final EnvironmentDaysPanel.EnvironmentDaysAdapter.EnvironmentDayViewHolder holder;
-    final EnvironmentDaysPanel.EnvironmentDaysAdapter parentHolder;
+    final EnvironmentDaysView.EnvironmentDaysAdapter.EnvironmentDayViewHolder holder;
+    final EnvironmentDaysView.EnvironmentDaysAdapter parentHolder;
 
-    EnvDaysWebClickListener(EnvironmentDaysPanel.EnvironmentDaysAdapter.EnvironmentDayViewHolder holder,
-                            EnvironmentDaysPanel.EnvironmentDaysAdapter parentHolder) {
+    EnvDaysWebClickListener(EnvironmentDaysView.EnvironmentDaysAdapter.EnvironmentDayViewHolder holder,
+                            EnvironmentDaysView.EnvironmentDaysAdapter parentHolder) {
         this.holder = holder;
         this.parentHolder = parentHolder;
     }
@@ -28,11 +28,11 @@ class EnvDaysWebClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!TextUtils.isEmpty(holder.tagText)) {
             TongjiHelper.eventTongji("click", -1021L, 13, 0, "", "");
-            Intent i = new Intent(holder.adapter.context, WebViewActivity.class);
+            Intent i = new Intent(parentHolder.context, WebViewActivity.class);
             i.putExtra("webUrl", holder.tagText);
             i.putExtra("webTitle", "");
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            holder.adapter.context.startActivity(i);
+            parentHolder.context.startActivity(i);
         }
         MLog.d("webView:show env days webView");
     }

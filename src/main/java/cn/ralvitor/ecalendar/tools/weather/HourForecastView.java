@@ -102,6 +102,6 @@ public class HourForecastView {
         highTempView.setText(maxHigh + "°");
         lowTempView.setText(minLow + "°");
         // The same extremes are passed to the hourly chart.
-        hourView.setData(hourlyList, weatherData, maxHigh, minLow);
+        hourView.setHourItems(weatherData.source.hourBeansList, weatherData.source, maxHigh, minLow);
     }
 }

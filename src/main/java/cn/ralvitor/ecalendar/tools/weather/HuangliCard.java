@@ -14,7 +14,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AlmanacDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
-import cn.ralvitor.ecalendar.tools.almanac.AlmanacManager;
+import cn.ralvitor.ecalendar.tools.almanac.AlmanacCalculator;
 import cn.ralvitor.ecalendar.tools.almanac.CalendarIconFont;
 import cn.ralvitor.ecalendar.tools.almanac.ETAlmanacTextView;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
@@ -47,13 +47,13 @@ public class HuangliCard {
     private TextView yiView;
     private TextView jiView;
     private TextView toCalendarView;
-    private AlmanacManager almanacData;
+    private AlmanacCalculator almanacData;
     private TextView fangweiView;
 
     public HuangliCard(Context context) {
         this.context = context;
         this.nongliManager = new CnNongLiManager();
-        almanacData = AlmanacManager.getInstance();
+        almanacData = AlmanacCalculator.getInstance();
 
         initViews();
     }
@@ -144,7 +144,7 @@ public class HuangliCard {
 
         AlmanacDataManager dataManager = AlmanacDataManager.getInstance(context);
         almanacInfo = dataManager.getAlmanacInfo((int) lDate[4], (int) lDate[5], context);
-        almanacInfo.zhushenfangwei = almanacData.getFangwei((int) lDate[5]);
+        almanacInfo.zhushenfangwei = almanacData.getZhuShen((int) lDate[5]);
         String[] yiji = dataManager.getYiJi((int) lDate[4], (int) lDate[5]);
         // Only a two-element result is split into yi and ji; any other length shows the
         // placeholder for both.

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.weather;
 
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 import cn.ralvitor.ecalendar.life.R;
 
 class ShareBottomRunnable implements Runnable {
@@ -13,6 +13,6 @@ class ShareBottomRunnable implements Runnable {
     @Override
     public void run() {
         // Saves the share page content with the share-bottom image attached.
-        BitmapSaver.saveWithBottom(activity.sharePage.getShareContent(), R.drawable.weather_share_bottom);
+        ScreenShotUtil.shootYunShiViewGroup(activity.addShortcut.getScrollView(), R.drawable.weather_share_bottom);
     }
 }

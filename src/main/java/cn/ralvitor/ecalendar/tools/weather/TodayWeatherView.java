@@ -498,11 +498,11 @@ public class TodayWeatherView implements View.OnClickListener {
 
     public void showAlarmDialog() {
         try {
-            if (weatherBean != null && weatherBean.alarm != null && !TextUtils.isEmpty(weatherBean.alarm.description)) {
+            if (weatherBean != null && weatherBean.alarm != null && !TextUtils.isEmpty(weatherBean.alarm.detail)) {
                 if (alarmDialog == null) {
                     alarmDialog = new WeatherAlarmDialog(context, R.style.Theme_CustomDialog);
                 }
-                alarmDialog.showAlarm(weatherBean.alarm);
+                alarmDialog.setAlarmViewData(weatherBean.alarm.bean);
                 alarmDialog.show();
             }
         } catch (Exception e) {

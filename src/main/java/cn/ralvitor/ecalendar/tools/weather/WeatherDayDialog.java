@@ -27,7 +27,7 @@ import java.util.Date;
  * to a detail page. Views and detail clicks are reported under -1032.
  */
 public class WeatherDayDialog extends Dialog {
-    private Context context;
+    Context context;
     private LayoutInflater inflater;
     private View rootView;
     /**
@@ -57,7 +57,7 @@ public class WeatherDayDialog extends Dialog {
      */
     private String[] levelLabels = new String[6];
 
-    private String detailUrl = "";
+    String detailUrl = "";
 
     public WeatherDayDialog(Context context) {
         this(context, R.style.WeatherDialog);

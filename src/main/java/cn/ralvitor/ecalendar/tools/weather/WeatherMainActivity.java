@@ -75,7 +75,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WeatherMainActivity extends EFragmentActivity implements View.OnClickListener, MessageListener {
-    private ETNetworkImageView bgImage, blurBgImage;
+    ETNetworkImageView bgImage, blurBgImage;
 
     private RelativeLayout topLayout;
     private RelativeLayout themeLayout;
@@ -83,7 +83,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
     ETIconButtonTextView shareButton, backButton;
     TextView dateText, cityText;
     private RelativeLayout addCityLayout;
-    private int backgroundType = -1;
+    int backgroundType = -1;
     String bgPicUrl = "", cityName = "", cityKey = "";
     private final int defaultIndex = 0;
     int currentIndex = defaultIndex;
@@ -101,13 +101,13 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
     private ShareDialog shareDialog;
     private RelativeLayout contentLayout;
     private Context appContext;
-    private WeatherPageView addShortcut;// 天气主界面View
+    WeatherPageView addShortcut;// 天气主界面View
     private boolean isFromWidgetChangeCity = false;// 是否从挂件进行切换城市定位
-    private ScreenImageLoader bgImageManager;
+    ScreenImageLoader bgImageManager;
     private boolean needRefresh = true;// 从详情返回后不刷新
     private HashMap<String, AdDex24Bean> adBeanMap = new HashMap<>();
 
-    private WeakMessageHandler handler = new WeakMessageHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
 
     /**
      * Reloads the city list from prefs and cache and refreshes the current page when a
@@ -143,7 +143,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
      * same way updateBackground does: the user bitmap for types 0 and 2, or the default shape
      * tinted with the user colour for any other type.
      */
-    private Animation.AnimationListener fadeInListener = new Animation.AnimationListener() {
+    Animation.AnimationListener fadeInListener = new Animation.AnimationListener() {
 
         public void onAnimationStart(Animation animation) {
 
@@ -820,7 +820,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
         AppPreferences.getInstance(this).putLong("weather_check_permission_time", System.currentTimeMillis());
     }
 
-    private void initWeatherView() {
+    void initWeatherView() {
         addShortcut = new WeatherPageView(this);
         contentLayout.addView(addShortcut.getRoot());
     }

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.bean.DailyWeather;
-import cn.ralvitor.ecalendar.bean.TemperaturePoint;
+import cn.ralvitor.ecalendar.bean.TemperatureBean;
 import cn.ralvitor.ecalendar.bean.WeatherInfo2;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
-import cn.ralvitor.ecalendar.common.MarkResolver;
+import cn.ralvitor.ecalendar.common.WeatherUtils;
 import cn.ralvitor.ecalendar.common.customviews.CustomHorizontalScrollView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -76,8 +76,8 @@ public class WeatherTrendCard {
      * Columns are kept rather than removed, and dailyList and cityName keep their values.
      */
     public void resetViews() {
-        ArrayList<TemperaturePoint> points = new ArrayList<>();
-        temperatureView.setData(points, -1, points.size() * itemWidth, CommonUtils.dp2px(context, 160));
+        ArrayList<TemperatureBean> points = new ArrayList<>();
+        temperatureView.setTemperature(points, -1, points.size() * itemWidth, CommonUtils.dp2px(context, 160));
 
         for (int i = 0; i < trendContainer.getChildCount(); i++) {
             View item = trendContainer.getChildAt(i);
@@ -183,7 +183,7 @@ public class WeatherTrendCard {
             adLayout.setVisibility(View.GONE);
         }
 
-        ArrayList<TemperaturePoint> points = new ArrayList<>();
+        ArrayList<TemperatureBean> points = new ArrayList<>();
         int todayIndex = findTodayIndex(data.dailyList);
         dailyList.clear();
         // position of yesterday in dailyList, -1 if not shown
@@ -226,7 +226,7 @@ public class WeatherTrendCard {
         // and the curve moves down.
         boolean hasTip = false;
         for (DailyWeather daily : dailyList) {
-            if (!TextUtils.isEmpty(daily.tip)) {
+            if (!TextUtils.isEmpty(daily.aqi)) {
                 hasTip = true;
                 break;
             }
@@ -326,8 +326,8 @@ public class WeatherTrendCard {
                 holidayText.setVisibility(View.GONE);
             }
 
-            int iconIndex = MarkResolver.getWeatherIconIndex(daily.dayIconCode, daily.dayWeather, true);
-            int dayIconRes = MarkResolver.WEATHER_ICONS[iconIndex];
+            int iconIndex = WeatherUtils.getWeatherIconIdPosition(daily.dayCode, daily.dayWeather, true);
+            int dayIconRes = WeatherUtils.Fifteen_WeatherIcon[iconIndex];
 
             dayIcon.setImageResource(dayIconRes);
             String weather = daily.dayWeather;
@@ -343,12 +343,12 @@ public class WeatherTrendCard {
                 weather = weather.substring(0, 4) + "…";
             }
             nightWeatherText.setText(weather);
-            iconIndex = MarkResolver.getWeatherIconIndex(daily.nightIconCode, daily.nightWeather, false);
-            int nightIconRes = MarkResolver.WEATHER_ICONS[iconIndex];
+            iconIndex = WeatherUtils.getWeatherIconIdPosition(daily.nightCode, daily.nightWeather, false);
+            int nightIconRes = WeatherUtils.Fifteen_WeatherIcon[iconIndex];
             nightIcon.setImageResource(nightIconRes);
-            if (!TextUtils.isEmpty(daily.tip)) {
+            if (!TextUtils.isEmpty(daily.aqi)) {
                 tipText.setVisibility(View.VISIBLE);
-                setTip(tipText, daily.tip);
+                setTip(tipText, daily.aqi);
             } else if (hasTip) {
                 tipText.setVisibility(View.INVISIBLE);
             } else {
@@ -372,7 +372,7 @@ public class WeatherTrendCard {
             }
 
 
-            TemperaturePoint temperatureItem = new TemperaturePoint();
+            TemperatureBean temperatureItem = new TemperatureBean();
             // A value that does not parse after digitsOnly falls back to 1000 and is still added
             // as a point. This keeps points the same length as the columns.
             String temp = CommonUtils.digitsOnly(daily.highTemp);
@@ -413,7 +413,7 @@ public class WeatherTrendCard {
         }
 
         // The curve is one itemWidth wide per point. todayIndex is -1 when today is absent.
-        temperatureView.setData(points, todayIndex, points.size() * itemWidth, CommonUtils.dp2px(context, 160));
+        temperatureView.setTemperature(points, todayIndex, points.size() * itemWidth, CommonUtils.dp2px(context, 160));
     }
 
 
@@ -497,13 +497,13 @@ public class WeatherTrendCard {
         return result;
     }
 
-    private void showDetail(int position) {
+    void showDetail(int position) {
 
         // Positions past the end of dailyList are ignored.
         if (position < dailyList.size()) {
-            WeatherDetailDialog detailDlg = new WeatherDetailDialog(context);
+            WeatherDayDialog detailDlg = new WeatherDayDialog(context);
             DailyWeather daily = dailyList.get(position);
-            detailDlg.setData(daily, daily.detailUrl, daily.detailTitle, dailyList.get(position).detailImage);
+            detailDlg.setData(daily.bean, daily.bean.sunrise, daily.bean.sunset, dailyList.get(position).bean.forecastUrl);
             detailDlg.show();
         }
     }
@@ -534,8 +534,8 @@ public class WeatherTrendCard {
 
     private void setTip(TextView tipText, String tip) {
 
-        tipText.setText(MarkResolver.getTipText(context, tip));
-        tipText.setBackgroundResource(MarkResolver.getTipBackground(tip));
+        tipText.setText(WeatherUtils.getEnvironmentLevel(context, tip));
+        tipText.setBackgroundResource(WeatherUtils.getEnvironmentImageId(tip));
     }
 
 }

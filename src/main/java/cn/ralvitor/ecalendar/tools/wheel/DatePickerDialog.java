@@ -20,23 +20,23 @@ import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
  * now_hour/now_min by the ok button's listener.
  */
 public class DatePickerDialog extends Dialog {
-    static final int startYear = 1900;
+    public static final int startYear = 1900;
     static final int endYear = 2100;
 
     public int now_year, now_month, now_date, now_hour, now_min;
     public boolean isGongli = true;
     public int isLeapMonth = 0;
 
-    int year, month, day, second;
-    boolean isSolar = true;
-    boolean switchedFromLunar = false;
-    int lastDayCount = 30;
+    public int year, month, day, second;
+    public boolean isSolar = true;
+    public boolean switchedFromLunar = false;
+    public int lastDayCount = 30;
     final CnNongLiManager nongLiManager = new CnNongLiManager();
-    final String[] lunarMonths = CnNongLiManager.lunarMonth;
-    final String[] lunarDays30 = CnNongLiManager.lunarDate;
-    final String[] lunarDays29 = new String[29];
+    public final String[] lunarMonths = CnNongLiManager.lunarMonth;
+    public final String[] lunarDays30 = CnNongLiManager.lunarDate;
+    public final String[] lunarDays29 = new String[29];
 
-    WheelView yearWheel, monthWheel, dayWheel;
+    public WheelView yearWheel, monthWheel, dayWheel;
     private WheelView hourWheel, minWheel;
     final Activity activity;
     final View rootView;
@@ -188,7 +188,7 @@ public class DatePickerDialog extends Dialog {
         });
     }
 
-    int getDaysInMonth(boolean solar, int y, int m) {
+    public int getDaysInMonth(boolean solar, int y, int m) {
         if (solar) {
             return nongLiManager.getGongliOneMonthDays(y, m);
         }
@@ -210,7 +210,7 @@ public class DatePickerDialog extends Dialog {
     }
 
     /** 选中日期变化：同步now_*并显示 */
-    void updateTitle() {
+    public void updateTitle() {
         now_year = year;
         now_month = month;
         now_date = day;

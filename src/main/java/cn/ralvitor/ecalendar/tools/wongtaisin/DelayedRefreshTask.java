@@ -4,9 +4,9 @@ package cn.ralvitor.ecalendar.tools.wongtaisin;
  * Runnable that calls sign.refresh when run.
  */
 class DelayedRefreshTask implements Runnable {
-    final QianDrawManager sign;
+    final WongTaiSinPresenter sign;
 
-    DelayedRefreshTask(QianDrawManager sign) {
+    DelayedRefreshTask(WongTaiSinPresenter sign) {
         this.sign = sign;
     }
 

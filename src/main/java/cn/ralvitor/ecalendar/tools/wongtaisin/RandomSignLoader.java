@@ -8,17 +8,17 @@ import cn.ralvitor.ecalendar.model.event.WongTaiSinEvent;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
 class RandomSignLoader implements Runnable {
-    final QianDrawManager sign;
+    final WongTaiSinPresenter sign;
 
-    RandomSignLoader(QianDrawManager sign) {
+    RandomSignLoader(WongTaiSinPresenter sign) {
         this.sign = sign;
     }
 
     @Override
     public void run() {
         // Draw ids run from 1 to 100 inclusive.
-        sign.qianId = sign.random.nextInt(100) + 1;
-        Cursor cursor = sign.almanacManager.queryQian(sign.qianId + "");
+        sign.drawnId = sign.random.nextInt(100) + 1;
+        Cursor cursor = sign.dataManager.getResultById(sign.drawnId + "");
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 // The column layout matches ResultDataLoader: 2 to 6 for the text fields, 7 to 16
@@ -39,18 +39,18 @@ class RandomSignLoader implements Runnable {
                 info.others[7] = cursor.getString(14);
                 info.others[8] = cursor.getString(15);
                 info.others[9] = cursor.getString(16);
-                info.qianId = sign.qianId;
+                info.qianId = sign.drawnId;
                 // fromBean stamps its own time, and drawTime is read just after, so the two can
                 // differ by a few milliseconds.
-                RecordItem record = RecordItem.fromBean(info);
+                WongTaiSinRecord record = WongTaiSinRecord.createRecordBean(info);
                 // The record is saved before the preferences are updated and the event is
                 // published.
-                CalendarDataManager.getInstance(sign.activity).saveWongTaiSinRecord(record);
+                CalendarDataManager.getInstance(sign.activity).insertOneWongTaiSinRecord(record);
                 sign.drawTime = System.currentTimeMillis();
-                sign.preferences.setWongTaiSinQianId(sign.qianId);
-                sign.preferences.setWongTaiSinQianTime(sign.drawTime);
-                sign.preferences.setLastQianId(sign.qianId);
-                sign.preferences.setLastQianTime(sign.drawTime);
+                sign.userPrefs.setUserHuangDaXianQianId(sign.drawnId);
+                sign.userPrefs.setUserHuangDaXianQianTime(sign.drawTime);
+                sign.userPrefs.setHuangDaXianQianId(sign.drawnId);
+                sign.userPrefs.setHuangDaXianQianTime(sign.drawTime);
                 WongTaiSinEvent event = new WongTaiSinEvent();
                 event.bean = info;
                 de.greenrobot.event.EventBus.getDefault().post(event);

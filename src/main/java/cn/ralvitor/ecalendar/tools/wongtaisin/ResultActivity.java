@@ -256,7 +256,7 @@ public class ResultActivity extends EFragmentActivity implements MessageListener
 		}
 	}
 
-	private void saveAsNote(int catId) {
+	void saveAsNote(int catId) {
 		EcalendarTableNoteBook bean = new EcalendarTableNoteBook();
 		Calendar c = Calendar.getInstance();
 		bean.catId = (catId);

@@ -2,9 +2,9 @@ package cn.ralvitor.ecalendar.tools.wongtaisin;
 
 import android.view.View;
 
-import cn.ralvitor.ecalendar.tools.share.SharePopupWindow;
+import cn.ralvitor.ecalendar.tools.share.ShareListeners;
 
-class ResultShareListener implements SharePopupWindow.ShareItemListener {
+class ResultShareListener implements ShareListeners.ItemClickListener {
     final ResultActivity activity;
 
     ResultShareListener(ResultActivity activity) {
@@ -15,7 +15,7 @@ class ResultShareListener implements SharePopupWindow.ShareItemListener {
     public void onItemClick(View view, int position) {
         // Only the item at position 3 is acted on, and it passes -1. Other positions are ignored.
         if (position == 3) {
-            activity.handleShareItem(-1);
+            activity.saveAsNote(-1);
         }
     }
 }

@@ -13,14 +13,14 @@ class ShakeSensorListener implements SensorEventListener {
 
     public void onSensorChanged(SensorEvent sensorEvent) {
         long curTime = System.currentTimeMillis();
-        long diffTime = curTime - activity.lastUpdateTime;
+        long diffTime = curTime - activity.lastSensorTime;
         // 每80毫秒检测一次传感器
         if (diffTime < 80) {
             return;
         }
         // The time and the last reading are only updated past the 80 ms gate, so throttled events
         // are simply dropped.
-        activity.lastUpdateTime = curTime;
+        activity.lastSensorTime = curTime;
         float x = sensorEvent.values[0];
         float y = sensorEvent.values[1];
         float z = sensorEvent.values[2];
@@ -33,8 +33,8 @@ class ShakeSensorListener implements SensorEventListener {
         // Change per millisecond, scaled by 10000. A delta of length 8 over 80 ms gives 8 / 80 *
         // 10000 = 1000, exactly the threshold.
         double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / diffTime * 10000;
-        if (speed >= 1000 && activity.shakeCallback != null) {
-            activity.shakeCallback.onShake();
+        if (speed >= 1000 && activity.presenter != null) {
+            activity.presenter.getResult();
         }
     }
 

@@ -3,9 +3,9 @@ package cn.ralvitor.ecalendar.tools.wongtaisin;
 import cn.ralvitor.ecalendar.sign.SignManager;
 
 class SignResultCallback implements SignManager.HistoryCallback {
-    final QianDrawManager sign;
+    final WongTaiSinPresenter sign;
 
-    SignResultCallback(QianDrawManager sign) {
+    SignResultCallback(WongTaiSinPresenter sign) {
         this.sign = sign;
     }
 
@@ -15,7 +15,7 @@ class SignResultCallback implements SignManager.HistoryCallback {
         // and anything else the network error toast.
         if (status == 1000) {
             // startDraw runs on the calling thread. Only the toasts go through runOnUiThread.
-            sign.startDraw();
+            sign.doDraw();
             sign.activity.runOnUiThread(new SignCostToast(this));
         } else if (status == 1001) {
             sign.activity.runOnUiThread(new SignPointsShortToast(this));

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class TouchBlockListener implements View.OnTouchListener {
-    final QianDrawManager sign;
+    final WongTaiSinPresenter sign;
 
-    TouchBlockListener(QianDrawManager sign) {
+    TouchBlockListener(WongTaiSinPresenter sign) {
         this.sign = sign;
     }
 

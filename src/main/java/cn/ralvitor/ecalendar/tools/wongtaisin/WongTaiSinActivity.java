@@ -27,14 +27,14 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 public class WongTaiSinActivity extends EFragmentActivity implements View.OnClickListener {
     private LinearLayout layout;
     private ETIconButtonTextView backButton;
-    private WongTaiSinPresenter presenter;
+    WongTaiSinPresenter presenter;
     private String title;
     private SensorManager sensorManager;
     private Sensor sensor;
-    private long lastSensorTime;
-    private float lastX;
-    private float lastY;
-    private float lastZ;
+    long lastSensorTime;
+    float lastX;
+    float lastY;
+    float lastZ;
     /**
      * Accelerometer listener. It is registered in onResume and removed in onPause, so shakes count
      * only while this screen is in front.

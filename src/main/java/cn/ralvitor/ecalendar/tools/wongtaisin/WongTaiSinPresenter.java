@@ -44,19 +44,19 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
     private final int MSG_EMPTY_RESULT = 1002;
     private final int MSG_SHOW_DELAY = 1003;
 
-    private AppPreferences userPrefs;
-    private WongTaiSinDbManager dataManager;
-    private Random random = new Random();
+    AppPreferences userPrefs;
+    WongTaiSinDbManager dataManager;
+    Random random = new Random();
     private MediaPlayer mediaPlayer;
     private WongTaiSinBean result;
     private Executor executor;
     private int fromType = 0;
     private String title;
 
-    private int drawnId;
-    private long drawTime;
+    int drawnId;
+    long drawTime;
     private long drawStartTime = 0;
-    private Activity activity;
+    Activity activity;
     private boolean firstResume;
 
     private View rootView;
@@ -75,7 +75,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
     private ImageView soundImage;
     private boolean isGettingResult = false;
 
-    private CallbackHandler handler = new CallbackHandler(this);
+    CallbackHandler handler = new CallbackHandler(this);
 
     public WongTaiSinPresenter(Activity activity) {
         firstResume = true;
@@ -148,7 +148,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
         }
     }
 
-    private void doDraw() {
+    void doDraw() {
         // Set before any async work so that getResult ignores further taps until MSG_EMPTY_RESULT,
         // iv_back or refresh clears it.
         isGettingResult = true;

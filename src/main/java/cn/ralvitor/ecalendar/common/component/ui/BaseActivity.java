@@ -22,7 +22,7 @@ public abstract class BaseActivity<T extends Clearable, K> extends EFragmentActi
      * so delayed runnables never run after destroy.
      */
     private DelayHandler mHandler;
-    protected T mPresenter;
+    public T mPresenter;
 
     public void finishActivity() {
         close();

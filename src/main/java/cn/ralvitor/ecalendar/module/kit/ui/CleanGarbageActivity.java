@@ -248,7 +248,7 @@ public class CleanGarbageActivity extends BaseActivity<GarbageCleanPresenter, Sc
         handleEventDelay(() -> onCleanFinished(), 300L);
     }
 
-    private void goToResult(long size) {
+    void goToResult(long size) {
         CleanResultActivity.actionStart(this, size);
         finishActivity();
     }

@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.life.HoriScrollViewContainer4GestureActivity;
 import cn.ralvitor.ecalendar.tools.life.LifeDetailsActivity;
 import cn.ralvitor.ecalendar.tools.life.bean.pure.TopicItem;
-import cn.ralvitor.ecalendar.tools.life.item.HotPostBean;
+import cn.ralvitor.ecalendar.tools.life.bean.LifePostInfoBean;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class LifeCycleHeadView {
      * its click params.
      */
     public void bindData(ArrayList<LifeCycleDetailBean.BannerBean> banners,
-                         ArrayList<HotPostBean> topPosts,
+                         ArrayList<LifePostInfoBean> topPosts,
                          ArrayList<TopicItem> topics, String circleId) {
         try {
             statsParams.put("circle_id", circleId);
@@ -145,26 +145,26 @@ public class LifeCycleHeadView {
      * Each post links through its ad layout with stats key "-31.2.N" (N is 1-based). The last post
      * hides its divider.
      */
-    private void fillHotPosts(ArrayList<HotPostBean> topPosts) {
+    private void fillHotPosts(ArrayList<LifePostInfoBean> topPosts) {
         if (topPosts == null || topPosts.size() == 0) {
             contentContainer.setVisibility(View.GONE);
         } else {
             contentContainer.setVisibility(View.VISIBLE);
             hotPostContainer.removeAllViews();
             for (int i = 0; i < topPosts.size(); i++) {
-                HotPostBean postBean = topPosts.get(i);
+                LifePostInfoBean postBean = topPosts.get(i);
                 View view = LayoutInflater.from(context).inflate(R.layout.view_life_hot_post, null);
                 TextView title = view.findViewById(R.id.tv_today_topic);
                 CommonUtils.setTextViewStyle(title, 1, 2);
                 TextView desc = view.findViewById(R.id.tv_des);
-                desc.setText(postBean.getContent().trim());
+                desc.setText(postBean.getShowDesc().trim());
                 if (i == topPosts.size() - 1) {
                     view.findViewById(R.id.post_divider).setVisibility(View.GONE);
                 }
                 ETADLayout ad = view.findViewById(R.id.et_ad);
                 ad.setOnClickListener(new HotPostClickListener(postBean, i));
-                ad.bindAd(postBean.id, 7, postBean.adPos);
-                ad.setClickParams(postBean.traceInfo, "-31.2." + (i + 1), statsParams.toString());
+                ad.setAdEventData(postBean.tid, 7, postBean.is_anchor);
+                ad.setAdEventDataOptional(postBean.content_model, "-31.2." + (i + 1), statsParams.toString());
                 hotPostContainer.addView(view);
             }
         }
@@ -240,10 +240,10 @@ public class LifeCycleHeadView {
      * click do nothing.
      */
     class HotPostClickListener implements View.OnClickListener {
-        HotPostBean post;
+        LifePostInfoBean post;
         int position;
 
-        public HotPostClickListener(HotPostBean postBean, int i) {
+        public HotPostClickListener(LifePostInfoBean postBean, int i) {
             this.position = i;
             this.post = postBean;
         }
@@ -254,12 +254,12 @@ public class LifeCycleHeadView {
                 return;
             }
             Intent intent = new Intent(context, LifeDetailsActivity.class);
-            intent.putExtra("tid", post.id + "");
-            intent.putExtra("objstring", post.jsonObject.toString());
-            intent.putExtra("isForbiden", post.isForbidden);
+            intent.putExtra("tid", post.tid + "");
+            intent.putExtra("objstring", post.object.toString());
+            intent.putExtra("isForbiden", post.isForbiden);
             intent.putExtra("isFromLifeCircle", true);
             context.startActivity(intent);
-            TongjiHelper.eventTongji("click", post.id, 7, post.adPos, "-31.2." + (position + 1), statsParams + "");
+            TongjiHelper.eventTongji("click", post.tid, 7, post.is_anchor, "-31.2." + (position + 1), statsParams + "");
         }
     }
 }

@@ -27,7 +27,7 @@ class LifeCycleRequestCallback implements BaseRequest.ListLoadCallback {
     public void onFinish(Object t) {
         // Stops the pull-to-refresh spinner only if it is still running.
         if (owner.refreshLayout.isRefreshing()) {
-            owner.refreshLayout.stopRefresh();
+            owner.refreshLayout.onRefreshComplete();
         }
     }
 
@@ -45,13 +45,13 @@ class LifeCycleRequestCallback implements BaseRequest.ListLoadCallback {
     public void onFirstPageLoaded(Object t) {
         // The first page replaces the whole detail. A null result leaves the list unchanged, but
         // the spinner still stops.
-        owner.detail = (LifeCycleDetailBean) t;
-        if (owner.detail != null) {
-            owner.showList(owner.detail.timeMainBgBeanList);
+        owner.detailBean = (LifeCycleDetailBean) t;
+        if (owner.detailBean != null) {
+            owner.refreshList(owner.detailBean.timeMainBgBeanList);
         }
 
         if (owner.refreshLayout.isRefreshing()) {
-            owner.refreshLayout.stopRefresh();
+            owner.refreshLayout.onRefreshComplete();
         }
     }
 
@@ -60,33 +60,33 @@ class LifeCycleRequestCallback implements BaseRequest.ListLoadCallback {
         LifeCycleDetailBean bean = (LifeCycleDetailBean) t;
         // Merges into the existing detail: the paging fields are overwritten and the items are
         // appended, so showList gets the full list. Does nothing before a first page exists.
-        if (owner.detail != null) {
-            owner.detail.nowPage = bean.nowPage;
-            owner.detail.hasNext = bean.hasNext;
-            owner.detail.timestamp = bean.timestamp;
-            owner.detail.timeMainBgBeanList.addAll(bean.timeMainBgBeanList);
-            owner.showList(owner.detail.timeMainBgBeanList);
+        if (owner.detailBean != null) {
+            owner.detailBean.nowPage = bean.nowPage;
+            owner.detailBean.hasNext = bean.hasNext;
+            owner.detailBean.timestamp = bean.timestamp;
+            owner.detailBean.timeMainBgBeanList.addAll(bean.timeMainBgBeanList);
+            owner.refreshList(owner.detailBean.timeMainBgBeanList);
             // The load-more footer is visible only while hasNext equals 1.
-            owner.footerView.setLoadMoreVisibility(owner.detail.hasNext == 1 ? View.VISIBLE : View.GONE);
+            owner.bottomLoading.controlProgressVisibility(owner.detailBean.hasNext == 1 ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
     public void onRefreshLoaded(Object t) {
         if (owner.refreshLayout.isRefreshing()) {
-            owner.refreshLayout.stopRefresh();
+            owner.refreshLayout.onRefreshComplete();
         }
 
-        owner.detail = (LifeCycleDetailBean) t;
-        if (owner.detail != null) {
-            owner.headerView.setData(owner.detail.banners, owner.detail.topDatas, owner.detail.topicList, owner.circleId);
-            owner.showList(owner.detail.timeMainBgBeanList);
-            owner.footerView.setLoadMoreVisibility(owner.detail.hasNext == 1 ? View.VISIBLE : View.GONE);
+        owner.detailBean = (LifeCycleDetailBean) t;
+        if (owner.detailBean != null) {
+            owner.headerView.setData(owner.detailBean.banners, owner.detailBean.topDatas, owner.detailBean.topicList, owner.circleId);
+            owner.refreshList(owner.detailBean.timeMainBgBeanList);
+            owner.bottomLoading.controlProgressVisibility(owner.detailBean.hasNext == 1 ? View.VISIBLE : View.GONE);
 
             // The delayed top adjustment is scheduled only while loading is false, and this
             // callback never resets that flag.
-            if (!owner.loading) {
-                owner.loading = true;
+            if (!owner.hasReportedView) {
+                owner.hasReportedView = true;
                 owner.handler.postDelayed(new CycleStartRunnable(this), 500L);
             }
         }
@@ -106,7 +106,7 @@ class LifeCycleRequestCallback implements BaseRequest.ListLoadCallback {
         }
 
         if (owner.refreshLayout.isRefreshing()) {
-            owner.refreshLayout.stopRefresh();
+            owner.refreshLayout.onRefreshComplete();
         }
     }
 
@@ -114,11 +114,11 @@ class LifeCycleRequestCallback implements BaseRequest.ListLoadCallback {
     public void onMorePageLoaded(Object t) {
         LifeCycleDetailBean bean = (LifeCycleDetailBean) t;
         // Requires detail to be non-null. Merges the same way as onNextPageLoaded.
-        owner.detail.nowPage = bean.nowPage;
-        owner.detail.hasNext = bean.hasNext;
-        owner.detail.timestamp = bean.timestamp;
-        owner.detail.timeMainBgBeanList.addAll(bean.timeMainBgBeanList);
-        owner.showList(owner.detail.timeMainBgBeanList);
-        owner.footerView.setLoadMoreVisibility(owner.detail.hasNext == 1 ? View.VISIBLE : View.GONE);
+        owner.detailBean.nowPage = bean.nowPage;
+        owner.detailBean.hasNext = bean.hasNext;
+        owner.detailBean.timestamp = bean.timestamp;
+        owner.detailBean.timeMainBgBeanList.addAll(bean.timeMainBgBeanList);
+        owner.refreshList(owner.detailBean.timeMainBgBeanList);
+        owner.bottomLoading.controlProgressVisibility(owner.detailBean.hasNext == 1 ? View.VISIBLE : View.GONE);
     }
 }

@@ -38,25 +38,25 @@ import org.json.JSONObject;
 import de.greenrobot.event.EventBus;
 
 public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements View.OnClickListener, MessageListener {
-    private Activity activity;
+    Activity activity;
     private ETIconButtonTextView backButton;
     private TextView titleView;
-    private PullToRefreshRelativeLayout refreshLayout;
-    private ETBaseListView listView;
+    PullToRefreshRelativeLayout refreshLayout;
+    ETBaseListView listView;
     LoadingView loadingView;
-    private LoadingViewBottom bottomLoading;
+    LoadingViewBottom bottomLoading;
     LifeTimeMainAdapter adapter;
-    private LifeCycleCardView headerView;
+    LifeCycleCardView headerView;
     ImageView backToTopButton;
     int firstVisibleItem;
     int lastVisibleItem;
     
     private LifeTimeGalleryHelper galleryModel;
     LifeCycleDetailBean detailBean = new LifeCycleDetailBean();
-    private boolean hasReportedView = false;
-    private WeakMessageHandler handler = new WeakMessageHandler(this);
+    boolean hasReportedView = false;
+    WeakMessageHandler handler = new WeakMessageHandler(this);
     
-    private String circleId = "";
+    String circleId = "";
     private String circleName = "";
     private int comeFrom = FROM_TIME_GALLERY;
     
@@ -312,7 +312,7 @@ public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements V
         });
     }
     
-    private void refreshList(ArrayList<LifeTimeMainBgBean> beans) {
+    void refreshList(ArrayList<LifeTimeMainBgBean> beans) {
         // The adapter is created on the first non-empty data only. After that the same adapter is
         // refilled and notified.
         if (beans.size() > 0) {

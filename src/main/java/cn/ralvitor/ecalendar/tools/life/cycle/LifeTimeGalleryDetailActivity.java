@@ -110,7 +110,8 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
         };
     }
 
-    private class GalleryItemCallback implements MainBgView.MainBgViewCallback {
+    class GalleryItemCallback implements MainBgView.MainBgViewCallback {
+        final LifeTimeGalleryDetailActivity owner = LifeTimeGalleryDetailActivity.this;
 
         @Override
         public void onClickZan() {
@@ -381,7 +382,7 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
      * storage permission is granted. The positive button sets the wallpaper from a capture of the
      * selected page, and failures are only logged.
      */
-    private void showSaveDialog() {
+    void showSaveDialog() {
         if (saveDialog == null) {
             saveDialog = new SaveOptionDialog(activity);
             saveDialog.setTitle(2131822072);

@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 
 import cn.ralvitor.ecalendar.MainBgView;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.BitmapSaver;
+import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
 /**
  * 截屏保存任务
  */
 class ScreenshotSaveRunnable implements Runnable {
 
-    final LifeTimeGalleryDetailActivity.GalleryCallback holder;
+    final LifeTimeGalleryDetailActivity.GalleryItemCallback holder;
 
-    ScreenshotSaveRunnable(LifeTimeGalleryDetailActivity.GalleryCallback callback) {
+    ScreenshotSaveRunnable(LifeTimeGalleryDetailActivity.GalleryItemCallback callback) {
         holder = callback;
     }
 
@@ -22,8 +22,8 @@ class ScreenshotSaveRunnable implements Runnable {
         // Every run overwrites the same shot.jpg file. The capture passes true, whereas saving and
         // setting the wallpaper pass false.
         String path = AppConstants.tempDir + "shot.jpg";
-        Bitmap bm = BitmapSaver.captureView(holder.owner.getApplicationContext(),
+        Bitmap bm = ScreenShotUtil.saveMainBgView(holder.owner.getApplicationContext(),
                 ((MainBgView) holder.owner.flowView.getNowSelectView()).getRoot(), true);
-        BitmapSaver.saveBitmap(bm, path);
+        ScreenShotUtil.savePic(bm, path);
     }
 }

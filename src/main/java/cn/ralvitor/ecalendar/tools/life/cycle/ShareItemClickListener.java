@@ -3,16 +3,16 @@ package cn.ralvitor.ecalendar.tools.life.cycle;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.tools.share.SharePanel;
+import cn.ralvitor.ecalendar.tools.share.ShareListeners;
 
 /**
  * 分享项点击监听器
  */
-class ShareItemClickListener implements SharePanel.ShareItemListener {
+class ShareItemClickListener implements ShareListeners.ItemClickListener {
 
-    final LifeTimeGalleryDetailActivity.GalleryCallback holder;
+    final LifeTimeGalleryDetailActivity.GalleryItemCallback holder;
 
-    ShareItemClickListener(LifeTimeGalleryDetailActivity.GalleryCallback callback) {
+    ShareItemClickListener(LifeTimeGalleryDetailActivity.GalleryItemCallback callback) {
         holder = callback;
     }
 

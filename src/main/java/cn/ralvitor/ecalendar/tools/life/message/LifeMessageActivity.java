@@ -69,19 +69,19 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
     private TextView emptyText;
     private ListView listView;
     int lastVisibleItem = 0;
-    private Context context;
+    Context context;
     ArrayList<LifeMessageBean> messageList = new ArrayList<>();
     private MessageAdapter adapter;
     private LoadingView loadingView;
     private PullToRefreshRelativeLayout refreshLayout;
     private boolean showEmpty = false;
     private LifeMessageBean replyTarget = new LifeMessageBean();
-    private DiscoveryApi messageManager;
-    private CalendarDataManager database;
+    DiscoveryApi messageManager;
+    CalendarDataManager database;
     private Button sendButton;
     private EditText commentInput;
     private KeyboardListenRelativeLayout keyboardLayout;
-    private boolean commenting = false;
+    boolean commenting = false;
     /**
      * Pages start at 1. Page 1 replaces the list, and later pages append.
      */
@@ -90,12 +90,12 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
     /**
      * This suppresses the no-data notice for the first empty page 1.
      */
-    private boolean firstLoad = true;
-    private boolean hasLocalData = true;
+    boolean firstLoad = true;
+    boolean hasLocalData = true;
     /**
      * Holds rows across chained network batches until a short batch triggers insertion.
      */
-    private ArrayList<LifeMessageBean> pendingMessages = new ArrayList<>();// 待处理的消息数据
+    ArrayList<LifeMessageBean> pendingMessages = new ArrayList<>();// 待处理的消息数据
     private ExecutorService executor;
     private LoadingViewBottom bottomLoading;
     private LinearLayout emptyLayout;
@@ -106,13 +106,13 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
     private TextView editPlaceholder;
     private Animation expandAnimation, collapseAnimation;
     private TextView titleText;
-    private int pageOffset = 0;
+    int pageOffset = 0;
     private MessageDialog dialog;
     private boolean firstResume = true;
 
     private LinearLayout focusEntry, praiseEntry;
 
-    private ImageView focusRedDot, praiseRedDot;
+    ImageView focusRedDot, praiseRedDot;
 
 
     /**
@@ -626,9 +626,9 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
         CommonUtils.setNavTitleColor(editButton, this);
     }
 
-    private long commentReplyTime = 0;
+    long commentReplyTime = 0;
 
-    private long focusPraiseTime = 0;
+    long focusPraiseTime = 0;
 
     /**
      * Compares the newest stored time (column 3 of the first row) of each group against the
@@ -1229,7 +1229,7 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
      * unsync depending on whether a user uid exists, and tag 4 as weather. Other local tags record
      * nothing. Server rows record type 8 as promote and everything else as lifeCircle.
      */
-    private void trackMessageClick(LifeMessageBean bean, String action) {
+    void trackMessageClick(LifeMessageBean bean, String action) {
         if (bean == null) {
             return;
         }
@@ -1551,5 +1551,13 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
 
             trackMessageClick(message, "reply");
         }
+    }
+
+    /**
+     * 列表行的持有者：所在页面与行位置
+     */
+    class ItemHolder {
+        final LifeMessageActivity activity = LifeMessageActivity.this;
+        int position;
     }
 }

@@ -66,9 +66,9 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 	public static final int COME_FROM_LIFE_MESSAGE = 1;
 	public static final int TYPE_COMMENT_REPLY = 0;
 	public static final int TYPE_FOCUS_PRAISE = 1;
-	private Context context;
-	private DiscoveryApi messageManager;
-	private CalendarDataManager messageDb;
+	Context context;
+	DiscoveryApi messageManager;
+	CalendarDataManager messageDb;
 	private TextView titleText;
 	private ETIconButtonTextView backButton;
 	private ListView listView;
@@ -85,7 +85,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 	ArrayList<LifeMessageBean> messages = new ArrayList<>();
 	private boolean canRetry = false;
 	private LifeMessageBean replyTarget = new LifeMessageBean();
-	private boolean commentSending = false;
+	boolean commentSending = false;
 	int page = 1;
 	boolean hasMore = true;
 	private boolean firstLoad = true;
@@ -97,7 +97,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 	private Button selectAllButton;
 	private boolean allSelected = false;
 	private int selectedCount = 0;
-	private int offset = 0;
+	int offset = 0;
 	int comeFrom = 0;
 	// 底部编辑栏显示动画
 	private Animation showAnimation;
@@ -105,10 +105,10 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 	// 底部编辑栏消失动画
 	private Animation hideAnimation;
 	private MessageDialog dialog;
-	private int showType;
+	int showType;
 	private ExecutorService executor;
-	private boolean hasLocalData = true;
-	private ArrayList<LifeMessageBean> pendingMessages = new ArrayList<LifeMessageBean>();
+	boolean hasLocalData = true;
+	ArrayList<LifeMessageBean> pendingMessages = new ArrayList<LifeMessageBean>();
 	private PullToRefreshRelativeLayout refreshLayout;
 
 	/**
@@ -1160,7 +1160,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 		}
 	}
 
-	private void reportMessageStat(LifeMessageBean message, String action) {
+	void reportMessageStat(LifeMessageBean message, String action) {
 		if (message == null) {
 			return;
 		}
@@ -1330,5 +1330,13 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * 列表行的持有者：所在页面与行位置
+	 */
+	class ItemHolder {
+		final LifeMessageSecondActivity activity = LifeMessageSecondActivity.this;
+		int position;
 	}
 }

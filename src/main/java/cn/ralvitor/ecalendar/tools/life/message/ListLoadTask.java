@@ -1,8 +1,9 @@
 package cn.ralvitor.ecalendar.tools.life.message;
 
-import cn.ralvitor.ecalendar.bean.LifeMessage;
+import cn.ralvitor.ecalendar.bean.LifeMessageBean;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.notebook.NoteApiClient;
+import cn.ralvitor.ecalendar.tools.notebook.DiscoveryApi;
 
 import java.util.ArrayList;
 
@@ -23,13 +24,13 @@ class ListLoadTask implements Runnable {
         // Without network, only message 9 is sent.
         if (CommonUtils.isNetworkAvailable(activity.context)) {
             // Silent loads skip message 10.
-            if (!activity.isSilentLoad)
-                activity.handler.sendEmptyMessage(10);
-            if (activity.apiClient == null) {
-                activity.apiClient = NoteApiClient.getInstance();
+            if (!activity.hasLocalData)
+                activity.messageHandler.sendEmptyMessage(10);
+            if (activity.messageManager == null) {
+                activity.messageManager = DiscoveryApi.getInstance();
             }
-            String mCacheKey = activity.preferences.getLastMessageTime();
-            ArrayList<LifeMessage> times = activity.apiClient.getMessages(activity.context, mCacheKey);
+            String mCacheKey = AppPreferences.getInstance(activity).getLastGetMsgStopTime();
+            ArrayList<LifeMessageBean> times = activity.messageManager.getMsgList(activity.context, mCacheKey);
             if (times != null) {
                 if (times.size() > 0) {
                     // Stores the newest time as the next cache key; for example, times 100, 300
@@ -37,46 +38,46 @@ class ListLoadTask implements Runnable {
                     // "0".
                     long lastTime = 0;
                     for (int i = 0; i < times.size(); i++) {
-                        if (lastTime < times.get(i).time) {
-                            lastTime = times.get(i).time;
+                        if (lastTime < times.get(i).create_time) {
+                            lastTime = times.get(i).create_time;
                         }
                     }
-                    activity.preferences.setLastMessageTime(String.valueOf(lastTime));
+                    AppPreferences.getInstance(activity).setLastGetMsgStopTime(String.valueOf(lastTime));
                 }
-                activity.messages.addAll(times);
-                // A batch of 30 or more hands off to refreshMessages. Smaller batches are written
+                activity.pendingMessages.addAll(times);
+                // A batch of 30 or more hands off to syncNetworkMessages. Smaller batches are written
                 // to the database here.
                 if (times.size() >= 30) {
-                    activity.refreshMessages();
+                    activity.syncNetworkMessages();
                 } else {
-                    if (activity.messages.size() > 0) {
-                        int len = activity.messages.size();
+                    if (activity.pendingMessages.size() > 0) {
+                        int len = activity.pendingMessages.size();
                         for (int i = 0; i < len; i++) {
-                            LifeMessage tempMsg = (LifeMessage) activity.messages.get(i);
+                            LifeMessageBean tempMsg = (LifeMessageBean) activity.pendingMessages.get(i);
                             // Type 8 messages are not stored.
-                            if (tempMsg.type == 8) {
-                                if (tempMsg.notifyId != 0)
-                                    new StringBuilder().append(tempMsg.notifyId).toString();
+                            if (tempMsg.msg_tag == 8) {
+                                if (tempMsg.uid != 0)
+                                    new StringBuilder().append(tempMsg.uid).toString();
                             } else {
-                                activity.dbManager.insertMessage(new StringBuilder().append(tempMsg.messageId).toString(), tempMsg.type,
-                                        tempMsg.time, tempMsg.readState, tempMsg.getData(), tempMsg.subType,
-                                        tempMsg.sourceType, "");
+                                activity.messageDb.insertOneMyMessage(new StringBuilder().append(tempMsg.msg_id).toString(), tempMsg.msg_tag,
+                                        tempMsg.create_time, tempMsg.msg_status, tempMsg.bean2String(), tempMsg.msg_type,
+                                        tempMsg.actionType, "");
                             }
                         }
                         // Clearing after inserting keeps the next run from inserting the same
                         // messages again.
-                        activity.messages.clear();
-                        activity.handler.sendEmptyMessage(7);
+                        activity.pendingMessages.clear();
+                        activity.messageHandler.sendEmptyMessage(7);
                     } else {
-                        activity.handler.sendEmptyMessage(17);
+                        activity.messageHandler.sendEmptyMessage(17);
                     }
                 }
             } else {
                 // A null result sends 1003. An empty result with nothing pending sends 17.
-                activity.handler.sendEmptyMessage(1003);
+                activity.messageHandler.sendEmptyMessage(1003);
             }
         } else {
-            activity.handler.sendEmptyMessage(9);
+            activity.messageHandler.sendEmptyMessage(9);
         }
 
     }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.life.message;
 
-import cn.ralvitor.ecalendar.bean.LifeMessage;
+import cn.ralvitor.ecalendar.bean.LifeMessageBean;
 
 import java.util.ArrayList;
 
@@ -14,17 +14,17 @@ class MainActivityDeleteRunnable implements Runnable {
     @Override
     public void run() {
         // Loops over a shallow copy so removing from messages does not skip entries.
-        ArrayList<LifeMessage> arraylist = (ArrayList<LifeMessage>) activity.messages.clone();
+        ArrayList<LifeMessageBean> arraylist = (ArrayList<LifeMessageBean>) activity.messageList.clone();
         for (int i = 0; i < arraylist.size(); i++) {
-            LifeMessage msg = arraylist.get(i);
-            if (msg.selected) {
-                // deletedCount rises once for each message removed here.
-                activity.deletedCount++;
-                activity.dbManager.deleteMessage(msg.id);
-                activity.messages.remove(activity.messages.indexOf(msg));
-                activity.handleMessageAction(msg, "delete");
+            LifeMessageBean msg = arraylist.get(i);
+            if (msg.isChecked) {
+                // pageOffset rises once for each message removed here.
+                activity.pageOffset++;
+                activity.database.deleteOneMyMessage(msg.id);
+                activity.messageList.remove(activity.messageList.indexOf(msg));
+                activity.trackMessageClick(msg, "delete");
             }
         }
-        activity.handler.sendEmptyMessage(15);
+        activity.messageHandler.sendEmptyMessage(15);
     }
 }

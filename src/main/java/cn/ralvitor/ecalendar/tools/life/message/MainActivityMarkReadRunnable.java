@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.life.message;
 
-import cn.ralvitor.ecalendar.bean.LifeMessage;
+import cn.ralvitor.ecalendar.bean.LifeMessageBean;
 
 class MainActivityMarkReadRunnable implements Runnable {
     final LifeMessageActivity activity;
@@ -11,17 +11,17 @@ class MainActivityMarkReadRunnable implements Runnable {
 
     @Override
     public void run() {
-        for (int i = 0; i < activity.messages.size(); i++) {
-            LifeMessage msg = activity.messages.get(i);
+        for (int i = 0; i < activity.messageList.size(); i++) {
+            LifeMessageBean msg = activity.messageList.get(i);
             // Only selected messages still at read status 1 are written and set to 2.
-            if (msg.selected && msg.readStatus == 1) {
-                activity.dbManager.markRead(msg.id);
-                msg.readStatus = 2;
-                activity.handleMessageAction(msg, "markAsRead");
+            if (msg.isChecked && msg.msg_status == 1) {
+                activity.database.updateOnMsg2Read(msg.id);
+                msg.msg_status = 2;
+                activity.trackMessageClick(msg, "markAsRead");
             }
             // Selection is cleared on every message, written or not.
-            msg.selected = false;
+            msg.isChecked = false;
         }
-        activity.handler.sendEmptyMessage(14);
+        activity.messageHandler.sendEmptyMessage(14);
     }
 }

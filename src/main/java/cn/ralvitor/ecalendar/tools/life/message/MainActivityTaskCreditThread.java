@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.life.message;
 
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.tools.life.LifeApiClient;
+import cn.ralvitor.ecalendar.tools.life.DiscoveryHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,15 +31,15 @@ class MainActivityTaskCreditThread extends Thread {
         try {
             // Set before the request, so it stays true even when the call fails or returns
             // nothing.
-            activity.taskRequested = true;
-            String result = LifeApiClient.getInstance().reportTask(activity.context, sessionId, userId, taskKey, extra);
+            activity.commenting = true;
+            String result = DiscoveryHelper.getInstance().puslishOneComment(activity.context, sessionId, userId, taskKey, extra);
             if (!TextUtils.isEmpty(result)) {
                 JSONObject obj = new JSONObject(result);
                 int status = obj.optInt("status");
                 // Only status 1000 counts as success, and message 6 is sent even if no data or
                 // credits follow.
                 if (status == 1000) {
-                    activity.handler.sendEmptyMessage(6);
+                    activity.messageHandler.sendEmptyMessage(6);
                     JSONObject data = obj.optJSONObject("data");
                     if (data != null) {
                         String taskName = data.optString("task_name");
@@ -47,20 +47,20 @@ class MainActivityTaskCreditThread extends Thread {
                         if (credits > 0) {
                             // Credits go in both arg1 and arg2 and the task name in obj; nothing
                             // is sent for zero or negative credits.
-                            activity.handler.obtainMessage(11, credits, credits, taskName).sendToTarget();
+                            activity.messageHandler.obtainMessage(11, credits, credits, taskName).sendToTarget();
                         }
                     }
                 } else {
                     // The int status is boxed into obj, since obtainMessage has no overload taking
                     // a single int.
-                    activity.handler.obtainMessage(3001, obj.optInt("status")).sendToTarget();
+                    activity.messageHandler.obtainMessage(3001, obj.optInt("status")).sendToTarget();
                 }
             } else {
-                activity.handler.sendEmptyMessage(3002);
+                activity.messageHandler.sendEmptyMessage(3002);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.handler.sendEmptyMessage(3001);
+            activity.messageHandler.sendEmptyMessage(3001);
         }
     }
 }

@@ -12,6 +12,6 @@ class MessageItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // holder.position is read at click time, not captured when the listener was made.
-        holder.activity.handler.obtainMessage(5, holder.position).sendToTarget();
+        holder.activity.messageHandler.obtainMessage(5, holder.position).sendToTarget();
     }
 }

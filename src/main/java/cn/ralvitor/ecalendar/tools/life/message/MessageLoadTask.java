@@ -2,7 +2,8 @@ package cn.ralvitor.ecalendar.tools.life.message;
 
 import android.database.Cursor;
 
-import cn.ralvitor.ecalendar.bean.LifeMessage;
+import cn.ralvitor.ecalendar.bean.LifeMessageBean;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.ArrayList;
@@ -21,79 +22,79 @@ class MessageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.preferences.needSyncLocalMessages()) {
+        if (AppPreferences.getInstance(activity).getIsNeedUpdateMessageData()) {
             // The flag is cleared before the rewrite, so the rewrite runs at most once even if it
             // throws partway.
-            activity.preferences.setNeedSyncLocalMessages(false);
-            ArrayList<LifeMessage> temps = new ArrayList<>();
-            Cursor cursor = activity.dbManager.queryAllMessages();
+            AppPreferences.getInstance(activity).setIsNeedUpdateMessageData(false);
+            ArrayList<LifeMessageBean> temps = new ArrayList<>();
+            Cursor cursor = activity.database.getAllMyMessages();
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    LifeMessage temp = new LifeMessage();
+                    LifeMessageBean temp = new LifeMessageBean();
                     temp.id = cursor.getInt(0);
                     // Column 1 is stored as a string, and a non-numeric value throws
                     // NumberFormatException here.
-                    temp.messageId = Long.parseLong(cursor.getString(1));
-                    temp.type = cursor.getInt(2);
-                    temp.time = cursor.getLong(3);
-                    temp.readState = cursor.getInt(4);
-                    temp.setData(cursor.getString(5));
+                    temp.msg_id = Long.parseLong(cursor.getString(1));
+                    temp.msg_tag = cursor.getInt(2);
+                    temp.create_time = cursor.getLong(3);
+                    temp.msg_status = cursor.getInt(4);
+                    temp.string2Bean(cursor.getString(5));
                     temps.add(temp);
                 }
                 // All rows are read into memory and the cursor is closed before any update runs.
                 cursor.close();
-                for (LifeMessage temp : temps) {
+                for (LifeMessageBean temp : temps) {
                     // Type 8 rows are left as stored.
-                    if (temp.type == 8) {
+                    if (temp.msg_tag == 8) {
                         continue;
                     }
-                    activity.dbManager.updateMessage(temp.id, temp.type,
-                            temp.time, temp.readState, temp.getData(), temp.subType,
-                            temp.sourceType, "");
+                    activity.database.updateOneMyMessageById(temp.id, temp.msg_tag,
+                            temp.create_time, temp.msg_status, temp.bean2String(), temp.msg_type,
+                            temp.actionType, "");
                 }
             }
 
         }
         // Page 1 always starts from offset 0, whatever offset an earlier load left.
-        if (activity.page == 1) {
-            activity.offset = 0;
+        if (activity.pageIndex == 1) {
+            activity.pageOffset = 0;
         }
-        Cursor cursor = activity.dbManager.queryMessages(activity.page, activity.offset);
+        Cursor cursor = activity.database.getMyMessagesByPage(activity.pageIndex, activity.pageOffset);
         try {
-            ArrayList<LifeMessage> lifeMessages = new ArrayList<>();
+            ArrayList<LifeMessageBean> lifeMessages = new ArrayList<>();
             if (cursor != null && cursor.moveToFirst()) {
 
-                // hasData is set once any row exists, even if every row is type 8 and the posted
+                // hasLocalData is set once any row exists, even if every row is type 8 and the posted
                 // list is empty.
-                activity.hasData = true;
+                activity.hasLocalData = true;
                 do {
-                    LifeMessage lifeMessagem = new LifeMessage();
+                    LifeMessageBean lifeMessagem = new LifeMessageBean();
                     lifeMessagem.id = cursor.getInt(0);
-                    lifeMessagem.messageId = Long.parseLong(cursor.getString(1));
-                    lifeMessagem.type = cursor.getInt(2);
+                    lifeMessagem.msg_id = Long.parseLong(cursor.getString(1));
+                    lifeMessagem.msg_tag = cursor.getInt(2);
                     // Type 8 rows are dropped from the page but are still counted by the cursor.
-                    if (lifeMessagem.type != 8) {
-                        lifeMessagem.time = cursor.getLong(3);
-                        lifeMessagem.readState = cursor.getInt(4);
-                        lifeMessagem.setData(cursor.getString(5));
-                        lifeMessagem.timeText = CommonUtils.formatTime(lifeMessagem.time);
+                    if (lifeMessagem.msg_tag != 8) {
+                        lifeMessagem.create_time = cursor.getLong(3);
+                        lifeMessagem.msg_status = cursor.getInt(4);
+                        lifeMessagem.string2Bean(cursor.getString(5));
+                        lifeMessagem.timeStr = CommonUtils.formatTime(lifeMessagem.create_time);
                         lifeMessages.add(lifeMessagem);
                     }
                 } while (cursor.moveToNext());
-                activity.handler.obtainMessage(3, lifeMessages).sendToTarget();
+                activity.messageHandler.obtainMessage(3, lifeMessages).sendToTarget();
             } else {
-                // An empty page ends paging. Page 1 also clears hasData and sends 4 unless
-                // skipEmptyTip suppresses it once; later pages send 8.
+                // An empty page ends paging. Page 1 also clears hasLocalData and sends 4 unless
+                // firstLoad suppresses it once; later pages send 8.
                 activity.hasMore = false;
-                if (activity.page == 1) {
-                    activity.hasData = false;
-                    if (activity.skipEmptyTip) {
-                        activity.skipEmptyTip = false;
+                if (activity.pageIndex == 1) {
+                    activity.hasLocalData = false;
+                    if (activity.firstLoad) {
+                        activity.firstLoad = false;
                     } else {
-                        activity.handler.sendEmptyMessage(4);
+                        activity.messageHandler.sendEmptyMessage(4);
                     }
                 } else {
-                    activity.handler.sendEmptyMessage(8);
+                    activity.messageHandler.sendEmptyMessage(8);
                 }
 
             }

@@ -15,6 +15,6 @@ class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.activity.handler.obtainMessage(5, Integer.valueOf(holder.position)).sendToTarget();
+        holder.activity.messageHandler.obtainMessage(5, Integer.valueOf(holder.position)).sendToTarget();
     }
 }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.life.message;
 
-import cn.ralvitor.ecalendar.bean.LifeMessage;
+import cn.ralvitor.ecalendar.bean.LifeMessageBean;
 
 import java.util.ArrayList;
 
@@ -14,18 +14,18 @@ class SecondActivityDeleteRunnable implements Runnable {
     @Override
     public void run() {
         // Loops over a shallow copy so removing from messages does not skip entries.
-        ArrayList<LifeMessage> arraylist = (ArrayList<LifeMessage>) activity.messages.clone();
+        ArrayList<LifeMessageBean> arraylist = (ArrayList<LifeMessageBean>) activity.messages.clone();
         for (int i = 0; i < arraylist.size(); i++) {
-            LifeMessage msg = arraylist.get(i);
-            if (msg.selected) {
-                // deletedCount is passed with pageIndex to the page queries in
+            LifeMessageBean msg = arraylist.get(i);
+            if (msg.isChecked) {
+                // offset is passed with page to the page queries in
                 // SecondActivityLoadRunnable.
-                activity.deletedCount++;
-                activity.dbManager.deleteMessage(msg.id);
+                activity.offset++;
+                activity.messageDb.deleteOneMyMessage(msg.id);
                 activity.messages.remove(activity.messages.indexOf(msg));
-                activity.handleMessageAction(msg, "delete");
+                activity.reportMessageStat(msg, "delete");
             }
         }
-        activity.handler.sendEmptyMessage(15);
+        activity.messageHandler.sendEmptyMessage(15);
     }
 }

@@ -1,6 +1,6 @@
 package cn.ralvitor.ecalendar.tools.life.message;
 
-import cn.ralvitor.ecalendar.bean.LifeMessage;
+import cn.ralvitor.ecalendar.bean.LifeMessageBean;
 
 class SecondActivityMarkReadRunnable implements Runnable {
     final LifeMessageSecondActivity activity;
@@ -12,16 +12,16 @@ class SecondActivityMarkReadRunnable implements Runnable {
     @Override
     public void run() {
         for (int i = 0; i < activity.messages.size(); i++) {
-            LifeMessage msg = activity.messages.get(i);
+            LifeMessageBean msg = activity.messages.get(i);
             // Only selected messages still at read status 1 are written and set to 2.
-            if (msg.selected && msg.readStatus == 1) {
-                activity.dbManager.markRead(msg.id);
-                msg.readStatus = 2;
-                activity.handleMessageAction(msg, "markAsRead");
+            if (msg.isChecked && msg.msg_status == 1) {
+                activity.messageDb.updateOnMsg2Read(msg.id);
+                msg.msg_status = 2;
+                activity.reportMessageStat(msg, "markAsRead");
             }
             // Selection is cleared on every message, written or not.
-            msg.selected = false;
+            msg.isChecked = false;
         }
-        activity.handler.sendEmptyMessage(14);
+        activity.messageHandler.sendEmptyMessage(14);
     }
 }

@@ -14,7 +14,7 @@ class UnreadTimeRunnable implements Runnable {
         long reminderTime = 0;
         // The time comes from column 3 of the first row of page 1 with no offset; it is 0 when
         // there are no rows.
-        Cursor c = activity.dbManager.queryReminderMessages(1, 0);
+        Cursor c = activity.database.getCommentReplyByPage(1, 0);
         if (c != null && c.moveToFirst()) {
             reminderTime = c.getLong(3);
         }
@@ -23,7 +23,7 @@ class UnreadTimeRunnable implements Runnable {
         }
 
         long commentTime = 0;
-        c = activity.dbManager.queryCommentMessages(1, 0);
+        c = activity.database.getFocusPraiseByPage(1, 0);
         if (c != null && c.moveToFirst()) {
             commentTime = c.getLong(3);
         }
@@ -32,8 +32,8 @@ class UnreadTimeRunnable implements Runnable {
         }
 
         // Fields are written before posting, so the UI runnable reads the new values.
-        activity.latestReminderTime = reminderTime;
-        activity.latestCommentTime = commentTime;
+        activity.commentReplyTime = reminderTime;
+        activity.focusPraiseTime = commentTime;
 
         activity.runOnUiThread(new UnreadVisibilityRunnable(this));
     }

@@ -2,6 +2,8 @@ package cn.ralvitor.ecalendar.tools.life.message;
 
 import android.view.View;
 
+import cn.ralvitor.ecalendar.common.AppPreferences;
+
 /**
  * Runs on the UI thread with the times UnreadTimeRunnable stored just before posting it.
  */
@@ -15,25 +17,25 @@ class UnreadVisibilityRunnable implements Runnable {
     @Override
     public void run() {
         // A time of 0 means no messages were found, so the dot is hidden.
-        if (parent.activity.latestReminderTime != 0) {
+        if (parent.activity.commentReplyTime != 0) {
             // The dot shows only when the stored read time is strictly older than the latest
             // message time.
-            if (parent.activity.preferences.getReminderReadTime() < parent.activity.latestReminderTime) {
-                parent.activity.reminderDot.setVisibility(View.VISIBLE);
+            if (AppPreferences.getInstance(parent.activity).getLatestMsgTime4CommentAndReply() < parent.activity.commentReplyTime) {
+                parent.activity.focusRedDot.setVisibility(View.VISIBLE);
             } else {
-                parent.activity.reminderDot.setVisibility(View.GONE);
+                parent.activity.focusRedDot.setVisibility(View.GONE);
             }
         } else {
-            parent.activity.reminderDot.setVisibility(View.GONE);
+            parent.activity.focusRedDot.setVisibility(View.GONE);
         }
-        if (parent.activity.latestCommentTime != 0) {
-            if (parent.activity.preferences.getCommentReadTime() < parent.activity.latestCommentTime) {
-                parent.activity.commentDot.setVisibility(View.VISIBLE);
+        if (parent.activity.focusPraiseTime != 0) {
+            if (AppPreferences.getInstance(parent.activity).getLatestMsgTime4FocusAndPraise() < parent.activity.focusPraiseTime) {
+                parent.activity.praiseRedDot.setVisibility(View.VISIBLE);
             } else {
-                parent.activity.commentDot.setVisibility(View.GONE);
+                parent.activity.praiseRedDot.setVisibility(View.GONE);
             }
         } else {
-            parent.activity.commentDot.setVisibility(View.GONE);
+            parent.activity.praiseRedDot.setVisibility(View.GONE);
         }
     }
 }

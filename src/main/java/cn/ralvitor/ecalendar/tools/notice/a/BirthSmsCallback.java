@@ -23,7 +23,7 @@ class BirthSmsCallback extends HttpRequestHelper.GsonResponseListener<BirthSmsLi
     public void onErrorResponse(VolleyError volleyError) {
         if (this.loadMore) {
             // Network errors have no response body, so null is passed.
-            this.owner.listener.onLoadMoreFail(null);
+            this.owner.listener.onPullFail(null);
         } else {
             this.owner.listener.onFail(null);
         }
@@ -46,14 +46,14 @@ class BirthSmsCallback extends HttpRequestHelper.GsonResponseListener<BirthSmsLi
             this.owner.response.status = t.status;
             ((BaseResponse) this.owner.response).desc = t.desc;
             this.owner.response.data.clear();
-            this.owner.listener.onEmpty(null);
+            this.owner.listener.onReturnNull(null);
             return;
         }
         // Any status other than 1000 or 1020 is a failure and passes the body on. Status 1020
         // counts as empty.
         if (t.status != 1020) {
             if (this.loadMore) {
-                this.owner.listener.onLoadMoreFail(t);
+                this.owner.listener.onPullFail(t);
                 return;
             } else {
                 this.owner.listener.onFail(t);
@@ -63,7 +63,7 @@ class BirthSmsCallback extends HttpRequestHelper.GsonResponseListener<BirthSmsLi
         this.owner.response.status = t.status;
         ((BaseResponse) this.owner.response).desc = t.desc;
         this.owner.response.data.clear();
-        this.owner.listener.onEmpty(t);
+        this.owner.listener.onReturnNull(t);
     }
 
     @Override

@@ -6,7 +6,7 @@ import cn.ralvitor.ecalendar.bean.net.BirthSmsListResponseBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.common.d.BaseRequest;
+import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
 
 import java.util.HashMap;
 
@@ -14,15 +14,15 @@ import java.util.HashMap;
  * Results are written into the bean given to the constructor and reported through the listener.
  * Nothing is returned.
  */
-public class BirthSmsListRequest extends BaseRequest {
-    BaseRequest.RecommendLoadCallback listener;
+public class BirthSmsListRequest extends BaseDataTask {
+    BaseDataTask.DataCallback listener;
     BirthSmsListResponseBean response;
 
     public BirthSmsListRequest(BirthSmsListResponseBean birthSmsQuickReplyListResponse) {
         this.response = birthSmsQuickReplyListResponse;
     }
 
-    public void setListener(BaseRequest.RecommendLoadCallback birthSmsQuickReplyListRequestListener) {
+    public void setListener(BaseDataTask.DataCallback birthSmsQuickReplyListRequestListener) {
         this.listener = birthSmsQuickReplyListRequestListener;
     }
 
@@ -38,6 +38,6 @@ public class BirthSmsListRequest extends BaseRequest {
         HashMap hashMap = new HashMap();
         hashMap.put("sex", i + "");
         hashMap.put("relation_desc", str);
-        HttpRequestHelper.doNetWorkGetByGson(this.requestTag, context, ApiUrls.birthSmsListUrl, hashMap, BirthSmsListResponseBean.class, new BirthSmsCallback(this, z));
+        HttpRequestHelper.doNetWorkGetByGson(this.TAG, context, ApiUrls.birthSmsListUrl, hashMap, BirthSmsListResponseBean.class, new BirthSmsCallback(this, z));
     }
 }

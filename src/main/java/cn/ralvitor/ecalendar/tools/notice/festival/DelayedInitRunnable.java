@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.tools.notice.festival;
 
 import android.view.View;
 
+import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.Calendar;
@@ -20,15 +21,15 @@ class DelayedInitRunnable implements Runnable {
         // Only when the page was opened from a reminder and no other tracked activity exists does
         // the back button show type 13 with today's day of month. Otherwise the date is hidden and
         // type 2 is used.
-        if (activity.fromRemind && activity.activityTracker.getCount() == 0) {
+        if (activity.isComeRemind && ApplicationManager.getInstance().getTopActivityPosition() == 0) {
             Calendar calendar = Calendar.getInstance();
             int date = calendar.get(Calendar.DAY_OF_MONTH);
-            activity.dateText.setVisibility(View.VISIBLE);
-            activity.dateText.setText(CommonUtils.padZero(date));
-            activity.backButton.setButtonType(13);
+            activity.dayText.setVisibility(View.VISIBLE);
+            activity.dayText.setText(CommonUtils.padZero(date));
+            activity.btnBack.setButtonType(13);
         } else {
-            activity.dateText.setVisibility(View.GONE);
-            activity.backButton.setButtonType(2);
+            activity.dayText.setVisibility(View.GONE);
+            activity.btnBack.setButtonType(2);
         }
     }
 }

@@ -144,18 +144,18 @@ public class FestivalDetailWebActivity extends EFragmentActivity implements View
 	private List<EcalendarNoticeLightBean> festivals;
 	private EcalendarNoticeLightBean currentBean;
 	private int backgroundType;
-	private boolean isComeRemind = false;
+	boolean isComeRemind = false;
 	public static final int TYPE_FES = 1;
 	public static final int TYPE_JIEQI = 2;
 	private int festivalType = TYPE_FES;
 	private AppSettings settings;
 	private ETListView listView;
-	private ETIconButtonTextView btnBack, btnShare, btnRing;
+	ETIconButtonTextView btnBack, btnShare, btnRing;
 	private LoadingView loadingView;
 
 	private ETNetworkImageView bannerImage;
 	private RelativeLayout rootLayout;
-	private TextView dayText;
+	TextView dayText;
 
 	private FestivalAdapter adapter;
 	private ETADLayout adLayout;

@@ -7,7 +7,7 @@ import android.view.View;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.life.PunchListLoader;
+import cn.ralvitor.ecalendar.tools.life.LifeCommentListView;
 import cn.ralvitor.ecalendar.tools.pubnotice.bean.RankItem;
 
 import java.util.ArrayList;
@@ -29,19 +29,19 @@ class ActivityMessageHandler extends Handler {
             // Notice loaded. isPageViewed is set first so a later failure (103) leaves the content
             // in place.
             case 100:
-                this.activity.isPageViewed = true;
-                this.activity.headView.setVisibility(View.VISIBLE);
+                this.activity.contentLoaded = true;
+                this.activity.headerView.setVisibility(View.VISIBLE);
                 this.activity.listView.setVisibility(View.VISIBLE);
                 this.activity.loadingView.setVisibility(View.GONE);
                 this.activity.refreshContent();
                 postDelayed(new HideLoadingRunnable(this), 300);
-                this.activity.loadRankPage(0);
-                this.activity.loadRankPage(1);
+                this.activity.loadRanks(0);
+                this.activity.loadRanks(1);
                 // pageNum is reset before comments load, because the footer state in 102 compares
                 // commentPage against it.
-                this.activity.pageNum = 1;
-                this.activity.loadCommentPage(4);
-                this.activity.loadCommentPage(1);
+                this.activity.commentPage = 1;
+                this.activity.loadComments(4);
+                this.activity.loadComments(1);
                 postDelayed(new ShowPageRunnable(this), 500);
                 return;
             // Rank page. An empty list leaves both rank layouts untouched.
@@ -50,44 +50,44 @@ class ActivityMessageHandler extends Handler {
                 if (ranks == null || ranks.size() == 0) {
                     return;
                 }
-                this.activity.rankLayout.setVisibility(View.VISIBLE);
+                this.activity.ranksContainer.setVisibility(View.VISIBLE);
                 int rankType = msg.arg1;
-                RankView rankView = new RankView(this.activity.activity);
-                rankView.bindRanks(ranks, rankType, this.activity.notice.id, this.activity.notice.type, msg.arg2);
+                RankHeaderView rankView = new RankHeaderView(this.activity.activity);
+                rankView.setData(ranks, rankType, this.activity.notice.id, this.activity.notice.type, msg.arg2);
                 // arg1 == 1 fills today's rank and anything else fills the total rank. Each
                 // replaces that layout's previous content.
                 if (rankType == 1) {
-                    this.activity.todayRankLayout.removeAllViews();
-                    this.activity.todayRankLayout.setVisibility(View.VISIBLE);
-                    this.activity.todayRankLayout.addView(rankView.getRootView());
+                    this.activity.dayRankContainer.removeAllViews();
+                    this.activity.dayRankContainer.setVisibility(View.VISIBLE);
+                    this.activity.dayRankContainer.addView(rankView.getRoot());
                     return;
                 }
-                this.activity.totalRankLayout.removeAllViews();
-                this.activity.totalRankLayout.setVisibility(View.VISIBLE);
-                this.activity.totalRankLayout.addView(rankView.getRootView());
+                this.activity.totalRankContainer.removeAllViews();
+                this.activity.totalRankContainer.setVisibility(View.VISIBLE);
+                this.activity.totalRankContainer.addView(rankView.getRoot());
                 return;
             case 102:
                 // The comment section is hidden when there are no comments.
-                this.activity.allCommentLayout.setVisibility(this.activity.comments.size() == 0 ? View.GONE : View.VISIBLE);
-                this.activity.noticeAdapter.setData(this.activity.comments);
-                this.activity.noticeAdapter.notifyDataSetChanged();
+                this.activity.commentsContainer.setVisibility(this.activity.comments.size() == 0 ? View.GONE : View.VISIBLE);
+                this.activity.commentAdapter.setData(this.activity.comments);
+                this.activity.commentAdapter.notifyDataSetChanged();
                 // Footer state is 0 while more pages remain and 8 once they run out. These are the
                 // values of View.VISIBLE and View.GONE.
-                this.activity.footerLoading.setState(this.activity.commentPage > this.activity.pageNum ? 0 : 8);
+                this.activity.bottomLoading.controlProgressVisibility(this.activity.commentPageCount > this.activity.commentPage ? 0 : 8);
                 return;
             // Load failed. Only before the first successful load does the screen switch to the
             // empty, tap-to-reload layout.
             case 103:
                 this.activity.loadingView.setVisibility(View.GONE);
                 postDelayed(new HideLoadingLaterRunnable(this), 300);
-                if (!this.activity.isPageViewed) {
+                if (!this.activity.contentLoaded) {
                     this.activity.shareButton.setVisibility(View.INVISIBLE);
-                    this.activity.descLayout.setVisibility(View.GONE);
-                    this.activity.allCommentLayout.setVisibility(View.GONE);
-                    this.activity.addCommentLayout.setVisibility(View.GONE);
-                    this.activity.bottomLine.setVisibility(View.GONE);
-                    this.activity.emptyLayout.setVisibility(View.VISIBLE);
-                    this.activity.titleLayout.setBackgroundColor(AppConstants.theme_IconColor);
+                    this.activity.infoLayout.setVisibility(View.GONE);
+                    this.activity.commentsContainer.setVisibility(View.GONE);
+                    this.activity.contentLayout.setVisibility(View.GONE);
+                    this.activity.loadingImage.setVisibility(View.GONE);
+                    this.activity.errorLayout.setVisibility(View.VISIBLE);
+                    this.activity.titleBar.setBackgroundColor(AppConstants.theme_IconColor);
                     this.activity.listView.setVisibility(View.GONE);
                     CommonUtils.showToast(this.activity.activity, this.activity.getString(R.string.click2_reload));
                     return;
@@ -103,25 +103,25 @@ class ActivityMessageHandler extends Handler {
             case 106:
                 // Rebinds into the existing loader, so it relies on 108 having created
                 // punchListLoader.
-                this.activity.punchListLoader.bindData(this.activity.hotComments, this.activity.notice.punchRule);
+                this.activity.commentListView.setData(this.activity.hotComments, this.activity.notice.post_id);
                 return;
             case 107:
-                this.activity.noticeAdapter.setData(this.activity.comments);
-                this.activity.noticeAdapter.notifyDataSetChanged();
+                this.activity.commentAdapter.setData(this.activity.comments);
+                this.activity.commentAdapter.notifyDataSetChanged();
                 return;
             case 108:
                 // The loader is created once and reused. Its root view is removed before being
                 // added again, because a view cannot be added while it still has a parent.
-                this.activity.hotCommentLayout.removeAllViews();
-                if (this.activity.punchListLoader == null) {
-                    this.activity.punchListLoader = new PunchListLoader(this.activity.activity);
-                    this.activity.punchListLoader.setType(100);
-                    this.activity.punchListLoader.setLoadListener(this.activity.loadListener);
+                this.activity.feedbackContainer.removeAllViews();
+                if (this.activity.commentListView == null) {
+                    this.activity.commentListView = new LifeCommentListView(this.activity.activity);
+                    this.activity.commentListView.setRequestCode(PublicNoticeDetailActivity.REQUEST_CODE_PUBLISH_COMMENT);
+                    this.activity.commentListView.setOnDataChangeListener(this.activity.commentListChangeListener);
                 }
-                this.activity.punchListLoader.setHasMore(this.activity.hasMoreComments);
-                this.activity.punchListLoader.bindData(this.activity.hotComments, this.activity.notice.punchRule);
-                this.activity.hotCommentLayout.setVisibility(View.VISIBLE);
-                this.activity.hotCommentLayout.addView(this.activity.punchListLoader.getRootView());
+                this.activity.commentListView.setIfShowMoreButton(this.activity.hasMoreComments);
+                this.activity.commentListView.setData(this.activity.hotComments, this.activity.notice.post_id);
+                this.activity.feedbackContainer.setVisibility(View.VISIBLE);
+                this.activity.feedbackContainer.addView(this.activity.commentListView.getRoot());
                 return;
             default:
                 return;

@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
-import cn.ralvitor.ecalendar.tools.life.PunchListLoader;
+import cn.ralvitor.ecalendar.tools.life.LifeCommentListView;
 
 /**
  * Applies comment actions to the full comment list. Every change sends message 107.
  */
-class CommentListListener implements PunchListLoader.CommentListener {
+class CommentListListener implements LifeCommentListView.CommentChangeListener {
     private final PublicNoticeDetailActivity activity;
 
     CommentListListener(PublicNoticeDetailActivity publicNoticeDetailActivity) {
@@ -14,7 +14,7 @@ class CommentListListener implements PunchListLoader.CommentListener {
     }
 
     @Override // cn.ralvitor.ecalendar.tools.life.PunchListLoader.CommentListener
-    public void onCommentDeleted(int commentId) {
+    public void deleteOnComment(int commentId) {
         // Removes only the first comment with this id. An unknown id changes nothing and sends no
         // message.
         if (this.activity.comments != null && this.activity.comments.size() > 0) {
@@ -37,7 +37,7 @@ class CommentListListener implements PunchListLoader.CommentListener {
     }
 
     @Override // cn.ralvitor.ecalendar.tools.life.PunchListLoader.CommentListener
-    public void onCommentPraised(int commentId, boolean praised) {
+    public void praiseOrUnpraise(int commentId, boolean praised) {
         // Changes the first comment with this id by exactly one praise. Repeated calls with the
         // same value keep moving praise_num.
         if (this.activity.comments != null && this.activity.comments.size() > 0) {
@@ -59,7 +59,7 @@ class CommentListListener implements PunchListLoader.CommentListener {
     }
 
     @Override // cn.ralvitor.ecalendar.tools.life.PunchListLoader.CommentListener
-    public void onReplyDeleted(int commentId, int replyId) {
+    public void onDeleteOneSubComment(int commentId, int replyId) {
         // Removes the first matching reply under the first matching comment and then returns. No
         // match sends no message.
         if (this.activity.comments != null && this.activity.comments.size() > 0) {

@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 
 import android.view.View;
 
+import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.Calendar;
@@ -21,14 +22,14 @@ class DayBadgeUpdater implements Runnable {
     @Override
     public void run() {
         // Show today's day of month on the back button only in the matching entry mode
-        if ((activity.fromRemind || activity.fromLoading) && activity.preferences.getBackMode() == 0) {
+        if ((activity.isComeRemind || activity.fromLoadingView) && ApplicationManager.getInstance().getTopActivityPosition() == 0) {
             // Read when the runnable runs, so on the 7th the badge shows CommonUtils.formatDay(7).
             int mDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-            activity.calendarText.setVisibility(View.VISIBLE);
-            activity.calendarText.setText(CommonUtils.formatDay(mDay));
+            activity.dateBadge.setVisibility(View.VISIBLE);
+            activity.dateBadge.setText(CommonUtils.formatDay(mDay));
             activity.backButton.setButtonType(13);
         } else {
-            activity.calendarText.setVisibility(View.GONE);
+            activity.dateBadge.setVisibility(View.GONE);
             activity.backButton.setButtonType(2);
         }
     }

@@ -14,7 +14,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialogInterface) {
         // When check-in is enabled, the punch-end dialog appears 400 ms after this dialog is
         // dismissed.
-        if (this.owner.activity.isCheckInEnabled()) {
+        if (this.owner.activity.hasNewChallenge()) {
             this.owner.activity.handler.postDelayed(new DismissPostDelayRunnable(this), 400L);
         }
     }

@@ -13,6 +13,6 @@ class DismissPostDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.owner.activity.showPunchEndDialog();
+        this.listener.owner.activity.showPunchRetryDialog();
     }
 }

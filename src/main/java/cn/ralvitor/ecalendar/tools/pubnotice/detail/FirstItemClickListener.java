@@ -16,7 +16,7 @@ class FirstItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (i == 0) {
-            this.activity.shareNotice();
+            this.activity.confirmUnsubscribe();
         }
     }
 }

@@ -6,7 +6,7 @@ import cn.ralvitor.ecalendar.tools.life.CommentAdapter;
 /**
  * Applies comment actions to the hot-comment list. Every change sends message 106.
  */
-class HotCommentActionListener implements CommentAdapter.CommentActionListener {
+class HotCommentActionListener implements CommentAdapter.CommentChangeListener {
     private final PublicNoticeDetailActivity activity;
 
     HotCommentActionListener(PublicNoticeDetailActivity publicNoticeDetailActivity) {
@@ -14,7 +14,7 @@ class HotCommentActionListener implements CommentAdapter.CommentActionListener {
     }
 
     @Override // cn.ralvitor.ecalendar.tools.life.CommentAdapter.CommentActionListener
-    public void onDeleteComment(int commentId, int replyId) {
+    public void onDeleteOneSubComment(int commentId, int replyId) {
         // Only the first matching reply is removed. If the comment matches but the reply is not
         // found, the scan goes on through the other comments.
         if (this.activity.hotComments != null && this.activity.hotComments.size() > 0) {
@@ -34,9 +34,9 @@ class HotCommentActionListener implements CommentAdapter.CommentActionListener {
     }
 
     @Override // cn.ralvitor.ecalendar.tools.life.CommentAdapter.CommentActionListener
-    public void onEmpty() {
+    public void onDeleteAllComment() {
         // 8 is View.GONE.
-        this.activity.allCommentLayout.setVisibility(8);
+        this.activity.commentsContainer.setVisibility(8);
     }
 
     /**
@@ -44,7 +44,7 @@ class HotCommentActionListener implements CommentAdapter.CommentActionListener {
      * value keep moving praise_num.
      */
     @Override // cn.ralvitor.ecalendar.tools.life.CommentAdapter.CommentActionListener
-    public void onPraise(int position, int commentId, boolean praised) {
+    public void praiseOrUnpraise(int position, int commentId, boolean praised) {
         if (this.activity.hotComments != null && this.activity.hotComments.size() > 0) {
             for (int i = 0; i < this.activity.hotComments.size(); i++) {
                 CommentBean commentBean = (CommentBean) this.activity.hotComments.get(i);
@@ -64,7 +64,7 @@ class HotCommentActionListener implements CommentAdapter.CommentActionListener {
     }
 
     @Override // cn.ralvitor.ecalendar.tools.life.CommentAdapter.CommentActionListener
-    public void onReply(int position, int commentId) {
+    public void deleteOneComment(int position, int commentId) {
         // Finds the first hot comment with this id and removes it from hotComments. An unknown id
         // leaves the list untouched.
         if (this.activity.hotComments != null && this.activity.hotComments.size() > 0) {

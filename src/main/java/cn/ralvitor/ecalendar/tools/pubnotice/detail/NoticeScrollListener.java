@@ -20,28 +20,28 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
     @Override // android.widget.AbsListView.OnScrollListener
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Marks one past the last visible list position, header rows included.
-        this.activity.lastItemIndex = firstVisibleItem + visibleItemCount;
+        this.activity.visibleEndIndex = firstVisibleItem + visibleItemCount;
         // Until the page counts as viewed, the title bar stays a solid theme background whatever
         // the scroll position.
-        if (!this.activity.isPageViewed) {
-            if (this.activity.backgroundImage == 1) {
-                this.activity.setThemeOnly(this.activity.titleLayout);
+        if (!this.activity.contentLoaded) {
+            if (this.activity.backgroundType == 1) {
+                this.activity.setThemeOnly(this.activity.titleBar);
                 return;
             } else {
-                this.activity.titleLayout.setBackgroundColor(AppConstants.theme_IconColor);
+                this.activity.titleBar.setBackgroundColor(AppConstants.theme_IconColor);
                 return;
             }
         }
         int[] location = new int[2];
-        this.activity.headView.getLocationInWindow(location);
+        this.activity.headerView.getLocationInWindow(location);
         float offset = Math.abs(location[1]);
         // Fades in once the header has moved more than 40dp or the first row is no longer at the
         // top.
         if (offset > CommonUtils.dipToPx(this.activity.activity, 40.0f) || firstVisibleItem != 0) {
-            if (this.activity.backgroundImage == 1) {
-                this.activity.setThemeOnly(this.activity.titleLayout);
+            if (this.activity.backgroundType == 1) {
+                this.activity.setThemeOnly(this.activity.titleBar);
             } else {
-                this.activity.titleLayout.setBackgroundColor(AppConstants.theme_IconColor);
+                this.activity.titleBar.setBackgroundColor(AppConstants.theme_IconColor);
             }
             // Title bar becomes opaque as the header scrolls away
             float alpha = offset / ((CommonUtils.dipToPx(this.activity.activity, 200.0f) - this.activity.statusBarHeight) - CommonUtils.dipToPx(this.activity.activity, 80.0f));
@@ -53,16 +53,16 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
             if (firstVisibleItem > 0) {
                 alpha = 1.0f;
             }
-            if (this.activity.titleLayout.getBackground() != null) {
-                this.activity.titleLayout.getBackground().setAlpha((int) (alpha * 255.0f));
+            if (this.activity.titleBar.getBackground() != null) {
+                this.activity.titleBar.getBackground().setAlpha((int) (alpha * 255.0f));
                 return;
             }
             return;
         }
         // Near the top the gradient drawable replaces the theme background at full alpha.
-        this.activity.titleLayout.setBackgroundResource(R.drawable.jianbian);
-        if (this.activity.titleLayout.getBackground() != null) {
-            this.activity.titleLayout.getBackground().setAlpha(255);
+        this.activity.titleBar.setBackgroundResource(R.drawable.jianbian);
+        if (this.activity.titleBar.getBackground() != null) {
+            this.activity.titleBar.getBackground().setAlpha(255);
         }
     }
 
@@ -72,14 +72,14 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == 0) {
             // A next page is requested only when the end is reached, commentPage is still greater
             // than pageNum, and the first load has finished.
-            if (this.activity.lastItemIndex >= this.activity.comments.size() && this.activity.commentPage > this.activity.pageNum && !this.activity.isFirstLoading) {
+            if (this.activity.visibleEndIndex >= this.activity.comments.size() && this.activity.commentPageCount > this.activity.commentPage && !this.activity.isCommentLoading) {
                 // pageNum is advanced before the request, so the loader sees the page it should
                 // fetch.
-                this.activity.pageNum++;
-                this.activity.loadCommentPage(1);
+                this.activity.commentPage++;
+                this.activity.loadComments(1);
             }
             // Runs on every idle state, whether or not a page was requested.
-            this.activity.applyAdLayout();
+            this.activity.tongjiView();
         }
     }
 }

@@ -76,7 +76,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     public static final int REQUEST_CODE_PUBLISH_COMMENT = 100;
     Activity activity;
 
-    private TextView dateBadge;
+    TextView dateBadge;
     ETIconButtonTextView refreshIcon;
     ETIconButtonTextView backButton;
     ETIconButtonTextView shareButton;
@@ -93,27 +93,27 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     private TextView timeText;
     private TextView titleView;
 
-    private LinearLayout infoLayout;
+    LinearLayout infoLayout;
     private TextView countText;
     private TextView ptcpCountText;
     private LinearLayout summaryContainer;
-    private LinearLayout commentsContainer;
-    private LinearLayout ranksContainer;
+    LinearLayout commentsContainer;
+    LinearLayout ranksContainer;
 
     private LinearLayout adsContainer;
-    private LinearLayout dayRankContainer;
-    private LinearLayout totalRankContainer;
+    LinearLayout dayRankContainer;
+    LinearLayout totalRankContainer;
     private RelativeLayout rewardLayout;
 
-    private LinearLayout feedbackContainer;
+    LinearLayout feedbackContainer;
     private LinearLayout challengeContainer;
     private TextView timesText;
     private TextView loserLabel;
     private TextView loserCountText;
     private TextView loserCountHint;
 
-    private RelativeLayout titleBar;
-    private RelativeLayout contentLayout;
+    RelativeLayout titleBar;
+    RelativeLayout contentLayout;
 
     private TextView actText;
     private TextView actionText;
@@ -123,24 +123,24 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     private PublicNoticeApi api;
 
     private boolean pendingInsert = false;
-    private boolean isSubscribed = false;
+    boolean isSubscribed = false;
     private ETNetworkImageView screenImage;
-    private ImageView loadingImage;
+    ImageView loadingImage;
     private CheckInCalendarView checkInView;
-    private LinearLayout errorLayout;
-    private LoadingViewBottom bottomLoading;
+    LinearLayout errorLayout;
+    LoadingViewBottom bottomLoading;
     private ExpandableSummaryView expandableSummary;
     private TextView publishButton;
     private LinearLayout remindLayout;
 
-    private int backgroundType;
+    int backgroundType;
     private boolean textUnfolded;
 
     /**
      * Expands the summary only when there is no day rank, no comment of either kind and no ad.
      * textUnfolded keeps this to once per activity.
      */
-    private void autoUnfoldCard() {
+    void autoUnfoldCard() {
         if (dayRankContainer.getVisibility() == View.GONE && hotComments.size() == 0 && comments.size() == 0 && adsContainer.getVisibility() == View.GONE) {
             if (expandableSummary != null && !textUnfolded) {
                 expandableSummary.unfoldText();
@@ -249,7 +249,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
         loginTypeDialog.show();
     }
 
-    private void confirmUnsubscribe() {
+    void confirmUnsubscribe() {
         NoticeDialogs.showConfirmDialogWhenUnsubscribe(activity, notice.id, notice.title, api, new PublicNoticeApi.PostResultCallback() {
             @Override
             public void onGetPostResult(boolean result) {
@@ -292,8 +292,8 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     private static final int MSG_COMMENTS_UPDATE = 107;
     private static final int MSG_HOT_SECTION = 108;
 
-    private int[] minuteRange;
-    private DatePickerDialog datePicker;
+    int[] minuteRange;
+    DatePickerDialog datePicker;
     private String[] popupItems;
     private ListPopupMenu popupMenu;
 
@@ -502,7 +502,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
      * 09:15 gives [30,59] for hour 7, [0,59] for hour 8 and [0,15] for hour 9. A window inside a
      * single hour gives [startMinute,endMinute]. An hour outside the window gives [-1,-1].
      */
-    private int[] computeMinuteRange(int startHour, int startMinute, int endHour, int endMinute, int targetHour) {
+    int[] computeMinuteRange(int startHour, int startMinute, int endHour, int endMinute, int targetHour) {
         int[] range = new int[2];
         if (startHour <= targetHour && targetHour <= endHour) {
             if (startHour == endHour) {
@@ -528,7 +528,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     private LoginTypeDialog loginTypeDialog;
     public final int REQUEST_CODE_LOGIN = 101;
 
-    private void showRewardDialog() {
+    void showRewardDialog() {
         if (pointsSummary == null) {
             return;
         }
@@ -582,7 +582,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
 
     private RewardDialog rewardDialog;
 
-    private void showPunchRetryDialog() {
+    void showPunchRetryDialog() {
         final MessageDialog dialog = new MessageDialog(activity);
         dialog.setTitle(getString(R.string.retry_punch));
         dialog.setMessage(getString(R.string.punch_again));
@@ -609,7 +609,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
      * 2400 ms after the grow, so the toast stays fully open for about 2 s. The text and punch
      * animation appear only once the grow has finished.
      */
-    private void showPunchToast(String msg) {
+    void showPunchToast(String msg) {
         final int targetHeight = CommonUtils.dip2px(activity, 68);
         // Both animations are built on the first call and reused on later calls.
         if (showToastAnimation == null) {
@@ -703,19 +703,19 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
         });
     }
 
-    private boolean hasNewChallenge() {
+    boolean hasNewChallenge() {
         if (pointsSummary == null) return false;
         return pointsSummary.new_challenge == 1;
     }
 
-    private boolean hasReward() {
+    boolean hasReward() {
         if (pointsSummary == null) return false;
         // A reward of 0 still counts, so any non-negative value opens the reward dialog.
         return pointsSummary.reward >= 0;
     }
 
     boolean isPunching = false;
-    private PointsSummary pointsSummary;
+    PointsSummary pointsSummary;
 
     /**
      * isPunching drops repeated taps while a punch request is in flight. It is reset at the end of
@@ -1004,10 +1004,10 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
         }
     }
 
-    private boolean contentLoaded = false;
-    private View headerView;
-    private CommentAdapter commentAdapter;
-    private boolean isNoticeLoading = false;
+    boolean contentLoaded = false;
+    View headerView;
+    CommentAdapter commentAdapter;
+    boolean isNoticeLoading = false;
 
     /**
      * isNoticeLoading drops a second request while one is in flight. This covers pull-to-refresh,
@@ -1054,15 +1054,15 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     private String pos = "";
     private String args = "";
     private String categoryName = "";
-    private boolean isComeRemind = false;
-    private boolean fromLoadingView = false;
+    boolean isComeRemind = false;
+    boolean fromLoadingView = false;
 
     /**
      * A local subscription is only looked up when no one is logged in, and it is reset to false
      * first. Column 1 is matched against the notice id. On a match, column 28 is parsed as a JSON
      * array of remind times. A parse failure leaves the times from the server detail.
      */
-    private void loadLocalSubscription() {
+    void loadLocalSubscription() {
         isSubscribed = false;
         if (TextUtils.isEmpty(SyncSettings.getInstance(activity).getUID())) {
             Cursor cursor = CalendarDataManager.open(activity).getAllMyLocalNotice();
@@ -1095,8 +1095,8 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     private final int loadMoreType = 1;
     private final int refreshType = 4;
     int commentPage = 1;
-    private int commentPageCount = 1;
-    private boolean isCommentLoading = false;
+    int commentPageCount = 1;
+    boolean isCommentLoading = false;
     boolean hasMoreComments = false;
 
     ArrayList<CommentBean> hotComments = new ArrayList<>();
@@ -1377,10 +1377,10 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
         loadNoticeDetail();
     }
 
-    private int visibleEndIndex;
+    int visibleEndIndex;
 
     private RelativeLayout bottomLayout;
-    private void tongjiView() {
+    void tongjiView() {
         int statusBarHeight = CommonUtils.getStatusBarHeight(activity);
         int screenHeight = AppConstants.main_screenHeight;
         ETADMapCache.viewAllETADLayouts(adsContainer, statusBarHeight, screenHeight);
@@ -1503,11 +1503,11 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
         }
     };
 
-    private LifeCommentListView commentListView;
+    LifeCommentListView commentListView;
     /**
      * A change made in the hot comment list is mirrored here into the full comment list.
      */
-    private LifeCommentListView.CommentChangeListener commentListChangeListener = new LifeCommentListView.CommentChangeListener() {
+    LifeCommentListView.CommentChangeListener commentListChangeListener = new LifeCommentListView.CommentChangeListener() {
         @Override
         public void onDeleteOneSubComment(int id, int commentId) {
             if (comments == null || comments.size() <= 0) return;
@@ -1566,7 +1566,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     Animation refreshAnimation;
 
     // refreshType loads the hot comments, loadMoreType pages through all comments
-    private void loadComments(int type) {
+    void loadComments(int type) {
         // Only a paged load, loadMoreType, takes the lock. A hot comment load, refreshType, can
         // run alongside one.
         if (isCommentLoading) return;
@@ -1606,7 +1606,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
         });
     }
 
-    private void loadRanks(final int type) {
+    void loadRanks(final int type) {
         api.getRanks(noticeId, 1, type, new PublicNoticeApi.RanksCallback() {
             @Override
             public void getRanks(boolean success, int rankSize, int totalPage, int place, ArrayList<RankItem> ranks) {

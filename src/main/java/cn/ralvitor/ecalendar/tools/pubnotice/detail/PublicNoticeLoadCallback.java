@@ -23,13 +23,13 @@ class PublicNoticeLoadCallback implements PublicNoticeManager.NoticeInfoCallback
             this.activity.notice = noticeDetail;
             // The subscription check runs before message 100, so the screen update sees the new
             // noticeData.
-            this.activity.checkSubscription();
+            this.activity.loadLocalSubscription();
             this.activity.handler.sendEmptyMessage(100);
             // isPunching is used up on one successful load, so the detail is saved and broadcast
             // once per punch. A failed load leaves the flag set.
             if (this.activity.isPunching) {
                 this.activity.isPunching = false;
-                CalendarDataManager.getInstance(this.activity.activity).saveNoticeDetailList(this.activity.notice, 1);
+                CalendarDataManager.getInstance(this.activity.activity).insertOnePublicNotce(this.activity.notice, 1);
                 Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
                 this.activity.activity.sendBroadcast(intent);
                 this.activity.runOnUiThread(new RefreshTask(this));
@@ -39,6 +39,6 @@ class PublicNoticeLoadCallback implements PublicNoticeManager.NoticeInfoCallback
         }
         // Cleared on both paths and after everything else, so a new load cannot start while this
         // result is still being applied.
-        this.activity.isLoadingNotice = false;
+        this.activity.isNoticeLoading = false;
     }
 }

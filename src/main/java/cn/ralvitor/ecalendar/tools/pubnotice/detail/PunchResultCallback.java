@@ -30,46 +30,46 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
         // The loading overlay is hidden on every outcome.
         this.activity.handler.sendEmptyMessage(105);
         if (isSuccess) {
-            this.activity.punchInfo = info;
+            this.activity.pointsSummary = info;
             EventBus.getDefault().post(new NoticeChangeEvent());
             EventBus.getDefault().post(new PunchChangeEvent());
             EventCalendarHelper.cancelReminders(this.activity.activity, this.activity.notice.id);
             // When checkInFlag is 0 or punchState is 1, the notice is reloaded in full. Otherwise
             // the returned fields are patched in locally.
-            if (this.activity.notice.checkInFlag == 0 || this.activity.notice.punchState == 1) {
+            if (this.activity.notice.state == 0 || this.activity.notice.new_challenge == 1) {
                 this.activity.isPunching = true;
-                this.activity.loadNotice();
+                this.activity.loadNoticeDetail();
             } else {
                 // Only a positive id is recorded, and checkIns is created on first use.
-                if (this.activity.punchInfo.id > 0) {
-                    if (this.activity.notice.checkIns == null) {
-                        this.activity.notice.checkIns = new JSONArray();
+                if (this.activity.pointsSummary.timestamp > 0) {
+                    if (this.activity.notice.punch_records == null) {
+                        this.activity.notice.punch_records = new JSONArray();
                     }
-                    this.activity.notice.checkIns.put(this.activity.punchInfo.id);
+                    this.activity.notice.punch_records.put(this.activity.pointsSummary.timestamp);
                 }
-                this.activity.notice.continuousDays = this.activity.punchInfo.continuousDays;
-                if (!TextUtils.isEmpty(this.activity.punchInfo.noticeText)) {
-                    this.activity.notice.noticeText = this.activity.punchInfo.noticeText;
+                this.activity.notice.times = this.activity.pointsSummary.times;
+                if (!TextUtils.isEmpty(this.activity.pointsSummary.act_text)) {
+                    this.activity.notice.act_text = this.activity.pointsSummary.act_text;
                 }
-                if (!TextUtils.isEmpty(this.activity.punchInfo.introText)) {
-                    this.activity.notice.introText = this.activity.punchInfo.introText;
+                if (!TextUtils.isEmpty(this.activity.pointsSummary.count_text)) {
+                    this.activity.notice.count_text = this.activity.pointsSummary.count_text;
                 }
                 this.activity.notice.state = 2;
-                this.activity.notice.checkStatus = this.activity.punchInfo.checkStatus;
-                this.activity.notice.punchState = this.activity.punchInfo.punchState;
+                this.activity.notice.loser_count = this.activity.pointsSummary.loser_count;
+                this.activity.notice.new_challenge = this.activity.pointsSummary.new_challenge;
                 // Persists the patched data and broadcasts the change so other screens reload it.
-                CalendarDataManager.getInstance(this.activity.activity).updateNoticeText(this.activity.notice.id, this.activity.notice.noticeText, this.activity.notice.checkIns, this.activity.punchInfo.continuousDays);
+                CalendarDataManager.getInstance(this.activity.activity).updateNoticeWhenPunchSuccess(this.activity.notice.id, this.activity.notice.act_text, this.activity.notice.punch_records, this.activity.pointsSummary.times);
                 Intent it = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
                 this.activity.activity.sendBroadcast(it);
-                this.activity.loadRankPage(0);
-                this.activity.loadRankPage(1);
+                this.activity.loadRanks(0);
+                this.activity.loadRanks(1);
                 this.activity.runOnUiThread(new PublicNoticeRefreshRunnable(this));
             }
             // Queued after the refresh, so the feedback follows the redraw on every success path.
             this.activity.runOnUiThread(new PunchScoreToastRunnable(this));
-        } else if ((this.activity.notice.checkInFlag == 0 || this.activity.notice.punchState == 1) && status == 1007) {
+        } else if ((this.activity.notice.state == 0 || this.activity.notice.new_challenge == 1) && status == 1007) {
             this.activity.isPunching = true;
-            this.activity.loadNotice();
+            this.activity.loadNoticeDetail();
             EventBus.getDefault().post(new NoticeChangeEvent());
         } else if (status == 1004) {
             this.activity.runOnUiThread(new LoginRunnable(this));
@@ -77,6 +77,6 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
             this.activity.showToast(this.activity.getString(R.string.punch_failed));
         }
         // Cleared on every path so a further punch can be submitted.
-        this.activity.isSubmitting = false;
+        this.activity.isPunching = false;
     }
 }

@@ -19,42 +19,42 @@ class PunchScoreToastRunnable implements Runnable {
     public void run() {
         StringBuilder msg = new StringBuilder();
         // The score text goes into msg only when points were actually earned.
-        if (this.owner.activity.punchInfo.score > 0) {
-            msg.append(String.format(this.owner.activity.getString(R.string.punch_success_get_score), new Object[]{Integer.valueOf(this.owner.activity.punchInfo.score)}));
+        if (this.owner.activity.pointsSummary.today_point > 0) {
+            msg.append(String.format(this.owner.activity.getString(R.string.punch_success_get_score), new Object[]{Integer.valueOf(this.owner.activity.pointsSummary.today_point)}));
         }
         if (this.owner.activity.notice.type == 1) {
             // playToast gets only the score text. The tomorrow-score line is appended afterwards,
             // so it appears only in the plain toast.
             if (!TextUtils.isEmpty(msg.toString())) {
-                this.owner.activity.playToast(msg.toString());
-                if (this.owner.activity.punchInfo.tomorrowScore > 0) {
-                    msg.append(String.format(this.owner.activity.getString(R.string.punch_tomorrow_score), new Object[]{Integer.valueOf(this.owner.activity.punchInfo.tomorrowScore)}));
+                this.owner.activity.showPunchToast(msg.toString());
+                if (this.owner.activity.pointsSummary.tomorrow_point > 0) {
+                    msg.append(String.format(this.owner.activity.getString(R.string.punch_tomorrow_score), new Object[]{Integer.valueOf(this.owner.activity.pointsSummary.tomorrow_point)}));
                 }
             } else {
                 // With no points, playToast shows a generic success and the plain toast explains
                 // the score limit.
-                this.owner.activity.playToast(this.owner.activity.getString(R.string.punch_success));
+                this.owner.activity.showPunchToast(this.owner.activity.getString(R.string.punch_success));
                 msg.append(this.owner.activity.activity.getString(R.string.get_score_limited));
             }
             CommonUtils.showToast(this.owner.activity.activity, msg.toString());
             // Type 1 shows at most one dialog, and the rank dialog takes precedence over the
             // end-of-punch dialog.
-            if (this.owner.activity.hasRank()) {
-                this.owner.activity.showRankDialog();
-            } else if (this.owner.activity.isCheckInEnabled()) {
-                this.owner.activity.showPunchEndDialog();
+            if (this.owner.activity.hasReward()) {
+                this.owner.activity.showRewardDialog();
+            } else if (this.owner.activity.hasNewChallenge()) {
+                this.owner.activity.showPunchRetryDialog();
             }
         } else if (this.owner.activity.notice.type == 2) {
             if (!TextUtils.isEmpty(msg.toString())) {
-                this.owner.activity.playToast(msg.toString());
+                this.owner.activity.showPunchToast(msg.toString());
             } else {
-                this.owner.activity.playToast(this.owner.activity.getString(R.string.punch_success));
+                this.owner.activity.showPunchToast(this.owner.activity.getString(R.string.punch_success));
                 msg.append(this.owner.activity.activity.getString(R.string.get_score_limited));
             }
             CommonUtils.showToast(this.owner.activity.activity, msg.toString());
             // Type 2 has no end-of-punch dialog.
-            if (this.owner.activity.hasRank()) {
-                this.owner.activity.showRankDialog();
+            if (this.owner.activity.hasReward()) {
+                this.owner.activity.showRewardDialog();
             }
         }
     }

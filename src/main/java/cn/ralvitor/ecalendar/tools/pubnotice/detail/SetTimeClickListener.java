@@ -9,6 +9,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
+import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -27,14 +28,14 @@ class SetTimeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only the first entry of hours and minutes is written.
-        this.activity.notice.timeSetting.hours[0] = this.activity.timePicker.hourOffset + this.position;
-        this.activity.notice.timeSetting.minutes[0] = this.activity.timePicker.minuteOffset + this.activity.timeRange[0];
-        this.activity.timePicker.cancel();
+        this.activity.notice.timeSettingBean.hour[0] = this.activity.datePicker.now_hour + this.position;
+        this.activity.notice.timeSettingBean.minute[0] = this.activity.datePicker.now_min + this.activity.minuteRange[0];
+        this.activity.datePicker.cancel();
         // Subscribed: old alarms are cancelled before the new times are stored, the DB change is
         // broadcast, and no request is made.
-        if (this.activity.subscribed) {
+        if (this.activity.isSubscribed) {
             EventCalendarHelper.cancelReminders(this.activity.activity, this.activity.notice.id);
-            CalendarDataManager.getInstance(this.activity.activity).updateNoticeTime(this.activity.notice.id, this.activity.notice.timeSetting.toJson());
+            CalendarDataManager.getInstance(this.activity.activity).updateNoticeTime(this.activity.notice.id, this.activity.notice.timeSettingBean.bean2Json());
             this.activity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE"));
             EventBus.getDefault().post(new InterstitialState(0));
             CommonUtils.showToast(this.activity.activity, this.activity.getString(R.string.set_time_success));
@@ -43,6 +44,6 @@ class SetTimeClickListener implements View.OnClickListener {
         }
         // Not subscribed: the new times go out through noticeRepo, and SetTimeCallback handles the
         // result.
-        this.activity.noticeRepo.deleteNotice(this.activity.notice.id, this.activity.activity, this.activity.notice.timeSetting.toJson(), new SetTimeCallback(this));
+        PublicNoticeManager.getInstance(this.activity.activity).deleteNotice(this.activity.notice.id, this.activity.activity, this.activity.notice.timeSettingBean.bean2Json(), new SetTimeCallback(this));
     }
 }

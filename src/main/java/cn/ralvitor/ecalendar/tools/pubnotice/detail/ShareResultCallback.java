@@ -3,27 +3,27 @@ package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.pubnotice.ShareScoreDialog;
+import cn.ralvitor.ecalendar.tools.pubnotice.RewardDialog;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 
 /**
  * Handles the share-score dialog closing. A failed share can lead to the punch-end dialog, and a
  * successful one opens the share dialog.
  */
-class ShareResultCallback implements ShareScoreDialog.OnShareResultListener {
-    private final PublicNoticeDetailActivity activity;
+class ShareResultCallback implements RewardDialog.DismissListener {
+    final PublicNoticeDetailActivity activity;
 
     ShareResultCallback(PublicNoticeDetailActivity publicNoticeDetailActivity) {
         this.activity = publicNoticeDetailActivity;
     }
 
-    @Override // cn.ralvitor.ecalendar.tools.pubnotice.ShareScoreDialog.OnShareResultListener
+    @Override // cn.ralvitor.ecalendar.tools.pubnotice.RewardDialog.DismissListener
     public void onDismiss(boolean success, int code) {
         if (!success) {
             // On failure the punch-end dialog appears only when check-in is enabled. Otherwise
             // nothing happens.
-            if (this.activity.isCheckInEnabled()) {
-                this.activity.showPunchEndDialog();
+            if (this.activity.hasNewChallenge()) {
+                this.activity.showPunchRetryDialog();
                 return;
             }
             return;
@@ -36,10 +36,10 @@ class ShareResultCallback implements ShareScoreDialog.OnShareResultListener {
         this.activity.shareDialog.setOnDismissListener(new DialogDismissListener(this));
         // Content is set only when a reward text exists. Otherwise the dialog shows whatever
         // content it was last given.
-        if (this.activity.punchInfo != null && !TextUtils.isEmpty(this.activity.punchInfo.rewardText)) {
+        if (this.activity.pointsSummary != null && !TextUtils.isEmpty(this.activity.pointsSummary.reward_txt)) {
             // With no actText the share title is an empty string, even though a reward exists.
-            String string = !TextUtils.isEmpty(this.activity.notice.actText) ? String.format(this.activity.getString(R.string.share_public_notice_reward), this.activity.punchInfo.rewardText, this.activity.notice.actText) : "";
-            this.activity.shareDialog.setShareContentWithCode(string, this.activity.getString(R.string.share_public_notice_reward_desc), code, this.activity.punchInfo.shareUrl);
+            String string = !TextUtils.isEmpty(this.activity.notice.loser_count) ? String.format(this.activity.getString(R.string.share_public_notice_reward), this.activity.pointsSummary.reward_txt, this.activity.notice.loser_count) : "";
+            this.activity.shareDialog.setShareContentWithCode(string, this.activity.getString(R.string.share_public_notice_reward_desc), code, this.activity.pointsSummary.share_url);
         }
         this.activity.shareDialog.show();
     }

@@ -14,7 +14,7 @@ class ShowPageRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.activity.tongjiEvent("page_view");
-        this.owner.activity.applyAdLayout();
-        this.owner.activity.showEmptyIntro();
+        this.owner.activity.tongjiView();
+        this.owner.activity.autoUnfoldCard();
     }
 }

@@ -1,13 +1,13 @@
 package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 
 import cn.ralvitor.ecalendar.tools.wheel.NumericWheelAdapter;
-import cn.ralvitor.ecalendar.tools.wheel.TimeWheelDialog;
+import cn.ralvitor.ecalendar.tools.wheel.DatePickerDialog;
 
 /**
  * Keeps the minute wheel valid when the hour wheel moves. It swaps in the allowed minute range for
  * the new hour and keeps the chosen minute as close as possible.
  */
-class TimeRangeChangeListener implements TimeWheelDialog.OnWheelChangedListener {
+class TimeRangeChangeListener implements DatePickerDialog.OnWheelChangeListener {
     final PublicNoticeDetailActivity activity;
     final int currentOffset;
     final int maxValue;
@@ -23,29 +23,29 @@ class TimeRangeChangeListener implements TimeWheelDialog.OnWheelChangedListener 
     }
 
     @Override
-    public void onWheelChanged(int oldValue, int newValue) {
-        int[] oldRange = this.activity.computeTimeRange(this.offset, this.minValue, this.maxValue, this.currentOffset, this.offset + oldValue);
-        this.activity.timeRange = this.activity.computeTimeRange(this.offset, this.minValue, this.maxValue, this.currentOffset, this.offset + newValue);
+    public void onHourWheelChange(int oldValue, int newValue) {
+        int[] oldRange = this.activity.computeMinuteRange(this.offset, this.minValue, this.maxValue, this.currentOffset, this.offset + oldValue);
+        this.activity.minuteRange = this.activity.computeMinuteRange(this.offset, this.minValue, this.maxValue, this.currentOffset, this.offset + newValue);
         // The adapter is replaced only when the range changes, so the wheel position is otherwise
         // left alone.
-        if (oldRange[0] != this.activity.timeRange[0] || oldRange[1] != this.activity.timeRange[1]) {
-            this.activity.timePicker.setViewAdapter(new NumericWheelAdapter(this.activity.timeRange[0], this.activity.timeRange[1], "%02d"));
+        if (oldRange[0] != this.activity.minuteRange[0] || oldRange[1] != this.activity.minuteRange[1]) {
+            this.activity.datePicker.setMinWheelAdapter(new NumericWheelAdapter(this.activity.minuteRange[0], this.activity.minuteRange[1], "%02d"));
             // minuteOffset + oldRange[0] is the minute that was selected, clamped into the new
             // range. Example: 50 with a new range of 0..30 selects 30, and 25 with 20..59 selects
             // item 5.
-            if (this.activity.timePicker.minuteOffset + oldRange[0] < this.activity.timeRange[0]) {
-                this.activity.timePicker.setCurrentItem(0);
-            } else if (this.activity.timePicker.minuteOffset + oldRange[0] > this.activity.timeRange[1]) {
-                this.activity.timePicker.setCurrentItem(this.activity.timeRange[1] - this.activity.timeRange[0]);
+            if (this.activity.datePicker.now_min + oldRange[0] < this.activity.minuteRange[0]) {
+                this.activity.datePicker.setMinWheelCurrentItem(0);
+            } else if (this.activity.datePicker.now_min + oldRange[0] > this.activity.minuteRange[1]) {
+                this.activity.datePicker.setMinWheelCurrentItem(this.activity.minuteRange[1] - this.activity.minuteRange[0]);
             } else {
-                this.activity.timePicker.setCurrentItem((this.activity.timePicker.minuteOffset + oldRange[0]) - this.activity.timeRange[0]);
+                this.activity.datePicker.setMinWheelCurrentItem((this.activity.datePicker.now_min + oldRange[0]) - this.activity.minuteRange[0]);
             }
             // A range with a single value is made non-cyclic so that value is not repeated around
             // the wheel.
-            if (this.activity.timeRange[0] == this.activity.timeRange[1]) {
-                this.activity.timePicker.getWheelView().setCyclic(false);
+            if (this.activity.minuteRange[0] == this.activity.minuteRange[1]) {
+                this.activity.datePicker.getMinWheel().setCyclic(false);
             } else {
-                this.activity.timePicker.getWheelView().setCyclic(true);
+                this.activity.datePicker.getMinWheel().setCyclic(true);
             }
         }
     }

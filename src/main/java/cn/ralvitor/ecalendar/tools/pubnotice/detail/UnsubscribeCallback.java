@@ -20,17 +20,17 @@ class UnsubscribeCallback implements PublicNoticeManager.SimpleCallback {
             publicNoticeDetailActivity.showToast(publicNoticeDetailActivity.getString(R.string.unsubscribe_success));
             // If the page held the subscribed state, the flag is cleared locally and the view
             // redrawn. Otherwise the whole notice is reloaded.
-            if (this.activity.subscribed) {
-                this.activity.subscribed = false;
-                if (this.activity.notice.timeSetting != null) {
-                    this.activity.notice.timeSetting.setCount(this.activity.notice.timeSetting.count);
+            if (this.activity.isSubscribed) {
+                this.activity.isSubscribed = false;
+                if (this.activity.notice.timeSettingBean != null) {
+                    this.activity.notice.timeSettingBean.parseRemindTime(this.activity.notice.timeSettingBean.remind_time_Array);
                 }
                 // The redraw is posted through runOnUiThread because this callback is not
                 // guaranteed to run on the UI thread.
                 this.activity.runOnUiThread(new UnsubscribeSuccessRunnable(this));
                 return;
             }
-            this.activity.loadNotice();
+            this.activity.loadNoticeDetail();
             return;
         }
         // On failure nothing changes locally and the user is asked to retry.

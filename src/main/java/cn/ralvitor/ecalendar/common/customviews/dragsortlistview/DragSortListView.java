@@ -1,0 +1,42 @@
+package cn.ralvitor.ecalendar.common.customviews.dragsortlistview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListAdapter;
+
+/**
+ * The drag-sort list under the name the life-manage layout inflates: the app's
+ * {@link cn.ralvitor.ecalendar.view.dragsort.DragSortListView}, whose adapter, when it is an
+ * {@link h}, gets each drop (from, to: data positions, headers not counted).
+ */
+public class DragSortListView extends cn.ralvitor.ecalendar.view.dragsort.DragSortListView {
+
+    /**
+     * A row was dragged from one data position and dropped at another.
+     */
+    public interface h {
+        void a_(int from, int to);
+    }
+
+    public DragSortListView(Context context) {
+        super(context);
+    }
+
+    public DragSortListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        super.setAdapter(adapter);
+        if (adapter instanceof h) {
+            final h dropListener = (h) adapter;
+            setDropListener(new DropListener() {
+                @Override
+                public void drop(int from, int to) {
+                    dropListener.a_(from, to);
+                }
+            });
+        }
+    }
+}
