@@ -908,5 +908,11 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
         void onSwitchMode(int viewMode);
 
         void onRefreshRequested();
+
+        /**
+         * The feed's tab page (MoreTagsContentFragment) was shown for the first time.
+         */
+        default void onFirstVisible() {
+        }
     }
 }

@@ -1340,4 +1340,26 @@ public class AppSettings {
         preferenceManager.insertOnePreferences(142, String.valueOf(position), false);
     }
 
+    /**
+     * 生活栏目管理中黄历是否订阅，未设置为订阅
+     */
+    public boolean isAlmanacAdded() {
+        return !"0".equals(preferenceManager.getOnePreferences(143, false));
+    }
+
+    public void setAlmanacAdded(boolean added) {
+        preferenceManager.insertOnePreferences(143, added ? "1" : "0", false);
+    }
+
+    /**
+     * 生活栏目管理中天气是否订阅，未设置为订阅
+     */
+    public boolean isWeatherAdded() {
+        return !"0".equals(preferenceManager.getOnePreferences(144, false));
+    }
+
+    public void setWeatherAdded(boolean added) {
+        preferenceManager.insertOnePreferences(144, added ? "1" : "0", false);
+    }
+
 }

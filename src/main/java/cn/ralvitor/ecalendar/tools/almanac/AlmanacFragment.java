@@ -9,6 +9,7 @@ import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.bean.AlmanacOwnBean;
 import cn.ralvitor.ecalendar.bean.ApiResponse;
 import cn.ralvitor.ecalendar.bean.DestinedBean;
+import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ public class AlmanacFragment {
         ArrayList<AdDex24Bean> beans = new ArrayList<AdDex24Bean>();
         if (items != null) {
             for (AdItem item : items) {
-                beans.add(FortuneItem.toBean(item));
+                beans.add(ETADLayout.toAdDex24Bean(item));
             }
         }
         mainView.refreshTopAds(beans);

@@ -1,9 +1,8 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
-import android.text.TextUtils;
-
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.bean.AdItem;
+import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 /**
  * One tile of the almanac's tool grid: an ad from the server (with its icon url), or one of the
@@ -36,24 +35,6 @@ public class FortuneItem {
 
     /** An ad of the peacock config (AdItem) as a tile: its fields are carried over into the bean. */
     public FortuneItem(String title, String iconUrl, AdItem item, int defaultIcon) {
-        this(title, iconUrl, toBean(item), defaultIcon);
-    }
-
-    static AdDex24Bean toBean(AdItem item) {
-        AdDex24Bean bean = new AdDex24Bean();
-        bean.id = item.id;
-        bean.key = item.key;
-        bean.title = item.title;
-        bean.desc = item.desc;
-        bean.iconUrl = item.iconUrl;
-        bean.actionUrl = item.actionUrl;
-        bean.actionType = item.actionType;
-        bean.actionTitle = item.actionText;
-        bean.innerType = item.innerKey;
-        bean.returnType = TextUtils.isEmpty(item.innerKey) ? "" : "inner";
-        bean.banner = item.banner;
-        bean.domain = item.domain;
-        bean.is_anchor = item.isAnchor;
-        return bean;
+        this(title, iconUrl, ETADLayout.toAdDex24Bean(item), defaultIcon);
     }
 }

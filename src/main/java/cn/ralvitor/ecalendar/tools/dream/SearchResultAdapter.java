@@ -14,9 +14,9 @@ import java.util.ArrayList;
  */
 class SearchResultAdapter extends BaseAdapter {
     private final Activity activity;
-    private final ArrayList<String> items;
+    private final ArrayList<?> items;
 
-    SearchResultAdapter(Activity activity, ArrayList<String> items) {
+    SearchResultAdapter(Activity activity, ArrayList<?> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -41,7 +41,7 @@ class SearchResultAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(items.get(position));
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(String.valueOf(items.get(position)));
         return convertView;
     }
 }

@@ -6,9 +6,9 @@ import cn.ralvitor.ecalendar.life.R;
 class CommentDeleteCallback implements CommentActionManager.OnDeleteResultListener {
     final CommentBean comment;
     final int position;
-    final CommentItemView parent;
+    final CommentHolder parent;
 
-    CommentDeleteCallback(CommentItemView commentItemHolder, int i, CommentBean commentBean) {
+    CommentDeleteCallback(CommentHolder commentItemHolder, int i, CommentBean commentBean) {
         this.parent = commentItemHolder;
         this.position = i;
         this.comment = commentBean;
@@ -24,14 +24,14 @@ class CommentDeleteCallback implements CommentActionManager.OnDeleteResultListen
             // The view refresh goes through runOnUiThread, so it runs on the main thread whichever
             // thread delivers the result.
             this.parent.activity.runOnUiThread(new ProgressRunnable(this));
-            if (this.parent.deleteListener != null) {
-                this.parent.deleteListener.onDeleteOneSubComment(this.parent.comment.id, this.comment.id);
+            if (this.parent.itemActionListener != null) {
+                this.parent.itemActionListener.onItemAction(this.parent.comment.id, this.comment.id);
                 return;
             }
             return;
         }
-        CommentItemView commentItemHolder = this.parent;
+        CommentHolder commentItemHolder = this.parent;
         // On failure nothing is removed; only the failure message is shown.
-        commentItemHolder.showToast(commentItemHolder.activity.getString(R.string.delete_my_thread_failed));
+        commentItemHolder.showTip(commentItemHolder.activity.getString(R.string.delete_my_thread_failed));
     }
 }

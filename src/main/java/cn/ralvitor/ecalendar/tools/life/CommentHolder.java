@@ -40,7 +40,7 @@ public class CommentHolder implements View.OnClickListener {
     private TextView praiseNumText;
     private ETIconTextView zanIcon;
     private LinearLayout zanLayout;
-    private PicGridView picGrid;
+    private NineImageLayout picGrid;
     private LinearLayout replyContentLayout;
     private TextView allCommentsText;
     private ImageView bottomLineView;
@@ -55,7 +55,7 @@ public class CommentHolder implements View.OnClickListener {
     private String userKey = "";
     private String passInUserKey = "";
     CommentPopupMenu2 fishpoolAdapter;
-    private CommentManager replyDataHelper;
+    private CommentActionManager replyDataHelper;
     int extraFlag;
     String shareLink = "";
     int headlineCategoryId = -1;
@@ -227,7 +227,7 @@ public class CommentHolder implements View.OnClickListener {
                 replyContentView.setText(stringBuilder);
                 llPics.removeAllViews();
                 if (replyComment.picList != null && replyComment.picList.size() > 0) {
-                    PicGridView picGridView = new PicGridView(activity,
+                    NineImageLayout picGridView = new NineImageLayout(activity,
                             false);
                     llPics.addView(picGridView);
                     picGridView.setData(replyComment.picList);
@@ -281,7 +281,7 @@ public class CommentHolder implements View.OnClickListener {
         moreImage.setOnClickListener(this);
         zanLayout.setOnClickListener(this);
         imagesLayout = (LinearLayout) itemView.findViewById(R.id.ll_images);
-        picGrid = new PicGridView(activity, false);
+        picGrid = new NineImageLayout(activity, false);
         imagesLayout.addView(picGrid);
         addressText = (TextView) itemView.findViewById(R.id.tv_address);
         replyContentLayout = (LinearLayout) itemView
@@ -376,18 +376,18 @@ public class CommentHolder implements View.OnClickListener {
      */
     final void onItemAction(int action, int position) {
         if (replyDataHelper == null) {
-            replyDataHelper = CommentManager.getInstance();
+            replyDataHelper = CommentActionManager.getInstance();
         }
         CommentBean bean = comment.subList.get(position);
         if (action == 0) {
-            replyDataHelper.praiseComment(activity, bean,
+            replyDataHelper.doZanOrCancelZan(activity, bean,
                     new CommentPraiseCallback(this, bean
                     ));
         } else if (action == 1) {
-            replyDataHelper.reportComment(activity, bean.id + "",
+            replyDataHelper.doJubaoComment(activity, bean.id + "",
                     new CommentToastCallback(this));
         } else if (action == 2) {
-            replyDataHelper.deleteComment(activity, bean.id, new CommentDeleteCallback(this, position, bean));
+            replyDataHelper.doDeleteOneComment(activity, bean.id, new CommentDeleteCallback(this, position, bean));
         }
     }
 
@@ -406,7 +406,36 @@ public class CommentHolder implements View.OnClickListener {
     /**
      * Posting to the UI thread lets result callbacks that arrive off the main thread update views.
      */
-    private void showTip(String msg) {
+    void showTip(String msg) {
         activity.runOnUiThread(new TipRunnable(this, msg));
+    }
+
+    /**
+     * Long press on a reply row: the reply's action menu, whose choice (0 praise, 1 report,
+     * 2 delete) goes to onItemAction with the reply's index in comment.subList.
+     */
+    static class CommentLongClickListener implements View.OnLongClickListener {
+        final CommentHolder holder;
+        final CommentBean comment;
+        final int position;
+
+        CommentLongClickListener(CommentHolder holder, CommentBean comment, int position) {
+            this.holder = holder;
+            this.comment = comment;
+            this.position = position;
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            // One menu per holder, rebound to the pressed reply on each long press.
+            if (holder.fishpoolAdapter == null) {
+                holder.fishpoolAdapter = new CommentPopupMenu2(holder.activity);
+            }
+            holder.fishpoolAdapter.setCommentData(comment);
+            holder.fishpoolAdapter.setOnItemClickListener(new ItemSelectListener(this)::onItemSelected);
+            holder.fishpoolAdapter.show(view);
+            // Consumes the long press, so the row's click does not also fire.
+            return true;
+        }
     }
 }

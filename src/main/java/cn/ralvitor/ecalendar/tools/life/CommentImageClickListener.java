@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 class CommentImageClickListener implements NineImageLayout.ImageItemClickListener {
 
-	final CommentItemView parent;
+	final CommentHolder parent;
 	final CommentBean comment;
 
-	CommentImageClickListener(CommentItemView ch, CommentBean cb) {
+	CommentImageClickListener(CommentHolder ch, CommentBean cb) {
 		parent = ch;
 		comment = cb;
 	}

@@ -4,10 +4,10 @@ import cn.ralvitor.ecalendar.bean.net.CommentBean;
 import cn.ralvitor.ecalendar.life.R;
 
 class CommentPraiseCallback implements CommentActionManager.OnPraiseResultListener {
-    final CommentItemView holder;
+    final CommentHolder holder;
     final CommentBean bean;
 
-    CommentPraiseCallback(CommentItemView holder, CommentBean bean) {
+    CommentPraiseCallback(CommentHolder holder, CommentBean bean) {
         this.holder = holder;
         this.bean = bean;
     }
@@ -25,7 +25,7 @@ class CommentPraiseCallback implements CommentActionManager.OnPraiseResultListen
                 bean.praise_num -= 1;
             }
         } else {
-            holder.showToast(holder.activity.getString(R.string.praise_failed));
+            holder.showTip(holder.activity.getString(R.string.praise_failed));
         }
     }
 }

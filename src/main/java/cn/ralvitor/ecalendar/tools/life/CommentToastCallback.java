@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar.tools.life;
 
 class CommentToastCallback implements CommentActionManager.OnJubaoResultListener {
-    final CommentItemView holder;
+    final CommentHolder holder;
 
-    CommentToastCallback(CommentItemView holder) {this.holder = holder;}
+    CommentToastCallback(CommentHolder holder) {this.holder = holder;}
 
     @Override
     public void onGetJubaoResult(String text) {
-        holder.showToast(text);
+        holder.showTip(text);
     }
 }

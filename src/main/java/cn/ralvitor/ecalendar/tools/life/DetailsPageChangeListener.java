@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 
 class DetailsPageChangeListener implements ViewPager.OnPageChangeListener {
-    final LifeMoreTagsContentFragment owner;
+    final MoreTagsContentFragment owner;
 
-    DetailsPageChangeListener(LifeMoreTagsContentFragment owner) {this.owner = owner;}
+    DetailsPageChangeListener(MoreTagsContentFragment owner) {this.owner = owner;}
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
@@ -16,16 +16,16 @@ class DetailsPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Only the first selection after pendingPageSelect is set gets reported. The flag is
         // cleared before the range check, so an invalid position still uses it up.
-        if (owner.userTouched) {
-            owner.userTouched = false;
-            if (owner.tagBeans != null && owner.tagBeans.size() > position && position >= 0) {
-                TongjiHelper.eventTongji("page_view", owner.tagBeans.get(position).id,
+        if (owner.pendingFlag) {
+            owner.pendingFlag = false;
+            if (owner.tabs != null && owner.tabs.size() > position && position >= 0) {
+                TongjiHelper.eventTongji("page_view", owner.tabs.get(position).id,
                         30, 0, "", "");
-                owner.onTabChanged(position);
+                owner.setCurrentPosition(position);
             }
-            if (owner.tabIndicator != null) {
+            if (owner.indicator != null) {
                 // Scrolls the tab strip to the pager's current item, not to the reported position.
-                owner.tabIndicator.setCurrentItem(owner.viewPager.getCurrentItem());
+                owner.indicator.setCurrentItem(owner.viewPager.getCurrentItem());
             }
         }
     }

@@ -618,7 +618,7 @@ public class ETADLayout extends RelativeLayout {
         return onClickInner(toAdDex24Bean(item), false, clickCallback);
     }
 
-    private AdDex24Bean toAdDex24Bean(AdItem item) {
+    public static AdDex24Bean toAdDex24Bean(AdItem item) {
         AdDex24Bean bean = new AdDex24Bean();
         bean.id = item.id;
         bean.key = item.key;

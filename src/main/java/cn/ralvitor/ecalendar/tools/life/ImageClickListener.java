@@ -8,9 +8,9 @@ import cn.ralvitor.ecalendar.common.customviews.imageviewer.ImageViewer;
 import java.util.ArrayList;
 
 class ImageClickListener implements NineImageLayout.ImageItemClickListener {
-	final CommentItemView holder;
+	final CommentHolder holder;
 
-	ImageClickListener(CommentItemView holder) {
+	ImageClickListener(CommentHolder holder) {
 		this.holder = holder;
 	}
 

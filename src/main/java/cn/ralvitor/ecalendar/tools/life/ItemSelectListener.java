@@ -4,15 +4,15 @@ import cn.ralvitor.ecalendar.common.CommentPopupMenu2;
 
 class ItemSelectListener implements CommentPopupMenu2.SelectionListener {
 
-	final CommentLongClickListener holder;
+	final CommentHolder.CommentLongClickListener holder;
 
-	ItemSelectListener(CommentLongClickListener cl) {
+	ItemSelectListener(CommentHolder.CommentLongClickListener cl) {
 		holder = cl;
 	}
 
 	@Override
 	public void onItemSelected(int id) {
-		holder.itemView.handleCommentAction(id, holder.position);
+		holder.holder.onItemAction(id, holder.position);
 	}
 
 }

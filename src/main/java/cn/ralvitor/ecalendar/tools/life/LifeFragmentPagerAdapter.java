@@ -74,10 +74,10 @@ public class LifeFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Every fragment in the list must be a LifeDetailFragment, or this cast throws. The
+        // Every fragment in the list must be a TabFragment, or this cast throws. The
         // callback is reapplied on each instantiation, including to fragments the FragmentManager
         // reattaches.
-        LifeDetailFragment f = (LifeDetailFragment) super.instantiateItem(container, position);
+        TabFragment f = (TabFragment) super.instantiateItem(container, position);
         if (f != null) {
             f.setCallback(callback);
         }

@@ -16,10 +16,10 @@ import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
  * 1003.
  */
 class LifeListLoadCallback extends HttpRequestHelper.StringResponseListener {
-    final LifeListPage owner;
+    final TodayListView owner;
     final int listType;
 
-    LifeListLoadCallback(LifeListPage owner, int type) {
+    LifeListLoadCallback(TodayListView owner, int type) {
         this.owner = owner;
         this.listType = type;
     }
@@ -29,14 +29,14 @@ class LifeListLoadCallback extends HttpRequestHelper.StringResponseListener {
      */
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        this.owner.loading = false;
-        this.owner.refreshIcon.clearAnimation();
+        this.owner.getting_life_data_ing = false;
+        this.owner.refreshView.clearAnimation();
     }
 
     @Override
     public void onResponse(String json) {
-        this.owner.refreshIcon.clearAnimation();
-        this.owner.loading = false;
+        this.owner.refreshView.clearAnimation();
+        this.owner.getting_life_data_ing = false;
         // Empty json, a status other than 1000 or a missing "data" object sends no message.
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -53,7 +53,7 @@ class LifeListLoadCallback extends HttpRequestHelper.StringResponseListener {
                                 JSONObject obj = ar.optJSONObject(i);
                                 LifeItem lifeItem = new LifeItem();
                                 lifeItem.parse(obj);
-                                lifeItem.state = 0;
+                                lifeItem.deletable = 0;
                                 // Item type maps to view type: 100, 111 and 112 map to 11; 114 to
                                 // 17; 101 to 7; 102 to 8; 116 to 10.
                                 switch (lifeItem.type) {

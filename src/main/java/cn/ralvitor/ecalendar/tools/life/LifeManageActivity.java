@@ -56,6 +56,8 @@ public class LifeManageActivity extends EFragmentActivity {
 
 	AppSettings settings;
 
+	AppSettings preferences;
+
 	// 表示用户是否修改数据
 	private boolean dataChanged = false;
 	
@@ -136,7 +138,7 @@ public class LifeManageActivity extends EFragmentActivity {
 
 		private ItemViewHolder holder;
 
-		private void setItems(ArrayList<ManageItem> items) {
+		void setItems(ArrayList<ManageItem> items) {
 			this.items.clear();
 			this.items.addAll(items);
 			// 初始化分隔块
@@ -641,7 +643,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		}
 	}
 
-	private void parseResponse(String json) {
+	void parseResponse(String json) {
 		try {
 			items.clear();
 			
@@ -766,7 +768,7 @@ public class LifeManageActivity extends EFragmentActivity {
 	}
 
 	// 根据各项的位置更新缓存中的订阅状态和设置
-	private void saveSettingsToCache(JSONObject settingObj) {
+	void saveSettingsToCache(JSONObject settingObj) {
 		String json = null;
 		if (settingObj != null) {
 			try {
@@ -908,6 +910,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		syncManager = SyncManager.getInstance(context);
 		lastSyncKey = syncManager.getSyncKey();
 		settings = AppSettings.getInstance(context);
+		preferences = settings;
 		initViews();
 	}
 

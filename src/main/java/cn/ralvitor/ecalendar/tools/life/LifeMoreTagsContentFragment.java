@@ -91,11 +91,11 @@ public class LifeMoreTagsContentFragment extends Fragment implements View.OnClic
     private TextView emptyText;
     private TextView readGuideView, manageButton, retryButton;
     private RelativeLayout navLayout;
-    SetScrollableViewPage viewPager;
-    TabPageIndicator tabIndicator;
+    private SetScrollableViewPage viewPager;
+    private TabPageIndicator tabIndicator;
     private LifeMoreTagsContentAdapter pagerAdapter;
     private ArrayList<Fragment> tabFragments = new ArrayList<>();
-    List<Life_More_Tag_Bean> tagBeans = new ArrayList<>();
+    private List<Life_More_Tag_Bean> tagBeans = new ArrayList<>();
     private String currentTabJson = "";
     private String searchText = "";
     private String currentTabId = "1";
@@ -115,7 +115,7 @@ public class LifeMoreTagsContentFragment extends Fragment implements View.OnClic
     private boolean hideTools = false;
     private boolean firstPageViewed = false;
     private boolean hiddenFlag = false;
-    boolean userTouched = false;
+    private boolean userTouched = false;
     private boolean isPaused = false;
     private long tabStartTime = -1;
     private int currentTabIndex = -1;
@@ -209,7 +209,7 @@ public class LifeMoreTagsContentFragment extends Fragment implements View.OnClic
     /**
      * tab切换时调用
      */
-    void onTabChanged(final int position) {
+    private void onTabChanged(final int position) {
         // Reports the time spent on the previous tab, then starts timing the new one. Selecting
         // the tab that is already current leaves the running timer alone.
         try {

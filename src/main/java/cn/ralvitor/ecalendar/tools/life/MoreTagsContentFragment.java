@@ -65,7 +65,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
     private TextView moreText;
     TabPageIndicator indicator;
     private View rootView;
-    private TabPagerAdapter pagerAdapter;
+    private LifeFragmentPagerAdapter pagerAdapter;
     private TextView readGuideText;
 
     private final static String TAG_V = "LifeMoreTagsContentFragment_V5";
@@ -242,12 +242,12 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         indicator.setIndicatorWidthSelfAdaption(true);
         indicator.setTextSize(16);
         indicator.setSelectTextSize(18);
-        indicator.setOnTabReselectedListener(new TabReselectListener(this));
+        indicator.setOnTabReselectedListener(new TabIndicatorListener(this));
         this.moreText = (TextView) rootView.findViewById(R.id.tv_more);
         moreText.setOnClickListener(this);
         this.viewPager = (SetScrollableViewPage) rootView.findViewById(R.id.viewPager);
-        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-        pagerAdapter.setListener(loadListener);
+        pagerAdapter = new LifeFragmentPagerAdapter(getChildFragmentManager());
+        pagerAdapter.setCallback(loadListener);
         viewPager.setAdapter(pagerAdapter);
         indicator.setViewPager(viewPager);
         indicator.setOnPageChangeListener(new PageSelectListener(this));
@@ -285,7 +285,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             if (!TextUtils.isEmpty(this.cachedJson)) {
                 ((TabFragment) fragments.get(defaultIndex)).setCacheData(this.cachedJson, fromNetwork);
             }
-            pagerAdapter.setTabs(tabs);
+            pagerAdapter.setTitles(tabs);
             pagerAdapter.setFragments(fragments);
             indicator.notifyDataSetChanged();
             // Tracking is set to the default tab before the pager moves. A later
@@ -712,7 +712,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
      * status 1000 with a "data" object fills tabs; every other outcome posts message 2. Tabs whose
      * type is non-empty are skipped.
      */
-    private synchronized void parseTabs(String json, boolean fromNetwork) throws Exception {
+    synchronized void parseTabs(String json, boolean fromNetwork) throws Exception {
         if (!TextUtils.isEmpty(json)) {
             hideTools = false;
             JSONObject object = new JSONObject(json);

@@ -13,6 +13,6 @@ class ProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.parent.refreshViews();
+		owner.parent.bindData();
 	}
 }

@@ -8,10 +8,10 @@ import cn.ralvitor.ecalendar.bean.net.CommentBean;
 
 class ReplyClickListener implements View.OnClickListener {
 
-    final CommentItemView adapter;
+    final CommentHolder adapter;
     final CommentBean comment;
 
-    ReplyClickListener(CommentItemView ch, CommentBean cb) {
+    ReplyClickListener(CommentHolder ch, CommentBean cb) {
         adapter = ch;
         comment = cb;
     }
@@ -33,7 +33,7 @@ class ReplyClickListener implements View.OnClickListener {
             intent.putExtra("headline_category_id",
                     adapter.headlineCategoryId);
         }
-        intent.putExtra("from", adapter.from);
+        intent.putExtra("from", adapter.extraFlag);
 
         // Ids are sent as strings. The post and base comment come from the holder's comment, and
         // the reply target comes from this one.

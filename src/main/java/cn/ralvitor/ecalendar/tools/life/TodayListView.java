@@ -146,7 +146,7 @@ public class TodayListView implements View.OnClickListener {
 	int pageNumber = 1;
 	private LoadingViewBottom loadingFooter;
 	int loadPhase = 1;
-	private boolean getting_life_data_ing;
+	boolean getting_life_data_ing;
 	private boolean isNeedHeaderToTopTxt;
 
 	public boolean mInitedData;

@@ -1,0 +1,31 @@
+package cn.ralvitor.ecalendar.tools.life;
+
+import android.database.Cursor;
+
+import cn.ralvitor.ecalendar.manager.CacheManager;
+
+/**
+ * Reads the cached column list and parses it; with no cache only the almanac and weather
+ * entries are shown.
+ */
+class LoadDataThread extends Thread {
+
+	final LifeManageActivity activity;
+
+	LoadDataThread(LifeManageActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void run() {
+		String json = null;
+		Cursor cursor = CacheManager.getInstance(activity.context).queryCache(activity.cacheKey);
+		if (cursor != null) {
+			if (cursor.moveToFirst()) {
+				json = cursor.getString(2);
+			}
+			cursor.close();
+		}
+		activity.parseResponse(json == null ? "{}" : json);
+	}
+}
