@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.manager;
 
 import android.content.Context;
 
+import cn.ralvitor.ecalendar.bean.CalendarEvent2;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.common.JieQiNoticeUtil;
 import cn.ralvitor.ecalendar.model.ScheduleItem;
@@ -21,22 +22,11 @@ public class SystemFestivalManager {
         if (bean == null) {
             return null;
         }
-        ScheduleItem item = new ScheduleItem();
-        item.id = bean.id;
-        item.tag = item.lineType = bean.lineType;
-        item.festivalType = item.categoryId = bean.sub_catid;
-        item.title = bean.title;
-        item.note = bean.note;
-        item.isSolar = bean.isNormal;
-        item.year = bean.syear;
-        item.month = bean.smonth;
-        item.date = item.day = bean.sdate;
-        item.hour = bean.shour;
-        item.minute = bean.sminute;
+        ScheduleItem item = CalendarEvent2.from(bean);
+        item.tag = item.lineType;
+        item.festivalType = item.categoryId;
         item.noticeHour = bean.nhour;
         item.noticeMinute = bean.nminute;
-        item.cycleType = bean.cycle;
-        item.cycleWeek = bean.cycleWeek;
         return item;
     }
 }
