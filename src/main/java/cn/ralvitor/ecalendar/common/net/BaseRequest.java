@@ -1,26 +1,16 @@
 package cn.ralvitor.ecalendar.common.net;
 
 /**
- * Base of the request classes: each keeps the tag its requests are queued under (for
- * HttpRequestHelper.cancelRequest), and reports through one of the callbacks below. The callbacks
- * hold every form their implementers answer; each implementer overrides the ones its request calls,
- * the others do nothing.
+ * Base of the request classes: they report through one of the callbacks below. Each implementer
+ * overrides the ones its request calls, the others do nothing.
  */
 public class BaseRequest {
-    public String requestTag = getClass().getSimpleName();
 
     /**
-     * A single request: started, loading, answered (from the cache or the server), failed,
-     * cancelled, finished.
+     * A single request: started, answered (from the cache or the server), failed, finished.
      */
     public interface DataCallback {
-        default void onStart() {
-        }
-
         default void onStart(Object obj) {
-        }
-
-        default void onLoading(Object obj) {
         }
 
         default void onCache(Object obj) {
@@ -36,9 +26,6 @@ public class BaseRequest {
         }
 
         default void onError(Object obj) {
-        }
-
-        default void onCancel() {
         }
 
         default void onFinish() {
@@ -59,13 +46,7 @@ public class BaseRequest {
         default void onPreLoad(Object obj) {
         }
 
-        default void onLoading(Object obj) {
-        }
-
         default void onSuccess(Object obj) {
-        }
-
-        default void onSucceeded(Object obj) {
         }
 
         default void onRecommendLoaded(Object obj) {
@@ -80,13 +61,7 @@ public class BaseRequest {
         default void onRecommendFailed(Object obj) {
         }
 
-        default void onLoadMoreFail(Object obj) {
-        }
-
         default void onNetworkError(Object obj) {
-        }
-
-        default void onNetworkUnavailable(Object obj) {
         }
 
         default void onRecommendReset(Object obj) {
@@ -106,9 +81,6 @@ public class BaseRequest {
         default void onStart() {
         }
 
-        default void onLoadStart(Object obj) {
-        }
-
         default void onCache(Object obj) {
         }
 
@@ -118,40 +90,16 @@ public class BaseRequest {
         default void onRefreshLoaded(Object obj) {
         }
 
-        default void onRefreshData(Object obj) {
-        }
-
-        default void onRefreshSuccess(Object obj) {
-        }
-
         default void onNextPageLoaded(Object obj) {
         }
 
         default void onMorePageLoaded(Object obj) {
         }
 
-        default void onLoadMoreData(Object obj) {
-        }
-
-        default void onLoadEmpty(Object obj) {
-        }
-
         default void onError(Object obj) {
         }
 
         default void onRefreshError(Object obj) {
-        }
-
-        default void onRefreshFailed(Object obj) {
-        }
-
-        default void onLoadMoreFailed(Object obj) {
-        }
-
-        default void onLoadFailedBottom(Object obj) {
-        }
-
-        default void onFinish() {
         }
 
         default void onFinish(Object obj) {

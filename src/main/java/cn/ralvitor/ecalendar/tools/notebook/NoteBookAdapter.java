@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
 
@@ -16,10 +15,6 @@ import cn.ralvitor.ecalendar.common.AppConstants;
  * 选项(第 0 行是标题), selectedPositions 记选中项在选项中的序号(行号减一)。
  */
 public class NoteBookAdapter {
-
-    public interface SelectionListener {
-        void onSelectionChanged(List<Integer> selectedPositions);
-    }
 
     public static class DataItem {
         public int type;
@@ -35,16 +30,8 @@ public class NoteBookAdapter {
     public int currentIndex = 0;
     public final ArrayList<SelectableItem> selectableItems = new ArrayList<SelectableItem>();
     public final ArrayList<Integer> selectedPositions = new ArrayList<Integer>();
-    private SelectionListener selectionListener;
-
-    public void setSelectionListener(SelectionListener listener) {
-        this.selectionListener = listener;
-    }
-
+    /** 选中项改了(selectedPositions 已更新); 列表已由点击处刷新, 这里不再处理。 */
     void onSelectionChanged() {
-        if (selectionListener != null) {
-            selectionListener.onSelectionChanged(selectedPositions);
-        }
     }
 
     /**

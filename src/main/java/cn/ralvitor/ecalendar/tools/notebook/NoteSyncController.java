@@ -3,30 +3,21 @@ package cn.ralvitor.ecalendar.tools.notebook;
 import android.content.Context;
 
 /**
- * 启动记事同步, 把结果转给外部监听器(CallbackForwarder), 并记下最近一次同步的条数。
+ * 启动记事同步, 结果经 CallbackForwarder 转给外部监听器(externalListener, 未设置时不转)。
  */
 public class NoteSyncController {
     SyncTask.SyncListener externalListener;
     private final Context context;
-    private int lastResult = -1;
 
     public NoteSyncController(Context context) {
         this.context = context.getApplicationContext();
-    }
-
-    public void setSyncListener(SyncTask.SyncListener listener) {
-        this.externalListener = listener;
     }
 
     public void startSync() {
         new SyncTask(context, "note", new CallbackForwarder(this)).start();
     }
 
+    /** 一次同步结束(result 为条数); 控制器本身不再处理。 */
     void onSyncFinished(SyncTask task, int result) {
-        lastResult = result;
-    }
-
-    public int getLastResult() {
-        return lastResult;
     }
 }
