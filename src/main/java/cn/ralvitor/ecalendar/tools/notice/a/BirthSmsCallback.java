@@ -19,7 +19,7 @@ class BirthSmsCallback extends HttpRequestHelper.GsonResponseListener<BirthSmsLi
         this.loadMore = z;
     }
 
-    @Override // cn.ralvitor.ecalendar.common.d.HttpRequestHelper.GsonResponseListener<BaseResponse>
+    @Override // cn.ralvitor.ecalendar.common.callback.HttpRequestHelper.GsonResponseListener
     public void onErrorResponse(VolleyError volleyError) {
         if (this.loadMore) {
             // Network errors have no response body, so null is passed.
@@ -29,7 +29,7 @@ class BirthSmsCallback extends HttpRequestHelper.GsonResponseListener<BirthSmsLi
         }
     }
 
-    @Override // cn.ralvitor.ecalendar.common.d.HttpRequestHelper.GsonResponseListener<BaseResponse>
+    @Override // cn.ralvitor.ecalendar.common.callback.HttpRequestHelper.GsonResponseListener
     public void onResponse(BirthSmsListResponseBean t) {
         // Status 1000 with data replaces the shared bean's list in place (clear, then addAll), so
         // anyone holding that bean sees the new rows.

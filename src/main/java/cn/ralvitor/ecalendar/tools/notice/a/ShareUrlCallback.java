@@ -24,12 +24,12 @@ class ShareUrlCallback extends HttpRequestHelper.GsonResponseListener<ShareUrlRe
         this.contentId2 = str2;
     }
 
-    @Override // cn.ralvitor.ecalendar.common.d.HttpRequestHelper.GsonResponseListener<BaseResponse>
+    @Override // cn.ralvitor.ecalendar.common.callback.HttpRequestHelper.GsonResponseListener
     public void onErrorResponse(VolleyError volleyError) {
         this.owner.listener.onFailure();
     }
 
-    @Override // cn.ralvitor.ecalendar.common.d.HttpRequestHelper.GsonResponseListener<BaseResponse>
+    @Override // cn.ralvitor.ecalendar.common.callback.HttpRequestHelper.GsonResponseListener
     public void onResponse(ShareUrlResponseBean t) {
         super.onResponse(t);
         // Success needs status 1000 and a non-empty link. The link is written into the row's

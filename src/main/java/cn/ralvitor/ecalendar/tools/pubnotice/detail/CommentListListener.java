@@ -13,7 +13,7 @@ class CommentListListener implements LifeCommentListView.CommentChangeListener {
         this.activity = publicNoticeDetailActivity;
     }
 
-    @Override // cn.ralvitor.ecalendar.tools.life.PunchListLoader.CommentListener
+    @Override // cn.ralvitor.ecalendar.tools.life.LifeCommentListView.CommentChangeListener
     public void deleteOnComment(int commentId) {
         // Removes only the first comment with this id. An unknown id changes nothing and sends no
         // message.
@@ -36,7 +36,7 @@ class CommentListListener implements LifeCommentListView.CommentChangeListener {
         }
     }
 
-    @Override // cn.ralvitor.ecalendar.tools.life.PunchListLoader.CommentListener
+    @Override // cn.ralvitor.ecalendar.tools.life.LifeCommentListView.CommentChangeListener
     public void praiseOrUnpraise(int commentId, boolean praised) {
         // Changes the first comment with this id by exactly one praise. Repeated calls with the
         // same value keep moving praise_num.
@@ -58,7 +58,7 @@ class CommentListListener implements LifeCommentListView.CommentChangeListener {
         }
     }
 
-    @Override // cn.ralvitor.ecalendar.tools.life.PunchListLoader.CommentListener
+    @Override // cn.ralvitor.ecalendar.tools.life.LifeCommentListView.CommentChangeListener
     public void onDeleteOneSubComment(int commentId, int replyId) {
         // Removes the first matching reply under the first matching comment and then returns. No
         // match sends no message.
