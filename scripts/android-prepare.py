@@ -103,11 +103,9 @@ def main():
     lst = os.path.join(T, "aar-list.txt")
     aars = [p for p in open(lst).read().strip().split(os.pathsep) if p] if os.path.exists(lst) else []
     aar_dir = os.path.join(T, "aars")
-    # aar-classes holds the library classes alone (scripts/update-excludes.py compiles against it)
-    lib_classes, classes = os.path.join(T, "aar-classes"), os.path.join(T, "classes")
+    classes = os.path.join(T, "classes")
     test_classes = os.path.join(T, "test-classes")
-    for d in (lib_classes, classes):
-        os.makedirs(d, exist_ok=True)
+    os.makedirs(classes, exist_ok=True)
     os.makedirs(test_classes, exist_ok=True)
     key = digest(aars + [os.path.abspath(__file__)])
     marker = os.path.join(classes, "META-INF", "aar-classes.stamp")
@@ -119,13 +117,12 @@ def main():
                 names = zf.namelist()
                 for n in names:
                     if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
-                        unpack_classes(zf.read(n), test_classes if test else lib_classes)
+                        unpack_classes(zf.read(n), test_classes if test else classes)
                 unpack_res(aar, zf, os.path.join(dest, "res"))
                 pkg = re.search(r'package="([^"]+)"', zf.read("AndroidManifest.xml").decode("utf-8")).group(1)
                 rtxt = zf.read("R.txt").decode("utf-8").strip() if "R.txt" in names else ""
                 with open(os.path.join(dest, "info"), "w") as f:
                     f.write(f"{pkg}\n{1 if rtxt else 0}\n{1 if test else 0}\n")
-        shutil.copytree(lib_classes, classes, dirs_exist_ok=True)
         os.makedirs(os.path.dirname(marker), exist_ok=True)
         open(marker, "w").write(key)
         write_stamp("aar.stamp", key)
