@@ -12,22 +12,17 @@ import video.movieous.droid.player.e.LoadControl;
 
 /**
  * The player's global settings: the buffer sizes and the source of data factories (PlayerEnv
- * registers a cached one). They are kept for a streaming engine; the platform MediaPlayer that
- * VideoView uses buffers and reads by itself and does not consult them.
+ * registers a cached one). They are not kept: the platform MediaPlayer that VideoView uses
+ * buffers and reads by itself.
  */
 public class DataSourceRegistry {
-    private static LoadControl loadControl;
-    private static DataSourceFactoryProvider provider;
-
     public interface DataSourceFactoryProvider {
         DataSource.Factory provide(String scheme, TransferListener listener);
     }
 
     public static void setLoadControl(LoadControl control) {
-        loadControl = control;
     }
 
     public static void setDataSourceFactoryProvider(DataSourceFactoryProvider factoryProvider) {
-        provider = factoryProvider;
     }
 }

@@ -7,6 +7,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** The app's server on this machine for a test: a local HTTP server, and the proxy setting that sends the app's requests to it. */
 public final class LocalServer {
@@ -19,6 +22,16 @@ public final class LocalServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        return server;
+    }
+
+    /** A started weather server for the city: the weather now (observe's fields) and today's forecast (its fields). */
+    public static HttpServer weather(String city, String observe, String today) throws IOException {
+        HttpServer server = create();
+        server.createContext("/", exchange -> answer(exchange, "{\"meta\":{\"status\":1000,\"city\":\"" + city
+                + "\",\"wcity\":\"" + city + "\"},\"observe\":{" + observe + "},\"forecast15\":[{\"date\":\""
+                + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + "\"," + today + "}]}"));
+        server.start();
         return server;
     }
 

@@ -2151,11 +2151,6 @@ public class CommonUtils {
         return getNoticeCatName(context, festivalType);
     }
 
-    /** 闹钟的类型名（标题为空时显示）。 */
-    public static String getTypeTitle(Context context, int typeId) {
-        return "闹钟";
-    }
-
     private static final String[] SPECIAL_DAY_NAMES = {"清明节", "父亲节", "母亲节", "感恩节", "立春", "万圣节", "复活节"};
 
     /** 按年变化的特殊节日（HolidayManager.initSpecialDay 的 id -100 … -106）按名字找 id；不是时为 -1。 */
@@ -2371,9 +2366,9 @@ public class CommonUtils {
         return checkIsDateOrNight(weather);
     }
 
-    /** 现在是不是白天（6 点到 18 点）。 */
+    /** 现在是不是白天：在这一天的日出、日落之间。 */
     public static boolean isDaytime(DailyWeather weather) {
-        return checkIsDateOrNight(null);
+        return checkIsDateOrNight(weather.bean);
     }
 
     public static boolean isDayTime(DailyWeather weather) {

@@ -278,7 +278,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		peacockManager = PeacockManager.getInstance(getApplicationContext(), AppConstants.exitPageDir);
 		// interval is in seconds, so 600 shows "推迟10分钟".
 		snoozeText.setText("推迟" + alarm.alarmConfig.interval / 60 + "分钟");
-		titleText.setText(TextUtils.isEmpty(alarm.title) ? CommonUtils.getTypeTitle(this, alarm.typeId) : alarm.title);
+		titleText.setText(TextUtils.isEmpty(alarm.title) ? CommonUtils.getNoticeCatName(this, alarm.typeId) : alarm.title);
 		// 初始化日期
 		int[] currenttime = CommonUtils.getCurrentDateTime();
 		// dateType 1 shows the Gregorian date. Other values show the lunar year, month and day

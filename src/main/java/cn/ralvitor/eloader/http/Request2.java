@@ -61,14 +61,6 @@ public abstract class Request2<T> implements Comparable<Request2<T>> {
         return this;
     }
 
-    public RetryPolicy getRetryPolicy() {
-        return retryPolicy;
-    }
-
-    public ProgressListener getProgressListener() {
-        return progressListener;
-    }
-
     void setRequestQueue(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
@@ -100,10 +92,6 @@ public abstract class Request2<T> implements Comparable<Request2<T>> {
 
     public void markDelivered() {
         delivered = true;
-    }
-
-    public boolean hasHadResponseDelivered() {
-        return delivered;
     }
 
     public Priority getPriority() {

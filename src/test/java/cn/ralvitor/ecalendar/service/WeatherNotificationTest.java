@@ -16,10 +16,6 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,14 +41,8 @@ public class WeatherNotificationTest {
 
     @Before
     public void startServer() throws Exception {
-        server = LocalServer.create();
-        server.createContext("/", exchange -> {
-            String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
-            LocalServer.answer(exchange, "{\"meta\":{\"status\":1000,\"city\":\"北京\",\"wcity\":\"北京\"},"
-                    + "\"observe\":{\"temp\":\"18\",\"wthr\":\"多云\"},\"forecast15\":["
-                    + "{\"date\":\"" + today + "\",\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}}]}");
-        });
-        server.start();
+        server = LocalServer.weather("北京", "\"temp\":\"18\",\"wthr\":\"多云\"",
+                "\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}");
     }
 
     @After

@@ -76,7 +76,6 @@ public class LockPatternView extends View {
     private final boolean[][] drawLookup = new boolean[3][3];
     private OnPatternListener onPatternListener;
     private DisplayMode displayMode = DisplayMode.Correct;
-    private boolean inputEnabled = true;
     private boolean patternInProgress = false;
     private boolean tactileFeedbackEnabled = true;
     private float inProgressX = -1;
@@ -113,30 +112,11 @@ public class LockPatternView extends View {
         invalidate();
     }
 
-    /** 显示给定的图案 */
-    public void setPattern(DisplayMode mode, List<Cell> cells) {
-        pattern.clear();
-        pattern.addAll(cells);
-        clearPatternDrawLookup();
-        for (Cell cell : cells) {
-            drawLookup[cell.row][cell.column] = true;
-        }
-        setDisplayMode(mode);
-    }
-
     public void clearPattern() {
         pattern.clear();
         clearPatternDrawLookup();
         displayMode = DisplayMode.Correct;
         invalidate();
-    }
-
-    public void disableInput() {
-        inputEnabled = false;
-    }
-
-    public void enableInput() {
-        inputEnabled = true;
     }
 
     private void clearPatternDrawLookup() {
@@ -221,7 +201,7 @@ public class LockPatternView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!inputEnabled || !isEnabled()) {
+        if (!isEnabled()) {
             return false;
         }
         float x = event.getX();

@@ -30,14 +30,6 @@ public class CustomUGCRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnKeyboardListener(OnKeyboardListener listener) {
-        this.keyboardListener = listener;
-    }
-
-    public int getKeyboardHeight() {
-        return keyboardHeight;
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

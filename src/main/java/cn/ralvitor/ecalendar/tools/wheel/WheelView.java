@@ -56,7 +56,6 @@ public class WheelView extends View {
     final WheelScrollHandler animationHandler;
 
     private final List<OnWheelChangedListener> changingListeners = new LinkedList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new LinkedList<>();
 
     public WheelView(Context context) {
         this(context, null);
@@ -106,10 +105,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
     public String getLabel() {
         return label;
     }
@@ -144,12 +139,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /** 选中项的文字颜色 */
-    public void setValueColor(int color) {
-        valueColor = color;
-        invalidate();
-    }
-
     /** 最近一次选中项变化是否向上滚动（序号增大） */
     public boolean isUp() {
         return up;
@@ -166,18 +155,6 @@ public class WheelView extends View {
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     protected void notifyChangingListeners(int oldValue, int newValue) {
@@ -424,21 +401,11 @@ public class WheelView extends View {
     }
 
     void startScrolling() {
-        if (!isScrollingPerformed) {
-            isScrollingPerformed = true;
-            for (OnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingStarted(this);
-            }
-        }
+        isScrollingPerformed = true;
     }
 
     void finishScrolling() {
-        if (isScrollingPerformed) {
-            for (OnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingFinished(this);
-            }
-            isScrollingPerformed = false;
-        }
+        isScrollingPerformed = false;
         scrollingOffset = 0;
         invalidate();
     }

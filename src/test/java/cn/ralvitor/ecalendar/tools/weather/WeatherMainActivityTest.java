@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Calendar;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,14 +34,8 @@ public class WeatherMainActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = LocalServer.create();
-        server.createContext("/", exchange -> {
-            String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
-            LocalServer.answer(exchange, "{\"meta\":{\"status\":1000,\"city\":\"上海\",\"wcity\":\"上海\"},"
-                    + "\"observe\":{\"temp\":\"18\",\"wthr\":\"多云\"},\"forecast15\":["
-                    + "{\"date\":\"" + today + "\",\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}}]}");
-        });
-        server.start();
+        server = LocalServer.weather("上海", "\"temp\":\"18\",\"wthr\":\"多云\"",
+                "\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}");
     }
 
     @After
