@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.tools.pay.PayRequest;
 
 /**
  * Page callbacks for WebViewActivity; timing and redirect checks are handed to its messageHandler
@@ -90,12 +91,12 @@ class WebPageClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (this.activity.isSSYPay) {
             MLog.d("isSSYWebPayUrl-->" + url);
-            if (url.contains("http://pay.calendar.example/result/success")) {
+            if (url.contains(PayRequest.pay_success_url)) {
                 // -1 is Activity.RESULT_OK; the failure URL closes without setting a result.
                 this.activity.setResult(-1);
                 this.activity.close();
                 return true;
-            } else if (url.contains("http://pay.calendar.example/result/fail")) {
+            } else if (url.contains(PayRequest.pay_cancel_url)) {
                 this.activity.close();
                 return true;
             }

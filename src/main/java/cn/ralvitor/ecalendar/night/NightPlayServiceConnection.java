@@ -8,12 +8,11 @@ class NightPlayServiceConnection implements ServiceConnection {
     final NightPlayView view;
 
     /**
-     * Assumes the binder is a NightPlayBinder. The player is set before onServiceBound so that
-     * callback can use it.
+     * The player is NightTalkService's shared one, set before onServiceBound so that callback can
+     * use it.
      */
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        NightPlayService service = ((NightPlayService.NightPlayBinder) iBinder).getService();
-        view.mediaPlayer = service.getPlayer();
+        view.mediaPlayer = NightTalkService.mediaPlayerManager;
         view.onServiceBound();
     }
 

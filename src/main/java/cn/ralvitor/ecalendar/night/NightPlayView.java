@@ -214,6 +214,10 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
         // This is registered once per construction and unregistered in onDetachedFromWindow, so
         // the two must stay paired.
         context.registerReceiver(receiver, filter);
+        Intent service = new Intent(context, NightTalkService.class);
+        context.startService(service);
+        serviceConnection = new NightPlayServiceConnection(this);
+        context.bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
         // Before the view is attached getHandler() returns null, so normally a Handler on the
         // constructing thread's looper is created here.
         handler = getHandler();

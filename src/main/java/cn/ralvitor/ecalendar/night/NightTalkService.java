@@ -1,11 +1,14 @@
 package cn.ralvitor.ecalendar.night;
 
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.os.Binder;
+import android.os.IBinder;
 import android.telephony.TelephonyManager;
 
 import de.greenrobot.event.EventBus;
@@ -25,7 +28,7 @@ import org.json.JSONObject;
  * item and index in NightRadioManager's static fields. Handling depends on that shared state as
  * much as on the intent.
  */
-public class NightTalkService implements ETMediaPlayerListener {
+public class NightTalkService extends Service implements ETMediaPlayerListener {
     public static final String ACTION_NIGHTTALK_PLAY = "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.PLAY";
     public static final String ACTION_NIGHTTALK_NEXT = "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NEXT";
     public static final String ACTION_NIGHTTALK_CANCLE = "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.CANCLE";
@@ -296,12 +299,18 @@ public class NightTalkService implements ETMediaPlayerListener {
         return mediaPlayerManager;
     }
 
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new Binder();
+    }
+
     /**
      * The null guards keep repeated calls from adding the listener twice. Registration with c_2
      * routes both onEventMainThread handlers. Since timerMode starts at -1, a stored mode of NONE
      * needs no change.
      */
     public void onCreate() {
+        super.onCreate();
         try {
             if (mediaPlayerManager == null) {
                 mediaPlayerManager = ETMediaPlayer.getInstance();
@@ -321,6 +330,7 @@ public class NightTalkService implements ETMediaPlayerListener {
                 intentFilter.addAction(ACTION_TIMER_FINISH);
                 intentFilter.addAction(ACTION_PLAY_SPECIAL);
                 intentFilter.addAction(ACTION_STOP_SERVICE);
+                registerReceiver(actionReceiver, intentFilter);
             }
             EventBus.getDefault().register(this);
             notifyStatus();
@@ -335,6 +345,8 @@ public class NightTalkService implements ETMediaPlayerListener {
      * The static index and bean are cleared so a new instance starts unset.
      */
     public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(actionReceiver);
         NightRadioManager.destroyData();
         EventBus.getDefault().unregister(this);
         isOnDetailActivity = false;

@@ -948,6 +948,7 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
         }
         // This flag is cleared again in onDestroy.
         KnowMediaService.isOnDetailActivity = true;
+        startService(new Intent(this, KnowMediaService.class));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.know.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,19 +23,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
 
-/** A knowledge category's articles from the knowledge server (this machine, reached through the proxy setting) are listed by title. */
+/**
+ * A knowledge category's articles from the knowledge server (this machine, reached through the proxy setting) are listed by
+ * title; a tapped row opens its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KnowArtsListActivityTest {
     private HttpServer server;
+    private final List<String> asked = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = LocalServer.create();
-        server.createContext("/", exchange -> LocalServer.answer(exchange,
-                !exchange.getRequestURI().getPath().endsWith("/know/types/7/arts") ? "{\"status\":1000,\"data\":{}}"
+        server.createContext("/", exchange -> LocalServer.answer(exchange, asked.add(exchange.getRequestURI().getPath()) &&
+                !exchange.getRequestURI().getPath().endsWith("/know/types/7/arts") ? "{\"status\":1000,\"data\":{\"content\":[],\"arts\":{}}}"
                         : "{\"status\":1000,\"data\":{\"page_index\":1,\"total_page\":1,\"total\":2,\"content\":["
                         + "{\"id\":1,\"cat_id\":7,\"content\":{\"title\":\"立冬养生\"}},"
                         + "{\"id\":2,\"cat_id\":7,\"content\":{\"title\":\"冬至吃什么\"}}]}}"));
@@ -58,8 +66,7 @@ public class KnowArtsListActivityTest {
         return false;
     }
 
-    @Test
-    public void categoryArticlesAreListedByTitle() throws InterruptedException {
+    private ListView openList() throws InterruptedException {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), KnowArtsListActivity.class)
                 .putExtra(KnowArtsListActivity.STR_CAT_ID, 7L).putExtra(KnowArtsListActivity.STR_CAT_NAME, "养生");
         KnowArtsListActivity screen = Robolectric.buildActivity(KnowArtsListActivity.class, open).setup().get();
@@ -69,10 +76,31 @@ public class KnowArtsListActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return list;
+    }
+
+    @Test
+    public void categoryArticlesAreListedByTitle() throws InterruptedException {
+        ListView list = openList();
         ListAdapter rows = list.getAdapter();
         int first = list.getHeaderViewsCount();
         assertEquals(2, rows.getCount() - first - list.getFooterViewsCount());
         assertTrue(shows(rows.getView(first, null, list), "立冬养生"));
         assertTrue(shows(rows.getView(first + 1, null, list), "冬至吃什么"));
+    }
+
+    @Test
+    public void aTappedRowOpensItsDetail() throws InterruptedException {
+        ListView list = openList();
+        list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).performClick();
+
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        KnowTopicDetailsActivity topic = Robolectric.buildActivity(KnowTopicDetailsActivity.class, detail).setup().get();
+        for (int i = 0; i < 200 && !asked.toString().contains("/know/items/2"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(topic.isFinishing());
+        assertTrue(asked.toString(), asked.toString().contains("/know/items/2"));
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * 知识的一篇文章(或专题)，由Gson按字段名解析
  */
 public class ArticleBean {
-    public int id;
+    public long id;
     public long cat_id;
     public long topic_id;
     public int section_type;
