@@ -257,7 +257,7 @@ public class AstroPairActivity extends EFragmentActivity implements View.OnClick
         itemLayoutParams = new LinearLayout.LayoutParams(-1, CommonUtils.dip2px(this, 1));
 
         demoPairs = new ArrayList<>();
-        horoscopeNames = getResources().getStringArray(R.array.horoscope_names);
+        horoscopeNames = getResources().getStringArray(R.array.horoscope_keys);
         wheelLabels = getResources().getStringArray(R.array.horoscope_wheel_labels);
         wheelValues = getResources().getStringArray(R.array.horoscope_wheel_values);
         inflater = LayoutInflater.from(this.getApplicationContext());
@@ -610,7 +610,7 @@ public class AstroPairActivity extends EFragmentActivity implements View.OnClick
                 pairBean.parseJson(pairObj);
 
                 aNameEdit.setText(pairBean.aName);
-                // Names are matched case-insensitively against horoscope_names. If nothing
+                // Names are matched case-insensitively against horoscope_keys. If nothing
                 // matches, the index keeps its previous value.
                 for (int i = 0; i < horoscopeNames.length; i++) {
                     if (horoscopeNames[i].toLowerCase().equals(pairBean.aHoroscope.toLowerCase())) {

@@ -86,7 +86,7 @@ public class AddMemorialFragment extends Fragment implements View.OnClickListene
                 // notice settings changed
                 case 2008: {
                     if (eventData.isRing ==0) {
-                        advanceText.setText(R.string.notice);
+                        advanceText.setText(R.string.no_remind_tip);
                     } else {
                         advanceText.setText(NotebookUtils.getAdvanceStr(festivalBean.advances));
                     }
@@ -288,7 +288,7 @@ public class AddMemorialFragment extends Fragment implements View.OnClickListene
             // fields one day ahead.
             eventData.advance = 24*60*60;
             festivalBean.advances = new  long[]{24*60*60};
-            advanceText.setText(R.string.notice);
+            advanceText.setText(R.string.no_remind_tip);
         }else{
             // An empty advances list falls back to one day, so getAdvanceStr never gets an empty
             // array.

@@ -1487,7 +1487,8 @@ public class FestivalDetailActivity extends EFragmentActivity
 				&& cal.get(Calendar.MONTH) == targetCalendar.get(Calendar.MONTH)
 				&& cal.get(Calendar.YEAR) == targetCalendar.get(Calendar.YEAR)) {
 			countdownLabel.setText(R.string.rightnow);
-			countdownNumberView.setText(activity.getString(R.string.today)+ activity.getString(R.string.birthday_str));
+			countdownNumberView.setText(activity.getString(R.string.today) + (subCatId == 1003 ? activity.getString(R.string.birthday_str)
+					: subCatId == 1004 ? activity.getString(R.string.str_anvin) : ""));
 			countdownUnitView.setVisibility(View.GONE);
 			adjustCountdownSize(true);
 		} else {

@@ -31,7 +31,7 @@ class TabSwitchClickListener implements View.OnClickListener {
         if (this.activity.isEventEdited(this.activity.festivalData[this.activity.currentIndex])) {
             if (this.activity.unsavedDialog == null) {
                 this.activity.unsavedDialog = new MessageDialog(this.activity.activity);
-                this.activity.unsavedDialog.setTitle(this.activity.context.getString(R.string.warn));
+                this.activity.unsavedDialog.setTitle(this.activity.context.getString(R.string.notice));
                 this.activity.unsavedDialog.setMessage(this.activity.context.getString(R.string.save_birth_warning));
             }
             this.activity.unsavedDialog.setNegativeButton(this.activity.context.getString(R.string.zanbu), new TabChangeClickListener(this, position));

@@ -3,9 +3,14 @@ package cn.ralvitor.ecalendar.tools.astro;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.ralvitor.ecalendar.LocalServer;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 
 /** The constellation page lists the news its server sends, leaving out layouts it cannot show. */
@@ -53,5 +59,31 @@ public class AstroActivityTest {
         assertEquals(2, rows.getCount() - headers);
         assertEquals("本周双子座运势", ((Life_ItemBean) rows.getItem(list.getHeaderViewsCount())).title);
         assertEquals("星座配对指南", ((Life_ItemBean) rows.getItem(list.getHeaderViewsCount() + 1)).title);
+    }
+
+    /** The pairing's result names the two signs on the wheels, also after turning a wheel and swapping. */
+    @Test
+    public void pairingShowsTheWheelsSignsAlsoAfterASwap() {
+        // the phone is in touch mode once the user taps
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        AstroPairActivity pair = Robolectric.buildActivity(AstroPairActivity.class).setup().get();
+        assertEquals("天蝎座 处女座", pairedSigns(pair)); // the pair a first start shows
+        // the user turns wheel a on by six signs, then swaps the two sides
+        ListView wheelA = (ListView) ((ViewGroup) pair.findViewById(R.id.wheel_a)).getChildAt(0);
+        for (int i = 0; i < 6; i++) {
+            wheelA.scrollListBy(wheelA.getChildAt(0).getHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pair.findViewById(R.id.iv_swap).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("处女座 金牛座", pairedSigns(pair));
+    }
+
+    private static String pairedSigns(AstroPairActivity pair) {
+        pair.findViewById(R.id.btn_confirm).performClick();
+        Intent next = shadowOf(pair).getNextStartedActivity();
+        AstroPairNextActivity result = Robolectric.buildActivity(AstroPairNextActivity.class, next).setup().get();
+        return ((TextView) result.findViewById(R.id.text_a_horoscope)).getText() + " "
+                + ((TextView) result.findViewById(R.id.text_b_horoscope)).getText();
     }
 }

@@ -22,6 +22,7 @@ public class WheelListView extends ListView implements AbsListView.OnScrollListe
     private WheelAdapter wheelAdapter;
     private View selectView;
     private int currentItem = 0;
+    private int count = 0;
 
     public WheelListView(Context context) {
         this(context, null);
@@ -38,14 +39,17 @@ public class WheelListView extends ListView implements AbsListView.OnScrollListe
         this.selectView = selectView;
     }
 
-    public void setAdapter(WheelAdapter adapter, int position) {
+    /** count is the number of labels the endless list repeats; the wheel starts on the first. */
+    public void setAdapter(WheelAdapter adapter, int count) {
         this.wheelAdapter = adapter;
+        this.count = count;
         super.setAdapter(adapter);
-        setCurrentItem(position);
+        setCurrentItem(count);
     }
 
+    /** The label under the band: the row of the endless list modulo the number of labels. */
     public int getCurrentItem() {
-        return currentItem;
+        return count > 0 ? currentItem % count : currentItem;
     }
 
     public void setCurrentItem(int position) {

@@ -67,7 +67,7 @@ public class LifeTimeMainAdapter extends BaseAdapter {
 
     /**
      * Moves the shared calendar field to the timestamp. Returns text_today for today's date and
-     * text_tomorrow when the timestamp's date plus one day is today. Otherwise it returns
+     * yesterday when the timestamp's date plus one day is today. Otherwise it returns
      * month-day built with intTo2String.
      */
     private String formatDateLabel(long timestamp) {
@@ -84,7 +84,7 @@ public class LifeTimeMainAdapter extends BaseAdapter {
             int nextMonth = calendar.get(Calendar.MONTH) + 1;
             int nextDay = calendar.get(Calendar.DATE);
             if (todayYear == nextYear && todayMonth == nextMonth && todayDay == nextDay) {
-                return activity.getString(R.string.text_tomorrow);
+                return activity.getString(R.string.yesterday);
             } else {
                 return CommonUtils.intTo2String(month) + "-" + CommonUtils.intTo2String(day);
             }
