@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +61,8 @@ public class BackupAndRecoveryActivityTest {
 
         BackupAndRecoveryActivity settings = Robolectric.buildActivity(BackupAndRecoveryActivity.class).setup().get();
         settings.findViewById(R.id.backupLayout).performClick();
+        // the confirmation tells of the backup
+        assertEquals("备份数据", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         idleUntil(() -> "备份完成".equals(ShadowToast.getTextOfLatestToast()));
 

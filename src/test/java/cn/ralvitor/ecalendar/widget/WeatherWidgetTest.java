@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import cn.ralvitor.ecalendar.LocalServer;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
 /**
  * The weather widgets show the chosen city's weather from the weather server (this machine,
@@ -96,5 +99,23 @@ public class WeatherWidgetTest {
         assertEquals("11/22°", text(widget, R.id.weather_temp_no));
         assertEquals("18° 多云", text(widget, R.id.weather_weather));
         assertEquals("北京", text(widget, R.id.weather_city));
+    }
+
+    /** The calendar weather widget lists a reminder due tomorrow under 明天. */
+    @Test
+    public void calendarWeatherShowsTomorrowsReminder() throws InterruptedException {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        EcalendarTableDataBean bean = new EcalendarTableDataBean();
+        bean.lineType = 5;
+        bean.sub_catid = 5002;
+        bean.title = "交房租";
+        bean.isNormal = 1;
+        bean.syear = bean.nyear = tomorrow.get(Calendar.YEAR);
+        bean.smonth = bean.nmonth = tomorrow.get(Calendar.MONTH) + 1;
+        bean.sdate = bean.ndate = tomorrow.get(Calendar.DATE);
+        CalendarDataManager.open(app).insertOneDataToEcalendarTableData(bean);
+        String notice = text(placed(myWidget_weather.class, R.layout.my_widget_weather_2, R.id.today_notice, "明天:交房租"), R.id.today_notice);
+        assertTrue(notice, notice.contains("明天:交房租"));
     }
 }

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -92,5 +94,17 @@ public class McPeriodReminderTest {
     @Test
     public void secondDayOfThePeriodSetsNoAlarm() {
         assertNull(periodAlarmAfterLastPeriodDaysAgo(31));
+    }
+
+    @Test
+    public void cycleScreenNamesTodaysType() {
+        // a 28-day cycle (20 + 8) with a 5-day period (3 + 2) begun 15 days ago: today is in the
+        // fertile run
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.DATE, -15);
+        AppSettings.getInstance(app).setMcData("{\"cycle\":8,\"period\":2,\"lastDate\":" + last.getTimeInMillis() + "}");
+        MCResult screen = Robolectric.buildActivity(MCResult.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("类型：易孕期", ((TextView) screen.findViewById(R.id.tv_mcd_day1)).getText().toString());
     }
 }
