@@ -31,12 +31,12 @@ import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 public class UGCDataListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Whether the view is shown and holds the text; a list's rows are taken as its adapter makes them. */
+    /** Whether the view is shown and holds the text; a list with room shows the rows its adapter makes. */
     private static boolean shows(View view, String text) {
         if (!view.isShown()) {
             return false;
         }
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null && view.getHeight() > 0) {
             ListView list = (ListView) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (holds(list.getAdapter().getView(i, null, list), text)) {
