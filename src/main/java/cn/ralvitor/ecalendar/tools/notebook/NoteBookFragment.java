@@ -297,7 +297,7 @@ public class NoteBookFragment extends DataChangedEventFragment {
                         } else {
                             selectedItems.add(bean);
                         }
-                        CheckBox selectBtn = (CheckBox) view.findViewById(R.id.cb_select);
+                        CheckBox selectBtn = (CheckBox) view.findViewById(R.id.ckb_select);
                         selectBtn.setChecked(!this_item_selected);
                         UGCDataListActivity activity = (UGCDataListActivity) getActivity();
                         if (activity != null) {
@@ -381,7 +381,7 @@ public class NoteBookFragment extends DataChangedEventFragment {
                             // checked right away.
                             selectedItems.add(bean);
 
-                            CheckBox selectBtn = (CheckBox) view.findViewById(R.id.cb_select);
+                            CheckBox selectBtn = (CheckBox) view.findViewById(R.id.ckb_select);
                             selectBtn.setChecked(true);
                             UGCDataListActivity activity = (UGCDataListActivity) getActivity();
                             if (activity != null) {
