@@ -1,0 +1,68 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.ralvitor.ecalendar.LocalServer;
+import cn.ralvitor.ecalendar.life.R;
+
+/** A public notice's page shows its total and daily ranks as the server gives them. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicNoticeDetailActivityTest {
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LocalServer.create();
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String body = "{\"status\":1000}";
+            if (path.endsWith("/pubnotice/reminds/7001")) {
+                body = "{\"status\":1000,\"data\":{\"detail\":{\"id\":7001,\"title\":\"喝水打卡\",\"type\":1}}}";
+            } else if (path.endsWith("/pubnotice/reminds/7001/rank")) {
+                body = "{\"status\":1000,\"data\":{\"page_size\":20,\"total_count\":2,\"ranks\":["
+                        + "{\"rank\":1,\"uid\":11,\"uname\":\"小林\"},{\"rank\":2,\"uid\":12,\"uname\":\"小周\"}]}}";
+            }
+            LocalServer.answer(exchange, body);
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        LocalServer.stop(server);
+    }
+
+    @Test
+    public void ranksFromTheServerShowInTheirContainers() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicNoticeDetailActivity.class).putExtra("id", 7001L);
+        PublicNoticeDetailActivity activity = Robolectric.buildActivity(PublicNoticeDetailActivity.class, intent).setup().get();
+        ViewGroup total = activity.findViewById(R.id.totalRankContainer);
+        ViewGroup day = activity.findViewById(R.id.dayRankContainer);
+        for (int i = 0; i < 200 && (total.getChildCount() == 0 || day.getChildCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("总榜", ((TextView) total.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("日榜", ((TextView) day.findViewById(R.id.tv_title)).getText().toString());
+        // two ranked users fill the first two places
+        assertEquals(View.VISIBLE, total.findViewById(R.id.ll_user_2).getVisibility());
+        assertEquals(View.INVISIBLE, total.findViewById(R.id.ll_user_3).getVisibility());
+    }
+}
