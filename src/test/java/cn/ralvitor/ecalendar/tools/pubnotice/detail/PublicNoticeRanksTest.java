@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,13 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
 
 /** A public notice's page shows its total and daily ranks as the server gives them. */
 @RunWith(RobolectricTestRunner.class)
-public class PublicNoticeDetailActivityTest {
+public class PublicNoticeRanksTest {
     private HttpServer server;
 
     @Before
@@ -51,13 +54,15 @@ public class PublicNoticeDetailActivityTest {
 
     @Test
     public void ranksFromTheServerShowInTheirContainers() throws InterruptedException {
+        // frames come with the clock, as a phone's do: the page sets its title bar again on each layout
+        ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicNoticeDetailActivity.class).putExtra("id", 7001L);
         PublicNoticeDetailActivity activity = Robolectric.buildActivity(PublicNoticeDetailActivity.class, intent).setup().get();
         ViewGroup total = activity.findViewById(R.id.totalRankContainer);
         ViewGroup day = activity.findViewById(R.id.dayRankContainer);
         for (int i = 0; i < 200 && (total.getChildCount() == 0 || day.getChildCount() == 0); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertEquals("总榜", ((TextView) total.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("日榜", ((TextView) day.findViewById(R.id.tv_title)).getText().toString());
