@@ -704,6 +704,18 @@ public class MainActivity extends EFragmentActivity {
         }
     }
 
+    /** The day picked in the landscape week view moves the calendar as the date picker's OK does. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AppConstants.FLAG_JUMPTOWEEKACTIVITY && resultCode == RESULT_OK && data != null && mainFragment != null) {
+            mainFragment.nowView_year = data.getIntExtra("year", mainFragment.nowView_year);
+            mainFragment.nowView_month = data.getIntExtra("month", mainFragment.nowView_month);
+            mainFragment.nowView_date = data.getIntExtra("date", mainFragment.nowView_date);
+            mainFragment.refreshNowViewData(2);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (currentTab == TAB_CALENDAR && mainFragment != null && mainFragment.isAdded() && mainFragment.onBackKeyDown()) {
