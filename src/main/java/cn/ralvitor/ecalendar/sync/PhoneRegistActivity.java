@@ -386,7 +386,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
                 // The loading overlay is requested before the blocking register call, so it shows
                 // while the call runs.
                 messageHandler.sendEmptyMessage(100);
-                SynLoginBean registerBean = AccountHelper.register(phone, password, str, getApplicationContext());
+                SynLoginBean registerBean = AccountHelper.register(phone, str, password, getApplicationContext());
                 if (registerBean != null) {
                     Message m = messageHandler.obtainMessage(1002);
                     m.getData().putString("status", registerBean.status);
