@@ -702,43 +702,43 @@ public class ShareGalleryActivity extends EFragmentActivity {
         }
     }
 
-    @OnClick({R.id.btn_wb, R.id.btn_pyq, R.id.btn_wx, R.id.btn_qq_zone, R.id.btn_qq_sina, R.id.btn_other,
-            R.id.btn_lifecircle, R.id.btn_download, R.id.btn_close})
+    @OnClick({R.id.ll_Sina, R.id.ll_WeiXin_pyq, R.id.ll_WeiXin_py, R.id.ll_QZone, R.id.ll_Tencent, R.id.ll_shareOther,
+            R.id.ll_sms, R.id.share_order_10, R.id.btn_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_wx:
+            case R.id.ll_WeiXin_py:
                 shareToPlatform("wx");
                 FeedTracker.home_start(ShareGalleryActivity.this, "fullPic", "Sharewx");//分享到微信
                 break;
-            case R.id.btn_wb:
+            case R.id.ll_Sina:
                 shareToPlatform("weibo");
                 FeedTracker.home_start(ShareGalleryActivity.this, "fullPic", "Sharewb");//分享到微博
                 break;
-            case R.id.btn_pyq:
+            case R.id.ll_WeiXin_pyq:
                 shareToPlatform("pyq");
                 FeedTracker.home_start(ShareGalleryActivity.this, "fullPic", "Sharepyq");//分享到朋友圈
                 break;
-            case R.id.btn_qq_zone:
+            case R.id.ll_QZone:
                 shareToPlatform("qq_zone");
                 FeedTracker.home_start(ShareGalleryActivity.this, "fullPic", "Shareqqz");//分享到空间
                 break;
-            case R.id.btn_qq_sina:
+            case R.id.ll_Tencent:
                 shareToPlatform("qq");
                 FeedTracker.home_start(ShareGalleryActivity.this, "fullPic", "Shareqqf");//分享到qq好友
                 break;
-            case R.id.btn_other:
+            case R.id.ll_shareOther:
                 // These two buttons call doShare directly, without a permission request and
                 // without writing currentBitmap to shotPath first.
                 shareDialog.setShareContent("", shareTitle, shotPath, "");
                 ShareDialog.shareUtils.doShare("other_share_type");
                 scheduleClose();
                 break;
-            case R.id.btn_lifecircle:
+            case R.id.ll_sms:
                 shareDialog.setShareContent("", shareTitle, shotPath, "");
                 ShareDialog.shareUtils.doShare("life_circle");
                 scheduleClose();
                 break;
-            case R.id.btn_download:
+            case R.id.share_order_10:
                 PermissionUtils.requestPermissionDialog(ShareGalleryActivity.this, new PermissionCallback() {
                     @Override
                     public void onResult(boolean success) {
