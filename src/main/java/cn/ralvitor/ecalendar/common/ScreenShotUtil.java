@@ -639,6 +639,7 @@ public class ScreenShotUtil {
     }
 
     public static void shootActivity(Activity activity, String fileName) {
+        new File(fileName).getParentFile().mkdirs();
         saveBitmap(captureActivity(activity), fileName);
     }
 
