@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
 
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -18,19 +20,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import cn.ralvitor.ecalendar.data.AlarmDataBean;
-import cn.ralvitor.ecalendar.manager.CalendarDataManager;
-import cn.ralvitor.ecalendar.manager.RefreshManager;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.remind.AlarmRemindActivity;
 import cn.ralvitor.ecalendar.service.NoticesReceiver;
+import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
+import cn.ralvitor.ecalendar.tools.wheel.WheelView;
 
 /**
- * An alarm clock saved while the app runs: the app's alarm engine schedules its ring, and at that
- * time the reminder window opens.
+ * An alarm clock saved from the alarm editor while the app runs: the app's alarm engine schedules its
+ * ring, sets it again when the clock is set by hand, and at that time the reminder window opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmClockTest {
@@ -48,6 +51,20 @@ public class AlarmClockTest {
         TimeZone.setDefault(savedZone);
     }
 
+    /** The alarm engine's ring, once it is set. */
+    private static ShadowAlarmManager.ScheduledAlarm ring(ShadowAlarmManager alarms) throws InterruptedException {
+        for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (alarm.operation != null && NoticesReceiver.ACTION_SUISENT_GETNEEDREMINDID.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                    return alarm;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
     @Test
     public void savedAlarmIsScheduledAndRings() throws InterruptedException {
         StartTest.startApp();
@@ -61,36 +78,28 @@ public class AlarmClockTest {
         at.add(Calendar.MINUTE, 30);
         at.set(Calendar.SECOND, 0);
         at.set(Calendar.MILLISECOND, 0);
-        // saved as the alarm screen saves a one-time alarm, then announced as it announces it
-        AlarmDataBean bean = new AlarmDataBean();
-        bean.lineType = 5;
-        bean.sub_catid = 5001;
-        bean.isRing = 1;
-        bean.isNormal = 1;
-        bean.flag = 5;
-        bean.title = "起床";
-        bean.syear = bean.nyear = at.get(Calendar.YEAR);
-        bean.smonth = bean.nmonth = at.get(Calendar.MONTH) + 1;
-        bean.sdate = bean.ndate = at.get(Calendar.DATE);
-        bean.shour = bean.nhour = at.get(Calendar.HOUR_OF_DAY);
-        bean.sminute = bean.nminute = at.get(Calendar.MINUTE);
-        bean.data = bean.getDataStr();
-        int id = (int) CalendarDataManager.open(app).insertOneDataToEcalendarTableData(bean);
-        RefreshManager.getInstance(app).refreshAppBothForegroudBackground(id, bean.flag, bean.lineType, bean.sub_catid);
+        // the alarm editor: a title and the time on its wheels, then 保存
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
+        Intent add = new Intent(app, UGCDataAddActivity.class).putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_ALARM);
+        UGCDataAddActivity editor = Robolectric.buildActivity(UGCDataAddActivity.class, add).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("起床");
+        ((WheelView) editor.findViewById(R.id.hour_wheel)).setCurrentItem(at.get(Calendar.HOUR_OF_DAY));
+        ((WheelView) editor.findViewById(R.id.minute_wheel)).setCurrentItem(at.get(Calendar.MINUTE));
+        editor.findViewById(R.id.bt_save).performClick();
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm ring = null;
-        for (long end = System.nanoTime() + 10_000_000_000L; ring == null && System.nanoTime() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-                if (alarm.operation != null && NoticesReceiver.ACTION_SUISENT_GETNEEDREMINDID.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
-                    ring = alarm;
-                }
-            }
-        }
+        ShadowAlarmManager.ScheduledAlarm ring = ring(alarms);
         assertNotNull("the alarm engine schedules the ring", ring);
         assertEquals(at.getTimeInMillis(), ring.triggerAtTime);
-        assertEquals(id, shadowOf(ring.operation).getSavedIntent().getIntExtra("alarmId", -1));
+        int id = shadowOf(ring.operation).getSavedIntent().getIntExtra("alarmId", -1);
+
+        // the clock set by hand: the app sets its alarms again
+        ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(ring.operation);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        ring = ring(alarms);
+        assertNotNull("the ring is set again after the clock changes", ring);
+        assertEquals(at.getTimeInMillis(), ring.triggerAtTime);
 
         // at its time the ring opens the reminder window for this alarm
         alarms.fireAlarm(ring);

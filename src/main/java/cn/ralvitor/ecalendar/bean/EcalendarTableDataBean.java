@@ -26,7 +26,7 @@ public class EcalendarTableDataBean implements Cloneable {
 	public String title = "";
 	public String note = "";
 	public int catId = -1;// 记事分组
-	public int isRing = 0;
+	public int isRing = 2;// 0不提醒，新建的默认提醒
 	public String ring = "";
 	public int isNormal = 1;// 1公历 0农历
 	public int syear = 0;

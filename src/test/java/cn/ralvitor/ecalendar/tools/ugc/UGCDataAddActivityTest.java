@@ -1,10 +1,13 @@
 package cn.ralvitor.ecalendar.tools.ugc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -14,15 +17,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.service.NoticesReceiver;
 import cn.ralvitor.ecalendar.tools.notebook.RichTextEditor;
 import cn.ralvitor.ecalendar.tools.notice.AddBirthdayFragment;
 import cn.ralvitor.ecalendar.tools.notice.FestivalDetailActivity;
@@ -77,7 +84,9 @@ public class UGCDataAddActivityTest {
     }
 
     @Test
-    public void birthdaySavedOpensItsPageCountingDownToTheNextOne() {
+    public void birthdaySavedOpensItsPageCountingDownToTheNextOneAndSetsItsReminder() throws InterruptedException {
+        TimeZone savedZone = TimeZone.getDefault(); // a zone where it is about 12:00 now
+        TimeZone.setDefault(new SimpleTimeZone((int) ((720 - System.currentTimeMillis() / 60000 % 1440) * 60000), "noon"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UGCDataAddActivity.class)
                 .putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_FES)
                 .putExtra(UGCDataAddActivity.data_sub_catid_str, 1003);
@@ -91,10 +100,10 @@ public class UGCDataAddActivityTest {
             }
         }
         ((EditText) birthday.requireView().findViewById(R.id.et_title)).setText("妈妈");
-        // the date picker's answer: a solar birthday ten days from now, year unknown, at 09:00
+        // the date picker's answer: a solar birthday tomorrow, year unknown, at 13:00
         Calendar next = Calendar.getInstance();
-        next.add(Calendar.DATE, 10);
-        birthday.setDateTime(0, next.get(Calendar.MONTH) + 1, next.get(Calendar.DATE), 9, 0, 1, 0);
+        next.add(Calendar.DATE, 1);
+        birthday.setDateTime(0, next.get(Calendar.MONTH) + 1, next.get(Calendar.DATE), 13, 0, 1, 0);
         activity.findViewById(R.id.bt_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -102,6 +111,25 @@ public class UGCDataAddActivityTest {
         assertEquals(FestivalDetailActivity.class.getName(), page.getComponent().getClassName());
         FestivalDetailActivity detail = Robolectric.buildActivity(FestivalDetailActivity.class, page).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("10", ((TextView) detail.findViewById(R.id.tv_countdown_number)).getText().toString());
+        assertEquals("01", ((TextView) detail.findViewById(R.id.tv_countdown_number)).getText().toString());
+
+        // its reminders (提前1天, 当天) are armed: the first, today at 13:00
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm reminder = null;
+        for (int i = 0; i < 100 && reminder == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (alarm.operation != null && NoticesReceiver.ACTION_SUISENT_ShowNotice.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                    reminder = alarm;
+                }
+            }
+        }
+        assertNotNull("the birthday's reminder is set", reminder);
+        next.add(Calendar.DATE, -1);
+        next.set(Calendar.HOUR_OF_DAY, 13);
+        next.set(Calendar.MINUTE, 0);
+        assertEquals(next.getTimeInMillis() / 60000, reminder.triggerAtTime / 60000);
+        TimeZone.setDefault(savedZone);
     }
 }
