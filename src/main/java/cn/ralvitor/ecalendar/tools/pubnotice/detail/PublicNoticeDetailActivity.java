@@ -734,6 +734,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
             } else {
                 if (notice.timeSettingBean != null && notice.timeSettingBean.remind_time_Array != null && notice.timeSettingBean.remind_time_Array.length() > 0) {
                     CalendarDataManager.open(activity).insertOnePublicNotce(notice, 0);
+                    activity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE"));
                     EventBus.getDefault().post(new NoticeChangeEvent());
                     DataChangedEvent dataChangedEvent = new DataChangedEvent(0);
                     EventBus.getDefault().post(dataChangedEvent);

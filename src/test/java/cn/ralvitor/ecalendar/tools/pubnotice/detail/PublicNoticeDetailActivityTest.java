@@ -1,0 +1,82 @@
+package cn.ralvitor.ecalendar.tools.pubnotice.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import cn.ralvitor.ecalendar.LocalServer;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.service.CalendarBackgroundService;
+import cn.ralvitor.ecalendar.service.PublicNoticeReceiver;
+import cn.ralvitor.ecalendar.sync.SyncSettings;
+
+/** A public notice subscribed from its detail page, without signing in, rings at its remind time. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicNoticeDetailActivityTest {
+
+    @Test
+    public void subscribingFromTheDetailSetsItsReminder() throws Exception {
+        TimeZone savedZone = TimeZone.getDefault();
+        long now = System.currentTimeMillis(); // a zone where it is 09:00 now
+        TimeZone.setDefault(new SimpleTimeZone((int) (now / 86400000L * 86400000L + 9 * 3600000L - now), "nine"));
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 10);
+        at.set(Calendar.MINUTE, 30);
+        at.set(Calendar.SECOND, 0);
+        String day = String.format("%04d-%02d-%02d", at.get(Calendar.YEAR), at.get(Calendar.MONTH) + 1, at.get(Calendar.DATE));
+        HttpServer server = LocalServer.create();
+        server.createContext("/", exchange -> LocalServer.answer(exchange, exchange.getRequestURI().getPath().endsWith("/pubnotice/reminds/7003")
+                ? "{\"status\":1000,\"data\":{\"detail\":{\"id\":7003,\"title\":\"早起\",\"type\":1,\"state\":0,"
+                        + "\"time_setting\":{\"cal\":1,\"type\":0,\"remind_time\":[\"" + day + " 10:30:00\"]}}}}"
+                : "{\"status\":1000}"));
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        SyncSettings.getInstance(app).setUID("");
+        CalendarBackgroundService.getInstance().registerReceiver(app);
+        // frames come with the clock, as a phone's do: the page sets its title bar again on each layout
+        ShadowChoreographer.setPaused(true);
+        Intent open = new Intent(app, PublicNoticeDetailActivity.class).putExtra("id", 7003L);
+        PublicNoticeDetailActivity detail = Robolectric.buildActivity(PublicNoticeDetailActivity.class, open).setup().get();
+        for (int i = 0; i < 100 && detail.notice.id != 7003; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        detail.findViewById(R.id.bottomBar).performClick(); // 订阅
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm ring = null;
+        for (int i = 0; i < 100 && ring == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (alarm.operation != null && PublicNoticeReceiver.ACTION_SHOW.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                    ring = alarm;
+                }
+            }
+        }
+        LocalServer.stop(server);
+        TimeZone.setDefault(savedZone);
+        assertNotNull("the subscribed notice gets its alarm", ring);
+        assertEquals(at.getTimeInMillis() / 60000, ring.triggerAtTime / 60000);
+    }
+}
