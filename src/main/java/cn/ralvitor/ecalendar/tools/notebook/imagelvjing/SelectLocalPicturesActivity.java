@@ -33,7 +33,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 /**
  * 本地相册多选：按相册浏览手机中的图片，选中后返回pictures（路径）与orientation（旋转角度）
  * Extras: only (single pick), imagesNum (pictures the caller already holds), canselectPicNums
- * (the most the caller may hold).
+ * (the most the caller may hold, -1 for no limit).
  */
 public class SelectLocalPicturesActivity extends EFragmentActivity implements View.OnClickListener {
     private static final int REQUEST_PERMISSION = 1;
@@ -76,7 +76,7 @@ public class SelectLocalPicturesActivity extends EFragmentActivity implements Vi
         singleSelect = getIntent().getBooleanExtra("only", false);
         int held = getIntent().getIntExtra("imagesNum", 0);
         int max = getIntent().getIntExtra("canselectPicNums", 9);
-        canSelectCount = singleSelect ? 1 : Math.max(0, max - held);
+        canSelectCount = singleSelect ? 1 : max < 0 ? Integer.MAX_VALUE : Math.max(0, max - held);
 
         backButton = findViewById(R.id.buttonBack);
         gridView = findViewById(R.id.gridView1);
@@ -197,7 +197,7 @@ public class SelectLocalPicturesActivity extends EFragmentActivity implements Vi
     }
 
     private void updateCompleteText() {
-        completeText.setText(getString(R.string.complete) + (singleSelect ? "" : "(" + selected.size() + "/" + canSelectCount + ")"));
+        completeText.setText(getString(R.string.complete) + (singleSelect ? "" : "(" + selected.size() + (canSelectCount == Integer.MAX_VALUE ? "" : "/" + canSelectCount) + ")"));
     }
 
     /** 选中/取消一张；单选时选中即返回 */
