@@ -54,6 +54,10 @@ public class PublicNoticeDetailActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         SyncSettings.getInstance(app).setUID("");
         CalendarBackgroundService.getInstance().registerReceiver(app);
+        for (int i = 0; i < 20; i++) { // the start's own reminder refresh ends first
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         // frames come with the clock, as a phone's do: the page sets its title bar again on each layout
         ShadowChoreographer.setPaused(true);
         Intent open = new Intent(app, PublicNoticeDetailActivity.class).putExtra("id", 7003L);
