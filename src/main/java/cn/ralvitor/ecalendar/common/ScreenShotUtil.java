@@ -404,6 +404,7 @@ public class ScreenShotUtil {
 			public void run() {
 				FileOutputStream out = null;
 				try {
+					new File(fileName).getParentFile().mkdirs();
 					out = new FileOutputStream(fileName);
 					bitmap.compress(CompressFormat.JPEG, 100, out);
 					out.flush();
