@@ -37,10 +37,6 @@ public class SpanCore {
         return span == null ? null : span.getDeviceId();
     }
 
-    public String getNextParentId() {
-        return getId();
-    }
-
     public synchronized String getNextSpanId() {
         childCount++;
         return getId() + "." + childCount;

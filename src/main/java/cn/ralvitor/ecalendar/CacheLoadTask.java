@@ -17,7 +17,7 @@ class CacheLoadTask implements Runnable {
         try {
             String jsonData = "";
             Cursor cacheCursor = CacheDatabase.getInstance(owner.activity)
-                    .query("MainDataPagerView");
+                    .queryCache("MainDataPagerView");
             if (cacheCursor != null) {
                 if (cacheCursor.moveToFirst()) {
                     // The cached JSON is read from column 2 of the first row only; any further

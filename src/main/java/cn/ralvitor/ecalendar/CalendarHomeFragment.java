@@ -382,7 +382,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                             toastClicked = true;
                             // A deep link is tried first. Only when it is not handled does the URL
                             // open in WebViewActivity.
-                            if (!CommonUtils.openDeepLink(activity, contentUrl)) {
+                            if (!CommonUtils.checkIfSpecialUrl(activity, contentUrl)) {
                                 Intent intent = new Intent(activity, WebViewActivity.class);
                                 intent.putExtra("webUrl", contentUrl);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -607,7 +607,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
      * and otherwise a background task fetches it.
      */
     private void loadSuspendAd() {
-        if (CommonUtils.shouldHideAds()) {
+        if (CommonUtils.isBlockLoadAds()) {
             return;
         }
         String jsonData = peacockManager.getCommonADJSONData(activity, 75, "home_suspend");
@@ -789,7 +789,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             }
             // Only the first cached row is read. Column 3 is its update time in milliseconds and
             // column 2 is the JSON body.
-            Cursor cursor = CacheDatabase.getInstance(activity).queryByType(MainActivity.inAppMessageType);
+            Cursor cursor = CacheDatabase.getInstance(activity).queryCache(MainActivity.inAppMessageType);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     long updateTime = cursor.getLong(3);
@@ -820,7 +820,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                                         // stats.
                                         toastTextView.setTag(id);
                                         if (message != null) {
-                                            toastImageView.loadImage(message.optString("cover"), -1);
+                                            toastImageView.setImageUrl(message.optString("cover"), -1);
                                             toastTextView.setText(message.optString("title"));
                                             toastLayout.setTag(message.optString("content_url"));
                                             // Marked as shown before it appears, so it will not be
@@ -887,7 +887,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
 
     final void updateYearMonthTitle() {
         // The month is padded to two digits, so month 5 shows as "05".
-        yearText.setText(nowYear + "年" + CommonUtils.padZero(nowMonth) + "月");
+        yearText.setText(nowYear + "年" + CommonUtils.intTo2String(nowMonth) + "月");
     }
 
     private void onPageExit() {
@@ -1128,16 +1128,16 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     public void showThemeAd() {
         // "No use" gets a grey 1 px stroke and "use" is filled with the accent color. Both have 4
         // dp corners.
-        CommonUtils.setStrokeBackground(noUseTextView, 1,
+        CommonUtils.setViewSelectorBg(noUseTextView, 1,
                 getResources().getColor(R.color.color_999999),
                 getResources().getColor(R.color.color_999999),
                 getResources().getColor(R.color.white),
                 getResources().getColor(R.color.color_f7f7f7),
-                CommonUtils.dp2px(activity, 4.0F));
+                CommonUtils.dip2px(activity, 4.0F));
         TextView textView = this.useTextView;
         int color = AppConstants.theme_IconColor;
-        CommonUtils.setStrokeBackground(textView, 1, color, color, color, color,
-                CommonUtils.dp2px(activity, 4.0F));
+        CommonUtils.setViewSelectorBg(textView, 1, color, color, color, color,
+                CommonUtils.dip2px(activity, 4.0F));
         descLayout.setBackgroundColor(settings.getPrimaryColorWithAlpha("11"));
         AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setDuration(250L);
@@ -1154,7 +1154,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         // is 1920 - 147 = 1773.
         if (layout != null && layout.getVisibility() == View.VISIBLE) {
             int statusBarHeight = CommonUtils.getStatusBarHeight(activity);
-            int bottom = AppConstants.main_screenHeight - CommonUtils.dp2px(activity, 49.0F);
+            int bottom = AppConstants.main_screenHeight - CommonUtils.dip2px(activity, 49.0F);
             bannerLayout.tongjiView(statusBarHeight, bottom);
         }
         RelativeLayout adLayout = suspendAdView;
@@ -1201,7 +1201,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 if (type == 1) {
                     lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    lp.bottomMargin = CommonUtils.dp2px(activity, 60.0F);
+                    lp.bottomMargin = CommonUtils.dip2px(activity, 60.0F);
                     guide.setLayoutParams(lp);
                     guide.setImageResource(R.drawable.iv_guide_1);
                     guideLayout.addView(guide);
@@ -1221,7 +1221,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     }
                 } else if (type == 3) {
                     lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    lp.topMargin = CommonUtils.dp2px(activity, 46.0F);
+                    lp.topMargin = CommonUtils.dip2px(activity, 46.0F);
                     guide.setLayoutParams(lp);
                     guide.setImageResource(R.drawable.iv_guide_3);
                     guideLayout.addView(guide);
@@ -1232,7 +1232,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 } else if (type == 4) {
                     lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    lp.bottomMargin = CommonUtils.dp2px(activity, 55.0F);
+                    lp.bottomMargin = CommonUtils.dip2px(activity, 55.0F);
                     guide.setLayoutParams(lp);
                     guide.setImageResource(R.drawable.ani_up_arrow);
                     // The cast requires ani_up_arrow to be an animation-list drawable. Guide 4 has
@@ -1455,7 +1455,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         toastImageView = (ETNetworkImageView) rootView.findViewById(R.id.img_toast);
         toastTextView = (TextView) rootView.findViewById(R.id.tv_toast);
         toastCloseImage = (ImageView) rootView.findViewById(R.id.img_toast_close);
-        CommonUtils.setRoundBackground(toastLayout, 4, activity.getResources().getColor(R.color.black_80),
+        CommonUtils.setViewSelector(toastLayout, 4, activity.getResources().getColor(R.color.black_80),
                 activity.getResources().getColor(R.color.black_80));
         toastLayout.setOnClickListener(this);
         toastCloseImage.setOnClickListener(this);
@@ -1463,14 +1463,14 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         // 偏好设置-Toast-----------开始
         preferenceToastLayout = (RelativeLayout) rootView.findViewById(R.id.ll_preferences);
         preferenceCloseImage = (ImageView) rootView.findViewById(R.id.img_preferences_close);
-        CommonUtils.setRoundBackground(preferenceToastLayout, 4, activity.getResources().getColor(R.color.black_80),
+        CommonUtils.setViewSelector(preferenceToastLayout, 4, activity.getResources().getColor(R.color.black_80),
                 activity.getResources().getColor(R.color.black_80));
         preferenceToastLayout.setOnClickListener(this);
         preferenceCloseImage.setOnClickListener(this);
         // 偏好设置-Toast-----------结束
         // 偏好设置-成功提示Toast开始
         preferenceSuccessLayout = (LinearLayout) rootView.findViewById(R.id.ll_preferences_success);
-        CommonUtils.setRoundBackground(preferenceSuccessLayout, 4, activity.getResources().getColor(R.color.black_80),
+        CommonUtils.setViewSelector(preferenceSuccessLayout, 4, activity.getResources().getColor(R.color.black_80),
                 activity.getResources().getColor(R.color.black_80));
         // 偏好设置-成功提示Toast-----------结束
 
@@ -1505,7 +1505,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void showBannerAd(AdItem ad) {
-        bannerImage.loadImage(ad.imageUrl, R.drawable.blank, new HomeAdImageCallback(this, ad));
+        bannerImage.setImageUrl(ad.imageUrl, R.drawable.blank, new HomeAdImageCallback(this, ad));
         bannerLayout.setVisibility(View.VISIBLE);
         bannerLayout.setAdEventData(ad.id, 11, ad.isAnchor);
         bannerLayout.setAdEventTongji("", 1, 0);
@@ -1607,11 +1607,11 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         // The weather entry uses a fixed 56 by 30 dp image.
         if (StringUtils.isContentEqual(ad.key, "home_export_weather")) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) toutiaoImage.getLayoutParams();
-            lp.width = CommonUtils.dp2px(activity, 56.0F);
-            lp.height = CommonUtils.dp2px(activity, 30.0F);
+            lp.width = CommonUtils.dip2px(activity, 56.0F);
+            lp.height = CommonUtils.dip2px(activity, 30.0F);
             toutiaoImage.setLayoutParams(lp);
         }
-        toutiaoImage.loadImage(ad.imageUrl, R.drawable.blank, new AdImageListener(this, ad));
+        toutiaoImage.setImageUrl(ad.imageUrl, R.drawable.blank, new AdImageListener(this, ad));
         toutiaoLayout.setVisibility(View.VISIBLE);
         // The text badge shows only when the ad carries text.
         if (!TextUtils.isEmpty(ad.text)) {
@@ -1948,7 +1948,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     break;
                 case 20003:
                     // obj is the task name and arg1 is the coin count.
-                    CommonUtils.showToast(activity,
+                    CommonUtils.Toast(activity,
                             (String) msg.obj + getString(R.string.sign_task_complete) + msg.arg1 + getString(R.string.sign_coins));
                     break;
                 case 20004: {

@@ -18,6 +18,7 @@ import cn.ralvitor.ecalendar.settings.skin.SkinImageCache;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Month page on a three-view flow of current, previous and next MonthGridView. year, month and day
@@ -80,7 +81,7 @@ public class CalendarMonthView implements View.OnClickListener {
         // GONE.
         if (LocalSettings.getInstance(this.activity).getUserToken().startsWith("bg_skin_")) {
             this.bgImageView.setVisibility(0);
-            this.bgImageView.loadImage(SkinImageCache.getImageAbsPath(this.activity, "skin_img_calendar_bg.jpg"), R.drawable.blank);
+            this.bgImageView.setImageUrl(SkinImageCache.getImageAbsPath(this.activity, "skin_img_calendar_bg.jpg"), R.drawable.blank);
             return;
         }
         this.bgImageView.setVisibility(8);
@@ -195,7 +196,7 @@ public class CalendarMonthView implements View.OnClickListener {
             // reloads.
             if (!force && year == this.year && month == this.month) {
                 if (this.day == day) {
-                    CommonUtils.log(new StringBuilder(String.valueOf("当前显示的月无需更新")).append(year).append(",").append(month).append(",").append(day).toString());
+                    MLog.d(new StringBuilder(String.valueOf("当前显示的月无需更新")).append(year).append(",").append(month).append(",").append(day).toString());
                     return;
                 }
                 this.day = day;
@@ -283,16 +284,16 @@ public class CalendarMonthView implements View.OnClickListener {
 
     public void updateMarks(int year, int month) {
         if (this.flowView.isInit()) {
-            ((MonthGridView) this.flowView.getNowSelectView()).updateMarks(year, month);
-            ((MonthGridView) this.flowView.getPreView()).updateMarks(year, month);
-            ((MonthGridView) this.flowView.getNextView()).updateMarks(year, month);
+            ((MonthGridView) this.flowView.getNowSelectView()).refreshIfSelected(year, month);
+            ((MonthGridView) this.flowView.getPreView()).refreshIfSelected(year, month);
+            ((MonthGridView) this.flowView.getNextView()).refreshIfSelected(year, month);
         }
     }
 
     public void refreshViews() {
-        ((MonthGridView) this.flowView.getNowSelectView()).refresh();
-        ((MonthGridView) this.flowView.getPreView()).refresh();
-        ((MonthGridView) this.flowView.getNextView()).refresh();
+        ((MonthGridView) this.flowView.getNowSelectView()).refreshSettings();
+        ((MonthGridView) this.flowView.getPreView()).refreshSettings();
+        ((MonthGridView) this.flowView.getNextView()).refreshSettings();
     }
 
     @Override

@@ -25,6 +25,7 @@ import java.util.Calendar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Month page of the calendar: three CalendarMonthView pages (current, previous, next) in a
@@ -107,7 +108,7 @@ public class CalendarPageView implements View.OnClickListener {
                     e.printStackTrace();
                 }
             }
-            CommonUtils.println("peacock---->args:"+args);
+            MLog.d("peacock---->args:"+args);
             PeacockManager.getInstance(activity, AppConstants.exitPageDir).onEvent(activity, "scr-swipe", args);
             
             CnDayBean selectDay = null;
@@ -490,7 +491,7 @@ public class CalendarPageView implements View.OnClickListener {
     		loadData(yy, mm, dd);
     	} else {
     		if (nowView_date == dd) {	//当前显示的月无需更新
-    			CommonUtils.println("当前显示的月无需更新" + yy + "," + mm + "," + dd);
+    			MLog.d("当前显示的月无需更新" + yy + "," + mm + "," + dd);
     			return;
     		}
     		

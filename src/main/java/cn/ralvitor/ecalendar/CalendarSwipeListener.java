@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Handles page swipes on the month flow view. It syncs the controller's year, month and day to the
@@ -71,7 +72,7 @@ class CalendarSwipeListener implements MyFlowViewHorizontal.SelectListener {
                 }
             }
 
-            CommonUtils.logDebug("peacock---->args:" + args);
+            MLog.d("peacock---->args:" + args);
             PeacockManager.getInstance(calendarController.activity, AppConstants.exitPageDir).onEvent(calendarController.activity, "scr-swipe", args);
 
             // calendar滑动过月份选择最近年月的day

@@ -26,7 +26,7 @@ class CameraPermissionCallback extends PermissionListener {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, owner.activity.cameraImageUri);
             owner.activity.startActivityForResult(intent, 4118);
         } else {
-            CommonUtils.showToast(owner.activity.getApplicationContext(), "请开启拍照权限");
+            CommonUtils.Toast(owner.activity.getApplicationContext(), "请开启拍照权限");
         }
     }
 }

@@ -23,7 +23,7 @@ class CancelCollectCallback implements BaseDataTask.HintCallback {
     @Override
     public void onFail(Object data) {
         host.isCollecting = false;
-        CommonUtils.showToast(host, "取消收藏失败,请重试");
+        CommonUtils.Toast(host, "取消收藏失败,请重试");
     }
 
     @Override
@@ -44,6 +44,6 @@ class CancelCollectCallback implements BaseDataTask.HintCallback {
         host.isCollectable = false;
         host.updateCollectButton();
         host.isCollecting = false;
-        CommonUtils.showToast((Context) host, R.string.cancel_collect_success);
+        CommonUtils.Toast((Context) host, R.string.cancel_collect_success);
     }
 }

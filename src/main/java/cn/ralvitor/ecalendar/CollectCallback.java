@@ -23,7 +23,7 @@ class CollectCallback implements BaseDataTask.HintCallback {
     @Override
     public void onFail(Object obj) {
         this.activity.isCollecting = false;
-        CommonUtils.showToast(this.activity, "收藏失败,请重试");
+        CommonUtils.Toast(this.activity, "收藏失败,请重试");
     }
 
     /**
@@ -38,7 +38,7 @@ class CollectCallback implements BaseDataTask.HintCallback {
         if (this.activity.prefs.isNeedShowCollectSuccessDialog()) {
             this.activity.showReadGuide();
         } else {
-            CommonUtils.showToast((Context) this.activity, R.string.collect_success);
+            CommonUtils.Toast((Context) this.activity, R.string.collect_success);
         }
     }
 

@@ -33,7 +33,7 @@ class ConfirmDateClickListener implements View.OnClickListener {
                     host.wheelDatePicker.day, host.wheelDatePicker.leap == 1);
             // A year out of range leaves the current date unchanged, closes the picker and skips
             // switchScreen.
-            if (CommonUtils.isYearInRange((int) ELong[0])) {
+            if (CommonUtils.isYearAvailable((int) ELong[0])) {
                 host.nowYear = (int) ELong[0];
                 host.nowMonth = (int) ELong[1];
                 host.nowDate = (int) ELong[2];

@@ -51,6 +51,6 @@ class CurrentMonthDataCallback implements ApplicationManager.EventsLoadCallback 
         // Events are filled for the controller's year and month as they are when the callback
         // runs.
         EventDataUpdater.fillEvents(activity, controller.year, controller.month, data);
-        ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getNowSelectView()).updateData(data, controller.day);
+        ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getNowSelectView()).setData(data, controller.day);
     }
 }

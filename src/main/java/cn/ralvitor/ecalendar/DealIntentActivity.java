@@ -25,6 +25,7 @@ import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 import cn.ralvitor.ecalendar.tools.share.OutShareHelper;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 import cn.psea.sdk.PeacockManager;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class DealIntentActivity extends EFragmentActivity implements View.OnClickListener {
 	Context context;
@@ -38,7 +39,7 @@ public class DealIntentActivity extends EFragmentActivity implements View.OnClic
 
 		@Override
 		public void onShareSuccess() {
-			CommonUtils.println("share--->_zhwnl_share_succ");
+			MLog.d("share--->_zhwnl_share_succ");
 			intent.setAction(mchId + "_" + appId + "_zhwnl_share_succ");
 			BroadcastUtils.sendBroadcastFor8(context, intent);
 			close();
@@ -46,7 +47,7 @@ public class DealIntentActivity extends EFragmentActivity implements View.OnClic
 
 		@Override
 		public void onShareFailed() {
-			CommonUtils.println("share--->_zhwnl_share_fail");
+			MLog.d("share--->_zhwnl_share_fail");
 			intent.setAction(mchId + "_" + appId + "_zhwnl_share_fail");
 			BroadcastUtils.sendBroadcastFor8(context, intent);
 			close();
@@ -54,7 +55,7 @@ public class DealIntentActivity extends EFragmentActivity implements View.OnClic
 
 		@Override
 		public void onShareCancel() {
-			CommonUtils.println("share--->_zhwnl_share_cancel");
+			MLog.d("share--->_zhwnl_share_cancel");
 			intent.setAction(mchId + "_" + appId + "_zhwnl_share_cancel");
 			BroadcastUtils.sendBroadcastFor8(context, intent);
 			close();
@@ -296,9 +297,9 @@ public class DealIntentActivity extends EFragmentActivity implements View.OnClic
 				}
 			}
 			ShareDialog shareDialog = new ShareDialog(this);
-			shareDialog.setShareListener(shareListener);
-			shareDialog.show_init();
-			shareDialog.dismiss_init();
+			shareDialog.setListener(shareListener);
+			shareDialog.prepareShow();
+			shareDialog.unregisterEvents();
 			shareDialog.setOutShareParas(mchId, appId);
 			shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 

@@ -30,7 +30,7 @@ class DealIntentHandler extends Handler {
                     ItemActionMenu itemOpener = new ItemActionMenu(activity);
                     itemOpener.itemClick(diff);
                 } else {
-                    CommonUtils.showToast(activity.context, "数据保存失败，或此类数据已经不支持添加");
+                    CommonUtils.Toast(activity.context, "数据保存失败，或此类数据已经不支持添加");
                 }
                 activity.close();
                 break;

@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 分享结果回调：广播分享结果后关闭页面
@@ -21,7 +22,7 @@ class DealIntentShareListener implements ShareDialog.ShareListener {
      */
     public void onShareFailed() {
         // 分享项结束回调
-        CommonUtils.log("share--->_zhwnl_share_fail");
+        MLog.d("share--->_zhwnl_share_fail");
         activity.intent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_fail");
         BroadcastUtils.sendBroadcastFor8(activity.context, activity.intent);
         activity.close();
@@ -29,7 +30,7 @@ class DealIntentShareListener implements ShareDialog.ShareListener {
 
     public void onShareCancel() {
         // 分享项结束回调
-        CommonUtils.log("share--->_zhwnl_share_cancel");
+        MLog.d("share--->_zhwnl_share_cancel");
         activity.intent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_cancel");
         BroadcastUtils.sendBroadcastFor8(activity.context, activity.intent);
         activity.close();
@@ -37,7 +38,7 @@ class DealIntentShareListener implements ShareDialog.ShareListener {
 
     public void onShareSuccess() {
         // 分享项结束回调
-        CommonUtils.log("share--->_zhwnl_share_succ");
+        MLog.d("share--->_zhwnl_share_succ");
         activity.intent.setAction(activity.mchId + "_" + activity.appId + "_zhwnl_share_succ");
         BroadcastUtils.sendBroadcastFor8(activity.context, activity.intent);
         activity.close();

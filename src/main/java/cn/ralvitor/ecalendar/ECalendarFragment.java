@@ -93,6 +93,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Home calendar page. A vertical pager holds the month view (screen 0), the day card page (screen
@@ -559,7 +560,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 						GuidePreferenceHelper.getInstance(mActivity).setTimeFromWeek2Month(
 								GuidePreferenceHelper.getInstance(mActivity).getTimeFromWeek2Month() + 1);
 					}
-					CommonUtils.println("debuguser--->VerticalPagerView.POSITION_0");
+					MLog.d("debuguser--->VerticalPagerView.POSITION_0");
 				}
 				mCurrentPage = 0;
 				// Up/down scrolling of the day page is allowed only while screen 1 is selected.
@@ -1784,7 +1785,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 					AdDex24Bean adDex24Bean = mWeatherExportAdBean;
 					// The weather fallback needs an actionUrl; without one the tap only hides the
 					// red dots.
-					if (adDex24Bean != null && !StringUtils.isNull(adDex24Bean.actionUrl)) {
+					if (adDex24Bean != null && !StringUtils.isEmptyOrNull(adDex24Bean.actionUrl)) {
 						WeatherGuideDialog.openOrDownloadWeatherApp(getActivity(), mWeatherExportAdBean.actionUrl);
 						mBottomAdLayout.tongjiClick();
 					}
@@ -1979,7 +1980,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 					myApplicationManager.refreshDataByMonth(nowView_year, nowView_month, nowView_date, isNeedResetHoliday, true);
 					isNeedResetHoliday = false;
 				}
-				((MainActivity) mActivity).refreshFindRedPoint();
+				((MainActivity) mActivity).refreshRedPoint();
 				break;
 			case 2:
 			case 3:

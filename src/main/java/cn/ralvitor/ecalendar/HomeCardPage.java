@@ -267,7 +267,7 @@ public class HomeCardPage implements MessageListener {
                         PeacockManager.getInstance(ApplicationManager.ctx, AppConstants.exitPageDir)
                                 .getCommonADJSONData(ApplicationManager.ctx, 92,
                                         "calendar_big_ad");
-                if (!StringUtils.isNull(jsonData)) {
+                if (!StringUtils.isEmptyOrNull(jsonData)) {
                     CalendarCardBean bean = new CalendarCardBean();
                     AdDex24ListBean adDex24ListBean =
                             AdDex24ListBean.parseData(jsonData,

@@ -51,6 +51,6 @@ class InteractionAdListener implements FeedAdManager.AdListener {
      */
     @Override
     public void onAdFailed(String code, String message) {
-        this.activity.onInteractionAdFailed();
+        this.activity.updateAdViews();
     }
 }

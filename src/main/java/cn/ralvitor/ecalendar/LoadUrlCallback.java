@@ -29,6 +29,6 @@ class LoadUrlCallback implements ShareUrlRequest.ShareUrlListener {
 
     @Override
     public void onFailure() {
-        CommonUtils.showToast((Context) host, R.string.net_error);
+        CommonUtils.Toast((Context) host, R.string.net_error);
     }
 }

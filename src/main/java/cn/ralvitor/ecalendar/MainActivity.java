@@ -505,7 +505,7 @@ public class MainActivity extends EFragmentActivity {
     /** Tab titles and the find red point from the cached tab info. */
     private void readTabInfo() {
         try {
-            Cursor cursor = CacheDatabase.getInstance(this).query("MainActivity_MainTabBean");
+            Cursor cursor = CacheDatabase.getInstance(this).queryCache("MainActivity_MainTabBean");
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     MainTabBean bean = new MainTabBean();
@@ -667,10 +667,6 @@ public class MainActivity extends EFragmentActivity {
         firstLaunchDialog = null;
     }
 
-    void onInteractionAdFailed() {
-        updateAdViews();
-    }
-
     public void onRedPointDismiss() {
         prefs.setHasNewMsg(false);
         binding.redPointFaxian.setVisibility(View.GONE);
@@ -678,10 +674,6 @@ public class MainActivity extends EFragmentActivity {
 
     public void refreshRedPoint() {
         binding.redPointFaxian.setVisibility(prefs.hasNewMsg() && currentTab != TAB_FIND ? View.VISIBLE : View.GONE);
-    }
-
-    public void refreshFindRedPoint() {
-        refreshRedPoint();
     }
 
     /** The bottom bar follows the theme colour. */

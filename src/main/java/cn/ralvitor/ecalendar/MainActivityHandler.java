@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.bean.AdCardData;
 import cn.ralvitor.ecalendar.bean.AdDex24ListBean;
@@ -26,6 +25,7 @@ import cn.ralvitor.ecalendar.night.NightRadioManager;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.tools.record.RecordCounter;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Handler bound to the given Looper that applies MainActivity UI updates keyed by msg.what. Every
@@ -138,7 +138,7 @@ class MainActivityHandler extends Handler {
                     dialog.setNegativeButton(R.string.syn_viewfaildata, new OpenNotSyncClickListener(this));
                     dialog.show();
                 } else if (!TextUtils.isEmpty(syncResultStr)) {
-                    CommonUtils.showToast(activity.thisActivity, syncResultStr);
+                    CommonUtils.Toast(activity.thisActivity, syncResultStr);
                 }
                 // The broadcast goes out only when at least one item was downloaded.
                 if (download > 0) {
@@ -172,7 +172,7 @@ class MainActivityHandler extends Handler {
             // Same rules as 5001 for the main ad, followed by a redraw of the ad views. Any
             // exception, including a non-String obj, is logged and ignored.
             case 5000:
-                CommonUtils.printInfo("首页5000孔雀系统获取ad数据");
+                MLog.i("首页5000孔雀系统获取ad数据");
                 try {
                     String str2 = (String) msg.obj;
                     if (!TextUtils.isEmpty(str2)) {
@@ -195,7 +195,7 @@ class MainActivityHandler extends Handler {
             // already GONE. It is made visible for the slide, and the animation listener sets its
             // final visibility.
             case 10:
-                AppLogger.log("隐藏工具o栏");
+                MLog.d("隐藏工具o栏");
                 if (activity.toolbarView.getVisibility() == View.GONE) {
                     return;
                 }
@@ -223,7 +223,7 @@ class MainActivityHandler extends Handler {
             // Slides up from its layout height to 0. Unlike 10, this runs even when the toolbar is
             // already visible.
             case 11:
-                AppLogger.log("显示工具栏");
+                MLog.d("显示工具栏");
                 float height = (float) ((ViewGroup.MarginLayoutParams) activity.toolbarView.getLayoutParams()).height;
                 TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, 0.0f, height, 0.0f);
                 translateAnimation2.setDuration(300);
@@ -259,7 +259,7 @@ class MainActivityHandler extends Handler {
             // obj is expected to be a String. A failed cast is caught and logged.
             case 4004:
                 try {
-                    CommonUtils.showToast(activity.thisActivity, (String) msg.obj);
+                    CommonUtils.Toast(activity.thisActivity, (String) msg.obj);
                     return;
                 } catch (Exception e6) {
                     e6.printStackTrace();

@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 
 import cn.ralvitor.ecalendar.model.item.TodoListItem;
@@ -92,7 +92,7 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
     private final int msgRefresh = 3;
     private final int msgCheckAds = 4;
     private final int msgShowMonthAd = 5;
-    UiHandler handler = new UiHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
 
     // Starred todos come first, then those closest to the current time.
     private static class TodoComparator implements Comparator<TodoListItem> {
@@ -131,7 +131,7 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
 
     private ArrayList<TodoListItem> loadTodoList() {
         ArrayList<TodoListItem> todoList = new ArrayList();
-        Cursor c = CalendarDataManager.getInstance(this.activity).getAllUnDoneTodo(-2);
+        Cursor c = CalendarDataManager.open(this.activity).getAllUnDoneTodo(-2);
         if (c != null) {
             if (c.moveToFirst()) {
                 do {
@@ -145,7 +145,7 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
                     item.originalTitle = c.getString(6);
                     item.note = c.getString(7);
                     item.isRing = c.getInt(8);
-                    item.title = TextUtils.isEmpty(item.title.trim()) ? CommonUtils.getDefaultTitle(this.activity, item.subCatId) : item.title;
+                    item.title = TextUtils.isEmpty(item.title.trim()) ? CommonUtils.getNoticeCatName(this.activity, item.subCatId) : item.title;
                     item.ringType = c.getInt(9);
                     item.isNormal = c.getInt(11);
                     item.startYear = c.getInt(12);
@@ -213,7 +213,7 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
         ImageView mImageViewBottom = new ImageView(this.activity);
         mImageViewBottom.setBackgroundColor(this.activity.getResources().getColor(R.color.color_f7f7f7));
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. This header is an 8dp grey spacer.
-        mImageViewBottom.setLayoutParams(new AbsListView.LayoutParams(-1, CommonUtils.dpToPx(this.activity, 8.0f)));
+        mImageViewBottom.setLayoutParams(new AbsListView.LayoutParams(-1, CommonUtils.dip2px(this.activity, 8.0f)));
         this.listView.addHeaderView(mImageViewBottom);
         this.contentAdapter = new MainDataFoot(this.activity, this.fragmentManager, new RecyclerScrollListener(this));
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, -2);
@@ -247,8 +247,8 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
         this.statusBarHeight = CommonUtils.getStatusBarHeight(this.activity);
         // topOffset is the status bar plus 46dp. headerHeight is 310dp + 28dp. Both feed the ad
         // visibility bounds.
-        this.topOffset = this.statusBarHeight + CommonUtils.dpToPx(this.activity, 46.0f);
-        this.headerHeight = CommonUtils.dpToPx(this.activity, 310.0f) + CommonUtils.dpToPx(this.activity, 28.0f);
+        this.topOffset = this.statusBarHeight + CommonUtils.dip2px(this.activity, 46.0f);
+        this.headerHeight = CommonUtils.dip2px(this.activity, 310.0f) + CommonUtils.dip2px(this.activity, 28.0f);
     }
 
     final void scrollToLastItem() {
@@ -257,7 +257,7 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
         // 16:9 card height and half of the usable screen. For example, a 1080-pixel-wide screen
         // gives a card height of 607.
         int cardHeight = (AppConstants.main_screenWidth * 9) / 16;
-        int hotHeight = ((AppConstants.main_screenHeight - CommonUtils.getStatusBarHeight(this.activity)) - CommonUtils.dpToPx(this.activity, 96.0f)) / 2;
+        int hotHeight = ((AppConstants.main_screenHeight - CommonUtils.getStatusBarHeight(this.activity)) - CommonUtils.dip2px(this.activity, 96.0f)) / 2;
         if (lastItemTop > 0 && lastItemTop < (cardHeight >= hotHeight ? hotHeight : cardHeight)) {
             this.listView.smoothScrollBy(lastItemTop, 300);
         }
@@ -271,13 +271,13 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
             // so they are shared by every instance.
             if (this.scrollMode == 0) {
                 topBound = this.topOffset + this.headerHeight;
-                bottomBound = AppConstants.main_screenHeight - CommonUtils.dpToPx(this.activity, 50.0f);
+                bottomBound = AppConstants.main_screenHeight - CommonUtils.dip2px(this.activity, 50.0f);
                 if (this.config.getSetting82() != 1) {
                     ETADMapCache.viewAllETADLayouts(this.listView, topBound, bottomBound);
                 }
             } else if (this.scrollMode == 1) {
                 topBound = this.topOffset;
-                bottomBound = AppConstants.main_screenHeight - CommonUtils.dpToPx(this.activity, 50.0f);
+                bottomBound = AppConstants.main_screenHeight - CommonUtils.dip2px(this.activity, 50.0f);
                 ETADMapCache.viewAllETADLayouts(this.listView, topBound, bottomBound);
             }
         } catch (Exception e) {
@@ -345,7 +345,7 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
                             // that follows. The close time is stored under the same "MainBigAd"
                             // key that parseAlmanacJson checks with canShow.
                             this.adItems.remove(item);
-                            CacheDatabase.getInstance(this.activity).saveAdClosedTime(((LifeItem) lifeCard.items.get(0)).itemId + "", "MainBigAd", System.currentTimeMillis());
+                            CacheDatabase.getInstance(this.activity).saveRecord(((LifeItem) lifeCard.items.get(0)).itemId + "", "MainBigAd", System.currentTimeMillis());
                             // The list is rebuilt right away, and RefreshTask runs again 200 ms
                             // later.
                             refreshData(false);
@@ -356,7 +356,7 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
                     }
                 }
                 if (removed) {
-                    CommonUtils.showToast(this.activity, R.string.str_del_item_toast);
+                    CommonUtils.Toast(this.activity, R.string.str_del_item_toast);
                 }
             }
         } catch (Exception e) {
@@ -522,8 +522,8 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
     private void loadDate(int year, int month, int day) {
         // For an unsupported year, only a toast is shown, and the previous selection and data
         // stay.
-        if (!CommonUtils.isYearSupported(year)) {
-            CommonUtils.showToast(this.activity, R.string.year_area);
+        if (!CommonUtils.isYearAvailable(year)) {
+            CommonUtils.Toast(this.activity, R.string.year_area);
             return;
         }
         // The selection is stored before loading, so later refreshes reload this date even while
@@ -619,7 +619,7 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
                                         this.almanacExtras.put("almanac_below_ad_item_id", ad.itemId);
                                         break;
                                     } else {
-                                        if (AdDisplayChecker.getIsNeedShowAd(this.activity, ad.itemId + "", "MainBigAd", 43200000) && !CommonUtils.isAdDisabled()) {
+                                        if (AdDisplayChecker.getIsNeedShowAd(this.activity, ad.itemId + "", "MainBigAd", 43200000) && !CommonUtils.isBlockLoadAds()) {
                                             if (ad.itemType == 111) {
                                                 item.type = 14;
                                             } else if (ad.itemType == 112 || ad.itemType == 100) {
@@ -721,7 +721,7 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
     }
 
     private void applyReadCount(LifeItem item) {
-        int count = CalendarDataManager.getInstance(this.activity).getReadCount(item.itemId + "");
+        int count = CalendarDataManager.open(this.activity).getReadCount(item.itemId + "");
         // The stored count replaces the item's count only when it is positive.
         if (count > 0) {
             item.readCount = count;

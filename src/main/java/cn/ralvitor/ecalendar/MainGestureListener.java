@@ -25,6 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Receives gesture callbacks from MainActivity and drives its full-picture view: entering and
@@ -112,7 +113,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                 }
                 this.activity.mainHandler.sendEmptyMessageDelayed(10, 0L);
                 // The service is pinged only when a sync token exists.
-                if (!TextUtils.isEmpty(SyncManager.getInstance(this.activity.getApplicationContext()).getToken())) {
+                if (!TextUtils.isEmpty(SyncManager.getInstance(this.activity.getApplicationContext()).getAccessToken())) {
                     notifyService();
                 }
                 MobclickAgent.onPageStart("main.calendarView.screen");
@@ -190,7 +191,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
     public void showPreviousItem() {
         if (this.activity.beanList.size() > 0) {
             if (this.activity.beanIndex <= 0) {
-                CommonUtils.showToast(this.activity.getApplicationContext(), R.string.main_mg_no_pre);
+                CommonUtils.Toast(this.activity.getApplicationContext(), R.string.main_mg_no_pre);
             } else if (!this.activity.isFlipping) {
                 TongjiHelper.eventTongji("view", -103L, 10, 0, "", "");
                 TongjiHelper.eventTongji("view", -104L, 10, 0, "", "");
@@ -204,7 +205,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CommonUtils.logDebug("peacock---->args:" + args);
+                MLog.d("peacock---->args:" + args);
                 PeacockManager.getInstance(this.activity.getApplicationContext(), AppConstants.exitPageDir).onEvent(this.activity.getApplicationContext(), "scr-swipe", args);
                 MainActivity mainActivity = this.activity;
                 // beanIndex > 0 was checked above, so after the decrement it stays a valid index.
@@ -267,7 +268,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            CommonUtils.logDebug("peacock---->args:" + args);
+            MLog.d("peacock---->args:" + args);
             PeacockManager.getInstance(this.activity.getApplicationContext(), AppConstants.exitPageDir).onEvent(this.activity.getApplicationContext(), "scr-swipe", args);
             MainActivity mainActivity = this.activity;
             mainActivity.beanIndex++;
@@ -373,7 +374,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                     if (this.activity.currentBean.actionUrl.startsWith("zhwnl://tools/feed")) {
                         this.activity.mainFragment.firstTabClick(false);
                     }
-                    if (!CommonUtils.handleInternalUrl(this.activity.context, this.activity.currentBean.actionUrl)) {
+                    if (!CommonUtils.checkIfSpecialUrl(this.activity.context, this.activity.currentBean.actionUrl)) {
                         Intent intent3 = new Intent(this.activity.context, WebViewActivity.class);
                         intent3.putExtra("fromLoadingView", true);
                         intent3.putExtra("webUrl", this.activity.currentBean.actionUrl);

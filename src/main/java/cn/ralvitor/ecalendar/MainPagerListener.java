@@ -7,6 +7,7 @@ import cn.ralvitor.ecalendar.common.VerticalPagerView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import de.greenrobot.event.EventBus;
+import cn.ralvitor.ecalendar.common.MLog;
 
 class MainPagerListener implements VerticalPagerView.OnPageChangeListener {
     final CalendarHomeFragment owner;
@@ -85,7 +86,7 @@ class MainPagerListener implements VerticalPagerView.OnPageChangeListener {
                     if (GuidePreferenceStore.getInstance(owner.activity).getTimeFromWeek2Month() < 3) {
                         GuidePreferenceStore.getInstance(owner.activity).setTimeFromWeek2Month(GuidePreferenceStore.getInstance(owner.activity).getTimeFromWeek2Month() + 1);
                     }
-                    CommonUtils.printDebug("jdoe--->VerticalPagerView.POSITION_0");
+                    MLog.d("jdoe--->VerticalPagerView.POSITION_0");
                 }
                 owner.pagerTypeState = 0;
                 owner.dayView.setListScrollable(false);

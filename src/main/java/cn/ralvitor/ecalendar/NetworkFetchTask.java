@@ -28,7 +28,7 @@ class NetworkFetchTask implements Runnable {
             // changes the id.
             String combined = owner.config.getImei()
                     + owner.config.getMacAddress() + owner.config.getImsi();
-            String devId = CommonUtils.digest(combined.getBytes());
+            String devId = CommonUtils.getMD5(combined.getBytes());
             JSONObject locationObj = owner.config.getLocationJson();
             Hashtable params = new Hashtable();
             params.put("app_key", "YOUR_APP_KEY");
@@ -75,16 +75,16 @@ class NetworkFetchTask implements Runnable {
             params.put("nc", cardBuilder.toString());
             // Common params go in before signing so the signature covers them; app_sign is added
             // after and is not signed itself.
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, params);
-            String signature = CommonUtils.getSign(params);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, params);
+            String signature = CommonUtils.getTheAppSign(params);
             params.put("app_sign", signature);
-            String response = NetworkUtils.getInstance().request(ApiUrls.MAIN_DATA_URL, params);
+            String response = NetworkUtils.getInstance().doGetAsString(ApiUrls.MAIN_DATA_URL, params);
             if (!TextUtils.isEmpty(response)) {
                 JSONObject json = new JSONObject(response);
                 int status = json.optInt("status");
                 // Cache the response only when the server reports success
                 if (status == 1000) {
-                    CacheDatabase.getInstance(owner.activity).save("MainDataPagerView", response, System.currentTimeMillis());
+                    CacheDatabase.getInstance(owner.activity).saveCache("MainDataPagerView", response, System.currentTimeMillis());
                 }
                 // Parsing runs whatever the status; only a successful parse posts message 3.
                 parseSuccess = owner.parseAlmanacJson(response, true);

@@ -24,6 +24,6 @@ class NextMonthDataCallback implements ApplicationManager.EventsLoadCallback {
     @Override
     public void onEventsLoaded(ArrayList<CalendarDay> arrayList, boolean hasData) {
         EventDataUpdater.fillEvents(controller.activity, year, month, arrayList);
-        ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getNextView()).updateData(arrayList, 1);
+        ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getNextView()).setData(arrayList, 1);
     }
 }

@@ -24,6 +24,6 @@ class PreviousMonthDataCallback implements ApplicationManager.EventsLoadCallback
     @Override
     public void onEventsLoaded(ArrayList<CalendarDay> data, boolean hasData) {
         EventDataUpdater.fillEvents(controller.activity, year, month, data);
-        ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getPreView()).updateData(data, 1);
+        ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getPreView()).setData(data, 1);
     }
 }

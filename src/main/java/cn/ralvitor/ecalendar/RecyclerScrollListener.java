@@ -38,7 +38,7 @@ class RecyclerScrollListener implements MainDataView.OnRecyclerScrollListener {
             // Duration is 500 ms per 120 dp of distance, clamped to 300–500 ms. For example, when
             // 120 dp is 240 px, a 120 px distance gives 250, raised to 300, and 480 px gives 1000,
             // cut to 500.
-            int duration = (distance * 500) / CommonUtils.dipToPx(owner.activity, 120.0F);
+            int duration = (distance * 500) / CommonUtils.dip2px(owner.activity, 120.0F);
             if (duration < 300) {
                 duration = 300;
             } else if (duration > 500) {
@@ -52,7 +52,7 @@ class RecyclerScrollListener implements MainDataView.OnRecyclerScrollListener {
     public void onScrollTo(int pos) {
         int distance = owner.listView.getLastItemLocationOnScreen();
         if (distance > 0) {
-            int duration = (distance * 500) / CommonUtils.dipToPx(owner.activity, 120.0F);
+            int duration = (distance * 500) / CommonUtils.dip2px(owner.activity, 120.0F);
             if (duration < 300) {
                 duration = 300;
             } else if (duration > 500) {

@@ -17,6 +17,6 @@ class SavePhotoFailToast implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast((Context) this.saveTask.owner.activity, R.string.save_to_photo_fail);
+        CommonUtils.Toast((Context) this.saveTask.owner.activity, R.string.save_to_photo_fail);
     }
 }

@@ -24,6 +24,6 @@ class ShareCallback implements ShareDialog.ShareListener {
      */
     @Override
     public void onShareSuccess() {
-        CommonUtils.showToast(ApplicationManager.appContext, "分享成功！");
+        CommonUtils.Toast(ApplicationManager.appContext, "分享成功！");
     }
 }

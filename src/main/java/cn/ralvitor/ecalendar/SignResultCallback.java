@@ -5,6 +5,7 @@ import cn.ralvitor.ecalendar.sign.SignManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 class SignResultCallback implements SignManager.TaskCompleteCallback {
     final MainGestureListener owner;
@@ -15,7 +16,7 @@ class SignResultCallback implements SignManager.TaskCompleteCallback {
 
     @Override
     public void onResult(String creditResult, boolean isLogin) {
-        CommonUtils.log(new StringBuilder(String.valueOf("devuser--->")).append("result:").append(creditResult).toString());
+        MLog.d(new StringBuilder(String.valueOf("devuser--->")).append("result:").append(creditResult).toString());
         // Results without a login are only logged.
         if (isLogin) {
             try {

@@ -20,6 +20,6 @@ class SignTaskToast implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(this.outer.owner.activity.context, new StringBuilder(String.valueOf(this.taskName)).append(this.outer.owner.activity.getString(R.string.sign_task_complete)).append(this.credits).append(this.outer.owner.activity.getString(R.string.sign_coins)).toString());
+        CommonUtils.Toast(this.outer.owner.activity.context, new StringBuilder(String.valueOf(this.taskName)).append(this.outer.owner.activity.getString(R.string.sign_task_complete)).append(this.credits).append(this.outer.owner.activity.getString(R.string.sign_coins)).toString());
     }
 }

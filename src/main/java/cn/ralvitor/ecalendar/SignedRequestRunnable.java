@@ -26,10 +26,10 @@ class SignedRequestRunnable implements Runnable {
     public void run() {
         try {
             Hashtable<String, String> hashtable = new Hashtable<>();
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, hashtable);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, hashtable);
             // The sign covers the common params, so it must be added after them.
-            hashtable.put("app_sign", CommonUtils.getAppSign(hashtable));
-            String response = NetworkUtils.getInstance().request(ApiUrls.CONFIG_URL, hashtable);
+            hashtable.put("app_sign", CommonUtils.getTheAppSign(hashtable));
+            String response = NetworkUtils.getInstance().doGetAsString(ApiUrls.CONFIG_URL, hashtable);
             // Only a successful response is cached
             if (!TextUtils.isEmpty(response) && new JSONObject(response).getInt("status") == 1000) {
                 CacheDatabase.getInstance(this.activity.context).saveCache(MainActivity.CONFIG_CACHE_KEY, response, System.currentTimeMillis());

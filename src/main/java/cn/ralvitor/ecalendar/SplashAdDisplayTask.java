@@ -1,8 +1,8 @@
 package cn.ralvitor.ecalendar;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.bean.AdItem;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Posted to the UI thread to show an ad picked from cached ad data.
@@ -18,7 +18,7 @@ class SplashAdDisplayTask implements Runnable {
 
     @Override
     public void run() {
-        AppLogger.log("Target splash ad is [" + ad.adName + "] sdk is [" + ad.sdkName + "]");
+        MLog.d("Target splash ad is [" + ad.adName + "] sdk is [" + ad.sdkName + "]");
         owner.host.loadAd(ad);
     }
 

@@ -34,7 +34,7 @@ class SplashAdLoader implements Runnable {
             long lastNetTime = host.dataManager.getSplashGetNetDataTime();
             boolean in24Hours = true;
             // A stored time of 0 means no fetch has been made yet, which counts as expired.
-            if (lastNetTime == 0 || CommonUtils.isExpired(lastNetTime)) {
+            if (lastNetTime == 0 || CommonUtils.isAnotherDay(lastNetTime)) {
                 in24Hours = false;
             }
             if (in24Hours || AdManager.getInstance().shouldSkipSplashRequest()) {

@@ -39,14 +39,12 @@ import cn.ralvitor.ecalendar.common.util.ThreadPoolManager;
 import cn.ralvitor.ecalendar.common.permission.PermissionUtils;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AdManager;
-import cn.ralvitor.ecalendar.manager.AssetUtil;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.DeviceInfoCache;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.LegalConfigLoader;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.push.PushJumpHelper;
 import cn.ralvitor.ecalendar.settings.CalendarSyncManager;
 import cn.ralvitor.ecalendar.settings.WeatherNotificationSettingActivity;
@@ -77,6 +75,7 @@ import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.manager.DeviceInfoStore;
 
 public class SplashView extends RelativeLayout implements SplashAdListener, MessageCallback {
 
@@ -135,7 +134,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
     }
 
     final void initApp() {
-        DeviceInfoCache.refresh();
+        DeviceInfoStore.initInfoFile();
         ApplicationManager.getInstance().initOaid();
         appManager = ApplicationManager.getInstance();
         cancelTimeout = PeacockManager.getInstance(activity.getApplicationContext(),
@@ -160,7 +159,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 applyDefaultTheme();
             }
             if (!StringUtils.isEmptyOrNull(prefs.getDeviceKey())
-                    && !CommonUtils.isExpired(Long.parseLong(prefs.getDeviceKey()))) {
+                    && !CommonUtils.isAnotherDay(Long.parseLong(prefs.getDeviceKey()))) {
                 prefs.setVersionCode(prefs.getVersionCode() + 1);
             } else {
                 prefs.setVersionCode(1);
@@ -253,7 +252,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             if (TextUtils.isEmpty(cityId)) {
                 cityId = prefs.getSomeText19();
             }
-            String uuid = SyncManager.getInstance(activity.getApplicationContext()).getUuid();
+            String uuid = SyncManager.getInstance(activity.getApplicationContext()).getDevice();
             cancelTimeout.setCommonData(uuid, cityId, handler);
             cancelTimeout.initPeacockAD(
                     "5,9,11,14,17,20,26,28,29,30,31,32,33,36,38,39,43,45,46,47,48,51,52,54,59,60,61,62,63,64,65,70,82",
@@ -270,7 +269,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
     private Handler handler;
     public SplashView(Context context, EFragmentActivity activity) {
         super(activity);
-        mHandler = new UiHandler(this);
+        mHandler = new WeakMessageHandler(this);
         this.activity = activity;
         inflateLayout();
     }
@@ -500,7 +499,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
 
     private boolean resumed = false;
     private long pageStartTime = 0;
-    UiHandler mHandler;
+    WeakMessageHandler mHandler;
 
     final void checkPermissions() {
         long checkTime = CalendarPrefs.getInstance(activity).getLongValue("launch_check_permission_time", 0L);
@@ -589,7 +588,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                 MobclickAgent.onEvent(activity.getApplicationContext(), "ad", "loading_success");
                 dataManager.setLastShowSplashSuccessId(adInfo.id);
                 dataManager.setSplashLastIndex(adIndex);
-                CalendarDataManager.getInstance(activity).insertOneSplashTimestamp(adInfo.id, System.currentTimeMillis());
+                CalendarDataManager.open(activity).insertOneSplashTimestamp(adInfo.id, System.currentTimeMillis());
                 if (isContentAd)
                     FeedTracker.splash_screen_show_click(activity, "display", "content", (int) (endTime - startTime));
                 else
@@ -629,7 +628,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             //普通广告
             dataManager.setLastShowSplashSuccessId(adInfo.id);
             dataManager.setSplashLastIndex(adIndex);
-            CalendarDataManager.getInstance(activity).insertOneSplashTimestamp(adInfo.id, System.currentTimeMillis());
+            CalendarDataManager.open(activity).insertOneSplashTimestamp(adInfo.id, System.currentTimeMillis());
         }
 
         if (!StringUtils.isEmptyOrNull(adInfo.backupSdk)) {
@@ -664,7 +663,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
                     cn.ralvitor.logger.Logger.d("Bottom splash sdk is [" + adInfo.sdkType + "],shape is [" + adInfo.shape + "]");
                     try {
                         InputStream is = activity.getAssets().open("shape_ads.json");
-                        String js = AssetUtil.readString(is);
+                        String js = AdManager.readFileByLines(is);
                         JSONObject json = new JSONObject(js);
                         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                         int windowHeight = displayMetrics.heightPixels;
@@ -747,7 +746,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             adIndex = 0;
             return selectAd(contentAd, noPulling);
         }
-        CalendarDataManager cdm = CalendarDataManager.getInstance(activity);
+        CalendarDataManager cdm = CalendarDataManager.open(activity);
         long time = cdm.getLatestSplashTimestamp();
         if (time == 0) {
             adIndex = 0;
@@ -806,7 +805,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
         }
         if (ai.frequencyInterval == 0 || ai.frequencyCount == 0)
             return true;
-        CalendarDataManager cdm = CalendarDataManager.getInstance(activity);
+        CalendarDataManager cdm = CalendarDataManager.open(activity);
         ArrayList<Long> times = cdm.getAllTimestamp4TargetID(ai.id);
         if (times == null || times.size() == 0)
             return true;
@@ -824,7 +823,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
 
     final void loadAd(AdItem ad) {
         adInfo = ad;
-        if (!CommonUtils.isAdFree()) {
+        if (!CommonUtils.isBlockLoadAds()) {
             if (TextUtils.equals(adInfo.type, "dsp")) {
                 boolean created = false;
                 if (!TextUtils.isEmpty(adInfo.sdkType)) {

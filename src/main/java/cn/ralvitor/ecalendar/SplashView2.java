@@ -150,7 +150,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
                 initDefaultBg();
             }
 
-            if (StringUtils.isNull(userSettings.getLastLaunchTime()) || CommonUtils.isBeforToday(Long.parseLong(userSettings.getLastLaunchTime()))) {
+            if (StringUtils.isEmptyOrNull(userSettings.getLastLaunchTime()) || CommonUtils.isBeforeToday(Long.parseLong(userSettings.getLastLaunchTime()))) {
                 userSettings.setLaunchNum(1);
             } else {
                 userSettings.setLaunchNum(userSettings.getLaunchNum() + 1);
@@ -206,17 +206,17 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
         try {
             JSONObject jsonObject;
             String deviceData4Q = DeviceInfoStore.getDeviceData4Q();
-            if (!StringUtils.isNull(deviceData4Q)) {
+            if (!StringUtils.isEmptyOrNull(deviceData4Q)) {
                 jsonObject = new JSONObject(deviceData4Q);
             } else {
                 jsonObject = new JSONObject();
             }
             String deviceId = NetworkUtils.getAppDeviceId(activity);
-            if (!StringUtils.isNull(deviceId)) {
+            if (!StringUtils.isEmptyOrNull(deviceId)) {
                 jsonObject.put("device_id", deviceId);
             }
             String userAgent = CommonUtils.getUserAgent(activity);
-            if (!StringUtils.isNull(userAgent)) {
+            if (!StringUtils.isEmptyOrNull(userAgent)) {
                 jsonObject.put("user_agent", userAgent);
             }
             return jsonObject.toString();
@@ -684,7 +684,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
             CalendarDataManager.open(activity)
                     .insertOneSplashTimestamp(splashAd.id, System.currentTimeMillis());
         }
-        if (!StringUtils.isNull(splashAd.backupSdk)) {
+        if (!StringUtils.isEmptyOrNull(splashAd.backupSdk)) {
             splashAd.sdk_type = splashAd.backupSdk;
             splashAd.adId = splashAd.backupAdId;
             Logger.d("Backup splash sdk is [" + splashAd.sdk_type + "]");
@@ -692,21 +692,21 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
             splashAd.shape = "";
             showSplashAd(splashAd);
         } else if (TextUtils.equals(splashAd.key, "dsp") && !TextUtils.equals(splashAd.shape, "frame")) {
-            if (!StringUtils.contains(splashAd.hasLoadBottomAdSdk, "toutiao") && !TextUtils.equals(splashAd.sdk_type, "toutiao")) {
+            if (!StringUtils.containsValid(splashAd.hasLoadBottomAdSdk, "toutiao") && !TextUtils.equals(splashAd.sdk_type, "toutiao")) {
                 splashAd.shape = "";
                 splashAd.sdk_type = "toutiao";
                 splashAd.adId = "";
                 splashAd.hasLoadBottomAdSdk += "toutiao";
                 Logger.d("Bottom splash sdk is [" + splashAd.sdk_type + "],shape is [" + splashAd.shape + "] hasLoadBottomAdSdk is [" + splashAd.hasLoadBottomAdSdk + "]");
                 splashAdView = new ToutiaoSplash(activity, adContainer, splashAd.delayTime, splashAd, peacockManager, this);
-            } else if (!StringUtils.contains(splashAd.hasLoadBottomAdSdk, "gdt") && !TextUtils.equals(splashAd.sdk_type, "gdt")) {
+            } else if (!StringUtils.containsValid(splashAd.hasLoadBottomAdSdk, "gdt") && !TextUtils.equals(splashAd.sdk_type, "gdt")) {
                 splashAd.shape = "";
                 splashAd.sdk_type = "gdt";
                 splashAd.adId = "";
                 splashAd.hasLoadBottomAdSdk += "gdt";
                 Logger.d("Bottom splash sdk is [" + splashAd.sdk_type + "],shape is [" + splashAd.shape + "] hasLoadBottomAdSdk is [" + splashAd.hasLoadBottomAdSdk + "]");
                 splashAdView = new GdtSplashAd(activity, adContainer, splashAd.delayTime, splashAd, peacockManager, this);
-            } else if (!StringUtils.contains(splashAd.hasLoadBottomAdSdk, "was") && !TextUtils.equals(splashAd.sdk_type, "was")) {
+            } else if (!StringUtils.containsValid(splashAd.hasLoadBottomAdSdk, "was") && !TextUtils.equals(splashAd.sdk_type, "was")) {
                 splashAd.shape = "";
                 splashAd.sdk_type = "was";
                 splashAd.adId = "";
@@ -893,7 +893,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
 
     public void hidePermissionGuide() {
         if (permissionGuideView != null) {
-            permissionGuideView.hidePermissionGuide();
+            permissionGuideView.hide();
         }
     }
 

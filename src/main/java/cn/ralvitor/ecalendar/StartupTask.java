@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.manager.AlmanacDataManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.HolidayManager;
 import cn.ralvitor.ecalendar.manager.LunarCache;
-import cn.ralvitor.ecalendar.manager.StorageChecker;
+import cn.ralvitor.ecalendar.manager.StorageUtils;
 
 /**
  * 启动时的数据库更新和节日初始化任务
@@ -38,7 +38,7 @@ class StartupTask implements Runnable {
             boolean needUpdateDb = false;
             // The bundled database is unpacked only when storage is available and the data file is
             // missing or its version differs from datadbVersionCode.
-            if (StorageChecker.isAvailable() && (!DataFileUtils.hasDataFile()
+            if (StorageUtils.isSDCardAvailable() && (!DataFileUtils.hasDataFile()
                     || !(AlmanacDataManager.getInstance(host.getApplicationContext()).getDbVersion() + "")
                     .equals(host.activity.getResources().getString(R.string.datadbVersionCode)))) {
                 needUpdateDb = true;
@@ -92,7 +92,7 @@ class StartupTask implements Runnable {
             e.printStackTrace();
         }
         try {
-            CalendarDataManager cm = CalendarDataManager.getInstance(host.activity.getApplicationContext());
+            CalendarDataManager cm = CalendarDataManager.open(host.activity.getApplicationContext());
             if (!host.prefs.isLocalMoreToolsToDb()) {
                 cm.insertLocalDataToMoreTools();
                 // Set only after a successful insert, so a failure is retried next time.

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 提交服务端请求任务
@@ -33,10 +34,10 @@ class SubmitRequestTask implements Runnable {
     @Override
     public void run() {
         Hashtable<String, String> ht = new Hashtable<String, String>();
-        NetworkUtils.addCommonParams((Context) host, ht);
+        NetworkUtils.addParameter4Request((Context) host, ht);
         // The signature is computed over the common params before app_sign is added, so it never
         // covers itself.
-        String sign = CommonUtils.getAppSign(ht);
+        String sign = CommonUtils.getTheAppSign(ht);
         ht.put("app_sign", sign);
 
         JSONObject dataObject = new JSONObject();
@@ -50,8 +51,8 @@ class SubmitRequestTask implements Runnable {
         }
 
         String url = isReplace ? ApiUrls.replaceCollectUrl : ApiUrls.addCollectUrl;
-        String result = NetworkUtils.getInstance().post(url, ht, dataObject + "");
-        CommonUtils.log("result:" + result);
+        String result = NetworkUtils.getInstance().doPostAsString(url, ht, dataObject + "");
+        MLog.d("result:" + result);
 
         // Status 1000 sends message 5. Any other status, unparseable JSON or an empty reply sends
         // 6. Both carry content as obj.

@@ -9,6 +9,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Chrome callbacks for WebViewActivity: geolocation prompt, title and file chooser.
@@ -68,7 +69,7 @@ class WebChromeHandler extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
             FileChooserParams fileChooserParams) {
-        CommonUtils.logDebug("test onShowFileChooser 5.0");
+        MLog.d("test onShowFileChooser 5.0");
         // Returning true means the stored callback must later receive a value, possibly null, or
         // the page gets no further chooser.
         this.activity.uploadCallbackArray = filePathCallback;

@@ -51,7 +51,7 @@ class WebPageClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        CommonUtils.logDebug("---webview--- onPageStarted url:" + url);
+        MLog.d("---webview--- onPageStarted url:" + url);
         // Message 7 is debounced: a new page start cancels the pending one. With instantLoad it
         // fires immediately.
         if (this.activity.newsId <= 0 && this.activity.canCollect) {
@@ -100,7 +100,7 @@ class WebPageClient extends WebViewClient {
                 this.activity.close();
                 return true;
             }
-        } else if (CommonUtils.interceptUrl(this.activity, url)) {
+        } else if (CommonUtils.checkIfSpecialUrl(this.activity, url)) {
             return true;
         } else {
             if (this.activity.newsId > -1) {

@@ -132,7 +132,7 @@ public class WebViewActivity extends EFragmentActivity implements View.OnClickLi
         readAllText.setOnClickListener(this);
 
         webView = (ETWebView) findViewById(R.id.webView1);
-        webView.initSettings(this, false);
+        webView.setIsNeedLoadRemoveAdJs(this, false);
         webView.setIsNeedReceive(true);
         webView.setWebViewClient(new WebPageClient(this));
         webView.setWebChromeClient(new WebChromeHandler(this));

@@ -14,6 +14,7 @@ import cn.ralvitor.ecalendar.manager.ReminderUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Drives a week view built from three pages (previous, current, next) in a horizontal flow view.
@@ -339,7 +340,7 @@ public class WeekPageController {
 
 		if (!force) {
 			if (date == selectedDate && month == selectedMonth && year == selectedYear) {
-				ReminderUtils.println("当前显示的周无需更新1");
+				MLog.d("当前显示的周无需更新1");
 				return;
 			}
 			CalendarGridView view = (CalendarGridView) flowView.getNowSelectView();
@@ -355,7 +356,7 @@ public class WeekPageController {
 				}
 			}
 			if (selected != null) {
-				ReminderUtils.println("当前显示的周无需更新");
+				MLog.d("当前显示的周无需更新");
 				selectedDate = date;
 				if (listener != null)
 					listener.OnOneDaySelect(0, 0, selected.normalYear, selected.normalMonth, selected.normalDate,

@@ -13,6 +13,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Week view on a horizontal flow view that holds three CalendarGridView pages: now, next and
@@ -151,7 +152,7 @@ public class WeekPagerView {
 
 
             } else {
-                CommonUtils.log("当前显示的周无需更新1");
+                MLog.d("当前显示的周无需更新1");
                 return;
             }
             CalendarGridView cgv = (CalendarGridView) flowView.getNowSelectView();
@@ -166,7 +167,7 @@ public class WeekPagerView {
                 }
             }
             if (cd_temp != null) {
-                CommonUtils.log("当前显示的周无需更新");
+                MLog.d("当前显示的周无需更新");
                 this.selectedDay = day;
                 if (null != listener) {
                     this.listener.OnOneDaySelect(0, 0, cd_temp.normalYear, cd_temp.normalMonth, cd_temp.normalDate, cd_temp.chinaYear_cyl, cd_temp.chinaMonth_str, cd_temp.chinaDate_str);

@@ -32,7 +32,7 @@ public class HttpTracedRequest implements TracedRequest {
 
         request.addHeader(HeaderName.TraceId.getName(),   spanCore.getTraceId());
         // The parent header carries the next parent id, not this span's own id.
-        request.addHeader(HeaderName.ParentId.getName(),  spanCore.getNextParentId());
+        request.addHeader(HeaderName.ParentId.getName(),  spanCore.getId());
         request.addHeader(HeaderName.NextSpanId.getName(),spanCore.getNextSpanId());
         request.addHeader(HeaderName.Uid.getName(),       spanCore.getUid());
         request.addHeader(HeaderName.DeviceId.getName(),  spanCore.getDeviceId());

@@ -45,7 +45,7 @@ public class MainTabConfigTest {
         for (int i = 0; i < 100 && !fetched; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            Cursor c = CacheDatabase.getInstance(first).query("MainActivity_MainTabBean");
+            Cursor c = CacheDatabase.getInstance(first).queryCache("MainActivity_MainTabBean");
             fetched = c != null && c.moveToFirst();
             if (c != null) {
                 c.close();

@@ -139,7 +139,7 @@ public class AdLoader {
                 device_json.put("os", "Android");
                 device_json.put("osv", android.os.Build.VERSION.RELEASE);
                 device_json.put("carrier", CommonUtils.getSimOperatorValue(activity));
-                device_json.put("network", CommonUtils.getNetworkType(activity));
+                device_json.put("network", CommonUtils.getNetworkKind(activity));
                 // Sent as width*height, for example 1080*1920.
                 device_json.put("resolution", AppConstants.main_screenWidth + "*" + AppConstants.main_screenHeight);
                 device_json.put("density", dm.density + "");

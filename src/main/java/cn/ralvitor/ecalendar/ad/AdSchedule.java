@@ -45,7 +45,7 @@ public class AdSchedule {
          */
         public boolean containsHour(String hour){
             try {
-                if(StringUtils.isNull(hour)){
+                if(StringUtils.isEmptyOrNull(hour)){
                     return false;
                 }
                 String[] times = hours.split(",");

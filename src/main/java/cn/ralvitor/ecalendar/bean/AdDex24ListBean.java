@@ -10,7 +10,7 @@ import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.util.AppUtils;
+import cn.ralvitor.ecalendar.manager.AppUtils;
 import cn.ralvitor.logger.Logger;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class AdDex24ListBean {
         Intent intent = new Intent();
         try {
             //判断是否存在安装应用
-            if (!StringUtils.isNull(bean.pkg) && !StringUtils.isNull(bean.wake_up_link) && AppUtils.checkAppInstalled(context, bean.pkg)) {
+            if (!StringUtils.isEmptyOrNull(bean.pkg) && !StringUtils.isEmptyOrNull(bean.wake_up_link) && AppUtils.checkAppInstalled(context, bean.pkg)) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bean.wake_up_link));
                 List<ResolveInfo> mAllApps = context.getPackageManager().queryIntentActivities(intent, 0);
                 // The link is used only if some activity resolves it. Otherwise the special-URL
@@ -82,7 +82,7 @@ public class AdDex24ListBean {
             if (!isClick) {
                 //处理url
                 if (!CommonUtils.checkIfSpecialUrl(context, bean.actionUrl, intent)) {
-                    if (!StringUtils.isNull(bean.actionUrl)) {
+                    if (!StringUtils.isEmptyOrNull(bean.actionUrl)) {
                         intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("fromLoadingView", fromLoadingView);
                         intent.putExtra("webUrl", bean.actionUrl);
@@ -209,7 +209,7 @@ public class AdDex24ListBean {
                 }
 
                 // A malformed extJson throws here and ends parsing of the whole array.
-                if (!StringUtils.isNull(date.extJson)) {
+                if (!StringUtils.isEmptyOrNull(date.extJson)) {
                     JSONObject ext_json_obj = new JSONObject(date.extJson);
                     date.backupSdk = ext_json_obj.optString("backupSdk");
                     date.adId = ext_json_obj.optString("adId");

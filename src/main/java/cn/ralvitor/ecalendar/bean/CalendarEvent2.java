@@ -49,13 +49,6 @@ public class CalendarEvent2 extends ScheduleItem {
 	public boolean fromRemind = false;
 
 	/**
-	 * 把content写入otherData的json并返回新串，同EcalendarTableDataBean.getOtherDataContent2Save
-	 */
-	public static String buildOtherData(String content, String otherData, int type) {
-		return EcalendarTableDataBean.getOtherDataContent2Save(content, otherData, type);
-	}
-
-	/**
 	 * 同一条日程的CalendarEvent2形式：开始日期即year/month/day，isNormal即calendarType
 	 */
 	public static CalendarEvent2 from(EcalendarTableDataBean data) {

@@ -73,7 +73,7 @@ public class CnDayBean {
 	public void add2FestivalList(String title, int sub_catid, int id) {
 		// On a leap-month day, a title matched against 龙抬头 by StringUtils.contains is dropped. The
 		// same check guards addOneBean2oneDayAllData.
-		if (isLeapMonth && StringUtils.contains("龙抬头", title)) {
+		if (isLeapMonth && StringUtils.containsValid("龙抬头", title)) {
 			return;
 		}
 		// Created lazily, so festivalList stays null until the first festival is added.
@@ -99,7 +99,7 @@ public class CnDayBean {
 
 	// 添加一个事件
 	public void addOneBean2oneDayAllData(EcalendarTableDataBean dbean) {
-		if (isLeapMonth && StringUtils.contains("龙抬头", dbean.title)) {
+		if (isLeapMonth && StringUtils.containsValid("龙抬头", dbean.title)) {
 			return;
 		}
 		// Every field below is written to the clone, not to dbean. The clone gets this day's solar

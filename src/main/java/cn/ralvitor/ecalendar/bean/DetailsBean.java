@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Post detail parsed from a JSON response. The one-argument parser overwrites from a single
@@ -110,7 +111,7 @@ public class DetailsBean {
                         images = new String[length];
                         for (int i = 0; i < length; i++) {
                             images[i] = imgArr.getString(i);
-                            CommonUtils.println(images[i]);
+                            MLog.d(images[i]);
                         }
                     }
                 } catch (Exception e) {
@@ -132,7 +133,7 @@ public class DetailsBean {
                 isDaRen = userObj.optInt("expert_status", 0) == 1;
             }
             String article = JSON.optString("article_ext");
-            if (!StringUtils.isNull(article)) {
+            if (!StringUtils.isEmptyOrNull(article)) {
                 article_ext = JsonUtils.jsonToObject(article, PostsArticle.class);
             }
             JSONArray zanJArr = JSON.optJSONArray("praise_list");
@@ -309,7 +310,7 @@ public class DetailsBean {
                     images = new String[length];
                     for (int i = 0; i < length; i++) {
                         images[i] = imgArr.getString(i);
-                        CommonUtils.println(images[i]);
+                        MLog.d(images[i]);
                     }
                 }
             }
@@ -350,7 +351,7 @@ public class DetailsBean {
                 }
             }
             String article = JSON.optString("article_ext");
-            if (!StringUtils.isNull(article)) {
+            if (!StringUtils.isEmptyOrNull(article)) {
                 article_ext = JsonUtils.jsonToObject(article, PostsArticle.class);
             }
             JSONArray zanJArr = JSON.optJSONArray("praise_list");

@@ -266,7 +266,7 @@ public class EcalendarTableDataBean implements Cloneable {
 	}
 
 	public String getHourAndMinute() {
-		return CommonUtils.formatTime12Or24(shour, sminute);
+		return CommonUtils.get24Or12HourTime(shour, sminute);
 	}
 
 	/**

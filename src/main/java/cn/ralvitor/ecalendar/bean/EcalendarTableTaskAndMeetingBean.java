@@ -221,7 +221,7 @@ public class EcalendarTableTaskAndMeetingBean extends EcalendarTableDataBean {
 			this.edate = nDate.getInt("date");
 			this.ehour = nDate.getInt("hour");
 			this.eminute = nDate.getInt("minute");
-            this.endTime = CommonUtils.formatTime12Or24(this.ehour, this.eminute);
+            this.endTime = CommonUtils.get24Or12HourTime(this.ehour, this.eminute);
 
 			// 判断开始时间到结束时间相距的天数
 			long[] nongLiDate = (long[]) new CnNongLiManager().calNongliByMonth(this.syear, this.smonth).get(0);

@@ -38,10 +38,6 @@ public class LifeMessage {
 	public String image = "";
 	private String data = "";
 
-	public void setData(String data) {
-		parseContent(data);
-	}
-
 	public String getData() {
 		return data;
 	}

@@ -117,7 +117,7 @@ class ChargingPanel {
         boolean isDay = CommonUtils.checkIsDateOrNight(today);
         binding.weatherTextView.setText(today.high + "/" + today.low.replace("°C", "").replace("℃", "") + "° "
                 + (isDay ? today.daytype : today.nighttype));
-        int iconIndex = isDay ? WeatherUtils.getWeatherIconIdPosition(today.dayicon, today.daytype, CommonUtils.checkIsDateOrNightToPic(today))
+        int iconIndex = isDay ? WeatherUtils.getWeatherIconIdPosition(today.dayicon, today.daytype, CommonUtils.checkIsDateOrNight(today))
                 : WeatherUtils.getWeatherIconIdPosition(today.nighticon, today.nighttype, false);
         binding.weatherIconView.setImageResource(WeatherUtils.WeatherIcon_Future[iconIndex]);
         if (weathers.environment != null && !TextUtils.isEmpty(weathers.environment.aqi)) {

@@ -28,7 +28,7 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
             // On the news page, the unlock container's touch-interception settings change, using a
             // 50 dp area.
             activity.unlockView.setDisallowInterceptTouchEvent(false);
-            activity.unlockView.setDisAllowInterceptTouchEventArea(CommonUtils.dipToPx(activity, 50.0f));
+            activity.unlockView.setDisAllowInterceptTouchEventArea(CommonUtils.dip2px(activity, 50.0f));
             if (null != activity.calendarView) {
                 activity.calendarView.onResume();
                 activity.calendarView.delayViewTongji();

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.common;
 import android.graphics.Color;
 import android.os.Environment;
 
-import cn.ralvitor.ecalendar.manager.StorageConfig;
+import cn.ralvitor.ecalendar.manager.DeviceInfoStore;
 
 /**
  * Holds broadcast action names and storage paths. The paths are mutable statics built from appDir,
@@ -119,6 +119,6 @@ public class AppConstants {
         sharePyqPath = (appDir + "shareToPyq.jpg");
         oldDataBackupDir = (appDir + "eCalendarBackup/");
         // StorageConfig.TEMP_DIR follows appDir only through this call.
-        StorageConfig.TEMP_DIR = (appDir + "system/");
+        DeviceInfoStore.TEMP_DIR = (appDir + "system/");
     }
 }

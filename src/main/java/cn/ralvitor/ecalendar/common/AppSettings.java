@@ -1156,7 +1156,7 @@ public class AppSettings {
      */
     public String getLastLaunchTime() {
         String s = preferenceManager.getOnePreferences(128, false);
-        return StringUtils.isNull(s) ? "" : s;
+        return StringUtils.isEmptyOrNull(s) ? "" : s;
     }
 
     public void setLastLaunchTime(long time) {
@@ -1168,7 +1168,7 @@ public class AppSettings {
      */
     public int getLaunchNum() {
         String s = preferenceManager.getOnePreferences(127, false);
-        if (StringUtils.isNull(s)) {
+        if (StringUtils.isEmptyOrNull(s)) {
             return 0;
         }
         try {

@@ -148,7 +148,7 @@ public class ApplicationManager extends Application {
      * device data store and the Peacock common data.
      */
     private void saveOaid(String oaid) {
-        if (!StringUtils.isNull(oaid)) {
+        if (!StringUtils.isEmptyOrNull(oaid)) {
             AppSettings.getInstance(this).setUserOaid(oaid);
             JSONObject oaidJson = new JSONObject();
             try {
@@ -224,7 +224,7 @@ public class ApplicationManager extends Application {
                     pos = WeatherUtils.getWeatherIconIdPosition(weatherData.weatherList.get(i).nighticon, weatherData.weatherList.get(i).nighttype, false);
                     list14Days.get(index).weathIconId = WeatherUtils.WeatherIcon[pos];
                 } else {//取白天的天气
-                    pos = WeatherUtils.getWeatherIconIdPosition(weatherData.weatherList.get(i).dayicon, weatherData.weatherList.get(i).daytype, CommonUtils.checkIsDateOrNightToPic(weatherData.weatherList.get(i)));
+                    pos = WeatherUtils.getWeatherIconIdPosition(weatherData.weatherList.get(i).dayicon, weatherData.weatherList.get(i).daytype, CommonUtils.checkIsDateOrNight(weatherData.weatherList.get(i)));
                     list14Days.get(index).weathIconId = WeatherUtils.WeatherIcon[pos];
                 }
                 startWeatherDay++;
@@ -367,7 +367,7 @@ public class ApplicationManager extends Application {
         sAppChannel = AppInfo.getChannel(this);
         if ((AppPreferences.getInstance(ctx).getNowVersionCode() == 0)
                 && StringUtils
-                .contains("baidu,xiaomi,xiaomi01,tencent,tencent01,tencent02,share2,meizu"
+                .containsValid("baidu,xiaomi,xiaomi01,tencent,tencent01,tencent02,share2,meizu"
                                 + ",sogou,yyh,taobao,yunos_cpa,samsung,wangdachui,tkubi01,nubia,360,huawei,oppo"
                                 + ",anzhi,jinli,mm,lenovo,vivo,honor", sAppChannel)) {
             hasAcceptPolicy = false;
@@ -562,7 +562,7 @@ public class ApplicationManager extends Application {
         super.attachBaseContext(context);
         long start = System.currentTimeMillis();
         MultiDex.install(context);
-        CommonUtils.println("attachBaseContext cast:" + (System.currentTimeMillis() - start));
+        MLog.d("attachBaseContext cast:" + (System.currentTimeMillis() - start));
     }
 
     /**
@@ -1611,7 +1611,7 @@ public class ApplicationManager extends Application {
      */
     public void setWeatherData(WeathersBean data, boolean isUpdateDataBase) {
         // 天气需要设置到当前显示界面数据（14天的数据）
-        CommonUtils.println("=====================天气");
+        MLog.d("=====================天气");
         weatherData = data;
         if (data != null) {
             AppSettings.getInstance(ctx).setWCity(weatherData.wcity);
@@ -1672,7 +1672,7 @@ public class ApplicationManager extends Application {
      */
     public void initOaid() {
         String umengOaid = AppSettings.getInstance(this).getUserOaid();
-        if (!StringUtils.isNull(umengOaid)) {
+        if (!StringUtils.isEmptyOrNull(umengOaid)) {
             return;
         }
         UMConfigure.getOaid(this, this::saveOaid);

@@ -1322,7 +1322,7 @@ public class CalendarMonthLoader {
 						continue;
 					}
 					// 闰月时跳过龙抬头
-					if (((fesSubCatId == 999) || fesSubCatId == 998) && ((int) nongliDate[6] == 1 && (StringUtils.contains("龙抬头", _event_title)))) {
+					if (((fesSubCatId == 999) || fesSubCatId == 998) && ((int) nongliDate[6] == 1 && (StringUtils.containsValid("龙抬头", _event_title)))) {
 						continue;
 					}
 

@@ -40,10 +40,10 @@ public class ChannelUtil {
 		if (!TextUtils.isEmpty(mChannel)) {
 			return mChannel;
 		}
-		CommonUtils.println("dev--->getChannel start");
+		MLog.d("dev--->getChannel start");
 		long l = System.currentTimeMillis();
 		mChannel = readChannelFromApk(context, "zhwnlchannel");
-		CommonUtils.println("dev--->getChannel time:" + (System.currentTimeMillis() - l));
+		MLog.d("dev--->getChannel time:" + (System.currentTimeMillis() - l));
 		if (!TextUtils.isEmpty(mChannel)) {
 			return mChannel;
 		}

@@ -17,11 +17,6 @@ public class CommentPopupMenu extends CommentMenuPopup {
         });
     }
 
-    /** Whether the comment is the user's own, which adds the delete item. */
-    public void setMine(boolean mine) {
-        setIsMyComment(mine);
-    }
-
     public interface CommentMenuListener {
         void onMenuItemClick(int position, int id);
     }

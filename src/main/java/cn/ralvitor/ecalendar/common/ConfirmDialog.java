@@ -23,16 +23,6 @@ public class ConfirmDialog extends MessageDialog {
         return this;
     }
 
-    /** Sets the title (short form used by some callers). */
-    public void b(String title) {
-        setTitle(title);
-    }
-
-    /** Sets the message (short form used by some callers). */
-    public void a(String message) {
-        setMessage(message);
-    }
-
     /** Positive button; the listener's ok() runs on click. */
     public void b(String text, final SetOnAlertOkListener listener) {
         setPositiveButton(text, toClickListener(listener));

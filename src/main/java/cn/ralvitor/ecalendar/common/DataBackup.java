@@ -1026,7 +1026,7 @@ public class DataBackup {
                 dataList.add(bean);
 
                 // Logs each imported title.
-                CommonUtils.println(bean.title);
+                MLog.d(bean.title);
             }while(cursor.moveToNext());
         }
         if(cursor != null)
@@ -1073,7 +1073,7 @@ public class DataBackup {
 
                 dataList.add(bean);
 
-                CommonUtils.println(bean.title);
+                MLog.d(bean.title);
             }while(cursor.moveToNext());
         }
         if(cursor != null)

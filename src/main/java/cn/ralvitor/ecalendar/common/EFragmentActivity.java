@@ -114,13 +114,13 @@ public abstract class EFragmentActivity extends FragmentActivity {
         lastTime=System.currentTimeMillis();
         final File file = new File(screenshotPath);
         if (file.exists()) {
-            CommonUtils.println("file:" + file.length());
+            MLog.d("file:" + file.length());
             // The file length is read again after 1500 ms. If it is still under 50000 bytes, the
             // activity shoots itself instead of sharing the received file.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CommonUtils.println("file delay:" + file.length());
+                    MLog.d("file delay:" + file.length());
                     if (file.length() < 50000) {
                         gotoShareScreenActivity();
                     } else {
@@ -290,7 +290,7 @@ public abstract class EFragmentActivity extends FragmentActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            CommonUtils.println("peacock---->args:" + args);
+            MLog.d("peacock---->args:" + args);
             PeacockManager.getInstance(getApplicationContext(), AppConstants.exitPageDir).onEvent(getApplicationContext(), "act-access", args);
         }
         if (openActivityDurationTrack()) {
@@ -327,7 +327,7 @@ public abstract class EFragmentActivity extends FragmentActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            CommonUtils.println("peacock---->args:" + args);
+            MLog.d("peacock---->args:" + args);
             PeacockManager.getInstance(getApplicationContext(), AppConstants.exitPageDir).onEvent(getApplicationContext(), "act-access", args);
         }
         if (openActivityDurationTrack()) {

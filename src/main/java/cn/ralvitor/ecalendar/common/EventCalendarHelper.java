@@ -47,7 +47,7 @@ public class EventCalendarHelper {
 
         try {
 
-            CalendarDataManager dm = CalendarDataManager.getInstance(context);
+            CalendarDataManager dm = CalendarDataManager.open(context);
             Cursor cursor = dm.getOneDayNeedNoticePublicDataBySdate(year, month, day, nYear, nMonth, nDay);
 
             // The query takes both the solar and lunar form of the day. Rows are read by fixed
@@ -169,7 +169,7 @@ public class EventCalendarHelper {
         }
 
         ArrayList<CalendarEvent> fw = new ArrayList<CalendarEvent>();
-        int[] today = CommonUtils.getTodayDateTime();
+        int[] today = CommonUtils.getTodayDate();
         // Time of day as HHMM, so 14:05 becomes 1405. Seconds are ignored.
         int curTime = today[3] * 100 + today[4];
         for (CalendarEvent w : wnls) {
@@ -197,9 +197,9 @@ public class EventCalendarHelper {
         // Only the first row for each nid is used. An event is listed only when its end has passed
         // or its non-empty times array yields at least one occurrence. Today and later events are
         // sorted ascending; past ones keep cursor order.
-        int[] curdate = CommonUtils.getTodayDateTime();
+        int[] curdate = CommonUtils.getTodayDate();
         ArrayList<String> nids = new ArrayList<String>();
-        CalendarDataManager dm = CalendarDataManager.getInstance(context);
+        CalendarDataManager dm = CalendarDataManager.open(context);
         CnNongLiManager cnlm = new CnNongLiManager();
         Calendar c = Calendar.getInstance();
         // nowtime is the start of today, so past here means before today, not before the current
@@ -575,7 +575,7 @@ public class EventCalendarHelper {
                         // clamped to 2023-02-28. If today is 2023-03-10, this year's date has
                         // passed, so 2024 is tried and the 29th is kept because that February has
                         // 29 days.
-                        nd = CommonUtils.getMonthDays(true, year, old_month, 0);
+                        nd = CommonUtils.getOneMonthDays(true, year, old_month, 0);
                         Date oo = null;
                         if (old_day > nd) {
                             oo = new Date(year - 1900, oldMonthIndex, nd);
@@ -592,7 +592,7 @@ public class EventCalendarHelper {
                         if (tmpd < 0) {
                             // 今年不会提醒，则计算明年
                             year++;
-                            int tf = CommonUtils.getMonthDays(true, year, old_month, 0);
+                            int tf = CommonUtils.getOneMonthDays(true, year, old_month, 0);
                             Date oo1 = null;
                             if (nd > tf) {
                                 oo1 = new Date(year - 1900, oldMonthIndex, tf);
@@ -618,7 +618,7 @@ public class EventCalendarHelper {
                         Calendar cal = Calendar.getInstance();
                         // nd is clamped to the month length before cal.set, because a lenient
                         // Calendar would turn Apr 31 into May 1.
-                        int jgtd = CommonUtils.getMonthDays(true, year, old_month, 0);
+                        int jgtd = CommonUtils.getOneMonthDays(true, year, old_month, 0);
                         if (nd >= jgtd) {
                             nd = jgtd;
                         }
@@ -633,7 +633,7 @@ public class EventCalendarHelper {
                             nd = cal.get(Calendar.DAY_OF_MONTH);
                             if (nd != old_day) {
                                 // 超出当月天数时取月末
-                                jgtd = CommonUtils.getMonthDays(true, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, 0);
+                                jgtd = CommonUtils.getOneMonthDays(true, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, 0);
                                 if (jgtd >= old_day) {
                                     cal.set(Calendar.DAY_OF_MONTH, old_day);
                                 } else {
@@ -659,7 +659,7 @@ public class EventCalendarHelper {
                     Date today = new Date(year - 1900, month - 1, day);
                     // 当前日期已经过期
                     if (!new Date(old_year - 1900, old_month - 1, old_day).after(today)) {
-                        nd = CommonUtils.getMonthDays(true, year, month, 0);
+                        nd = CommonUtils.getOneMonthDays(true, year, month, 0);
                         Date oo = null;
                         if (old_day > nd) {
                             oo = new Date(year - 1900, month - 1, nd);
@@ -682,7 +682,7 @@ public class EventCalendarHelper {
                                 year++;
                                 month = 1;
                             }
-                            int lastDay = CommonUtils.getMonthDays(true, year, month, 0);
+                            int lastDay = CommonUtils.getOneMonthDays(true, year, month, 0);
                             Date oo1 = null;
                             if (nd > lastDay) {
                                 oo1 = new Date(year - 1900, month - 1, lastDay);
@@ -704,7 +704,7 @@ public class EventCalendarHelper {
                         Calendar cal = Calendar.getInstance();
                         // This keeps the smaller of nd and the month length, so cal.set never
                         // spills into the next month. For example, nd 31 in April becomes 30.
-                        int jgtd = CommonUtils.getMonthDays(true, year, month, 0);
+                        int jgtd = CommonUtils.getOneMonthDays(true, year, month, 0);
                         if (nd < jgtd) {
                             jgtd = nd;
                         }
@@ -720,7 +720,7 @@ public class EventCalendarHelper {
                             nd = cal.get(Calendar.DAY_OF_MONTH);
                             if (nd != old_day) {
                                 // 超出当月天数时取月末
-                                jgtd = CommonUtils.getMonthDays(true, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, 0);
+                                jgtd = CommonUtils.getOneMonthDays(true, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, 0);
                                 if (jgtd >= old_day) {
                                     cal.set(Calendar.DAY_OF_MONTH, old_day);
                                 } else {
@@ -834,7 +834,7 @@ public class EventCalendarHelper {
                             // reset to 31 because March has 31 days. The result is 2023-03-31.
                             if (nd != old_day) {
                                 // 超出当月天数时取月末
-                                nd = CommonUtils.getMonthDays(true, old_year, old_month, 0);
+                                nd = CommonUtils.getOneMonthDays(true, old_year, old_month, 0);
                                 if (nd >= old_day) {
                                     nd = old_day;
                                 }
@@ -845,7 +845,7 @@ public class EventCalendarHelper {
                     }
                     if (start_time > 0) {
                         Calendar cal = Calendar.getInstance();
-                        int jgtd = CommonUtils.getMonthDays(true, old_year, old_month, 0);
+                        int jgtd = CommonUtils.getOneMonthDays(true, old_year, old_month, 0);
                         if (nd >= jgtd) {
                             nd = jgtd;
                         }
@@ -856,7 +856,7 @@ public class EventCalendarHelper {
                             nd = cal.get(Calendar.DAY_OF_MONTH);
                             if (nd != old_day) {
                                 // 超出当月天数时取月末
-                                jgtd = CommonUtils.getMonthDays(true, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, 0);
+                                jgtd = CommonUtils.getOneMonthDays(true, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, 0);
                                 if (jgtd >= old_day) {
                                     cal.set(Calendar.DAY_OF_MONTH, old_day);
                                 } else {
@@ -1364,7 +1364,7 @@ public class EventCalendarHelper {
         // current one are left untouched. Today's cell gets one of today's events; other cells get
         // the earliest later event falling on them. Solar events go to cell date - 1. Lunar events
         // go to the cell of their lunar day across the two lunar months the grid spans.
-        int[] curdate = CommonUtils.getTodayDateTime();
+        int[] curdate = CommonUtils.getTodayDate();
         if (curdate[0] > today_year || (curdate[0] == today_year && curdate[1] > today_month))
             // 过去的日历不去处理
             return;
@@ -1372,7 +1372,7 @@ public class EventCalendarHelper {
         // Rows are read and deduplicated by nid as in getUpcomingEvents, except that past events
         // are skipped rather than listed.
         ArrayList<String> nids = new ArrayList<String>();
-        CalendarDataManager dm = CalendarDataManager.getInstance(context);
+        CalendarDataManager dm = CalendarDataManager.open(context);
         CnNongLiManager cnlm = new CnNongLiManager();
         Calendar c = Calendar.getInstance();
         c.set(curdate[0], curdate[1] - 1, curdate[2], 0, 0, 0);
@@ -1710,7 +1710,7 @@ public class EventCalendarHelper {
     public static void cancelUpcomingReminders(Context context) {
         // Covers today and the next three days through four calls to getDayEvents. Today's list
         // leaves out events whose time of day has already been reached.
-        int[] curdate = CommonUtils.getTodayDateTime();
+        int[] curdate = CommonUtils.getTodayDate();
         EventCalendarHelper helper = new EventCalendarHelper();
         ArrayList<CalendarEvent> events = new ArrayList<CalendarEvent>();
         events.addAll(helper.getDayEvents(context, curdate[0], curdate[1], curdate[2]));
@@ -1726,7 +1726,7 @@ public class EventCalendarHelper {
         if (events.size() > 0) {
             for (CalendarEvent event : events) {
                 PublicNoticeReceiver.removeAlarmManager(context, event.id);
-                NotificationHelper.getInstance().cancelNotification(context, CommonUtils.getNotificationKey(context, event.id, 2));
+                NotificationHelper.getInstance().cancelNotification(context, CommonUtils.getDateRemindRequestCode(context, event.id, 2));
             }
         }
     }
@@ -1735,7 +1735,7 @@ public class EventCalendarHelper {
      * 取消查询到的提醒的闹钟和通知
      */
     public static void cancelReminders(Context context, long filter) {
-        Cursor cursor = CalendarDataManager.getInstance(context).getOneNotice(filter);
+        Cursor cursor = CalendarDataManager.open(context).getOneNotice(filter);
         // getCount is checked before the do-while because the result of moveToFirst is not. Column
         // 0 is read as the notice id whose alarm and notification are cancelled.
         if (cursor != null && cursor.getCount() > 0) {
@@ -1743,7 +1743,7 @@ public class EventCalendarHelper {
             do {
                 int id = cursor.getInt(0);
                 PublicNoticeReceiver.removeAlarmManager(context, id);
-                NotificationHelper.getInstance().cancelNotification(context, CommonUtils.getNotificationKey(context, id, 2));
+                NotificationHelper.getInstance().cancelNotification(context, CommonUtils.getDateRemindRequestCode(context, id, 2));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {

@@ -37,18 +37,18 @@ class EventSyncListener extends LocationHelper.LocationCallback {
         if (!TextUtils.isEmpty(key)) {
             boolean needUpdate = true;
             try {
-                Cursor cursor = CalendarDataManager.getInstance(app.getApplicationContext()).getOneEcalendarWeatherCacheByLocation();
+                Cursor cursor = CalendarDataManager.open(app.getApplicationContext()).getOneEcalendarWeatherCacheByLocation();
                 // Only the first stored row is compared, and its column 1 holds the key. An
                 // unchanged key skips the reload but still saves nothing new.
                 if (cursor != null && cursor.moveToNext()) {
                     if (cursor.getString(1).equals(key)) {
                         needUpdate = false;
                     } else {
-                        CalendarDataManager.getInstance(app.getApplicationContext())
+                        CalendarDataManager.open(app.getApplicationContext())
                                 .insertToEcalendarWeahterCacheByLocation(key, area, "", 0);
                     }
                 } else {
-                    CalendarDataManager.getInstance(app.getApplicationContext()).insertToEcalendarWeahterCacheByLocation(key, area, "", 0);
+                    CalendarDataManager.open(app.getApplicationContext()).insertToEcalendarWeahterCacheByLocation(key, area, "", 0);
                 }
                 if (cursor != null) {
                     cursor.close();
@@ -60,7 +60,7 @@ class EventSyncListener extends LocationHelper.LocationCallback {
                 if (TextUtils.isEmpty(localSettings.getProvinceName())) {
                     localSettings.setNameAndId(area, key);
                 } else {
-                    Cursor cursor2 = CalendarDataManager.getInstance(app.getApplicationContext())
+                    Cursor cursor2 = CalendarDataManager.open(app.getApplicationContext())
                             .getOneEcalendarWeatherCache(localSettings.getProvinceName());
                     if (cursor2 == null || !cursor2.moveToNext()) {
                         localSettings.setNameAndId(area, key);

@@ -27,7 +27,7 @@ public class FestivalLoader {
      * 插入节假日到数据库
      */
     private int insertFestival(String line, int h, int m) {
-        CalendarDataManager dbManager = CalendarDataManager.getInstance(context);
+        CalendarDataManager dbManager = CalendarDataManager.open(context);
         // Each line is split on "/": field 0 is the calendar type ("阳历" gives isSolar 1, anything
         // else 0), fields 1-3 are year, month and day, 4 is the title, and 5 picks the source ("1"
         // gives 999, otherwise 998). A line with fewer than six fields throws.
@@ -112,7 +112,7 @@ public class FestivalLoader {
      */
     public void loadFestivals() {
         try {
-            CalendarDataManager dbManager = CalendarDataManager.getInstance(context);
+            CalendarDataManager dbManager = CalendarDataManager.open(context);
             CalendarPrefs calPrefs = CalendarPrefs.getInstance(context);
             int festivalH = calPrefs.getSystemFestivalHour();
             int festivalM = calPrefs.getSystemFestivalMinute();

@@ -28,15 +28,6 @@ public class ItemMenuDialog extends EditDeleteDialog {
         });
     }
 
-    /** Shows or hides the edit and the delete button. */
-    public void setButtonsVisible(boolean canEdit, boolean canDelete) {
-        setEditAndDel(canEdit, canDelete);
-    }
-
-    public void setOnButtonClickListener(OnItemClickListener listener) {
-        setButtonListener(listener);
-    }
-
     /** Shows the menu for the item at this list position. */
     public void show(View anchor, int position) {
         this.position = position;

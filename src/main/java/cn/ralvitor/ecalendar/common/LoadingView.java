@@ -106,10 +106,6 @@ public class LoadingView extends FrameLayout {
         super.setVisibility(View.VISIBLE);
     }
 
-    public void show() {
-        showLoading();
-    }
-
     public void showEmpty() {
         applyState(STATE_EMPTY);
         super.setVisibility(View.VISIBLE);
@@ -120,20 +116,8 @@ public class LoadingView extends FrameLayout {
         super.setVisibility(View.VISIBLE);
     }
 
-    public void showErrorView() {
-        showError();
-    }
-
-    public void hideLoading() {
-        super.setVisibility(View.GONE);
-    }
-
     public void dismiss() {
-        hideLoading();
-    }
-
-    public void hide() {
-        hideLoading();
+        super.setVisibility(View.GONE);
     }
 
     public boolean isShowing() {

@@ -53,14 +53,6 @@ public class LoadingViewBottom extends LinearLayout {
         progressLayout.setVisibility(visibility);
     }
 
-    public void setLoadingVisibility(int visibility) {
-        controlProgressVisibility(visibility);
-    }
-
-    public void setVisible(int visibility) {
-        controlProgressVisibility(visibility);
-    }
-
     /** State 0 is loading: the row shows; any other state hides it. */
     public void setState(int state) {
         controlProgressVisibility(state == 0 ? View.VISIBLE : View.GONE);
@@ -78,10 +70,5 @@ public class LoadingViewBottom extends LinearLayout {
 
     public void setTextColor(int color) {
         tipText.setTextColor(color);
-    }
-
-    /** Sets the drawable resource as the footer's background. */
-    public void setBackground(int resId) {
-        setBackgroundResource(resId);
     }
 }

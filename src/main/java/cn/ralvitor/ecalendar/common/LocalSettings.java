@@ -17,10 +17,10 @@ import org.json.JSONObject;
 
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.DeviceInfoCache;
-import cn.ralvitor.ecalendar.manager.MacAddressHelper;
+import cn.ralvitor.ecalendar.manager.MacAddressUtils;
 import cn.ralvitor.ecalendar.manager.SettingStore;
 import cn.ralvitor.ecalendar.push.PushHelper;
+import cn.ralvitor.ecalendar.manager.DeviceInfoStore;
 
 /**
  * Process-wide settings facade over SettingStore. Every value is kept as a string under a numeric
@@ -185,7 +185,7 @@ public class LocalSettings {
         String oaid = null;
         oaid = store.getValue(125, false);
         if (TextUtils.isEmpty(oaid)) {
-            String s = DeviceInfoCache.readOaidInfo();
+            String s = DeviceInfoStore.getDeviceData4Q();
             if (!TextUtils.isEmpty(s)) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -674,7 +674,7 @@ public class LocalSettings {
         }
         // The colour is stored as hex without '#'. The '#' is added here, and "FF" is passed as
         // the alpha.
-        return CommonUtils.parseColorWithAlpha("#" + data, "FF");
+        return CommonUtils.getColorByString("#" + data, "FF");
     }
 
     public String getPrimaryColorHex() {
@@ -699,7 +699,7 @@ public class LocalSettings {
             // Same colour as the hex default "D03D3D": 208→D0, 61→3D.
             return Color.rgb(208, 61, 61);
         }
-        return CommonUtils.parseColorWithAlpha("#" + data, "FF");
+        return CommonUtils.getColorByString("#" + data, "FF");
     }
 
     public String getAccentColorHex() {
@@ -724,7 +724,7 @@ public class LocalSettings {
             // Key 104 is written by setPrimaryColors, as its first argument.
             return Color.WHITE;
         }
-        return CommonUtils.parseColorWithAlpha("#" + data, "FF");
+        return CommonUtils.getColorByString("#" + data, "FF");
     }
 
     /**
@@ -749,7 +749,7 @@ public class LocalSettings {
             // Same colour as the hex default "D03F3F": 208→D0, 63→3F.
             return Color.rgb(208, 63, 63);
         }
-        return CommonUtils.parseColorWithAlpha("#" + data, "FF");
+        return CommonUtils.getColorByString("#" + data, "FF");
     }
 
     public String getHighlightColorHex() {
@@ -777,7 +777,7 @@ public class LocalSettings {
         if (TextUtils.isEmpty(data)) {
             return Color.rgb(208, 63, 63);
         }
-        return CommonUtils.parseColorWithAlpha("#" + data, alpha);
+        return CommonUtils.getColorByString("#" + data, alpha);
     }
 
     /**
@@ -805,7 +805,7 @@ public class LocalSettings {
         imei = store.getValue(12, false);
 
         if (TextUtils.isEmpty(imei)) {
-            String s = DeviceInfoCache.readDeviceInfo();
+            String s = DeviceInfoStore.getMacImeiImsi();
             if (!TextUtils.isEmpty(s)) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -836,7 +836,7 @@ public class LocalSettings {
                     }
                     // Written to the shared device-info cache so later lookups reuse this value,
                     // including a generated one.
-                    DeviceInfoCache.saveDeviceInfo("imei", imei);
+                    DeviceInfoStore.writeValue("imei", imei);
                 }
             }
             store.setValue(12, imei, false);
@@ -856,7 +856,7 @@ public class LocalSettings {
         imsi = store.getValue(13, false);
 
         if (TextUtils.isEmpty(imsi)) {
-            String s = DeviceInfoCache.readDeviceInfo();
+            String s = DeviceInfoStore.getMacImeiImsi();
             if (!TextUtils.isEmpty(s)) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -882,7 +882,7 @@ public class LocalSettings {
                             imsi += random.nextInt(10);
                         }
                     }
-                    DeviceInfoCache.saveDeviceInfo("imsi", imsi);
+                    DeviceInfoStore.writeValue("imsi", imsi);
                 }
             }
             store.setValue(13, imsi, false);
@@ -899,7 +899,7 @@ public class LocalSettings {
         mac = store.getValue(80, false);
 
         if (TextUtils.isEmpty(mac)) {
-            String s = DeviceInfoCache.readDeviceInfo();
+            String s = DeviceInfoStore.getMacImeiImsi();
             if (!TextUtils.isEmpty(s)) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -912,13 +912,13 @@ public class LocalSettings {
             if (TextUtils.isEmpty(mac)) {
                 // Unlike getImei and getImsi, no permission check is made and no random fallback
                 // is generated.
-                mac = MacAddressHelper.getMacAddress(ApplicationManager.appContext);
+                mac = MacAddressUtils.getMacAddress(ApplicationManager.appContext);
                 if (TextUtils.isEmpty(mac)) {
                     mac = "";
                 }
                 // 只缓存有效的 MAC 地址
                 if (!TextUtils.isEmpty(mac) && isValidMacAddress(mac)) {
-                    DeviceInfoCache.saveDeviceInfo("mac", mac);
+                    DeviceInfoStore.writeValue("mac", mac);
                 }
             }
             // Key 80 keeps even a rejected address. A non-empty stored value is returned later

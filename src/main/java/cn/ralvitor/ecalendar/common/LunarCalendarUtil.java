@@ -40,8 +40,4 @@ public class LunarCalendarUtil {
         }
         return last.getTimeInMillis();
     }
-
-    public static long a(ActionableItem item) {
-        return getLastHappenDate(item);
-    }
 }

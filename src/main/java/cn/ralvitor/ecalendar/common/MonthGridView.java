@@ -54,11 +54,6 @@ public class MonthGridView extends MyMonthView {
         });
     }
 
-    /** Shows the loaded days of the month, with the given day selected. */
-    public void updateData(ArrayList<CalendarDay> data, int selectDay) {
-        setData(data, selectDay);
-    }
-
     public void start() {
         started = true;
         getToday();
@@ -84,16 +79,6 @@ public class MonthGridView extends MyMonthView {
     public void refreshSelected() {
         getToday();
         invalidate();
-    }
-
-    /** Rebuilds the page when it shows days of the given month, whose marks changed. */
-    public void updateMarks(int year, int month) {
-        refreshIfSelected(year, month);
-    }
-
-    /** Applies changed calendar settings. */
-    public void refresh() {
-        refreshSettings();
     }
 
     public void release() {

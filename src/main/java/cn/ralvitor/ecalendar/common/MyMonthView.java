@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.UiUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.bean.CalendarDay;
 import cn.ralvitor.ecalendar.model.ScheduleItem;
 import cn.ralvitor.ecalendar.refactoring.bean.ColoredScheduleItem;
@@ -200,7 +200,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
         mGestureDetector = new GestureDetector(mContext, this);
         mVibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
         getResources().getDisplayMetrics();
-        sidePadding = UiUtils.dipToPx(mContext, 2);
+        sidePadding = CommonUtils.dip2px(mContext, 2);
         datePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         datePaint.setAntiAlias(true);
         datePaint.setFilterBitmap(true);
@@ -224,20 +224,20 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
         headerPaint.setFilterBitmap(true);
         headerPaint.setColor(Color.WHITE);
         headerPaint.setTextAlign(Paint.Align.LEFT);
-        headerPaint.setTextSize(UiUtils.dipToPx(mContext, 10));
+        headerPaint.setTextSize(CommonUtils.dip2px(mContext, 10));
 
-        margin = UiUtils.dipToPx(mContext, 2);
+        margin = CommonUtils.dip2px(mContext, 2);
 
         getToday();
 
-        dateSizeLarge = UiUtils.dipToPx(mContext, 21.5f);
+        dateSizeLarge = CommonUtils.dip2px(mContext, 21.5f);
         dateSize = dateSizeLarge;
-        dateSizeSmall = UiUtils.dipToPx(mContext, 19.5f);
-        eventDataSize = UiUtils.dipToPx(mContext, 10);
-        headerSize = UiUtils.dipToPx(mContext, 7);
-        iconSize = UiUtils.dipToPx(mContext, 14);
-        smallIconSize = UiUtils.dipToPx(mContext, 12);
-        eventDetailSize = UiUtils.dipToPx(mContext, 10);
+        dateSizeSmall = CommonUtils.dip2px(mContext, 19.5f);
+        eventDataSize = CommonUtils.dip2px(mContext, 10);
+        headerSize = CommonUtils.dip2px(mContext, 7);
+        iconSize = CommonUtils.dip2px(mContext, 14);
+        smallIconSize = CommonUtils.dip2px(mContext, 12);
+        eventDetailSize = CommonUtils.dip2px(mContext, 10);
 
         AppSettings mSettingUtils = AppSettings.getInstance(mContext);
         int calendarView = mSettingUtils.getCalendarShowType();
@@ -559,7 +559,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
                                 if (TextUtils.isEmpty(eventDetail[1])) {
                                     cell.colors[k] = myDayTaskColor;
                                 } else {
-                                    cell.colors[k] = UiUtils.parseColor(eventDetail[1], "66");
+                                    cell.colors[k] = CommonUtils.getColorByString(eventDetail[1], "66");
                                 }
                             }
                             sb.append(eventDetail[0]);
@@ -930,7 +930,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
                 headerPaint.setAntiAlias(true);
                 headerPaint.setStrokeWidth(1);
                 headerPaint.setStyle(Paint.Style.STROKE);
-                canvas.drawCircle((int)(xPos + cellWidth / 2), (int)(textY-headerSize/2)+UiUtils.dipToPx(mContext, 1.4f), headerSize/2 + UiUtils.dipToPx(mContext, 2), headerPaint);
+                canvas.drawCircle((int)(xPos + cellWidth / 2), (int)(textY-headerSize/2)+CommonUtils.dip2px(mContext, 1.4f), headerSize/2 + CommonUtils.dip2px(mContext, 2), headerPaint);
 
                 headerPaint.setAntiAlias(true);
                 headerPaint.setStyle(Paint.Style.FILL);

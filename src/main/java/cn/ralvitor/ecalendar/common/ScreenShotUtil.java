@@ -282,7 +282,7 @@ public class ScreenShotUtil {
             Picture snapShot = webView.capturePicture();
             int width = snapShot.getWidth();
             int height = snapShot.getHeight();
-            CommonUtils.println("takeScreenShotView width::" + width + "height::" + height);
+            MLog.d("takeScreenShotView width::" + width + "height::" + height);
             if (width > 0 && height > 0) {
                 Bitmap bmp = Bitmap.createBitmap(width, height, Config.ARGB_8888);
                 Canvas canvas = new Canvas(bmp);

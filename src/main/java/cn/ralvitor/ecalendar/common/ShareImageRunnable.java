@@ -20,7 +20,7 @@ class ShareImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.logDebug("file delay:" + file.length());
+        MLog.d("file delay:" + file.length());
         // Below 50000 bytes the small-image handler runs and no share screen opens; the length is
         // read again after the logged value.
         if (file.length() < 50000) {

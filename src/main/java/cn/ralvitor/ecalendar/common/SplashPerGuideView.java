@@ -50,10 +50,6 @@ public class SplashPerGuideView extends FrameLayout {
         showAnimated(true);
     }
 
-    public void hidePermissionGuide() {
-        hide();
-    }
-
     /** Shows the guide; with slide it comes in from the top, else it fades in. */
     public void showAnimated(boolean slide) {
         setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ public class TongjiHelper {
     public static String buildArgs(String key, String value) {
         String target = "";
         try {
-            if (StringUtils.isNull(key) || StringUtils.isNull(value)) {
+            if (StringUtils.isEmptyOrNull(key) || StringUtils.isEmptyOrNull(value)) {
                 return target;
             }
             JSONObject object = new JSONObject();
@@ -49,7 +49,7 @@ public class TongjiHelper {
             if (CommonUtils.DEVELOP_TONGJI_MODE) {
                 TongjiEventManager.getInstance(ApplicationManager.ctx).addEvent(bean);
             }
-            CommonUtils.println("peacock---->event_type:" + event_type + "---c_id:" + c_id + "---md:" + md + "---pos:" + pos + "---args:"
+            MLog.d("peacock---->event_type:" + event_type + "---c_id:" + c_id + "---md:" + md + "---pos:" + pos + "---args:"
                     + args);
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ public class TongjiHelper {
             if (CommonUtils.DEVELOP_TONGJI_MODE) {
                 TongjiEventManager.getInstance(ApplicationManager.ctx).addEvent(bean);
             }
-            CommonUtils.println("peacock---->event_type:" + event_type + "---c_id:" + c_id + "---md:" + md + "---pos:" + pos + "---args:"
+            MLog.d("peacock---->event_type:" + event_type + "---c_id:" + c_id + "---md:" + md + "---pos:" + pos + "---args:"
                     + args + "---c_m:" + c_m);
         } catch (Exception e) {
             e.printStackTrace();

@@ -72,7 +72,7 @@ public class UserPermissionOneDialog extends DialogFragment implements View.OnCl
                 break;
         }
         // A value from setContent replaces the type's hint unless StringUtils.isNull rejects it.
-        if (StringUtils.isNull(this.content)) {
+        if (StringUtils.isEmptyOrNull(this.content)) {
             this.contentView.setText(str);
         } else {
             this.contentView.setText(this.content);

@@ -160,7 +160,7 @@ public class WeekViewController {
 			// Without needUpdate, asking for the date already shown does nothing.
 			if ((date == nowView_date) && (month == nowView_month) && (year == nowView_year)) {
 				// 选择的日期与当前相同，不用刷新界面
-				CommonUtils.println("当前显示的周(横向)无需更新1");
+				MLog.d("当前显示的周(横向)无需更新1");
 				return;
 			} else {
 				MyMonthView4week curView = (MyMonthView4week) flowView.getNowSelectView();
@@ -176,7 +176,7 @@ public class WeekViewController {
 					}
 				}
 				if (cnDayBean != null) {
-					CommonUtils.println("当前显示的周(横向)无需更新");
+					MLog.d("当前显示的周(横向)无需更新");
 					nowView_date = date;
 					curView.setDate(date);
 					// The select callback is skipped when isSelectDate is set or the view is

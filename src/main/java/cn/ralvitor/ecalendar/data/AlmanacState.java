@@ -33,7 +33,7 @@ public class AlmanacState {
      */
     public ApiResponse fetch(Hashtable<String, String> params) {
         NetworkUtils.addParameter4Request(context, params);
-        params.put("app_sign", CommonUtils.getAppSign(params));
+        params.put("app_sign", CommonUtils.getTheAppSign(params));
         String json = NetworkUtils.getInstance().doGetAsString(FORTUNE_URL, params);
         ApiResponse response = parse(json);
         if (response != null && response.status == 1000) {
@@ -80,14 +80,5 @@ public class AlmanacState {
                 cursor.close();
             }
         }
-    }
-
-    // The callers name the cache read in several ways.
-    public ApiResponse load(boolean todayOnly) {
-        return loadCache(todayOnly);
-    }
-
-    public ApiResponse getCachedData(boolean todayOnly) {
-        return loadCache(todayOnly);
     }
 }

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.util.Log;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
@@ -28,6 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Process-wide singleton. It scans external storage for .apk and .tmp files, per-app cache folders
@@ -228,7 +228,7 @@ public class CleanGarbageManager {
         }
         // hasCache also requires mTotalSize > 0, so a scan that found nothing is always repeated.
         boolean isCacheItemsExist = hasCache();
-        AppLogger.a("start scan all garbage....is has cache：" + isCacheItemsExist + ", cd time 300000");
+        MLog.d("start scan all garbage....is has cache：" + isCacheItemsExist + ", cd time 300000");
         Observable<GarbageInfo> fromFlow;
         // cached results are reused for 5 minutes after the last full scan
         if (isCacheItemsExist && System.currentTimeMillis() - mLastScanTime < 300000L) {
@@ -274,7 +274,7 @@ public class CleanGarbageManager {
             garbageInfo.setIcon(appInfo.loadIcon(mPackageManager));
             garbageInfo.setLabel(appInfo.loadLabel(mPackageManager).toString());
         } catch (Exception e) {
-            AppLogger.e(e.getMessage());
+            MLog.e(e.getMessage());
             garbageInfo.setLabel(file.getName());
         }
         garbageInfo.setSelected(true);

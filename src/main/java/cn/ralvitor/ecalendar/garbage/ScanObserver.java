@@ -1,11 +1,11 @@
 package cn.ralvitor.ecalendar.garbage;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.garbage.listener.GarbageScanListener;
 import cn.ralvitor.ecalendar.garbage.model.GarbageInfo;
 
 import rx.Observer;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Receives scan results for CleanGarbageManager. When fromCache is true the items are being
@@ -28,9 +28,9 @@ class ScanObserver implements Observer<GarbageInfo> {
         if (!fromCache) {
             // Only a real scan restarts the five-minute window in which the cache is reused.
             manager.mLastScanTime = System.currentTimeMillis();
-            AppLogger.a("complete scan, use time , " + (System.currentTimeMillis() - manager.mScanStartTime));
+            MLog.d("complete scan, use time , " + (System.currentTimeMillis() - manager.mScanStartTime));
         }
-        AppLogger.a("scan result mTotalApkSize " + manager.mTotalApkSize + ", mAndroidDataSize " + manager.mAndroidDataSize
+        MLog.d("scan result mTotalApkSize " + manager.mTotalApkSize + ", mAndroidDataSize " + manager.mAndroidDataSize
                 + " mTotalTempFileSize " + manager.mTotalTempFileSize + "  mAdvertiseGarbageSize " + manager.mAdvertiseGarbageSize);
         for (GarbageScanListener listener : manager.listeners) {
             listener.onScanComplete(manager.mTotalSize);

@@ -6,6 +6,7 @@ import android.app.job.JobService;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.service.MyService;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Job target scheduled by KeepAliveHelper; it only logs and probes whether MyService is running.
@@ -14,7 +15,7 @@ public class JobSchedulerService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        CommonUtils.log("JobSchedulerService onStartJob");
+        MLog.d("JobSchedulerService onStartJob");
         try {
             CommonUtils.isServiceRunning(ApplicationManager.appContext, MyService.class.getName());
         } catch (Exception e) {
@@ -27,7 +28,7 @@ public class JobSchedulerService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        CommonUtils.log("JobSchedulerService onStopJob");
+        MLog.d("JobSchedulerService onStopJob");
         // False asks the scheduler not to retry the interrupted run.
         return false;
     }

@@ -49,10 +49,10 @@ public class KnowMyBuyRecordUnit extends BaseDataTask {
         HashMap<String, String> params = new HashMap<>();
         params.put("page_index", pageIndex + "");
 
-        NetworkUtils.addCommonParams(mContext, params);
+        NetworkUtils.addParameter4Request(mContext, params);
         // app_sign is computed from the map after the common params are in it. A param added after
         // this line would not be part of that computation.
-        params.put("app_sign", CommonUtils.getAppSign(params));
+        params.put("app_sign", CommonUtils.getTheAppSign(params));
         String url = ApiUrls.KNOW_USER_URL + id + "/records";
         HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, params, KnowMyBuyRecordBean.class, new BuyRecordCallback(this, loadMore, pageIndex));
     }

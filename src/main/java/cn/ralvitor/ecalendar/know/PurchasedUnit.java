@@ -45,7 +45,7 @@ public class PurchasedUnit extends BaseDataTask {
         // KNOW_PURCHASED_URL is used as a format string that takes the user id.
         String url = String.format(ApiUrls.KNOW_PURCHASED_URL, id);
         HashMap<String, String> params = new HashMap<>();
-        NetworkUtils.addCommonParams(context, params);
+        NetworkUtils.addParameter4Request(context, params);
         HttpRequestHelper.doNetWorkGetByGson(TAG, context, url, params, PurchasedBean.class, new PurchasedCallback(this));
     }
 }

@@ -42,9 +42,9 @@ public class TopicSectionsNetUnit extends BaseDataTask {
         // The topic id is sent both as a param and in the URL path.
         params.put("topic_id", id + "");
 
-        NetworkUtils.addCommonParams(mContext, params);
+        NetworkUtils.addParameter4Request(mContext, params);
         // Signed after the common params are added, as in KnowMyBuyRecordUnit.
-        params.put("app_sign", CommonUtils.getAppSign(params));
+        params.put("app_sign", CommonUtils.getTheAppSign(params));
         String url = ApiUrls.KNOW_TOPIC_URL + id + "/sections";
         HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, params, KnowTopicSectionsBean.class, new TopicSectionsCallback(this, pageIndex));
     }

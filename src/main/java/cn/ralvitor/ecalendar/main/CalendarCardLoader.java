@@ -34,7 +34,7 @@ public class CalendarCardLoader {
     public static CalendarCardListBean parseCardList(String result) {
         CalendarCardListBean retVal = null;
         try {
-            if (!StringUtils.isNull(result)) {
+            if (!StringUtils.isEmptyOrNull(result)) {
                 JSONObject jsonObject = new JSONObject(result);
                 retVal = new CalendarCardListBean();
                 retVal.desc = jsonObject.optString("desc");
@@ -69,7 +69,7 @@ public class CalendarCardLoader {
             try {
                 Hashtable<String, String> map = new Hashtable<>();
                 String cityKey = AppPreferences.getInstance(ApplicationManager.ctx).getTrafficLimitCity();
-                if (!StringUtils.isNull(cityKey)) {
+                if (!StringUtils.isEmptyOrNull(cityKey)) {
                     map.put("limit_city_key", cityKey);
                 }
                 NetworkUtils.addParameter4Request(ApplicationManager.ctx, map);

@@ -38,7 +38,7 @@ object WnlMemoryCache {
             ApplicationManager.ctx
         ).calendarCardCache
         //加载本地卡片信息
-        if (!StringUtils.isNull(jsonString)) {
+        if (!StringUtils.isEmptyOrNull(jsonString)) {
             val bean = CalendarCardLoader.parseCardList(jsonString)
             // An empty cache, an unparsable cache or a card list with no entries leaves the list
             // already held unchanged.

@@ -92,7 +92,7 @@ public class AbTestManager {
                         if (wnlrlLegalConfigObj != null) {
                             String tempJson = wnlrlLegalConfigObj.optString("temp_json");
 
-                            if (!StringUtils.isNull(tempJson)) {
+                            if (!StringUtils.isEmptyOrNull(tempJson)) {
 
                                 // temp_json holds JSON encoded as a string. If it is malformed,
                                 // the outer catch skips everything after this point.
@@ -166,7 +166,7 @@ public class AbTestManager {
         LegalBean currentChannelBean = null;
         for (LegalBean legalBean : legalBeanList) {
             // The first matching bean wins, so list order decides between overlapping channels.
-            if (StringUtils.contains(ApplicationManager.sAppChannel, legalBean.channel)) {
+            if (StringUtils.containsValid(ApplicationManager.sAppChannel, legalBean.channel)) {
                 currentChannelBean = legalBean;
                 break;
             }
@@ -184,7 +184,7 @@ public class AbTestManager {
             // A positive block time (minutes, per the log above) blocks ads until
             // isAbControlTimeOver reports true. Zero or less blocks them indefinitely.
             if (currentChannelBean.adBlockTime > 0) {
-                boolean isOverTime = CommonUtils.isAbControlTimeOver(currentServerTime, currentChannelBean.adBlockTime);
+                boolean isOverTime = CommonUtils.hasBlockTimePassed(currentServerTime, currentChannelBean.adBlockTime);
                 prefs.setIsBlockLoadAds(!isOverTime);
             } else {
                 prefs.setIsBlockLoadAds(true);
@@ -198,7 +198,7 @@ public class AbTestManager {
                 prefs.setIsBlockYunShi(false);
             } else {
                 if (currentChannelBean.fortuneBlockTime > 0) {
-                    boolean isOverTime = CommonUtils.isAbControlTimeOver(currentServerTime, currentChannelBean.fortuneBlockTime);
+                    boolean isOverTime = CommonUtils.hasBlockTimePassed(currentServerTime, currentChannelBean.fortuneBlockTime);
                     prefs.setIsBlockYunShi(!isOverTime);
                 } else {
                     prefs.setIsBlockYunShi(true);

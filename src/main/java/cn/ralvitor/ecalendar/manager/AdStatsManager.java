@@ -18,6 +18,7 @@ import java.util.Hashtable;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Collects local usage counts and promotional install records and posts them as an "OfflineStats"
@@ -154,7 +155,7 @@ public class AdStatsManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CommonUtils.println(dataJson.toString() + "\n" + encodeStr);
+        MLog.d(dataJson.toString() + "\n" + encodeStr);
 
         return encodeStr;
     }

@@ -22,31 +22,11 @@ public class AlarmScheduler {
         return instance;
     }
 
-    public void notifyChange(int id, int eventType, int lineType, int subCatId) {
+    public void notifyDataChanged(int id, int eventType, int lineType, int subCatId) {
         refreshManager.refreshAppBothForegroudBackground(id, eventType, lineType, subCatId);
     }
 
     public void notifyChange(int id, int eventType, int lineType, int subCatId, boolean is7Post, String serverRecordId) {
         refreshManager.refreshAppBothForegroudBackground(id, eventType, lineType, subCatId, is7Post, serverRecordId);
-    }
-
-    public void notifyDataChanged(int id, int eventType, int lineType, int subCatId) {
-        notifyChange(id, eventType, lineType, subCatId);
-    }
-
-    public void onDataChanged(int id, int eventType, int lineType, int subCatId) {
-        notifyChange(id, eventType, lineType, subCatId);
-    }
-
-    public void scheduleAlarm(int id, int eventType, int lineType, int subCatId) {
-        notifyChange(id, eventType, lineType, subCatId);
-    }
-
-    public void updateAlarm(int id, int eventType, int lineType, int subCatId) {
-        notifyChange(id, eventType, lineType, subCatId);
-    }
-
-    public void updateLatestNotification(int id, int eventType, int lineType, int subCatId) {
-        notifyChange(id, eventType, lineType, subCatId);
     }
 }

@@ -6,6 +6,7 @@ import cn.ralvitor.ecalendar.bean.CityBean;
 import cn.ralvitor.ecalendar.bean.WeathersBean;
 
 import java.util.ArrayList;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * One task per list position; the single worker runs them in index order, so the final posted
@@ -39,12 +40,12 @@ class AllCitiesWeatherTask implements Runnable {
               // two checks gives a null bean and a failure callback.
               WeathersBean bean = weatherManager.getWeatherFromNet(weatherManager.context, ((CityBean)cityList.get(index)).city, ((CityBean)cityList.get(index)).cityKey);;
               if(bean == null){
-       	       CommonUtils.println("获取出现异常");
+       	       MLog.d("获取出现异常");
        	       handler.post(new AllCitiesFailedTask(this) );
 
               }else{
        	       if(bean.error == 1){
-       		        CommonUtils.println("服务器返回错误");
+       		        MLog.d("服务器返回错误");
        		        handler.post(new AllCitiesErrorTask(this));
        	       }else{
        	    	    // A blank, "null" or "NULL" city name is replaced with the list entry's name.

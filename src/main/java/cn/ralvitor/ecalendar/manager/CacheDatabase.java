@@ -44,36 +44,7 @@ public class CacheDatabase {
     /**
      * Records that an ad (item id) of a type was closed at time.
      */
-    public void saveAdClosedTime(String itemId, String type, long time) {
-        db().insertCacheToCloseAd(itemId, type, time);
-    }
-
-    // The callers name the same operations in several ways.
-    public void save(String key, String data, long time) {
-        saveCache(key, data, time);
-    }
-
-    public void putWithTime(String key, String data, long time) {
-        saveCache(key, data, time);
-    }
-
-    public Cursor query(String key) {
-        return queryCache(key);
-    }
-
-    public Cursor queryByKey(String key) {
-        return queryCache(key);
-    }
-
-    public Cursor queryByType(String key) {
-        return queryCache(key);
-    }
-
     public void saveRecord(String itemId, String type, long time) {
-        saveAdClosedTime(itemId, type, time);
-    }
-
-    public void saveTimestamp(String itemId, String type, long time) {
-        saveAdClosedTime(itemId, type, time);
+        db().insertCacheToCloseAd(itemId, type, time);
     }
 }

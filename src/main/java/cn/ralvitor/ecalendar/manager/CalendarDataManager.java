@@ -40,6 +40,7 @@ import cn.ralvitor.ecalendar.model.event.MessageRefreshEvent;
 import org.json.JSONArray;
 import org.json.JSONException;
 import android.database.sqlite.SQLiteOpenHelper;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Singleton that also extends Observable, so delete methods can notify observers of changes to
@@ -79,10 +80,6 @@ public class CalendarDataManager extends Observable {
             CalendarDataManager.database = dbHelper.getWritableDatabase();
         }
         return CalendarDataManager.instance;
-    }
-
-    public static CalendarDataManager getInstance(Context mContext) {
-        return open(mContext);
     }
 
     public void beginTransaction() {
@@ -271,7 +268,7 @@ public class CalendarDataManager extends Observable {
 
         long time1 = System.currentTimeMillis() - time0;
 
-        ReminderUtils.println("6.0转换数据格式耗时：" + time1);
+        MLog.d("6.0转换数据格式耗时：" + time1);
 
     }
 
@@ -340,7 +337,7 @@ public class CalendarDataManager extends Observable {
                     // sub_catid 5001 rows are alarms and go through the alarm manager path; all
                     // others go through the notice path.
                     if (subCatId == 5001) {
-                        ReminderUtils.removeAlarmsAlarmManager(mContext, dataId, true);
+                        AlarmsReceiver.removeAlarmManager(mContext, dataId, true);
 
                     } else {
 
@@ -2890,14 +2887,6 @@ public class CalendarDataManager extends Observable {
   }
 
   /**
-   * query_user_id is used as the MyMessage row id, not as msg_id.
-   */
-  public void updateOneSession(int query_user_id, int msgTag, long create_time, int status, String data,
-      int ecalendar_im, String action_type, String session_id) {
-    updateOneMyMessageById(query_user_id, msgTag, create_time, status, data, ecalendar_im, action_type, session_id);
-  }
-
-  /**
    * Matches on the msg_id column. The overload below matches on the row id instead. Errors are
    * printed and not rethrown.
    */
@@ -3455,7 +3444,7 @@ public class CalendarDataManager extends Observable {
                         // An existing session is only overwritten by a strictly newer create_time.
                         // An equal or older message is discarded.
                         if (messageListBean.create_time < create_time) {
-                            updateOneSession(messageListBean.id, msg_tag, create_time, status, data, msg_type, action_type, toid);
+                            updateOneMyMessageById(messageListBean.id, msg_tag, create_time, status, data, msg_type, action_type, toid);
                         }
                     } else {
                         ContentValues values = new ContentValues();
@@ -3595,7 +3584,7 @@ public class CalendarDataManager extends Observable {
             if (messageListBean.create_time < create_time) {
                 messageListBean.toast = toast;
                 messageListBean.create_time = create_time;
-                updateOneSession(messageListBean.id, 8, create_time, 2, messageListBean.bean2String(),
+                updateOneMyMessageById(messageListBean.id, 8, create_time, 2, messageListBean.bean2String(),
                         10, "", toid);
                 return true;
             }

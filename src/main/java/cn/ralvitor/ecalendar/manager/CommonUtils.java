@@ -117,26 +117,10 @@ public class CommonUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static int dipToPx(Context context, float dpValue) {
-        return dip2px(context, dpValue);
-    }
-
-    public static int dpToPx(Context context, float dpValue) {
-        return dip2px(context, dpValue);
-    }
-
-    public static int dp2px(Context context, float dpValue) {
-        return dip2px(context, dpValue);
-    }
-
     /** px 转 dp。 */
     public static float px2dip(Context context, float pxValue) {
         float scale = context == null ? 1f : context.getResources().getDisplayMetrics().density;
         return pxValue / scale;
-    }
-
-    public static float pxToDp(Context context, float pxValue) {
-        return px2dip(context, pxValue);
     }
 
     /** sp 转 px。 */
@@ -184,14 +168,6 @@ public class CommonUtils {
         Toast(context, context.getString(resId));
     }
 
-    public static void showToast(Context context, String msg) {
-        Toast(context, msg);
-    }
-
-    public static void showToast(Context context, int resId) {
-        Toast(context, resId);
-    }
-
     public static boolean isNetworkAvailable(Context context) {
         return context != null && NetworkUtils.isNetworkAvailable(context);
     }
@@ -206,26 +182,6 @@ public class CommonUtils {
     }
 
     /*------------------------------ 日志 ------------------------------*/
-
-    public static void println(String msg) {
-        MLog.d(msg);
-    }
-
-    public static void log(String msg) {
-        MLog.d(msg);
-    }
-
-    public static void logDebug(String msg) {
-        MLog.d(msg);
-    }
-
-    public static void logDebug(String tag, String msg) {
-        MLog.d(tag, msg);
-    }
-
-    public static void printLog(String msg) {
-        MLog.d(msg);
-    }
 
     public static void printlog4Ace(String msg) {
         MLog.d("ace", msg);
@@ -256,36 +212,8 @@ public class CommonUtils {
         }
     }
 
-    public static void log(String level, String tag, String msg) {
-        printlog(level, tag, msg);
-    }
-
-    public static void logd(String tag, String msg) {
-        MLog.d(tag, msg);
-    }
-
     public static void logWithTag(String msg, String tag) {
         MLog.d(tag, msg);
-    }
-
-    public static void debugLog(String msg) {
-        MLog.d(msg);
-    }
-
-    public static void debug(String msg) {
-        MLog.d(msg);
-    }
-
-    public static void printDebug(String msg) {
-        MLog.d(msg);
-    }
-
-    public static void printInfo(String msg) {
-        MLog.i(msg);
-    }
-
-    public static void printInfo(String tag, String msg) {
-        MLog.i(tag, msg);
     }
 
     public static void xujun(String msg) {
@@ -299,53 +227,12 @@ public class CommonUtils {
         return i < 10 && i >= 0 ? "0" + i : String.valueOf(i);
     }
 
-    public static String formatTwoDigits(int i) {
-        return intTo2String(i);
-    }
-
-    public static String padTwoDigits(int i) {
-        return intTo2String(i);
-    }
-
-    public static String padZero(int i) {
-        return intTo2String(i);
-    }
-
-    public static String twoDigits(int i) {
-        return intTo2String(i);
-    }
-
-    public static String toTwoDigits(int i) {
-        return intTo2String(i);
-    }
-
-    public static String formatDay(int day) {
-        return intTo2String(day);
-    }
-
-    public static String formatMonth(int month) {
-        return intTo2String(month);
-    }
-
-    /** 点赞、评论等数量：一万以上显示“x.x万”。 */
-    public static String formatLifeNum(long num) {
-        return FormatUtils.formatNumberCh(num);
-    }
-
     public static String formatLifeNum(int num) {
-        return formatLifeNum((long) num);
+        return FormatUtils.formatNumberCh((long) num);
     }
 
     public static String formatCount(int num) {
-        return formatCount((long) num);
-    }
-
-    public static String formatCount(long num) {
-        return FormatUtils.formatNumberCh(num);
-    }
-
-    public static String formatNumber(long num) {
-        return FormatUtils.formatNumberCh(num);
+        return FormatUtils.formatNumberCh((long) num);
     }
 
     /** 只留下字符串里的数字："2019-05-06" → "20190506"；null 为 ""。 */
@@ -361,10 +248,6 @@ public class CommonUtils {
             }
         }
         return sb.toString();
-    }
-
-    public static String digitsOnly(String s) {
-        return getNumberString(s);
     }
 
     /*------------------------------ 颜色 ------------------------------*/
@@ -393,21 +276,9 @@ public class CommonUtils {
         }
     }
 
-    public static int parseColor(String color, String alpha) {
-        return getColorByString(color, alpha);
-    }
-
-    public static int parseColorWithAlpha(String color, String alpha) {
-        return getColorByString(color, alpha);
-    }
-
     /** color 的透明度改为 alpha（0-255）。 */
     public static int getColorAlpha(int alpha, int color) {
         return Color.argb(Math.max(0, Math.min(255, alpha)), Color.red(color), Color.green(color), Color.blue(color));
-    }
-
-    public static int applyAlpha(float alpha, int color) {
-        return getColorAlpha(alpha, color);
     }
 
     /*------------------------------ 时间 ------------------------------*/
@@ -425,10 +296,6 @@ public class CommonUtils {
         return intTo2String(hour) + ":" + intTo2String(minute);
     }
 
-    public static String formatHourMinute(int hour, int minute) {
-        return get24Or12HourTime(hour, minute);
-    }
-
     /** 按系统的 24/12 小时制：“09:05”或“上午 9:05”。 */
     public static String get24Or12HourTime(int hour, int minute) {
         if (is24Hour()) {
@@ -444,10 +311,6 @@ public class CommonUtils {
         }
         int h = hour % 12;
         return (h == 0 ? 12 : h) + ":" + intTo2String(minute);
-    }
-
-    public static String formatTime12Or24(int hour, int minute) {
-        return get24Or12HourTime(hour, minute);
     }
 
     /**
@@ -497,18 +360,6 @@ public class CommonUtils {
                 c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)};
     }
 
-    public static int[] getTodayDateTime() {
-        return getTodayDate();
-    }
-
-    public static int[] getTodayInfo() {
-        return getTodayDate();
-    }
-
-    public static int[] getCurrentDateTime() {
-        return getTodayDate();
-    }
-
     /** 今天：{年, 月(1-12), 日}。 */
     public static int[] getCurrentDate() {
         Calendar c = Calendar.getInstance();
@@ -545,10 +396,6 @@ public class CommonUtils {
         return days < 0 ? -1 : (int) days;
     }
 
-    public static int daysBetween(int y1, int m1, int d1, int y2, int m2, int d2) {
-        return getIntervalDays(y1, m1, d1, y2, m2, d2);
-    }
-
     /** 公历 year 年 month 月的天数。 */
     public static int getGongliOneMonthDays(int year, int month) {
         Calendar c = Calendar.getInstance();
@@ -569,14 +416,6 @@ public class CommonUtils {
             return manager.leapDays(year);
         }
         return manager.monthDays(year, month);
-    }
-
-    public static int getDaysInMonth(boolean isSolar, int year, int month, int leap) {
-        return getOneMonthDays(isSolar, year, month, leap);
-    }
-
-    public static int getMonthDays(boolean isSolar, int year, int month, int leap) {
-        return getOneMonthDays(isSolar, year, month, leap);
     }
 
     /** 上一个月：{年, 月}。 */
@@ -607,14 +446,6 @@ public class CommonUtils {
         return year >= minYear && year <= maxYear;
     }
 
-    public static boolean isYearInRange(int year) {
-        return isYearAvailable(year);
-    }
-
-    public static boolean isYearSupported(int year) {
-        return isYearAvailable(year);
-    }
-
     /** 时间 ms 不在今天。 */
     public static boolean isAnotherDay(long ms) {
         Calendar c = Calendar.getInstance();
@@ -623,22 +454,13 @@ public class CommonUtils {
     }
 
     /** 时间 ms 在今天 0 点之前。 */
-    public static boolean isBeforToday(long ms) {
+    public static boolean isBeforeToday(long ms) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return ms < c.getTimeInMillis();
-    }
-
-    public static boolean isBeforeToday(long ms) {
-        return isBeforToday(ms);
-    }
-
-    /** 按天的时效：不是今天的时间就过期了。 */
-    public static boolean isExpired(long ms) {
-        return isAnotherDay(ms);
     }
 
     /** 从安装起 blockMinutes 分钟的屏蔽期，到 now 是否已过。 */
@@ -653,10 +475,6 @@ public class CommonUtils {
             install = now;
         }
         return now - install >= blockMinutes * 60L * 1000L;
-    }
-
-    public static boolean isAbControlTimeOver(long now, int blockMinutes) {
-        return hasBlockTimePassed(now, blockMinutes);
     }
 
     private static final String[] WEEK_NAMES = {"日", "一", "二", "三", "四", "五", "六"};
@@ -741,14 +559,6 @@ public class CommonUtils {
         return year + "年" + lunarText(month, day, false) + " ";
     }
 
-    public static String formatDate(Context context, int year, int month, int day, boolean isSolar) {
-        return getYearMonthDateString(context, year, month, day, isSolar);
-    }
-
-    public static String formatFullDate(Context context, int year, int month, int day, boolean isSolar) {
-        return getYearMonthDateString(context, year, month, day, isSolar);
-    }
-
     /** 不带年的日期：公历（type 1）“05-06”，农历（type 0，月日是农历）“正月初一”。 */
     public static String getDateNoYearText(int month, int day, int type) {
         if (type == 1) {
@@ -829,10 +639,6 @@ public class CommonUtils {
         return manager.AnimalsYear(year);
     }
 
-    public static String formatBirthDate(int year, int month, int day, int calendarType) {
-        return getAnimalYearName(year, month, day, calendarType);
-    }
-
     /** 公历月日所在的星座序号：0 白羊座 … 11 双鱼座（同 astro_names）。 */
     public static int getAstroPosition(int month, int day) {
         // 每月的分界日：该日起进入下一个星座
@@ -854,10 +660,6 @@ public class CommonUtils {
         }
         int pos = getAstroPosition(month, day);
         return astroNames != null && pos < astroNames.length ? astroNames[pos] : "";
-    }
-
-    public static String getAstroText(String[] astroNames, int year, int month, int day, int calendarType, String data) {
-        return getAstro(astroNames, year, month, day, calendarType, data);
     }
 
     /** 用户资料里生日的星座序号；没有生日时为今天的星座。 */
@@ -885,14 +687,6 @@ public class CommonUtils {
         return years + (subCatId == 1003 ? "周岁" : "周年");
     }
 
-    public static String getAgeText(int years, int subCatId) {
-        return getYearsString(years, subCatId);
-    }
-
-    public static String getYearsText(int years, int subCatId) {
-        return getYearsString(years, subCatId);
-    }
-
     /** “yyyyMMdd”、“yyyy-MM-dd”等转 {年, 月, 日}；认不出为 null。 */
     public static int[] getYearMonthDateFromString(String date) {
         if (TextUtils.isEmpty(date)) {
@@ -908,10 +702,6 @@ public class CommonUtils {
                     parseIntSafe(digits.substring(6, 8))};
         }
         return null;
-    }
-
-    public static int[] parseDate(String date) {
-        return getYearMonthDateFromString(date);
     }
 
     /** “HHmm”或“HH:mm”转 {时, 分}；认不出为 null。 */
@@ -1057,14 +847,6 @@ public class CommonUtils {
         return bean == null ? "" : getCycleString(bean.cycle, bean.cycleWeek);
     }
 
-    public static String formatCycle(int cycle, int cycleWeek) {
-        return getCycleString(cycle, cycleWeek);
-    }
-
-    public static String getCycleText(int cycle, int cycleWeek) {
-        return getCycleString(cycle, cycleWeek);
-    }
-
     /**
      * 提醒的 PendingIntent 请求码（也作通知 id）：type 1 为本地记录，type 2 为公众号提醒。每个 (id, type)
      * 在 RemindCacheManager 的 RemindRequestCode 表里有一个固定的号，两类 id 相同时也不冲突；退出登录时清表。
@@ -1073,32 +855,12 @@ public class CommonUtils {
         return RemindCacheManager.open(context).insertAndGetOneID(id, type);
     }
 
-    public static int getNotificationKey(Context context, int id, int type) {
-        return getDateRemindRequestCode(context, id, type);
-    }
-
     /*------------------------------ 广告、运势开关 ------------------------------*/
 
     /** 是否不加载广告（设置里关了广告）。 */
     public static boolean isBlockLoadAds() {
         Context ctx = ApplicationManager.ctx != null ? ApplicationManager.ctx : ApplicationManager.appContext;
         return ctx != null && CalendarPrefs.getInstance(ctx).isBlockLoadAds();
-    }
-
-    public static boolean shouldHideAds() {
-        return isBlockLoadAds();
-    }
-
-    public static boolean isAdDisabled() {
-        return isBlockLoadAds();
-    }
-
-    public static boolean isAdFree() {
-        return isBlockLoadAds();
-    }
-
-    public static boolean isGdtBlocked() {
-        return isBlockLoadAds();
     }
 
     /** 是否不显示运势。 */
@@ -1115,14 +877,6 @@ public class CommonUtils {
     /** 合规默认：屏蔽运势（存入 isBlockYunShi）。 */
     public static boolean isYunShiDefaultEnable() {
         return true;
-    }
-
-    public static boolean shouldBlockAds() {
-        return isBlockAdsDefault();
-    }
-
-    public static boolean shouldBlockFortune() {
-        return isYunShiDefaultEnable();
     }
 
     /*------------------------------ 链接与跳转 ------------------------------*/
@@ -1327,58 +1081,6 @@ public class CommonUtils {
             return true;
         }
         return openOtherApp(context, url);
-    }
-
-    public static boolean resolveAppIntent(Context context, String url, Intent intent) {
-        return checkIfSpecialUrl(context, url, intent);
-    }
-
-    public static boolean handleInternalUrl(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
-    }
-
-    public static boolean interceptUrl(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
-    }
-
-    public static boolean handleSpecialUrl(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
-    }
-
-    public static boolean handleUrl(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
-    }
-
-    public static boolean handleUrlInternally(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
-    }
-
-    public static boolean handleUrlScheme(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
-    }
-
-    public static boolean tryHandleUrl(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
-    }
-
-    public static boolean tryOpenUrl(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
-    }
-
-    public static boolean openAppLink(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
-    }
-
-    public static boolean openDeepLink(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
-    }
-
-    public static boolean openSpecialUrl(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
-    }
-
-    public static boolean handleDeepLink(Context context, String url) {
-        return checkIfSpecialUrl(context, url);
     }
 
     /** 打开链接：特殊链接按上面处理，网页链接用 WebViewActivity 打开。 */
@@ -1589,10 +1291,6 @@ public class CommonUtils {
         }
     }
 
-    public static String getNetworkType(Context context) {
-        return getNetworkKind(context);
-    }
-
     /** 运营商代码（MCC+MNC，如 46000），没有 SIM 卡为 “”。 */
     public static String getSimOperatorValue(Context context) {
         try {
@@ -1665,10 +1363,6 @@ public class CommonUtils {
         return false;
     }
 
-    public static boolean isServiceWork(Context context, String className) {
-        return isServiceRunning(context, className);
-    }
-
     /** 屏幕是否亮着。 */
     public static boolean isScreenOn(Context context) {
         try {
@@ -1680,7 +1374,7 @@ public class CommonUtils {
     }
 
     /** 包名为 pkg 的应用是否已安装。 */
-    public static boolean isAppInstalled(Context context, String pkg) {
+    public static boolean hasInstalledPkg(Context context, String pkg) {
         if (context == null || TextUtils.isEmpty(pkg)) {
             return false;
         }
@@ -1692,12 +1386,8 @@ public class CommonUtils {
         }
     }
 
-    public static boolean hasInstalledPkg(Context context, String pkg) {
-        return isAppInstalled(context, pkg);
-    }
-
     public static boolean getIsWXAppInstalled(Context context) {
-        return isAppInstalled(context, "com.tencent.mm");
+        return hasInstalledPkg(context, "com.tencent.mm");
     }
 
     /** 发布渠道号（微信等第三方登录按它取 appId）：本包为 0。 */
@@ -1854,22 +1544,12 @@ public class CommonUtils {
 
     /*------------------------------ 文件 ------------------------------*/
 
-    /** 文件大小：“12.0B”、“3.5KB”、“1.2MB”（FileSizeFormatter）。 */
-    public static String getFileSize(long size) {
-        return FileSizeFormatter.formatSize(size);
-    }
-
     /** bytes 按 unit 换算，两位小数，如 “12.34”（调用处接上 “M”）。 */
     public static String getAppSize(long bytes, int unit) {
         if (unit <= 0) {
             unit = 1;
         }
         return String.format(java.util.Locale.US, "%.2f", bytes / (double) unit);
-    }
-
-    /** 文件的 MD5 是否为 md5。 */
-    public static boolean isMatchApkMd5(String path, String md5) {
-        return FileMd5Utils.isMatchApkMd5(path, md5);
     }
 
     public static void deleteFileByPath(File file) {
@@ -1991,14 +1671,6 @@ public class CommonUtils {
         return writeBitmap(bitmap, new File(dir, "wnl_" + System.currentTimeMillis() + ".jpg"));
     }
 
-    public static String saveBitmapToPath(String dir, Bitmap bitmap) {
-        return saveBitmap(dir, bitmap);
-    }
-
-    public static String saveBitmapToDir(String dir, Bitmap bitmap) {
-        return saveBitmap(dir, bitmap);
-    }
-
     /** 网络图片 url 下载好的图存进缓存（与 ScreenImageLoader 一样以 url 的 MD5 命名）。 */
     public static String saveBitmap(Bitmap bitmap, String url) {
         if (TextUtils.isEmpty(url)) {
@@ -2064,16 +1736,12 @@ public class CommonUtils {
         return m.find() ? m.group(1) : "";
     }
 
-    public static String extractIdentifyCode(String sms) {
-        return getYanZhengMa(sms);
-    }
-
     /** 是否是手机号（1 开头的 11 位数字，可带 +86）。 */
     public static boolean isPhoneNumberValid(String phone) {
         if (TextUtils.isEmpty(phone)) {
             return false;
         }
-        return dealPhoneString(phone).matches("1[3-9][0-9]{9}");
+        return purePhone(phone).matches("1[3-9][0-9]{9}");
     }
 
     /** 登录密码：6-16 位，字母、数字或常用符号，不含空格。 */
@@ -2082,7 +1750,7 @@ public class CommonUtils {
     }
 
     /** 电话号码只留数字，去掉国家码 86。 */
-    public static String dealPhoneString(String phone) {
+    public static String purePhone(String phone) {
         if (phone == null) {
             return "";
         }
@@ -2091,10 +1759,6 @@ public class CommonUtils {
             digits = digits.substring(2);
         }
         return digits;
-    }
-
-    public static String purePhone(String phone) {
-        return dealPhoneString(phone);
     }
 
     /** 去掉 HTML 标签、还原实体后的文字。 */
@@ -2133,22 +1797,6 @@ public class CommonUtils {
             default:
                 return "提醒";
         }
-    }
-
-    public static String getCatName(Context context, int subCatId) {
-        return getNoticeCatName(context, subCatId);
-    }
-
-    public static String getDefaultTitle(Context context, int subCatId) {
-        return getNoticeCatName(context, subCatId);
-    }
-
-    public static String defaultTitle(Context context, int subCatId) {
-        return getNoticeCatName(context, subCatId);
-    }
-
-    public static String getFestivalName(Context context, int festivalType) {
-        return getNoticeCatName(context, festivalType);
     }
 
     private static final String[] SPECIAL_DAY_NAMES = {"清明节", "父亲节", "母亲节", "感恩节", "立春", "万圣节", "复活节"};
@@ -2361,26 +2009,9 @@ public class CommonUtils {
         return now >= rise && now < set;
     }
 
-    /** 选白天的天气图时用白天的图（即现在是白天）。 */
-    public static boolean checkIsDateOrNightToPic(WeatherBean weather) {
-        return checkIsDateOrNight(weather);
-    }
-
     /** 现在是不是白天：在这一天的日出、日落之间。 */
     public static boolean isDaytime(DailyWeather weather) {
         return checkIsDateOrNight(weather.bean);
-    }
-
-    public static boolean isDayTime(DailyWeather weather) {
-        return isDaytime(weather);
-    }
-
-    public static boolean isDayIcon(DailyWeather weather) {
-        return isDaytime(weather);
-    }
-
-    public static boolean isShowDayWeather(DailyWeather weather) {
-        return isDaytime(weather);
     }
 
     public static boolean isNight(DailyWeather weather) {
@@ -2407,10 +2038,6 @@ public class CommonUtils {
             return 4;
         }
         return 5;
-    }
-
-    public static int getAqiLevel(String aqi) {
-        return getEnvironmentLevel(aqi);
     }
 
     /** 同上，但总在 0-5（认不出按 0）。 */
@@ -2472,14 +2099,6 @@ public class CommonUtils {
         } catch (Exception e) {
             return -100;
         }
-    }
-
-    public static int getTextColor(int bgColor) {
-        return getNotifycationTextColor(bgColor);
-    }
-
-    public static int toTextColor(int bgColor) {
-        return getNotifycationTextColor(bgColor);
     }
 
     /** 通知的小图标。 */
@@ -2586,29 +2205,9 @@ public class CommonUtils {
 
     /*------------------------------ 混淆名（RecordEditFragment 用） ------------------------------*/
 
-    public static void a(Context context, String msg) {
-        Toast(context, msg);
-    }
-
-    public static void a(Context context, int resId) {
-        Toast(context, resId);
-    }
-
-    public static String a(int hour, int minute) {
-        return get24Or12HourTime(hour, minute);
-    }
-
     /** 记录的重复方式文字（z 重复方式，A 星期位/间隔）。 */
     public static String a(ActionableItem item) {
         return item == null ? "" : getCycleString(item.z, item.A);
-    }
-
-    public static void a(EditText editText) {
-        hideKeyBord(editText);
-    }
-
-    public static void b(EditText editText) {
-        showKeyBord(editText);
     }
 
     /*------------------------------ 导航栏颜色 ------------------------------*/
@@ -2701,60 +2300,6 @@ public class CommonUtils {
         setViewSelector(view, dip2px(view.getContext(), 4));
     }
 
-    /** 同 setViewSelectorBg，名字不同。 */
-    public static void setRoundBackground(View view, int strokeWidth, int strokeColor, int strokePressColor,
-                                          int fillColor, int fillPressColor, int radius) {
-        setViewSelectorBg(view, strokeWidth, strokeColor, strokePressColor, fillColor, fillPressColor, radius);
-    }
-
-    public static void setRoundBackground(View view, int strokeWidth, int strokeColor, int strokePressColor,
-                                          int fillColor, int fillPressColor, float topLeft, float topRight,
-                                          float bottomRight, float bottomLeft) {
-        setViewSelectorBg(view, strokeWidth, strokeColor, strokePressColor, fillColor, fillPressColor, topLeft,
-                topRight, bottomRight, bottomLeft);
-    }
-
-    public static void setRoundBackground(View view, int radius, int color, int pressColor) {
-        setViewSelector(view, radius, color, pressColor);
-    }
-
-    public static void setRoundBackground(View view, int radius) {
-        setViewSelector(view, radius);
-    }
-
-    public static void setRoundBackgroundColor(View view, int radius, int color, int pressColor) {
-        setViewSelector(view, radius, color, pressColor);
-    }
-
-    public static void setRoundedBackground(View view, int strokeWidth, int strokeColor, int strokePressColor,
-                                            int fillColor, int fillPressColor, int radius) {
-        setViewSelectorBg(view, strokeWidth, strokeColor, strokePressColor, fillColor, fillPressColor, radius);
-    }
-
-    public static void setStrokeBackground(View view, int strokeWidth, int strokeColor, int strokePressColor,
-                                           int fillColor, int fillPressColor, int radius) {
-        setViewSelectorBg(view, strokeWidth, strokeColor, strokePressColor, fillColor, fillPressColor, radius);
-    }
-
-    public static void setTextViewBackground(View view, int strokeWidth, int strokeColor, int strokePressColor,
-                                             int fillColor, int fillPressColor, int radius) {
-        setViewSelectorBg(view, strokeWidth, strokeColor, strokePressColor, fillColor, fillPressColor, radius);
-    }
-
-    public static void setBorderStyle(View view, int strokeWidth, int strokeColor, int strokePressColor,
-                                      int fillColor, int fillPressColor, int radius) {
-        setViewSelectorBg(view, strokeWidth, strokeColor, strokePressColor, fillColor, fillPressColor, radius);
-    }
-
-    /** 主题色实心圆角背景。 */
-    public static void setSolidBackground(View view, int radius) {
-        setViewSelector(view, radius);
-    }
-
-    public static void setViewRoundBg(View view, int radius) {
-        setViewSelector(view, radius);
-    }
-
     /** 颜色 color、圆角 radius 的实心背景。 */
     public static void setViewSelectorBg(View view, int color, int radius) {
         setViewSelector(view, radius, color, color);
@@ -2781,14 +2326,6 @@ public class CommonUtils {
         if (view instanceof TextView) {
             ((TextView) view).setTextColor(color);
         }
-    }
-
-    public static void setStrokeBackground(View view, int strokeWidth, int radius) {
-        setViewSelectorWithEdge(view, strokeWidth, radius);
-    }
-
-    public static void setTextViewStyle(TextView view, int strokeWidth, int radius) {
-        setViewSelectorWithEdge(view, strokeWidth, radius);
     }
 
     /** 颜色 borderColor 的细描边、圆角 radius，文字为 textColor。 */
@@ -2820,10 +2357,6 @@ public class CommonUtils {
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, 0, 0, paint);
         return out;
-    }
-
-    public static Bitmap tintBitmap(Bitmap bitmap, int color) {
-        return getColorBitmap(bitmap, color);
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
@@ -2859,18 +2392,6 @@ public class CommonUtils {
 
     public static Spanned errorHtml(Context context, int resId) {
         return errorHtml(context, context.getString(resId));
-    }
-
-    public static Spanned buildErrorText(Context context, String text) {
-        return errorHtml(context, text);
-    }
-
-    public static Spanned getErrorText(Context context, int resId) {
-        return errorHtml(context, resId);
-    }
-
-    public static Spanned getString(Context context, int resId) {
-        return errorHtml(context, resId);
     }
 
     /** Bundle 里的字符串，没有为 ""。 */
@@ -2927,22 +2448,6 @@ public class CommonUtils {
         }
     }
 
-    public static void hideKeyboard(EditText editText) {
-        hideKeyBord(editText);
-    }
-
-    public static void hideSoftInput(EditText editText) {
-        hideKeyBord(editText);
-    }
-
-    public static void showKeyboard(EditText editText) {
-        showKeyBord(editText);
-    }
-
-    public static void showSoftInput(EditText editText) {
-        showKeyBord(editText);
-    }
-
     /*------------------------------ MD5 与签名 ------------------------------*/
 
     /** 字节的 MD5，32 位小写十六进制（FileMd5Utils）；出错为 ""。 */
@@ -2979,49 +2484,5 @@ public class CommonUtils {
         } catch (Exception e) {
             return getMD5(sb.toString().getBytes());
         }
-    }
-
-    public static String md5(byte[] bytes) {
-        return getMD5(bytes);
-    }
-
-    public static String digest(byte[] bytes) {
-        return getMD5(bytes);
-    }
-
-    public static String hash(byte[] bytes) {
-        return getMD5(bytes);
-    }
-
-    public static String hashBytes(byte[] bytes) {
-        return getMD5(bytes);
-    }
-
-    public static String createAppSign(Map<String, String> params) {
-        return getTheAppSign(params);
-    }
-
-    public static String createSign(Map<String, String> params) {
-        return getTheAppSign(params);
-    }
-
-    public static String computeSign(Map<String, String> params) {
-        return getTheAppSign(params);
-    }
-
-    public static String getSign(Map<String, String> params) {
-        return getTheAppSign(params);
-    }
-
-    public static String signParams(Map<String, String> params) {
-        return getTheAppSign(params);
-    }
-
-    public static String getAppSign(Map<String, String> params) {
-        return getTheAppSign(params);
-    }
-
-    public static String sign(Map<String, String> params) {
-        return getTheAppSign(params);
     }
 }

@@ -9,10 +9,6 @@ import cn.ralvitor.ecalendar.model.memorial.MemorialBean;
  */
 public class DatabaseManager {
 
-    public static CalendarDataManager open(Context context) {
-        return CalendarDataManager.open(context);
-    }
-
     private CalendarDataManager data;
 
     /**

@@ -21,6 +21,7 @@ import java.io.InputStreamReader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Keeps a one-line JSON of device identifiers in the file "info", in two places: TEMP_DIR under
@@ -143,7 +144,7 @@ public class DeviceInfoStore {
 			try {
 				JSONObject obj = new JSONObject(s);
 				String imei = obj.optString("imei");
-				if (StringUtils.isNull(imei)) {
+				if (StringUtils.isEmptyOrNull(imei)) {
 					return true;
 				} else {
 					return false;
@@ -238,7 +239,7 @@ public class DeviceInfoStore {
 		}
 		// Used only for the cost log line below.
 		long startTime = System.currentTimeMillis();
-		CommonUtils.println("jdoe initInfoFile start");
+		MLog.d("jdoe initInfoFile start");
 		JSONObject info = new JSONObject();
 		try {
 			info.put("imei", AppSettings.getInstance(ApplicationManager.ctx).getUserImei());
@@ -252,11 +253,11 @@ public class DeviceInfoStore {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		CommonUtils.println("jdoe initInfoFile info:" + info);
+		MLog.d("jdoe initInfoFile info:" + info);
 		// hasDeviceInfoInCache decides whether the app-directory copy is rewritten.
 		DeviceInfoStore.writeMacImeiImsi(hasDeviceInfoInCache, info.toString());
 		PeacockManager.getInstance(ApplicationManager.ctx, AppConstants.exitPageDir).setCommonJSONData(info.toString());
-		CommonUtils.println("jdoe initInfoFile cost:" + (System.currentTimeMillis()-startTime));
+		MLog.d("jdoe initInfoFile cost:" + (System.currentTimeMillis()-startTime));
 	}
 
 	/**
@@ -304,7 +305,7 @@ public class DeviceInfoStore {
 	 */
 	public static boolean deleteDirectory(String filePath) {
 		if (filePath == null) {
-			CommonUtils.logd("FileHelper", "Invalid param. filePath: " + filePath);
+			MLog.d("FileHelper", "Invalid param. filePath: " + filePath);
 			return false;
 		}
 		File dir = new File(filePath);
@@ -315,7 +316,7 @@ public class DeviceInfoStore {
 		if (dir.isDirectory()) {
 			File[] files = dir.listFiles();
 			for (int i = 0; i < files.length; i++) {
-				CommonUtils.logd("FileHelper", "delete filePath: " + files[i].getAbsolutePath());
+				MLog.d("FileHelper", "delete filePath: " + files[i].getAbsolutePath());
 				if (files[i].isDirectory()) {
 					deleteDirectory(files[i].getAbsolutePath());
 				} else {
@@ -323,7 +324,7 @@ public class DeviceInfoStore {
 				}
 			}
 		}
-		CommonUtils.logd("FileHelper", "delete filePath: " + dir.getAbsolutePath());
+		MLog.d("FileHelper", "delete filePath: " + dir.getAbsolutePath());
 		dir.delete();
 		return true;
 	}

@@ -115,8 +115,4 @@ public class ETNetworkCustomView extends ETNetCustomView {
         // Same path as setImageUrl, except that loadFromMemory is true.
         loadScreenImage(url, errorId, null, true);
     }
-
-    public void loadImage(String imageUrl, int errorPlaceHolder, LoadCallback loadCallback) {
-        setImageUrl(imageUrl, errorPlaceHolder, loadCallback);
-    }
 }

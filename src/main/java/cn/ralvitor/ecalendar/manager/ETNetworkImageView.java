@@ -106,20 +106,4 @@ public class ETNetworkImageView extends ETNetImageView {
     public void setImageUrlSynLoadFromCache(String url, int errorId, ImageLoadListener callback) {
         loadScreenImage(url, errorId, callback, true);
     }
-
-    public void loadImage(String imageUrl, int errorPlaceHolder) {
-        setImageUrl(imageUrl, errorPlaceHolder);
-    }
-
-    public void loadImage(String imageUrl, int errorPlaceHolder, ImageLoadListener loadCallback) {
-        setImageUrl(imageUrl, errorPlaceHolder, loadCallback);
-    }
-
-    public void loadImageWithListener(String imageUrl, int errorPlaceHolder, ImageLoadListener loadCallback) {
-        setImageUrl(imageUrl, errorPlaceHolder, loadCallback);
-    }
-
-    public void clearImage() {
-        release();
-    }
 }

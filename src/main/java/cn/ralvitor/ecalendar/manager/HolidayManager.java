@@ -157,10 +157,6 @@ public class HolidayManager {
         return false;
     }
 
-    public static boolean isTitleBlocked(String title, Context ctx) {
-        return checkIsForbidden(title, ctx);
-    }
-
     public static int determinTheDayIsHoliday(Context context, int year, int monther, int day, String where) {
         int per = HolidayDbManager.getInstance(context).getHolidayFlag(year, monther, day, where);
         return per;

@@ -30,12 +30,8 @@ public class ImageCacheManager2 {
     /**
      * The sized image URL for this width, or the local file when it is cached already.
      */
-    public String getImagePath(String url, int width) {
-        return loader.getTheTargetScreenImage(url, width);
-    }
-
     public String getCachedPath(String url, int width) {
-        return getImagePath(url, width);
+        return loader.getTheTargetScreenImage(url, width);
     }
 
     /**

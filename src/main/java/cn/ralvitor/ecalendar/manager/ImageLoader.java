@@ -244,7 +244,7 @@ public class ImageLoader {
 
         File path = new File(savePath);
         if (!path.exists()) path.mkdirs();
-        final File file = new File(savePath + Md5Helper.getMD5(imgUrl.getBytes()));
+        final File file = new File(savePath + CommonUtils.getMD5(imgUrl.getBytes()));
 
 
         URL url = null;

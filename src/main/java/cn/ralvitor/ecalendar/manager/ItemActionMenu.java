@@ -363,10 +363,10 @@ public class ItemActionMenu {
         }
         if (imgList.size() > 0) {
             shareDialog.setShareContent(getShareContent(data), getShareTitle(data), CommonUtils.getLocalUrlFromNetUrl(activity, imgList.get(0), "", true), "");
-            shareDialog.setOneMsgShareContent(getShareContent(data));
+            shareDialog.setCustomText(getShareContent(data));
         } else {
-            shareDialog.setShareContent(getShareContent(data), getShareTitle(data), getShareIconRes(data), "");
-            shareDialog.setOneMsgShareContent(getShareContent(data));
+            shareDialog.setShareContentWithCode(getShareContent(data), getShareTitle(data), getShareIconRes(data), "");
+            shareDialog.setCustomText(getShareContent(data));
             // Runs 100 ms after this method has posted it, so it comes after shareDialog.show()
             // below.
             handler.postDelayed(new Runnable() {
@@ -376,9 +376,9 @@ public class ItemActionMenu {
                 }
             }, 100);
         }
-        shareDialog.setDataId(data.id);
+        shareDialog.setShareId(data.id);
         shareDialog.setContentId(data.sid);
-        shareDialog.turnOnUmengTrackForJilu();
+        shareDialog.markExtraFlag();
         shareDialog.show();
     }
 

@@ -39,12 +39,12 @@ public class LegalConfigLoader {
             String serverVersion = "" + pm.getPackageInfo(pkgName, 0).versionCode;
             localPostParams.put("local_svc_version", serverVersion);
 
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, localPostParams);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, localPostParams);
             // The signature is computed after the common params are added, so it covers them. Any
             // param put after this line is unsigned.
-            localPostParams.put("app_sign", CommonUtils.signParams(localPostParams));
+            localPostParams.put("app_sign", CommonUtils.getTheAppSign(localPostParams));
 
-            String result = NetworkUtils.getInstance().doPost(ApiUrls.URL_MAIN_TAB, localPostParams);
+            String result = NetworkUtils.getInstance().doPostAsString(ApiUrls.URL_MAIN_TAB, localPostParams);
             if (!TextUtils.isEmpty(result)) {
                 JSONObject jsonRoot = new JSONObject(result);
                 if (jsonRoot.getInt("status") == 1000) {
@@ -203,8 +203,8 @@ public class LegalConfigLoader {
             return;
         }
         if (isLegal) {
-            prefMgr.setBlockLoadAds(CommonUtils.shouldBlockAds());
-            prefMgr.setBlockYunShi(CommonUtils.shouldBlockFortune());
+            prefMgr.setBlockLoadAds(CommonUtils.isBlockAdsDefault());
+            prefMgr.setBlockYunShi(CommonUtils.isYunShiDefaultEnable());
             prefMgr.setHwNotificationShow(false);
         } else {
             prefMgr.setBlockLoadAds(false);

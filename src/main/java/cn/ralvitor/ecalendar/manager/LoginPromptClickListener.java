@@ -35,7 +35,7 @@ final class LoginPromptClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(account.getUserId())) {
+        if (TextUtils.isEmpty(account.getUid())) {
             Intent intent = new Intent(context, RegistAndLoginActivity.class);
             // NEW_TASK is required because the context may not be an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

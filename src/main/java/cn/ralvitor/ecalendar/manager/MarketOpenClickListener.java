@@ -24,7 +24,7 @@ final class MarketOpenClickListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             activity.startActivity(intent);
         } catch (Exception e) {
-            CommonUtils.showToast(ApplicationManager.appContext, activity.getString(R.string.sorry_has_no_market));
+            CommonUtils.Toast(ApplicationManager.appContext, activity.getString(R.string.sorry_has_no_market));
             e.printStackTrace();
         }
     }

@@ -198,51 +198,6 @@ public class NetworkUtils {
         return execute("PUT", buildUrl(url, params), body == null ? "" : body, null, "application/json; charset=UTF-8", null).body;
     }
 
-    // The callers name the same GET and POST in several ways.
-    public String doGet(String url, Map<String, String> params) {
-        return doGetAsString(url, params);
-    }
-
-    public String get(String url, Map<String, String> params) {
-        return doGetAsString(url, params);
-    }
-
-    public String get(String url) {
-        return doGetAsString(url);
-    }
-
-    public String request(String url, Map<String, String> params) {
-        return doGetAsString(url, params);
-    }
-
-    public String doRequest(String url, Map<String, String> params) {
-        return doGetAsString(url, params);
-    }
-
-    public String getResponse(String url, Map<String, String> params) {
-        return doGetAsString(url, params);
-    }
-
-    public String fetchString(String url) {
-        return doGetAsString(url);
-    }
-
-    public String doPost(String url, Map<String, String> params) {
-        return doPostAsString(url, params);
-    }
-
-    public String post(String url, Map<String, String> params) {
-        return doPostAsString(url, params);
-    }
-
-    public String post(String url, Map<String, String> params, String body) {
-        return doPostAsString(url, params, body);
-    }
-
-    public String doPostBody(String url, Map<String, String> params, String body) {
-        return doPostAsString(url, params, body);
-    }
-
     /**
      * Uploads a file to the app's server without a signature (not signed in).
      */
@@ -308,10 +263,6 @@ public class NetworkUtils {
     public static boolean isWiFiActive(Context context) {
         NetworkInfo info = getActiveNetwork(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-    }
-
-    public static boolean isWifi(Context context) {
-        return isWiFiActive(context);
     }
 
     private static String md5(String text) {
@@ -401,23 +352,6 @@ public class NetworkUtils {
             putIfAbsent(params, "app_devid", getAppDevId(context));
             putIfAbsent(params, "app_deviceid", getAppDeviceId(context));
         }
-    }
-
-    // The callers name the common parameters in several ways.
-    public static void addCommonParams(Context context, Map<String, String> params) {
-        addParameter4Request(context, params);
-    }
-
-    public static void putContextParams(Context context, Map<String, String> params) {
-        addParameter4Request(context, params);
-    }
-
-    public static void appendParams(Context context, Map<String, String> params) {
-        addParameter4Request(context, params);
-    }
-
-    public static void addLiZhiParameter4Request(Context context, Map<String, String> params) {
-        addParameter4Request(context, params);
     }
 
     /**

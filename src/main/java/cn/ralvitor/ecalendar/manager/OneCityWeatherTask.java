@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.manager;
 import android.os.Handler;
 
 import cn.ralvitor.ecalendar.bean.WeathersBean;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Fetches one city on the worker thread and posts every callback to the handler, so callbacks run
@@ -29,11 +30,11 @@ class OneCityWeatherTask implements Runnable {
               handler.post(new OneCityInfoingTask(this));
               WeathersBean bean = weatherManager.getWeatherFromNet(weatherManager.context, city, cityKey);;
               if(bean == null){
-       	       CommonUtils.println("获取出现异常");
+       	       MLog.d("获取出现异常");
        	       handler.post(new OneCityFailedTask(this) );
               }else{
        	       if(bean.error == 1){
-       		        CommonUtils.println("服务器返回错误");
+       		        MLog.d("服务器返回错误");
        		        handler.post(new OneCityErrorTask(this));
        	       }else{
        	    	    // A blank, "null" or "NULL" city name in the response is replaced with the

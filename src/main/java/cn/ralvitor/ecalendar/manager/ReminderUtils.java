@@ -14,15 +14,6 @@ import cn.ralvitor.ecalendar.service.NoticesReceiver;
 public class ReminderUtils extends CommonUtils {
 
     /**
-     * Cancels the scheduled alarm of a clock (sub_catid 5001) row.
-     *
-     * @param clearData also clear the row's stored alarm data
-     */
-    public static void removeAlarmsAlarmManager(Context context, int alarmId, boolean clearData) {
-        AlarmsReceiver.removeAlarmManager(context, alarmId, clearData);
-    }
-
-    /**
      * Cancels the scheduled reminder of a notice row.
      */
     public static void removeNoticesAlarmManager(Context context, int dataId) {

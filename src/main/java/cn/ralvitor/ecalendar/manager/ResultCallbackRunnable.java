@@ -25,6 +25,6 @@ class ResultCallbackRunnable implements Runnable {
         if (callback != null) {
             callback.onItemSelected(item);
         }
-        AlarmScheduler.getInstance(ApplicationManager.appContext).updateLatestNotification(item.id, item.type, item.subType, item.dataId);
+        AlarmScheduler.getInstance(ApplicationManager.appContext).notifyDataChanged(item.id, item.type, item.subType, item.dataId);
     }
 }

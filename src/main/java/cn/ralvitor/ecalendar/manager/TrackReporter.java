@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jallalor.mobi.market.download.DownloadCacheDatabase;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Singleton that builds the channel, city-id and per-kind event-count JSON strings used for
@@ -26,7 +27,7 @@ public class TrackReporter {
 
     private TrackReporter(Context context) {
         this.context = context;
-        cacheDb = CalendarDataManager.getInstance(context);
+        cacheDb = CalendarDataManager.open(context);
     }
 
     /**
@@ -38,7 +39,7 @@ public class TrackReporter {
         try {
             data.put("pub_channel", AppInfo.getChannel(context));
             StringBuffer cityIdList = new StringBuffer();
-            Cursor cityQuery = CalendarDataManager.getInstance(context).getAllEcalendarWeatherCache();
+            Cursor cityQuery = CalendarDataManager.open(context).getAllEcalendarWeatherCache();
             if (cityQuery != null && cityQuery.moveToFirst()) {
                 do {
                     // Column 1 is taken as the city id. Each id gets a trailing comma, so ids 101
@@ -117,7 +118,7 @@ public class TrackReporter {
      */
     final String buildUgcStats(Context context2) {
         int[] ugc_fes_Num = new int[7];//事件数
-        Cursor event_num = CalendarDataManager.getInstance(context2).getAllEcalendarTableData();
+        Cursor event_num = CalendarDataManager.open(context2).getAllEcalendarTableData();
         if (event_num != null) {
             if (event_num.moveToFirst()) {
                 do {
@@ -180,7 +181,7 @@ public class TrackReporter {
             e1.printStackTrace();
         }
         // Logs the plain JSON next to its encrypted form.
-        CommonUtils.printLog(total_data.toString() + "\n" + ugc_fes);
+        MLog.d(total_data.toString() + "\n" + ugc_fes);
         return ugc_fes;
     }
 }

@@ -131,7 +131,7 @@ public class UploadHelper {
                 signatures.put("filesignature", objData.getJSONObject("FILE"));
             }
         }
-        ReminderUtils.println(url);
+        MLog.d(url);
         return signatures;
     }
 
@@ -256,7 +256,7 @@ public class UploadHelper {
             }
 
             message = NetworkUtils.getInstance().updateFileToUpYun(path, policy, signature, localPath, progressListener);
-            ReminderUtils.println(message);
+            MLog.d(message);
             JSONObject responseObj = new JSONObject(message);
 
             // 3.处理上传结果
@@ -392,7 +392,7 @@ public class UploadHelper {
             }
         }
 
-        ReminderUtils.println(message);
+        MLog.d(message);
         return upLoadInfo;
     }
 
@@ -432,7 +432,7 @@ public class UploadHelper {
         }
 
         String message = NetworkUtils.getInstance().updateFileToUpYun(path, policy, signature, localPath, progressListener);
-        ReminderUtils.println(message);
+        MLog.d(message);
         JSONObject responseObj = new JSONObject(message);
         // 3.处理上传结果
         upLoadInfo = new JSONObject();

@@ -69,7 +69,7 @@ public class WeatherCityManager {
      */
     private void updateSortIndexes() {
         if (cities != null && cities.size() > 0) {
-            CalendarDataManager calendarDataManager = CalendarDataManager.getInstance(context);
+            CalendarDataManager calendarDataManager = CalendarDataManager.open(context);
             for (int i = 0; i < cities.size(); i++) {
                 CityInfo city = cities.get(i);
                 city.sort = i;
@@ -110,7 +110,7 @@ public class WeatherCityManager {
         if (cities.size() > 0)
             cities.clear();
 
-        Cursor cursor = CalendarDataManager.getInstance(context).getAllEcalendarWeatherCache();
+        Cursor cursor = CalendarDataManager.open(context).getAllEcalendarWeatherCache();
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 CityInfo city = new CityInfo();
@@ -215,7 +215,7 @@ public class WeatherCityManager {
         if (currentIndex == -1)
             currentIndex = position;
         cities.remove(position);
-        CalendarDataManager calendarDataManager = CalendarDataManager.getInstance(context);
+        CalendarDataManager calendarDataManager = CalendarDataManager.open(context);
         // Only cities after the removed one shift, so their sort values are renumbered to their
         // new positions.
         for (int i = position; i < cities.size(); i++) {

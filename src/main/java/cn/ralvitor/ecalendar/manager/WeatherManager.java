@@ -271,10 +271,6 @@ public class WeatherManager {
         return cities;
     }
 
-    public ArrayList<CityBean> getCityList() {
-        return getCitiesList();
-    }
-
     /**
      * Returns the matching city's sort value, not its list index. Returns 0 when the key is not
      * found and -1 only when the list is empty.

@@ -59,14 +59,6 @@ public class WeatherManager2 {
 		this.isCancelUpdate = isCancelUpdate;
 	}
 
-	public boolean isCanceled() {
-		return getIsCancelUpdate();
-	}
-
-	public void setCanceled(boolean canceled) {
-		setIsCancelUpdate(canceled);
-	}
-
 	/**
 	 * Null means cancelled, no network, or a loader exception; callers report it as a failure.
 	 */

@@ -58,11 +58,4 @@ public class ScheduleItem {
         }
         return obj.toString();
     }
-
-    /**
-     * 把content写入json串data并返回新串，同EcalendarTableDataBean.getOtherDataContent2Save
-     */
-    public static String buildData(String content, String data, int type) {
-        return EcalendarTableDataBean.getOtherDataContent2Save(content, data, type);
-    }
 }

@@ -27,7 +27,7 @@ class CommentClickListener implements View.OnClickListener {
                 case R.id.imageView_more: {
                     CommentPopupMenu menu = new CommentPopupMenu(activity, new CommentMenuListener(activity));
                     // is_my_commont == 1 marks the comment as the user's own.
-                    menu.setMine(item.is_my_commont == 1);
+                    menu.setIsMyComment(item.is_my_commont == 1);
                     menu.show(v, position);
                     break;
                 }

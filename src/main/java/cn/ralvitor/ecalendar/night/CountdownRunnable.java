@@ -36,13 +36,13 @@ class CountdownRunnable implements Runnable {
             int m = (int) ((herald.mCountdownSeconds - h * 3600) / 60);
             int s = (int) (herald.mCountdownSeconds - (h * 3600) - (m * 60));
             // Each two-digit string is split into a tens view and a units view.
-            String hStr = CommonUtils.twoDigits(h);
+            String hStr = CommonUtils.intTo2String(h);
             herald.mTvHour1.setText(hStr.substring(0, 1));
             herald.mTvHour2.setText(hStr.substring(1));
-            String mStr = CommonUtils.twoDigits(m);
+            String mStr = CommonUtils.intTo2String(m);
             herald.mTvMin1.setText(mStr.substring(0, 1));
             herald.mTvMin2.setText(mStr.substring(1));
-            String sStr = CommonUtils.twoDigits(s);
+            String sStr = CommonUtils.intTo2String(s);
             herald.mTvSecond1.setText(sStr.substring(0, 1));
             herald.mTvSecond2.setText(sStr.substring(1));
         } catch (Exception e) {

@@ -19,7 +19,7 @@ class DeleteThreadCallback extends HttpRequestHelper.GsonResponseListener<BaseRe
     @Override
     public void onErrorResponse(com.android.volley.VolleyError d) {
         super.onErrorResponse(d);
-        CommonUtils.showToast(activity.getApplicationContext(), R.string.delete_my_thread_failed);
+        CommonUtils.Toast(activity.getApplicationContext(), R.string.delete_my_thread_failed);
     }
 
     @Override

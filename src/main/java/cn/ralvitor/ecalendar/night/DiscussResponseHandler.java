@@ -33,7 +33,7 @@ class DiscussResponseHandler extends HttpRequestHelper.StringResponseListener {
                 if (activity.commentsLoaded) {
                     activity.listView.addHeaderView(activity.loadingView);
                 }
-                activity.loadingView.showErrorView();
+                activity.loadingView.showError();
             }
         }
     }
@@ -57,7 +57,7 @@ class DiscussResponseHandler extends HttpRequestHelper.StringResponseListener {
             // through onFail with a null argument.
             if (status == 1000) {
                 if (activity.loadingView != null) {
-                    activity.loadingView.hideLoading();
+                    activity.loadingView.dismiss();
                     activity.listView.removeHeaderView(activity.loadingView);
                     activity.commentsLoaded = true;
                 }

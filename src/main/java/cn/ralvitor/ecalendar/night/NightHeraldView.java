@@ -256,7 +256,7 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
                     try {
                         ShareDialog shareDialog = new ShareDialog((FragmentActivity) mContext);
                         shareDialog.setShareContent(mItemBean.title, mItemBean.author, mItemBean.cover, mItemBean.share_link);
-                        shareDialog.setOneMsgShareContent(mItemBean.title + "—" + mItemBean.author);
+                        shareDialog.setCustomText(mItemBean.title + "—" + mItemBean.author);
                         shareDialog.show();
                     } catch (Throwable e) {
                         e.printStackTrace();

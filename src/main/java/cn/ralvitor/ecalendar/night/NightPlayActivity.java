@@ -135,7 +135,7 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
                 ShareDialog shareDialog = new ShareDialog(this);
                 shareDialog.setShareContent(currentBean.title, currentBean.author, currentBean.cover,
                         currentBean.share_link);
-                shareDialog.setOneMsgShareContent(currentBean.title + "——" + currentBean.author);
+                shareDialog.setCustomText(currentBean.title + "——" + currentBean.author);
                 shareDialog.show();
                 break;
             default:

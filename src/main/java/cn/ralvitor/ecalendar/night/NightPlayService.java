@@ -236,7 +236,7 @@ public class NightPlayService extends Service implements ETMediaPlayerListener {
             // playing. Playback starts when the Wi-Fi check is off, was confirmed earlier, or the
             // network type is "WIFI". Otherwise the dialog broadcast goes out only if shouldPrompt
             // is set.
-            if (!useWifi || wifiConfirmed || CommonUtils.getNetworkType(getApplicationContext()).equals("WIFI")) {
+            if (!useWifi || wifiConfirmed || CommonUtils.getNetworkKind(getApplicationContext()).equals("WIFI")) {
                 startPlayback();
             } else {
                 if (shouldPrompt) {

@@ -58,6 +58,7 @@ import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 public class NightPlayView extends FrameLayout implements ETMediaPlayerListener, SeekBar.OnSeekBarChangeListener {
     public static final int MODE_VIEW = 1;
@@ -390,14 +391,14 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
         if (bean != null) {
             praised = bean.have_prise;
             mIvZan.setImageResource(praised ? R.drawable.night_item_press : R.drawable.night_item_no);
-            mTvNightClick.setText(CommonUtils.formatLifeNum(bean.prises));
+            mTvNightClick.setText(FormatUtils.formatNumberCh(bean.prises));
             if (bean.comment_count <= 0) {
                 mIvDiscuss.setImageResource(R.drawable.night_discuss);
                 // A zero or negative count shows a blank label instead of a number.
                 mTvNightDiscuss.setText(" ");
             } else {
                 mIvDiscuss.setImageResource(R.drawable.night_heard_discuss);
-                mTvNightDiscuss.setText(CommonUtils.formatLifeNum(bean.comment_count));
+                mTvNightDiscuss.setText(FormatUtils.formatNumberCh(bean.comment_count));
             }
         }
 
@@ -597,7 +598,7 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
                         shareDialog.setShareContent(radioItem.title, radioItem.author
                                 , radioItem.cover, radioItem.share_link);
                         String allShareContentStr = radioItem.title + "—" + radioItem.author;
-                        shareDialog.setOneMsgShareContent(allShareContentStr);
+                        shareDialog.setCustomText(allShareContentStr);
                         shareDialog.show();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -703,7 +704,7 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
         }
         // While KnowMediaService runs, the shared player is reset if it is playing, and that
         // service is told to cancel.
-        if (CommonUtils.isServiceWork(context, KnowMediaService.class.getName())) {
+        if (CommonUtils.isServiceRunning(context, KnowMediaService.class.getName())) {
             if (mediaPlayer.isPlayState())
                 mediaPlayer.reset();
             Intent intent2 = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.KNOWMEDIA.CANCLE");

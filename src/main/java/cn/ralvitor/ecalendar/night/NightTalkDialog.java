@@ -37,6 +37,7 @@ import org.json.JSONObject;
 import pl.droidsonroids.gif.GifImageView;
 
 import com.nineoldandroids.view.ViewHelper;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * Bottom-aligned dialog listing NightRadioManager.historyList. Tapping a row broadcasts its
@@ -163,11 +164,11 @@ public class NightTalkDialog extends BaseDialog implements View.OnClickListener{
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            viewHolder.playCountText.setText(CommonUtils.formatLifeNum(bean.player_count));
+            viewHolder.playCountText.setText(FormatUtils.formatNumberCh(bean.player_count));
             viewHolder.playCountText.setVisibility(bean.player_count > 0 ? View.VISIBLE : View.GONE);
-            viewHolder.praiseText.setText(CommonUtils.formatLifeNum(bean.prises));
+            viewHolder.praiseText.setText(FormatUtils.formatNumberCh(bean.prises));
             viewHolder.praiseText.setVisibility(bean.prises > 0 ? View.VISIBLE : View.GONE);
-            viewHolder.commentText.setText(CommonUtils.formatLifeNum(bean.comment_count));
+            viewHolder.commentText.setText(FormatUtils.formatNumberCh(bean.comment_count));
             viewHolder.commentText.setVisibility(bean.comment_count > 0 ? View.VISIBLE : View.GONE);
             viewHolder.tv_title.setText(bean.title);
             // start_time is epoch milliseconds, shown as MM-dd in the default locale.

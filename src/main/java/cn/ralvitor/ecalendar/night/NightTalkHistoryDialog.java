@@ -31,6 +31,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * Bottom dialog listing RadioState.radioList. The adapter reads that list directly and keeps no
@@ -93,7 +94,7 @@ public class NightTalkHistoryDialog extends BaseDialog implements View.OnClickLi
 
     private void initViews() {
         ViewGroup layoutRoot = (ViewGroup) contentView.findViewById(R.id.fl_root);
-        initRootLayout(layoutRoot);
+        setThemeAttr(layoutRoot);
         listView = (ListView) contentView.findViewById(R.id.listView);
         backgroundView = (ETNetworkCustomView) contentView.findViewById(R.id.img_bg);
         closeView = (TextView) contentView.findViewById(R.id.tv_close);
@@ -132,7 +133,7 @@ public class NightTalkHistoryDialog extends BaseDialog implements View.OnClickLi
         // A null or empty url is ignored. The shape drawable is shown while loading, and the
         // callback then crops and blurs the image.
         if (!TextUtils.isEmpty(url) && backgroundView != null) {
-            backgroundView.loadImage(url, R.drawable.shape_night_bg, new BackgroundBlurCallback(this));
+            backgroundView.setImageUrl(url, R.drawable.shape_night_bg, new BackgroundBlurCallback(this));
         }
     }
 
@@ -253,12 +254,12 @@ public class NightTalkHistoryDialog extends BaseDialog implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            viewHolder.playCountView.setText(CommonUtils.formatCount(bean.player_count));
+            viewHolder.playCountView.setText(FormatUtils.formatNumberCh(bean.player_count));
             // Counts of zero or less hide their view instead of showing 0.
             viewHolder.playCountView.setVisibility(bean.player_count > 0 ? View.VISIBLE : View.GONE);
-            viewHolder.clickCountView.setText(CommonUtils.formatCount(bean.prises));
+            viewHolder.clickCountView.setText(FormatUtils.formatNumberCh(bean.prises));
             viewHolder.clickCountView.setVisibility(bean.prises > 0 ? View.VISIBLE : View.GONE);
-            viewHolder.discussCountView.setText(CommonUtils.formatCount(bean.comment_count));
+            viewHolder.discussCountView.setText(FormatUtils.formatNumberCh(bean.comment_count));
             viewHolder.discussCountView.setVisibility(bean.comment_count > 0 ? View.VISIBLE : View.GONE);
             viewHolder.titleView.setText(bean.title);
             // authorView shows the publish date, not an author.

@@ -23,7 +23,7 @@ class PraiseResultCallback extends HttpRequestHelper.GsonResponseListener<BaseRe
     public void onErrorResponse(com.android.volley.VolleyError d) {
         super.onErrorResponse(d);
         // On failure the comment's counts stay unchanged.
-        CommonUtils.showToast(activity.getApplicationContext(), R.string.praise_failed);
+        CommonUtils.Toast(activity.getApplicationContext(), R.string.praise_failed);
     }
 
     @Override

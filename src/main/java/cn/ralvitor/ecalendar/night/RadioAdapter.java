@@ -20,6 +20,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * List of radio items. The row whose index equals NightRadioManager.currentIndex is drawn as the
@@ -89,12 +90,12 @@ public class RadioAdapter extends BaseAdapter {
         viewHolder.tv_title.setText(item.title);
         viewHolder.tv_author.setText(dateFormat.format(new Date(item.start_time)));
 
-        viewHolder.playCountView.setText(CommonUtils.formatLifeNum(item.player_count));
+        viewHolder.playCountView.setText(FormatUtils.formatNumberCh(item.player_count));
         // Counts of zero or below are hidden, not shown as 0.
         viewHolder.playCountView.setVisibility(item.player_count > 0 ? View.VISIBLE : View.GONE);
-        viewHolder.praiseCountView.setText(CommonUtils.formatLifeNum(item.prises));
+        viewHolder.praiseCountView.setText(FormatUtils.formatNumberCh(item.prises));
         viewHolder.praiseCountView.setVisibility(item.prises > 0 ? View.VISIBLE : View.GONE);
-        viewHolder.commentCountView.setText(CommonUtils.formatLifeNum(item.comment_count));
+        viewHolder.commentCountView.setText(FormatUtils.formatNumberCh(item.comment_count));
         viewHolder.commentCountView.setVisibility(item.comment_count > 0 ? View.VISIBLE : View.GONE);
 
         try {

@@ -19,6 +19,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * History list. A row is highlighted when its position equals RadioState.playingIndex, so that
@@ -113,12 +114,12 @@ public class RadioHistoryAdapter extends BaseAdapter {
         holder.titleView.setText(radio.title);
         // radio.start_time is used as epoch milliseconds.
         holder.authorView.setText(this.ft.format(new Date(radio.start_time)));
-        holder.playCountView.setText(CommonUtils.formatCount(radio.player_count));
+        holder.playCountView.setText(FormatUtils.formatNumberCh(radio.player_count));
         // A zero or negative count hides its view.
         holder.playCountView.setVisibility(radio.player_count > 0 ? View.VISIBLE : View.GONE);
-        holder.clickCountView.setText(CommonUtils.formatCount(radio.prises));
+        holder.clickCountView.setText(FormatUtils.formatNumberCh(radio.prises));
         holder.clickCountView.setVisibility(radio.prises > 0 ? View.VISIBLE : View.GONE);
-        holder.discussCountView.setText(CommonUtils.formatCount(radio.comment_count));
+        holder.discussCountView.setText(FormatUtils.formatNumberCh(radio.comment_count));
         holder.discussCountView.setVisibility(radio.comment_count > 0 ? View.VISIBLE : View.GONE);
         try {
             // A failure while setting the statistics parameters is only logged, and the row is

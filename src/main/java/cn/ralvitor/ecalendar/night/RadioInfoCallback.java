@@ -20,7 +20,7 @@ class RadioInfoCallback extends HttpRequestHelper.StringResponseListener {
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         if (activity.loadingView != null) {
-            activity.loadingView.hide();
+            activity.loadingView.dismiss();
         }
         if (activity.tvError != null) {
             activity.tvError.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ class RadioInfoCallback extends HttpRequestHelper.StringResponseListener {
     @Override
     public void onResponse(String jsonData) {
         if (activity.loadingView != null) {
-            activity.loadingView.hide();
+            activity.loadingView.dismiss();
         }
         try {
             activity.loadNightBg();

@@ -22,7 +22,7 @@ class RadioItemLoadCallback extends HttpRequestHelper.StringResponseListener {
     @Override
     public void onResponse(String json) {
         if (activity.loadingView != null) {
-            activity.loadingView.hide();
+            activity.loadingView.dismiss();
         }
         try {
             JSONObject object = new JSONObject(json);
@@ -53,7 +53,7 @@ class RadioItemLoadCallback extends HttpRequestHelper.StringResponseListener {
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         if (activity.loadingView != null) {
-            activity.loadingView.hide();
+            activity.loadingView.dismiss();
         }
         // Playback state is re-evaluated so the screen does not stay waiting after a failure.
         activity.showFallback();

@@ -141,8 +141,8 @@ public class RadioState {
             dataCallback.onStart(null);
         }
         HashMap<String, String> params = new HashMap<>();
-        NetworkUtils.addCommonParams(ctx, params);
-        params.put("app_sign", CommonUtils.sign(params));
+        NetworkUtils.addParameter4Request(ctx, params);
+        params.put("app_sign", CommonUtils.getTheAppSign(params));
         HttpRequestHelper.doNetWorkGetByString("NightTalkUtils", ctx, ApiUrls.URL_RADIO_LIST, params, new ProgramListCallback(dataCallback, handler));
     }
 
@@ -163,7 +163,7 @@ public class RadioState {
         }
         if (!prefs.isDateMatchToday("night_title_date")) {
             HashMap<String, String> params = new HashMap<>();
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, params);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, params);
             HttpRequestHelper.doNetWorkGetByString(tag, ctx, ApiUrls.URL_NIGHT_TITLE, params, new ChildViewNotifier(adLayout));
         }
     }
@@ -175,8 +175,8 @@ public class RadioState {
         HashMap<String, String> p = buildCommonParams();
         p.put("comments_id", id + "");
         p.put("report_reason", lv + "");
-        NetworkUtils.addCommonParams(ApplicationManager.appContext, p);
-        p.put("app_sign", CommonUtils.sign(p));
+        NetworkUtils.addParameter4Request(ApplicationManager.appContext, p);
+        p.put("app_sign", CommonUtils.getTheAppSign(p));
         HttpRequestHelper.doNetWorkPostByGson(tag, ApplicationManager.appContext, ApiUrls.URL_REPORT_COMMENT, p, BaseResponse.class, l);
     }
 
@@ -188,16 +188,16 @@ public class RadioState {
         p.put("post_id", postId);
         p.put("order_type", orderType + "");
         p.put("page", lastId + "");
-        NetworkUtils.addCommonParams(ApplicationManager.appContext, p);
-        p.put("app_sign", CommonUtils.sign(p));
+        NetworkUtils.addParameter4Request(ApplicationManager.appContext, p);
+        p.put("app_sign", CommonUtils.getTheAppSign(p));
         HttpRequestHelper.doNetWorkGetByString(tag, ApplicationManager.appContext, ApiUrls.URL_POST_COMMENTS, p, l);
     }
 
     public static void deleteComment(int comId, String tag, HttpRequestHelper.GsonResponseListener<BaseResponse> l) {
         HashMap<String, String> p = buildCommonParams();
         p.put("comments_id", comId + "");
-        NetworkUtils.addCommonParams(ApplicationManager.appContext, p);
-        p.put("app_sign", CommonUtils.sign(p));
+        NetworkUtils.addParameter4Request(ApplicationManager.appContext, p);
+        p.put("app_sign", CommonUtils.getTheAppSign(p));
         HttpRequestHelper.doNetWorkPostByGson(tag, ApplicationManager.appContext, ApiUrls.URL_DELETE_COMMENT, p, BaseResponse.class, l);
     }
 
@@ -207,8 +207,8 @@ public class RadioState {
     public static void praiseComment(long comId, boolean isPraise, String tag, HttpRequestHelper.GsonResponseListener<BaseResponse> l) {
         HashMap<String, String> p = buildCommonParams();
         p.put("comments_id", String.valueOf(comId));
-        NetworkUtils.addCommonParams(ApplicationManager.appContext, p);
-        p.put("app_sign", CommonUtils.sign(p));
+        NetworkUtils.addParameter4Request(ApplicationManager.appContext, p);
+        p.put("app_sign", CommonUtils.getTheAppSign(p));
         if (isPraise) {
             HttpRequestHelper.doNetWorkPostByGson(tag, ApplicationManager.appContext, ApiUrls.URL_PRAISE_COMMENT, p, BaseResponse.class, l);
         } else {
@@ -219,8 +219,8 @@ public class RadioState {
     public static void praisePost(String tag, long postId, boolean isPraise, HttpRequestHelper.GsonResponseListener<BaseResponse> l) {
         HashMap<String, String> p = buildCommonParams();
         p.put("post_id", String.valueOf(postId));
-        NetworkUtils.addCommonParams(ApplicationManager.appContext, p);
-        p.put("app_sign", CommonUtils.sign(p));
+        NetworkUtils.addParameter4Request(ApplicationManager.appContext, p);
+        p.put("app_sign", CommonUtils.getTheAppSign(p));
         if (isPraise) {
             HttpRequestHelper.doNetWorkPostByGson(tag, ApplicationManager.appContext, ApiUrls.URL_PRAISE_POST, p, BaseResponse.class, l);
         } else {
@@ -249,7 +249,7 @@ public class RadioState {
         String authToken = CodecUtil.encode(acct.toString().getBytes());
         // The hash input joins IMEI, MAC and IMSI in that order, so reordering them changes every
         // device id.
-        String devId = CommonUtils.hash((ls.getImei() + ls.getMacAddress() + ls.getImsi()).getBytes());
+        String devId = CommonUtils.getMD5((ls.getImei() + ls.getMacAddress() + ls.getImsi()).getBytes());
         try {
             PackageInfo pi = ApplicationManager.appContext.getPackageManager().getPackageInfo(ApplicationManager.appContext.getPackageName(), 0);
             p.put("local_svc_version", String.valueOf(pi.versionCode));

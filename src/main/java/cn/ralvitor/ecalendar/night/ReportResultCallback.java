@@ -15,7 +15,7 @@ class ReportResultCallback extends HttpRequestHelper.GsonResponseListener<BaseRe
     @Override
     public void onErrorResponse(com.android.volley.VolleyError d) {
         // A failed request shows the failure message too.
-        CommonUtils.showToast(activity.getApplicationContext(), R.string.jubao_failed);
+        CommonUtils.Toast(activity.getApplicationContext(), R.string.jubao_failed);
     }
 
     @Override
@@ -39,6 +39,6 @@ class ReportResultCallback extends HttpRequestHelper.GsonResponseListener<BaseRe
                 message = activity.getString(R.string.jubao_failed);
                 break;
         }
-        CommonUtils.showToast(activity.getApplicationContext(), message);
+        CommonUtils.Toast(activity.getApplicationContext(), message);
     }
 }

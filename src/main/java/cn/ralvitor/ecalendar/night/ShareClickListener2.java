@@ -34,7 +34,7 @@ class ShareClickListener2 implements View.OnClickListener {
             ShareDialog dialog = new ShareDialog((FragmentActivity) herald.mContext);
             RadioItemBean item = herald.mItemBean;
             dialog.setShareContent(item.title, item.author, item.cover, item.share_link);
-            dialog.setOneMsgShareContent(item.title + "—" + item.author);
+            dialog.setCustomText(item.title + "—" + item.author);
             dialog.show();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ class TimerItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Item 0 shows the cancel toast. Every item, including 0, records a new start time and
         // passes its timerOptions entry to startTimer.
-        CommonUtils.showToast(dialog.getActivity(), i == 0 ? R.string.cancel_timer : R.string.start_timer);
+        CommonUtils.Toast(dialog.getActivity(), i == 0 ? R.string.cancel_timer : R.string.start_timer);
         dialog.dismiss();
         NightRadioManager.setNightTimerStartMillis(System.currentTimeMillis());
         dialog.setTimerMode(dialog.minuteOptions[i]);

@@ -11,7 +11,7 @@ class ZanCallback extends HttpRequestHelper.GsonResponseListener<BaseResponse> {
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
-        CommonUtils.showToast(view.getContext(), "稍后再试");
+        CommonUtils.Toast(view.getContext(), "稍后再试");
     }
 
     @Override

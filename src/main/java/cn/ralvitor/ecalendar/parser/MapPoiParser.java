@@ -15,6 +15,7 @@ import java.util.Hashtable;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class MapPoiParser extends BaseMsgParser {
     Context context;
@@ -60,7 +61,7 @@ public class MapPoiParser extends BaseMsgParser {
                 String[] lnglats = TextUtils.split(jObject.optString("location"), ",");
                 map3.lat = Double.valueOf(lnglats[1]);
                 map3.lon = Double.valueOf(lnglats[0]);
-                CommonUtils.println(map3.toString());
+                MLog.d(map3.toString());
                 result.list.add(map3);
             }
         } catch (JSONException e) {

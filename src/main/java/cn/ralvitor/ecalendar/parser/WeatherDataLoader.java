@@ -254,7 +254,7 @@ public class WeatherDataLoader {
 			}
 			
 			//分钟级降雨
-			if (!StringUtils.isNull(weatherRainJson)) {
+			if (!StringUtils.isEmptyOrNull(weatherRainJson)) {
 	            WeatherRainBean weatherRainBean = (WeatherRainBean) JsonUtils.fromJsonToObject(weatherRainJson,WeatherRainBean.class);
 	            if (null != weatherRainBean)
 	                weathersBean.weatherMinuteBean = weatherRainBean.data;

@@ -45,6 +45,7 @@ import java.util.Hashtable;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class PushHelper {
     private static PushHelper sInstance;
@@ -178,7 +179,7 @@ public class PushHelper {
                     tagString.append(",");
                 }
             }
-            CommonUtils.println("tag_net2:" + tagString.toString());
+            MLog.d("tag_net2:" + tagString.toString());
             AppPreferences appPreferences = AppPreferences.getInstance(ctx);
             String oldTag = appPreferences.getLastPushTagString();
             String newTag = tagString.toString();
@@ -282,12 +283,12 @@ public class PushHelper {
                                     tags_list.add(tags.optString(i));
                                 }
                             }
-                            CommonUtils.println("tag_net:" + tags_list.toString());
+                            MLog.d("tag_net:" + tags_list.toString());
                             // Alias binding, tag update and the success flag all depend on a
                             // non-empty alias; without one, tags from a good response are only
                             // saved, not sent, and the flag is left as it was.
                             if (!TextUtils.isEmpty(alias)) {
-                                CommonUtils.println("Push 别名获取成功  注册中...  device_alias:" + alias);
+                                MLog.d("Push 别名获取成功  注册中...  device_alias:" + alias);
                                 PushManager.getInstance()
                                            .bindAlias(ApplicationManager.ctx, alias);
                                 setTag(ctx, tags_list);
@@ -296,12 +297,12 @@ public class PushHelper {
                             }
                         } else {
                             preferences.setIsUmengPushRegisterWithAppInfo(false);
-                            CommonUtils.println("Push 请求接口失败 （obj_data为null）result = " + result);
+                            MLog.d("Push 请求接口失败 （obj_data为null）result = " + result);
 
                         }
                     } else {
                         preferences.setIsUmengPushRegisterWithAppInfo(false);
-                        CommonUtils.println("Push 获取别名错误 result=" + result);
+                        MLog.d("Push 获取别名错误 result=" + result);
                     }
                 } catch (Exception e) {
                     preferences.setIsUmengPushRegisterWithAppInfo(false);

@@ -14,6 +14,7 @@ import cn.psea.sdk.PeacockManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * @Description 厂商推送跳转activity<br>
@@ -28,7 +29,7 @@ public class ThirdPushActivity extends EFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonUtils.println("ThirdPushActivity onCreate");
+        MLog.d("ThirdPushActivity onCreate");
 
         Window win = getWindow();
 
@@ -78,13 +79,13 @@ public class ThirdPushActivity extends EFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CommonUtils.println("ThirdPushActivity onDestroy");
+        MLog.d("ThirdPushActivity onDestroy");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        CommonUtils.println("ThirdPushActivity onResume");
+        MLog.d("ThirdPushActivity onResume");
     }
 
 }

@@ -377,7 +377,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
                                     iconIndex = WeatherUtils.getWeatherIconIdPosition(weatherBean.observeIcon, weatherBean.observeType, isDayTime);
                                 } else {
                                     if (isDayTime) {
-                                        iconIndex = WeatherUtils.getWeatherIconIdPosition(beans.dayicon, beans.daytype, CommonUtils.checkIsDateOrNightToPic(beans));
+                                        iconIndex = WeatherUtils.getWeatherIconIdPosition(beans.dayicon, beans.daytype, CommonUtils.checkIsDateOrNight(beans));
                                     } else {
                                         iconIndex = WeatherUtils.getWeatherIconIdPosition(beans.nighticon, beans.nighttype, false);
                                     }

@@ -51,7 +51,7 @@ class NoticeAdapter extends BaseAdapter {
         TextView notice = (TextView) convertView;
         EcalendarTableDataBean e = activity.todayEvents.get(position);
 
-        notice.setText(CommonUtils.formatTwoDigits(e.shour) + ":" + CommonUtils.formatTwoDigits(e.sminute) + " " + e.title);
+        notice.setText(CommonUtils.intTo2String(e.shour) + ":" + CommonUtils.intTo2String(e.sminute) + " " + e.title);
         return convertView;
     }
 }

@@ -116,7 +116,7 @@ public class RemindDataLoader implements RemindDataSource {
         // Each cursor row replaces calendar, so with several rows only the last one is used.
         CalendarEvent calendar = null;
 
-        CalendarDataManager manager = CalendarDataManager.getInstance(context);
+        CalendarDataManager manager = CalendarDataManager.open(context);
         // 通过id获取event
         Cursor cursor = manager.getOneDataFromPublicNoticeData(id);
 
@@ -168,7 +168,7 @@ public class RemindDataLoader implements RemindDataSource {
             CnNongLiManager tmpCnlar = new CnNongLiManager();
             // todayInfo is read as year, month and day here; indices 3 and 4 are used further down
             // as hour and minute.
-            int todayInfo[] = CommonUtils.getTodayInfo();
+            int todayInfo[] = CommonUtils.getTodayDate();
             int lunarLast[];
             // Solar events are compared with today's solar date. Lunar events are compared with
             // today converted to lunar, passing result1[6] == 1 where the solar branch passes
@@ -234,7 +234,7 @@ public class RemindDataLoader implements RemindDataSource {
             if (eventID <= JieQiNoticeUtil.jieQiBaseId) {
                 // 记录当天日期
                 JieqiPreferences bb = new JieqiPreferences(context);
-                int todayInfo[] = CommonUtils.getTodayInfo();
+                int todayInfo[] = CommonUtils.getTodayDate();
                 // The parts are joined by hyphens without zero padding, so month 7 and day 9 end
                 // in "-7-9".
                 String strDate = todayInfo[0] + "-" + todayInfo[1] + "-" + todayInfo[2];
@@ -246,7 +246,7 @@ public class RemindDataLoader implements RemindDataSource {
                 calendarEvent2 = CalendarEvent2.from(HolidayManager.initSpecialDay(context, eventID, year));
             }
         } else {
-            CalendarDataManager manager = CalendarDataManager.getInstance(context);
+            CalendarDataManager manager = CalendarDataManager.open(context);
             Cursor cursor = manager.getOneDataFromEcalendarTableData(eventID);
 
             // As above, only the last row survives. createEvent picks the event object from the
@@ -287,17 +287,17 @@ public class RemindDataLoader implements RemindDataSource {
             // Subtype 5001 skips the recurrence calculation. Its next date, hour and minute are
             // overwritten with the current moment.
             if (calendarEvent2.subType == 5001) {
-                int todayInfo[] = CommonUtils.getTodayInfo();
+                int todayInfo[] = CommonUtils.getTodayDate();
                 calendarEvent2.nextYear = todayInfo[0];
                 calendarEvent2.nextMonth = todayInfo[1];
                 calendarEvent2.nextDay = todayInfo[2];
                 calendarEvent2.hour = todayInfo[3];
                 calendarEvent2.minute = todayInfo[4];
                 calendarEvent2.nextDateText = buildLunarDateText(calendarEvent2.nextYear, calendarEvent2.nextMonth, calendarEvent2.nextDay, calendarEvent2.calendarType);
-                calendarEvent2.title = TextUtils.isEmpty(calendarEvent2.title) ? CommonUtils.getDefaultTitle(context, calendarEvent2.subType) : calendarEvent2.title;
+                calendarEvent2.title = TextUtils.isEmpty(calendarEvent2.title) ? CommonUtils.getNoticeCatName(context, calendarEvent2.subType) : calendarEvent2.title;
             } else {
                 CnNongLiManager tmpCnlar = new CnNongLiManager();
-                int todayInfo[] = CommonUtils.getTodayInfo();
+                int todayInfo[] = CommonUtils.getTodayDate();
                 int lunarResult[];
                 if (calendarEvent2.calendarType == 1) { // 公历
                     lunarResult = NoticeTimeCalculator.jianGeDays(true, todayInfo[0], todayInfo[1], todayInfo[2], false, calendarEvent2.year, calendarEvent2.month, calendarEvent2.day, calendarEvent2.cycleType, calendarEvent2.cycleWeek);
@@ -321,14 +321,14 @@ public class RemindDataLoader implements RemindDataSource {
                 if (calendarEvent2.subType == 1003 || calendarEvent2.subType == 1004) {
                     if (calendarEvent2.subType == 1003 && calendarEvent2.year != 0) {
                         if (calendarEvent2.year > 0) {
-                            String tmp = CommonUtils.formatBirthDate(calendarEvent2.year, calendarEvent2.month, calendarEvent2.day, calendarEvent2.calendarType);
+                            String tmp = CommonUtils.getAnimalYearName(calendarEvent2.year, calendarEvent2.month, calendarEvent2.day, calendarEvent2.calendarType);
                             // 星座信息获取
-                            String astro = CommonUtils.getAstroText(astroNames,
+                            String astro = CommonUtils.getAstro(astroNames,
                                     calendarEvent2.year, calendarEvent2.month, calendarEvent2.day, calendarEvent2.calendarType, calendarEvent2.data);
-                            calendarEvent2.title += " " + CommonUtils.getAgeText(lunarResult[1] - calendarEvent2.year, 1003) + "(" + tmp + ")" + astro;
+                            calendarEvent2.title += " " + CommonUtils.getYearsString(lunarResult[1] - calendarEvent2.year, 1003) + "(" + tmp + ")" + astro;
                         }
                     } else if (calendarEvent2.subType == 1004) {
-                        calendarEvent2.title = calendarEvent2.title + (calendarEvent2.year > 0 ? CommonUtils.getAgeText(lunarResult[1] - calendarEvent2.year, 1004) : "");
+                        calendarEvent2.title = calendarEvent2.title + (calendarEvent2.year > 0 ? CommonUtils.getYearsString(lunarResult[1] - calendarEvent2.year, 1004) : "");
                     }
                 } else {
                     // Line type 8 takes its title from the item after updateDate, falling back to
@@ -345,7 +345,7 @@ public class RemindDataLoader implements RemindDataSource {
                             }
                         }
                     } else {
-                        calendarEvent2.title = TextUtils.isEmpty(calendarEvent2.title) ? CommonUtils.getDefaultTitle(context, calendarEvent2.subType) : calendarEvent2.title;
+                        calendarEvent2.title = TextUtils.isEmpty(calendarEvent2.title) ? CommonUtils.getNoticeCatName(context, calendarEvent2.subType) : calendarEvent2.title;
                     }
                 }
             }
@@ -363,9 +363,9 @@ public class RemindDataLoader implements RemindDataSource {
         // CnNongLiManager's tables, so 0 or a value past a table's end throws.
         StringBuilder bu = new StringBuilder();
         if (lType == 1) { // 阳历
-            bu.append(CommonUtils.formatTwoDigits(monthOfYear));
+            bu.append(CommonUtils.intTo2String(monthOfYear));
             bu.append(ApplicationManager.appContext.getResources().getString(R.string.str_month));
-            bu.append(CommonUtils.formatTwoDigits(dayOfMonth));
+            bu.append(CommonUtils.intTo2String(dayOfMonth));
             bu.append(ApplicationManager.appContext.getResources().getString(R.string.str_day));
         } else {
             // 农历

@@ -37,7 +37,7 @@ class WeatherCallback implements WeatherUpdater.TodayWeatherCallback {
                     DailyWeather weather = weatherData.forecasts.get(dayOf);
                     // Example: high "25" and low "18℃" give "25/18°  " followed by the day or
                     // night description.
-                    boolean needShowDay = CommonUtils.isShowDayWeather(weather);
+                    boolean needShowDay = CommonUtils.isDaytime(weather);
 
                     // 更新温度，天气描述
                     activity.weatherDesc = weather.highTemp + "/" + weather.lowTemp.replace("°C", "").replace("℃", "") + "°  " +
@@ -50,7 +50,7 @@ class WeatherCallback implements WeatherUpdater.TodayWeatherCallback {
                     if (!TextUtils.isEmpty(weatherData.currentWeather)) {
                         resIcon = WeatherUtils.getWeatherIconIdPosition(weatherData.currentWeatherCode, weatherData.currentWeather, needShowDay);
                     } else if (needShowDay) {
-                        resIcon = WeatherUtils.getWeatherIconIdPosition(weather.dayCode, weather.dayWeather, CommonUtils.isDayIcon(weather));
+                        resIcon = WeatherUtils.getWeatherIconIdPosition(weather.dayCode, weather.dayWeather, CommonUtils.isDaytime(weather));
                     } else {
                         resIcon = WeatherUtils.getWeatherIconIdPosition(weather.nightCode, weather.nightWeather, false);
                     }

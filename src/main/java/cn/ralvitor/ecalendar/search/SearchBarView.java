@@ -41,7 +41,7 @@ import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.HolidayManager;
 import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 import cn.ralvitor.ecalendar.manager.ReminderUtils;
-import cn.ralvitor.ecalendar.tools.notice.MyListView;
+import cn.ralvitor.ecalendar.tools.life.MyListView;
 import cn.ralvitor.ecalendar.tools.record.RecordListAdapter;
 import cn.ralvitor.ecalendar.tools.systemcalendar.SysCalendarEvent;
 import cn.psea.sdk.PeacockManager;

@@ -39,6 +39,8 @@ import cn.psea.sdk.PeacockManager;
 
 import java.util.Calendar;
 import java.util.Date;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Lock-screen alarm screen. Ringing runs in RingService, and this screen offers snooze, dismiss,
@@ -94,7 +96,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 						autoSnoozed = false;
 						finish();
 					} else {
-						timeText.setText(CommonUtils.formatTwoDigits((int) minutes) + ":" + CommonUtils.formatTwoDigits((int) seconds));
+						timeText.setText(CommonUtils.intTo2String((int) minutes) + ":" + CommonUtils.intTo2String((int) seconds));
 						scheduleTick(1000);
 					}
 				}
@@ -103,7 +105,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 				snooze();
 				break;
 			case 10:// 自动小睡
-				CommonUtils.debugLog("自动小睡");
+				MLog.d("自动小睡");
 				// autoSnoozed is set before removeShakeView so the snooze button stays hidden. The
 				// real snooze follows 1 s later through code 1.
 				autoSnoozed = true;
@@ -280,7 +282,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		snoozeText.setText("推迟" + alarm.alarmConfig.interval / 60 + "分钟");
 		titleText.setText(TextUtils.isEmpty(alarm.title) ? CommonUtils.getNoticeCatName(this, alarm.typeId) : alarm.title);
 		// 初始化日期
-		int[] currenttime = CommonUtils.getCurrentDateTime();
+		int[] currenttime = CommonUtils.getTodayDate();
 		// dateType 1 shows the Gregorian date. Other values show the lunar year, month and day
 		// from the first three array slots.
 		if (alarm.dateType == 1) {
@@ -361,7 +363,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		case R.id.btn_go2App:
 			// Leaving for the app is allowed only after a dismiss or a snooze.
 			if (!dismissed && !snoozed) {
-				CommonUtils.showToast(getApplicationContext(), "请先关闭闹铃");
+				CommonUtils.Toast(getApplicationContext(), "请先关闭闹铃");
 			} else {
 				if (snoozed) {
 				}
@@ -407,7 +409,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 			boolean isSystemNotify = (alarm.catId == 999 || alarm.catId == 998);
 			Calendar c = Calendar.getInstance();
 			View adView = peacockManager.getAlarmADView(handler, new AlarmAdLoadListener(this), isSystemNotify ? "sys" : "ugc", c.getTimeInMillis(), true);
-			CommonUtils.debugLog("加入广告view：" + adView);
+			MLog.d("加入广告view：" + adView);
 			if (adView != null) {
 				adLayout.addView(adView, new FrameLayout.LayoutParams(-1, -1));
 			}
@@ -492,7 +494,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 	Runnable pendingRunnable = new Runnable() {
 		@Override
 		public void run() {
-			CommonUtils.debugLog("自动关闭闹钟");
+			MLog.d("自动关闭闹钟");
 			pending = true;
 			close();
 		}
@@ -584,7 +586,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		long base = now + 5000;
 		alarm.remindTime = delay + (base - base % (60 * 1000));
 		// The stored data is rewritten so it carries the new remindTime.
-		CalendarDataManager.open(getApplicationContext()).updateOneDataToEcalendarTableDataOnOtherData(alarm.id, ScheduleItem.buildData(alarm.remindTime + "", alarm.data, 0));
+		CalendarDataManager.open(getApplicationContext()).updateOneDataToEcalendarTableDataOnOtherData(alarm.id, EcalendarTableDataBean.getOtherDataContent2Save(alarm.remindTime + "", alarm.data, 0));
 		// Only a manual snooze broadcasts the new time.
 		if (!isAuto) {
 			Intent snooze = new Intent("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_SNOOZE");

@@ -96,7 +96,7 @@ public class AlarmTemperatureView extends View {
 					viewWidth - leftMargin, topMargin + rowSpacing * j, paint);
 		}
 		// 画曲线
-		paint.setStrokeWidth(CommonUtils.dipToPx(getContext(), 2));
+		paint.setStrokeWidth(CommonUtils.dip2px(getContext(), 2));
 		if (nextLowPath != null) {
 			paint.setColor(Color.argb(255, 255, 255, 255));
 			canvas.drawPath(nextLowPath, paint);
@@ -122,9 +122,9 @@ public class AlarmTemperatureView extends View {
 		
 		// textBaseline is both the text size and the y position of the day names.
 		if (useLargeText) {
-			textBaseline = CommonUtils.dipToPx(context, 18);
+			textBaseline = CommonUtils.dip2px(context, 18);
 		} else {
-			textBaseline = CommonUtils.dipToPx(this.context, 12);
+			textBaseline = CommonUtils.dip2px(this.context, 12);
 		}
 		paint.setTextSize(textBaseline);
 		
@@ -161,24 +161,24 @@ public class AlarmTemperatureView extends View {
 			
 			switch (i) {
 			case 0:
-				canvas.drawText("昨天", temperatures.get(i).highX-dayTextOffset + CommonUtils.dipToPx(context, 18),
+				canvas.drawText("昨天", temperatures.get(i).highX-dayTextOffset + CommonUtils.dip2px(context, 18),
 						textBaseline, paint);
 				break;
 			case 1:
-				canvas.drawText("今天",temperatures.get(i).highX-dayTextOffset + CommonUtils.dipToPx(context, 18),
+				canvas.drawText("今天",temperatures.get(i).highX-dayTextOffset + CommonUtils.dip2px(context, 18),
 						textBaseline, paint);
 				break;
 			case 2:
-				canvas.drawText("明天",temperatures.get(i).highX-dayTextOffset + CommonUtils.dipToPx(context, 18),
+				canvas.drawText("明天",temperatures.get(i).highX-dayTextOffset + CommonUtils.dip2px(context, 18),
 						textBaseline, paint);
 				break;
 			case 3:
-				canvas.drawText("后天",temperatures.get(i).highX-dayTextOffset + CommonUtils.dipToPx(context, 18),
+				canvas.drawText("后天",temperatures.get(i).highX-dayTextOffset + CommonUtils.dip2px(context, 18),
 						textBaseline, paint);
 				break;
 			}
 			canvas.drawBitmap(WeatherIconUtil.getWeatherIcon(context, temperatures.get(i).weatherCode, iconWidth, iconHeight),
-					temperatures.get(i).lowX - dayTextOffset + iconWidth / 4, CommonUtils.dipToPx(context, 20), null);
+					temperatures.get(i).lowX - dayTextOffset + iconWidth / 4, CommonUtils.dip2px(context, 20), null);
 			
 		}
 		super.onDraw(canvas);

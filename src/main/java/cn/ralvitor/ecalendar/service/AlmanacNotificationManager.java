@@ -68,7 +68,7 @@ public class AlmanacNotificationManager {
 
         AlmanacYunShiParser parser = new AlmanacYunShiParser(ApplicationManager.ctx);
         String json = AppPreferences.getInstance(ApplicationManager.ctx).getHuangLiFeedInfo();
-        if (StringUtils.isNull(json)) {
+        if (StringUtils.isEmptyOrNull(json)) {
             return null;
         }
 

@@ -21,7 +21,7 @@ class AlmanacTask implements Runnable {
         } else {
             // A non-null result is shown at once through code 100. A null result falls through to
             // requestFortune.
-            almanac.almanacResult = listener.load(true);
+            almanac.almanacResult = listener.loadCache(true);
             if (almanac.almanacResult != null) {
                 almanac.handler.sendEmptyMessage(100);
             } else {

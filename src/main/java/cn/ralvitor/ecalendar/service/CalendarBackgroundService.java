@@ -315,7 +315,7 @@ public class CalendarBackgroundService {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (StringUtils.isNull(action)) {
+            if (StringUtils.isEmptyOrNull(action)) {
                 return;
             }
             if (action.equals(Intent.ACTION_SCREEN_ON)) {
@@ -331,7 +331,7 @@ public class CalendarBackgroundService {
                         e.printStackTrace();
                     }
                 }
-                CommonUtils.println("xiaoming--->SCREEN_ON");
+                MLog.d("xiaoming--->SCREEN_ON");
                 KeepAliveHelper.initNoop();
             } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
                 BroadcastUtils.sendBroadcastFor8(context, "cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_OFF");
@@ -342,7 +342,7 @@ public class CalendarBackgroundService {
                         e.printStackTrace();
                     }
                 }
-                CommonUtils.println("xiaoming--->SCREEN_OFF");
+                MLog.d("xiaoming--->SCREEN_OFF");
                 KeepAliveHelper.releaseNoop();
             } else if (action.equals("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.OPEN_OR_CLOSE_AUTO_LOCATION")) {
                 updateAutoLocation(context);
@@ -361,7 +361,7 @@ public class CalendarBackgroundService {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (StringUtils.isNull(action)) {
+            if (StringUtils.isEmptyOrNull(action)) {
                 return;
             }
 

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 定时检测应用是否在运行中。
@@ -30,12 +31,12 @@ public class CheckAppStateReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		this.context = context;
 		String action = intent.getAction();
-		if (StringUtils.isNull(action)) {
+		if (StringUtils.isEmptyOrNull(action)) {
 			return;
 		}
 
 		if (action.equals(CheckAppStateReceiver.ACTION_CHECK_STARTALARM)) {
-			CommonUtils.println("检查接收器启动  isRun--" + isRun);
+			MLog.d("检查接收器启动  isRun--" + isRun);
 			if (isRun == false) {
 				// Cancels any existing check before scheduling, so only one repeating alarm
 				// exists.
@@ -44,7 +45,7 @@ public class CheckAppStateReceiver extends BroadcastReceiver {
 				isRun = true;
 			}
 		} else if (action.equals(CheckAppStateReceiver.ACTION_CHECK_APPRUN)) {
-			CommonUtils.println("20s 自动检查");
+			MLog.d("20s 自动检查");
 			// Each periodic check marks the app as running.
 			isRun = true;
 			CommonUtils.checkWidgetAndBootState(context);

@@ -183,7 +183,7 @@ public class MyService extends Service {
 						e.printStackTrace();
 					}
 				}
-				CommonUtils.log("tester--->SCREEN_ON");
+				MLog.d("tester--->SCREEN_ON");
 				KeepAliveHelper.initNoop();
 			} else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
 				BroadcastUtils.sendBroadcastFor8(MyService.this, "cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_OFF");
@@ -194,7 +194,7 @@ public class MyService extends Service {
 						e.printStackTrace();
 					}
 				}
-				CommonUtils.log("tester--->SCREEN_OFF");
+				MLog.d("tester--->SCREEN_OFF");
 				KeepAliveHelper.releaseNoop();
 			} else if (action.equals("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.OPEN_OR_CLOSE_AUTO_LOCATION")) {
 				updateAutoLocation();

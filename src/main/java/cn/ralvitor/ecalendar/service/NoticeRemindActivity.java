@@ -42,6 +42,7 @@ import cn.ralvitor.ecalendar.refactoring.bean.ColoredScheduleItem;
 import cn.psea.sdk.PeacockManager;
 
 import java.util.Calendar;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Full-screen reminder shown when a notice fires or when its status notification is tapped. It
@@ -72,12 +73,12 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 		// Negative ids are system festivals, resolved for the current year. Other ids are read
 		// from the notice table by fixed column index.
 		if (id < 0) {
-			CommonUtils.getCurrentDateTime();
+			CommonUtils.getTodayDate();
 			new FestivalData();
 			noti = SystemFestivalManager.getFestivalById(getApplicationContext(), id, Calendar.getInstance()
 					.get(Calendar.YEAR));
 		} else {
-			CalendarDataManager etDatabaseHelper = CalendarDataManager.getInstance(NoticeRemindActivity.this);
+			CalendarDataManager etDatabaseHelper = CalendarDataManager.open(NoticeRemindActivity.this);
 			Cursor c = etDatabaseHelper.getOneDataFromEcalendarTableData(id);
 			// If several rows match, the last one wins. If no row matches, null is returned.
 			if (c != null && c.moveToFirst()) {
@@ -129,14 +130,14 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 		// name derived from festivalType is used instead.
 		if (festival.tag == 8) {
 			if (TextUtils.isEmpty(festival.note)) {
-				notityTitle = CommonUtils.getFestivalName(this, festival.festivalType);
+				notityTitle = CommonUtils.getNoticeCatName(this, festival.festivalType);
 
 			} else {
 				notityTitle = festival.note;
 			}
 		} else {
 			if (TextUtils.isEmpty(festival.title)) {
-				notityTitle = CommonUtils.getFestivalName(this, festival.festivalType);
+				notityTitle = CommonUtils.getNoticeCatName(this, festival.festivalType);
 			} else {
 				notityTitle = festival.title;
 			}
@@ -273,7 +274,7 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 
 	private void updateTexts() {
 
-		int[] times = CommonUtils.getCurrentDateTime();
+		int[] times = CommonUtils.getTodayDate();
 
 		// isSolar == 1 shows today's Gregorian date; any other value shows today's lunar date.
 		if (festival.isSolar == 1) {
@@ -345,7 +346,7 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 				fesStr = festival.title;
 				if (TextUtils.isEmpty(fesStr)) {
 					fesStr = CommonUtils
-							.getFestivalName(NoticeRemindActivity.this,
+							.getNoticeCatName(NoticeRemindActivity.this,
 									fesIndex);
 				}
 				// The fallback name is written back so later uses of festival.title see it.
@@ -365,7 +366,7 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 			
 			View view = peacockManager.getAlarmADView(handler, new NoticeAdCallback(this),
 					isSys ? "sys" : "ugc", calendar.getTimeInMillis(), true);
-			CommonUtils.log("加入广告view："+view);
+			MLog.d("加入广告view："+view);
 			if(view!=null){
 				adContainer.addView(view,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
 			}
@@ -443,9 +444,9 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 			NotificationHelper.getInstance().saveNextNoticeTime(cal.getTimeInMillis(),
 					festival, getApplicationContext(), false);
 
-			CommonUtils.showToast(
+			CommonUtils.Toast(
 					ApplicationManager.applicationContext, ApplicationManager.applicationContext.getString(R.string.next_noticetime_is)
-							+ CommonUtils.formatFullDate(ApplicationManager.applicationContext,
+							+ CommonUtils.getYearMonthDateString(ApplicationManager.applicationContext,
 									cal.get(Calendar.YEAR),
 									cal.get(Calendar.MONTH) + 1,
 									cal.get(Calendar.DAY_OF_MONTH), true) + CommonUtils.formatTime(

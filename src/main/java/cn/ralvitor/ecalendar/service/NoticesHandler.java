@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import base.app.log.AppLogger;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Dispatches notice message codes. Code 2 moves loading to a background task, which reports back
@@ -70,7 +70,7 @@ class NoticesHandler extends Handler {
                     // sends is empty, so it passes false.
                     WeatherNotifier.getInstance().updateWeatherNotification(receiver.lunarMonthName, receiver.lunarDayName, receiver.todaySummary, msg.arg1 == 1);
                 } catch (Exception e) {
-                    AppLogger.log(e.getMessage());
+                    MLog.d(e.getMessage());
                 }
                 break;
             }

@@ -96,7 +96,7 @@ public class NotificationServiceAlmanac extends Service {
 				hasBirthInfo = false;
 				return;
 			}
-			int[] birthDate = CommonUtils.parseDate(birthInfo.birthDate);
+			int[] birthDate = CommonUtils.getYearMonthDateFromString(birthInfo.birthDate);
 			// If parseDate returns null, the year, month and day keep their earlier values while
 			// hasBirthInfo still becomes true.
 			if (birthDate != null) {
@@ -132,7 +132,7 @@ public class NotificationServiceAlmanac extends Service {
 	}
 
 	public void showNotification() {
-		int color = CommonUtils.toTextColor(LocalSettings.getInstance(ApplicationManager.appContext).getSetting108());
+		int color = CommonUtils.getNotifycationTextColor(LocalSettings.getInstance(ApplicationManager.appContext).getSetting108());
 		NotificationCompat.Builder builder = NotificationHelper.newDefaultNotifyBuilder(this, "channel_notice_bar_huang_li").setSmallIcon(R.drawable.icon_notification_huangli).setContentTitle("中华万年历").setContentText("中华万年历黄历通知栏");
 		builder.setOngoing(true);
 		builder.setVisibility(Notification.VISIBILITY_PUBLIC);
@@ -225,7 +225,7 @@ public class NotificationServiceAlmanac extends Service {
 			} else {
 				CnNongLiManager manager = new CnNongLiManager();
 				long[] tempLunar = manager.nongliToGongli(birthYear, birthMonth, birthDay, false);
-				paramMap.put("birthDate", tempLunar[0] + CommonUtils.formatTwoDigits((int) tempLunar[1]) + CommonUtils.formatTwoDigits((int) tempLunar[2]));
+				paramMap.put("birthDate", tempLunar[0] + CommonUtils.intTo2String((int) tempLunar[1]) + CommonUtils.intTo2String((int) tempLunar[2]));
 			}
 			// A missing time or "-1" is sent as "0000".
 			if (TextUtils.isEmpty(birthInfo.birthTime) || TextUtils.equals(birthInfo.birthTime, "-1")) {

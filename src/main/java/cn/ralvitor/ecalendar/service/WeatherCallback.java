@@ -28,7 +28,7 @@ class WeatherCallback extends LocationHelper.LocationCallback {
         // An empty district leaves everything as it was. Nothing is saved and no code 4 follows.
         if (!TextUtils.isEmpty(district)) {
             localSettings.setNameAndId(cityid, district);
-            CalendarDataManager.getInstance(service.getApplicationContext()).insertToEcalendarWeahterCacheByLocation(district, cityid, "", 0);
+            CalendarDataManager.open(service.getApplicationContext()).insertToEcalendarWeahterCacheByLocation(district, cityid, "", 0);
             // Settings and the located weather are saved first on this thread. Only the city file
             // is written in the background.
             Executors.newCachedThreadPool().execute(new SaveWeatherTask(this, cityid, district));

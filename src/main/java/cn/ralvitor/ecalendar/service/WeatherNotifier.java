@@ -163,7 +163,7 @@ public class WeatherNotifier {
                         weatherInfo.weatherType = weatherInfo.weathers.observeType;
                     } else {
                         if (tdBean_isDay) {
-                            weatherImgId = WeatherUtils.getWeatherIconIdPosition(todayBean.dayicon, todayBean.daytype, ReminderUtils.checkIsDateOrNightToPic(todayBean));
+                            weatherImgId = WeatherUtils.getWeatherIconIdPosition(todayBean.dayicon, todayBean.daytype, ReminderUtils.checkIsDateOrNight(todayBean));
                             weatherInfo.weatherType = todayBean.daytype;
                         } else {
                             weatherImgId = WeatherUtils.getWeatherIconIdPosition(todayBean.nighticon, todayBean.nighttype, false);

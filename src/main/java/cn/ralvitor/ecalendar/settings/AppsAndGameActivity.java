@@ -28,6 +28,7 @@ import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.psea.sdk.PeacockManager;
 
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class AppsAndGameActivity extends EFragmentActivity implements View.OnClickListener{
     private RelativeLayout titleLayout;
@@ -260,7 +261,7 @@ public class AppsAndGameActivity extends EFragmentActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonUtils.println("sulei AppsAndGameActivity");
+        MLog.d("sulei AppsAndGameActivity");
         setContentView(R.layout.activity_apps_game);
         peacockManager = PeacockManager.getInstance(getApplicationContext(), AppConstants.exitPageDir);
         Init();

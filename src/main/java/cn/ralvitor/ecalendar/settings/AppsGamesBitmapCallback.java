@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ImageLoader;
+import cn.ralvitor.ecalendar.common.MLog;
 
 class AppsGamesBitmapCallback implements ImageLoader.ImageBitmapCallback {
     final AppsGamesDetailActivity activity;
@@ -24,12 +25,12 @@ class AppsGamesBitmapCallback implements ImageLoader.ImageBitmapCallback {
             this.activity.screenshotViews[index].setImageBitmap(this.activity.screenshotBitmaps.get(this.activity.screenshotViews[index]));
             // keep the aspect ratio at the fixed display height
             int width2 = (this.activity.screenshotWidth * orgWidth) / orgHeight;
-            CommonUtils.logDebug("AppsGamesDetailActivity", "bitmapWidth:" + orgWidth + ",bitmapHeight:" + orgHeight + ",displayWidth:" + width2);
+            MLog.d("AppsGamesDetailActivity", "bitmapWidth:" + orgWidth + ",bitmapHeight:" + orgHeight + ",displayWidth:" + width2);
             // The width is the computed value and -1 is MATCH_PARENT height, with 4 dp margins on
             // each side.
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width2, -1);
-            llp.leftMargin = CommonUtils.dp2px(this.activity.getApplicationContext(), 4.0f);
-            llp.rightMargin = CommonUtils.dp2px(this.activity.getApplicationContext(), 4.0f);
+            llp.leftMargin = CommonUtils.dip2px(this.activity.getApplicationContext(), 4.0f);
+            llp.rightMargin = CommonUtils.dip2px(this.activity.getApplicationContext(), 4.0f);
             this.activity.screenshotViews[index].setLayoutParams(llp);
         }
     }

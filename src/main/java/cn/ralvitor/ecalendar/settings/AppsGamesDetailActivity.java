@@ -34,6 +34,7 @@ import jallalor.mobi.market.download.DownloadCacheDatabase;
 import jallalor.mobi.market.download.DownloadItemRepository;
 import jallalor.mobi.market.download.DownloadMarketService;
 import jallalor.mobi.market.download.DownloadTask;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class AppsGamesDetailActivity extends EFragmentActivity implements View.OnClickListener {
 	
@@ -165,7 +166,7 @@ public class AppsGamesDetailActivity extends EFragmentActivity implements View.O
             screenshotBitmaps.put(screenshotViews[index], bitmap);
             screenshotViews[index].setImageBitmap(screenshotBitmaps.get(screenshotViews[index]));
             int displayWidth = screenshotWidth * bitmapWidth / bitmapHeight;
-            CommonUtils.logd("AppsGamesDetailActivity", "bitmapWidth:"+bitmapWidth+",bitmapHeight:"+bitmapHeight+",displayWidth:"+displayWidth);
+            MLog.d("AppsGamesDetailActivity", "bitmapWidth:"+bitmapWidth+",bitmapHeight:"+bitmapHeight+",displayWidth:"+displayWidth);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(displayWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             lp.leftMargin = lp.rightMargin = CommonUtils.dip2px(getApplicationContext(), 4);
             screenshotViews[index].setLayoutParams(lp);

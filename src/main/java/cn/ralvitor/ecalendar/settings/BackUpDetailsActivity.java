@@ -33,6 +33,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 展示备份的旧版数据,由此入口恢复
@@ -775,7 +776,7 @@ public class BackUpDetailsActivity extends EFragmentActivity implements View.OnC
                 bean.data = "";
                 tableDataList.add(bean);
                 // Logs each imported title.
-                CommonUtils.println(bean.title);
+                MLog.d(bean.title);
             } while (cusor.moveToNext());
         }
         if (cusor != null) {
@@ -806,7 +807,7 @@ public class BackUpDetailsActivity extends EFragmentActivity implements View.OnC
                     e.printStackTrace();
                 }
                 tableDataList.add(bean);
-                CommonUtils.println(bean.title);
+                MLog.d(bean.title);
             } while (cusor.moveToNext());
         }
         if (cusor != null) {

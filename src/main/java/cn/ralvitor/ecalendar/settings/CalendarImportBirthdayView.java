@@ -745,7 +745,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                                 // Column 3 is the raw contact id; it is used to look up the phone
                                 // and is kept as text in rb_logo.
                                 long arg3 = cursor_birthday.getInt(3);
-                                String phone = CommonUtils.dealPhoneString(contactManager.getPhoneNumber(arg3));
+                                String phone = CommonUtils.purePhone(contactManager.getPhoneNumber(arg3));
                                 contact.phone = phone;
                                 contact.birthday = cursor_birthday.getString(0);//生日
                                 contact.name = cursor_birthday.getString(1);//名字
@@ -894,7 +894,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                                     result.moveToPosition(m);
                                     String phone = result.getString(1);
                                     phone = (phone != null ? phone.trim() : "");
-                                    phone = CommonUtils.dealPhoneString(phone);
+                                    phone = CommonUtils.purePhone(phone);
                                     // Only numbers that are 11 digits after dealPhoneString and
                                     // pass isPhoneNumberValid are looked up.
                                     if (phone.length() == 11 && CommonUtils.isPhoneNumberValid(phone)) {

@@ -32,10 +32,10 @@ class ConfigUploadThread extends Thread{
 		params.put("acctk", sm.getAccessToken());
 		params.put("key", key);
 		params.put("configValue", value);
-		NetworkUtils.addCommonParams(ApplicationManager.appContext,params);
+		NetworkUtils.addParameter4Request(ApplicationManager.appContext,params);
 		// The signature covers every param put so far. It must stay last, after the common params,
 		// or later entries go unsigned.
-		params.put("app_sign", CommonUtils.getAppSign(params));
-		NetworkUtils.getInstance().request(ApiUrls.UPLOAD_CONFIG_URL, params);
+		params.put("app_sign", CommonUtils.getTheAppSign(params));
+		NetworkUtils.getInstance().doGetAsString(ApiUrls.UPLOAD_CONFIG_URL, params);
 	}
 }

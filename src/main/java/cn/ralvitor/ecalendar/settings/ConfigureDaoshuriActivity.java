@@ -693,7 +693,7 @@ public class ConfigureDaoshuriActivity extends Activity implements View.OnClickL
 		
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if(StringUtils.isNull(intent.getAction())){
+			if(StringUtils.isEmptyOrNull(intent.getAction())){
 				return;
 			}
 			// Matched by suffix, not equality.

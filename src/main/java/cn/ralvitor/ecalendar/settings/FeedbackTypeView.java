@@ -130,7 +130,7 @@ public class FeedbackTypeView extends View {
                 if (checked) {
                     icon.setImageResource(R.drawable.multiple_true);
                     // The checked icon gets an 8 dp rounded background in the theme color.
-                    CommonUtils.setRoundBackground(icon, CommonUtils.dip2px(context, 8), AppConstants.theme_IconColor, AppConstants.theme_IconColor);
+                    CommonUtils.setViewSelector(icon, CommonUtils.dip2px(context, 8), AppConstants.theme_IconColor, AppConstants.theme_IconColor);
                 } else {
                     icon.setImageResource(R.drawable.multiple_false);
                     // setBackground exists only from API 16; older devices need the deprecated

@@ -28,7 +28,7 @@ class PreferenceLogoutCallback implements BaseDataTask.DataCallback {
      */
     @Override // cn.ralvitor.ecalendar.common.callback.BaseDataTask.DataCallback
     public void onFail(Object tag) {
-        this.activity.loadingView.hideLoading();
+        this.activity.loadingView.dismiss();
         Toast.makeText(this.activity, R.string.network_unstable, 0).show();
     }
 
@@ -39,7 +39,7 @@ class PreferenceLogoutCallback implements BaseDataTask.DataCallback {
     @Override // cn.ralvitor.ecalendar.common.callback.BaseDataTask.DataCallback
     public void onSuccess(Object object) {
         TongjiHelper.eventTongji("click", -404L, 25, 0, "", "");
-        this.activity.loadingView.hideLoading();
+        this.activity.loadingView.dismiss();
         de.greenrobot.event.EventBus.getDefault().post(new TagsChangedEvent());
         this.activity.close();
     }

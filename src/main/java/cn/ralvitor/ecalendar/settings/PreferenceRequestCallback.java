@@ -28,14 +28,14 @@ class PreferenceRequestCallback implements BaseDataTask.DataCallback {
 
     @Override
     public void onFail(Object tag) {
-        this.activity.loadingView.hideLoading();
+        this.activity.loadingView.dismiss();
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, R.string.network_unstable, 0).show();
     }
 
     @Override
     public void onSuccess(Object object) {
-        this.activity.loadingView.hideLoading();
+        this.activity.loadingView.dismiss();
         if (object != null) {
             this.activity.bindTagData(((TagResponseBean) object).data);
         }

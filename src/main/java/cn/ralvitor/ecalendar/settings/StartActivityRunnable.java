@@ -15,7 +15,7 @@ class StartActivityRunnable implements Runnable {
         try {
             this.activity.startActivity(this.activity.launchIntent);
         } catch (Exception e) {
-            CommonUtils.log("e", "ThirdPartyProxyActivity", e.getMessage());
+            CommonUtils.printlog("e", "ThirdPartyProxyActivity", e.getMessage());
         }
         this.activity.finish();
     }

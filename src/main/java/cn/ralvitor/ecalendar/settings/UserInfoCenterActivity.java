@@ -765,7 +765,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 			if (totalUgcCount > 0) {
 				if (shareDialog == null) {
 					shareDialog = new ShareDialog(this);
-					shareDialog.turnOnImgShareMode();
+					shareDialog.markForceFlag();
 					String title = String.format(getString(R.string.share_text),userInfoData.timeOrder);
 					String content = "";
 					// The dialog is built only once, so its title keeps the timeOrder from the

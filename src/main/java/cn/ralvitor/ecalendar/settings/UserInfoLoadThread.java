@@ -37,9 +37,9 @@ class UserInfoLoadThread extends Thread {
 			hashtable.put("up", "ANDROID");
 			hashtable.put("device", activity.loginDataManager.getloginDeviceNumber());
 			hashtable.put("acctk", activity.loginDataManager.getAcctk());
-			NetworkUtils.addCommonParams(ApplicationManager.appContext, hashtable);
+			NetworkUtils.addParameter4Request(ApplicationManager.appContext, hashtable);
 			NetworkUtils networkUtils = NetworkUtils.getInstance();
-			activity.responseJson = networkUtils.request(ApiUrls.USER_INFO_URL, hashtable);
+			activity.responseJson = networkUtils.doGetAsString(ApiUrls.USER_INFO_URL, hashtable);
 			// The result is stored before applyUserInfo runs, and applyUserInfo runs on this
 			// thread.
 			activity.userInfoData.parseJson(activity.responseJson);

@@ -30,7 +30,7 @@ class CheckInRunnable implements Runnable {
         SignManager.CheckInListener listener = callback;
         try {
             // The device id is the MD5 of IMEI, MAC address and IMSI joined without separators.
-            String deviceId = CommonUtils.md5((manager.deviceInfo.getImei()
+            String deviceId = CommonUtils.getMD5((manager.deviceInfo.getImei()
                     + manager.deviceInfo.getMacAddress()
                     + manager.deviceInfo.getImsi()).getBytes());
 
@@ -50,13 +50,13 @@ class CheckInRunnable implements Runnable {
             hashtable.put("channel", manager.channel);
             hashtable.put("local_svc_version", manager.localSvcVersion);
             hashtable.put("locale", Locale.getDefault().getLanguage());
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, hashtable);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, hashtable);
             // Signing must come after every other put, including the common parameters. app_sign
             // itself is added afterwards.
-            String sign = CommonUtils.sign(hashtable);
+            String sign = CommonUtils.getTheAppSign(hashtable);
             hashtable.put("app_sign", sign);
 
-            String json = NetworkUtils.getInstance().get(ApiUrls.CHECK_IN_URL, hashtable);
+            String json = NetworkUtils.getInstance().doGetAsString(ApiUrls.CHECK_IN_URL, hashtable);
             if (!TextUtils.isEmpty(json)) {
                 boolean taskComplete = false;
                 JSONObject resultObject = new JSONObject(json);

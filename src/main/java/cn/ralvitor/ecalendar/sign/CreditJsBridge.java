@@ -33,7 +33,7 @@ class CreditJsBridge implements CreditActivity.CreditsListener {
             cm.setText(content);
         }
 
-        CommonUtils.showToast(activity, activity.getString(R.string.copy_succuss));
+        CommonUtils.Toast(activity, activity.getString(R.string.copy_succuss));
 
     }
 

@@ -26,10 +26,10 @@ class FetchCreditsThread extends Thread {
 		try {
 			Hashtable<String, String> params = new Hashtable<>();
 			params.put("ssy_uid", SyncManager.getInstance(activity).getUid());
-			NetworkUtils.addCommonParams(ApplicationManager.appContext, (Map) params);
-			String sign = CommonUtils.createSign(params);
+			NetworkUtils.addParameter4Request(ApplicationManager.appContext, (Map) params);
+			String sign = CommonUtils.getTheAppSign(params);
 			params.put("app_sign", sign);
-			String url = NetworkUtils.getInstance().post(ApiUrls.TOTAL_CREDITS_URL, params);
+			String url = NetworkUtils.getInstance().doPostAsString(ApiUrls.TOTAL_CREDITS_URL, params);
 
 			if (!TextUtils.isEmpty(url)) {
 				JSONObject jsonObject = new JSONObject(url);

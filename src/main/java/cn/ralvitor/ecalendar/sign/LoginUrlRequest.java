@@ -37,10 +37,10 @@ class LoginUrlRequest implements Runnable {
             JSONObject param = new JSONObject();
             param.put("acctk", manager.account.getAccessToken());
             param.put("up", "ANDROID");
-            param.put("device", manager.account.getDeviceId());
+            param.put("device", manager.account.getDevice());
             // auth_token encodes the access token, platform and device ID together.
             String auth_token = CodecUtil.encode(param.toString().getBytes());
-            NetworkUtils.addCommonParams((Context) manager.context, map);
+            NetworkUtils.addParameter4Request((Context) manager.context, map);
             map.put("app_key", "YOUR_APP_KEY");
             map.put("app_ts", String.valueOf(System.currentTimeMillis()));
             map.put("auth_token", auth_token);
@@ -53,9 +53,9 @@ class LoginUrlRequest implements Runnable {
             // The signature covers the parameters present at this point, so any parameter added
             // later is unsigned. Hashtable rejects null values, so a null uid or version ends in
             // the catch.
-            map.put("app_sign", CommonUtils.createAppSign(map));
+            map.put("app_sign", CommonUtils.getTheAppSign(map));
 
-            result = NetworkUtils.getInstance().getResponse(ApiUrls.URL_LOGIN, map);
+            result = NetworkUtils.getInstance().doGetAsString(ApiUrls.URL_LOGIN, map);
             JSONObject json = new JSONObject(result);
             // Success requires status 1000, a data object and a non-empty loginUrl. Every other
             // case passes the raw response to onError.

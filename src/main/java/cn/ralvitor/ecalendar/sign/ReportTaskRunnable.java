@@ -29,11 +29,11 @@ class ReportTaskRunnable implements Runnable {
     public void run() {
         Hashtable<String, String> hashtable = new Hashtable<>();
         hashtable.put("key", key);
-        NetworkUtils.addCommonParams(manager.context, hashtable);
+        NetworkUtils.addParameter4Request(manager.context, hashtable);
         // Signed after the common parameters are added, so they are covered by app_sign.
-        String sign = CommonUtils.sign(hashtable);
+        String sign = CommonUtils.getTheAppSign(hashtable);
         hashtable.put("app_sign", sign);
-        String result = NetworkUtils.getInstance().post(ApiUrls.REPORT_TASK_URL, hashtable);
+        String result = NetworkUtils.getInstance().doPostAsString(ApiUrls.REPORT_TASK_URL, hashtable);
         // Set before onStatus, so an exception thrown by the callback does not cause a second call
         // with 1002.
         boolean callbackExecute=false;

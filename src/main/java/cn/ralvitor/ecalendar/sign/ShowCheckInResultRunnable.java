@@ -19,7 +19,7 @@ class ShowCheckInResultRunnable implements Runnable {
         if (result != null) {
             listener.activity.handler.sendEmptyMessage(2);
             if (result.credits != 0) {
-                CommonUtils.showToast(
+                CommonUtils.Toast(
                         listener.activity,
                         listener.activity.getString(R.string.sign_success)
                                 + result.credits

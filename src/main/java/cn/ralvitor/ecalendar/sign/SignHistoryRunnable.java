@@ -45,7 +45,7 @@ class SignHistoryRunnable implements Runnable {
             // Set only after the cached callback. It is cleared at the end whether the request
             // succeeded or threw.
             manager.loading = true;
-            String deviceId = CommonUtils.md5((manager.deviceInfo.getImei()
+            String deviceId = CommonUtils.getMD5((manager.deviceInfo.getImei()
                     + manager.deviceInfo.getMacAddress()
                     + manager.deviceInfo.getImsi()).getBytes());
             Hashtable<String, String> hashtable = new Hashtable<String, String>();
@@ -64,10 +64,10 @@ class SignHistoryRunnable implements Runnable {
             hashtable.put("channel", manager.channel);
             hashtable.put("local_svc_version", manager.localSvcVersion);
             hashtable.put("locale", Locale.getDefault().getLanguage());
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, hashtable);
-            String sign = CommonUtils.sign(hashtable);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, hashtable);
+            String sign = CommonUtils.getTheAppSign(hashtable);
             hashtable.put("app_sign", sign);
-            String result = NetworkUtils.getInstance().post(ApiUrls.SIGN_HISTORY_URL, hashtable);
+            String result = NetworkUtils.getInstance().doPostAsString(ApiUrls.SIGN_HISTORY_URL, hashtable);
             // An empty or malformed response throws here and is reported through onFailure.
             JSONObject resultObject = new JSONObject(result);
             int status = resultObject.optInt("status");

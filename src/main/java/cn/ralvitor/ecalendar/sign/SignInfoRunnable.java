@@ -28,7 +28,7 @@ class SignInfoRunnable implements Runnable {
     public void run() {
         try {
             // Computed before the cache pass, so a failure here skips the cached callback too.
-            String deviceId = CommonUtils.md5((manager.deviceInfo.getImei()
+            String deviceId = CommonUtils.getMD5((manager.deviceInfo.getImei()
                     + manager.deviceInfo.getMacAddress()
                     + manager.deviceInfo.getImsi()).getBytes());
             //先执行缓存
@@ -52,10 +52,10 @@ class SignInfoRunnable implements Runnable {
             hashtable.put("channel", manager.channel);
             hashtable.put("local_svc_version", manager.localSvcVersion);
             hashtable.put("locale", Locale.getDefault().getLanguage());
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, hashtable);
-            String sign = CommonUtils.sign(hashtable);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, hashtable);
+            String sign = CommonUtils.getTheAppSign(hashtable);
             hashtable.put("app_sign", sign);
-            String result = NetworkUtils.getInstance().post(ApiUrls.SIGN_INFO_URL, hashtable);
+            String result = NetworkUtils.getInstance().doPostAsString(ApiUrls.SIGN_INFO_URL, hashtable);
             // An empty or malformed response throws and is reported with the exception text.
             JSONObject resultObject = new JSONObject(result);
             int status = resultObject.optInt("status");

@@ -166,7 +166,7 @@ public class SignManager {
             Date now = new Date();
             // Stamped with the current time in milliseconds. Errors are swallowed, so a failed
             // write is silent.
-            db.putWithTime(saveKey, result, now.getTime());
+            db.saveCache(saveKey, result, now.getTime());
         } catch (Exception ignored) {
         }
     }
@@ -250,7 +250,7 @@ public class SignManager {
         // are reset.
         String timeString = exist.get(existSize - 1);
         long exeTime=Long.parseLong(timeString);
-        if (CommonUtils.isExpired(exeTime)) {
+        if (CommonUtils.isAnotherDay(exeTime)) {
             pres.saveStringNow(key, "");
             pres.setIndexedInt(key, -1);
             return true;
@@ -301,7 +301,7 @@ public class SignManager {
         String result = defaultValue;
         try {
             CacheDatabase db = CacheDatabase.getInstance(context);
-            Cursor cursor = db.queryByKey(signKey);
+            Cursor cursor = db.queryCache(signKey);
             // Column 2 holds the stored value. A missing row or any error returns defaultValue.
             if (cursor != null && cursor.moveToFirst()) {
                 result = cursor.getString(2);

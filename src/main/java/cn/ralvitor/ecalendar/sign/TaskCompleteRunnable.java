@@ -36,7 +36,7 @@ class TaskCompleteRunnable implements Runnable {
         String json = "";
         try {
             Hashtable<String, String> hashtable = new Hashtable<String, String>();
-            String deviceId = CommonUtils.md5((manager.deviceInfo.getImei()
+            String deviceId = CommonUtils.getMD5((manager.deviceInfo.getImei()
                     + manager.deviceInfo.getMacAddress()
                     + manager.deviceInfo.getImsi()).getBytes());
             JSONObject item = new JSONObject();
@@ -60,11 +60,11 @@ class TaskCompleteRunnable implements Runnable {
                     hashtable.put("itemId", itemId);
                 }
             }
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, hashtable);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, hashtable);
             // Signed after all parameters, including the optional itemId, have been put.
-            String sign = CommonUtils.sign(hashtable);
+            String sign = CommonUtils.getTheAppSign(hashtable);
             hashtable.put("app_sign", sign);
-            json = NetworkUtils.getInstance().get(ApiUrls.TASK_COMPLETE_URL, hashtable);
+            json = NetworkUtils.getInstance().doGetAsString(ApiUrls.TASK_COMPLETE_URL, hashtable);
             // An empty or malformed response throws, and the catch then reports it as not ok.
             JSONObject resultObject = new JSONObject(json);
             int status = resultObject.optInt("status");

@@ -12,7 +12,7 @@ class CancelLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(
+        CommonUtils.Toast(
                         xiaomiTask.loginActivity.getApplicationContext(), "登录取消");
     }
 }

@@ -22,7 +22,7 @@ class PhoneRegistHandler extends Handler {
         if (!registActivity.isFinishing()) {
             switch (msg.what) {
                 case 1000:
-                    CommonUtils.showToast(registActivity, msg.getData().getString("content"));
+                    CommonUtils.Toast(registActivity, msg.getData().getString("content"));
                     if (msg.getData().containsKey("status")
                             && "1000".equals(msg.getData().getString("status"))) {
                         registActivity.new SmsCountDownTimer(60*1000, 1000).start();
@@ -36,10 +36,10 @@ class PhoneRegistHandler extends Handler {
                     registActivity.loadingView.setVisibility(View.GONE);
                     Integer error = (Integer) msg.obj;
                     if (error == 0) {
-                        CommonUtils.showToast(registActivity.activity,
+                        CommonUtils.Toast(registActivity.activity,
                                 registActivity.getString(R.string.connectServerFailed));
                     } else if (error == 1) {
-                        CommonUtils.showToast(registActivity.activity,
+                        CommonUtils.Toast(registActivity.activity,
                                 registActivity.getString(R.string.server_error));
                     }
                     registActivity.getCodeView.setClickable(true);
@@ -54,19 +54,19 @@ class PhoneRegistHandler extends Handler {
                         de.greenrobot.event.EventBus.getDefault().post(new SyncStatus());
                         registActivity.close();
                     } else if ("1010".equals(regResultStatus)) {
-                        CommonUtils.showToast(registActivity.activity,
+                        CommonUtils.Toast(registActivity.activity,
                                 registActivity.getString(R.string.register_weixin_has_binding));
                     } else if ("1005".equals(regResultStatus)) {
-                        CommonUtils.showToast(registActivity.activity,
+                        CommonUtils.Toast(registActivity.activity,
                                 registActivity.getString(R.string.errorYanzma));
                     } else {
-                        CommonUtils.showToast(registActivity.activity,
+                        CommonUtils.Toast(registActivity.activity,
                                 registActivity.getString(R.string.regist_fail));
                     }
                     break;
                 case 1003:
                     registActivity.loadingView.setVisibility(View.GONE);
-                    CommonUtils.showToast(registActivity.activity,
+                    CommonUtils.Toast(registActivity.activity,
                             registActivity.getString(R.string.checknet));
                     break;
                 case 10005:// 识别短信验证码
@@ -76,9 +76,9 @@ class PhoneRegistHandler extends Handler {
                     registActivity.loadingView.setVisibility(View.GONE);
                     String content = msg.getData().getString("content");
                     if (!TextUtils.isEmpty(content)) {
-                        registActivity.codeInput.setText(CommonUtils.extractIdentifyCode(content));
+                        registActivity.codeInput.setText(CommonUtils.getYanZhengMa(content));
                         registActivity.codeInput.requestFocus();
-                        registActivity.codeInput.setSelection(CommonUtils.extractIdentifyCode(content).length());
+                        registActivity.codeInput.setSelection(CommonUtils.getYanZhengMa(content).length());
                     }
                     break;
                 case 100:

@@ -28,7 +28,7 @@ class ReLoginHandler extends Handler {
             case 11:
                 reLoginActivity.loadingView.setVisibility(View.GONE);
                 Intent login_intent_temp = new Intent();
-                CommonUtils.showToast(reLoginActivity, reLoginActivity.getString(R.string.relogin_not_same));
+                CommonUtils.Toast(reLoginActivity, reLoginActivity.getString(R.string.relogin_not_same));
                 reLoginActivity.setResult(Activity.RESULT_OK, login_intent_temp);
                 reLoginActivity.close();
                 break;
@@ -46,16 +46,16 @@ class ReLoginHandler extends Handler {
                     if (reLoginActivity.userUid.equals(reLoginActivity.loginBean.uid)) {
                         intent.putExtra("uid", reLoginActivity.loginBean.uid);
                     } else {
-                        CommonUtils.showToast(reLoginActivity, reLoginActivity.getString(R.string.relogin_not_same));
+                        CommonUtils.Toast(reLoginActivity, reLoginActivity.getString(R.string.relogin_not_same));
                     }
                     reLoginActivity.setResult(Activity.RESULT_OK, intent);
                     reLoginActivity.close();
                 } else if (reLoginActivity.loginBean.status.equals("1005")) {// 密码错误
                     reLoginActivity.passwordEdit.setText("");
                     reLoginActivity.passwordEdit.requestFocus();
-                    CommonUtils.showToast(reLoginActivity, R.string.login_userName_or_pwd_err);
+                    CommonUtils.Toast(reLoginActivity, R.string.login_userName_or_pwd_err);
                 } else if (TextUtils.isEmpty(reLoginActivity.loginBean.status)) {// 网络错误
-                    CommonUtils.showToast(reLoginActivity, R.string.netException);
+                    CommonUtils.Toast(reLoginActivity, R.string.netException);
                 }
                 break;
             case 1:

@@ -69,6 +69,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class RegistAndLoginActivity extends EFragmentActivity
         implements View.OnClickListener, MessageListener {
@@ -276,7 +277,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
                                                                     results.getMacAlgorithm());
                                     try {
                                         String rawResponse = apiFuture.getResult();
-                                        CommonUtils.println("xiaomi info:" + rawResponse);
+                                        MLog.d("xiaomi info:" + rawResponse);
                                         XiaoMiTokenStore.getInstance(activity)
                                                 .parseJsonXiaoMiUserInfo(rawResponse);
                                     } catch (OperationCanceledException e) {
@@ -660,7 +661,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
                                 String resultDesc = result.getResultDesc();
                                 if ("C0000000".equals(resultCode)) {
                                     String idCardAuthData = result.getResultData().getIdCardAuthData();
-                                    if (StringUtils.isNull(idCardAuthData)) {
+                                    if (StringUtils.isEmptyOrNull(idCardAuthData)) {
                                         CommonUtils.Toast(RegistAndLoginActivity.this, 2131822055);
                                     } else {
                                         // 业务处理
@@ -668,7 +669,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
                                         // 登录流程
                                     }
                                 } else if ("C0412002".equals(resultCode)) {
-                                    if (!StringUtils.isNull(resultDesc)) {
+                                    if (!StringUtils.isEmptyOrNull(resultDesc)) {
                                         CommonUtils.Toast(RegistAndLoginActivity.this, resultDesc);
                                     }
                                     Uri addHta = Uri.parse("https://cdnrefresh.ctdidcii.cn/w1/WHClient_H5/Install/InstallGuide.html");
@@ -678,7 +679,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
                                     TongjiHelper.eventTongji("action", -20101L, 15, 0, "-2.2.1", TongjiHelper.buildArgs("success", "0"));
                                 } else {
 
-                                    if (!StringUtils.isNull(resultDesc)) {
+                                    if (!StringUtils.isEmptyOrNull(resultDesc)) {
                                         CommonUtils.Toast(RegistAndLoginActivity.this, resultDesc);
                                     }
                                     TongjiHelper.eventTongji("action", -20101L, 15, 0, "-2.2.1", TongjiHelper.buildArgs("success", "0"));

@@ -901,14 +901,6 @@ public class SyncManager {
         return SyncSettings.getInstance(context).getUID();
     }
 
-    public String getUserId() {
-        return getUid();
-    }
-
-    public String getLoginId() {
-        return getUid();
-    }
-
     /**
      * 登录账号名，未登录为""
      */
@@ -916,16 +908,8 @@ public class SyncManager {
         return SyncSettings.getInstance(context).getName();
     }
 
-    public String getAcctk() {
-        return SyncSettings.getInstance(context).getAcctk();
-    }
-
     public String getAccessToken() {
-        return getAcctk();
-    }
-
-    public String getToken() {
-        return getAcctk();
+        return SyncSettings.getInstance(context).getAcctk();
     }
 
     /**
@@ -933,18 +917,6 @@ public class SyncManager {
      */
     public String getDevice() {
         return SyncSettings.getInstance(context).getloginDeviceNumber();
-    }
-
-    public String getDeviceId() {
-        return getDevice();
-    }
-
-    public String getNoLoginId() {
-        return getDevice();
-    }
-
-    public String getUuid() {
-        return getDevice();
     }
 
     /**

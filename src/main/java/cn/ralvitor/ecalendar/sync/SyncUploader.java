@@ -17,6 +17,7 @@ import java.util.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Keeps a single instance per process; uuidPrefix is read once in the constructor, so a prefix
@@ -236,7 +237,7 @@ public class SyncUploader extends Observable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CommonUtils.println("SynService--->upload item:" + jUpload);
+        MLog.d("SynService--->upload item:" + jUpload);
         return jUpload;
     }
 

@@ -36,7 +36,7 @@ import cn.ralvitor.ecalendar.tools.mc.MCActivity;
 import cn.ralvitor.ecalendar.tools.mc.MCResult;
 import cn.ralvitor.ecalendar.tools.todo.TodoActivity;
 import cn.ralvitor.ecalendar.tools.wongtaisin.WongTaiSinActivity;
-import cn.ralvitor.ecalendar.util.AppUtils;
+import cn.ralvitor.ecalendar.manager.AppUtils;
 import cn.ralvitor.ecalendar.widget.test.TongjiEventManager;
 import cn.ralvitor.logger.Logger;
 import cn.psea.sdk.ADEventBean;
@@ -45,6 +45,7 @@ import cn.psea.sdk.PeacockManager;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * CardView that reports view and click events for a feed item, and optionally for the card holding
@@ -243,7 +244,7 @@ public class ETADCardView extends CardView {
         if (!needTongji) {
             return;
         }
-        CommonUtils.println("peacock---->event_type:" + clickEventType + "---c_id:" + adEventId + "---md:" + md + "---pos:" + pos
+        MLog.d("peacock---->event_type:" + clickEventType + "---c_id:" + adEventId + "---md:" + md + "---pos:" + pos
                 + "---args:" + args + "---c_m:" + cMethod + "----third_url" + thirdClickUrl);
 
         reportAdEvent(clickEventType, thirdClickUrl);
@@ -273,7 +274,7 @@ public class ETADCardView extends CardView {
             if (adEventId == TIME_LINE_NOW_ID) {
                 //当前时间分割线不做统计
             } else {
-                CommonUtils.println("peacock---->event_type:" + viewEventType + "---c_id:" + adEventId + "---md:" + md + "---pos:"
+                MLog.d("peacock---->event_type:" + viewEventType + "---c_id:" + adEventId + "---md:" + md + "---pos:"
                         + pos + "---args:" + args + "---c_m:" + cMethod + "----third_url:" + thirdViewUrl);
 
                 reportAdEvent(viewEventType, thirdViewUrl);
@@ -306,7 +307,7 @@ public class ETADCardView extends CardView {
                             if (System.currentTimeMillis() - adsBean.showTime > 10000) {
                                 adsBean.onExposured(selfView);
                                 adsBean.showTime = System.currentTimeMillis();
-                                CommonUtils.println("peacock---->event_type: ad --> " + adEventId);
+                                MLog.d("peacock---->event_type: ad --> " + adEventId);
                             }
                         }
                     }
@@ -464,7 +465,7 @@ public class ETADCardView extends CardView {
                 }
             } else if (bean.action_type.equals("webview")) {
                 //先判断是否有隐式打开app的值
-                if (!StringUtils.isNull(bean.pkg) && !StringUtils.isNull(bean.wake_up_link)
+                if (!StringUtils.isEmptyOrNull(bean.pkg) && !StringUtils.isEmptyOrNull(bean.wake_up_link)
                         && AppUtils.checkAppInstalled(context, bean.pkg)) {
                     // The wake-up link is used only when the package is installed and some
                     // activity resolves the link. Otherwise the web page below is opened.
@@ -624,7 +625,7 @@ public class ETADCardView extends CardView {
                     }
                     context.startActivity(intent);
                     intentSuc = true;
-                } else if (intent != null && intent.getData() != null && !StringUtils.isNull(intent.getData().getScheme())) {
+                } else if (intent != null && intent.getData() != null && !StringUtils.isEmptyOrNull(intent.getData().getScheme())) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (clickCallback != null) {
                         clickCallback.handleIntent(intent);
@@ -655,7 +656,7 @@ public class ETADCardView extends CardView {
             adEventBean.args = args;
 
             //第三方监测参数
-            if (!StringUtils.isNull(thirdUrl)) {
+            if (!StringUtils.isEmptyOrNull(thirdUrl)) {
                 adEventBean.tongji_url = thirdUrl;
                 adEventBean.tongji_type = 1;
             }
@@ -699,7 +700,7 @@ public class ETADCardView extends CardView {
                 if (CommonUtils.DEVELOP_TONGJI_MODE) {
                     TongjiEventManager.getInstance(ApplicationManager.ctx).addEvent(cardEventBean);
                 }
-                CommonUtils.println("peacock---->event_type:" + cardEventBean.e + "----card_id:" + cardId + "----pos:" + cardPos);
+                MLog.d("peacock---->event_type:" + cardEventBean.e + "----card_id:" + cardId + "----pos:" + cardPos);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,8 +34,4 @@ public class BaseDialog extends Dialog {
             root.setClickable(true);
         }
     }
-
-    public void initRootLayout(ViewGroup root) {
-        setThemeAttr(root);
-    }
 }

@@ -33,6 +33,7 @@ import cn.ralvitor.ecalendar.tools.notice.FestivalDetailActivity;
 import cn.ralvitor.ecalendar.tools.notice.festival.FestivalDetailWebActivity;
 
 import java.util.Date;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Home-screen countdown widget. Each instance is bound to one notice id and one theme/background
@@ -148,13 +149,13 @@ public class MyWidget_daoshuri extends AppWidgetProvider {
                         // computed.
                         if (syear == 0) {
                             mNoticeBean.syear = mYear;
-                            CommonUtils.println("bean.syear=" + mNoticeBean.syear);
+                            MLog.d("bean.syear=" + mNoticeBean.syear);
                         }
                         // The result holds the day interval at index 0 and the next occurrence's
                         // year, month and day at indices 1-3. The lunar variant also returns a
                         // leap-month flag at index 4.
                         int[] tempIntList = NoticeTimeCalculator.jianGeDays(true, mYear, mMonth, mDay, false, mNoticeBean.syear, mNoticeBean.smonth, mNoticeBean.sdate, mNoticeBean.cycle, mNoticeBean.cycleWeek);
-                        CommonUtils.println("bean.syear=" + mNoticeBean.syear + "todayye=" + mYear);
+                        MLog.d("bean.syear=" + mNoticeBean.syear + "todayye=" + mYear);
                         mNoticeBean.jiangeDays = tempIntList[0];
                         mNoticeBean.nextYear = tempIntList[1];
                         mNoticeBean.nextMonth = tempIntList[2];
@@ -447,7 +448,7 @@ public class MyWidget_daoshuri extends AppWidgetProvider {
         refreshToday();
 
         String action = intent.getAction();
-        if (StringUtils.isNull(action)) {
+        if (StringUtils.isEmptyOrNull(action)) {
             return;
         }
 

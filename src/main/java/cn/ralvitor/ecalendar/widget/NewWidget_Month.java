@@ -42,6 +42,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 月历View型widget
@@ -319,7 +320,7 @@ public class NewWidget_Month extends AppWidgetProvider {
     public void onReceive(final Context context, Intent intent) {
         appContext = context.getApplicationContext();
         String action = intent.getAction();
-        if (StringUtils.isNull(action))
+        if (StringUtils.isEmptyOrNull(action))
             return;
         if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {// 删除widget就删除工程里面存储当前widget背景的变量
             // The deleted widget id is read from the extras through toString, so
@@ -392,7 +393,7 @@ public class NewWidget_Month extends AppWidgetProvider {
             } else {
                 lastCurrentMonth++;
             }
-            CommonUtils.println("下个月..." + lastCurrentMonth);
+            MLog.d("下个月..." + lastCurrentMonth);
             prefs.setMonthWidgetCurrentMonth(lastCurrentMonth);
             prefs.setMonthWidgetCurrentYear(lastCurrentYear);
             refreshMonth(appContext);

@@ -335,7 +335,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
         this.context = context;
         Context context2 = context.getApplicationContext();
         String action = intent.getAction();
-        if (StringUtils.isNull(action)) {
+        if (StringUtils.isEmptyOrNull(action)) {
             return;
         }
         // The stored background of a removed widget is deleted before the instance check below, so

@@ -387,7 +387,7 @@ public class Widget_Note2x2 extends AppWidgetProvider {
         if (appPreferences == null) {
             appPreferences = AppPreferences.getInstance(context);
         }
-        if (StringUtils.isNull(action)) {
+        if (StringUtils.isEmptyOrNull(action)) {
         } else {
             if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
                 // Removes the stored background and note id of the deleted widget.

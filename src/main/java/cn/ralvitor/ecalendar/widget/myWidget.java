@@ -343,7 +343,7 @@ public class myWidget extends AppWidgetProvider {
         // Stored first, because the worker thread and the handler use it.
         appContext = context;
         String actionString = intent.getAction();
-        if (StringUtils.isNull(actionString)) {
+        if (StringUtils.isEmptyOrNull(actionString)) {
             return;
         }
         if (actionString.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {

@@ -61,7 +61,7 @@ public class myWidget1x1 extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         String actionString = intent.getAction();
-        if (StringUtils.isNull(actionString)) {
+        if (StringUtils.isEmptyOrNull(actionString)) {
             return;
         }
         // Missing extras, a missing id or a non-numeric id all skip the cleanup. Processing then

@@ -81,7 +81,7 @@ public class myWidget_Month extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         final Context appContext = context.getApplicationContext();
         String action = intent.getAction();
-        if (StringUtils.isNull(action)) {
+        if (StringUtils.isEmptyOrNull(action)) {
             return;
         }
         if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {

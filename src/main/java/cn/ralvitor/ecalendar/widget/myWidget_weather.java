@@ -63,6 +63,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class myWidget_weather extends AppWidgetProvider {
 	
@@ -142,7 +143,7 @@ public class myWidget_weather extends AppWidgetProvider {
     	// Kept for the handler and worker thread, which have no Context parameter.
     	context = ctx;
 		String action = intent.getAction();
-		if(StringUtils.isNull(action)){
+		if(StringUtils.isEmptyOrNull(action)){
 			return;
 		}
 		
@@ -408,7 +409,7 @@ public class myWidget_weather extends AppWidgetProvider {
 		// works on the shared static weatherInfo and themeSkin.
 		new Thread(new Runnable() {
 			public void run() {
-				CommonUtils.println("update................" + updateTime + "  " + updateDate + "  " + updateWeather);
+				MLog.d("update................" + updateTime + "  " + updateDate + "  " + updateWeather);
 				try {
 					// hour == 0 is taken to mean "not loaded yet". As a result, the time is
 					// recomputed on every call during hour 0.
@@ -422,7 +423,7 @@ public class myWidget_weather extends AppWidgetProvider {
 						getTodayDate();
 					}
 				} catch (ArrayIndexOutOfBoundsException e) {
-					CommonUtils.println("SimpleDateFormat ArrayIndexOutOfBoundsException not solved");
+					MLog.d("SimpleDateFormat ArrayIndexOutOfBoundsException not solved");
 					e.printStackTrace();
 				}
 

@@ -55,6 +55,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class myWidget_weather2 extends AppWidgetProvider {
     public static final String CHECK = "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHERWIDGET.CHECK2";
@@ -296,7 +297,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
                                         final boolean isUpdateWeather) {
         new Thread(new Runnable() {
             public void run() {
-                CommonUtils.println("update................" + isUpdateTime + "  "
+                MLog.d("update................" + isUpdateTime + "  "
                         + isUpdateDate + "  " + isUpdateWeather);
                 if (isUpdateTime || weatherData.hour == 0) {
                     lastTime = timeFormat.format(Long.valueOf(System
@@ -572,7 +573,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         this.context = context;
         String action = intent.getAction();
-        if (StringUtils.isNull(action)) {
+        if (StringUtils.isEmptyOrNull(action)) {
             return;
         }
 

@@ -49,7 +49,7 @@ public class myWidget_weather4x1 extends AppWidgetProvider {
 		// returns.
 		this.context = context;
 		String ActionStr = intent.getAction();
-		if (StringUtils.isNull(ActionStr)) {
+		if (StringUtils.isEmptyOrNull(ActionStr)) {
 			return;
 		}
 		AppWidgetManager manager = AppWidgetManager.getInstance(this.context);
@@ -423,7 +423,7 @@ public class myWidget_weather4x1 extends AppWidgetProvider {
                                 // Unit suffixes are stripped to show "low/high": "3°C" and "12℃"
                                 // become "3/12".
                                 views.setTextViewText(tempIds[i],weather.low.replace("°C", "").replace("℃", "")+"/"+weather.high.replace("°C", "").replace("℃", ""));
-                                views.setImageViewResource(iconIds[i],WeatherUtils.WeatherIcon[WeatherUtils.getWeatherIconIdPosition(weather.dayicon, weather.daytype, CommonUtils.checkIsDateOrNightToPic(weather))]);
+                                views.setImageViewResource(iconIds[i],WeatherUtils.WeatherIcon[WeatherUtils.getWeatherIconIdPosition(weather.dayicon, weather.daytype, CommonUtils.checkIsDateOrNight(weather))]);
                             }else{
                                 views.setViewVisibility(weatherVisiableLayouts[i],View.GONE);
                                 views.setTextViewText(tempIds[i], "");
@@ -436,7 +436,7 @@ public class myWidget_weather4x1 extends AppWidgetProvider {
                                 WeatherBean weather = weatherList.get(i);
                                 views.setViewVisibility(weatherVisiableLayouts[i],View.VISIBLE);
                                 views.setTextViewText(tempIds[i],weather.low.replace("°C", "").replace("℃", "")+"/"+weather.high.replace("°C", "").replace("℃", ""));
-                                views.setImageViewResource(iconIds[i],WeatherUtils.WeatherIcon[WeatherUtils.getWeatherIconIdPosition(weather.dayicon, weather.daytype, CommonUtils.checkIsDateOrNightToPic(weather))]);
+                                views.setImageViewResource(iconIds[i],WeatherUtils.WeatherIcon[WeatherUtils.getWeatherIconIdPosition(weather.dayicon, weather.daytype, CommonUtils.checkIsDateOrNight(weather))]);
                             }else{
                                 views.setViewVisibility(weatherVisiableLayouts[i],View.GONE);
                                 views.setTextViewText(tempIds[i], "");

@@ -301,7 +301,7 @@ public class NetworkDispatcher extends Thread {
                 }
                 request.addMarker("network-http-complete");
                 // The response is parsed from the file path rather than from bytes in memory.
-                Response2 response = request.parseNetworkResponse(cacheFile.getAbsolutePath());
+                Response2 response = request.decodeImage(cacheFile.getAbsolutePath());
                 request.addMarker("network-parse-complete");
                 // Marked as delivered before posting, ahead of the listener callback.
                 request.markDelivered();

@@ -98,13 +98,6 @@ public abstract class Request2<T> implements Comparable<Request2<T>> {
         return Priority.NORMAL;
     }
 
-    /**
-     * Parses the downloaded file at filePath.
-     */
-    public Response2 parseNetworkResponse(String filePath) {
-        return decodeImage(filePath);
-    }
-
     protected abstract Response2<CachedImage> decodeImage(String filePath);
 
     protected abstract void deliverResponse(CachedImage response);

@@ -90,7 +90,7 @@ public class RequestQueue {
                         continue;
                     }
                     try {
-                        Response2 response = request.parseNetworkResponse(path);
+                        Response2 response = request.decodeImage(path);
                         request.markDelivered();
                         delivery.postResponse(request, response);
                     } catch (Exception e) {

@@ -103,7 +103,7 @@ public class HttpHelper {
 
                         @Override
                         public void onFailure(Throwable throwable) {
-                            WasLog.e("Request failed: " + throwable.getMessage());
+                            WasLog.error("Request failed: " + throwable.getMessage());
                             if (callback != null) {
                                 callback.onError(new ApiResult(4097, throwable.getMessage()));
                             }
@@ -112,7 +112,7 @@ public class HttpHelper {
                     .build()
                     .execute();
         } catch (Exception e) {
-            WasLog.e("Exception in network request: " + e.getMessage());
+            WasLog.error("Exception in network request: " + e.getMessage());
             if (callback != null) {
                 callback.onError(new ApiResult(4101, e.getMessage()));
             }
@@ -145,7 +145,7 @@ public class HttpHelper {
 
                         @Override
                         public void onFailure(Throwable throwable) {
-                            WasLog.e("Request failed: " + throwable.getMessage());
+                            WasLog.error("Request failed: " + throwable.getMessage());
                             if (errorCallback != null) {
                                 errorCallback.accept(new ApiResult(4097, throwable.getMessage()));
                             }
@@ -154,7 +154,7 @@ public class HttpHelper {
                     .build()
                     .execute();
         } catch (Exception e) {
-            WasLog.e("Exception in network request: " + e.getMessage());
+            WasLog.error("Exception in network request: " + e.getMessage());
             if(errorCallback!=null){
                 errorCallback.accept(new ApiResult(4101, e.getMessage()));
             }

@@ -42,7 +42,7 @@ public class SplashLoader {
         } catch (Exception e) {
             // Failures while rendering are only logged here. The typed variant also reports
             // onAdLoadFailed.
-            WasLog.e(e.getLocalizedMessage());
+            WasLog.error(e.getLocalizedMessage());
         }
     }
 
@@ -72,7 +72,7 @@ public class SplashLoader {
                 }
             }
         } catch (Exception e) {
-            WasLog.e(e.getLocalizedMessage());
+            WasLog.error(e.getLocalizedMessage());
             // A default ApiResult is sent, so the listener gets no specific code for this failure.
             notifyFailed(new ApiResult(), listener);
         }
@@ -111,7 +111,7 @@ public class SplashLoader {
                 notifyFailed(new ApiResult(4098, "没有图片信息"), listener);
             }
         } catch (Exception e) {
-            WasLog.e(e.getLocalizedMessage());
+            WasLog.error(e.getLocalizedMessage());
         }
     }
 
@@ -120,7 +120,7 @@ public class SplashLoader {
             try {
                 listener.onAdLoadFailed(result);
             } catch (Exception e) {
-                WasLog.e(e.getLocalizedMessage());
+                WasLog.error(e.getLocalizedMessage());
             }
         }
     }
@@ -152,7 +152,7 @@ public class SplashLoader {
                     (ApiResult a) -> notifyLoadFailed(listener, a)
             );
         } catch (Exception e) {
-            WasLog.e(e.getLocalizedMessage());
+            WasLog.error(e.getLocalizedMessage());
         }
     }
 
@@ -169,7 +169,7 @@ public class SplashLoader {
                     (List<AdInfo> l) -> handleTypedAdList(listener, type, container, l),
                     (ApiResult a) -> notifyTypedLoadFailed(listener, a));
         } catch (Exception e) {
-            WasLog.e(e.getLocalizedMessage());
+            WasLog.error(e.getLocalizedMessage());
         }
     }
 }

@@ -30,10 +30,6 @@ public class WasLog {
         debug(TAG, msg);
     }
 
-    public static void d(String tag, String msg) {
-        debug(tag, msg);
-    }
-
     public static void i(String tag, String msg) {
         if (logEnabled) {
             Log.i(tag, String.valueOf(msg));
@@ -46,10 +42,6 @@ public class WasLog {
 
     public static void error(String msg) {
         Log.e(TAG, String.valueOf(msg));
-    }
-
-    public static void e(String msg) {
-        error(msg);
     }
 
     public static void printInitInfo(String appId) {

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 应用 安装、变更、升级的操作
@@ -28,7 +29,7 @@ public class DownLoadMarketReceiver extends BroadcastReceiver {
 
 		String action = intent.getAction();
 
-		if (!StringUtils.isNull(action)) {
+		if (!StringUtils.isEmptyOrNull(action)) {
 
 			if (action.equals(Intent.ACTION_PACKAGE_ADDED)) { 			// 安装应用
 			
@@ -60,7 +61,7 @@ public class DownLoadMarketReceiver extends BroadcastReceiver {
 										urlStrings.add(url);
 									}
 									
-									CommonUtils.println("DownloadStatusAsyncTask 安装成功回调");
+									MLog.d("DownloadStatusAsyncTask 安装成功回调");
 									TrackUrlTask mTrackUrlTask = new TrackUrlTask();
 									mTrackUrlTask.setTrackUrls(urlStrings);
 									mTrackUrlTask.execute();

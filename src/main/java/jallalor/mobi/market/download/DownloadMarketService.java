@@ -40,6 +40,8 @@ import cn.ralvitor.ecalendar.update.UpdatePrefs;
 import java.io.File;
 
 import org.json.JSONArray;
+import cn.ralvitor.ecalendar.common.MLog;
+import cn.ralvitor.ecalendar.common.util.FileMd5Utils;
 
 public class DownloadMarketService extends Service {
     private NotificationReceiver notificationReceiver;
@@ -179,14 +181,14 @@ public class DownloadMarketService extends Service {
                     }
                     if (dlt.etKuaiMaAdDownloadData != null && dlt.etKuaiMaAdDownloadData.download_success_track_urls != null
                             && dlt.etKuaiMaAdDownloadData.download_success_track_urls.size() > 0) {
-                        CommonUtils.println("DownloadStatusAsyncTask 下载成功回调");
+                        MLog.d("DownloadStatusAsyncTask 下载成功回调");
                         TrackUrlTask trackUrlTask = new TrackUrlTask();
                         trackUrlTask.setTrackUrls(dlt.etKuaiMaAdDownloadData.download_success_track_urls);
                         trackUrlTask.execute();
                     }
                     if (!TextUtils.isEmpty(localPath) && localPath.toLowerCase().endsWith(".apk")) {
                         if (!TextUtils.isEmpty(dlt.apkMd5) && (!dlt.isNeedCheckMd5
-                                || !CommonUtils.isMatchApkMd5(localPath, dlt.apkMd5))) {
+                                || !FileMd5Utils.isMatchApkMd5(localPath, dlt.apkMd5))) {
                             if (!dlt.isSilentDownApp) {
                                 CommonUtils.Toast(DownloadMarketService.this,
                                         getResources().getString(R.string.app_download_apk_install_failed));
@@ -199,7 +201,7 @@ public class DownloadMarketService extends Service {
                                 // 安装开始回调
                                 if (dlt.etKuaiMaAdDownloadData != null && dlt.etKuaiMaAdDownloadData.install_start_track_urls != null
                                         && dlt.etKuaiMaAdDownloadData.install_start_track_urls.size() > 0) {
-                                    CommonUtils.println("DownloadStatusAsyncTask 安装开始回调");
+                                    MLog.d("DownloadStatusAsyncTask 安装开始回调");
                                     TrackUrlTask trackUrlTask = new TrackUrlTask();
                                     trackUrlTask.setTrackUrls(dlt.etKuaiMaAdDownloadData.install_start_track_urls);
                                     trackUrlTask.execute();
@@ -626,7 +628,7 @@ public class DownloadMarketService extends Service {
     class NotificationReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!StringUtils.isNull(intent.getAction())) {
+            if (!StringUtils.isEmptyOrNull(intent.getAction())) {
                 if (intent.getAction().equals(clickAction)) {
                     String netUrl = intent.getStringExtra("netUrl");
                     Message msg = new Message();
@@ -811,7 +813,7 @@ public class DownloadMarketService extends Service {
                             }
                             if (dlt.etKuaiMaAdDownloadData != null && dlt.etKuaiMaAdDownloadData.download_start_track_urls != null
                                     && dlt.etKuaiMaAdDownloadData.download_start_track_urls.size() > 0) {
-                                CommonUtils.println("DownloadStatusAsyncTask 下载开始回调");
+                                MLog.d("DownloadStatusAsyncTask 下载开始回调");
                                 TrackUrlTask trackUrlTask = new TrackUrlTask();
                                 trackUrlTask.setTrackUrls(dlt.etKuaiMaAdDownloadData.download_start_track_urls);
                                 trackUrlTask.execute();
@@ -847,7 +849,7 @@ public class DownloadMarketService extends Service {
                 Message msg = new Message();
                 msg.arg1 = 80;// 停止服务
                 messageHandler.sendMessage(msg);
-                CommonUtils.logd("DownloadMarketService", ">>>> STOP >>>>>>>>");
+                MLog.d("DownloadMarketService", ">>>> STOP >>>>>>>>");
             }
         }
     }

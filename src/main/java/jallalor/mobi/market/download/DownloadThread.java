@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.io.PushbackInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class DownloadThread extends Thread {
 
@@ -62,13 +63,13 @@ public class DownloadThread extends Thread {
 	private void downloadResponse(HttpURLConnection urlConn) {
 		try {
 			int code = urlConn.getResponseCode();
-			CommonUtils.println("Download code:" + code);
+			MLog.d("Download code:" + code);
 			String response = urlConn.getURL().toString();
 			if (code == 302 || code == 301 || code == 303) {
 				handleRedirect(urlConn);
 				return;
 			}
-			CommonUtils.println("Download start");
+			MLog.d("Download start");
 			int totalSize = urlConn.getContentLength();
 			if (!DownloadItemRepository.ChangeTotleSize(url, totalSize)) {
 				return;
@@ -161,7 +162,7 @@ public class DownloadThread extends Thread {
 	private void handleRedirect(HttpURLConnection urlConn) throws Exception {
 		String newUrl = urlConn.getHeaderField("Location");
 
-		CommonUtils.println("Download Redirects newUrl:" + newUrl);
+		MLog.d("Download Redirects newUrl:" + newUrl);
 
 		URL url = new URL(newUrl);
 		urlConn = (HttpURLConnection) url.openConnection();

@@ -36,7 +36,7 @@ public class CommonUtilsTest {
         assertEquals(1, CommonUtils.getIntervalDays(2023, 2, 28, 2023, 3, 1));
         assertEquals(366, CommonUtils.getIntervalDays(2024, 1, 1, 2025, 1, 1));
         // the almanac range checks read -1 as "end before start"
-        assertEquals(-1, CommonUtils.daysBetween(2024, 3, 1, 2024, 2, 28));
+        assertEquals(-1, CommonUtils.getIntervalDays(2024, 3, 1, 2024, 2, 28));
     }
 
     @Test

@@ -101,7 +101,7 @@ public class NetworkUtilsTest {
         first.put("app_ts", "42");
         NetworkUtils.addParameter4Request(context, first);
         HashMap<String, String> second = new HashMap<>();
-        NetworkUtils.addCommonParams(context, second);
+        NetworkUtils.addParameter4Request(context, second);
 
         assertEquals("42", first.get("app_ts"));
         assertNotEquals("", first.get("app_deviceid"));

@@ -2,7 +2,6 @@ package cn.ralvitor.ecalendar.ad.feed;
 
 import android.app.Activity;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.ad.AdLoader;
@@ -18,6 +17,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Loads one feed ad, trying configured sources in order and falling through on failure until one
@@ -59,7 +59,7 @@ public class FeedAdLoader {
             }
             loadNext();
         } catch (Exception e) {
-            AppLogger.logError(e.getMessage());
+            MLog.e(e.getMessage());
         }
     }
 
@@ -75,7 +75,7 @@ public class FeedAdLoader {
             }
             return;
         }
-        AppLogger.log("Feed :\ntargetAdId=" + item.targetAdId + "\ntargetSdk=" + item.targetSdk + "\nbackupAdId=" + item.backupAdId + "\nbackupSdk=" + item.backupSdk);
+        MLog.d("Feed :\ntargetAdId=" + item.targetAdId + "\ntargetSdk=" + item.targetSdk + "\nbackupAdId=" + item.backupAdId + "\nbackupSdk=" + item.backupSdk);
         // The order is target, then backup, then a fixed toutiao entry added only when hasToutiao
         // ends false. Each attempt takes the head of the list.
         pendingAds = new ArrayList<>();

@@ -2,7 +2,6 @@ package cn.ralvitor.ecalendar.ad.feed;
 
 import android.app.Activity;
 
-import base.app.log.AppLogger;
 import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.bean.AdConfigBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
@@ -22,6 +21,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Tries ads in queue order, target then backup. A failed item is dropped through removeAd and the
@@ -46,7 +46,7 @@ public class FeedAdManager {
     private void loadFullScreenAd(AdInfo adItem) {
         // Square express size: the screen width less 80 px, with both terms passed through pxToDp
         // so the subtraction is done in one unit.
-        float width = CommonUtils.pxToDp(activity, (float) AppConstants.main_screenWidth) - CommonUtils.pxToDp(activity, 80f);
+        float width = CommonUtils.px2dip(activity, (float) AppConstants.main_screenWidth) - CommonUtils.px2dip(activity, 80f);
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(adItem.adId)
                 .setSupportDeepLink(true)
@@ -73,7 +73,7 @@ public class FeedAdManager {
             // Runs even when the queue was already empty, so the listener then gets onAdFailed.
             loadNextAd();
         } catch (Exception e) {
-            AppLogger.e(e.getMessage());
+            MLog.e(e.getMessage());
         }
     }
 
@@ -89,7 +89,7 @@ public class FeedAdManager {
                 listener.onAdFailed("", "");
             return;
         }
-        AppLogger.d("Feed :\ntargetAdId=" + response.targetAdId
+        MLog.d("Feed :\ntargetAdId=" + response.targetAdId
                 + "\ntargetSdk=" + response.targetSdk + "\nbackupAdId=" + response.backupAdId + "\nbackupSdk=" + response.backupSdk);
         // A fresh list replaces any queue left from an earlier load.
         adQueue = new ArrayList<>();
@@ -145,7 +145,7 @@ public class FeedAdManager {
     private void loadInteractionAd(AdInfo adItem) {
         // Unlike the full-screen size, 40 dp is converted to px before subtracting, and the whole
         // result is then converted back.
-        float widthPx = CommonUtils.pxToDp(activity, ScreenUtils.getScreenWidth(activity) - CommonUtils.dpToPx(activity, 40f));
+        float widthPx = CommonUtils.px2dip(activity, ScreenUtils.getScreenWidth(activity) - CommonUtils.dip2px(activity, 40f));
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(adItem.adId)
                 .setSupportDeepLink(true)
@@ -220,7 +220,7 @@ public class FeedAdManager {
             data.showInterval = 86400000L;
         if (data.maxShowCount == 0)
             data.maxShowCount = 1;
-        CalendarDataManager manager = CalendarDataManager.getInstance(activity);
+        CalendarDataManager manager = CalendarDataManager.open(activity);
         ArrayList<Long> times = manager.getAllTimestamp4TargetID(data.id);
         if (times != null && !times.isEmpty()) {
             // The interval is measured from the first element of the returned list.
@@ -247,7 +247,7 @@ public class FeedAdManager {
         // A zero key is ignored, so nothing is stored.
         if (validTime == 0)
             return;
-        CalendarDataManager.getInstance(activity).insertOneSplashTimestamp(validTime, System.currentTimeMillis());
+        CalendarDataManager.open(activity).insertOneSplashTimestamp(validTime, System.currentTimeMillis());
     }
 
     /**

@@ -1,6 +1,5 @@
 package cn.ralvitor.ecalendar.ad.feed;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -12,6 +11,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 class GdtFeedListener implements NativeADUnifiedListener {
     final FeedAdLoader loader;
@@ -31,7 +31,7 @@ class GdtFeedListener implements NativeADUnifiedListener {
         NativeUnifiedADData ad = null;
         // Delivers the first ad whose title is not blocked, then stops, so onAdReady fires once.
         for (int i = 0; i < data.size(); i++) {
-            if (HolidayManager.isTitleBlocked(data.get(i).getTitle(), ApplicationManager.appContext)) continue;
+            if (HolidayManager.checkIsForbidden(data.get(i).getTitle(), ApplicationManager.appContext)) continue;
             ad = data.get(i);
             if (loader.callback != null) {
                 loader.callback.onAdReady(new GdtAd(data.get(i)));
@@ -48,7 +48,7 @@ class GdtFeedListener implements NativeADUnifiedListener {
 
     @Override
     public void onNoAD(AdError error) {
-        AppLogger.log("loadGdtFeedAd error=" + error.getErrorMsg());
+        MLog.d("loadGdtFeedAd error=" + error.getErrorMsg());
         // Drops this config and tries the next pending one.
         loader.onAdFailed(adConfig);
     }

@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar.ad.feed;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.tools.life.ads.GdtInterstitialAd;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * GDT interstitial callbacks. loader.interstitialAd is read when each callback fires, not captured
@@ -36,7 +36,7 @@ class GdtInterstitialListener implements UnifiedInterstitialADListener {
     @Override
     public void onVideoCached() {
         //优量汇视频缓存完成
-        AppLogger.log("gdt interaction ad on video cached");
+        MLog.d("gdt interaction ad on video cached");
         if (loader.interstitialAd != null) {
             loader.interstitialAd.showAsPopupWindow();
         }
@@ -45,7 +45,7 @@ class GdtInterstitialListener implements UnifiedInterstitialADListener {
     @Override
     public void onNoAD(AdError adError) {
         //没有广告填充
-        AppLogger.log("gdt interaction has no ad returned");
+        MLog.d("gdt interaction has no ad returned");
         // No fill drops this config through removeAd.
         loader.removeAd(adConfig);
     }
@@ -62,7 +62,7 @@ class GdtInterstitialListener implements UnifiedInterstitialADListener {
     @Override
     public void onADClicked() {
         //广告点击
-        AppLogger.log("gdt onADClicked");
+        MLog.d("gdt onADClicked");
         if (loader.listener != null) {
             loader.listener.onAdClicked();
         }
@@ -71,7 +71,7 @@ class GdtInterstitialListener implements UnifiedInterstitialADListener {
     @Override
     public void onADClosed() {
         //广告关闭
-        AppLogger.log("gdt onADClosec");
+        MLog.d("gdt onADClosec");
     }
 
     /**

@@ -1,6 +1,5 @@
 package cn.ralvitor.ecalendar.ad.feed;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.ad.AdListener;
@@ -8,6 +7,7 @@ import cn.ralvitor.ecalendar.ad.AdItem;
 import cn.ralvitor.ecalendar.tools.life.item.DirectAd;
 
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Kuaima feed result handler. Errors and empty fills move the loader on to its next configured ad.
@@ -23,13 +23,13 @@ class KmFeedListener implements AdListener {
 
     @Override
     public void onADError() {
-        AppLogger.log("loadKmFeedAd error");
+        MLog.d("loadKmFeedAd error");
         loader.onAdFailed(adConfig);
     }
 
     @Override
     public void onNoAD() {
-        AppLogger.log("loadKmFeedAd no ad");
+        MLog.d("loadKmFeedAd no ad");
         loader.onAdFailed(adConfig);
     }
 

@@ -1,6 +1,5 @@
 package cn.ralvitor.ecalendar.ad.feed;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -11,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 class TtFeedListener implements TTAdNative.FeedAdListener {
     final FeedAdLoader loader;
@@ -23,7 +23,7 @@ class TtFeedListener implements TTAdNative.FeedAdListener {
 
     @Override
     public void onError(int i, String s) {
-        AppLogger.log("loadTtFeedAd error=" + s + " code=" + i);
+        MLog.d("loadTtFeedAd error=" + s + " code=" + i);
         // Removes this config and moves on to the next pending source.
         loader.onAdFailed(adConfig);
     }
@@ -38,7 +38,7 @@ class TtFeedListener implements TTAdNative.FeedAdListener {
         // Picks the first ad whose title passes the block check, then breaks, so only one ad is
         // delivered.
         for (int i = 0; i < list.size(); i++) {
-            if (HolidayManager.isTitleBlocked(list.get(i).getTitle(), ApplicationManager.appContext)) continue;
+            if (HolidayManager.checkIsForbidden(list.get(i).getTitle(), ApplicationManager.appContext)) continue;
             ad = list.get(i);
             if (loader.callback != null) {
                 loader.callback.onAdReady(new FeedAd(list.get(i)));

@@ -1,11 +1,11 @@
 package cn.ralvitor.ecalendar.ad.feed;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.tools.life.item.FullScreenVideoAd;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Forwards show and click events of a full-screen video to the loader's listener. Close,
@@ -28,7 +28,7 @@ class TtFullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenV
             // Each show wraps the ad anew, tagged with the config's sdk name.
             loader.listener.onAdShown(new FullScreenVideoAd(ad, adConfig.sdkType));
         }
-        AppLogger.log("TTFullScreen video onAdShow");
+        MLog.d("TTFullScreen video onAdShow");
     }
 
     @Override
@@ -37,21 +37,21 @@ class TtFullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenV
             // Clicks carry no ad object; the listener only learns that a click happened.
             loader.listener.onAdClicked();
         }
-        AppLogger.log("TTFullScreen video onAdVideoBarClick");
+        MLog.d("TTFullScreen video onAdVideoBarClick");
     }
 
     @Override
     public void onAdClose() {
-        AppLogger.log("TTFullScreen video onAdClose");
+        MLog.d("TTFullScreen video onAdClose");
     }
 
     @Override
     public void onVideoComplete() {
-        AppLogger.log("TTFullScreen video onVideoComplete");
+        MLog.d("TTFullScreen video onVideoComplete");
     }
 
     @Override
     public void onSkippedVideo() {
-        AppLogger.log("TTFullScreen video onSkippedVideo");
+        MLog.d("TTFullScreen video onSkippedVideo");
     }
 }

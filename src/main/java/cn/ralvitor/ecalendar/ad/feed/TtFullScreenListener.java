@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar.ad.feed;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.tools.life.item.FullScreenVideoAd;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Toutiao full-screen video load callbacks. A load error passes the config to removeAd.
@@ -22,7 +22,7 @@ class TtFullScreenListener implements TTAdNative.FullScreenVideoAdListener {
 
     @Override
     public void onError(int i, String s) {
-        AppLogger.log("TTFullScreen video onError " + s);
+        MLog.d("TTFullScreen video onError " + s);
         loader.removeAd(adConfig);
     }
 
@@ -36,7 +36,7 @@ class TtFullScreenListener implements TTAdNative.FullScreenVideoAdListener {
 
     @Override
     public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-        AppLogger.log("TTFullScreen video onADLoad");
+        MLog.d("TTFullScreen video onADLoad");
         // With a listener, the ad is handed over unshown; without one, it plays at once in the
         // loader's activity.
         if (loader.listener != null) {

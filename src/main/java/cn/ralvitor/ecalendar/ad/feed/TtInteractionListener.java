@@ -2,12 +2,12 @@ package cn.ralvitor.ecalendar.ad.feed;
 
 import android.view.View;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.ad.AdInfo;
 import cn.ralvitor.ecalendar.tools.life.ad.TtExpressAd;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 今日头条中插广告事件监听
@@ -26,7 +26,7 @@ class TtInteractionListener implements TTNativeExpressAd.AdInteractionListener {
     @Override
     public void onAdClicked(View view, int i) {
         // 广告被点击
-        AppLogger.log("toutiao interaction express ad has clicked  " + i);
+        MLog.d("toutiao interaction express ad has clicked  " + i);
         if (loader.listener != null) {
             // Clicks are forwarded without the ad or view.
             loader.listener.onAdClicked();
@@ -36,7 +36,7 @@ class TtInteractionListener implements TTNativeExpressAd.AdInteractionListener {
     @Override
     public void onAdShow(View view, int i) {
         //广告展示
-        AppLogger.log("toutiao interaction ad Show");
+        MLog.d("toutiao interaction ad Show");
         if (loader.listener != null) {
             // Wraps the ad anew on each show, tagged with the config's sdk name.
             loader.listener.onAdShown(new TtExpressAd(ad, adConfig.sdkType));
@@ -49,13 +49,13 @@ class TtInteractionListener implements TTNativeExpressAd.AdInteractionListener {
     @Override
     public void onRenderFail(View view, String s, int i) {
         //若出现该回调，说明广告直接渲染失败
-        AppLogger.log("toutiao interaction express ad render failed: " + s + " code " + i);
+        MLog.d("toutiao interaction express ad render failed: " + s + " code " + i);
     }
 
     @Override
     public void onRenderSuccess(View view, float v, float v1) {
         //若出现该回调，说明模版渲染成功
-        AppLogger.log("toutiao interaction ad RenderSuccess=");
+        MLog.d("toutiao interaction ad RenderSuccess=");
         // With a listener, the rendered ad is handed over; without one, it is shown at once in the
         // loader's activity.
         if (loader.listener != null) {
@@ -68,6 +68,6 @@ class TtInteractionListener implements TTNativeExpressAd.AdInteractionListener {
     @Override
     public void onAdDismiss() {
         //广告倒计时到了或者用户点击右上角的X消失
-        AppLogger.log("toutiao interaction express ad has dismiss");
+        MLog.d("toutiao interaction express ad has dismiss");
     }
 }

@@ -1,6 +1,5 @@
 package cn.ralvitor.ecalendar.ad.feed;
 
-import base.app.log.AppLogger;
 
 import cn.ralvitor.ecalendar.ad.AdInfo;
 
@@ -8,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * TT中插广告监听回调
@@ -23,7 +23,7 @@ class TtNativeExpressListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onError(int i, String s) {
-        AppLogger.log("loadTtInteractionAd error=" + s + " code " + i);
+        MLog.d("loadTtInteractionAd error=" + s + " code " + i);
         loader.removeAd(adConfig);
     }
 

@@ -245,11 +245,11 @@ public class FeedAdLoader {
         // gdt, default toutiao]. Primary gdt with backup toutiao gives [gdt, toutiao] with no
         // default.
         boolean flag = false;
-        if (!StringUtils.isNull(adDex24Bean.sdk_type) && !StringUtils.isNull(adDex24Bean.adId)) {
+        if (!StringUtils.isEmptyOrNull(adDex24Bean.sdk_type) && !StringUtils.isEmptyOrNull(adDex24Bean.adId)) {
             flag = StringUtils.equals(adDex24Bean.sdk_type, "toutiao");
             adSources.add(new AdInfo(adDex24Bean.sdk_type, adDex24Bean.adId));
         }
-        if (!StringUtils.isNull(adDex24Bean.backupSdk) && !StringUtils.isNull(adDex24Bean.backupAdId)) {
+        if (!StringUtils.isEmptyOrNull(adDex24Bean.backupSdk) && !StringUtils.isEmptyOrNull(adDex24Bean.backupAdId)) {
             flag = StringUtils.equals(adDex24Bean.backupSdk, "toutiao");
             adSources.add(new AdInfo(adDex24Bean.backupSdk, adDex24Bean.backupAdId));
         }

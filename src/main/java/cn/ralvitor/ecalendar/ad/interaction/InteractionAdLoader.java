@@ -390,10 +390,10 @@ public class InteractionAdLoader {
         Logger.d( "Feed :\n" + "targetAdId=" + adDex24Bean.adId + "\n" + "targetSdk=" + adDex24Bean.sdk_type
                 + "\n" + "backupAdId=" + adDex24Bean.backupAdId + "\n" + "backupSdk=" + adDex24Bean.backupSdk);
         adSources = new ArrayList<>();
-        if (!StringUtils.isNull(adDex24Bean.sdk_type) && !StringUtils.isNull(adDex24Bean.adId)) {
+        if (!StringUtils.isEmptyOrNull(adDex24Bean.sdk_type) && !StringUtils.isEmptyOrNull(adDex24Bean.adId)) {
             adSources.add(new AdInfo(adDex24Bean.sdk_type, adDex24Bean.adId,adDex24Bean.adType));
         }
-        if (!StringUtils.isNull(adDex24Bean.backupSdk) && !StringUtils.isNull(adDex24Bean.backupAdId)) {
+        if (!StringUtils.isEmptyOrNull(adDex24Bean.backupSdk) && !StringUtils.isEmptyOrNull(adDex24Bean.backupAdId)) {
             adSources.add(new AdInfo(adDex24Bean.backupSdk, adDex24Bean.backupAdId, adDex24Bean.backupAdType));
         }
         loadFromFirstSource();

@@ -201,10 +201,10 @@ public class InteractionAdManager {
             }
             return;
         }
-        if (!StringUtils.isNull(bean.adId) && !StringUtils.isNull(bean.sdk_type)) {
+        if (!StringUtils.isEmptyOrNull(bean.adId) && !StringUtils.isEmptyOrNull(bean.sdk_type)) {
             Logger.d("Video Insert :\ntargetAdId=" + bean.adId + "\ntargetSdk=" + bean.sdk_type);
             adList = new ArrayList<>();
-            if (!StringUtils.isNull(bean.sdk_type) && !StringUtils.isNull(bean.adId)) {
+            if (!StringUtils.isEmptyOrNull(bean.sdk_type) && !StringUtils.isEmptyOrNull(bean.adId)) {
                 adList.add(new AdInfo(bean.sdk_type, bean.adId));
             }
             loadFirstAd();

@@ -30,7 +30,7 @@ class AdContentClickListener implements View.OnClickListener {
             Intent i = new Intent();
             // resolveAppIntent fills i when the URL maps to an app. The activity is started only
             // if a component class name was set.
-            if (CommonUtils.resolveAppIntent(adView.activity, adView.adData.actionUrl, i)) {
+            if (CommonUtils.checkIfSpecialUrl(adView.activity, adView.adData.actionUrl, i)) {
                 try {
                     if (i.getComponent() != null && !TextUtils.isEmpty(i.getComponent().getClassName())) {
                         i.putExtra("fromLoadingView", true);
@@ -39,7 +39,7 @@ class AdContentClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (!CommonUtils.handleUrlInternally(adView.activity, adView.adData.actionUrl)) {
+            } else if (!CommonUtils.checkIfSpecialUrl(adView.activity, adView.adData.actionUrl)) {
                 i = new Intent(adView.activity, WebViewActivity.class);
                 i.putExtra("fromLoadingView", true);
                 i.putExtra("webUrl", adView.adData.actionUrl);

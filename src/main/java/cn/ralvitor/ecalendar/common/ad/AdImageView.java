@@ -104,7 +104,7 @@ public class AdImageView extends AdCountdownView {
             // GIFs always go through the network loader so they animate.
             if (adData.imageUrl.toLowerCase().endsWith(".gif")) { // gif图片
                 imageView.setIsAnimationShow(true);
-                imageView.loadImage(adData.imageUrl, R.drawable.loading_default, imageCallback);
+                imageView.setImageUrl(adData.imageUrl, R.drawable.loading_default, imageCallback);
             } else {
                 String bitmapPath = ImageCacheManager2.getInstance(activity.getApplicationContext()).getCachedPath(adData.imageUrl,
                         AppConstants.main_screenWidth);
@@ -135,11 +135,11 @@ public class AdImageView extends AdCountdownView {
                             bitmapFile.delete();
                         }
                         imageView.setIsAnimationShow(true);
-                        imageView.loadImage(adData.imageUrl, R.drawable.loading_default, imageCallback);
+                        imageView.setImageUrl(adData.imageUrl, R.drawable.loading_default, imageCallback);
                     }
                 } else {
                     imageView.setIsAnimationShow(true);
-                    imageView.loadImage(adData.imageUrl, R.drawable.loading_default, imageCallback);
+                    imageView.setImageUrl(adData.imageUrl, R.drawable.loading_default, imageCallback);
                 }
             }
         } else {

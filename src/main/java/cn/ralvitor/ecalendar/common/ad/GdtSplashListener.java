@@ -1,12 +1,12 @@
 package cn.ralvitor.ecalendar.common.ad;
 
-import base.app.log.AppLogger;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.psea.sdk.ADEventBean;
 
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Forwards splash SDK events to GdtSplashAd. A dismiss from the SDK and the end of the timer both
@@ -26,7 +26,7 @@ class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        AppLogger.error("startGetAD onNoAD:" + adError.getErrorMsg());
+        MLog.e("startGetAD onNoAD:" + adError.getErrorMsg());
         if (splashAd.callback != null) {
             // A missing ad is reported as an error, so the caller can move on.
             splashAd.callback.onAdError("gdt splash noAD-->" + adError.getErrorMsg());
@@ -35,7 +35,7 @@ class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onADPresent() {
-        AppLogger.debug("Gdt splash ad presenter");
+        MLog.d("Gdt splash ad presenter");
         splashAd.onAdPresented();
     }
 

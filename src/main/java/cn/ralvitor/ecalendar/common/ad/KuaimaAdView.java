@@ -72,7 +72,7 @@ public class KuaimaAdView extends AdCountdownView {
                 contentView.setImageUrl(adData3.imgurl, R.drawable.loading_default, imageListener);
             } else {
                 String filePath = ImageCacheManager2.getInstance(activity.getApplicationContext())
-                      .getImagePath(adData3.imgurl, AppConstants.main_screenWidth);
+                      .getCachedPath(adData3.imgurl, AppConstants.main_screenWidth);
                 if (!filePath.startsWith("http:")) {
                     bitmap = BitmapFactory.decodeFile(filePath);
                     int height = ((RelativeLayout.LayoutParams) container.getLayoutParams()).height;

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.app.log.AppLogger;
 import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.FeedTracker;
@@ -38,6 +37,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Splash ad that combines the native ad loaded into adData2 with a background image and a layout
@@ -200,7 +200,7 @@ public class NativeAdView extends AdCountdownView {
         centerImage.setIsAnimationShow(true);
         centerImage.setImageUrl(adData2.getCoverUrl(), R.drawable.blank, imageListener);
         String filePath = ImageCacheManager2.getInstance(activity.getApplicationContext())
-              .getImagePath(adData2.isDownloadAd() ? adData.secondAlienImageUrl : adData.alienImageUrl, AppConstants.main_screenWidth);
+              .getCachedPath(adData2.isDownloadAd() ? adData.secondAlienImageUrl : adData.alienImageUrl, AppConstants.main_screenWidth);
         // A path that still starts with "http:" means the image is not cached, so it is fetched by
         // contentView instead.
         if (!filePath.startsWith("http:")) {
@@ -284,7 +284,7 @@ public class NativeAdView extends AdCountdownView {
         titleTextViewParam.leftMargin = CommonUtils.dip2px(activity, (int) adConfig.textLeft / scaleX);
         titleTextViewParam.rightMargin = CommonUtils.dip2px(activity, (int) adConfig.textRight / scaleX);
         titleView.setTextSize((int) adConfig.textSize);
-        titleView.setTextColor(CommonUtils.parseColor(adConfig.textColor, "FF"));
+        titleView.setTextColor(CommonUtils.getColorByString(adConfig.textColor, "FF"));
     }
 
     /**
@@ -305,7 +305,7 @@ public class NativeAdView extends AdCountdownView {
 
         @Override
         public void onADClicked() {
-            AppLogger.debug("AlienSplashAd onADClicked");
+            MLog.d("AlienSplashAd onADClicked");
             // Click stats are reported only while the loader, the native data and the content view
             // all exist.
             if (adLoader != null && adData2 != null) {
@@ -324,12 +324,12 @@ public class NativeAdView extends AdCountdownView {
 
         @Override
         public void onADError(AdError error) {
-            AppLogger.error("AlienSplashAd onADError+ " + error.getErrorMsg());
+            MLog.e("AlienSplashAd onADError+ " + error.getErrorMsg());
         }
 
         @Override
         public void onADExposed() {
-            AppLogger.debug("AlienSplashAd onADExposed");
+            MLog.d("AlienSplashAd onADExposed");
         }
 
         @Override

@@ -33,7 +33,7 @@ public class SplashAdPreloader {
     public void preloadShareAds() {
         // Runs only when a network is available and it is Wi-Fi, so nothing is fetched over mobile
         // data.
-        if (NetworkUtils.isNetworkAvailable(context) && NetworkUtils.isWifi(context)) {
+        if (NetworkUtils.isNetworkAvailable(context) && NetworkUtils.isWiFiActive(context)) {
             try {
                 // One try block covers both share slots, so an exception while handling the normal
                 // slot also skips the income slot.
@@ -87,7 +87,7 @@ public class SplashAdPreloader {
      */
     public void preloadDropScreenAds() {
         // Same Wi-Fi and network rule as the share preload. Any exception ends the whole loop.
-        if (NetworkUtils.isNetworkAvailable(context) && NetworkUtils.isWifi(context)) {
+        if (NetworkUtils.isNetworkAvailable(context) && NetworkUtils.isWiFiActive(context)) {
             try {
                 PeacockManager mPeacockManager = PeacockManager.getInstance(context, AppConstants.exitPageDir);
                 String ad = mPeacockManager.getCommonADJSONData(context, 28, "drop_screen", false);
@@ -137,7 +137,7 @@ public class SplashAdPreloader {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
-        if (!NetworkUtils.isWifi(context)) {
+        if (!NetworkUtils.isWiFiActive(context)) {
             return;
         }
 

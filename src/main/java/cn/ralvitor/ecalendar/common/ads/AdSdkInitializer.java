@@ -108,8 +108,8 @@ public class AdSdkInitializer {
                             location = new Location(LocationManager.GPS_PROVIDER);
                             // A missing latitude or longitude becomes 0; a value that fails to
                             // parse makes the SDK default location be returned instead.
-                            location.setLatitude(!StringUtils.isNull(strLat)?Double.parseDouble(strLat):0);
-                            location.setLongitude(!StringUtils.isNull(strLon)?Double.parseDouble(strLon):0);
+                            location.setLatitude(!StringUtils.isEmptyOrNull(strLat)?Double.parseDouble(strLat):0);
+                            location.setLongitude(!StringUtils.isEmptyOrNull(strLon)?Double.parseDouble(strLon):0);
                         } catch (Exception e) {
                             Logger.e(e.getMessage());
                             return super.getLocation();

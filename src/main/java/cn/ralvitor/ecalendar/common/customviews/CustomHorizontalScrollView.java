@@ -17,6 +17,7 @@ import cn.psea.sdk.PeacockManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Horizontal scroller that decides with its parent who handles a drag. It also drives an hourly
@@ -88,7 +89,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
                 getParent().requestDisallowInterceptTouchEvent(false);
             }
         }
-        CommonUtils.printInfo("onInterceptTouchEvent", "super.onInterceptTouchEvent(ev):" + super.onInterceptTouchEvent(ev));
+        MLog.i("onInterceptTouchEvent", "super.onInterceptTouchEvent(ev):" + super.onInterceptTouchEvent(ev));
         return super.onInterceptTouchEvent(ev);
     }
 
@@ -158,7 +159,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CommonUtils.println("peacock---->args:" + args);
+                MLog.d("peacock---->args:" + args);
                 PeacockManager.getInstance(ApplicationManager.ctx,AppConstants.exitPageDir).onEvent(ApplicationManager.ctx, "scr-swipe", args);
             }
             swipeDirection = 0;

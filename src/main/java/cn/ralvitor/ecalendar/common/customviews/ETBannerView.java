@@ -65,26 +65,6 @@ public class ETBannerView extends ViewGroup {
         parentScrollView = scrollParent;
     }
 
-    public void setParentViews(ViewGroup parent, ViewGroup scrollParent) {
-        setParentView(parent, scrollParent);
-    }
-
-    public void bindScrollViews(ViewGroup parent, ViewGroup scrollParent) {
-        setParentView(parent, scrollParent);
-    }
-
-    public void bindScrollList(ViewGroup parent, ViewGroup scrollParent) {
-        setParentView(parent, scrollParent);
-    }
-
-    public void attachAdLayout(ViewGroup parent, ViewGroup scrollParent) {
-        setParentView(parent, scrollParent);
-    }
-
-    public void setParentViewScrollView(ViewGroup parent, ViewGroup scrollParent) {
-        setParentView(parent, scrollParent);
-    }
-
     /** Replaces the pages by these views and starts the automatic page change. */
     public void setADCustomView(View[] views) {
         removeAllViews();
@@ -117,7 +97,7 @@ public class ETBannerView extends ViewGroup {
         scroller.forceFinished(true);
         scrollTo(0, 0);
         reportShow();
-        startAutoScroll();
+        startPlay();
         requestLayout();
     }
 
@@ -128,13 +108,13 @@ public class ETBannerView extends ViewGroup {
     /** With true the automatic page change stops, with false it goes on. */
     public void controlAdScroll(boolean stop) {
         if (stop) {
-            stopAutoScroll();
+            stopScroll();
         } else {
-            startAutoScroll();
+            startPlay();
         }
     }
 
-    public void startAutoScroll() {
+    public void startPlay() {
         autoScrollStopped = false;
         handler.removeCallbacks(autoScrollTask);
         if (itemCount > 1) {
@@ -142,25 +122,9 @@ public class ETBannerView extends ViewGroup {
         }
     }
 
-    public void stopAutoScroll() {
+    public void stopScroll() {
         autoScrollStopped = true;
         handler.removeCallbacks(autoScrollTask);
-    }
-
-    public void startPlay() {
-        startAutoScroll();
-    }
-
-    public void startAutoPlay() {
-        startAutoScroll();
-    }
-
-    public void stopScroll() {
-        stopAutoScroll();
-    }
-
-    public void stopAutoPlay() {
-        stopAutoScroll();
     }
 
     /** Scrolls to the page and reports it when it changed. */
@@ -286,7 +250,7 @@ public class ETBannerView extends ViewGroup {
                     handler.sendMessage(msg);
                 }
                 if (!autoScrollStopped) {
-                    startAutoScroll();
+                    startPlay();
                 }
                 return true;
             default:

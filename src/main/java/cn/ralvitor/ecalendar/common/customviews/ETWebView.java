@@ -75,16 +75,12 @@ public class ETWebView extends WebView {
     }
 
     /** Sets the host activity and the settings; with removeAdJs the toolkit script is fetched. */
-    public void initSettings(Activity activity, boolean removeAdJs) {
+    public void setIsNeedLoadRemoveAdJs(Activity activity, boolean removeAdJs) {
         this.activity = activity;
         needLoadRemoveAdJs = removeAdJs;
         if (removeAdJs) {
             new Thread(new WebScriptUpdater(this)).start();
         }
-    }
-
-    public void setIsNeedLoadRemoveAdJs(Activity activity, boolean isNeed) {
-        initSettings(activity, isNeed);
     }
 
     /** With true, login and payment results reach the page; the receiver goes with the view. */
@@ -119,11 +115,6 @@ public class ETWebView extends WebView {
     void onLinkClick(String url) {
         hasTouchWebViewLink = true;
         loadUrl(url);
-    }
-
-    void onLoginSucceeded() {
-        // The page is reloaded next; its toolkit script runs again.
-        resetJSCount();
     }
 
     void onLifeAdLoaded() {

@@ -17,6 +17,6 @@ class SaveToPhotoFailToast implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast((Context) imageSaveTask.webView.activity, R.string.save_to_photo_fail);
+        CommonUtils.Toast((Context) imageSaveTask.webView.activity, R.string.save_to_photo_fail);
     }
 }

@@ -17,6 +17,6 @@ class SaveToPhotoSuccessToast implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast((Context) imageSaveTask.webView.activity, R.string.save_to_photo_success);
+        CommonUtils.Toast((Context) imageSaveTask.webView.activity, R.string.save_to_photo_success);
     }
 }

@@ -15,6 +15,7 @@ import cn.psea.sdk.PeacockManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Horizontal list that stops its parent from taking touches, except for mostly vertical drags or
@@ -143,7 +144,7 @@ public class WeatherRecyclerView extends RecyclerView {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                CommonUtils.println("peacock---->args:"+object);
+                MLog.d("peacock---->args:"+object);
                 PeacockManager.getInstance(ApplicationManager.ctx, AppConstants.exitPageDir)
                         .onEvent(ApplicationManager.ctx, "scr-swipe",object);
             }

@@ -27,7 +27,7 @@ class WebPayResultReceiver extends BroadcastReceiver {
             // After onLoginSucceeded, reloads the current page; empty URLs and about:blank are not
             // reloaded.
             if (action.equals("zhwnl_login_succ")) {
-                webView.onLoginSucceeded();
+                webView.resetJSCount();
                 String cur_url = webView.getUrl();
                 if (!TextUtils.isEmpty(cur_url) && !TextUtils.equals("about:blank", cur_url)) {
                     webView.loadUrl(cur_url);

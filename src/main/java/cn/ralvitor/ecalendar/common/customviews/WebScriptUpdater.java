@@ -19,7 +19,7 @@ class WebScriptUpdater implements Runnable {
         String js;
         // Download the toolkit script again once the cached copy is older than a day
         if (now >= prefs.getADJsTime()) {
-            js = NetworkUtils.getInstance().fetchString("https://v2-static.calendar-app.example/apis/toolkit.js");
+            js = NetworkUtils.getInstance().doGetAsString("https://v2-static.calendar-app.example/apis/toolkit.js");
             if (!TextUtils.isEmpty(js)) {
                 // Expiry is now plus 86400000 ms (24 hours); an empty response keeps the old
                 // expiry, so the next run retries.

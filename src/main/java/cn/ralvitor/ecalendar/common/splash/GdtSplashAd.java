@@ -91,7 +91,7 @@ public class GdtSplashAd extends SplashAdBase {
             return;
         }
         // An adId that StringUtils.isNull rejects is replaced, so SplashAD always receives an id.
-        if (StringUtils.isNull(ad.adId)) {
+        if (StringUtils.isEmptyOrNull(ad.adId)) {
             ad.adId = "YOUR_GDT_SPLASH_POS_ID";
         }
         splashAd = new SplashAD(activity, ad.adId, new SplashADListener() {

@@ -146,10 +146,10 @@ public class SplashBigDarkCoverView extends ConstraintLayout implements View.OnC
 
     public void setShowTxt(String titleTxt, String subTitle) {
         // A string StringUtils.isNull rejects leaves the layout's own text in place.
-        if (!StringUtils.isNull(titleTxt)) {
+        if (!StringUtils.isEmptyOrNull(titleTxt)) {
             mTitleTxt.setText(titleTxt);
         }
-        if (!StringUtils.isNull(subTitle)) {
+        if (!StringUtils.isEmptyOrNull(subTitle)) {
             mSubTitleTxt.setText(subTitle);
         }
     }

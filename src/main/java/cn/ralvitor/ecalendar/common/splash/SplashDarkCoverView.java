@@ -144,7 +144,7 @@ public class SplashDarkCoverView extends ConstraintLayout implements View.OnClic
      * StringUtils.isNull rejects keeps the layout text.
      */
     public void setShowTxt(String titleTxt, String subTitle) {
-        if (!StringUtils.isNull(subTitle)) {
+        if (!StringUtils.isEmptyOrNull(subTitle)) {
             mTitleTxt.setText(subTitle);
         }
     }

@@ -174,10 +174,10 @@ public class SplashLightCoverView extends ConstraintLayout implements View.OnCli
 
     public void setShowTxt(String titleTxt, String subTitle) {
         // A string StringUtils.isNull rejects keeps the layout's own text.
-        if (!StringUtils.isNull(titleTxt)) {
+        if (!StringUtils.isEmptyOrNull(titleTxt)) {
             mTitleTxt.setText(titleTxt);
         }
-        if (!StringUtils.isNull(subTitle)) {
+        if (!StringUtils.isEmptyOrNull(subTitle)) {
             mSubTitleTxt.setText(subTitle);
         }
     }

@@ -162,7 +162,7 @@ public class TopOnSplash extends SplashAdBase {
             }
             return;
         }
-        if (StringUtils.isNull(ad.adId)) {
+        if (StringUtils.isEmptyOrNull(ad.adId)) {
             ad.adId = DEFAULT_SPLASH_ID;
         }
         Logger.d("start get topOn splash ad");

@@ -99,7 +99,7 @@ public class ToutiaoSplash extends SplashAdBase {
             return;
         }
 
-        if (StringUtils.isNull(ad.adId)) {
+        if (StringUtils.isEmptyOrNull(ad.adId)) {
             // Fallback code id when the bean has none. The bean is changed in place.
             ad.adId = "888974935";
         }

@@ -95,7 +95,7 @@ public class WasSplash extends SplashAdBase {
             return;
         }
 
-        if (StringUtils.isNull(ad.adId)) {
+        if (StringUtils.isEmptyOrNull(ad.adId)) {
             // Fallback id when the bean has none. The bean is changed in place.
             ad.adId = "2000001087";
         }

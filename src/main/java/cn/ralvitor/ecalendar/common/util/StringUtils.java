@@ -61,12 +61,6 @@ public class StringUtils {
     public static boolean isEmpty(CharSequence cs) {
         return cs == null || cs.length() == 0;
     }
-    /**
-     * Same test as isEmptyOrNull: null, "" and the text "null" count as null.
-     */
-    public static boolean isNull(String content) {
-        return isEmptyOrNull(content);
-    }
 
     /**
      * Like TextUtils.equals: both null, or the same characters.
@@ -76,13 +70,6 @@ public class StringUtils {
             return true;
         }
         return cs1 != null && cs2 != null && cs1.toString().equals(cs2.toString());
-    }
-
-    /**
-     * True when target is a part of source; false when either is empty, as containsValid.
-     */
-    public static boolean contains(String source, String target) {
-        return containsValid(source, target);
     }
 
     public static boolean isPhoneNumber(String str) {

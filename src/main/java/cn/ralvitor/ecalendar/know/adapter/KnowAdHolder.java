@@ -201,7 +201,7 @@ public class KnowAdHolder {
     }
 
     public void attachBannerViews(ViewGroup parentView, ListView listView) {
-        bannerView.setParentViews(parentView, listView);
+        bannerView.setParentView(parentView, listView);
     }
 
     public interface DataCallback {

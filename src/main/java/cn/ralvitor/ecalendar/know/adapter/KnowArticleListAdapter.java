@@ -12,6 +12,7 @@ import cn.ralvitor.ecalendar.bean.gson.know.TransSectionsDataBean;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.util.JsonUtils;
 
 /**
  * Article list adapter. It also keeps a TransSectionsBean holding the id and section_type of every
@@ -85,7 +86,7 @@ public class KnowArticleListAdapter extends BaseAdapter {
             // The bean is shared by all rows, so current_position must be set right before
             // serializing. That way each row receives JSON with its own position.
             transSections.current_position = position;
-            articleItem.setTransSections(TransSectionsBean.toJson(transSections),topicId);
+            articleItem.setTransSections(JsonUtils.toJson(transSections),topicId);
         }catch (Exception e){e.printStackTrace();
             // A serialization failure returns null for this row.
             return null;

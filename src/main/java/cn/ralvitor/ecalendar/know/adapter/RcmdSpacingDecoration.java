@@ -18,6 +18,6 @@ class RcmdSpacingDecoration extends RecyclerView.ItemDecoration {
         // The left offset grows by 5 dp per column in rows of three: columns 0, 1 and 2 get 0, 5
         // and 10 dp.
         int column = parent.getChildAdapterPosition(view) % 3;
-        outRect.set(CommonUtils.dipToPx(owner.activity, 5.0F) * column, 0, 0, 0);
+        outRect.set(CommonUtils.dip2px(owner.activity, 5.0F) * column, 0, 0, 0);
     }
 }

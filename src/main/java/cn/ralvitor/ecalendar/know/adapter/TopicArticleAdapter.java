@@ -12,6 +12,7 @@ import cn.ralvitor.ecalendar.bean.gson.know.TransSectionsDataBean;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.util.JsonUtils;
 
 /**
  * List adapter for a topic's articles. Each row also gets the topic id as JSON and the whole
@@ -90,7 +91,7 @@ public class TopicArticleAdapter extends BaseAdapter {
             // The shared sections bean gets this row's position just before it is serialised, so
             // rows differ only in current_position.
             sectionsBean.current_position = position;
-            String transSectionsString = TransSectionsBean.toJson(sectionsBean);
+            String transSectionsString = JsonUtils.toJson(sectionsBean);
             holder.setContentInfo(transSectionsString, topicId);
             return convertView;
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import cn.ralvitor.ecalendar.know.TopicSectionsNetUnit;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
      * Read in onCreate and used to size the filler view below the articles.
      */
     private int statusBarHeight = 0;
-    UiHandler uiHandler = new UiHandler(this);
+    WeakMessageHandler uiHandler = new WeakMessageHandler(this);
     private KnowArtsItemDetailsBean detailsBean;
 
     public TopicDetailFragment() {
@@ -70,10 +70,10 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
         boolean needPay = detailsBean != null && detailsBean.data.trade != null && detailsBean.data.trade.buy_status == 1;
         // Each article row counts as 120dp below a 126dp top area; with no articles and buy_status
         // not 1, topH = statusBar + 126dp + 53dp.
-        int topH = statusBarHeight + CommonUtils.dp2px(activity, 126.0F) + CommonUtils.dp2px(activity, 120.0F) * articles.size();
+        int topH = statusBarHeight + CommonUtils.dip2px(activity, 126.0F) + CommonUtils.dip2px(activity, 120.0F) * articles.size();
         // The extra 53dp is added unless buy_status is 1.
         if (!needPay) {
-            topH += CommonUtils.dp2px(activity, 53.0F);
+            topH += CommonUtils.dip2px(activity, 53.0F);
         }
         int restH = AppConstants.main_screenHeight - topH;
         // When rows already fill the screen, the filler collapses to height 0 and the message is
@@ -122,7 +122,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
                     detailsBean = bean;
                     totalPage = bean.data.arts.total_page;
                     pageIndex = bean.data.arts.page_index;
-                    footerView.setVisible(totalPage <= pageIndex ? View.GONE : View.VISIBLE);
+                    footerView.controlProgressVisibility(totalPage <= pageIndex ? View.GONE : View.VISIBLE);
                     if (bean.data != null && bean.data.arts.content.size() > 0) {
                         articles.addAll(bean.data.arts.content);
                     }
@@ -138,7 +138,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
                 if (bean != null) {
                     totalPage = bean.data.total_page;
                     pageIndex = bean.data.page_index;
-                    footerView.setVisible(totalPage <= pageIndex ? View.GONE : View.VISIBLE);
+                    footerView.controlProgressVisibility(totalPage <= pageIndex ? View.GONE : View.VISIBLE);
                     if (bean.data != null && bean.data.content.size() > 0) {
                         articles.addAll(bean.data.content);
                     }
@@ -220,7 +220,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
         listView.setBinder(listBinding, mIndex);
         listView.setOnScrollListener(new TopicScrollListener(this));
         footerView = new LoadingViewBottom(activity);
-        footerView.setVisible(View.GONE);
+        footerView.controlProgressVisibility(View.GONE);
         // The footer follows the adapter rows, which the scroll listener relies on to detect
         // reaching the end.
         listView.addFooterView(footerView);
@@ -229,7 +229,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
         emptyLayout = (LinearLayout) emptyView.findViewById(R.id.ll_no_sections);
         emptyLayout.setVisibility(View.GONE);
         // Offset of the empty view: screen height minus 94dp and the status bar.
-        int top = AppConstants.main_screenHeight - CommonUtils.dp2px(activity, 94.0F) - CommonUtils.getStatusBarHeight(activity);
+        int top = AppConstants.main_screenHeight - CommonUtils.dip2px(activity, 94.0F) - CommonUtils.getStatusBarHeight(activity);
         if (getListController() != null) {
             getListController().setCustomEmptyView(emptyView);
             getListController().setEmptyOffset(top, 0);
@@ -240,7 +240,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
     protected void updateListHeight() {
         try {
             // Space above the list: status bar plus 86dp; failures are printed and ignored.
-            int topSpace = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dp2px(activity, 86.0F);
+            int topSpace = CommonUtils.getStatusBarHeight(activity) + CommonUtils.dip2px(activity, 86.0F);
             int height = AppConstants.main_screenHeight;
             ETADMapCache.viewAllETADLayouts(listView, topSpace, height);
         } catch (Exception e) {

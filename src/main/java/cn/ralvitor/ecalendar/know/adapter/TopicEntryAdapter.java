@@ -72,7 +72,7 @@ public class TopicEntryAdapter extends RecyclerView.Adapter<TopicEntryAdapter.To
                 // The click position is one-based: the third entry reports "-1.2.3".
                 itemView.setAdEventDataOptional("", "-1.2." + (position + 1), "");
             }
-            imageView.loadImage(img, -1);
+            imageView.setImageUrl(img, -1);
             titleView.setText(title);
         }
     }

@@ -34,7 +34,7 @@ class TopicLoadCallback implements BaseDataTask.CommentCallback {
     @Override
     public void onOtherFail(Object obj) {
         owner.loading = false;
-        owner.footerView.setVisible(View.GONE);
+        owner.footerView.controlProgressVisibility(View.GONE);
     }
 
     @Override
@@ -50,7 +50,7 @@ class TopicLoadCallback implements BaseDataTask.CommentCallback {
             owner.totalPage = bean.data.total_page;
             owner.pageIndex = bean.data.page_index;
             // The footer stays visible only while pages remain beyond the current one.
-            owner.footerView.setVisible(owner.totalPage <= owner.pageIndex ? View.GONE : View.VISIBLE);
+            owner.footerView.controlProgressVisibility(owner.totalPage <= owner.pageIndex ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * Recommended articles for one section, shown as a single row of at most three covers. Each cover
@@ -53,7 +54,7 @@ public class TopicRcmdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Three items share the screen width minus four 15 dp gaps. On a 1080 px screen where 15
         // dp is 45 px, each item is (1080 - 180) / 3 = 300 px.
-        int hPadding = CommonUtils.dipToPx(activity, 15.0F);
+        int hPadding = CommonUtils.dip2px(activity, 15.0F);
         itemWidth = (AppConstants.main_screenWidth - hPadding * 4) / 3;
     }
 
@@ -89,7 +90,7 @@ public class TopicRcmdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The cover is cleared on recycle so a reused holder does not show the previous image.
         if (holder instanceof RcmdHolder) {
             RcmdHolder rcmdHolder = (RcmdHolder) holder;
-            rcmdHolder.coverImage.clearImage();
+            rcmdHolder.coverImage.release();
         }
     }
 
@@ -122,7 +123,7 @@ public class TopicRcmdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             iconParams.width = iconParams.height = itemWidth;
             coverImage.setIsRecyclerView(true);
             coverImage.setDisplayMode(ETImageView.DisplayMode.ROUNDED);
-            coverImage.setImageRoundedPixel(CommonUtils.dipToPx(activity, 4.0F));
+            coverImage.setImageRoundedPixel(CommonUtils.dip2px(activity, 4.0F));
             nameView = (TextView) itemView.findViewById(R.id.text_name);
             readNumView = (TextView) itemView.findViewById(R.id.tv_read_num);
             sectionTypeIcon = (ImageView) itemView.findViewById(R.id.iv_section_type);
@@ -134,7 +135,7 @@ public class TopicRcmdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             boolean isLastPos = position % 3 == 2;
             divider.setVisibility(isLastPos ? View.GONE : View.VISIBLE);
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) rootView.getLayoutParams();
-            layoutParams.width = isLastPos ? itemWidth : itemWidth + CommonUtils.dipToPx(activity, 15.0F);
+            layoutParams.width = isLastPos ? itemWidth : itemWidth + CommonUtils.dip2px(activity, 15.0F);
             rootView.setLayoutParams(layoutParams);
 
             // Positions past the list, and null articles, leave the holder's previous content in
@@ -173,11 +174,11 @@ public class TopicRcmdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         recommendIcon.setVisibility(View.GONE);
                     }
-                    coverImage.loadImage(cover, -1);
+                    coverImage.setImageUrl(cover, -1);
                     int readNum = article.reader_num;
                     // A negative reader count shows blank text.
                     if (readNum >= 0) {
-                        readNumView.setText(CommonUtils.formatCount((long) readNum));
+                        readNumView.setText(FormatUtils.formatNumberCh((long) readNum));
                     } else {
                         readNumView.setText("");
                     }

@@ -27,7 +27,7 @@ class TopicScrollListener implements AbsListView.OnScrollListener {
             if (!owner.loading && owner.adapter != null && owner.lastVisibleItem >= owner.adapter.getCount()
                 + owner.listView.getHeaderViewsCount()) {
                 if (owner.totalPage > owner.pageIndex) {
-                    owner.footerView.setVisible(View.VISIBLE);
+                    owner.footerView.controlProgressVisibility(View.VISIBLE);
                     owner.loadSections(owner.pageIndex + 1);
                 }
             }

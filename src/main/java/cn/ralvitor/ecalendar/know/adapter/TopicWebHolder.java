@@ -12,7 +12,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETWebView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 
 import java.lang.reflect.Method;
 
@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
  */
 public class TopicWebHolder implements View.OnClickListener, MessageCallback {
     ETWebView webView;
-    UiHandler messageHandler = new UiHandler(this);
+    WeakMessageHandler messageHandler = new WeakMessageHandler(this);
     private TextView emptyView;
     Activity activity;
     private View headView;
@@ -56,10 +56,10 @@ public class TopicWebHolder implements View.OnClickListener, MessageCallback {
         // Any failure while wiring up the web view is only logged, so webView or emptyView may
         // still be null afterwards.
         try {
-            headerHeight = CommonUtils.dipToPx(activity, 200.0F);
+            headerHeight = CommonUtils.dip2px(activity, 200.0F);
             webView = (ETWebView) headView.findViewById(R.id.webView);
             webView.setIsNeedReceive(true);
-            webView.initSettings(activity, true);
+            webView.setIsNeedLoadRemoveAdJs(activity, true);
             emptyView = (TextView) headView.findViewById(R.id.text_no_details);
             webView.setWebViewClient(new TopicWebViewClient(this));
             webView.setWebChromeClient(new TopicChromeClient(this));

@@ -25,7 +25,7 @@ class ArticleListCallback implements BaseDataTask.CommentCallback {
     @Override
     public void onPullFail(Object tag) {
         fragment.loading = false;
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.onRefreshComplete();
         }
@@ -34,17 +34,17 @@ class ArticleListCallback implements BaseDataTask.CommentCallback {
     @Override
     public void onOtherReturnNull(Object tag) {
         fragment.loading = false;
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.onRefreshComplete();
         }
-        fragment.bottomLoading.setLoadingVisibility(View.GONE);
+        fragment.bottomLoading.controlProgressVisibility(View.GONE);
     }
 
     @Override
     public void onFirstReturnNull(Object tag) {
         fragment.loading = false;
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.onRefreshComplete();
         }
@@ -60,17 +60,17 @@ class ArticleListCallback implements BaseDataTask.CommentCallback {
     @Override
     public void onOtherFail(Object tag) {
         fragment.loading = false;
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.onRefreshComplete();
         }
-        fragment.bottomLoading.setLoadingVisibility(View.GONE);
+        fragment.bottomLoading.controlProgressVisibility(View.GONE);
     }
 
     @Override
     public void onFirstSuccess(final Object data) {
         fragment.loading = false;
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.onRefreshComplete();
         }
@@ -103,7 +103,7 @@ class ArticleListCallback implements BaseDataTask.CommentCallback {
     @Override
     public void onFirstFail(Object tag) {
         fragment.loading = false;
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.onRefreshComplete();
         }
@@ -112,7 +112,7 @@ class ArticleListCallback implements BaseDataTask.CommentCallback {
     @Override
     public void onOtherSuccess(final Object data) {
         fragment.loading = false;
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.onRefreshComplete();
         }

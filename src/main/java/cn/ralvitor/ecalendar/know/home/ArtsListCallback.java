@@ -21,14 +21,14 @@ class ArtsListCallback implements BaseDataTask.CommentCallback {
 
     @Override
     public void onOtherReturnNull(Object o) {
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout.isRefreshing()) fragment.refreshLayout.onRefreshComplete();
-        fragment.bottomLoading.setLoadingVisibility(View.GONE);
+        fragment.bottomLoading.controlProgressVisibility(View.GONE);
     }
 
     @Override
     public void onFirstReturnNull(Object o) {
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout.isRefreshing()) fragment.refreshLayout.onRefreshComplete();
         // This path empties the list. Zeroed counters make updateAdapter hide the bottom footer (0
         // < 0 is false) before the empty view is shown.
@@ -41,7 +41,7 @@ class ArtsListCallback implements BaseDataTask.CommentCallback {
 
     @Override
     public void onPullFail(Object o) {
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout.isRefreshing()) fragment.refreshLayout.onRefreshComplete();
     }
 
@@ -51,7 +51,7 @@ class ArtsListCallback implements BaseDataTask.CommentCallback {
     @Override
     public void onFirstSuccess(Object o) {
         fragment.loading = false;
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout != null) fragment.refreshLayout.onRefreshComplete();
         KnowArtsListBean result = (KnowArtsListBean) o;
         // A null bean or null data goes to the failure path, so the user sees the error view
@@ -79,14 +79,14 @@ class ArtsListCallback implements BaseDataTask.CommentCallback {
     @Override
     public void onFirstFail(Object o) {
         fragment.loading = false;
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout != null) fragment.refreshLayout.onRefreshComplete();
         fragment.loadingView.showError();
     }
 
     @Override
     public void onOtherSuccess(Object o) {
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout != null) fragment.refreshLayout.onRefreshComplete();
         KnowArtsListBean result = (KnowArtsListBean) o;
         // A null bean leaves the list, the counters and the footer as they were.
@@ -103,8 +103,8 @@ class ArtsListCallback implements BaseDataTask.CommentCallback {
     @Override
     public void onOtherFail(Object o) {
         // Only the footer is hidden; rows already loaded stay in the list.
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout.isRefreshing()) fragment.refreshLayout.onRefreshComplete();
-        fragment.bottomLoading.setLoadingVisibility(View.GONE);
+        fragment.bottomLoading.controlProgressVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ class ArtsListScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {
             if (!activity.loading && activity.adapter != null && activity.lastVisibleIndex >= activity.adapter.getCount() && activity.pageIndex < activity.totalPage) {
-                activity.bottomLoading.setLoadingVisibility(View.VISIBLE);
+                activity.bottomLoading.controlProgressVisibility(View.VISIBLE);
                 activity.loadArts(1 + activity.pageIndex, activity.catId, false);
             }
             activity.tongjiView();

@@ -20,7 +20,7 @@ class CategoryScrollListener implements AbsListView.OnScrollListener {
             if (fragment.adapter != null
                     && fragment.from >= fragment.adapter.getCount() + fragment.listView.getHeaderViewsCount()
                     && fragment.pageIndex < fragment.totalPage && !fragment.loading) {
-                fragment.bottomLoading.setLoadingVisibility(View.VISIBLE);
+                fragment.bottomLoading.controlProgressVisibility(View.VISIBLE);
                 fragment.presenter.getArtsListData(fragment.getActivity(), fragment.pageIndex + 1, fragment.catId, false);
             }
             fragment.tongJiView();

@@ -23,7 +23,7 @@ class CommentSubmitCallback implements BaseRequest.RecommendLoadCallback {
 
     @Override
     public void onNetworkError(Object tag) {
-        activity.loadingView.hideLoading();
+        activity.loadingView.dismiss();
         Toast.makeText(activity, R.string.network_unstable, Toast.LENGTH_SHORT).show();
     }
 
@@ -32,7 +32,7 @@ class CommentSubmitCallback implements BaseRequest.RecommendLoadCallback {
      */
     @Override
     public void onRecommendLoaded(Object tag) {
-        activity.loadingView.hideLoading();
+        activity.loadingView.dismiss();
         Toast.makeText(activity, "谢谢你的评价，我们会不断改进", Toast.LENGTH_SHORT).show();
         de.greenrobot.event.EventBus.getDefault().post(new CommentEvent2(activity.itemId));
         activity.close();

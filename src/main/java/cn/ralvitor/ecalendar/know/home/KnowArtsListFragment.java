@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.know2.KnowArtsListUnit;
 import cn.ralvitor.ecalendar.know.adapter.CategoryArticleAdapter;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class KnowArtsListFragment extends KnowCategoryFragment implements Messag
         return fragment;
     }
 
-    UiHandler handler = new UiHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
     CategoryArticleAdapter adapter;
     protected ArrayList<ArticleBean> articles = new ArrayList<>();
 
@@ -63,7 +63,7 @@ public class KnowArtsListFragment extends KnowCategoryFragment implements Messag
         listView.setOnScrollListener(new CategoryScrollListener(this));
         // Hidden until updateAdapter finds more pages.
         bottomLoading = new LoadingViewBottom(getActivity());
-        bottomLoading.setLoadingVisibility(View.GONE);
+        bottomLoading.controlProgressVisibility(View.GONE);
         listView.addFooterView(bottomLoading);
         listView.addFooterView(inflater.inflate(R.layout.footer_placeholder, listView, false));
         refreshLayout.setListView(listView);
@@ -88,9 +88,9 @@ public class KnowArtsListFragment extends KnowCategoryFragment implements Messag
         // The footer shows while more pages remain. Page 2 of 5 shows it, 5 of 5 hides it, and the
         // initial 0 of 0 hides it.
         if (pageIndex < totalPage) {
-            bottomLoading.setLoadingVisibility(View.VISIBLE);
+            bottomLoading.controlProgressVisibility(View.VISIBLE);
         } else {
-            bottomLoading.setLoadingVisibility(View.GONE);
+            bottomLoading.controlProgressVisibility(View.GONE);
         }
     }
 

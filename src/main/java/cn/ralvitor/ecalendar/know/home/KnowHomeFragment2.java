@@ -41,7 +41,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AdManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 import cn.psea.sdk.PeacockManager;
@@ -92,7 +92,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
      * Messages with what 10086 report a page view for the current tab. They are sent both at once
      * and delayed, so senders remove pending ones first to avoid counting twice.
      */
-    UiHandler messageHandler = new UiHandler(this);
+    WeakMessageHandler messageHandler = new WeakMessageHandler(this);
     /**
      * showRcmdPop does nothing while this is false, and every enter and leave resets it to false.
      */
@@ -189,7 +189,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
             if (KnowMediaService.mediaPlayerManager == null || KnowMediaService.mediaPlayerManager.getCurrentStatus() != 3) {
                 ((AnimationDrawable) this.playingIcon.getDrawable()).stop();
                 this.playingIcon.setVisibility(View.GONE);
-                layoutParams.rightMargin = CommonUtils.dipToPx(getActivity(), 16.0f);
+                layoutParams.rightMargin = CommonUtils.dip2px(getActivity(), 16.0f);
                 this.searchLayout.setLayoutParams(layoutParams);
                 return;
             }
@@ -363,7 +363,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         applyStatusBarPadding();
         this.noDataView = this.rootView.findViewById(R.id.ll_nodata);
         TextView noDataButton = (TextView) this.rootView.findViewById(R.id.tv_nodata_btn);
-        CommonUtils.setRoundBackground(noDataButton, 4);
+        CommonUtils.setViewSelector(noDataButton, 4);
         this.loadingView = (LoadingView) this.rootView.findViewById(R.id.loadingView);
         this.purchasedRedDot = (CustomCircleView) this.rootView.findViewById(R.id.red_point_know_purchased);
         this.categoryPager = (SetScrollableViewPage) this.rootView.findViewById(R.id.know_category_viewPager);
@@ -444,8 +444,8 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         // h1 is the status bar plus 46dp plus 40dp, and h2 is the screen height minus 50dp. For
         // example, at density 3 with a 72 px status bar and a 2340 px screen, h1 = 72 + 138 + 120
         // = 330 and h2 = 2340 - 150 = 2190.
-        int h1 = CommonUtils.getStatusBarHeight(getContext()) + CommonUtils.dipToPx(getContext(), 46.0f) + CommonUtils.dipToPx(getContext(), 40.0f);
-        int h2 = AppConstants.main_screenHeight - CommonUtils.dipToPx(getContext(), 50.0f);
+        int h1 = CommonUtils.getStatusBarHeight(getContext()) + CommonUtils.dip2px(getContext(), 46.0f) + CommonUtils.dip2px(getContext(), 40.0f);
+        int h2 = AppConstants.main_screenHeight - CommonUtils.dip2px(getContext(), 50.0f);
         ETADMapCache.viewAllETADLayouts(this.categoryPager, h1, h2);
     }
 
@@ -478,7 +478,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     }
 
     void showEmptyMessage(int strId) {
-        this.loadingView.hideLoading();
+        this.loadingView.dismiss();
         this.noDataView.setVisibility(0);
         this.pagerContainer.setVisibility(View.GONE);
         this.emptyText.setText(strId);

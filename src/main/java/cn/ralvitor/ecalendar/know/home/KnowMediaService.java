@@ -43,6 +43,7 @@ import cn.ralvitor.eloader.image.ImageLoader;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.util.JsonUtils;
 
 /**
  * 音频后台播放
@@ -217,7 +218,7 @@ public class KnowMediaService extends Service {
         if (bean != null) {
             currentIndex = bean.current_position;
             sections.addAll(bean.dataList);
-            dataContent = TransSectionsBean.toJson(bean);
+            dataContent = JsonUtils.toJson(bean);
         } else {
             dataContent = "";
         }
@@ -345,7 +346,7 @@ public class KnowMediaService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (StringUtils.isNull(intent.getAction())) {
+                if (StringUtils.isEmptyOrNull(intent.getAction())) {
                     return;
                 }
                 if (intent.getAction().equals(ACTION_KNOWMEDIA_CANCLE)) {

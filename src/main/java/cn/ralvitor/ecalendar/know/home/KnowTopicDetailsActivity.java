@@ -63,6 +63,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.util.JsonUtils;
 
 public class KnowTopicDetailsActivity extends EFragmentActivity implements View.OnClickListener, MessageListener {
     public static final String STR_ITEM_ID = "item_id";
@@ -617,7 +618,7 @@ public class KnowTopicDetailsActivity extends EFragmentActivity implements View.
                             TransSectionsBean sections = artsFragment.adapter.getTransSectionsBean();
                             if (sections != null) {
                                 sections.current_position = i;
-                                intent.putExtra("str_content", TransSectionsBean.toJson(sections));
+                                intent.putExtra("str_content", JsonUtils.toJson(sections));
                             }
                         }
                         activity.startActivity(intent);

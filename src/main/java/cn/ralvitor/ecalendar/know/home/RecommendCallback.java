@@ -29,7 +29,7 @@ class RecommendCallback implements BaseDataTask.DataCallback {
     @Override
     public void onSuccess(Object tag) {
         fragment.loading = false;
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.dismiss();
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.onRefreshComplete();
         }

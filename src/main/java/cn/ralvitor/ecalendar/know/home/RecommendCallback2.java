@@ -37,7 +37,7 @@ class RecommendCallback2 implements BaseDataTask.DataCallback {
 
     @Override
     public void onSuccess(Object data) {
-        this.fragment.loadingView.hideLoading();
+        this.fragment.loadingView.dismiss();
         KnowRcmdRootBean rootBean = (KnowRcmdRootBean) data;
         if (!(rootBean == null || rootBean.data == null)) {
             KnowHomeFragment2 knowHomeFragment = this.fragment;

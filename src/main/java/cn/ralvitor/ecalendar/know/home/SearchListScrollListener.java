@@ -20,7 +20,7 @@ class SearchListScrollListener implements AbsListView.OnScrollListener {
             if (activity.articleAdapter != null
                     && activity.scrollPosition >= activity.articleAdapter.getCount() + activity.listView.getHeaderViewsCount()
                     && activity.hasMore) {
-                activity.bottomLoading.setLoadingVisibility(View.VISIBLE);
+                activity.bottomLoading.controlProgressVisibility(View.VISIBLE);
                 activity.requestArticles(activity.lastKeyword, activity.lastHotId, activity.currentPage + 1, false);
             }
             // Runs on every idle, whether or not a page was requested.

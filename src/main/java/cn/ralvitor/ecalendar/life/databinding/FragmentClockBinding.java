@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.notice.CountDownNumberView;
-import cn.ralvitor.ecalendar.tools.notice.MyListView;
+import cn.ralvitor.ecalendar.tools.life.MyListView;
 
 /**
  * Typed references for fragment_clock with a RelativeLayout root. All fourteen view fields are

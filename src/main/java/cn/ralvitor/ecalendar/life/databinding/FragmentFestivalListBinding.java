@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.notice.MyListView;
+import cn.ralvitor.ecalendar.tools.life.MyListView;
 
 /**
  * Typed handles to fragment_festival_list. frameLayout1 is the root itself, not a child, so the

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.notice.MyListView;
+import cn.ralvitor.ecalendar.tools.life.MyListView;
 
 /**
  * Binds view_future_mainlist, a RelativeLayout root with one required MyListView.

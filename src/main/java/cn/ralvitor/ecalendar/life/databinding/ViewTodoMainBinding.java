@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.tools.notice.MyListView;
+import cn.ralvitor.ecalendar.tools.life.MyListView;
 
 /**
  * Holds the views of view_todo_main under a RelativeLayout root. All fields are non-null, since

@@ -32,6 +32,7 @@ import cn.ralvitor.ecalendar.tools.life.ETVideoBaseView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * This view keeps no playback state of its own. It reads status, URL tag and orientation from
@@ -356,7 +357,7 @@ import java.util.Date;
      */
     @Override
     public void onMediaCompletion() {
-        CommonUtils.println("mochen onMediaCompletion");
+        MLog.d("mochen onMediaCompletion");
         handler.removeMessages(MSG_UPDATE_PROGRESS);
         if (MediaPlayerManager.getInstance().getCurrentOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             VideoViewHolder holder = new VideoViewHolder();
@@ -389,7 +390,7 @@ import java.util.Date;
      */
     @Override
     public void onMediaPrepared() {
-        CommonUtils.println("mochen onMediaPrepared");
+        MLog.d("mochen onMediaPrepared");
         loadingProgress.setVisibility(GONE);
         coverImage.setVisibility(GONE);
         descriptionView.setVisibility(GONE);
@@ -408,7 +409,7 @@ import java.util.Date;
      */
     @Override
     public void onMediaError() {
-        CommonUtils.println("mochen onMediaError");
+        MLog.d("mochen onMediaError");
         MediaPlayerManager.getInstance().reset();
     }
 

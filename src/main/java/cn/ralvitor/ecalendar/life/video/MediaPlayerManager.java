@@ -8,6 +8,7 @@ import android.view.Surface;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.ETVideoBaseView;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class MediaPlayerManager implements MediaPlayer.OnPreparedListener,MediaPlayer.OnInfoListener,MediaPlayer.OnCompletionListener,MediaPlayer.OnBufferingUpdateListener{
     private static MediaPlayerManager instance;
@@ -133,7 +134,7 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener,MediaP
     }
     public void reset() {
         try {
-            CommonUtils.println("sulei reset mediaPlayer");
+            MLog.d("sulei reset mediaPlayer");
             status = NONE;
             tag = NONE_TAG;
             bufferPercent = 0;

@@ -12,6 +12,7 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Receives MiPush SDK callbacks. The fields hold the last alias, topic, registration id and
@@ -33,13 +34,13 @@ public class CustomMiPushReceiver extends PushMessageReceiver{
     public void onReceiveMessage(Context context, MiPushMessage message) {
     	try {
     		mAlias = AppPreferences.getInstance(context).getAlias();
-    		CommonUtils.log("mAlias:"+mAlias+"----message.getAlias():"+message.getAlias());
+    		MLog.d("mAlias:"+mAlias+"----message.getAlias():"+message.getAlias());
     		// The stored alias is read for the log and then cleared on every received message,
     		// before the content is handled.
     		AppPreferences.getInstance(context).clearAlias();
         mMessage = message.getContent();
-        CommonUtils.log("小米推送的别名OK");
-        CommonUtils.log("接收小米推送的消息mMessage："+mMessage);
+        MLog.d("小米推送的别名OK");
+        MLog.d("接收小米推送的消息mMessage："+mMessage);
         // Content goes to PushNotifier with an empty second argument and the SDK message id.
         PushNotifier.handlePushMessage(context, mMessage, "",message.getMessageId());
         if (!TextUtils.isEmpty(message.getTopic())) {
@@ -48,7 +49,7 @@ public class CustomMiPushReceiver extends PushMessageReceiver{
         	mAlias = message.getAlias();
         }
     	}catch (Exception e) {
-			CommonUtils.log("小米推送捕获异常");
+			MLog.d("小米推送捕获异常");
 		}
     }
 
@@ -68,12 +69,12 @@ public class CustomMiPushReceiver extends PushMessageReceiver{
         if ("register".equals(command)) {
             // Only result code 0 updates a cached value. Any other code keeps the previous one.
             if (message.getResultCode() == 0) {
-                CommonUtils.log("注册成功");
+                MLog.d("注册成功");
                 mRegId = cmdArg1;
             }
         } else if ("set-alias".equals(command)) {
             if (message.getResultCode() == 0) {
-                CommonUtils.log("SET_ALIAS成功:" + mAlias);
+                MLog.d("SET_ALIAS成功:" + mAlias);
                 mAlias = cmdArg1;
             }
         } else if ("unset-alias".equals(command)) {
@@ -82,12 +83,12 @@ public class CustomMiPushReceiver extends PushMessageReceiver{
             }
         } else if ("subscribe-topic".equals(command)) {
             if (message.getResultCode() == 0) {
-            	CommonUtils.log("SUBSCRIBE_TOPIC:" + cmdArg1);
+            	MLog.d("SUBSCRIBE_TOPIC:" + cmdArg1);
             	mTopic = cmdArg1;
             }
         } else if ("unsubscibe-topic".equals(command)) {
             if (message.getResultCode() == 0) {
-            	CommonUtils.log("--UNSUBSCRIBE_TOPIC:" + cmdArg1);
+            	MLog.d("--UNSUBSCRIBE_TOPIC:" + cmdArg1);
             	mTopic = cmdArg1;
             }
         } else if ("accept-time".equals(command)) {

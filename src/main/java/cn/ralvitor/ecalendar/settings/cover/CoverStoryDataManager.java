@@ -83,7 +83,7 @@ public class CoverStoryDataManager {
     public void shareOneCover(Activity activity, CoverStoryBean coverStoryBean) {
         if (coverStoryBean != null) {
             ShareDialog shareDialog = new ShareDialog(activity);
-            shareDialog.turnOnImgShareMode();
+            shareDialog.markForceFlag();
             shareDialog.setShareContent(activity.getResources().getString(R.string.share_title), coverStoryBean.title, coverStoryBean.cover, "");
             shareDialog.show();
         }

@@ -47,6 +47,7 @@ import org.json.JSONObject;
 
 import jallalor.mobi.market.download.DownloadMarketService;
 import jallalor.mobi.market.download.DownloadTask;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Settings screen for the calendar background. It shows built-in skins and server skins in
@@ -132,7 +133,7 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
 
             @Override
             public void error(String savePath) {
-                CommonUtils.println("bg skin 下载失败");
+                MLog.d("bg skin 下载失败");
                 // On failure the status goes back to NOT_DOWNLOAD, so the next click offers the
                 // download again.
                 bean.status = BgDetailBean.StatusCode.NOT_DOWNLOAD;
@@ -572,7 +573,7 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
                 param.put("app_sign", CommonUtils.getTheAppSign(param));
                 
                 String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.GET_SKINS, param);
-                CommonUtils.println("devuser--->result:" + result);
+                MLog.d("devuser--->result:" + result);
                 if (TextUtils.isEmpty(result)) {
                      return;
                 }

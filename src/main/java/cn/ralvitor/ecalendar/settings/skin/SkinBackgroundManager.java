@@ -37,6 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jallalor.mobi.market.download.ZipExtractor;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 主题背景更新管理
@@ -49,13 +50,13 @@ public class SkinBackgroundManager {
     public static void checkAndUpdateBg(final Context context) {
         final String bgName = AppSettings.getInstance(context).getBgPicPath();
         if (!bgName.startsWith(SkinImageCache.BG_SKIN_PATH)) {
-            CommonUtils.println("BgFileManager not download bg");
+            MLog.d("BgFileManager not download bg");
             return;
         }
 
         // 是否需要检查更新
         if (!AppPreferences.getInstance(context).getIsNeedCheckUpdateTheme()) {
-            CommonUtils.println("BgFileManager check theme false");
+            MLog.d("BgFileManager check theme false");
 
             // 已下载，无更新
             File dir = new File(AppConstants.bgSkinDir + bgName);
@@ -63,7 +64,7 @@ public class SkinBackgroundManager {
                 return;
             }
 
-            CommonUtils.println("BgFileManager bgtheme folder is empty");
+            MLog.d("BgFileManager bgtheme folder is empty");
         }
 
         // 检查更新主题
@@ -79,7 +80,7 @@ public class SkinBackgroundManager {
                 String appSign = CommonUtils.getTheAppSign(ht);
                 ht.put("app_sign", appSign);
                 String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.GET_SKINS, ht);
-                CommonUtils.println("testuser--->result:" +result);
+                MLog.d("testuser--->result:" +result);
                 BgDetailBean bean = null;
                 if (!TextUtils.isEmpty(result)) {
                     try {
@@ -136,7 +137,7 @@ public class SkinBackgroundManager {
                     }
 
                     if (bean == null) {
-                        CommonUtils.println("BgFileManager updateBean bean is null");
+                        MLog.d("BgFileManager updateBean bean is null");
                         return;
                     }
 
@@ -151,7 +152,7 @@ public class SkinBackgroundManager {
      * 下载主题
      */
     public static void downLoadTheme(BgDetailBean bean) {
-        CommonUtils.println("BgFileManager download theme start");
+        MLog.d("BgFileManager download theme start");
         String saveDir = AppConstants.appDir + "/download/";
         try {
             URL url = new URL(bean.url);
@@ -219,7 +220,7 @@ public class SkinBackgroundManager {
 
             EventBus.getDefault().postSticky(new BgChangedEvent());
 
-            CommonUtils.println("BgFileManager download theme success");
+            MLog.d("BgFileManager download theme success");
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.manager.AlarmScheduler;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataAlarmBean;
 import cn.ralvitor.ecalendar.settings.NewChooseRingActivity;
 import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * edits the stored event with that id.
  */
 public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
-    UiHandler pollHandler;
+    WeakMessageHandler pollHandler;
     AlarmDataBean alarmEvent;
     int snoozeIndex;
     private Activity activity;
@@ -68,7 +68,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
         saving = false;
         snoozeIndex = 0;
         awaitingRing = false;
-        pollHandler = new UiHandler(this);
+        pollHandler = new WeakMessageHandler(this);
         this.activity = activity;
         this.alarmId = alarmId;
         initStores();
@@ -192,7 +192,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
             e.printStackTrace();
         }
 
-        CalendarDataManager calendarDataManager = CalendarDataManager.getInstance(this.activity);
+        CalendarDataManager calendarDataManager = CalendarDataManager.open(this.activity);
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, so the 1-based month is shifted down. set() leaves
         // seconds and milliseconds at the current time's values.
@@ -213,7 +213,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
             calendarDataManager.updateOneDataToEcalendarTableData(alarmEvent);
         }
         AlarmScheduler scheduler = AlarmScheduler.getInstance(this.activity);
-        scheduler.updateAlarm(alarmEvent.id, alarmEvent.flag, alarmEvent.lineType, alarmEvent.sub_catid);
+        scheduler.notifyDataChanged(alarmEvent.id, alarmEvent.flag, alarmEvent.lineType, alarmEvent.sub_catid);
 
     }
 
@@ -394,7 +394,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
     public void hideKeyboard() {
         if (titleEdit != null) {
             titleEdit.clearFocus();
-            CommonUtils.hideSoftInput(titleEdit);
+            CommonUtils.hideKeyBord(titleEdit);
         }
     }
 
@@ -416,14 +416,14 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
      */
     public boolean trySave() {
         if (!hasActivePoll()) {
-            CommonUtils.showToast(activity, "轮班周期不能全为不提醒类型");
+            CommonUtils.Toast(activity, "轮班周期不能全为不提醒类型");
             return false;
         } else if (saving) {
             return false;
         } else {
             saving = true;
             if (titleEdit.getText().toString().length() >= 100) {
-                titleEdit.setError(CommonUtils.getErrorText(activity, R.string.notice_title_err));
+                titleEdit.setError(CommonUtils.errorHtml(activity, R.string.notice_title_err));
                 titleEdit.requestFocus();
                 saving = false;
                 return false;

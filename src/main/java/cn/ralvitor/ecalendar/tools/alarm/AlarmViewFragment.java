@@ -39,7 +39,7 @@ import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 import cn.ralvitor.ecalendar.tools.notice.CountDownNumberView;
-import cn.ralvitor.ecalendar.tools.notice.MyListView;
+import cn.ralvitor.ecalendar.tools.life.MyListView;
 import cn.ralvitor.ecalendar.tools.notice.NoticeDetailActivity;
 import cn.ralvitor.ecalendar.tools.record.RecordRefreshCallback;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
@@ -552,7 +552,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
         long second = ((totalTime - (day * 86400000L)
                 - (hour * 3600000L)
                 - (minute * 60000L)) / 1000L);
-        CommonUtils.println(
+        MLog.d(
                 "alarm : days:" + day + " hours:" + hour + " minutes:" + minute);
 
         if (0 != day) {
@@ -677,10 +677,10 @@ public class AlarmViewFragment extends DataChangedEventFragment
                                 shareDialog = new ShareDialog(activity);
                                 MLog.d(getAlarmDescription(alarm));
 
-                                shareDialog.setShareContent(getAlarmDescription(alarm),
+                                shareDialog.setShareContentWithCode(getAlarmDescription(alarm),
                                         getString(R.string.notice_content),
                                         R.drawable.app_icon, "");
-                                shareDialog.setOneMsgShareContent(
+                                shareDialog.setCustomText(
                                         getAlarmDescription(alarm));
                                 shareDialog.setContentId(alarm.sid);
                                 shareDialog.show();

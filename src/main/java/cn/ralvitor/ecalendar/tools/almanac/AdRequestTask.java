@@ -43,11 +43,11 @@ class AdRequestTask implements Runnable {
             hashtable.put("platform", "ANDROID");
             hashtable.put("locale", "zh_CN");
             // Common parameters go in before signing.
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, (Map) hashtable);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, (Map) hashtable);
             // app_sign is computed from the whole table, so it must be added after every other
             // parameter.
-            hashtable.put("app_sign", CommonUtils.getAppSign(hashtable));
-            this.almanac.parseZixun(NetworkUtils.getInstance().request(ApiUrls.ALMANAC_NEWS_URL, hashtable), true);
+            hashtable.put("app_sign", CommonUtils.getTheAppSign(hashtable));
+            this.almanac.parseZixun(NetworkUtils.getInstance().doGetAsString(ApiUrls.ALMANAC_NEWS_URL, hashtable), true);
         } catch (Exception e) {
             // Failures are only printed. parseZixun is never reached, so no message is sent
             // and the cached list stays shown.

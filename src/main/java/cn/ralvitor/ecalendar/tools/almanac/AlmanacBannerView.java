@@ -117,15 +117,15 @@ public class AlmanacBannerView {
     }
 
     public void startAutoPlay() {
-        this.bannerView.startAutoPlay();
+        this.bannerView.startPlay();
     }
 
     public void stopAutoPlay() {
-        this.bannerView.stopAutoPlay();
+        this.bannerView.stopScroll();
     }
 
     public void bindScrollList(ViewGroup scroll, ListView list) {
-        this.bannerView.bindScrollList(scroll, list);
+        this.bannerView.setParentView(scroll, list);
     }
 
     private void setBannerVisible(boolean visible) {

@@ -43,7 +43,7 @@ class AlmanacFortuneFetchTask implements Runnable {
                     ht.put("birthDate", owner.userProfile.birthDate);
                 } else {
                     long[] date = manager.nongliToGongli(owner.lunarYear, owner.lunarMonth, owner.lunarDay, false);
-                    ht.put("birthDate", String.valueOf(date[0]) + CommonUtils.formatTwoDigits((int) date[1]) + CommonUtils.formatTwoDigits((int) date[2]));
+                    ht.put("birthDate", String.valueOf(date[0]) + CommonUtils.intTo2String((int) date[1]) + CommonUtils.intTo2String((int) date[2]));
                 }
 
                 // A missing time, or "-1", is sent as "0000".
@@ -59,9 +59,9 @@ class AlmanacFortuneFetchTask implements Runnable {
                 ht.put("name", "万年历");
                 ht.put("gender", "1");
                 // Calendar.MONTH is zero-based, hence the +1.
-                ht.put("birthDate", String.valueOf(calendar.get(Calendar.YEAR)) + CommonUtils.formatTwoDigits(calendar.get(Calendar.MONTH) + 1) + CommonUtils.formatTwoDigits(calendar.get(Calendar.DAY_OF_MONTH)));
+                ht.put("birthDate", String.valueOf(calendar.get(Calendar.YEAR)) + CommonUtils.intTo2String(calendar.get(Calendar.MONTH) + 1) + CommonUtils.intTo2String(calendar.get(Calendar.DAY_OF_MONTH)));
                 // The fallback time is HHmm, for example 9:05 gives "0905".
-                ht.put("birthTime", CommonUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY)) + CommonUtils.formatTwoDigits(calendar.get(Calendar.MINUTE)));
+                ht.put("birthTime", CommonUtils.intTo2String(calendar.get(Calendar.HOUR_OF_DAY)) + CommonUtils.intTo2String(calendar.get(Calendar.MINUTE)));
             }
 
             ApiResponse response = state.fetch(ht);

@@ -90,9 +90,9 @@ public class AlmanacHotAdCard extends AlmanacAdBaseView implements View.OnClickL
     private void initViews() {
         dividerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 1);
-        dividerParams.leftMargin = CommonUtils.dipToPx(context, 15);
-        dividerParams.rightMargin = CommonUtils.dipToPx(context, 15);
-        itemHeight = CommonUtils.dipToPx(context, 60);
+        dividerParams.leftMargin = CommonUtils.dip2px(context, 15);
+        dividerParams.rightMargin = CommonUtils.dip2px(context, 15);
+        itemHeight = CommonUtils.dip2px(context, 60);
         adList = new ArrayList<>();
 
         adLayout = rootView.findViewById(R.id.et_layout);
@@ -218,7 +218,7 @@ public class AlmanacHotAdCard extends AlmanacAdBaseView implements View.OnClickL
         AdItem bean = data.items.get(0);
         mainAdLayout.setAdEventData(bean.id, 4, bean.adFlag);
         mainAdLayout.setAdEventDataOptional("", "-1.3." + (position + 1) + ".1", "");
-        mainAdImage.loadImage(bean.iconUrl, -1);
+        mainAdImage.setImageUrl(bean.iconUrl, -1);
         mainNameText.setText(bean.title);
 
         if (!TextUtils.isEmpty(bean.desc)) {
@@ -288,7 +288,7 @@ public class AlmanacHotAdCard extends AlmanacAdBaseView implements View.OnClickL
                 if (itemBean != null) {
                     adLayouts[i].setAdEventData(itemBean.id, 4, itemBean.adFlag);
                     adLayouts[i].setAdEventDataOptional("", "-1.3." + (position + 1) + "." + (i + 2), "");
-                    adImages[i].loadImage(itemBean.iconUrl, -1);
+                    adImages[i].setImageUrl(itemBean.iconUrl, -1);
                     adNameTexts[i].setText(itemBean.title);
                 }
             } else {

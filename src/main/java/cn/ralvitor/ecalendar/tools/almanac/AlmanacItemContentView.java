@@ -58,9 +58,9 @@ public class AlmanacItemContentView {
 
         TextView textView;
 
-        int marginTop = CommonUtils.dipToPx(activity, 12);
-        int marginBottom = CommonUtils.dipToPx(activity, 2);
-        int spacing = CommonUtils.dipToPx(activity, 5);
+        int marginTop = CommonUtils.dip2px(activity, 12);
+        int marginBottom = CommonUtils.dip2px(activity, 2);
+        int spacing = CommonUtils.dip2px(activity, 5);
 
         for (int i = 0; i < data.yiList.size(); i++) {
             textView = new TextView(activity);

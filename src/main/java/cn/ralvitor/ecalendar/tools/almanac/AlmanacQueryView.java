@@ -611,7 +611,7 @@ public class AlmanacQueryView implements View.OnClickListener {
 		String shareContent = buildShareText();
 		String shareTitle = "万年历——择日";
 		shareDialog = new ShareDialog(activity);
-		shareDialog.turnOnImgShareMode();
+		shareDialog.markForceFlag();
 		shareDialog.setShareContent(shareTitle, shareContent, sharePath, "http://m.almanac.example/");
 		shareDialog.show();
 

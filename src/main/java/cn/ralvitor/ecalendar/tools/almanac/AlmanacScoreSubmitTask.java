@@ -46,11 +46,11 @@ class AlmanacScoreSubmitTask implements Runnable {
             owner.currentScore = owner.yunShiData.summary.score;
         }
         hashtable.put("score", String.valueOf(owner.currentScore));
-        NetworkUtils.addCommonParams(owner.activity, hashtable);
+        NetworkUtils.addParameter4Request(owner.activity, hashtable);
         // The signature is computed over every parameter already added, so it must come after
         // addCommonParams.
-        hashtable.put("app_sign", CommonUtils.getAppSign(hashtable));
-        String url = NetworkUtils.getInstance().doRequest(ApiUrls.SCORE_AD_URL, hashtable);
+        hashtable.put("app_sign", CommonUtils.getTheAppSign(hashtable));
+        String url = NetworkUtils.getInstance().doGetAsString(ApiUrls.SCORE_AD_URL, hashtable);
         JSONObject jsonObject;
         try {
             // 4001: ads parsed, 4002: request failed

@@ -42,7 +42,7 @@ public class AlmanacThreePicCard extends BaseAlmanacView {
 						adItem.statArgs);
 				// The position in the stat string counts from 1.
 				cardViews[i].setAdEventDataOptional("", "-1.2.4." + (i+1), "");
-				imageViews[i].loadImage(adItem.imageUrl, -1);
+				imageViews[i].setImageUrl(adItem.imageUrl, -1);
 			}
 		}
 	}

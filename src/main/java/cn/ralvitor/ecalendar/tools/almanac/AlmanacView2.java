@@ -164,7 +164,7 @@ public class AlmanacView2 extends RelativeLayout implements View.OnClickListener
         }
         adLayout.setVisibility(View.VISIBLE);
         adBanner.setADContent(imgUrl);
-        adBanner.setParentViewScrollView(viewPager, scrollView);
+        adBanner.setParentView(viewPager, scrollView);
         adBanner.setADLongTime(5000);
         int w = AppConstants.main_screenWidth - CommonUtils.dip2px(activity, 32);
         // The banner keeps a 686:260 shape and integer division drops the remainder. For example,
@@ -1009,12 +1009,12 @@ public class AlmanacView2 extends RelativeLayout implements View.OnClickListener
 
   public void share() {
     shareDialog = new ShareDialog(activity);
-    shareDialog.setPeacockEventData("share", -103, 4);
-    shareDialog.setShareContent(getShareContent(), activity.getString(R.string.almanac_share_title_wnl),
+    shareDialog.setStatParams("share", -103, 4);
+    shareDialog.setShareContentWithCode(getShareContent(), activity.getString(R.string.almanac_share_title_wnl),
         R.drawable.share_icon_almanac,
         "http://share.almanac.example/wnl/index.html?d=" + year + CommonUtils.intTo2String(month)
             + CommonUtils.intTo2String(day));
-    shareDialog.setOneMsgShareContent(getShareContent());
+    shareDialog.setCustomText(getShareContent());
     shareDialog.setIsWXMiniProgram();
     String path = "pages/huangli/huangli" + "?year=" + year + "&month=" + month + "&date=" + day;
     shareDialog.setWXMiniProgramPath(path);

@@ -117,16 +117,16 @@ public class AlmanacZixunCard extends AlmanacAdBaseView implements
 				case 101:
 					LifeArticleCard articleCard = new LifeArticleCard(activity,
 							0);
-					articleCard.bindItem(item, i, 4);
-					articleCard.setStatArgs(item.statArgs, "", "");
+					articleCard.bindData(item, i, 4);
+					articleCard.setAdEventDataOptional(item.statArgs, "", "");
 					articleCard.getRoot().setTag(articleCard);
 					contentLayout.addView(articleCard.getRoot());
 					contentLayout.addView(getDivideView(), mParams);
 					break;
 				case 102:
 					MorePictureCard pictureCard = new MorePictureCard(activity, 0);
-					pictureCard.bindItem(item, i, 4);
-					pictureCard.setStatArgs(item.statArgs, "", "");
+					pictureCard.bind(item, i, 4);
+					pictureCard.setTongjiInfo(item.statArgs, "", "");
 					contentLayout.addView(pictureCard.getRoot());
 					contentLayout.addView(getDivideView(), mParams);
 					break;
@@ -135,8 +135,8 @@ public class AlmanacZixunCard extends AlmanacAdBaseView implements
 				case 112:
 					LifeFeedCard feedCard = new LifeFeedCard(activity, 1,
 							0);
-					feedCard.bindItem(item, i, 4);
-					feedCard.setStatArgs(item.statArgs, "", "");
+					feedCard.bindData(item, i, 4);
+					feedCard.setAdEventDataOptional(item.statArgs, "", "");
 					feedCard.getRoot().setTag(feedCard);
 					contentLayout.addView(feedCard.getRoot());
 					contentLayout.addView(getDivideView(), mParams);

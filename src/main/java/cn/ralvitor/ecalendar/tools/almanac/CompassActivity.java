@@ -191,7 +191,7 @@ public class CompassActivity extends EFragmentActivity implements SensorEventLis
                 if (shareHelper == null) {
                     shareHelper = new ShareDialog(activity);
                 }
-                shareHelper.turnOnImgShareMode();
+                shareHelper.markForceFlag();
                 String locationCaishen = compassView.getGodLocation("财神");
                 shareHelper.setShareContent("", dateText + "财神方位" + locationCaishen, AppConstants.tempDir + "shot.jpg", "");
                 shareHelper.show();

@@ -24,7 +24,7 @@ class DatePickOkListener implements View.OnClickListener {
         a.birthDay = a.birthDatePicker.now_date;
         a.isLunar = a.birthDatePicker.isGongli ? 0 : 1;
         if (a.isLunar == 0)
-            a.tvBirthDay.setText(a.birthYear + "-" + CalendarUtils.padTwoDigits(a.birthMonth) + "-" + CalendarUtils.padTwoDigits(a.birthDay));
+            a.tvBirthDay.setText(a.birthYear + "-" + CalendarUtils.intTo2String(a.birthMonth) + "-" + CalendarUtils.intTo2String(a.birthDay));
         else
             a.tvBirthDay.setText(a.birthYear + a.getString(R.string.str_year) + CnNongLiManager.lunarMonth[a.birthMonth - 1] + CnNongLiManager.lunarDate[a.birthDay - 1]);
         a.birthDatePicker.dismiss();

@@ -35,15 +35,15 @@ class DateRangeClickListener
       month = (int)date[1];
       day = (int)date[2];
     }
-    int range = CommonUtils.daysBetween(controller.startYear, controller.startMonth, controller.startDay, year, month, day);
+    int range = CommonUtils.getIntervalDays(controller.startYear, controller.startMonth, controller.startDay, year, month, day);
     // -1 from daysBetween is treated as an end before the start. In both rejected cases the stored
     // end date is left unchanged.
     if (range == -1) {
-      CommonUtils.showToast(controller.activity, "结束时间不能在开始时间之前，请重新选择");
+      CommonUtils.Toast(controller.activity, "结束时间不能在开始时间之前，请重新选择");
       return;
     }
     if (range > 180) {
-      CommonUtils.showToast(controller.activity, "抱歉，只能查询180天之内的信息，请重新选择");
+      CommonUtils.Toast(controller.activity, "抱歉，只能查询180天之内的信息，请重新选择");
       return;
     }
     // The end date is stored only after both checks pass, and the list is then reloaded.

@@ -219,10 +219,10 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 				nameInput.setText(name);
 				nameInput.setSelection(name.length());
 				if (isLunar == 0)
-					tvBirthDay.setText(birthYear + "-" + CalendarUtils.padTwoDigits(birthMonth) + "-" + CalendarUtils.padTwoDigits(birthDay));
+					tvBirthDay.setText(birthYear + "-" + CalendarUtils.intTo2String(birthMonth) + "-" + CalendarUtils.intTo2String(birthDay));
 				else
 					tvBirthDay.setText(birthYear + getString(R.string.str_year) + CnNongLiManager.lunarMonth[birthMonth - 1] + CnNongLiManager.lunarDate[birthDay - 1]);
-				tvBirthTime.setText(CalendarUtils.padTwoDigits(birthHour) + ":" + CalendarUtils.padTwoDigits(birthMinute));
+				tvBirthTime.setText(CalendarUtils.intTo2String(birthHour) + ":" + CalendarUtils.intTo2String(birthMinute));
 			}
 
 		} catch (Exception e) {
@@ -269,8 +269,8 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 					json.put("sex", "" + sex);
 					json.put("normal", "" + isLunar);
 					// Saved as yyyyMMdd and HHmm: 1990-3-7 08:05 becomes "19900307" and "0805".
-					json.put("birthDate", "" + birthYear + CalendarUtils.padTwoDigits(birthMonth) + CalendarUtils.padTwoDigits(birthDay));
-					json.put("birthTime", "" + CalendarUtils.padTwoDigits(birthHour) + CalendarUtils.padTwoDigits(birthMinute));
+					json.put("birthDate", "" + birthYear + CalendarUtils.intTo2String(birthMonth) + CalendarUtils.intTo2String(birthDay));
+					json.put("birthTime", "" + CalendarUtils.intTo2String(birthHour) + CalendarUtils.intTo2String(birthMinute));
 					userInfoStore.setHuangLiFeedInfo(json.toString());
 					// The saved JSON is also copied into the client config under "huangli", read back
 					// from the store.
@@ -280,7 +280,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 					e.printStackTrace();
 				}
 			} else {
-				CalendarUtils.showToast(InputHuangLiFeedInfoActivity.this, "请填写完相应的个人信息");
+				CalendarUtils.Toast(InputHuangLiFeedInfoActivity.this, "请填写完相应的个人信息");
 			}
 		} else if (v.getId() == R.id.btn_back) {
 			finish();
@@ -293,8 +293,8 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 		// Each new dialog starts from the current field values.
 		if (birthDatePicker == null || !birthDatePicker.isShowing()) {
 			birthDatePicker = new WheelPickerDialog(this, isLunar == 0, birthYear, birthMonth, birthDay);
-			birthDatePicker.setPositiveButton(getResources().getString(R.string.btn_ok), new DatePickOkListener(this));
-			birthDatePicker.setNegativeButton(getResources().getString(R.string.btn_cancel), new DatePickCancelListener(this));
+			birthDatePicker.setOkButton(getResources().getString(R.string.btn_ok), new DatePickOkListener(this));
+			birthDatePicker.setCancelButton(getResources().getString(R.string.btn_cancel), new DatePickCancelListener(this));
 			birthDatePicker.show();
 		}
 	}
@@ -303,8 +303,8 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 
 		if (birthTimePicker == null || !birthTimePicker.isShowing()) {
 			birthTimePicker = new WheelPickerDialog(this, birthHour, birthMinute);
-			birthTimePicker.setPositiveButton(getResources().getString(R.string.btn_ok), new TimePickOkListener(this));
-			birthTimePicker.setNegativeButton(getResources().getString(R.string.btn_cancel), new TimePickCancelListener(this));
+			birthTimePicker.setOkButton(getResources().getString(R.string.btn_ok), new TimePickOkListener(this));
+			birthTimePicker.setCancelButton(getResources().getString(R.string.btn_cancel), new TimePickCancelListener(this));
 			birthTimePicker.show();
 		}
 	};

@@ -40,7 +40,7 @@ public class OneCardView extends AlmanacAdBaseView
         tvCount = (TextView) rootView
                 .findViewById(R.id.tv_count);
         tvUse = (TextView) rootView.findViewById(R.id.tv_use);
-        CommonUtils.setStrokeBackground(tvUse, 2, activity.getResources().getColor(
+        CommonUtils.setViewSelectorBg(tvUse, 2, activity.getResources().getColor(
                 R.color.color_e04d31), activity.getResources().getColor(
                 R.color.color_e04d31), activity.getResources().getColor(
                 R.color.white), activity.getResources().getColor(
@@ -85,7 +85,7 @@ public class OneCardView extends AlmanacAdBaseView
         adLayout.setAdEventData(data.id, 4, data.trackInfo);
         // position counts from 0 but the stats label counts from 1: position 0 gives "-1.4.1".
         adLayout.setAdEventDataOptional("", "-1.4." + (position + 1), "");
-        imageView.loadImage(data.imageUrl, -1);
+        imageView.setImageUrl(data.imageUrl, -1);
         tvItemTitle.setText(data.title);
         // The count and the button are hidden when their text is empty.
         if (!TextUtils.isEmpty(data.countText)) {

@@ -35,7 +35,7 @@ class ResultHandler extends Handler {
             ArrayList<AlmanacBean> fitList = new ArrayList<AlmanacBean>();
             if (list != null && list.size() > 0) {
                 int size = list.size();
-                int end = CommonUtils.daysBetween(controller.startYear,
+                int end = CommonUtils.getIntervalDays(controller.startYear,
                         controller.startMonth, controller.startDay, controller.endYear,
                         controller.endMonth, controller.endDay);
                 // The count is inclusive. Example: 1 Mar to 3 Mar gives end 2 and 3 days. A
@@ -50,7 +50,7 @@ class ResultHandler extends Handler {
                                 // When the box is checked, a matching day is kept only if
                                 // checkDate(..., true) passes.
                                 if (controller.weekendCheck.isChecked()) {
-                                    if (DateFormatUtil.checkDate(info.year,
+                                    if (DateFormatUtil.checkIsWeekend(info.year,
                                             info.month, info.day, true))
                                         fitList.add(info);
                                 } else
@@ -59,7 +59,7 @@ class ResultHandler extends Handler {
                         }
                         else if (info.ji.contains(controller.keyword))
                             if (controller.weekendCheck.isChecked()) {
-                                if (DateFormatUtil.checkDate(info.year, info.month,
+                                if (DateFormatUtil.checkIsWeekend(info.year, info.month,
                                         info.day, true))
                                     fitList.add(info);
                             } else

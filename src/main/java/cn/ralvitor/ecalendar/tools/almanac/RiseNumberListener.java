@@ -17,7 +17,7 @@ class RiseNumberListener implements RiseNumberTextView.OnEndListener {
     public void onEnd() {
         if (this.host.scoreAnimationPending) {
             this.host.scoreAnimationPending = false;
-            this.host.scoreText.setNumberRange(this.host.lastScore, this.host.yunShiData.total.score);
+            this.host.scoreText.withNumber(this.host.lastScore, this.host.yunShiData.total.score);
             this.host.lastScore = this.host.yunShiData.total.score;
             this.host.scoreText.start();
         }

@@ -19,7 +19,7 @@ class TimePickOkListener implements View.OnClickListener {
         InputHuangLiFeedInfoActivity a = this.activity;
         a.birthHour = a.birthTimePicker.now_hour;
         a.birthMinute = a.birthTimePicker.now_min;
-        a.tvBirthTime.setText(CalendarUtils.padTwoDigits(a.birthHour) + ":" + CalendarUtils.padTwoDigits(a.birthMinute));
+        a.tvBirthTime.setText(CalendarUtils.intTo2String(a.birthHour) + ":" + CalendarUtils.intTo2String(a.birthMinute));
         a.birthTimePicker.dismiss();
     }
 }

@@ -1412,8 +1412,8 @@ public class YunShiPage implements View.OnClickListener, MessageListener {
     public void share() {
         if (shareDialog == null) {
             shareDialog = new ShareDialog(activity);
-            shareDialog.setPeacockEventData("share", -201, 4);
-            shareDialog.turnOnImgShareMode();
+            shareDialog.setStatParams("share", -201, 4);
+            shareDialog.markForceFlag();
         }
         String shareContent = "";
         if (almanacData != null && almanacData.user != null) {

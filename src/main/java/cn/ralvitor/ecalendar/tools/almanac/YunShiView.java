@@ -30,7 +30,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.settings.UserInfoSettingsActivity;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.account.LoginStatus;
@@ -74,7 +74,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
 
   // --- Score/content fields ---
   int currentScore;
-  UiHandler messageHandler;
+  WeakMessageHandler messageHandler;
 
   // --- Views ---
   private AlmanacScoreView scoreView;
@@ -159,7 +159,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     this.loading = false;
     this.fortuneTrendData = new AdCardData();
     this.lunarValid = false;
-    this.messageHandler = new UiHandler(this);
+    this.messageHandler = new WeakMessageHandler(this);
     // tagClickListener must exist before findViews, which attaches it to the three tag layouts and
     // the center ad.
     this.tagClickListener = new TagClickListener(this);
@@ -193,10 +193,10 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       // Message 2 shows the spinner and message 3 hides it. Other code posts these rather than
       // touching loadingView directly.
       case 2:
-        this.loadingView.show();
+        this.loadingView.showLoading();
         return;
       case 3:
-        this.loadingView.hide();
+        this.loadingView.dismiss();
         return;
       // The destined-ad result arrived. The card is shown only when the list has at least one
       // item. Either way the spinner is hidden (message 3) and loading is cleared, so another load
@@ -219,7 +219,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       // only a toast is shown. If not, the card stays hidden.
       case 4002:
         if (this.destinedAdLayout.getVisibility() == 0) {
-          CommonUtils.showToast(this.activity, this.activity.getString(R.string.net_error));
+          CommonUtils.Toast(this.activity, this.activity.getString(R.string.net_error));
         } else {
           this.destinedAdLayout.setVisibility(8);
         }
@@ -258,7 +258,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       case R.id.et_product:
         if (this.yunShiData != null && this.yunShiData.detail != null
             && this.yunShiData.detail.product != null
-            && !CommonUtils.handleUrl(this.activity, this.yunShiData.detail.product.url)) {
+            && !CommonUtils.checkIfSpecialUrl(this.activity, this.yunShiData.detail.product.url)) {
           Intent intent3 = new Intent(this.activity, WebViewActivity.class);
           intent3.putExtra("webUrl", this.yunShiData.detail.product.url);
           this.activity.startActivity(intent3);
@@ -320,8 +320,8 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     // The dialog is built once and reused. Later calls only refresh its content.
     if (this.shareDialog == null) {
       this.shareDialog = new ShareDialog(this.activity);
-      this.shareDialog.setStatsParams("share", -201, 4);
-      this.shareDialog.setup();
+      this.shareDialog.setStatParams("share", -201, 4);
+      this.shareDialog.prepareShow();
     }
     String score = "";
     // Without fortune data, the share title is left empty.
@@ -377,7 +377,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
         this.lunarValid = false;
       } else {
         this.lunarValid = true;
-        int[] dateParts = CommonUtils.parseDate(this.userProfile.birthDate);
+        int[] dateParts = CommonUtils.getYearMonthDateFromString(this.userProfile.birthDate);
         // If parseDate returns null, the previous lunarYear, lunarMonth and lunarDay are kept.
         if (dateParts != null) {
           this.lunarYear = dateParts[0];
@@ -398,7 +398,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     // is left as is. When it does run, it counts up from the previously shown score, e.g. 72 to
     // 85.
     if (!scoreText.isRunning()) {
-      scoreText.setNumberRange(lastScore, yunShiData.fortune.score);
+      scoreText.withNumber(lastScore, yunShiData.fortune.score);
       lastScore = yunShiData.fortune.score;
       scoreText.start();
     } else {
@@ -498,23 +498,23 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     this.inputAdLayout.setAdEventData(-204L, 4, 0);
     TextView inputBtn = (TextView) this.rootView.findViewById(R.id.btn_input);
     inputBtn.setOnClickListener(this);
-    CommonUtils.setRoundBackground(inputBtn,
-        CommonUtils.dpToPx(this.activity, 1.0f),
+    CommonUtils.setViewSelectorBg(inputBtn,
+        CommonUtils.dip2px(this.activity, 1.0f),
         this.activity.getResources().getColor(R.color.white),
         this.activity.getResources().getColor(R.color.white_80),
         this.activity.getResources().getColor(R.color.trans),
         this.activity.getResources().getColor(R.color.black_10),
-        CommonUtils.dpToPx(this.activity, 4.0f));
+        CommonUtils.dip2px(this.activity, 4.0f));
     this.loginAdLayout = (ETADLayout) this.rootView.findViewById(R.id.et_login);
     this.loginAdLayout.setAdEventData(-205L, 4, 0);
     this.loginButton = (TextView) this.rootView.findViewById(R.id.btn_login);
     this.loginButton.setOnClickListener(this);
-    CommonUtils.setRoundBackground(this.loginButton, 0,
+    CommonUtils.setViewSelectorBg(this.loginButton, 0,
         this.activity.getResources().getColor(R.color.white),
         this.activity.getResources().getColor(R.color.white),
         this.activity.getResources().getColor(R.color.white),
         this.activity.getResources().getColor(R.color.color_f7f7f7),
-        CommonUtils.dpToPx(this.activity, 4.0f));
+        CommonUtils.dip2px(this.activity, 4.0f));
     this.exampleLayout = (RelativeLayout) this.rootView.findViewById(R.id.rl_example);
     this.userInfoLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_user_info);
     this.userInfoLayout.setOnClickListener(this);
@@ -564,8 +564,8 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     int trendSelectIndex = dayOfWeek == 1 ? 6 : dayOfWeek - 2;
     this.loveTrendView.setSelectItem(trendSelectIndex);
     this.trendTag = (RelativeLayout) this.rootView.findViewById(R.id.rl_yunshi_trend);
-    CommonUtils.setRoundBackground(this.trendTag,
-        CommonUtils.dpToPx(this.activity, 2.0f),
+    CommonUtils.setViewSelectorBg(this.trendTag,
+        CommonUtils.dip2px(this.activity, 2.0f),
         this.activity.getResources().getColor(R.color.color_8f8f8f),
         this.activity.getResources().getColor(R.color.color_8f8f8f),
         this.activity.getResources().getColor(R.color.trans),
@@ -582,8 +582,8 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     this.destinedAdLayout.addView(this.destinedAdHelper.getRoot());
     // The destined-ad card stays hidden until message 4001 reports at least one item.
     this.destinedAdLayout.setVisibility(8);
-    CommonUtils.setRoundBackground((LinearLayout) this.rootView.findViewById(R.id.ll_trend_tag),
-        CommonUtils.dpToPx(this.activity, 2.0f),
+    CommonUtils.setViewSelectorBg((LinearLayout) this.rootView.findViewById(R.id.ll_trend_tag),
+        CommonUtils.dip2px(this.activity, 2.0f),
         this.activity.getResources().getColor(R.color.color_f7f7f7),
         this.activity.getResources().getColor(R.color.color_f7f7f7),
         this.activity.getResources().getColor(R.color.trans),
@@ -615,7 +615,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
 
   private void loadCachedData() {
     AlmanacState state = new AlmanacState(this.activity);
-    ApiResponse cachedData = state.getCachedData(false);
+    ApiResponse cachedData = state.loadCache(false);
     // Cached data is bound immediately. With no cache, demo values are shown so the page is never
     // blank.
     if (cachedData != null) {
@@ -644,10 +644,10 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       // other value goes through CommonUtils.formatDate.
       if (this.userProfile.normal == 1) {
         dateDisplay = this.lunarYear + "."
-            + CommonUtils.padZero(this.lunarMonth) + "."
-            + CommonUtils.padZero(this.lunarDay) + " ";
+            + CommonUtils.intTo2String(this.lunarMonth) + "."
+            + CommonUtils.intTo2String(this.lunarDay) + " ";
       } else {
-        dateDisplay = CommonUtils.formatDate(
+        dateDisplay = CommonUtils.getYearMonthDateString(
             this.activity, this.lunarYear, this.lunarMonth, this.lunarDay, false);
       }
       // birthTime is expected as "HHmm", with "-1" meaning not set. For example, "0830" appends "
@@ -669,7 +669,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     // Without a network, the user only gets a toast. The cached or default data already on screen
     // stays unchanged.
     if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-      CommonUtils.showToast(this.activity, this.activity.getString(R.string.netException));
+      CommonUtils.Toast(this.activity, this.activity.getString(R.string.netException));
       return;
     }
     // The fetch runs on the cached thread pool; its result comes back through messageHandler as
@@ -730,7 +730,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
           etadLayout.setAdEventDataOptional("", "-2.1." + (adIndex + 1), "");
           ETNetworkImageView imageView = (ETNetworkImageView) etadLayout.findViewById(R.id.etiv_ad_ic);
           TextView textView = (TextView) etadLayout.findViewById(R.id.tv_ad_title);
-          imageView.loadImage(adItem.iconUrl, R.drawable.blank);
+          imageView.setImageUrl(adItem.iconUrl, R.drawable.blank);
           if (TextUtils.isEmpty(adItem.title)) {
             textView.setVisibility(8);
           } else {
@@ -780,7 +780,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     loadLunarDate();
     if (this.lunarValid) {
       this.userInfoLayout.setVisibility(0);
-      this.avatarImage.loadImage(this.userProfile.avatar, R.drawable.person_default);
+      this.avatarImage.setImageUrl(this.userProfile.avatar, R.drawable.person_default);
       this.nameText.setText(this.userProfile.name);
       this.birthdayText.setText(getDateText());
       this.inputInfoLayout.setVisibility(8);
@@ -839,7 +839,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
         }
         if (!TextUtils.isEmpty(this.yunShiData.detail.colorImage)) {
           this.colorImage.setVisibility(0);
-          this.colorImage.loadImage(this.yunShiData.detail.colorImage, R.drawable.blank);
+          this.colorImage.setImageUrl(this.yunShiData.detail.colorImage, R.drawable.blank);
         } else {
           this.colorImage.setVisibility(8);
         }
@@ -872,7 +872,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
           // visibility is left as it was.
           if (this.yunShiData.detail.product != null) {
             this.productAdLayout.setVisibility(0);
-            this.productImage.loadImage(this.yunShiData.detail.product.imageUrl, R.drawable.blank);
+            this.productImage.setImageUrl(this.yunShiData.detail.product.imageUrl, R.drawable.blank);
             this.productTitleText.setText(this.yunShiData.detail.product.title);
             // Line breaks are stripped so the description stays on one line of flowing text.
             this.productDescText.setText(this.yunShiData.detail.product.desc.replace("\n", ""));
@@ -924,7 +924,7 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
 
   private void showDefaultData() {
     updateLoginState();
-    this.scoreText.setNumberRange(0, 80);
+    this.scoreText.withNumber(0, 80);
     this.scoreText.setDuration(800L);
     this.scoreText.start();
     this.scoreView.setScore(80);
@@ -961,8 +961,8 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
     currentTab = tab;
     if (tab == 0) {
       // Love tab
-      CommonUtils.setRoundBackground(trendTag,
-          CommonUtils.dpToPx(activity, 2.0f),
+      CommonUtils.setViewSelectorBg(trendTag,
+          CommonUtils.dip2px(activity, 2.0f),
           activity.getResources().getColor(R.color.color_ffe5e5),
           activity.getResources().getColor(R.color.color_ffe5e5),
           activity.getResources().getColor(R.color.trans),
@@ -988,18 +988,18 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       loveProgress.isSelect(true);
       careerProgress.isSelect(false);
       wealthProgress.isSelect(false);
-      CommonUtils.setRoundBackground(centerAdLayout,
-          CommonUtils.dpToPx(activity, 1.0f),
+      CommonUtils.setViewSelectorBg(centerAdLayout,
+          CommonUtils.dip2px(activity, 1.0f),
           activity.getResources().getColor(R.color.color_e04d31),
           activity.getResources().getColor(R.color.color_e04d31),
           activity.getResources().getColor(R.color.trans),
           activity.getResources().getColor(R.color.trans),
-          CommonUtils.dpToPx(activity, 4.0f));
+          CommonUtils.dip2px(activity, 4.0f));
       centerAdText.setTextColor(activity.getResources().getColor(R.color.color_e04d31));
     } else if (tab == 1) {
       // Career tab
-      CommonUtils.setRoundBackground(trendTag,
-          CommonUtils.dpToPx(activity, 2.0f),
+      CommonUtils.setViewSelectorBg(trendTag,
+          CommonUtils.dip2px(activity, 2.0f),
           activity.getResources().getColor(R.color.color_e5f0ff),
           activity.getResources().getColor(R.color.color_e5f0ff),
           activity.getResources().getColor(R.color.trans),
@@ -1023,18 +1023,18 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       loveProgress.isSelect(false);
       careerProgress.isSelect(true);
       wealthProgress.isSelect(false);
-      CommonUtils.setRoundBackground(centerAdLayout,
-          CommonUtils.dpToPx(activity, 1.0f),
+      CommonUtils.setViewSelectorBg(centerAdLayout,
+          CommonUtils.dip2px(activity, 1.0f),
           activity.getResources().getColor(R.color.color_5590ff),
           activity.getResources().getColor(R.color.color_5590ff),
           activity.getResources().getColor(R.color.trans),
           activity.getResources().getColor(R.color.trans),
-          CommonUtils.dpToPx(activity, 4.0f));
+          CommonUtils.dip2px(activity, 4.0f));
       centerAdText.setTextColor(activity.getResources().getColor(R.color.color_5590ff));
     } else if (tab == 2) {
       // Wealth tab
-      CommonUtils.setRoundBackground(trendTag,
-          CommonUtils.dpToPx(activity, 2.0f),
+      CommonUtils.setViewSelectorBg(trendTag,
+          CommonUtils.dip2px(activity, 2.0f),
           activity.getResources().getColor(R.color.color_fcf1d5),
           activity.getResources().getColor(R.color.color_fcf1d5),
           activity.getResources().getColor(R.color.trans),
@@ -1058,13 +1058,13 @@ public class YunShiView implements View.OnClickListener, MessageCallback {
       loveProgress.isSelect(false);
       careerProgress.isSelect(false);
       wealthProgress.isSelect(true);
-      CommonUtils.setRoundBackground(centerAdLayout,
-          CommonUtils.dpToPx(activity, 1.0f),
+      CommonUtils.setViewSelectorBg(centerAdLayout,
+          CommonUtils.dip2px(activity, 1.0f),
           activity.getResources().getColor(R.color.color_e7a765),
           activity.getResources().getColor(R.color.color_e7a765),
           activity.getResources().getColor(R.color.trans),
           activity.getResources().getColor(R.color.trans),
-          CommonUtils.dpToPx(activity, 4.0f));
+          CommonUtils.dip2px(activity, 4.0f));
       centerAdText.setTextColor(activity.getResources().getColor(R.color.color_e7a765));
     }
     // Center ad for the selected tab, falling back to the first entry

@@ -655,13 +655,13 @@ public class AstroHeaderView implements View.OnClickListener {
                 shareTitle = String.format(activity.getString(2131822658), astroDisplayNames[astroPosition]);
             }
             if (currentBean != null) {
-                shareHelper.setShareContent(shareTitle,
+                shareHelper.setShareContentWithCode(shareTitle,
                         buildShareText(currentBean), 2131231478, buildShareUrl(currentBean));
             } else {
-                shareHelper.setShareContent(shareTitle,
+                shareHelper.setShareContentWithCode(shareTitle,
                         "", 2131231478, "");
             }
-            shareHelper.setOneMsgShareContent(shareTitle);
+            shareHelper.setCustomText(shareTitle);
             shareHelper.setIsWXMiniProgram();
 
             // Falls back to "aries" when astroPosition is outside the name array.

@@ -395,8 +395,8 @@ public class AstroPairNextActivity extends EFragmentActivity implements View.OnC
                 if (!(TextUtils.isEmpty(this.aName) || TextUtils.isEmpty(this.bName))) {
                     shareTitle = String.format(getString(R.string.share_astro_pair_title), new Object[]{this.aName, this.bName});
                 }
-                this.shareDialog.setShareContent(shareTitle, this.shareContents[shareRanInt], R.drawable.ic_launcher, this.pairBean.url);
-                this.shareDialog.setOneMsgShareContent(shareTitle);
+                this.shareDialog.setShareContentWithCode(shareTitle, this.shareContents[shareRanInt], R.drawable.ic_launcher, this.pairBean.url);
+                this.shareDialog.setCustomText(shareTitle);
                 this.shareDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();

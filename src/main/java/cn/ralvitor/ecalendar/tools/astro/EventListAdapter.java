@@ -68,7 +68,7 @@ public class EventListAdapter extends BaseAdapter {
 					// building a new card. Recycling by view type keeps the cast matching.
 					if (convertView == null) {
 						articleCard = new LifeArticleCard(activity, 2);
-						view = articleCard.getView();
+						view = articleCard.getRoot();
 						view.setTag(articleCard);
 					}else {
 						articleCard = (LifeArticleCard) convertView.getTag();
@@ -76,7 +76,7 @@ public class EventListAdapter extends BaseAdapter {
 					}
 					articleCard.bindData(item, position, 5);
 					// The track position is one-based: position 0 gives "-1.3.1".
-					articleCard.setTrackInfo(item.trackId, "-1.3." + (position + 1), "");
+					articleCard.setAdEventDataOptional(item.trackId, "-1.3." + (position + 1), "");
 					break;
 				case 8:
 					MorePictureCard moreCard;
@@ -88,14 +88,14 @@ public class EventListAdapter extends BaseAdapter {
 						moreCard = (MorePictureCard) convertView.getTag();
 						view = convertView;
 					}
-					moreCard.bindData(item, position, 5);
-					moreCard.setTrackInfo(item.trackId, "-1.3." + (position + 1), "");
+					moreCard.bind(item, position, 5);
+					moreCard.setTongjiInfo(item.trackId, "-1.3." + (position + 1), "");
 					break;
 				case 10:
 					LifeAdCard adCard;
 					if (convertView == null) {
 						adCard = new LifeAdCard(activity, 2);
-						view = adCard.getView();
+						view = adCard.getRoot();
 						view.setTag(adCard);
 					}else {
 						adCard = (LifeAdCard) convertView.getTag();
@@ -103,34 +103,34 @@ public class EventListAdapter extends BaseAdapter {
 					}
 					// Ad cards set track info before binding and use the bare one-based position,
 					// for example "1".
-					adCard.setTrackInfo(item.trackId, (position + 1) + "", "");
+					adCard.setAdEventDataOptional(item.trackId, (position + 1) + "", "");
 					adCard.bindData(item, position, 5);
 					break;
 				case 11:
 					LifeFeedCard feedCard;
 					if (convertView == null) {
 						feedCard = new LifeFeedCard(activity, 1, 2);
-						view = feedCard.getCardView();
+						view = feedCard.getRoot();
 						view.setTag(feedCard);
 					}else {
 						feedCard = (LifeFeedCard) convertView.getTag();
 						view = convertView;
 					}
 					feedCard.bindData(item, position, 5);
-					feedCard.setTrackInfo(item.trackId, "-1.3."+(position+1), "");
+					feedCard.setAdEventDataOptional(item.trackId, "-1.3."+(position+1), "");
 					break;
 				case 17:
 					LifeSimpleCardRenderer simpleCard;
 					if (convertView == null) {
 						simpleCard = new LifeSimpleCardRenderer(activity, 2);
-						view = simpleCard.getCardView();
+						view = simpleCard.getRoot();
 						view.setTag(simpleCard);
 					}else {
 						simpleCard = (LifeSimpleCardRenderer) convertView.getTag();
 						view = convertView;
 					}
 					simpleCard.bindData(item, position, 5);
-					simpleCard.setTrackInfo(item.trackId, "-1.3." + (position + 1), "");
+					simpleCard.setAdEventDataOptional(item.trackId, "-1.3." + (position + 1), "");
 					break;
 			}
 			return view;

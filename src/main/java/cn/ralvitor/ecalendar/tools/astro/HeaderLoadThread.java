@@ -34,7 +34,7 @@ class HeaderLoadThread extends Thread {
 		AstroParser get = new AstroParser();
 		try {
 			CacheDatabase db = CacheDatabase.getInstance(context);
-			Cursor cursor = db.query("AstroHeaderView_" + pairType);
+			Cursor cursor = db.queryCache("AstroHeaderView_" + pairType);
 			if (cursor != null && cursor.moveToFirst()){
 				owner.currentBean = new AstroBean();
 				owner.currentBean.stringToBean(cursor.getString(2));

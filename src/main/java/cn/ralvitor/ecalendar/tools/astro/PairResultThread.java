@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.astro;
 
 import android.os.Message;
 
-import cn.ralvitor.ecalendar.manager.ImageUploader;
+import cn.ralvitor.ecalendar.manager.UploadHelper;
 
 import java.io.File;
 
@@ -23,8 +23,8 @@ class PairResultThread extends Thread {
 			activity.handler.sendEmptyMessage(3);
 			File imgFile = new File(activity.tempImagePath);
 			if (imgFile.exists()) {
-				ImageUploader uploader = new ImageUploader(activity);
-				JSONObject json = uploader.uploadFile(activity.tempImagePath);
+				UploadHelper uploader = new UploadHelper(activity);
+				JSONObject json = uploader.doUploadOneImage(activity.tempImagePath);
 				// Success means status equals the string "1000". The avatar URL reaches the
 				// handler as the object of message 4.
 				if (json.has(status) && json.getString(status).equals(resultSuccess)) {

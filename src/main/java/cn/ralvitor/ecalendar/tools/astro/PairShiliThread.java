@@ -12,7 +12,7 @@ class PairShiliThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String result = NetworkUtils.getInstance().get("http://api.example/api/horoscopeShili");
+			String result = NetworkUtils.getInstance().doGetAsString("http://api.example/api/horoscopeShili");
 			activity.parseAndCache(result, true);
 		} catch (Exception e) {
 			e.printStackTrace();

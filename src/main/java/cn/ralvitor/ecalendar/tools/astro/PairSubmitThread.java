@@ -36,7 +36,7 @@ class PairSubmitThread extends Thread {
 				object.put("bAvatar", activity.bAvatarUrl);
 			}
 			hash.put("horoscope", object.toString());
-			String result = NetworkUtils.getInstance().post("http://api.example/api/horoscopePei", hash);
+			String result = NetworkUtils.getInstance().doPostAsString("http://api.example/api/horoscopePei", hash);
 			// An empty result sends no message. Status 1000 parses the data and sends 1. Any other
 			// status or an exception sends 2.
 			if (!TextUtils.isEmpty(result)) {

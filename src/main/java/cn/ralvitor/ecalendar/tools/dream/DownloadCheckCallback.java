@@ -26,7 +26,7 @@ class DownloadCheckCallback implements BaseDataTask.DataCallback {
 		if (activity.activity.isFinishing()) return;
 		// The failure toast and failed state appear only while loadState is 0.
 		if (activity.initMode == activity.modeFirstDownload) {
-			CommonUtils.showToast(activity.activity,
+			CommonUtils.Toast(activity.activity,
 					activity.getString(R.string.download_failed));
 			activity.showError();
 		}

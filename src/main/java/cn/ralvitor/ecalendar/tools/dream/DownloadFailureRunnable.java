@@ -14,7 +14,7 @@ class DownloadFailureRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		CommonUtils.showToast(listener.activity.activity, listener.activity.getString(R.string.netException));
+		CommonUtils.Toast(listener.activity.activity, listener.activity.getString(R.string.netException));
 		listener.activity.showError();
 	}
 }

@@ -15,7 +15,7 @@ class DownloadSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		CommonUtils.showToast(listener.activity.activity, listener.activity.getString(R.string.download_success));
+		CommonUtils.Toast(listener.activity.activity, listener.activity.getString(R.string.download_success));
 		listener.activity.showContent();
 		listener.activity.loadRecentDreams();
 	}

@@ -17,7 +17,7 @@ class DownloadSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(listener.activity.activity,
+        CommonUtils.Toast(listener.activity.activity,
                 listener.activity.getString(R.string.download_success));
         listener.activity.showContentView();
         listener.activity.getDreamContent(listener.activity.dreamId);

@@ -57,7 +57,7 @@ public class DreamButtonView {
 		GradientDrawable outsideDrawable = new GradientDrawable();
 		// The outer ring is a 1dp stroke in the theme colour, converted to pixels for the screen
 		// density.
-		outsideDrawable.setStroke(CommonUtils.dipToPx(activity, 1f),
+		outsideDrawable.setStroke(CommonUtils.dip2px(activity, 1f),
 				AppConstants.theme_IconColor);
 		bgOutside.setImageDrawable(outsideDrawable);
 		// 按钮内围背景
@@ -67,21 +67,21 @@ public class DreamButtonView {
 		insideDrawable.setColor(AppConstants.theme_IconColor);
 		bgInside.setImageDrawable(insideDrawable);
 		// 按钮内四个角的图片
-		ivLeftUp.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+		ivLeftUp.setImageBitmap(CommonUtils.getColorBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_button_up_left),
 				AppConstants.theme_IconColor));
 		// Each corner bitmap is decoded from resources and tinted with the theme colour, so all
 		// four follow the current theme.
-		ivLeftDown.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+		ivLeftDown.setImageBitmap(CommonUtils.getColorBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_button_down_left),
 				AppConstants.theme_IconColor));
-		ivRightUp.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+		ivRightUp.setImageBitmap(CommonUtils.getColorBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_button_up_right),
 				AppConstants.theme_IconColor));
-		ivRightDown.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+		ivRightDown.setImageBitmap(CommonUtils.getColorBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_button_down_right),
 				AppConstants.theme_IconColor));

@@ -33,7 +33,7 @@ public class DreamDownloadRequest extends BaseDataTask {
         // Only the common parameters are sent. DreamDownloadCallback writes the reply into info in
         // place.
         HashMap<String, String> ht = new HashMap<>();
-        NetworkUtils.addCommonParams(context, ht);
+        NetworkUtils.addParameter4Request(context, ht);
         HttpRequestHelper.doNetWorkGetByGson(TAG, context, ApiUrls.dreamDownloadUrl, ht, DreamDownLoadInfoBean.class,
                 new DreamDownloadCallback(this));
 

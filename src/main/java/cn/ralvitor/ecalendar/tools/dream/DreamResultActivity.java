@@ -511,26 +511,26 @@ public class DreamResultActivity extends EFragmentActivity
         } else if (v == shareButton) {
             if (shareHelper == null) {
                 shareHelper = new ShareDialog(this);
-                shareHelper.setPeacockEventData("share", -15321, 2);
+                shareHelper.setStatParams("share", -15321, 2);
             }
             // Null content becomes an empty string before it goes to the share dialog.
             if (dreamContent == null) {
                 dreamContent = "";
             }
             shareHelper.setShareContent(getString(R.string.mainShare), dreamContent, shareImageUrl, getShareUrl());
-            shareHelper.setOneMsgShareContent(getString(R.string.mainShare));
+            shareHelper.setCustomText(getString(R.string.mainShare));
             shareHelper.show();
         } else if (v == actionButton) {
             if (needShare == 1) {
                 if (shareHelper == null) {
                     shareHelper = new ShareDialog(this);
-                    shareHelper.setPeacockEventData("share", -15321, 2);
+                    shareHelper.setStatParams("share", -15321, 2);
                 }
                 if (dreamContent == null) {
                     dreamContent = "";
                 }
                 shareHelper.setShareContent(getString(R.string.mainShare), dreamContent, shareImageUrl, getShareUrl());
-                shareHelper.setOneMsgShareContent(getString(R.string.mainShare));
+                shareHelper.setCustomText(getString(R.string.mainShare));
                 shareHelper.show();
             } else {
                 startActivity(new Intent(this, DreamActivity.class));

@@ -21,7 +21,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarUtils;
 import cn.ralvitor.ecalendar.manager.DreamDatabase;
-import cn.ralvitor.ecalendar.manager.SdCardUtils;
+import cn.ralvitor.ecalendar.manager.StorageUtils;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class DreamSecondActivity extends EFragmentActivity {
 
         // Without an SD card, the loaded entries are dropped and the list shows one error line
         // through a fresh adapter.
-        if (!SdCardUtils.isSdCardAvailable()) {
+        if (!StorageUtils.isSDCardAvailable()) {
             contentItems.clear();
             contentItems.add("SD卡错误，请检查您的SD卡!");
             SearchResultAdapter adapter = new SearchResultAdapter(this, contentItems);
@@ -245,7 +245,7 @@ public class DreamSecondActivity extends EFragmentActivity {
         if (CalendarUtils.isValidImageUri(this, uri)) {
             if (shareDialog == null) {
                 shareDialog = new ShareDialog(this);
-                shareDialog.init();
+                shareDialog.prepareShow();
                 shareDialog.setIsScreenshot(true);
             }
             // Posted before the dialog is filled and shown, with a 100 ms delay.

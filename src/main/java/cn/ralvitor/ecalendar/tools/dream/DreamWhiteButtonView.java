@@ -54,31 +54,31 @@ public class DreamWhiteButtonView {
 		GradientDrawable outsideDrawable = new GradientDrawable();
 		// The outer ring is a 1dp stroke in the theme colour, converted to pixels for the screen
 		// density.
-		outsideDrawable.setStroke(CommonUtils.dipToPx(activity, 1f),
+		outsideDrawable.setStroke(CommonUtils.dip2px(activity, 1f),
 				AppConstants.theme_IconColor);
 		bgOutside.setImageDrawable(outsideDrawable);
 		// 按钮内围背景
 		GradientDrawable insideDrawable = new GradientDrawable();
 		// Stroked, not filled. DreamButtonView fills this shape with the theme colour.
-		insideDrawable.setStroke(CommonUtils.dipToPx(activity, 1f),
+		insideDrawable.setStroke(CommonUtils.dip2px(activity, 1f),
 				AppConstants.theme_IconColor);
 		bgInside.setImageDrawable(insideDrawable);
 		// 按钮内四个角的图片
-		ivLeftUp.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+		ivLeftUp.setImageBitmap(CommonUtils.getColorBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_up_left),
 				AppConstants.theme_IconColor));
 		// The corner bitmaps come from the middlepart_search set, not the button set, and each is
 		// tinted with the theme colour.
-		ivLeftDown.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+		ivLeftDown.setImageBitmap(CommonUtils.getColorBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_down_left),
 				AppConstants.theme_IconColor));
-		ivRightUp.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+		ivRightUp.setImageBitmap(CommonUtils.getColorBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_up_right),
 				AppConstants.theme_IconColor));
-		ivRightDown.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory
+		ivRightDown.setImageBitmap(CommonUtils.getColorBitmap(BitmapFactory
 				.decodeResource(activity.getResources(),
 						R.drawable.middlepart_search_down_right),
 				AppConstants.theme_IconColor));

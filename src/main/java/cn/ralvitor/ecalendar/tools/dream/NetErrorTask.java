@@ -17,7 +17,7 @@ class NetErrorTask implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(listener.activity.activity,
+        CommonUtils.Toast(listener.activity.activity,
                 listener.activity.getString(R.string.netException));
         listener.activity.showFailedView();
     }

@@ -45,7 +45,7 @@ public class RecentDreamRequest extends BaseDataTask {
         }
         CacheDatabase cacheDb = CacheDatabase.getInstance(context);
         HashMap<String, String> ht = new HashMap<>();
-        NetworkUtils.addCommonParams(context, ht);
+        NetworkUtils.addParameter4Request(context, ht);
 
         // With fromCache the cached list shows first. The network request below is still sent, so
         // onSucceeded can fire twice.
@@ -84,7 +84,7 @@ public class RecentDreamRequest extends BaseDataTask {
         HashMap<String, String> ht = new HashMap<>();
         // The id is sent as a string, e.g. 42 becomes "42".
         ht.put("id", "" + dreamId);
-        NetworkUtils.addCommonParams(context, ht);
+        NetworkUtils.addParameter4Request(context, ht);
         HttpRequestHelper.doNetWorkPostByGson(TAG, context, ApiUrls.uploadDreamUrl, ht, false, BaseResponse.class,
                 new DreamUploadCallback(this, dreamId));
     }

@@ -23,7 +23,7 @@ class ResultWebButtonClickListener implements View.OnClickListener {
 		// An empty url does nothing and is not counted.
 		if (!TextUtils.isEmpty(button.url)) {
 			// 无法直接处理时用内置浏览器打开
-			if (!CommonUtils.tryOpenUrl(activity.activity, button.url)) {
+			if (!CommonUtils.checkIfSpecialUrl(activity.activity, button.url)) {
 				// The fallback passes the url and title to WebViewActivity.
 				Intent intent = new Intent(activity.activity, WebViewActivity.class);
 				intent.putExtra("webUrl", button.url);

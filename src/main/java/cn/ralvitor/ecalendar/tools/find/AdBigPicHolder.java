@@ -51,7 +51,7 @@ public class AdBigPicHolder extends ItemHolder {
         }
         root.setVisibility(View.VISIBLE);
         String image = !TextUtils.isEmpty(ad.banner) ? ad.banner : ad.imageUrl;
-        imageView.loadImage(image, R.drawable.blank);
+        imageView.setImageUrl(image, R.drawable.blank);
         root.setAdEventData(ad.id, 2, ad.isAnchor);
         root.setAdEventDataOptional("", "-1." + position, "");
         root.setOnClickListener(new View.OnClickListener() {

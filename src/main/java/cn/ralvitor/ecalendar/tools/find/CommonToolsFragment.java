@@ -75,7 +75,7 @@ public class CommonToolsFragment extends Fragment {
             ToolsGridItem item = items.get(position);
             title.setVisibility(TextUtils.isEmpty(item.title) ? View.INVISIBLE : View.VISIBLE);
             title.setText(item.title);
-            icon.loadImage(item.iconUrl, item.defaultIcon);
+            icon.setImageUrl(item.iconUrl, item.defaultIcon);
             if (item.info != null) {
                 layout.setAdEventData(item.info.id, 2, item.info.showRed);
                 layout.setAdEventDataOptional("", "-2." + (position + 1), "");

@@ -23,7 +23,7 @@ class HistoryLoadTask implements Runnable {
     public void run() {
         try {
             ArrayList<AdHistoryBean> list = new ArrayList<AdHistoryBean>();
-            Cursor c = CalendarDataManager.getInstance(activity.activity).getAllToolsViewData();
+            Cursor c = CalendarDataManager.open(activity.activity).getAllToolsViewData();
             if (c != null && c.moveToFirst()) {
                 do {
                     AdHistoryBean item = new AdHistoryBean();

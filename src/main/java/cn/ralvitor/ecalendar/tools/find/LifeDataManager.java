@@ -156,7 +156,7 @@ public class LifeDataManager {
                 ToolItem item = new ToolItem(dexBean.title, dexBean.iconUrl, dexBean, dexBean.sequence);
                 more.moreBeans.add(item);
 
-                if (!StringUtils.isNull(dexBean.keyName) && StringUtils.isNull(more.keyName)) {
+                if (!StringUtils.isEmptyOrNull(dexBean.keyName) && StringUtils.isEmptyOrNull(more.keyName)) {
                     more.keyName = dexBean.keyName;
                 }
             }

@@ -16,7 +16,7 @@ class LoginNoticeListener implements LoginPromptDialog.ConfirmListener {
     @Override
     public void onConfirm() {
         StatisticsUtils.onEvent(outer.owner.activity, "login", "fromSyncLoginClick");
-        if (TextUtils.isEmpty(SyncManager.getInstance(outer.owner.activity).getUserId())) {
+        if (TextUtils.isEmpty(SyncManager.getInstance(outer.owner.activity).getUid())) {
             outer.owner.startActivity(new Intent(outer.owner.activity, RegistAndLoginActivity.class));
         }
     }

@@ -168,7 +168,7 @@ public class MoreToolsActivity extends EFragmentActivity implements View.OnClick
     public void adjustGridHeight() {
         try {
             final int screenHeight = CalendarUtils.getStatusBarHeight(getApplicationContext());
-            final int titleHeight = CalendarUtils.dipToPx(getApplicationContext(), 48.0f);
+            final int titleHeight = CalendarUtils.dip2px(getApplicationContext(), 48.0f);
             int top = screenHeight + titleHeight;
             final int bottom = AppConstants.main_screenHeight;
             ETADMapCache.viewAllETADLayouts(toolsGrid, top, bottom);
@@ -238,7 +238,7 @@ public class MoreToolsActivity extends EFragmentActivity implements View.OnClick
             // the text "null", which then stays invisible.
             titleTextView.setVisibility(TextUtils.isEmpty(item.title) ? View.INVISIBLE : View.VISIBLE);
             titleTextView.setText(String.valueOf(item.title));
-            iconImageView.loadImage(item.iconUrl, item.defaultIcon);
+            iconImageView.setImageUrl(item.iconUrl, item.defaultIcon);
             clickLayout.setOnClickListener(new ToolClickListener(this, root, item));
 
             return view;

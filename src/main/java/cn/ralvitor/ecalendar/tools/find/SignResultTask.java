@@ -19,7 +19,7 @@ class SignResultTask implements Runnable {
         if (this.result != null && this.result.credits != 0) {
             outer.fragment.signManager.setTaskUploadTimeStamp("ZHWNL_CHECKIN", System.currentTimeMillis());
             if (!outer.fragment.isDetached()) {
-                CommonUtils.showToast(outer.fragment.activity, outer.fragment.activity.getResources().getString(R.string.sign_success) + this.result.credits + outer.fragment.activity.getResources().getString(R.string.sign_coins));
+                CommonUtils.Toast(outer.fragment.activity, outer.fragment.activity.getResources().getString(R.string.sign_success) + this.result.credits + outer.fragment.activity.getResources().getString(R.string.sign_coins));
             }
         }
     }

@@ -55,7 +55,7 @@ public class ToolsDataManager {
         adGroups.clear();
         lifeCircleList.clear();
         // When ads are hidden or no data arrives, only the default common group is built.
-        if (!CommonUtils.shouldHideAds() && cardData != null && cardData.items != null) {
+        if (!CommonUtils.isBlockLoadAds() && cardData != null && cardData.items != null) {
             int size = cardData.items.size();
             for (int i = 0; i < size; i++) {
                 AdItem item = cardData.items.get(i);

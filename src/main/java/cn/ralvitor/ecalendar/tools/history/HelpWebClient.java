@@ -24,7 +24,7 @@ class HelpWebClient extends WebViewClient
 		super.onPageFinished(view, url);
 		// Hides the loading view after any page finishes, including a failed one.
 		if(activity.loadingView.isShowing()){
-			activity.loadingView.hide();
+			activity.loadingView.dismiss();
 		}
 	}
 	
@@ -48,7 +48,7 @@ class HelpWebClient extends WebViewClient
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Deep links are handled outside the web view. Every other url is loaded here, so
 		// navigation stays in this web view.
-		if(CommonUtils.handleDeepLink(activity.activity, url)) {
+		if(CommonUtils.checkIfSpecialUrl(activity.activity, url)) {
 			return true;
 		}
 		activity.webView.loadUrl(url);

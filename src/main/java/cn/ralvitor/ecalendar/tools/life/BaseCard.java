@@ -50,46 +50,6 @@ public abstract class BaseCard extends LifeItemBase {
     protected void reportClose() {
     }
 
-    protected void showDislikePopup(View view, long id, String source, ArrayList<Life_ItemBean.TagItem> tags) {
-        showDeletePopup(view, id, source, tags);
-    }
-
-    protected void onDeleteClick(View view, long id, String source, ArrayList<Life_ItemBean.TagItem> tags) {
-        showDeletePopup(view, id, source, tags);
-    }
-
-    protected void markRead(String id) {
-        selectedItem(id);
-    }
-
-    protected boolean isRead(String id) {
-        return isItemSelected(id);
-    }
-
-    protected String getLastReadTimeText(long time) {
-        return getLastReadTime(time);
-    }
-
-    protected String formatLastReadTime(long time) {
-        return getLastReadTime(time);
-    }
-
-    protected void onItemClicked() {
-        recordPvClick();
-    }
-
-    protected void onCardClick() {
-        recordPvClick();
-    }
-
-    protected void onLastReadClick() {
-        clickLastReadTime();
-    }
-
-    protected void onPreferencesClick() {
-        clickPreferencesView();
-    }
-
     /** The Life_ItemBean read from the same JSON as the item, for the views that bind beans. */
     static Life_ItemBean toBean(LifeItem item) {
         Life_ItemBean bean = new Life_ItemBean();

@@ -38,7 +38,7 @@ class BirthInfoFetchTask implements Runnable {
                     // lunar birthday, converted to the solar date
                     solar_data = mCnNongLiManager.nongliToGongli(this.owner.birthYear, this.owner.birthMonth, this.owner.birthDay, false);
                     // Builds yyyyMMdd from the converted year, month and day.
-                    hs.put("birthDate", solar_data[0] + CommonUtils.padTwoDigits((int) solar_data[1]) + CommonUtils.padTwoDigits((int) solar_data[2]));
+                    hs.put("birthDate", solar_data[0] + CommonUtils.intTo2String((int) solar_data[1]) + CommonUtils.intTo2String((int) solar_data[2]));
                 }
                 // A missing birth time, or one of "-1", is sent as "0000".
                 if (TextUtils.isEmpty(this.owner.userInfo.birthTime) || TextUtils.equals(this.owner.userInfo.birthTime, "-1")) {
@@ -53,8 +53,8 @@ class BirthInfoFetchTask implements Runnable {
                 hs.put("gender", "1");
                 // Calendar.MONTH is 0-based, hence the +1. Field 5 is the day of the month, 11 the
                 // hour of the day and 12 the minute.
-                hs.put("birthDate", c.get(1) + CommonUtils.padTwoDigits(c.get(2) + 1) + CommonUtils.padTwoDigits(c.get(5)));
-                hs.put("birthTime", CommonUtils.padTwoDigits(c.get(11)) + CommonUtils.padTwoDigits(c.get(12)));
+                hs.put("birthDate", c.get(1) + CommonUtils.intTo2String(c.get(2) + 1) + CommonUtils.intTo2String(c.get(5)));
+                hs.put("birthTime", CommonUtils.intTo2String(c.get(11)) + CommonUtils.intTo2String(c.get(12)));
             }
             // The response is stored even when its status is not 1000.
             this.owner.yunShiData = this.apiClient.getYunShiDataFromNet(hs);

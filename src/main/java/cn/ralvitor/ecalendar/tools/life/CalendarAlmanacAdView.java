@@ -115,7 +115,7 @@ public class CalendarAlmanacAdView extends ETADCardView implements FeedAdLoader.
                         clickViews, () -> resetShowTime());
             }
             // The icon url is preferred. The main image url is used when the icon url is empty.
-            if (!StringUtils.isNull(adsBean.getIconUrl())) {
+            if (!StringUtils.isEmptyOrNull(adsBean.getIconUrl())) {
                 ImageLoader.getInstance().load(context2, mAdImg, adsBean.getIconUrl());
             } else {
                 ImageLoader.getInstance().load(context2, mAdImg, adsBean.getImgUrl());
@@ -135,7 +135,7 @@ public class CalendarAlmanacAdView extends ETADCardView implements FeedAdLoader.
      * call-to-action and main image. radius is used as the media height in pixels.
      */
     private void fillTopOnAdViews(TopOnAdsBean adsBean, ATNativePrepareInfo clickViewList, int radius, boolean hadPreviousAd) {
-        mAdTxt.setText(StringUtils.isNull(adsBean.getDesc()) ? adsBean.getTitle() : adsBean.getDesc());
+        mAdTxt.setText(StringUtils.isEmptyOrNull(adsBean.getDesc()) ? adsBean.getTitle() : adsBean.getDesc());
         mAdTagImg.setVisibility(VISIBLE);
         mAdTagTxt.setVisibility(GONE);
         mAdDownloadTxt.setVisibility(adsBean.isAPP() ? VISIBLE : GONE);
@@ -180,7 +180,7 @@ public class CalendarAlmanacAdView extends ETADCardView implements FeedAdLoader.
             // when the icon url is empty, and registered as the main image.
             ATNativeImageView mainImageView = new ATNativeImageView(context2);
 
-            if(StringUtils.isNull(adsBean.getIconUrl())){
+            if(StringUtils.isEmptyOrNull(adsBean.getIconUrl())){
                 mainImageView.setImage(adsBean.getImgUrl());
             }else{
                 mainImageView.setImage(adsBean.getIconUrl());
@@ -233,7 +233,7 @@ public class CalendarAlmanacAdView extends ETADCardView implements FeedAdLoader.
 
     private void bindTouTiaoAd(TouTiaoAdsBean adsBean) {
         if (adsBean != null && adsBean.getTouTiaoAd() != null) {
-            if (!StringUtils.isNull(adsBean.getIconUrl())) {
+            if (!StringUtils.isEmptyOrNull(adsBean.getIconUrl())) {
                 ImageLoader.getInstance().load(context2, mAdImg, adsBean.getIconUrl());
             } else {
                 // With no icon, the first entry of the image array is used, and the image url only

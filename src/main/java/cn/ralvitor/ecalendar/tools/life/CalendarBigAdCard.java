@@ -170,7 +170,7 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
      * prepare, which reads them.
      */
     private void bindTopOnAd(TopOnAdsBean currentAds, ATNativePrepareInfo prepareInfo, boolean replace) {
-        if (StringUtils.isNull(currentAds.getDesc())) {
+        if (StringUtils.isEmptyOrNull(currentAds.getDesc())) {
             // 没有描述时，用标题作为正文
             mBigAdTxt.setText(currentAds.getTitle());
             mBigAdSourceTxt.setText(currentAds.getDesc());
@@ -217,7 +217,7 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
             lp.gravity = Gravity.CENTER;
             mediaView.setLayoutParams(lp);
             mMediaContentLayout.addView(mediaView, lp);
-        } else if (!StringUtils.isNull(currentAds.getVideoUrl())) {
+        } else if (!StringUtils.isEmptyOrNull(currentAds.getVideoUrl())) {
             View videoView = createVideoView(context, currentAds.getVideoUrl());
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, imageHeight);
             lp.gravity = Gravity.CENTER;

@@ -38,7 +38,7 @@ class CommentHandler2 extends Handler {
                 }
                 adapter.comments.remove(paramMessage.arg1);
                 adapter.notifyDataSetChanged();
-                CommonUtils.showToast(adapter.activity, R.string.delete_my_thread_success);
+                CommonUtils.Toast(adapter.activity, R.string.delete_my_thread_success);
                 EventBus.getDefault().post(new CommentDeletedEvent());
                 // onEmpty fires only after a removal leaves the list empty.
                 if ((adapter.comments.size() == 0) && (adapter.changeListener != null)) {
@@ -53,7 +53,7 @@ class CommentHandler2 extends Handler {
         }
         try {
             String str = (String) paramMessage.obj;
-            CommonUtils.showToast(adapter.activity, str);
+            CommonUtils.Toast(adapter.activity, str);
             return;
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,6 +7,7 @@ import cn.psea.sdk.PeacockManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 class DetailsSwipeListener implements ETBaseListView.UpDownScrollListener {
 
@@ -30,7 +31,7 @@ class DetailsSwipeListener implements ETBaseListView.UpDownScrollListener {
 			e.printStackTrace();
 		}
 
-		CommonUtils.printLog("peacock---->args:" + args);
+		MLog.d("peacock---->args:" + args);
 		PeacockManager.getInstance(activity, AppConstants.exitPageDir).onEvent(activity, "scr-swipe",
 				args);
 	}

@@ -285,7 +285,7 @@ public class DiscoveryHelper {
             // is_share_fishpond and the share fields are part of the signed table.
             hashParam.put("app_sign", CommonUtils.getTheAppSign(hashParam));
             str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_LIFE_REPLY, hashParam);
-            CommonUtils.println("devuser--->result:" + str);
+            MLog.d("devuser--->result:" + str);
         } catch (Exception e) {
             e.printStackTrace();
         }

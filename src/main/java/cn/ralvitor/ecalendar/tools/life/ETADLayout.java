@@ -45,6 +45,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class ETADLayout extends RelativeLayout {
 
@@ -284,7 +285,7 @@ public class ETADLayout extends RelativeLayout {
 					TongjiEventManager.getInstance(ApplicationManager.ctx).addEvent(adEventBean);
 				}
 
-				CommonUtils.println("peacock---->event_type:" + adEventBean.e + "----card_id:" + card_id + "----pos:" + card_pos);
+				MLog.d("peacock---->event_type:" + adEventBean.e + "----card_id:" + card_id + "----pos:" + card_pos);
 			}
 		}catch (Exception e){
     		e.printStackTrace();
@@ -407,7 +408,7 @@ public class ETADLayout extends RelativeLayout {
     	}
     	// TIME_LINE_NOW_ID suppresses the item view event, but a card view is still reported.
     	if(ad_item_id != TIME_LINE_NOW_ID){
-			CommonUtils.println("peacock---->event_type:"+event_view + "---c_id:" + ad_item_id + "---md:" + md + "---pos:" + pos + "---args:" + args + "---c_m:" + c_m + "----third_stats_view:" + third_stats_view);
+			MLog.d("peacock---->event_type:"+event_view + "---c_id:" + ad_item_id + "---md:" + md + "---pos:" + pos + "---args:" + args + "---c_m:" + c_m + "----third_stats_view:" + third_stats_view);
     		tongji(event_view, third_stats_view);
     	}
     	// -1000 means no card is attached; see setAdEventData.
@@ -420,7 +421,7 @@ public class ETADLayout extends RelativeLayout {
     	if(!isNeedTongji){
     		return;
     	}
-		CommonUtils.println("peacock---->event_type:"+event_click + "---c_id:" + ad_item_id + "---md:" + md + "---pos:" + pos + "---args:" + args + "---c_m:" + c_m+ "----third_stats_click"+third_stats_click);
+		MLog.d("peacock---->event_type:"+event_click + "---c_id:" + ad_item_id + "---md:" + md + "---pos:" + pos + "---args:" + args + "---c_m:" + c_m+ "----third_stats_click"+third_stats_click);
     	tongji(event_click,third_stats_click);
     }
 
@@ -839,7 +840,7 @@ public class ETADLayout extends RelativeLayout {
 					if (adsBean != null && System.currentTimeMillis() - adsBean.showTime > 10_000) {
 						adsBean.onExposured(ETADLayout.this);
 						adsBean.showTime = System.currentTimeMillis();
-						CommonUtils.println("peacock---->event_type: ad --> " +ad_item_id);
+						MLog.d("peacock---->event_type: ad --> " +ad_item_id);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

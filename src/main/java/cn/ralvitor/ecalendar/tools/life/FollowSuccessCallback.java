@@ -8,6 +8,7 @@ import cn.ralvitor.ecalendar.manager.AlarmScheduler;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import de.greenrobot.event.EventBus;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 class FollowSuccessCallback extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
@@ -28,14 +29,14 @@ class FollowSuccessCallback extends com.nineoldandroids.animation.AnimatorListen
         if (remind > 0L) {
             owner.item.remindId = remind;
             // notifyChange takes an int, so the long id is narrowed here.
-            AlarmScheduler.getInstance(owner.context).notifyChange((int) remind, 5, 8, 8001);
+            AlarmScheduler.getInstance(owner.context).notifyDataChanged((int) remind, 5, 8, 8001);
             owner.updateRemindButtons();
             owner.item.count += 1;
             // The else branch is reached only if count was below zero before the increment.
             if (owner.item.count > 0) {
                 owner.countView.setVisibility(View.VISIBLE);
                 owner.countView.setText(owner.context.getString(
-                        R.string.str_tag_focus_num, CommonUtils.formatCount((long) owner.item.count)));
+                        R.string.str_tag_focus_num, FormatUtils.formatNumberCh((long) owner.item.count)));
             } else {
                 owner.countView.setVisibility(View.GONE);
             }
@@ -45,7 +46,7 @@ class FollowSuccessCallback extends com.nineoldandroids.animation.AnimatorListen
             evb.itemId = owner.item.id;
             EventBus.getDefault().post(evb);
         } else {
-            CommonUtils.showToast(owner.context, "未保存成功，请重试");
+            CommonUtils.Toast(owner.context, "未保存成功，请重试");
         }
     }
 }

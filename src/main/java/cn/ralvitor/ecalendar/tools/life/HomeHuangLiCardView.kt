@@ -140,7 +140,7 @@ class HomeHuangLiCardView : FrameLayout {
      */
     fun onThemeChange() {
         mBinding?.tvFlag?.let {
-            CommonUtils.setViewRoundBg(
+            CommonUtils.setViewSelector(
                 it,
                 mContext!!.resources.getDimensionPixelSize(R.dimen.twodp)
             )
@@ -310,7 +310,7 @@ class HomeHuangLiCardView : FrameLayout {
                             0
                         )
                         binding.tvFlag.setTextColor(mContext!!.resources.getColor(R.color.white))
-                        CommonUtils.setViewRoundBg(
+                        CommonUtils.setViewSelector(
                             binding.tvFlag,
                             mContext!!.resources.getDimensionPixelSize(R.dimen.twodp)
                         )

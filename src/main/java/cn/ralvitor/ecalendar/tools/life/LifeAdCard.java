@@ -16,16 +16,8 @@ public class LifeAdCard extends LifeItemCardView {
         super(activity, displayMode);
     }
 
-    public View getView() {
-        return getRoot();
-    }
-
     public void bindData(LifeItem item, int position, int md) {
         this.item = item;
         setData(BaseCard.toBean(item), position, md);
-    }
-
-    public void setTrackInfo(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
     }
 }

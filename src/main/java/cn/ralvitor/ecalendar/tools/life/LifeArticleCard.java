@@ -26,32 +26,8 @@ public class LifeArticleCard extends LifeItemView3 {
         this.context = activity;
     }
 
-    public View getView() {
-        return getRoot();
-    }
-
-    public View getItemView() {
-        return getRoot();
-    }
-
     public void bindData(LifeItem item, int position, int md) {
         this.item = item;
         setData(BaseCard.toBean(item), position, md);
-    }
-
-    public void bindItem(LifeItem item, int position, int md) {
-        bindData(item, position, md);
-    }
-
-    public void setTrackInfo(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
-    }
-
-    public void setStatArgs(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
-    }
-
-    public void setStatsArgs(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
     }
 }

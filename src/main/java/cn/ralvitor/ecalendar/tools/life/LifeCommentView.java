@@ -471,7 +471,7 @@ public class LifeCommentView implements View.OnClickListener {
     } else {
       medalView.setVisibility(View.GONE);
     }
-    if (!StringUtils.isNull(comment.content)) {
+    if (!StringUtils.isEmptyOrNull(comment.content)) {
       contentText.setVisibility(View.VISIBLE);
       // baseCommentId defaults to -1. Unless it is set, every reply with a reply_to_nick gets the
       // prefix.

@@ -635,7 +635,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CommonUtils.println("peacock---->args:" + args);
+                MLog.d("peacock---->args:" + args);
                 PeacockManager.getInstance(LifeDetailsActivity.this, AppConstants.exitPageDir)
                         .onEvent(LifeDetailsActivity.this, "scr-swipe", args);
             }
@@ -771,7 +771,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
         // show.
         headerView.setVisibility(View.INVISIBLE);
         bottomLoadingView = new LoadingViewBottom(context);
-        bottomLoadingView.setBackground(2131231122);
+        bottomLoadingView.setBackgroundResource(2131231122);
         bottomLoadingView.controlProgressVisibility(View.GONE);
         // This single header row is what every position calculation in this class subtracts.
         listView.addHeaderView(headerView);
@@ -915,7 +915,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                 // left.
                 String url = detailBean.isCollect == 0 ? ApiUrls.ADD_COLLECT_ITEM : ApiUrls.CANCEL_COLLECT_ITEM;
                 String result = NetworkUtils.getInstance().doPostAsString(url, ht, "" + objR);
-                CommonUtils.println("result:" + result);
+                MLog.d("result:" + result);
                 if (!TextUtils.isEmpty(result)) {
                     try {
                         if (new JSONObject(result).optInt("status") == 1000) {
@@ -1332,7 +1332,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.DETAIL_CDN_DYNAMIC, ht);
                     JSONObject newAllObject = new JSONObject(result);
                     status = newAllObject.optInt("status", 0);
-                    CommonUtils.println("details desc=" + newAllObject.optString("desc"));
+                    MLog.d("details desc=" + newAllObject.optString("desc"));
                     if (status == 1000) {
                         JSONObject dataObj = newAllObject.optJSONObject("data");
                         if (dataObj != null) {
@@ -1531,7 +1531,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                             // produced by jsHeightScript. They are consumed here and never loaded,
                             // so this branch returns true even when the number cannot be parsed.
                             if (url.startsWith("webh:")) {
-                                CommonUtils.println("theHeight url:" + url);
+                                MLog.d("theHeight url:" + url);
                                 try {
                                     // Once the reader has scrolled the header more than
                                     // maxCollapseHeight off the top, later reports are ignored.
@@ -1543,7 +1543,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                                         // 1200 px.
                                         int webHeight = Integer.valueOf(url.trim().replace("webh:", ""));
                                         int height = CommonUtils.dip2px(context, webHeight);
-                                        CommonUtils.println("theHeight:" + height);
+                                        MLog.d("theHeight:" + height);
                                         expandLayout.setVisibility(View.GONE);
                                         webMaskLayout.setVisibility(View.VISIBLE);
                                         // Short page, below minWebHeight (two thirds of the
@@ -1771,7 +1771,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.DISCOVERY_DETAILS, ht);
                     JSONObject newAllObject = new JSONObject(result);
                     status = newAllObject.optInt("status", 0);
-                    CommonUtils.println("details desc=" + newAllObject.optString("desc"));
+                    MLog.d("details desc=" + newAllObject.optString("desc"));
                     if (status == 1000) {
                         JSONObject dataObj = newAllObject.optJSONObject("data");
                         if (dataObj != null) {
@@ -2597,7 +2597,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
         // detail page.
         hasAdded = false;
         if (shareDialog != null) {
-            shareDialog.dismiss_init();
+            shareDialog.unregisterEvents();
         }
         isActive = false;
         int id = -1;
@@ -2832,13 +2832,13 @@ public class LifeDetailsActivity extends EFragmentActivity {
      */
     public void showShareDialog(String type, boolean isShowMore) {
         shareDialog = new ShareDialog(this);
-        shareDialog.setShareListener(shareListener);
+        shareDialog.setListener(shareListener);
         shareDialog.setIsShareLife(true);
-        shareDialog.setAdItemId(adItemId, detailBean.userKey, headlineCategoryId);
-        shareDialog.turnOnUmengTrackForSNS();
+        shareDialog.setSourceMeta(adItemId, detailBean.userKey, headlineCategoryId);
+        shareDialog.markExtraFlag();
         shareDialog.dismiss();
-        shareDialog.show_init();
-        shareDialog.setPeacockEventData("share", detailBean.tid, statMd);
+        shareDialog.prepareShow();
+        shareDialog.setStatParams("share", detailBean.tid, statMd);
 
         // Thumbnail width is a third of the screen minus 36dp. For example, (1080 - 108) / 3 = 324
         // px at density 3. With one or two images, the first image view's own width is used.
@@ -2871,19 +2871,19 @@ public class LifeDetailsActivity extends EFragmentActivity {
             String shareLink = detailBean.share_link;
             String content = shareContent;
             shareDialog.setShareContent(content + "\n" + shareLink, "", shareViewImg, shareLink);
-            shareDialog.setOneMsgShareContent(content + getString(2131822161));
+            shareDialog.setCustomText(content + getString(2131822161));
         } else {
             if (!TextUtils.isEmpty(shareViewImg)) {
                 shareDialog.setShareContent(shareContent, getString(2131822160), shareViewImg, detailBean.share_link);
             } else {
-                shareDialog.setShareContent(shareContent, getString(2131822160), 2131232628, detailBean.share_link);
+                shareDialog.setShareContentWithCode(shareContent, getString(2131822160), 2131232628, detailBean.share_link);
             }
-            shareDialog.setOneMsgShareContent(shareContent);
+            shareDialog.setCustomText(shareContent);
         }
         if (!TextUtils.isEmpty(remoteImgUrl)) {
             ShareDialog.shareUtils.setShareNetImg(remoteImgUrl);
         }
-        shareDialog.initShareMethods();
+        shareDialog.prepareShow();
         if (isShowMore) {
             initShareMore();
         }

@@ -31,7 +31,7 @@ class LifeDetailsLoader
             // auth_token.
             String accessToken = CodecUtil.encode(obj.toString().getBytes());
             // The device id is a hash of IMEI, MAC and Android id joined in that order.
-            String devid = CommonUtils.hashBytes((cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserImei() + cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserMac()
+            String devid = CommonUtils.getMD5((cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserImei() + cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserMac()
                     + cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserImsi()).getBytes());
             PackageInfo pi = activity.context.getPackageManager().getPackageInfo(activity.context.getPackageName(), 0);
             String vercode = pi.versionCode + "";
@@ -55,13 +55,13 @@ class LifeDetailsLoader
             param.put("vercode", "" + new AppInfo(activity.context.getApplicationContext()).getVersionCode());
             param.put("os_version", CommonUtils.getOsVersion() + "");
 
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, param);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, param);
 
             // The signature is computed last, after the common params, so it covers every entry. A
             // param added after this line would not be signed.
-            param.put("app_sign", CommonUtils.computeSign(param));
+            param.put("app_sign", CommonUtils.getTheAppSign(param));
 
-            String str = NetworkUtils.getInstance().request(ApiUrls.relatedListUrl, param);
+            String str = NetworkUtils.getInstance().doGetAsString(ApiUrls.relatedListUrl, param);
             if (!TextUtils.isEmpty(str)) {
                 try {
                     JSONObject json = new JSONObject(str);
@@ -89,7 +89,7 @@ class LifeDetailsLoader
                                         // Items from the "gdt" source are dropped while
                                         // isGdtBlocked is true.
                                         if (rdub.action_type.equals("gdt")) {
-                                            if (!CommonUtils.isGdtBlocked()) {
+                                            if (!CommonUtils.isBlockLoadAds()) {
                                                 com.dataList.add(rdub);
                                             }
                                         } else {

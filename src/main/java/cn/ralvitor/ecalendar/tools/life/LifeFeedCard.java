@@ -16,55 +16,14 @@ public class LifeFeedCard extends LifeAdItemView {
         super(activity, imageMode, type);
     }
 
-    public View getRootView() {
-        return getRoot();
-    }
-
-    public View getCardView() {
-        return getRoot();
-    }
-
-    public View getContentView() {
-        return getRoot();
-    }
-
     public void bindData(LifeItem item, int position, int md) {
         this.item = item;
         setData(BaseCard.toBean(item), position, md);
-    }
-
-    public void bindItem(LifeItem item, int position, int md) {
-        bindData(item, position, md);
     }
 
     /** itemView is the view that reports the item's exposure, such as the enclosing card. */
     public void bindItem(LifeItem item, int position, int md, View itemView) {
         this.item = item;
         setData(BaseCard.toBean(item), position, md, itemView);
-    }
-
-    /** The source the card's events report, such as SourceConst.fromMainBigAd. */
-    public void setPvAddType(String source) {
-        setItemFromWhere(source);
-    }
-
-    public void setCardInfo(int cardPosition, String cardId) {
-        setAdBelongCardData(cardPosition, cardId);
-    }
-
-    public void setAdInfo(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
-    }
-
-    public void setTrackInfo(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
-    }
-
-    public void setStatArgs(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
-    }
-
-    public void setStatsArgs(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
     }
 }

@@ -29,7 +29,7 @@ import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.DragSortListVie
 import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.a_2;
 import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.CacheManager;
+import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.eloader.image.ETImageView;
@@ -363,11 +363,11 @@ public class LifeManageActivity extends EFragmentActivity {
 						holder.checkBox.setChecked(true);
 					}
 					if (manageItem.id.equals("-1")) {
-						holder.iconView.loadImage("", R.drawable.life_manage_huangli);
+						holder.iconView.setImageUrl("", R.drawable.life_manage_huangli);
 					} else if (manageItem.id.equals("-2")) {
-						holder.iconView.loadImage("", R.drawable.life_manage_tianqi);
+						holder.iconView.setImageUrl("", R.drawable.life_manage_tianqi);
 					} else {
-						holder.iconView.loadImage(manageItem.icon, R.drawable.ic_img_default);
+						holder.iconView.setImageUrl(manageItem.icon, R.drawable.ic_img_default);
 					}
 					holder.iconView.setDisplayMode(ETImageView.DisplayMode.CIRCLE);
 					holder.checkBox.setOnClickListener(new View.OnClickListener() {
@@ -772,7 +772,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		String json = null;
 		if (settingObj != null) {
 			try {
-				Cursor cursor = CacheManager.getInstance(context).queryCache(cacheKey);
+				Cursor cursor = CacheDatabase.getInstance(context).queryCache(cacheKey);
 				if (cursor != null) {
 					if (cursor.moveToFirst()) {
 						json = cursor.getString(2);
@@ -803,7 +803,7 @@ public class LifeManageActivity extends EFragmentActivity {
 							}
 						}
 					}
-					CacheManager.getInstance(context).saveCache(cacheKey, jsonObject.toString(), System.currentTimeMillis());
+					CacheDatabase.getInstance(context).saveCache(cacheKey, jsonObject.toString(), System.currentTimeMillis());
 				}
 			} catch (Exception e) {
 			}

@@ -122,7 +122,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
      * treats a value above zero as a successful removal.
      */
     private int getLocalRemindId() {
-        return CalendarDataManager.getInstance(activity).deleteOneDataFromEcalendarTableData((int) item.remindId);
+        return CalendarDataManager.open(activity).deleteOneDataFromEcalendarTableData((int) item.remindId);
     }
 
     private void initViews() {
@@ -142,7 +142,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         // Three images share the screen width less 36dp, kept at a 113:74 ratio. For example,
         // 1080px at 3x density gives (1080 - 108) / 3 = 324 wide and 74 * 324 / 113 = 212 high.
         // Multiplying before dividing keeps integer precision.
-        itemWidth = (AppConstants.main_screenWidth - CommonUtils.dipToPx(activity, 36.0F)) / 3;
+        itemWidth = (AppConstants.main_screenWidth - CommonUtils.dip2px(activity, 36.0F)) / 3;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         params.width = itemWidth;
         params.height = 74 * params.width / 113;
@@ -165,7 +165,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             RecordDataBean event = new RecordDataBean();
 
             DataRecordBean dataInfo = new DataRecordBean();
-            CalendarDataManager dataManager = CalendarDataManager.getInstance(activity);
+            CalendarDataManager dataManager = CalendarDataManager.open(activity);
             Calendar cal = Calendar.getInstance();
 
             // lineType 8 and subCatId 8001 are the same values passed to notifyDataChanged after a
@@ -260,7 +260,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         drawable.setColor(Color.parseColor("#f5f5f5"));
         drawable.setStroke(1, Color.parseColor("#cccccc"));
         alreadyRemindButton.setTextColor(activity.getResources().getColor(R.color.gray4));
-        drawable.setCornerRadius(CommonUtils.dipToPx(activity, 2.0F));
+        drawable.setCornerRadius(CommonUtils.dip2px(activity, 2.0F));
         if (Build.VERSION.SDK_INT > 16) {
             alreadyRemindButton.setBackground(drawable);
         } else {
@@ -318,13 +318,13 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             if (type == 3) {
                 titleView.setTextColor(activity.getResources().getColor(R.color.color_919191));
             }
-            markRead("" + item.id);
+            selectedItem("" + item.id);
 
             StatisticsUtils.onEvent(activity, "read", "reminderClick");
             adLayout.openItem(item, channel);
-            onCardClick();
+            recordPvClick();
         } else if (view == deleteLayout) {
-            showDislikePopup(deleteLayout, item.id, item.source, item.dislikeInfo);
+            showDeletePopup(deleteLayout, item.id, item.source, item.dislikeInfo);
         } else if (view == remindButton) {
             StatisticsUtils.onEvent(activity, "read", "addReminder");
             // The ad event is logged before saving, whatever the outcome of the save.
@@ -338,8 +338,8 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             if (flyAnimEnabled) {
                 int[] location = new int[2];
                 remindButton.getLocationOnScreen(location);
-                playFlyAnimation(activity, location, AppConstants.main_screenWidth / 2.0F - CommonUtils.dipToPx(activity, 10.0F),
-                        AppConstants.main_screenHeight - CommonUtils.dipToPx(activity, 50.0F));
+                playFlyAnimation(activity, location, AppConstants.main_screenWidth / 2.0F - CommonUtils.dip2px(activity, 10.0F),
+                        AppConstants.main_screenHeight - CommonUtils.dip2px(activity, 50.0F));
             } else {
                 long result = saveRemindEvent();
                 if (result > 0) {
@@ -363,7 +363,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
                     de.greenrobot.event.EventBus.getDefault().post(updateEvent);
                 } else {
                     // On a failed save, remindId, the buttons and the count stay unchanged.
-                    CommonUtils.showToast(activity, "未保存成功，请重试");
+                    CommonUtils.Toast(activity, "未保存成功，请重试");
                 }
             }
 
@@ -413,7 +413,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         // Reset first, so a dimmed title from a previous item does not carry over.
         titleView.setTextColor(activity.getResources().getColor(R.color.headline_title_color));
         if (type == 3) {
-            if (isRead("" + item.id)) {
+            if (isItemSelected("" + item.id)) {
                 titleView.setTextColor(activity.getResources().getColor(R.color.color_919191));
             }
         }
@@ -445,13 +445,13 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
                 addressView.setVisibility(View.VISIBLE);
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.img_icon_dizhi);
                 addressView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                addressView.setCompoundDrawablePadding(CommonUtils.dipToPx(activity, 6.0F));
+                addressView.setCompoundDrawablePadding(CommonUtils.dip2px(activity, 6.0F));
                 addressView.setText(item.notice.placeName);
             }else if(!TextUtils.isEmpty(item.notice.linkText)){
                 addressView.setVisibility(View.VISIBLE);
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.img_icon_lianjie);
                 addressView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                addressView.setCompoundDrawablePadding(CommonUtils.dipToPx(activity, 6.0F));
+                addressView.setCompoundDrawablePadding(CommonUtils.dip2px(activity, 6.0F));
                 addressView.setText(item.notice.linkText);
             }else{
                 addressView.setVisibility(View.INVISIBLE);
@@ -549,7 +549,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         drawable.setColor(Color.WHITE);
         drawable.setStroke(1, strokeColor);
         remindButton.setTextColor(textColor);
-        drawable.setCornerRadius(CommonUtils.dipToPx(activity, 2.0F));
+        drawable.setCornerRadius(CommonUtils.dip2px(activity, 2.0F));
         if (Build.VERSION.SDK_INT > 16) {
             remindButton.setBackground(drawable);
         } else {

@@ -71,6 +71,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class LifePublishActivity extends EFragmentActivity {
     public final static String Extra_Show_Fishpool = "Show_Fishpool";
@@ -332,8 +333,7 @@ public class LifePublishActivity extends EFragmentActivity {
                         }
                         String title = titleEditText.getText().toString().trim();
 
-                        CommonUtils
-                            .println(imgJson + ' ' + contentEditText.getText().toString().trim());
+                        MLog.d(imgJson + ' ' + contentEditText.getText().toString().trim());
                         // 反馈给服务器
                         String resultAdvice =
                             feedbackManager.feedBack(appContext, contentEditText.getText().toString().trim(),
@@ -1041,7 +1041,7 @@ public class LifePublishActivity extends EFragmentActivity {
                                 contentEditText.getText().toString().trim(), lat, lon, address,locationName, cityKey, topicId, "", "",
                             shareStr);
                     }
-                    CommonUtils.println("tester--->str:"+resultAdvice);
+                    MLog.d("tester--->str:"+resultAdvice);
                     if (!TextUtils.isEmpty(resultAdvice)) {
                         JSONObject adviceResult = new JSONObject(resultAdvice);
                         final String desc = adviceResult.optString("desc");
@@ -1085,7 +1085,7 @@ public class LifePublishActivity extends EFragmentActivity {
             }
 
             private void showServerError(String desc) {
-                if (StringUtils.isNull(desc)) {
+                if (StringUtils.isEmptyOrNull(desc)) {
                     CommonUtils.Toast(appContext, getResources().getString(2131821509));
                 } else {
                     isSubmitting = false;
@@ -1095,7 +1095,7 @@ public class LifePublishActivity extends EFragmentActivity {
             }
 
             private void showPublishError(String desc) {
-                if (StringUtils.isNull(desc)) {
+                if (StringUtils.isEmptyOrNull(desc)) {
                     CommonUtils.Toast(appContext, getResources().getString(2131821509));
                 } else {
                     isSubmitting = false;

@@ -56,7 +56,7 @@ class LifePublishHandler extends Handler {
                 if (this.activity.publishType == 0) {
                     // -1 is Activity.RESULT_OK.
                     this.activity.setResult(-1);
-                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_success));
+                    CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_success));
                 } else if (this.activity.publishType == 1) {
                     // Feedback opened with fromType 0 moves on to the feedback list instead of
                     // returning a result to the caller.
@@ -66,9 +66,9 @@ class LifePublishHandler extends Handler {
                     } else {
                         this.activity.setResult(-1);
                     }
-                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.feed_back_success));
+                    CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.feed_back_success));
                 } else if (this.activity.publishType == 3) {
-                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_msg_reply_success));
+                    CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_msg_reply_success));
                     this.activity.setResult(-1);
                     // The reply hook runs only when replying to a thread or a comment; other
                     // type-3 publishes just return RESULT_OK.
@@ -83,17 +83,17 @@ class LifePublishHandler extends Handler {
                 // the screen open for another attempt.
                 this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
-                CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_fail));
+                CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_fail));
                 return;
             case 1002:
                 this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
-                CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.server_error));
+                CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.server_error));
                 return;
             case 1003:
                 this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
-                CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.checknet));
+                CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.checknet));
                 return;
             case 1004:
                 // Types 0 and 3 share the publish text; any other type keeps whatever text the
@@ -111,13 +111,13 @@ class LifePublishHandler extends Handler {
                 // The message depends on publishType; for types other than 0, 1 and 3 only the
                 // loader is hidden, with no toast.
                 if (this.activity.publishType == 0) {
-                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_1));
+                    CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_1));
                     return;
                 } else if (this.activity.publishType == 1) {
-                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.feed_back_error_1));
+                    CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.feed_back_error_1));
                     return;
                 } else if (this.activity.publishType == 3) {
-                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.city_life_publish_error_1));
+                    CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.city_life_publish_error_1));
                     return;
                 } else {
                     return;
@@ -125,31 +125,31 @@ class LifePublishHandler extends Handler {
             case 4001:
                 this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
-                CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_2));
+                CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_2));
                 return;
             case 4002:
                 this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
-                CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_3));
+                CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_3));
                 return;
             case 4003:
                 this.activity.isSubmitting = false;
                 this.activity.loadingView.setVisibility(8);
                 if (this.activity.publishType == 0) {
-                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_4));
+                    CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_4));
                     return;
                 } else if (this.activity.publishType == 1) {
-                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.feed_back_error_4));
+                    CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.feed_back_error_4));
                     return;
                 } else if (this.activity.publishType == 3) {
-                    CommonUtils.showToast(this.activity.appContext, this.activity.getResources().getString(R.string.city_life_publish_error_4));
+                    CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.city_life_publish_error_4));
                     return;
                 } else {
                     return;
                 }
             case 4004:
                 // Unlike the other failures, this leaves isPublishing and the loader untouched.
-                CommonUtils.showToast(this.activity.appContext, this.activity.getString(R.string.feed_choose_toast));
+                CommonUtils.Toast(this.activity.appContext, this.activity.getString(R.string.feed_choose_toast));
                 return;
             case 6000:
                 // obj must be an Integer, the starting height for the editor; anything else throws
@@ -194,7 +194,7 @@ class LifePublishHandler extends Handler {
                         this.activity.shareDescView.setText(this.activity.lifeShareBean.desc);
                         // Falls back to the app icon when the image URL is null or empty.
                         if (!TextUtils.isEmpty(this.activity.lifeShareBean.image)) {
-                            this.activity.shareImageView.loadImage(this.activity.lifeShareBean.image, R.drawable.icon);
+                            this.activity.shareImageView.setImageUrl(this.activity.lifeShareBean.image, R.drawable.icon);
                         } else {
                             this.activity.shareImageView.setImageResource(R.drawable.icon);
                         }
@@ -222,7 +222,7 @@ class LifePublishHandler extends Handler {
             case 6001:
                 // The toast text is obj, then the task-complete string, then arg1, then the coins
                 // string.
-                CommonUtils.showToast(this.activity.appContext, message.obj + this.activity.getString(R.string.sign_task_complete) + message.arg1 + this.activity.getString(R.string.sign_coins));
+                CommonUtils.Toast(this.activity.appContext, message.obj + this.activity.getString(R.string.sign_task_complete) + message.arg1 + this.activity.getString(R.string.sign_coins));
                 return;
             default:
                 return;

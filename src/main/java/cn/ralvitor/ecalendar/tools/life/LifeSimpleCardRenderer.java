@@ -16,18 +16,6 @@ public class LifeSimpleCardRenderer extends LifeAdView {
         super(activity, type);
     }
 
-    public View getRootView() {
-        return getRoot();
-    }
-
-    public View getCardView() {
-        return getRoot();
-    }
-
-    public View getContentView() {
-        return getRoot();
-    }
-
     public void bindData(LifeItem item, int position, int feedsType) {
         this.item = item;
         setData(BaseCard.toBean(item), position, feedsType);
@@ -37,26 +25,5 @@ public class LifeSimpleCardRenderer extends LifeAdView {
     public void bindItem(LifeItem item, int position, int feedsType, View itemView) {
         this.item = item;
         setData(BaseCard.toBean(item), position, feedsType, itemView);
-    }
-
-    /** The source the card's events report, such as SourceConst.fromMainBigAd. */
-    public void setPvAddType(String source) {
-        setItemFromWhere(source);
-    }
-
-    public void setCardInfo(int cardPosition, String cardId) {
-        setAdBelongCardData(cardPosition, cardId);
-    }
-
-    public void setAdInfo(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
-    }
-
-    public void setTrackInfo(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
-    }
-
-    public void setStatsArgs(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
     }
 }

@@ -32,14 +32,14 @@ public class LifeSimpleCardView extends LinearLayout {
         addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // These replace the addView params so the margins apply: 6dp left and right, 8dp bottom.
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.rightMargin = CommonUtils.dpToPx(activity, 6.0F);
-        lp.leftMargin = CommonUtils.dpToPx(activity, 6.0F);
-        lp.bottomMargin = CommonUtils.dpToPx(activity, 8.0F);
+        lp.rightMargin = CommonUtils.dip2px(activity, 6.0F);
+        lp.leftMargin = CommonUtils.dip2px(activity, 6.0F);
+        lp.bottomMargin = CommonUtils.dip2px(activity, 8.0F);
         container.setLayoutParams(lp);
 
         //设置卡片渲染器
         renderer = new LifeSimpleCardRenderer(activity, 1);
-        container.addView(renderer.getRootView());
+        container.addView(renderer.getRoot());
     }
 
     /**
@@ -59,9 +59,9 @@ public class LifeSimpleCardView extends LinearLayout {
                 renderer.bindItem(item, 0, 1, container);
 
                 //添加广告的数据支持
-                renderer.setPvAddType(SourceConst.fromMainBigAd);
-                renderer.setAdInfo(item.statArgs, "", trackObj + "");
-                renderer.setCardInfo(cardData.cardId, "");
+                renderer.setItemFromWhere(SourceConst.fromMainBigAd);
+                renderer.setAdEventDataOptional(item.statArgs, "", trackObj + "");
+                renderer.setAdBelongCardData(cardData.cardId, "");
             } else {
                 container.setVisibility(GONE);
             }

@@ -16,16 +16,8 @@ public class LifeTextCard extends LifeItemCardView {
         super(activity, displayMode);
     }
 
-    public View getItemView() {
-        return getRoot();
-    }
-
     public void bindData(LifeItem item, int position, int md) {
         this.item = item;
         setData(BaseCard.toBean(item), position, md);
-    }
-
-    public void setStatsArgs(String contentModel, String pos, String args) {
-        setAdEventDataOptional(contentModel, pos, args);
     }
 }

@@ -36,11 +36,11 @@ class LoadCommentsRunnable
         // page is sent as the page parameter and later replaced by the page the server
         // returns. total receives the server's total.
         localHashtable.put("page", activity.page + "");
-        NetworkUtils.addCommonParams(activity.activity, localHashtable);
+        NetworkUtils.addParameter4Request(activity.activity, localHashtable);
         // The signature covers every other parameter, so it must be added last, after
         // addCommonParams.
-        localHashtable.put("app_sign", CommonUtils.getAppSign(localHashtable));
-        String result = NetworkUtils.getInstance().doGet(ApiUrls.SUB_COMMENT_LIST, localHashtable);
+        localHashtable.put("app_sign", CommonUtils.getTheAppSign(localHashtable));
+        String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.SUB_COMMENT_LIST, localHashtable);
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject localJSONObject = new JSONObject(result);

@@ -17,6 +17,7 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * Card with a title and up to three thumbnails. cardType picks both the layout and the text
@@ -176,26 +177,6 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
         return rootView;
     }
 
-    public void bindData(LifeItem entity, int cardIdx, int position) {
-        bind(entity, cardIdx, position);
-    }
-
-    public void bindItem(LifeItem entity, int cardIdx, int position) {
-        bind(entity, cardIdx, position);
-    }
-
-    public void setTrackInfo(String pagetype, String posType, String dataId) {
-        setTongjiInfo(pagetype, posType, dataId);
-    }
-
-    public void setStatArgs(String pagetype, String posType, String dataId) {
-        setTongjiInfo(pagetype, posType, dataId);
-    }
-
-    public void setStatsArgs(String pagetype, String posType, String dataId) {
-        setTongjiInfo(pagetype, posType, dataId);
-    }
-
     @Override
     public void onClick(View view) {
         if (view == itemLayout) {
@@ -206,12 +187,12 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
                         context.getResources().getColor(cn.ralvitor.ecalendar.life.R.color.color_919191));
             }
             // item is set in bind(), so bind() must run before any click.
-            markRead("" + item.id);
+            selectedItem("" + item.id);
             // Items with downloadFlag 1 open directly only on Wi-Fi. On any other network a
             // confirm dialog is shown instead.
             if (item.downloadFlag == 1) {
                 // 下载资源
-                if (CommonUtils.getNetworkType(context).equals("WIFI")) {
+                if (CommonUtils.getNetworkKind(context).equals("WIFI")) {
                     StatisticsUtils.onEvent(context,
                             "read", "postClick");
                     itemLayout.openItem(item,
@@ -226,15 +207,15 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
                 itemLayout.openItem(item, channel);
             }
             // Runs even when only the dialog was shown and nothing was opened.
-            onItemClicked();
+            recordPvClick();
         } else if (view == deleteLayout) {
-            showDislikePopup(deleteLayout, item.id,
+            showDeletePopup(deleteLayout, item.id,
                     item.source,
                     item.dislikeInfo);
         } else if (view == lastReadLayout) {
-            onLastReadClick();
+            clickLastReadTime();
         } else if (view == preferencesLayout) {
-            onPreferencesClick();
+            clickPreferencesView();
         }
     }
 
@@ -258,14 +239,14 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
                     context.getResources().getColor(R.color.headline_title_color));
         }
         if (cardType == 1 || cardType == 3) {
-            if (isRead("" + entity.id)) {
+            if (isItemSelected("" + entity.id)) {
                 titleView.setTextColor(
                         context.getResources().getColor(cn.ralvitor.ecalendar.life.R.color.color_919191));
             }
         }
         if (lastReadLayout != null && lastReadTimeView != null) {
             lastReadTimeView.setText(
-                    getLastReadTimeText(entity.lastReadTime) + context.getString(cn.ralvitor.ecalendar.life.R.string.str_last_read_time));
+                    getLastReadTime(entity.lastReadTime) + context.getString(cn.ralvitor.ecalendar.life.R.string.str_last_read_time));
             lastReadLayout.setVisibility(entity.showLastRead ? View.VISIBLE : View.GONE);
         }
         if (preferencesLayout != null) {
@@ -336,7 +317,7 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
             subtitleView.setVisibility(View.GONE);
             countView.setVisibility(View.VISIBLE);
             countView.setText(context.getString(cn.ralvitor.ecalendar.life.R.string.str_tag_see_num,
-                    CommonUtils.formatCount((long) entity.count)));
+                    FormatUtils.formatNumberCh((long) entity.count)));
         } else {
             subtitleView.setVisibility(View.GONE);
             countView.setVisibility(View.GONE);
@@ -358,7 +339,7 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
                 // throws on any other form, and nothing here catches it.
                 int color = Color.parseColor("#" + entity.tagColor);
                 subjectView.setTextColor(color);
-                CommonUtils.setStrokeBackground(subjectView, 1, color, color,
+                CommonUtils.setViewSelectorBg(subjectView, 1, color, color,
                         context.getResources().getColor(R.color.trans),
                         context.getResources().getColor(R.color.trans),
                         CommonUtils.dip2px(context, 2.f));
@@ -367,7 +348,7 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
             subjectView.setText(R.string.subject);
             subjectView.setVisibility(View.VISIBLE);
             subjectView.setTextColor(context.getResources().getColor(cn.ralvitor.ecalendar.life.R.color.color_E80000));
-            CommonUtils.setStrokeBackground(subjectView, 1,
+            CommonUtils.setViewSelectorBg(subjectView, 1,
                     context.getResources().getColor(cn.ralvitor.ecalendar.life.R.color.color_E80000),
                     context.getResources().getColor(cn.ralvitor.ecalendar.life.R.color.color_E80000),
                     context.getResources().getColor(R.color.trans),

@@ -38,7 +38,7 @@ import cn.ralvitor.ecalendar.manager.AdManager;
 import cn.ralvitor.ecalendar.manager.CacheDatabase;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_More_Tag_Bean;
 import cn.ralvitor.ecalendar.tools.tag.ChannelManageActivity;
@@ -88,7 +88,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
     String anchor = "";
     String defaultId = "1";
     boolean loading = false;
-    UiHandler handler = new UiHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
     private boolean hasCache = false;
     private boolean hideTools = false;
     private boolean pageViewReported = false;
@@ -233,7 +233,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         this.noDataText = (TextView) rootView.findViewById(R.id.tv_nodata);
         this.noDataBtn = (TextView) rootView.findViewById(R.id.tv_nodata_btn);
         noDataBtn.setOnClickListener(this);
-        CommonUtils.setRoundBackground(noDataBtn, 4);
+        CommonUtils.setViewSelector(noDataBtn, 4);
         this.loadingView = (LoadingView) rootView.findViewById(R.id.loadingView);
         this.navLayout = (RelativeLayout) rootView.findViewById(R.id.rl_nav);
         navLayout.setVisibility(8);
@@ -254,7 +254,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         ((RelativeLayout) rootView.findViewById(R.id.rl_root)).setOnTouchListener(new OwnerTouchListener(this));
         readGuideText = (TextView) rootView.findViewById(R.id.text_read_guide);
         int color = getResources().getColor(R.color.black_80);
-        CommonUtils.setRoundBackgroundColor(readGuideText, 4, color, color);
+        CommonUtils.setViewSelector(readGuideText, 4, color, color);
     }
 
     private void setupTabs() {
@@ -283,7 +283,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             // Cached content is handed only to the default tab, which matches the tab_id check in
             // parseTabs.
             if (!TextUtils.isEmpty(this.cachedJson)) {
-                ((TabFragment) fragments.get(defaultIndex)).setCacheData(this.cachedJson, fromNetwork);
+                ((TabFragment) fragments.get(defaultIndex)).setDataFromActivity(this.cachedJson, fromNetwork);
             }
             pagerAdapter.setTitles(tabs);
             pagerAdapter.setFragments(fragments);
@@ -507,9 +507,9 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         // Skins whose name starts with "bg_skin_" tint the retry button with SKIN_COLOR. Other
         // skins use the default round background.
         if (AppSettings.getInstance(activity).getBgPicPath().toLowerCase().startsWith("bg_skin_")) {
-            CommonUtils.setRoundBackgroundColor(this.noDataBtn, 4, AppConstants.theme_IconColor, AppConstants.theme_IconColor);
+            CommonUtils.setViewSelector(this.noDataBtn, 4, AppConstants.theme_IconColor, AppConstants.theme_IconColor);
         } else {
-            CommonUtils.setRoundBackground(this.noDataBtn, 4);
+            CommonUtils.setViewSelector(this.noDataBtn, 4);
         }
         indicator.notifyDataSetChanged();
     }
@@ -524,7 +524,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             if (this.tabs != null && pos >= 0 && pos < this.tabs.size() && pos < this.fragments.size() && tabs.get(pos).id == 1) {
                 TabFragment fragment = (TabFragment) fragments.get(pos);
                 if (fragment != null) {
-                    fragment.onShown();
+                    fragment.refreshTabIcon();
                 }
             }
         } catch (Exception e) {
@@ -553,7 +553,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             }
             TabFragment fragment = (TabFragment) this.fragments.get(socialPos);
             if (fragment != null && fragment.hasData()) {
-                fragment.refresh(false);
+                fragment.refreshDataToTop(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -699,7 +699,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             if (fragments.size() > viewPager.getCurrentItem()) {
                 TabFragment fragment = (TabFragment) fragments.get(viewPager.getCurrentItem());
                 if (fragment != null) {
-                    fragment.refresh(manual);
+                    fragment.refreshDataToTop(manual);
                 }
             }
         } catch (Exception e) {

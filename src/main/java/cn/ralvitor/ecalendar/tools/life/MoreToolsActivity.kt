@@ -62,7 +62,7 @@ class MoreToolsActivity : EFragmentActivity() {
             ApplicationManager.ctx,
             AppConstants.exitPageDir
         ).getCommonADJSONData(ApplicationManager.ctx, 92, "calendar_welfare_tools")
-        if (!StringUtils.isNull(adJsonData)) {
+        if (!StringUtils.isEmptyOrNull(adJsonData)) {
             val toolCategory: AdDex24ListBean? = AdDex24ListBean.parseData(adJsonData, AppPreferences.getInstance(ApplicationManager.ctx))
             if (toolCategory?.adDex24Beans != null && !(toolCategory.adDex24Beans).isEmpty()) {
                 val moreBeansByAdDex =
@@ -85,7 +85,7 @@ class MoreToolsActivity : EFragmentActivity() {
         // Stays null when there is no ad data, and getYunShiAndToolsData is still called with that
         // null.
         var toolCategory: AdDex24ListBean? = null
-        if (!StringUtils.isNull(adJsonData)) {
+        if (!StringUtils.isEmptyOrNull(adJsonData)) {
             toolCategory = AdDex24ListBean.parseData(adJsonData, AppPreferences.getInstance(ApplicationManager.ctx))
         }
         val yunShiAndToolsData = LifeDataManager.getInstance(applicationContext).getYunShiAndToolsData(toolCategory)

@@ -15,6 +15,6 @@ class NetErrorToast implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(this.owner.appContext, this.owner.getString(R.string.net_error));
+        CommonUtils.Toast(this.owner.appContext, this.owner.getString(R.string.net_error));
     }
 }

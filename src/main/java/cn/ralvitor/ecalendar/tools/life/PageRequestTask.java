@@ -38,11 +38,11 @@ class PageRequestTask implements Runnable {
                 hashtable.put("text", this.host.searchText);
             }
             hashtable.put("local_svc_version", "" + this.host.activity.getPackageManager().getPackageInfo(this.host.activity.getPackageName(), 0).versionCode);
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, hashtable);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, hashtable);
             // The signature covers every parameter put so far, including the common params, so it
             // must stay after the last put.
-            hashtable.put("app_sign", CommonUtils.getAppSign(hashtable));
-            String result = NetworkUtils.getInstance().request(ApiUrls.lifeListUrl, hashtable);
+            hashtable.put("app_sign", CommonUtils.getTheAppSign(hashtable));
+            String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.lifeListUrl, hashtable);
             this.host.parseResponse(result, true);
             this.host.isLoading = false;
         } catch (Exception e) {

@@ -34,9 +34,9 @@ public class PublicNoticeItemView extends LinearLayout implements View.OnClickLi
         addView(itemView, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        param.rightMargin = CommonUtils.dpToPx(context,6.0F);
-        param.leftMargin = CommonUtils.dpToPx(context,6.0F);
-        param.bottomMargin = CommonUtils.dpToPx(context,8.0F);
+        param.rightMargin = CommonUtils.dip2px(context,6.0F);
+        param.leftMargin = CommonUtils.dip2px(context,6.0F);
+        param.bottomMargin = CommonUtils.dip2px(context,8.0F);
         itemView.setLayoutParams(param);
         ll_data = (LinearLayout) itemView.findViewById(R.id.ll_data);
         ll_data.setOnClickListener(this);
@@ -68,8 +68,8 @@ public class PublicNoticeItemView extends LinearLayout implements View.OnClickLi
         if (item != null) {
         	itemView.setVisibility(VISIBLE);
             this.item = item;
-            text_time.setText(CommonUtils.padTwoDigits(this.item.hour) + ":"
-                    + CommonUtils.padTwoDigits(this.item.minute));
+            text_time.setText(CommonUtils.intTo2String(this.item.hour) + ":"
+                    + CommonUtils.intTo2String(this.item.minute));
             // An empty title falls back to the generic public notice string.
             if(TextUtils.isEmpty(this.item.title)) {
             	textView_title.setText(R.string.public_notice);

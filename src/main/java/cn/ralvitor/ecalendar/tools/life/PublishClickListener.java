@@ -24,7 +24,7 @@ class PublishClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (v == activity.backButton) {
-			CommonUtils.hideSoftInput(activity.contentEditText);
+			CommonUtils.hideKeyBord(activity.contentEditText);
 			activity.confirmExit();
 			return;
 		}
@@ -51,12 +51,12 @@ class PublishClickListener implements View.OnClickListener {
 			// Type 1 needs at least 10 characters after trimming. Type 3 only needs non-empty
 			// text.
 			if (activity.publishType == 1 && tempContent.length() < 10) {
-				CommonUtils.showToast(activity.appContext,
+				CommonUtils.Toast(activity.appContext,
 						activity.getResources().getString(R.string.feed_back_error));
 				return;
 			}
 			if (activity.publishType == 3 && TextUtils.isEmpty(tempContent)) {
-				CommonUtils.showToast(activity.appContext,
+				CommonUtils.Toast(activity.appContext,
 						activity.getString(R.string.canNotNull));
 				return;
 			}
@@ -66,13 +66,13 @@ class PublishClickListener implements View.OnClickListener {
 				// Without pictures, a topic post still needs some text. A plain type 0 post needs
 				// at least 10 characters.
 				if (TextUtils.isEmpty(tempContent) && !TextUtils.isEmpty(activity.topicName)) {
-					CommonUtils.showToast(activity.appContext,
+					CommonUtils.Toast(activity.appContext,
 							activity.getResources().getString(R.string.canNotNull));
 					return;
 				}
 
 				if (tempContent.length() < 10 && activity.publishType == 0 && TextUtils.isEmpty(activity.topicName)) {
-					CommonUtils.showToast(activity.appContext,
+					CommonUtils.Toast(activity.appContext,
 							activity.getResources().getString(R.string.life_publish_error));
 					return;
 				}
@@ -83,7 +83,7 @@ class PublishClickListener implements View.OnClickListener {
 				activity.handler.sendEmptyMessage(1003);
 				return;
 			}
-			CommonUtils.hideSoftInput(activity.contentEditText);
+			CommonUtils.hideKeyBord(activity.contentEditText);
 			// Any other type stops here after the keyboard is hidden.
 			if (activity.publishType == 0 || activity.publishType == 3) {
 				activity.lifePublish();
@@ -95,7 +95,7 @@ class PublishClickListener implements View.OnClickListener {
 			if (activity.isSubmitting) {
 				return;
 			}
-			CommonUtils.hideSoftInput(activity.contentEditText);
+			CommonUtils.hideKeyBord(activity.contentEditText);
 			Intent intent = new Intent(activity.getApplicationContext(), AddressSelectActivity.class);
 			intent.putExtra("life_flag", 1);
 			intent.putExtra("address_flag", activity.addressFlag);
@@ -108,7 +108,7 @@ class PublishClickListener implements View.OnClickListener {
 				activity.shareToWeibo = !activity.shareToWeibo;
 				activity.refreshShareIcons();
 			} else {
-				CommonUtils.hideSoftInput(activity.contentEditText);
+				CommonUtils.hideKeyBord(activity.contentEditText);
 				Intent q = new Intent(activity, OauthManagerActivity.class);
 				q.putExtra("oauthType", 1);
 				activity.startActivityForResult(q, 1002);

@@ -9,6 +9,7 @@ import cn.ralvitor.ecalendar.tools.notebook.DiscoveryApi;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Runs off the UI thread and reports every outcome to the UI only as handler message codes.
@@ -147,7 +148,7 @@ class PublishSubmitThread extends Thread {
 						lat, lon, cityDis, local, cityKey, activity.topicId, "", "", link);
 			}
 
-			CommonUtils.printLog("alex--->str:" + str);
+			MLog.d("alex--->str:" + str);
 			// An empty response reports 1003. A non-empty response without a status sends no
 			// message.
 			if (!TextUtils.isEmpty(str)) {

@@ -7,6 +7,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Uploads local images and then publishes the post. Every outcome is reported to mHandler as a
@@ -85,7 +86,7 @@ class PublishThread extends Thread {
             }
 
             String body = activity.contentEditText.getText().toString().trim();
-            CommonUtils.debug(caption + " " + activity.titleEditText.getText().toString().trim());
+            MLog.d(caption + " " + activity.titleEditText.getText().toString().trim());
             String response = activity.feedbackManager.feedBack(activity.appContext, body,
                     coverUrl, width, height, caption, "", type, activity.titleEditText.getText().toString().trim());
             // Statuses 1000 and 4000 to 4003 are forwarded unchanged as message codes, and any

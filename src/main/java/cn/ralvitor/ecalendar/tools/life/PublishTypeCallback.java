@@ -38,6 +38,6 @@ class PublishTypeCallback implements FeedbackManager.FeedbackTypeListener {
             activity.feedBackTypeLayout.setVisibility(View.GONE);
         }
         // The error toast shows on every failure, even after types were loaded.
-        CommonUtils.showToast(activity.appContext, activity.getString(R.string.net_error));
+        CommonUtils.Toast(activity.appContext, activity.getString(R.string.net_error));
     }
 }

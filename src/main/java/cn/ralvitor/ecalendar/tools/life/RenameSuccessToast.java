@@ -15,6 +15,6 @@ class RenameSuccessToast implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(this.owner.appContext, this.owner.getString(R.string.rename_nice_success));
+        CommonUtils.Toast(this.owner.appContext, this.owner.getString(R.string.rename_nice_success));
     }
 }

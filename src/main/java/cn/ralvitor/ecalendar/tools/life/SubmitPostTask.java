@@ -32,7 +32,7 @@ class SubmitPostTask implements Runnable {
 			data.put("device", activity.accountManager.getloginDeviceNumber());
 			// auth_token carries the account token, platform and device as encrypted JSON.
 			String auth_token = CodecUtil.encode(data.toString().getBytes());
-			String fid = CommonUtils.md5((cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserImei() + cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserImsi() + cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context)
+			String fid = CommonUtils.getMD5((cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserImei() + cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context).getUserImsi() + cn.ralvitor.ecalendar.common.AppSettings.getInstance(activity.context)
 				.getUserMac()).getBytes());
 			PackageManager pm = activity.context.getPackageManager();
 			PackageInfo pi;
@@ -48,11 +48,11 @@ class SubmitPostTask implements Runnable {
 			params.put("post_id", activity.postId);
 			params.put("locale", "zh_CN");
 			params.put("vercode", new AppInfo(activity.context.getApplicationContext()).getVersionCode() + "");
-			NetworkUtils.appendParams(ApplicationManager.appContext, params);
+			NetworkUtils.addParameter4Request(ApplicationManager.appContext, params);
 			// The signature covers every parameter added before it, including those from
 			// appendParams, so it must be added last.
-			params.put("app_sign", CommonUtils.sign(params));
-			String response = NetworkUtils.getInstance().post(ApiUrls.DELETE_THREAD_URL, params);
+			params.put("app_sign", CommonUtils.getTheAppSign(params));
+			String response = NetworkUtils.getInstance().doPostAsString(ApiUrls.DELETE_THREAD_URL, params);
 			if (!TextUtils.isEmpty(response)) {
 				JSONObject jsonObject = new JSONObject(response);
 				if (jsonObject.optInt("status") == 1000) {

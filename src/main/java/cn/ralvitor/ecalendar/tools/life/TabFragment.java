@@ -38,11 +38,6 @@ public class TabFragment extends MoreTagMainDataFragment {
         this.callback = callback;
     }
 
-    /** The tab list's cached page, shown on the first lazy load. */
-    public void setCacheData(String json, boolean fromNet) {
-        setDataFromActivity(json, fromNet);
-    }
-
     /** The tools tab's rows; each TagItem becomes a LifeListItem of the same type and data. */
     public void setTags(ArrayList<TagItem> tags) {
         ArrayList<LifeListItem> list = new ArrayList<>();
@@ -57,15 +52,6 @@ public class TabFragment extends MoreTagMainDataFragment {
 
     public boolean hasData() {
         return !itemList.isEmpty();
-    }
-
-    public void refresh(boolean manual) {
-        refreshDataToTop(manual);
-    }
-
-    /** The tab is shown again: its refresh state is reported as for a tab change. */
-    public void onShown() {
-        refreshTabIcon();
     }
 
     /**

@@ -28,7 +28,7 @@ class TabLoadTask implements Runnable {
             Hashtable<String, String> params = new Hashtable<>();
             params.put("app_key", "YOUR_APP_KEY");
             params.put("app_ts", "" + System.currentTimeMillis());
-            params.put("acctk", owner.syncManager.getAcctk());
+            params.put("acctk", owner.syncManager.getAccessToken());
             params.put("up", "android");
             params.put("auth_token", CommonUtils.getAuthToken());
             params.put("uid", owner.syncManager.getUid());

@@ -25,8 +25,8 @@ class TextViewFactory implements ViewSwitcher.ViewFactory {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0f);
         tv.setTextColor(this.activity.activity.getResources().getColor(R.color.white));
         // The padding is 4dp on each side and 1dp at the bottom.
-        tv.setPadding(CommonUtils.dpToPx(this.activity.activity, 4.0f), 0, CommonUtils.dpToPx(this.activity.activity, 4.0f),
-                CommonUtils.dpToPx(this.activity.activity, 1.0f));
+        tv.setPadding(CommonUtils.dip2px(this.activity.activity, 4.0f), 0, CommonUtils.dip2px(this.activity.activity, 4.0f),
+                CommonUtils.dip2px(this.activity.activity, 1.0f));
         return tv;
     }
 }

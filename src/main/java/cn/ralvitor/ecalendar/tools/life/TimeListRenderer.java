@@ -49,13 +49,13 @@ class TimeListRenderer implements ApplicationManager.DayLoadCallback {
 						} else {
 							eventString = e.content;
 							if (TextUtils.isEmpty(eventString.trim())) {
-								eventString = CommonUtils.defaultTitle(owner.activity, e.eventKey);
+								eventString = CommonUtils.getNoticeCatName(owner.activity, e.eventKey);
 							}
 						}
 						int eventMinutes = e.hour * 60 + e.minute;
 						// only events that are still to come today are listed
 						if (currMinutes < eventMinutes) {
-							String time = CommonUtils.twoDigits(e.hour) + ":" + CommonUtils.twoDigits(e.minute);
+							String time = CommonUtils.intTo2String(e.hour) + ":" + CommonUtils.intTo2String(e.minute);
 							TextView eventName = new TextView(owner.activity);
 							eventName.setSingleLine(true);
 							eventName.setTextColor(ContextCompat.getColor(owner.activity, R.color.color_333333));
@@ -66,7 +66,7 @@ class TimeListRenderer implements ApplicationManager.DayLoadCallback {
 							LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 							// Only rows after the first get a 6dp top gap.
 							if (owner.isOrNoEvents.getChildCount() != 0) {
-								ll.topMargin = CommonUtils.dpToPx(owner.activity, 6.0F);
+								ll.topMargin = CommonUtils.dip2px(owner.activity, 6.0F);
 							}
 							owner.isOrNoEvents.addView(eventName, ll);
 						}

@@ -19,6 +19,7 @@ import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ad.AdLoader;
 import cn.ralvitor.ecalendar.tools.life.item.LifeAd;
 import cn.ralvitor.ecalendar.tools.life.item.LifeItem;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * Timeline card for a video item. It shows either a "gdt" ad, which AdLoader fills in later
@@ -131,7 +132,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
                 }
 
                 String bgImageUrl = item.ad.getCoverUrl();
-                bgImage.loadImage(bgImageUrl, -1);
+                bgImage.setImageUrl(bgImageUrl, -1);
                 
                 // download enabled flag
                 if (item.ad.isDownloadAd()) {
@@ -171,7 +172,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v == delLayout) {
-            onDeleteClick(delLayout, item.id, item.source, item.dislikeInfo);
+            showDeletePopup(delLayout, item.id, item.source, item.dislikeInfo);
         } else if (v == adLayout) {// 广告点击
             // "gdt" clicks go to AdLoader, and only once both the manager and the ad exist. Other
             // clicks mark the item clicked and go through adLayout.
@@ -183,12 +184,12 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
             } else {
                 item.clicked = true;
                 adLayout.openItem(item);
-                onItemClicked();
+                recordPvClick();
             }
         } else if (v == lastReadLayout) {
-            onLastReadClick();
+            clickLastReadTime();
         } else if (v == preferencesLayout) {
-            onPreferencesClick();
+            clickPreferencesView();
         }
     }
     
@@ -206,7 +207,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
             }
             
             if (lastReadLayout != null && lastReadTimeView != null) {
-                lastReadTimeView.setText(formatLastReadTime(data.lastReadTime) + context.getString(R.string.str_last_read_time));
+                lastReadTimeView.setText(getLastReadTime(data.lastReadTime) + context.getString(R.string.str_last_read_time));
                 lastReadLayout.setVisibility(data.showLastRead ? View.VISIBLE : View.GONE);
             }
             
@@ -267,7 +268,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
                 
                 // Uses the first image, or an empty URL when the list is empty.
                 String bgImageUrl = item.imageUrls.size() > 0 ? item.imageUrls.get(0) : "";
-                bgImage.loadImage(bgImageUrl, -1);
+                bgImage.setImageUrl(bgImageUrl, -1);
                 titleView.setText(item.title);
             }
             
@@ -288,7 +289,7 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
                 if(data.count>0){
                     subtitleView.setVisibility(View.GONE);
                     countView.setVisibility(View.VISIBLE);
-                    countView.setText(context.getString(R.string.str_tag_see_num,CommonUtils.formatNumber(data.count)));
+                    countView.setText(context.getString(R.string.str_tag_see_num,FormatUtils.formatNumberCh(data.count)));
                 }else{
                     subtitleView.setVisibility(View.GONE);
                     countView.setVisibility(View.GONE);
@@ -307,14 +308,14 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
                     // unparsable value throws, and the catch below then hides the content.
                     int roundColor = Color.parseColor("#" + data.tagColor);
                     subjectView.setTextColor(roundColor);
-                    CommonUtils.setTextViewBackground(subjectView, 1, roundColor, roundColor, context.getResources().getColor(R.color.trans), context.getResources().getColor(R.color.trans),
+                    CommonUtils.setViewSelectorBg(subjectView, 1, roundColor, roundColor, context.getResources().getColor(R.color.trans), context.getResources().getColor(R.color.trans),
                             CommonUtils.dip2px(context, 2));
                 }
             }else{
                 subjectView.setText(R.string.subject);
                 subjectView.setVisibility(View.VISIBLE);
                 subjectView.setTextColor(context.getResources().getColor(R.color.color_E80000));
-                CommonUtils.setTextViewBackground(subjectView, 1, context.getResources().getColor(R.color.color_E80000), context.getResources().getColor(R.color.color_E80000), context.getResources().getColor(R.color.trans), context.getResources().getColor(R.color.trans),
+                CommonUtils.setViewSelectorBg(subjectView, 1, context.getResources().getColor(R.color.color_E80000), context.getResources().getColor(R.color.color_E80000), context.getResources().getColor(R.color.trans), context.getResources().getColor(R.color.trans),
                         CommonUtils.dip2px(context, 2));
             }
            

@@ -112,7 +112,7 @@ public class TimelineWeatherView implements View.OnClickListener {
                     }
                     tempText.setText(currentTemp + activity.getString(R.string.du));
                     highLowText.setText(dailyWeather.highTemp + activity.getString(R.string.du) + "/" + dailyWeather.lowTemp + activity.getString(R.string.du));
-                    boolean isDay = CommonUtils.isDayTime(dailyWeather);
+                    boolean isDay = CommonUtils.isDaytime(dailyWeather);
                     String description;
                     int AQIResolverId;
                     // A non-empty aqiLabel replaces the day or night text. The resolved id indexes
@@ -227,7 +227,7 @@ public class TimelineWeatherView implements View.OnClickListener {
         descText = (TextView) view.findViewById(R.id.text_desc);
         bgImage = (ETNetworkImageView) view.findViewById(R.id.image_weather_bg);
         bgImage.setDisplayMode(DisplayMode.ROUNDED);
-        bgImage.setImageRoundedPixel(CommonUtils.dpToPx(activity, 8.0F));
+        bgImage.setImageRoundedPixel(CommonUtils.dip2px(activity, 8.0F));
     }
 
     /**

@@ -37,8 +37,8 @@ import cn.ralvitor.ecalendar.tools.life.bean.PraiseBean
 import cn.ralvitor.ecalendar.tools.life.model.TopicDetailModel
 import cn.ralvitor.ecalendar.tools.share.ShareDialog
 import cn.ralvitor.ecalendar.widget.smartrefresh.WeLoadMoreFooter
-import cn.ralvitor.image.config.ImageLoader
 import java.io.IOException
+import com.bumptech.glide.Glide
 
 /**
  * 话题详情页
@@ -108,7 +108,7 @@ class TopicDetailActivity : EFragmentActivity() {
         coverHeight = Math.min(maxLimitHeight, coverHeight)
       }
       imgLayoutParams.height = coverHeight
-      ImageLoader.with(this)
+      Glide.with(this)
           .load(mDetailsBean!!.cover)
           .placeholder(R.drawable.zhanweitu)
           .error(R.drawable.zhanweitu)
@@ -118,7 +118,7 @@ class TopicDetailActivity : EFragmentActivity() {
     } else {
       mBinding.coverImg.visibility = View.GONE
     }
-    StringUtils.isNull(articleExt.music_url)
+    StringUtils.isEmptyOrNull(articleExt.music_url)
   }
 
   private fun bindWebViewData(bean: DetailsBean) {
@@ -328,7 +328,7 @@ class TopicDetailActivity : EFragmentActivity() {
 
     //点赞
     if (detailBean.is_liked == 0) {
-      CommonUtils.setViewRoundBg(mBinding.likeImgContainer, CommonUtils.dip2px(this, 54f))
+      CommonUtils.setViewSelector(mBinding.likeImgContainer, CommonUtils.dip2px(this, 54f))
       mBinding.likeImg.setImageResource(R.drawable.pinglun_dianzan_heart_bg)
     } else {
       CommonUtils.setViewSelectorBg(
@@ -521,7 +521,7 @@ class TopicDetailActivity : EFragmentActivity() {
    * 播放音乐
    */
   private fun playMusic(musicPath: String) {
-    if (StringUtils.isNull(musicPath)) {
+    if (StringUtils.isEmptyOrNull(musicPath)) {
       return
     }
     if (mMediaPlayer == null) {
@@ -555,10 +555,10 @@ class TopicDetailActivity : EFragmentActivity() {
     // A new dialog is created on every call, replacing the previous reference.
     sharePopWindow = ShareDialog(this)
     sharePopWindow!!.setIsShareLife(true)
-    sharePopWindow!!.setPeacockEventData("click", -9962, 9995)
-    sharePopWindow!!.turnOnUmengTrackForSNS()
+    sharePopWindow!!.setStatParams("click", -9962, 9995)
+    sharePopWindow!!.markExtraFlag()
     sharePopWindow!!.dismiss()
-    sharePopWindow!!.show_init()
+    sharePopWindow!!.prepareShow()
 
     // Worked example: on a 1080px screen at density 3, (1080 - 108) / 3 = 324px.
     var size = (AppConstants.main_screenWidth - CommonUtils.dip2px(applicationContext, 36f)) / 3
@@ -596,7 +596,7 @@ class TopicDetailActivity : EFragmentActivity() {
                 $shareLink
                 """.trimIndent(), "", screenImgUrl, shareLink
       )
-      sharePopWindow!!.setOneMsgShareContent(shareContent + this.getString(R.string.share_from_douqu))
+      sharePopWindow!!.setCustomText(shareContent + this.getString(R.string.share_from_douqu))
     } else {
       // When no screen image URL is available, the bundled default image is shared instead.
       if (!TextUtils.isEmpty(screenImgUrl)) {
@@ -605,18 +605,18 @@ class TopicDetailActivity : EFragmentActivity() {
             screenImgUrl, mDetailsBean!!.share_link
         )
       } else {
-        sharePopWindow!!.setShareContent(
+        sharePopWindow!!.setShareContentWithCode(
             mDetailsBean!!.share_content, getString(R.string.share_title),
             R.drawable.share_default_img, mDetailsBean!!.share_link
         )
       }
-      sharePopWindow!!.setOneMsgShareContent(mDetailsBean!!.share_content)
+      sharePopWindow!!.setCustomText(mDetailsBean!!.share_content)
     }
     if (!TextUtils.isEmpty(imgUrl)) {
       ShareDialog.shareUtils.setShareNetImg(imgUrl)
     }
 
-    sharePopWindow!!.initShareMethods()
+    sharePopWindow!!.prepareShow()
     initShareMore()
     // An empty or unknown type opens the dialog rather than sharing straight away.
     when (type) {
@@ -648,7 +648,7 @@ class TopicDetailActivity : EFragmentActivity() {
       mTopicDetailModel?.onClear()
       // Once the model is nulled, later calls through mTopicDetailModel?. do nothing.
       mTopicDetailModel = null
-      sharePopWindow?.dismiss_init()
+      sharePopWindow?.unregisterEvents()
       // Loading is stopped and the chrome client detached before destroy.
       mBinding.contentWb.stopLoading()
       mBinding.contentWb.setWebChromeClient(null)

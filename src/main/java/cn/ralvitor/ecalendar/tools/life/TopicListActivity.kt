@@ -65,7 +65,7 @@ class TopicListActivity : EFragmentActivity() {
                 mBinding.refreshView.setNoMoreData(true)
             }
         }, {
-            if (!StringUtils.isNull(it)) CommonUtils.Toast(this, it)
+            if (!StringUtils.isEmptyOrNull(it)) CommonUtils.Toast(this, it)
             // A failed refresh shows the error page. A failed load-more only shows the message,
             // keeping the rows already loaded.
             if (isRefresh) {

@@ -149,7 +149,7 @@ class VehicleRestrictionsCardView @JvmOverloads constructor(
 
                 // With no key, the request omits limit_city_key entirely instead of sending an
                 // empty value.
-                if (!StringUtils.isNull(cityKey)) {
+                if (!StringUtils.isEmptyOrNull(cityKey)) {
                     parames["limit_city_key"] = cityKey
                 }
                 NetworkUtils.addParameter4Request(ApplicationManager.ctx, parames)
@@ -208,7 +208,7 @@ class VehicleRestrictionsCardView @JvmOverloads constructor(
                 val trafficLimitCity = AppPreferences.getInstance(ApplicationManager.ctx).trafficLimitCity
                 val list = mCurrentLimitBean?.limit_city_list
                 // With no saved city, the label shows the module name passed to setData.
-                if (StringUtils.isNull(trafficLimitCity)) {
+                if (StringUtils.isEmptyOrNull(trafficLimitCity)) {
                     mBinding?.addressTv?.setText(currentCityName)
                 } else if (!list.isNullOrEmpty()) {
                     val size = list.size

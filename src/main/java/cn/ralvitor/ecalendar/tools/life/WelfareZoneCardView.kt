@@ -69,7 +69,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleRes: Int = 0)
                             "calendar_welfare_tools"
                         )
                 // A null or empty JSON string means nothing is configured for this slot.
-                if (!StringUtils.isNull(json)) {
+                if (!StringUtils.isEmptyOrNull(json)) {
                     val dex24Bean =
                         AdDex24ListBean.parseData(
                             json,

@@ -22,6 +22,7 @@ import java.util.Hashtable;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Sends feedback and loads the feedback list and the feedback type list. Network work for the two
@@ -184,7 +185,7 @@ public class FeedbackManager {
     	    // this line is not covered by it.
     	    params.put("app_sign", signature);
 
-    	    CommonUtils.println(CommonUtils.getTheAppSign(params));
+    	    MLog.d(CommonUtils.getTheAppSign(params));
             result = NetworkUtils.getInstance().doPostAsString(ApiUrls.FEED_BACK, params);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -254,7 +255,7 @@ public class FeedbackManager {
                 super.run();
                 try {
                     Hashtable<String, String> params = new Hashtable<String, String>();
-                    NetworkUtils.addLiZhiParameter4Request(ApplicationManager.ctx, params);
+                    NetworkUtils.addParameter4Request(ApplicationManager.ctx, params);
 
                     String result = NetworkUtils.getInstance().doGetAsString(
                             ApiUrls.FEED_BACK_TYPE_LIST, params);

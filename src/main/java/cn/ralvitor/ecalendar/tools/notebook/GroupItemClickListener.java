@@ -40,7 +40,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else if (position == 1) {
             // 删除
-            CalendarDataManager calendarDataManager = CalendarDataManager.getInstance(
+            CalendarDataManager calendarDataManager = CalendarDataManager.open(
                 ApplicationManager.appContext);
             int count = calendarDataManager.getOneNoteGroupNoteCount(group.id, false, "");
             // A group is deleted only when getOneNoteGroupNoteCount finds no events in it; otherwise a

@@ -41,7 +41,7 @@ import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.locked.CreateGesturePasswordActivity;
 import cn.ralvitor.ecalendar.tools.locked.GestureLockLayout;
-import cn.ralvitor.ecalendar.tools.notice.MyListView;
+import cn.ralvitor.ecalendar.tools.life.MyListView;
 import cn.ralvitor.ecalendar.tools.record.RecordChange;
 import cn.ralvitor.ecalendar.tools.record.RecordListAdapter;
 import cn.ralvitor.ecalendar.tools.record.RecordRefreshCallback;

@@ -21,6 +21,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Fragment that plays one voice record, showing the position on a seek bar and as mm:ss labels.
@@ -153,7 +154,7 @@ public class NoteBookPlayRecordView extends EBaseFragment implements MediaPlayer
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        CommonUtils.println("complete................");
+        MLog.d("complete................");
         if (progressTimer != null) {
             progressTimer.cancel();
         }

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.concurrent.LinkedBlockingQueue;
+import cn.ralvitor.ecalendar.common.MLog;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
 /**
  * 记事本分页加载类
@@ -73,7 +75,7 @@ public class NoteDataLoader {
     private void queryPage(Context context, NoteQueryParams queryParams) {
         ArrayList<EcalendarTableDataBean> list = new ArrayList<>();
         // Columns are read by fixed position, so they depend on the column order of this query.
-        Cursor cursor = DatabaseManager.open(context).getAllNoteFromEcalendarTableDataByPage(queryParams.catid, queryParams.page);
+        Cursor cursor = CalendarDataManager.open(context).getAllNoteFromEcalendarTableDataByPage(queryParams.catid, queryParams.page);
         if (cursor != null) {
             int count = cursor.getCount();
             if (cursor.moveToFirst()) {
@@ -124,10 +126,10 @@ public class NoteDataLoader {
                     // others show "03-08  " plus the time.
                     if (bean.star == 1) {
                         bean.createDateStr = bean.syear + "-" + AppUtils.intTo2String(bean.smonth) + "-"
-                                + AppUtils.intTo2String(bean.sdate) + "  " + AppUtils.formatTime12Or24(bean.shour, bean.sminute);
+                                + AppUtils.intTo2String(bean.sdate) + "  " + AppUtils.get24Or12HourTime(bean.shour, bean.sminute);
                     } else {
                         bean.createDateStr = AppUtils.intTo2String(bean.smonth) + "-" + AppUtils.intTo2String(bean.sdate) + "  "
-                                + AppUtils.formatTime12Or24(bean.shour, bean.sminute);
+                                + AppUtils.get24Or12HourTime(bean.shour, bean.sminute);
                     }
                     bean.needShowViewType = 6;
                     list.add(bean);
@@ -327,17 +329,17 @@ public class NoteDataLoader {
         public void run() {
             // Background priority keeps database paging from competing with the UI thread.
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-            AppUtils.println("DataLoader working...");
+            MLog.d("DataLoader working...");
             // Only a StopRequest ends the loop; an interrupt just goes back to waiting.
             while (true) {
                 try {
                     // Take a task from the queue.
                     Request2 request = queue.take();
                     if (request instanceof LoadRequest) {
-                        AppUtils.println("取消息，LoadUGC");
+                        MLog.d("取消息，LoadUGC");
                     }
                     if (request instanceof StopRequest) {
-                        AppUtils.println("DataLoader stop working");
+                        MLog.d("DataLoader stop working");
                         return;
                     } else {
                         request.processRequest(loader);
@@ -352,7 +354,7 @@ public class NoteDataLoader {
 
         public void shutDown() {
             try {
-                AppUtils.println("往队列塞消息····结束线程消息··········");
+                MLog.d("往队列塞消息····结束线程消息··········");
                 queue.put(new StopRequest());
             } catch (InterruptedException e) {
                 e.printStackTrace();

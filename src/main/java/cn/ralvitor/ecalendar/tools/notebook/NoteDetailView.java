@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import cn.ralvitor.ecalendar.common.MLog;
+import cn.ralvitor.ecalendar.common.util.FileSizeFormatter;
 
 public class NoteDetailView implements View.OnClickListener, MessageListener {
 
@@ -101,7 +103,7 @@ public class NoteDetailView implements View.OnClickListener, MessageListener {
                         int second = voiceBean.length%60;
                         audioFileSize = CommonUtils.intTo2String(hour)+":"+CommonUtils.intTo2String(second);
                     }else{
-                        audioFileSize = CommonUtils.getFileSize(Long.valueOf(voiceBean.size));
+                        audioFileSize = FileSizeFormatter.formatSize(Long.valueOf(voiceBean.size));
                     }
 
                 } catch (Exception e) {
@@ -559,7 +561,7 @@ public class NoteDetailView implements View.OnClickListener, MessageListener {
 
         @JavascriptInterface
         public void log(String logInfo) {
-            CommonUtils.println(logInfo);
+            MLog.d(logInfo);
         }
 
         @JavascriptInterface

@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.tools.notebook;
 import cn.ralvitor.ecalendar.bean.EcalendarNoteBookGroupBean;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.view.dragsort.DragSortListView;
+import cn.ralvitor.ecalendar.common.MLog;
 
 class NoteDragListener implements DragSortListView.DropListener {
     final NoteBookGroupActivity activity;
@@ -13,8 +14,8 @@ class NoteDragListener implements DragSortListView.DropListener {
 
     @Override
     public void drop(int from, int to) {
-        CommonUtils.printLog("from-->" + from);
-        CommonUtils.printLog("to-->" + to);
+        MLog.d("from-->" + from);
+        MLog.d("to-->" + to);
         // A drop in place changes nothing and leaves sortChanged unset.
         if (from != to) {
             activity.sortChanged = true;

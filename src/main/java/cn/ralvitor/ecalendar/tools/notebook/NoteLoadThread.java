@@ -19,7 +19,7 @@ class NoteLoadThread extends Thread {
 
     @Override
     public void run() {
-        CalendarDataManager calendarDataManager = CalendarDataManager.getInstance(
+        CalendarDataManager calendarDataManager = CalendarDataManager.open(
             activity.activity);
         ArrayList<EcalendarNoteBookGroupBean> groups = new ArrayList<EcalendarNoteBookGroupBean>();
         Cursor cursor = calendarDataManager.getAllNoteBookGroup();

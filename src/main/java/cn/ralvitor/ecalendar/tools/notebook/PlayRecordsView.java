@@ -24,6 +24,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Fragment that plays one voice record with a play/stop button, seek bar and mm:ss labels. The
@@ -80,7 +81,7 @@ public class PlayRecordsView extends EBaseFragment
     Handler progressHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            CommonUtils.println("更新进度条....");
+            MLog.d("更新进度条....");
             if (mediaPlayer == null)
                 return;
             int currentSecend = mediaPlayer.getCurrentPosition();
@@ -190,7 +191,7 @@ public class PlayRecordsView extends EBaseFragment
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        CommonUtils.println("complete................");
+        MLog.d("complete................");
         if (timer != null) {
             timer.cancel();
         }

@@ -1011,7 +1011,7 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
             String time = NotebookUtils.getYearAndMonth(noteBean.syear, noteBean.smonth, noteBean.sdate, noteBean.isNormal == 1, true) + " "
                     + NotebookUtils.getWeek(noteBean.syear, noteBean.smonth, noteBean.sdate, noteBean.isNormal == 1);
             if (!isAllDay) {
-                time = time + CommonUtils.formatTime12Or24(noteBean.shour, noteBean.sminute);
+                time = time + CommonUtils.get24Or12HourTime(noteBean.shour, noteBean.sminute);
             }
             result = time;
         }
@@ -1167,18 +1167,18 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
         }
         if (imagePaths.size() <= 0) {
             String shareIconUrl = "";
-            shareHelper.setShareContent(getShareContent(), getShareTitle(noteBean), getShareIconRes(), shareIconUrl);
+            shareHelper.setShareContentWithCode(getShareContent(), getShareTitle(noteBean), getShareIconRes(), shareIconUrl);
         } else {
             String shareIconUrl = CommonUtils.getLocalUrlFromNetUrl(context, imagePaths.get(0), "", true);
             shareHelper.setShareContent(getShareContent(), getShareTitle(noteBean), shareIconUrl, "");
         }
-        shareHelper.setOneMsgShareContent(getShareContent());
-        shareHelper.setDataId(noteBean.id);
+        shareHelper.setCustomText(getShareContent());
+        shareHelper.setShareId(noteBean.id);
         shareHelper.setContentId(noteBean.sid);
-        shareHelper.turnOnUmengTrackForJilu();
+        shareHelper.markExtraFlag();
         initShareMore();
         if (requestCode == -1) {
-            shareHelper.setUgcValue(ugcValue);
+            shareHelper.setDetailKey(ugcValue);
             shareHelper.show();
         }
     }

@@ -26,7 +26,7 @@ class RepeatDialogHandler extends Handler {
         if (msg.what == 1000) {
             // This is the reverse of refreshPicker's styling. The repeat tab becomes outlined with
             // theme-colored text, and the stop tab becomes filled with white text.
-            CommonUtils.setRoundBackground(
+            CommonUtils.setViewSelectorBg(
                 dialog.repeatModeText,
                 1,
                 AppConstants.theme_IconColor,
@@ -39,7 +39,7 @@ class RepeatDialogHandler extends Handler {
                 CommonUtils.dip2px(dialog.context, 2)
             );
             dialog.repeatModeText.setTextColor(AppConstants.theme_IconColor);
-            CommonUtils.setRoundBackground(
+            CommonUtils.setViewSelectorBg(
                 dialog.dateText,
                 1,
                 AppConstants.theme_IconColor,

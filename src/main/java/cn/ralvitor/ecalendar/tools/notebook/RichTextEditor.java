@@ -36,6 +36,7 @@ import cn.ralvitor.eloader.image.ETNetImageView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import cn.ralvitor.ecalendar.common.util.FileSizeFormatter;
 
 /**
  * 富文本编辑器：由文本框、图片和录音依次排列组成
@@ -209,18 +210,18 @@ public class RichTextEditor extends ETScrollView implements MessageListener{
 			lengthTxt.setText(CommonUtils.intTo2String(length / 60) + ":" + CommonUtils.intTo2String(length % 60));
 		} else if (size > 0) {
 			lengthTxt.setVisibility(View.VISIBLE);
-			lengthTxt.setText(CommonUtils.getFileSize(size));
+			lengthTxt.setText(FileSizeFormatter.formatSize(size));
 		} else {
 			File file = new File(path);
 			if (file.exists()) {
 				lengthTxt.setVisibility(View.VISIBLE);
-				lengthTxt.setText(CommonUtils.getFileSize(file.length()));
+				lengthTxt.setText(FileSizeFormatter.formatSize(file.length()));
 			} else {
 				String cachedUrl = AdManager.loadRecord(path, null);
 				if (cachedUrl != null) {
 					file = new File(cachedUrl);
 					lengthTxt.setVisibility(View.VISIBLE);
-					lengthTxt.setText(CommonUtils.getFileSize(file.length()));
+					lengthTxt.setText(FileSizeFormatter.formatSize(file.length()));
 				}
 			}
 		}

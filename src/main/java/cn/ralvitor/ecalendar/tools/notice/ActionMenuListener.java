@@ -42,7 +42,7 @@ class ActionMenuListener implements MultiButtonDialog.OnButtonClickListener {
 				fragment.shareDialog = new ShareDialog(fragment.activity);
 				this.owner.owner.shareDialog.setShareContent(this.owner.owner.buildShareText(this.item),
 						this.owner.owner.getString(R.string.share_ugc_desc), AppConstants.sharePath, "");
-				this.owner.owner.shareDialog.setOneMsgShareContent(this.owner.owner.buildShareText(this.item));
+				this.owner.owner.shareDialog.setCustomText(this.owner.owner.buildShareText(this.item));
 				this.owner.owner.shareDialog.setContentId(this.item.sid);
 				this.owner.owner.shareDialog.show();
 				// ShowNoticeRunnable runs 100 ms after the share dialog is shown.

@@ -222,7 +222,7 @@ public class AddBirthdayFragment extends Fragment implements View.OnClickListene
                 festivalData.smonth, festivalData.sdate,
                 festivalData.isNormal == 1, true, birData.isLeapMonth)
                 + " "
-                + CommonUtils.formatTime12Or24(festivalData.shour,
+                + CommonUtils.get24Or12HourTime(festivalData.shour,
                 festivalData.sminute));
         if (festivalData.isNormal == 1)
             typeView.setText(R.string.festivalTime_yang);
@@ -261,7 +261,7 @@ public class AddBirthdayFragment extends Fragment implements View.OnClickListene
                 festivalData.smonth, festivalData.sdate,
                 festivalData.isNormal == 1, true, birData.isLeapMonth)
                 + " "
-                + CommonUtils.formatTime12Or24(festivalData.shour,
+                + CommonUtils.get24Or12HourTime(festivalData.shour,
                 festivalData.sminute));
         if (festivalData.isNormal == 1)
             typeView.setText(R.string.festivalTime_yang);
@@ -617,7 +617,7 @@ public class AddBirthdayFragment extends Fragment implements View.OnClickListene
                 festivalData.smonth, festivalData.sdate,
                 festivalData.isNormal == 1, true, isLeapMonth)
                 + " "
-                + CommonUtils.formatTime12Or24(festivalData.shour,
+                + CommonUtils.get24Or12HourTime(festivalData.shour,
                 festivalData.sminute));
 
         if (festivalData.isNormal == 1)

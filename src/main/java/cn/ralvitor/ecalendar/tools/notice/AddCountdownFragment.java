@@ -131,7 +131,7 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
             super.handleMessage(msg);
             switch (msg.what) {
                 case 2003:
-                    dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear, eventData.smonth, eventData.sdate, eventData.isNormal == 1, true, festivalData.isLeapMonth) + " " + CommonUtils.formatTime12Or24(eventData.shour, eventData.sminute));
+                    dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear, eventData.smonth, eventData.sdate, eventData.isNormal == 1, true, festivalData.isLeapMonth) + " " + CommonUtils.get24Or12HourTime(eventData.shour, eventData.sminute));
                     if (eventData.isNormal == 1) {
                         calendarTypeText.setText(2131821293);
                     } else {
@@ -307,7 +307,7 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
         eventData.advance = 86400L;
         festivalData.advances = new long[]{86400L};
         noticeText.setText(NotebookUtils.getAdvanceStr(festivalData.advances));
-        dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear, eventData.smonth, eventData.sdate, eventData.isNormal == 1, true, festivalData.isLeapMonth) + " " + CommonUtils.formatTime12Or24(eventData.shour, eventData.sminute));
+        dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear, eventData.smonth, eventData.sdate, eventData.isNormal == 1, true, festivalData.isLeapMonth) + " " + CommonUtils.get24Or12HourTime(eventData.shour, eventData.sminute));
         if (eventData.isNormal == 1) {
             calendarTypeText.setText(2131821293);
         } else {
@@ -336,7 +336,7 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
             noticeText.setText(NotebookUtils.getAdvanceStr(festivalData.advances));
         }
         repeatText.setText(CommonUtils.getCycleString(eventData.cycle, eventData.cycleWeek));
-        dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear, eventData.smonth, eventData.sdate, eventData.isNormal == 1, true, festivalData.isLeapMonth) + " " + CommonUtils.formatTime12Or24(eventData.shour, eventData.sminute));
+        dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear, eventData.smonth, eventData.sdate, eventData.isNormal == 1, true, festivalData.isLeapMonth) + " " + CommonUtils.get24Or12HourTime(eventData.shour, eventData.sminute));
         if (eventData.isNormal == 1) {
             calendarTypeText.setText(2131821293);
         } else {

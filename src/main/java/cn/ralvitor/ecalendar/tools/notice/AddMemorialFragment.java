@@ -75,7 +75,7 @@ public class AddMemorialFragment extends Fragment implements View.OnClickListene
                 // date or time changed
                 case 2003: {
                     dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear,eventData.smonth,eventData.sdate,eventData.isNormal==1,true,festivalBean.isLeapMonth) + " " +
-                                    CommonUtils.formatTime12Or24(eventData.shour, eventData.sminute));
+                                    CommonUtils.get24Or12HourTime(eventData.shour, eventData.sminute));
                     if (eventData.isNormal == 1) {
                         calendarTypeText.setText(R.string.common_solar);
                     } else {
@@ -264,7 +264,7 @@ public class AddMemorialFragment extends Fragment implements View.OnClickListene
         festivalBean.advances = new long[]{24 * 60 * 60};//提前一天
         advanceText.setText(NotebookUtils.getAdvanceStr(festivalBean.advances));
         dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear,eventData.smonth,eventData.sdate,eventData.isNormal==1,true,festivalBean.isLeapMonth) + " " +
-                                CommonUtils.formatTime12Or24(eventData.shour, eventData.sminute));
+                                CommonUtils.get24Or12HourTime(eventData.shour, eventData.sminute));
         if (eventData.isNormal == 1) {
             calendarTypeText.setText(R.string.common_solar);
         } else {
@@ -300,7 +300,7 @@ public class AddMemorialFragment extends Fragment implements View.OnClickListene
 
         cycleText.setText(CommonUtils.getCycleString(eventData.cycle, eventData.cycleWeek));
         dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear,eventData.smonth,eventData.sdate,eventData.isNormal==1,true,festivalBean.isLeapMonth) + " " +
-                                CommonUtils.formatTime12Or24(eventData.shour, eventData.sminute));
+                                CommonUtils.get24Or12HourTime(eventData.shour, eventData.sminute));
         if (eventData.isNormal == 1) {
             calendarTypeText.setText(R.string.common_solar);
         } else {

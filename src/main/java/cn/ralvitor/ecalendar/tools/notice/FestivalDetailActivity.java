@@ -940,15 +940,15 @@ public class FestivalDetailActivity extends EFragmentActivity
 		String content = getString(R.string.share_defaulttext) + type[0] + type[1];
 
 		if (TextUtils.isEmpty(shareUrl)) {
-			shareDialog.setShareContent(content, getString(R.string.checkfestival),
+			shareDialog.setShareContentWithCode(content, getString(R.string.checkfestival),
 					sharePicResdId, "");
 			shareDialog.setContentId(festivalData.sid);
 		} else {
-			shareDialog.setShareContent(content, getString(R.string.checkfestival),
+			shareDialog.setShareContentWithCode(content, getString(R.string.checkfestival),
 					sharePicResdId, shareUrl);
 		}
-		shareDialog.setOneMsgShareContent(content);
-		shareDialog.setPeacockEventData("share", -1, 22);
+		shareDialog.setCustomText(content);
+		shareDialog.setStatParams("share", -1, 22);
 		initShareMore();
 		shareDialog.show();
 	}

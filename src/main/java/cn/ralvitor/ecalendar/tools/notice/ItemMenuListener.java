@@ -41,11 +41,11 @@ class ItemMenuListener implements EditDeleteDialog.OnItemClickListener {
                     resId = R.drawable.ic_share_share_notice_text;
                 }
 
-                longClickListener.fragment.shareDialog.setShareContent(
+                longClickListener.fragment.shareDialog.setShareContentWithCode(
                         longClickListener.fragment.buildShareText(bean),
                 		longClickListener.fragment.getString(R.string.str_share_ecalendar),
                 			resId, "");
-                longClickListener.fragment.shareDialog.setOneMsgShareContent(longClickListener.fragment.buildShareText(bean));
+                longClickListener.fragment.shareDialog.setCustomText(longClickListener.fragment.buildShareText(bean));
                 longClickListener.fragment.shareDialog.setContentId(bean.sid);
                 longClickListener.fragment.shareDialog.show();
                 dialog.cancel();

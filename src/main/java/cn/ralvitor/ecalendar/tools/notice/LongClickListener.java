@@ -57,7 +57,7 @@ class LongClickListener implements AdapterView.OnItemLongClickListener {
                         fragment.shareDialog.setShareContent(fragment.buildShareText( bean),
                                 fragment.getString(R.string.share_default_onekeyshare_title),
                                 AppConstants.sharePath, "");
-                        fragment.shareDialog.setOneMsgShareContent(fragment.buildShareText(bean));
+                        fragment.shareDialog.setCustomText(fragment.buildShareText(bean));
                         fragment.shareDialog.setContentId(bean.sid);
                         fragment.shareDialog.show();
                         // The screenshot is scheduled 100 ms later on the fragment's handler,

@@ -96,7 +96,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
         }
         memorial.cycleType = 1;
         memorial.cycleWeek = 0;
-        replyText.setText(CommonUtils.formatCycle(memorial.cycleType, memorial.cycleWeek));
+        replyText.setText(CommonUtils.getCycleString(memorial.cycleType, memorial.cycleWeek));
     }
 
     private void initData() {
@@ -142,7 +142,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
             }
             noticeText.setText(NotebookUtils.getAdvanceStr(festival.advances));
         }
-        replyText.setText(CommonUtils.formatCycle(memorial.cycleType, memorial.cycleWeek));// 重复
+        replyText.setText(CommonUtils.getCycleString(memorial.cycleType, memorial.cycleWeek));// 重复
         timeText.setText(NotebookUtils.getYearAndMonth(memorial.year, memorial.month,
                 memorial.date, memorial.isNormal == 1, true, festival.isLeapMonth) + " "
                 + CommonUtils.formatTime(memorial.hour, memorial.minute));// 时间
@@ -219,7 +219,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
             memorial.cycleType = 1;
             memorial.cycleWeek = 0;
         }
-        replyText.setText(CommonUtils.formatCycle(memorial.cycleType, memorial.cycleWeek));
+        replyText.setText(CommonUtils.getCycleString(memorial.cycleType, memorial.cycleWeek));
     }
 
     private void readArguments() {
@@ -294,7 +294,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v == timeLayout) {// 时间选择对话框
-            CommonUtils.hideSoftInput(titleInput);
+            CommonUtils.hideKeyBord(titleInput);
             showTimePicker();
         } else if (v == noticeLayout) {// 提醒时间选择
             showNoticePicker();
@@ -348,7 +348,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
      * 有未保存的修改时返回提示语，否则返回空串
      */
     public String getDiscardMessage() {
-        CommonUtils.hideSoftInput(titleInput);
+        CommonUtils.hideKeyBord(titleInput);
         // For a new memorial only a non-blank title counts as a change. For an edit, any
         // difference from the snapshot does.
         if (dataId == -1) {// 新建
@@ -369,7 +369,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
     }
 
     public void hideKeyboard() {
-        CommonUtils.hideSoftInput(titleInput);
+        CommonUtils.hideKeyBord(titleInput);
     }
 
     /**

@@ -15,7 +15,7 @@ class NoticeDeleteClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         CalendarDataManager noticemanager = CalendarDataManager
-                .getInstance(activity);
+                .open(activity);
         // Rows without a sid are deleted outright. Rows with a sid are kept and updated with state
         // 7, 0 instead.
         if (TextUtils.isEmpty(activity.alarmData.sid))

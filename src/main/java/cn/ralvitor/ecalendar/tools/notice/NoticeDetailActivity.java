@@ -606,8 +606,8 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
         String shareNoticeTitle = shareContent[1];
         String shareNoticeText = getString(2131822170);
         int shareNoticeIcon = 2131232624;
-        shareDialog.setShareContent(shareNoticeTitle, shareNoticeText, shareNoticeIcon, "");
-        shareDialog.setOneMsgShareContent(shareNoticeTitle);
+        shareDialog.setShareContentWithCode(shareNoticeTitle, shareNoticeText, shareNoticeIcon, "");
+        shareDialog.setCustomText(shareNoticeTitle);
         shareDialog.setContentId(alarmData.sid);
         initShareMore();
         shareDialog.show();

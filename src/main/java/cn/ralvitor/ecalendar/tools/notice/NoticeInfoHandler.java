@@ -27,7 +27,7 @@ class NoticeInfoHandler extends Handler {
                 fragment.dateText.setText((new StringBuilder()).append(NotebookUtils
                         .getYearAndMonth(fragment.eventData.syear, fragment.eventData.smonth, fragment.eventData.sdate,
                             fragment.eventData.isNormal == 1, true, fragment.festivalData.isLeapMonth)).append(" ")
-                        .append(CommonUtils.formatHourMinute(fragment.eventData.shour, fragment.eventData.sminute)).toString());
+                        .append(CommonUtils.get24Or12HourTime(fragment.eventData.shour, fragment.eventData.sminute)).toString());
                 if (fragment.eventData.isNormal == 1) {
                     fragment.calendarTypeText.setText(R.string.gongli);
                 } else {
@@ -46,7 +46,7 @@ class NoticeInfoHandler extends Handler {
                 break;
 
             case 2009:
-                fragment.repeatText.setText(CommonUtils.getCycleText(
+                fragment.repeatText.setText(CommonUtils.getCycleString(
                     fragment.eventData.cycle, fragment.eventData.cycleWeek));
                 break;
         }

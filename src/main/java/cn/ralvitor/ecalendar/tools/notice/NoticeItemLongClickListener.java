@@ -31,13 +31,13 @@ class NoticeItemLongClickListener implements AdapterView.OnItemLongClickListener
             // Items with subCatId above 999 get both optional menu buttons; all others have them
             // hidden.
             if (alertData.sub_catid > 999) {
-                mMenu.setButtonsVisible(true, true);
+                mMenu.setEditAndDel(true, true);
             } else {
-                mMenu.setButtonsVisible(false, false);
+                mMenu.setEditAndDel(false, false);
             }
             // The header-adjusted position is passed on, so deleting removes the same adapter row
             // that was pressed.
-            mMenu.setOnButtonClickListener(new ItemMenuListener(new ItemLongClickListener(this.fragment), alertData, mMenu, position));
+            mMenu.setButtonListener(new ItemMenuListener(new ItemLongClickListener(this.fragment), alertData, mMenu, position));
             mMenu.show();
         }
         return true;

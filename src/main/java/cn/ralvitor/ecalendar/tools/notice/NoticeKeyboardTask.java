@@ -14,6 +14,6 @@ class NoticeKeyboardTask implements Runnable {
      * Shows the soft keyboard for titleEdit when run.
      */
     public void run() {
-        CommonUtils.showSoftInput(fragment.titleEdit);
+        CommonUtils.showKeyBord(fragment.titleEdit);
     }
 }

@@ -41,7 +41,7 @@ class NoticeUiHandler extends Handler {
                 }
                 break;
             case 2009:
-                fragment.replyText.setText(CommonUtils.formatCycle(fragment.memorial.cycleType, fragment.memorial.cycleWeek));
+                fragment.replyText.setText(CommonUtils.getCycleString(fragment.memorial.cycleType, fragment.memorial.cycleWeek));
                 break;
             default:
                 break;

@@ -61,7 +61,7 @@ public class NoticeUtils {
 					}
 					// Priority order: a name in special_show_list, then jieQi, then a festival
 					// name whose sub_catid was 999, then jiuOrFu, then chinaDate_str.
-					if (specialFeast.contains(festivalName) && !StringUtils.isNull(festivalName)) {
+					if (specialFeast.contains(festivalName) && !StringUtils.isEmptyOrNull(festivalName)) {
 						// 节日不做修改
 					} else if (!TextUtils.isEmpty(item.jieQi)) {
 						festivalName = item.jieQi;

@@ -52,6 +52,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.tools.life.MyListView;
 
 /**
  * Fragment listing notices split into upcoming and past rows, with a countdown header for the

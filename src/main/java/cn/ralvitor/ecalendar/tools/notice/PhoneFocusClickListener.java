@@ -12,7 +12,7 @@ class PhoneFocusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the keyboard on the phone field and moves the cursor to the end of its text.
-        CommonUtils.showSoftInput(activity.mPhoneEdit);
+        CommonUtils.showKeyBord(activity.mPhoneEdit);
         activity.mPhoneEdit.setSelection(activity.mPhoneEdit.getText()
                 .toString().length());
     }

@@ -50,6 +50,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.tools.life.MyListView;
 
 /**
  * Lists reminders split into upcoming and past rows. Loading runs on the shared executor, and

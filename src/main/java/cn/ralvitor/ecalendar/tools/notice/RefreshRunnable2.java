@@ -11,7 +11,7 @@ class RefreshRunnable2 implements Runnable {
 	@Override
 	public void run()
 	{
-		CommonUtils.showSoftInput(editor.titleView);
+		CommonUtils.showKeyBord(editor.titleView);
 	}
 
 	RefreshRunnable2(AddBirthdayFragment remindereditor)

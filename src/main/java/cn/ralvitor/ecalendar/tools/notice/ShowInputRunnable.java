@@ -15,6 +15,6 @@ class ShowInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showSoftInput(this.fragment.titleInput);
+        CommonUtils.showKeyBord(this.fragment.titleInput);
     }
 }

@@ -13,6 +13,6 @@ class SignFocusClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Positive button of the missing-signature dialog only opens the keyboard on the signature
         // field.
-        CommonUtils.showSoftInput(activity.mSignEdit);
+        CommonUtils.showKeyBord(activity.mSignEdit);
     }
 }

@@ -40,9 +40,9 @@ class SmsSwitchListener implements CompoundButton.OnCheckedChangeListener {
 			// At most one toast appears. The phone is checked first, and the signature only when a
 			// phone is present. Only the signature is trimmed.
 			if (TextUtils.isEmpty(activity.mPhoneEdit.getText().toString()))
-				CommonUtils.showToast(activity.context, R.string.input_your_phone_for_sms);
+				CommonUtils.Toast(activity.context, R.string.input_your_phone_for_sms);
 			else if (TextUtils.isEmpty(activity.mSignEdit.getText().toString().trim()))
-				CommonUtils.showToast(activity.context, R.string.input_your_sign_for_sms);
+				CommonUtils.Toast(activity.context, R.string.input_your_sign_for_sms);
 		} else {
 			activity.dataBean.dataFestival4BirBean.is_sms = 0;
 			activity.smsOptionsView.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ class SmsTemplateCallback implements BaseDataTask.DataCallback {
 
 	@Override
 	public void onPullFail(Object obj) {
-		CommonUtils.showToast(activity.context, R.string.net_error);
+		CommonUtils.Toast(activity.context, R.string.net_error);
 	}
 
 	@Override

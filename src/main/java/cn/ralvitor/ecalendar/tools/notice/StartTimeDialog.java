@@ -60,9 +60,4 @@ public class StartTimeDialog extends DateTimePickerDialog {
             }
         });
     }
-
-    /** 1 日期页, 2 时间页 */
-    public void setSelectType(int type) {
-        setSelectPosition(type);
-    }
 }

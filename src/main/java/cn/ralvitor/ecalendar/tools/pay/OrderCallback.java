@@ -77,7 +77,7 @@ class OrderCallback implements BaseRequest.DataCallback {
         // Code 1012 leads to the wallet screen only for wallet orders, and this screen then
         // closes.
         if (code == 1012 && "ssyw".equals(activity.payMethod)) {
-            CommonUtils.showToast(activity.activity, "钱包余额不足，请先充值");
+            CommonUtils.Toast(activity.activity, "钱包余额不足，请先充值");
             activity.startActivity(new Intent(activity.activity, WalletActivity.class));
             activity.close();
         } else {

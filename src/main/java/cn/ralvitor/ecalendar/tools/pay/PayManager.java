@@ -37,7 +37,7 @@ public class PayManager extends BaseDataTask {
             // Every other method, including ssyw, is sent to the server.
             params.put("pay_method", payMethod);
         }
-        NetworkUtils.addCommonParams(context, params);
+        NetworkUtils.addParameter4Request(context, params);
         HttpRequestHelper.doNetWorkPostByGson(TAG, context, ApiUrls.PAY_ORDER_URL,
                 params, PayOrderBean.class, new PayOrderCallback(this, callback));
     }
@@ -48,7 +48,7 @@ public class PayManager extends BaseDataTask {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        NetworkUtils.addCommonParams(context, params);
+        NetworkUtils.addParameter4Request(context, params);
         // Put after the common params, so this value replaces any same-named common entry.
         params.put("pay_method", payMethod);
         // The URL template takes the order id as its one string argument.

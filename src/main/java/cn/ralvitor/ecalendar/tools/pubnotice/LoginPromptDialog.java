@@ -59,8 +59,8 @@ public class LoginPromptDialog extends Dialog implements View.OnClickListener {
 	 */
 	private void styleViews() {
 		titleView.setTextColor(AppConstants.theme_IconColor);
-		CommonUtils.setStrokeBackground(cancelButton, 2, 25);
-		CommonUtils.setSolidBackground(confirmButton, 25);
+		CommonUtils.setViewSelectorWithEdge(cancelButton, 2, 25);
+		CommonUtils.setViewSelector(confirmButton, 25);
 	}
 
 	public interface ConfirmListener {

@@ -86,7 +86,7 @@ public class PublicNoticeAdapter extends BaseAdapter {
 		final ChallengeTask item = (ChallengeTask) getItem(position);
 
 		holder.titleView.setText(item.title);
-		holder.iconImage.loadImage(item.img, -1);
+		holder.iconImage.setImageUrl(item.img, -1);
 		holder.subtitleView.setText(item.desc);
 		// The count is shown only when positive, e.g. 12 followed by the how_many_people_subscribe
 		// text.

@@ -25,7 +25,7 @@ class RankLoadCallback implements PublicNoticeManager.PagedNoticesCallback {
 			if (requestPage == 1) {
 				panel.rankList.clear();
 				//我的排名需要特别取出来
-				String userId = SyncManager.getInstance(panel.activity).getUserId();
+				String userId = SyncManager.getInstance(panel.activity).getUid();
 				if (results.size() > 0) {
 					// On page 1 the first result is the user's own entry when its uid matches. It
 					// is removed so it appears only in the header.

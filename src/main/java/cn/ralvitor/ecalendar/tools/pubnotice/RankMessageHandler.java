@@ -38,7 +38,7 @@ class RankMessageHandler extends Handler {
 					panel.emptyText.setText(R.string.no_rank_dada);
 				}
 				// The loading row stays visible only while more pages are expected.
-				panel.footerView.setLoadingVisibility(panel.hasMore == 1 ? View.VISIBLE : View.GONE);
+				panel.footerView.controlProgressVisibility(panel.hasMore == 1 ? View.VISIBLE : View.GONE);
 
 				break;
 			case 101:

@@ -102,7 +102,7 @@ public class RankView {
         //设置加载更多
         footerView = new LoadingViewBottom(activity);
         // The footer starts hidden and is shown only after a full page arrives.
-        footerView.setLoadingVisibility(View.GONE);
+        footerView.controlProgressVisibility(View.GONE);
         listView.addFooterView(footerView);
 
         adapter = new RankView.RankAdapter();
@@ -124,7 +124,7 @@ public class RankView {
         } else {
             myRankLayout.setVisibility(View.VISIBLE);
             myRankHolder.nameText.setText(myRank.uname);
-            myRankHolder.avatar.loadImage(myRank.avatar, R.drawable.person_default);
+            myRankHolder.avatar.setImageUrl(myRank.avatar, R.drawable.person_default);
             if (myRank.rank == 1) {
                 myRankHolder.rankText.setVisibility(View.GONE);
                 myRankHolder.rankIcon.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class RankView {
 
             //设置数据
             holder.nameText.setText(rankInfo.uname);
-            holder.avatar.loadImage(rankInfo.avatar, R.drawable.person_default);
+            holder.avatar.setImageUrl(rankInfo.avatar, R.drawable.person_default);
             // Each branch sets the visibility of both rankText and rankIcon, so a reused row never
             // shows both.
             if (rankInfo.rank == 1) {

@@ -34,10 +34,10 @@ class SubscribeHandler extends Handler {
                     item.state = 1;
                     item.ptcp_count++;
                     this.adapter.notifyDataSetChanged();
-                    CommonUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.subscribe_success));
+                    CommonUtils.Toast(this.adapter.activity, this.adapter.activity.getString(R.string.subscribe_success));
                     break;
                 case 101:
-                    CommonUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.subscribe_failed_retry));
+                    CommonUtils.Toast(this.adapter.activity, this.adapter.activity.getString(R.string.subscribe_failed_retry));
                     break;
                 // This mirrors case 100: status goes back to 0 and the count drops by one.
                 case 102:
@@ -46,10 +46,10 @@ class SubscribeHandler extends Handler {
                     itemRemove.state = 0;
                     itemRemove.ptcp_count--;
                     this.adapter.notifyDataSetChanged();
-                    CommonUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.unsubscribe_success));
+                    CommonUtils.Toast(this.adapter.activity, this.adapter.activity.getString(R.string.unsubscribe_success));
                     break;
                 case 103:
-                    CommonUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.unsubscribe_failed_retry));
+                    CommonUtils.Toast(this.adapter.activity, this.adapter.activity.getString(R.string.unsubscribe_failed_retry));
                     break;
             }
         }

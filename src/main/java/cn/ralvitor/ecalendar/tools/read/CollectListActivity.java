@@ -52,6 +52,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 收藏列表
@@ -182,12 +183,12 @@ public class CollectListActivity extends EFragmentActivity implements View.OnCli
 
                     @Override
                     public void onSuccess(Object data) {
-                        CommonUtils.println("取消收藏成功");
+                        MLog.d("取消收藏成功");
                     }
 
                     @Override
                     public void onFail(Object data) {
-                        CommonUtils.println("取消收藏失败");
+                        MLog.d("取消收藏失败");
                     }
 
                     @Override
@@ -218,7 +219,7 @@ public class CollectListActivity extends EFragmentActivity implements View.OnCli
                 // last. A parameter put after this line is not covered by it.
                 paramMap.put("app_sign", CommonUtils.getTheAppSign(paramMap));
                 String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.ADD_COLLECT_ITEM, paramMap);
-                CommonUtils.println("result:" + result);
+                MLog.d("result:" + result);
                 try {
                     parseCollectList(page, result);
                 } catch (Exception e) {

@@ -32,7 +32,7 @@ class LoadDataTask implements Runnable {
 
             callback.owner.loadingView.setText(callback.owner.activity.getString(
                     R.string.load) + ym[0] + callback.owner.activity.getString(
-                    R.string.str_year) + CommonUtils.formatMonth(ym[1]) + callback
+                    R.string.str_year) + CommonUtils.intTo2String(ym[1]) + callback
                     .owner.activity.getString(R.string.str_month) + callback
                     .owner.activity.getString(R.string.data));
             callback.owner.loadingView.controlProgressVisibility(

@@ -25,7 +25,7 @@ class LoginClickListener implements LoginPromptDialog.ConfirmListener {
         // The user id is checked again, so the login screen opens only if the user is still logged
         // out when confirming.
         if (TextUtils.isEmpty(SyncManager.getInstance(fragment.fragment.getActivity())
-                .getUserId())) {
+                .getUid())) {
             this.fragment.fragment.startActivity(new Intent(this.fragment.fragment.getActivity(),
                     RegistAndLoginActivity.class));
         }

@@ -27,6 +27,7 @@ import java.util.Comparator;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Loads calendar events month by month, either forward from today or backward up to today, into
@@ -420,7 +421,7 @@ public class MonthRecordLoader {
 		boolean otherNoticesIsRing = AppSettings.getInstance(context).getOtherNoticesIsRing();
 
 		if (cur != null && cur.moveToFirst()) {
-			CommonUtils.println(y + "-" + m + "月提醒数据行数=" + cur.getCount());
+			MLog.d(y + "-" + m + "月提醒数据行数=" + cur.getCount());
 			do {
 				int id = cur.getInt(0);// recordBean中的id
 				if (lastSkippedId != -1 && id == lastSkippedId) {// 跳过指定的记录

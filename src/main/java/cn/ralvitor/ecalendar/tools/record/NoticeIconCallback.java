@@ -26,7 +26,7 @@ class NoticeIconCallback implements ETNetImageView.ImageLoadListener {
 
     @Override
     public void error(ETNetImageView view, String errMsg) {
-       this.view.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory.decodeResource(this.outer.context.getResources(), this.bean.iconResId), AppConstants.theme_IconColor));
+       this.view.setImageBitmap(CommonUtils.getColorBitmap(BitmapFactory.decodeResource(this.outer.context.getResources(), this.bean.iconResId), AppConstants.theme_IconColor));
     }
 
     @Override

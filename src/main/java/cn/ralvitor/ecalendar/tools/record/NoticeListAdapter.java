@@ -49,9 +49,9 @@ public class NoticeListAdapter extends BaseListAdapter {
        // A user token starting with "bg_skin_" selects the network skin icon. Otherwise the
        // bundled icon is tinted locally.
        if(LocalSettings.getInstance(this.context).getUserToken().startsWith("bg_skin_")) {
-          callback.loadImage(SkinImageCache.getImageAbsPath(this.context, bean.iconResPath), -1, new NoticeIconCallback(this, callback, bean));
+          callback.setImageUrl(SkinImageCache.getImageAbsPath(this.context, bean.iconResPath), -1, new NoticeIconCallback(this, callback, bean));
        } else {
-          callback.setImageBitmap(CommonUtils.tintBitmap(BitmapFactory.decodeResource(this.context.getResources(), bean.iconResId), AppConstants.theme_IconColor));
+          callback.setImageBitmap(CommonUtils.getColorBitmap(BitmapFactory.decodeResource(this.context.getResources(), bean.iconResId), AppConstants.theme_IconColor));
        }
 
        holder.setViewVisibility(R.id.ll_line, bean.showDivider?View.VISIBLE:View.GONE);

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class NoticeManagerFragment extends DataChangedEventFragment implements View.OnClickListener {
     protected ApplicationManager appManager;
@@ -121,7 +122,7 @@ public class NoticeManagerFragment extends DataChangedEventFragment implements V
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        CommonUtils.println("peacock---->args:" + args);
+        MLog.d("peacock---->args:" + args);
         PeacockManager.getInstance(getActivity(), AppConstants.exitPageDir).onEvent(getActivity(), "act-access", args);
         // Only the flags are guarded here; stopScroll, onPageEnd and onSelect(false) run on every
         // call.
@@ -146,7 +147,7 @@ public class NoticeManagerFragment extends DataChangedEventFragment implements V
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        CommonUtils.println("peacock---->args:" + args);
+        MLog.d("peacock---->args:" + args);
         PeacockManager.getInstance(getActivity(), AppConstants.exitPageDir).onEvent(getActivity(), "act-access", args);
         // The Peacock event and the MobclickAgent page start go out on every call. The page_view
         // count, the account check and the banner start happen only once per enter/exit cycle,
@@ -337,7 +338,7 @@ public class NoticeManagerFragment extends DataChangedEventFragment implements V
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CommonUtils.println("peacock---->args:" + args);
+                MLog.d("peacock---->args:" + args);
                 PeacockManager.getInstance(getActivity(), AppConstants.exitPageDir).onEvent(getActivity(),
                         "scr-swipe", args);
             }
@@ -696,7 +697,7 @@ public class NoticeManagerFragment extends DataChangedEventFragment implements V
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            CommonUtils.println("peacock---->args:" + args);
+            MLog.d("peacock---->args:" + args);
             PeacockManager.getInstance(getActivity(), AppConstants.exitPageDir).onEvent(getActivity(), "act-access", args);
         }
 

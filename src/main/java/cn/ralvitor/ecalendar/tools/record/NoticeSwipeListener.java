@@ -7,6 +7,7 @@ import cn.psea.sdk.PeacockManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Reports swipes on the notice screen as a "scr-swipe" event.
@@ -32,7 +33,7 @@ class NoticeSwipeListener implements ETBaseListView.UpDownScrollListener {
          e.printStackTrace();
       }
 
-      CommonUtils.logDebug("peacock---->args:" + args);
+      MLog.d("peacock---->args:" + args);
       PeacockManager.getInstance(this.fragment.getActivity(), AppConstants.exitPageDir).onEvent(this.fragment.getActivity(), "scr-swipe", args);
    }
 }

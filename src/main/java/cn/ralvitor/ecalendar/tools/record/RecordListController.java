@@ -26,7 +26,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
-import cn.ralvitor.ecalendar.tools.notice.MyListView;
+import cn.ralvitor.ecalendar.tools.life.MyListView;
 import cn.ralvitor.ecalendar.tools.todo.TodoActivity;
 
 import java.util.ArrayList;

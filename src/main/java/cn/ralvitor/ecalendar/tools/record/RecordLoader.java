@@ -7,6 +7,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * @ClassName: RecordLoader
@@ -101,7 +102,7 @@ public class RecordLoader {
         public void run() {
             // 降低后台线程优先级
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-            CommonUtils.println("DataLoader working...");
+            MLog.d("DataLoader working...");
             while (true) {
 
                 try {
@@ -110,11 +111,11 @@ public class RecordLoader {
                     // Blocks until a request arrives.
                     task = requestQueue.take();
                     if (task instanceof DataRequest) {
-                        CommonUtils.println("取消息，LoadUGC");
+                        MLog.d("取消息，LoadUGC");
                     }
                     // 收到结束请求，结束线程
                     if (task instanceof StopRequest) {
-                        CommonUtils.println("DataLoader stop working");
+                        MLog.d("DataLoader stop working");
                         break;
                     }
                     task.processRequest(loader);
@@ -126,7 +127,7 @@ public class RecordLoader {
 
         public void shutDown() {
             try {
-                CommonUtils.println("往队列塞消息····结束线程消息··········");
+                MLog.d("往队列塞消息····结束线程消息··········");
                 requestQueue.put(new StopRequest());
             } catch (InterruptedException e) {
                 e.printStackTrace();

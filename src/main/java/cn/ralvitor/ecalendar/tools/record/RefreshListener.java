@@ -11,6 +11,7 @@ import cn.psea.sdk.PeacockManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Pull-to-refresh handler. A pull starts a sync through the fragment's callback and does not
@@ -30,7 +31,7 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
         if (TextUtils
                 .isEmpty(SyncManager
                         .getInstance(this.fragment.getActivity().getApplicationContext())
-                        .getUserId())) {
+                        .getUid())) {
             this.fragment.pullToRefreshLayout.onRefreshComplete();
             // The dialog is built once and reused on later pulls. setType(0) is applied again
             // before every show.
@@ -55,7 +56,7 @@ class RefreshListener implements PullToRefreshRelativeLayout.PullRefreshListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CommonUtils.log("peacock---->args:" + obj);
+        MLog.d("peacock---->args:" + obj);
         PeacockManager.getInstance(this.fragment.getActivity(), AppConstants.exitPageDir).onEvent(
                 this.fragment.getActivity(), "act-access", obj);
     }

@@ -62,11 +62,11 @@ public class TopicBannerHolder {
     }
 
     public void startAutoPlay() {
-        adBanner.startAutoScroll();
+        adBanner.startPlay();
     }
 
     public void stopAutoPlay() {
-        adBanner.stopAutoScroll();
+        adBanner.stopScroll();
     }
 
     public void refreshLayoutSize() {
@@ -105,7 +105,7 @@ public class TopicBannerHolder {
                     ETNetworkImageView imageView =
                             (ETNetworkImageView) views[i].findViewById(com.brirera.acsqzc.R.id.iv_bg);
                     TextView title = (TextView) views[i].findViewById(R.id.tv_title);
-                    imageView.loadImage(item.imageUrl, -1);
+                    imageView.setImageUrl(item.imageUrl, -1);
                     if (TextUtils.isEmpty(item.title)) {
                         title.setVisibility(View.GONE);
                     } else {
@@ -142,13 +142,13 @@ public class TopicBannerHolder {
                         // startYear. A startYear of 0 adds no suffix.
                         if (item.countdownEvent.subCategory == 1003) {
                             if (item.countdownEvent.startYear != 0) {
-                                backTime = CommonUtils.getYearsText(
+                                backTime = CommonUtils.getYearsString(
                                         item.countdownEvent.year - item.countdownEvent.startYear,
                                         item.countdownEvent.subCategory);
                             }
                         } else if (item.countdownEvent.subCategory == 1004) {
                             if (item.countdownEvent.startYear != 0) {
-                                backTime = CommonUtils.getYearsText(
+                                backTime = CommonUtils.getYearsString(
                                         item.countdownEvent.year - item.countdownEvent.startYear,
                                         item.countdownEvent.subCategory);
                             }
@@ -196,7 +196,7 @@ public class TopicBannerHolder {
     }
 
     public void attachToList(ViewGroup header, ListView list) {
-        adBanner.bindScrollViews(header, list);
+        adBanner.setParentView(header, list);
     }
 
     /**

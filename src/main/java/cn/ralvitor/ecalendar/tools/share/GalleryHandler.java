@@ -67,9 +67,9 @@ class GalleryHandler extends Handler {
             // The chain moves on to index + 1 even when the drawing cache was null.
             activity.renderPage(tempTemp + 1);
         } else if (msg.what == 2) {
-            CommonUtils.showToast(activity.getApplicationContext(), R.string.save_to_photo_fail);
+            CommonUtils.Toast(activity.getApplicationContext(), R.string.save_to_photo_fail);
         } else if (msg.what == 3) {
-            CommonUtils.showToast(activity.getApplicationContext(), R.string.save_to_photo_success);
+            CommonUtils.Toast(activity.getApplicationContext(), R.string.save_to_photo_success);
         } else if (msg.what == 4) {
             //自动关闭分享界面
             if (activity.mBtnClose != null) {

@@ -6,6 +6,7 @@ import android.os.Message;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
 import cn.ralvitor.eloader.image.ETNetCustomView;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * On load, every template slot starts as the raw background until its capture replaces it.
@@ -46,7 +47,7 @@ class GalleryImageLoadListener implements ETNetCustomView.LoadCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CommonUtils.logDebug("FastBlurUtil cost time :" + (System.currentTimeMillis() - start));
+        MLog.d("FastBlurUtil cost time :" + (System.currentTimeMillis() - start));
     }
 
     @Override

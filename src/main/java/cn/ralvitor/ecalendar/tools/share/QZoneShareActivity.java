@@ -53,10 +53,10 @@ public class QZoneShareActivity extends EFragmentActivity {
         String img = intent.getStringExtra("share_pic");
         String link = intent.getStringExtra("share_link");
         ShareDialog shareDialog = new ShareDialog(this);
-        shareDialog.turnOnUmengTrackForSNS();
+        shareDialog.markExtraFlag();
         shareDialog.dismiss();
-        shareDialog.show_init();
-        shareDialog.setShareContent(con, des, draw, link);
+        shareDialog.prepareShow();
+        shareDialog.setShareContentWithCode(con, des, draw, link);
         // A network image is set only when share_pic is non-empty.
         if (!TextUtils.isEmpty(img)) {
             ShareDialog.shareUtils.setShareNetImg(img);

@@ -31,7 +31,6 @@ import cn.ralvitor.ecalendar.tools.share.channel.ClipboardShare;
 import cn.ralvitor.ecalendar.tools.share.channel.OtherShareChannel;
 import cn.ralvitor.ecalendar.tools.share.channel.QqLimitedShareChannel;
 import cn.ralvitor.ecalendar.tools.share.channel.QqShareChannel;
-import cn.ralvitor.ecalendar.tools.share.channel.QzoneShareChannel;
 import cn.ralvitor.ecalendar.tools.share.channel.ShareChannel;
 import cn.ralvitor.ecalendar.tools.share.channel.SmsShare;
 import cn.ralvitor.ecalendar.tools.share.channel.WeiboShareChannel;
@@ -208,7 +207,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			tipsLayout.setVisibility(View.VISIBLE);
 
 			if(!TextUtils.isEmpty(SyncManager.getInstance(appContext).getUid())){
-				shareManager.shareSid=CalendarDataManager.getInstance(ownerActivity).getSidFromEcalendarTableDataByDataId(shareId);
+				shareManager.shareSid=CalendarDataManager.open(ownerActivity).getSidFromEcalendarTableDataByDataId(shareId);
 				if (!TextUtils.isEmpty(shareManager.shareSid)) {
 					fetchShareText.setText(R.string.fetch_url_success);
 					loginButton.setVisibility(View.GONE);
@@ -320,8 +319,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		}else if(v==sinaLayout){
 			// When weibo is not installed, the method returns before shareClicked is set and
 			// before dismiss(), so the dialog stays open.
-			if(!CommonUtils.isAppInstalled(ownerActivity,"com.sina.weibo")){
-				CommonUtils.showToast((Context) ownerActivity,R.string.weibo_not_installed );
+			if(!CommonUtils.hasInstalledPkg(ownerActivity,"com.sina.weibo")){
+				CommonUtils.Toast((Context) ownerActivity,R.string.weibo_not_installed );
 				return;
 			}
 			shareClicked=true;
@@ -390,7 +389,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			// A state of 1, as set by enableAllShares, makes this button show a not-supported
 			// toast instead of sharing.
 			if(shareStates.get("cpty_2_clip")==1){
-				CommonUtils.showToast(appContext,R.string.share_not_support);
+				CommonUtils.Toast(appContext,R.string.share_not_support);
 			}else{
 				shareManager.doShare("cpty_2_clip");
 			}
@@ -417,7 +416,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 					TongjiHelper.eventTongji(statUrl, statType, statId, 0, "", ob+"");
 				}
 			}else{
-				CommonUtils.showToast(appContext,R.string.share_not_support);
+				CommonUtils.Toast(appContext,R.string.share_not_support);
 			}
 		}else if(v==smsLayout){
 			shareClicked=false;
@@ -425,7 +424,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			// channel.
 			if(shareStates.get("sms")
 					==1){
-				CommonUtils.showToast(appContext,R.string.share_not_support);
+				CommonUtils.Toast(appContext,R.string.share_not_support);
 			}else{
 				shareManager.doShare("life_circle"); 
 			}
@@ -464,7 +463,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			// The sid is only filled in when neither a sid nor a picture path exists. shareId is
 			// reset either way, so a later updateShareUi hides the tips unless a sid was found.
 			if(TextUtils.isEmpty(shareManager.shareSid)&TextUtils.isEmpty(shareManager.picPath)){
-				shareManager.shareSid= CalendarDataManager.getInstance(ownerActivity).getSidFromEcalendarTableDataByDataId(shareId);
+				shareManager.shareSid= CalendarDataManager.open(ownerActivity).getSidFromEcalendarTableDataByDataId(shareId);
 				updateShareUi();
 			}
 			shareId = -1;
@@ -594,7 +593,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		    qzone=new QqLimitedShareChannel(1,shareManager,qzoneState);
 		    qzone.setCallback(sdkCallback);
 		}else if(qzoneState==0){
-			qzone=new QzoneShareChannel(
+			qzone=new QqShareChannel(
 					shareManager,qzoneState);
 			qzone.setCallback(sdkCallback);
 		}
@@ -734,7 +733,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 	    shareManager.shareUrl =png;
 	}
     
-	public void showMoreItems(int[] ids, ShareListeners.ItemClickListener listener) {
+	public void initShareMore(int[] ids, ShareListeners.ItemClickListener listener) {
 		 // A null or empty array hides the whole row.
 		 if (ids == null||ids.length <= 0) {
 			 moreLayout.setVisibility(View.GONE);
@@ -771,83 +770,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
 	// The names the screens call, each doing what the method above it names does.
 
-	public void show_init() {
-		prepareShow();
-	}
-
-	public void init() {
-		prepareShow();
-	}
-
-	public void setup() {
-		prepareShow();
-	}
-
-	public void initShareMethods() {
-		prepareShow();
-	}
-
-	public void dismiss_init() {
-		unregisterEvents();
-	}
-
-	public void setShareListener(ShareListener listener) {
-		setListener(listener);
-	}
-
-	/** Shares the picture alone. */
-	public void turnOnImgShareMode() {
-		markForceFlag();
-	}
-
-	public void turnOnUmengTrackForSNS() {
-		markExtraFlag();
-	}
-
-	public void turnOnUmengTrackForJilu() {
-		markExtraFlag();
-	}
-
-	/** The text of a one-message share (sms, weibo, other apps). */
-	public void setOneMsgShareContent(String text) {
-		setCustomText(text);
-	}
-
-	public void setShareContent(String title, String content, int imageRes, String url) {
-		setShareContentWithCode(title, content, imageRes, url);
-	}
-
 	public void setBigShareImg(String path) {
 		shareManager.picPath = path;
-	}
-
-	public void setShareType(Hashtable<String, Integer> states) {
-		mergeShareStates(states);
-	}
-
-	public void setPeacockEventData(String event, int categoryId, int id) {
-		setStatParams(event, categoryId, id);
-	}
-
-	public void setStatsParams(String event, int categoryId, int id) {
-		setStatParams(event, categoryId, id);
-	}
-
-	public void setShareTongjiKeyVaule(String page, String id) {
-		setFromInfo(page, id);
-	}
-
-	public void setUgcValue(String key) {
-		setDetailKey(key);
-	}
-
-	public void setAdItemId(int type, String key, int extra) {
-		setSourceMeta(type, key, extra);
-	}
-
-	/** The record whose share link is looked up while the dialog shows. */
-	public void setDataId(int id) {
-		setShareId(id);
 	}
 
 	/** The share link id of the record (its sid). */
@@ -879,10 +803,6 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
 	public void setOutShareParas(String mchId, String appId) {
 		OutShareHelper.setOutShareParas(mchId, appId);
-	}
-
-	public void initShareMore(int[] ids, ShareListeners.ItemClickListener listener) {
-		showMoreItems(ids, listener);
 	}
 
 	/** Hides the "fetching the share link" row. */

@@ -60,6 +60,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.Locale;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 分享图片画廊界面
@@ -368,7 +369,7 @@ public class ShareGalleryActivity extends EFragmentActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                CommonUtils.println("FastBlurUtil cost time :" + (System.currentTimeMillis() - start));
+                MLog.d("FastBlurUtil cost time :" + (System.currentTimeMillis() - start));
             }
 
             @Override
@@ -496,7 +497,7 @@ public class ShareGalleryActivity extends EFragmentActivity {
                     } else {
                         path = dstFile.getAbsolutePath();
                     }
-                    path = CommonUtils.saveBitmapToPath(path, currentBitmap);
+                    path = CommonUtils.saveBitmap(path, currentBitmap);
                     // The media scanner is notified only when saveBitmapToPath returned a path.
                     if (!TextUtils.isEmpty(path)) {
                         //通知图库刷新
@@ -695,9 +696,9 @@ public class ShareGalleryActivity extends EFragmentActivity {
             hasShownShare = true;
             WeakReference<Activity> reference = new WeakReference<Activity>(this);
             shareDialog = new ShareDialog(reference.get());
-            shareDialog.turnOnImgShareMode();
+            shareDialog.markForceFlag();
             shareDialog.setShareContent("", shareTitle, shotPath, "");
-            shareDialog.show_init();
+            shareDialog.prepareShow();
             shareDialog.dismiss();
         }
     }

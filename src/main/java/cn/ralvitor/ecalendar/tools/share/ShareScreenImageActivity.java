@@ -94,9 +94,9 @@ public class ShareScreenImageActivity extends EFragmentActivity implements View.
             finish();
         } else {
             shareDialog = new ShareDialog(myApplicationManager.currentActivity());
-            shareDialog.turnOnImgShareMode();
+            shareDialog.markForceFlag();
             shareDialog.dismiss();
-            shareDialog.show_init();
+            shareDialog.prepareShow();
             initData();
         }
     }

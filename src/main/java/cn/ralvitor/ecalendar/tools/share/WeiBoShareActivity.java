@@ -26,6 +26,7 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.share.WbShareCallback;
 
 import org.jetbrains.annotations.Nullable;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Shares text and an optional image to Weibo through the SDK. It reports once to the static
@@ -198,7 +199,7 @@ public class WeiBoShareActivity extends EFragmentActivity implements View.OnClic
         } else {
             finish();
         }
-        CommonUtils.println("WeiBoShareActivity onResume");
+        MLog.d("WeiBoShareActivity onResume");
     }
 
     boolean firstResume = true;

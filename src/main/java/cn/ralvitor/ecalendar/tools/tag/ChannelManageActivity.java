@@ -41,6 +41,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class ChannelManageActivity extends EFragmentActivity implements View.OnClickListener, ChannelManageAdapter.OnTagChangeListener, MessageListener {
    private ChannelManageAdapter adapter;
@@ -353,13 +354,13 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
 
                   try {
                      body.put("tabs", tabIds);
-                     CommonUtils.println("ChannelManageActivity jsmith:" + tabIds);
+                     MLog.d("ChannelManageActivity jsmith:" + tabIds);
                   } catch (JSONException e) {
                      e.printStackTrace();
                   }
 
                   String result = NetworkUtils.getInstance().doPostAsString(ApiUrls.TAGS_SETTING_V3, params, body.toString());
-                  CommonUtils.println("ChannelManageActivity result:" + result);
+                  MLog.d("ChannelManageActivity result:" + result);
                   Message message = ChannelManageActivity.this.messageHandler.obtainMessage();
                   message.what = 5;
                   message.obj = result;

@@ -48,6 +48,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Grid screen for ordering, following and unfollowing video channel tags. Follow and unfollow are
@@ -241,13 +242,13 @@ public class VideoChannelManageActivity extends EFragmentActivity
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("tabs", tabs);
-                        CommonUtils.println("ChannelManageActivity jdoe:" + tabs);
+                        MLog.d("ChannelManageActivity jdoe:" + tabs);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     String url = NetworkUtils.getInstance().doPostAsString(ApiUrls.GET_Video_TAGS_V1,
                             hashtable, jsonObject.toString());
-                    CommonUtils.println("ChannelManageActivity result:" + url);
+                    MLog.d("ChannelManageActivity result:" + url);
                     Message msg = handler.obtainMessage();
                     msg.what = fifthCode;
                     msg.obj = url;

@@ -192,7 +192,7 @@ public class DatePickerView {
             binding.wvFragmengMonth.setAdapter(new ArrayWheelAdapter<>(CnNongLiManager.lunarMonth));
             binding.wvFragmengMonth.setCurrentItem(month - 1);
         }
-        int days = CommonUtils.getDaysInMonth(isNormal, year, month, leap);
+        int days = CommonUtils.getOneMonthDays(isNormal, year, month, leap);
         day = Math.min(day, days);
         if (isNormal) {
             binding.wvFragmengDay.setAdapter(new NumericWheelAdapter(1, days, "%02d日"));

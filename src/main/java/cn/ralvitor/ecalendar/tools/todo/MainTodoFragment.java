@@ -41,7 +41,7 @@ import cn.ralvitor.ecalendar.refactoring.bean.data.DataTodoBean;
 import cn.ralvitor.ecalendar.data.TodoDataBean;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
-import cn.ralvitor.ecalendar.tools.notice.MyListView;
+import cn.ralvitor.ecalendar.tools.life.MyListView;
 import cn.ralvitor.ecalendar.tools.record.UGCDataListActivity;
 import cn.ralvitor.ecalendar.tools.record.RecordRefreshCallback;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;

@@ -796,19 +796,19 @@ public class AddNoteFragment extends Fragment implements MessageListener {
                 b[i] = head[i];
             }
             if (b[0] == -17 && b[1] == -69 && b[2] == -65) {
-                CommonUtils.println("utf-8");
+                MLog.d("utf-8");
                 content = new String(path.getBytes("utf-8"), "utf-8");
             } else if (b[0] == -1 && b[1] == -2) {
-                CommonUtils.println("unicode");
+                MLog.d("unicode");
                 content = new String(path.getBytes("unicode"), "unicode");
             } else if ((b[0] == -2 && b[1] == -1)) {
-                CommonUtils.println("utf-16be");
+                MLog.d("utf-16be");
                 content = new String(path.getBytes("utf-16be"), "utf-16be");
             } else if ((b[0] == -1 && b[1] == -1)) {
-                CommonUtils.println("utf-16be");
+                MLog.d("utf-16be");
                 content = new String(path.getBytes("utf-16le"), "utf-16le");
             } else {
-                CommonUtils.println("GBK");
+                MLog.d("GBK");
                 content = new String(path.getBytes("GBK"), "GBK");
             }
         } catch (Exception e) {

@@ -684,7 +684,7 @@ public class AddRecordFragment extends Fragment implements View.OnClickListener,
             calendar.set(recordBean.syear, recordBean.smonth - 1, recordBean.sdate, recordBean.shour, recordBean.sminute);
             String s = NotebookUtils.getYearAndMonth(recordBean.syear, recordBean.smonth, recordBean.sdate, recordBean.isNormal == 1) + " "
                     + NotebookUtils.getWeek(recordBean.syear, recordBean.smonth, recordBean.sdate, recordBean.isNormal == 1);
-            String time = CommonUtils.formatTime12Or24(recordBean.shour, recordBean.sminute);
+            String time = CommonUtils.get24Or12HourTime(recordBean.shour, recordBean.sminute);
             startText = s + " " + time;
             calendar.setTimeInMillis(dataRecord.end_date);
             int y = calendar.get(Calendar.YEAR);
@@ -700,14 +700,14 @@ public class AddRecordFragment extends Fragment implements View.OnClickListener,
                 year_month_date = NotebookUtils.getYearAndMonth(y, m, d, recordBean.isNormal == 1) + " "
                         + NotebookUtils.getWeek(y, m, d, recordBean.isNormal == 1);
             }
-            String endtime = CommonUtils.formatTime12Or24(h, mi);
+            String endtime = CommonUtils.get24Or12HourTime(h, mi);
             endText = year_month_date + " " + endtime;
             endTimeText.setText(endText);
         } else {
             endTimeLayout.setVisibility(View.GONE);
             String s = NotebookUtils.getYearAndMonth(recordBean.syear, recordBean.smonth, recordBean.sdate, recordBean.isNormal == 1) + " "
                     + NotebookUtils.getWeek(recordBean.syear, recordBean.smonth, recordBean.sdate, recordBean.isNormal == 1);
-            String time = CommonUtils.formatTime12Or24(recordBean.shour, recordBean.sminute);
+            String time = CommonUtils.get24Or12HourTime(recordBean.shour, recordBean.sminute);
             startText = s + " " + time;
         }
         startTimeText.setText(startText);

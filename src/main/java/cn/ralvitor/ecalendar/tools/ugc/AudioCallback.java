@@ -19,7 +19,7 @@ class AudioCallback implements NoteBookPlayRecordView.RecordCompleteListener {
 
     @Override
     public void onDownload() {
-        CommonUtils.showToast(activity.activity, activity.getResources().getString(R.string.downloading_record));
+        CommonUtils.Toast(activity.activity, activity.getResources().getString(R.string.downloading_record));
     }
 
     @Override

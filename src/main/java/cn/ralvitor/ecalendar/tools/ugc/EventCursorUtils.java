@@ -24,7 +24,7 @@ public class EventCursorUtils {
 
         CalendarEvent event = null;
 
-        Cursor cursor = CalendarDataManager.getInstance(context).getOneDataFromEcalendarTableData(idx);
+        Cursor cursor = CalendarDataManager.open(context).getOneDataFromEcalendarTableData(idx);
 
         if (cursor != null && cursor.moveToFirst()) {
             event = new CalendarEvent();
@@ -80,7 +80,7 @@ public class EventCursorUtils {
     public static CalendarEvent loadEventDetail(Context context, int idx) {
 
         CalendarEvent event = null;
-        Cursor cursor = CalendarDataManager.getInstance(context).getOneDataFromEcalendarTableData(idx);
+        Cursor cursor = CalendarDataManager.open(context).getOneDataFromEcalendarTableData(idx);
         if (cursor != null && cursor.moveToFirst()) {
             event = new CalendarEvent();
             event.id = cursor.getInt(0);
@@ -143,7 +143,7 @@ public class EventCursorUtils {
     public static ActionableItem loadEventSummary(Context context, int id) {
 
         // Only active events are returned here, unlike getEventById in the other loaders.
-        Cursor cursor = CalendarDataManager.getInstance(context).getOneNotDeleteDataFromEcalendarTableData(id);
+        Cursor cursor = CalendarDataManager.open(context).getOneNotDeleteDataFromEcalendarTableData(id);
 
         ActionableItem actionableItem = null;
         if (cursor != null && cursor.getCount() > 0)

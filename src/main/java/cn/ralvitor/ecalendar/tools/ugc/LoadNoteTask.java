@@ -27,7 +27,7 @@ class LoadNoteTask implements Runnable {
     @Override
     public void run() {
         MemoBean note = owner.noteData;
-        Cursor cursor = CalendarDataManager.getInstance(owner.activity).getOneDataFromEcalendarTableData(noteId);
+        Cursor cursor = CalendarDataManager.open(owner.activity).getOneDataFromEcalendarTableData(noteId);
         if (cursor != null && cursor.moveToFirst()) {
             note.id = cursor.getInt(0);
             note.sid = cursor.getString(1);

@@ -40,7 +40,7 @@ import cn.ralvitor.ecalendar.manager.AlarmScheduler;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 import cn.ralvitor.ecalendar.tools.notebook.NotebookPanel;
 import cn.ralvitor.ecalendar.tools.notebook.RichTextEditor;
@@ -130,7 +130,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
     private boolean isRecording = false;
     private boolean isWidgetAdd = false;
     private String initialTitle = "";
-    UiHandler messageHandler = new UiHandler(this);
+    WeakMessageHandler messageHandler = new WeakMessageHandler(this);
 
     private RichTextEditor.RichTextListener editorListener = new RichEditorListener(this);
 
@@ -335,10 +335,10 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         // Titles of 100 or more characters block saving. The cursor goes to the end of the title
         // and the keyboard is shown so the user can shorten it.
         if (title_length >= 100) {
-            titleEdit.setError(CommonUtils.getString(activity, R.string.notice_title_err));
+            titleEdit.setError(CommonUtils.errorHtml(activity, R.string.notice_title_err));
             titleEdit.setSelection(title_length);
             titleEdit.requestFocus();
-            CommonUtils.showKeyboard(titleEdit);
+            CommonUtils.showKeyBord(titleEdit);
             return;
         }
 
@@ -529,8 +529,8 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
             titleEdit.setHintTextColor(getResources().getColor(R.color.color_cfcfcf));
             contentEditor.setHintTextColor(getResources().getColor(R.color.color_cfcfcf));
         } else {
-            titleEdit.setHintTextColor(CommonUtils.applyAlpha(0.5F, style.titleColor));
-            contentEditor.setHintTextColor(CommonUtils.applyAlpha(0.5F, style.contentColor));
+            titleEdit.setHintTextColor(CommonUtils.getColorAlpha(0.5F, style.titleColor));
+            contentEditor.setHintTextColor(CommonUtils.getColorAlpha(0.5F, style.contentColor));
         }
         titleEdit.setTextColor(style.titleColor);
         contentEditor.setTextColor(style.contentColor);
@@ -570,7 +570,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
             hideKeyboardAndEditor();
         } else {
             if (isNoteEmpty()) {
-                CommonUtils.showToast(activity, "请添加内容后进行保存");
+                CommonUtils.Toast(activity, "请添加内容后进行保存");
             } else {
                 hideKeyboardAndEditor();
                 persistNote(noteData);
@@ -610,7 +610,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
 
     public void hideKeyboardAndEditor() {
         if (titleEdit != null) {
-            CommonUtils.hideKeyboard(titleEdit);
+            CommonUtils.hideKeyBord(titleEdit);
         }
         if (contentEditor != null) {
             contentEditor.hideKeyBoard();
@@ -758,7 +758,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
 
     public void persistNote(MemoBean note) {
 
-        CalendarDataManager manager = CalendarDataManager.getInstance(activity);
+        CalendarDataManager manager = CalendarDataManager.open(activity);
 
         // Ids of 0 or above update the existing row with flag 6. Otherwise the note is inserted
         // with flag 5 and takes the new row id. Both paths reset syncState to 0, stamp updateTime
@@ -776,7 +776,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
             note.packedData = note.packData();
             note.id = (int) manager.insertNote(note);
             if (isWidgetAdd) {
-                CommonUtils.showToast((Context) activity, R.string.add_data);
+                CommonUtils.Toast((Context) activity, R.string.add_data);
             }
         }
 
@@ -786,7 +786,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         // and for updates.
         syncManager.noOpSetting(true);
         // Runs after insertNote, so a new note passes its real row id to the scheduler.
-        AlarmScheduler.getInstance(activity).onDataChanged(note.id, note.flag, note.dataType, note.subType);
+        AlarmScheduler.getInstance(activity).notifyDataChanged(note.id, note.flag, note.dataType, note.subType);
 
     }
 
@@ -899,7 +899,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
     }
 
     public void moveNoteToTrash(MemoBean note) {
-        CalendarDataManager manager = CalendarDataManager.getInstance(activity);
+        CalendarDataManager manager = CalendarDataManager.open(activity);
         // Flag 7 moves the note to the trash rather than deleting the row. The scheduler receives
         // the same 7.
         note.flag = 7;
@@ -909,7 +909,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         BroadcastUtils.sendBroadcastFor8(activity, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ACTION_NOTEBOOKWIDGET_DBCHANGED");
         LocalSettings.getInstance(activity).noOpSetting(true);
 
-        AlarmScheduler.getInstance(activity).onDataChanged(note.id, 7, note.dataType, note.subType);
+        AlarmScheduler.getInstance(activity).notifyDataChanged(note.id, 7, note.dataType, note.subType);
     }
 
     public void closeActivity() {
@@ -937,27 +937,27 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
             }
             if ((b[0] == -17) && (b[1] == -69) && (b[2] == -65)) {
 
-                CommonUtils.printLog("utf-8");
+                MLog.d("utf-8");
 
                 string = new String(str.getBytes("utf-8"), "utf-8");
             } else if ((b[0] == -1) && (b[1] == -2)) {
 
-                CommonUtils.printLog("unicode");
+                MLog.d("unicode");
 
                 string = new String(str.getBytes("unicode"), "unicode");
             } else if ((b[0] == -2) && (b[1] == -1)) {
 
-                CommonUtils.printLog("utf-16be");
+                MLog.d("utf-16be");
 
                 string = new String(str.getBytes("utf-16be"), "utf-16be");
             } else if ((b[0] == -1) && (b[1] == -1)) {
 
-                CommonUtils.printLog("utf-16be");
+                MLog.d("utf-16be");
 
                 string = new String(str.getBytes("utf-16le"), "utf-16le");
             } else {
 
-                CommonUtils.printLog("GBK");
+                MLog.d("GBK");
 
                 string = new String(str.getBytes("GBK"), "GBK");
             }
@@ -1026,7 +1026,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         // The tinted icon is decoded once and cached for later calls.
         if (skinBitmap == null) {
             skinBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.skin_tab_accout);
-            skinBitmap = CommonUtils.tintBitmap(skinBitmap, AppConstants.theme_IconColor);
+            skinBitmap = CommonUtils.getColorBitmap(skinBitmap, AppConstants.theme_IconColor);
         }
         // While recording or paused, the click listener is removed so a second recording cannot be
         // started.

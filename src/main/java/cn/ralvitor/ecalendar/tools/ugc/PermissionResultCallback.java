@@ -48,7 +48,7 @@ class PermissionResultCallback extends PermissionListener {
                 activity.handler.sendEmptyMessageDelayed(14, 50);
             }
         } else {
-            CommonUtils.showToast(activity.getApplicationContext(), "请开启录音和存储权限");
+            CommonUtils.Toast(activity.getApplicationContext(), "请开启录音和存储权限");
         }
     }
 }

@@ -35,7 +35,7 @@ class RecordCallbackAdapter implements UGCDataAddActivity.VoiceActionListener {
         // While recording, a selection is refused with a toast. With audio playing, playback is
         // stopped and the new path is not shown.
         if (owner.recordView != null) {
-            CommonUtils.showToast(owner.activity, owner.getResources().getString(
+            CommonUtils.Toast(owner.activity, owner.getResources().getString(
                     R.string.recording_not_playing));
         } else {
             if (owner.playRecordView != null) {

@@ -31,7 +31,7 @@ import cn.ralvitor.ecalendar.manager.AlarmScheduler;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataRecordBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.MediaItem;
@@ -65,7 +65,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     ActionableItem actionItem = new ActionableItem();
     DataRecordBean dataRecord = new DataRecordBean();
     EditText contentEdit;
-    UiHandler handler = new UiHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
     private LinearLayout groupLayout;
     private TextView groupText;
     private RelativeLayout startTimeLayout;
@@ -374,7 +374,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         if (v == groupLayout) {
             // The group of a system-calendar event cannot be changed here, so only a tip is shown.
             if (isSysCalendar) {
-                CommonUtils.a(activity, R.string.add_record_system_cat_tips);
+                CommonUtils.Toast(activity, R.string.add_record_system_cat_tips);
                 return;
             }
             hideKeyboard();
@@ -404,8 +404,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
 
     private void showExitConfirm() {
         ConfirmDialog confirm = new ConfirmDialog(activity);
-        confirm.b(getResources().getString(R.string.wenxintishi));
-        confirm.a(getResources().getString(R.string.is_exit_edit));
+        confirm.setTitle(getResources().getString(R.string.wenxintishi));
+        confirm.setMessage(getResources().getString(R.string.is_exit_edit));
         // The exit button sets result 0 and closes the editor, while the continue button gets no
         // listener.
         confirm.b(getResources().getString(R.string.menu_exit), new ConfirmDialog.SetOnAlertOkListener() {
@@ -571,7 +571,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 loadRecord(dataId);
                 refreshViews();
             }
-            CommonUtils.b(contentEdit);
+            CommonUtils.showKeyBord(contentEdit);
         }
 
 
@@ -581,7 +581,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
      * eventId and startMillis default to -1 when the intent lacks them.
      */
     private void initManagers() {
-        calendarManager = CalendarDataManager.getInstance(activity);
+        calendarManager = CalendarDataManager.open(activity);
         categoryManager = CalendarPrefs.getInstance(appContext);
         lunarManager = new CnNongLiManager();
         taskSync = new TaskSyncHelper(activity, calendarList);
@@ -666,7 +666,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         }
         collectRecord();
         if (originalSnapshot.equals(actionItem.a())) {
-            CommonUtils.a(activity, "内容未进行修改");
+            CommonUtils.Toast(activity, "内容未进行修改");
             activity.setResult(Activity.RESULT_CANCELED);
             ((EFragmentActivity) activity).close();
         } else {
@@ -681,9 +681,9 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             }
             taskSync.a(data, syncTask, 0);
             AlarmScheduler alarmScheduler = AlarmScheduler.getInstance(appContext);
-            alarmScheduler.onDataChanged(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
+            alarmScheduler.notifyDataChanged(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
             SysCalendarRepository.clearCache();
-            CommonUtils.a(activity, "编辑成功");
+            CommonUtils.Toast(activity, "编辑成功");
             activity.setResult(Activity.RESULT_OK);
             ((EFragmentActivity) activity).close();
         }
@@ -732,26 +732,26 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             long id = saveRecordToDb();
             if (id > 0) {
                 AlarmScheduler alarmScheduler = AlarmScheduler.getInstance(appContext);
-                alarmScheduler.onDataChanged(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
-                CommonUtils.a(activity, actionItem.a == -1 ? "添加成功" : "编辑成功");
+                alarmScheduler.notifyDataChanged(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
+                CommonUtils.Toast(activity, actionItem.a == -1 ? "添加成功" : "编辑成功");
                 activity.setResult(Activity.RESULT_OK);
                 ((EFragmentActivity) activity).close();
             } else if (id == -1) {
-                CommonUtils.a(activity, "内容未修改");
+                CommonUtils.Toast(activity, "内容未修改");
                 activity.setResult(Activity.RESULT_CANCELED);
                 ((EFragmentActivity) activity).close();
             } else {
-                CommonUtils.a(appContext, "未保存成功，请重试");
+                CommonUtils.Toast(appContext, "未保存成功，请重试");
             }
 
         } else {
-            CommonUtils.a(appContext, "请添加内容后进行保存");
+            CommonUtils.Toast(appContext, "请添加内容后进行保存");
         }
     }
 
     public void hideKeyboard() {
         if (contentEdit != null) {
-            CommonUtils.a(contentEdit);
+            CommonUtils.hideKeyBord(contentEdit);
         }
     }
 
@@ -953,7 +953,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             cal.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
             date = NotebookUtils.getYearAndMonth(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1) + " "
                     + NotebookUtils.getWeek(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1);
-            time = CommonUtils.a(actionItem.r, actionItem.s);
+            time = CommonUtils.get24Or12HourTime(actionItem.r, actionItem.s);
             startTimeText.setText(date + " " + time);
 
             // update end
@@ -969,14 +969,14 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             // calendar kind with o/p/q. That makes the same-day test for "当日" line up.
             date = (year == actionItem.o && month == actionItem.p && day == actionItem.q) ? "当日" : NotebookUtils.getYearAndMonth(year, month, day, actionItem.n == 1) + " "
                     + NotebookUtils.getWeek(year, month, day, actionItem.n == 1);
-            time = CommonUtils.a(hour, minute);
+            time = CommonUtils.get24Or12HourTime(hour, minute);
             endTimeText.setText(date + " " + time);
 
         } else {
             endTimeLayout.setVisibility(View.GONE);
             date = NotebookUtils.getYearAndMonth(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1) + " "
                     + NotebookUtils.getWeek(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1);
-            time = CommonUtils.a(actionItem.r, actionItem.s);
+            time = CommonUtils.get24Or12HourTime(actionItem.r, actionItem.s);
             startTimeText.setText(date + " " + time);
         }
     }

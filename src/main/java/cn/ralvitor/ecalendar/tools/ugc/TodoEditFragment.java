@@ -36,7 +36,7 @@ import cn.ralvitor.ecalendar.manager.AlarmScheduler;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataTodoBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataTodoBean.DataSubToDoBean;
 import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
@@ -69,7 +69,7 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 	EventAlertData editData = new EventAlertData();
 	private int todoId = -1;
 	boolean modified = false;
-	UiHandler handler = new UiHandler(this);
+	WeakMessageHandler handler = new WeakMessageHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -303,14 +303,14 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 			return;
 		}
 		if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-			CommonUtils.showToast(activity, "待办名称不能为空");
+			CommonUtils.Toast(activity, "待办名称不能为空");
 			titleEdit.requestFocus();
 			return;
 		}
 		// The 100-character limit is checked on the untrimmed text.
 		if (titleEdit.getText().toString().length() > 100) {
 			titleEdit
-					.setError(cn.ralvitor.ecalendar.manager.CommonUtils.buildErrorText(
+					.setError(cn.ralvitor.ecalendar.manager.CommonUtils.errorHtml(
 							activity, "内容过长"));
 			titleEdit.requestFocus();
 			return;
@@ -359,7 +359,7 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 	 */
 	private void saveTodo() {
 		// Saves editData, schedules its alarm, reports RESULT_OK and closes the activity.
-		CalendarDataManager dm = CalendarDataManager.getInstance(activity);
+		CalendarDataManager dm = CalendarDataManager.open(activity);
 		// 待办内容
 		editData.syncState = 0;
 		editData.title = titleEdit.getText().toString().trim();
@@ -395,7 +395,7 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 			dm.updateEvent(editData);
 		}
 		//设置提醒
-      	AlarmScheduler.getInstance(activity).scheduleAlarm(editData.id, editData.flag, editData.type, editData.subCatalogId);
+      	AlarmScheduler.getInstance(activity).notifyDataChanged(editData.id, editData.flag, editData.type, editData.subCatalogId);
 		
 		activity.setResult(Activity.RESULT_OK);
 		((EFragmentActivity)activity).close();
@@ -593,7 +593,7 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 				editData.alertEnabled = 0;
 			}
 		});
-		d.setSelectType(type);
+		d.setSelectPosition(type);
 		d.show();
 	}
 
@@ -615,7 +615,7 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 		if(titleEdit == null){
 			return;
 		}
-		CommonUtils.hideSoftInput(titleEdit);
+		CommonUtils.hideKeyBord(titleEdit);
 	}
 	
 	/**
@@ -648,7 +648,7 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 	 * whether or not a row was found.
 	 */
 	private void loadTodo(int todoId) {
-		Cursor cursor = CalendarDataManager.getInstance(activity).getOneDataFromEcalendarTableData(todoId);
+		Cursor cursor = CalendarDataManager.open(activity).getOneDataFromEcalendarTableData(todoId);
 		if (cursor != null && cursor.moveToFirst()) {
 			if (editData == null) {
 				editData = new EventAlertData();
@@ -706,12 +706,12 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 				return true;
 			}
 			if (TextUtils.isEmpty(title)) {
-				CommonUtils.showToast(activity, "待办名称不能为空");
+				CommonUtils.Toast(activity, "待办名称不能为空");
 				titleEdit.requestFocus();
 				return true;
 			}
 			if (title.length() > 100) {
-				titleEdit.setError(cn.ralvitor.ecalendar.manager.CommonUtils.buildErrorText(
+				titleEdit.setError(cn.ralvitor.ecalendar.manager.CommonUtils.errorHtml(
 						activity, "内容过长"));
 				titleEdit.requestFocus();
 				return true;

@@ -32,7 +32,7 @@ public class WalletPresenter extends BaseDataTask {
         DecimalFormat df = new DecimalFormat("0.00");
         HashMap<String, String> kv = new HashMap<>();
         kv.put("up", "ANDROID");
-        NetworkUtils.addCommonParams(context, kv);
+        NetworkUtils.addParameter4Request(context, kv);
         HttpRequestHelper.doNetWorkGetByGson(TAG, context, ApiUrls.WALLET_GOOD_LIST_URL, kv, WalletGoodListBean.class, new WalletGoodListCallback(this, context, df));
     }
 }

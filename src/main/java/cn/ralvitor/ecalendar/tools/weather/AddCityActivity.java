@@ -41,6 +41,7 @@ import cn.ralvitor.ecalendar.view.dragsort.DragSortController;
 
 import java.io.File;
 import java.util.ArrayList;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * City list screen. Tapping a row selects that city and closes the screen. A long press or the
@@ -493,7 +494,7 @@ public class AddCityActivity extends EFragmentActivity implements View.OnClickLi
                         break;
                     }
                 }
-                CommonUtils.println("tester xxx " + orgPosition);
+                MLog.d("tester xxx " + orgPosition);
                 if (orgPosition != -1 && orgPosition < cities.size())
                     cities.remove(orgPosition);
                 cityBean.isLocation = true;

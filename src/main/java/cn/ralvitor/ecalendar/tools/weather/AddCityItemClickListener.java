@@ -28,7 +28,7 @@ class AddCityItemClickListener implements AdapterView.OnItemClickListener {
         // Picking the city still loading cancels that load, so its results are no longer written
         // into the list.
         if (activity.updating && i == activity.updatingPosition) {
-            activity.weatherManager.setCanceled(true);
+            activity.weatherManager.setIsCancelUpdate(true);
             activity.updating = false;
         }
         activity.cityManager.setCurrentCityPosition(i, activity.fromLocalTab);

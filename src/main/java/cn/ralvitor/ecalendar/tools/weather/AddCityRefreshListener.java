@@ -19,7 +19,7 @@ class AddCityRefreshListener implements PullToRefreshRelativeLayout.PullRefreshL
         // instead.
         activity.refreshLayout.onRefreshComplete();
         if (!CommonUtils.isNetworkAvailable(activity.activity)) {
-            CommonUtils.showToast((Context) activity.activity, R.string.syn_nonetwork);
+            CommonUtils.Toast((Context) activity.activity, R.string.syn_nonetwork);
             return;
         }
         // A load already in flight is not restarted. Edit mode is left first, and cancellation is

@@ -541,7 +541,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
         }else {
             hasPermission = false;
             //判断在渠道和时间段 内操作
-            if (StringUtils.contains("baidu,xiaomi,xiaomi01,tencent,tencent01,tencent02,share2,meizu,sogou,yyh,taobao,yunos_cpa,samsung,wangdachui,tkubi01,nubia,360,huawei,oppo,anzhi,jinli,mm,lenovo,vivo,honor", ApplicationManager.sAppChannel)){
+            if (StringUtils.containsValid("baidu,xiaomi,xiaomi01,tencent,tencent01,tencent02,share2,meizu,sogou,yyh,taobao,yunos_cpa,samsung,wangdachui,tkubi01,nubia,360,huawei,oppo,anzhi,jinli,mm,lenovo,vivo,honor", ApplicationManager.sAppChannel)){
                 long lastTime = AppPreferences.getInstance(this).getLong("locate_check_permission_time", 0L);
                 // Within the listed channels, the permission prompt is skipped for 24 hours after
                 // the stored check time: 24 × 60 × 60 × 1000 = 86,400,000 ms. Outside those

@@ -221,7 +221,7 @@ public class CityAdapter extends BaseAdapter {
 
             holder.weatherIcon.setImageResource(city.weatherIcon);
 
-            CommonUtils.setTextBorder(holder.deleteView, CommonUtils.dpToPx(activity, 10), activity.getResources().getColor(R.color.color_fcb300), activity.getResources().getColor(R.color.color_fcb300));
+            CommonUtils.setTextBorder(holder.deleteView, CommonUtils.dip2px(activity, 10), activity.getResources().getColor(R.color.color_fcb300), activity.getResources().getColor(R.color.color_fcb300));
 
             String cityName = city.cityName;
             // The located city adds its district after a comma when the district is non-empty and

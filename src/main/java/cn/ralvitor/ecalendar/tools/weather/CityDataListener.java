@@ -24,7 +24,7 @@ class CityDataListener implements WeatherManager2.WeatherCallback {
             CityBean cityInfo = (CityBean) this.activity.cities.get(i);
             // Results arriving after cancellation are discarded, but the adapter is still
             // notified.
-            if (weatherInfo != null && !this.activity.weatherManager.isCanceled()) {
+            if (weatherInfo != null && !this.activity.weatherManager.getIsCancelUpdate()) {
                 cityInfo.upper = weatherInfo.upper;
                 int c = weatherInfo.getTodayPosition();
                 // Guards a today index past the daily list; then only the update time changes.
@@ -78,7 +78,7 @@ class CityDataListener implements WeatherManager2.WeatherCallback {
         this.activity.updatingPosition = -1;
         // The end of all loads also resets the selection and clears cancellation for the next load.
         this.activity.loadingPosition = -1;
-        this.activity.weatherManager.setCanceled(false);
+        this.activity.weatherManager.setIsCancelUpdate(false);
     }
 
     @Override

@@ -19,11 +19,11 @@ class CityDeleteListener implements CityAdapter.OnCityDeleteListener {
     public void onCityDelete(int position) {
         // The last city cannot be deleted; a toast explains and nothing changes.
         if (this.activity.cities.size() == 1) {
-            CommonUtils.showToast((Context) this.activity, R.string.oneCityCantBeDel);
+            CommonUtils.Toast((Context) this.activity, R.string.oneCityCantBeDel);
             return;
         }
         try {
-            this.activity.cityDb = CalendarDataManager.getInstance(this.activity.getApplicationContext());
+            this.activity.cityDb = CalendarDataManager.open(this.activity.getApplicationContext());
             if (position < this.activity.cities.size()) {
                 // Deleting the location city also clears the manager flag and records in prefs
                 // that it was removed.
@@ -38,7 +38,7 @@ class CityDeleteListener implements CityAdapter.OnCityDeleteListener {
                 // The in-memory list is updated after the database delete, and the list reference
                 // is re-read from the manager.
                 this.activity.cityManager.deleteWeatherInfoInList(position);
-                this.activity.cities = this.activity.cityManager.getCityList();
+                this.activity.cities = this.activity.cityManager.getCitiesList();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -59,7 +59,7 @@ class CityHandler extends Handler {
                     activity.cityAdapter.notifyDataSetChanged();
                 }
                 activity.searchLayout.setVisibility(View.GONE);
-                CommonUtils.showToast(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.cant_find_search_ctiy));
+                CommonUtils.Toast(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.cant_find_search_ctiy));
                 break;
         }
         super.handleMessage(msg);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import cn.ralvitor.ecalendar.event.ShareState;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 城市选择回调
@@ -25,7 +26,7 @@ class CityPickCallback2 implements HotCityView.HotCitySelectListener {
      */
     @Override
     public void onHotCitySelected(String cityName, String cityKey, String province) {
-        CommonUtils.logDebug(cityName + ":" + cityKey);
+        MLog.d(cityName + ":" + cityKey);
         if (activity.isCityInList(cityKey, false) && activity.fromType == 0) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.oneCityCantBeAddTwice),
                     Toast.LENGTH_SHORT).show();

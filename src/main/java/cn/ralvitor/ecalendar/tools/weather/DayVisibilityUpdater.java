@@ -21,7 +21,7 @@ class DayVisibilityUpdater implements Runnable {
         if (ApplicationManager.getInstance().getTopActivityPosition() == 0) {
             int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             activity.dateText.setVisibility(View.VISIBLE);
-            activity.dateText.setText(CommonUtils.formatDay(day));
+            activity.dateText.setText(CommonUtils.intTo2String(day));
             activity.backButton.setButtonType(13);
         } else {
             activity.dateText.setVisibility(View.GONE);

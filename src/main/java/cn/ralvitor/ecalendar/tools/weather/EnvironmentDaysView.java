@@ -99,7 +99,7 @@ public class EnvironmentDaysView {
             int nian = date_int / 10000;
             int yue = (date_int - nian * 10000) / 100;
             int ri = date_int - nian * 10000 - yue * 100;
-            String s = CommonUtils.toTwoDigits(yue) + "/" + CommonUtils.toTwoDigits(ri);
+            String s = CommonUtils.intTo2String(yue) + "/" + CommonUtils.intTo2String(ri);
             return s;
 
         } catch (NumberFormatException e) {
@@ -133,7 +133,7 @@ public class EnvironmentDaysView {
             // Calendar.MONTH is zero-based.
             int month = calendar.get(Calendar.MONTH) + 1;
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            String today = year + CommonUtils.toTwoDigits(month) + CommonUtils.toTwoDigits(day);
+            String today = year + CommonUtils.intTo2String(month) + CommonUtils.intTo2String(day);
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 if (CommonUtils.normalizeDate(list.get(i).date).equals(today)) {
@@ -355,27 +355,27 @@ public class EnvironmentDaysView {
                 switch (level) {
                     case 0:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setRoundBackground(levelView, 2, context.getResources().getColor(R.color.environment_good), context.getResources().getColor(R.color.environment_good));
+                        CommonUtils.setViewSelector(levelView, 2, context.getResources().getColor(R.color.environment_good), context.getResources().getColor(R.color.environment_good));
                         break;
                     case 1:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setRoundBackground(levelView, 2, context.getResources().getColor(R.color.environment_moderate), context.getResources().getColor(R.color.environment_moderate));
+                        CommonUtils.setViewSelector(levelView, 2, context.getResources().getColor(R.color.environment_moderate), context.getResources().getColor(R.color.environment_moderate));
                         break;
                     case 2:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setRoundBackground(levelView, 2, context.getResources().getColor(R.color.environment_lightly), context.getResources().getColor(R.color.environment_lightly));
+                        CommonUtils.setViewSelector(levelView, 2, context.getResources().getColor(R.color.environment_lightly), context.getResources().getColor(R.color.environment_lightly));
                         break;
                     case 3:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setRoundBackground(levelView, 2, context.getResources().getColor(R.color.environment_moderately), context.getResources().getColor(R.color.environment_moderately));
+                        CommonUtils.setViewSelector(levelView, 2, context.getResources().getColor(R.color.environment_moderately), context.getResources().getColor(R.color.environment_moderately));
                         break;
                     case 4:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setRoundBackground(levelView, 2, context.getResources().getColor(R.color.environment_heavily), context.getResources().getColor(R.color.environment_heavily));
+                        CommonUtils.setViewSelector(levelView, 2, context.getResources().getColor(R.color.environment_heavily), context.getResources().getColor(R.color.environment_heavily));
                         break;
                     case 5:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setRoundBackground(levelView, 2, context.getResources().getColor(R.color.environment_severely), context.getResources().getColor(R.color.environment_severely));
+                        CommonUtils.setViewSelector(levelView, 2, context.getResources().getColor(R.color.environment_severely), context.getResources().getColor(R.color.environment_severely));
                         break;
                     default:
                         // INVISIBLE rather than GONE keeps the cell's layout the same as other

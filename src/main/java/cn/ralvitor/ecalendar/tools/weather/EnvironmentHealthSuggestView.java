@@ -56,7 +56,7 @@ public class EnvironmentHealthSuggestView extends View {
 			return;
 		}
 		llContent.setVisibility(VISIBLE);
-		int level = CommonUtils.getAqiLevel(data.aqi);
+		int level = CommonUtils.getEnvironmentLevel(data.aqi);
 
 		// Levels 6 and above have no suggestion row, so the block is hidden.
 		if (level < 6) {

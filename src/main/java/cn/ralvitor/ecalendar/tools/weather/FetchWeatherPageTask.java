@@ -39,11 +39,11 @@ class FetchWeatherPageTask implements Runnable {
               .getPackageInfo(activity.getPackageName(), 0).versionCode + "");
       httpParams.put("page", String.valueOf(page));
       NetworkUtils
-          .addCommonParams(ApplicationManager.appContext, httpParams);
+          .addParameter4Request(ApplicationManager.appContext, httpParams);
       // The sign is computed after every other parameter is added, so it covers them all. Anything
       // added after this line is not signed.
-      httpParams.put("app_sign", CommonUtils.createAppSign(httpParams));
-      String json = NetworkUtils.getInstance().request(ApiUrls.environmentListUrl, httpParams);
+      httpParams.put("app_sign", CommonUtils.getTheAppSign(httpParams));
+      String json = NetworkUtils.getInstance().doGetAsString(ApiUrls.environmentListUrl, httpParams);
       if (!TextUtils.isEmpty(json)) {
         JSONObject obj = new JSONObject(json);
         // Only status 1000 counts as success. An empty body, another status, or missing data posts

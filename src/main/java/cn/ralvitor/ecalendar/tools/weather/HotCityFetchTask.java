@@ -27,9 +27,9 @@ class HotCityFetchTask implements Runnable {
             header.put("keyword", "");
             header.put("lat", "");
             header.put("lon", "");
-            NetworkUtils.addCommonParams(ApplicationManager.appContext, header);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, header);
             // The returned response body is both parsed and saved to the cache.
-            String url = network.request("http://api.calendar.example/api/city",
+            String url = network.doGetAsString("http://api.calendar.example/api/city",
                     header);
 
             HotCityView.HotCityData data = hostPage.parseHotCities(url);

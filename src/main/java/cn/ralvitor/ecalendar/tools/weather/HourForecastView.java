@@ -15,6 +15,7 @@ import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 import java.util.ArrayList;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 天气页24小时预报
@@ -53,7 +54,7 @@ public class HourForecastView {
     }
 
     private void showLoadFailed() {
-        CommonUtils.printLog("获取24时天气失败");
+        MLog.d("获取24时天气失败");
         // Hides the whole card; bindData still keeps the data reference.
         adLayout.setVisibility(View.GONE);
     }
@@ -63,7 +64,7 @@ public class HourForecastView {
     }
 
     public void updateTopMargin() {
-        int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
+        int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44f);
         // Unlike the ad views, this check runs with no bound-data guard.
         ETADMapCache.viewAllETADLayouts(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
     }

@@ -105,7 +105,7 @@ public class HuangliCard {
         toCalendarView = rootView.findViewById(R.id.tv_to_calendar);
         fangweiView = rootView.findViewById(R.id.tv_nongli_fangwei);
 
-        CommonUtils.setBorderStyle(toCalendarView, 2, context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.trans), context.getResources().getColor(R.color.trans), CommonUtils.dpToPx(context, 4));
+        CommonUtils.setViewSelectorBg(toCalendarView, 2, context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.trans), context.getResources().getColor(R.color.trans), CommonUtils.dip2px(context, 4));
 
         adLayout = rootView.findViewById(R.id.et_ad_layout);
 
@@ -184,7 +184,7 @@ public class HuangliCard {
         // Offset is the status bar plus a 44dp bar, e.g. 24px + 132px = 156px at 3x density.
         int statusBarHeight = CommonUtils.getStatusBarHeight(context);
 
-        int offset = statusBarHeight + CommonUtils.dpToPx(context, 44);
+        int offset = statusBarHeight + CommonUtils.dip2px(context, 44);
 
         // The ad is repositioned only while the content block is visible.
         if (contentLayout.getVisibility() == View.VISIBLE) {

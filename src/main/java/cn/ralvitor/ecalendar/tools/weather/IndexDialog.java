@@ -12,6 +12,7 @@ import cn.ralvitor.ecalendar.bean.WeatherIndex;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Dialog showing one weather index: its title without the 指数 suffix, and its content.
@@ -79,7 +80,7 @@ public class IndexDialog extends Dialog {
         int y = (int) event.getY();
         int slop = ViewConfiguration.get(context).getScaledWindowTouchSlop();
         View decorView = getWindow().getDecorView();
-        CommonUtils.logDebug("x:" + x + " y:" + y);
+        MLog.d("x:" + x + " y:" + y);
         return x >= -slop && y >= -slop && x <= decorView.getWidth() + slop
                 && y <= decorView.getHeight() + slop;
     }

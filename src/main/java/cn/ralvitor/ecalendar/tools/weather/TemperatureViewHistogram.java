@@ -17,6 +17,7 @@ import cn.ralvitor.ecalendar.bean.TemperatureBean;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.ArrayList;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class TemperatureViewHistogram extends View implements GestureDetector.OnGestureListener {
 
@@ -290,7 +291,7 @@ public class TemperatureViewHistogram extends View implements GestureDetector.On
 
         }
         super.onDraw(canvas);
-        CommonUtils.println("temperatureView draw cost " + (System.currentTimeMillis() - drawStart) + "ms");
+        MLog.d("temperatureView draw cost " + (System.currentTimeMillis() - drawStart) + "ms");
     }
 
     @Override

@@ -34,6 +34,7 @@ import cn.psea.sdk.PeacockManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Builds the today-weather card and owns one click listener for all its child views. showWeather
@@ -113,7 +114,7 @@ public class TodayWeatherView implements View.OnClickListener {
                 WeatherAdPrefs.getInstance(context).setAdClickNum(adUpBean.itemId, WeatherAdPrefs.getInstance(context).getAdClickNum(adUpBean.itemId) + 1);
                 // When interceptUrl returns true, no web page is opened here, but the click count
                 // and the click event are still recorded.
-                if (!CommonUtils.interceptUrl(context, adUpBean.actionUrl)) {
+                if (!CommonUtils.checkIfSpecialUrl(context, adUpBean.actionUrl)) {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("webUrl", adUpBean.actionUrl);
                     intent.putExtra("webTitle", adUpBean.title);
@@ -132,7 +133,7 @@ public class TodayWeatherView implements View.OnClickListener {
             // Hidden before the null check, so the dot goes away even when no bottom ad is bound.
             adDownPoint.setVisibility(View.GONE);
             if (adDownBean != null) {
-                if (!TextUtils.isEmpty(adDownBean.actionUrl) && !CommonUtils.interceptUrl(context, adDownBean.actionUrl)) {
+                if (!TextUtils.isEmpty(adDownBean.actionUrl) && !CommonUtils.checkIfSpecialUrl(context, adDownBean.actionUrl)) {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("webUrl", adDownBean.actionUrl);
                     intent.putExtra("webTitle", adDownBean.title);
@@ -324,7 +325,7 @@ public class TodayWeatherView implements View.OnClickListener {
         // weatherBean is stored even on empty data. The click handlers then check its fields for
         // null.
         if (weather == null || weather.forecastList == null || weather.forecastList.size() == 0) {
-            CommonUtils.printLog("获取今日天气详情失败");
+            MLog.d("获取今日天气详情失败");
             weatherBean = weather;
             return;
         }
@@ -442,7 +443,7 @@ public class TodayWeatherView implements View.OnClickListener {
                 alarmIcon.setVisibility(View.GONE);
             } else {
                 alarmIcon.setVisibility(View.VISIBLE);
-                alarmIcon.loadImage(weather.alarm.iconUrl, R.drawable.blank);
+                alarmIcon.setImageUrl(weather.alarm.iconUrl, R.drawable.blank);
             }
             String text = weather.alarm.alarmType + weather.alarm.alarmLevel + context.getString(R.string.weather_alarm_yujing);
             alarmText.setText(text);
@@ -531,7 +532,7 @@ public class TodayWeatherView implements View.OnClickListener {
             adUpLayout.setAdEventData(adTopBean.itemId, 13, adTopBean.isAnchor);
             adUpLayout.setAdEventDataOptional("", "H.1", "");
             adUpLayout.setVisibility(View.VISIBLE);
-            adUpImage.loadImageWithListener(adTopBean.imageUrl, R.drawable.blank, new AdImageSizeListener(this, adTopBean));
+            adUpImage.setImageUrl(adTopBean.imageUrl, R.drawable.blank, new AdImageSizeListener(this, adTopBean));
         }
         adDownBean = adBottomBean;
         if (adBottomBean == null) {
@@ -539,7 +540,7 @@ public class TodayWeatherView implements View.OnClickListener {
         } else {
             adDownLayout.setAdEventData(adBottomBean.itemId, 13, adBottomBean.isAnchor);
             adDownLayout.setAdEventDataOptional("", "H.2", "");
-            adDownImage.loadImageWithListener(adBottomBean.imageUrl, R.drawable.blank, new AdImageStateListener(this, adBottomBean));
+            adDownImage.setImageUrl(adBottomBean.imageUrl, R.drawable.blank, new AdImageStateListener(this, adBottomBean));
         }
     }
 

@@ -47,7 +47,7 @@ public class WeatherAdManager {
     private static void loadWeatherAd(PeacockManager peacockManager, int adType, String key) {
         String dataJson = peacockManager.getCommonADJSONData(ApplicationManager.ctx,
                 adType, key);
-        if (!StringUtils.isNull(dataJson)) {
+        if (!StringUtils.isEmptyOrNull(dataJson)) {
             AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(dataJson,
                     AppPreferences.getInstance(ApplicationManager.ctx));
             if (adDex24ListBean != null && adDex24ListBean.adDex24Beans != null && !adDex24ListBean.adDex24Beans.isEmpty()) {
@@ -141,7 +141,7 @@ public class WeatherAdManager {
                 .getWeatherRedPointIdAndTime();
         String[] idAndTime = null;
         boolean isSameIdAndTime = false;
-        if (!StringUtils.isNull(redPointRecord)) {
+        if (!StringUtils.isEmptyOrNull(redPointRecord)) {
             try {
                 idAndTime = TextUtils.split(redPointRecord, ",");
                 // A record without a comma throws on idAndTime[1]. The exception is caught and
@@ -196,7 +196,7 @@ public class WeatherAdManager {
             if (cacheCursor != null && cacheCursor.moveToFirst()) {
                 do {
                     String cityKey = cacheCursor.getString(1);
-                    if (StringUtils.isNull(cityKey)) {
+                    if (StringUtils.isEmptyOrNull(cityKey)) {
                         dm.deleteOneWeatherCacheById(cacheCursor.getInt(0));
                     } else {
                         CityBean cityBean = new CityBean();

@@ -40,6 +40,7 @@ import java.util.Hashtable;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Shows one weather alarm in a list header, followed by feed items loaded page by page from the
@@ -416,7 +417,7 @@ public class WeatherAlarmActivity extends EFragmentActivity implements View.OnCl
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CommonUtils.println("peacock---->args:" + jsonObject);
+                MLog.d("peacock---->args:" + jsonObject);
                 //滑动事件打点
                 PeacockManager.getInstance(WeatherAlarmActivity.this, AppConstants.exitPageDir)
                         .onEvent(WeatherAlarmActivity.this, "scr-swipe", jsonObject);

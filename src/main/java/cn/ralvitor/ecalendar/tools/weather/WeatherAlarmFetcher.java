@@ -57,10 +57,10 @@ import org.json.JSONObject;
              params.put("locale", "zh_CN");
              // Common params are added before signing. app_sign is put last, so the signature
              // covers every other parameter.
-             NetworkUtils.addCommonParams(ApplicationManager.appContext, params);
-             String sign = CommonUtils.signParams(params);
+             NetworkUtils.addParameter4Request(ApplicationManager.appContext, params);
+             String sign = CommonUtils.getTheAppSign(params);
              params.put("app_sign", sign);
-             String response = NetworkUtils.getInstance().request(ApiUrls.WEATHER_ALARM_LIST, params);
+             String response = NetworkUtils.getInstance().doGetAsString(ApiUrls.WEATHER_ALARM_LIST, params);
 
              if (!TextUtils.isEmpty(response)) {
                  JSONObject responseJson = new JSONObject(response);

@@ -50,10 +50,10 @@ public class WeatherBannerAdView implements View.OnClickListener {
 		RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) adImage.getLayoutParams();
 		// Image height is one seventh of screen width minus 40dp margins; e.g. 1080px at density 3
 		// gives (1080 - 120) / 7 = 137px.
-		rp.height = (AppConstants.main_screenWidth - CommonUtils.dipToPx(context, 40f)) / 7;
+		rp.height = (AppConstants.main_screenWidth - CommonUtils.dip2px(context, 40f)) / 7;
 		// The frame is the image height plus 20dp, so changing the image formula also moves the
 		// frame height.
-		llp.height = rp.height + CommonUtils.dipToPx(context, 20f);
+		llp.height = rp.height + CommonUtils.dip2px(context, 20f);
 		closeButton = (ImageView) rootView.findViewById(R.id.iv_close_ad);
 
 		adLayout.setOnClickListener(this);
@@ -66,7 +66,7 @@ public class WeatherBannerAdView implements View.OnClickListener {
 	public void updateTopMargin() {
 		// Visibility is checked only below the status bar plus a 44dp title bar, and only while an
 		// ad is bound.
-		int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
+		int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44f);
 		if (ad != null) {
 			ETADMapCache.viewAllETADLayouts(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
 		}
@@ -86,7 +86,7 @@ public class WeatherBannerAdView implements View.OnClickListener {
 			//广告点击
 			if (ad != null && !TextUtils.isEmpty(ad.url)) {
 				// Only a URL that no scheme handler took is opened in the in-app web view.
-				if (!CommonUtils.handleUrlScheme(context, ad.url)) {
+				if (!CommonUtils.checkIfSpecialUrl(context, ad.url)) {
 					Intent wintent = new Intent(context, WebViewActivity.class);
 					wintent.putExtra("webUrl", ad.url);
 					wintent.putExtra("webTitle", ad.title);
@@ -138,7 +138,7 @@ public class WeatherBannerAdView implements View.OnClickListener {
 		// failure.
 		adLayout.setAdEventData(ad.id, 13, ad.isAnchor);
 		adLayout.setAdEventDataOptional("", "M.1", "");
-		adImage.loadImage(ad.imageUrl, R.drawable.blank
+		adImage.setImageUrl(ad.imageUrl, R.drawable.blank
 				, new BannerAdImageListener(WeatherBannerAdView.this));
 	}
 

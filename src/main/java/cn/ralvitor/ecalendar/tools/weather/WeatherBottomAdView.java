@@ -66,7 +66,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 				if (TextUtils.equals(ad.source, "dsp") && sdkAd != null) {
 					sdkLoader.onAdClick(sdkAd, adLayout);
 				} else {
-					if (!TextUtils.isEmpty(ad.url) && !CommonUtils.handleUrlScheme(context, ad.url)) {
+					if (!TextUtils.isEmpty(ad.url) && !CommonUtils.checkIfSpecialUrl(context, ad.url)) {
 						Intent wintent = new Intent(context, WebViewActivity.class);
 						wintent.putExtra("webUrl", ad.url);
 						wintent.putExtra("webTitle", ad.title);
@@ -122,7 +122,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 		closeButton.setOnClickListener(this);
 		adImage = (ETNetworkImageView) rootView.findViewById(R.id.iv_bottom_ad);
 		adBackground = (ETNetworkImageView) rootView.findViewById(R.id.iv_bottom_ad_bg);
-		int margin = CommonUtils.dipToPx(context, 16f);
+		int margin = CommonUtils.dip2px(context, 16f);
 		// A 16:6 strip of the width minus 16dp each side; e.g. 1080px at density 3 gives (1080 -
 		// 96) * 6 / 16 = 369px.
 		int height = (AppConstants.main_screenWidth - margin * 2) * 6 / 16;
@@ -147,11 +147,11 @@ public class WeatherBottomAdView implements View.OnClickListener {
 				gdtLogo.setVisibility(View.GONE);
 			}
 			// Visibility is measured below the status bar plus a 44dp title bar.
-			int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
+			int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44f);
 			sdkLoader.recordExposure(sdkAd, adLayout, translucentBarHeight, AppConstants.main_screenHeight);
 			downloadView.setVisibility(sdkAd.isDownloadAd() ? View.VISIBLE : View.GONE);
 			titleView.setText(sdkAd.getTitle());
-			adImage.loadImage(sdkAd.getCoverUrl(), R.drawable.blank
+			adImage.setImageUrl(sdkAd.getCoverUrl(), R.drawable.blank
 					, new BottomAdImageListener(WeatherBottomAdView.this));
 		} else {
 			// With no SDK ad loaded, the whole bottom ad is hidden.
@@ -163,7 +163,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 	 * 动态计算状态栏高度
 	 */
 	public void updateTopMargin() {
-		int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dipToPx(context, 44f);
+		int translucentBarHeight = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44f);
 		if (ad != null) {
 			ETADMapCache.viewAllETADLayouts(adLayout, translucentBarHeight, AppConstants.main_screenHeight);
 		}
@@ -231,7 +231,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 		} else {
 			titleView.setText(ad.title);
 			downloadView.setVisibility(View.GONE);
-			adImage.loadImage(ad.imageUrl, R.drawable.blank
+			adImage.setImageUrl(ad.imageUrl, R.drawable.blank
 					, new BottomAdBackgroundListener(WeatherBottomAdView.this));
 		}
 	}

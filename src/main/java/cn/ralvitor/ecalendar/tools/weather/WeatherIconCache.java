@@ -44,7 +44,7 @@ public class WeatherIconCache {
         loadIconInto(peacockManager, 70, "weather_small_icon_left");
         // The first five keys are always loaded. The rest only load when ads are not hidden, so
         // getIcon returns null for them otherwise.
-        if (!CommonUtils.shouldHideAds()) {
+        if (!CommonUtils.isBlockLoadAds()) {
             loadIconInto(peacockManager, 70, "weather_24_hour");
             loadIconInto(peacockManager, 70, "weather_15_day");
             loadIconInto(peacockManager, 70, "weather_sunrise_sunset");

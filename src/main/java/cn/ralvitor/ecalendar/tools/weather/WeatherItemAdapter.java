@@ -71,7 +71,7 @@ public class WeatherItemAdapter extends BaseAdapter {
                     LifeTextCard item;
                     if (convertView == null) {
                         item = new LifeTextCard(activity, 4);
-                        convertView = item.getItemView();
+                        convertView = item.getRoot();
                         convertView.setTag(item);
                     } else {
                         item = (LifeTextCard) convertView.getTag();
@@ -80,7 +80,7 @@ public class WeatherItemAdapter extends BaseAdapter {
                     // Text cards set stats before binding, using the bare 1-based position, e.g.
                     // "3" for position 2. The other cards bind first and use "-1.3." plus that
                     // position, e.g. "-1.3.3".
-                    item.setStatsArgs(li.statsArgs, position + 1 + "", "");
+                    item.setAdEventDataOptional(li.statsArgs, position + 1 + "", "");
                     item.bindData(li, position, 13);
                     return convertView;
                 }
@@ -88,28 +88,28 @@ public class WeatherItemAdapter extends BaseAdapter {
                     LifeArticleCard item;
                     if (convertView == null) {
                         item = new LifeArticleCard(activity, 4);
-                        convertView = item.getItemView();
+                        convertView = item.getRoot();
                         convertView.setTag(item);
                     } else {
                         item = (LifeArticleCard) convertView.getTag();
                     }
 
                     item.bindData(li, position, 13);
-                    item.setStatsArgs(li.statsArgs, "-1.3." + (position + 1), "");
+                    item.setAdEventDataOptional(li.statsArgs, "-1.3." + (position + 1), "");
                     return convertView;
                 }
                 case 11: {
                     LifeFeedCard item;
                     if (convertView == null) {
                         item = new LifeFeedCard(activity, 1, 4);
-                        convertView = item.getContentView();
+                        convertView = item.getRoot();
                         convertView.setTag(item);
                     } else {
                         item = (LifeFeedCard) convertView.getTag();
                     }
 
                     item.bindData(li, position, 13);
-                    item.setStatsArgs(li.statsArgs, "-1.3." + (position + 1), "");
+                    item.setAdEventDataOptional(li.statsArgs, "-1.3." + (position + 1), "");
                     return convertView;
                 }
                 case 8: {
@@ -122,22 +122,22 @@ public class WeatherItemAdapter extends BaseAdapter {
                         item = (MorePictureCard) convertView.getTag();
                     }
 
-                    item.bindData(li, position, 13);
-                    item.setStatsArgs(li.statsArgs, "-1.3." + (position + 1), "");
+                    item.bind(li, position, 13);
+                    item.setTongjiInfo(li.statsArgs, "-1.3." + (position + 1), "");
                     return convertView;
                 }
                 case 17: {
                     LifeSimpleCardRenderer item;
                     if (convertView == null) {
                         item = new LifeSimpleCardRenderer(activity, 4);
-                        convertView = item.getContentView();
+                        convertView = item.getRoot();
                         convertView.setTag(item);
                     } else {
                         item = (LifeSimpleCardRenderer) convertView.getTag();
                     }
 
                     item.bindData(li, position, 13);
-                    item.setStatsArgs(li.statsArgs, "-1.3." + (position + 1), "");
+                    item.setAdEventDataOptional(li.statsArgs, "-1.3." + (position + 1), "");
                     return convertView;
                 }
                 default:

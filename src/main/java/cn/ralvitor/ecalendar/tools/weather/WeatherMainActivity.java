@@ -73,6 +73,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class WeatherMainActivity extends EFragmentActivity implements View.OnClickListener, MessageListener {
     ETNetworkImageView bgImage, blurBgImage;
@@ -749,7 +750,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
                 weatherTabName = weather.dayicon;
             else
                 weatherTabName = weather.nighticon;
-            int weatherIndex = WeatherUtils.getWeatherIconIdPosition(weatherTabName, CommonUtils.checkIsDateOrNightToPic(weather));
+            int weatherIndex = WeatherUtils.getWeatherIconIdPosition(weatherTabName, CommonUtils.checkIsDateOrNight(weather));
             sharePath = WeatherUtils.getWeatherShareImage(this, WeatherUtils.WeatherIcon[weatherIndex]);
         }
         return sharePath;
@@ -1097,7 +1098,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            CommonUtils.println("peacock---->args:" + args);
+            MLog.d("peacock---->args:" + args);
             PeacockManager.getInstance(WeatherMainActivity.this, AppConstants.exitPageDir).onEvent(WeatherMainActivity.this, "scr-swipe", args);
         }
     };
@@ -1123,7 +1124,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
                 addShortcut.setBgBitmap(bt, bgPicUrl);
             }
             shareDialog = new ShareDialog(this);
-            shareDialog.setPeacockEventData("share", -1, 13);
+            shareDialog.setStatParams("share", -1, 13);
             String shareTitle = String.format(this.getString(R.string.like_weather_tip), cityName);
             String sharePath = getShareImagePath(shareSuccess);
             if (!TextUtils.isEmpty(sharePath)) {
@@ -1135,8 +1136,8 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
             Hashtable<String, Integer> shareTypes = new Hashtable<>();
             shareTypes.put("pyq", 1);
             shareTypes.put("weibo", 1);
-            shareDialog.setShareType(shareTypes);
-            shareDialog.setOneMsgShareContent(buildOneMsgShareContent(shareSuccess));
+            shareDialog.mergeShareStates(shareTypes);
+            shareDialog.setCustomText(buildOneMsgShareContent(shareSuccess));
             shareDialog.show();
             handler.postDelayed(new Runnable() {
                 @Override

@@ -74,6 +74,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Pages through the saved cities with a three-view flow view. It keeps the chosen city in settings
@@ -412,7 +413,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
             WeatherBean today = todayWeather.weatherList.get(todayPosition);
             boolean isDate = CommonUtils.checkIsDateOrNight(today);
             int currentWeather = isDate ? today.dayicon : today.nighticon;
-            int picIndex = WeatherUtils.getWeatherIconIdPosition(currentWeather, CommonUtils.checkIsDateOrNightToPic(today));
+            int picIndex = WeatherUtils.getWeatherIconIdPosition(currentWeather, CommonUtils.checkIsDateOrNight(today));
             int shareResId = WeatherUtils.WeatherIcon[picIndex];
 
             sharePath = WeatherUtils.getWeatherShareImage(activity, shareResId);
@@ -689,7 +690,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
                 weatherPage.setBgBitmap(showBm, bgPicUrl);
             }
             shareDialog = new ShareDialog(activity);
-            shareDialog.setPeacockEventData("share", -1, 13);
+            shareDialog.setStatParams("share", -1, 13);
             String title = String.format(this.getString(R.string.weath_share_title), cityName);
             String imgPath = getShareImagePath(showWeather);
             // Falls back to shot.jpg under tempDir when no weather icon image is available. The
@@ -705,8 +706,8 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
             // Only the pyq and weibo share types are set, both to 1.
             shareType.put("pyq", 1);
             shareType.put("weibo", 1);
-            shareDialog.setShareType(shareType);
-            shareDialog.setOneMsgShareContent(buildOneMsgShareText(showWeather));
+            shareDialog.mergeShareStates(shareType);
+            shareDialog.setCustomText(buildOneMsgShareText(showWeather));
             shareDialog.show();
 
             // The screenshot of the detail page is taken 120 ms after the dialog is shown.
@@ -1175,7 +1176,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            CommonUtils.println("peacock---->args:" + obj);
+            MLog.d("peacock---->args:" + obj);
             PeacockManager.getInstance(activity, AppConstants.exitPageDir).onEvent(activity, "scr-swipe", obj);
 
         }

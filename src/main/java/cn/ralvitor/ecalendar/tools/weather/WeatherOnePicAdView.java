@@ -96,7 +96,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
             } else {
                 titleView.setText(adItem.getTitle());
             }
-            picView.loadImage(adItem.getCoverUrl(), -1);
+            picView.setImageUrl(adItem.getCoverUrl(), -1);
         } else {
             adLayout.setVisibility(View.GONE);
         }
@@ -121,7 +121,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
             if (adData != null) {
                 // The key is cityKey followed by the ad id, with the tag "WeatherAd". This is the
                 // same key and tag bindAd checks, so closing hides this ad for this city only.
-                CacheDatabase.getInstance(context).saveTimestamp(cityKey + adData.id, "WeatherAd",
+                CacheDatabase.getInstance(context).saveRecord(cityKey + adData.id, "WeatherAd",
                         System.currentTimeMillis());
             }
         } else if (v == adLayout && adData != null && adItem != null) {
@@ -187,7 +187,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
         } else {
             titleView.setText(ad.title);
             downloadView.setVisibility(View.GONE);
-            picView.loadImage(ad.picUrl, -1);
+            picView.setImageUrl(ad.picUrl, -1);
         }
     }
 

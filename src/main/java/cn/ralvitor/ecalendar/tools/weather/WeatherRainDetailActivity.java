@@ -89,7 +89,7 @@ public class WeatherRainDetailActivity extends EFragmentActivity implements Weat
         // The background is chosen in order: the bitmap cached in ApplicationManager, then the
         // decoded file at the saved path (which is cached for reuse), then the theme color. A
         // missing path or file goes straight to the theme color.
-        if (!StringUtils.isNull(path) && new File(path).exists()) {
+        if (!StringUtils.isEmptyOrNull(path) && new File(path).exists()) {
             if (ApplicationManager.getInstance().getWeatherBgBitmap() != null) {
                 mWeatherRainBgImg.setImageBitmap(ApplicationManager.getInstance().getWeatherBgBitmap());
             } else {

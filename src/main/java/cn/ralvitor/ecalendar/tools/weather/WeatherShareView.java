@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageCallback;
-import cn.ralvitor.ecalendar.manager.UiHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
 import cn.ralvitor.ecalendar.view.ETScrollView;
 
@@ -31,7 +31,7 @@ public class WeatherShareView implements MessageCallback {
     private Activity activity;
     private View rootView;
 
-    private UiHandler messageHandler = null;
+    private WeakMessageHandler messageHandler = null;
 
     private ETScrollView scrollView;
     private TextView cityView;
@@ -49,7 +49,7 @@ public class WeatherShareView implements MessageCallback {
         this.activity = activity;
         // The handler is created before any blur runs. blurBackground posts 4001 here, and the
         // background is set in handlerMessage.
-        this.messageHandler = new UiHandler(this);
+        this.messageHandler = new WeakMessageHandler(this);
         initViews();
     }
 
@@ -101,7 +101,7 @@ public class WeatherShareView implements MessageCallback {
             if (!TextUtils.isEmpty(imageUrl)) {
                 // The cache file name is the md5 of the URL plus "_blur", so the same image reuses
                 // its blurred file.
-                String bitmapName = CommonUtils.md5(imageUrl.getBytes()) + "_blur";
+                String bitmapName = CommonUtils.getMD5(imageUrl.getBytes()) + "_blur";
                 String bitmapPath = AppConstants.tempDir + bitmapName;
                 if (BitmapUtils.isBitmapOnSDCard(bitmapPath)) {
                     blurBitmap = BitmapFactory.decodeFile(bitmapPath);

@@ -51,7 +51,7 @@ public class WeatherSourceView implements View.OnClickListener{
         if (v.getId() == R.id.layout) {
             // Does nothing when there is no data, when the url is blank, or when checkIfSpecialUrl
             // returns true.
-            if (data != null && !StringUtils.isNull(data.source_url) && !CommonUtils.checkIfSpecialUrl(context, data.source_url)) {
+            if (data != null && !StringUtils.isEmptyOrNull(data.source_url) && !CommonUtils.checkIfSpecialUrl(context, data.source_url)) {
                 Intent webI = new Intent(context, WebViewActivity.class);
                 webI.putExtra("webTitle", data.source_title);
                 webI.putExtra("webUrl", data.source_url);

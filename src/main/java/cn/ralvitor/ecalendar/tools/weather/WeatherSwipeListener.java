@@ -8,6 +8,7 @@ import cn.psea.sdk.PeacockManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 class WeatherSwipeListener implements MyFlowViewHorizontal.SelectListener {
     final WeatherMainActivity activity;
@@ -69,7 +70,7 @@ class WeatherSwipeListener implements MyFlowViewHorizontal.SelectListener {
             exception.printStackTrace();
         }
 
-        CommonUtils.debugLog("peacock---->args:" + hashMap);
+        MLog.d("peacock---->args:" + hashMap);
         PeacockManager.getInstance(this.activity, AppConstants.exitPageDir).onEvent(this.activity, "scr-swipe",
                 hashMap);
     }

@@ -77,7 +77,7 @@ public class WeatherTrendCard {
      */
     public void resetViews() {
         ArrayList<TemperatureBean> points = new ArrayList<>();
-        temperatureView.setTemperature(points, -1, points.size() * itemWidth, CommonUtils.dp2px(context, 160));
+        temperatureView.setTemperature(points, -1, points.size() * itemWidth, CommonUtils.dip2px(context, 160));
 
         for (int i = 0; i < trendContainer.getChildCount(); i++) {
             View item = trendContainer.getChildAt(i);
@@ -107,7 +107,7 @@ public class WeatherTrendCard {
      * plus 44dp.
      */
     public void updateAdLayout() {
-        int adPadding = CommonUtils.getStatusBarHeight(context) + CommonUtils.dp2px(context, 44);
+        int adPadding = CommonUtils.getStatusBarHeight(context) + CommonUtils.dip2px(context, 44);
         if (!TextUtils.isEmpty(cityName)) {
             ETADMapCache.viewAllETADLayouts(adLayout, adPadding, AppConstants.main_screenHeight);
         }
@@ -132,7 +132,7 @@ public class WeatherTrendCard {
             int mmdd = value - value / 10000 * 10000;
             int month = mmdd / 100;
             int day = mmdd - month * 100;
-            String dateStr = CommonUtils.twoDigits(month) + "/" + CommonUtils.twoDigits(day);
+            String dateStr = CommonUtils.intTo2String(month) + "/" + CommonUtils.intTo2String(day);
             return dateStr;
 
         } catch (NumberFormatException ex) {
@@ -143,7 +143,7 @@ public class WeatherTrendCard {
     public void init() {
         // Six columns fill the screen width less 10dp. On a 1080px screen where 10dp = 30px, each
         // column is (1080 - 30) / 6 = 175px.
-        itemWidth = (AppConstants.main_screenWidth - CommonUtils.dp2px(context, 10)) / 6;
+        itemWidth = (AppConstants.main_screenWidth - CommonUtils.dip2px(context, 10)) / 6;
         itemLayoutParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         inflater = LayoutInflater.from(context);
         rootView = LayoutInflater.from(context).inflate(R.layout.weather_temperature, null);
@@ -238,7 +238,7 @@ public class WeatherTrendCard {
         // view. Four 175px columns on a 1080px screen with a 30px margin leave 1080 - 700 - 30 =
         // 350px. More than six columns scroll, so no extra width is needed.
         if (len <= 6) {
-            trailingWidth = AppConstants.main_screenWidth - itemWidth * len - CommonUtils.dp2px(context, 10);
+            trailingWidth = AppConstants.main_screenWidth - itemWidth * len - CommonUtils.dip2px(context, 10);
             scrollView.setDelaWidth(trailingWidth);
         } else {
             scrollView.setDelaWidth(0);
@@ -375,7 +375,7 @@ public class WeatherTrendCard {
             TemperatureBean temperatureItem = new TemperatureBean();
             // A value that does not parse after digitsOnly falls back to 1000 and is still added
             // as a point. This keeps points the same length as the columns.
-            String temp = CommonUtils.digitsOnly(daily.highTemp);
+            String temp = CommonUtils.getNumberString(daily.highTemp);
 
             try {
                 temperatureItem.high = Integer.valueOf(temp);
@@ -383,7 +383,7 @@ public class WeatherTrendCard {
                 temperatureItem.high = 1000;
             }
 
-            temp = CommonUtils.digitsOnly(daily.lowTemp);
+            temp = CommonUtils.getNumberString(daily.lowTemp);
             try {
                 temperatureItem.low = Integer.valueOf(temp);
             } catch (Exception ex) {
@@ -406,14 +406,14 @@ public class WeatherTrendCard {
         // The tip row sets the curve's top margin: 123dp with tips, 96dp without.
         if (hasTip) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) temperatureView.getLayoutParams();
-            layoutParams.setMargins(0, CommonUtils.dp2px(context, 123), 0, 0);
+            layoutParams.setMargins(0, CommonUtils.dip2px(context, 123), 0, 0);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) temperatureView.getLayoutParams();
-            layoutParams.setMargins(0, CommonUtils.dp2px(context, 96), 0, 0);
+            layoutParams.setMargins(0, CommonUtils.dip2px(context, 96), 0, 0);
         }
 
         // The curve is one itemWidth wide per point. todayIndex is -1 when today is absent.
-        temperatureView.setTemperature(points, todayIndex, points.size() * itemWidth, CommonUtils.dp2px(context, 160));
+        temperatureView.setTemperature(points, todayIndex, points.size() * itemWidth, CommonUtils.dip2px(context, 160));
     }
 
 
@@ -516,13 +516,13 @@ public class WeatherTrendCard {
         Calendar cal = Calendar.getInstance();
         String today = String.valueOf(cal.get(Calendar.YEAR));
 
-        today += CommonUtils.twoDigits(cal.get(Calendar.MONTH) + 1);
-        today += CommonUtils.twoDigits(cal.get(Calendar.DAY_OF_MONTH));
+        today += CommonUtils.intTo2String(cal.get(Calendar.MONTH) + 1);
+        today += CommonUtils.intTo2String(cal.get(Calendar.DAY_OF_MONTH));
 
         int index = -1;
         int count = data.size();
         for (int i = 0; i < count; i += 1) {
-            String date = CommonUtils.digitsOnly(data.get(i).date);
+            String date = CommonUtils.getNumberString(data.get(i).date);
             if (date.equals(today)) {
                 index = i;
                 break;

@@ -46,6 +46,7 @@ import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 天气页面的view
@@ -353,11 +354,11 @@ public class WeatherView extends PullToRefreshRelativeLayout {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CommonUtils.println("peacock---->args:" + upArgs);
+                MLog.d("peacock---->args:" + upArgs);
                 PeacockManager.getInstance(WeatherView.this.context, AppConstants.exitPageDir).onEvent(WeatherView.this.context, "scr-swipe", upArgs);
             }
         });
-        CommonUtils.println("weatherView onCreate cost " + (System.currentTimeMillis() - createTime) + "ms");
+        MLog.d("weatherView onCreate cost " + (System.currentTimeMillis() - createTime) + "ms");
     }
 
     private void handleAdPageShow() {
@@ -845,7 +846,7 @@ public class WeatherView extends PullToRefreshRelativeLayout {
             }
         }
         updateCalendarDateVisibility();
-        CommonUtils.println("ActivityManager setCity time:" + (System.currentTimeMillis() - startSetCity));
+        MLog.d("ActivityManager setCity time:" + (System.currentTimeMillis() - startSetCity));
     }
 
     private void createSubViews() {

@@ -612,7 +612,7 @@ public class WeatherView2
       } else {
         dayNightText.setText(tomorrowWeather.daytype);
       }
-      if (!StringUtils.isNull(tomorrowWeather.aqi)) {
+      if (!StringUtils.isEmptyOrNull(tomorrowWeather.aqi)) {
         aqiText.setVisibility(View.VISIBLE);
         String aqiStr =
             tomorrowWeather.aqi + WeatherUtils.getEnvironmentLevel(context, tomorrowWeather.aqi);
@@ -633,7 +633,7 @@ public class WeatherView2
     // the previous speech text in place.
     speechText = speechTextBuilder.toString();
 
-    if (data.weatherMinuteBean != null && !StringUtils.isNull(data.weatherMinuteBean.short_desc)) {
+    if (data.weatherMinuteBean != null && !StringUtils.isEmptyOrNull(data.weatherMinuteBean.short_desc)) {
       minuteText.setText(data.weatherMinuteBean.short_desc);
       minuteText.setVisibility(View.VISIBLE);
       minuteIcon.setVisibility(View.VISIBLE);

@@ -102,7 +102,7 @@ public class ZhishuCard implements View.OnClickListener {
                 xianxingAd.tongjiClick();
             }
             if (xianxingItem.type.equals("webview")) {
-                if (!TextUtils.isEmpty(xianxingItem.url) && !CommonUtils.handleSpecialUrl(context, xianxingItem.url)) {
+                if (!TextUtils.isEmpty(xianxingItem.url) && !CommonUtils.checkIfSpecialUrl(context, xianxingItem.url)) {
                     Intent weburl = new Intent(context, WebViewActivity.class);
                     weburl.putExtra("webTitle", xianxingItem.title);
                     weburl.putExtra("webUrl", xianxingItem.url);
@@ -242,7 +242,7 @@ public class ZhishuCard implements View.OnClickListener {
                         holder.adLayout.setAdEventData(id, 13, 0);
                     }
                 }
-                holder.logoView.loadImage(zhishu.iconUrl, iconFor(zhishu.name));
+                holder.logoView.setImageUrl(zhishu.iconUrl, iconFor(zhishu.name));
                 // An empty label is filled from value. This changes the bean itself.
                 if (TextUtils.isEmpty(zhishu.label)) {
                     zhishu.label = zhishu.value;

@@ -12,6 +12,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.ZhishuBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 指数详情dialog
@@ -70,7 +71,7 @@ public class ZhishuDialog extends Dialog {
         int y = (int) event.getY();
         final int slop = ViewConfiguration.get(context).getScaledWindowTouchSlop();
         final View decorView = getWindow().getDecorView();
-        CommonUtils.println("x:" + x + " y:" + y);
+        MLog.d("x:" + x + " y:" + y);
         return x < -slop || y < -slop || x > (decorView.getWidth() + slop)
                 || y > (decorView.getHeight() + slop);
     }

@@ -105,11 +105,11 @@ public class DatePickerState extends Dialog {
         refreshCalendarType();
         if (isSolar) {
             monthWheel.setAdapter(new NumericWheelAdapter(1, 12, "%02d月"));
-            dayWheel.setAdapter(new NumericWheelAdapter(1, CommonUtils.getDaysInMonth(true, year, month, 0), "%02d日"));
+            dayWheel.setAdapter(new NumericWheelAdapter(1, CommonUtils.getOneMonthDays(true, year, month, 0), "%02d日"));
             monthWheel.setCurrentItem(month - 1);
         } else {
             monthWheel.setAdapter(new ArrayWheelAdapter<>(NongLiMonthUtils.getNongLiMonths(year)));
-            lastDayCount = CommonUtils.getDaysInMonth(false, year, month, leap);
+            lastDayCount = CommonUtils.getOneMonthDays(false, year, month, leap);
             dayWheel.setAdapter(new ArrayWheelAdapter<>(lastDayCount == 30 ? lunarDays30 : lunarDays29));
             monthWheel.setCurrentItem(NongLiMonthUtils.getNongLiMonthPosition(year, month, leap));
             int leapMonth = nongLiManager.leapMonth(year);

@@ -17,10 +17,10 @@ class LunarMonthScrollListener implements OnWheelChangedListener {
             // Solar months are index + 1, and solar dates carry no leap flag.
             this.sr.month = newValue + 1;
             this.sr.leap = 0;
-            this.sr.dayWheel.setAdapter(new NumericWheelAdapter(1, CommonUtils.getDaysInMonth(this.sr.isSolar,
+            this.sr.dayWheel.setAdapter(new NumericWheelAdapter(1, CommonUtils.getOneMonthDays(this.sr.isSolar,
                                     this.sr.year, this.sr.month, 0), "%02d日"));
             // Index 30 is the 31st; reset it when the new month is shorter.
-            if(this.sr.dayWheel.getCurrentItem() == 30 && CommonUtils.getDaysInMonth(this.sr.isSolar, this.sr.year,
+            if(this.sr.dayWheel.getCurrentItem() == 30 && CommonUtils.getOneMonthDays(this.sr.isSolar, this.sr.year,
                             this.sr.month, 0) < 31) {
                 this.sr.dayWheel.setCurrentItem(0);
             }
@@ -64,18 +64,18 @@ class LunarMonthScrollListener implements OnWheelChangedListener {
             int[] monthAndLeap = NongLiMonthUtils.getMonthAndLeap(this.sr.year, newValue);
             this.sr.month = monthAndLeap[0];
             this.sr.leap = monthAndLeap[1];
-            this.sr.dayWheel.setAdapter(new ArrayWheelAdapter<>(CommonUtils.getDaysInMonth(this.sr.isSolar,
+            this.sr.dayWheel.setAdapter(new ArrayWheelAdapter<>(CommonUtils.getOneMonthDays(this.sr.isSolar,
                             this.sr.year, this.sr.month, this.sr.leap) == 30 ? this.sr.lunarDays30
                             : this.sr.lunarDays29));
             // Same 30-to-29-day reset as on a year change.
-            if(this.sr.dayWheel.getCurrentItem() == 29 && CommonUtils.getDaysInMonth(this.sr.isSolar, this.sr.year,
+            if(this.sr.dayWheel.getCurrentItem() == 29 && CommonUtils.getOneMonthDays(this.sr.isSolar, this.sr.year,
                             this.sr.month, this.sr.leap) == 29
                             && this.sr.lastDayCount == 30) {
                 this.sr.dayWheel.setCurrentItem(0);
             }
 
             // Remembered for the next year or month change.
-            this.sr.lastDayCount = CommonUtils.getDaysInMonth(this.sr.isSolar, this.sr.year,
+            this.sr.lastDayCount = CommonUtils.getOneMonthDays(this.sr.isSolar, this.sr.year,
                             this.sr.month, this.sr.leap);
         }
 

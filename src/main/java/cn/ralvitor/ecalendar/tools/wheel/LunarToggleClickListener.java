@@ -36,7 +36,7 @@ class LunarToggleClickListener implements View.OnClickListener {
             this.sr.yearWheel.setCurrentItem(this.sr.year - DatePickerState.startYear);
             // Adapters are set before setCurrentItem so the indexes exist in the new lists.
             this.sr.monthWheel.setAdapter(new ArrayWheelAdapter<>(NongLiMonthUtils.getNongLiMonths(this.sr.year)));
-            int dayCount = CommonUtils.getDaysInMonth(this.sr.isSolar, this.sr.year,
+            int dayCount = CommonUtils.getOneMonthDays(this.sr.isSolar, this.sr.year,
                             this.sr.month, this.sr.leap);
             this.sr.dayWheel.setAdapter(new ArrayWheelAdapter<>(dayCount == 30 ? this.sr.lunarDays30 : this.sr.lunarDays29));
             // With a leap month present, the index is looked up rather than taken as month - 1.
@@ -66,7 +66,7 @@ class LunarToggleClickListener implements View.OnClickListener {
             this.sr.leap = 0;
             this.sr.yearWheel.setCurrentItem(this.sr.year - DatePickerState.startYear);
             this.sr.monthWheel.setAdapter(new NumericWheelAdapter(1, 12, "%02d月"));
-            int dayCount = CommonUtils.getDaysInMonth(this.sr.isSolar, this.sr.year,
+            int dayCount = CommonUtils.getOneMonthDays(this.sr.isSolar, this.sr.year,
                             this.sr.month, 0);
             this.sr.dayWheel.setAdapter(new NumericWheelAdapter(1, dayCount, "%02d日"));
             this.sr.monthWheel.setCurrentItem(this.sr.month - 1);

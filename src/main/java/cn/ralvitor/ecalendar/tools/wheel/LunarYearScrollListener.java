@@ -21,7 +21,7 @@ class LunarYearScrollListener implements OnWheelChangedListener {
             // Solar months are always 1..12. The day list is resized for the month already held in
             // month.
             this.sr.monthWheel.setAdapter(new NumericWheelAdapter(1, 12, "%02d月"));
-            this.sr.dayWheel.setAdapter(new NumericWheelAdapter(1, CommonUtils.getDaysInMonth(this.sr.isSolar, this.sr.year, this.sr.month,
+            this.sr.dayWheel.setAdapter(new NumericWheelAdapter(1, CommonUtils.getOneMonthDays(this.sr.isSolar, this.sr.year, this.sr.month,
                             0), "%02d日"));
             int year = this.sr.year;
             int prevYear = year - 1;
@@ -45,18 +45,18 @@ class LunarYearScrollListener implements OnWheelChangedListener {
                 this.sr.monthWheel.setCurrentItem(0);
             }
 
-            this.sr.dayWheel.setAdapter(new ArrayWheelAdapter<>(CommonUtils.getDaysInMonth(this.sr.isSolar, this.sr.year,
+            this.sr.dayWheel.setAdapter(new ArrayWheelAdapter<>(CommonUtils.getOneMonthDays(this.sr.isSolar, this.sr.year,
                             this.sr.month, this.sr.leap) == 30 ? this.sr.lunarDays30 : this.sr.lunarDays29));
             // Day 30 (index 29) was picked in a 30-day month and the new month has 29 days, so
             // reset to the first day.
-            if(this.sr.dayWheel.getCurrentItem() == 29 && CommonUtils.getDaysInMonth(this.sr.isSolar, this.sr.year,
+            if(this.sr.dayWheel.getCurrentItem() == 29 && CommonUtils.getOneMonthDays(this.sr.isSolar, this.sr.year,
                             this.sr.month, this.sr.leap) == 29
                             && this.sr.lastDayCount == 30) {
                 this.sr.dayWheel.setCurrentItem(0);
             }
 
             // Remembered so the next change can detect a 30-to-29-day shrink.
-            this.sr.lastDayCount = CommonUtils.getDaysInMonth(this.sr.isSolar, this.sr.year,
+            this.sr.lastDayCount = CommonUtils.getOneMonthDays(this.sr.isSolar, this.sr.year,
                             this.sr.month, this.sr.leap);
             this.sr.monthCount = 12;
             if((leapMonth > 0) && (leapMonth <= 12)) {

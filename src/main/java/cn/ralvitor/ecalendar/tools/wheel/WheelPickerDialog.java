@@ -15,12 +15,4 @@ public class WheelPickerDialog extends DatePickerDialog {
     public WheelPickerDialog(Activity activity, int hour, int minute) {
         super(activity, hour, minute);
     }
-
-    public void setPositiveButton(String text, View.OnClickListener listener) {
-        setOkButton(text, listener);
-    }
-
-    public void setNegativeButton(String text, View.OnClickListener listener) {
-        setCancelButton(text, listener);
-    }
 }

@@ -45,7 +45,7 @@ class RandomSignLoader implements Runnable {
                 WongTaiSinRecord record = WongTaiSinRecord.createRecordBean(info);
                 // The record is saved before the preferences are updated and the event is
                 // published.
-                CalendarDataManager.getInstance(sign.activity).insertOneWongTaiSinRecord(record);
+                CalendarDataManager.open(sign.activity).insertOneWongTaiSinRecord(record);
                 sign.drawTime = System.currentTimeMillis();
                 sign.userPrefs.setUserHuangDaXianQianId(sign.drawnId);
                 sign.userPrefs.setUserHuangDaXianQianTime(sign.drawTime);

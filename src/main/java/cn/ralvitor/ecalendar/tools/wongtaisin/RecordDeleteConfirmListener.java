@@ -19,7 +19,7 @@ class RecordDeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WongTaiSinRecord item = listener.activity.records.get(position);
-        CalendarDataManager.getInstance(listener.activity.activity).deleteOneWongTaiSinRecord(item.id);
+        CalendarDataManager.open(listener.activity.activity).deleteOneWongTaiSinRecord(item.id);
         listener.activity.records.remove(position);
         listener.activity.adapter.notifyDataSetChanged();
         // Each deletion bumps queryOffset, which is passed to the next page query. Pull-to-refresh

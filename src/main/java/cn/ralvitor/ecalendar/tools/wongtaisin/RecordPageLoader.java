@@ -19,7 +19,7 @@ class RecordPageLoader implements Runnable {
     public void run() {
         // Runs on the activity's single-thread executor. data must not be null, since its size is
         // read below.
-        ArrayList<WongTaiSinRecord> data = CalendarDataManager.getInstance(activity.activity).getWongTaiSinRecordByPage(page, activity.offset);
+        ArrayList<WongTaiSinRecord> data = CalendarDataManager.open(activity.activity).getWongTaiSinRecordByPage(page, activity.offset);
         Message msg = activity.handler.obtainMessage();
         msg.arg1 = page;
         if (data.size() > 0) {

@@ -514,7 +514,7 @@ public class ResultActivity extends EFragmentActivity implements MessageListener
 		// every share.
 		if (null == shareDialog) {
 			shareDialog = new ShareDialog(this);
-			shareDialog.setPeacockEventData("share", -15121, 2);
+			shareDialog.setStatParams("share", -15121, 2);
 		}
 
 		// 先截屏
@@ -531,7 +531,7 @@ public class ResultActivity extends EFragmentActivity implements MessageListener
 		sb.append("签词" + resultBean.qianci);
 		shareDialog.setShareContent(getString(2131821336), sb.toString(), SHARE_IMAGE_URL,
 				getShareUrl());
-		shareDialog.setOneMsgShareContent(getString(2131821336));
+		shareDialog.setCustomText(getString(2131821336));
 		initShareMore();
 		shareDialog.show();
 	}

@@ -23,7 +23,7 @@ class ResultLinkClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(adItem.url)) {
             // The URL is offered to tryHandleUrl first. Only if that declines is it opened in
             // WebViewActivity. The click is reported in both cases.
-            if (!CommonUtils.tryHandleUrl(activity.context, adItem.url)) {
+            if (!CommonUtils.checkIfSpecialUrl(activity.context, adItem.url)) {
                 Intent intent = new Intent(activity.context, WebViewActivity.class);
                 intent.putExtra("webUrl", adItem.url);
                 intent.putExtra("webTitle", adItem.title);

@@ -14,6 +14,6 @@ class SignCostToast implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(callback.sign.activity, "本次求签消耗50积分");
+        CommonUtils.Toast(callback.sign.activity, "本次求签消耗50积分");
     }
 }

@@ -15,6 +15,6 @@ class SignNetErrorToast implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(callback.sign.activity, callback.sign.activity.getString(R.string.netException));
+        CommonUtils.Toast(callback.sign.activity, callback.sign.activity.getString(R.string.netException));
     }
 }

@@ -14,6 +14,6 @@ class SignPointsShortToast implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(callback.sign.activity, "积分不足,不能求签");
+        CommonUtils.Toast(callback.sign.activity, "积分不足,不能求签");
     }
 }

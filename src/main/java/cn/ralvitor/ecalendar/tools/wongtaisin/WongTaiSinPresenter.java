@@ -24,7 +24,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.WongTaiSinBean;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.manager.CallbackHandler;
+import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.DatabaseManager;
 import cn.ralvitor.ecalendar.manager.HandlerCallback;
@@ -37,6 +37,7 @@ import cn.ralvitor.ecalendar.sync.SyncSettings;
 import java.util.Random;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
 public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallback {
 
@@ -75,7 +76,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
     private ImageView soundImage;
     private boolean isGettingResult = false;
 
-    CallbackHandler handler = new CallbackHandler(this);
+    WeakMessageHandler handler = new WeakMessageHandler(this);
 
     public WongTaiSinPresenter(Activity activity) {
         firstResume = true;
@@ -192,7 +193,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
                         result.others[9] = cursor.getString(16);
                         result.qianId = drawnId;
                         WongTaiSinRecord record = WongTaiSinRecord.createRecordBean(result);
-                        DatabaseManager.open(activity).insertOneWongTaiSinRecord(record);
+                        CalendarDataManager.open(activity).insertOneWongTaiSinRecord(record);
                         // drawnId and drawTime are written here on the worker thread and read
                         // later by openResultForResult.
                         drawTime = System.currentTimeMillis();

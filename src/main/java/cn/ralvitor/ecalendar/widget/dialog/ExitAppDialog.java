@@ -107,7 +107,7 @@ public class ExitAppDialog extends Dialog {
             mAdContentTv.setText(bean.getDesc());
             mAdTypeImg.setImageResource(R.drawable.ad_icon_gdt);
         } else {
-            if (!StringUtils.isNull(bean.getImgUrl())) {
+            if (!StringUtils.isEmptyOrNull(bean.getImgUrl())) {
                 ImageLoader.loadUrl(bean.getImgUrl(), mAdCoverRoundImg, context);
             } else {
                 ImageLoader.loadUrl(bean.getIconUrl(), mAdCoverRoundImg, context);
@@ -167,7 +167,7 @@ public class ExitAppDialog extends Dialog {
             ImageLoader.loadUrl(bean.getImgUrl(), mAdCoverRoundImg, context);
         }
         mAdContentTv.setText(bean.getDesc());
-        if (StringUtils.isNull(bean.getSourceIcon())) {
+        if (StringUtils.isEmptyOrNull(bean.getSourceIcon())) {
             mAdTypeImg.setImageResource(R.drawable.ad_icon_ksad);
         } else {
             ImageLoader.loadUrl(bean.getSourceIcon(), mAdTypeImg, context);

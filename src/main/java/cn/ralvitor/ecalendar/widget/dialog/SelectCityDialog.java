@@ -116,7 +116,7 @@ public class SelectCityDialog extends BaseScaleDialog implements OnWheelChangedL
             for (int i = 0; i < this.cities.size(); i++) {
                 String cityName = this.cities.get(i).getCity_name();
                 cityArr[i] = cityName;
-                if (!StringUtils.isNull(selectCityName) && !StringUtils.isNull(cityName)) {
+                if (!StringUtils.isEmptyOrNull(selectCityName) && !StringUtils.isEmptyOrNull(cityName)) {
                     if (cityName.equals(selectCityName)) {
                         index = i;
                     }

@@ -97,7 +97,7 @@ public class TodayFirstLaunchDialog extends Dialog {
             mAdContentTv.setText(gdtMediaAdsBean.getDesc());
             mAdTypeImg.setImageResource(R.drawable.ad_mp_icon);
         } else {
-            if (!StringUtils.isNull(gdtMediaAdsBean.getImgUrl()))
+            if (!StringUtils.isEmptyOrNull(gdtMediaAdsBean.getImgUrl()))
                 ImageLoader.loadUrl(gdtMediaAdsBean.getImgUrl(), mRoundImgAdCover, context);
             else
                 ImageLoader.loadUrl(gdtMediaAdsBean.getIconUrl(), mRoundImgAdCover, context);
@@ -151,7 +151,7 @@ public class TodayFirstLaunchDialog extends Dialog {
         }
         mAdContentTv.setText(kuaiMaAdsBean.getDesc());
         // Without a source icon, the bundled KuaiMa badge is shown.
-        if (StringUtils.isNull(kuaiMaAdsBean.getSourceIcon())) {
+        if (StringUtils.isEmptyOrNull(kuaiMaAdsBean.getSourceIcon())) {
             mAdTypeImg.setImageResource(R.drawable.ad_kuaima_icon);
         } else {
             ImageLoader.loadUrl(kuaiMaAdsBean.getSourceIcon(), mAdTypeImg, context);

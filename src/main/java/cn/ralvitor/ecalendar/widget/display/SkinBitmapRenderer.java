@@ -21,6 +21,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Iterator;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class SkinBitmapRenderer {
    // Replaces the skin's "$e..." placeholders with the current weather and date values.
@@ -139,7 +140,7 @@ public class SkinBitmapRenderer {
          try {
             source = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
          } catch (OutOfMemoryError e) {
-            CommonUtils.println("out of memory err");
+            MLog.d("out of memory err");
             source = failed;
          }
 

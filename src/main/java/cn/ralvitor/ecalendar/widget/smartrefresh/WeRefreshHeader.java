@@ -102,9 +102,9 @@ public class WeRefreshHeader extends InternalAbstract implements RefreshHeader {
      * keep their current value. finishText cannot be changed here.
      */
     public void setLabels(String releaseText, String pullDownText, String refreshingText) {
-        if (!StringUtils.isNull(pullDownText)) this.pullDownText = pullDownText;
-        if (!StringUtils.isNull(refreshingText)) this.refreshingText = refreshingText;
-        if (!StringUtils.isNull(releaseText)) this.releaseText = releaseText;
+        if (!StringUtils.isEmptyOrNull(pullDownText)) this.pullDownText = pullDownText;
+        if (!StringUtils.isEmptyOrNull(refreshingText)) this.refreshingText = refreshingText;
+        if (!StringUtils.isEmptyOrNull(releaseText)) this.releaseText = releaseText;
     }
 
     public void setThemeWhite() {

@@ -55,7 +55,7 @@ public class AdxLoader {
                 public void onSuccess(JSONObject response) {
                     List<AdInfo> adInfoList = new ArrayList<>();
                     try {
-                        WasLog.d("adx response:", response + "");
+                        WasLog.debug("adx response:", response + "");
                         // Only status 1000 counts as success. Any other status goes to
                         // failCallback with code 4097 and the whole response text.
                         if (response.optInt("status") == 1000) {
@@ -87,12 +87,12 @@ public class AdxLoader {
 
                 @Override
                 public void onError(ApiResult error) {
-                    WasLog.d("adx error:", "[code :" + error.getCode() + " ] message:" + error.getMessage());
+                    WasLog.debug("adx error:", "[code :" + error.getCode() + " ] message:" + error.getMessage());
                     failCallback.accept(error);
                 }
             });
         } catch (JSONException e) {
-            WasLog.d("adx error:", e.getMessage() + "");
+            WasLog.debug("adx error:", e.getMessage() + "");
             failCallback.accept(new ApiResult(4097, e.getMessage()));
         }
     }

@@ -11,10 +11,6 @@ public class TransSectionsBean {
     public int current_position;
     public ArrayList<TransSectionsDataBean> dataList = new ArrayList<TransSectionsDataBean>();
 
-    public static String toJson(TransSectionsBean bean) {
-        return JsonUtils.toJson(bean);
-    }
-
     /**
      * 格式错误时返回null
      */

@@ -5,8 +5,4 @@ package cn.ralvitor.ecalendar.common.view.hvp;
  */
 public interface InnerListBinder {
     void setBinder(ListAdapterHolder binder, int index);
-
-    default void bindPageListener(ListAdapterHolder binder, int index) {
-        setBinder(binder, index);
-    }
 }

@@ -16,6 +16,7 @@ import org.json.JSONException;
 
 import jallalor.mobi.market.download.DownloadCacheDatabase;
 import jallalor.mobi.market.download.TrackUrlTask;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class AdDownLoadReciver extends BroadcastReceiver {
     @Override
@@ -47,7 +48,7 @@ public class AdDownLoadReciver extends BroadcastReceiver {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         reportTrackList.add(jsonArray.optString(i));
                                     }
-                                    CommonUtils.println("DownloadStatusAsyncTask 安装成功回调");
+                                    MLog.d("DownloadStatusAsyncTask 安装成功回调");
                                     TrackUrlTask trackTask = new TrackUrlTask();
                                     trackTask.setTrackUrls(reportTrackList);
                                     trackTask.execute();

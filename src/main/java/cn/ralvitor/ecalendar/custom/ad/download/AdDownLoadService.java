@@ -114,7 +114,7 @@ public class AdDownLoadService extends Service {
                 }
             } else if (TextUtils.equals(intent.getAction(), ACTION_NOTIFICATION_STATUS_CLICK)) {
                 String netUrl = intent.getStringExtra("netUrl");
-                if (!StringUtils.isNull(netUrl)) {
+                if (!StringUtils.isEmptyOrNull(netUrl)) {
                     DownloadItem task = DownloadTaskManager.getItem(netUrl);
                     if (task != null && task.mDownload != null) {
                         if (task.mDownload.isDown) {
@@ -188,7 +188,7 @@ public class AdDownLoadService extends Service {
         DownloadItem mTask = new DownloadItem();
         mTask.doorflag = 2;
         mTask.taskId = DownloadTaskManager.getTheNextTaskId();
-        if (StringUtils.isNull(name)) {
+        if (StringUtils.isEmptyOrNull(name)) {
             mTask.name = "正在下载";
         } else {
             mTask.name = name;
@@ -293,7 +293,7 @@ public class AdDownLoadService extends Service {
 
         mTask.notification.contentView.setProgressBar(R.id.progressbar, 100, percent, false);
         mTask.notification.contentView.setTextViewText(R.id.name, "" + mTask.name);
-        if (mTask.mBitmap == null && !StringUtils.isNull(mTask.iconUrl)) {
+        if (mTask.mBitmap == null && !StringUtils.isEmptyOrNull(mTask.iconUrl)) {
 
             Glide.with(this).asBitmap().load(mTask.iconUrl).into(new SimpleTarget<Bitmap>() {
                 @Override

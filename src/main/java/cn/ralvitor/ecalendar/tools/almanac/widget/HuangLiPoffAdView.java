@@ -221,7 +221,7 @@ public class HuangLiPoffAdView extends LinearLayout implements FeedAdLoader.Feed
             mTvOnePicAdTitle.setText(ad.getDesc());
             // Without a source icon, the built-in logo is shown. Otherwise the icon is loaded from
             // its URL, with a default shown until it loads.
-            if (StringUtils.isNull(ad.getSourceIcon())) {
+            if (StringUtils.isEmptyOrNull(ad.getSourceIcon())) {
                 mAdLogoOnePicImg.setImageResource(R.drawable.fm_kuaima_logo);
             } else {
                 mAdLogoOnePicImg.setImageUrl(ad.getSourceIcon(), R.drawable.ad_logo_default);
@@ -234,7 +234,7 @@ public class HuangLiPoffAdView extends LinearLayout implements FeedAdLoader.Feed
             ImageLoader.getInstance().load(context, mEtImg2, imgList.get(1));
             ImageLoader.getInstance().load(context, mEtImg3, imgList.get(2));
             mTvThreePicAdTitle.setText(ad.getDesc());
-            if (StringUtils.isNull(ad.getSourceIcon())) {
+            if (StringUtils.isEmptyOrNull(ad.getSourceIcon())) {
                 mAdLogoThreePicImg.setImageResource(R.drawable.fm_kuaima_logo);
             } else {
                 mAdLogoThreePicImg.setImageUrl(ad.getSourceIcon(), R.drawable.ad_logo_default);
@@ -251,7 +251,7 @@ public class HuangLiPoffAdView extends LinearLayout implements FeedAdLoader.Feed
 
     private void bindTopOnNativeAd(TopOnAdsBean ad, ATNativePrepareInfo prepareInfo, int imageHeight, boolean isRefresh) {
         // Falls back to the title when the description is empty.
-        mTvOnePicAdTitle.setText(StringUtils.isNull(ad.getDesc()) ? ad.getTitle() : ad.getDesc());
+        mTvOnePicAdTitle.setText(StringUtils.isEmptyOrNull(ad.getDesc()) ? ad.getTitle() : ad.getDesc());
         // INVISIBLE keeps the hint's space in the layout for non-app ads, where GONE would shift
         // the layout.
         mTvAdHintOnePic.setVisibility(ad.isAPP() ? VISIBLE : INVISIBLE);
@@ -291,7 +291,7 @@ public class HuangLiPoffAdView extends LinearLayout implements FeedAdLoader.Feed
             adMediaView.setLayoutParams(layoutParams);
             mMediaContentLayout.addView(adMediaView, layoutParams);
         } else {
-            if (!StringUtils.isNull(ad.getVideoUrl())) {
+            if (!StringUtils.isEmptyOrNull(ad.getVideoUrl())) {
                 View videoView = createVideoView(context, ad.getVideoUrl());
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, imageHeight);
                 layoutParams.gravity = Gravity.CENTER;
@@ -299,7 +299,7 @@ public class HuangLiPoffAdView extends LinearLayout implements FeedAdLoader.Feed
                 mMediaContentLayout.addView(videoView, layoutParams);
             } else {
                 ATNativeImageView topImage = new ATNativeImageView(context);
-                topImage.setImage(StringUtils.isNull(ad.getImgUrl()) ? ad.getIconUrl() : ad.getImgUrl());
+                topImage.setImage(StringUtils.isEmptyOrNull(ad.getImgUrl()) ? ad.getIconUrl() : ad.getImgUrl());
                 topImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, imageHeight);
                 topImage.setLayoutParams(imageParams);

@@ -137,7 +137,7 @@ public class RiseNumberTextView extends TextView {
 	 * Ints are stored as floats. They are exact only up to 16,777,216, so larger values may change
 	 * when cast back.
 	 */
-	public void setNumberRange(int start, int end) {
+	public void withNumber(int start, int end) {
 
 		this.endValue = end;
 		startValue = start;
@@ -167,11 +167,6 @@ public class RiseNumberTextView extends TextView {
 		if (numberChangeListener != null) {
 			numberChangeListener.onNumberChange(getText().toString(), number);
 		}
-	}
-
-	/** Whole numbers count up as ints. */
-	public void withNumber(int start, int end) {
-		setNumberRange(start, end);
 	}
 
 	/** Other numbers count up as floats. */

@@ -67,11 +67,6 @@ public class WishBeanItemView extends FrameLayout {
         setNewPraiseNumVisible(bean.new_praise_count > 0);
     }
 
-    /** A wish just made: shown like any other, its plant at the start. */
-    public void setAddWishData(WishingBean bean) {
-        setData(bean);
-    }
-
     public void setNewPraiseNumVisible(boolean visible) {
         praiseNumLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

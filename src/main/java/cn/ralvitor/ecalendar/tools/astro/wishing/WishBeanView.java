@@ -605,7 +605,7 @@ public class WishBeanView implements View.OnClickListener {
             // isAddWish applies once. The first build uses the add-wish display and then clears
             // the flag, so later rebuilds use setData.
             if (bean.isAddWish) {
-                item.setAddWishData(bean);
+                item.setData(bean);
                 bean.isAddWish = false;
             } else {
                 item.setData(bean);

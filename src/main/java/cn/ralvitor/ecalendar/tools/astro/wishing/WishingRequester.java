@@ -496,10 +496,10 @@ public class WishingRequester {
 	public void shareOneWishing(Activity activity, WishingBean wishingBean, int tabType) {
 		if (wishingBean != null) {
 			ShareDialog shareDialog = new ShareDialog(activity);
-			shareDialog.setShareContent(activity.getResources().getString(R.string.app_name), wishingBean.desc, R.drawable.icon, wishingBean.share_url);
-			shareDialog.setOneMsgShareContent(activity.getResources().getString(R.string.app_name));
+			shareDialog.setShareContentWithCode(activity.getResources().getString(R.string.app_name), wishingBean.desc, R.drawable.icon, wishingBean.share_url);
+			shareDialog.setCustomText(activity.getResources().getString(R.string.app_name));
 			if (tabType == 1) {
-				shareDialog.setPeacockEventData("share", -701, 5);
+				shareDialog.setStatParams("share", -701, 5);
 			}
 			shareDialog.show();
 		}

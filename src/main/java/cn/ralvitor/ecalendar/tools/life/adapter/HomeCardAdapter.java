@@ -65,7 +65,7 @@ public class HomeCardAdapter extends BaseAdapter {
         item.lineType = 0;
         if (!CommonUtils.isBlockLoadAds()) {
             String reading_ad = PeacockManager.getInstance(ApplicationManager.ctx, AppConstants.exitPageDir).getCommonADJSONData(ApplicationManager.ctx, 92, "calendar_weather_ad");
-            if (!StringUtils.isNull(reading_ad)) {
+            if (!StringUtils.isEmptyOrNull(reading_ad)) {
                 AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(reading_ad, AppPreferences.getInstance(ApplicationManager.ctx));
                 if (adDex24ListBean != null && adDex24ListBean.adDex24Beans != null && !adDex24ListBean.adDex24Beans.isEmpty()) {
                     item.object = adDex24ListBean.adDex24Beans.get(0);

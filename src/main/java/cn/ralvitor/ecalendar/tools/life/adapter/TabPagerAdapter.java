@@ -68,7 +68,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements PageListene
         // Binding happens only here, so a listener set later reaches a page only when that page is
         // next instantiated.
         if (pageListener != null && binder != null) {
-            binder.bindPageListener(pageListener, position);
+            binder.setBinder(pageListener, position);
         }
         return binder;
     }

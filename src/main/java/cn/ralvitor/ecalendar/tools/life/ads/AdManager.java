@@ -10,6 +10,7 @@ import cn.ralvitor.ecalendar.tools.life.bean.KuaiMaAdsBean;
 
 import java.util.HashMap;
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * 管理多个广告SDK的加载器，sdk顺序以“,”分隔表示优先级；
@@ -105,7 +106,7 @@ public class AdManager {
                 if (TextUtils.isEmpty(adType)) {
                     loader.needTimeOut = false;
                 }
-                CommonUtils.println("jdoe jump adType = " + adType + "  sdkOrder = " + buffer.toString());
+                MLog.d("jdoe jump adType = " + adType + "  sdkOrder = " + buffer.toString());
                 // The listener is called now, possibly with null, and may be called again when a
                 // queued request is dispatched.
                 AdsBean ad = loader.getOneAd(null, listener, adType, buffer.toString());

@@ -11,6 +11,7 @@ import cn.ralvitor.ecalendar.tools.life.bean.AdsBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Per-SDK loader that caches fetched ads and hands them to queued requests in order. When a load
@@ -131,7 +132,7 @@ public abstract class BaseAdLoader {
      * onGetOneAd.
      */
     public AdsBean getOneAd(AdsBean preAd, AdManager.AdCallback listener, String sdkOrder, String nextSdkOrder) {
-        CommonUtils.println("jdoe adType = " + sdkOrder + "  sdkOrder = " + nextSdkOrder);
+        MLog.d("jdoe adType = " + sdkOrder + "  sdkOrder = " + nextSdkOrder);
         try {
             if (preAd != null && preAd.showNum < adConfig.getOneAdShowTimes()) {
                 preAd.showNum++;

@@ -16,6 +16,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * GDT native ads: the cache is cleared on every load, and the timeout is 6000 ms.
@@ -81,7 +82,7 @@ public class GdtAdLoader extends BaseAdLoader {
                     if (ads == null) {
                         ads = new ArrayList<>();
                     }
-                    CommonUtils.println(
+                    MLog.d(
                             "jdoe gdt media ad "
                                     + ad.getDesc()
                                     + "  "

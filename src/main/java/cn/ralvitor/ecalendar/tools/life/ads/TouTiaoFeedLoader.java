@@ -14,6 +14,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Requests up to three feed ads for one code id and hands the kept ones to BaseAdLoader.
@@ -80,7 +81,7 @@ public class TouTiaoFeedLoader extends BaseAdLoader {
                     if(!HolidayManager.checkIsForbidden(ttFeedAd.getTitle(), ApplicationManager.ctx)){
                         AdsBean ad = new TouTiaoAdsBean(ttFeedAd);
                         if(ads==null) ads=new ArrayList<>();
-                        CommonUtils.println("jdoe toutiao ad "+ad.getDesc()+(ttFeedAd.getImageMode()==5));
+                        MLog.d("jdoe toutiao ad "+ad.getDesc()+(ttFeedAd.getImageMode()==5));
                         ads.add(ad);
                     }
                 }

@@ -33,11 +33,11 @@ public class WasSdkInitializer {
                     String strLat = AppSettings.getInstance(ApplicationManager.ctx).getLocationLat();
                     String strLon = AppSettings.getInstance(ApplicationManager.ctx).getLocationLon();
                     Location location = new Location("gps");
-                    location.setLatitude(StringUtils.isNull(strLat) ? 0 : Double.parseDouble(strLat));
-                    location.setLongitude(StringUtils.isNull(strLon) ? 0 : Double.parseDouble(strLon));
+                    location.setLatitude(StringUtils.isEmptyOrNull(strLat) ? 0 : Double.parseDouble(strLat));
+                    location.setLongitude(StringUtils.isEmptyOrNull(strLon) ? 0 : Double.parseDouble(strLon));
 
-                    return new GeoPoint(StringUtils.isNull(strLat) ? 0 : Double.parseDouble(strLat),
-                            StringUtils.isNull(strLon) ? 0 : Double.parseDouble(strLon));
+                    return new GeoPoint(StringUtils.isEmptyOrNull(strLat) ? 0 : Double.parseDouble(strLat),
+                            StringUtils.isEmptyOrNull(strLon) ? 0 : Double.parseDouble(strLon));
                 } catch (Exception e) {
                     Logger.e(e.getMessage());
                     return super.getLocation();

@@ -92,10 +92,10 @@ public class LifeCycleApi extends BaseDataTask {
         // timestamp is sent only when positive; 0 leaves it out.
         if (timestamp > 0)
             paramMap.put("timestamp", timestamp + "");
-        NetworkUtils.addCommonParams(ctx, paramMap);
+        NetworkUtils.addParameter4Request(ctx, paramMap);
         // The signature covers every parameter put so far, including the common ones, so it must
         // be added last.
-        paramMap.put("app_sign", CommonUtils.getAppSign(paramMap));
+        paramMap.put("app_sign", CommonUtils.getTheAppSign(paramMap));
         // The page number goes to DetailCallback as its status.
         HttpRequestHelper.doNetWorkGetByString(TAG, ctx, ApiUrls.LIFE_CYCLE_DETAIL, paramMap, new DetailCallback(this, page, showProgress));
     }
@@ -117,8 +117,8 @@ public class LifeCycleApi extends BaseDataTask {
             }
         }
         paramMap.put("publisher", publisher);
-        NetworkUtils.addCommonParams(ctx, paramMap);
-        paramMap.put("app_sign", CommonUtils.getAppSign(paramMap));
+        NetworkUtils.addParameter4Request(ctx, paramMap);
+        paramMap.put("app_sign", CommonUtils.getTheAppSign(paramMap));
         HttpRequestHelper.doNetWorkGetByString(TAG, ctx, ApiUrls.MAIN_BG_TIME_GALLERY, paramMap, new BgGalleryCallback(this, ctx));
     }
 }

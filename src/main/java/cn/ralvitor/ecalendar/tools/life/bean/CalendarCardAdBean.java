@@ -92,7 +92,7 @@ public class CalendarCardAdBean {
             // pkg and wake_up_link are read from ext_json when it is present. Malformed JSON is
             // logged, and the click still goes ahead with the id, title and URL.
             try {
-                if (!StringUtils.isNull(ext_json)) {
+                if (!StringUtils.isEmptyOrNull(ext_json)) {
                     JSONObject jsonObject = new JSONObject(ext_json);
                     bean.pkg = jsonObject.optString("pkg");
                     bean.wake_up_link = jsonObject.optString("wake_up_link");

@@ -40,7 +40,7 @@ public class TouTiaoAdsBean extends AdsBean implements Serializable {
     @Override
     public String getAdType() {
         // An adType given to the two-argument constructor overrides the default name.
-        if (!StringUtils.isNull(adType)) {
+        if (!StringUtils.isEmptyOrNull(adType)) {
             return adType;
         } else {
             return "toutiao";

@@ -87,7 +87,7 @@ public class MedalView extends LinearLayout {
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // With no icon URL the slot stays, sized but blank.
-            if (!StringUtils.isNull(bean.icon)){
+            if (!StringUtils.isEmptyOrNull(bean.icon)){
                 ImageLoader.getInstance().load(context,imageView,bean.icon);
             }
             if (clickEnabled){

@@ -37,7 +37,7 @@ class BannerPageListener implements ETBannerView.BannerListener {
                 it.putExtra("tid", bannerBean.action_url);
                 headView.context.startActivity(it);
             } else if (TextUtils.equals(bannerBean.action_type, "webview")) {
-                if (!CommonUtils.openAppLink(headView.context, bannerBean.action_url)) {
+                if (!CommonUtils.checkIfSpecialUrl(headView.context, bannerBean.action_url)) {
                     Intent it = new Intent(headView.context, WebViewActivity.class);
                     it.putExtra("webUrl", bannerBean.action_url);
                     headView.context.startActivity(it);

@@ -30,7 +30,7 @@ class GalleryEventHandler extends Handler {
                 // obj must hold the toast text. A cast failure is caught and printed.
                 try {
                     String content = (String) msg.obj;
-                    CommonUtils.showToast(owner.activity, content);
+                    CommonUtils.Toast(owner.activity, content);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -115,7 +115,7 @@ public class LifeCycleHeadView {
                     desc.setVisibility(View.VISIBLE);
                     desc.setText(data.title);
                 }
-                bannerImg.loadImage(data.image, -1);
+                bannerImg.setImageUrl(data.image, -1);
                 // bannerAd starts bound to the first banner. BannerPageListener rebinds it as
                 // pages change.
                 if (i == 0) {
@@ -155,7 +155,7 @@ public class LifeCycleHeadView {
                 LifePostInfoBean postBean = topPosts.get(i);
                 View view = LayoutInflater.from(context).inflate(R.layout.view_life_hot_post, null);
                 TextView title = view.findViewById(R.id.tv_today_topic);
-                CommonUtils.setTextViewStyle(title, 1, 2);
+                CommonUtils.setViewSelectorWithEdge(title, 1, 2);
                 TextView desc = view.findViewById(R.id.tv_des);
                 desc.setText(postBean.getShowDesc().trim());
                 if (i == topPosts.size() - 1) {
@@ -195,7 +195,7 @@ public class LifeCycleHeadView {
         View view = inflater.inflate(R.layout.view_life_hot_topic, null);
         view.findViewById(R.id.iv_more).setVisibility(View.GONE);
         ETNetworkImageView category = view.findViewById(R.id.iv_avatar);
-        category.loadImage(topicItemData.cover, R.drawable.blank);
+        category.setImageUrl(topicItemData.cover, R.drawable.blank);
         TextView title = view.findViewById(R.id.tv_title);
         TextView desc = view.findViewById(R.id.tv_desc);
         title.setText(topicItemData.name);
@@ -228,7 +228,7 @@ public class LifeCycleHeadView {
     }
 
     public void bindListView(ListView listView) {
-        banner.attachAdLayout(bannerAd, listView);
+        banner.setParentView(bannerAd, listView);
     }
 
     public View getRootView() {

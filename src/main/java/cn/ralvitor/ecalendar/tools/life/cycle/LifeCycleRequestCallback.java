@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life.cycle;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.bean.net.LifeCycleDetailBean;
-import cn.ralvitor.ecalendar.common.request.BaseRequest;
+import cn.ralvitor.ecalendar.common.net.BaseRequest;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
@@ -33,7 +33,7 @@ class LifeCycleRequestCallback implements BaseRequest.ListLoadCallback {
 
     @Override
     public void onError(Object t) {
-        CommonUtils.showToast(owner.activity, owner.getString(R.string.net_error));
+        CommonUtils.Toast(owner.activity, owner.getString(R.string.net_error));
     }
 
     @Override
@@ -94,7 +94,7 @@ class LifeCycleRequestCallback implements BaseRequest.ListLoadCallback {
 
     @Override
     public void onRefreshError(Object t) {
-        CommonUtils.showToast(owner.activity, owner.getString(R.string.net_error));
+        CommonUtils.Toast(owner.activity, owner.getString(R.string.net_error));
 
         // After a failed refresh, rows already shown stay visible. The error view appears only
         // when the adapter is null or empty.

@@ -25,6 +25,7 @@ import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * Each list row shows two beans side by side, so row positions and bean indices differ by a factor
@@ -140,11 +141,11 @@ public class LifeTimeGalleryAdapter extends BaseAdapter{
             // The click label is 1-based: the bean at index 4 reports "-31.3.5".
             viewHolder.leftAdLayout.setAdEventDataOptional("", "-31.3." + (index + 1), statParams.toString());
             String url = bg.banner;
-            viewHolder.leftPhoto.loadImage(url,-1);
+            viewHolder.leftPhoto.setImageUrl(url,-1);
             viewHolder.leftDesc.setText(bg.title);
             viewHolder.leftTime.setText(formatDay(bg.startTime));
             // Counts below 1 show the plain zan label instead of a number.
-            viewHolder.leftZanCount.setText(bg.like < 1 ? zanText : CommonUtils.formatCount((long) bg.like));
+            viewHolder.leftZanCount.setText(bg.like < 1 ? zanText : FormatUtils.formatNumberCh((long) bg.like));
             // praiseStatus 0 shows black at alpha 68 (about 27% opacity); any other value uses the
             // theme colour.
             viewHolder.leftZanCount.setTextColor(bg.is_like == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.theme_IconColor);
@@ -162,10 +163,10 @@ public class LifeTimeGalleryAdapter extends BaseAdapter{
             viewHolder.rightAdLayout.setAdEventData(bg.id, 7, 0);
             viewHolder.rightAdLayout.setAdEventDataOptional("", "-31.3." + (index2 + 1), statParams.toString());
             String url = bg.banner;
-            viewHolder.rightPhoto.loadImage(url,-1);
+            viewHolder.rightPhoto.setImageUrl(url,-1);
             viewHolder.rightDesc.setText(bg.title);
             viewHolder.rightTime.setText(formatDay(bg.startTime));
-            viewHolder.rightZanCount.setText(bg.like < 1 ? zanText : CommonUtils.formatCount((long) bg.like));
+            viewHolder.rightZanCount.setText(bg.like < 1 ? zanText : FormatUtils.formatNumberCh((long) bg.like));
             viewHolder.rightZanCount.setTextColor(bg.is_like == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.theme_IconColor);
             viewHolder.rightZanIcon.setText(bg.is_like == 0 ? "\ue609" : "\ue611");
             viewHolder.rightZanIcon.setTextColor(bg.is_like == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.theme_IconColor);
@@ -307,7 +308,7 @@ public class LifeTimeGalleryAdapter extends BaseAdapter{
             if (nextYear == todayYear && nextMonth == todayMonth && nextDay == todayDay) {
                 return activity.getString(R.string.yesterday);
             } else {
-                return CommonUtils.formatTwoDigits(month) + "-" + CommonUtils.formatTwoDigits(day);
+                return CommonUtils.intTo2String(month) + "-" + CommonUtils.intTo2String(day);
             }
         }
     }

@@ -133,12 +133,12 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
         @Override
         public void onClickShare() {
             shareHelper = new ShareDialog(activity);
-            shareHelper.turnOnImgShareMode();
+            shareHelper.markForceFlag();
             shareHelper.setShareContent("",
                     ((MainBgView) flowView.getNowSelectView()).tv_content.getText().toString(),
                     AppConstants.tempDir + "shot.jpg", "");
-            shareHelper.setPeacockEventData("share", -2, 10);
-            shareHelper.setShareTongjiKeyVaule("home", "fullPic");
+            shareHelper.setStatParams("share", -2, 10);
+            shareHelper.setFromInfo("home", "fullPic");
             // The only extra share item is 8, matched by case 8 below, which opens the save
             // dialog.
             int[] listData = new int[]{8};
@@ -346,7 +346,7 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
                 path = pathFile.getAbsolutePath();
             }
             final Bitmap bitmap = ScreenShotUtil.saveMainBgView(getApplicationContext(), ((MainBgView) flowView.getNowSelectView()).getRoot(), false);
-            String result = CommonUtils.saveBitmapToPath(path, bitmap);
+            String result = CommonUtils.saveBitmap(path, bitmap);
             if (!TextUtils.isEmpty(result)) {
                 // The media scan broadcast makes the new file visible to gallery apps. It is sent
                 // only when a path came back.

@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * Posted only when the server call fails, after PraiseTask has put back the bean's earlier status
@@ -20,7 +21,7 @@ class PraiseRevertRefresher implements Runnable {
     public void run() {
         if (task.clickListener.bean == null) return;
         task.countView.setText(task.clickListener.bean.like < 1 ? task.clickListener.outer.zanText :
-                CommonUtils.formatCount((long) task.clickListener.bean.like));
+                FormatUtils.formatNumberCh((long) task.clickListener.bean.like));
         task.countView.setTextColor(task.clickListener.bean.is_like == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.theme_IconColor);
         task.iconView.setText(task.clickListener.bean.is_like == 0 ? "\ue609" : "\ue611");
         task.iconView.setTextColor(task.clickListener.bean.is_like == 0 ? Color.argb(68, 0, 0, 0) : AppConstants.theme_IconColor);

@@ -19,6 +19,6 @@ class SaveFailToastRunnable implements Runnable {
      */
     @Override
     public void run() {
-        CommonUtils.showToast(parent.parent.owner.activity, R.string.save_to_photo_fail);
+        CommonUtils.Toast(parent.parent.owner.activity, R.string.save_to_photo_fail);
     }
 }

@@ -47,7 +47,7 @@ class SaveImageTask implements Runnable {
             }
 
             // Captures only the currently selected page view, with false as the capture flag.
-            String bg_path = CommonUtils.saveBitmapToDir(path, ScreenShotUtil.saveMainBgView(parent.owner.getApplicationContext(),
+            String bg_path = CommonUtils.saveBitmap(path, ScreenShotUtil.saveMainBgView(parent.owner.getApplicationContext(),
                     ((MainBgView) parent.owner.flowView.getNowSelectView()).getRoot(), false));
             // The media scanner is told about the file only when a path was returned, so the image
             // appears in the gallery.

@@ -16,6 +16,6 @@ class SaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(outer.outer.activity, tag);
+        CommonUtils.Toast(outer.outer.activity, tag);
     }
 }

@@ -19,6 +19,6 @@ class SaveSuccessToastRunnable implements Runnable {
      */
     @Override
     public void run() {
-        CommonUtils.showToast(parent.parent.owner.activity, R.string.save_to_photo_success);
+        CommonUtils.Toast(parent.parent.owner.activity, R.string.save_to_photo_success);
     }
 }

@@ -530,7 +530,7 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
         backButton.setOnClickListener(this);
 
         bottomLoading = new LoadingViewBottom(context);
-        bottomLoading.setBackground(R.drawable.color_transparent);
+        bottomLoading.setBackgroundResource(R.drawable.color_transparent);
         bottomLoading.controlProgressVisibility(View.GONE);
         View bottomLayout = LayoutInflater.from(context).inflate(R.layout.view_loading_bottom, null);
         LinearLayout bottomLy = (LinearLayout) bottomLayout.findViewById(R.id.loadingview_layout);

@@ -1200,7 +1200,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 		backButton = (ETIconButtonTextView) findViewById(R.id.ib_back);
 		backButton.setOnClickListener(this);
 		bottomLoading = new LoadingViewBottom(context);
-		bottomLoading.setBackground(R.drawable.bg_frame);
+		bottomLoading.setBackgroundResource(R.drawable.bg_frame);
 		bottomLoading.controlProgressVisibility(View.GONE);
 		View footView = LayoutInflater.from(context).inflate(R.layout.home_list_foot, null);
 		LinearLayout footLayout = (LinearLayout) footView.findViewById(R.id.ll_foot);

@@ -144,7 +144,7 @@ public class MessageViewHolder extends BaseMessageHolder {
             redPoint.setVisibility(View.INVISIBLE);
         }
 
-        avatarImage.loadImage(message.avatar, R.drawable.person_default);
+        avatarImage.setImageUrl(message.avatar, R.drawable.person_default);
         // Each badge subtracts its width from the name budget. For example, daren and vip together
         // take 33 + 23 = 56dp, and a reply button outside selection mode takes another 56dp.
         int mWidth = maxWidth;
@@ -235,7 +235,7 @@ public class MessageViewHolder extends BaseMessageHolder {
             params.height = CommonUtils.dip2px(context, 24.0F);
         } else {
             detailImage.setVisibility(View.VISIBLE);
-            detailImage.loadImage(message.image, -1);
+            detailImage.setImageUrl(message.image, -1);
             lifeDetailText.setMaxLines(2);
             params.height = CommonUtils.dip2px(context, 48.0F);
         }

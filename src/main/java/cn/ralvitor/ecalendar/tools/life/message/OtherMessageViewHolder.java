@@ -99,7 +99,7 @@ public class OtherMessageViewHolder extends BaseMessageHolder {
         // Without an avatar, types 1 to 6 get a built-in icon, and all other types get the default
         // person image.
         if (!TextUtils.isEmpty(message.avatar)) {
-            avatarImage.loadImage(message.avatar, R.drawable.person_default);
+            avatarImage.setImageUrl(message.avatar, R.drawable.person_default);
         } else {
             switch (message.type) {
                 case 1:

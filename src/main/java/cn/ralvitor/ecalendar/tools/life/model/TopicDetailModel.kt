@@ -26,6 +26,7 @@ import rx.android.schedulers.AndroidSchedulers
 import java.util.Hashtable
 
 import org.json.JSONObject
+import cn.ralvitor.ecalendar.common.MLog
 
 /**
  * data model
@@ -123,7 +124,7 @@ open class TopicDetailModel(context: Context) {
                 val result = NetworkUtils.getInstance().doGetAsString(ApiUrls.DETAIL_CDN_DYNAMIC, header)
                 val jsonObject = JSONObject(result)
                 val status = jsonObject.optInt("status", 0)
-                CommonUtils.println("details desc=" + jsonObject.optString("desc"))
+                MLog.d("details desc=" + jsonObject.optString("desc"))
                 if (status == 1000) {
                     val dataObj = jsonObject.optJSONObject("data")
                     if (dataObj != null) {

@@ -23,7 +23,7 @@ public class AvatarView {
 
     public void loadAvatar(String avatar) {
         // person_default is passed as the default image for this load.
-        avatarImage.loadImage(avatar, R.drawable.person_default);
+        avatarImage.setImageUrl(avatar, R.drawable.person_default);
     }
 
     public View getView() {

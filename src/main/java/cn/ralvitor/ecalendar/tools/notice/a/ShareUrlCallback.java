@@ -9,6 +9,7 @@ import cn.ralvitor.ecalendar.bean.CalendarEvent2;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 
 class ShareUrlCallback extends HttpRequestHelper.GsonResponseListener<ShareUrlResponseBean> {
     final ShareUrlRequest owner;
@@ -35,7 +36,7 @@ class ShareUrlCallback extends HttpRequestHelper.GsonResponseListener<ShareUrlRe
         // Success needs status 1000 and a non-empty link. The link is written into the row's
         // otherData before the listener hears of it.
         if (t.status == 1000 && !TextUtils.isEmpty(t.data.link)) {
-            CalendarDataManager.getInstance(this.owner.context).updateOneDataToEcalendarTableDataOnOtherDataBySid(this.contentId, CalendarEvent2.buildOtherData(t.data.link, this.contentId2, 1));
+            CalendarDataManager.open(this.owner.context).updateOneDataToEcalendarTableDataOnOtherDataBySid(this.contentId, EcalendarTableDataBean.getOtherDataContent2Save(t.data.link, this.contentId2, 1));
             this.owner.listener.onSuccess(t.data.link);
         } else {
             this.owner.listener.onFailure();

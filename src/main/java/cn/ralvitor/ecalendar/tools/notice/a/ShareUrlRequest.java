@@ -49,7 +49,7 @@ public class ShareUrlRequest extends BaseDataTask {
         // Stays empty when no row or column value exists. That empty value is then passed to the
         // network request.
         String otherData = "";
-        Cursor cursor = CalendarDataManager.getInstance(this.context).getOneDataFromEcalendarTableDataBySid(str);
+        Cursor cursor = CalendarDataManager.open(this.context).getOneDataFromEcalendarTableDataBySid(str);
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 // getColumnIndexOrThrow throws if the otherData column is missing.
@@ -80,7 +80,7 @@ public class ShareUrlRequest extends BaseDataTask {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("app_key", "YOUR_APP_KEY");
         hashMap.put("uid", syncManager.getUid());
-        hashMap.put("acctk", syncManager.getAcctk());
+        hashMap.put("acctk", syncManager.getAccessToken());
         hashMap.put("content_id", str);
         hashMap.put("up", "ANDROID");
         hashMap.put("device", syncManager.getDevice());

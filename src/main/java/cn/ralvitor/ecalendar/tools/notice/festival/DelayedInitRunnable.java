@@ -25,7 +25,7 @@ class DelayedInitRunnable implements Runnable {
             Calendar calendar = Calendar.getInstance();
             int date = calendar.get(Calendar.DAY_OF_MONTH);
             activity.dayText.setVisibility(View.VISIBLE);
-            activity.dayText.setText(CommonUtils.padZero(date));
+            activity.dayText.setText(CommonUtils.intTo2String(date));
             activity.btnBack.setButtonType(13);
         } else {
             activity.dayText.setVisibility(View.GONE);

@@ -431,7 +431,7 @@ public class FestivalDetailWebActivity extends EFragmentActivity implements View
 			}
 			shareDialog.setShareContent(shareContent, getString(R.string.string_share_notice_content),
 					AppConstants.sharePath, shareUrl);
-			shareDialog.setOneMsgShareContent(shareContent);
+			shareDialog.setCustomText(shareContent);
 			shareDialog.setContentId(currentBean.sid);
 			initShareMore();
 			shareDialog.show();
@@ -664,7 +664,7 @@ public class FestivalDetailWebActivity extends EFragmentActivity implements View
 				}
 			}
 		});
-		shareDialog.setPeacockEventData("share", -9995, 9991);
+		shareDialog.setStatParams("share", -9995, 9991);
 	}
 
 	private void updateNextDates() {

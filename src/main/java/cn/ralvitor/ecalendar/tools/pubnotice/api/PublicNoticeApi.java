@@ -40,6 +40,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.MLog;
 
 public class PublicNoticeApi {
 
@@ -442,7 +443,7 @@ public class PublicNoticeApi {
 						// addCommonParams must run before this line, because it is what fills
 						// "devid" (the MD5 of IMEI, MAC and IMSI) that this URL is built from.
 						String json = NetworkUtils.getInstance().doPostAsString(String.format(ApiUrls.PUBLIC_NOTICE_NOLOGIN_ADD, params.get("devid"), "" + mReminderBean.id), params);
-						CommonUtils.println("PUBLIC_NOTICE_NOLOGIN_ADD result:" + json);
+						MLog.d("PUBLIC_NOTICE_NOLOGIN_ADD result:" + json);
 					} else {
 						if (mPostCallback != null) {
 							mPostCallback.onGetPostResult(false);
@@ -745,7 +746,7 @@ public class PublicNoticeApi {
 				// This URL uses the login device number, whereas subscribeNotice's no-login path
 				// uses the hashed "devid" parameter.
 				String json = NetworkUtils.getInstance().doPostAsString(String.format(ApiUrls.PUBLIC_NOTICE_NOLOGIN_ADD, accountManager.getloginDeviceNumber(), id), params);
-				CommonUtils.println("addNoticeNoLogin result->" + json);
+				MLog.d("addNoticeNoLogin result->" + json);
 			}
 		});
 	}

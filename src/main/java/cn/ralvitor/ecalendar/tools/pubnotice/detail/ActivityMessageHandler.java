@@ -89,7 +89,7 @@ class ActivityMessageHandler extends Handler {
                     this.activity.errorLayout.setVisibility(View.VISIBLE);
                     this.activity.titleBar.setBackgroundColor(AppConstants.theme_IconColor);
                     this.activity.listView.setVisibility(View.GONE);
-                    CommonUtils.showToast(this.activity.activity, this.activity.getString(R.string.click2_reload));
+                    CommonUtils.Toast(this.activity.activity, this.activity.getString(R.string.click2_reload));
                     return;
                 }
                 return;

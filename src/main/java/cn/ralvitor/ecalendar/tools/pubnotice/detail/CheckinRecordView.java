@@ -72,8 +72,8 @@ public class CheckinRecordView {
         int columnCount = 11;
         // Eleven cells share the screen width minus 72dp. Example: a 1080px screen where 72dp is
         // 216px gives (1080 - 216) / 11 = 78px per cell.
-        int itemWidth = (AppConstants.main_screenWidth - CommonUtils.dpToPx(activity, 72.0F)) / columnCount;
-        int margin = CommonUtils.dpToPx(activity, 4.0F);
+        int itemWidth = (AppConstants.main_screenWidth - CommonUtils.dip2px(activity, 72.0F)) / columnCount;
+        int margin = CommonUtils.dip2px(activity, 4.0F);
         // Ceiling division. For example, 30 days gives 3 rows of 11, 11 and 8 cells.
         int rowCount = days % columnCount == 0 ? (days / columnCount) : (days / columnCount + 1);
         for (int i = 0; i < rowCount; i++) {

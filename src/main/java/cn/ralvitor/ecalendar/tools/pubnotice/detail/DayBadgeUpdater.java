@@ -26,7 +26,7 @@ class DayBadgeUpdater implements Runnable {
             // Read when the runnable runs, so on the 7th the badge shows CommonUtils.formatDay(7).
             int mDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             activity.dateBadge.setVisibility(View.VISIBLE);
-            activity.dateBadge.setText(CommonUtils.formatDay(mDay));
+            activity.dateBadge.setText(CommonUtils.intTo2String(mDay));
             activity.backButton.setButtonType(13);
         } else {
             activity.dateBadge.setVisibility(View.GONE);

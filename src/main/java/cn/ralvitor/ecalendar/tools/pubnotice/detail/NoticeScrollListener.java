@@ -37,14 +37,14 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
         float offset = Math.abs(location[1]);
         // Fades in once the header has moved more than 40dp or the first row is no longer at the
         // top.
-        if (offset > CommonUtils.dipToPx(this.activity.activity, 40.0f) || firstVisibleItem != 0) {
+        if (offset > CommonUtils.dip2px(this.activity.activity, 40.0f) || firstVisibleItem != 0) {
             if (this.activity.backgroundType == 1) {
                 this.activity.setThemeOnly(this.activity.titleBar);
             } else {
                 this.activity.titleBar.setBackgroundColor(AppConstants.theme_IconColor);
             }
             // Title bar becomes opaque as the header scrolls away
-            float alpha = offset / ((CommonUtils.dipToPx(this.activity.activity, 200.0f) - this.activity.statusBarHeight) - CommonUtils.dipToPx(this.activity.activity, 80.0f));
+            float alpha = offset / ((CommonUtils.dip2px(this.activity.activity, 200.0f) - this.activity.statusBarHeight) - CommonUtils.dip2px(this.activity.activity, 80.0f));
             if (alpha > 1.0f) {
                 alpha = 1.0f;
             }

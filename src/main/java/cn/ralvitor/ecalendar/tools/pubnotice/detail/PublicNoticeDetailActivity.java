@@ -565,7 +565,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
                         if (!TextUtils.isEmpty(notice.loser_count)) {
                             shareTitle = String.format(getString(R.string.reward_share_title), pointsSummary.reward_txt, notice.loser_count);
                         }
-                        shareDialog.setShareContent(shareTitle, getString(R.string.reward_share_desc), platform, pointsSummary.share_url);
+                        shareDialog.setShareContentWithCode(shareTitle, getString(R.string.reward_share_desc), platform, pointsSummary.share_url);
                     }
                     shareDialog.show();
                 } else {
@@ -1682,7 +1682,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
                         content = notice.summary;
                     }
                     shareDialog.setShareContent(title, content, imageUrlLocal, notice.share_url);
-                    shareDialog.setOneMsgShareContent(title);
+                    shareDialog.setCustomText(title);
                     if (!TextUtils.isEmpty(notice.img)) {
                         ShareDialog.shareUtils.setShareNetImg(notice.img);
                     }

@@ -29,7 +29,7 @@ class PublicNoticeLoadCallback implements PublicNoticeManager.NoticeInfoCallback
             // once per punch. A failed load leaves the flag set.
             if (this.activity.isPunching) {
                 this.activity.isPunching = false;
-                CalendarDataManager.getInstance(this.activity.activity).insertOnePublicNotce(this.activity.notice, 1);
+                CalendarDataManager.open(this.activity.activity).insertOnePublicNotce(this.activity.notice, 1);
                 Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
                 this.activity.activity.sendBroadcast(intent);
                 this.activity.runOnUiThread(new RefreshTask(this));

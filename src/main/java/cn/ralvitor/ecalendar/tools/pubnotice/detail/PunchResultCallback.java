@@ -58,7 +58,7 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
                 this.activity.notice.loser_count = this.activity.pointsSummary.loser_count;
                 this.activity.notice.new_challenge = this.activity.pointsSummary.new_challenge;
                 // Persists the patched data and broadcasts the change so other screens reload it.
-                CalendarDataManager.getInstance(this.activity.activity).updateNoticeWhenPunchSuccess(this.activity.notice.id, this.activity.notice.act_text, this.activity.notice.punch_records, this.activity.pointsSummary.times);
+                CalendarDataManager.open(this.activity.activity).updateNoticeWhenPunchSuccess(this.activity.notice.id, this.activity.notice.act_text, this.activity.notice.punch_records, this.activity.pointsSummary.times);
                 Intent it = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
                 this.activity.activity.sendBroadcast(it);
                 this.activity.loadRanks(0);

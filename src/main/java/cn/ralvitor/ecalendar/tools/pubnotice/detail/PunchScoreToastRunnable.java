@@ -36,7 +36,7 @@ class PunchScoreToastRunnable implements Runnable {
                 this.owner.activity.showPunchToast(this.owner.activity.getString(R.string.punch_success));
                 msg.append(this.owner.activity.activity.getString(R.string.get_score_limited));
             }
-            CommonUtils.showToast(this.owner.activity.activity, msg.toString());
+            CommonUtils.Toast(this.owner.activity.activity, msg.toString());
             // Type 1 shows at most one dialog, and the rank dialog takes precedence over the
             // end-of-punch dialog.
             if (this.owner.activity.hasReward()) {
@@ -51,7 +51,7 @@ class PunchScoreToastRunnable implements Runnable {
                 this.owner.activity.showPunchToast(this.owner.activity.getString(R.string.punch_success));
                 msg.append(this.owner.activity.activity.getString(R.string.get_score_limited));
             }
-            CommonUtils.showToast(this.owner.activity.activity, msg.toString());
+            CommonUtils.Toast(this.owner.activity.activity, msg.toString());
             // Type 2 has no end-of-punch dialog.
             if (this.owner.activity.hasReward()) {
                 this.owner.activity.showRewardDialog();

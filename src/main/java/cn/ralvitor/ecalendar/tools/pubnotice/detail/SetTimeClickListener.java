@@ -35,10 +35,10 @@ class SetTimeClickListener implements View.OnClickListener {
         // broadcast, and no request is made.
         if (this.activity.isSubscribed) {
             EventCalendarHelper.cancelReminders(this.activity.activity, this.activity.notice.id);
-            CalendarDataManager.getInstance(this.activity.activity).updateNoticeTime(this.activity.notice.id, this.activity.notice.timeSettingBean.bean2Json());
+            CalendarDataManager.open(this.activity.activity).updateNoticeTime(this.activity.notice.id, this.activity.notice.timeSettingBean.bean2Json());
             this.activity.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE"));
             EventBus.getDefault().post(new InterstitialState(0));
-            CommonUtils.showToast(this.activity.activity, this.activity.getString(R.string.set_time_success));
+            CommonUtils.Toast(this.activity.activity, this.activity.getString(R.string.set_time_success));
             this.activity.updateRemindTime();
             return;
         }

@@ -16,7 +16,7 @@ class SetTimeSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(this.owner.owner.activity.activity, this.owner.owner.activity.getString(R.string.set_time_success));
+        CommonUtils.Toast(this.owner.owner.activity.activity, this.owner.owner.activity.getString(R.string.set_time_success));
         this.owner.owner.activity.updateRemindTime();
     }
 }

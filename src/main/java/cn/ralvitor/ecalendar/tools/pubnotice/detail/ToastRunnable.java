@@ -16,6 +16,6 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(this.activity.activity, this.message);
+        CommonUtils.Toast(this.activity.activity, this.message);
     }
 }

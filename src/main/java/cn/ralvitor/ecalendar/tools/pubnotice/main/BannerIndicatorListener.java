@@ -56,7 +56,7 @@ class BannerIndicatorListener implements ETBannerView.BannerListener {
             detailIntent.putExtra("c_m", item.content_model);
             owner.activity.startActivity(detailIntent);
         } else if (TextUtils.equals(item.action_type, "webview")) {
-            if (!CommonUtils.handleSpecialUrl(owner.activity, item.click_url)) {
+            if (!CommonUtils.checkIfSpecialUrl(owner.activity, item.click_url)) {
                 Intent webViewIntent = new Intent(owner.activity, WebViewActivity.class);
                 webViewIntent.putExtra("md", 24);
                 webViewIntent.putExtra("ad_item_id", (int) item.id);

@@ -16,6 +16,7 @@ import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * Large-cover card that shows only the first item of a type 4 topic and hides itself when there is
@@ -71,10 +72,10 @@ public class BigPicViewHolder {
         adLayout.setAdEventDataOptional(noticeItem.content_model, pos, "" + extraJson);
         adLayout.setAdBelongCardData("topic_view", (int) topic.id, position, "" + extraJson);
 
-        coverImage.loadImage(noticeItem.img, -1);
+        coverImage.setImageUrl(noticeItem.img, -1);
         titleText.setText(noticeItem.title);
         // The subscriber count goes through formatNumber before the resource suffix is appended.
-        subscriptionText.setText(CommonUtils.formatNumber((long) noticeItem.ptcp_count) + activity.getString(R.string.how_many_people_subscribe));
+        subscriptionText.setText(FormatUtils.formatNumberCh((long) noticeItem.ptcp_count) + activity.getString(R.string.how_many_people_subscribe));
         rootLayout.setOnClickListener(new NoticeItemClickListener(this, noticeItem, pos));
     }
 

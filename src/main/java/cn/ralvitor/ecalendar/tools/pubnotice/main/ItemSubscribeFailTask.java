@@ -21,6 +21,6 @@ class ItemSubscribeFailTask implements Runnable {
      */
     @Override
     public void run() {
-        CommonUtils.showToast(owner.parent.owner.activity, owner.parent.owner.activity.getString(R.string.subscribe_failed_retry));
+        CommonUtils.Toast(owner.parent.owner.activity, owner.parent.owner.activity.getString(R.string.subscribe_failed_retry));
     }
 }

@@ -20,6 +20,6 @@ class ItemUnsubscribeFailTask implements Runnable {
      */
     @Override
     public void run() {
-        CommonUtils.showToast(owner.parent.owner.activity, owner.parent.owner.activity.getString(R.string.unsubscribe_failed_retry));
+        CommonUtils.Toast(owner.parent.owner.activity, owner.parent.owner.activity.getString(R.string.unsubscribe_failed_retry));
     }
 }

@@ -16,7 +16,7 @@ class ItemUnsubscribeSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(owner.parent.owner.activity, owner.parent.owner.activity.getString(R.string.unsubscribe_success));
+        CommonUtils.Toast(owner.parent.owner.activity, owner.parent.owner.activity.getString(R.string.unsubscribe_success));
         // render rebuilds every row, so this item's button switches back to the subscribe style
         // with the lower count.
         owner.parent.owner.render();

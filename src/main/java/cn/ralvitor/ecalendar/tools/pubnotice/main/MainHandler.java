@@ -37,7 +37,7 @@ class MainHandler extends Handler {
                     owner.refreshLayout.onRefreshComplete();
                 }
                 // The footer spinner stays visible only while more pages remain.
-                owner.footerLoading.setLoadingVisibility(owner.loadMoreFlag == 1 ? View.VISIBLE : View.GONE);
+                owner.footerLoading.controlProgressVisibility(owner.loadMoreFlag == 1 ? View.VISIBLE : View.GONE);
                 break;
             // After an earlier success, a failure only ends the refresh and leaves the list as it
             // is.

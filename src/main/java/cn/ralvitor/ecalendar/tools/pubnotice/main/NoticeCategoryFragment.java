@@ -79,7 +79,7 @@ public class NoticeCategoryFragment extends BasePage {
         emptyLayout = contentView.findViewById(R.id.rl_empty);
         emptyText = contentView.findViewById(R.id.tv_empty);
         footerLoading = new LoadingViewBottom(activity);
-        footerLoading.setLoadingVisibility(View.GONE);
+        footerLoading.controlProgressVisibility(View.GONE);
 
         // The 1px header shifts list positions by one. Click handling subtracts
         // getHeaderViewsCount for this.

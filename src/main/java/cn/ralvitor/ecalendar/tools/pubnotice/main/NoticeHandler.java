@@ -38,7 +38,7 @@ class NoticeHandler extends Handler {
                         } else {
                             sendEmptyMessage(102);
                         }
-                        page.loadingView.hideLoading();
+                        page.loadingView.dismiss();
                         // Both the data path and the empty path end with 101, so a pull-to-refresh
                         // always completes.
                         sendEmptyMessage(101);

@@ -58,7 +58,7 @@ class NoticeItemClickListener implements View.OnClickListener {
 
         } else if (TextUtils.equals(this.item.action_type, "webview")) {
             // Open in a WebView only when the URL was not handled elsewhere
-            if (!CommonUtils.handleSpecialUrl(this.viewHolder.activity, this.item.click_url)) {
+            if (!CommonUtils.checkIfSpecialUrl(this.viewHolder.activity, this.item.click_url)) {
                 Intent webViewIntent = new Intent(this.viewHolder.activity, WebViewActivity.class);
                 webViewIntent.putExtra("webUrl", this.item.click_url);
                 webViewIntent.putExtra("md", 24);

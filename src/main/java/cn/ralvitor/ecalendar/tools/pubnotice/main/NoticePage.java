@@ -131,7 +131,7 @@ public class NoticePage extends BasePage {
         TextView tv_login = rootView.findViewById(R.id.tv_login);
         iv_bottom_line.setBackgroundColor(Color.argb(128, red, green, blue));
         rl_login.setBackgroundColor(Color.argb(26, red, green, blue));
-        CommonUtils.setRoundBackground(tv_login, 25);
+        CommonUtils.setViewSelector(tv_login, 25);
         tv_login.setOnClickListener(new LoginClickListener(this));
 
         TextView headerView = new TextView(activity);

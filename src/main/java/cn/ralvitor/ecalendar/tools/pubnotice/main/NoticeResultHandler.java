@@ -26,10 +26,10 @@ class NoticeResultHandler extends Handler {
         // ignored.
         switch (msg.what) {
             case 1000:
-                CommonUtils.showToast(activity.activity, activity.activity.getString(R.string.unsubscribe_success));
+                CommonUtils.Toast(activity.activity, activity.activity.getString(R.string.unsubscribe_success));
                 break;
             case 1001:
-                CommonUtils.showToast(activity.activity, activity.activity.getString(R.string.unsubscribe_failed_retry));
+                CommonUtils.Toast(activity.activity, activity.activity.getString(R.string.unsubscribe_failed_retry));
                 break;
         }
     }

@@ -81,7 +81,7 @@ public class PublicNoticeItemView implements View.OnClickListener, View.OnLongCl
         timeLayout = rootView.findViewById(R.id.ll_time);
 
         punchText = rootView.findViewById(R.id.text_punch);
-        CommonUtils.setRoundedBackground(punchText, 1, activity.getResources().getColor(R.color.color_C0C0C0),
+        CommonUtils.setViewSelectorBg(punchText, 1, activity.getResources().getColor(R.color.color_C0C0C0),
                 activity.getResources().getColor(R.color.color_C0C0C0),
                 activity.getResources().getColor(R.color.white),
                 activity.getResources().getColor(R.color.white), CommonUtils.dip2px(activity, 2.0f));
@@ -124,7 +124,7 @@ public class PublicNoticeItemView implements View.OnClickListener, View.OnLongCl
                     long noticeId = Long.parseLong(notice.sid);
                     // An empty user id leads to the local delete dialog; otherwise the unsubscribe
                     // dialog is shown.
-                    if (TextUtils.isEmpty(SyncManager.getInstance(activity).getUserId())) {
+                    if (TextUtils.isEmpty(SyncManager.getInstance(activity).getUid())) {
                         PublicNoticeDialogs.showDeleteDialog(activity, noticeId, notice.title,
                                 PublicNoticeManager.getInstance(activity),
                                 new LocalNoticeCallback(this));
@@ -192,12 +192,12 @@ public class PublicNoticeItemView implements View.OnClickListener, View.OnLongCl
             // Upcoming event - show date + time, year passed as 0 for the current year
             Calendar today = Calendar.getInstance();
             timeView.setText(
-                    DateFormatUtil.formatDate(notice.syear == today.get(Calendar.YEAR) ? 0 : notice.syear,
+                    DateFormatUtil.getYearAndMonth(notice.syear == today.get(Calendar.YEAR) ? 0 : notice.syear,
                             notice.smonth, notice.sdate, notice.calendarType == 1)
-                            + " " + CommonUtils.padZero(notice.shour) + ":" + CommonUtils.padZero(notice.sminute));
+                            + " " + CommonUtils.intTo2String(notice.shour) + ":" + CommonUtils.intTo2String(notice.sminute));
         } else {
             // Otherwise show time only
-            timeView.setText(CommonUtils.padZero(notice.shour) + ":" + CommonUtils.padZero(notice.sminute));
+            timeView.setText(CommonUtils.intTo2String(notice.shour) + ":" + CommonUtils.intTo2String(notice.sminute));
         }
 
         // Display punch card dots

@@ -93,7 +93,7 @@ public class PublicNoticeListView {
                 etLayout.setAdBelongCardData("topic_view", (int) notices.id, statPos, statsParams + "");
 
                 tvNoticeTitle.setText(item.title);
-                ivImage.loadImage(item.img, -1);
+                ivImage.setImageUrl(item.img, -1);
                 tvSubTitle.setText(item.desc);
                 if (item.ptcp_count > 0) {
                     tvSubscription.setVisibility(View.VISIBLE);

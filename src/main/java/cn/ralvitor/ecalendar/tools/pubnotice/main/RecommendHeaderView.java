@@ -127,7 +127,7 @@ public class RecommendHeaderView {
             subscriptionTexts[i] = (TextView) bannerViews[i].findViewById(R.id.tv_subscription_text);
             titleTexts[i] = (TextView) bannerViews[i].findViewById(R.id.tv_title);
             ChallengeTask item = bannerTopic.items.get(i);
-            coverImages[i].loadImage(item.img, -1);
+            coverImages[i].setImageUrl(item.img, -1);
             titleTexts[i].setText(item.title);
 
             // The subscriber line shows only for counts above zero, and here the count is not
@@ -212,7 +212,7 @@ public class RecommendHeaderView {
     }
 
     public void attachBanner(ViewGroup container, ListView listView) {
-        bannerView.setParentViews(container, listView);
+        bannerView.setParentView(container, listView);
     }
 
     public void setTopics(ArrayList<TaskSection> topics) {

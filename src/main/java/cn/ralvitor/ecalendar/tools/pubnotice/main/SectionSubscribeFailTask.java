@@ -17,6 +17,6 @@ class SectionSubscribeFailTask implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(owner.listener.section.activity, owner.listener.section.activity.getString(R.string.subscribe_failed_retry));
+        CommonUtils.Toast(owner.listener.section.activity, owner.listener.section.activity.getString(R.string.subscribe_failed_retry));
     }
 }

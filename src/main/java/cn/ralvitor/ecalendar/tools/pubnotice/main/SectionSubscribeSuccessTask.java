@@ -13,7 +13,7 @@ class SectionSubscribeSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(owner.listener.section.activity, owner.listener.section.activity.getString(R.string.subscribe_success));
+        CommonUtils.Toast(owner.listener.section.activity, owner.listener.section.activity.getString(R.string.subscribe_success));
         // renderTopics redraws the section, so the row shows state 1 and the incremented count.
         owner.listener.section.renderTopics();
     }

@@ -13,6 +13,6 @@ class SectionUnsubscribeFailTask implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils.showToast(owner.listener.section.activity, owner.listener.section.activity.getString(R.string.unsubscribe_failed_retry));
+        CommonUtils.Toast(owner.listener.section.activity, owner.listener.section.activity.getString(R.string.unsubscribe_failed_retry));
     }
 }

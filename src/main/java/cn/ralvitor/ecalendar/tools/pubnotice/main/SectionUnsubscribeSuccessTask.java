@@ -18,6 +18,6 @@ class SectionUnsubscribeSuccessTask implements Runnable {
     public void run() {
         // Redraws first; the item already holds state 0 and the lower count.
         owner.listener.section.renderTopics();
-        CommonUtils.showToast(owner.listener.section.activity, owner.listener.section.activity.getString(R.string.unsubscribe_success));
+        CommonUtils.Toast(owner.listener.section.activity, owner.listener.section.activity.getString(R.string.unsubscribe_success));
     }
 }

@@ -14,7 +14,7 @@ class SubscribeSuccessRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the success toast, then refreshes the owner's subscribe state.
-        CommonUtils.showToast(controller.parent.owner.activity,
+        CommonUtils.Toast(controller.parent.owner.activity,
                 controller.parent.owner.activity.getString(R.string.subscribe_success));
         controller.parent.owner.render();
     }

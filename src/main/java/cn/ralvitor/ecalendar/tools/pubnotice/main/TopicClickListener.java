@@ -52,7 +52,7 @@ class TopicClickListener implements View.OnClickListener {
         if (TextUtils.equals(section.topicData.action_type, "webview")) {
             // openSpecialUrl gets the first try; the WebView screen opens only when it returns
             // false.
-            if (!CommonUtils.openSpecialUrl(section.activity, section.topicData.click_url)) {
+            if (!CommonUtils.checkIfSpecialUrl(section.activity, section.topicData.click_url)) {
                 Intent intent = new Intent(section.activity, WebViewActivity.class);
                 intent.putExtra("webUrl", section.topicData.click_url);
                 intent.putExtra("md", 24);

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * Topic section showing up to three notices of a topic with subscribe buttons.
@@ -135,7 +136,7 @@ public class TopicSectionView {
             topicTitle.setText(topicItem.title);
             if (topicItem.ptcp_count > 0) {
                 topicSubscribe.setVisibility(View.VISIBLE);
-                topicSubscribe.setText(CommonUtils.formatCount((long) topicItem.ptcp_count) + activity.getString(R.string.how_many_people_subscribe));
+                topicSubscribe.setText(FormatUtils.formatNumberCh((long) topicItem.ptcp_count) + activity.getString(R.string.how_many_people_subscribe));
             } else {
                 topicSubscribe.setVisibility(View.GONE);
             }

@@ -5,6 +5,7 @@ import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.Hashtable;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /** 未登录状态的预约提交任务 */
 class AddNoticeTask implements Runnable {
@@ -26,8 +27,8 @@ class AddNoticeTask implements Runnable {
         owner.addCommonParams(ht);
         NetworkUtils instance = NetworkUtils.getInstance();
         // Uses the no-login id, unlike the other tasks.
-        String urlStr = String.format(ApiUrls.ADD_NOTICE_NO_LOGIN_URL, owner.accountManager.getNoLoginId(), noticeText);
-        String result = instance.doPost(urlStr, ht);
-        CommonUtils.printLog("addNoticeNoLogin result->" + result);
+        String urlStr = String.format(ApiUrls.ADD_NOTICE_NO_LOGIN_URL, owner.accountManager.getDevice(), noticeText);
+        String result = instance.doPostAsString(urlStr, ht);
+        MLog.d("addNoticeNoLogin result->" + result);
     }
 }

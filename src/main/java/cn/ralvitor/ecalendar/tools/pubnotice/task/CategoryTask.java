@@ -36,7 +36,7 @@ class CategoryTask implements Runnable {
         Hashtable<String, String> ht = new Hashtable<>();
         ht.put("page", page + "");
         owner.addCommonParams(ht);
-        String result = NetworkUtils.getInstance().doGet(ApiUrls.NOTICE_CATEGORIES_URL, ht);
+        String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.NOTICE_CATEGORIES_URL, ht);
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject object = new JSONObject(result);

@@ -41,8 +41,8 @@ class ChallengeNoticeTask implements Runnable {
             params.put("newChallenge", type + "");
         }
         owner.addCommonParams(params);
-        String result = NetworkUtils.getInstance().doPost(String.format(ApiUrls.NOTICE_CHALLENGE_URL,
-                owner.accountManager.getLoginId(), noticeId + ""), params);
+        String result = NetworkUtils.getInstance().doPostAsString(String.format(ApiUrls.NOTICE_CHALLENGE_URL,
+                owner.accountManager.getUid(), noticeId + ""), params);
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject object = new JSONObject(result);

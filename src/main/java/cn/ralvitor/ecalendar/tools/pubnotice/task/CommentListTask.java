@@ -47,7 +47,7 @@ class CommentListTask implements Runnable {
         params.put("vercode", owner.verCode);
         params.put("order_type", orderType + "");
         owner.addCommonParams(params);
-        String result = NetworkUtils.getInstance().doGet(ApiUrls.COMMENT_LIST_URL, params);
+        String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.COMMENT_LIST_URL, params);
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject object = new JSONObject(result);

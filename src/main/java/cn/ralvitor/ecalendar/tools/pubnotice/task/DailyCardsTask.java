@@ -36,7 +36,7 @@ class DailyCardsTask implements Runnable {
         boolean loaded = false;
         // Ids read from column 1 of the unsynced notices; every card is parsed against them.
         ArrayList<Long> dbArray = new ArrayList<>();
-        Cursor noticeCursor = CalendarDataManager.getInstance(owner.context).getAllMyLocalNotice();
+        Cursor noticeCursor = CalendarDataManager.open(owner.context).getAllMyLocalNotice();
         if (noticeCursor != null && noticeCursor.getCount() > 0) {
             noticeCursor.moveToFirst();
             do {
@@ -83,7 +83,7 @@ class DailyCardsTask implements Runnable {
         params.put("lat", owner.settings.getLocationJson().optString("lat", ""));
         params.put("os_version", CommonUtils.getOsVersion() + "");
         owner.addCommonParams(params);
-        String result = NetworkUtils.getInstance().doGet(ApiUrls.DAILY_CARDS_URL, params);
+        String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.DAILY_CARDS_URL, params);
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject object = new JSONObject(result);

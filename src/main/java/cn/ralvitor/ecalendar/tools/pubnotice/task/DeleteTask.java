@@ -62,7 +62,7 @@ class DeleteTask implements Runnable {
             EventCalendarHelper.cancelReminders(this.activity, this.noticeId);
             // Alarms for the notice are cancelled first, then the row is updated from the same
             // body the server accepted.
-            CalendarDataManager.getInstance(this.activity).updateNoticeTime(this.noticeId, this.requestBody);
+            CalendarDataManager.open(this.activity).updateNoticeTime(this.noticeId, this.requestBody);
             Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
             this.activity.sendBroadcast(intent);
             EventBus.getDefault().post(new NoticeChangeEvent());

@@ -33,8 +33,8 @@ class DoingDoneTask implements Runnable {
         Hashtable<String, String> ht = new Hashtable<>();
         owner.addCommonParams(ht);
         NetworkUtils instance = NetworkUtils.getInstance();
-        String urlStr = String.format(ApiUrls.DOING_DONE_REMINDERS_URL, owner.accountManager.getLoginId());
-        String result = instance.doGet(urlStr, ht);
+        String urlStr = String.format(ApiUrls.DOING_DONE_REMINDERS_URL, owner.accountManager.getUid());
+        String result = instance.doGetAsString(urlStr, ht);
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject object = new JSONObject(result);

@@ -26,7 +26,7 @@ class LoadCallback implements PublicNoticeManager.NoticeGroupsCallback {
             // batch is non-null, both lists must be non-null.
             if (batch != null && batch.doing_reminders.size() + batch.done_reminders.size() > 0) {
                 EventCalendarHelper.cancelUpcomingReminders(this.activity);
-                CalendarDataManager.getInstance(this.activity).insertAllMyPublicNotice(batch);
+                CalendarDataManager.open(this.activity).insertAllMyPublicNotice(batch);
                 // The broadcast follows the save so that receivers read the new rows.
                 Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
                 this.activity.sendBroadcast(intent);

@@ -45,8 +45,8 @@ class LoginSubscribeTask implements Runnable {
     public void run() {
         Hashtable<String, String> hashtable = new Hashtable<>();
         this.owner.addCommonParams(hashtable);
-        String url = String.format(ApiUrls.PUBLIC_NOTICE_SUBSCRIBE_URL, this.owner.accountManager.getUserId(), "" + this.notice.id);
-        String response = NetworkUtils.getInstance().doPost(url, hashtable);
+        String url = String.format(ApiUrls.PUBLIC_NOTICE_SUBSCRIBE_URL, this.owner.accountManager.getUid(), "" + this.notice.id);
+        String response = NetworkUtils.getInstance().doPostAsString(url, hashtable);
         JSONObject data = null;
         long startTime = 0L;
         String actText = "";
@@ -97,7 +97,7 @@ class LoginSubscribeTask implements Runnable {
             this.notice.action_start_time = startTime;
             this.notice.act_text = actText;
             this.notice.state = 21;
-            CalendarDataManager.getInstance(this.activity).insertOnePublicNotce(this.notice, 1);
+            CalendarDataManager.open(this.activity).insertOnePublicNotce(this.notice, 1);
             Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
             this.activity.sendBroadcast(intent);
             // The refresh is posted to the UI thread only after the save and the broadcast, so

@@ -11,6 +11,7 @@ import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 
 import java.util.Hashtable;
+import cn.ralvitor.ecalendar.common.MLog;
 
 /**
  * Subscribes without an account. The notice is saved locally and the listener is told first. The
@@ -45,7 +46,7 @@ class NoLoginAddTask implements Runnable {
         this.notice.action_start_time = System.currentTimeMillis();
         this.notice.state = 21;
         // The second argument is 0 here and 1 in LoginSubscribeTask.
-        CalendarDataManager.getInstance(this.activity).insertOnePublicNotce(this.notice, 0);
+        CalendarDataManager.open(this.activity).insertOnePublicNotce(this.notice, 0);
         if (this.listener != null) {
             this.listener.onComplete(true);
         }
@@ -58,7 +59,7 @@ class NoLoginAddTask implements Runnable {
         // The device id comes from the common parameters, so addCommonParams must have filled
         // "devid" before formatting.
         String url = String.format(ApiUrls.PUBLIC_NOTICE_NOLOGIN_ADD_URL, hashtable.get("devid"), this.notice.id + "");
-        String response = NetworkUtils.getInstance().doPost(url, hashtable);
-        CommonUtils.printLog("PUBLIC_NOTICE_NOLOGIN_ADD result:" + response);
+        String response = NetworkUtils.getInstance().doPostAsString(url, hashtable);
+        MLog.d("PUBLIC_NOTICE_NOLOGIN_ADD result:" + response);
     }
 }

@@ -33,7 +33,7 @@ class NoticeDetailTask implements Runnable {
         NetworkUtils instance = NetworkUtils.getInstance();
         // Only the notice id fills the URL; no login id goes into the path.
         String urlStr = String.format(ApiUrls.NOTICE_DETAIL_URL, noticeId + "");
-        String result = instance.doGet(urlStr, ht);
+        String result = instance.doGetAsString(urlStr, ht);
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject object = new JSONObject(result);

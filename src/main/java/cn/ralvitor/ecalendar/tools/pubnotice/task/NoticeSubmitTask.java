@@ -31,9 +31,9 @@ class NoticeSubmitTask implements Runnable {
         Hashtable<String, String> ht = new Hashtable<>();
         owner.addCommonParams(ht);
         NetworkUtils instance = NetworkUtils.getInstance();
-        String urlStr = String.format(ApiUrls.NOTICE_SUBMIT_URL, owner.accountManager.getLoginId());
+        String urlStr = String.format(ApiUrls.NOTICE_SUBMIT_URL, owner.accountManager.getUid());
         // Concatenation serializes the body with toString; a null body is sent as the text "null".
-        String result = instance.doPostBody(urlStr, ht, body + "");
+        String result = instance.doPostAsString(urlStr, ht, body + "");
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject json = new JSONObject(result);

@@ -43,7 +43,7 @@ public class PublicNoticeLoader {
                 this.manager = PublicNoticeManager.getInstance(activity);
             }
 
-            CalendarDataManager dataManager = CalendarDataManager.getInstance(activity);
+            CalendarDataManager dataManager = CalendarDataManager.open(activity);
             Cursor cursor = dataManager.getAllMyLocalNotice();
             JSONArray ids = new JSONArray();
             // A null or empty cursor skips the upload and goes straight to fetchNotices.

@@ -87,7 +87,7 @@ public class PublicNoticeManager {
         try {
             // The device id is a digest of IMEI + MAC + IMSI concatenated in that order. Changing
             // the order changes every devid.
-            String deviceId = CommonUtils.digest((this.settings.getImei() + this.settings.getMacAddress() + this.settings.getImsi()).getBytes());
+            String deviceId = CommonUtils.getMD5((this.settings.getImei() + this.settings.getMacAddress() + this.settings.getImsi()).getBytes());
             JSONObject token = new JSONObject();
             token.put("acctk", this.accountManager.getAccessToken());
             token.put("up", "ANDROID");
@@ -103,10 +103,10 @@ public class PublicNoticeManager {
             params.put("ver_name", this.verName);
             params.put("channel", this.channel);
             // The context params must be added before signing, so that the signature covers them.
-            NetworkUtils.putContextParams(ApplicationManager.appContext, params);
+            NetworkUtils.addParameter4Request(ApplicationManager.appContext, params);
             // app_sign must stay the last put: it is computed over every entry present at this
             // point, and any param added later would be unsigned.
-            params.put("app_sign", CommonUtils.sign(params));
+            params.put("app_sign", CommonUtils.getTheAppSign(params));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ class RankLoadTask implements Runnable {
         // Common parameters are added after page and type, so a common key with the same name
         // would replace them.
         this.owner.addCommonParams(hashtable);
-        String response = NetworkUtils.getInstance().doGet(String.format(ApiUrls.PUBLIC_NOTICE_RANK_URL, "" + this.pnId), hashtable);
+        String response = NetworkUtils.getInstance().doGetAsString(String.format(ApiUrls.PUBLIC_NOTICE_RANK_URL, "" + this.pnId), hashtable);
         boolean success = false;
         try {
             if (!TextUtils.isEmpty(response)) {

@@ -38,7 +38,7 @@ class ReminderListTask implements Runnable {
         // Ids from column 1 of the unsynced notices, read before the request so the reminders can
         // be matched against them.
         ArrayList<Long> dbArray = new ArrayList<>();
-        Cursor cursor = CalendarDataManager.getInstance(owner.context).getAllMyLocalNotice();
+        Cursor cursor = CalendarDataManager.open(owner.context).getAllMyLocalNotice();
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {
@@ -54,7 +54,7 @@ class ReminderListTask implements Runnable {
         Hashtable<String, String> params = new Hashtable<>();
         params.put("page", page + "");
         owner.addCommonParams(params);
-        String result = NetworkUtils.getInstance().doGet(String.format(ApiUrls.REMINDER_LIST_URL, noticeId + ""), params);
+        String result = NetworkUtils.getInstance().doGetAsString(String.format(ApiUrls.REMINDER_LIST_URL, noticeId + ""), params);
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject object = new JSONObject(result);

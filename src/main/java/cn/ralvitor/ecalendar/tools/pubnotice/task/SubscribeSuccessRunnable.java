@@ -29,7 +29,7 @@ class SubscribeSuccessRunnable implements Runnable {
     @Override
     public void run() {
         EventCalendarHelper.cancelReminders(this.activity, this.noticeId);
-        CalendarDataManager.getInstance(this.activity).deleteOnePublicNotice(this.noticeId);
+        CalendarDataManager.open(this.activity).deleteOnePublicNotice(this.noticeId);
         if (this.callback != null) {
             this.callback.onComplete(true);
         }

@@ -38,7 +38,7 @@ class SubscribeTask implements Runnable {
         Hashtable<String, String> params = new Hashtable<>();
         this.manager.addCommonParams(params);
         // The uid and the notice id fill the two placeholders of the URL, in that order.
-        String result = NetworkUtils.getInstance().request(String.format(ApiUrls.UNSUBSCRIBE_NOTICE_URL, this.manager.accountManager.getUid(), this.noticeId + ""), params);
+        String result = NetworkUtils.getInstance().doGetAsString(String.format(ApiUrls.UNSUBSCRIBE_NOTICE_URL, this.manager.accountManager.getUid(), this.noticeId + ""), params);
         boolean success = false;
 
         try {
@@ -58,7 +58,7 @@ class SubscribeTask implements Runnable {
             // callback.
             success = true;
             EventCalendarHelper.cancelReminders(this.activity, this.noticeId);
-            CalendarDataManager.getInstance(this.activity).deleteOnePublicNotice(this.noticeId);
+            CalendarDataManager.open(this.activity).deleteOnePublicNotice(this.noticeId);
             Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
             this.activity.sendBroadcast(intent);
             EventBus.getDefault().post(new NoticeChangeEvent());

@@ -177,7 +177,7 @@ public class SelectTimeDialog extends BaseDialog {
     }
 
     private void setDayAdapter(boolean solar, int y, int m) {
-        int days = CommonUtils.getDaysInMonth(solar, y, m, 0);
+        int days = CommonUtils.getOneMonthDays(solar, y, m, 0);
         if (solar) {
             binding.wvNewstDay.setAdapter(new NumericWheelAdapter(1, days, "%02d日"));
         } else {

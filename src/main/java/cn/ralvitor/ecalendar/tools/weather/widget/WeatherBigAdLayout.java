@@ -213,7 +213,7 @@ public class WeatherBigAdLayout extends LinearLayout implements FeedAdLoader.Fee
             } else {
                 mAdMediaView.setVisibility(GONE);
                 // When the image URL is empty, the icon URL is shown in the big image slot.
-                if (!StringUtils.isNull(adsBean.getImgUrl())) {
+                if (!StringUtils.isEmptyOrNull(adsBean.getImgUrl())) {
                     ImageLoader.getInstance().load(context, mAdImg, adsBean.getImgUrl());
                 } else {
                     ImageLoader.getInstance().load(context, mAdImg, adsBean.getIconUrl());
@@ -237,7 +237,7 @@ public class WeatherBigAdLayout extends LinearLayout implements FeedAdLoader.Fee
             }
             mAdTxt.setText(adsBean.getDesc());
 
-            if (StringUtils.isNull(adsBean.getSourceIcon())) {
+            if (StringUtils.isEmptyOrNull(adsBean.getSourceIcon())) {
                 mAdLogoImg.setImageResource(R.drawable.ad_logo_km);
             } else {
                 mAdLogoImg.setImageUrl(adsBean.getSourceIcon(), 2131231122);
@@ -276,7 +276,7 @@ public class WeatherBigAdLayout extends LinearLayout implements FeedAdLoader.Fee
     }
 
     private void fillTopOnAdViews(TopOnAdsBean adsBean, ATNativePrepareInfo prepareInfo, boolean isNativeView) {
-        mAdTxt.setText(StringUtils.isNull(adsBean.getDesc()) ? adsBean.getTitle() : adsBean.getDesc());
+        mAdTxt.setText(StringUtils.isEmptyOrNull(adsBean.getDesc()) ? adsBean.getTitle() : adsBean.getDesc());
         mAdLogoImg.setVisibility(VISIBLE);
 
         // The media height is 141 dp. At density 3.0 that is 423 px.
@@ -311,7 +311,7 @@ public class WeatherBigAdLayout extends LinearLayout implements FeedAdLoader.Fee
             mediaLayoutParam.gravity = Gravity.CENTER;
             currentMediaView.setLayoutParams(mediaLayoutParam);
             mMediaContentLayout.addView(currentMediaView, mediaLayoutParam);
-        } else if (!StringUtils.isNull(adsBean.getVideoUrl())) {
+        } else if (!StringUtils.isEmptyOrNull(adsBean.getVideoUrl())) {
             View videoView = createVideoView(context, adsBean.getVideoUrl());
             FrameLayout.LayoutParams mediaLayoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mediaHeight);
             mediaLayoutParam.gravity = Gravity.CENTER;

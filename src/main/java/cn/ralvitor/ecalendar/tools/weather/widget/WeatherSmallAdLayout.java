@@ -159,7 +159,7 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
             if (list == null || list.size() < 3) {
                 mLlThreePicParent.setVisibility(GONE);
                 mAdOnePicLayout.setVisibility(VISIBLE);
-                if (!StringUtils.isNull(bean.getImgUrl())) {
+                if (!StringUtils.isEmptyOrNull(bean.getImgUrl())) {
                     ImageLoader.getInstance().load(context, mAdImg, bean.getImgUrl());
                 } else {
                     ImageLoader.getInstance().load(context, mAdImg, bean.getIconUrl());
@@ -226,7 +226,7 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
                 mEtImg2.setImageUrl(imgs.get(1), 2131232578);
                 mEtImg3.setImageUrl(imgs.get(2), 2131232578);
                 mTvThreePicAdTitle.setText(bean.getDesc());
-                if (StringUtils.isNull(bean.getSourceIcon())) {
+                if (StringUtils.isEmptyOrNull(bean.getSourceIcon())) {
                     mAdLogoThreePicImg.setImageResource(2131231366);
                 } else {
                     mAdLogoThreePicImg.setImageUrl(bean.getSourceIcon(), 2131231122);
@@ -235,13 +235,13 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
                 mLlThreePicParent.setVisibility(GONE);
                 mAdOnePicLayout.setVisibility(VISIBLE);
                 //一张大图
-                if (!StringUtils.isNull(bean.getImgUrl())) {
+                if (!StringUtils.isEmptyOrNull(bean.getImgUrl())) {
                     ImageLoader.getInstance().load(context, mAdImg, bean.getImgUrl());
                 } else {
                     ImageLoader.getInstance().load(context, mAdImg, bean.getIconUrl());
                 }
                 mAdTxt.setText(bean.getDesc());
-                if (StringUtils.isNull(bean.getSourceIcon())) {
+                if (StringUtils.isEmptyOrNull(bean.getSourceIcon())) {
                     mAdLogoImg.setImageResource(2131231366);
                 } else {
                     mAdLogoImg.setImageUrl(bean.getSourceIcon(), 2131231122);
@@ -293,7 +293,7 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
             mediaView.setLayoutParams(params);
             mMediaContentLayout.addView(mediaView, params);
             mMediaContentLayout.setVisibility(VISIBLE);
-            mAdTxt.setText(StringUtils.isNull(topOnAdsBean.getDesc()) ? topOnAdsBean.getTitle() : topOnAdsBean.getDesc());
+            mAdTxt.setText(StringUtils.isEmptyOrNull(topOnAdsBean.getDesc()) ? topOnAdsBean.getTitle() : topOnAdsBean.getDesc());
             mAdLogoImg.setVisibility(VISIBLE);
             mAdTagTxt.setText(topOnAdsBean.isAPP() ? 2131820875 : 2131820599);
             // getNativeAd() is non-null here because bindTopOnAd returns early otherwise. The logo
@@ -310,7 +310,7 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
             mAdOnePicLayout.setVisibility(VISIBLE);
             // With no media view, a video URL gets a VideoView that starts at once. Otherwise an
             // ATNativeImageView is added and registered as the main image.
-            if (!StringUtils.isNull(topOnAdsBean.getVideoUrl())) {
+            if (!StringUtils.isEmptyOrNull(topOnAdsBean.getVideoUrl())) {
                 View videoView = createVideoView(context, topOnAdsBean.getVideoUrl());
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 params.gravity = Gravity.CENTER;
@@ -329,7 +329,7 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
 
 
 
-            mAdTxt.setText(StringUtils.isNull(topOnAdsBean.getDesc()) ? topOnAdsBean.getTitle() : topOnAdsBean.getDesc());
+            mAdTxt.setText(StringUtils.isEmptyOrNull(topOnAdsBean.getDesc()) ? topOnAdsBean.getTitle() : topOnAdsBean.getDesc());
             mAdLogoImg.setVisibility(VISIBLE);
             mAdTagTxt.setText(topOnAdsBean.isAPP() ? 2131820875 : 2131820599);
             if (topOnAdsBean.getNativeAd().getAdInfo().getNetworkFirmId() == 8) {

@@ -32,7 +32,7 @@ public class PublicNoticeManagerTest {
         // as in the app, where ApplicationManager is the Application and set up on the main thread
         ApplicationManager.appContext = activity.getApplicationContext();
         PublicNoticeManager manager = PublicNoticeManager.getInstance(activity);
-        CalendarDataManager db = CalendarDataManager.getInstance(activity);
+        CalendarDataManager db = CalendarDataManager.open(activity);
 
         ChallengeTask noTimes = new ChallengeTask();
         noTimes.id = 9001;

@@ -110,7 +110,7 @@ public class CleanGarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 if (StringUtils.equals(garbageChildItem.getGarbageType(), "type_android_data")) {
                     // The app name and icon are resolved once and cached on the item, so later
                     // binds skip the package lookup.
-                    if (StringUtils.isNull(garbageChildItem.getAppGarbageName())) {
+                    if (StringUtils.isEmptyOrNull(garbageChildItem.getAppGarbageName())) {
                         garbageChildItem.setAppGarbageName(FileUtils.getAppName(mContext, garbageChildItem.getAppPackageName()));
                     }
                     if (drawableT == null) {
