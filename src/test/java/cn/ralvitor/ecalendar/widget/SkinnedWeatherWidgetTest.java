@@ -20,9 +20,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,14 +60,8 @@ public class SkinnedWeatherWidgetTest {
     @Before
     public void start() throws Exception {
         System.setProperty("javax.xml.parsers.SAXParserFactory", SDCardSkinActivityTest.PlatformSaxParserFactory.class.getName());
-        server = LocalServer.create();
-        server.createContext("/", exchange -> {
-            String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
-            LocalServer.answer(exchange, "{\"meta\":{\"status\":1000,\"city\":\"北京\",\"wcity\":\"北京\"},"
-                    + "\"observe\":{\"temp\":\"18\",\"wthr\":\"多云\"},\"forecast15\":["
-                    + "{\"date\":\"" + today + "\",\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}}]}");
-        });
-        server.start();
+        server = LocalServer.weather("北京", "\"temp\":\"18\",\"wthr\":\"多云\"",
+                "\"high\":\"22\",\"low\":\"11\",\"day\":{\"wthr\":\"小雨\"}");
     }
 
     @After
