@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.manager.ImageCacheManager2;
+import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.psea.sdk.PeacockManager;
 
 /**
@@ -83,7 +83,7 @@ public class AdCache {
                 }
             }
             if (!(adItem == null || TextUtils.isEmpty(adItem.imageUrl))) {
-                ImageCacheManager2.getInstance(this.context).getImageLoader()
+                ScreenImageLoader.getInstance(this.context).getVolleyImageLoader()
                         .loadImage(adItem.imageUrl, new AdLoadListener(this, adItem, callback), AppConstants.main_screenWidth, cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, true);
             }
         }

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 
 class CacheLoadTask implements Runnable {
     final MainDataView owner;
@@ -16,8 +16,8 @@ class CacheLoadTask implements Runnable {
     public void run() {
         try {
             String jsonData = "";
-            Cursor cacheCursor = CacheDatabase.getInstance(owner.activity)
-                    .queryCache("MainDataPagerView");
+            Cursor cacheCursor = RemindCacheManager.open(owner.activity)
+                    .getCache("MainDataPagerView");
             if (cacheCursor != null) {
                 if (cacheCursor.moveToFirst()) {
                     // The cached JSON is read from column 2 of the first row only; any further

@@ -63,7 +63,7 @@ import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.keeplive.KeepAliveHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AdManager;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
@@ -789,7 +789,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             }
             // Only the first cached row is read. Column 3 is its update time in milliseconds and
             // column 2 is the JSON body.
-            Cursor cursor = CacheDatabase.getInstance(activity).queryCache(MainActivity.inAppMessageType);
+            Cursor cursor = RemindCacheManager.open(activity).getCache(MainActivity.inAppMessageType);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     long updateTime = cursor.getLong(3);

@@ -43,7 +43,7 @@ import cn.ralvitor.ecalendar.common.LocationHelper;
 import cn.ralvitor.ecalendar.common.permission.PermissionUtils;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.life.databinding.MainTabLayoutBinding;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.model.event.MainTabEvent;
 import cn.ralvitor.ecalendar.night.NightRadioManager;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
@@ -505,7 +505,7 @@ public class MainActivity extends EFragmentActivity {
     /** Tab titles and the find red point from the cached tab info. */
     private void readTabInfo() {
         try {
-            Cursor cursor = CacheDatabase.getInstance(this).queryCache("MainActivity_MainTabBean");
+            Cursor cursor = RemindCacheManager.open(this).getCache("MainActivity_MainTabBean");
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     MainTabBean bean = new MainTabBean();

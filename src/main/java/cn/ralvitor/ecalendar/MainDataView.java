@@ -23,10 +23,10 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.DateSelectListener;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 
@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainDataView implements MessageCallback, VerticalPagerView.DayPage {
+public class MainDataView implements MessageListener, VerticalPagerView.DayPage {
     private final String tag = "MainDataPagerView";
     public static int topBound;
     public static int bottomBound;
@@ -345,7 +345,7 @@ public class MainDataView implements MessageCallback, VerticalPagerView.DayPage 
                             // that follows. The close time is stored under the same "MainBigAd"
                             // key that parseAlmanacJson checks with canShow.
                             this.adItems.remove(item);
-                            CacheDatabase.getInstance(this.activity).saveRecord(((LifeItem) lifeCard.items.get(0)).itemId + "", "MainBigAd", System.currentTimeMillis());
+                            RemindCacheManager.open(this.activity).insertCacheToCloseAd(((LifeItem) lifeCard.items.get(0)).itemId + "", "MainBigAd", System.currentTimeMillis());
                             // The list is rebuilt right away, and RefreshTask runs again 200 ms
                             // later.
                             refreshData(false);

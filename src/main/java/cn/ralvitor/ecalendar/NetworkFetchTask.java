@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.info.AppInfo;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -84,7 +84,7 @@ class NetworkFetchTask implements Runnable {
                 int status = json.optInt("status");
                 // Cache the response only when the server reports success
                 if (status == 1000) {
-                    CacheDatabase.getInstance(owner.activity).saveCache("MainDataPagerView", response, System.currentTimeMillis());
+                    RemindCacheManager.open(owner.activity).insertToCache("MainDataPagerView", response, System.currentTimeMillis());
                 }
                 // Parsing runs whatever the status; only a successful parse posts message 3.
                 parseSuccess = owner.parseAlmanacJson(response, true);

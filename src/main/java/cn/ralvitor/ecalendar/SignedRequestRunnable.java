@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -32,7 +32,7 @@ class SignedRequestRunnable implements Runnable {
             String response = NetworkUtils.getInstance().doGetAsString(ApiUrls.CONFIG_URL, hashtable);
             // Only a successful response is cached
             if (!TextUtils.isEmpty(response) && new JSONObject(response).getInt("status") == 1000) {
-                CacheDatabase.getInstance(this.activity.context).saveCache(MainActivity.CONFIG_CACHE_KEY, response, System.currentTimeMillis());
+                RemindCacheManager.open(this.activity.context).insertToCache(MainActivity.CONFIG_CACHE_KEY, response, System.currentTimeMillis());
             }
         } catch (Exception e) {
             // A network or JSON error is only logged, and the earlier cached config stays.

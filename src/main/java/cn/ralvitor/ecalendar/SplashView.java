@@ -43,7 +43,7 @@ import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.LegalConfigLoader;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.push.PushJumpHelper;
 import cn.ralvitor.ecalendar.settings.CalendarSyncManager;
@@ -77,7 +77,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import cn.ralvitor.ecalendar.manager.DeviceInfoStore;
 
-public class SplashView extends RelativeLayout implements SplashAdListener, MessageCallback {
+public class SplashView extends RelativeLayout implements SplashAdListener, MessageListener {
 
     public static String startActivityWhenFinish = "startActivityWhenFinish";
     public static String pageGoTo = "page_go_to";

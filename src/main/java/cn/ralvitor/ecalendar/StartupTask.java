@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.common.FestivalLoader;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.push.PushHelper;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.AlmanacDataManager;
+import cn.ralvitor.ecalendar.manager.AlmanacDatabase;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.HolidayManager;
 import cn.ralvitor.ecalendar.manager.LunarCache;
@@ -39,7 +39,7 @@ class StartupTask implements Runnable {
             // The bundled database is unpacked only when storage is available and the data file is
             // missing or its version differs from datadbVersionCode.
             if (StorageUtils.isSDCardAvailable() && (!DataFileUtils.hasDataFile()
-                    || !(AlmanacDataManager.getInstance(host.getApplicationContext()).getDbVersion() + "")
+                    || !(AlmanacDatabase.getInstance(host.getApplicationContext()).getDbVersion() + "")
                     .equals(host.activity.getResources().getString(R.string.datadbVersionCode)))) {
                 needUpdateDb = true;
             }
@@ -56,7 +56,7 @@ class StartupTask implements Runnable {
                 host.handler.sendEmptyMessage(-2);
                 if (needUpdateDb) {
                     // Closes the open database before the archive overwrites its file.
-                    AlmanacDataManager.getInstance(host.getApplicationContext()).close();
+                    AlmanacDatabase.getInstance(host.getApplicationContext()).close();
                     DataFileUtils.unzip(activity.getResources().getAssets().open("etouch_ecalendar.zip"),
                             AppConstants.appDir);
                 }

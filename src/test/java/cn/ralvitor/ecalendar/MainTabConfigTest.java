@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 
 /** The tab config the splash fetches (AbTestManager, cached as MainTabBean) names the find tab on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class MainTabConfigTest {
         for (int i = 0; i < 100 && !fetched; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            Cursor c = CacheDatabase.getInstance(first).queryCache("MainActivity_MainTabBean");
+            Cursor c = RemindCacheManager.open(first).getCache("MainActivity_MainTabBean");
             fetched = c != null && c.moveToFirst();
             if (c != null) {
                 c.close();

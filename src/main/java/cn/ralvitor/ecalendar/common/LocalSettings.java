@@ -18,16 +18,16 @@ import org.json.JSONObject;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MacAddressUtils;
-import cn.ralvitor.ecalendar.manager.SettingStore;
+import cn.ralvitor.ecalendar.manager.PreSettingsManager;
 import cn.ralvitor.ecalendar.push.PushHelper;
 import cn.ralvitor.ecalendar.manager.DeviceInfoStore;
 
 /**
- * Process-wide settings facade over SettingStore. Every value is kept as a string under a numeric
+ * Process-wide settings facade over PreSettingsManager. Every value is kept as a string under a numeric
  * key, and each getter turns it back into its type and supplies a default.
  */
 public class LocalSettings {
-    private SettingStore store = null;
+    private PreSettingsManager store = null;
     private static LocalSettings instance;
     private Context context;
 
@@ -36,7 +36,7 @@ public class LocalSettings {
      */
     private LocalSettings(Context context) {
         this.context = context.getApplicationContext();
-        store = SettingStore.getInstance(context.getApplicationContext());
+        store = PreSettingsManager.getInstance(context.getApplicationContext());
     }
 
     /**
@@ -53,7 +53,7 @@ public class LocalSettings {
         String val = null;
         // Missing or empty gives -1. A stored value that is not an int makes Integer.valueOf throw
         // NumberFormatException.
-        val = store.getValue(108, false);
+        val = store.getOnePreferences(108, false);
         if (TextUtils.isEmpty(val)) {
             return -1;
         }
@@ -66,7 +66,7 @@ public class LocalSettings {
     }
 
     public String getProvinceName() {
-        String d = store.getValue(15, false);
+        String d = store.getOnePreferences(15, false);
         // Only null is mapped to "". An empty stored string is returned as it is.
         if (d == null) {
             return "";
@@ -81,11 +81,11 @@ public class LocalSettings {
      * @param prov 省
      */
     public void setProvinceName(String prov) {
-        store.setValue(15, prov, false);
+        store.insertOnePreferences(15, prov, false);
     }
 
     public String getCountryCode() {
-        String d = store.getValue(16, false);
+        String d = store.getOnePreferences(16, false);
         if (d == null) {
             return "";
         } else {
@@ -96,11 +96,11 @@ public class LocalSettings {
     public void setLaunchCount(int count) {
         // Stored as decimal text, which getLaunchCount parses back. It returns 0 when the value is
         // missing or empty.
-        store.setValue(47, "" + count, false);
+        store.insertOnePreferences(47, "" + count, false);
     }
 
     public int getLaunchCount() {
-        String d = store.getValue(47, false);
+        String d = store.getOnePreferences(47, false);
         if (TextUtils.isEmpty(d)) {
             return 0;
         }
@@ -113,19 +113,19 @@ public class LocalSettings {
      * @param countryCode 国家
      */
     public void setCountryCode(String countryCode) {
-        store.setValue(16, countryCode, false);
+        store.insertOnePreferences(16, countryCode, false);
     }
 
     public void setSetting108(int count) {
-        store.setValue(108, "" + count, false);
+        store.insertOnePreferences(108, "" + count, false);
     }
 
     public void setSetting55(boolean option) {
-        store.setValue(55, "" + option, false);
+        store.insertOnePreferences(55, "" + option, false);
     }
 
     public boolean isSetting55() {
-        String d = store.getValue(55, false);
+        String d = store.getOnePreferences(55, false);
         if (TextUtils.isEmpty(d)) {
             return false;
         }
@@ -135,7 +135,7 @@ public class LocalSettings {
     }
 
     public boolean isLocationAllowed() {
-        String data = store.getValue(73, false);
+        String data = store.getOnePreferences(73, false);
 
         if (TextUtils.isEmpty(data)) {
             return false;
@@ -150,7 +150,7 @@ public class LocalSettings {
     }
 
     public void setSetting73(boolean allowed) {
-        store.setValue(73, allowed ? "1" : "0", false);
+        store.insertOnePreferences(73, allowed ? "1" : "0", false);
     }
 
     public static boolean isValidMacAddress(String address) {
@@ -160,12 +160,12 @@ public class LocalSettings {
     }
 
     public void setSetting17(String uid) {
-        store.setValue(17, uid, false);
+        store.insertOnePreferences(17, uid, false);
     }
 
     public String getSetting17() {
         String uid = null;
-        uid = store.getValue(17, false);
+        uid = store.getOnePreferences(17, false);
         if (uid == null) {
             return "";
         } else {
@@ -174,7 +174,7 @@ public class LocalSettings {
     }
 
     public void setSetting125(String oaid3) {
-        store.setValue(125, oaid3, false);
+        store.insertOnePreferences(125, oaid3, false);
     }
 
     /**
@@ -183,7 +183,7 @@ public class LocalSettings {
      */
     public String getOaid() {
         String oaid = null;
-        oaid = store.getValue(125, false);
+        oaid = store.getOnePreferences(125, false);
         if (TextUtils.isEmpty(oaid)) {
             String s = DeviceInfoStore.getDeviceData4Q();
             if (!TextUtils.isEmpty(s)) {
@@ -203,7 +203,7 @@ public class LocalSettings {
 
     public String getWeatherKey() {
         String weatherKey = null;
-        weatherKey = store.getValue(46, false);
+        weatherKey = store.getOnePreferences(46, false);
         if (weatherKey == null) {
             return "";
         } else {
@@ -212,12 +212,12 @@ public class LocalSettings {
     }
 
     public void setWeatherKey(String key) {
-        store.setValue(46, key, false);
+        store.insertOnePreferences(46, key, false);
     }
 
     public String getCityCode() {
         String city = null;
-        city = store.getValue(23, false);
+        city = store.getOnePreferences(23, false);
         if (city == null) {
             return "";
         } else {
@@ -231,7 +231,7 @@ public class LocalSettings {
      * @param cityCode 区号
      */
     public void setCityCode(String cityCode) {
-        store.setValue(23, cityCode, false);
+        store.insertOnePreferences(23, cityCode, false);
     }
 
     /**
@@ -240,7 +240,7 @@ public class LocalSettings {
      */
     public int getRetryCount() {
         String weatherKey = null;
-        weatherKey = store.getValue(56, false);
+        weatherKey = store.getOnePreferences(56, false);
         if (TextUtils.isEmpty(weatherKey)) {
             return 0;
         } else {
@@ -262,12 +262,12 @@ public class LocalSettings {
     public void setDateCode(int year, int month, int day) {
         // Packs the date as year*10000 + month*100 + day, so month 3 and day 7 end in ...0307.
         // This only sorts correctly when month and day are below 100.
-        store.setValue(56, String.valueOf(year * 10000 + month * 100 + day), false);
+        store.insertOnePreferences(56, String.valueOf(year * 10000 + month * 100 + day), false);
     }
 
     public boolean isNotificationEnabled() {
         String allowNotification = null;
-        allowNotification = store.getValue(76, false);
+        allowNotification = store.getOnePreferences(76, false);
         if (TextUtils.isEmpty(allowNotification)) {
             // Missing means enabled. Once a value is stored, only "1" counts as enabled.
             return true;
@@ -277,16 +277,16 @@ public class LocalSettings {
     }
 
     public void setPushEnabled(boolean enabled) {
-        store.setValue(76, enabled ? "1" : "0", false);
+        store.insertOnePreferences(76, enabled ? "1" : "0", false);
     }
 
     public void setSetting41(boolean first) {
-        store.setValue(41, first ? "1" : "0", false);
+        store.insertOnePreferences(41, first ? "1" : "0", false);
     }
 
     public int getThemeId() {
         String data = null;
-        data = store.getValue(21, false);
+        data = store.getOnePreferences(21, false);
         if (TextUtils.isEmpty(data)) {
             return 0;
         }
@@ -294,20 +294,20 @@ public class LocalSettings {
     }
 
     public void setSetting37(boolean autoLocation) {
-        store.setValue(37, autoLocation ? "1" : "0", false);
+        store.insertOnePreferences(37, autoLocation ? "1" : "0", false);
     }
 
     public void setProvinceCityDistrict(String province, String city, String district) {
-        store.setValue(25, province, false);
-        store.setValue(26, city, false);
-        store.setValue(27, district, false);
+        store.insertOnePreferences(25, province, false);
+        store.insertOnePreferences(26, city, false);
+        store.insertOnePreferences(27, district, false);
     }
 
     public void setCityTags(String cityTag) {
         // The old tag must be read before it is overwritten, or the change check below would
         // always see equal values.
         String oldTag = getCityTags();
-        store.setValue(102, cityTag, false);
+        store.insertOnePreferences(102, cityTag, false);
 
         // Push tags are only re-sent when the city tag actually changes. A null cityTag throws
         // NullPointerException here.
@@ -335,7 +335,7 @@ public class LocalSettings {
 
     public String getDistrict() {
         String city = null;
-        city = store.getValue(27, false);
+        city = store.getOnePreferences(27, false);
         if (city == null) {
             return "";
         } else {
@@ -344,12 +344,12 @@ public class LocalSettings {
     }
 
     public void setDeviceToken(String token) {
-        store.setValue(36, token, false);
+        store.insertOnePreferences(36, token, false);
     }
 
     public String getStoredDeviceToken() {
         String token = null;
-        token = store.getValue(36, false);
+        token = store.getOnePreferences(36, false);
         if (token == null) {
             return "";
         } else {
@@ -359,7 +359,7 @@ public class LocalSettings {
 
     public String getProvince() {
         String city = null;
-        city = store.getValue(25, false);
+        city = store.getOnePreferences(25, false);
         if (city == null) {
             // Default text shown when no province was ever saved. An empty stored value is
             // returned as it is.
@@ -370,12 +370,12 @@ public class LocalSettings {
     }
 
     public void setCityId(String cityId) {
-        store.setValue(22, cityId, false);
+        store.insertOnePreferences(22, cityId, false);
     }
 
     public String getCity() {
         String defaultCity = null;
-        defaultCity = store.getValue(26, false);
+        defaultCity = store.getOnePreferences(26, false);
         if (defaultCity == null) {
             return "default";
         } else {
@@ -385,7 +385,7 @@ public class LocalSettings {
 
     public int getStartTimes() {
         String startTimes = null;
-        startTimes = store.getValue(34, false);
+        startTimes = store.getOnePreferences(34, false);
         if (TextUtils.isEmpty(startTimes)) {
             return 0;
         } else {
@@ -394,16 +394,16 @@ public class LocalSettings {
     }
 
     public void setSetting34(int times) {
-        store.setValue(34, "" + times, false);
+        store.insertOnePreferences(34, "" + times, false);
     }
 
     public void setAddressDetail(String address) {
-        store.setValue(71, address, false);
+        store.insertOnePreferences(71, address, false);
     }
 
     public String getWeatherCode() {
         String code = null;
-        code = store.getValue(101, false);
+        code = store.getOnePreferences(101, false);
         if (code == null) {
             return "";
         } else {
@@ -416,7 +416,7 @@ public class LocalSettings {
      */
     public String getCityIdValue() {
         String code = null;
-        code = store.getValue(22, false);
+        code = store.getOnePreferences(22, false);
         if (code == null) {
             return "";
         } else {
@@ -426,7 +426,7 @@ public class LocalSettings {
 
     public String getCityId() {
         String code = null;
-        code = store.getValue(22, false);
+        code = store.getOnePreferences(22, false);
         if (code == null) {
             return "";
         } else {
@@ -448,7 +448,7 @@ public class LocalSettings {
 
     public String getAddressDetail() {
         String detail = "";
-        detail = store.getValue(71, false);
+        detail = store.getOnePreferences(71, false);
         if (detail == null) {
             detail = "";
         }
@@ -456,11 +456,11 @@ public class LocalSettings {
     }
 
     public void setSetting35(boolean pushEnabled) {
-        store.setValue(35, pushEnabled ? "1" : "0", false);
+        store.insertOnePreferences(35, pushEnabled ? "1" : "0", false);
     }
 
     public boolean isSetting35() {
-        String setting35 = store.getValue(35, false);
+        String setting35 = store.getOnePreferences(35, false);
         if (TextUtils.isEmpty(setting35)) {
             return false;
         } else {
@@ -470,12 +470,12 @@ public class LocalSettings {
 
 
     public void setLastSyncTime(long timeLong) {
-        store.setValue(44, "" + timeLong, false);
+        store.insertOnePreferences(44, "" + timeLong, false);
     }
 
     public long getLastSyncTime() {
         String lastTime = null;
-        lastTime = store.getValue(44, false);
+        lastTime = store.getOnePreferences(44, false);
         if (TextUtils.isEmpty(lastTime)) {
             return 0;
         } else {
@@ -491,7 +491,7 @@ public class LocalSettings {
             getInstance(ApplicationManager.appContext);
         }
         String token = null;
-        token = store.getValue(86, false);
+        token = store.getOnePreferences(86, false);
         if (token == null) {
             return "";
         } else {
@@ -504,7 +504,7 @@ public class LocalSettings {
             getInstance(ApplicationManager.appContext);
         }
         String token = null;
-        token = store.getValue(90, false);
+        token = store.getOnePreferences(90, false);
         if (token == null) {
             return "";
         } else {
@@ -516,7 +516,7 @@ public class LocalSettings {
         if (store == null) {
             getInstance(ApplicationManager.appContext);
         }
-        store.setValue(86, token, false);
+        store.insertOnePreferences(86, token, false);
     }
 
     /**
@@ -524,21 +524,21 @@ public class LocalSettings {
      * the stored id.
      */
     public String getInstallId() {
-        String id = store.getValue(70, false);
+        String id = store.getOnePreferences(70, false);
         if (TextUtils.isEmpty(id)) {
             StringBuffer sb = new StringBuffer();
             Random random = new Random();
             for (int i = 0; i < 15; ++i) {
                 sb.append((char) ('a' + random.nextInt(26)));
             }
-            store.setValue(70, sb.toString(), false);
+            store.insertOnePreferences(70, sb.toString(), false);
             id = sb.toString();
         }
         return id;
     }
 
     public boolean isSetting33() {
-        String setting33 = store.getValue(33, false);
+        String setting33 = store.getOnePreferences(33, false);
         if (TextUtils.isEmpty(setting33)) {
             return false;
         } else {
@@ -547,47 +547,47 @@ public class LocalSettings {
     }
 
     public void setPrivacyAccepted(boolean b) {
-        store.setValue(33, b ? "1" : "0", false);
+        store.insertOnePreferences(33, b ? "1" : "0", false);
     }
 
     public boolean isSetting110() {
-        String setting110 = store.getValue(110, false);
+        String setting110 = store.getOnePreferences(110, false);
         // Defaults to true when unset. Only "1" is true once a value is stored.
         if (TextUtils.isEmpty(setting110)) return true;
         return setting110.equals("1");
     }
 
     public void setSetting110(boolean b) {
-        store.setValue(110, b ? "1" : "0", false);
+        store.insertOnePreferences(110, b ? "1" : "0", false);
     }
 
     public boolean isSetting111() {
-        String setting = store.getValue(111, false);
+        String setting = store.getOnePreferences(111, false);
         if (TextUtils.isEmpty(setting)) return true;
         return setting.equals("1");
     }
 
     public void setSetting111(boolean b) {
-        store.setValue(111, b ? "1" : "0", false);
+        store.insertOnePreferences(111, b ? "1" : "0", false);
     }
 
     public void setServerToken(String token) {
         if (store == null) {
             getInstance(ApplicationManager.appContext);
         }
-        store.setValue(90, token, false);
+        store.insertOnePreferences(90, token, false);
     }
 
     /**
      * Stored as decimal text. getSettingFlagA returns 0 when the value is missing or empty.
      */
     public void setSettingFlagA(int counter) {
-        store.setValue(48, "" + counter, false);
+        store.insertOnePreferences(48, "" + counter, false);
     }
 
     public int getSettingFlagA() {
         String counter = null;
-        counter = store.getValue(48, false);
+        counter = store.getOnePreferences(48, false);
         if (TextUtils.isEmpty(counter)) {
             return 0;
         } else {
@@ -597,7 +597,7 @@ public class LocalSettings {
 
     public boolean isFirstLaunch() {
         String first = null;
-        first = store.getValue(41, false);
+        first = store.getOnePreferences(41, false);
         if (TextUtils.isEmpty(first)) {
             // Reads key 41, written by setSetting41. Missing means first launch.
             return true;
@@ -607,12 +607,12 @@ public class LocalSettings {
     }
 
     public void setSetting52(String status) {
-        store.setValue(52, status, false);
+        store.insertOnePreferences(52, status, false);
     }
 
     public String getSetting52() {
         String status = null;
-        status = store.getValue(52, false);
+        status = store.getOnePreferences(52, false);
         if (status == null) {
             return "";
         } else {
@@ -621,12 +621,12 @@ public class LocalSettings {
     }
 
     public void setSetting38(int startProgress) {
-        store.setValue(38, "" + startProgress, false);
+        store.insertOnePreferences(38, "" + startProgress, false);
     }
 
     public int getSetting38() {
         String startProgress = null;
-        startProgress = store.getValue(38, false);
+        startProgress = store.getOnePreferences(38, false);
         if (TextUtils.isEmpty(startProgress)) {
             return -1;
         } else {
@@ -635,16 +635,16 @@ public class LocalSettings {
     }
 
     public void setWeatherCode(String weatherCode) {
-        store.setValue(101, weatherCode, false);
+        store.insertOnePreferences(101, weatherCode, false);
     }
 
     public void setSetting77(int start) {
-        store.setValue(77, "" + start, false);
+        store.insertOnePreferences(77, "" + start, false);
     }
 
     public int getSetting77() {
         String startProgress = null;
-        startProgress = store.getValue(77, false);
+        startProgress = store.getOnePreferences(77, false);
         if (TextUtils.isEmpty(startProgress)) {
             return -1;
         } else {
@@ -654,11 +654,11 @@ public class LocalSettings {
 
     public String getCurrentAddress() {
         // Returns the raw stored value. Null is not replaced with "", unlike most getters here.
-        return store.getValue(65, false);
+        return store.getOnePreferences(65, false);
     }
 
     public void setCurrentAddress(String currentAddress) {
-        store.setValue(65, currentAddress, false);
+        store.insertOnePreferences(65, currentAddress, false);
     }
 
 
@@ -667,7 +667,7 @@ public class LocalSettings {
             getInstance(ApplicationManager.appContext);
         }
         String data = null;
-        data = store.getValue(105, false);
+        data = store.getOnePreferences(105, false);
         if (TextUtils.isEmpty(data)) {
             // Same colour as the hex default "FF3322": 255→FF, 51→33, 34→22.
             return Color.rgb(255, 51, 34);
@@ -682,7 +682,7 @@ public class LocalSettings {
             getInstance(ApplicationManager.appContext);
         }
         String data = null;
-        data = store.getValue(105, false);
+        data = store.getOnePreferences(105, false);
         if (TextUtils.isEmpty(data)) {
             return "FF3322";
         }
@@ -694,7 +694,7 @@ public class LocalSettings {
             getInstance(ApplicationManager.appContext);
         }
         String data = null;
-        data = store.getValue(84, false);
+        data = store.getOnePreferences(84, false);
         if (TextUtils.isEmpty(data)) {
             // Same colour as the hex default "D03D3D": 208→D0, 61→3D.
             return Color.rgb(208, 61, 61);
@@ -707,7 +707,7 @@ public class LocalSettings {
             getInstance(ApplicationManager.appContext);
         }
         String data = null;
-        data = store.getValue(84, false);
+        data = store.getOnePreferences(84, false);
         if (TextUtils.isEmpty(data)) {
             return "D03D3D";
         }
@@ -719,7 +719,7 @@ public class LocalSettings {
             getInstance(ApplicationManager.appContext);
         }
         String data = null;
-        data = store.getValue(104, false);
+        data = store.getOnePreferences(104, false);
         if (TextUtils.isEmpty(data)) {
             // Key 104 is written by setPrimaryColors, as its first argument.
             return Color.WHITE;
@@ -735,8 +735,8 @@ public class LocalSettings {
         if (store == null) {
             getInstance(ApplicationManager.appContext);
         }
-        store.setValue(104, primaryColor, false);
-        store.setValue(105, primaryHex, false);
+        store.insertOnePreferences(104, primaryColor, false);
+        store.insertOnePreferences(105, primaryHex, false);
     }
 
     public int getHighlightColor() {
@@ -744,7 +744,7 @@ public class LocalSettings {
             getInstance(ApplicationManager.appContext);
         }
         String data = null;
-        data = store.getValue(83, false);
+        data = store.getOnePreferences(83, false);
         if (TextUtils.isEmpty(data)) {
             // Same colour as the hex default "D03F3F": 208→D0, 63→3F.
             return Color.rgb(208, 63, 63);
@@ -757,7 +757,7 @@ public class LocalSettings {
             getInstance(ApplicationManager.appContext);
         }
         String data = null;
-        data = store.getValue(83, false);
+        data = store.getOnePreferences(83, false);
         if (TextUtils.isEmpty(data)) {
             return "D03F3F";
         }
@@ -773,7 +773,7 @@ public class LocalSettings {
             getInstance(ApplicationManager.appContext);
         }
         String data = null;
-        data = store.getValue(83, false);
+        data = store.getOnePreferences(83, false);
         if (TextUtils.isEmpty(data)) {
             return Color.rgb(208, 63, 63);
         }
@@ -788,8 +788,8 @@ public class LocalSettings {
         if (store == null) {
             getInstance(ApplicationManager.appContext);
         }
-        store.setValue(83, primaryColor, false);
-        store.setValue(84, primaryHex, false);
+        store.insertOnePreferences(83, primaryColor, false);
+        store.insertOnePreferences(84, primaryHex, false);
     }
 
     /**
@@ -802,7 +802,7 @@ public class LocalSettings {
         }
 
         String imei = null;
-        imei = store.getValue(12, false);
+        imei = store.getOnePreferences(12, false);
 
         if (TextUtils.isEmpty(imei)) {
             String s = DeviceInfoStore.getMacImeiImsi();
@@ -839,7 +839,7 @@ public class LocalSettings {
                     DeviceInfoStore.writeValue("imei", imei);
                 }
             }
-            store.setValue(12, imei, false);
+            store.insertOnePreferences(12, imei, false);
         }
         return imei;
     }
@@ -853,7 +853,7 @@ public class LocalSettings {
         }
 
         String imsi = null;
-        imsi = store.getValue(13, false);
+        imsi = store.getOnePreferences(13, false);
 
         if (TextUtils.isEmpty(imsi)) {
             String s = DeviceInfoStore.getMacImeiImsi();
@@ -885,7 +885,7 @@ public class LocalSettings {
                     DeviceInfoStore.writeValue("imsi", imsi);
                 }
             }
-            store.setValue(13, imsi, false);
+            store.insertOnePreferences(13, imsi, false);
         }
         return imsi;
     }
@@ -896,7 +896,7 @@ public class LocalSettings {
         }
 
         String mac = null;
-        mac = store.getValue(80, false);
+        mac = store.getOnePreferences(80, false);
 
         if (TextUtils.isEmpty(mac)) {
             String s = DeviceInfoStore.getMacImeiImsi();
@@ -923,23 +923,23 @@ public class LocalSettings {
             }
             // Key 80 keeps even a rejected address. A non-empty stored value is returned later
             // without being checked again, while an empty one triggers a new lookup.
-            store.setValue(80, mac, false);
+            store.insertOnePreferences(80, mac, false);
         }
         return mac;
     }
 
     public void setDeviceToken2(String token) {
-        store.setValue(100, token, false);
+        store.insertOnePreferences(100, token, false);
     }
 
     public String getDeviceToken() {
         // Key 100 is a separate slot from key 36, which setDeviceToken and getStoredDeviceToken
         // use. Null is returned as it is.
-        return store.getValue(100, false);
+        return store.getOnePreferences(100, false);
     }
 
     public String getDeviceKey() {
-        String deviceKey = store.getValue(128, false);
+        String deviceKey = store.getOnePreferences(128, false);
         if (StringUtils.isEmptyOrNull(deviceKey)) {
             return "";
         }
@@ -950,16 +950,16 @@ public class LocalSettings {
      * Stored as the decimal text of the long. getDeviceKey hands it back as text.
      */
     public void setDeviceKey(long deviceKey) {
-        store.setValue(128, String.valueOf(deviceKey), false);
+        store.insertOnePreferences(128, String.valueOf(deviceKey), false);
     }
 
     public void setRequestInterval(int interval) {
-        store.setValue(103, "" + interval, false);
+        store.insertOnePreferences(103, "" + interval, false);
     }
 
     public int getRequestInterval() {
         String val = null;
-        val = store.getValue(103, false);
+        val = store.getOnePreferences(103, false);
         if (TextUtils.isEmpty(val)) {
             return 0;
         } else {
@@ -969,7 +969,7 @@ public class LocalSettings {
 
     public String getCityTags() {
         String tags = null;
-        tags = store.getValue(102, false);
+        tags = store.getOnePreferences(102, false);
         if (tags == null) {
             return "";
         } else {
@@ -978,12 +978,12 @@ public class LocalSettings {
     }
 
     public void setSetting82(int list) {
-        store.setValue(82, "" + list, false);
+        store.insertOnePreferences(82, "" + list, false);
     }
 
     public int getSetting82() {
         String list = null;
-        list = store.getValue(82, false);
+        list = store.getOnePreferences(82, false);
         if (TextUtils.isEmpty(list)) {
             return 0;
         } else {
@@ -992,7 +992,7 @@ public class LocalSettings {
     }
 
     public long getLocationCacheTime() {
-        String string = store.getValue(20, false);
+        String string = store.getOnePreferences(20, false);
         if (TextUtils.isEmpty(string)) {
             // Default is 6 × 60 × 60 × 1000 = 21,600,000 ms, which is six hours.
             return 6 * 60 * 60 * 1000L;
@@ -1002,7 +1002,7 @@ public class LocalSettings {
     }
 
     public boolean isAutoLocate() {
-        String string = store.getValue(37, false);
+        String string = store.getOnePreferences(37, false);
         if (TextUtils.isEmpty(string)) {
             // Missing means auto-locate is on. Key 37 is written by setSetting37.
             return true;
@@ -1012,15 +1012,15 @@ public class LocalSettings {
     }
 
     public void setThemeId(int theme) {
-        store.setValue(21, "" + theme, false);
+        store.insertOnePreferences(21, "" + theme, false);
     }
 
     public void setSetting20(long cacheTime) {
-        store.setValue(20, "" + cacheTime, false);
+        store.insertOnePreferences(20, "" + cacheTime, false);
     }
 
     public boolean isSetting107() {
-        String string = store.getValue(107, false);
+        String string = store.getOnePreferences(107, false);
         if (TextUtils.isEmpty(string)) {
             return false;
         } else {
@@ -1029,11 +1029,11 @@ public class LocalSettings {
     }
 
     public void setSetting107(boolean on) {
-        store.setValue(107, on ? "1" : "0", false);
+        store.insertOnePreferences(107, on ? "1" : "0", false);
     }
 
     public boolean isSetting91() {
-        String string = store.getValue(91, false);
+        String string = store.getOnePreferences(91, false);
         if (TextUtils.isEmpty(string)) {
             return true;
         } else {
@@ -1042,11 +1042,11 @@ public class LocalSettings {
     }
 
     public void setSetting91(boolean on) {
-        store.setValue(91, on ? "1" : "0", false);
+        store.insertOnePreferences(91, on ? "1" : "0", false);
     }
 
     public long getSetting109() {
-        String string = store.getValue(109, false);
+        String string = store.getOnePreferences(109, false);
         if (TextUtils.isEmpty(string)) {
             return 0;
         } else {
@@ -1055,7 +1055,7 @@ public class LocalSettings {
     }
 
     public void setSetting109(long beishang) {
-        store.setValue(109, "" + beishang, false);
+        store.insertOnePreferences(109, "" + beishang, false);
     }
 
     /**
@@ -1072,7 +1072,7 @@ public class LocalSettings {
     }
 
     public void setSetting45(boolean enable) {
-        store.setValue(45, enable ? "1" : "0", false);
+        store.insertOnePreferences(45, enable ? "1" : "0", false);
     }
 
     /**
@@ -1082,7 +1082,7 @@ public class LocalSettings {
     public JSONObject getLocationJson() {
         try {
             JSONObject jsonObject;
-            String region = store.getValue(81, false);
+            String region = store.getOnePreferences(81, false);
             if (!TextUtils.isEmpty(region)) {
                 jsonObject = new JSONObject(region);
             } else {
@@ -1101,18 +1101,18 @@ public class LocalSettings {
     }
 
     public String getSomeText19() {
-        String getSomeText19 = store.getValue(19, false);
+        String getSomeText19 = store.getOnePreferences(19, false);
         return getSomeText19 == null ? "" : getSomeText19;
     }
 
     public String getSomeText18() {
-        String getSomeText18 = store.getValue(18, false);
+        String getSomeText18 = store.getOnePreferences(18, false);
         return getSomeText18 == null ? "" : getSomeText18;
     }
 
     public void setNameAndId(String name, String id) {
-        store.setValue(18, name, false);
-        store.setValue(19, id, false);
+        store.insertOnePreferences(18, name, false);
+        store.insertOnePreferences(19, id, false);
     }
 
     /**
@@ -1133,14 +1133,14 @@ public class LocalSettings {
             copy.put("address", adress);
 
             // Replaces the whole location object. Fields not passed here are not kept.
-            store.setValue(81, copy.toString(), false);
+            store.insertOnePreferences(81, copy.toString(), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public int getVersionCode() {
-        String string = store.getValue(127, false);
+        String string = store.getOnePreferences(127, false);
         if (StringUtils.isEmptyOrNull(string)) {
             return 0;
         }
@@ -1153,7 +1153,7 @@ public class LocalSettings {
     }
 
     public void setVersionCode(int versionCode) {
-        store.setValue(127, String.valueOf(versionCode), false);
+        store.insertOnePreferences(127, String.valueOf(versionCode), false);
     }
 
     /**
@@ -1162,7 +1162,7 @@ public class LocalSettings {
      */
     public boolean isSetting(int type) {
         String val = null;
-        val = store.getValue(type, false);
+        val = store.getOnePreferences(type, false);
         if (TextUtils.isEmpty(val)) {
             return true;
         }
@@ -1170,11 +1170,11 @@ public class LocalSettings {
     }
 
     public void setBooleanSetting(int type, boolean value) {
-        store.setValue(type, value ? "1" : "0", false);
+        store.insertOnePreferences(type, value ? "1" : "0", false);
     }
 
     public long getSomeInterval() {
-        String val = store.getValue(112, false);
+        String val = store.getOnePreferences(112, false);
         if (TextUtils.isEmpty(val)) {
             // Default is 1000 × 60 × 30 = 1,800,000 ms, which is 30 minutes.
             return 1000 * 60 * 30;
@@ -1188,7 +1188,7 @@ public class LocalSettings {
         if (interval < 5000) {
             interval = 1000 * 60 * 30;
         }
-        store.setValue(112, "" + interval, false);
+        store.insertOnePreferences(112, "" + interval, false);
     }
 
     public JSONObject getLocationInfoJson() {
@@ -1198,7 +1198,7 @@ public class LocalSettings {
         // Never returns null. Unset or malformed data gives an empty object.
         JSONObject locationInfoJson = null;
         try {
-            String locationData = store.getValue(117, false);
+            String locationData = store.getOnePreferences(117, false);
             if (!TextUtils.isEmpty(locationData)) {
                 locationInfoJson = new JSONObject(locationData);
             } else {
@@ -1231,7 +1231,7 @@ public class LocalSettings {
             jsonObject.put("adCode", adcode);
             // Stored as a JSON number, so readers should use optLong rather than optString.
             jsonObject.put("timeStamp", timeStamp);
-            store.setValue(117, jsonObject.toString(), false);
+            store.insertOnePreferences(117, jsonObject.toString(), false);
         } catch (Exception e) {
             MLog.e("save location info error is [" + e.getMessage() + "]");
         }

@@ -10,7 +10,7 @@ import java.util.Hashtable;
 
 import cn.ralvitor.ecalendar.bean.ApiResponse;
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -37,7 +37,7 @@ public class AlmanacState {
         String json = NetworkUtils.getInstance().doGetAsString(FORTUNE_URL, params);
         ApiResponse response = parse(json);
         if (response != null && response.status == 1000) {
-            CacheDatabase.getInstance(context).saveCache(CACHE_KEY, json, System.currentTimeMillis());
+            RemindCacheManager.open(context).insertToCache(CACHE_KEY, json, System.currentTimeMillis());
         }
         return response;
     }
@@ -58,7 +58,7 @@ public class AlmanacState {
     public ApiResponse loadCache(boolean todayOnly) {
         Cursor cursor = null;
         try {
-            cursor = CacheDatabase.getInstance(context).queryCache(CACHE_KEY);
+            cursor = RemindCacheManager.open(context).getCache(CACHE_KEY);
             if (cursor == null || !cursor.moveToFirst()) {
                 return null;
             }

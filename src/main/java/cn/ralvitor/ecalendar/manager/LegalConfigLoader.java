@@ -49,7 +49,7 @@ public class LegalConfigLoader {
                 JSONObject jsonRoot = new JSONObject(result);
                 if (jsonRoot.getInt("status") == 1000) {
                     // Cached before parsing, so a reply that fails later parsing is still stored.
-                    CacheDatabase.getInstance(context).saveCache("MainActivity_MainTabBean", result, System.currentTimeMillis());
+                    RemindCacheManager.open(context).insertToCache("MainActivity_MainTabBean", result, System.currentTimeMillis());
                     MainTabBean bean = new MainTabBean();
                     JSONObject mainObj = jsonRoot.optJSONObject("data");
                     bean.parseJson(context, mainObj);

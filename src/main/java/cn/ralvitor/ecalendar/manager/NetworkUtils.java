@@ -285,8 +285,8 @@ public class NetworkUtils {
         return context.getApplicationContext().getSharedPreferences("ECalendarPreferences", Context.MODE_PRIVATE);
     }
 
-    private static String setting(SettingStore store, int key) {
-        String value = store.getValue(key, false);
+    private static String setting(PreSettingsManager store, int key) {
+        String value = store.getOnePreferences(key, false);
         return value == null ? "" : value;
     }
 
@@ -298,7 +298,7 @@ public class NetworkUtils {
         SharedPreferences preferences = appPreferences(context);
         String devId = preferences.getString("app_dev_id", "");
         if (TextUtils.isEmpty(devId)) {
-            SettingStore store = SettingStore.getInstance(context);
+            PreSettingsManager store = PreSettingsManager.getInstance(context);
             devId = md5(setting(store, 12) + setting(store, 80) + setting(store, 13));
             preferences.edit().putString("app_dev_id", devId).apply();
         }

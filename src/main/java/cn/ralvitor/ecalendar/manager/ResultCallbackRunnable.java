@@ -25,6 +25,6 @@ class ResultCallbackRunnable implements Runnable {
         if (callback != null) {
             callback.onItemSelected(item);
         }
-        AlarmScheduler.getInstance(ApplicationManager.appContext).notifyDataChanged(item.id, item.type, item.subType, item.dataId);
+        RefreshManager.getInstance(ApplicationManager.appContext).refreshAppBothForegroudBackground(item.id, item.type, item.subType, item.dataId);
     }
 }

@@ -23,7 +23,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
 import cn.ralvitor.ecalendar.life.video.ETMediaPlayerListener;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.ImageCacheManager2;
+import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 import cn.ralvitor.ecalendar.push.NotificationHelper;
 import cn.ralvitor.ecalendar.sync.state.UserStatusEvent;
@@ -37,7 +37,7 @@ public class NightPlayService extends Service implements ETMediaPlayerListener {
     private boolean callInterrupted = false; // 是否中断播放, 用于判断电话挂断时是否恢复播放
     public static boolean stopped; // 是否停止播放
     private IntentFilter actionFilter; // 操作广播接收器的意图过滤器
-    private ImageCacheManager2 imageLoader; // 图片加载辅助类
+    private ScreenImageLoader imageLoader; // 图片加载辅助类
     private String coverUrl = ""; // 封面图片的地址
     public static ETMediaPlayer player; // 播放器对象
     private int timerMinutes = -1; // 定时时长, -1为未设置, 0为本期播完
@@ -404,10 +404,10 @@ public class NightPlayService extends Service implements ETMediaPlayerListener {
      */
     private void loadCover(String url, final int type) {
         if (imageLoader == null ) {
-            imageLoader = ImageCacheManager2.getInstance(this);
+            imageLoader = ScreenImageLoader.getInstance(this);
         }
         coverUrl = url;
-        imageLoader.getImageLoader().loadImage(url, new CoverLoadCallback(this, type), CommonUtils.dip2px(this, 48.0F), cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, false);
+        imageLoader.getVolleyImageLoader().loadImage(url, new CoverLoadCallback(this, type), CommonUtils.dip2px(this, 48.0F), cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, false);
     }
 
     public void cancelNotification(int id) {

@@ -21,7 +21,7 @@ import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.data.AlmanacState;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.AlmanacDataManager;
+import cn.ralvitor.ecalendar.manager.AlmanacDatabase;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.push.NotificationHelper;
@@ -173,7 +173,7 @@ public class NotificationServiceAlmanac extends Service {
 		remoteViews.setTextViewText(R.id.tv_nongli, nonliDate.toString());
 		remoteViews.setTextViewText(R.id.tv_nongli_2, nongliText.toString());
 
-		String[] yijis = AlmanacDataManager.getInstance(this).getYiJi((int) lunar[4], (int) lunar[5]);
+		String[] yijis = AlmanacDatabase.getInstance(this).searchAlmanacJustYiJi((int) lunar[4], (int) lunar[5]);
 		String yiStr;
 		String jiStr;
 		// Anything other than exactly two entries, or a blank entry, shows R.string.zanwu.

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.settings;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 
 import org.json.JSONObject;
 
@@ -22,8 +22,8 @@ class AppsAndGameCacheThread extends Thread {
     public void run() {
         String json;
         try {
-            CacheDatabase db = CacheDatabase.getInstance(this.activity.getApplicationContext());
-            Cursor cursor = db.queryCache("AppsAndGameActivityCache");
+            RemindCacheManager db = RemindCacheManager.open(this.activity.getApplicationContext());
+            Cursor cursor = db.getCache("AppsAndGameActivityCache");
             boolean needFresh = false;
             if (cursor == null || !cursor.moveToFirst()) {
                 json = "";
@@ -54,7 +54,7 @@ class AppsAndGameCacheThread extends Thread {
             if (!TextUtils.isEmpty(newJson)) {
                 // Fresh data always replaces the cache and jsonData, even when it is not shown
                 // now.
-                db.saveCache("AppsAndGameActivityCache", newJson, System.currentTimeMillis());
+                db.insertToCache("AppsAndGameActivityCache", newJson, System.currentTimeMillis());
                 this.activity.data = new JSONObject(newJson);
                 if (needFresh) {
                     this.activity.handler.sendEmptyMessage(0);

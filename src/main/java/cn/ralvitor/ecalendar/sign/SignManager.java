@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.common.info.AppInfo;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 
@@ -162,11 +162,11 @@ public class SignManager {
     public void saveSignRecord(String saveKey, String result) {
 
         try {
-            CacheDatabase db = CacheDatabase.getInstance(context);
+            RemindCacheManager db = RemindCacheManager.open(context);
             Date now = new Date();
             // Stamped with the current time in milliseconds. Errors are swallowed, so a failed
             // write is silent.
-            db.saveCache(saveKey, result, now.getTime());
+            db.insertToCache(saveKey, result, now.getTime());
         } catch (Exception ignored) {
         }
     }
@@ -300,8 +300,8 @@ public class SignManager {
     public String queryRecord(String signKey, String defaultValue) {
         String result = defaultValue;
         try {
-            CacheDatabase db = CacheDatabase.getInstance(context);
-            Cursor cursor = db.queryCache(signKey);
+            RemindCacheManager db = RemindCacheManager.open(context);
+            Cursor cursor = db.getCache(signKey);
             // Column 2 holds the stored value. A missing row or any error returns defaultValue.
             if (cursor != null && cursor.moveToFirst()) {
                 result = cursor.getString(2);

@@ -14,7 +14,7 @@ import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
-import cn.ralvitor.ecalendar.manager.ImageCacheManager2;
+import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.eloader.image.ETNetCustomView;
 import cn.psea.sdk.PeacockManager;
 
@@ -106,7 +106,7 @@ public class AdImageView extends AdCountdownView {
                 imageView.setIsAnimationShow(true);
                 imageView.setImageUrl(adData.imageUrl, R.drawable.loading_default, imageCallback);
             } else {
-                String bitmapPath = ImageCacheManager2.getInstance(activity.getApplicationContext()).getCachedPath(adData.imageUrl,
+                String bitmapPath = ScreenImageLoader.getInstance(activity.getApplicationContext()).getTheTargetScreenImage(adData.imageUrl,
                         AppConstants.main_screenWidth);
                 // A result beginning with "http:" is treated as not cached and is loaded over the
                 // network.

@@ -13,7 +13,7 @@ import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
-import cn.ralvitor.ecalendar.manager.ImageCacheManager2;
+import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.eloader.image.ETNetCustomView;
 import cn.psea.sdk.PeacockManager;
 
@@ -71,8 +71,8 @@ public class KuaimaAdView extends AdCountdownView {
                 contentView.setIsAnimationShow(true);
                 contentView.setImageUrl(adData3.imgurl, R.drawable.loading_default, imageListener);
             } else {
-                String filePath = ImageCacheManager2.getInstance(activity.getApplicationContext())
-                      .getCachedPath(adData3.imgurl, AppConstants.main_screenWidth);
+                String filePath = ScreenImageLoader.getInstance(activity.getApplicationContext())
+                      .getTheTargetScreenImage(adData3.imgurl, AppConstants.main_screenWidth);
                 if (!filePath.startsWith("http:")) {
                     bitmap = BitmapFactory.decodeFile(filePath);
                     int height = ((RelativeLayout.LayoutParams) container.getLayoutParams()).height;

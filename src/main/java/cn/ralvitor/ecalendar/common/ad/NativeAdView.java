@@ -20,7 +20,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.ImageCacheManager2;
+import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.eloader.image.ETNetCustomView;
 import cn.ralvitor.eloader.image.ETNetImageView;
 import cn.psea.sdk.ADEventBean;
@@ -199,8 +199,8 @@ public class NativeAdView extends AdCountdownView {
         layoutCenterImage();
         centerImage.setIsAnimationShow(true);
         centerImage.setImageUrl(adData2.getCoverUrl(), R.drawable.blank, imageListener);
-        String filePath = ImageCacheManager2.getInstance(activity.getApplicationContext())
-              .getCachedPath(adData2.isDownloadAd() ? adData.secondAlienImageUrl : adData.alienImageUrl, AppConstants.main_screenWidth);
+        String filePath = ScreenImageLoader.getInstance(activity.getApplicationContext())
+              .getTheTargetScreenImage(adData2.isDownloadAd() ? adData.secondAlienImageUrl : adData.alienImageUrl, AppConstants.main_screenWidth);
         // A path that still starts with "http:" means the image is not cached, so it is fetched by
         // contentView instead.
         if (!filePath.startsWith("http:")) {

@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.MLog;
-import cn.ralvitor.ecalendar.manager.ImageCacheManager2;
+import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.psea.sdk.PeacockManager;
 
@@ -20,11 +20,11 @@ import java.util.Calendar;
  */
 public class SplashAdPreloader {
     private Context context;
-    private ImageCacheManager2 imageLoader;
+    private ScreenImageLoader imageLoader;
 
     public SplashAdPreloader(Context context) {
         this.context = context;
-        this.imageLoader = ImageCacheManager2.getInstance(context);
+        this.imageLoader = ScreenImageLoader.getInstance(context);
     }
 
     /**
@@ -46,12 +46,12 @@ public class SplashAdPreloader {
                         AdItem mAdItem = data.items.get(0);
                         if (mAdItem != null && !TextUtils.isEmpty(mAdItem.imageUrl)) {
                             // URL and decode size both use width 750.
-                            String newUrl = imageLoader.buildImageUrl(mAdItem.imageUrl, 750);
+                            String newUrl = imageLoader.getTheTargetScreenImageNoLocal(mAdItem.imageUrl, 750);
                             if (!TextUtils.isEmpty(newUrl)) {
                                 // Only URLs starting with http or ftp are fetched. The "http"
                                 // prefix also matches https.
                                 if (newUrl.startsWith("http") || newUrl.startsWith("ftp")) {
-                                    imageLoader.getImageLoader().loadImage(newUrl, new NormalShareImageListener(this),
+                                    imageLoader.getVolleyImageLoader().loadImage(newUrl, new NormalShareImageListener(this),
                                             750, cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, true);
                                 }
                             }
@@ -66,10 +66,10 @@ public class SplashAdPreloader {
                     if (data != null && data.items.size() > 0) {
                         AdItem mAdItem = data.items.get(0);
                         if (mAdItem != null && !TextUtils.isEmpty(mAdItem.imageUrl)) {
-                            String newUrl = imageLoader.buildImageUrl(mAdItem.imageUrl, 750);
+                            String newUrl = imageLoader.getTheTargetScreenImageNoLocal(mAdItem.imageUrl, 750);
                             if (!TextUtils.isEmpty(newUrl)) {
                                 if (newUrl.startsWith("http") || newUrl.startsWith("ftp")) {
-                                    imageLoader.getImageLoader().loadImage(newUrl, new IncomeShareImageListener(this),
+                                    imageLoader.getVolleyImageLoader().loadImage(newUrl, new IncomeShareImageListener(this),
                                             750, cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, true);
                                 }
                             }
@@ -111,11 +111,11 @@ public class SplashAdPreloader {
                             if (mAdItem.startTime >= zero) {
                                 // Drop-screen images use the full screen width for both the URL
                                 // and the decode size.
-                                String newUrl = imageLoader.buildImageUrl(mAdItem.imageUrl, AppConstants.main_screenWidth);
+                                String newUrl = imageLoader.getTheTargetScreenImageNoLocal(mAdItem.imageUrl, AppConstants.main_screenWidth);
                                 MLog.e("预加载屏保的newUrl--->" + i + "-->" + newUrl);
                                 if (!TextUtils.isEmpty(newUrl)) {
                                     if (newUrl.startsWith("http") || newUrl.startsWith("ftp")) {
-                                        imageLoader.getImageLoader().loadImage(newUrl, new PreloadLogListener(this),
+                                        imageLoader.getVolleyImageLoader().loadImage(newUrl, new PreloadLogListener(this),
                                                 AppConstants.main_screenWidth, cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, true);
                                     }
                                 }
@@ -154,10 +154,10 @@ public class SplashAdPreloader {
                         if (!TextUtils.equals(mAdItem.sourceType, "dsp")) {
 
                             if (!TextUtils.isEmpty(mAdItem.imageUrl)) {
-                                String newUrl = imageLoader.buildImageUrl(mAdItem.imageUrl, AppConstants.main_screenWidth);
+                                String newUrl = imageLoader.getTheTargetScreenImageNoLocal(mAdItem.imageUrl, AppConstants.main_screenWidth);
                                 if (!TextUtils.isEmpty(newUrl)) {
                                     if (newUrl.startsWith("http") || newUrl.startsWith("ftp")) {
-                                        imageLoader.getImageLoader().loadImage(newUrl, new SilentImageListener(this),
+                                        imageLoader.getVolleyImageLoader().loadImage(newUrl, new SilentImageListener(this),
                                                 AppConstants.main_screenWidth, cn.ralvitor.eloader.http.Request2.ProgressListener.AUTO, false, true);
                                     }
                                 }

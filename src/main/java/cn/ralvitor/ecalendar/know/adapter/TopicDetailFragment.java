@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.common.view.hvp.ListAdapterHolder;
 import cn.ralvitor.ecalendar.know.TopicSectionsNetUnit;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Topic detail page: a list of articles filled from the details bean, then appended page by page.
  */
-public class TopicDetailFragment extends Fragment implements View.OnClickListener, InnerListBinder, MessageCallback {
+public class TopicDetailFragment extends Fragment implements View.OnClickListener, InnerListBinder, MessageListener {
     protected Activity activity;
     protected View rootView;
     protected InnerListView listView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.common.customviews.ETWebView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 
 import java.lang.reflect.Method;
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * Holds the web-view header of a topic detail page: inflates it, loads a URL into it, and forwards
  * pause, resume and destroy to the web view.
  */
-public class TopicWebHolder implements View.OnClickListener, MessageCallback {
+public class TopicWebHolder implements View.OnClickListener, MessageListener {
     ETWebView webView;
     WeakMessageHandler messageHandler = new WeakMessageHandler(this);
     private TextView emptyView;

@@ -14,7 +14,7 @@ import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 import cn.ralvitor.ecalendar.know2.KnowArtsListUnit;
 import cn.ralvitor.ecalendar.know.adapter.CategoryArticleAdapter;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Article list for one category. It loads page type 1 on creation, and ArtsListCallback applies
  * the results.
  */
-public class KnowArtsListFragment extends KnowCategoryFragment implements MessageCallback {
+public class KnowArtsListFragment extends KnowCategoryFragment implements MessageListener {
 
     static final int MSG_INITIAL_LOAD_DONE = 10010;
 

@@ -40,7 +40,7 @@ import cn.ralvitor.ecalendar.know.adapter.KnowHomePagerAdapter;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AdManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * hint, a purchase entry with a red dot and a playing indicator. It also tracks per-channel dwell
  * time and page views.
  */
-public class KnowHomeFragment2 extends Fragment implements View.OnClickListener, MessageCallback {
+public class KnowHomeFragment2 extends Fragment implements View.OnClickListener, MessageListener {
     public static boolean sLoaded;
     SearchHintLoader searchHintLoader;
     TabPageIndicator tabIndicator;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.AlarmScheduler;
+import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataAlarmBean;
 import cn.ralvitor.ecalendar.settings.NewChooseRingActivity;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Add and edit screen for a polling alarm. An alarmId of -1 creates a new event; any other value
  * edits the stored event with that id.
  */
-public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
+public class AddPollAlarmView implements View.OnClickListener, MessageListener {
     WeakMessageHandler pollHandler;
     AlarmDataBean alarmEvent;
     int snoozeIndex;
@@ -164,7 +164,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
 
     /**
      * Fills the fixed type fields and stores the ring and interval as cached defaults. It then
-     * writes the event and hands it to AlarmScheduler.
+     * writes the event and hands it to RefreshManager.
      */
     private void saveAlarm() {
         alarmEvent.lineType = 5;
@@ -212,8 +212,8 @@ public class AddPollAlarmView implements View.OnClickListener, MessageCallback {
             alarmEvent.otherData = "";
             calendarDataManager.updateOneDataToEcalendarTableData(alarmEvent);
         }
-        AlarmScheduler scheduler = AlarmScheduler.getInstance(this.activity);
-        scheduler.notifyDataChanged(alarmEvent.id, alarmEvent.flag, alarmEvent.lineType, alarmEvent.sub_catid);
+        RefreshManager scheduler = RefreshManager.getInstance(this.activity);
+        scheduler.refreshAppBothForegroudBackground(alarmEvent.id, alarmEvent.flag, alarmEvent.lineType, alarmEvent.sub_catid);
 
     }
 

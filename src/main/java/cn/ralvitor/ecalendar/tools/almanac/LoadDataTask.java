@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.almanac;
 
 import android.os.Message;
 
-import cn.ralvitor.ecalendar.manager.AlmanacDataManager;
+import cn.ralvitor.ecalendar.manager.AlmanacDatabase;
 
 class LoadDataTask
   implements Runnable
@@ -20,9 +20,9 @@ class LoadDataTask
     // isLoading stays true until after the result is posted, so it can still read true when
     // message 101 is handled.
     controller.loading = true;
-    AlmanacDataManager adm = AlmanacDataManager.getInstance(controller.activity);
+    AlmanacDatabase adm = AlmanacDatabase.getInstance(controller.activity);
     // dayList is written on this thread and also passed as msg.obj for ResultHandler.
-    controller.resultList = adm.getDayList(controller.startYear, controller.startMonth, controller.startDay, controller.endYear, controller.endMonth, controller.endDay, controller.lunarManager, controller.activity);
+    controller.resultList = adm.searchAlmanacInMonths(controller.startYear, controller.startMonth, controller.startDay, controller.endYear, controller.endMonth, controller.endDay, controller.lunarManager, controller.activity);
     Message msg = controller.handler.obtainMessage();
     msg.what = 101;
     msg.obj = controller.resultList;

@@ -28,7 +28,7 @@ import cn.ralvitor.ecalendar.data.AlmanacState;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.settings.UserInfoSettingsActivity;
@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class YunShiView implements View.OnClickListener, MessageCallback {
+public class YunShiView implements View.OnClickListener, MessageListener {
 
   private final int defaultTab = 0;
   private final int secondTab = 2;

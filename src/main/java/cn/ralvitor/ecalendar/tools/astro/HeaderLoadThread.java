@@ -7,7 +7,7 @@ import java.util.Date;
 
 import cn.ralvitor.ecalendar.parser.AstroParser;
 import cn.ralvitor.ecalendar.bean.AstroBean;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 
 /**
  * Loads header data off the main thread, cache first. Message 4 is always sent at the end, even
@@ -33,8 +33,8 @@ class HeaderLoadThread extends Thread {
 		owner.uiHandler.sendEmptyMessage(1);
 		AstroParser get = new AstroParser();
 		try {
-			CacheDatabase db = CacheDatabase.getInstance(context);
-			Cursor cursor = db.queryCache("AstroHeaderView_" + pairType);
+			RemindCacheManager db = RemindCacheManager.open(context);
+			Cursor cursor = db.getCache("AstroHeaderView_" + pairType);
 			if (cursor != null && cursor.moveToFirst()){
 				owner.currentBean = new AstroBean();
 				owner.currentBean.stringToBean(cursor.getString(2));
@@ -49,10 +49,10 @@ class HeaderLoadThread extends Thread {
 			if (owner.currentBean == null || owner.currentBean.statue != 1
 					||!owner.currentBean.date.equals(signA)||!owner.currentBean.type.toLowerCase().equals(signB.toLowerCase())) {
 				owner.currentBean = get.Parser(context, signA, signB,extra);
-				db.saveCache("AstroHeaderView_" + pairType, owner.currentBean.beanToString(), new Date().getTime());
+				db.insertToCache("AstroHeaderView_" + pairType, owner.currentBean.beanToString(), new Date().getTime());
 				// Only pairType 0 also stores the result under the data's own key.
 				if (pairType == 0) {
-					db.saveCache(owner.currentBean.getCacheKey(), owner.currentBean.beanToString(), new Date().getTime());
+					db.insertToCache(owner.currentBean.getCacheKey(), owner.currentBean.beanToString(), new Date().getTime());
 				}
 			}
 		} catch (Exception e) {

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.dream;
 
 import android.database.Cursor;
 
-import cn.ralvitor.ecalendar.manager.DreamDatabaseManager;
+import cn.ralvitor.ecalendar.manager.DreamDatabase;
 
 /**
  *  更新梦的数据
@@ -16,7 +16,7 @@ class DreamResultLoader implements Runnable {
 	}
 	@Override
 	public void run() {
-        Cursor cursor = DreamDatabaseManager.getInstance(activity).queryDream(dreamId);
+        Cursor cursor = DreamDatabase.getInstance(activity).getDreamContent(dreamId);
         // Columns 1 to 3 fill name, status and description before message 100, so the handler sees
         // them set. With no row nothing is sent and the old values stay.
         if (cursor != null && cursor.moveToFirst()) {

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.dream;
 import android.database.Cursor;
 
 import cn.ralvitor.ecalendar.bean.NoticeCategoryBean;
-import cn.ralvitor.ecalendar.manager.DreamDatabaseManager;
+import cn.ralvitor.ecalendar.manager.DreamDatabase;
 
 /**
  * Reloads the first-level categories and always sends 100, even after an exception or an empty
@@ -20,7 +20,7 @@ class FirstListLoader implements Runnable {
 	public void run() {
 		activity.categories.clear();
 		try {
-			Cursor cursor = DreamDatabaseManager.getInstance(activity.activity).queryFirstCategories();
+			Cursor cursor = DreamDatabase.getInstance(activity.activity).getDreamFirstGroup();
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
 					activity.categories.add(new NoticeCategoryBean(

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.dream;
 
 import cn.ralvitor.ecalendar.bean.net.RecentDreamListBean;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 
 import com.google.gson.Gson;
 
@@ -10,9 +10,9 @@ import com.google.gson.Gson;
  * 最近的梦列表请求回调
  */
 class RecentDreamCallback extends HttpRequestHelper.GsonResponseListener<RecentDreamListBean> {
-    final CacheDatabase cache;
+    final RemindCacheManager cache;
     final RecentDreamRequest owner;
-    RecentDreamCallback(RecentDreamRequest owner, CacheDatabase cache) {
+    RecentDreamCallback(RecentDreamRequest owner, RemindCacheManager cache) {
         this.owner = owner;
         this.cache = cache;
     }
@@ -34,7 +34,7 @@ class RecentDreamCallback extends HttpRequestHelper.GsonResponseListener<RecentD
             // loadRecentDreams reads.
             owner.recentList.status = obj.status;
             // 缓存结果
-            cache.saveCache("recent_dream_cache_key", new Gson()
+            cache.insertToCache("recent_dream_cache_key", new Gson()
                     .toJson(owner.recentList), System.currentTimeMillis());
 
             // 通知回调渲染布局

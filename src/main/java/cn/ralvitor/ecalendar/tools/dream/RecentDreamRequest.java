@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
 import com.google.gson.Gson;
@@ -43,7 +43,7 @@ public class RecentDreamRequest extends BaseDataTask {
         if (callback == null || recentList == null) {
             return;
         }
-        CacheDatabase cacheDb = CacheDatabase.getInstance(context);
+        RemindCacheManager cacheDb = RemindCacheManager.open(context);
         HashMap<String, String> ht = new HashMap<>();
         NetworkUtils.addParameter4Request(context, ht);
 
@@ -51,7 +51,7 @@ public class RecentDreamRequest extends BaseDataTask {
         // onSucceeded can fire twice.
         if (fromCache == true) {
             // 从缓存中读取
-            Cursor cursor = cacheDb.queryCache("recent_dream_cache_key");
+            Cursor cursor = cacheDb.getCache("recent_dream_cache_key");
             RecentDreamListBean listBean = null;
             if (cursor != null && cursor.moveToFirst()) {
                 // Column 2 holds the cached JSON.

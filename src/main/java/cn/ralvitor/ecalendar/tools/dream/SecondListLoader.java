@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.dream;
 import android.database.Cursor;
 
 import cn.ralvitor.ecalendar.bean.NoticeCategoryBean;
-import cn.ralvitor.ecalendar.manager.DreamDatabaseManager;
+import cn.ralvitor.ecalendar.manager.DreamDatabase;
 
 /**
 * 从数据库加载科目列表
@@ -21,7 +21,7 @@ class SecondListLoader implements Runnable {
 		// Cleared before the query, so a null cursor or no rows leaves the list empty and sends
 		// 101.
 		activity.categories.clear();
-		Cursor cursor = DreamDatabaseManager.getInstance(activity).querySecondCategories(categoryId);
+		Cursor cursor = DreamDatabase.getInstance(activity).getDreamSecondGroup(categoryId);
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
 				// Column 0 is read as the id and column 1 as the name.

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.life;
 
 import android.text.TextUtils;
 
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
 /**
@@ -27,7 +27,7 @@ class FetchThread extends Thread {
 		if (TextUtils.isEmpty(json)) {
 			activity.handler.sendEmptyMessage(activity.msgError);
 		} else if (what == activity.msgLoad) {
-			CacheDatabase.getInstance(activity.context).saveCache(activity.cacheKey, json, System.currentTimeMillis());
+			RemindCacheManager.open(activity.context).insertToCache(activity.cacheKey, json, System.currentTimeMillis());
 			activity.parseResponse(json);
 		} else {
 			activity.handler.obtainMessage(what, json).sendToTarget();

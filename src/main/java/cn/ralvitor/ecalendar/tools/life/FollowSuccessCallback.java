@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.bus.event.RemindChangeEvent;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.AlarmScheduler;
+import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import de.greenrobot.event.EventBus;
@@ -29,7 +29,7 @@ class FollowSuccessCallback extends com.nineoldandroids.animation.AnimatorListen
         if (remind > 0L) {
             owner.item.remindId = remind;
             // notifyChange takes an int, so the long id is narrowed here.
-            AlarmScheduler.getInstance(owner.context).notifyDataChanged((int) remind, 5, 8, 8001);
+            RefreshManager.getInstance(owner.context).refreshAppBothForegroudBackground((int) remind, 5, 8, 8001);
             owner.updateRemindButtons();
             owner.item.count += 1;
             // The else branch is reached only if count was below zero before the increment.

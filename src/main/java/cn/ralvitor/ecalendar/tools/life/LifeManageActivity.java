@@ -29,7 +29,7 @@ import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.DragSortListVie
 import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.a_2;
 import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.eloader.image.ETImageView;
@@ -772,7 +772,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		String json = null;
 		if (settingObj != null) {
 			try {
-				Cursor cursor = CacheDatabase.getInstance(context).queryCache(cacheKey);
+				Cursor cursor = RemindCacheManager.open(context).getCache(cacheKey);
 				if (cursor != null) {
 					if (cursor.moveToFirst()) {
 						json = cursor.getString(2);
@@ -803,7 +803,7 @@ public class LifeManageActivity extends EFragmentActivity {
 							}
 						}
 					}
-					CacheDatabase.getInstance(context).saveCache(cacheKey, jsonObject.toString(), System.currentTimeMillis());
+					RemindCacheManager.open(context).insertToCache(cacheKey, jsonObject.toString(), System.currentTimeMillis());
 				}
 			} catch (Exception e) {
 			}

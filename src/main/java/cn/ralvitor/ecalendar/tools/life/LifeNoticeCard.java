@@ -26,7 +26,7 @@ import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.AlarmScheduler;
+import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
@@ -345,7 +345,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
                 if (result > 0) {
                     item.remindId = result;
                     // The 8 and 8001 match the lineType and subCatId of the saved event.
-                    AlarmScheduler.getInstance(activity).notifyDataChanged((int) result, 5, 8, 8001);
+                    RefreshManager.getInstance(activity).refreshAppBothForegroudBackground((int) result, 5, 8, 8001);
 
                     updateRemindButtons();
                     item.count++;
@@ -382,7 +382,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             updateRemindButtons();
 
             if (result > 0) {
-                AlarmScheduler.getInstance(activity).notifyDataChanged(-1, 7, 8, 8001);
+                RefreshManager.getInstance(activity).refreshAppBothForegroudBackground(-1, 7, 8, 8001);
                 RemindChangeEvent updateEvent = new RemindChangeEvent();
                 updateEvent.remindId = -1;
                 updateEvent.itemId = item.id;

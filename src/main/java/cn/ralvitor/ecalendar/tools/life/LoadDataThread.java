@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.life;
 
 import android.database.Cursor;
 
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 
 /**
  * Reads the cached column list and parses it; with no cache only the almanac and weather
@@ -19,7 +19,7 @@ class LoadDataThread extends Thread {
 	@Override
 	public void run() {
 		String json = null;
-		Cursor cursor = CacheDatabase.getInstance(activity.context).queryCache(activity.cacheKey);
+		Cursor cursor = RemindCacheManager.open(activity.context).getCache(activity.cacheKey);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				json = cursor.getString(2);

@@ -35,9 +35,9 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.SetScrollableViewPage;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.AdManager;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_More_Tag_Bean;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 import de.greenrobot.event.EventBus;
 
-public class MoreTagsContentFragment extends Fragment implements View.OnClickListener, MessageCallback {
+public class MoreTagsContentFragment extends Fragment implements View.OnClickListener, MessageListener {
     private ArrayList<Fragment> fragments = new ArrayList();
     private static final String TAG = "cn.ralvitor.ecalendar.tools.life.vb";
 
@@ -191,7 +191,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         boolean hasValidCache = false;
         try {
             String cache = "";
-            Cursor cursor = CacheDatabase.getInstance(activity).queryCache(TAG_V);
+            Cursor cursor = RemindCacheManager.open(activity).getCache(TAG_V);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // Column 2 of the cache row holds the JSON text written by parseTabs under
@@ -729,7 +729,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
                         // later cache read reuses this JSON only if defaultId still matches.
                         object.put("tab_id", this.defaultId);
                         cachedJson = object.toString();
-                        CacheDatabase.getInstance(activity).saveCache(TAG_V, object.toString(), System.currentTimeMillis());
+                        RemindCacheManager.open(activity).insertToCache(TAG_V, object.toString(), System.currentTimeMillis());
                     } else {
                         String tmpId = object.optString("tab_id", "");
                         if (this.defaultId.equals(tmpId)) {

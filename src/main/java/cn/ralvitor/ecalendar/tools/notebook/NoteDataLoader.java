@@ -12,7 +12,6 @@ import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.manager.AppUtils;
-import cn.ralvitor.ecalendar.manager.DatabaseManager;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.common.PreloadCache;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.RefreshManager;
-import cn.ralvitor.ecalendar.manager.DatabaseManager;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 import cn.ralvitor.ecalendar.model.memorial.MemorialBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestivalBean;
@@ -53,7 +53,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
 
     MemorialBean memorial;
     DataFestivalBean festival;//事件提醒时间
-    private DatabaseManager manager;
+    private CalendarDataManager manager;
 
     Handler handler = new NoticeUiHandler(this);
     private NoticeSelectDialog.OnNoticeSelectListener advanceListener = new ReminderCallback(this);
@@ -229,7 +229,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
             isGuideAdd = arguments.getBoolean("isGuideAdd", false);
             dataId = arguments.getInt("data_id", -1);
         }
-        manager = DatabaseManager.getInstance(activity);
+        manager = CalendarDataManager.open(activity);
     }
 
     private void bindViews() {
@@ -411,7 +411,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
         memorial.data = memorial.buildData();
         long result;
         if (dataId == -1) {
-            result = manager.insert(memorial);
+            result = manager.insertOneDataToEcalendarTableData(memorial.toTableBean());
             // The insert result becomes the id before scheduling, so the scheduled reminder
             // carries it.
             memorial.id = (int) result;
@@ -421,7 +421,7 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
         } else {
             // Updates are not rescheduled here. Listeners are notified with id, flag, type and
             // sub-category instead.
-            result = manager.update(memorial);
+            result = manager.updateOneDataToEcalendarTableData(memorial.toTableBean());
             RefreshManager.getInstance(activity).refreshAppBothForegroudBackground(memorial.id, memorial.flag, memorial.dataType, memorial.subCatId);
         }
         return result;

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.todo;
 import java.util.Iterator;
 
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
-import cn.ralvitor.ecalendar.manager.AlarmScheduler;
+import cn.ralvitor.ecalendar.manager.RefreshManager;
 
 class DeleteCompleteRunnable implements Runnable {
     final DeleteRunnable parent;
@@ -20,7 +20,7 @@ class DeleteCompleteRunnable implements Runnable {
             EcalendarTableDataBean calendarevent2 = (EcalendarTableDataBean) iterator.next();
             // Each deleted entry is reported to the alarm scheduler, so reminders follow the
             // removal.
-            AlarmScheduler.getInstance(parent.parent.fragment.activity).notifyChange(calendarevent2.id, 7, calendarevent2.flag, calendarevent2.sub_catid, false, "");
+            RefreshManager.getInstance(parent.parent.fragment.activity).refreshAppBothForegroudBackground(calendarevent2.id, 7, calendarevent2.flag, calendarevent2.sub_catid, false, "");
         }
 
         parent.parent.fragment.todoAdapter.updateList(parent.parent.fragment.undoneList, parent.parent.fragment.doneList);

@@ -36,10 +36,10 @@ import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.AlarmScheduler;
+import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 import cn.ralvitor.ecalendar.tools.notebook.NotebookPanel;
@@ -55,7 +55,7 @@ import java.util.Hashtable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class NoteAddFragment extends Fragment implements MessageCallback {
+public class NoteAddFragment extends Fragment implements MessageListener {
 
     ImageView paperButton;
 
@@ -786,7 +786,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         // and for updates.
         syncManager.noOpSetting(true);
         // Runs after insertNote, so a new note passes its real row id to the scheduler.
-        AlarmScheduler.getInstance(activity).notifyDataChanged(note.id, note.flag, note.dataType, note.subType);
+        RefreshManager.getInstance(activity).refreshAppBothForegroudBackground(note.id, note.flag, note.dataType, note.subType);
 
     }
 
@@ -909,7 +909,7 @@ public class NoteAddFragment extends Fragment implements MessageCallback {
         BroadcastUtils.sendBroadcastFor8(activity, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ACTION_NOTEBOOKWIDGET_DBCHANGED");
         LocalSettings.getInstance(activity).noOpSetting(true);
 
-        AlarmScheduler.getInstance(activity).notifyDataChanged(note.id, 7, note.dataType, note.subType);
+        RefreshManager.getInstance(activity).refreshAppBothForegroudBackground(note.id, 7, note.dataType, note.subType);
     }
 
     public void closeActivity() {

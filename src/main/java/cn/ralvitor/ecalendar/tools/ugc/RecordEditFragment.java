@@ -27,10 +27,10 @@ import cn.ralvitor.ecalendar.bean.CalendarEvent2;
 import cn.ralvitor.ecalendar.bean.RepeatRule;
 import cn.ralvitor.ecalendar.data.model.ActionableItem;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.AlarmScheduler;
+import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataRecordBean;
@@ -59,7 +59,7 @@ import java.util.Calendar;
  * 2001 attachments, 2006 group, 2007 address, 2008 reminder, 2009 repeat, and 2011 after the
  * system-calendar sync callback.
  */
-public class RecordEditFragment extends Fragment implements View.OnClickListener, MessageCallback {
+public class RecordEditFragment extends Fragment implements View.OnClickListener, MessageListener {
     Activity activity = null;
     private View rootView = null;
     ActionableItem actionItem = new ActionableItem();
@@ -680,8 +680,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 data.originalEnd = syncTask.originalEnd;
             }
             taskSync.a(data, syncTask, 0);
-            AlarmScheduler alarmScheduler = AlarmScheduler.getInstance(appContext);
-            alarmScheduler.notifyDataChanged(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
+            RefreshManager alarmScheduler = RefreshManager.getInstance(appContext);
+            alarmScheduler.refreshAppBothForegroudBackground(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
             SysCalendarRepository.clearCache();
             CommonUtils.Toast(activity, "编辑成功");
             activity.setResult(Activity.RESULT_OK);
@@ -731,8 +731,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         if (hasUnsavedContent()) {
             long id = saveRecordToDb();
             if (id > 0) {
-                AlarmScheduler alarmScheduler = AlarmScheduler.getInstance(appContext);
-                alarmScheduler.notifyDataChanged(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
+                RefreshManager alarmScheduler = RefreshManager.getInstance(appContext);
+                alarmScheduler.refreshAppBothForegroudBackground(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
                 CommonUtils.Toast(activity, actionItem.a == -1 ? "添加成功" : "编辑成功");
                 activity.setResult(Activity.RESULT_OK);
                 ((EFragmentActivity) activity).close();

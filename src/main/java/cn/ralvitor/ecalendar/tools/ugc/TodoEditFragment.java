@@ -32,10 +32,10 @@ import android.widget.TextView.OnEditorActionListener;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.data.event.EventAlertData;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.AlarmScheduler;
+import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataTodoBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataTodoBean.DataSubToDoBean;
@@ -45,7 +45,7 @@ import cn.ralvitor.ecalendar.tools.notice.StartTimeDialog;
 import java.util.Calendar;
 
 public class TodoEditFragment extends Fragment implements OnClickListener,
-		MessageCallback {
+		MessageListener {
 		
 	private View rootView = null;
 	Activity activity = null;
@@ -395,7 +395,7 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 			dm.updateEvent(editData);
 		}
 		//设置提醒
-      	AlarmScheduler.getInstance(activity).notifyDataChanged(editData.id, editData.flag, editData.type, editData.subCatalogId);
+      	RefreshManager.getInstance(activity).refreshAppBothForegroudBackground(editData.id, editData.flag, editData.type, editData.subCatalogId);
 		
 		activity.setResult(Activity.RESULT_OK);
 		((EFragmentActivity)activity).close();

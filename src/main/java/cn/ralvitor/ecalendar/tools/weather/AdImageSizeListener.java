@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.ImageCacheManager2;
+import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.eloader.image.ETNetImageView;
 
 /**
@@ -37,8 +37,8 @@ class AdImageSizeListener implements ETNetImageView.ImageLoadListener {
       // 图片过小时读取缓存文件的原始尺寸
       if (width < minSize || height < minSize) {
         String adImagePath =
-            ImageCacheManager2.getInstance(this.owner.context)
-                .getCachedPath(this.adData.iconUrl, this.owner.adUpImage.getViewWidth());
+            ScreenImageLoader.getInstance(this.owner.context)
+                .getTheTargetScreenImage(this.adData.iconUrl, this.owner.adUpImage.getViewWidth());
         if (!TextUtils.isEmpty(adImagePath)) {
           BitmapFactory.Options opts = new BitmapFactory.Options();
           opts.inJustDecodeBounds = true;

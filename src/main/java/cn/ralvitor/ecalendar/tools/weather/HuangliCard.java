@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.bean.AlmanacBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.AlmanacDataManager;
+import cn.ralvitor.ecalendar.manager.AlmanacDatabase;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.tools.almanac.AlmanacCalculator;
@@ -142,10 +142,10 @@ public class HuangliCard {
 
         dateView.setText(lunarDate.toString());
 
-        AlmanacDataManager dataManager = AlmanacDataManager.getInstance(context);
-        almanacInfo = dataManager.getAlmanacInfo((int) lDate[4], (int) lDate[5], context);
+        AlmanacDatabase dataManager = AlmanacDatabase.getInstance(context);
+        almanacInfo = dataManager.searchAlmanac((int) lDate[4], (int) lDate[5], context);
         almanacInfo.zhushenfangwei = almanacData.getZhuShen((int) lDate[5]);
-        String[] yiji = dataManager.getYiJi((int) lDate[4], (int) lDate[5]);
+        String[] yiji = dataManager.searchAlmanacJustYiJi((int) lDate[4], (int) lDate[5]);
         // Only a two-element result is split into yi and ji; any other length shows the
         // placeholder for both.
         if (yiji.length == 2) {

@@ -14,7 +14,7 @@ import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
@@ -80,7 +80,7 @@ public class WeatherBannerAdView implements View.OnClickListener {
 			if (ad != null) {
 				// Closing stores the time under city key plus ad id in the "WeatherAd" group, the
 				// same key bindAd checks.
-				CacheDatabase.getInstance(context).saveRecord(cityKey + ad.id, "WeatherAd", System.currentTimeMillis());
+				RemindCacheManager.open(context).insertCacheToCloseAd(cityKey + ad.id, "WeatherAd", System.currentTimeMillis());
 			}
 		} else if (v == adLayout) {
 			//广告点击

@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
@@ -94,7 +94,7 @@ public class WeatherBottomAdView implements View.OnClickListener {
 			if (ad != null) {
 				// Same key format as the banner, city key plus ad id, which bindAd checks over 12
 				// hours.
-				CacheDatabase.getInstance(context).saveRecord(cityKey + ad.id, "WeatherAd", System.currentTimeMillis());
+				RemindCacheManager.open(context).insertCacheToCloseAd(cityKey + ad.id, "WeatherAd", System.currentTimeMillis());
 			}
 		}
 	}

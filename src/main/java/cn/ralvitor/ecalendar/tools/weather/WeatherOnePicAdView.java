@@ -12,7 +12,7 @@ import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
@@ -121,7 +121,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
             if (adData != null) {
                 // The key is cityKey followed by the ad id, with the tag "WeatherAd". This is the
                 // same key and tag bindAd checks, so closing hides this ad for this city only.
-                CacheDatabase.getInstance(context).saveRecord(cityKey + adData.id, "WeatherAd",
+                RemindCacheManager.open(context).insertCacheToCloseAd(cityKey + adData.id, "WeatherAd",
                         System.currentTimeMillis());
             }
         } else if (v == adLayout && adData != null && adItem != null) {

@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.bean.WeatherInfo2;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.MessageCallback;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
 import cn.ralvitor.ecalendar.view.ETScrollView;
@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.view.ETScrollView;
  * index card. The sections are separated by 10dp transparent dividers and placed over a blurred
  * background.
  */
-public class WeatherShareView implements MessageCallback {
+public class WeatherShareView implements MessageListener {
     private Activity activity;
     private View rootView;
 

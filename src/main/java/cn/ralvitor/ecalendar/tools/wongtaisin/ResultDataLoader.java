@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.wongtaisin;
 
 import android.database.Cursor;
 
-import cn.ralvitor.ecalendar.manager.AlmanacDataManager;
+import cn.ralvitor.ecalendar.manager.AlmanacDatabase;
 
 /**
  * Reads the row for activity.qianId and copies columns 2 to 16 into qianInfo: number, fortune,
@@ -17,7 +17,7 @@ class ResultDataLoader implements Runnable {
 
     @Override
     public void run() {
-        Cursor cursor = AlmanacDataManager.getInstance(activity.context).queryQian(activity.qianId + "");
+        Cursor cursor = AlmanacDatabase.getInstance(activity.context).getResultById(activity.qianId + "");
         if (cursor != null && cursor.moveToFirst()) {
             activity.resultBean.qianNum = cursor.getString(2);
             activity.resultBean.xiongji = cursor.getString(3);

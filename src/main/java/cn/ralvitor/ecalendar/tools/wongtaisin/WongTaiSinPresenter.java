@@ -26,9 +26,8 @@ import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.DatabaseManager;
-import cn.ralvitor.ecalendar.manager.HandlerCallback;
-import cn.ralvitor.ecalendar.manager.WongTaiSinDbManager;
+import cn.ralvitor.ecalendar.manager.AlmanacDatabase;
+import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.model.event.WongTaiSinEvent;
 import cn.ralvitor.ecalendar.sign.CreditTaskManager;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
@@ -39,14 +38,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
-public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallback {
+public class WongTaiSinPresenter implements View.OnClickListener, MessageListener {
 
     private final int MSG_RESULT_LOADED = 1001;
     private final int MSG_EMPTY_RESULT = 1002;
     private final int MSG_SHOW_DELAY = 1003;
 
     AppPreferences userPrefs;
-    WongTaiSinDbManager dataManager;
+    AlmanacDatabase dataManager;
     Random random = new Random();
     private MediaPlayer mediaPlayer;
     private WongTaiSinBean result;
@@ -89,7 +88,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, HandlerCallbac
         // title and userPrefs, all assigned above. Even when it finishes the activity, the
         // constructor still goes on to build the views.
         openPreviousResult();
-        dataManager = WongTaiSinDbManager.getInstance(activity);
+        dataManager = AlmanacDatabase.getInstance(activity);
         initViews(activity);
     }
 

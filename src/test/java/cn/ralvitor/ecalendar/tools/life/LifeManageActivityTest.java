@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class LifeManageActivityTest {
 
     @Test
     public void cachedColumnsAreShownAndUntickingWeatherIsStored() throws Exception {
-        CacheDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveCache("life_manager_cache",
+        RemindCacheManager.open(org.robolectric.RuntimeEnvironment.getApplication()).insertToCache("life_manager_cache",
                 "{\"status\":1000,\"data\":[{\"id\":\"7\",\"title\":\"美食\",\"subcribe\":1},"
                         + "{\"id\":\"8\",\"title\":\"旅行\",\"subcribe\":0}]}", System.currentTimeMillis());
         LifeManageActivity activity = Robolectric.buildActivity(LifeManageActivity.class).setup().get();

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.model.event.GalleryUpdatedEvent;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -38,7 +38,7 @@ class BgGalleryCallback extends HttpRequestHelper.StringResponseListener {
                 if (jsonObject.optInt("status") == 1000) {
                     // The raw reply is stored under the key loadCachedBgs reads, and the refresh
                     // event is posted only after saving so listeners see the new data.
-                    CacheDatabase.getInstance(context).saveCache("MainBgTimeGallery", response, System.currentTimeMillis());
+                    RemindCacheManager.open(context).insertToCache("MainBgTimeGallery", response, System.currentTimeMillis());
                     EventBus.getDefault().post(new GalleryUpdatedEvent());
                 }
             } catch (Exception e) {

@@ -10,7 +10,7 @@ import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
@@ -29,7 +29,7 @@ public class LifeCycleApi extends BaseDataTask {
      */
     public ArrayList<LifeTimeMainBgBean> loadCachedBgs(Context ctx) {
         ArrayList<LifeTimeMainBgBean> beans = new ArrayList<>();
-        Cursor c = CacheDatabase.getInstance(ctx).queryCache("MainBgTimeGallery");
+        Cursor c = RemindCacheManager.open(ctx).getCache("MainBgTimeGallery");
         String preCache = "";
         if (c != null) {
             if (c.moveToFirst()) {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.ApiUrls;
-import cn.ralvitor.ecalendar.manager.CacheDatabase;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -48,11 +48,11 @@ class DailyCardsTask implements Runnable {
         }
         ArrayList<TaskSection> itemsCache = new ArrayList<>();
         ArrayList<TaskSection> items = new ArrayList<>();
-        CacheDatabase instance = CacheDatabase.getInstance(owner.context);
+        RemindCacheManager instance = RemindCacheManager.open(owner.context);
         {
             // The cache is read before the request so cached cards can be shown first. Bad cached
             // JSON is only logged and the request still runs.
-            Cursor cursor = instance.queryCache("PublicNoticeDailyCache");
+            Cursor cursor = instance.getCache("PublicNoticeDailyCache");
             if (cursor != null && cursor.moveToFirst()) {
                 String str = cursor.getString(2);
                 try {
@@ -92,7 +92,7 @@ class DailyCardsTask implements Runnable {
                     JSONObject log = object.optJSONObject("data");
                     // The data object is cached with the current time before parsing, so the cache
                     // holds what the server sent even if card parsing later throws.
-                    instance.saveCache("PublicNoticeDailyCache", log + "", System.currentTimeMillis());
+                    instance.insertToCache("PublicNoticeDailyCache", log + "", System.currentTimeMillis());
                     JSONArray array = log.optJSONArray("cards");
                     if (array != null && array.length() > 0) {
                         for (int j = 0; j < array.length(); j++) {
