@@ -10,7 +10,7 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.CalendarGridView;
 import cn.ralvitor.ecalendar.common.MyFlowViewHorizontal;
 import cn.ralvitor.ecalendar.common.FeedTracker;
-import cn.ralvitor.ecalendar.manager.ReminderUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -10,7 +10,6 @@ import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.manager.AppUtils;
 import cn.ralvitor.logger.Logger;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class AdDex24ListBean {
         Intent intent = new Intent();
         try {
             //判断是否存在安装应用
-            if (!StringUtils.isEmptyOrNull(bean.pkg) && !StringUtils.isEmptyOrNull(bean.wake_up_link) && AppUtils.checkAppInstalled(context, bean.pkg)) {
+            if (!StringUtils.isEmptyOrNull(bean.pkg) && !StringUtils.isEmptyOrNull(bean.wake_up_link) && CommonUtils.hasInstalledPkg(context, bean.pkg)) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bean.wake_up_link));
                 List<ResolveInfo> mAllApps = context.getPackageManager().queryIntentActivities(intent, 0);
                 // The link is used only if some activity resolves it. Otherwise the special-URL

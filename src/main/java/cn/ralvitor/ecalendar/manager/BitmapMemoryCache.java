@@ -28,7 +28,7 @@ public class BitmapMemoryCache {
 	}
 	
 	private void trimToLimit() throws NullPointerException{
-	    ReminderUtils.printlog("e", "MemoryCache", "cache size=" + currentSize + " length=" + cache.size());
+	    CommonUtils.printlog("e", "MemoryCache", "cache size=" + currentSize + " length=" + cache.size());
 	    if(currentSize > maxSize){
 	        Iterator<Entry<String, Bitmap>> iter = cache.entrySet().iterator();//least recently accessed item will be the first one iterated
 	        while(iter.hasNext()){
@@ -44,7 +44,7 @@ public class BitmapMemoryCache {
 	                break;
 	            }
 	        }
-	        ReminderUtils.printlog("e", "MemoryCache", "Clean cache. New size " + cache.size());
+	        CommonUtils.printlog("e", "MemoryCache", "Clean cache. New size " + cache.size());
 	    }
 	}
 	

@@ -5,16 +5,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 /**
- * The helpers of CommonUtils under another name, with the birth date and time parsing of the
- * almanac input.
+ * The screenshot check of the share popup and the birth date and time parsing of the almanac
+ * input.
  */
-public class CalendarUtils extends CommonUtils {
+public class CalendarUtils {
 
     /**
      * Whether the uri names a screenshot file the app can share.
      */
     public static boolean isValidImageUri(Activity activity, Uri uri) {
-        return !TextUtils.isEmpty(getScreenshot(activity, uri));
+        return !TextUtils.isEmpty(CommonUtils.getScreenshot(activity, uri));
     }
 
     /**

@@ -88,7 +88,6 @@ import cn.ralvitor.ecalendar.tools.systemcalendar.SysCalendarEvent;
 
 /**
  * 常用的工具方法：尺寸换算、Toast、日志、导航栏颜色、背景选择器、键盘、日期、签名等。
- * ReminderUtils、AppUtils、CalendarUtils、UiUtils、Md5Helper 是它的别名（继承它）。
  */
 public class CommonUtils {
 

@@ -105,7 +105,7 @@ public class ContactManager {
                 } else {
                     int y = Integer.parseInt(birthdayArray[0]);
                     String birthdayYear = y + "";
-                    if (y < ReminderUtils.minYear || y > ReminderUtils.maxYear) {
+                    if (y < CommonUtils.minYear || y > CommonUtils.maxYear) {
                         birthdayYear = "0";
                     }
                     result = new String[]{birthdayYear, birthdayArray[1], birthdayArray[2]};
@@ -131,7 +131,7 @@ public class ContactManager {
                     ymd = new int[]{0, Integer.parseInt(birthdayArray[0]), Integer.parseInt(birthdayArray[1])};
                 } else {
                     int y = Integer.parseInt(birthdayArray[0]);
-                    if (y < ReminderUtils.minYear || y > ReminderUtils.maxYear) {
+                    if (y < CommonUtils.minYear || y > CommonUtils.maxYear) {
                         y = 0;
                     }
                     ymd = new int[]{y, Integer.parseInt(birthdayArray[1]), Integer.parseInt(birthdayArray[2])};
@@ -142,7 +142,7 @@ public class ContactManager {
         } else if (birthday.length() == 8) {
             try {
                 int y = Integer.parseInt(birthday.substring(0, 4));
-                if (y < ReminderUtils.minYear || y > ReminderUtils.maxYear) {
+                if (y < CommonUtils.minYear || y > CommonUtils.maxYear) {
                     y = 0;
                 }
                 ymd = new int[]{y, Integer.parseInt(birthday.substring(4, 6)), Integer.parseInt(birthday.substring(6, 8))};
@@ -156,7 +156,7 @@ public class ContactManager {
                     ymd = new int[]{0, Integer.parseInt(birthdayArray[0]), Integer.parseInt(birthdayArray[1])};
                 } else {
                     int y = Integer.parseInt(birthdayArray[0]);
-                    if (y < ReminderUtils.minYear || y > ReminderUtils.maxYear) {
+                    if (y < CommonUtils.minYear || y > CommonUtils.maxYear) {
                         y = 0;
                     }
                     ymd = new int[]{y, Integer.parseInt(birthdayArray[1]), Integer.parseInt(birthdayArray[2])};

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.manager.AppUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
@@ -166,15 +166,15 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
                     int hour = (int) (mCountdownSeconds / 3600);
                     int minute = (int) ((mCountdownSeconds - hour * 3600) / 60);
                     int second = (int) (mCountdownSeconds - hour * 3600 - minute * 60);
-                    String hourStr = AppUtils.intTo2String(hour);
+                    String hourStr = CommonUtils.intTo2String(hour);
                     // Each part is shown as two digit views, so the formatted string needs at
                     // least two characters.
                     mTvHour1.setText(hourStr.substring(0, 1));
                     mTvHour2.setText(hourStr.substring(1));
-                    String minuteStr = AppUtils.intTo2String(minute);
+                    String minuteStr = CommonUtils.intTo2String(minute);
                     mTvMin1.setText(minuteStr.substring(0, 1));
                     mTvMin2.setText(minuteStr.substring(1));
-                    String secondStr = AppUtils.intTo2String(second);
+                    String secondStr = CommonUtils.intTo2String(second);
                     mTvSecond1.setText(secondStr.substring(0, 1));
                     mTvSecond2.setText(secondStr.substring(1));
                 }
@@ -212,7 +212,7 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
         // On KitKat and later the title bar is pushed down by the status bar height, so the title
         // is not drawn underneath it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            titleLayout.setPadding(0, AppUtils.getStatusBarHeight(getContext()), 0, 0);
+            titleLayout.setPadding(0, CommonUtils.getStatusBarHeight(getContext()), 0, 0);
         }
         View imgBack = findViewById(R.id.img_back);
         View imgShare = findViewById(R.id.img_share);
@@ -271,14 +271,14 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
         mListView.addHeaderView(headView);
 
         mImgAuthor.setDisplayMode(ETImageView.DisplayMode.ROUNDED);
-        mImgAuthor.setImageRoundedPixel(AppUtils.dip2px(getContext(), 4));
+        mImgAuthor.setImageRoundedPixel(CommonUtils.dip2px(getContext(), 4));
 
-        AppUtils.setViewSelector(mTvHour1, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
-        AppUtils.setViewSelector(mTvHour2, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
-        AppUtils.setViewSelector(mTvMin1, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
-        AppUtils.setViewSelector(mTvMin2, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
-        AppUtils.setViewSelector(mTvSecond1, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
-        AppUtils.setViewSelector(mTvSecond2, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
+        CommonUtils.setViewSelector(mTvHour1, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
+        CommonUtils.setViewSelector(mTvHour2, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
+        CommonUtils.setViewSelector(mTvMin1, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
+        CommonUtils.setViewSelector(mTvMin2, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
+        CommonUtils.setViewSelector(mTvSecond1, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
+        CommonUtils.setViewSelector(mTvSecond2, 4, getResources().getColor(R.color.white_spacing_line), getResources().getColor(R.color.white_spacing_line));
 
         // A view that is not yet attached has no handler, which is normal during construction. In
         // that case a new Handler is created for the constructing thread's looper.
@@ -431,7 +431,7 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
      */
     public void tongjiView() {
         try {
-            int top = AppUtils.getStatusBarHeight(getContext()) + AppUtils.dip2px(getContext(), 46);
+            int top = CommonUtils.getStatusBarHeight(getContext()) + CommonUtils.dip2px(getContext(), 46);
             int bottom = AppConstants.main_screenHeight;
             ETADMapCache.viewAllETADLayouts(mListView, top, bottom);
         } catch (Exception e) {

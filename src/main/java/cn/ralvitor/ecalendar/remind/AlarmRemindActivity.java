@@ -45,7 +45,7 @@ import cn.ralvitor.ecalendar.common.PreloadCache;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
-import cn.ralvitor.ecalendar.manager.ReminderUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
@@ -263,7 +263,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 		closeButton = (ImageView) findViewById(R.id.iv_cha);
 		closeButton.setOnClickListener(this);
 		// 剩余时间View使用主题色背景
-		ReminderUtils.setViewSelector(remainTimeView, 4, AppConstants.theme_IconColor, AppConstants.theme_IconColor);
+		CommonUtils.setViewSelector(remainTimeView, 4, AppConstants.theme_IconColor, AppConstants.theme_IconColor);
 	}
 
 	private void cancelAlarm() {
@@ -271,7 +271,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 			if (publicNotice != null) {
 				SnoozeNotificationHelper.getInstance().cancelAlarmNotification(
 						getApplicationContext(),
-						ReminderUtils.getDateRemindRequestCode(activity, publicNotice.id, 2));
+						CommonUtils.getDateRemindRequestCode(activity, publicNotice.id, 2));
 			}
 		} else {
 			if (remindData != null) {
@@ -283,7 +283,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 					SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), remindData.id);
 				} else {
 					SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(),
-							ReminderUtils.getDateRemindRequestCode(activity, remindData.id, 1));
+							CommonUtils.getDateRemindRequestCode(activity, remindData.id, 1));
 				}
 			}
 		}
@@ -322,8 +322,8 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 		// Measures the title at 27dp against the screen width minus 76dp. If it is wider, it uses
 		// 18dp bold. For example, on a 1080 px screen at density 3, text wider than 852 px at 81
 		// px size shrinks.
-		int margin = ReminderUtils.dip2px(this, 76f);
-		int defaultTextSize = ReminderUtils.dip2px(this, 27f);
+		int margin = CommonUtils.dip2px(this, 76f);
+		int defaultTextSize = CommonUtils.dip2px(this, 27f);
 		Typeface titleTypeface = Typeface.DEFAULT;
 		if (!TextUtils.isEmpty(text)) {
 			TextPaint p = new TextPaint();
@@ -331,7 +331,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 			float width = p.measureText(text);
 			int maxWidth = AppConstants.main_screenWidth - margin;
 			if (width > maxWidth) {
-				defaultTextSize = ReminderUtils.dip2px(this, 18f);
+				defaultTextSize = CommonUtils.dip2px(this, 18f);
 				titleTypeface = Typeface.DEFAULT_BOLD;
 			}
 		}
@@ -404,13 +404,13 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 		// The notification id and PendingIntent request code go through the same kind 1 or 2
 		// mapping, so cancelAlarmNotification and the snooze alarm can address them.
 		if (isPublicNotice) {
-			festival_id = ReminderUtils.getDateRemindRequestCode(activity, festival_id, 2);
+			festival_id = CommonUtils.getDateRemindRequestCode(activity, festival_id, 2);
 		} else if (festival_id > 0) {
-			festival_id = ReminderUtils.getDateRemindRequestCode(activity, festival_id, 1);
+			festival_id = CommonUtils.getDateRemindRequestCode(activity, festival_id, 1);
 		}
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, festival_id, i, 0);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-		mBuilder.setContentTitle(title).setContentText(context.getString(R.string.remind_notification_text)).setSmallIcon(ReminderUtils.getNotificationIconResId())
+		mBuilder.setContentTitle(title).setContentText(context.getString(R.string.remind_notification_text)).setSmallIcon(CommonUtils.getNotificationIconResId())
 				.setAutoCancel(true).setTicker(title).setOngoing(true).setContentIntent(pendingIntent);
 		mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
 		Notification notification = mBuilder.build();
@@ -453,7 +453,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 		adjustTitleSize(publicNotice.title);
 		titleView.setText(publicNotice.title);
 		timeView.setText(publicNotice.needShowTime);
-		clockView.setText(ReminderUtils.intTo2String(publicNotice.shour) + ":" + ReminderUtils.intTo2String(publicNotice.sminute));
+		clockView.setText(CommonUtils.intTo2String(publicNotice.shour) + ":" + CommonUtils.intTo2String(publicNotice.sminute));
 		actionView.setText(R.string.alarm_view_detail);
 	}
 
@@ -485,7 +485,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 			else if (!TextUtils.isEmpty(remindData.note))
 				notificationTitle = remindData.note;
 			else
-				notificationTitle = ReminderUtils.getNoticeCatName(this, remindData.sub_catid);
+				notificationTitle = CommonUtils.getNoticeCatName(this, remindData.sub_catid);
 			showNotification(remindData.id, notificationTitle, getApplicationContext());
 			if (ringPlayer == null)
 				ringPlayer = new RingService(this);
@@ -557,7 +557,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 		adjustTitleSize(remindData.title);
 		titleView.setText(remindData.title);
 		timeView.setText(remindData.needShowTime);
-		clockView.setText(ReminderUtils.intTo2String(remindData.shour) + ":" + ReminderUtils.intTo2String(remindData.sminute));
+		clockView.setText(CommonUtils.intTo2String(remindData.shour) + ":" + CommonUtils.intTo2String(remindData.sminute));
 	}
 
 	/********************************* animation *************************************/
@@ -565,7 +565,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 
 	private void startBlinkAnimation() {
 		// Bounces the card 10dp up and back, 500 ms each way, repeating without end until cleared.
-		TranslateAnimation animation = new TranslateAnimation(0, 0, 0, -ReminderUtils.dip2px(activity, 10f));
+		TranslateAnimation animation = new TranslateAnimation(0, 0, 0, -CommonUtils.dip2px(activity, 10f));
 		animation.setDuration(500);
 		animation.setRepeatCount(-1);
 		animation.setRepeatMode(Animation.REVERSE);
@@ -629,7 +629,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 			try {
 				if (publicNotice != null) {
 					Intent intent = new Intent(activity, PublicNoticeDetailActivity.class);
-					SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), ReminderUtils.getDateRemindRequestCode(activity, publicNotice.id, 2));
+					SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), CommonUtils.getDateRemindRequestCode(activity, publicNotice.id, 2));
 					intent.putExtra("id", Long.parseLong(publicNotice.sid));
 					intent.putExtra("isComeRemind", true);
 					intent.putExtra(ECalendar.from_class_name, AlarmRemindActivity.class.getName() + "_ugc");
@@ -689,7 +689,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 			if (remindData.id < 0) {
 				SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), remindData.id);
 			} else {
-				SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), ReminderUtils.getDateRemindRequestCode(activity, remindData.id, 1));
+				SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), CommonUtils.getDateRemindRequestCode(activity, remindData.id, 1));
 			}
 		}
 	}
@@ -711,13 +711,13 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 				alarmIntent.putExtra("isDelay", true);
 				// FLAG_CANCEL_CURRENT drops any earlier pending broadcast with the same request
 				// code. Repeated snoozes therefore leave only the latest alarm.
-				PendingIntent sender = PendingIntent.getBroadcast(activity, ReminderUtils.getDateRemindRequestCode(activity, publicNotice.id, 2), alarmIntent,
+				PendingIntent sender = PendingIntent.getBroadcast(activity, CommonUtils.getDateRemindRequestCode(activity, publicNotice.id, 2), alarmIntent,
 						PendingIntent.FLAG_CANCEL_CURRENT);
 				Calendar calendar = Calendar.getInstance();
 				calendar.set(Calendar.SECOND, 0);
 				calendar.add(Calendar.MINUTE, 10);
 
-				ReminderUtils.setAlarm(alarmManager, AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
+				CommonUtils.setAlarm(alarmManager, AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
 
 				String notificationTitle = "";
 				if (!TextUtils.isEmpty(publicNotice.title))
@@ -725,11 +725,11 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 				else if (!TextUtils.isEmpty(publicNotice.note))
 					notificationTitle = publicNotice.note;
 				SnoozeNotificationHelper.getInstance().showSnoozeNotification(getApplicationContext(), calendar.getTimeInMillis(), publicNotice.id, notificationTitle);
-				ReminderUtils.Toast(
+				CommonUtils.Toast(
 						ApplicationManager.ctx,
-						ApplicationManager.ctx.getString(R.string.post_next) + ReminderUtils.getYearMonthDateString(ApplicationManager.ctx, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
-								calendar.get(Calendar.DAY_OF_MONTH), true) + ReminderUtils.intTo2String(calendar.get(Calendar.HOUR_OF_DAY)) + ":"
-								+ ReminderUtils.intTo2String(calendar.get(Calendar.MINUTE)));
+						ApplicationManager.ctx.getString(R.string.post_next) + CommonUtils.getYearMonthDateString(ApplicationManager.ctx, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+								calendar.get(Calendar.DAY_OF_MONTH), true) + CommonUtils.intTo2String(calendar.get(Calendar.HOUR_OF_DAY)) + ":"
+								+ CommonUtils.intTo2String(calendar.get(Calendar.MINUTE)));
 			}
 		} else {
 			if (remindData != null) {
@@ -746,7 +746,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 					intent.putExtra("isDelay", true);
 				}
 				intent.setPackage(getPackageName());
-				PendingIntent sender = PendingIntent.getBroadcast(activity, ReminderUtils.getDateRemindRequestCode(activity, remindData.id, 1), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent sender = PendingIntent.getBroadcast(activity, CommonUtils.getDateRemindRequestCode(activity, remindData.id, 1), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 				Calendar calendar = Calendar.getInstance();
 				calendar.set(Calendar.SECOND, 0);
 
@@ -770,15 +770,15 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 					}
 					manager.updateOneDataToEcalendarTableDataOnOtherData(remindData.id, jsonObject.toString());
 				}
-				ReminderUtils.setAlarm(alarmManager, AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
+				CommonUtils.setAlarm(alarmManager, AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
 
 
 				SnoozeNotificationHelper.getInstance().showSnoozeNotification(calendar.getTimeInMillis(), remindData, getApplicationContext());
-				ReminderUtils.Toast(
+				CommonUtils.Toast(
 						ApplicationManager.ctx,
-						ApplicationManager.ctx.getString(R.string.post_next) + ReminderUtils.getYearMonthDateString(ApplicationManager.ctx, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
-								calendar.get(Calendar.DAY_OF_MONTH), true) + ReminderUtils.intTo2String(calendar.get(Calendar.HOUR_OF_DAY)) + ":"
-								+ ReminderUtils.intTo2String(calendar.get(Calendar.MINUTE)));
+						ApplicationManager.ctx.getString(R.string.post_next) + CommonUtils.getYearMonthDateString(ApplicationManager.ctx, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+								calendar.get(Calendar.DAY_OF_MONTH), true) + CommonUtils.intTo2String(calendar.get(Calendar.HOUR_OF_DAY)) + ":"
+								+ CommonUtils.intTo2String(calendar.get(Calendar.MINUTE)));
 			}
 		}
 
@@ -907,7 +907,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 
 	@Override
 	public void getDataRemindInfoFailed() {
-		ReminderUtils.Toast(ApplicationManager.ctx, ApplicationManager.ctx.getString(R.string.remind_data_error));
+		CommonUtils.Toast(ApplicationManager.ctx, ApplicationManager.ctx.getString(R.string.remind_data_error));
 		close();
 	}
 

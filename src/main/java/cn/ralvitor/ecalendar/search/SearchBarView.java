@@ -40,7 +40,7 @@ import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.HolidayManager;
 import cn.ralvitor.ecalendar.manager.ItemActionMenu;
-import cn.ralvitor.ecalendar.manager.ReminderUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.MyListView;
 import cn.ralvitor.ecalendar.tools.record.RecordListAdapter;
 import cn.ralvitor.ecalendar.tools.systemcalendar.SysCalendarEvent;
@@ -161,7 +161,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
             listener) {
         LinearLayout l = new LinearLayout(ApplicationManager.ctx);
         TextView tv = new TextView(context);
-        tv.setHeight(ReminderUtils.dip2px(context, 49f));
+        tv.setHeight(CommonUtils.dip2px(context, 49f));
         l.addView(tv);
         list.addFooterView(l);
         l.setOnClickListener(listener);
@@ -184,7 +184,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
                 ArrayList<SysCalendarEvent> list = SysCalendarRepository.getInstence(context).searchSysCalendarByString(str
                         .trim());
                 for (SysCalendarEvent event : list) {
-                    EcalendarTableDataBean record = ReminderUtils.eventParse2EcalendarTableDataRecordBean
+                    EcalendarTableDataBean record = CommonUtils.eventParse2EcalendarTableDataRecordBean
                             (event, context);
                     record.dataFromWhere = 1;
                     pendingResults.add(record);
@@ -261,7 +261,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
                     // A blank title is replaced by the category name. sourceTitle keeps the stored
                     // value.
                     if (bean.title.trim().isEmpty()) {
-                        bean.title = ReminderUtils.getNoticeCatName(context, bean.sub_catid);
+                        bean.title = CommonUtils.getNoticeCatName(context, bean.sub_catid);
                     }
                     bean.sourceTitle = c.getString(6);
                     bean.note = c.getString(7);
@@ -421,7 +421,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.edt_search_text:
-                ReminderUtils.showKeyBord(edt_search);
+                CommonUtils.showKeyBord(edt_search);
                 break;
             case R.id.iv_search_close:
                 quitSearch();
@@ -440,7 +440,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
                 if (listener != null) {
                     listener.clickSearchIcon();
                 }
-                ReminderUtils.showKeyBord(edt_search);
+                CommonUtils.showKeyBord(edt_search);
                 break;
             case R.id.iv_search_add:
             case R.id.iv_alt_add:
@@ -452,7 +452,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
     }
 
     public void quitSearch() {
-        ReminderUtils.hideKeyBord(edt_search);
+        CommonUtils.hideKeyBord(edt_search);
         // The reset waits 20 ms after the keyboard is hidden.
         handler.postDelayed(new Runnable() {
             @Override
@@ -643,8 +643,8 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
                         .color.light_gray_bg));
                 edt_search.setTextColor(ContextCompat.getColor(context, R
                         .color.white));
-                edt_search.setPadding(ReminderUtils.dip2px(context, 10), ReminderUtils
-                        .dip2px(context, 4), ReminderUtils.dip2px(context, 10), ReminderUtils
+                edt_search.setPadding(CommonUtils.dip2px(context, 10), CommonUtils
+                        .dip2px(context, 4), CommonUtils.dip2px(context, 10), CommonUtils
                         .dip2px(context, 4));
                 addButtonAlt.setVisibility(View.VISIBLE);
             } else {
@@ -682,9 +682,9 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
      * 当外观模式改变的时候
      */
     public void onThemeColorChanged() {
-        ReminderUtils.setNavIconColor(addButton, activity);
-        ReminderUtils.setNavIconColor(searchIcon, activity);
-        ReminderUtils.setNavIconColor(closeButton, activity);
+        CommonUtils.setNavIconColor(addButton, activity);
+        CommonUtils.setNavIconColor(searchIcon, activity);
+        CommonUtils.setNavIconColor(closeButton, activity);
     }
 
     public void onDestroy() {

@@ -21,7 +21,7 @@ import cn.ralvitor.ecalendar.bean.WeathersBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.WeatherUtils;
-import cn.ralvitor.ecalendar.manager.ReminderUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.parser.WeatherDataLoader;
 import cn.ralvitor.ecalendar.push.NotificationHelper;
 import cn.ralvitor.logger.Logger;
@@ -126,7 +126,7 @@ public class WeatherNotifier {
         }
         WeatherInfo weatherInfo = new WeatherInfo();
         try {
-            if (ReminderUtils.isNetworkAvailable(ApplicationManager.ctx)) {
+            if (CommonUtils.isNetworkAvailable(ApplicationManager.ctx)) {
                 // must comes from forceRefresh: when true, fetch from the network only; otherwise
                 // read the database and then the network. Offline always reads the cache.
                 if (must) {
@@ -154,7 +154,7 @@ public class WeatherNotifier {
                 int todayPos = weatherInfo.weathers.getTodayPosition();
                 if (todayPos < forecastNum) {
                     WeatherBean todayBean = weatherInfo.weathers.weatherList.get(todayPos);
-                    boolean tdBean_isDay = ReminderUtils.checkIsDateOrNight(todayBean);
+                    boolean tdBean_isDay = CommonUtils.checkIsDateOrNight(todayBean);
                     int weatherImgId;
                     // A current observation type takes precedence over today's day or night
                     // forecast.
@@ -163,7 +163,7 @@ public class WeatherNotifier {
                         weatherInfo.weatherType = weatherInfo.weathers.observeType;
                     } else {
                         if (tdBean_isDay) {
-                            weatherImgId = WeatherUtils.getWeatherIconIdPosition(todayBean.dayicon, todayBean.daytype, ReminderUtils.checkIsDateOrNight(todayBean));
+                            weatherImgId = WeatherUtils.getWeatherIconIdPosition(todayBean.dayicon, todayBean.daytype, CommonUtils.checkIsDateOrNight(todayBean));
                             weatherInfo.weatherType = todayBean.daytype;
                         } else {
                             weatherImgId = WeatherUtils.getWeatherIconIdPosition(todayBean.nighticon, todayBean.nighttype, false);
@@ -259,7 +259,7 @@ public class WeatherNotifier {
 
             views.setImageViewResource(2131297694, weatherInfo.notifyIconId);
 
-            int color = ReminderUtils.getNotifycationTextColor();
+            int color = CommonUtils.getNotifycationTextColor();
             if (color != -100) {
                 views.setTextColor(2131300231, color);
                 views.setTextColor(2131299666, color);
@@ -323,7 +323,7 @@ public class WeatherNotifier {
 
     private void fillForecastViews(RemoteViews views, WeatherInfo weatherInfo) {
         String[] weekdays = ApplicationManager.ctx.getResources().getStringArray(2130903110);
-        int color = ReminderUtils.getNotifycationTextColor();
+        int color = CommonUtils.getNotifycationTextColor();
         int todayIndex = weatherInfo.weathers.getTodayPosition();
         for (int i = 0; i < 4; i++) {
             int rowId = rowViewIds[i];

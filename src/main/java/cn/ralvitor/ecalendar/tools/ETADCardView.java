@@ -36,7 +36,6 @@ import cn.ralvitor.ecalendar.tools.mc.MCActivity;
 import cn.ralvitor.ecalendar.tools.mc.MCResult;
 import cn.ralvitor.ecalendar.tools.todo.TodoActivity;
 import cn.ralvitor.ecalendar.tools.wongtaisin.WongTaiSinActivity;
-import cn.ralvitor.ecalendar.manager.AppUtils;
 import cn.ralvitor.ecalendar.widget.test.TongjiEventManager;
 import cn.ralvitor.logger.Logger;
 import cn.psea.sdk.ADEventBean;
@@ -466,7 +465,7 @@ public class ETADCardView extends CardView {
             } else if (bean.action_type.equals("webview")) {
                 //先判断是否有隐式打开app的值
                 if (!StringUtils.isEmptyOrNull(bean.pkg) && !StringUtils.isEmptyOrNull(bean.wake_up_link)
-                        && AppUtils.checkAppInstalled(context, bean.pkg)) {
+                        && CommonUtils.hasInstalledPkg(context, bean.pkg)) {
                     // The wake-up link is used only when the package is installed and some
                     // activity resolves the link. Otherwise the web page below is opened.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bean.wake_up_link));

@@ -35,7 +35,7 @@ import cn.ralvitor.ecalendar.common.EBaseFragment;
 import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.manager.ReminderUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.settings.skin.SkinInfo.DownloadState;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.widget.display.SkinBitmapRenderer;
@@ -179,7 +179,7 @@ public class WidgetSkinFragment extends EBaseFragment implements View.OnClickLis
                     Toast.makeText(appContext, ApplicationManager.ctx.getString(R.string.deleteOver), Toast.LENGTH_SHORT).show();
                     break;
                 case 9:
-                    ReminderUtils.Toast(appContext, R.string.hasTheTimeSkinApplying);
+                    CommonUtils.Toast(appContext, R.string.hasTheTimeSkinApplying);
                     break;
             }
         }
@@ -636,7 +636,7 @@ public class WidgetSkinFragment extends EBaseFragment implements View.OnClickLis
                 setButtonStyle(holder.useButton, 0);
                 setButtonStyle(holder.downloadButton, 1);
                 v.setTag(holder);
-                int width = AppConstants.main_screenWidth - ReminderUtils.dip2px(appContext, 160);
+                int width = AppConstants.main_screenWidth - CommonUtils.dip2px(appContext, 160);
                 LinearLayout.LayoutParams imageNews = (LinearLayout.LayoutParams) holder.itemLayout.getLayoutParams();
                 imageNews.width = width;
                 imageNews.height = width * 20 / 33;

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.almanac;
 import android.view.View;
 
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.CalendarUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 
 /**
@@ -24,7 +24,7 @@ class DatePickOkListener implements View.OnClickListener {
         a.birthDay = a.birthDatePicker.now_date;
         a.isLunar = a.birthDatePicker.isGongli ? 0 : 1;
         if (a.isLunar == 0)
-            a.tvBirthDay.setText(a.birthYear + "-" + CalendarUtils.intTo2String(a.birthMonth) + "-" + CalendarUtils.intTo2String(a.birthDay));
+            a.tvBirthDay.setText(a.birthYear + "-" + CommonUtils.intTo2String(a.birthMonth) + "-" + CommonUtils.intTo2String(a.birthDay));
         else
             a.tvBirthDay.setText(a.birthYear + a.getString(R.string.str_year) + CnNongLiManager.lunarMonth[a.birthMonth - 1] + CnNongLiManager.lunarDate[a.birthDay - 1]);
         a.birthDatePicker.dismiss();

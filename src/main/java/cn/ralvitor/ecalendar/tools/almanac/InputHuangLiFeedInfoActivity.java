@@ -20,6 +20,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.settings.ClientConfigManager;
 import cn.ralvitor.ecalendar.tools.wheel.WheelPickerDialog;
@@ -109,7 +110,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 		// shown.
 		loadSavedInfo();
 
-		int corner = CalendarUtils.dip2px(ApplicationManager.ctx, 2);
+		int corner = CommonUtils.dip2px(ApplicationManager.ctx, 2);
 		GradientDrawable gdTvName = new GradientDrawable();
 		gdTvName.setColor(Color.WHITE);
 		gdTvName.setCornerRadius(corner);
@@ -219,10 +220,10 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 				nameInput.setText(name);
 				nameInput.setSelection(name.length());
 				if (isLunar == 0)
-					tvBirthDay.setText(birthYear + "-" + CalendarUtils.intTo2String(birthMonth) + "-" + CalendarUtils.intTo2String(birthDay));
+					tvBirthDay.setText(birthYear + "-" + CommonUtils.intTo2String(birthMonth) + "-" + CommonUtils.intTo2String(birthDay));
 				else
 					tvBirthDay.setText(birthYear + getString(R.string.str_year) + CnNongLiManager.lunarMonth[birthMonth - 1] + CnNongLiManager.lunarDate[birthDay - 1]);
-				tvBirthTime.setText(CalendarUtils.intTo2String(birthHour) + ":" + CalendarUtils.intTo2String(birthMinute));
+				tvBirthTime.setText(CommonUtils.intTo2String(birthHour) + ":" + CommonUtils.intTo2String(birthMinute));
 			}
 
 		} catch (Exception e) {
@@ -269,8 +270,8 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 					json.put("sex", "" + sex);
 					json.put("normal", "" + isLunar);
 					// Saved as yyyyMMdd and HHmm: 1990-3-7 08:05 becomes "19900307" and "0805".
-					json.put("birthDate", "" + birthYear + CalendarUtils.intTo2String(birthMonth) + CalendarUtils.intTo2String(birthDay));
-					json.put("birthTime", "" + CalendarUtils.intTo2String(birthHour) + CalendarUtils.intTo2String(birthMinute));
+					json.put("birthDate", "" + birthYear + CommonUtils.intTo2String(birthMonth) + CommonUtils.intTo2String(birthDay));
+					json.put("birthTime", "" + CommonUtils.intTo2String(birthHour) + CommonUtils.intTo2String(birthMinute));
 					userInfoStore.setHuangLiFeedInfo(json.toString());
 					// The saved JSON is also copied into the client config under "huangli", read back
 					// from the store.
@@ -280,7 +281,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 					e.printStackTrace();
 				}
 			} else {
-				CalendarUtils.Toast(InputHuangLiFeedInfoActivity.this, "请填写完相应的个人信息");
+				CommonUtils.Toast(InputHuangLiFeedInfoActivity.this, "请填写完相应的个人信息");
 			}
 		} else if (v.getId() == R.id.btn_back) {
 			finish();

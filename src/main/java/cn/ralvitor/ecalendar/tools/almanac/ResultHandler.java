@@ -7,7 +7,7 @@ import android.view.View;
 import cn.ralvitor.ecalendar.bean.AlmanacBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
-import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
+import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ class ResultHandler extends Handler {
                                 // When the box is checked, a matching day is kept only if
                                 // checkDate(..., true) passes.
                                 if (controller.weekendCheck.isChecked()) {
-                                    if (DateFormatUtil.checkIsWeekend(info.year,
+                                    if (NotebookUtils.checkIsWeekend(info.year,
                                             info.month, info.day, true))
                                         fitList.add(info);
                                 } else
@@ -59,7 +59,7 @@ class ResultHandler extends Handler {
                         }
                         else if (info.ji.contains(controller.keyword))
                             if (controller.weekendCheck.isChecked()) {
-                                if (DateFormatUtil.checkIsWeekend(info.year, info.month,
+                                if (NotebookUtils.checkIsWeekend(info.year, info.month,
                                         info.day, true))
                                     fitList.add(info);
                             } else

@@ -35,7 +35,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.manager.DreamDatabase;
 import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.manager.ReminderUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 
 import java.io.File;
@@ -135,7 +135,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 				// getFirstGroup and the handler.
 				runOnUiThread(new Runnable() {
 					public void run() {
-						ReminderUtils.Toast(activity, getString(R.string.dream_is_updated));
+						CommonUtils.Toast(activity, getString(R.string.dream_is_updated));
 						showContent();
 						loadRecentDreams();
 					}
@@ -148,7 +148,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 				}
 				runOnUiThread(new Runnable() {
 					public void run() {
-						ReminderUtils.Toast(activity, getString(R.string.common_network_fail));
+						CommonUtils.Toast(activity, getString(R.string.common_network_fail));
 						showError();
 					}
 				});
@@ -203,7 +203,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 					// In update mode a failure stays silent, because the existing database is
 					// already on screen.
 					if (initMode == modeFirstDownload) {
-						ReminderUtils.Toast(activity, getString(R.string.dream_dic_load_fail));
+						CommonUtils.Toast(activity, getString(R.string.dream_dic_load_fail));
 						showError();
 					}
 				}
@@ -279,15 +279,15 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 				// Three equal columns: 74dp are taken off the screen width, which covers the two
 				// 22dp left margins (44dp) plus 30dp more. On a 1080px screen at 3x density this
 				// is (1080 - 222) / 3 = 286px per cell.
-				categoryParams.width = (AppConstants.main_screenWidth - ReminderUtils.dip2px(activity, 74)) / 3;
+				categoryParams.width = (AppConstants.main_screenWidth - CommonUtils.dip2px(activity, 74)) / 3;
 				if (i != 0) {
-					categoryParams.leftMargin = ReminderUtils.dip2px(activity, 22);
+					categoryParams.leftMargin = CommonUtils.dip2px(activity, 22);
 				}
 			}
 			if (j == 0) {
-				rowParams.topMargin = ReminderUtils.dip2px(activity, 20);
+				rowParams.topMargin = CommonUtils.dip2px(activity, 20);
 			} else {
-				rowParams.topMargin = ReminderUtils.dip2px(activity, 10);
+				rowParams.topMargin = CommonUtils.dip2px(activity, 10);
 			}
 			categoryLayout.addView(rowLayout, rowParams);
 		}
@@ -462,7 +462,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 
 		errorLayout = (LinearLayout) findViewById(R.id.errorLayout);
 		retryButton = (TextView) findViewById(R.id.retryButton);
-		ReminderUtils.setViewSelector(retryButton);
+		CommonUtils.setViewSelector(retryButton);
 		retryButton.setOnClickListener(this);
 
 		// Update mode needs both a stored version above 0 and the database file on disk; if either
@@ -484,7 +484,7 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 					showUpdateDialog();
 				}
 			} else {
-				ReminderUtils.Toast(activity, getString(R.string.common_network_fail));
+				CommonUtils.Toast(activity, getString(R.string.common_network_fail));
 				showError();
 			}
 		}
@@ -522,8 +522,8 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 		initRecentDreamLoader();
 		init();
 
-		ReminderUtils.setNavIconColor(navBackButton, this);
-		ReminderUtils.setNavTitleColor((TextView) findViewById(R.id.titlebar_title), this);
+		CommonUtils.setNavIconColor(navBackButton, this);
+		CommonUtils.setNavTitleColor((TextView) findViewById(R.id.titlebar_title), this);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.ToolsManager;
 import cn.ralvitor.ecalendar.common.ViewHolder;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.CalendarUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
@@ -167,8 +167,8 @@ public class MoreToolsActivity extends EFragmentActivity implements View.OnClick
      */
     public void adjustGridHeight() {
         try {
-            final int screenHeight = CalendarUtils.getStatusBarHeight(getApplicationContext());
-            final int titleHeight = CalendarUtils.dip2px(getApplicationContext(), 48.0f);
+            final int screenHeight = CommonUtils.getStatusBarHeight(getApplicationContext());
+            final int titleHeight = CommonUtils.dip2px(getApplicationContext(), 48.0f);
             int top = screenHeight + titleHeight;
             final int bottom = AppConstants.main_screenHeight;
             ETADMapCache.viewAllETADLayouts(toolsGrid, top, bottom);

@@ -1,9 +1,9 @@
 package cn.ralvitor.ecalendar.tools.notebook;
 
 /**
- * NotebookUtils under the name some callers use (pubnotice, almanac): the same date texts.
+ * The title texts of a CalendarEvent2, by NotebookUtils.getTitleAndAddress.
  */
-public class DateFormatUtil extends NotebookUtils {
+public class DateFormatUtil {
 
     /** {标题, 备注, 地点}，同getTitleAndAddress，事件为CalendarEvent2 */
     public static String[] formatEvent(android.content.Context context, cn.ralvitor.ecalendar.bean.CalendarEvent2 event,
@@ -12,6 +12,6 @@ public class DateFormatUtil extends NotebookUtils {
         bean.title = event.title;
         bean.note = event.note;
         bean.data = event.dataJson;
-        return getTitleAndAddress(context, bean, pictureList);
+        return NotebookUtils.getTitleAndAddress(context, bean, pictureList);
     }
 }

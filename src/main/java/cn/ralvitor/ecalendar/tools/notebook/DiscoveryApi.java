@@ -13,7 +13,7 @@ import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.CodecUtil;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
-import cn.ralvitor.ecalendar.manager.ReminderUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.life.DiscoveryHelper;
 
@@ -52,7 +52,7 @@ public class DiscoveryApi {
         // The three identifiers are joined and then hashed, so the same device values always give
         // the same devid.
         String devId = apppre.getUserImei() + apppre.getUserMac() + apppre.getUserImsi();
-        devId = ReminderUtils.getMD5(devId.getBytes());
+        devId = CommonUtils.getMD5(devId.getBytes());
         PackageManager manager = context.getPackageManager();
         PackageInfo info = null;
         try {
@@ -78,11 +78,11 @@ public class DiscoveryApi {
             hashtable.put("local_svc_version", info.versionCode + "");
             // Hashtable rejects null values, so lastUpdateTime must not be null.
             hashtable.put("lastUpdateTime", lastUpdateTime);
-            hashtable.put("clientInfo", ReminderUtils.getFeedbackClientInfo(ApplicationManager.ctx));
+            hashtable.put("clientInfo", CommonUtils.getFeedbackClientInfo(ApplicationManager.ctx));
             NetworkUtils.addParameter4Request(ApplicationManager.ctx, hashtable);
             // The signature is computed last, after addParameter4Request has added its keys, so it
             // covers every parameter sent. Any key put after this line would not be signed.
-            hashtable.put("app_sign", ReminderUtils.getTheAppSign(hashtable));
+            hashtable.put("app_sign", CommonUtils.getTheAppSign(hashtable));
             NetworkUtils mNetworkUtils = NetworkUtils.getInstance();
             String result = mNetworkUtils.doGetAsString(ApiUrls.DISCOVERY_MSG_LISTV2, hashtable);
             if (!TextUtils.isEmpty(result)) {
@@ -177,7 +177,7 @@ public class DiscoveryApi {
         SyncSettings sync = SyncSettings.getInstance(context.getApplicationContext());
         AppPreferences apppre = AppPreferences.getInstance(context.getApplicationContext());
         String devId = apppre.getUserImei() + apppre.getUserMac() + apppre.getUserImsi();
-        devId = ReminderUtils.getMD5(devId.getBytes());
+        devId = CommonUtils.getMD5(devId.getBytes());
         PackageManager manager = context.getPackageManager();
         PackageInfo info = null;
         try {
@@ -202,9 +202,9 @@ public class DiscoveryApi {
             // Unlike getMsgList, the last update time comes from stored preferences rather than
             // from the caller.
             hashtable.put("lastUpdateTime", AppPreferences.getInstance(context).getLastGetMsgStopTime());
-            hashtable.put("clientInfo", ReminderUtils.getFeedbackClientInfo(ApplicationManager.ctx));
+            hashtable.put("clientInfo", CommonUtils.getFeedbackClientInfo(ApplicationManager.ctx));
             NetworkUtils.addParameter4Request(ApplicationManager.ctx, hashtable);
-            hashtable.put("app_sign", ReminderUtils.getTheAppSign(hashtable));
+            hashtable.put("app_sign", CommonUtils.getTheAppSign(hashtable));
             NetworkUtils mNetworkUtils = NetworkUtils.getInstance();
             String result = mNetworkUtils.doGetAsString(ApiUrls.DISCOVERY_CHECK_MSG, hashtable);
             if (!TextUtils.isEmpty(result)) {
@@ -238,7 +238,7 @@ public class DiscoveryApi {
         SyncSettings sync = SyncSettings.getInstance(context.getApplicationContext());
         AppPreferences apppre = AppPreferences.getInstance(context.getApplicationContext());
         String devId = apppre.getUserImei() + apppre.getUserMac() + apppre.getUserImsi();
-        devId = ReminderUtils.getMD5(devId.getBytes());
+        devId = CommonUtils.getMD5(devId.getBytes());
         PackageManager manager = context.getPackageManager();
         PackageInfo info = null;
         try {
@@ -290,7 +290,7 @@ public class DiscoveryApi {
                 hashtable.put("share_json", share_json);//分享json
             }
             NetworkUtils.addParameter4Request(ApplicationManager.ctx, hashtable);
-            hashtable.put("app_sign", ReminderUtils.getTheAppSign(hashtable));
+            hashtable.put("app_sign", CommonUtils.getTheAppSign(hashtable));
             NetworkUtils mNetworkUtils = NetworkUtils.getInstance();
             result = mNetworkUtils.doPostAsString(ApiUrls.DISCOVERY_LIFE_PUBLISH, hashtable);
             MLog.d(result);
@@ -347,8 +347,8 @@ public class DiscoveryApi {
                         // 3.
                         String yearMonDay = NotebookUtils.getYearAndMonth(crtYear, calendar.get(Calendar.MONTH) + 1,
                                 calendar.get(Calendar.DAY_OF_MONTH), true, false);
-                        subBean.timeStr = yearMonDay + " " + ReminderUtils.intTo2String(calendar.get(Calendar.HOUR_OF_DAY)) + ":"
-                                + ReminderUtils.intTo2String(calendar.get(Calendar.MINUTE));
+                        subBean.timeStr = yearMonDay + " " + CommonUtils.intTo2String(calendar.get(Calendar.HOUR_OF_DAY)) + ":"
+                                + CommonUtils.intTo2String(calendar.get(Calendar.MINUTE));
                     }
                     JSONObject msg = subObject.optJSONObject("msg");
                     // Entries without a "msg" object are still listed, with only id, status, type
@@ -426,7 +426,7 @@ public class DiscoveryApi {
         NetworkUtils.addParameter4Request(ApplicationManager.ctx, hashtable);
         // Signed after addParameter4Request so the added keys are covered, as in the other
         // requests.
-        hashtable.put("app_sign", ReminderUtils.getTheAppSign(hashtable));
+        hashtable.put("app_sign", CommonUtils.getTheAppSign(hashtable));
         NetworkUtils baseNetworkUtils = NetworkUtils.getInstance();
         //空为查询自己的评论，否则查询别人的评论
         String result = "";

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
-import cn.ralvitor.ecalendar.manager.AppUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,7 +97,7 @@ public class NoteDataLoader {
                     bean.sub_catid = sub_catid;
                     // Blank titles fall back to the category name, and sourceTitle keeps the raw
                     // text. The title must not be null.
-                    bean.title = TextUtils.isEmpty(bean.title.trim()) ? AppUtils.getNoticeCatName(context, bean.sub_catid) : bean.title;
+                    bean.title = TextUtils.isEmpty(bean.title.trim()) ? CommonUtils.getNoticeCatName(context, bean.sub_catid) : bean.title;
                     bean.isRing = cursor.getInt(9);
                     bean.isNormal = cursor.getInt(11);
                     bean.syear = cursor.getInt(12);
@@ -124,11 +124,11 @@ public class NoteDataLoader {
                     // Starred notes show the year, for example "2016-03-08  " plus the time;
                     // others show "03-08  " plus the time.
                     if (bean.star == 1) {
-                        bean.createDateStr = bean.syear + "-" + AppUtils.intTo2String(bean.smonth) + "-"
-                                + AppUtils.intTo2String(bean.sdate) + "  " + AppUtils.get24Or12HourTime(bean.shour, bean.sminute);
+                        bean.createDateStr = bean.syear + "-" + CommonUtils.intTo2String(bean.smonth) + "-"
+                                + CommonUtils.intTo2String(bean.sdate) + "  " + CommonUtils.get24Or12HourTime(bean.shour, bean.sminute);
                     } else {
-                        bean.createDateStr = AppUtils.intTo2String(bean.smonth) + "-" + AppUtils.intTo2String(bean.sdate) + "  "
-                                + AppUtils.get24Or12HourTime(bean.shour, bean.sminute);
+                        bean.createDateStr = CommonUtils.intTo2String(bean.smonth) + "-" + CommonUtils.intTo2String(bean.sdate) + "  "
+                                + CommonUtils.get24Or12HourTime(bean.shour, bean.sminute);
                     }
                     bean.needShowViewType = 6;
                     list.add(bean);

@@ -17,7 +17,7 @@ import cn.ralvitor.ecalendar.bean.EcalendarTableNoteBook;
 import cn.ralvitor.ecalendar.bean.WeatherBean;
 import cn.ralvitor.ecalendar.bean.WeathersBean;
 import cn.ralvitor.ecalendar.common.AppPreferences;
-import cn.ralvitor.ecalendar.manager.AppUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.parser.WeatherDataLoader;
 import cn.ralvitor.ecalendar.tools.wheel.DatePickerDialog;
@@ -84,7 +84,7 @@ public class NoteDateEditor implements View.OnClickListener {
                                 }
                                 // The day or night text is picked by checkIsDateOrNight; an empty
                                 // value leaves the field blank.
-                                if (AppUtils.checkIsDateOrNight(bb)) {
+                                if (CommonUtils.checkIsDateOrNight(bb)) {
                                     if (!bb.daytype.equals("")) {
                                         noteBook.weather = bb.daytype;
                                     }
@@ -143,7 +143,7 @@ public class NoteDateEditor implements View.OnClickListener {
         view.setBackgroundResource(R.color.bar_bg_color);
 
         // Square popup, 200dp on each side.
-        int width = AppUtils.dip2px(activity, 200);
+        int width = CommonUtils.dip2px(activity, 200);
         int height = width;
         popup = new PopupWindow(view, width, height);
         // A non-null background is needed for outside touches to dismiss a PopupWindow on older
@@ -259,7 +259,7 @@ public class NoteDateEditor implements View.OnClickListener {
         // dayText.
         yearMonthText.setText(noteBook.syear + "-" + noteBook.smonth + "-");
         weekText.setText(NotebookUtils.getWeek(noteBook.syear, noteBook.smonth, noteBook.sdate, (noteBook.isNormal == 1)));
-        timeText.setText(AppUtils.get24Or12HourTime(noteBook.shour, noteBook.sminute));
+        timeText.setText(CommonUtils.get24Or12HourTime(noteBook.shour, noteBook.sminute));
 
         CnNongLiManager manager = new CnNongLiManager();
         long[] lunarTable = manager.calGongliToNongli(noteBook.syear, noteBook.smonth, noteBook.sdate);

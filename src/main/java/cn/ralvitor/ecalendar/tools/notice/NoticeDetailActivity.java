@@ -28,7 +28,7 @@ import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.AlarmsManager;
-import cn.ralvitor.ecalendar.manager.ReminderUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.tools.alarm.AlarmPollItem;
@@ -106,7 +106,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
      * getRightBinaryString before being read as weekday flags.
      */
     private String formatWeekDays(int weekData) {
-        return ReminderUtils.showWeekChecked_V2(ReminderUtils.getRightBinaryString(Integer.toBinaryString(weekData)));
+        return CommonUtils.showWeekChecked_V2(CommonUtils.getRightBinaryString(Integer.toBinaryString(weekData)));
     }
 
 
@@ -157,7 +157,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
             loadAlarmData();
             refreshContent();
         } else {
-            ReminderUtils.Toast(activity, "数据错误");
+            CommonUtils.Toast(activity, "数据错误");
             close();
         }
     }
@@ -187,10 +187,10 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
         navBackButton.setOnClickListener(this);
         navEditButton.setOnClickListener(this);
         navShareButton.setOnClickListener(this);
-        ReminderUtils.setNavIconColor(navBackButton, activity);
-        ReminderUtils.setNavIconColor(navEditButton, activity);
-        ReminderUtils.setNavIconColor(navShareButton, activity);
-        ReminderUtils.setNavTitleColor(titleView, activity);
+        CommonUtils.setNavIconColor(navBackButton, activity);
+        CommonUtils.setNavIconColor(navEditButton, activity);
+        CommonUtils.setNavIconColor(navShareButton, activity);
+        CommonUtils.setNavTitleColor(titleView, activity);
 
         ringToggleButton = (Button) findViewById(R.id.bt_ring);
         ringToggleButton.setOnClickListener(this);
@@ -362,7 +362,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
         if (!TextUtils.isEmpty(alarmData.title)) {
             title = alarmData.title;
         } else {
-            title = ReminderUtils.getNoticeCatName(this, alarmData.sub_catid);
+            title = CommonUtils.getNoticeCatName(this, alarmData.sub_catid);
         }
 
         if (title.length() > 20) {
@@ -417,10 +417,10 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
                 TextView dateTv = v.findViewById(R.id.poll_list_item_date);
                 TextView pollType = v.findViewById(R.id.alarm_poll_type);
                 ImageView line = v.findViewById(R.id.alarm_poll_list_line);
-                ReminderUtils.setViewSelectorBg(pollType, 1,
+                CommonUtils.setViewSelectorBg(pollType, 1,
                         getResources().getColor(2131100005),
                         getResources().getColor(2131100005), getResources().getColor(com.kwad.sdk.R.color.white),
-                        getResources().getColor(com.kwad.sdk.R.color.white), ReminderUtils.dip2px(activity, 3.0F));
+                        getResources().getColor(com.kwad.sdk.R.color.white), CommonUtils.dip2px(activity, 3.0F));
                 pollType.setTextColor(getResources().getColor(2131100005));
 
                 AlarmDataBean adb = dataList.get(i);
@@ -545,10 +545,10 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
             cycleWeekView.setTextColor(getResources().getColor(2131099868));
             intervalView.setTextColor(getResources().getColor(2131099868));
             ringNameView.setTextColor(getResources().getColor(2131099868));
-            ReminderUtils.setViewSelectorBg(pollTypeView, 1,
+            CommonUtils.setViewSelectorBg(pollTypeView, 1,
                     getResources().getColor(2131099868),
                     getResources().getColor(2131099868), getResources().getColor(com.kwad.sdk.R.color.white),
-                    getResources().getColor(com.kwad.sdk.R.color.white), ReminderUtils.dip2px(activity, 3.0F));
+                    getResources().getColor(com.kwad.sdk.R.color.white), CommonUtils.dip2px(activity, 3.0F));
             pollTypeView.setTextColor(getResources().getColor(2131099868));
         } else {
             ringToggleButton.setBackgroundResource(2131231164);
@@ -557,10 +557,10 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
             cycleWeekView.setTextColor(getResources().getColor(2131099772));
             intervalView.setTextColor(getResources().getColor(2131099772));
             ringNameView.setTextColor(getResources().getColor(2131099772));
-            ReminderUtils.setViewSelectorBg(pollTypeView, 1,
+            CommonUtils.setViewSelectorBg(pollTypeView, 1,
                     getResources().getColor(2131100005),
                     getResources().getColor(2131100005), getResources().getColor(com.kwad.sdk.R.color.white),
-                    getResources().getColor(com.kwad.sdk.R.color.white), ReminderUtils.dip2px(activity, 3.0F));
+                    getResources().getColor(com.kwad.sdk.R.color.white), CommonUtils.dip2px(activity, 3.0F));
             pollTypeView.setTextColor(getResources().getColor(2131100005));
         }
 
@@ -580,18 +580,18 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
                     TextView pollTypeTextView = view.findViewById(R.id.alarm_poll_type);
                     if (pollTypeTextView != null) {
                         if (alarmData.isRing == 0) {
-                            ReminderUtils.setViewSelectorBg(pollTypeTextView, 1,
+                            CommonUtils.setViewSelectorBg(pollTypeTextView, 1,
                                     getResources().getColor(2131099868),
                                     getResources().getColor(2131099868),
                                     getResources().getColor(com.kwad.sdk.R.color.white),
-                                    getResources().getColor(com.kwad.sdk.R.color.white), ReminderUtils.dip2px(activity, 3.0F));
+                                    getResources().getColor(com.kwad.sdk.R.color.white), CommonUtils.dip2px(activity, 3.0F));
                             pollTypeTextView.setTextColor(getResources().getColor(2131099868));
                         } else {
-                            ReminderUtils.setViewSelectorBg(pollTypeTextView, 1,
+                            CommonUtils.setViewSelectorBg(pollTypeTextView, 1,
                                     getResources().getColor(2131100005),
                                     getResources().getColor(2131100005),
                                     getResources().getColor(com.kwad.sdk.R.color.white),
-                                    getResources().getColor(com.kwad.sdk.R.color.white), ReminderUtils.dip2px(activity, 3.0F));
+                                    getResources().getColor(com.kwad.sdk.R.color.white), CommonUtils.dip2px(activity, 3.0F));
                             pollTypeTextView.setTextColor(getResources().getColor(2131100005));
                         }
                     }
@@ -685,18 +685,18 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
                     .getDateString(alarmData.nextYear, alarmData.nextMonth, alarmData.nextDate, true, true);
             sb.append(date).append("  ");
             if (remainDate > 0) {
-                sb.append(remainDate).append(dayUnit).append(ReminderUtils.intTo2String(remainHour))
-                        .append(hourUnit).append(ReminderUtils.intTo2String(remainMinute)).append(minuteUnit);
+                sb.append(remainDate).append(dayUnit).append(CommonUtils.intTo2String(remainHour))
+                        .append(hourUnit).append(CommonUtils.intTo2String(remainMinute)).append(minuteUnit);
             } else {
                 if (remainHour > 0) {
-                    sb.append(ReminderUtils.intTo2String(remainHour)).append(hourUnit)
-                            .append(ReminderUtils.intTo2String(remainMinute)).append(minuteUnit);
+                    sb.append(CommonUtils.intTo2String(remainHour)).append(hourUnit)
+                            .append(CommonUtils.intTo2String(remainMinute)).append(minuteUnit);
                 } else {
                     if (remainMinute > 0) {
-                        sb.append(ReminderUtils.intTo2String(remainMinute)).append(minuteUnit)
-                                .append(ReminderUtils.intTo2String(remainSecond)).append(secondUnit);
+                        sb.append(CommonUtils.intTo2String(remainMinute)).append(minuteUnit)
+                                .append(CommonUtils.intTo2String(remainSecond)).append(secondUnit);
                     } else {
-                        sb.append(ReminderUtils.intTo2String(remainSecond)).append(secondUnit);
+                        sb.append(CommonUtils.intTo2String(remainSecond)).append(secondUnit);
                     }
                 }
             }
@@ -744,11 +744,11 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
             // Off becomes 2 and on becomes 0. Elsewhere any nonzero value counts as on.
             if (alarmData.isRing == 0) {
                 alarmData.isRing = 2;
-                ReminderUtils.Toast(activity,
+                CommonUtils.Toast(activity,
                         ApplicationManager.ctx.getResources().getString(2131822582) + str);
             } else {
                 alarmData.isRing = 0;
-                ReminderUtils.Toast(activity,
+                CommonUtils.Toast(activity,
                         ApplicationManager.ctx.getResources().getString(2131822581) + str);
             }
 

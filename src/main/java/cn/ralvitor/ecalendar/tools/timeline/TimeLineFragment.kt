@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import cn.ralvitor.ecalendar.common.ApplicationManager
 import cn.ralvitor.ecalendar.common.component.ui.BaseFragment
 import cn.ralvitor.ecalendar.life.databinding.FragmentTimeLineBinding
-import cn.ralvitor.ecalendar.manager.ReminderUtils
+import cn.ralvitor.ecalendar.manager.CommonUtils
 import cn.ralvitor.ecalendar.settings.UserInfoSettingsActivity
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity
 import cn.ralvitor.ecalendar.sync.account.LoginStatus
@@ -57,7 +57,7 @@ class TimeLineFragment : BaseFragment<TimeLineMainPresenter, ITimeLineMainView>(
     private fun initAppBar() {
         // Fade distance of 20dp: the top background goes from alpha 0 to 1 over the first 20dp of
         // collapse. At 10dp the alpha is 0.5.
-        val actionBarHeight = (ReminderUtils.dip2px(ApplicationManager.ctx, 20f)).toInt()
+        val actionBarHeight = (CommonUtils.dip2px(ApplicationManager.ctx, 20f)).toInt()
         // 随滚动偏移渐变顶部背景的透明度
         mViewBinding.timeLineAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _: AppBarLayout?, verticalOffset: Int ->
             var offset = abs(verticalOffset)

@@ -35,7 +35,7 @@ import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.permission.PermissionCallback;
 import cn.ralvitor.ecalendar.common.permission.PermissionUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
-import cn.ralvitor.ecalendar.manager.ReminderUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.eloader.image.ETNetCustomView;
 import cn.ralvitor.eloader.image.ETNetImageView;
@@ -165,7 +165,7 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 				}
 				break;
 			case 1:
-				ReminderUtils.Toast(ImageViewer.this, R.string.imageview_save_error);
+				CommonUtils.Toast(ImageViewer.this, R.string.imageview_save_error);
 				break;
 			}
 		}
@@ -305,9 +305,9 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 					try {
 						if (url.startsWith("http") || url.startsWith("ftp")) {
 							ScreenImageLoader imageCacheManager = ScreenImageLoader.getInstance(ImageViewer.this);
-							for (int i = (ReminderUtils.width_collection.length - 3); i >= 0; i--) {
+							for (int i = (CommonUtils.width_collection.length - 3); i >= 0; i--) {
 								String image_url_thumbnail = imageCacheManager.getTheTargetScreenImage(url,
-										ReminderUtils.width_collection[i]);
+										CommonUtils.width_collection[i]);
 								if (image_url_thumbnail.equals(url)) {
 									return;
 								}
@@ -537,7 +537,7 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 		if (bitmap != null) {
 			myApplicationManager.execute(new SaveBitmapRunnable(this, bitmap));
 		} else {
-			ReminderUtils.Toast(ImageViewer.this, R.string.loading_failed);
+			CommonUtils.Toast(ImageViewer.this, R.string.loading_failed);
 		}
 
 	}
@@ -578,7 +578,7 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					ReminderUtils.Toast(ImageViewer.this, R.string.image_save_success);
+					CommonUtils.Toast(ImageViewer.this, R.string.image_save_success);
 				}
 			});
 		} catch (Exception e) {
@@ -586,7 +586,7 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					ReminderUtils.Toast(ImageViewer.this, R.string.image_save_failed);
+					CommonUtils.Toast(ImageViewer.this, R.string.image_save_failed);
 				}
 			});
 		}
@@ -625,7 +625,7 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						ReminderUtils.Toast(ImageViewer.this, R.string.image_save_success);
+						CommonUtils.Toast(ImageViewer.this, R.string.image_save_success);
 					}
 				});
 				out.flush();
@@ -636,7 +636,7 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					ReminderUtils.Toast(ImageViewer.this, R.string.image_save_failed);
+					CommonUtils.Toast(ImageViewer.this, R.string.image_save_failed);
 				}
 			});
 			e.printStackTrace();
@@ -720,7 +720,7 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 							}
 						}
 					} else {
-						ReminderUtils.Toast(ImageViewer.this, R.string.permission_fix_read_phone_state_simple_fail);
+						CommonUtils.Toast(ImageViewer.this, R.string.permission_fix_read_phone_state_simple_fail);
 					}
 				}
 			}, getString(R.string.str_storage), Manifest.permission.WRITE_EXTERNAL_STORAGE);

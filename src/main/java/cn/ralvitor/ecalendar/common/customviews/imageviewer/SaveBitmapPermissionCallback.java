@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.common.customviews.imageviewer;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.permission.PermissionCallback;
-import cn.ralvitor.ecalendar.manager.ReminderUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
  * On grant, writes the bitmap to the gallery. On denial it shows the permission failure toast and
@@ -21,7 +21,7 @@ class SaveBitmapPermissionCallback extends PermissionCallback {
         if (success) {
             runnable.viewer.saveBitmapToGallery(runnable.bitmap);
         } else {
-            ReminderUtils.Toast(runnable.viewer, runnable.viewer.getString(R.string.permission_fix_read_phone_state_simple_fail));
+            CommonUtils.Toast(runnable.viewer, runnable.viewer.getString(R.string.permission_fix_read_phone_state_simple_fail));
         }
     }
 }

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.common.customviews.imageviewer;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.permission.PermissionCallback;
-import cn.ralvitor.ecalendar.manager.ReminderUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
  * On grant, copies the file into Pictures with the given extension. On denial it shows the
@@ -21,7 +21,7 @@ class SaveUrlPermissionCallback extends PermissionCallback {
         if (success) {
             runnable.viewer.copyFileToPictures(runnable.url, runnable.extension);
         } else {
-            ReminderUtils.Toast(runnable.viewer, runnable.viewer.getString(R.string.permission_fix_read_phone_state_simple_fail));
+            CommonUtils.Toast(runnable.viewer, runnable.viewer.getString(R.string.permission_fix_read_phone_state_simple_fail));
         }
     }
 }

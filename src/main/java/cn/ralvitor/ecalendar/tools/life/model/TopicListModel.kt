@@ -7,7 +7,7 @@ import cn.ralvitor.ecalendar.common.AppSettings
 import cn.ralvitor.ecalendar.common.ApplicationManager
 import cn.ralvitor.ecalendar.common.CodecUtil
 import cn.ralvitor.ecalendar.manager.NetworkUtils
-import cn.ralvitor.ecalendar.manager.ReminderUtils
+import cn.ralvitor.ecalendar.manager.CommonUtils
 import cn.ralvitor.ecalendar.sync.SyncSettings
 import cn.ralvitor.ecalendar.tools.life.bean.CalendarTopicListBean
 import cn.ralvitor.ecalendar.tools.life.bean.CalendarTopicListBean.CalendarTopicData
@@ -63,7 +63,7 @@ class TopicListModel(private val ctx: Context) {
                 val auth_token_enc = CodecUtil.encode(auth_token.toByteArray())
 
                 val authDev = myPreferences.userImei + myPreferences.userMac + myPreferences.userImsi
-                val devid = ReminderUtils.getMD5(authDev.toByteArray())
+                val devid = CommonUtils.getMD5(authDev.toByteArray())
 
                 val info = ctx.packageManager.getPackageInfo(ctx.packageName, 0)
                 val appVersion = info.versionCode.toString() + ""
@@ -85,7 +85,7 @@ class TopicListModel(private val ctx: Context) {
                 // The sign is computed after every other parameter is set, including the ones
                 // added just above, so all of them are covered. `app_sign` itself is added
                 // afterwards and is not part of the signed set.
-                val sign = ReminderUtils.getTheAppSign(parameters)
+                val sign = CommonUtils.getTheAppSign(parameters)
                 parameters["app_sign"] = sign
 
                 val jsonStr = NetworkUtils.getInstance().doGetAsString(ApiUrls.HOT_TOPICS_LIST, parameters)

@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
-import cn.ralvitor.ecalendar.tools.notebook.DateFormatUtil;
+import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticeDetailActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeDialogs;
 import cn.ralvitor.ecalendar.tools.pubnotice.task.PublicNoticeManager;
@@ -192,7 +192,7 @@ public class PublicNoticeItemView implements View.OnClickListener, View.OnLongCl
             // Upcoming event - show date + time, year passed as 0 for the current year
             Calendar today = Calendar.getInstance();
             timeView.setText(
-                    DateFormatUtil.getYearAndMonth(notice.syear == today.get(Calendar.YEAR) ? 0 : notice.syear,
+                    NotebookUtils.getYearAndMonth(notice.syear == today.get(Calendar.YEAR) ? 0 : notice.syear,
                             notice.smonth, notice.sdate, notice.calendarType == 1)
                             + " " + CommonUtils.intTo2String(notice.shour) + ":" + CommonUtils.intTo2String(notice.sminute));
         } else {
