@@ -140,7 +140,7 @@ public class SplashLoader {
 
 
     public void load(ViewGroup container, String adId, SplashListener listener) {
-        WasLog.d("load adId: " + adId);
+        WasLog.debug("load adId: " + adId);
         try {
             if (listener != null) {
                 // onAdRequest fires synchronously before the request is sent. All later events
@@ -164,7 +164,7 @@ public class SplashLoader {
 
             // type must be non-null. Otherwise this throws after onAdRequest has fired, and the
             // exception is only logged.
-            WasLog.d("load adId: " + adId + ", type: " + type.code);
+            WasLog.debug("load adId: " + adId + ", type: " + type.code);
             adxLoader.getAdData(adId,
                     (List<AdInfo> l) -> handleTypedAdList(listener, type, container, l),
                     (ApiResult a) -> notifyTypedLoadFailed(listener, a));

@@ -8,7 +8,7 @@ import dorlalin.was.sdk.core.event.AdInfo;
 import dorlalin.was.sdk.core.event.AdInfo2;
 import dorlalin.was.sdk.core.event.TrackEvent;
 import dorlalin.was.sdk.http.HttpHelper;
-import dorlalin.was.sdk.util.Base64Util;
+import cn.ralvitor.ecalendar.common.CodecUtil;
 import dorlalin.was.sdk.util.WasLog;
 
 /**
@@ -53,8 +53,8 @@ public class TrackingUtil {
 
         // There is no retry. The event name appears only in these log lines.
         HttpHelper.getInstance().track(url,
-                response -> WasLog.d("日志上报成功:\nEvent:" + event + "\n" + url + "\n" + response),
-                error -> WasLog.d("日志上报失败:\nEvent:" + event + "\n" + error.getMessage()));
+                response -> WasLog.debug("日志上报成功:\nEvent:" + event + "\n" + url + "\n" + response),
+                error -> WasLog.debug("日志上报失败:\nEvent:" + event + "\n" + error.getMessage()));
     }
 
     public static void trackAdEvent(String url, String event, String param) {
@@ -97,7 +97,7 @@ public class TrackingUtil {
             url = url.replace("$CLK_DOWN_Y", clickDownY + "");
             url = url.replace("$CLK_UP_X", clickUpX + "");
             url = url.replace("$CLK_UP_Y", clickUpY + "");
-            url = url.replace("$WL_PRICE$", "" + Base64Util.encode(String.valueOf(adInfo.price).getBytes()));
+            url = url.replace("$WL_PRICE$", "" + CodecUtil.encode(String.valueOf(adInfo.price).getBytes()));
             url = url.replace("$CLICK_TYPE", adType + "");
 
             trackAdEvent(url, "click");
@@ -126,7 +126,7 @@ public class TrackingUtil {
             // Taken per URL at send time in milliseconds, so URLs in one exposure may carry
             // slightly different values.
             url = url.replace("$TS", System.currentTimeMillis() + "");
-            url = url.replace("$WL_PRICE$", Base64Util.encode(String.valueOf(adInfo.price).getBytes()));
+            url = url.replace("$WL_PRICE$", CodecUtil.encode(String.valueOf(adInfo.price).getBytes()));
             url = url.replace("$TIMES", columnTime <= 0 ? String.valueOf(0) : String.valueOf(columnTime));
             trackAdEvent(url, "exposed");
         }

@@ -26,10 +26,6 @@ public class WasLog {
         }
     }
 
-    public static void d(String msg) {
-        debug(TAG, msg);
-    }
-
     public static void i(String tag, String msg) {
         if (logEnabled) {
             Log.i(tag, String.valueOf(msg));

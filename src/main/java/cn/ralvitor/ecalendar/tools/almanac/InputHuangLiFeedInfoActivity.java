@@ -23,7 +23,7 @@ import cn.ralvitor.ecalendar.manager.CalendarUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.settings.ClientConfigManager;
-import cn.ralvitor.ecalendar.tools.wheel.WheelPickerDialog;
+import cn.ralvitor.ecalendar.tools.wheel.DatePickerDialog;
 
 import java.util.Calendar;
 
@@ -53,7 +53,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 	private GradientDrawable boyUnselectedBg, girlUnselectedBg, boySelectedBg, girlSelectedBg;
 	private boolean isEdit = false;
 
-	WheelPickerDialog birthDatePicker, birthTimePicker;
+	DatePickerDialog birthDatePicker, birthTimePicker;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -293,7 +293,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 		// A new dialog is built on each tap unless one is already showing, so two never stack.
 		// Each new dialog starts from the current field values.
 		if (birthDatePicker == null || !birthDatePicker.isShowing()) {
-			birthDatePicker = new WheelPickerDialog(this, isLunar == 0, birthYear, birthMonth, birthDay);
+			birthDatePicker = new DatePickerDialog(this, isLunar == 0, birthYear, birthMonth, birthDay, 0);
 			birthDatePicker.setOkButton(getResources().getString(R.string.btn_ok), new DatePickOkListener(this));
 			birthDatePicker.setCancelButton(getResources().getString(R.string.btn_cancel), new DatePickCancelListener(this));
 			birthDatePicker.show();
@@ -303,7 +303,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 	private void showBirthTimePicker() {
 
 		if (birthTimePicker == null || !birthTimePicker.isShowing()) {
-			birthTimePicker = new WheelPickerDialog(this, birthHour, birthMinute);
+			birthTimePicker = new DatePickerDialog(this, birthHour, birthMinute);
 			birthTimePicker.setOkButton(getResources().getString(R.string.btn_ok), new TimePickOkListener(this));
 			birthTimePicker.setCancelButton(getResources().getString(R.string.btn_cancel), new TimePickCancelListener(this));
 			birthTimePicker.show();

@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.bean.CalendarEvent;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.SysCalendarDataBean;
 import cn.ralvitor.ecalendar.tools.task.util.TaskData;
-import cn.ralvitor.ecalendar.tools.task.util.TaskUtils;
+import cn.ralvitor.ecalendar.tools.task.calendar.CalendarCursorParser;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -210,7 +210,7 @@ public class EventCursorUtils {
         taskData.uri = ta.mUri == null || TextUtils.isEmpty(ta.mUri.toString()) ? null : item.ta.mUri.toString();
         taskData.location = item.na.place.address;
 
-        taskData.rrule = TaskUtils.buildRepeatRule(context, item);
+        taskData.rrule = CalendarCursorParser.parseRecurrenceNew(context, item.toDataBean());
 
         Calendar calendar = Calendar.getInstance();
         // Clearing zeroes seconds and milliseconds, so start falls exactly on the minute.

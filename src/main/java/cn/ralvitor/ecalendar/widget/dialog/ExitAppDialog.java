@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.image.ImageLoader;
+import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
@@ -103,14 +103,14 @@ public class ExitAppDialog extends Dialog {
         }
         List<String> icons = bean.getImageArray();
         if (icons != null && icons.size() >= 3) {
-            ImageLoader.loadUrl(icons.get(0), mAdCoverRoundImg, context);
+            ImageLoader.getInstance().load(context, mAdCoverRoundImg, icons.get(0));
             mAdContentTv.setText(bean.getDesc());
             mAdTypeImg.setImageResource(R.drawable.ad_icon_gdt);
         } else {
             if (!StringUtils.isEmptyOrNull(bean.getImgUrl())) {
-                ImageLoader.loadUrl(bean.getImgUrl(), mAdCoverRoundImg, context);
+                ImageLoader.getInstance().load(context, mAdCoverRoundImg, bean.getImgUrl());
             } else {
-                ImageLoader.loadUrl(bean.getIconUrl(), mAdCoverRoundImg, context);
+                ImageLoader.getInstance().load(context, mAdCoverRoundImg, bean.getIconUrl());
             }
             mAdContentTv.setText(bean.getDesc());
             mAdTypeImg.setImageResource(R.drawable.ad_icon_gdt);
@@ -162,15 +162,15 @@ public class ExitAppDialog extends Dialog {
         }
         List<String> images = bean.getImageArray();
         if (images != null && !images.isEmpty()) {
-            ImageLoader.loadUrl(images.get(0), mAdCoverRoundImg, context);
+            ImageLoader.getInstance().load(context, mAdCoverRoundImg, images.get(0));
         } else {
-            ImageLoader.loadUrl(bean.getImgUrl(), mAdCoverRoundImg, context);
+            ImageLoader.getInstance().load(context, mAdCoverRoundImg, bean.getImgUrl());
         }
         mAdContentTv.setText(bean.getDesc());
         if (StringUtils.isEmptyOrNull(bean.getSourceIcon())) {
             mAdTypeImg.setImageResource(R.drawable.ad_icon_ksad);
         } else {
-            ImageLoader.loadUrl(bean.getSourceIcon(), mAdTypeImg, context);
+            ImageLoader.getInstance().load(context, mAdTypeImg, bean.getSourceIcon());
         }
         bean.onExposured(mClAdParent);
         mClAdParent.setOnClickListener(v -> onKuaiMaAdClicked(bean, v));
@@ -186,15 +186,15 @@ public class ExitAppDialog extends Dialog {
         }
         ArrayList<String> images = bean.getImageArray();
         if (images != null && images.size() >= 3) {
-            ImageLoader.loadUrl(images.get(0), mAdCoverRoundImg, context);
+            ImageLoader.getInstance().load(context, mAdCoverRoundImg, images.get(0));
             mAdContentTv.setText(bean.getDesc());
             mAdTypeImg.setImageResource(R.drawable.ad_icon_touttiao);
 
         } else {
             if (images != null && !images.isEmpty()) {
-                ImageLoader.loadUrl(images.get(0), mAdCoverRoundImg, context);
+                ImageLoader.getInstance().load(context, mAdCoverRoundImg, images.get(0));
             } else {
-                ImageLoader.loadUrl(bean.getImgUrl(), mAdCoverRoundImg, context);
+                ImageLoader.getInstance().load(context, mAdCoverRoundImg, bean.getImgUrl());
             }
             mAdContentTv.setText(bean.getDesc());
             mAdTypeImg.setImageResource(R.drawable.ad_icon_touttiao);

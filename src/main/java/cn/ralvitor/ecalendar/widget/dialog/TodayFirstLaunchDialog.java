@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.image.ImageLoader;
+import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
@@ -93,14 +93,14 @@ public class TodayFirstLaunchDialog extends Dialog {
         // With three or more images, the first is the cover. Otherwise imgUrl is used, and the
         // icon URL only when imgUrl is empty.
         if (imageArr != null && imageArr.size() >= 3) {
-            ImageLoader.loadUrl(imageArr.get(0), mRoundImgAdCover, context);
+            ImageLoader.getInstance().load(context, mRoundImgAdCover, imageArr.get(0));
             mAdContentTv.setText(gdtMediaAdsBean.getDesc());
             mAdTypeImg.setImageResource(R.drawable.ad_mp_icon);
         } else {
             if (!StringUtils.isEmptyOrNull(gdtMediaAdsBean.getImgUrl()))
-                ImageLoader.loadUrl(gdtMediaAdsBean.getImgUrl(), mRoundImgAdCover, context);
+                ImageLoader.getInstance().load(context, mRoundImgAdCover, gdtMediaAdsBean.getImgUrl());
             else
-                ImageLoader.loadUrl(gdtMediaAdsBean.getIconUrl(), mRoundImgAdCover, context);
+                ImageLoader.getInstance().load(context, mRoundImgAdCover, gdtMediaAdsBean.getIconUrl());
             mAdContentTv.setText(gdtMediaAdsBean.getDesc());
             mAdTypeImg.setImageResource(R.drawable.ad_mp_icon);
         }
@@ -145,16 +145,16 @@ public class TodayFirstLaunchDialog extends Dialog {
         List<String> imageArr = kuaiMaAdsBean.getImageArray();
         // Uses the first image when the list has any, else imgUrl.
         if (imageArr != null && !imageArr.isEmpty()) {
-            ImageLoader.loadUrl(imageArr.get(0), mRoundImgAdCover, context);
+            ImageLoader.getInstance().load(context, mRoundImgAdCover, imageArr.get(0));
         } else {
-            ImageLoader.loadUrl(kuaiMaAdsBean.getImgUrl(), mRoundImgAdCover, context);
+            ImageLoader.getInstance().load(context, mRoundImgAdCover, kuaiMaAdsBean.getImgUrl());
         }
         mAdContentTv.setText(kuaiMaAdsBean.getDesc());
         // Without a source icon, the bundled KuaiMa badge is shown.
         if (StringUtils.isEmptyOrNull(kuaiMaAdsBean.getSourceIcon())) {
             mAdTypeImg.setImageResource(R.drawable.ad_kuaima_icon);
         } else {
-            ImageLoader.loadUrl(kuaiMaAdsBean.getSourceIcon(), mAdTypeImg, context);
+            ImageLoader.getInstance().load(context, mAdTypeImg, kuaiMaAdsBean.getSourceIcon());
         }
         // Exposure is reported when the ad is filled in, not when the dialog appears.
         kuaiMaAdsBean.onExposured(mClAdParent);
@@ -170,14 +170,14 @@ public class TodayFirstLaunchDialog extends Dialog {
         // Both branches take the first image whenever the list has one; imgUrl is used only for a
         // null or empty list.
         if (imageArr != null && imageArr.size() >= 3) {
-            ImageLoader.loadUrl(imageArr.get(0), mRoundImgAdCover, context);
+            ImageLoader.getInstance().load(context, mRoundImgAdCover, imageArr.get(0));
             mAdContentTv.setText(toutiaoAdsBean.getDesc());
             mAdTypeImg.setImageResource(R.drawable.icon_toutiao);
         } else {
             if (imageArr != null && !imageArr.isEmpty()) {
-                ImageLoader.loadUrl(imageArr.get(0), mRoundImgAdCover, context);
+                ImageLoader.getInstance().load(context, mRoundImgAdCover, imageArr.get(0));
             } else {
-                ImageLoader.loadUrl(toutiaoAdsBean.getImgUrl(), mRoundImgAdCover, context);
+                ImageLoader.getInstance().load(context, mRoundImgAdCover, toutiaoAdsBean.getImgUrl());
             }
             mAdContentTv.setText(toutiaoAdsBean.getDesc());
             mAdTypeImg.setImageResource(R.drawable.icon_toutiao);

@@ -10,7 +10,7 @@ import dorlalin.was.sdk.core.download.model.DownloadState;
 import dorlalin.was.sdk.core.event.AdDownloadListener;
 import dorlalin.was.sdk.core.event.AdInfo;
 import dorlalin.was.sdk.core.event.VideoAdData;
-import dorlalin.was.sdk.util.AppUtils;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import dorlalin.was.sdk.util.StringUtils;
 
 //广告下载管理员
@@ -103,7 +103,7 @@ public class DownloadManager {
         VideoAdData videoAdData = ad.kuaiMaVideoData;
         // The first ad and first creative must exist, or the get(0) calls throw.
         String gdtPkg = videoAdData.ads.get(0).inline.creatives.get(0).linear.package_name;
-        if (!TextUtils.isEmpty(gdtPkg) && AppUtils.checkAppInstalled(ctx, gdtPkg)) {
+        if (!TextUtils.isEmpty(gdtPkg) && CommonUtils.hasInstalledPkg(ctx, gdtPkg)) {
             btnStr = ctx.getString(R.string.ad_status_install_success_txt);
             DownloadState targetState = null;
             for (DownloadState state : taskItems) {
