@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.manager.AlmanacDatabase;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.HolidayManager;
 import cn.ralvitor.ecalendar.manager.LunarCache;
-import cn.ralvitor.ecalendar.manager.StorageUtils;
+import cn.ralvitor.ecalendar.manager.ShareFileHelper;
 
 /**
  * 启动时的数据库更新和节日初始化任务
@@ -38,7 +38,7 @@ class StartupTask implements Runnable {
             boolean needUpdateDb = false;
             // The bundled database is unpacked only when storage is available and the data file is
             // missing or its version differs from datadbVersionCode.
-            if (StorageUtils.isSDCardAvailable() && (!DataFileUtils.hasDataFile()
+            if (ShareFileHelper.isSDCardAvailable() && (!DataFileUtils.hasDataFile()
                     || !(AlmanacDatabase.getInstance(host.getApplicationContext()).getDbVersion() + "")
                     .equals(host.activity.getResources().getString(R.string.datadbVersionCode)))) {
                 needUpdateDb = true;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.CalendarPrefs;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
-import cn.ralvitor.ecalendar.common.ListDialog;
+import android.app.Dialog;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.ETWebView;
@@ -69,7 +69,7 @@ public class WebViewActivity extends EFragmentActivity implements View.OnClickLi
     CalendarPrefs prefs;
     ValueAnimator valueAnimator;
     final Handler messageHandler = new WebMessageHandler();
-    ListDialog photoDialog;
+    Dialog photoDialog;
 
     String webUrl = "";
     String webTitle = "";
@@ -329,7 +329,7 @@ public class WebViewActivity extends EFragmentActivity implements View.OnClickLi
 
     /** Image chooser of a page's file input: camera or gallery. */
     void showPhotoChooser() {
-        photoDialog = new ListDialog(this);
+        photoDialog = new Dialog(this);
         ListView listView = new ListView(this);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                 new String[]{"拍照", "从相册选择"}));

@@ -2,13 +2,13 @@ package cn.ralvitor.ecalendar;
 
 import android.content.DialogInterface;
 
-import cn.ralvitor.ecalendar.common.ListDialog;
+import android.app.Dialog;
 
 class WebViewDismissListener implements DialogInterface.OnDismissListener {
     final WebViewActivity webViewActivity;
-    final ListDialog dialog;
+    final Dialog dialog;
 
-    WebViewDismissListener(WebViewActivity activity, ListDialog listDialog) {
+    WebViewDismissListener(WebViewActivity activity, Dialog listDialog) {
         webViewActivity = activity;
         dialog = listDialog;
     }

@@ -3,13 +3,13 @@ package cn.ralvitor.ecalendar;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import cn.ralvitor.ecalendar.common.ListDialog;
+import android.app.Dialog;
 
 class WebViewKeyListener implements DialogInterface.OnKeyListener {
     final WebViewActivity webViewActivity;
-    final ListDialog dialog;
+    final Dialog dialog;
 
-    WebViewKeyListener(WebViewActivity activity, ListDialog listDialog) {
+    WebViewKeyListener(WebViewActivity activity, Dialog listDialog) {
         webViewActivity = activity;
         dialog = listDialog;
     }

@@ -20,7 +20,7 @@ public abstract class ResponseHandler<T> implements Handler.Callback {
     /**
      * 用于在指定的Looper中响应请求返回的数据，默认使用主线程的Looper
      */
-    private CallbackHandler handler;
+    private Handler handler;
 
     /**
      * 从请求头中获取编码格式，如果没有则使用默认值。
@@ -57,7 +57,7 @@ public abstract class ResponseHandler<T> implements Handler.Callback {
         if (looper == null) {
             looper = Looper.getMainLooper();
         }
-        handler = new CallbackHandler(looper, this);
+        handler = new Handler(looper, this);
     }
 
     /**

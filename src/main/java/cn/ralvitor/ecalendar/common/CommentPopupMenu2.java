@@ -1,15 +1,9 @@
 package cn.ralvitor.ecalendar.common;
 
-import android.app.Activity;
-
 /**
- * The comment action popup under the name the life comment holder uses.
+ * The item listener of the life comment holder's action popup (CommentActionPopup).
  */
-public class CommentPopupMenu2 extends CommentActionPopup {
-
-    public CommentPopupMenu2(Activity activity) {
-        super(activity);
-    }
+public class CommentPopupMenu2 {
 
     public interface SelectionListener {
         void onItemSelected(int id);

@@ -1,15 +1,9 @@
 package cn.ralvitor.ecalendar.common;
 
-import android.content.Context;
-
 /**
- * Edits a text; OK hands the new text to the callback.
+ * The callback of a text edit (EditDialog): OK hands the new text on.
  */
-public class TextEditDialog extends EditDialog {
-
-    public TextEditDialog(Context context) {
-        super(context);
-    }
+public class TextEditDialog {
 
     public interface TextCallback {
         void onTextChanged(String content);

@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import cn.ralvitor.ecalendar.manager.StorageUtils;
+import cn.ralvitor.ecalendar.manager.ShareFileHelper;
 
 public class WeatherUtils {
     public static String[] customnNumPicName = {"n0.png", "n1.png", "n2.png", "n3.png", "n4.png", "n5.png", "n6.png", "n7.png", "n8.png", "n9.png"};
@@ -371,7 +371,7 @@ public class WeatherUtils {
             File shareFile = new File(AppConstants.tempDir + "share.jpg");
             // Checked only after the bitmap is built. Without storage, nothing is written and ""
             // is returned.
-            if (!StorageUtils.isSDCardAvailable()) {
+            if (!ShareFileHelper.isSDCardAvailable()) {
                 return result;
             }
             // Each call overwrites the previous image at the same fixed path.

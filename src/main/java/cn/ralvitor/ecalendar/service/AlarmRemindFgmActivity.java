@@ -389,7 +389,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		}
 		// Close cancels the scheduled alarm, marks it closed in the store and broadcasts the close
 		// with this alarmId.
-		AlarmScheduler.getInstance().cancelAlarm(getApplicationContext(), alarm.id);
+		AlarmsReceiver.removeAlarmManager(getApplicationContext(), alarm.id, false);
 		closed = true;
 		snoozed = false;
 		CalendarDataManager.open(getApplicationContext()).clearOneDataToEcalendarTableDataOnOtherData(alarm.id);

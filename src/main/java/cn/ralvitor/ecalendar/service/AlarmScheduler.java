@@ -36,8 +36,4 @@ public class AlarmScheduler {
         PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, i, PendingIntent.FLAG_CANCEL_CURRENT);
         CommonUtils.setAlarm(mgr, AlarmManager.RTC_WAKEUP, time, pi);
     }
-
-    public void cancelAlarm(Context context, int alarmId) {
-        AlarmsReceiver.removeAlarmManager(context, alarmId, false);
-    }
 }

@@ -24,7 +24,6 @@ import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.info.AppInfo;
-import cn.ralvitor.ecalendar.manager.CacheCleaner;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.push.PushHelper;
@@ -358,12 +357,12 @@ public class SettingsActivity extends EFragmentActivity implements OnClickListen
 						// Runs off the main thread. 14 shows the loading dialog and 15 dismisses
 						// it with a toast.
 						handler.sendEmptyMessage(14);
-						CacheCleaner.cleanCustomCache(AppConstants.tempDir);
-						CacheCleaner.cleanCustomCache(AppConstants.recordBasePath);
-						CacheCleaner.cleanCustomCache(AppConstants.delayDir);
+						CommonUtils.clearDir(AppConstants.tempDir);
+						CommonUtils.clearDir(AppConstants.recordBasePath);
+						CommonUtils.clearDir(AppConstants.delayDir);
 						// Notebook pictures are cleared only while a user is logged in.
 						if (!TextUtils.isEmpty(syncSettings.getUID())) {
-							CacheCleaner.cleanCustomCache(AppConstants.notebookPicturePath);
+							CommonUtils.clearDir(AppConstants.notebookPicturePath);
 						}
 						handler.sendEmptyMessage(15);
 					}

@@ -39,7 +39,7 @@ public abstract class ResponseHandler<T> implements Handler.Callback {
     /**
      * Every callback runs on this handler's looper thread, the main thread by default.
      */
-    private CallbackHandler handler;
+    private Handler handler;
 
     public ResponseHandler() {
         this((Looper) (null));
@@ -49,7 +49,7 @@ public abstract class ResponseHandler<T> implements Handler.Callback {
         if (looper == null) {
             looper = Looper.getMainLooper();
         }
-        this.handler = new CallbackHandler(looper, this);
+        this.handler = new Handler(looper, this);
 
     }
 

@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.common.splash;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.ralvitor.ecalendar.R;
-import cn.ralvitor.ecalendar.common.util.DelayHandler;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -57,7 +57,7 @@ public class SplashLightCoverView extends ConstraintLayout implements View.OnCli
      * Each message starts one pulse of the click-ad layout. The pulse's end posts the next
      * message, so the handler and the animation keep each other going.
      */
-    private DelayHandler delayHandler = new DelayHandler(new Handler.Callback() {
+    private Handler delayHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if (scaleAnimation != null) {

@@ -21,7 +21,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarUtils;
 import cn.ralvitor.ecalendar.manager.DreamDatabase;
-import cn.ralvitor.ecalendar.manager.StorageUtils;
+import cn.ralvitor.ecalendar.manager.ShareFileHelper;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class DreamSecondActivity extends EFragmentActivity {
 
     int secondPosition = 0;
 
-    Handler handler = new DreamHandler(this);
+    Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public class DreamSecondActivity extends EFragmentActivity {
 
         // Without an SD card, the loaded entries are dropped and the list shows one error line
         // through a fresh adapter.
-        if (!StorageUtils.isSDCardAvailable()) {
+        if (!ShareFileHelper.isSDCardAvailable()) {
             contentItems.clear();
             contentItems.add("SD卡错误，请检查您的SD卡!");
             SearchResultAdapter adapter = new SearchResultAdapter(this, contentItems);

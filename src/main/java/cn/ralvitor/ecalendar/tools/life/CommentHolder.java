@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.TagSpan;
-import cn.ralvitor.ecalendar.common.CommentPopupMenu2;
+import cn.ralvitor.ecalendar.common.CommentActionPopup;
 import cn.ralvitor.ecalendar.common.customviews.ETIconTextView;
 import cn.ralvitor.ecalendar.common.customviews.imageviewer.ImageViewer;
 import cn.ralvitor.ecalendar.life.R;
@@ -54,7 +54,7 @@ public class CommentHolder implements View.OnClickListener {
     private int highlightCommentId = -1;
     private String userKey = "";
     private String passInUserKey = "";
-    CommentPopupMenu2 fishpoolAdapter;
+    CommentActionPopup fishpoolAdapter;
     private CommentActionManager replyDataHelper;
     int extraFlag;
     String shareLink = "";
@@ -429,7 +429,7 @@ public class CommentHolder implements View.OnClickListener {
         public boolean onLongClick(View view) {
             // One menu per holder, rebound to the pressed reply on each long press.
             if (holder.fishpoolAdapter == null) {
-                holder.fishpoolAdapter = new CommentPopupMenu2(holder.activity);
+                holder.fishpoolAdapter = new CommentActionPopup(holder.activity);
             }
             holder.fishpoolAdapter.setCommentData(comment);
             holder.fishpoolAdapter.setOnItemClickListener(new ItemSelectListener(this)::onItemSelected);

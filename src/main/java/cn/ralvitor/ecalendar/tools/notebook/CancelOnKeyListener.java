@@ -3,14 +3,14 @@ package cn.ralvitor.ecalendar.tools.notebook;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import cn.ralvitor.ecalendar.common.ListDialog;
+import android.app.Dialog;
 import cn.ralvitor.ecalendar.tools.notebook.NoteBookGroupActivity.GroupAdapter;
 
 class CancelOnKeyListener implements DialogInterface.OnKeyListener {
     final GroupAdapter owner;
-    final ListDialog dialog;
+    final Dialog dialog;
 
-    CancelOnKeyListener(GroupAdapter owner, ListDialog dialog) {
+    CancelOnKeyListener(GroupAdapter owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

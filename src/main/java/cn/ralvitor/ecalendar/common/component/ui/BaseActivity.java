@@ -2,6 +2,8 @@ package cn.ralvitor.ecalendar.common.component.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -9,7 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.mvp.presenter.Clearable;
-import cn.ralvitor.ecalendar.common.util.DelayHandler;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
@@ -21,7 +22,7 @@ public abstract class BaseActivity<T extends Clearable, K> extends EFragmentActi
      * Created lazily on the first post or removal; onDestroy drops everything still queued on it,
      * so delayed runnables never run after destroy.
      */
-    private DelayHandler mHandler;
+    private Handler mHandler;
     public T mPresenter;
 
     public void finishActivity() {
@@ -30,7 +31,7 @@ public abstract class BaseActivity<T extends Clearable, K> extends EFragmentActi
 
     public void handleEventDelay(Runnable runnable, long delayMillis) {
         if (mHandler == null) {
-            mHandler = new DelayHandler();
+            mHandler = new Handler(Looper.getMainLooper());
         }
         mHandler.postDelayed(runnable, delayMillis);
     }
@@ -88,7 +89,7 @@ public abstract class BaseActivity<T extends Clearable, K> extends EFragmentActi
 
     public void removeHandlerCallbacks(Runnable runnable) {
         if (mHandler == null) {
-            mHandler = new DelayHandler();
+            mHandler = new Handler(Looper.getMainLooper());
         }
         mHandler.removeCallbacks(runnable);
     }

@@ -1,13 +1,14 @@
 package cn.ralvitor.ecalendar.common.component.ui;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.mvp.presenter.Clearable;
-import cn.ralvitor.ecalendar.common.util.DelayHandler;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.logger.Logger;
 
@@ -16,7 +17,7 @@ import cn.ralvitor.logger.Logger;
  */
 public abstract class BaseFragment<T extends Clearable, K> extends Fragment {
 
-    private DelayHandler mHandler;
+    private Handler mHandler;
     /**
      * The lazy-load flags: onLazyLoad runs once, only after both onActivityCreated and a true
      * visibility hint, in whichever order they arrive.
@@ -36,7 +37,7 @@ public abstract class BaseFragment<T extends Clearable, K> extends Fragment {
 
     public void handleEventDelay(Runnable runnable, long delayMillis) {
         if (mHandler == null) {
-            mHandler = new DelayHandler();
+            mHandler = new Handler(Looper.getMainLooper());
         }
         mHandler.postDelayed(runnable, delayMillis);
     }
@@ -100,7 +101,7 @@ public abstract class BaseFragment<T extends Clearable, K> extends Fragment {
 
     public void removeHandlerCallbacks(Runnable runnable) {
         if (mHandler == null) {
-            mHandler = new DelayHandler();
+            mHandler = new Handler(Looper.getMainLooper());
         }
         mHandler.removeCallbacks(runnable);
     }
