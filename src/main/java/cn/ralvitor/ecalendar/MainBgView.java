@@ -32,6 +32,7 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.MessageListener;
@@ -383,8 +384,8 @@ public class MainBgView extends RelativeLayout implements View.OnClickListener, 
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_zan.setCompoundDrawables(drawable, null, null, null);
                 }
-                tv_zan.setText(lifeBean.like <= 0 ? "" : CommonUtils.formatLifeNum(lifeBean.like));
-                tv_comment.setText(lifeBean.comments > 0 ? CommonUtils.formatLifeNum(lifeBean.comments) : "");
+                tv_zan.setText(lifeBean.like <= 0 ? "" : FormatUtils.formatNumberCh(lifeBean.like));
+                tv_comment.setText(lifeBean.comments > 0 ? FormatUtils.formatNumberCh(lifeBean.comments) : "");
             }
         }
     }

@@ -61,10 +61,6 @@ public class WeatherInfo2 {
 		public String detail = "";
 		public String iconUrl = "";
 		public WeatherAlarmBean bean;
-
-		public String toJson() {
-			return bean.toJsonString();
-		}
 	}
 
 	public static class TextInfo {
@@ -155,18 +151,6 @@ public class WeatherInfo2 {
 	 */
 	public String getKey() {
 		return cityId + "_" + city + "_" + updateTime;
-	}
-
-	public int getTodayIndex() {
-		return source.getTodayPosition();
-	}
-
-	public int getTodayLimitPosition() {
-		return source.getTodayXianhaoPosition();
-	}
-
-	public int findDayIndex(int year, int month, int date) {
-		return source.getFixeddayPosition(year, month, date);
 	}
 
 	/**

@@ -1384,7 +1384,7 @@ public class CalendarMonthLoader {
 								temp.isAllDayTask = (noticeSettingAllDay == 1);
 							}
 						} catch (Exception e2) {
-							CommonUtils.printlog4Ace("e异常：" + e2.getMessage());
+							MLog.d("ace", "e异常：" + e2.getMessage());
 						}
 					}
 					// With isRepeat false, only rows whose rule lands on the requested day are

@@ -9,7 +9,6 @@ import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.bean.EcalendarTableNoteBook;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CalendarQueryDao;
-import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.weli.common.libs.EcalendarLib;
 
 import java.io.BufferedOutputStream;
@@ -1469,7 +1468,7 @@ public class DataBackup {
             // With an empty table the previous data file is left untouched. The file is recreated
             // only when there is at least one row.
             if(cursor != null && cursor.moveToFirst()){
-                CommonUtils.printlog4Ace("备份了"+cursor.getCount());
+                MLog.d("ace", "备份了"+cursor.getCount());
                 File f = new File(AppConstants.appDir + backUpDataFileName_600);
                 // Every write below appends at f.length(). The file is deleted and recreated
                 // first, or the new rows would follow the old ones.
@@ -1493,7 +1492,7 @@ public class DataBackup {
                         // In a do-while, continue jumps to cursor.moveToNext(), so skipped rows
                         // still advance the cursor.
                         if(cursor.getInt(2) == 7){
-                            CommonUtils.printlog4Ace("catid:" + cursor.getInt(8) + "---title:" + cursor.getString(6));
+                            MLog.d("ace", "catid:" + cursor.getInt(8) + "---title:" + cursor.getString(6));
                             continue;
                         }
                         job = new JSONObject();
@@ -1778,7 +1777,7 @@ public class DataBackup {
                 loadFromEcalendarDb(dbList, dbGroupList);
                 loadFromMyFestivalDb(list300, groupList300);
 
-                CommonUtils.printlog4Ace("备份 获取v3.0.0版数据库数据：dataList_300:" + list300.size() + ",noteGroupList_300:" + groupList300.size());
+                MLog.d("ace", "备份 获取v3.0.0版数据库数据：dataList_300:" + list300.size() + ",noteGroupList_300:" + groupList300.size());
 
                 loadFromDatabase(dataList, noteGroupList);
                 mergeLists(dbList, dbGroupList, list300, groupList300, false);
@@ -1796,7 +1795,7 @@ public class DataBackup {
                 dataList = dbList;
                 noteGroupList = dbGroupList;
 
-                CommonUtils.printlog4Ace("备份恢复：isFoundRecoveryData-->" + isFoundRecoveryData + "---dataList-->" + dataList.size() + "---noteGroup-->" + noteGroupList.size());
+                MLog.d("ace", "备份恢复：isFoundRecoveryData-->" + isFoundRecoveryData + "---dataList-->" + dataList.size() + "---noteGroup-->" + noteGroupList.size());
             }
             break;
         }
@@ -1837,7 +1836,7 @@ public class DataBackup {
             }
         }
 
-        CommonUtils.printlog4Ace("恢复数据：" + dataList.size());
+        MLog.d("ace", "恢复数据：" + dataList.size());
 
         if (calendarDataManager == null)
             calendarDataManager = CalendarDataManager.open(context);
@@ -1863,13 +1862,13 @@ public class DataBackup {
                     if (cursor.moveToFirst()) {
                         if (cursor.getInt(2) != 7) {
                             isExist = true;
-                            CommonUtils.printlog4Ace("已经存在了？" + cursor.getInt(0));
+                            MLog.d("ace", "已经存在了？" + cursor.getInt(0));
                         }
                     }
                     cursor.close();
                 }
 
-                CommonUtils.printlog4Ace("isExist：" + isExist + "---" + bean.title);
+                MLog.d("ace", "isExist：" + isExist + "---" + bean.title);
 
                 if (!isExist) {
                     // The source catId is replaced by the current id of the group with the same

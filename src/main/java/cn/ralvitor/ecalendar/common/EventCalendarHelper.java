@@ -10,6 +10,7 @@ import cn.ralvitor.ecalendar.bean.EventDetail;
 import cn.ralvitor.ecalendar.bean.EventOccurrence;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.service.NotificationHelper;
 import cn.ralvitor.ecalendar.service.PublicNoticeReceiver;
@@ -1726,7 +1727,7 @@ public class EventCalendarHelper {
         if (events.size() > 0) {
             for (CalendarEvent event : events) {
                 PublicNoticeReceiver.removeAlarmManager(context, event.id);
-                NotificationHelper.getInstance().cancelNotification(context, CommonUtils.getDateRemindRequestCode(context, event.id, 2));
+                NotificationHelper.getInstance().cancelNotification(context, RemindCacheManager.open(context).insertAndGetOneID(event.id, 2));
             }
         }
     }
@@ -1743,7 +1744,7 @@ public class EventCalendarHelper {
             do {
                 int id = cursor.getInt(0);
                 PublicNoticeReceiver.removeAlarmManager(context, id);
-                NotificationHelper.getInstance().cancelNotification(context, CommonUtils.getDateRemindRequestCode(context, id, 2));
+                NotificationHelper.getInstance().cancelNotification(context, RemindCacheManager.open(context).insertAndGetOneID(id, 2));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {

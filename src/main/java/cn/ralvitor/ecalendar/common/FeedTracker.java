@@ -10,7 +10,6 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
  * Static helpers that each send one Umeng event with a single key/value attribute, and mostly
@@ -23,7 +22,7 @@ public class FeedTracker {
 		map = new HashMap<String, String>();
 		map.put(key, value);
 		MobclickAgent.onEvent(context, "home", map);
-		CommonUtils.printlog4Ace("umeng home_start--key:" + key + "---value:"
+		MLog.d("ace", "umeng home_start--key:" + key + "---value:"
 				+ value);
 	}
 
@@ -32,7 +31,7 @@ public class FeedTracker {
 		map = new HashMap<String, String>();
 		map.put(key, value);
 		MobclickAgent.onEvent(context, "settings", map);
-		CommonUtils.printlog4Ace("umeng settings_start--key:" + key
+		MLog.d("ace", "umeng settings_start--key:" + key
 				+ "---value:" + value);
 	}
 
@@ -41,7 +40,7 @@ public class FeedTracker {
 		map = new HashMap<String, String>();
 		map.put(key, value);
 		MobclickAgent.onEvent(context, "life", map);
-		CommonUtils.printlog4Ace("umeng life_start--key:" + key + "---value:"
+		MLog.d("ace", "umeng life_start--key:" + key + "---value:"
 				+ value);
 	}
 
@@ -50,7 +49,7 @@ public class FeedTracker {
 		map = new HashMap<String, String>();
 		map.put(key, value);
 		MobclickAgent.onEvent(context, "launch", map);
-		CommonUtils.printlog4Ace("umeng launch_start--key:" + key + "---value:"
+		MLog.d("ace", "umeng launch_start--key:" + key + "---value:"
 				+ value);
 	}
 
@@ -66,7 +65,7 @@ public class FeedTracker {
 		map = new HashMap<String, String>();
 		map.put(key, value);
 		MobclickAgent.onEvent(context, "account", map);
-		CommonUtils.printlog4Ace("umeng account_start--key:" + key
+		MLog.d("ace", "umeng account_start--key:" + key
 				+ "---value:" + value);
 	}
 
@@ -79,7 +78,7 @@ public class FeedTracker {
 		map = new HashMap<String, String>();
 		map.put(key, value);
 		MobclickAgent.onEventValue(context, "feed", map, num);
-		CommonUtils.printlog4Ace("umeng feed_start--key:" + key + "---value:"
+		MLog.d("ace", "umeng feed_start--key:" + key + "---value:"
 				+ value);
 	}
 
@@ -88,7 +87,7 @@ public class FeedTracker {
 		map = new HashMap<String, String>();
 		map.put(key, value);
 		MobclickAgent.onEvent(context, "events", map);
-		CommonUtils.printlog4Ace("umeng events_start--key:" + key
+		MLog.d("ace", "umeng events_start--key:" + key
 				+ "---value:" + value);
 	}
 
@@ -102,7 +101,7 @@ public class FeedTracker {
 		map = new HashMap<String, String>();
 		map.put(key, value + type);
 		MobclickAgent.onEvent(context, "events", map);
-		CommonUtils.printlog4Ace("umeng events_start--key:" + key
+		MLog.d("ace", "umeng events_start--key:" + key
 				+ "---value:" + value + type);
 	}
 
@@ -125,7 +124,7 @@ public class FeedTracker {
 		map = new HashMap<String, String>();
 		map.put(key, value);
 		MobclickAgent.onEventValue(context, "sync", map, time);
-		CommonUtils.printlog4Ace("umeng sync_start--key:" + key + "---value:"
+		MLog.d("ace", "umeng sync_start--key:" + key + "---value:"
 				+ value + "---duration:" + time);
 	}
 
@@ -144,7 +143,7 @@ public class FeedTracker {
 		// The key is always "exit".
 		map.put("exit", value);
 		MobclickAgent.onEvent(context, "splashscreen", map);
-		CommonUtils.printlog4Ace("umeng splash_screen_exit---value:" + value);
+		MLog.d("ace", "umeng splash_screen_exit---value:" + value);
 	}
 
 	public static void splash_screen_show_click(Context context, String key,
@@ -152,7 +151,7 @@ public class FeedTracker {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put(key, value);
 		MobclickAgent.onEventValue(context, "splashscreen", map, duration);
-		CommonUtils.printlog4Ace("umeng splash_screen_show_click--key:" + key
+		MLog.d("ace", "umeng splash_screen_show_click--key:" + key
 				+ "---value:" + value);
 	}
 
@@ -160,7 +159,7 @@ public class FeedTracker {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put(key, value);
 		MobclickAgent.onEvent(context, "points", map);
-		CommonUtils.printlog4Ace("umeng points_botton_click" + "--key:" + key + "---value:"
+		MLog.d("ace", "umeng points_botton_click" + "--key:" + key + "---value:"
 				+ value);
 	}
 	

@@ -10,6 +10,7 @@ import cn.ralvitor.ecalendar.bean.ECalendarPublicNoticeBean;
 import cn.ralvitor.ecalendar.bean.PublicNoticeDateBean;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.service.PublicNoticeReceiver;
 import cn.ralvitor.ecalendar.service.SnoozeNotificationHelper;
@@ -56,7 +57,7 @@ public class PublicNoticeHelper {
 				// Same request-code derivation as clearOnePublicNoticeAlarmManager, so both cancel
 				// the same notification for an id.
 				SnoozeNotificationHelper.getInstance().cancelAlarmNotification(context,
-						CommonUtils.getDateRemindRequestCode(context, bean.id, 2));
+						RemindCacheManager.open(context).insertAndGetOneID(bean.id, 2));
 			}
 		}
 	}
@@ -73,7 +74,7 @@ public class PublicNoticeHelper {
 				int noticeId = cursor.getInt(0);
 				PublicNoticeReceiver.removeAlarmManager(context, noticeId);
 				SnoozeNotificationHelper.getInstance().cancelAlarmNotification(context,
-						CommonUtils.getDateRemindRequestCode(context, noticeId, 2));
+						RemindCacheManager.open(context).insertAndGetOneID(noticeId, 2));
 			}while(cursor.moveToNext());
 		}
 		if(cursor != null){

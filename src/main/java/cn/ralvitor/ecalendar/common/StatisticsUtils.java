@@ -6,7 +6,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
  * Umeng events named by the screen that sends them: an event id with a label, or with one
@@ -20,14 +19,14 @@ public class StatisticsUtils {
 
     public static void onEvent(Context context, String eventId, String label) {
         MobclickAgent.onEvent(context, eventId, label);
-        CommonUtils.printlog4Ace("umeng " + eventId + "--label:" + label);
+        MLog.d("ace", "umeng " + eventId + "--label:" + label);
     }
 
     public static void onEvent(Context context, String eventId, String key, String value) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(key, value);
         MobclickAgent.onEvent(context, eventId, map);
-        CommonUtils.printlog4Ace("umeng " + eventId + "--key:" + key + "---value:" + value);
+        MLog.d("ace", "umeng " + eventId + "--key:" + key + "---value:" + value);
     }
 
     /**

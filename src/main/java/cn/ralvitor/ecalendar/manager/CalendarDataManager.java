@@ -162,7 +162,7 @@ public class CalendarDataManager extends Observable {
             if (subCatId == 5001) {
                 AlarmsReceiver.removeAlarmManager(context, dataId, true);
             } else {
-                NoticesReceiver.removeAlarmManager(context, CommonUtils.getDateRemindRequestCode(context, dataId, 1));
+                NoticesReceiver.removeAlarmManager(context, RemindCacheManager.open(context).insertAndGetOneID(dataId, 1));
             }
         }
     }
@@ -333,7 +333,7 @@ public class CalendarDataManager extends Observable {
                     int subCatId = alarmFromEcalendarTableDataByNdata.getInt(8);
 
                     SnoozeNotificationHelper.getInstance()
-                            .cancelAlarmNotification(mContext, CommonUtils.getDateRemindRequestCode(mContext, dataId, 1));
+                            .cancelAlarmNotification(mContext, RemindCacheManager.open(mContext).insertAndGetOneID(dataId, 1));
                     // sub_catid 5001 rows are alarms and go through the alarm manager path; all
                     // others go through the notice path.
                     if (subCatId == 5001) {
@@ -341,7 +341,7 @@ public class CalendarDataManager extends Observable {
 
                     } else {
 
-                        NoticesReceiver.removeAlarmManager(mContext, CommonUtils.getDateRemindRequestCode(mContext, dataId, 1));
+                        NoticesReceiver.removeAlarmManager(mContext, RemindCacheManager.open(mContext).insertAndGetOneID(dataId, 1));
                     }
                 } while (alarmFromEcalendarTableDataByNdata.moveToNext());
             }

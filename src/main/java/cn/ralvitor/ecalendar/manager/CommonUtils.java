@@ -77,7 +77,6 @@ import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.libs.LoadingProgressDialog;
 import cn.ralvitor.ecalendar.common.util.FileMd5Utils;
 import cn.ralvitor.ecalendar.common.util.FileSizeFormatter;
-import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.common.util.ScreenUtils;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.data.model.ActionableItem;
@@ -182,22 +181,6 @@ public class CommonUtils {
 
     /*------------------------------ 日志 ------------------------------*/
 
-    public static void printlog4Ace(String msg) {
-        MLog.d("ace", msg);
-    }
-
-    public static void printlog4AcePush(String msg) {
-        MLog.d("push", msg);
-    }
-
-    public static void printlog4AceSync(String msg) {
-        MLog.d("sync", msg);
-    }
-
-    public static void printlog4Ls(String msg) {
-        MLog.d("ls", msg);
-    }
-
     /** level 为 "e"、"w"、"i"，其它按 d。 */
     public static void printlog(String level, String tag, String msg) {
         if ("e".equals(level)) {
@@ -211,27 +194,11 @@ public class CommonUtils {
         }
     }
 
-    public static void logWithTag(String msg, String tag) {
-        MLog.d(tag, msg);
-    }
-
-    public static void xujun(String msg) {
-        MLog.d("xujun", msg);
-    }
-
     /*------------------------------ 格式 ------------------------------*/
 
     /** 两位数字，不足补 0：3 → "03"。 */
     public static String intTo2String(int i) {
         return i < 10 && i >= 0 ? "0" + i : String.valueOf(i);
-    }
-
-    public static String formatLifeNum(int num) {
-        return FormatUtils.formatNumberCh((long) num);
-    }
-
-    public static String formatCount(int num) {
-        return FormatUtils.formatNumberCh((long) num);
     }
 
     /** 只留下字符串里的数字："2019-05-06" → "20190506"；null 为 ""。 */
@@ -419,10 +386,6 @@ public class CommonUtils {
 
     /** 上一个月：{年, 月}。 */
     public static int[] getPreYearMonth(int year, int month) {
-        return toYearMonth(year, month - 1);
-    }
-
-    public static int[] getPreviousMonth(int year, int month) {
         return toYearMonth(year, month - 1);
     }
 
@@ -844,14 +807,6 @@ public class CommonUtils {
     /** 一条记录的重复方式文字。 */
     public static String getCycleString(EcalendarTableDataBean bean) {
         return bean == null ? "" : getCycleString(bean.cycle, bean.cycleWeek);
-    }
-
-    /**
-     * 提醒的 PendingIntent 请求码（也作通知 id）：type 1 为本地记录，type 2 为公众号提醒。每个 (id, type)
-     * 在 RemindCacheManager 的 RemindRequestCode 表里有一个固定的号，两类 id 相同时也不冲突；退出登录时清表。
-     */
-    public static int getDateRemindRequestCode(Context context, int id, int type) {
-        return RemindCacheManager.open(context).insertAndGetOneID(id, type);
     }
 
     /*------------------------------ 广告、运势开关 ------------------------------*/

@@ -126,7 +126,7 @@ public class RefreshManager {
         // cancel.
         if (noticeId != -1 && refreshType != 5) {
             SnoozeNotificationHelper.getInstance().cancelAlarmNotification(sAppContext,
-                    CommonUtils.getDateRemindRequestCode(sAppContext, noticeId, 1));
+                    RemindCacheManager.open(sAppContext).insertAndGetOneID(noticeId, 1));
             cancelNoticeAlarm(sAppContext, noticeId, true);
         }
         // Same debounce as refreshSoftwareView, applied to message 1.
@@ -172,7 +172,7 @@ public class RefreshManager {
         // The cancel only matches if the action and request code equal those used when the alarm
         // was set.
         PendingIntent pi = PendingIntent.getBroadcast(context,
-                CommonUtils.getDateRemindRequestCode(context, calendarRecordId, 1), intent, 0);
+                RemindCacheManager.open(context).insertAndGetOneID(calendarRecordId, 1), intent, 0);
         mAlarmManager.cancel(pi);
     }
 
@@ -202,7 +202,7 @@ public class RefreshManager {
         // A newly added record (type 5) has no shown notification to cancel.
         if (eventType != 5) {
             SnoozeNotificationHelper.getInstance().cancelAlarmNotification(sAppContext,
-                    CommonUtils.getDateRemindRequestCode(sAppContext, calendarRecordId, 1));
+                    RemindCacheManager.open(sAppContext).insertAndGetOneID(calendarRecordId, 1));
         }
 
         // Removing any pending message before re-posting collapses calls made within 1500 ms into

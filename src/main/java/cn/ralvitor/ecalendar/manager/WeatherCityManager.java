@@ -148,7 +148,7 @@ public class WeatherCityManager {
                 weatherInfo2.cityId = city.cityId;
                 weatherInfo2.updateTime = city.updateTime;
                 city.observation = weatherInfo2.observation;
-                int index = weatherInfo2.getTodayIndex();
+                int index = weatherInfo2.source.getTodayPosition();
                 // When today's index is outside the forecast list, temperatures, description, icon
                 // and tip keep their defaults. The city is still added.
                 if (index < weatherInfo2.forecasts.size()) {

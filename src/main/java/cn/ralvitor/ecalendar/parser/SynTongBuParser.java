@@ -10,7 +10,7 @@ import cn.ralvitor.ecalendar.bean.SynTongErrorBean;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.common.AppSettings;
-import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 
@@ -34,7 +34,7 @@ public class SynTongBuParser {
      * Any missing required key or a non-numeric tx throws and aborts the whole parse.
      */
     private SynTongBuListBean parseSyncResponse(String response) throws Exception {
-        CommonUtils.printlog4AceSync("同步数据:" + response);
+        MLog.d("sync", "同步数据:" + response);
         SynTongBuListBean responseBean = new SynTongBuListBean();
         if (TextUtils.isEmpty(response)) {
             throw new Exception();
@@ -132,7 +132,7 @@ public class SynTongBuParser {
         params.put("app_key", "YOUR_APP_KEY");
         NetworkUtils.addParameter4Request(ApplicationManager.ctx, params);
         SyncSettings settings = SyncSettings.getInstance(this.context);
-        CommonUtils.printlog4AceSync("同步数据参数：" + params);
+        MLog.d("sync", "同步数据参数：" + params);
         return parseSyncResponse(util.doPostAsString(ApiUrls.synTongBu + settings.getUID(), params));
     }
 }

@@ -72,7 +72,7 @@ public class PushHelper {
      * gathering device info, abandons the update silently.
      */
     public static void setTag(Context ctx, final ArrayList<String> mTags) {
-        CommonUtils.printlog4AcePush("setTag tags_list:" + mTags);
+        MLog.d("push", "setTag tags_list:" + mTags);
         try {
             final JSONObject obj = AppSettings.getInstance(ctx)
                                               .getLocation();
@@ -306,7 +306,7 @@ public class PushHelper {
                     }
                 } catch (Exception e) {
                     preferences.setIsUmengPushRegisterWithAppInfo(false);
-                    CommonUtils.printlog4AcePush("Push 请求接口异常 ");
+                    MLog.d("push", "Push 请求接口异常 ");
                     e.printStackTrace();
                 }
             }

@@ -46,6 +46,7 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
@@ -271,7 +272,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 			if (publicNotice != null) {
 				SnoozeNotificationHelper.getInstance().cancelAlarmNotification(
 						getApplicationContext(),
-						CommonUtils.getDateRemindRequestCode(activity, publicNotice.id, 2));
+						RemindCacheManager.open(activity).insertAndGetOneID(publicNotice.id, 2));
 			}
 		} else {
 			if (remindData != null) {
@@ -283,7 +284,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 					SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), remindData.id);
 				} else {
 					SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(),
-							CommonUtils.getDateRemindRequestCode(activity, remindData.id, 1));
+							RemindCacheManager.open(activity).insertAndGetOneID(remindData.id, 1));
 				}
 			}
 		}
@@ -404,9 +405,9 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 		// The notification id and PendingIntent request code go through the same kind 1 or 2
 		// mapping, so cancelAlarmNotification and the snooze alarm can address them.
 		if (isPublicNotice) {
-			festival_id = CommonUtils.getDateRemindRequestCode(activity, festival_id, 2);
+			festival_id = RemindCacheManager.open(activity).insertAndGetOneID(festival_id, 2);
 		} else if (festival_id > 0) {
-			festival_id = CommonUtils.getDateRemindRequestCode(activity, festival_id, 1);
+			festival_id = RemindCacheManager.open(activity).insertAndGetOneID(festival_id, 1);
 		}
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, festival_id, i, 0);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
@@ -629,7 +630,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 			try {
 				if (publicNotice != null) {
 					Intent intent = new Intent(activity, PublicNoticeDetailActivity.class);
-					SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), CommonUtils.getDateRemindRequestCode(activity, publicNotice.id, 2));
+					SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), RemindCacheManager.open(activity).insertAndGetOneID(publicNotice.id, 2));
 					intent.putExtra("id", Long.parseLong(publicNotice.sid));
 					intent.putExtra("isComeRemind", true);
 					intent.putExtra(ECalendar.from_class_name, AlarmRemindActivity.class.getName() + "_ugc");
@@ -689,7 +690,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 			if (remindData.id < 0) {
 				SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), remindData.id);
 			} else {
-				SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), CommonUtils.getDateRemindRequestCode(activity, remindData.id, 1));
+				SnoozeNotificationHelper.getInstance().cancelAlarmNotification(getApplicationContext(), RemindCacheManager.open(activity).insertAndGetOneID(remindData.id, 1));
 			}
 		}
 	}
@@ -711,7 +712,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 				alarmIntent.putExtra("isDelay", true);
 				// FLAG_CANCEL_CURRENT drops any earlier pending broadcast with the same request
 				// code. Repeated snoozes therefore leave only the latest alarm.
-				PendingIntent sender = PendingIntent.getBroadcast(activity, CommonUtils.getDateRemindRequestCode(activity, publicNotice.id, 2), alarmIntent,
+				PendingIntent sender = PendingIntent.getBroadcast(activity, RemindCacheManager.open(activity).insertAndGetOneID(publicNotice.id, 2), alarmIntent,
 						PendingIntent.FLAG_CANCEL_CURRENT);
 				Calendar calendar = Calendar.getInstance();
 				calendar.set(Calendar.SECOND, 0);
@@ -746,7 +747,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 					intent.putExtra("isDelay", true);
 				}
 				intent.setPackage(getPackageName());
-				PendingIntent sender = PendingIntent.getBroadcast(activity, CommonUtils.getDateRemindRequestCode(activity, remindData.id, 1), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent sender = PendingIntent.getBroadcast(activity, RemindCacheManager.open(activity).insertAndGetOneID(remindData.id, 1), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 				Calendar calendar = Calendar.getInstance();
 				calendar.set(Calendar.SECOND, 0);
 

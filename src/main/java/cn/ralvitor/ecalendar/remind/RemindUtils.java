@@ -20,6 +20,7 @@ import androidx.core.content.PermissionChecker;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.push.NotificationHelper;
 
 public class RemindUtils {
@@ -96,9 +97,9 @@ public class RemindUtils {
         // used as the code directly.
         int requestCode;
         if (isPublicNotice) {
-            requestCode = CommonUtils.getDateRemindRequestCode(context, id, 2);
+            requestCode = RemindCacheManager.open(context).insertAndGetOneID(id, 2);
         } else if (id > 0) {
-            requestCode = CommonUtils.getDateRemindRequestCode(context, id, 1);
+            requestCode = RemindCacheManager.open(context).insertAndGetOneID(id, 1);
         } else {
             requestCode = id;
         }

@@ -32,7 +32,7 @@ class WeatherCallback implements WeatherUpdater.TodayWeatherCallback {
             WeatherInfo2 weatherData = ApplicationManager.getInstance().getCurrentCalendarData();
             if (weatherData == null) return;
             if (!weatherData.forecasts.isEmpty()) {
-                int dayOf = weatherData.getTodayIndex();
+                int dayOf = weatherData.source.getTodayPosition();
                 if (dayOf < weatherData.forecasts.size()) {
                     DailyWeather weather = weatherData.forecasts.get(dayOf);
                     // Example: high "25" and low "18℃" give "25/18°  " followed by the day or

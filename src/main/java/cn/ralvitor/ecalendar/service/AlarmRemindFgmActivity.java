@@ -160,7 +160,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		win.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 		win.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 		win.addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
-		CommonUtils.logWithTag("跳出闹钟提醒的界面", "alarm");
+		MLog.d("alarm", "跳出闹钟提醒的界面");
 		setContentView(R.layout.fgmactivity_alarmremind);
 		isFromNotificationBar = getIntent().getBooleanExtra("isFromNotificationBar", false);
 		if(isFromNotificationBar) {
@@ -378,7 +378,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 	private PeacockManager peacockManager;
 	
 	private void stopRingService(String msg){
-		CommonUtils.logWithTag("关闭铃声" + msg, "alarm");
+		MLog.d("alarm", "关闭铃声" + msg);
 		stopService(new Intent(AlarmRemindFgmActivity.this, RingService.class));
 	}
 	@Override

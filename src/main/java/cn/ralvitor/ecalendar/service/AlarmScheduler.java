@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.refactoring.bean.AlarmBean;
 
 /**
@@ -32,7 +33,7 @@ public class AlarmScheduler {
         if (isDelay) {
             i.putExtra("isDelay", true);
         }
-        int requestCode = CommonUtils.getDateRemindRequestCode(context, alarm.id, 1);
+        int requestCode = RemindCacheManager.open(context).insertAndGetOneID(alarm.id, 1);
         PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, i, PendingIntent.FLAG_CANCEL_CURRENT);
         CommonUtils.setAlarm(mgr, AlarmManager.RTC_WAKEUP, time, pi);
     }

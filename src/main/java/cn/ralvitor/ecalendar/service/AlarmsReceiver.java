@@ -14,6 +14,7 @@ import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.manager.AlarmsManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -140,7 +141,7 @@ public class AlarmsReceiver extends BroadcastReceiver {
 		if (bean.isSoozing) {
 			i.putExtra("isDelay", true);
 		}
-		int requestCode = CommonUtils.getDateRemindRequestCode(context,bean.id,1);
+		int requestCode = RemindCacheManager.open(context).insertAndGetOneID(bean.id, 1);
 		// FLAG_CANCEL_CURRENT drops any earlier PendingIntent for this alarm so the new extras
 		// take effect.
 		PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, i, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -156,7 +157,7 @@ public class AlarmsReceiver extends BroadcastReceiver {
 		// 删除即将开启的AlarmManager: 
 		AlarmManager mgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		Intent i = BroadcastUtils.createBroadcastFor8Intent(context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GETNEEDREMINDID");
-		int requestCode = CommonUtils.getDateRemindRequestCode(context, alarmId, 1);
+		int requestCode = RemindCacheManager.open(context).insertAndGetOneID(alarmId, 1);
 		// Flags 0 return a matching existing PendingIntent or create one; cancel matches by action
 		// and request code.
 		PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, i, 0);

@@ -248,7 +248,7 @@ public class MyService extends Service {
 
 					WeatherInfo2 info = ApplicationManager.getInstance().getCurrentCalendarData();
 					if (info != null && info.days != null) {
-						int i = info.getTodayIndex();
+						int i = info.source.getTodayPosition();
 						if (i > -1 && i < info.days.size()) {
 							isDay = CommonUtils.isDaytime(info.days.get(i));
 						}

@@ -35,6 +35,7 @@ import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.manager.AlarmsManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.nongliManager.CnJieQiManager;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.push.NotificationHelper;
@@ -231,7 +232,7 @@ public class NoticesReceiver extends BroadcastReceiver
 					int subId = c.getInt(28);
 					if (subId != 5001)
 					{
-						removeAlarmManager(context, CommonUtils.getDateRemindRequestCode(context, eid, 1));
+						removeAlarmManager(context, RemindCacheManager.open(context).insertAndGetOneID(eid, 1));
 					}
 				} while (c.moveToNext());
 			}
@@ -499,7 +500,7 @@ public class NoticesReceiver extends BroadcastReceiver
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = BroadcastUtils.createBroadcastFor8Intent(context, ACTION_SUISENT_ShowNotice);
 		intent.putExtra("id", id);
-		PendingIntent sender = PendingIntent.getBroadcast(context, CommonUtils.getDateRemindRequestCode(context, id, 1), intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent sender = PendingIntent.getBroadcast(context, RemindCacheManager.open(context).insertAndGetOneID(id, 1), intent, Intent.FLAG_ACTIVITY_NEW_TASK);
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, hour);
 		calendar.set(Calendar.MINUTE, minute);
@@ -1002,7 +1003,7 @@ public class NoticesReceiver extends BroadcastReceiver
             // including the -1000 default, are used directly as the request code.
             int eid = intent.getIntExtra("noticeId", -1000);
             if (eid > 0) {
-                removeAlarmManager(this.context, CommonUtils.getDateRemindRequestCode(this.context, eid, 1));
+                removeAlarmManager(this.context, RemindCacheManager.open(this.context).insertAndGetOneID(eid, 1));
             } else {
                 removeAlarmManager(this.context, eid);
             }
@@ -1021,12 +1022,12 @@ public class NoticesReceiver extends BroadcastReceiver
             // Uses the same mapping as the delete path, with a default of -1.
             int eid = intent.getIntExtra("noticeId", -1);
             if (eid > 0) {
-                removeAlarmManager(this.context, CommonUtils.getDateRemindRequestCode(this.context, eid, 1));
+                removeAlarmManager(this.context, RemindCacheManager.open(this.context).insertAndGetOneID(eid, 1));
             } else {
                 removeAlarmManager(this.context, eid);
             }
         } else if ("cn.ralvitor.ecalendar.life_ACTION_WIDGET_NEED_REFRESH_TASK".equals(action)) {
-            CommonUtils.printlog4Ace("ACTION_WIDGET_NEED_REFRESH_TASK刷新！！")   ;
+            MLog.d("ace", "ACTION_WIDGET_NEED_REFRESH_TASK刷新！！")   ;
             handler.sendEmptyMessage(2);
             WidgetRefreshScheduler.getInstance(ApplicationManager.ctx).getNeedShowDataAndStartAlarm();
         } else if (ACTION_SUISENT_Period.equalsIgnoreCase(action)) {

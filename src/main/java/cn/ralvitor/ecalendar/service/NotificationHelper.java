@@ -12,6 +12,7 @@ import cn.ralvitor.ecalendar.bean.ReminderBean;
 import cn.ralvitor.ecalendar.model.ScheduleItem;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 
 import java.util.Calendar;
 
@@ -69,7 +70,7 @@ public class NotificationHelper {
         // Positive ids are mapped to a type-1 request code, while others are used as they are. The
         // same value is the notification id, so cancelNotification needs the mapped value.
         if (requestId > 0) {
-            requestId = CommonUtils.getDateRemindRequestCode(context, requestId, 1);
+            requestId = RemindCacheManager.open(context).insertAndGetOneID(requestId, 1);
         }
         PendingIntent broadcast = PendingIntent.getBroadcast(context, requestId, cancelIntent, 0);
         NotificationCompat.Builder builder = cn.ralvitor.ecalendar.push.NotificationHelper.newDefaultNotifyBuilder(context);
@@ -106,7 +107,7 @@ public class NotificationHelper {
         cancelIntent.setAction("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_CANCEL");
         // Type 2 is used here, while snooze notifications use type 1. The result serves as both
         // the request code and the notification id.
-        int requestId = CommonUtils.getDateRemindRequestCode(context, id, 2);
+        int requestId = RemindCacheManager.open(context).insertAndGetOneID(id, 2);
         PendingIntent broadcast = PendingIntent.getBroadcast(context, requestId, cancelIntent, 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         String snoozeText = context.getString(R.string.alarm_notify_snooze_text, new Object[]{formatTime(context, calendar)});

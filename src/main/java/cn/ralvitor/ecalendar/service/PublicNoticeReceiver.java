@@ -11,6 +11,7 @@ import cn.ralvitor.ecalendar.bean.ECalendarPublicNoticeBean;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.PublicNoticeHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.remind.RemindUtils;
 
@@ -131,7 +132,7 @@ public class PublicNoticeReceiver extends BroadcastReceiver {
     private static PendingIntent getShowIntent(Context context, int id, int flags) {
         Intent intent = new Intent(ACTION_SHOW);
         intent.putExtra("id", id);
-        return PendingIntent.getBroadcast(context, CommonUtils.getDateRemindRequestCode(context, id, 2), intent, flags);
+        return PendingIntent.getBroadcast(context, RemindCacheManager.open(context).insertAndGetOneID(id, 2), intent, flags);
     }
 
     private static void setNoticeAlarm(Context context, int id, long time) {

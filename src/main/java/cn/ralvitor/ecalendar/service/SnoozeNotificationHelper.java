@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.push.NotificationHelper;
 
 import java.util.Calendar;
@@ -86,7 +87,7 @@ public class SnoozeNotificationHelper {
         int requestCode = noticeBean.id;
         // Ids of zero or below are used unchanged as the request code.
         if (requestCode > 0) {
-            requestCode = CommonUtils.getDateRemindRequestCode(context, requestCode, 1);
+            requestCode = RemindCacheManager.open(context).insertAndGetOneID(requestCode, 1);
         }
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, 0);
 
@@ -112,7 +113,7 @@ public class SnoozeNotificationHelper {
         intent.putExtra("noticeId", noticeId);
         intent.setAction("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_CANCEL");
         // Passes 2 where calendar notices pass 1 when deriving the request code.
-        int requestCode = CommonUtils.getDateRemindRequestCode(context, noticeId, 2);
+        int requestCode = RemindCacheManager.open(context).insertAndGetOneID(noticeId, 2);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);

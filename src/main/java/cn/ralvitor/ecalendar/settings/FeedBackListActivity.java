@@ -36,6 +36,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.ETListView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.model.event.PraiseStatusEvent;
 import cn.ralvitor.ecalendar.tools.life.DiscoveryHelper;
@@ -585,7 +586,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 					}
 				}
 				// A count below 1 shows a single space instead of "0".
-				holder.commentCountText.setText(data.num_comment < 1 ? " " : CommonUtils.formatLifeNum(data.num_comment));
+				holder.commentCountText.setText(data.num_comment < 1 ? " " : FormatUtils.formatNumberCh(data.num_comment));
 
 				holder.moreButton.setTag(position);
 				holder.commentLayout.setTag(position);

@@ -21,6 +21,7 @@ import cn.ralvitor.ecalendar.common.BroadcastUtils;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.UploadHelper;
 import cn.ralvitor.ecalendar.parser.SynTongBuParser;
@@ -148,7 +149,7 @@ public class SyncManager {
                         // reset only in doStartSyn, so a run gets at most two relogins before
                         // ending with 2002.
                         if (resultCode.equals("1004")) {
-                            CommonUtils.printlog4AceSync(resultCode + "进入");
+                            MLog.d("sync", resultCode + "进入");
                             handler.removeMessages(MSG_TICK);
                             syncing = false;
                             if (retryCount >= 2) {
@@ -158,7 +159,7 @@ public class SyncManager {
                             }
                             reloginInBackground();
                         } else {
-                            CommonUtils.printlog4AceSync(resultCode + "不是1004");
+                            MLog.d("sync", resultCode + "不是1004");
                             try {
                                 if (downloadCount < 0) {
                                     downloadCount = 0;
@@ -341,7 +342,7 @@ public class SyncManager {
     }
 
     private void startSyncDelayed(SyncListener listener){
-        CommonUtils.printlog4AceSync("开始同步---hahahh--onStart");
+        MLog.d("sync", "开始同步---hahahh--onStart");
         doStartSyn(false, listener);
     }
 
@@ -400,7 +401,7 @@ public class SyncManager {
         progressRatio = 1; //每条数据代表的进度值
         uploadCount = 0; //上传结果数
         downloadCount = 0; //下载结果数
-        CommonUtils.printlog4AceSync("同步startOneSynTask_step1");
+        MLog.d("sync", "同步startOneSynTask_step1");
         new Thread(){
             @Override
             public void run() {
@@ -420,9 +421,9 @@ public class SyncManager {
                     msg.what = MSG_CONFIRM_DIALOG;
                     msg.obj = count;
                     handler.sendMessage(msg);
-                    CommonUtils.printlog4AceSync("显示对话框！");
+                    MLog.d("sync", "显示对话框！");
                 } else {
-                    CommonUtils.printlog4AceSync("startOneSynTask_step2");
+                    MLog.d("sync", "startOneSynTask_step2");
                     uploadAndSync();
                 }
             }
@@ -440,7 +441,7 @@ public class SyncManager {
             CalendarDataManager m = CalendarDataManager.open(context);
             syncWithServer(context, true);
             if (dataList.size() > 0) {
-                CommonUtils.printlog4AceSync("步骤2:上传资源"+ dataList.size() +"条");
+                MLog.d("sync", "步骤2:上传资源"+ dataList.size() +"条");
                 boolean canDelete;
                 UploadHelper uh = new UploadHelper(context);
                 for (int i = 0, len = dataList.size(); i < len; i++) {
@@ -816,13 +817,13 @@ public class SyncManager {
         if (listener != null) {
             listeners.add(listener);
         }
-        CommonUtils.printlog4AceSync("显示上传对话框:" + showConfirmDialog);
+        MLog.d("sync", "显示上传对话框:" + showConfirmDialog);
         if (!NetworkUtils.isNetworkAvailable(context)) {
             if (listeners != null) {
                 notifyProgress();
                 notifyResult("2001", 0, 0, 0);
             }
-            CommonUtils.printlog4AceSync("同步没有网络");
+            MLog.d("sync", "同步没有网络");
             return;
         }
         if (!LoginStatus.isUserLoginSuccess(context)) {
@@ -891,7 +892,7 @@ public class SyncManager {
         if(!LoginStatus.isUserLoginSuccess(context)){
             return;
         }
-        CommonUtils.printlog4AceSync("数据改变-->我要同步..................................begin");
+        MLog.d("sync", "数据改变-->我要同步..................................begin");
         startSync(null);
     }
     /**

@@ -45,7 +45,7 @@ public class WeatherInfo2Test {
         info.parseJson(cache.beanToString());
         assertEquals("北京", info.cityName);
         assertEquals("多云", info.currentWeather);
-        int today = info.getTodayIndex();
+        int today = info.source.getTodayPosition();
         assertEquals(1, today);
         assertEquals("22", info.forecasts.get(today).highTemp);
         assertEquals("小雨", info.forecasts.get(today).dayWeather);

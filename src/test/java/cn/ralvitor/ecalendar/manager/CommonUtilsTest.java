@@ -62,9 +62,9 @@ public class CommonUtilsTest {
     @Test
     public void remindRequestCodeIsStablePerIdAndKindAndLogoutCancelsItsAlarm() {
         Context context = RuntimeEnvironment.getApplication();
-        int code = CommonUtils.getDateRemindRequestCode(context, 7, 1);
-        assertEquals(code, CommonUtils.getDateRemindRequestCode(context, 7, 1));
-        assertNotEquals(code, CommonUtils.getDateRemindRequestCode(context, 7, 2));
+        int code = RemindCacheManager.open(context).insertAndGetOneID(7, 1);
+        assertEquals(code, RemindCacheManager.open(context).insertAndGetOneID(7, 1));
+        assertNotEquals(code, RemindCacheManager.open(context).insertAndGetOneID(7, 2));
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pi = PendingIntent.getBroadcast(context, code, BroadcastUtils.createBroadcastFor8Intent(context,

@@ -20,6 +20,7 @@ import cn.ralvitor.ecalendar.know.home.CommentEditActivity;
 import cn.ralvitor.ecalendar.know.home.KnowClassDetailActivity;
 import cn.ralvitor.ecalendar.know.home.KnowTopicDetailsActivity;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.eloader.image.ETImageView;
@@ -243,7 +244,7 @@ public class ArticleItemView implements View.OnClickListener {
         }
 
         if (article.reader_num > 0) {
-            readerCountView.setText(CommonUtils.formatLifeNum(article.reader_num) + resources.getString(R.string.people_read));
+            readerCountView.setText(FormatUtils.formatNumberCh(article.reader_num) + resources.getString(R.string.people_read));
         } else {
             readerCountView.setText("");
         }

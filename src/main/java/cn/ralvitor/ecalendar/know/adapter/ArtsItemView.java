@@ -20,6 +20,7 @@ import cn.ralvitor.ecalendar.know.home.KnowClassDetailActivity;
 import cn.ralvitor.ecalendar.know.home.KnowTopicDetailsActivity;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.eloader.image.ETImageView;
@@ -205,7 +206,7 @@ public class ArtsItemView implements View.OnClickListener {
         }
 
         if (article.reader_num > 0) {
-            readNumView.setText(CommonUtils.formatCount(article.reader_num) + resources.getString(R.string.format_know_read_num));
+            readNumView.setText(FormatUtils.formatNumberCh(article.reader_num) + resources.getString(R.string.format_know_read_num));
         } else {
             readNumView.setText("");
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.gson.know.ArticleBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.eloader.image.ETImageView;
 
@@ -88,7 +88,7 @@ public class KnowArticleHeaderHolder {
 
         if (article.arts != null && article.arts.total > 0) {
             countView.setText(activity.getResources()
-                    .getString(R.string.know_count, CommonUtils.formatLifeNum(article.arts.total)));
+                    .getString(R.string.know_count, FormatUtils.formatNumberCh(article.arts.total)));
         } else {
             countView.setVisibility(View.GONE);
         }
@@ -110,7 +110,7 @@ public class KnowArticleHeaderHolder {
         // Shown only for a positive count, as the formatted number followed by the "read" string.
         if (article.reader_num > 0) {
             readerNumView.setVisibility(View.VISIBLE);
-            readerNumView.setText(CommonUtils.formatLifeNum(article.reader_num)
+            readerNumView.setText(FormatUtils.formatNumberCh(article.reader_num)
                     + activity.getResources().getString(R.string.read));
         } else {
             readerNumView.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import cn.ralvitor.ecalendar.bean.gson.know.ArticleContentBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.know.home.KnowTopicDetailsActivity;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.eloader.image.ETImageView;
@@ -199,7 +200,7 @@ public class KnowTopicRcmdAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A negative count clears the text, so a recycled holder does not show the previous
             // article's number.
             if (readNum >= 0) {
-                readCountView.setText(CommonUtils.formatLifeNum(readNum));
+                readCountView.setText(FormatUtils.formatNumberCh(readNum));
             } else {
                 readCountView.setText("");
             }

@@ -37,6 +37,7 @@ import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.AlmanacDatabase;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.RemindCacheManager;
@@ -655,7 +656,7 @@ public class AlmanacCardView extends LinearLayout
 					if (belowItem.show_num > 0) {
 						subTitleText.setVisibility(View.VISIBLE);
 						subTitleText.setText(activity.getString(R.string.total_num,
-								CommonUtils.formatLifeNum(belowItem.show_num)));
+								FormatUtils.formatNumberCh(belowItem.show_num)));
 					} else {
 						subTitleText.setVisibility(View.GONE);
 					}

@@ -18,6 +18,7 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.HomeCardPage;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.model.event.AdShowEvent;
 import cn.ralvitor.ecalendar.tools.life.ads.AdManager;
 import cn.ralvitor.ecalendar.tools.life.bean.AdsBean;
@@ -518,7 +519,7 @@ public class LifeAdItemView extends LifeItemBase implements View.OnClickListener
             } else if (item.show_num > 0) {
                 shortSubTitleView.setVisibility(View.GONE);
                 subTitleView.setVisibility(View.VISIBLE);
-                subTitleView.setText(activity.getString(R.string.life_search_alarm_num_person, CommonUtils.formatLifeNum(item.show_num)));
+                subTitleView.setText(activity.getString(R.string.life_search_alarm_num_person, FormatUtils.formatNumberCh(item.show_num)));
             } else {
                 shortSubTitleView.setVisibility(View.GONE);
                 subTitleView.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 import cn.ralvitor.image.ImageLoader;
 
@@ -305,7 +306,7 @@ public class LifeAdItemView2 extends LifeItemBase implements View.OnClickListene
                 shortSubTitleView.setVisibility(View.GONE);
                 longSubTitleView.setVisibility(View.VISIBLE);
                 longSubTitleView.setText(
-                        activity.getString(R.string.read_num, CommonUtils.formatLifeNum(item.show_num)));
+                        activity.getString(R.string.read_num, FormatUtils.formatNumberCh(item.show_num)));
             } else {
                 shortSubTitleView.setVisibility(View.GONE);
                 longSubTitleView.setVisibility(View.GONE);

@@ -73,6 +73,7 @@ import cn.ralvitor.ecalendar.life.video.MediaPlayerManager;
 import cn.ralvitor.ecalendar.life.video.VideoViewHolder;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -1910,8 +1911,8 @@ public class LifeDetailsActivity extends EFragmentActivity {
             }
         } else {
             likeCountView.setVisibility(View.VISIBLE);
-            likeCountView.setText(CommonUtils.formatLifeNum(detailBean.num_like));
-            likeText.setText(CommonUtils.formatLifeNum(detailBean.num_like) + "赞");
+            likeCountView.setText(FormatUtils.formatNumberCh(detailBean.num_like));
+            likeText.setText(FormatUtils.formatNumberCh(detailBean.num_like) + "赞");
             if (adItemId <= 0) {
                 if (detailBean.zanList.size() > 0) {
                     LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(CommonUtils.dip2px(context, 30.0F),
@@ -1965,7 +1966,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
             commentCountView.setVisibility(View.GONE);
         } else {
             commentCountView.setVisibility(View.VISIBLE);
-            commentCountView.setText(CommonUtils.formatLifeNum(detailBean.num_comment));
+            commentCountView.setText(FormatUtils.formatNumberCh(detailBean.num_comment));
         }
         // is_liked selects between the two glyphs and colors, for both the bottom bar icon and the
         // header button.

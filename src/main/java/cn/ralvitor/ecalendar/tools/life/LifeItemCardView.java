@@ -14,6 +14,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.model.event.ItemDeleteEvent;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
@@ -190,7 +191,7 @@ public class LifeItemCardView extends LifeItemBase implements View.OnClickListen
       } else if (item.show_num > 0) {
         subTitleText.setVisibility(View.VISIBLE);
         subTitleText.setText(
-            activity.getString(R.string.life_read_num, CommonUtils.formatLifeNum(item.show_num)));
+            activity.getString(R.string.life_read_num, FormatUtils.formatNumberCh(item.show_num)));
       } else {
         subTitleText.setVisibility(View.GONE);
       }

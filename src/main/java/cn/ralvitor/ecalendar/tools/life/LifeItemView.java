@@ -22,6 +22,7 @@ import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.model.event.ItemDeleteEvent;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
@@ -158,7 +159,7 @@ public class LifeItemView extends LifeItemBase implements View.OnClickListener {
 						// A count below 1 shows the plain praise label instead of a number; the
 						// unpraised state uses black at 0x44 alpha.
 						praiseCountView.setText(
-								lifeItem.like < 1 ? activity.getString(R.string.praise) : CommonUtils.formatLifeNum(lifeItem.like));
+								lifeItem.like < 1 ? activity.getString(R.string.praise) : FormatUtils.formatNumberCh(lifeItem.like));
 						praiseCountView.setTextColor(lifeItem.is_like == 0 ? Color.argb(0x44, 0, 0, 0) : AppConstants.theme_TextColor);
 						praiseIconView.setText(lifeItem.is_like == 0 ? "\ue609" : "\ue611");
 						praiseIconView.setTextColor(lifeItem.is_like == 0 ? Color.argb(0x44, 0, 0, 0) : AppConstants.theme_TextColor);
@@ -197,7 +198,7 @@ public class LifeItemView extends LifeItemBase implements View.OnClickListener {
 							if (lifeItem == null)
 								return;
 							CommonUtils.Toast(activity, activity.getString(R.string.praise_error));
-							praiseCountView.setText(lifeItem.like < 1 ? activity.getString(R.string.praise) : CommonUtils.formatLifeNum(lifeItem.like));
+							praiseCountView.setText(lifeItem.like < 1 ? activity.getString(R.string.praise) : FormatUtils.formatNumberCh(lifeItem.like));
 							praiseCountView.setTextColor(lifeItem.is_like == 0 ? Color.argb(0x44, 0, 0, 0) : AppConstants.theme_TextColor);
 							praiseIconView.setText(lifeItem.is_like == 0 ? "\ue609" : "\ue611");
 							praiseIconView.setTextColor(lifeItem.is_like == 0 ? Color.argb(0x44, 0, 0, 0) : AppConstants.theme_TextColor);
@@ -586,11 +587,11 @@ public class LifeItemView extends LifeItemBase implements View.OnClickListener {
 				}
 			}
 
-			praiseCountView.setText(item.like < 1 ? activity.getString(R.string.praise) : CommonUtils.formatLifeNum(item.like));
+			praiseCountView.setText(item.like < 1 ? activity.getString(R.string.praise) : FormatUtils.formatNumberCh(item.like));
 			praiseCountView.setTextColor(item.is_like == 0 ? Color.argb(0x44, 0, 0, 0) : AppConstants.theme_TextColor);
 			praiseIconView.setText(item.is_like == 0 ? "\ue609" : "\ue611");
 			praiseIconView.setTextColor(item.is_like == 0 ? Color.argb(0x44, 0, 0, 0) : AppConstants.theme_TextColor);
-			commentCountView.setText(item.comments < 1 ? activity.getString(R.string.comment) : CommonUtils.formatLifeNum(item.comments));
+			commentCountView.setText(item.comments < 1 ? activity.getString(R.string.comment) : FormatUtils.formatNumberCh(item.comments));
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,6 +16,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.model.event.ItemDeleteEvent;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ads.AdManager;
 import cn.ralvitor.ecalendar.tools.life.bean.AdsBean;
@@ -515,10 +516,10 @@ public class LifeItemView2 extends LifeItemBase implements View.OnClickListener,
             if (lifeItem.show_num > 0) {
                 subTitleShort.setVisibility(View.GONE);
                 subTitleLong.setVisibility(View.VISIBLE);
-                subTitleLong.setText(activity.getString(R.string.read_num, CommonUtils.formatLifeNum(lifeItem.show_num)));
+                subTitleLong.setText(activity.getString(R.string.read_num, FormatUtils.formatNumberCh(lifeItem.show_num)));
                 subTitleShortRight.setVisibility(View.GONE);
                 subTitleLongRight.setVisibility(View.VISIBLE);
-                subTitleLongRight.setText(activity.getString(R.string.read_num, CommonUtils.formatLifeNum(lifeItem.show_num)));
+                subTitleLongRight.setText(activity.getString(R.string.read_num, FormatUtils.formatNumberCh(lifeItem.show_num)));
             } else {
                 subTitleShort.setVisibility(View.GONE);
                 subTitleLong.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.model.event.ItemDeleteEvent;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 import cn.ralvitor.image.ImageLoader;
@@ -203,7 +204,7 @@ public class LifeItemView3 extends LifeItemBase implements View.OnClickListener 
             } else if (item.show_num > 0) {
                 subtitleView.setVisibility(View.GONE);
                 countView.setVisibility(View.VISIBLE);
-                countView.setText(activity.getString(R.string.have_androidread, CommonUtils.formatLifeNum(item.show_num)));
+                countView.setText(activity.getString(R.string.have_androidread, FormatUtils.formatNumberCh(item.show_num)));
             } else {
                 subtitleView.setVisibility(View.GONE);
                 countView.setVisibility(View.GONE);

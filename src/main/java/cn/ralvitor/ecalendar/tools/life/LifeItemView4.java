@@ -17,6 +17,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.model.event.ItemDeleteEvent;
 import cn.ralvitor.ecalendar.tools.life.ads.AdManager;
@@ -299,7 +300,7 @@ public class LifeItemView4 extends LifeItemBase implements View.OnClickListener,
                     subTitleShortText.setVisibility(View.GONE);
                     subTitleLongText.setVisibility(View.VISIBLE);
                     subTitleLongText.setText(
-                            activity.getString(R.string.have_androidread, CommonUtils.formatLifeNum(itemBean.show_num)));
+                            activity.getString(R.string.have_androidread, FormatUtils.formatNumberCh(itemBean.show_num)));
                 } else {
                     subTitleShortText.setVisibility(View.GONE);
                     subTitleLongText.setVisibility(View.GONE);

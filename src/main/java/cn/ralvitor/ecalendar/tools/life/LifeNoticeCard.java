@@ -29,6 +29,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataRecordBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.PlaceItem;
@@ -352,7 +353,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
                     if (item.count > 0) {
                         countView.setVisibility(View.VISIBLE);
                         countView.setText(activity.getString(R.string.str_tag_focus_num,
-                                CommonUtils.formatCount(item.count)));
+                                FormatUtils.formatNumberCh(item.count)));
                     } else {
                         countView.setVisibility(View.GONE);
                     }
@@ -393,7 +394,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             item.count--;
             if (item.count > 0) {
                 countView.setVisibility(View.VISIBLE);
-                countView.setText(activity.getString(R.string.str_tag_focus_num, CommonUtils.formatCount(item.count)));
+                countView.setText(activity.getString(R.string.str_tag_focus_num, FormatUtils.formatNumberCh(item.count)));
             } else {
                 countView.setVisibility(View.GONE);
             }
@@ -470,7 +471,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         } else if (item.count > 0) {
             countView.setVisibility(View.VISIBLE);
             countView.setText(activity.getString(R.string.str_tag_focus_num,
-                    CommonUtils.formatCount(item.count)));
+                    FormatUtils.formatNumberCh(item.count)));
         } else {
             countView.setVisibility(View.GONE);
         }

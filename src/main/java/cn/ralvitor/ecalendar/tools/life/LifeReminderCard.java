@@ -32,6 +32,7 @@ import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.model.event.AdRefreshEvent;
@@ -384,7 +385,7 @@ public class LifeReminderCard extends LifeItemBase implements View.OnClickListen
 					lifeItem.show_num++;
 					if (lifeItem.show_num > 0) {
 						showNumView.setVisibility(View.VISIBLE);
-						showNumView.setText(activity.getString(R.string.people_join, CommonUtils.formatLifeNum(lifeItem.show_num)));
+						showNumView.setText(activity.getString(R.string.people_join, FormatUtils.formatNumberCh(lifeItem.show_num)));
 					} else {
 						showNumView.setVisibility(View.GONE);
 					}
@@ -419,7 +420,7 @@ public class LifeReminderCard extends LifeItemBase implements View.OnClickListen
 			lifeItem.show_num--;
 			if (lifeItem.show_num > 0) {
 				showNumView.setVisibility(View.VISIBLE);
-				showNumView.setText(activity.getString(R.string.people_join, CommonUtils.formatLifeNum(lifeItem.show_num)));
+				showNumView.setText(activity.getString(R.string.people_join, FormatUtils.formatNumberCh(lifeItem.show_num)));
 			} else {
 				showNumView.setVisibility(View.GONE);
 			}
@@ -484,7 +485,7 @@ public class LifeReminderCard extends LifeItemBase implements View.OnClickListen
 					lifeItem.show_num++;
 					if (lifeItem.show_num > 0) {
 						showNumView.setVisibility(View.VISIBLE);
-						showNumView.setText(LifeReminderCard.this.activity.getString(R.string.people_join, CommonUtils.formatLifeNum(lifeItem.show_num)));
+						showNumView.setText(LifeReminderCard.this.activity.getString(R.string.people_join, FormatUtils.formatNumberCh(lifeItem.show_num)));
 					} else {
 						showNumView.setVisibility(View.GONE);
 					}
@@ -560,7 +561,7 @@ public class LifeReminderCard extends LifeItemBase implements View.OnClickListen
 			showNumView.setText(bean.sub_title);
 		} else if (bean.show_num > 0) {
 			showNumView.setVisibility(View.VISIBLE);
-			showNumView.setText(activity.getString(R.string.people_join, CommonUtils.formatLifeNum(bean.show_num)));
+			showNumView.setText(activity.getString(R.string.people_join, FormatUtils.formatNumberCh(bean.show_num)));
 		} else {
 			showNumView.setVisibility(View.GONE);
 		}

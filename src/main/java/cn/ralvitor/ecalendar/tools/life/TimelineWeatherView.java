@@ -83,9 +83,9 @@ public class TimelineWeatherView implements View.OnClickListener {
 
             cityText.setText(weather.city);
             if (weather.dailyList != null && weather.dailyList.size() > 0) {
-                int index = weather.findDayIndex(currentYear, currentMonth, currentDay);
+                int index = weather.source.getFixeddayPosition(currentYear, currentMonth, currentDay);
                 String detail = "";
-                // If findDayIndex yields no valid entry for today, the no-city layout is shown
+                // If getFixeddayPosition yields no valid entry for today, the no-city layout is shown
                 // instead.
                 if (index > -1 && index < weather.dailyList.size()) {
                     DailyWeather dailyWeather = weather.dailyList.get(index);
@@ -209,7 +209,7 @@ public class TimelineWeatherView implements View.OnClickListener {
         };
         Calendar calendar = Calendar.getInstance();
         currentYear = calendar.get(Calendar.YEAR);
-        // Calendar.MONTH is zero-based, so 1 is added to get 1–12 for findDayIndex.
+        // Calendar.MONTH is zero-based, so 1 is added to get 1–12 for getFixeddayPosition.
         currentMonth = calendar.get(Calendar.MONTH) + 1;
         currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.add(Calendar.DATE, 1);

@@ -29,6 +29,7 @@ import cn.ralvitor.ecalendar.common.util.DateUtils
 import cn.ralvitor.ecalendar.life.R
 import cn.ralvitor.ecalendar.life.databinding.ActivityHotTopicDetailBinding
 import cn.ralvitor.ecalendar.manager.CommonUtils
+import cn.ralvitor.ecalendar.common.util.FormatUtils
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView
 import cn.ralvitor.ecalendar.manager.ScreenImageLoader
 import cn.ralvitor.ecalendar.tools.life.adapter.CommentTopicAdapter
@@ -354,7 +355,7 @@ class TopicDetailActivity : EFragmentActivity() {
       mBinding.likeCountTxt.text = getString(R.string.dizan_baifu_tips)
     } else {
       mBinding.likeCountTxt.text =
-        getString(R.string.dizan_tips, CommonUtils.formatLifeNum(detailBean.num_like))
+        getString(R.string.dizan_tips, FormatUtils.formatNumberCh(detailBean.num_like.toLong()))
       if (detailBean.zanList.isNotEmpty()) {
         //显示点赞用户头像
         val params = LinearLayout.LayoutParams(

@@ -28,6 +28,7 @@ import cn.ralvitor.ecalendar.common.StringListDialog;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.NoticeHelper;
@@ -312,8 +313,8 @@ public class NoteBookGroupActivity extends EFragmentActivity implements View.OnC
     private DragSortListView.DropListener dropListener = new DragSortListView.DropListener() {
         @Override
         public void drop(int from, int to) {
-            CommonUtils.xujun("from-->" + from);
-            CommonUtils.xujun("to-->" + to);
+            MLog.d("xujun", "from-->" + from);
+            MLog.d("xujun", "to-->" + to);
             // from and to are indices into groups with the header excluded. The new list order is
             // only written to the database when the activity closes, through saveGroupOrder.
             if (from != to) {

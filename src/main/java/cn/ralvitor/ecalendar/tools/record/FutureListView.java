@@ -105,7 +105,7 @@ public class FutureListView implements View.OnClickListener {
       // than once.
       if(!this.loader.isGetingData()) {
          this.loadingView.setState(0);
-         int[] yearAndMonth = CommonUtils.getPreviousMonth(this.year, this.month);
+         int[] yearAndMonth = CommonUtils.getPreYearMonth(this.year, this.month);
          this.year = yearAndMonth[0];
          this.month = yearAndMonth[1];
          this.dataLoader.onContentChanged(this.year, this.month, this.selectCategory, 0, "calAndAddPreMonth", this.loader);

@@ -98,7 +98,7 @@ public class MonthRecordLoader {
 	/** 加载一个月的事件，事件不足时继续加载相邻月份 */
 	private ArrayList<EcalendarTableDataBean> loadOneMonth(int year, int month, final boolean isContinueReadRecord,
 			boolean addMonthHeaderBean, boolean addBirthdayToFuture, boolean showBirthday) {
-		CommonUtils.printlog4Ace("读取数据getOneMonthRecordDataMethod：" + year + "年" + month + "月" + "---isContinueReadRecord:"
+		MLog.d("ace", "读取数据getOneMonthRecordDataMethod：" + year + "年" + month + "月" + "---isContinueReadRecord:"
 				+ isContinueReadRecord);
 		// A fresh request resets the list and the counters. handledEventIds is kept, so events
 		// already shown by earlier pages are not repeated until clearSpArray or clearInstance.

@@ -3,7 +3,6 @@ package cn.ralvitor.ecalendar.tools.record;
 import android.content.Context;
 
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
-import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -38,7 +37,7 @@ public class RecordLoader {
     public void onContentChanged(int catId, int page) {
         DataRequest request = new DataRequest(catId, page);
         try {
-            CommonUtils.printlog4Ace("refreshList····onContentChanged··········");
+            MLog.d("ace", "refreshList····onContentChanged··········");
             requestQueue.put(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,7 +105,7 @@ public class RecordLoader {
             while (true) {
 
                 try {
-                    CommonUtils.printlog4Ace("---refreshList---runLoaderThread");
+                    MLog.d("ace", "---refreshList---runLoaderThread");
                     RequestTask task;
                     // Blocks until a request arrives.
                     task = requestQueue.take();

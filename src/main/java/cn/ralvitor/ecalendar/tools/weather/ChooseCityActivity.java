@@ -49,6 +49,7 @@ import cn.ralvitor.ecalendar.common.permission.PermissionUtils;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.model.event.CityChangeEvent;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.WeatherManager;
 
 import java.util.ArrayList;
@@ -349,7 +350,7 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
         hotCityView.setOnHotCitySelectListener(new HotCityView.HotCitySelectListener() {
             @Override
             public void onHotCitySelected(String name, String citykey, String province) {
-                CommonUtils.printlog4Ls(name + ":" +citykey);
+                MLog.d("ls", name + ":" +citykey);
                 if(isCityInList(citykey, false) && fromType == FROM_TYPE_DEFAULT){
                     Toast.makeText(getApplicationContext(), getString(R.string.city_less), Toast.LENGTH_SHORT).show();
                     return;

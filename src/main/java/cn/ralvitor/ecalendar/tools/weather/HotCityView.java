@@ -20,6 +20,7 @@ import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
 import java.util.ArrayList;
@@ -132,7 +133,7 @@ public class HotCityView {
         long rt = System.currentTimeMillis() - prefs.getHotCityRequestTime();
         String cached = cityCache.getHotCityNew();
         if (rt > 5 * 60 * 1000 || TextUtils.isEmpty(cached)) {
-            CommonUtils.printlog4Ls("立刻请求");
+            MLog.d("ls", "立刻请求");
             ApplicationManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -257,7 +258,7 @@ public class HotCityView {
                     }
                 }
             } else {
-                CommonUtils.printlog4Ls("server down");
+                MLog.d("ls", "server down");
             }
         } catch (JSONException e) {
             e.printStackTrace();

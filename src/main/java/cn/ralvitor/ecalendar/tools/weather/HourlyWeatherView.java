@@ -11,6 +11,7 @@ import cn.ralvitor.ecalendar.bean.WeathersBean;
 import cn.ralvitor.ecalendar.common.customviews.CustomHorizontalScrollView;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 
@@ -65,7 +66,7 @@ public class HourlyWeatherView {
      * 展示加载错误
      */
     private void showLoadError() {
-        CommonUtils.printlog4Ls("获取24时天气失败");
+        MLog.d("ls", "获取24时天气失败");
         adLayout.setVisibility(View.GONE);
     }
 

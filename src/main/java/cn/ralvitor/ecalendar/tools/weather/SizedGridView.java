@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.weather;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.customviews.GridViewInScrollView;
 
 /**
@@ -30,7 +30,7 @@ public class SizedGridView extends GridViewInScrollView {
         // turns reporting off.
         super.onSizeChanged(w, h, oldw, oldh);
         if (listener != null) {
-            CommonUtils.printlog4Ls("sziechanged----" + w);
+            MLog.d("ls", "sziechanged----" + w);
             listener.onSizeChanged(w, h, oldw, oldh);
         }
     }

@@ -100,7 +100,7 @@ public class TodayWeatherView implements View.OnClickListener {
             if (weatherBean != null && weatherBean.alarm != null) {
                 // Only the alarm JSON and the city name are passed here.
                 Intent intent = new Intent(context, WeatherAlarmActivity.class);
-                intent.putExtra("alarmData", weatherBean.alarm.toJson());
+                intent.putExtra("alarmData", weatherBean.alarm.bean.toJsonString());
                 intent.putExtra("city", weatherBean.cityName);
                 context.startActivity(intent);
                 TongjiHelper.eventTongji("click", -102L, 13, 0, "", "");
@@ -333,7 +333,7 @@ public class TodayWeatherView implements View.OnClickListener {
         StringBuilder builder = new StringBuilder();
         builder.append("万年历为您播报" + weather.cityName + "天气，今天");
         weatherBean = weather;
-        int todayIndex = weather.getTodayIndex();
+        int todayIndex = weather.source.getTodayPosition();
         // An unknown today index falls back to the first forecast entry. An index past the end
         // returns before any view, speech text or ad is updated.
         if (todayIndex == -1) {

@@ -31,6 +31,7 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
@@ -439,7 +440,7 @@ public class WeatherView2
     // The incoming data is stored even when it has no forecast, so the click handlers use this
     // latest state. The views keep whatever they showed before.
     if (data == null || data.weatherList == null || data.weatherList.size() == 0) {
-      CommonUtils.printlog4Ace("获取今日天气详情失败");
+      MLog.d("ace", "获取今日天气详情失败");
       weathers = data;
       return;
     }

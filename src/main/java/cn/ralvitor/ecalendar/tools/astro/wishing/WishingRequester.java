@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.ApiUrls;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.remind.RemindCallback;
@@ -401,7 +402,7 @@ public class WishingRequester {
 		NetworkUtils.addParameter4Request(context, params);
 		params.put("app_sign", CommonUtils.getTheAppSign(params));
 		String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.GET_WISH_RCMD, params);
-		CommonUtils.xujun("result-->"+result);
+		MLog.d("xujun", "result-->"+result);
 		if (callback != null) {
 			WishingPage wishingPageBean = WishingPage.json2Bean(result);
 			if (wishingPageBean != null && wishingPageBean.status == 1000) {
@@ -464,7 +465,7 @@ public class WishingRequester {
 		NetworkUtils.addParameter4Request(context, params);
 		params.put("app_sign", CommonUtils.getTheAppSign(params));
 		String result = NetworkUtils.getInstance().doPostAsString(ApiUrls.POST_WISH_PRAISE, params);
-		CommonUtils.xujun("result-->"+result);
+		MLog.d("xujun", "result-->"+result);
 		try {
 			if (callback != null) {
 				if (!TextUtils.isEmpty(result)) {

@@ -18,6 +18,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class LifeTimeMainAdapter extends BaseAdapter {
             holder.titleView.setText(bean.title);
             holder.timeView.setText(formatDateLabel(bean.startTime));
             // Counts below 1 show zeroLikeText instead of a number.
-            holder.likeCountView.setText(bean.like < 1 ? zeroLikeText : CommonUtils.formatLifeNum(bean.like));
+            holder.likeCountView.setText(bean.like < 1 ? zeroLikeText : FormatUtils.formatNumberCh(bean.like));
             // Unliked cards draw the count and icon in translucent black; liked cards use the
             // theme text colour. LikeUiUpdater and UnlikeUiUpdater repeat these rules, so change
             // all three together.
@@ -202,7 +203,7 @@ public class LifeTimeMainAdapter extends BaseAdapter {
             holder.picView2.setImageUrl(src, -1);
             holder.titleView2.setText(bean.title);
             holder.timeView2.setText(formatDateLabel(bean.startTime));
-            holder.likeCountView2.setText(bean.like < 1 ? zeroLikeText : CommonUtils.formatLifeNum(bean.like));
+            holder.likeCountView2.setText(bean.like < 1 ? zeroLikeText : FormatUtils.formatNumberCh(bean.like));
             holder.likeCountView2.setTextColor(bean.is_like == 0 ? Color.argb(0x44, 0, 0, 0) : AppConstants.theme_TextColor);
             holder.likeIconView2.setText(bean.is_like == 0 ? "\ue609" : "\ue611");
             holder.likeIconView2.setTextColor(bean.is_like == 0 ? Color.argb(0x44, 0, 0, 0) : AppConstants.theme_TextColor);

@@ -3,7 +3,7 @@ package cn.ralvitor.ecalendar.tools.life.cycle;
 import android.graphics.Color;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 /**
  * Runs on the UI thread after the optimistic toggle. Redraws one card's like count and icon from
@@ -23,7 +23,7 @@ class LikeUiUpdater implements Runnable {
         }
         thread.likeCountView.setText(thread.listener.bean.like < 1 ?
                 thread.listener.adapter.zeroLikeText :
-                CommonUtils.formatLifeNum(thread.listener.bean.like));
+                FormatUtils.formatNumberCh(thread.listener.bean.like));
         thread.likeCountView
                 .setTextColor(thread.listener.bean.is_like == 0 ?
                         Color.argb(0x44, 0, 0, 0) :

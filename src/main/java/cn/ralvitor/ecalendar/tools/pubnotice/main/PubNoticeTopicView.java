@@ -14,6 +14,7 @@ import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.life.LifeDetailsActivity;
@@ -254,7 +255,7 @@ public class PubNoticeTopicView {
                 titleView.setText(item.title);
                 if (item.ptcp_count > 0) {
                     joinView.setVisibility(View.VISIBLE);
-                    joinView.setText(CommonUtils.formatLifeNum(item.ptcp_count) + activity.getString(R.string.join_count));
+                    joinView.setText(FormatUtils.formatNumberCh(item.ptcp_count) + activity.getString(R.string.join_count));
                 } else {
                     joinView.setVisibility(View.GONE);
                 }

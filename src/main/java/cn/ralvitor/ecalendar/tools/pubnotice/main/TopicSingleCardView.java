@@ -13,6 +13,7 @@ import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.tools.life.LifeDetailsActivity;
@@ -92,7 +93,7 @@ public class TopicSingleCardView {
 
         image.setImageUrl(item.img, -1);
         titleView.setText(item.title);
-        countView.setText(CommonUtils.formatLifeNum(item.ptcp_count) + activity.getString(R.string.people));
+        countView.setText(FormatUtils.formatNumberCh(item.ptcp_count) + activity.getString(R.string.people));
 
         // Each bind replaces the click listener, so the closure always holds the latest item and
         // paths.

@@ -10,7 +10,7 @@ import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.data.TodoDataBean;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
-import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataTodoBean;
 
@@ -46,7 +46,7 @@ public class TodoCellRenderer extends RecordCellRenderer {
                 // Flips between 0 and 1: 0 becomes 1, and 1 becomes 0.
                 int isDone = (dataTodoBean.isDone + 1) % 2;
                 dataTodoBean.isDone = isDone;
-                CommonUtils.printlog4Ace("isDone:" + isDone);
+                MLog.d("ace", "isDone:" + isDone);
                 for (DataTodoBean.DataSubToDoBean subTodo : todoDataBean.dataTodoBean.list) {
                     subTodo.done = isDone;
                 }
