@@ -84,7 +84,7 @@ public class TodayAdManager {
 		if (ad != null && !TextUtils.isEmpty(ad.iconUrl)) {
 			ImageLoader volleyImageLoader = ScreenImageLoader.getInstance(context).getVolleyImageLoader();
 			final AdDex24Bean adTemp = ad;
-			volleyImageLoader.get(ad.iconUrl, new ImageLoader.VolleyImageListener() {
+			volleyImageLoader.get(ad.iconUrl, new ImageLoader.ImageResponseListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					todayAd = null;

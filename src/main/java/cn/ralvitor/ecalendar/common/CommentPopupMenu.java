@@ -20,8 +20,4 @@ public class CommentPopupMenu extends CommentMenuPopup {
     public interface CommentMenuListener {
         void onMenuItemClick(int position, int id);
     }
-
-    /** Another name of CommentMenuListener. */
-    public interface OnMenuClickListener extends CommentMenuListener {
-    }
 }

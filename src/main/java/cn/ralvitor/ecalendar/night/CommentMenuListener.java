@@ -8,7 +8,7 @@ import cn.ralvitor.ecalendar.life.R;
 /**
  * 评论菜单点击事件
  */
-class CommentMenuListener implements CommentPopupMenu.OnMenuClickListener {
+class CommentMenuListener implements CommentPopupMenu.CommentMenuListener {
     final NightDiscussActivity activity;
 
     CommentMenuListener(NightDiscussActivity activity) {

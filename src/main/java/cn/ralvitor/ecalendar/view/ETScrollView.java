@@ -38,8 +38,4 @@ public class ETScrollView extends ScrollView {
     public interface ScrollViewListener {
         void onScrollChanged(int l, int t, int oldl, int oldt);
     }
-
-    /** Another name of ScrollViewListener. */
-    public interface ScrollChangeListener extends ScrollViewListener {
-    }
 }

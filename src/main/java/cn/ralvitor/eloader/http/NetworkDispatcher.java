@@ -45,6 +45,7 @@ import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpProtocolParams;
+import com.android.volley.VolleyLog;
 
 /**
  * Worker thread that takes requests from the queue and downloads each into its cache file. It

@@ -1,5 +1,7 @@
 package cn.ralvitor.eloader.http;
 
+import com.android.volley.VolleyLog;
+
 /**
  * A request of the loader: the file at the URL is downloaded into the disk cache, then decoded
  * from that file by decodeImage and delivered to the subclass.

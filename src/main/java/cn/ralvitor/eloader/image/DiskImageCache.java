@@ -1,7 +1,7 @@
 package cn.ralvitor.eloader.image;
 
 import cn.ralvitor.eloader.http.Cache;
-import cn.ralvitor.eloader.http.VolleyLog;
+import com.android.volley.VolleyLog;
 
 import java.io.File;
 import java.io.FileOutputStream;

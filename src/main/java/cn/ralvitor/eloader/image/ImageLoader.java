@@ -27,9 +27,6 @@ public class ImageLoader {
         void onResponse(ImageResponse response, boolean isImmediate);
     }
 
-    public interface VolleyImageListener extends ImageResponseListener {
-    }
-
     public interface ImageListener extends Response2.ErrorListener {
         void onResponse(ImageContainer container, boolean isImmediate);
     }

@@ -281,12 +281,4 @@ public class ETBannerView extends ViewGroup {
 
         void indicatorChanged(int position);
     }
-
-    /** Another name of BannerIndicatorListener. */
-    public interface BannerListener extends BannerIndicatorListener {
-    }
-
-    /** Another name of BannerIndicatorListener. */
-    public interface OnBannerListener extends BannerIndicatorListener {
-    }
 }

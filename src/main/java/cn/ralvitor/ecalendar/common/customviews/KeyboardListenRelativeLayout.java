@@ -50,8 +50,4 @@ public class KeyboardListenRelativeLayout extends RelativeLayout {
     public interface OnKeyboardStateChangedListener {
         void onKeyboardStateChanged(int state);
     }
-
-    /** Another name of OnKeyboardStateChangedListener. */
-    public interface KeyboardStateListener extends OnKeyboardStateChangedListener {
-    }
 }

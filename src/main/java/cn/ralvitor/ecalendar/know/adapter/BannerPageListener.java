@@ -6,7 +6,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
-class BannerPageListener implements ETBannerView.BannerListener {
+class BannerPageListener implements ETBannerView.BannerIndicatorListener {
     final KnowAdHolder owner;
 
     BannerPageListener(KnowAdHolder holder) {

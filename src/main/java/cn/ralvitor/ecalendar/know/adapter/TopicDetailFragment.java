@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.common.LoadingViewBottom;
 import cn.ralvitor.ecalendar.common.view.hvp.InnerListBinder;
 import cn.ralvitor.ecalendar.common.view.hvp.InnerListController;
 import cn.ralvitor.ecalendar.common.view.hvp.InnerListView;
-import cn.ralvitor.ecalendar.common.view.hvp.ListAdapterHolder;
+import cn.ralvitor.ecalendar.common.view.hvp.OuterScroller;
 import cn.ralvitor.ecalendar.know.TopicSectionsNetUnit;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -50,7 +50,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
     int totalPage;
     int firstVisibleItem;
     int lastVisibleItem;
-    protected ListAdapterHolder listBinding;
+    protected OuterScroller listBinding;
     protected int mIndex;
     /**
      * Read in onCreate and used to size the filler view below the articles.
@@ -274,7 +274,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void setBinder(ListAdapterHolder binder, int index) {
+    public void setBinder(OuterScroller binder, int index) {
         // Only a changed binder or index is passed on to the list controller.
         if (binder != listBinding || index != mIndex) {
             listBinding = binder;

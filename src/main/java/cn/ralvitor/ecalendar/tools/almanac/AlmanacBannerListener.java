@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.life.R;
  * Carousel callbacks for AlmanacBannerView. Clicks go to the shared ad layout. A selection moves
  * the highlighted dot and points the exposure data at the shown item.
  */
-class AlmanacBannerListener implements ETBannerView.BannerListener {
+class AlmanacBannerListener implements ETBannerView.BannerIndicatorListener {
     final AlmanacBannerView banner;
 
     AlmanacBannerListener(AlmanacBannerView almanacBannerView) {

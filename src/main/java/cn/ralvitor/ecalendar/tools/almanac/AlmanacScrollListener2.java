@@ -5,7 +5,7 @@ import cn.ralvitor.ecalendar.view.ETScrollView;
 /**
  * Passes only the vertical offset y on to updateSelection.
  */
-class AlmanacScrollListener2 implements ETScrollView.ScrollChangeListener {
+class AlmanacScrollListener2 implements ETScrollView.ScrollViewListener {
     final AlmanacModernChineseActivity activity;
 
     AlmanacScrollListener2(AlmanacModernChineseActivity activity) {

@@ -7,7 +7,7 @@ import cn.ralvitor.ecalendar.view.ETScrollView;
 /**
  * 结果展示界面的滚动监听器
  */
-class ResultScrollListener implements ETScrollView.ScrollChangeListener {
+class ResultScrollListener implements ETScrollView.ScrollViewListener {
 	final DreamResultActivity activity;
 
 	ResultScrollListener(DreamResultActivity activity) {

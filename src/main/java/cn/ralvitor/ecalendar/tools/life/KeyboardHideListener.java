@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.ralvitor.ecalendar.common.customviews.KeyboardListenRelativeLayout;
 
-class KeyboardHideListener implements KeyboardListenRelativeLayout.KeyboardStateListener {
+class KeyboardHideListener implements KeyboardListenRelativeLayout.OnKeyboardStateChangedListener {
 
 	final LifeDetailsActivity activity;
 

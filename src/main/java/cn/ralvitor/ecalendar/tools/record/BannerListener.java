@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.manager.BirthdayItemOpener;
 /**
  * Handles clicks and page changes of the banner. Each entry is either a birthday item or an ad.
  */
-class BannerListener implements ETBannerView.OnBannerListener {
+class BannerListener implements ETBannerView.BannerIndicatorListener {
 
     final TopicBannerHolder header;
 

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.wongtaisin;
 
 import cn.ralvitor.ecalendar.view.ETScrollView;
 
-class ResultScrollListener implements ETScrollView.ScrollChangeListener {
+class ResultScrollListener implements ETScrollView.ScrollViewListener {
     final ResultActivity activity;
 
     ResultScrollListener(ResultActivity activity) {

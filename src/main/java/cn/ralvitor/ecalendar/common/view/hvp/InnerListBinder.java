@@ -4,5 +4,5 @@ package cn.ralvitor.ecalendar.common.view.hvp;
  * A page that gets the pager's page listener and its index.
  */
 public interface InnerListBinder {
-    void setBinder(ListAdapterHolder binder, int index);
+    void setBinder(OuterScroller binder, int index);
 }

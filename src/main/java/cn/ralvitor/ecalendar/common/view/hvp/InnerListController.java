@@ -10,5 +10,5 @@ public interface InnerListController {
 
     void setEmptyOffset(int height, int offset);
 
-    void setBinder(ListAdapterHolder binder, int index);
+    void setBinder(OuterScroller binder, int index);
 }

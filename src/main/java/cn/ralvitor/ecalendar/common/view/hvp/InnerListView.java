@@ -14,7 +14,7 @@ public class InnerListView extends ListView implements InnerScroller, InnerListC
 
     private OuterScroller outerScroller;
     private int pageIndex;
-    private ListAdapterHolder binder;
+    private OuterScroller binder;
     private View emptyView;
 
     public InnerListView(Context context) {
@@ -58,7 +58,7 @@ public class InnerListView extends ListView implements InnerScroller, InnerListC
     }
 
     @Override
-    public void setBinder(ListAdapterHolder binder, int index) {
+    public void setBinder(OuterScroller binder, int index) {
         this.binder = binder;
         this.pageIndex = index;
     }

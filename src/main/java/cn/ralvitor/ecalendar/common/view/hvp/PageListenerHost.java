@@ -4,5 +4,5 @@ package cn.ralvitor.ecalendar.common.view.hvp;
  * A pager adapter that hands a page listener to its pages.
  */
 public interface PageListenerHost {
-    void setPageListener(ListAdapterHolder pageListener);
+    void setPageListener(OuterScroller pageListener);
 }

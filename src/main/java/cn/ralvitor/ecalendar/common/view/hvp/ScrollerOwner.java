@@ -5,7 +5,7 @@ public interface ScrollerOwner extends InnerListBinder {
 
     void setOuterScroller(OuterScroller outerScroller, int page);
 
-    default void setBinder(ListAdapterHolder binder, int index) {
+    default void setBinder(OuterScroller binder, int index) {
         setOuterScroller(binder, index);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import cn.ralvitor.ecalendar.common.view.hvp.InnerListBinder;
 import cn.ralvitor.ecalendar.common.view.hvp.PageListenerHost;
-import cn.ralvitor.ecalendar.common.view.hvp.ListAdapterHolder;
+import cn.ralvitor.ecalendar.common.view.hvp.OuterScroller;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class TabPagerAdapter extends FragmentPagerAdapter implements PageListenerHost {
     private ArrayList<Fragment> fragments;
 
-    private ListAdapterHolder pageListener;
+    private OuterScroller pageListener;
 
     private String[] titles;
 
@@ -78,7 +78,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements PageListene
     }
 
     @Override
-    public void setPageListener(ListAdapterHolder pageListener) {
+    public void setPageListener(OuterScroller pageListener) {
         this.pageListener = pageListener;
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Handles clicks and page changes for the head view banner. Indexes outside `banners` are ignored.
  */
-class BannerPageListener implements ETBannerView.BannerListener {
+class BannerPageListener implements ETBannerView.BannerIndicatorListener {
     final ArrayList<LifeCycleDetailBean.BannerBean> banners;
     final LifeCycleHeadView headView;
 

@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.life.message;
 
 import cn.ralvitor.ecalendar.common.customviews.KeyboardListenRelativeLayout;
 
-class MainActivityKeyboardListener implements KeyboardListenRelativeLayout.KeyboardStateListener {
+class MainActivityKeyboardListener implements KeyboardListenRelativeLayout.OnKeyboardStateChangedListener {
     final LifeMessageActivity activity;
 
     MainActivityKeyboardListener(LifeMessageActivity activity) {

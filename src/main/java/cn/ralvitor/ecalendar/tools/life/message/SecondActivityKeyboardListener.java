@@ -2,7 +2,7 @@ package cn.ralvitor.ecalendar.tools.life.message;
 
 import cn.ralvitor.ecalendar.common.customviews.KeyboardListenRelativeLayout;
 
-class SecondActivityKeyboardListener implements KeyboardListenRelativeLayout.KeyboardStateListener {
+class SecondActivityKeyboardListener implements KeyboardListenRelativeLayout.OnKeyboardStateChangedListener {
     final LifeMessageSecondActivity activity;
 
     SecondActivityKeyboardListener(LifeMessageSecondActivity activity) {

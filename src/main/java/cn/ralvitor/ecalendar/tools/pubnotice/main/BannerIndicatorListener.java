@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.tools.pubnotice.bean.TaskSection;
  * Banner callbacks for the type 1 topic. They route item clicks and move the selected dot and the
  * exposure data to the page now shown.
  */
-class BannerIndicatorListener implements ETBannerView.BannerListener {
+class BannerIndicatorListener implements ETBannerView.BannerIndicatorListener {
     final int count;
     final RecommendHeaderView owner;
     final TaskSection topic;
