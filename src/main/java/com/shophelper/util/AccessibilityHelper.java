@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Log;
 
 /**
  * Whether the user turned on the host app's accessibility service and its floating window, and
@@ -61,7 +62,7 @@ public class AccessibilityHelper {
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
-            Logger.error("AccessibilityHelper", "no overlay settings: " + e.getMessage());
+            Log.e("AccessibilityHelper", "no overlay settings: " + e.getMessage());
         }
     }
 }

@@ -3,6 +3,7 @@ package com.shophelper.util;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.util.Log;
 
 /**
  * Opens the system's accessibility settings, where the user turns the host app's service on.
@@ -21,7 +22,7 @@ public class AccessibilitySettingsLauncher {
         try {
             activity.startActivityForResult(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), requestCode);
         } catch (Exception e) {
-            Logger.error("AccessibilitySettings", "no accessibility settings: " + e.getMessage());
+            Log.e("AccessibilitySettings", "no accessibility settings: " + e.getMessage());
         }
     }
 }

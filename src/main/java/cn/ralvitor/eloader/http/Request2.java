@@ -1,5 +1,6 @@
 package cn.ralvitor.eloader.http;
 
+import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyLog;
 
 /**

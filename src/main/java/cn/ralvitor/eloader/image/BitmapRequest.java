@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.ralvitor.eloader.http.CachedImage;
 import cn.ralvitor.eloader.http.Request2;
 import cn.ralvitor.eloader.http.Response2;
-import cn.ralvitor.eloader.http.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import cn.ralvitor.eloader.http.ServerError;
 
 /**
@@ -26,7 +26,7 @@ public class BitmapRequest extends Request2<Bitmap>{
 	
 	public BitmapRequest(String url, Response2.ResponseListener<CachedImage> listener, int targetWidth, Bitmap.Config config, Response2.ErrorListener errorListener, ProgressListener progressListener, boolean skipGif, boolean skipDecode) {
 		super(0, url, errorListener);
-		setRetryPolicy(new RetryPolicy(1000, 2, 2f));
+		setRetryPolicy(new DefaultRetryPolicy(1000, 2, 2f));
 		this.listener = listener;
 		this.config = config;
 		this.targetWidth = targetWidth;

@@ -32,7 +32,7 @@ import com.shophelper.util.CommonUtil;
 import com.shophelper.util.DeviceInfo;
 import com.shophelper.util.EventDispatcher;
 import com.shophelper.util.FlowWindowTracker;
-import com.shophelper.util.Logger;
+import android.util.Log;
 import com.shophelper.util.PreferenceStore;
 import com.brirera.acsqzc.widget.RoundRectImageView;
 
@@ -465,7 +465,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
                 PreferenceStore.getInstance().putString("send_open_flow_window", data);
             }
         } catch (Exception e) {
-            Logger.error("sa mo n", "Exception e =" + e.getMessage());
+            Log.e("sa mo n", "Exception e =" + e.getMessage());
         }
     }
 

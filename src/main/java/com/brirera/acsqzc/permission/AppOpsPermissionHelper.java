@@ -11,7 +11,7 @@ import android.provider.Settings;
 
 import com.shophelper.util.CommonUtil;
 import com.shophelper.util.DeviceInfo;
-import com.shophelper.util.Logger;
+import android.util.Log;
 import com.shophelper.util.PreferenceStore;
 
 import java.lang.reflect.Method;
@@ -32,12 +32,8 @@ public class AppOpsPermissionHelper {
         return instance;
     }
 
-    private Context context() {
-        return CommonUtil.getContext();
-    }
-
     public boolean isBackgroundAllowed() {
-        Context context = context();
+        Context context = CommonUtil.getContext();
         if (context == null) {
             return false;
         }
@@ -46,7 +42,7 @@ public class AppOpsPermissionHelper {
     }
 
     public boolean isBackgroundStartAllowed(String packageName) {
-        Context context = context();
+        Context context = CommonUtil.getContext();
         if (context == null) {
             return false;
         }
@@ -58,7 +54,7 @@ public class AppOpsPermissionHelper {
                 int mode = (Integer) method.invoke(ops, OP_BACKGROUND_START_ACTIVITY, Process.myUid(), packageName);
                 return mode == AppOpsManager.MODE_ALLOWED;
             } catch (Exception e) {
-                Logger.error("AppOpsPermission", "op check failed: " + e.getMessage());
+                Log.e("AppOpsPermission", "op check failed: " + e.getMessage());
             }
         }
         if ("vivo".equals(manufacturer) || "oppo".equals(manufacturer)) {
@@ -86,7 +82,7 @@ public class AppOpsPermissionHelper {
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            Logger.error("AppOpsPermission", "no permission settings: " + e.getMessage());
+            Log.e("AppOpsPermission", "no permission settings: " + e.getMessage());
         }
     }
 }

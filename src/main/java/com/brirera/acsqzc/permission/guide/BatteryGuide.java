@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.shophelper.util.Logger;
+import android.util.Log;
 import com.shophelper.util.PreferenceStore;
 
 /**
@@ -27,7 +27,7 @@ public class BatteryGuide {
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            Logger.error("BatteryGuide", "no battery settings: " + e.getMessage());
+            Log.e("BatteryGuide", "no battery settings: " + e.getMessage());
         }
     }
 }

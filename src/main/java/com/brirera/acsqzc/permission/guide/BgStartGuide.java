@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.shophelper.util.Logger;
+import android.util.Log;
 import com.shophelper.util.PreferenceStore;
 
 /**
@@ -21,7 +21,7 @@ public class BgStartGuide {
         try {
             activity.startActivity(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
         } catch (Exception e) {
-            Logger.error("BgStartGuide", "no battery settings: " + e.getMessage());
+            Log.e("BgStartGuide", "no battery settings: " + e.getMessage());
         }
     }
 }
