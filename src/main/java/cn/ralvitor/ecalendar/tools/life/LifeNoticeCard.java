@@ -26,9 +26,10 @@ import cn.ralvitor.ecalendar.common.NoticeTimeCalculator;
 import cn.ralvitor.ecalendar.common.StatisticsUtils;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.AlarmScheduler;
+import cn.ralvitor.ecalendar.manager.RefreshManager;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.common.util.FormatUtils;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataRecordBean;
 import cn.ralvitor.ecalendar.refactoring.bean.data.PlaceItem;
@@ -345,14 +346,14 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
                 if (result > 0) {
                     item.remindId = result;
                     // The 8 and 8001 match the lineType and subCatId of the saved event.
-                    AlarmScheduler.getInstance(activity).notifyDataChanged((int) result, 5, 8, 8001);
+                    RefreshManager.getInstance(activity).refreshAppBothForegroudBackground((int) result, 5, 8, 8001);
 
                     updateRemindButtons();
                     item.count++;
                     if (item.count > 0) {
                         countView.setVisibility(View.VISIBLE);
                         countView.setText(activity.getString(R.string.str_tag_focus_num,
-                                CommonUtils.formatCount(item.count)));
+                                FormatUtils.formatNumberCh(item.count)));
                     } else {
                         countView.setVisibility(View.GONE);
                     }
@@ -382,7 +383,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             updateRemindButtons();
 
             if (result > 0) {
-                AlarmScheduler.getInstance(activity).notifyDataChanged(-1, 7, 8, 8001);
+                RefreshManager.getInstance(activity).refreshAppBothForegroudBackground(-1, 7, 8, 8001);
                 RemindChangeEvent updateEvent = new RemindChangeEvent();
                 updateEvent.remindId = -1;
                 updateEvent.itemId = item.id;
@@ -393,7 +394,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
             item.count--;
             if (item.count > 0) {
                 countView.setVisibility(View.VISIBLE);
-                countView.setText(activity.getString(R.string.str_tag_focus_num, CommonUtils.formatCount(item.count)));
+                countView.setText(activity.getString(R.string.str_tag_focus_num, FormatUtils.formatNumberCh(item.count)));
             } else {
                 countView.setVisibility(View.GONE);
             }
@@ -470,7 +471,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         } else if (item.count > 0) {
             countView.setVisibility(View.VISIBLE);
             countView.setText(activity.getString(R.string.str_tag_focus_num,
-                    CommonUtils.formatCount(item.count)));
+                    FormatUtils.formatNumberCh(item.count)));
         } else {
             countView.setVisibility(View.GONE);
         }
