@@ -369,7 +369,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                     bean.tongji_type = 1;
                     bean.tongji_url = "";
                     this.activity.adManager.addAdEventUGC(ApplicationManager.appContext, bean);
-                    // Feed URLs also open the feed in the fragment, and handleInternalUrl still
+                    // Feed URLs also open the feed in the fragment, and checkIfSpecialUrl still
                     // runs afterwards. Any URL it does not handle opens in WebViewActivity.
                     if (this.activity.currentBean.actionUrl.startsWith("zhwnl://tools/feed")) {
                         this.activity.mainFragment.firstTabClick(false);

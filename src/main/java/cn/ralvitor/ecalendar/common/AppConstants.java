@@ -118,7 +118,7 @@ public class AppConstants {
         sharePath = (appDir + "wnlIcon4share2018.jpg");
         sharePyqPath = (appDir + "shareToPyq.jpg");
         oldDataBackupDir = (appDir + "eCalendarBackup/");
-        // StorageConfig.TEMP_DIR follows appDir only through this call.
+        // DeviceInfoStore.TEMP_DIR follows appDir only through this call.
         DeviceInfoStore.TEMP_DIR = (appDir + "system/");
     }
 }

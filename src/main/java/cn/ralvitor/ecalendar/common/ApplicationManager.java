@@ -144,7 +144,7 @@ public class ApplicationManager extends Application {
     }
 
     /**
-     * Only an oaid that StringUtils.isNull rejects as null is stored. It goes to settings, the
+     * Only an oaid that StringUtils.isEmptyOrNull rejects as null is stored. It goes to settings, the
      * device data store and the Peacock common data.
      */
     private void saveOaid(String oaid) {

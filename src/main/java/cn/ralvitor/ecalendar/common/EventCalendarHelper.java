@@ -571,7 +571,7 @@ public class EventCalendarHelper {
                     int oldMonthIndex = old_month - 1;
                     // 今天之前日期已经过期
                     if (!new Date(old_year - 1900, oldMonthIndex, old_day).after(today)) {
-                        // Example for an event on Feb 29, with getMonthDays giving the month
+                        // Example for an event on Feb 29, with getOneMonthDays giving the month
                         // length. If today is 2023-01-10, this year's date is still ahead and is
                         // clamped to 2023-02-28. If today is 2023-03-10, this year's date has
                         // passed, so 2024 is tried and the 29th is kept because that February has

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class TongjiHelper {
 
     /**
-     * Returns "" when StringUtils.isNull reports either argument. Otherwise it returns a one-entry
+     * Returns "" when StringUtils.isEmptyOrNull reports either argument. Otherwise it returns a one-entry
      * JSON object: ("a","b") gives {"a":"b"}.
      */
     public static String buildArgs(String key, String value) {

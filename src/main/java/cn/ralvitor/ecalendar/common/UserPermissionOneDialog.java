@@ -71,7 +71,7 @@ public class UserPermissionOneDialog extends DialogFragment implements View.OnCl
                 str = context.getString(R.string.dialog_user_permission_zero_hint);
                 break;
         }
-        // A value from setContent replaces the type's hint unless StringUtils.isNull rejects it.
+        // A value from setContent replaces the type's hint unless StringUtils.isEmptyOrNull rejects it.
         if (StringUtils.isEmptyOrNull(this.content)) {
             this.contentView.setText(str);
         } else {

@@ -182,7 +182,7 @@ public class AbTestManager {
             prefs.setIsBlockLoadAds(false);
         } else {
             // A positive block time (minutes, per the log above) blocks ads until
-            // isAbControlTimeOver reports true. Zero or less blocks them indefinitely.
+            // hasBlockTimePassed reports true. Zero or less blocks them indefinitely.
             if (currentChannelBean.adBlockTime > 0) {
                 boolean isOverTime = CommonUtils.hasBlockTimePassed(currentServerTime, currentChannelBean.adBlockTime);
                 prefs.setIsBlockLoadAds(!isOverTime);

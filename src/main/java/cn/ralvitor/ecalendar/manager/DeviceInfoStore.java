@@ -136,7 +136,7 @@ public class DeviceInfoStore {
 
 
 	/**
-	 * True only for parseable JSON whose imei is empty by StringUtils.isNull. Empty input and
+	 * True only for parseable JSON whose imei is empty by StringUtils.isEmptyOrNull. Empty input and
 	 * invalid JSON give false.
 	 */
 	private static boolean isImeiMissing(String s) {

@@ -97,7 +97,7 @@ public class NotificationServiceAlmanac extends Service {
 				return;
 			}
 			int[] birthDate = CommonUtils.getYearMonthDateFromString(birthInfo.birthDate);
-			// If parseDate returns null, the year, month and day keep their earlier values while
+			// If getYearMonthDateFromString returns null, the year, month and day keep their earlier values while
 			// hasBirthInfo still becomes true.
 			if (birthDate != null) {
 				birthYear = birthDate[0];

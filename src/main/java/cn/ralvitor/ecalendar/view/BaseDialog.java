@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 /**
  * Base of the app's picker dialogs: a title-less dialog whose own layout root is its whole face
- * (setThemeAttr / initRootLayout: the window is made transparent and as wide as the screen).
+ * (setThemeAttr: the window is made transparent and as wide as the screen).
  */
 public class BaseDialog extends Dialog {
 

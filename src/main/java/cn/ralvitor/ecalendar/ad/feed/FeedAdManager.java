@@ -44,7 +44,7 @@ public class FeedAdManager {
      * @param adItem - item to request
      */
     private void loadFullScreenAd(AdInfo adItem) {
-        // Square express size: the screen width less 80 px, with both terms passed through pxToDp
+        // Square express size: the screen width less 80 px, with both terms passed through px2dip
         // so the subtraction is done in one unit.
         float width = CommonUtils.px2dip(activity, (float) AppConstants.main_screenWidth) - CommonUtils.px2dip(activity, 80f);
         AdSlot slot = new AdSlot.Builder()

@@ -28,7 +28,7 @@ class AdContentClickListener implements View.OnClickListener {
         // tap is ignored.
         if (v.getId() == R.id.et_img_content && adView.adData != null && !TextUtils.isEmpty(adView.adData.actionUrl)) {
             Intent i = new Intent();
-            // resolveAppIntent fills i when the URL maps to an app. The activity is started only
+            // checkIfSpecialUrl fills i when the URL maps to an app. The activity is started only
             // if a component class name was set.
             if (CommonUtils.checkIfSpecialUrl(adView.activity, adView.adData.actionUrl, i)) {
                 try {

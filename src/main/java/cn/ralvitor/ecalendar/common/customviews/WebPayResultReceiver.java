@@ -24,7 +24,7 @@ class WebPayResultReceiver extends BroadcastReceiver {
             if (StringUtils.isEmpty(action)) {
                 return;
             }
-            // After onLoginSucceeded, reloads the current page; empty URLs and about:blank are not
+            // After resetJSCount, reloads the current page; empty URLs and about:blank are not
             // reloaded.
             if (action.equals("zhwnl_login_succ")) {
                 webView.resetJSCount();

@@ -90,7 +90,7 @@ public class GdtSplashAd extends SplashAdBase {
             }
             return;
         }
-        // An adId that StringUtils.isNull rejects is replaced, so SplashAD always receives an id.
+        // An adId that StringUtils.isEmptyOrNull rejects is replaced, so SplashAD always receives an id.
         if (StringUtils.isEmptyOrNull(ad.adId)) {
             ad.adId = "YOUR_GDT_SPLASH_POS_ID";
         }

@@ -145,7 +145,7 @@ public class SplashBigDarkCoverView extends ConstraintLayout implements View.OnC
     }
 
     public void setShowTxt(String titleTxt, String subTitle) {
-        // A string StringUtils.isNull rejects leaves the layout's own text in place.
+        // A string StringUtils.isEmptyOrNull rejects leaves the layout's own text in place.
         if (!StringUtils.isEmptyOrNull(titleTxt)) {
             mTitleTxt.setText(titleTxt);
         }

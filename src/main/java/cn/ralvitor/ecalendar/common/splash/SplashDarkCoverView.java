@@ -141,7 +141,7 @@ public class SplashDarkCoverView extends ConstraintLayout implements View.OnClic
 
     /**
      * titleTxt is not read. This layout's only text view shows subTitle, and a value
-     * StringUtils.isNull rejects keeps the layout text.
+     * StringUtils.isEmptyOrNull rejects keeps the layout text.
      */
     public void setShowTxt(String titleTxt, String subTitle) {
         if (!StringUtils.isEmptyOrNull(subTitle)) {

@@ -173,7 +173,7 @@ public class SplashLightCoverView extends ConstraintLayout implements View.OnCli
     }
 
     public void setShowTxt(String titleTxt, String subTitle) {
-        // A string StringUtils.isNull rejects keeps the layout's own text.
+        // A string StringUtils.isEmptyOrNull rejects keeps the layout's own text.
         if (!StringUtils.isEmptyOrNull(titleTxt)) {
             mTitleTxt.setText(titleTxt);
         }

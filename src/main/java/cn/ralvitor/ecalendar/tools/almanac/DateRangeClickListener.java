@@ -36,7 +36,7 @@ class DateRangeClickListener
       day = (int)date[2];
     }
     int range = CommonUtils.getIntervalDays(controller.startYear, controller.startMonth, controller.startDay, year, month, day);
-    // -1 from daysBetween is treated as an end before the start. In both rejected cases the stored
+    // -1 from getIntervalDays is treated as an end before the start. In both rejected cases the stored
     // end date is left unchanged.
     if (range == -1) {
       CommonUtils.Toast(controller.activity, "结束时间不能在开始时间之前，请重新选择");

@@ -48,7 +48,7 @@ class ResultHandler extends Handler {
                         if (controller.isSuitable) {
                             if (info.yi.contains(controller.keyword)) {
                                 // When the box is checked, a matching day is kept only if
-                                // checkDate(..., true) passes.
+                                // checkIsWeekend(..., true) passes.
                                 if (controller.weekendCheck.isChecked()) {
                                     if (NotebookUtils.checkIsWeekend(info.year,
                                             info.month, info.day, true))

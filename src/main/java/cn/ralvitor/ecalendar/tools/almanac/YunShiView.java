@@ -378,7 +378,7 @@ public class YunShiView implements View.OnClickListener, MessageListener {
       } else {
         this.lunarValid = true;
         int[] dateParts = CommonUtils.getYearMonthDateFromString(this.userProfile.birthDate);
-        // If parseDate returns null, the previous lunarYear, lunarMonth and lunarDay are kept.
+        // If getYearMonthDateFromString returns null, the previous lunarYear, lunarMonth and lunarDay are kept.
         if (dateParts != null) {
           this.lunarYear = dateParts[0];
           this.lunarMonth = dateParts[1];

@@ -87,7 +87,7 @@ class LifeDetailsLoader
                                         rdub.parseFromJson(item);
 
                                         // Items from the "gdt" source are dropped while
-                                        // isGdtBlocked is true.
+                                        // isBlockLoadAds is true.
                                         if (rdub.action_type.equals("gdt")) {
                                             if (!CommonUtils.isBlockLoadAds()) {
                                                 com.dataList.add(rdub);

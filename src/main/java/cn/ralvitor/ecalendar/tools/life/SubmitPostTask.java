@@ -50,7 +50,7 @@ class SubmitPostTask implements Runnable {
 			params.put("vercode", new AppInfo(activity.context.getApplicationContext()).getVersionCode() + "");
 			NetworkUtils.addParameter4Request(ApplicationManager.appContext, params);
 			// The signature covers every parameter added before it, including those from
-			// appendParams, so it must be added last.
+			// addParameter4Request, so it must be added last.
 			params.put("app_sign", CommonUtils.getTheAppSign(params));
 			String response = NetworkUtils.getInstance().doPostAsString(ApiUrls.DELETE_THREAD_URL, params);
 			if (!TextUtils.isEmpty(response)) {

@@ -498,7 +498,7 @@ public class ShareGalleryActivity extends EFragmentActivity {
                         path = dstFile.getAbsolutePath();
                     }
                     path = CommonUtils.saveBitmap(path, currentBitmap);
-                    // The media scanner is notified only when saveBitmapToPath returned a path.
+                    // The media scanner is notified only when saveBitmap returned a path.
                     if (!TextUtils.isEmpty(path)) {
                         //通知图库刷新
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -112,7 +112,7 @@ public class TodayWeatherView implements View.OnClickListener {
                 adUpPointLayout.setVisibility(View.GONE);
                 adUpPoint.setVisibility(View.GONE);
                 WeatherAdPrefs.getInstance(context).setAdClickNum(adUpBean.itemId, WeatherAdPrefs.getInstance(context).getAdClickNum(adUpBean.itemId) + 1);
-                // When interceptUrl returns true, no web page is opened here, but the click count
+                // When checkIfSpecialUrl returns true, no web page is opened here, but the click count
                 // and the click event are still recorded.
                 if (!CommonUtils.checkIfSpecialUrl(context, adUpBean.actionUrl)) {
                     Intent intent = new Intent(context, WebViewActivity.class);

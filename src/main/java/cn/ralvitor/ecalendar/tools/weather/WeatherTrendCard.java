@@ -373,7 +373,7 @@ public class WeatherTrendCard {
 
 
             TemperatureBean temperatureItem = new TemperatureBean();
-            // A value that does not parse after digitsOnly falls back to 1000 and is still added
+            // A value that does not parse after getNumberString falls back to 1000 and is still added
             // as a point. This keeps points the same length as the columns.
             String temp = CommonUtils.getNumberString(daily.highTemp);
 
@@ -510,7 +510,7 @@ public class WeatherTrendCard {
 
     /**
      * Builds today's date as yyyyMMdd from the device clock. Returns the first entry whose date
-     * matches after digitsOnly, or -1 if none does.
+     * matches after getNumberString, or -1 if none does.
      */
     private int findTodayIndex(ArrayList<DailyWeather> data) {
         Calendar cal = Calendar.getInstance();

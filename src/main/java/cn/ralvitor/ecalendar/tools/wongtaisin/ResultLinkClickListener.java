@@ -21,7 +21,7 @@ class ResultLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty URL does nothing, and no click is reported.
         if (!TextUtils.isEmpty(adItem.url)) {
-            // The URL is offered to tryHandleUrl first. Only if that declines is it opened in
+            // The URL is offered to checkIfSpecialUrl first. Only if that declines is it opened in
             // WebViewActivity. The click is reported in both cases.
             if (!CommonUtils.checkIfSpecialUrl(activity.context, adItem.url)) {
                 Intent intent = new Intent(activity.context, WebViewActivity.class);

@@ -98,7 +98,7 @@ public class WeRefreshHeader extends InternalAbstract implements RefreshHeader {
     }
 
     /**
-     * Argument order is release, pull-down, refreshing. Texts where StringUtils.isNull is true
+     * Argument order is release, pull-down, refreshing. Texts where StringUtils.isEmptyOrNull is true
      * keep their current value. finishText cannot be changed here.
      */
     public void setLabels(String releaseText, String pullDownText, String refreshingText) {

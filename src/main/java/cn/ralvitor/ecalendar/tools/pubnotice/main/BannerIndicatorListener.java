@@ -44,7 +44,7 @@ class BannerIndicatorListener implements ETBannerView.BannerIndicatorListener {
         TongjiHelper.eventTongji("click", (int) item.id, 24, 0, positionTag, "", item.content_model);
 
         // Same routing as the big-picture card. Empty opens detail, "webview" opens the URL unless
-        // handleSpecialUrl takes it, "post" and "tab" open their screens, and other values open
+        // checkIfSpecialUrl takes it, "post" and "tab" open their screens, and other values open
         // nothing.
         if (TextUtils.isEmpty(item.action_type)) {
             Intent detailIntent = new Intent(owner.activity, PublicNoticeDetailActivity.class);

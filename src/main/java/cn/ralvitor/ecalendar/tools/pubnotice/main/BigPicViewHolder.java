@@ -74,7 +74,7 @@ public class BigPicViewHolder {
 
         coverImage.setImageUrl(noticeItem.img, -1);
         titleText.setText(noticeItem.title);
-        // The subscriber count goes through formatNumber before the resource suffix is appended.
+        // The subscriber count goes through formatNumberCh before the resource suffix is appended.
         subscriptionText.setText(FormatUtils.formatNumberCh((long) noticeItem.ptcp_count) + activity.getString(R.string.how_many_people_subscribe));
         rootLayout.setOnClickListener(new NoticeItemClickListener(this, noticeItem, pos));
     }

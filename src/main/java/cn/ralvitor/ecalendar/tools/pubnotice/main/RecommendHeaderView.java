@@ -131,7 +131,7 @@ public class RecommendHeaderView {
             titleTexts[i].setText(item.title);
 
             // The subscriber line shows only for counts above zero, and here the count is not
-            // passed through formatNumber.
+            // passed through formatNumberCh.
             if (item.ptcp_count > 0) {
                 subscriptionTexts[i].setVisibility(View.VISIBLE);
                 subscriptionTexts[i].setText(item.ptcp_count + activity.getString(R.string.how_many_people_subscribe));

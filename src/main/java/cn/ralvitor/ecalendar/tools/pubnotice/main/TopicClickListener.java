@@ -50,7 +50,7 @@ class TopicClickListener implements View.OnClickListener {
         }
         // Not an else-if, but "tab" matches neither branch below, so only one screen opens.
         if (TextUtils.equals(section.topicData.action_type, "webview")) {
-            // openSpecialUrl gets the first try; the WebView screen opens only when it returns
+            // checkIfSpecialUrl gets the first try; the WebView screen opens only when it returns
             // false.
             if (!CommonUtils.checkIfSpecialUrl(section.activity, section.topicData.click_url)) {
                 Intent intent = new Intent(section.activity, WebViewActivity.class);
