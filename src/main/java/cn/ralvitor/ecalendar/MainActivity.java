@@ -46,7 +46,6 @@ import cn.ralvitor.ecalendar.life.databinding.MainTabLayoutBinding;
 import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.model.event.MainTabEvent;
 import cn.ralvitor.ecalendar.night.NightRadioManager;
-import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 import cn.ralvitor.ecalendar.service.CalendarBackgroundService;
 import cn.ralvitor.ecalendar.sync.SyncManager;
 import cn.ralvitor.ecalendar.tools.almanac.AlmanacAndYunShiFragment;
@@ -156,22 +155,6 @@ public class MainActivity extends EFragmentActivity {
         void onShowDayPage();
     }
 
-    /**
-     * The night-radio player of the full-picture view. No class in the tree implements it yet, so
-     * radioController stays null and every call on it is skipped.
-     */
-    interface RadioController {
-        void onAppInitialized();
-
-        void onLocalDataReady(int type);
-
-        void onToolbarHidden();
-
-        void onToolbarShown();
-
-        void play(RadioItemBean bean, MainBgView view);
-    }
-
     Activity activity;
     Activity thisActivity;
     Activity context;
@@ -199,7 +182,8 @@ public class MainActivity extends EFragmentActivity {
     boolean toolbarShown = true;
     Animation.AnimationListener toolbarAnimListener;
     Animation.AnimationListener toolbarTypeAnimListener;
-    RadioController radioController;
+    /** the older calendar fragment (ads, suspend ad, night-radio guide); this screen hosts ECalendarFragment instead, so it stays null */
+    CalendarHomeFragment calendarHome;
     AdDex24ListBean nightTalkBean;
     MainBgView topNightTalkView;
     MainBgView bottomNightTalkView;

@@ -23,8 +23,8 @@ class MainActivityAppCallback implements ApplicationManager.ReadyCallback {
         if (!activity.recordAdLoaded) {
             activity.loadRecordAd();
         }
-        if (activity.radioController != null) {
-            activity.radioController.onAppInitialized();
+        if (activity.calendarHome != null) {
+            activity.calendarHome.reloadAds();
         }
     }
 }

@@ -55,13 +55,16 @@ class MainActivityHandler extends Handler {
         		activity.progressDialog.show();
         		break;
             // Works without a prior -2: the dialog is only cancelled if it exists and is showing.
-            // The radio controller is told local data is ready either way.
+            // The months shown, built before the festivals were written, are rebuilt either way.
             case -1:
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.cancel();
                 }
-                if (activity.radioController != null) {
-                    activity.radioController.onLocalDataReady(0);
+                if (activity.mainFragment != null) {
+                    activity.mainFragment.refreshNowViewData(0);
+                }
+                if (activity.calendarHome != null) {
+                    activity.calendarHome.switchScreen(0);
                     break;
                 }
                 break;
@@ -215,8 +218,8 @@ class MainActivityHandler extends Handler {
                 activity.toolbarView.setAnimation(animationSet_2);
                 activity.toolbarView.setVisibility(0);
                 activity.toolbarView.startAnimation(animationSet_2);
-                if (activity.radioController != null) {
-                    activity.radioController.onToolbarHidden();
+                if (activity.calendarHome != null) {
+                    activity.calendarHome.collapseSuspendAd();
                     return;
                 }
                 return;
@@ -238,16 +241,16 @@ class MainActivityHandler extends Handler {
                 activity.toolbarView.setAnimation(animationSet);
                 activity.toolbarView.setVisibility(0);
                 activity.toolbarView.startAnimation(animationSet);
-                if (activity.radioController != null) {
-                    activity.radioController.onToolbarShown();
+                if (activity.calendarHome != null) {
+                    activity.calendarHome.expandSuspendAd();
                     return;
                 }
                 return;
             // Plays only after a night-talk bean has arrived through 4005. obj must be a
             // RadioItemBean, and the flipper's current child must be a MainBgView.
             case 4006:
-                if (activity.radioController != null && activity.nightTalkBean != null) {
-                    activity.radioController.play((RadioItemBean) msg.obj, (MainBgView) activity.bgFlipper.getCurrentView());
+                if (activity.calendarHome != null && activity.nightTalkBean != null) {
+                    activity.calendarHome.showNightGuide((RadioItemBean) msg.obj, (MainBgView) activity.bgFlipper.getCurrentView());
                     return;
                 }
                 return;
