@@ -863,6 +863,10 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
                 intentCustom.putExtra("jumpToTab", jumpToTab);
                 intentCustom.putExtra("selectTabPosition", selectTabFlag);
                 intentCustom.putExtra(MainActivity.Start_Screen_Status, startScreenStatus);
+                intentCustom.putExtra("bootInterfaceFromWidget", activity.getIntent().getIntExtra("bootInterfaceFromWidget", -1));
+                intentCustom.putExtra("yearFromWidget", activity.getIntent().getIntExtra("yearFromWidget", -1));
+                intentCustom.putExtra("monthFromWidget", activity.getIntent().getIntExtra("monthFromWidget", -1));
+                intentCustom.putExtra("dateFromWidget", activity.getIntent().getIntExtra("dateFromWidget", -1));
                 activity.startActivity(intentCustom);
         }
         activity.close();

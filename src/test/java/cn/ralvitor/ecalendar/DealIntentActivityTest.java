@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -34,13 +35,16 @@ public class DealIntentActivityTest {
         assertEquals(10, almanac.getIntExtra("date", 0));
         assertEquals(1, almanac.getIntExtra("tabId", 0));
 
-        Intent calendar = open("zhwnl://calendar?date=20240315");
-        assertEquals(ECalendar.class.getName(), calendar.getComponent().getClassName());
-        assertEquals(3, calendar.getIntExtra("monthFromWidget", 0));
-        assertEquals(15, calendar.getIntExtra("dateFromWidget", 0));
-
         Intent post = open("zhwnl://tools/post?tid=42");
         assertEquals(LifeDetailsActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("42", post.getStringExtra("tid"));
+    }
+
+    @Test
+    public void calendarLinkOpensItsMonthOnTheMainScreen() {
+        Intent calendar = open("zhwnl://calendar?date=20310520");
+        assertEquals(ECalendar.class.getName(), calendar.getComponent().getClassName());
+        MainActivity main = StartTest.startApp(calendar);
+        assertTrue(StartTest.showsText(StartTest.shownTab(main).requireView(), "2031年05月"));
     }
 }

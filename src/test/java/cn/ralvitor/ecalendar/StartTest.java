@@ -41,13 +41,17 @@ public class StartTest {
      * the splash end; returns the main screen the splash opens.
      */
     static MainActivity startApp() {
+        return startApp(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), ECalendar.class));
+    }
+
+    /** The same start through the launcher intent a widget or link hands over. */
+    static MainActivity startApp(Intent launch) {
         // a first start: the app's preference singletons outlive Robolectric's per-test reset, so
         // the consent and version stored by an earlier test are cleared
         AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
         prefs.putBoolean("is_show_permission", false);
         prefs.setNowVersionCode(0);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), ECalendar.class);
         ActivityController<ECalendar> splash = Robolectric.buildActivity(ECalendar.class, launch).setup();
         shadowOf(Looper.getMainLooper()).idle();
         UserPermissionDialog consent = (UserPermissionDialog) splash.get().getSupportFragmentManager()
