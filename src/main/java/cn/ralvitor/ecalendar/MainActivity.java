@@ -41,6 +41,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.LocalSettings;
 import cn.ralvitor.ecalendar.common.LocationHelper;
 import cn.ralvitor.ecalendar.common.permission.PermissionUtils;
+import cn.ralvitor.ecalendar.keeplive.KeepAliveHelper;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.life.databinding.MainTabLayoutBinding;
 import cn.ralvitor.ecalendar.manager.RemindCacheManager;
@@ -367,6 +368,8 @@ public class MainActivity extends EFragmentActivity {
         EventBus.getDefault().register(this);
         // the background host: reminder, alarm-clock, public-notice and daily receivers, weather checks
         CalendarBackgroundService.getInstance().registerReceiver(getApplicationContext());
+        KeepAliveHelper.scheduleJobService();
+        KeepAliveHelper.ensureSyncAccount();
         readTabInfo();
         readIntent(getIntent());
 

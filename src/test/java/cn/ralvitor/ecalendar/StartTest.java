@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -105,6 +108,10 @@ public class StartTest {
         Calendar now = Calendar.getInstance();
         String month = String.format(Locale.ROOT, "%d年%02d月", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         assertTrue("the calendar shows " + month, showsText(tab.requireView(), month));
+        // the keep-alive job and the sync account are set up when the main screen is created
+        JobScheduler jobs = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(1, jobs.getAllPendingJobs().size());
+        assertEquals(1, AccountManager.get(main).getAccountsByType("cn.ralvitor.ecalendar.life.account").length);
     }
 
     @Test
