@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 
@@ -16,15 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.settings.AboutActivity;
 import cn.ralvitor.ecalendar.tools.share.ShareScreenImageActivity;
 
-/** A screenshot shared from a screen: the picture handed to the share screen holds that screen. */
+/** A screenshot shared from a screen: the picture handed to the share screen holds that screen, and 更多 sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotShareTest {
 
     @Test
-    public void theSharedShotHoldsTheScreen() {
+    public void theSharedShotHoldsTheScreen() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         ((EFragmentActivity) about).gotoShareScreenActivity(); // as a screenshot taken on the screen hands over
         Intent share = shadowOf(about).getNextStartedActivity();
@@ -34,5 +38,16 @@ public class ScreenshotShareTest {
         Bitmap picture = BitmapFactory.decodeFile(shot.getPath());
         assertNotNull(picture);
         assertEquals(about.getWindow().getDecorView().getWidth(), picture.getWidth());
+
+        // 更多 hands the picture to the system's share chooser
+        ShareScreenImageActivity screen = Robolectric.buildActivity(ShareScreenImageActivity.class, share).setup().get();
+        Finger.tap(screen.findViewById(R.id.ll_shareOther));
+        Intent chooser = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (ParcelFileDescriptor sent = about.getContentResolver().openFileDescriptor(stream, "r")) {
+            assertEquals(shot.length(), sent.getStatSize());
+        }
     }
 }
