@@ -672,7 +672,7 @@ public class ETADLayout extends RelativeLayout {
                 } else if ("ETNaNianJinRi".equals(bean.innerType)) {
                     intent = new Intent(ctx, WebViewActivity.class);
                     intent.putExtra("webTitle", ctx.getString(R.string.history_today));
-                    intent.putExtra("webUrl", "http://history.example/history_day.html?date" + getNowDateStr() + "&platform=android");
+                    intent.putExtra("webUrl", "http://history.example/history_day.html?date=" + getNowDateStr() + "&platform=android");
                     // 这一项总是上报积分任务
                     uploadCreditTask = true;
                 } else if ("ETGetDays".equals(bean.innerType)) {
