@@ -106,10 +106,7 @@ public class AppSettings {
         preferenceManager.insertOnePreferences(38, color + "", false);
     }
 
-    /**
-     * -1 means unset. As an ARGB int, -1 is also opaque white (0xFFFFFFFF), so a stored white
-     * cannot be told apart from no value.
-     */
+    /** The chosen swatch, 0 to 7 (ConfigureNotificationActivity.COLOR_INDEX_MAP); -1 means unset or turned off. */
     public int getStatusBarWeatherColor() {
         String s = preferenceManager.getOnePreferences(38, false);
         if (TextUtils.isEmpty(s)) {

@@ -2037,13 +2037,15 @@ public class CommonUtils {
         return writeBitmap(blurred, new File(AppConstants.tempDir + getMD5(url.getBytes()) + "_blur"));
     }
 
-    /** 通知栏背景色 bgColor 上的文字颜色：未设（白色/-1）为 -100（用布局默认），深色背景用白字，浅色用深灰字。 */
+    /**
+     * 通知栏所选色块（ConfigureNotificationActivity.COLOR_INDEX_MAP 的值：0 白 1 插画 2 红 3 黑 4 橙 5 蓝 6 黄 7 绿）上的文字颜色：
+     * 红、黑底用白字，其余浅底用深灰字；未设（-1）为 -100（用布局默认）。
+     */
     public static int getNotifycationTextColor(int bgColor) {
-        if (bgColor == -1 || bgColor == Color.WHITE) {
+        if (bgColor < 0 || bgColor > 7) {
             return -100;
         }
-        double lum = 0.299 * Color.red(bgColor) + 0.587 * Color.green(bgColor) + 0.114 * Color.blue(bgColor);
-        return lum < 160 ? Color.WHITE : 0xFF333333;
+        return bgColor == 2 || bgColor == 3 ? Color.WHITE : 0xFF333333;
     }
 
     /** 天气通知栏的文字颜色（按天气通知栏的背景色）。 */

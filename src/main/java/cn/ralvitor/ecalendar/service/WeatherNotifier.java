@@ -312,7 +312,7 @@ public class WeatherNotifier {
             if (weatherInfo.weathers.environment != null) {
                 views.setImageViewResource(2131296582, WeatherUtils.getEnvironmentImageId(weatherInfo.weathers.environment.aqi));
                 views.setTextViewText(2131296580, weatherInfo.weathers.environment.aqi);
-            } else if (color > 0) {
+            } else if (color != -100) {
                 views.setTextColor(2131296580, color);
             }
         } else {
