@@ -3,11 +3,19 @@ package cn.ralvitor.ecalendar.charging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.service.CalendarBackgroundService;
 
 /**
@@ -50,5 +59,23 @@ public class ChargingScreenTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("not again within the show interval", shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void itsCalendarPageNamesTheLunarYearAndMonthOfTheDay() {
+        TimeZone savedZone = TimeZone.getDefault(); // a zone where it is about 12:00 now
+        TimeZone.setDefault(new SimpleTimeZone((int) ((720 - System.currentTimeMillis() / 60000 % 1440) * 60000), "noon"));
+        ChargingActivity screen = Robolectric.buildActivity(ChargingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String bar = ((TextView) screen.findViewById(R.id.solar_term_text)).getText().toString();
+
+        // the year and month of the stems, as the almanac names them (2026-12-16: 丙午年 庚子月)
+        Calendar today = Calendar.getInstance();
+        CnNongLiManager lunar = new CnNongLiManager();
+        long[] day = lunar.calGongliToNongli(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE));
+        TimeZone.setDefault(savedZone);
+        assertTrue(bar, bar.contains(lunar.cyclicalm((int) day[3]) + "年 " + lunar.cyclicalm((int) day[4]) + "月"));
     }
 }

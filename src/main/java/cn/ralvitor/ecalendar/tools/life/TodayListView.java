@@ -787,10 +787,10 @@ public class TodayListView implements View.OnClickListener {
 			builder.append(CommonUtils.intTo2String(getWeekDay(year, month, day)));
 			builder.append(activity.getString(R.string.zhou));
 			builder.append(" ");
-			builder.append(cnNongLiManager.cyclicalm((int) nongli[4]));
+			builder.append(cnNongLiManager.cyclicalm((int) nongli[3]));
 			builder.append(activity.getString(R.string.nian));
 			builder.append(" ");
-			builder.append(cnNongLiManager.cyclicalm((int) nongli[5]));
+			builder.append(cnNongLiManager.cyclicalm((int) nongli[4]));
 			builder.append(activity.getString(R.string.yue));
 			// Each month owns two solar-term slots, (month - 1) * 2 and the one after it; month 3
 			// reads slots 4 and 5. The term's name is appended only when today equals one of those

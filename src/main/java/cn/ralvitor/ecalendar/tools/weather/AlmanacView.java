@@ -155,7 +155,7 @@ public class AlmanacView {
                 + context.getString(R.string.data_week) + "  " + CommonUtils.getWeek(year, month, day, 1));
         //干支
         StringBuffer DetailBuffer = new StringBuffer();
-        DetailBuffer.append(nongLiManager.cyclicalm((int) lunar[4]) + context.getString(R.string.year)).append("  ").append(nongLiManager.cyclicalm((int) lunar[5]) + context.getString(R.string.month));
+        DetailBuffer.append(nongLiManager.cyclicalm((int) lunar[3]) + context.getString(R.string.year)).append("  ").append(nongLiManager.cyclicalm((int) lunar[4]) + context.getString(R.string.month));
         ganzhiText.setText(DetailBuffer.toString());
         // The chong line shows only when a value was found. Otherwise it is removed from the
         // layout.
