@@ -747,16 +747,16 @@ public class CommonUtils {
         return sb.toString();
     }
 
-    /** 选中的星期：“周一、周三”。 */
+    /** 选中的星期的日号（周一 1 … 周日 7），如“1,3”，即 AlarmsManager.getNextAlarmTime(2, …) 读的写法。 */
     public static String showWeekChecked_V2(String weeks) {
         boolean[] checked = showWeekChecked2(weeks);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 7; i++) {
             if (checked[i]) {
                 if (sb.length() > 0) {
-                    sb.append('、');
+                    sb.append(',');
                 }
-                sb.append('周').append(WEEK_MON_FIRST[i]);
+                sb.append(i + 1);
             }
         }
         return sb.toString();
