@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -26,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.service.NoticesReceiver;
@@ -67,8 +70,15 @@ public class UGCDataAddActivityTest {
     public void scheduleTypedAndSavedIsOnItsDay() {
         UGCDataAddActivity activity = open(UGCDataAddActivity.SELECT_TYPE_TASK);
         ((EditText) activity.findViewById(R.id.et_title)).setText("牙医复诊");
-        activity.findViewById(R.id.bt_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // repeated monthly: the repeat dialog's row 每月 stores a monthly repeat
+        Finger.tap(activity.findViewById(R.id.repeat_layout));
+        Dialog repeat = ShadowDialog.getLatestDialog();
+        TextView monthly = repeat.findViewById(R.id.tv_2);
+        assertEquals("每月", monthly.getText().toString());
+        Finger.tap(monthly);
+        Finger.tap(repeat.findViewById(R.id.ll_repeat_submit));
+        assertEquals("每月", ((TextView) activity.findViewById(R.id.repeat_tv)).getText().toString());
+        Finger.tap(activity.findViewById(R.id.bt_save));
         assertTrue(activity.isFinishing());
 
         Calendar today = Calendar.getInstance();
@@ -77,10 +87,10 @@ public class UGCDataAddActivityTest {
         boolean found = false;
         while (c.moveToNext()) {
             found |= "牙医复诊".equals(c.getString(c.getColumnIndex("title")))
-                    && c.getInt(c.getColumnIndex("sub_catid")) == 8001;
+                    && c.getInt(c.getColumnIndex("sub_catid")) == 8001 && c.getInt(c.getColumnIndex("cycle")) == 2;
         }
         c.close();
-        assertTrue("the schedule is among today's", found);
+        assertTrue("the monthly schedule is among today's", found);
     }
 
     @Test
