@@ -1,0 +1,87 @@
+package cn.ralvitor.ecalendar.night;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.LocalServer;
+import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
+
+/** The night discussion lists a programme's comments; a comment's 赞 praises it and its menu opens. */
+@RunWith(RobolectricTestRunner.class)
+public class NightDiscussActivityTest {
+    private final List<String> praised = new ArrayList<>();
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LocalServer.create();
+        server.createContext("/", exchange -> {
+            String asked = exchange.getRequestURI().toString();
+            if (asked.contains("/praise")) {
+                praised.add(asked);
+            }
+            LocalServer.answer(exchange, asked.contains("/praise") ? "{\"status\":1000}"
+                    : !asked.contains("order_type=1") ? "{\"status\":1000,\"data\":[]}"
+                    : "{\"status\":1000,\"total\":1,\"page\":1,\"data\":[{\"id\":7,\"content\":\"晚安\",\"user\":{\"nick\":\"小明\"}},"
+                    + "{\"id\":8,\"content\":\"好听\",\"user\":{\"nick\":\"小红\"}}]}");
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        LocalServer.stop(server);
+    }
+
+    @Test
+    public void commentsShowAndTheirPraiseAndMenuAnswerATap() throws InterruptedException {
+        RadioItemBean radio = new RadioItemBean();
+        radio.post_id = 1;
+        radio.comment_count = 2;
+        NightDiscussActivity screen = Robolectric.buildActivity(NightDiscussActivity.class,
+                new Intent().putExtra("night_radio_data", radio)).setup().get();
+        ListView list = screen.findViewById(2131299497);
+        View row = null;
+        for (int i = 0; i < 200 && row == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount() && row == null; c++) {
+                row = list.getChildAt(c).findViewById(R.id.tv_content) != null ? list.getChildAt(c) : null;
+            }
+        }
+        assertEquals("晚安", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+
+        Finger.tap(row.findViewById(R.id.layout_praise));
+        TextView count = row.findViewById(R.id.tv_praiseCount);
+        for (int i = 0; i < 200 && !"1".contentEquals(count.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, praised.size());
+        assertEquals("1", count.getText().toString());
+
+        Finger.tap(row.findViewById(R.id.iv_comment));
+        assertTrue(shadowOf(screen.getApplication()).getLatestPopupWindow().isShowing());
+    }
+}
