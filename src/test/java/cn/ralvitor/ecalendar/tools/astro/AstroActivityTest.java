@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,6 +15,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
@@ -38,6 +44,11 @@ public class AstroActivityTest {
                     + "{\"item_id\":1,\"layout\":101,\"title\":\"本周双子座运势\"},"
                     + "{\"item_id\":2,\"layout\":999,\"title\":\"未知卡片\"},"
                     + "{\"item_id\":3,\"layout\":116,\"title\":\"星座配对指南\"}]}}");
+        });
+        // a day's horoscope: its reading names the day asked for
+        server.createContext("/Ecalender/Horoscope", exchange -> {
+            String day = exchange.getRequestURI().getRawQuery().replaceAll(".*day=(\\d+).*", "$1");
+            LocalServer.answer(exchange, "{\"day\":\"" + day + "\",\"星运解读\":\"" + day + "宜出行\"}");
         });
         server.start();
     }
@@ -59,6 +70,26 @@ public class AstroActivityTest {
         assertEquals(2, rows.getCount() - headers);
         assertEquals("本周双子座运势", ((Life_ItemBean) rows.getItem(list.getHeaderViewsCount())).title);
         assertEquals("星座配对指南", ((Life_ItemBean) rows.getItem(list.getHeaderViewsCount() + 1)).title);
+    }
+
+    /** Tapping 明日 shows tomorrow's horoscope in a list that fills the screen under the title bar. */
+    @Test
+    public void tomorrowsTabShowsItsHoroscopeInAListThatFillsTheScreen() {
+        AstroActivity activity = Robolectric.buildActivity(AstroActivity.class).setup().get();
+        TextView reading = activity.findViewById(R.id.tv_horo_fortune_desc);
+        String tomorrow = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(System.currentTimeMillis() + 86_400_000L));
+        waitFor(reading, new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + "宜出行");
+        Finger.tap(activity.findViewById(R.id.tv_tab_tomorrow));
+        waitFor(reading, tomorrow + "宜出行");
+        assertEquals(tomorrow + "宜出行", reading.getText().toString());
+        View list = activity.findViewById(2131299507);
+        assertEquals(activity.findViewById(R.id.layout_root).getHeight(), list.getBottom());
+    }
+
+    private static void waitFor(TextView text, String words) {
+        for (long end = System.nanoTime() + 10_000_000_000L; !words.contentEquals(text.getText()) && System.nanoTime() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The pairing's result names the two signs on the wheels, also after turning a wheel and swapping. */
