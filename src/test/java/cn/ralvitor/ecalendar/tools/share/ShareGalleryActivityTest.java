@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.life.R;
@@ -57,7 +58,7 @@ public class ShareGalleryActivityTest {
         String[] answers = {"没有安装微信", "没有安装微信", WeiBoShareActivity.class.getName(), "没有安装QQ", "没有安装QQ", Intent.ACTION_SENDTO, Intent.ACTION_CHOOSER, "已保存"};
         for (int c = 0; c < channels.length; c++) {
             ShadowToast.reset();
-            gallery.findViewById(channels[c]).performClick();
+            Finger.tap(gallery.findViewById(channels[c]));
             String answer = null;
             for (int i = 0; i < 100 && answer == null; i++) {
                 Thread.sleep(20);
