@@ -28,6 +28,7 @@ public class BaseDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
+            window.getDecorView(); // a floating window's decor, once installed, would reset the size to wrap_content
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         if (root != null) {

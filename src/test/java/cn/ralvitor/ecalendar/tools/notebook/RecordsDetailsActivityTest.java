@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notebook;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,11 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
-/** A note written on the add screen reads back on its detail page: its heading, and its text in the body view. */
+/** A note written on the add screen reads back on its detail page: its heading, and its text in the body view; a schedule's page turns its reminder off. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsDetailsActivityTest {
 
@@ -67,6 +69,42 @@ public class RecordsDetailsActivityTest {
         }
         assertTrue("the heading is shown", shows(root, "读书会"));
         assertTrue("the text is shown", shownHtml(body).contains("去公园放风筝"));
+    }
+
+    @Test
+    public void scheduleReminderIsTurnedOffOnItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent add = new Intent(app, UGCDataAddActivity.class)
+                .putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_TASK);
+        UGCDataAddActivity editor = Robolectric.buildActivity(UGCDataAddActivity.class, add).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("牙医复诊");
+        editor.findViewById(R.id.bt_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Cursor c = schedule(app);
+        int id = c.getInt(0);
+        assertTrue("a new schedule rings", c.getInt(c.getColumnIndex("isRing")) != 0);
+        Intent open = new Intent(app, RecordsDetailsActivity.class).putExtra(RecordsDetailsActivity.KEY_ID, id)
+                .putExtra("sub_catid", c.getInt(c.getColumnIndex("sub_catid"))).putExtra("line_type", c.getInt(c.getColumnIndex("lineType")));
+        c.close();
+        RecordsDetailsActivity page = Robolectric.buildActivity(RecordsDetailsActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(page.findViewById(R.id.iv_alarm_onoff)); // 提醒 switch
+
+        c = schedule(app);
+        assertEquals(0, c.getInt(c.getColumnIndex("isRing")));
+        c.close();
+    }
+
+    /** The saved schedule's row. */
+    private static Cursor schedule(Application app) {
+        Cursor c = CalendarDataManager.open(app).getAllEcalendarTableData();
+        while (c.moveToNext()) {
+            if ("牙医复诊".equals(c.getString(c.getColumnIndex("title")))) {
+                return c;
+            }
+        }
+        throw new AssertionError("the schedule is saved");
     }
 
     /** The page the note's body view shows (its HTML). */

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
@@ -107,7 +108,7 @@ public class SelectLocalPicturesActivityTest {
         GridView grid = album.findViewById(R.id.gridView1);
         assertEquals(2, grid.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
-            grid.getAdapter().getView(i, null, grid).findViewById(R.id.imageView1).performClick();
+            Finger.tap(grid.getChildAt(i).findViewById(R.id.imageView1));
         }
         album.findViewById(R.id.layout_complete).performClick(); // 完成
         shadowOf(deal).receiveResult(toAlbum.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
