@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.service.CalendarBackgroundService;
@@ -66,7 +67,8 @@ public class PublicNoticeDetailActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        detail.findViewById(R.id.bottomBar).performClick(); // 订阅
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page's next frame lays it out
+        Finger.tap(detail.findViewById(R.id.bottomBar)); // 订阅
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm ring = null;
         for (int i = 0; i < 100 && ring == null; i++) {

@@ -1,8 +1,10 @@
 package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.tools.pubnotice.PublicNoticeAllRankActivity;
 
-/** A public notice's page shows its total and daily ranks as the server gives them. */
+/** A public notice's page shows its total and daily ranks as the server gives them, and its 更多排行 opens every rank. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicNoticeRanksTest {
     private HttpServer server;
@@ -60,7 +64,7 @@ public class PublicNoticeRanksTest {
         PublicNoticeDetailActivity activity = Robolectric.buildActivity(PublicNoticeDetailActivity.class, intent).setup().get();
         ViewGroup total = activity.findViewById(R.id.totalRankContainer);
         ViewGroup day = activity.findViewById(R.id.dayRankContainer);
-        for (int i = 0; i < 200 && (total.getChildCount() == 0 || day.getChildCount() == 0); i++) {
+        for (int i = 0; i < 200 && (total.getChildCount() == 0 || day.getChildCount() == 0 || activity.notice.id != 7001); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -69,5 +73,38 @@ public class PublicNoticeRanksTest {
         // two ranked users fill the first two places
         assertEquals(View.VISIBLE, total.findViewById(R.id.ll_user_2).getVisibility());
         assertEquals(View.INVISIBLE, total.findViewById(R.id.ll_user_3).getVisibility());
+
+        Finger.tap(activity.findViewById(R.id.moreRank));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the scrolled page's frame, then the click
+        Activity all = Robolectric.buildActivity(PublicNoticeAllRankActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Finger.tap(shownText(all.findViewById(R.id.indicator), "日榜"));
+        for (int i = 0; i < 100 && shownText(all.findViewById(R.id.viewpager), "小周") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        // both ranked users show on the day page, whose list reaches the foot of the screen
+        View pager = all.findViewById(R.id.viewpager);
+        assertNotNull(shownText(pager, "小林"));
+        assertNotNull(shownText(pager, "小周"));
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        assertEquals(pager.getRootView().getHeight(), at[1] + pager.getHeight());
+    }
+
+    private static TextView shownText(View view, String text) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())
+                && at[1] + view.getHeight() <= view.getRootView().getHeight()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
