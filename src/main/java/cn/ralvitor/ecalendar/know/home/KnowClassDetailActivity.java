@@ -1436,6 +1436,12 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
                 titleBar.getBackground().setAlpha(0);
             }
             sectionDivider.setVisibility(sectionType == 0 ? View.GONE : View.VISIBLE);
+            // The player shows for audio and video sections only.
+            int playerVisibility = sectionType == 0 ? View.GONE : View.VISIBLE;
+            videoContainer.setVisibility(playerVisibility);
+            topControls.setVisibility(playerVisibility);
+            bottomControls.setVisibility(playerVisibility);
+            findViewById(R.id.duration_container).setVisibility(playerVisibility);
             tryTipLayout.setVisibility(sectionType == 2 ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(bean.sharelink)) {
                 shareButton.setVisibility(View.VISIBLE);
