@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
@@ -31,13 +32,11 @@ public class AlarmRepeatTest {
         TextView cycle = activity.findViewById(R.id.cycle_text);
         assertEquals("不重复", cycle.getText().toString());
 
-        activity.findViewById(R.id.view_0c08).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(activity.findViewById(R.id.view_0c08));
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the second choice of the mode row: every day
-        dialog.findViewById(R.id.tv_1).performClick();
-        dialog.findViewById(R.id.ll_task_note_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(dialog.findViewById(R.id.tv_1));
+        Finger.tap(dialog.findViewById(R.id.ll_task_note_confirm));
         assertEquals("每天", cycle.getText().toString());
     }
 }
