@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.remind.AlarmRemindActivity;
@@ -140,8 +141,7 @@ public class PublicNoticeReminderTest {
         }
         assertNotNull("once it rang, the next notice is armed", next);
 
-        postpone.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(postpone);
         assertNotNull("snoozing sets the ring again in 10 minutes", ringAt(alarms, 10, 10));
         Notification snoozed = null;
         for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
