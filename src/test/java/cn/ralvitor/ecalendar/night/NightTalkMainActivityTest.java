@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import java.time.Duration;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -20,11 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
 
-/** A programme tapped in the night radio's list plays through the night service's player. */
+/** A programme tapped in the night radio's list plays through the night service's player; its play view's control pauses it. */
 @RunWith(RobolectricTestRunner.class)
 public class NightTalkMainActivityTest {
     private static final String AUDIO = "http://media.example/night/5.mp3";
@@ -47,7 +50,7 @@ public class NightTalkMainActivityTest {
     }
 
     @Test
-    public void aTappedProgrammePlays() throws InterruptedException {
+    public void aTappedProgrammePlaysAndItsControlPausesIt() throws InterruptedException {
         NightTalkMainActivity screen = Robolectric.buildActivity(NightTalkMainActivity.class).setup().get();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
                 .filter(s -> new ComponentName(screen, NightTalkService.class).equals(s.getComponent())).findFirst().get();
@@ -57,10 +60,13 @@ public class NightTalkMainActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(list.getChildAt(list.getHeaderViewsCount()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the list's click follows its pressed state
 
         assertEquals(AUDIO, NightTalkService.mediaPlayerManager.getCurrentTag());
         assertEquals(ETMediaPlayer.PLAY, NightTalkService.mediaPlayerManager.getCurrentStatus());
+        // the play view's play/pause control pauses it
+        Finger.tap(screen.findViewById(R.id.img_1));
+        assertEquals(ETMediaPlayer.PAUSE, NightTalkService.mediaPlayerManager.getCurrentStatus());
     }
 }
