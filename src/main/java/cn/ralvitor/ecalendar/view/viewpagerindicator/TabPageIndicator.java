@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.view.viewpagerindicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -200,10 +201,12 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
         updateTabs();
     }
 
-    /** Text colour of the other tabs, and of the current tab and its line. */
+    /** Text colour of the other tabs, and of the current tab and its line; a transparent one keeps the theme colour. */
     public void setUnSelectColor(int unSelectColor, int selectColor) {
         this.unSelectColor = unSelectColor;
-        this.selectColor = selectColor;
+        if (Color.alpha(selectColor) != 0) {
+            this.selectColor = selectColor;
+        }
         updateTabs();
     }
 

@@ -1,10 +1,14 @@
 package cn.ralvitor.ecalendar.tools.record;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +16,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.data.FestivalDataBean;
 import cn.ralvitor.ecalendar.life.R;
@@ -127,5 +134,18 @@ public class UGCDataListActivityTest {
         CalendarDataManager.open(app).insertOneDataToEcalendarTableData(birthday);
 
         assertTrue("the birthday list shows the birthday", listShows(UGCDataListActivity.POS_BIR, "小明"));
+    }
+
+    @Test
+    public void festivalListTurnsToTheSolarTermsByItsTab() {
+        Intent list = new Intent(app, UGCDataListActivity.class).putExtra(UGCDataListActivity.intent_pos, UGCDataListActivity.POS_FES);
+        UGCDataListActivity screen = Robolectric.buildActivity(UGCDataListActivity.class, list).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("one 返回 only", screen.findViewById(R.id.iv_alt_back).isShown());
+        TextView terms = (TextView) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1);
+        assertEquals("节气", terms.getText().toString());
+        Finger.tap(terms);
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+        assertNotEquals("the current tab's word shows", 0, Color.alpha(terms.getCurrentTextColor()));
     }
 }
