@@ -3,11 +3,13 @@ package cn.ralvitor.ecalendar.charging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.life.R;
@@ -35,7 +38,8 @@ public class ChargingScreenTest {
         AppPreferences.getInstance(app).setDailyRemindActivityStarted(false);
 
         ChargeSettingActivity setting = Robolectric.buildActivity(ChargeSettingActivity.class).setup().get();
-        setting.findViewById(R.id.view_charge).performClick();
+        Finger.tap(setting.findViewById(R.id.view_charge));
+        assertTrue(((CheckBox) setting.findViewById(R.id.cb_charge)).isChecked());
         // only what the screen going off opens counts
         while (shadowOf(app).getNextStartedActivity() != null) {
         }

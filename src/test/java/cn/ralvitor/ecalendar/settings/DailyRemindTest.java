@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.DailyNoticeManager;
 import cn.ralvitor.ecalendar.life.R;
@@ -90,5 +91,14 @@ public class DailyRemindTest {
         // shown today, so the next check of the day sets no alarm again
         DailyNoticeManager.getInstance(app).checkEveryDayNotice();
         assertEquals(null, dailyAlarm(alarms));
+    }
+
+    @Test
+    public void theTodayCardsSettingOpensTheReminderSettingsAndCloseClosesIt() {
+        DailyRemindActivity card = Robolectric.buildActivity(DailyRemindActivity.class).setup().get();
+        Finger.tap(card.findViewById(R.id.iv_setting));
+        assertEquals(RemindSettingActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        Finger.tap(card.findViewById(R.id.iv_close));
+        assertTrue(card.isFinishing());
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -26,13 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
+import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.data.FestivalDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.service.NoticesReceiver;
 import cn.ralvitor.ecalendar.tools.notebook.RichTextEditor;
 import cn.ralvitor.ecalendar.tools.notice.AddBirthdayFragment;
+import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
 import cn.ralvitor.ecalendar.tools.notice.FestivalDetailActivity;
+import cn.ralvitor.ecalendar.tools.notice.RelationPickerActivity;
 
 /** The add screen saves what is typed on each tab into the app's database. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +139,49 @@ public class UGCDataAddActivityTest {
         next.set(Calendar.MINUTE, 0);
         assertEquals(next.getTimeInMillis() / 60000, reminder.triggerAtTime / 60000);
         TimeZone.setDefault(savedZone);
+    }
+
+    @Test
+    public void birthdaysDateReminderAndRelationAreSetByTouch() {
+        FestivalDataBean mum = new FestivalDataBean();
+        mum.dataFestival4BirBean = new DataFestival4BirBean();
+        mum.title = "妈妈";
+        mum.lineType = 2;
+        mum.sub_catid = 1003;
+        mum.isNormal = 1;
+        mum.syear = 1970;
+        mum.smonth = 5;
+        mum.sdate = 1;
+        mum.data = mum.getDataStr();
+        Application app = RuntimeEnvironment.getApplication();
+        int id = (int) CalendarDataManager.open(app).insertOneDataToEcalendarTableData(mum);
+        Intent intent = new Intent(app, UGCDataAddActivity.class).putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_FES)
+                .putExtra(UGCDataAddActivity.data_sub_catid_str, 1003).putExtra("data_id", id);
+        UGCDataAddActivity activity = Robolectric.buildActivity(UGCDataAddActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Finger.tap(activity.findViewById(R.id.ll_date)); // the date picker (its dialog's layout is not this row's): lunar calendar
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.ckb_fragment_datapick_isnongli).performClick();
+        picker.findViewById(R.id.confirmLayout).performClick();
+        assertEquals("农历", ((TextView) activity.findViewById(R.id.tv_type)).getText().toString());
+
+        Finger.tap(activity.findViewById(R.id.rl_notice)); // reminders (the dialog is its own layout): also three days before
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(R.id.btn_repeat_day).performClick();
+        notice.findViewById(R.id.ll_btn_submit).performClick();
+
+        Finger.tap(activity.findViewById(R.id.rl_relation)); // the relation picker answers 母亲
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RelationPickerActivity.class.getName(), asked.getComponent().getClassName());
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("relation", "母亲").putExtra("sex", 0));
+        assertEquals("母亲", ((TextView) activity.findViewById(R.id.tv_relation)).getText().toString());
+
+        Finger.tap(activity.findViewById(R.id.bt_save));
+        shadowOf(Looper.getMainLooper()).idle();
+        FestivalDataBean saved = CalendarDataUtils.getFestivalDataFromDB(activity, id);
+        assertEquals(0, saved.isNormal);
+        assertEquals("母亲", saved.dataFestival4BirBean.role.relation_desc);
+        assertTrue(Arrays.toString(saved.dataFestival4BirBean.advances), Arrays.toString(saved.dataFestival4BirBean.advances).contains("259200"));
     }
 }
