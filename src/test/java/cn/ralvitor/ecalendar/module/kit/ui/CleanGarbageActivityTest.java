@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.life.R;
 
 /** Clean-up: a leftover temp file on the storage card is found by the scan, cleaned by the button, and the result screen tells how much was freed. */
@@ -46,7 +47,7 @@ public class CleanGarbageActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertTrue("the scan ends with something to clean", clean.isEnabled());
-        clean.performClick();
+        Finger.tap(clean);
         Intent result = null;
         for (int i = 0; i < 200 && result == null; i++) {
             Thread.sleep(50);
