@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.life.R;
@@ -44,7 +46,8 @@ public class ChargingScreenTest {
         AppPreferences.getInstance(app).setDailyRemindActivityStarted(false);
 
         ChargeSettingActivity setting = Robolectric.buildActivity(ChargeSettingActivity.class).setup().get();
-        setting.findViewById(R.id.view_charge).performClick();
+        Finger.tap(setting.findViewById(R.id.view_charge));
+        assertTrue(((CheckBox) setting.findViewById(R.id.cb_charge)).isChecked());
         // only what the screen going off opens counts
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
