@@ -168,16 +168,16 @@ public class UGCDataAddActivityTest {
         UGCDataAddActivity activity = Robolectric.buildActivity(UGCDataAddActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Finger.tap(activity.findViewById(R.id.ll_date)); // the date picker (its dialog's layout is not this row's): lunar calendar
+        Finger.tap(activity.findViewById(R.id.ll_date)); // the date picker: lunar calendar
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.ckb_fragment_datapick_isnongli).performClick();
-        picker.findViewById(R.id.confirmLayout).performClick();
+        Finger.tap(picker.findViewById(R.id.ckb_fragment_datapick_isnongli));
+        Finger.tap(picker.findViewById(R.id.confirmLayout));
         assertEquals("农历", ((TextView) activity.findViewById(R.id.tv_type)).getText().toString());
 
-        Finger.tap(activity.findViewById(R.id.rl_notice)); // reminders (the dialog is its own layout): also three days before
+        Finger.tap(activity.findViewById(R.id.rl_notice)); // reminders: also three days before
         Dialog notice = ShadowDialog.getLatestDialog();
-        notice.findViewById(R.id.btn_repeat_day).performClick();
-        notice.findViewById(R.id.ll_btn_submit).performClick();
+        Finger.tap(notice.findViewById(R.id.btn_repeat_day));
+        Finger.tap(notice.findViewById(R.id.ll_btn_submit));
 
         Finger.tap(activity.findViewById(R.id.rl_relation)); // the relation picker answers 母亲
         Intent asked = shadowOf(activity).getNextStartedActivity();
