@@ -109,6 +109,7 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
             int status = mediaPlayerManager.getCurrentStatus();
             Intent statusIntent = new Intent(ACTION_NOTIFY_STATUS);
             statusIntent.putExtra(ACTION_NOTIFY_STATUS, status);
+            sendBroadcast(statusIntent);
         }
     }
 
@@ -125,6 +126,7 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
             mediaPlayerManager.setDataSource(NightRadioManager.currentBean.audio, null);
         }
         findCurrentIndex();
+        sendBroadcast(new Intent(ACTION_NIGHTTALK_NEXT_UI));
     }
 
     private void playIndex(int index, boolean forceStart, boolean isAutoClick) {
@@ -145,6 +147,7 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
         } else {
             Intent intent = new Intent(ACTION_NIGHTTALK_CANCLE);
             intent.putExtra(ACTION_NIGHTTALK_CANCLE, !isOnDetailActivity);
+            sendBroadcast(intent);
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -27,7 +28,7 @@ import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
 
-/** A programme tapped in the night radio's list plays through the night service's player; its play view's control pauses it. */
+/** A programme tapped in the night radio's list plays through the night service's player and its play view names it; its control pauses it. */
 @RunWith(RobolectricTestRunner.class)
 public class NightTalkMainActivityTest {
     private static final String AUDIO = "http://media.example/night/5.mp3";
@@ -65,6 +66,7 @@ public class NightTalkMainActivityTest {
 
         assertEquals(AUDIO, NightTalkService.mediaPlayerManager.getCurrentTag());
         assertEquals(ETMediaPlayer.PLAY, NightTalkService.mediaPlayerManager.getCurrentStatus());
+        assertEquals("晚安故事", ((TextView) screen.findViewById(R.id.tv_play_title)).getText().toString());
         // the play view's play/pause control pauses it
         Finger.tap(screen.findViewById(R.id.img_1));
         assertEquals(ETMediaPlayer.PAUSE, NightTalkService.mediaPlayerManager.getCurrentStatus());
