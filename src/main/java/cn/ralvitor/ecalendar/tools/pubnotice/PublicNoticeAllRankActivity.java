@@ -56,7 +56,7 @@ public class PublicNoticeAllRankActivity extends EFragmentActivity implements Vi
         viewPager = (ViewPager) findViewById(2131301406);
         tabIndicator = (TabPageIndicator) findViewById(2131297912);
         tabIndicator.setIndicatorWidthSelfAdaption(true);
-        tabIndicator.setUnSelectColor(getResources().getColor(R.color.gray3), getResources().getColor(R.color.gray1));
+        tabIndicator.setUnSelectColor(getResources().getColor(2131099791), getResources().getColor(2131100390));
         tabIndicator.setBackgroundColor(getResources().getColor(R.color.white));
         RankPagerAdapter adapter = new RankPagerAdapter();
         viewPager.setAdapter(adapter);
