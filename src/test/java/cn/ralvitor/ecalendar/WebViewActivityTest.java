@@ -30,6 +30,6 @@ public class WebViewActivityTest {
 
         ETWebView webView = activity.findViewById(R.id.webView1);
         assertEquals("http://calendar.example/s_html/clockhelp/index.html", shadowOf(webView).getLastLoadedUrl());
-        assertEquals("帮助", ((TextView) activity.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("帮助", ((TextView) activity.findViewById(R.id.bottom_bar).findViewById(R.id.textView1)).getText().toString());
     }
 }

@@ -49,6 +49,7 @@ public class TodayTaskActivityTest {
     @Test
     public void tasksFromTheServerAreListedWithTheDaysProgress() throws InterruptedException {
         TodayTaskActivity screen = Robolectric.buildActivity(TodayTaskActivity.class).setup().get();
+        assertEquals("每日任务", ((TextView) screen.findViewById(R.id.title).findViewById(R.id.tv_title)).getText().toString());
         TextView percent = screen.findViewById(R.id.tv_percent);
         for (int i = 0; i < 200 && !"25%".contentEquals(percent.getText()); i++) {
             Thread.sleep(50);

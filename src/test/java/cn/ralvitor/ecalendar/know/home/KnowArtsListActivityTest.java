@@ -70,6 +70,7 @@ public class KnowArtsListActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), KnowArtsListActivity.class)
                 .putExtra(KnowArtsListActivity.STR_CAT_ID, 7L).putExtra(KnowArtsListActivity.STR_CAT_NAME, "养生");
         KnowArtsListActivity screen = Robolectric.buildActivity(KnowArtsListActivity.class, open).setup().get();
+        assertEquals("养生", ((TextView) screen.findViewById(R.id.rl_root).findViewById(R.id.tv_title)).getText().toString());
         ListView list = screen.findViewById(R.id.lv_content);
         for (int i = 0; i < 200 && (list.getAdapter() == null
                 || list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < 2); i++) {

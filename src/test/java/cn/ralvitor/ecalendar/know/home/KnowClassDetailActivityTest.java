@@ -60,7 +60,7 @@ public class KnowClassDetailActivityTest {
     private static KnowClassDetailActivity open(long item) throws InterruptedException {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), KnowClassDetailActivity.class).putExtra("item_id", item);
         KnowClassDetailActivity detail = Robolectric.buildActivity(KnowClassDetailActivity.class, open).setup().get();
-        TextView title = detail.findViewById(R.id.tv_title);
+        TextView title = detail.findViewById(R.id.title_bar).findViewById(R.id.tv_title);
         for (int i = 0; i < 200 && !"晨读".contentEquals(title.getText()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
