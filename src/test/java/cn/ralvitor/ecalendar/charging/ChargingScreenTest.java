@@ -46,6 +46,7 @@ public class ChargingScreenTest {
         AppPreferences.getInstance(app).setDailyRemindActivityStarted(false);
 
         ChargeSettingActivity setting = Robolectric.buildActivity(ChargeSettingActivity.class).setup().get();
+        assertEquals("充电保护", ((TextView) setting.findViewById(R.id.layout_activity_root).findViewById(R.id.tv_title)).getText().toString());
         Finger.tap(setting.findViewById(R.id.view_charge));
         assertTrue(((CheckBox) setting.findViewById(R.id.cb_charge)).isChecked());
         // only what the screen going off opens counts
