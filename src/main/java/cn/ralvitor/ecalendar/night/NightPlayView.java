@@ -36,6 +36,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.CustomCircleView;
@@ -313,11 +314,12 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
     }
 
     /**
-     * 服务连接后接上播放器：监听其状态并刷新播放按钮
+     * 服务连接后接上播放器：监听其状态，把当前播放状态发给页面，并刷新播放按钮
      */
     void onServiceBound() {
         if (mediaPlayer != null) {
             mediaPlayer.addOnETMediaPlayerListener(this);
+            EventBus.getDefault().post(new PlayStatus(mediaPlayer.getCurrentStatus()));
         }
         updatePlayButton();
     }

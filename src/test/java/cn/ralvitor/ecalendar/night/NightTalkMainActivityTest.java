@@ -1,6 +1,8 @@
 package cn.ralvitor.ecalendar.night;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -20,29 +22,44 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
+import cn.ralvitor.ecalendar.bean.LifeMessageBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
+import cn.ralvitor.ecalendar.tools.life.message.LifeMessageSecondActivity;
+import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 
-/** A programme tapped in the night radio's list plays through the night service's player and its play view names it; its control pauses it. */
+/**
+ * A programme tapped in the night radio's list plays through the night service's player and its play view names it; its control pauses it.
+ * A programme opened from a radio message is named on its play page and plays; 分享 opens the share dialog, 返回 restores the programme before.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NightTalkMainActivityTest {
     private static final String AUDIO = "http://media.example/night/5.mp3";
+    private static final String AUDIO_B = "http://media.example/night/b.mp3";
     private HttpServer server;
 
     @Before
     public void startServer() throws Exception {
         server = LocalServer.create();
         server.createContext("/", exchange -> LocalServer.answer(exchange,
-                !exchange.getRequestURI().getPath().endsWith("/night/radios") ? "{\"status\":1000,\"data\":{}}"
+                exchange.getRequestURI().getPath().endsWith("/night/radios/60") ? "{\"status\":1000,\"data\":{\"id\":60,\"audio\":\""
+                        + AUDIO_B + "\",\"title\":\"昨夜的雨\",\"author\":\"周主播\",\"duration\":60000}}"
+                : !exchange.getRequestURI().getPath().endsWith("/night/radios") ? "{\"status\":1000,\"data\":{}}"
                         : "{\"status\":1000,\"data\":{\"past_period_program\":[{\"id\":5,\"audio\":\"" + AUDIO
                         + "\",\"title\":\"晚安故事\",\"duration\":60000}]}}"));
         server.start();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO_B), new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     @After
@@ -70,5 +87,46 @@ public class NightTalkMainActivityTest {
         // the play view's play/pause control pauses it
         Finger.tap(screen.findViewById(R.id.img_1));
         assertEquals(ETMediaPlayer.PAUSE, NightTalkService.mediaPlayerManager.getCurrentStatus());
+    }
+
+    @Test
+    public void aProgrammeFromARadioMessageIsNamedAndPlays() throws InterruptedException {
+        RadioItemBean before = new RadioItemBean();
+        before.title = "晚安故事";
+        NightRadioManager.currentBean = before;
+        LifeMessageBean message = new LifeMessageBean();
+        message.radioId = 60;
+        message.nick = "小秘书";
+        CalendarDataManager.open(RuntimeEnvironment.getApplication())
+                .insertOneMyMessage("60", 1, System.currentTimeMillis(), 1, message.bean2String(), 1, "", "");
+        LifeMessageSecondActivity messages = Robolectric.buildActivity(LifeMessageSecondActivity.class).setup().get();
+        ListView list = messages.findViewById(R.id.message_listView);
+        for (int i = 0; i < 100 && list.getChildCount() <= list.getHeaderViewsCount(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Finger.tap(list.getChildAt(list.getHeaderViewsCount()));
+        Intent opened = shadowOf(messages).getNextStartedActivity();
+        ActivityController<NightPlayActivity> page = Robolectric.buildActivity(NightPlayActivity.class, opened).setup();
+        NightPlayActivity screen = page.get();
+        ServiceController<NightTalkService> night = Robolectric.buildService(NightTalkService.class).create(); // as its play view starts it
+        TextView title = null;
+        for (int i = 0; i < 200 && (title == null || title.length() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            title = screen.findViewById(R.id.tv_play_title);
+        }
+
+        assertEquals("昨夜的雨", title.getText().toString());
+        assertEquals("周主播", ((TextView) screen.findViewById(R.id.tv_play_author)).getText().toString());
+        assertEquals(AUDIO_B, NightTalkService.mediaPlayerManager.getCurrentTag());
+        Finger.tap(screen.findViewById(R.id.iv_share));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        Finger.tap(screen.findViewById(R.id.iv_scale)); // 返回
+        assertTrue(screen.isFinishing());
+        page.pause().stop().destroy();
+        assertSame(before, NightRadioManager.currentBean);
+        night.destroy();
     }
 }
