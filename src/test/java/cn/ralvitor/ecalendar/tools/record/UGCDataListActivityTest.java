@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,11 +23,16 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.time.Duration;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.data.AlarmDataBean;
@@ -33,7 +43,10 @@ import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
 import cn.ralvitor.ecalendar.tools.notebook.RichTextEditor;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
-/** The list screen of each kind of the user's data lists what was saved of that kind. */
+/**
+ * The list screen of each kind of the user's data lists what was saved of that kind; a schedule's row names its day
+ * (今天); to-dos are deleted after a question.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UGCDataListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -147,5 +160,64 @@ public class UGCDataListActivityTest {
         Finger.tap(terms);
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
         assertNotEquals("the current tab's word shows", 0, Color.alpha(terms.getCurrentTextColor()));
+    }
+
+    @Test
+    public void scheduleSavedForTodayReadsTodayInTheSchedules() throws InterruptedException {
+        TimeZone savedZone = TimeZone.getDefault(); // a zone where it is about 12:00 now: the new schedule's hour, an hour on, is today
+        TimeZone.setDefault(new SimpleTimeZone((int) ((720 - System.currentTimeMillis() / 60000 % 1440) * 60000), "noon"));
+        Intent add = new Intent(app, UGCDataAddActivity.class)
+                .putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_TASK);
+        UGCDataAddActivity editor = Robolectric.buildActivity(UGCDataAddActivity.class, add).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("牙医复诊");
+        Finger.tap(editor.findViewById(R.id.bt_save));
+
+        assertTrue("the schedule's row reads 今天", listShows(UGCDataListActivity.POS_TASK, "今天"));
+        TimeZone.setDefault(savedZone);
+    }
+
+    @Test
+    public void deletingToDosAsksFirst() throws InterruptedException {
+        Intent list = new Intent(app, UGCDataListActivity.class).putExtra(UGCDataListActivity.intent_pos, UGCDataListActivity.POS_TODO);
+        UGCDataListActivity screen = Robolectric.buildActivity(UGCDataListActivity.class, list).setup().get();
+        View root = screen.getWindow().getDecorView();
+        EditText input = screen.findViewById(R.id.et_add);
+        for (String title : new String[] {"买牛奶", "交水费"}) {
+            input.setText(title);
+            input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        ListView todos = screen.findViewById(R.id.lv_main_notice);
+        for (int i = 0; i < 100 && !(todos.isShown() && todos.getChildCount() > 2); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = todos.getChildAt(todos.getHeaderViewsCount());
+        int[] at = new int[2]; // a long press on the first to-do enters delete mode
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(screen.findViewById(R.id.select_all_tv));
+        Finger.tap(screen.findViewById(R.id.delete_all_tv));
+
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除选中的待办吗？", ((TextView) ask.findViewById(R.id.tv_message)).getText().toString());
+        CalendarDataManager db = CalendarDataManager.open(app);
+        assertEquals(2, count(db.getAllUnDoneTodo(-2)));
+        Finger.tap(ask.findViewById(R.id.btn_ok));
+        for (int i = 0; i < 100 && count(db.getAllUnDoneTodo(-2)) > 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, count(db.getAllUnDoneTodo(-2)));
+    }
+
+    private static int count(Cursor c) {
+        int n = c.getCount();
+        c.close();
+        return n;
     }
 }
