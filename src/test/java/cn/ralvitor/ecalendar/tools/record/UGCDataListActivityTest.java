@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.data.FestivalDataBean;
+import cn.ralvitor.ecalendar.data.RecordDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
@@ -45,7 +48,7 @@ import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
 /**
  * The list screen of each kind of the user's data lists what was saved of that kind; a schedule's row names its day
- * (今天); to-dos are deleted after a question.
+ * (今天), its 过去的记录 entry opens the records before today under their title bar; to-dos are deleted after a question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UGCDataListActivityTest {
@@ -174,6 +177,43 @@ public class UGCDataListActivityTest {
 
         assertTrue("the schedule's row reads 今天", listShows(UGCDataListActivity.POS_TASK, "今天"));
         TimeZone.setDefault(savedZone);
+    }
+
+    @Test
+    public void pastRecordsOpenFromTheSchedulesUnderTheirTitleBar() throws InterruptedException {
+        RecordDataBean checkUp = new RecordDataBean(); // as the schedule editor saves one, yesterday at 9:00
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        checkUp.lineType = 8;
+        checkUp.sub_catid = 8001;
+        checkUp.isNormal = 1;
+        checkUp.title = "体检";
+        checkUp.syear = checkUp.nyear = yesterday.get(Calendar.YEAR);
+        checkUp.smonth = checkUp.nmonth = yesterday.get(Calendar.MONTH) + 1;
+        checkUp.sdate = checkUp.ndate = yesterday.get(Calendar.DATE);
+        checkUp.shour = checkUp.nhour = 9;
+        checkUp.data = checkUp.getDataStr();
+        CalendarDataManager.open(app).insertOneDataToEcalendarTableData(checkUp);
+        Intent list = new Intent(app, UGCDataListActivity.class).putExtra(UGCDataListActivity.intent_pos, UGCDataListActivity.POS_TASK);
+        UGCDataListActivity schedules = Robolectric.buildActivity(UGCDataListActivity.class, list).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View entry = schedules.findViewById(R.id.future_record_entry);
+        assertTrue(shows(entry, "过去的记录"));
+        Finger.tap(entry);
+
+        Intent opened = shadowOf(schedules).getNextStartedActivity();
+        RecordFutureActivity past = Robolectric.buildActivity(RecordFutureActivity.class, opened).setup().get();
+        View root = past.getWindow().getDecorView();
+        for (int i = 0; i < 100 && !shows(root, "体检"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the page lists the record before today", shows(root, "体检"));
+        TextView title = past.findViewById(R.id.tv_title);
+        View bar = past.findViewById(R.id.root);
+        assertEquals("全部的记录", title.getText().toString());
+        assertTrue("the title sits in the themed bar at the top", title.getParent() == bar && bar.getTop() == 0 && title.isShown());
+        assertNotEquals(((ColorDrawable) bar.getBackground()).getColor(), title.getCurrentTextColor());
     }
 
     @Test
