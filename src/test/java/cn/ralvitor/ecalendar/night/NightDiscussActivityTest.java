@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -80,8 +82,14 @@ public class NightDiscussActivityTest {
         }
         assertEquals(1, praised.size());
         assertEquals("1", count.getText().toString());
+        assertEquals("赞", ((TextView) ((ViewGroup) row.findViewById(R.id.layout_praise)).getChildAt(1)).getText().toString());
+        assertTrue("the count has room", count.getWidth() >= count.getPaint().measureText("1"));
 
         Finger.tap(row.findViewById(R.id.iv_comment));
-        assertTrue(shadowOf(screen.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow menu = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        TextView report = menu.getContentView().findViewById(R.id.item_top_view);
+        assertEquals("举报", report.getText().toString());
+        assertTrue("举报 shows with room", report.isShown() && report.getWidth() > report.getPaint().measureText("举报"));
     }
 }
