@@ -1,10 +1,12 @@
 package cn.ralvitor.ecalendar.tools.todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +26,7 @@ import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
-/** A to-do typed into the list is saved undone; ticking it marks it done in the database. */
+/** The to-do page opens under its title bar; a to-do typed into the list is saved undone; ticking it marks it done in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoActivityTest {
 
@@ -42,6 +44,10 @@ public class TodoActivityTest {
         TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
         // the screen's list loads 300 ms after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TextView pageTitle = activity.findViewById(R.id.tvTitle);
+        assertEquals("待办", pageTitle.getText().toString());
+        assertTrue("the title sits in the themed bar at the top", pageTitle.isShown()
+                && pageTitle.getParent() == activity.findViewById(R.id.rlRoot) && ((View) pageTitle.getParent()).getTop() == 0);
         EditText input = activity.findViewById(R.id.et_add);
         input.setText("买牛奶");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
