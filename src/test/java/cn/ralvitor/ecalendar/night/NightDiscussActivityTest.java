@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -82,7 +81,7 @@ public class NightDiscussActivityTest {
         }
         assertEquals(1, praised.size());
         assertEquals("1", count.getText().toString());
-        assertEquals("赞", ((TextView) ((ViewGroup) row.findViewById(R.id.layout_praise)).getChildAt(1)).getText().toString());
+        assertEquals("已赞", ((TextView) row.findViewById(R.id.iv_praise)).getText().toString());
         assertTrue("the count has room", count.getWidth() >= count.getPaint().measureText("1"));
 
         Finger.tap(row.findViewById(R.id.iv_comment));
