@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -48,7 +49,7 @@ public class AstroActivityTest {
         // a day's horoscope: its reading names the day asked for
         server.createContext("/Ecalender/Horoscope", exchange -> {
             String day = exchange.getRequestURI().getRawQuery().replaceAll(".*day=(\\d+).*", "$1");
-            LocalServer.answer(exchange, "{\"day\":\"" + day + "\",\"星运解读\":\"" + day + "宜出行\"}");
+            LocalServer.answer(exchange, "{\"day\":\"" + day + "\",\"综合运势\":\"2\",\"星运解读\":\"" + day + "宜出行\"}");
         });
         server.start();
     }
@@ -84,6 +85,22 @@ public class AstroActivityTest {
         assertEquals(tomorrow + "宜出行", reading.getText().toString());
         View list = activity.findViewById(2131299507);
         assertEquals(activity.findViewById(R.id.layout_root).getHeight(), list.getBottom());
+    }
+
+    /** Under the title bar at the top, the overall score 2 shows as 2 of 5 stars. */
+    @Test
+    public void theOverallScoreShowsItsStarsUnderTheTitleBar() {
+        AstroActivity activity = Robolectric.buildActivity(AstroActivity.class).setup().get();
+        waitFor(activity.findViewById(R.id.tv_horo_fortune_desc), new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + "宜出行");
+        View bar = activity.findViewById(R.id.layout_out);
+        assertEquals(bar, activity.findViewById(R.id.title).getParent());
+        assertEquals(0, bar.getTop());
+        RatingBar overall = activity.findViewById(R.id.ratingbar_overall);
+        assertEquals(2f, overall.getRating(), 0f);
+        assertEquals(5, overall.getNumStars());
+        int shown = overall.getWidth(); // the bar draws as many stars as it is wide
+        overall.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(shown, overall.getMeasuredWidth());
     }
 
     private static void waitFor(TextView text, String words) {
