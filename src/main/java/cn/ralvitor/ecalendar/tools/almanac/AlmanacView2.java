@@ -603,8 +603,8 @@ public class AlmanacView2 extends RelativeLayout implements View.OnClickListener
     ganZhiText.setText(ganzhiYear + " " + ganzhiMonth + " " + ganzhiDay + "[属" + zodiacYear + "] " + todayWeek + " "
         + zhouText + " ");
     String zodiacLunar =
-        (todayNongliArr[6] == 1 ? "\ue699" : "") + LunarConstants.lunarMonth[(int) todayNongliArr[1] - 1]
-            + LunarConstants.lunarDate[(int) todayNongliArr[2] - 1];
+        (todayNongliArr[6] == 1 ? "\ue699" : "") + CnNongLiManager.lunarMonth[(int) todayNongliArr[1] - 1]
+            + CnNongLiManager.lunarDate[(int) todayNongliArr[2] - 1];
     lunarText.setText(zodiacLunar);
 
     daoLiText.setText(AlmanacYearUtils.getDaoliStr(year, month, day));

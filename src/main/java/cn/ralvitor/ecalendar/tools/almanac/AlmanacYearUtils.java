@@ -26,7 +26,7 @@ public class AlmanacYearUtils {
     public static String getDaoliStr(int y, int m, int d){
         String year = "" + getDaoliYear(y, m, d);
         String strY = numToChinese(year);
-        String daoliYear = "" + strY + "";
+        String daoliYear = "道历" + strY + "年";
         return daoliYear;
     }
 
@@ -67,9 +67,9 @@ public class AlmanacYearUtils {
         if(TextUtils.isEmpty(num))
             return "";
         // 汉字的个位字符数组
-        String[] n = {"", "", "", "", "", "", "", "", "", ""};
+        String[] n = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
         // 汉字的单位
-        String[] unit = {"", "", "", "", "", "", "", "", "", "", ""};
+        String[] unit = {"十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千"};
         String chineseStr = "";
         int len = num.length();
         for (int i = 0; i < len; i++) {

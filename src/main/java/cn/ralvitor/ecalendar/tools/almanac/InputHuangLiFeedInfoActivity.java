@@ -172,8 +172,8 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 	 * true highlights the boy button. sex 1 maps to true everywhere in this class.
 	 */
 	private void updateSexSelection(boolean isMan) {
-		tvSexBoy.setTextColor(ApplicationManager.ctx.getResources().getColor(isMan ? R.color.white : R.color.gray3));
-		tvSexGirl.setTextColor(ApplicationManager.ctx.getResources().getColor(!isMan ? R.color.white : R.color.gray3));
+		tvSexBoy.setTextColor(ApplicationManager.ctx.getResources().getColor(isMan ? R.color.white : R.color.gray2));
+		tvSexGirl.setTextColor(ApplicationManager.ctx.getResources().getColor(!isMan ? R.color.white : R.color.gray2));
 		if (Build.VERSION.SDK_INT > 16) {
 			tvSexBoy.setBackground(isMan ? boySelectedBg : boyUnselectedBg);
 			tvSexGirl.setBackground(isMan ? girlUnselectedBg : girlSelectedBg);

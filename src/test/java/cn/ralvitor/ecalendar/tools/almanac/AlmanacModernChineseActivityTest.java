@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.DataFileUtils;
+import cn.ralvitor.ecalendar.life.R;
 
 /** A day's 宜 and 忌 explained in modern Chinese from the almanac the app ships. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,8 @@ public class AlmanacModernChineseActivityTest {
         AlmanacModernChineseActivity screen = Robolectric.buildActivity(AlmanacModernChineseActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View page = screen.getWindow().getDecorView();
+        // the title stands in the bar the theme colours
+        assertEquals(screen.findViewById(R.id.almanac_modern_main_ll), screen.findViewById(R.id.tv_title).getParent());
         assertTrue("开市 is explained", holds(page, "店铺开张、新业开工。"));
         assertTrue("开仓 is explained", holds(page, "打开仓库发放或出售货物。"));
     }

@@ -30,6 +30,8 @@ public class TimeJiXiongActivityTest {
         // 2024-02-10, a 甲辰 day, opened from the almanac page
         Intent intent = new Intent(app, TimeJiXiongActivity.class).putExtra("year", 2024).putExtra("month", 2).putExtra("date", 10);
         TimeJiXiongActivity screen = Robolectric.buildActivity(TimeJiXiongActivity.class, intent).setup().get();
+        // the title stands in the bar the theme colours
+        assertEquals(screen.findViewById(R.id.ll_root), screen.findViewById(R.id.tv_title).getParent());
         ListView periods = screen.findViewById(R.id.listView);
         assertEquals(12, periods.getAdapter().getCount());
 
