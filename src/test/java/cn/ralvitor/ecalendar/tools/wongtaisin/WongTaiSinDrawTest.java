@@ -36,6 +36,9 @@ public class WongTaiSinDrawTest {
         AppPreferences.getInstance(app).setHuangDaXianPlaySoundWhileShake(false); // the host plays no sound
 
         WongTaiSinActivity screen = Robolectric.buildActivity(WongTaiSinActivity.class).setup().get();
+        // the title stands in the bar at the top of the page the theme colours
+        View title = screen.findViewById(R.id.title);
+        assertEquals(screen.findViewById(R.id.ll_activity), title.getParent().getParent());
         screen.findViewById(R.id.btn_pray).performClick();
         TextView result = screen.findViewById(R.id.tv_result);
         View shown = screen.findViewById(R.id.ll_root);
