@@ -86,7 +86,7 @@ public class RiseNumberTextView extends TextView {
 
 				@Override
 				public void onAnimationUpdate(ValueAnimator animation) {
-					RiseNumberTextView.this.setText(decimalFormat.format((Integer) animation.getAnimatedValue()));
+					RiseNumberTextView.this.setText(String.valueOf(animation.getAnimatedValue()));
 					notifyNumberChange((Integer) animation.getAnimatedValue());
 				}
 			});
