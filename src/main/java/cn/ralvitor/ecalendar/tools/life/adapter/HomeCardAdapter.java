@@ -34,6 +34,8 @@ import org.json.JSONObject;
 public class HomeCardAdapter extends BaseAdapter {
     private HomeAlmanacAndWeatherCard almanacCard;
     private HomeWelfareZoneJieRiCard welfareCard;
+    // the day last given to refreshJieJIQiCard, for a festival card built after it came
+    private CnDayBean jieRiDay;
     private HomeContentCardListView contentListView;
     private List<CalendarCardBean> cardBeans;
     private final Activity activity;
@@ -148,6 +150,9 @@ public class HomeCardAdapter extends BaseAdapter {
                         view = convertView;
                         convertView.setTag(convertView);
                         welfareCard.initWelfareZoneData();
+                        if (jieRiDay != null) {
+                            refreshJieJIQiCard(jieRiDay);
+                        }
                     }
                     view = convertView;
                     break;
@@ -200,10 +205,11 @@ public class HomeCardAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends the date as {"almanac":{"year","month","date"}}. A null cnDayBean or a welfare card
-     * not yet built ends without any update.
+     * Sends the date as {"almanac":{"year","month","date"}}. A null cnDayBean ends without any
+     * update; a welfare card not yet built gets the date when getView builds it.
      */
     public void refreshJieJIQiCard(CnDayBean cnDayBean) {
+        jieRiDay = cnDayBean;
         try {
             JSONObject jsonObject = new JSONObject();
             JSONObject datejson = new JSONObject();
