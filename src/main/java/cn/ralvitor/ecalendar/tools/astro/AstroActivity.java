@@ -91,6 +91,7 @@ public class AstroActivity extends EFragmentActivity implements View.OnClickList
         listView.addHeaderView(selectorHeader);
         loadingFooter = new LoadingViewBottom(this);
         loadingFooter.controlProgressVisibility(View.GONE);
+        loadingFooter.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
         listView.addFooterView(loadingFooter);
         adapter = new LifeListAdapter(AstroActivity.this);
         listView.setAdapter(adapter);

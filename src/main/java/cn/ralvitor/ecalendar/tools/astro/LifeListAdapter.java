@@ -62,7 +62,7 @@ public class LifeListAdapter extends BaseAdapter {
                     // ListView hands back only a convertView of the same view type. Its tag is
                     // therefore always the holder created in this same case.
                     if (convertView == null) {
-                        lifeItemView = new LifeItemView3(activity,0);
+                        lifeItemView = new LifeItemView3(activity,2);
                         convertView = lifeItemView.getRoot();
                         convertView.setTag(lifeItemView);
                     } else {
