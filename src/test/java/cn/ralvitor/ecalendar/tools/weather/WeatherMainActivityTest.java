@@ -21,14 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * The weather screen opened for a city chosen on the city list shows that city's weather from the
- * weather server (this machine, reached through the proxy setting): the temperature now and today's range.
+ * weather server (this machine, reached through the proxy setting): the temperature now and today's range;
+ * its 返回 closes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WeatherMainActivityTest {
     private HttpServer server;
 
@@ -56,7 +61,7 @@ public class WeatherMainActivityTest {
     }
 
     @Test
-    public void chosenCityShowsItsWeather() throws InterruptedException {
+    public void chosenCityShowsItsWeatherAndBackClosesIt() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         // as ChooseCityActivity opens it for the city tapped
         Intent chosen = new Intent(app, WeatherMainActivity.class).putExtra("isNeedRestartActivity", true)
@@ -69,5 +74,9 @@ public class WeatherMainActivityTest {
         }
         assertTrue("today's range is shown", shows(root, "22/11˚C"));
         assertTrue("the temperature now is shown", shows(root, "18"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the page settles: its share page is built 50 ms after the data
+        Finger.tap(screen.findViewById(R.id.backBtn));
+        assertTrue("返回 closes the page", screen.isFinishing());
     }
 }
