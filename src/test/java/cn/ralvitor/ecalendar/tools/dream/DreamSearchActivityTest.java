@@ -1,16 +1,20 @@
 package cn.ralvitor.ecalendar.tools.dream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -18,14 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.DreamDatabase;
 
-/** A dream looked up by a word in the downloaded dictionary opens with its interpretation. */
+/**
+ * On a phone, a dream looked up by a word in the downloaded dictionary is listed with room under the
+ * titled bar, and the one tapped opens with its interpretation.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class DreamSearchActivityTest {
 
     /** Runs the main looper until the screen's own worker has answered. */
@@ -33,6 +43,15 @@ public class DreamSearchActivityTest {
         for (long end = System.nanoTime() + 10_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The screen's title reads in its themed bar, at the top of the screen. */
+    private static void assertTitleInBar(Activity screen, int barId, int titleId, String title) {
+        Rect bar = new Rect(), text = new Rect();
+        screen.findViewById(barId).getGlobalVisibleRect(bar);
+        screen.findViewById(titleId).getGlobalVisibleRect(text);
+        assertEquals(title, ((TextView) screen.findViewById(titleId)).getText().toString());
+        assertTrue(title + " sits in the bar at the top", bar.top == 0 && bar.contains(text));
     }
 
     @Test
@@ -50,13 +69,17 @@ public class DreamSearchActivityTest {
 
         DreamSearchActivity search = Robolectric.buildActivity(DreamSearchActivity.class,
                 new Intent(app, DreamSearchActivity.class).putExtra("searchKey", "蛇")).setup().get();
+        assertTitleInBar(search, R.id.nav_bar, R.id.text_title, "解梦搜索");
         ListView results = search.findViewById(R.id.resultList);
-        idleUntil(() -> results.getAdapter() != null);
+        idleUntil(() -> results.getChildCount() > 0);
         assertEquals(1, results.getAdapter().getCount());
-        results.performItemClick(null, 0, 0);
+        assertEquals("梦见蛇", ((TextView) results.getChildAt(0).findViewById(R.id.view_today_title_textview)).getText().toString());
+        Finger.tap(results.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the list's click follows its pressed state
 
         Intent open = shadowOf(search).getNextStartedActivity();
         DreamResultActivity result = Robolectric.buildActivity(DreamResultActivity.class, open).setup().get();
+        assertTitleInBar(result, R.id.nav_go_bar, R.id.text_title, "梦见蛇");
         TextView content = result.findViewById(R.id.dreamContentTextView);
         idleUntil(() -> content.getText().length() > 0);
         assertEquals("梦见蛇，预示财运将至。", content.getText().toString());
