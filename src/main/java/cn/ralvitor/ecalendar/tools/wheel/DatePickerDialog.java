@@ -83,6 +83,10 @@ public class DatePickerDialog extends Dialog {
     }
 
     private void initViews() {
+        // as wide as the screen, as BaseDialog.setThemeAttr gives its dialogs; a floating window's
+        // decor, once installed, would reset the size to wrap_content
+        getWindow().getDecorView();
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleText = (TextView) rootView.findViewById(R.id.textView_title);
         bottomText = (TextView) rootView.findViewById(R.id.tv_datepickerdialog_bottom_time);
         gongliText = (TextView) rootView.findViewById(R.id.textView_gongli);
