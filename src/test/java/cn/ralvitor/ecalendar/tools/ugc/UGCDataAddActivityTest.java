@@ -170,6 +170,11 @@ public class UGCDataAddActivityTest {
 
         Finger.tap(activity.findViewById(R.id.ll_date)); // the date picker: lunar calendar
         Dialog picker = ShadowDialog.getLatestDialog();
+        // year, month and day wheels stand in one row, each with room for five rows of 30 dp
+        for (int wheel : new int[]{R.id.wv_fragmeng_year, R.id.wv_fragmeng_month, R.id.wv_fragmeng_day}) {
+            assertEquals(picker.findViewById(R.id.wv_fragmeng_year).getTop(), picker.findViewById(wheel).getTop());
+            assertTrue(picker.findViewById(wheel).getHeight() >= 150 * activity.getResources().getDisplayMetrics().density);
+        }
         Finger.tap(picker.findViewById(R.id.ckb_fragment_datapick_isnongli));
         Finger.tap(picker.findViewById(R.id.confirmLayout));
         assertEquals("农历", ((TextView) activity.findViewById(R.id.tv_type)).getText().toString());
