@@ -60,7 +60,7 @@ public class StartTest {
         UserPermissionDialog consent = (UserPermissionDialog) splash.get().getSupportFragmentManager()
                 .findFragmentByTag(UserPermissionDialog.class.getName());
         assertNotNull("a first start asks for the privacy consent", consent);
-        consent.requireView().findViewById(R.id.submit_btn).performClick();
+        Finger.tap(consent.requireView().findViewById(R.id.submit_btn));
         // the splash ad answers "no ad", so the splash ends by itself
         Intent next = null;
         for (int i = 0; i < 30 && next == null; i++) {
