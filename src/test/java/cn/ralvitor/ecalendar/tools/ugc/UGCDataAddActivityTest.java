@@ -14,11 +14,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -76,14 +78,17 @@ public class UGCDataAddActivityTest {
     public void scheduleTypedAndSavedIsOnItsDay() {
         UGCDataAddActivity activity = open(UGCDataAddActivity.SELECT_TYPE_TASK);
         ((EditText) activity.findViewById(R.id.et_title)).setText("牙医复诊");
-        // repeated monthly: the repeat dialog's row 每月 stores a monthly repeat
+        // repeated every third day: 按天重复, then its chip 每03天 among the 28, then 确定
         Finger.tap(activity.findViewById(R.id.repeat_layout));
         Dialog repeat = ShadowDialog.getLatestDialog();
-        TextView monthly = repeat.findViewById(R.id.tv_2);
-        assertEquals("每月", monthly.getText().toString());
-        Finger.tap(monthly);
+        TextView byDays = repeat.findViewById(R.id.tv_4);
+        assertEquals("按天重复", byDays.getText().toString());
+        Finger.tap(byDays);
+        ArrayList<View> chip = new ArrayList<>();
+        repeat.getWindow().getDecorView().findViewsWithText(chip, "每03天", View.FIND_VIEWS_WITH_TEXT);
+        Finger.tap(chip.get(0));
         Finger.tap(repeat.findViewById(R.id.ll_repeat_submit));
-        assertEquals("每月", ((TextView) activity.findViewById(R.id.repeat_tv)).getText().toString());
+        assertEquals("每3天", ((TextView) activity.findViewById(R.id.repeat_tv)).getText().toString());
         Finger.tap(activity.findViewById(R.id.bt_save));
         assertTrue(activity.isFinishing());
 
@@ -93,10 +98,11 @@ public class UGCDataAddActivityTest {
         boolean found = false;
         while (c.moveToNext()) {
             found |= "牙医复诊".equals(c.getString(c.getColumnIndex("title")))
-                    && c.getInt(c.getColumnIndex("sub_catid")) == 8001 && c.getInt(c.getColumnIndex("cycle")) == 2;
+                    && c.getInt(c.getColumnIndex("sub_catid")) == 8001 && c.getInt(c.getColumnIndex("cycle")) == 5
+                    && c.getInt(c.getColumnIndex("cycleweek")) == 3;
         }
         c.close();
-        assertTrue("the monthly schedule is among today's", found);
+        assertTrue("the schedule repeated every third day is among today's", found);
     }
 
     @Test
