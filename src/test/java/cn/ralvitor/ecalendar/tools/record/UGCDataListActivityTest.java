@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,7 @@ import cn.ralvitor.ecalendar.data.FestivalDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
+import cn.ralvitor.ecalendar.tools.notice.NoticeDetailActivity;
 import cn.ralvitor.ecalendar.tools.notebook.RichTextEditor;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
@@ -37,6 +40,7 @@ import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UGCDataListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private UGCDataListActivity screen;
 
     /** Whether the view is shown and holds the text; a list with room shows the rows its adapter makes. */
     private static boolean shows(View view, String text) {
@@ -77,7 +81,7 @@ public class UGCDataListActivityTest {
     /** Opens the list of one kind as the app's entries do and waits until it shows the text. */
     private boolean listShows(int pos, String text) throws InterruptedException {
         Intent list = new Intent(app, UGCDataListActivity.class).putExtra(UGCDataListActivity.intent_pos, pos);
-        UGCDataListActivity screen = Robolectric.buildActivity(UGCDataListActivity.class, list).setup().get();
+        screen = Robolectric.buildActivity(UGCDataListActivity.class, list).setup().get();
         View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 100 && !shows(root, text); i++) {
             Thread.sleep(50);
@@ -113,9 +117,16 @@ public class UGCDataListActivityTest {
         alarm.shour = alarm.nhour = 6;
         alarm.sminute = alarm.nminute = 45;
         alarm.data = alarm.getDataStr();
-        CalendarDataManager.open(app).insertOneDataToEcalendarTableData(alarm);
+        long id = CalendarDataManager.open(app).insertOneDataToEcalendarTableData(alarm);
 
         assertTrue("the alarm list shows the alarm", listShows(UGCDataListActivity.POS_ALARM, "晨跑"));
+        // a tap on its row opens the alarm's detail page
+        ListView alarms = screen.findViewById(R.id.alarmList);
+        Finger.tap(alarms.getChildAt(alarms.getHeaderViewsCount()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the list clicks once the press is shown
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getIntExtra("dataId", -1));
     }
 
     @Test
