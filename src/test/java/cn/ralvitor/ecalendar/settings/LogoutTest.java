@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
@@ -59,7 +60,7 @@ public class LogoutTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.bt_exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 确定退出
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok)); // 退出
         for (int i = 0; i < 200 && (LoginStatus.isUserLoginSuccess(app) || count("交房租") > 0); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
