@@ -907,7 +907,7 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
             }
         });
         recordContainer.setBackgroundColor(Color.RED);
-        recordContainer.addView(recordView.getOldView());
+        recordContainer.addView(recordView.getOldView(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     /**

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +49,7 @@ public class RecordsDetailsActivityTest {
     }
 
     @Test
-    public void savedNoteReadsBackOnItsPage() throws InterruptedException {
+    public void savedNoteReadsBackOnItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent add = new Intent(app, UGCDataAddActivity.class)
                 .putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_NOTE);
@@ -50,6 +57,18 @@ public class RecordsDetailsActivityTest {
         ((EditText) editor.findViewById(R.id.et_title)).setText("读书会");
         RichTextEditor text = editor.findViewById(R.id.rich_edit);
         ((EditText) text.getAllLayout().getChildAt(0)).setText("去公园放风筝");
+        // a picture from the picker: the editor compresses it on a worker and inserts it
+        Finger.tap(editor.findViewById(R.id.iv_add_image_entrance));
+        File kite = new File(app.getCacheDir(), "kite.png");
+        try (FileOutputStream out = new FileOutputStream(kite)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("pictures", new ArrayList<>(Collections.singletonList(kite.getPath()))));
+        for (int i = 0; i < 100 && text.getAllLayout().getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         editor.findViewById(R.id.bt_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -68,7 +87,9 @@ public class RecordsDetailsActivityTest {
             body = page.findViewById(R.id.webview);
         }
         assertTrue("the heading is shown", shows(root, "读书会"));
+        assertTrue("the body view shows with room", body.isShown() && body.getMeasuredHeight() > root.getHeight() / 3);
         assertTrue("the text is shown", shownHtml(body).contains("去公园放风筝"));
+        assertTrue("the picture is shown", shownHtml(body).contains("<img"));
     }
 
     @Test
