@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,6 +129,15 @@ public class UGCDataAddActivityTest {
         FestivalDetailActivity detail = Robolectric.buildActivity(FestivalDetailActivity.class, page).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("01", ((TextView) detail.findViewById(R.id.tv_countdown_number)).getText().toString());
+        assertEquals("天", ((TextView) detail.findViewById(R.id.tv_countdown_unit)).getText().toString());
+        // the name reads on the themed page under the title bar's 返回
+        TextView name = detail.findViewById(R.id.tv_title);
+        View back = detail.findViewById(R.id.btn_back);
+        int[] nameAt = new int[2], backAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        back.getLocationInWindow(backAt);
+        assertEquals("妈妈", name.getText().toString());
+        assertTrue("the name shows under 返回", name.isShown() && nameAt[1] >= backAt[1] + back.getHeight());
 
         // its reminders (提前1天, 当天) are armed: the first, today at 13:00
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
