@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -9,6 +10,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.animation.Transformation;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -84,5 +88,41 @@ public class PublicNoticeDetailActivityTest {
         TimeZone.setDefault(savedZone);
         assertNotNull("the subscribed notice gets its alarm", ring);
         assertEquals(at.getTimeInMillis() / 60000, ring.triggerAtTime / 60000);
+    }
+
+    @Test
+    public void unfoldShowsTheWholeSummary() throws Exception {
+        HttpServer server = LocalServer.create();
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            LocalServer.answer(exchange, path.endsWith("/pubnotice/reminds/7004")
+                    ? "{\"status\":1000,\"data\":{\"detail\":{\"id\":7004,\"title\":\"早起\",\"type\":1,"
+                            + "\"summary\":\"每天七点起床\\n洗漱\\n晨跑\\n早餐\\n读书\\n出门\"}}}"
+                    : path.endsWith("/pubnotice/reminds/7004/rank") // ranks shown: the page leaves the summary folded
+                    ? "{\"status\":1000,\"data\":{\"page_size\":20,\"total_count\":1,\"ranks\":[{\"rank\":1,\"uid\":11,\"uname\":\"小林\"}]}}"
+                    : "{\"status\":1000}");
+        });
+        server.start();
+        ShadowChoreographer.setPaused(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublicNoticeDetailActivity.class).putExtra("id", 7004L);
+        PublicNoticeDetailActivity detail = Robolectric.buildActivity(PublicNoticeDetailActivity.class, open).setup().get();
+        TextView unfold = null; // 展开, once the summary is laid out and the ranks show
+        for (int i = 0; i < 100 && (unfold == null || unfold.getWidth() == 0 || !detail.findViewById(R.id.dayRankContainer).isShown()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            unfold = detail.findViewById(R.id.expand_text_view);
+        }
+        TextView summary = detail.findViewById(R.id.tv_detail);
+        assertEquals("each line whole", 6, summary.getLineCount());
+        assertTrue("folded to four lines", summary.getHeight() < summary.getLayout().getLineBaseline(5));
+        Finger.tap(unfold);
+        for (int i = 0; i < 40; i++) { // the frames a phone draws while it grows
+            if (summary.getAnimation() != null) {
+                summary.getAnimation().getTransformation(SystemClock.uptimeMillis(), new Transformation());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        LocalServer.stop(server);
+        assertTrue("all six lines show", summary.getHeight() >= summary.getLayout().getLineBaseline(5));
     }
 }

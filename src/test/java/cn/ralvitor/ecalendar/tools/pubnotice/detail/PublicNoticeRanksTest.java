@@ -74,6 +74,7 @@ public class PublicNoticeRanksTest {
         assertEquals(View.VISIBLE, total.findViewById(R.id.ll_user_2).getVisibility());
         assertEquals(View.INVISIBLE, total.findViewById(R.id.ll_user_3).getVisibility());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frame that lays out the ranks shown
         Finger.tap(activity.findViewById(R.id.moreRank));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the scrolled page's frame, then the click
         Activity all = Robolectric.buildActivity(PublicNoticeAllRankActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
