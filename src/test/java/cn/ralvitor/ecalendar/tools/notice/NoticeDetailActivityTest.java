@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,9 @@ public class NoticeDetailActivityTest {
         Intent open = new Intent(app, NoticeDetailActivity.class).putExtra("dataId", id); // as ItemActionMenu opens it
         NoticeDetailActivity page = Robolectric.buildActivity(NoticeDetailActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        TextView title = page.findViewById(R.id.title);
+        assertEquals("闹钟", title.getText().toString());
+        assertSame("the title sits in the themed bar", page.findViewById(R.id.ll_root), title.getParent());
         TextView remain = page.findViewById(R.id.time_remind_text);
         assertTrue(remain.getText().toString(), remain.getText().toString().contains(app.getString(R.string.countdown_day_unit)));
 
