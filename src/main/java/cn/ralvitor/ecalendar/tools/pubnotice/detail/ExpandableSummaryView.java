@@ -98,7 +98,7 @@ public class ExpandableSummaryView implements View.OnClickListener {
     public void onClick(View v) {
         if (expandArea == v) {
             expanded = !expanded;
-            toggleTextView.setText(expanded ? R.string.pub_fold : R.string.pub_unfold);
+            toggleTextView.setText(expanded ? R.string.pub_unfold : R.string.pub_fold);
             toggleAnimation();
         }
     }

@@ -124,5 +124,6 @@ public class PublicNoticeDetailActivityTest {
         }
         LocalServer.stop(server);
         assertTrue("all six lines show", summary.getHeight() >= summary.getLayout().getLineBaseline(5));
+        assertEquals("收起", unfold.getText().toString());
     }
 }
