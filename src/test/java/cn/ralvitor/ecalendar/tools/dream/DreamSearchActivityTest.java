@@ -1,19 +1,14 @@
 package cn.ralvitor.ecalendar.tools.dream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,10 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import cn.ralvitor.ecalendar.Finger;
-import cn.ralvitor.ecalendar.common.AppConstants;
-import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.life.R;
-import cn.ralvitor.ecalendar.manager.DreamDatabase;
 
 /**
  * On a phone, a dream looked up by a word in the downloaded dictionary is listed with room under the
@@ -45,31 +37,15 @@ public class DreamSearchActivityTest {
         }
     }
 
-    /** The screen's title reads in its themed bar, at the top of the screen. */
-    private static void assertTitleInBar(Activity screen, int barId, int titleId, String title) {
-        Rect bar = new Rect(), text = new Rect();
-        screen.findViewById(barId).getGlobalVisibleRect(bar);
-        screen.findViewById(titleId).getGlobalVisibleRect(text);
-        assertEquals(title, ((TextView) screen.findViewById(titleId)).getText().toString());
-        assertTrue(title + " sits in the bar at the top", bar.top == 0 && bar.contains(text));
-    }
-
     @Test
     public void wordFindsItsDreamsAndTheChosenOneIsExplained() {
         Application app = RuntimeEnvironment.getApplication();
         // the dictionary as the download leaves it: categories (parentId 0) and their dreams
-        DreamDatabase.getInstance(app).close();
-        new File(AppConstants.dreamDbDir).mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(AppConstants.dreamDbDir + "etouch_dream.db", null);
-        db.execSQL("CREATE TABLE IF NOT EXISTS dream (id INTEGER PRIMARY KEY, name TEXT, parentId INTEGER, desc TEXT)");
-        db.execSQL("DELETE FROM dream");
-        db.execSQL("INSERT INTO dream VALUES (1, '动物蛇虫', 0, ''), (101, '梦见蛇', 1, '梦见蛇，预示财运将至。'), (102, '梦见狗', 1, '梦见狗，朋友相助。')");
-        db.close();
-        AppPreferences.getInstance(app).setDreamDatabaseVercode(3); // stored when the download ends
+        DreamActivityTest.installDictionary("(1, '动物蛇虫', 0, ''), (101, '梦见蛇', 1, '梦见蛇，预示财运将至。'), (102, '梦见狗', 1, '梦见狗，朋友相助。')");
 
         DreamSearchActivity search = Robolectric.buildActivity(DreamSearchActivity.class,
                 new Intent(app, DreamSearchActivity.class).putExtra("searchKey", "蛇")).setup().get();
-        assertTitleInBar(search, R.id.nav_bar, R.id.text_title, "解梦搜索");
+        DreamActivityTest.assertTitleInBar(search, R.id.nav_bar, R.id.text_title, "解梦搜索");
         ListView results = search.findViewById(R.id.resultList);
         idleUntil(() -> results.getChildCount() > 0);
         assertEquals(1, results.getAdapter().getCount());
@@ -79,7 +55,7 @@ public class DreamSearchActivityTest {
 
         Intent open = shadowOf(search).getNextStartedActivity();
         DreamResultActivity result = Robolectric.buildActivity(DreamResultActivity.class, open).setup().get();
-        assertTitleInBar(result, R.id.nav_go_bar, R.id.text_title, "梦见蛇");
+        DreamActivityTest.assertTitleInBar(result, R.id.nav_go_bar, R.id.text_title, "梦见蛇");
         TextView content = result.findViewById(R.id.dreamContentTextView);
         idleUntil(() -> content.getText().length() > 0);
         assertEquals("梦见蛇，预示财运将至。", content.getText().toString());
