@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -23,7 +26,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.settings.AboutActivity;
 import cn.ralvitor.ecalendar.tools.share.ShareScreenImageActivity;
 
-/** A screenshot shared from a screen: the picture handed to the share screen holds that screen, and 更多 sends it. */
+/** A screenshot shared from a screen: the picture handed to the share screen holds that screen, 更多 sends it and 短信 opens an SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotShareTest {
 
@@ -49,5 +52,20 @@ public class ScreenshotShareTest {
         try (ParcelFileDescriptor sent = about.getContentResolver().openFileDescriptor(stream, "r")) {
             assertEquals(shot.length(), sent.getStatSize());
         }
+    }
+
+    @Test
+    public void smsOpensAnSms() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ((EFragmentActivity) about).gotoShareScreenActivity();
+        Intent share = shadowOf(about).getNextStartedActivity();
+        ShareScreenImageActivity screen = Robolectric.buildActivity(ShareScreenImageActivity.class, share).setup().get();
+        LinearLayout sms = screen.findViewById(R.id.ll_life);
+        assertEquals("短信", ((TextView) sms.getChildAt(0)).getText().toString());
+        Finger.tap(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sent = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertEquals("smsto", sent.getData().getScheme());
     }
 }

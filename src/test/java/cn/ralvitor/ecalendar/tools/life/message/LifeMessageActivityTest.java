@@ -1,14 +1,18 @@
 package cn.ralvitor.ecalendar.tools.life.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +25,7 @@ import cn.ralvitor.ecalendar.bean.LifeMessageBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
-/** The message list shows the stored messages; 编辑, 全选, 删除 and 确定 remove them. */
+/** The message list shows the stored messages, a push message's title, tag and time apart; 编辑, 全选, 删除 and 确定 remove them, on 评论回复 too. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeMessageActivityTest {
 
@@ -30,6 +34,11 @@ public class LifeMessageActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    @Before
+    public void freshDatabase() {
+        CalendarDataManager.open(RuntimeEnvironment.getApplication()).close();
     }
 
     @Test
@@ -51,6 +60,44 @@ public class LifeMessageActivityTest {
         Finger.tap(activity.findViewById(R.id.btn_edit));
         idle();
         Finger.tap(activity.findViewById(R.id.btn_all));
+        Finger.tap(activity.findViewById(R.id.btn_delete));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        idle();
+        assertEquals(0, db.getAllMyMessagesCount());
+    }
+
+    @Test
+    public void aPushMessageShowsItsTitleTagAndTimeApart() throws InterruptedException {
+        LifeMessageBean push = new LifeMessageBean();
+        push.msg_type = 10;
+        push.title = "春季活动开始了";
+        CalendarDataManager.open(RuntimeEnvironment.getApplication())
+                .insertOneMyMessage("200", 1, System.currentTimeMillis(), 1, push.bean2String(), 10, "", "");
+        LifeMessageActivity activity = Robolectric.buildActivity(LifeMessageActivity.class).setup().get();
+        idle();
+        ListView list = activity.findViewById(R.id.listview);
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        TextView title = row.findViewById(R.id.textTitle), tag = row.findViewById(R.id.tv_tag), time = row.findViewById(R.id.tv_time);
+        assertEquals("春季活动开始了 系统 刚刚", title.getText() + " " + tag.getText() + " " + time.getText());
+        assertTrue(title.getRight() < tag.getLeft() && tag.getRight() < time.getLeft());
+        int[] avatar = new int[2], words = new int[2];
+        row.findViewById(R.id.img_avatar).getLocationInWindow(avatar);
+        title.getLocationInWindow(words);
+        assertTrue(avatar[0] + row.findViewById(R.id.img_avatar).getWidth() < words[0]);
+    }
+
+    @Test
+    public void aCommentReplyIsDeletedByTouch() throws InterruptedException {
+        LifeMessageBean message = new LifeMessageBean();
+        message.msg_type = 1;
+        message.nick = "小明";
+        CalendarDataManager db = CalendarDataManager.open(RuntimeEnvironment.getApplication());
+        db.insertOneMyMessage("60", 1, System.currentTimeMillis(), 1, message.bean2String(), 1, "", "");
+        LifeMessageSecondActivity activity = Robolectric.buildActivity(LifeMessageSecondActivity.class).setup().get();
+        idle();
+        Finger.tap(activity.findViewById(R.id.btn_exchange)); // 编辑
+        assertEquals("取消", ((TextView) activity.findViewById(R.id.btn_exchange)).getText().toString());
+        Finger.tap(activity.findViewById(R.id.btn_select_all));
         Finger.tap(activity.findViewById(R.id.btn_delete));
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         idle();
