@@ -158,8 +158,14 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
             titleText.setTextColor(activity.getResources().getColor(2131100162));
         } else if(viewType==2){
             titleText.setTextColor(activity.getResources().getColor(2131099895));
+            descText.setTextColor(activity.getResources().getColor(R.color.color_D2D2D3));
+            subTitleText.setTextColor(activity.getResources().getColor(R.color.color_BABABA));
+            actionText.setTextColor(activity.getResources().getColor(R.color.color_BABABA));
         } else if(viewType==4){
             titleText.setTextColor(activity.getResources().getColor(2131100432));
+            descText.setTextColor(activity.getResources().getColor(R.color.white));
+            subTitleText.setTextColor(activity.getResources().getColor(R.color.white_70));
+            actionText.setTextColor(activity.getResources().getColor(R.color.white_70));
         }
         if (topLayout != null) {
             topLayout.setOnClickListener(this);

@@ -93,6 +93,12 @@ public class LifeItemCardView extends LifeItemBase implements View.OnClickListen
           CommonUtils.dip2px(activity, 9),
           0);
     }
+    // Mode 2 is the dark feed: its texts read light, as LifeItemView3's style 2.
+    if (displayMode == 2) {
+      titleText.setTextColor(activity.getResources().getColor(R.color.color_D2D2D3));
+      sourceText.setTextColor(activity.getResources().getColor(R.color.color_BABABA));
+      subTitleText.setTextColor(activity.getResources().getColor(R.color.color_BABABA));
+    }
 
     // The image area is the screen width minus 30dp, with height at 194/345 of the width. At
     // 1080px and density 3, width is 990 and height is 990*194/345 = 556 after integer division.

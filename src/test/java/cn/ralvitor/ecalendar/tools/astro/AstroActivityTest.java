@@ -44,7 +44,8 @@ public class AstroActivityTest {
             LocalServer.answer(exchange, "{\"status\":1000,\"data\":{\"hasMore\":0,\"list\":["
                     + "{\"item_id\":1,\"layout\":101,\"title\":\"本周双子座运势\"},"
                     + "{\"item_id\":2,\"layout\":999,\"title\":\"未知卡片\"},"
-                    + "{\"item_id\":3,\"layout\":116,\"title\":\"星座配对指南\"}]}}");
+                    + "{\"item_id\":3,\"layout\":116,\"title\":\"星座配对指南\",\"sourceName\":\"星座屋\"},"
+                    + "{\"item_id\":4,\"layout\":114,\"title\":\"水瓶座的秘密\",\"sub_title\":\"星座广告\"}]}}");
         });
         // a day's horoscope: its reading names the day asked for
         server.createContext("/Ecalender/Horoscope", exchange -> {
@@ -68,9 +69,39 @@ public class AstroActivityTest {
         for (long end = System.nanoTime() + 10_000_000_000L; rows.getCount() == headers && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, rows.getCount() - headers);
+        assertEquals(3, rows.getCount() - headers);
         assertEquals("本周双子座运势", ((Life_ItemBean) rows.getItem(list.getHeaderViewsCount())).title);
         assertEquals("星座配对指南", ((Life_ItemBean) rows.getItem(list.getHeaderViewsCount() + 1)).title);
+    }
+
+    /** On the page's sky colour the news card (116) and ad (114) rows read their titles and sources light. */
+    @Test
+    public void cardAndAdRowsReadLightOnTheSky() {
+        AstroActivity activity = Robolectric.buildActivity(AstroActivity.class).setup().get();
+        ListView list = activity.findViewById(2131299507);
+        int headers = list.getHeaderViewsCount() + list.getFooterViewsCount();
+        for (long end = System.nanoTime() + 10_000_000_000L; list.getAdapter().getCount() == headers && System.nanoTime() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.setSelection(list.getHeaderViewsCount() + 1); // the user scrolls down to the card
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFFD2D2D3, shown(list, "星座配对指南").getCurrentTextColor());
+        assertEquals(0xFFBABABA, shown(list, "星座屋").getCurrentTextColor());
+        assertEquals(0xFFD2D2D3, shown(list, "水瓶座的秘密").getCurrentTextColor());
+        assertEquals(0xFFBABABA, shown(list, "星座广告").getCurrentTextColor());
+    }
+
+    private static TextView shown(View view, String words) {
+        if (view instanceof TextView && view.isShown() && words.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Tapping 明日 shows tomorrow's horoscope in a list that fills the screen under the title bar. */

@@ -1,10 +1,12 @@
 package cn.ralvitor.ecalendar.tools.weather;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,19 +51,23 @@ public class WeatherMainActivityTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        return shown(view, text) != null;
     }
 
-    @Test
-    public void chosenCityShowsItsWeatherAndBackClosesIt() throws InterruptedException {
+    private static TextView shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static WeatherMainActivity openShanghai() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         // as ChooseCityActivity opens it for the city tapped
         Intent chosen = new Intent(app, WeatherMainActivity.class).putExtra("isNeedRestartActivity", true)
@@ -72,11 +78,35 @@ public class WeatherMainActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        return screen;
+    }
+
+    @Test
+    public void chosenCityShowsItsWeatherAndBackClosesIt() throws InterruptedException {
+        WeatherMainActivity screen = openShanghai();
+        View root = screen.getWindow().getDecorView();
         assertTrue("today's range is shown", shows(root, "22/11˚C"));
         assertTrue("the temperature now is shown", shows(root, "18"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the page settles: its share page is built 50 ms after the data
         Finger.tap(screen.findViewById(R.id.backBtn));
         assertTrue("返回 closes the page", screen.isFinishing());
+    }
+
+    /** The air row (160 中度污染) opens the air detail, whose pollutants read white on the page's colour. */
+    @Test
+    public void airDetailReadsItsPollutantsInWhite() throws Exception {
+        LocalServer.stop(server);
+        // the weather now, and after it (observe's brace closed) the air with its pollutants
+        server = LocalServer.weather("上海", "\"temp\":\"18\"},\"evn\":{\"aqi\":\"160\",\"quality\":\"中度污染\",\"pm25\":\"33\"",
+                "\"high\":\"22\",\"low\":\"11\"");
+        WeatherMainActivity screen = openShanghai();
+        Finger.tap(screen.findViewById(R.id.aqi_layout));
+        EnvironmentStatusActivity air = Robolectric.buildActivity(EnvironmentStatusActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        View page = air.getWindow().getDecorView();
+        for (String words : new String[] {"33", "PM2.5", "细颗粒物"}) {
+            assertEquals(words, Color.WHITE, shown(page, words).getCurrentTextColor());
+        }
     }
 }
