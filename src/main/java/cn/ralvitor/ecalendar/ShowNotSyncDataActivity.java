@@ -126,6 +126,12 @@ public class ShowNotSyncDataActivity extends EFragmentActivity {
     private void Init() {
         topLayout = (LinearLayout) this.findViewById(R.id.topview);
         setTheme(topLayout);
+        findViewById(R.id.bt_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                close();
+            }
+        });
         listView = (ListView) this.findViewById(R.id.listview);
         footerView = new LoadingViewBottom(ShowNotSyncDataActivity.this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

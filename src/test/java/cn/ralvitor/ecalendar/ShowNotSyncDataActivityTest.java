@@ -1,10 +1,12 @@
 package cn.ralvitor.ecalendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,5 +70,17 @@ public class ShowNotSyncDataActivityTest {
         }
         assertTrue(rows.toString(), rows.toString().contains("交房租"));
         assertFalse(rows.toString(), rows.toString().contains("看牙医"));
+    }
+
+    @Test
+    public void backInTheTitleBarClosesTheList() {
+        ShowNotSyncDataActivity screen = Robolectric.buildActivity(ShowNotSyncDataActivity.class).setup().get();
+        View bar = screen.findViewById(R.id.topview);
+        TextView back = screen.findViewById(R.id.bt_back);
+        assertTrue("the themed bar at the top holds 未同步数据 and 返回",
+                bar.getTop() == 0 && holds(bar, "未同步数据") && back.isShown() && "返回".equals(back.getText().toString()));
+        assertEquals(Color.WHITE, back.getCurrentTextColor());
+        Finger.tap(back);
+        assertTrue(screen.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.accounts.AccountManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,6 +125,22 @@ public class StartTest {
             main.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(pages[i], shownTab(main).getClass());
+        }
+    }
+
+    @Test
+    public void recordsTabHoldsItsSearchBarWordsOnTheThemedBar() {
+        MainActivity main = startApp();
+        Finger.tap(main.findViewById(R.id.relative_layout_bottom2));
+        View bar = shownTab(main).requireView().findViewById(R.id.searchBar);
+        int barColor = ((ColorDrawable) bar.getBackground()).getColor();
+        int[] ids = {R.id.iv_alt_back, R.id.edt_alt_search, R.id.iv_alt_add};
+        String[] words = {"返回", "搜索", "添加"};
+        for (int i = 0; i < ids.length; i++) {
+            TextView word = bar.findViewById(ids[i]);
+            assertEquals(words[i], word.getText().toString());
+            assertTrue(words[i] + " shows", word.isShown() && word.getWidth() > 0);
+            assertNotEquals(words[i] + " reads on the bar", barColor, word.getCurrentTextColor());
         }
     }
 }

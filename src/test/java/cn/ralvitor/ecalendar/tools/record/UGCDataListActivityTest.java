@@ -159,6 +159,44 @@ public class UGCDataListActivityTest {
         CalendarDataManager.open(app).insertOneDataToEcalendarTableData(birthday);
 
         assertTrue("the birthday list shows the birthday", listShows(UGCDataListActivity.POS_BIR, "小明"));
+        // the row holds its date, its name and age side by side and its countdown in one line; the 最近
+        // header reads its title above its numbers and units in one line
+        View root = screen.getWindow().getDecorView(), row = shownText(root, "小明");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        TextView name = row.findViewById(R.id.tv_title_name), age = row.findViewById(R.id.tv_title_content);
+        View date = row.findViewById(R.id.tv_title_monthdate), days = row.findViewById(R.id.tv_count_num);
+        assertTrue(age.getText().toString(), age.getText().toString().endsWith("周岁") && top(age) == top(name));
+        assertTrue(left(date) < left(name) && left(name) < left(age) && left(age) < left(days));
+        assertTrue("小明 reads dark", Color.red(name.getCurrentTextColor()) < 0x80);
+        View title = shownText(root, "最近 小明"), prefix = screen.findViewById(R.id.prefix_view), unit = screen.findViewById(R.id.second_unit_view);
+        assertTrue(top(prefix) == top(unit) && left(prefix) < left(unit) && top(title) < top(prefix));
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     @Test
