@@ -1331,6 +1331,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 	}
 
 	private void updateNavColor() {
+		mTitleLayout.setBackgroundColor(AppConstants.theme_TextColor);
 		CommonUtils.setNavIconColor(mMoreBtn, getContext());
 		CommonUtils.setNavTitleColor(mTitleText, getContext());
 		CommonUtils.setNavIconColor(mTodayBtn, getContext());

@@ -514,7 +514,7 @@ public class HomeCardPage implements MessageListener {
      * 主题色改变
      */
     public void onThemeColorChanged() {
-        if (cardAdapter != null) {
+        if (cardAdapter != null && cardAdapter.getJieRiJieQiCard() != null) {
             cardAdapter.getJieRiJieQiCard().onThemeChange();
         }
     }

@@ -676,6 +676,9 @@ public class MainActivity extends EFragmentActivity {
         super.onResume();
         if (isNeedSetBg) {
             updateTopBar();
+            if (mainFragment != null && mainFragment.isAdded()) {
+                mainFragment.onThemeColorChanged();
+            }
         }
         if (needsRefresh) {
             needsRefresh = false;

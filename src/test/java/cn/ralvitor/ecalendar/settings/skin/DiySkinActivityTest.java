@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.MainActivity;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.life.R;
 
@@ -38,5 +42,21 @@ public class DiySkinActivityTest {
         View row = skins.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.skin_2).findViewById(R.id.cell_skin_icon_user_selected).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.skin_0).findViewById(R.id.cell_skin_icon_user_selected).getVisibility());
+    }
+
+    @Test
+    public void pickedSkinColoursTheCalendarsTitleBar() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pause();
+        DiySkinActivity screen = Robolectric.buildActivity(DiySkinActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(((ViewGroup) screen.findViewById(R.id.sys_skin_container)).getChildAt(0).findViewById(R.id.skin_3));
+        main.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String text = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.bg_skin_text_color)[3];
+        assertEquals(Color.parseColor("#" + text) | 0xFF000000,
+                ((ColorDrawable) main.get().findViewById(R.id.linearLayout3).getBackground()).getColor() | 0xFF000000);
     }
 }
