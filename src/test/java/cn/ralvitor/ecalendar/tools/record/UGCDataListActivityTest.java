@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.common.FestivalLoader;
 import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.data.FestivalDataBean;
 import cn.ralvitor.ecalendar.data.RecordDataBean;
@@ -44,6 +45,7 @@ import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
 import cn.ralvitor.ecalendar.tools.notice.NoticeDetailActivity;
+import cn.ralvitor.ecalendar.tools.notice.festival.FestivalDetailWebActivity;
 import cn.ralvitor.ecalendar.tools.notebook.RichTextEditor;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
@@ -172,6 +174,32 @@ public class UGCDataListActivityTest {
         Finger.tap(terms);
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
         assertNotEquals("the current tab's word shows", 0, Color.alpha(terms.getCurrentTextColor()));
+    }
+
+    @Test
+    public void springFestivalRowOpensItsPageWithItsButtonsWhiteInTheBar() throws InterruptedException {
+        new FestivalLoader(app).loadFestivals(); // as the app's first start loads them
+        assertTrue(listShows(UGCDataListActivity.POS_FES, "春节"));
+        ListView festivals = screen.findViewById(R.id.message);
+        int row = 0;
+        while (!holds(festivals.getAdapter().getView(row, null, festivals), "春节")) {
+            row++;
+        }
+        festivals.setSelection(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(festivals.getChildAt(row - festivals.getFirstVisiblePosition()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the list clicks once the press is shown
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        FestivalDetailWebActivity page = Robolectric.buildActivity(FestivalDetailWebActivity.class, opened).setup().get();
+        View bar = page.findViewById(R.id.rl_root);
+        for (int id : new int[] {R.id.btn_back, R.id.btn_festival_detail_share, R.id.btn_festival_detail_ring}) {
+            TextView button = page.findViewById(id);
+            assertTrue(button.getText() + " shows white in the bar", button.getParent() == bar && button.isShown()
+                    && button.getCurrentTextColor() == Color.WHITE);
+        }
+        Finger.tap(page.findViewById(R.id.btn_back));
+        assertTrue("返回 closes the page", page.isFinishing());
     }
 
     @Test
