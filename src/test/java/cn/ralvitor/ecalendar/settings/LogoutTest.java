@@ -2,17 +2,21 @@ package cn.ralvitor.ecalendar.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralvitor.ecalendar.Finger;
@@ -20,6 +24,7 @@ import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.sync.AccountInfoStore;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.sync.account.LoginStatus;
 
@@ -28,6 +33,7 @@ import cn.ralvitor.ecalendar.sync.account.LoginStatus;
  * sign-in of that user brings them back from the backup kept at sign-out.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LogoutTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -48,6 +54,7 @@ public class LogoutTest {
         account.setAcctk("token");
         account.setLoginType("0");
         account.setIsLogined(true);
+        AccountInfoStore.getInstance(app).setUserNick("小明同学"); // with the nick the question takes two lines
         EcalendarTableDataBean bean = new EcalendarTableDataBean();
         bean.lineType = 5;
         bean.sub_catid = 5002;
@@ -58,9 +65,14 @@ public class LogoutTest {
         CalendarDataManager.open(app).insertOneDataToEcalendarTableData(bean);
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.bt_exit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok)); // 退出
+        Finger.tap(settings.findViewById(R.id.bt_exit));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        for (int id : new int[] {R.id.btn_cancel, R.id.btn_ok}) {
+            TextView button = ask.findViewById(id);
+            assertTrue(button.getText() + " shows whole", button.getLayout().getHeight()
+                    <= button.getHeight() - button.getCompoundPaddingTop() - button.getCompoundPaddingBottom());
+        }
+        Finger.tap(ask.findViewById(R.id.btn_ok)); // 退出
         for (int i = 0; i < 200 && (LoginStatus.isUserLoginSuccess(app) || count("交房租") > 0); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
