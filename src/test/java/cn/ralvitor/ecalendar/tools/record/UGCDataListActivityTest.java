@@ -189,6 +189,37 @@ public class UGCDataListActivityTest {
     }
 
     @Test
+    public void scheduleMovedOnOneDayByTheDayWheelReadsTomorrowInTheSchedules() throws InterruptedException {
+        TimeZone savedZone = TimeZone.getDefault(); // about 12:00 now, as above
+        TimeZone.setDefault(new SimpleTimeZone((int) ((720 - System.currentTimeMillis() / 60000 % 1440) * 60000), "noon"));
+        Intent add = new Intent(app, UGCDataAddActivity.class)
+                .putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_TASK);
+        UGCDataAddActivity editor = Robolectric.buildActivity(UGCDataAddActivity.class, add).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("换轮胎");
+        Finger.tap(editor.findViewById(R.id.time_start_layout));
+        Dialog times = ShadowDialog.getLatestDialog();
+        TextView start = times.findViewById(R.id.tv_starttime);
+        String today = start.getText().toString();
+        View day = times.findViewById(R.id.wv_newst_day), window = day.getRootView();
+        int[] at = new int[2]; // a finger drags the day wheel up by one of its five rows, in small steps
+        day.getLocationInWindow(at);
+        float x = at[0] + day.getWidth() / 2f, y = at[1] + day.getHeight() / 2f, row = day.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y - row * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, y - row, 0)); // held still: no fling
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - row, 0));
+        assertNotEquals("the start moves on a day", today, start.getText().toString());
+        Finger.tap(times.findViewById(R.id.btn_repeat_submit));
+        Finger.tap(editor.findViewById(R.id.bt_save));
+
+        assertTrue("the schedule's row reads 明天", listShows(UGCDataListActivity.POS_TASK, "明天"));
+        TimeZone.setDefault(savedZone);
+    }
+
+    @Test
     public void pastRecordsOpenFromTheSchedulesUnderTheirTitleBar() throws InterruptedException {
         RecordDataBean checkUp = new RecordDataBean(); // as the schedule editor saves one, yesterday at 9:00
         Calendar yesterday = Calendar.getInstance();
