@@ -13,24 +13,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 
 /** The date calculator counts days on from today, with the lunar date where the almanac has it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h470dp")
 public class CalculateActivityTest {
 
     private static String daysOn(CalculateActivity activity, String days) {
-        ((EditText) activity.findViewById(R.id.deduct_days)).setText(days);
-        activity.findViewById(R.id.deduct_button).performClick();
+        EditText field = activity.findViewById(R.id.deduct_days);
+        Finger.tap(field); // the 天数 field has room for the finger and the days typed
+        field.setText(days);
+        Finger.tap(activity.findViewById(R.id.deduct_button));
         return ((TextView) activity.findViewById(R.id.deduct_result_text)).getText().toString();
     }
 
     @Test
     public void daysOnGiveWeekdaySolarAndLunarDateOrSayTheLunarIsUnknown() {
         CalculateActivity activity = Robolectric.buildActivity(CalculateActivity.class).setup().get();
-        activity.findViewById(R.id.title_date_different).performClick();
+        Finger.tap(activity.findViewById(R.id.title_date_different)); // 日期推算, from today
 
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 100);
