@@ -254,6 +254,21 @@ public class UGCDataListActivityTest {
         TimeZone.setDefault(savedZone);
     }
 
+    /** A finger drags a wheel up by one of its five rows, in small steps, and holds still before it lifts: no fling. */
+    private static void dragOneRowUp(View wheel) {
+        View window = wheel.getRootView();
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, row = wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y - row * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, y - row, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - row, 0));
+    }
+
     @Test
     public void scheduleMovedOnOneDayByTheDayWheelReadsTomorrowInTheSchedules() throws InterruptedException {
         TimeZone savedZone = TimeZone.getDefault(); // about 12:00 now, as above
@@ -266,17 +281,12 @@ public class UGCDataListActivityTest {
         Dialog times = ShadowDialog.getLatestDialog();
         TextView start = times.findViewById(R.id.tv_starttime);
         String today = start.getText().toString();
-        View day = times.findViewById(R.id.wv_newst_day), window = day.getRootView();
-        int[] at = new int[2]; // a finger drags the day wheel up by one of its five rows, in small steps
-        day.getLocationInWindow(at);
-        float x = at[0] + day.getWidth() / 2f, y = at[1] + day.getHeight() / 2f, row = day.getHeight() / 5f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y - row * i / 10, 0));
+        dragOneRowUp(times.findViewById(R.id.wv_newst_day));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        if (tomorrow.get(Calendar.DATE) == 1) { // the day wheel wraps within its month: the month wheel moves on too
+            dragOneRowUp(times.findViewById(R.id.wv_newst_month));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, y - row, 0)); // held still: no fling
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - row, 0));
         assertNotEquals("the start moves on a day", today, start.getText().toString());
         Finger.tap(times.findViewById(R.id.btn_repeat_submit));
         Finger.tap(editor.findViewById(R.id.bt_save));
