@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,19 +96,20 @@ public class WeatherMainActivityTest {
         assertTrue("返回 closes the page", screen.isFinishing());
     }
 
-    /** The air row (160 中度污染) opens the air detail, whose pollutants read white on the page's colour. */
+    /** The air row (160 中度污染) opens the air detail, whose pollutants and day strip (今天 MM/dd 优) read white on the page's colour. */
     @Test
     public void airDetailReadsItsPollutantsInWhite() throws Exception {
         LocalServer.stop(server);
-        // the weather now, and after it (observe's brace closed) the air with its pollutants
+        // the weather now, and after it (observe's brace closed) the air with its pollutants; today's air 40
         server = LocalServer.weather("上海", "\"temp\":\"18\"},\"evn\":{\"aqi\":\"160\",\"quality\":\"中度污染\",\"pm25\":\"33\"",
-                "\"high\":\"22\",\"low\":\"11\"");
+                "\"high\":\"22\",\"low\":\"11\",\"aqi\":\"40\"");
         WeatherMainActivity screen = openShanghai();
         Finger.tap(screen.findViewById(R.id.aqi_layout));
         EnvironmentStatusActivity air = Robolectric.buildActivity(EnvironmentStatusActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         View page = air.getWindow().getDecorView();
-        for (String words : new String[] {"33", "PM2.5", "细颗粒物"}) {
+        String today = new SimpleDateFormat("MM/dd", Locale.US).format(new Date());
+        for (String words : new String[] {"33", "PM2.5", "细颗粒物", "今天", today, "优"}) {
             assertEquals(words, Color.WHITE, shown(page, words).getCurrentTextColor());
         }
     }
