@@ -9,6 +9,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,14 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.common.WeatherUtils;
 import cn.ralvitor.ecalendar.data.FestivalDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
 import cn.ralvitor.ecalendar.settings.ConfigureDaoshuriActivity;
+import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
-/** A countdown widget bound on its configure screen to a birthday counts down to it. */
+/** A countdown widget bound on its configure screen to a birthday counts down to it; the screen's 添加 opens the festival editor. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownWidgetTest {
 
@@ -61,6 +64,10 @@ public class CountdownWidgetTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("the configure screen lists the user's entries", entries.getAdapter());
+        Finger.tap(shown(screen.getWindow().getDecorView(), "添加"));
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertEquals("添加 opens the festival editor, where a countdown is written",
+                UGCDataAddActivity.SELECT_TYPE_FES, add.getIntExtra(UGCDataAddActivity.selectType_str, -1));
         entries.performItemClick(null, 0, 0);
 
         app.sendBroadcast(new Intent(MyWidget_daoshuri.ACTION_DAOSHURI_UPDATE).setPackage(app.getPackageName())
@@ -78,6 +85,19 @@ public class CountdownWidgetTest {
         assertEquals(View.GONE, widget.findViewById(R.id.daoshu_day_num_hundreds).getVisibility());
         assertEquals(WeatherUtils.numPic[1], digit(widget, R.id.daoshu_day_num_tens));
         assertEquals(WeatherUtils.numPic[0], digit(widget, R.id.daoshu_day_num_ones));
+    }
+
+    private static TextView shown(View view, String word) {
+        if (view instanceof TextView && view.isShown() && word.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static int digit(View widget, int id) {
