@@ -2,13 +2,18 @@ package cn.ralvitor.ecalendar.tools.locked;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -18,11 +23,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.sync.SyncSettings;
+import cn.ralvitor.ecalendar.tools.record.UGCDataListActivity;
 
-/** The notebook lock is set by drawing the same pattern twice; a different second drawing sets nothing. */
+/**
+ * A notebook locked by the old password shows a guide to the gesture lock: 立即开启 leads to drawing it, and the lock is
+ * set by drawing the same pattern twice (a different second drawing sets nothing), the old password then gone; 跳过 drops
+ * the old password and shows the notebook.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGesturePasswordActivityTest {
 
@@ -37,10 +51,35 @@ public class CreateGesturePasswordActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drawing is cleared for the next
     }
 
+    private static TextView shown(View view, String word) {
+        if (view instanceof TextView && view.isShown() && word.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The notebook, locked by the old password, as the records entry opens it. */
+    private static UGCDataListActivity lockedNotebook(Application app) {
+        AppSettings.getInstance(app).setNoteBookPsw("1234");
+        Intent notes = new Intent(app, UGCDataListActivity.class).putExtra(UGCDataListActivity.intent_pos, UGCDataListActivity.POS_NOTE);
+        return Robolectric.buildActivity(UGCDataListActivity.class, notes).setup().get();
+    }
+
     @Test
     public void samePatternTwiceSetsTheLock() {
         ApplicationManager.getInstance().getLockPatternUtils().clearLock();
-        CreateGesturePasswordActivity screen = Robolectric.buildActivity(CreateGesturePasswordActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        SyncSettings.getInstance(app).setUID("10086"); // signed in, so the guide goes straight to the drawing
+        UGCDataListActivity notebook = lockedNotebook(app);
+        Finger.tap(shown(notebook.getWindow().getDecorView(), "立即开启"));
+        Intent create = shadowOf(notebook).getNextStartedActivity();
+        CreateGesturePasswordActivity screen = Robolectric.buildActivity(CreateGesturePasswordActivity.class, create).setup().get();
         LockPatternView grid = screen.findViewById(R.id.gesturepwd_create_lockview);
         grid.layout(0, 0, 300, 300);
 
@@ -56,5 +95,18 @@ public class CreateGesturePasswordActivityTest {
         assertTrue(ApplicationManager.getInstance().getLockPatternUtils().checkPattern(Arrays.asList(
                 LockPatternView.Cell.of(0, 0), LockPatternView.Cell.of(0, 1), LockPatternView.Cell.of(0, 2),
                 LockPatternView.Cell.of(1, 2), LockPatternView.Cell.of(2, 2))));
+        shadowOf(notebook).receiveResult(create, Activity.RESULT_OK, null);
+        assertEquals("the old password gives way to the gesture lock", "", AppSettings.getInstance(app).getNoteBookPsw());
+    }
+
+    @Test
+    public void skippingTheGuideDropsTheOldPasswordAndShowsTheNotebook() {
+        Application app = RuntimeEnvironment.getApplication();
+        UGCDataListActivity notebook = lockedNotebook(app);
+        assertEquals(View.INVISIBLE, notebook.findViewById(R.id.lv).getVisibility());
+        Finger.tap(shown(notebook.getWindow().getDecorView(), "跳过"));
+        assertEquals("", AppSettings.getInstance(app).getNoteBookPsw());
+        assertNull("the guide is gone", shown(notebook.getWindow().getDecorView(), "立即开启"));
+        assertEquals("the notes are no longer hidden", View.VISIBLE, notebook.findViewById(R.id.lv).getVisibility());
     }
 }
