@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.tools.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,12 +47,14 @@ import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
 import cn.ralvitor.ecalendar.tools.notice.NoticeDetailActivity;
 import cn.ralvitor.ecalendar.tools.notice.festival.FestivalDetailWebActivity;
+import cn.ralvitor.ecalendar.tools.notebook.RecordsDetailsActivity;
 import cn.ralvitor.ecalendar.tools.notebook.RichTextEditor;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
 /**
- * The list screen of each kind of the user's data lists what was saved of that kind; a schedule's row names its day
- * (今天), its 过去的记录 entry opens the records before today under their title bar; to-dos are deleted after a question.
+ * The list screen of each kind of the user's data lists what was saved of that kind; a note's long-press menu offers 分享
+ * and opens it by 查看详情; a schedule's row names its day (今天), its 过去的记录 entry opens the records before today
+ * under their title bar; to-dos are deleted after a question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UGCDataListActivityTest {
@@ -107,7 +110,7 @@ public class UGCDataListActivityTest {
     }
 
     @Test
-    public void noteWrittenOnTheAddScreenIsListedInTheNotebook() throws InterruptedException {
+    public void noteWrittenOnTheAddScreenIsListedInTheNotebookAndOpensByItsMenu() throws InterruptedException {
         Intent add = new Intent(app, UGCDataAddActivity.class)
                 .putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_NOTE);
         UGCDataAddActivity editor = Robolectric.buildActivity(UGCDataAddActivity.class, add).setup().get();
@@ -118,6 +121,43 @@ public class UGCDataListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue("the notebook lists the note", listShows(UGCDataListActivity.POS_NOTE, "读书会"));
+        // a long press on its row offers 分享 and opens the note by 查看详情
+        View root = screen.getWindow().getDecorView();
+        longPress(root, word(root, "读书会"));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull("the menu offers 分享", word(menu, "分享"));
+        Finger.tap(word(menu, "查看详情"));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RecordsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** The shown view whose text is the word, if any. */
+    private static View word(View view, String word) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = word(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger held a second on the view's centre. */
+    private static void longPress(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -347,15 +387,7 @@ public class UGCDataListActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        View row = todos.getChildAt(todos.getHeaderViewsCount());
-        int[] at = new int[2]; // a long press on the first to-do enters delete mode
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        longPress(root, todos.getChildAt(todos.getHeaderViewsCount())); // a long press on the first to-do enters delete mode
         Finger.tap(screen.findViewById(R.id.select_all_tv));
         Finger.tap(screen.findViewById(R.id.delete_all_tv));
 
