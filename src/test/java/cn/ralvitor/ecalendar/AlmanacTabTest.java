@@ -1,16 +1,26 @@
 package cn.ralvitor.ecalendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +30,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.ralvitor.ecalendar.common.DataFileUtils;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.settings.UserInfoSettingsActivity;
 
-/** The first start unpacks the almanac the app ships, and the almanac tab shows today's 宜 and 忌 from it. */
+/**
+ * The first start unpacks the almanac the app ships, and the almanac tab shows today's 宜 and 忌 from it.
+ * Its 运势 page shows the destined people its server sends, 换一批 for the next set, and 修改生辰八字.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlmanacTabTest {
 
@@ -49,5 +63,75 @@ public class AlmanacTabTest {
         String ji = ((TextView) main.findViewById(R.id.ji_textview)).getText().toString();
         assertTrue(yi, !yi.isEmpty() && !yi.equals(blank) && !yi.equals(noData));
         assertTrue(ji, !ji.isEmpty() && !ji.equals(blank) && !ji.equals(noData));
+    }
+
+    @Test
+    public void yunShiPageTakesTheNextDestinedPeopleAndOpensTheBirthProfile() throws Exception {
+        AtomicInteger sets = new AtomicInteger();
+        HttpServer server = LocalServer.create();
+        // the server's config lets this channel show 运势; the fortune; each ask for destined people gets the next set
+        server.createContext("/Ecalender/api/main/tab/ab", ex -> LocalServer.answer(ex, "{\"status\":1000,\"data\":{}}"));
+        server.createContext("/Ecalender/api/query/fortune", ex -> LocalServer.answer(ex,
+                "{\"status\":1000,\"data\":{\"user_fortune\":{\"user\":{\"score\":86}}}}"));
+        server.createContext("/Ecalender/api/almanac/destined_people", ex -> {
+            int set = sets.incrementAndGet();
+            LocalServer.answer(ex, "{\"status\":1000,\"data\":{\"userInfo\":[{\"name\":\"缘友" + set
+                    + "\",\"wish\":\"交个朋友\",\"sex\":1},{\"name\":\"知己" + set + "\",\"wish\":\"一起旅行\",\"sex\":0}]}}");
+        });
+        server.start();
+        try {
+            MainActivity main = StartTest.startApp();
+            Finger.tap(main.findViewById(R.id.relative_layout_bottom1));
+            Finger.tap(shownWord(main.getWindow().getDecorView(), "运势"));
+            View card = main.findViewById(R.id.destined_ad_layout);
+            for (int i = 0; i < 100 && !card.isShown(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            // a frame of the screen draws, and the pager's move to 运势 ends
+            View screen = main.getWindow().getDecorView();
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            TextView left = card.findViewById(R.id.tv_left_name);
+            String first = left.getText().toString();
+            assertTrue(first, first.startsWith("缘友"));
+            for (int apply : new int[] {R.id.apply_bud_left, R.id.apply_bud_right}) {
+                TextView button = card.findViewById(apply);
+                assertEquals("申请", button.getText().toString());
+                assertTrue("申请 shows whole", button.isShown() && button.getWidth() >= button.getPaint().measureText("申请"));
+            }
+
+            Finger.tap(shownWord(card, "换一批"));
+            for (int i = 0; i < 100 && left.getText().toString().equals(first); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            assertNotEquals("换一批 shows the next set", first, left.getText().toString());
+
+            Finger.tap(shownWord(screen, "修改生辰八字"));
+            assertEquals(UserInfoSettingsActivity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            LocalServer.stop(server);
+        }
+    }
+
+    /** The shown TextView under root that reads the word. */
+    private static TextView shownWord(View root, String word) {
+        TextView found = find(root, word);
+        assertNotNull(word + " shows", found);
+        return found;
+    }
+
+    private static TextView find(View view, String word) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(word)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
