@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.ralvitor.ecalendar.common.DataFileUtils;
@@ -66,6 +67,7 @@ public class AlmanacTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void yunShiPageTakesTheNextDestinedPeopleAndOpensTheBirthProfile() throws Exception {
         AtomicInteger sets = new AtomicInteger();
         HttpServer server = LocalServer.create();
