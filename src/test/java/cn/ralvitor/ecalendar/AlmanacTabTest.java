@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -119,21 +118,8 @@ public class AlmanacTabTest {
 
     /** The shown TextView under root that reads the word. */
     private static TextView shownWord(View root, String word) {
-        TextView found = find(root, word);
+        TextView found = Finger.shown(root, word);
         assertNotNull(word + " shows", found);
         return found;
-    }
-
-    private static TextView find(View view, String word) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(word)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -9,7 +9,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,7 +63,7 @@ public class CountdownWidgetTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("the configure screen lists the user's entries", entries.getAdapter());
-        Finger.tap(shown(screen.getWindow().getDecorView(), "添加"));
+        Finger.tap(Finger.shown(screen.getWindow().getDecorView(), "添加"));
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals("添加 opens the festival editor, where a countdown is written",
                 UGCDataAddActivity.SELECT_TYPE_FES, add.getIntExtra(UGCDataAddActivity.selectType_str, -1));
@@ -85,19 +84,6 @@ public class CountdownWidgetTest {
         assertEquals(View.GONE, widget.findViewById(R.id.daoshu_day_num_hundreds).getVisibility());
         assertEquals(WeatherUtils.numPic[1], digit(widget, R.id.daoshu_day_num_tens));
         assertEquals(WeatherUtils.numPic[0], digit(widget, R.id.daoshu_day_num_ones));
-    }
-
-    private static TextView shown(View view, String word) {
-        if (view instanceof TextView && view.isShown() && word.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static int digit(View widget, int id) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,19 +27,6 @@ import cn.ralvitor.ecalendar.sync.SyncSettings;
 @RunWith(RobolectricTestRunner.class)
 public class KnowMyBuyRecordActivityTest {
 
-    private static View find(View view, String word) {
-        if (view.isShown() && view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void rateOpensTheLessonsRatingPage() throws Exception {
         HttpServer server = LocalServer.create();
@@ -57,9 +43,9 @@ public class KnowMyBuyRecordActivityTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertNull(find(list.getChildAt(2), "评价"));
+            assertNull(Finger.shown(list.getChildAt(2), "评价"));
 
-            Finger.tap(find(list.getChildAt(1), "评价"));
+            Finger.tap(Finger.shown(list.getChildAt(1), "评价"));
 
             Intent rating = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(CommentEditActivity.class.getName(), rating.getComponent().getClassName());

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,19 +65,6 @@ public class WidgetSkinFragmentTest {
         }
     }
 
-    private static TextView shown(View view, String word) {
-        if (view instanceof TextView && view.isShown() && word.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void serverSkinsAreListedAndOneOnTheCardIsUsed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -103,7 +89,7 @@ public class WidgetSkinFragmentTest {
         assertEquals("墨荷", ((TextView) mohe.findViewById(R.id.name_text)).getText().toString());
         assertEquals(View.VISIBLE, mohe.findViewById(R.id.download_btn).getVisibility());
 
-        Finger.tap(shown(screen.getWindow().getDecorView(), "使用")); // on 青花's row, the one skin on the card not in use
+        Finger.tap(Finger.shown(screen.getWindow().getDecorView(), "使用")); // on 青花's row, the one skin on the card not in use
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         String dir = skin.getAbsolutePath() + "/";
         for (int i = 0; i < 100 && !dir.equals(AppSettings.getInstance(app).getEtouchWidgetThemeDir()); i++) {

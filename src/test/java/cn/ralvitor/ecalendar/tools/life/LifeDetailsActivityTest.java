@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,19 +24,6 @@ import cn.ralvitor.ecalendar.WebViewActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LifeDetailsActivityTest {
 
-    private static View find(View view, String word) {
-        if (view.isShown() && view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theReminderCardOpensTheEventPage() throws Exception {
         HttpServer server = LocalServer.create();
@@ -49,12 +35,12 @@ public class LifeDetailsActivityTest {
         try {
             Intent open = new Intent(RuntimeEnvironment.getApplication(), LifeDetailsActivity.class).putExtra("tid", "5");
             View screen = Robolectric.buildActivity(LifeDetailsActivity.class, open).setup().get().getWindow().getDecorView();
-            for (int i = 0; i < 200 && find(screen, "查看详情") == null; i++) {
+            for (int i = 0; i < 200 && Finger.shown(screen, "查看详情") == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
 
-            Finger.tap(find(screen, "查看详情"));
+            Finger.tap(Finger.shown(screen, "查看详情"));
 
             Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -26,25 +25,12 @@ import cn.ralvitor.ecalendar.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class SpecialSubjectDetailActivityTest {
 
-    private static View find(View view, String word) {
-        if (view.isShown() && view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static View waitFor(View screen, String word) throws InterruptedException {
-        for (int i = 0; i < 200 && find(screen, word) == null; i++) {
+        for (int i = 0; i < 200 && Finger.shown(screen, word) == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return find(screen, word);
+        return Finger.shown(screen, word);
     }
 
     @Test
@@ -59,7 +45,7 @@ public class SpecialSubjectDetailActivityTest {
             View screen = Robolectric.buildActivity(SpecialSubjectDetailActivity.class, open).setup().get().getWindow().getDecorView();
             assertNotNull(waitFor(screen, "暂无数据"));
 
-            Finger.tap(find(screen, "刷新"));
+            Finger.tap(Finger.shown(screen, "刷新"));
 
             assertNotNull(waitFor(screen, "冬至专题"));
         } finally {

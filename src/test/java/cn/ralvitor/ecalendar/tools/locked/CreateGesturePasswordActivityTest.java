@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -51,19 +50,6 @@ public class CreateGesturePasswordActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drawing is cleared for the next
     }
 
-    private static TextView shown(View view, String word) {
-        if (view instanceof TextView && view.isShown() && word.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The notebook, locked by the old password, as the records entry opens it. */
     private static UGCDataListActivity lockedNotebook(Application app) {
         AppSettings.getInstance(app).setNoteBookPsw("1234");
@@ -77,7 +63,7 @@ public class CreateGesturePasswordActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         SyncSettings.getInstance(app).setUID("10086"); // signed in, so the guide goes straight to the drawing
         UGCDataListActivity notebook = lockedNotebook(app);
-        Finger.tap(shown(notebook.getWindow().getDecorView(), "立即开启"));
+        Finger.tap(Finger.shown(notebook.getWindow().getDecorView(), "立即开启"));
         Intent create = shadowOf(notebook).getNextStartedActivity();
         CreateGesturePasswordActivity screen = Robolectric.buildActivity(CreateGesturePasswordActivity.class, create).setup().get();
         LockPatternView grid = screen.findViewById(R.id.gesturepwd_create_lockview);
@@ -104,9 +90,9 @@ public class CreateGesturePasswordActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         UGCDataListActivity notebook = lockedNotebook(app);
         assertEquals(View.INVISIBLE, notebook.findViewById(R.id.lv).getVisibility());
-        Finger.tap(shown(notebook.getWindow().getDecorView(), "跳过"));
+        Finger.tap(Finger.shown(notebook.getWindow().getDecorView(), "跳过"));
         assertEquals("", AppSettings.getInstance(app).getNoteBookPsw());
-        assertNull("the guide is gone", shown(notebook.getWindow().getDecorView(), "立即开启"));
+        assertNull("the guide is gone", Finger.shown(notebook.getWindow().getDecorView(), "立即开启"));
         assertEquals("the notes are no longer hidden", View.VISIBLE, notebook.findViewById(R.id.lv).getVisibility());
     }
 }

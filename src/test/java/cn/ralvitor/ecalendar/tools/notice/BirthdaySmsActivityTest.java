@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,19 +30,6 @@ import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
 /** The birthday SMS page says what is missing or wrong in the phone or the message when 发送短信 or 返回 stops. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdaySmsActivityTest {
-
-    private static TextView shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void sendAndBackSayWhatIsMissingOrWrong() throws InterruptedException {
@@ -78,13 +64,13 @@ public class BirthdaySmsActivityTest {
         for (String[] c : typedAndSaid) {
             phone.setText(c[0]);
             sms.setText(c[1]);
-            Finger.tap(shown(page, "发送短信"));
+            Finger.tap(Finger.shown(page, "发送短信"));
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
 
         // the SMS turned on with the phone still wrong: 返回 stops on a dialog saying so
-        Finger.tap(shown(page, "生日当天自动发送短信"));
-        Finger.tap(shown(page, "返回"));
-        assertNotNull("请输入正确的手机号", shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入正确的手机号"));
+        Finger.tap(Finger.shown(page, "生日当天自动发送短信"));
+        Finger.tap(Finger.shown(page, "返回"));
+        assertNotNull("请输入正确的手机号", Finger.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入正确的手机号"));
     }
 }

@@ -123,29 +123,12 @@ public class UGCDataListActivityTest {
         assertTrue("the notebook lists the note", listShows(UGCDataListActivity.POS_NOTE, "读书会"));
         // a long press on its row offers 分享 and opens the note by 查看详情
         View root = screen.getWindow().getDecorView();
-        longPress(root, word(root, "读书会"));
+        longPress(root, Finger.shown(root, "读书会"));
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull("the menu offers 分享", word(menu, "分享"));
-        Finger.tap(word(menu, "查看详情"));
+        assertNotNull("the menu offers 分享", Finger.shown(menu, "分享"));
+        Finger.tap(Finger.shown(menu, "查看详情"));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(RecordsDetailsActivity.class.getName(), detail.getComponent().getClassName());
-    }
-
-    /** The shown view whose text is the word, if any. */
-    private static View word(View view, String word) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = word(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** A finger held a second on the view's centre. */

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -34,23 +33,6 @@ import de.greenrobot.event.EventBus;
 @RunWith(RobolectricTestRunner.class)
 public class PublicNoticeMainActivityTest {
 
-    /** The shown view whose text is the word, if any. */
-    static View shownWord(View view, String word) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shownWord(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void myNoticesAskToLogInUntilLoggedIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -65,21 +47,21 @@ public class PublicNoticeMainActivityTest {
         Intent mine = new Intent(app, PublicNoticeMainActivity.class).putExtra("cur_position", PublicNoticeMainActivity.POS_MINE);
         PublicNoticeMainActivity screen = Robolectric.buildActivity(PublicNoticeMainActivity.class, mine).setup().get();
         View root = screen.getWindow().getDecorView();
-        for (int i = 0; i < 100 && shownWord(root, "登录") == null; i++) {
+        for (int i = 0; i < 100 && Finger.shown(root, "登录") == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull("the page asks to log in by 登录", shownWord(root, "登录"));
-        Finger.tap(shownWord(root, "登录"));
+        assertNotNull("the page asks to log in by 登录", Finger.shown(root, "登录"));
+        Finger.tap(Finger.shown(root, "登录"));
         assertEquals(RegistAndLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         SyncSettings.getInstance(app).setUID("10086"); // logged in, the sync's end reloads the page
         EventBus.getDefault().post(new SyncCompleteEvent(1));
-        for (int i = 0; i < 100 && shownWord(root, "登录") != null; i++) {
+        for (int i = 0; i < 100 && Finger.shown(root, "登录") != null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNull("logged in, the page no longer asks to log in", shownWord(root, "登录"));
-        assertNotNull("the kept notice is still listed", shownWord(root, "喝水打卡"));
+        assertNull("logged in, the page no longer asks to log in", Finger.shown(root, "登录"));
+        assertNotNull("the kept notice is still listed", Finger.shown(root, "喝水打卡"));
     }
 }
