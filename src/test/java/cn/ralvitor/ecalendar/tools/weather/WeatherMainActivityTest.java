@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -54,20 +53,7 @@ public class WeatherMainActivityTest {
     }
 
     private static boolean shows(View view, String text) {
-        return shown(view, text) != null;
-    }
-
-    private static TextView shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return Finger.shown(view, text) != null;
     }
 
     private static WeatherMainActivity openShanghai() throws InterruptedException {
@@ -110,7 +96,7 @@ public class WeatherMainActivityTest {
         View page = air.getWindow().getDecorView();
         String today = new SimpleDateFormat("MM/dd", Locale.US).format(new Date());
         for (String words : new String[] {"33", "PM2.5", "细颗粒物", "今天", today, "优"}) {
-            assertEquals(words, Color.WHITE, shown(page, words).getCurrentTextColor());
+            assertEquals(words, Color.WHITE, Finger.shown(page, words).getCurrentTextColor());
         }
     }
 }
