@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,8 @@ public class AlmanacTabTest {
             // a frame of the screen draws, and the pager's move to 运势 ends
             View screen = main.getWindow().getDecorView();
             screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            // the main screen's picture and its strips wait hidden for the calendar's pull-down
+            assertNull("no 时光相册 strip shows under the title bar", Finger.shown(screen, "时光相册"));
             TextView left = card.findViewById(R.id.tv_left_name);
             String first = left.getText().toString();
             assertTrue(first, first.startsWith("缘友"));
