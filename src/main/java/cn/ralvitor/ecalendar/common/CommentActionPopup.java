@@ -13,7 +13,7 @@ import cn.ralvitor.ecalendar.bean.net.CommentBean;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
- * Action bar shown over a comment. onItemClick receives 0 for praise, 1 for share and 2 for
+ * Action bar shown over a comment. onItemClick receives 0 for praise, 1 for report and 2 for
  * delete, after the popup closes.
  */
 public class CommentActionPopup implements View.OnClickListener {

@@ -1,11 +1,13 @@
 package cn.ralvitor.ecalendar.tools.life;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -15,12 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.WebViewActivity;
 
-/** A post's reminder card opens the event's page by 查看详情. */
+/** A post's reminder card opens the event's page by 查看详情; a reply's menu reports it by 举报. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeDetailsActivityTest {
 
@@ -45,6 +52,45 @@ public class LifeDetailsActivityTest {
             Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
             assertEquals("http://event.example/5", page.getStringExtra("webUrl"));
+        } finally {
+            LocalServer.stop(server);
+        }
+    }
+
+    @Test
+    public void aReplysMenuReportsItBy举报() throws Exception {
+        List<String> reports = new CopyOnWriteArrayList<>();
+        HttpServer server = LocalServer.create();
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("/comments/report")) {
+                reports.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            }
+            LocalServer.answer(exchange, path.endsWith("/comments") && exchange.getRequestURI().getQuery().contains("order_type=1")
+                    ? "{\"status\":1000,\"data\":[{\"id\":7,\"content\":\"很热闹\",\"user\":{\"nick\":\"阿明\"},"
+                    + "\"subList\":[{\"id\":8,\"content\":\"同去\",\"user\":{\"nick\":\"阿兰\"}}]}]}"
+                    : "{\"status\":1000,\"data\":{}}");
+        });
+        server.start();
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), LifeDetailsActivity.class).putExtra("tid", "5");
+            View screen = Robolectric.buildActivity(LifeDetailsActivity.class, open).setup().get().getWindow().getDecorView();
+            for (int i = 0; i < 200 && Finger.shown(screen, "阿兰:同去") == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            ((View) Finger.shown(screen, "阿兰:同去").getParent()).performLongClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            Finger.tap(Finger.shown(menu.getContentView(), "举报"));
+            for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertTrue(reports.toString(), reports.size() == 1 && reports.get(0).contains("comments_id=8"));
+            assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         } finally {
             LocalServer.stop(server);
         }
