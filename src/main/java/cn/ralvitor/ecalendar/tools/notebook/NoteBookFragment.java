@@ -724,6 +724,9 @@ public class NoteBookFragment extends DataChangedEventFragment {
             group.removeView(passwordView);
             passwordView = null;
             isPasswordViewShown = false;
+            if (parentCallback != null) {
+                parentCallback.setIfHavePasswordView(false);
+            }
         }
 
         boolean hasSavedPattern = ApplicationManager.getInstance().getLockPatternUtils().savedPatternExists();
@@ -738,6 +741,9 @@ public class NoteBookFragment extends DataChangedEventFragment {
             }
 
 
+            if (parentCallback != null) {
+                parentCallback.setIfHavePasswordView(false);
+            }
             isGesturePasswordShown = false;
         }
         // Re-adds the existing lock view with its heading hidden. This needs a gesturePasswordView

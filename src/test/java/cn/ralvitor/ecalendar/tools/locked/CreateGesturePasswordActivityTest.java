@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.tools.locked;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.common.AppSettings;
@@ -33,8 +35,8 @@ import cn.ralvitor.ecalendar.tools.record.UGCDataListActivity;
 
 /**
  * A notebook locked by the old password shows a guide to the gesture lock: 立即开启 leads to drawing it, and the lock is
- * set by drawing the same pattern twice (a different second drawing sets nothing), the old password then gone; 跳过 drops
- * the old password and shows the notebook.
+ * set by drawing the same pattern twice (a different second drawing sets nothing), the old password then gone and the
+ * notebook back with 添加, 搜索 and its group; 跳过 drops the old password and shows the notebook.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGesturePasswordActivityTest {
@@ -51,10 +53,10 @@ public class CreateGesturePasswordActivityTest {
     }
 
     /** The notebook, locked by the old password, as the records entry opens it. */
-    private static UGCDataListActivity lockedNotebook(Application app) {
+    private static ActivityController<UGCDataListActivity> lockedNotebook(Application app) {
         AppSettings.getInstance(app).setNoteBookPsw("1234");
         Intent notes = new Intent(app, UGCDataListActivity.class).putExtra(UGCDataListActivity.intent_pos, UGCDataListActivity.POS_NOTE);
-        return Robolectric.buildActivity(UGCDataListActivity.class, notes).setup().get();
+        return Robolectric.buildActivity(UGCDataListActivity.class, notes).setup();
     }
 
     @Test
@@ -62,9 +64,11 @@ public class CreateGesturePasswordActivityTest {
         ApplicationManager.getInstance().getLockPatternUtils().clearLock();
         Application app = RuntimeEnvironment.getApplication();
         SyncSettings.getInstance(app).setUID("10086"); // signed in, so the guide goes straight to the drawing
-        UGCDataListActivity notebook = lockedNotebook(app);
+        ActivityController<UGCDataListActivity> opened = lockedNotebook(app);
+        UGCDataListActivity notebook = opened.get();
         Finger.tap(Finger.shown(notebook.getWindow().getDecorView(), "立即开启"));
         Intent create = shadowOf(notebook).getNextStartedActivity();
+        opened.pause();
         CreateGesturePasswordActivity screen = Robolectric.buildActivity(CreateGesturePasswordActivity.class, create).setup().get();
         LockPatternView grid = screen.findViewById(R.id.gesturepwd_create_lockview);
         grid.layout(0, 0, 300, 300);
@@ -83,12 +87,16 @@ public class CreateGesturePasswordActivityTest {
                 LockPatternView.Cell.of(1, 2), LockPatternView.Cell.of(2, 2))));
         shadowOf(notebook).receiveResult(create, Activity.RESULT_OK, null);
         assertEquals("the old password gives way to the gesture lock", "", AppSettings.getInstance(app).getNoteBookPsw());
+        opened.resume(); // back on the notebook, its bar is whole again
+        for (String word : new String[] {"添加", "搜索", "全部的记事"}) {
+            assertNotNull(word, Finger.shown(notebook.getWindow().getDecorView(), word));
+        }
     }
 
     @Test
     public void skippingTheGuideDropsTheOldPasswordAndShowsTheNotebook() {
         Application app = RuntimeEnvironment.getApplication();
-        UGCDataListActivity notebook = lockedNotebook(app);
+        UGCDataListActivity notebook = lockedNotebook(app).get();
         assertEquals(View.INVISIBLE, notebook.findViewById(R.id.lv).getVisibility());
         Finger.tap(Finger.shown(notebook.getWindow().getDecorView(), "跳过"));
         assertEquals("", AppSettings.getInstance(app).getNoteBookPsw());
