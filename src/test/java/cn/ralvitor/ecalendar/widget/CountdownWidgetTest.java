@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -84,6 +86,24 @@ public class CountdownWidgetTest {
         assertEquals(View.GONE, widget.findViewById(R.id.daoshu_day_num_hundreds).getVisibility());
         assertEquals(WeatherUtils.numPic[1], digit(widget, R.id.daoshu_day_num_tens));
         assertEquals(WeatherUtils.numPic[0], digit(widget, R.id.daoshu_day_num_ones));
+    }
+
+    @Test
+    public void withNothingToPickThePlaceholderShowsAbove添加() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MyWidget_daoshuri.class, R.layout.life_widget_daoshuri);
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        ConfigureDaoshuriActivity screen = Robolectric.buildActivity(ConfigureDaoshuriActivity.class, configure).setup().get();
+        // No entries; festivals are listed from today's month on, and December has none left.
+        Field month = ConfigureDaoshuriActivity.class.getDeclaredField("todayMonth");
+        month.setAccessible(true);
+        month.setInt(screen, 12);
+        screen.ReadFestivalsFromDb(app, -2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView placeholder = screen.findViewById(R.id.empty_view_bg);
+        assertTrue("the empty page shows its placeholder", placeholder.isShown() && placeholder.getDrawable() != null
+                && placeholder.getWidth() >= 8 && placeholder.getHeight() >= 8);
+        assertTrue("above 添加", placeholder.getBottom() <= Finger.shown(screen.getWindow().getDecorView(), "添加").getTop());
     }
 
     private static int digit(View widget, int id) {
