@@ -753,6 +753,9 @@ public class NoteBookFragment extends DataChangedEventFragment {
             gesturePasswordView.mHeadTextView.setVisibility(View.INVISIBLE);
             passwordContainer.addView(gesturePasswordView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             setAllViewExceptPasswordAreaVisiable(View.INVISIBLE);
+            if (parentCallback != null) {
+                parentCallback.setIfHavePasswordView(true);
+            }
         }
 
         // Paired with stopBackgroundThread in onPause, so the loader thread runs only while the

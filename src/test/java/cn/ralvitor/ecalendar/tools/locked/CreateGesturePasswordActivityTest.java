@@ -36,7 +36,8 @@ import cn.ralvitor.ecalendar.tools.record.UGCDataListActivity;
 /**
  * A notebook locked by the old password shows a guide to the gesture lock: 立即开启 leads to drawing it, and the lock is
  * set by drawing the same pattern twice (a different second drawing sets nothing), the old password then gone and the
- * notebook back with 添加, 搜索 and its group; 跳过 drops the old password and shows the notebook.
+ * notebook back with 添加, 搜索 and its group; 跳过 drops the old password and shows the notebook. The bar's 搜索 goes
+ * and comes back with the gesture lock as the settings turn it on and off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGesturePasswordActivityTest {
@@ -91,6 +92,25 @@ public class CreateGesturePasswordActivityTest {
         for (String word : new String[] {"添加", "搜索", "全部的记事"}) {
             assertNotNull(word, Finger.shown(notebook.getWindow().getDecorView(), word));
         }
+    }
+
+    @Test
+    public void notebookBarHidesWhileTheGestureLockIsUpAgain() {
+        ApplicationManager manager = ApplicationManager.getInstance();
+        manager.getLockPatternUtils().saveLockPattern(Arrays.asList(LockPatternView.Cell.of(0, 0), LockPatternView.Cell.of(0, 1),
+                LockPatternView.Cell.of(0, 2), LockPatternView.Cell.of(1, 2)));
+        manager.isNeedUserInputPsw = true;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent notes = new Intent(app, UGCDataListActivity.class).putExtra(UGCDataListActivity.intent_pos, UGCDataListActivity.POS_NOTE);
+        ActivityController<UGCDataListActivity> opened = Robolectric.buildActivity(UGCDataListActivity.class, notes).setup();
+        View screen = opened.get().getWindow().getDecorView();
+        assertNull("locked, no 搜索", Finger.shown(screen, "搜索"));
+        manager.isNeedUserInputPsw = false; // the lock turned off in the settings
+        opened.pause().resume();
+        assertNotNull("unlocked, 搜索", Finger.shown(screen, "搜索"));
+        manager.isNeedUserInputPsw = true; // and turned on again
+        opened.pause().resume();
+        assertNull("locked again, no 搜索", Finger.shown(screen, "搜索"));
     }
 
     @Test
