@@ -69,7 +69,7 @@ public class CreateGesturePasswordActivity extends EFragmentActivity implements 
             } else if (firstPattern.equals(pattern)) {
                 ApplicationManager.getInstance().getLockPatternUtils().saveLockPattern(pattern);
                 patternView.setDisplayMode(DisplayMode.Correct);
-                CommonUtils.Toast(CreateGesturePasswordActivity.this, getString(R.string.lock_pattern_right));
+                CommonUtils.Toast(CreateGesturePasswordActivity.this, getString(R.string.gesture_password_set_success));
                 setResult(RESULT_OK);
                 finish();
             } else {

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.common.AppSettings;
@@ -83,6 +84,7 @@ public class CreateGesturePasswordActivityTest {
         draw(grid, 50, 50, 250, 50, 250, 250);
         assertTrue("the lock is set", screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("手势密码设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ApplicationManager.getInstance().getLockPatternUtils().checkPattern(Arrays.asList(
                 LockPatternView.Cell.of(0, 0), LockPatternView.Cell.of(0, 1), LockPatternView.Cell.of(0, 2),
                 LockPatternView.Cell.of(1, 2), LockPatternView.Cell.of(2, 2))));
@@ -111,6 +113,22 @@ public class CreateGesturePasswordActivityTest {
         manager.isNeedUserInputPsw = true; // and turned on again
         opened.pause().resume();
         assertNull("locked again, no 搜索", Finger.shown(screen, "搜索"));
+    }
+
+    @Test
+    public void rightPatternUnlocksTheNotebookSayingSo() {
+        ApplicationManager manager = ApplicationManager.getInstance();
+        manager.getLockPatternUtils().saveLockPattern(Arrays.asList(LockPatternView.Cell.of(0, 0), LockPatternView.Cell.of(0, 1),
+                LockPatternView.Cell.of(0, 2), LockPatternView.Cell.of(1, 2), LockPatternView.Cell.of(2, 2)));
+        manager.isNeedUserInputPsw = true;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent notes = new Intent(app, UGCDataListActivity.class).putExtra(UGCDataListActivity.intent_pos, UGCDataListActivity.POS_NOTE);
+        UGCDataListActivity notebook = Robolectric.buildActivity(UGCDataListActivity.class, notes).setup().get();
+        LockPatternView grid = notebook.findViewById(R.id.img_gesture_lock);
+        grid.layout(0, 0, 300, 300);
+        draw(grid, 50, 50, 250, 50, 250, 250);
+        assertEquals("手势密码正确", ShadowToast.getTextOfLatestToast());
+        assertNotNull("unlocked, 搜索", Finger.shown(notebook.getWindow().getDecorView(), "搜索"));
     }
 
     @Test
