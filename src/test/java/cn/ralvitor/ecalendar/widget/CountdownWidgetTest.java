@@ -65,6 +65,9 @@ public class CountdownWidgetTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("the configure screen lists the user's entries", entries.getAdapter());
+        int[] row = new int[2];
+        entries.getChildAt(0).getLocationInWindow(row);
+        assertTrue("the row to pick sits at the top of the page, not half-way down", row[1] < screen.getWindow().getDecorView().getHeight() / 4);
         Finger.tap(Finger.shown(screen.getWindow().getDecorView(), "添加"));
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals("添加 opens the festival editor, where a countdown is written",
