@@ -126,6 +126,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                 this.activity.isViewShown = false;
                 this.activity.topDecor.setVisibility(8);
                 this.activity.headerView.setVisibility(8);
+                this.activity.backHintView.setVisibility(8);
                 if (this.activity.flipper.getCurrentView() != null) {
                     ((MainBgView) this.activity.flipper.getCurrentView()).setViewVisible(8);
                 }

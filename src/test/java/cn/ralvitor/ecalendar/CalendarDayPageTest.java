@@ -66,4 +66,30 @@ public class CalendarDayPageTest {
             window.draw(canvas);
         }
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void backToCalendarLeavesThePictureViewAndItsHint() {
+        MainActivity main = StartTest.startApp();
+        // a finger pulls the month down into the full-picture view
+        View pager = main.findViewById(R.id.pager_view);
+        View window = pager.getRootView();
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float x = at[0] + pager.getWidth() / 2f, y = at[1] + pager.getHeight() * 0.2f;
+        frames(window);
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, x, y + 600, 0));
+        frames(window);
+
+        Finger.tap(Finger.shown(window, "返回日历"));
+        frames(window);
+
+        assertEquals(0, main.viewMode);
+        assertEquals(View.GONE, main.findViewById(R.id.tvBack).getVisibility());
+    }
 }
