@@ -700,6 +700,10 @@ public class MainActivity extends EFragmentActivity {
 
     @Override
     public void onBackPressed() {
+        if (viewMode != 0) {
+            toggleViewMode();
+            return;
+        }
         if (currentTab == TAB_CALENDAR && mainFragment != null && mainFragment.isAdded() && mainFragment.onBackKeyDown()) {
             return;
         }

@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,6 +57,33 @@ public class CalendarDayPageTest {
         Intent opened = app.getNextStartedActivity();
         assertEquals(UGCDataListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(UGCDataListActivity.POS_FES, opened.getIntExtra(UGCDataListActivity.intent_pos, -1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void backInTheFullPictureViewGoesBackToTheCalendar() {
+        MainActivity main = StartTest.startApp();
+        // a finger pulls the month down past the threshold
+        View pager = main.findViewById(R.id.pager_view);
+        View window = pager.getRootView();
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float x = at[0] + pager.getWidth() / 2f, y = at[1] + pager.getHeight() * 0.2f;
+        frames(window);
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + 400, 0));
+        frames(window);
+        assertEquals(1, main.viewMode);
+
+        main.onBackPressed();
+        frames(window);
+
+        assertEquals(0, main.viewMode);
+        assertFalse(main.isFinishing());
     }
 
     /** half a second of frames: the pager's page animation runs as the screen is drawn */
