@@ -33,19 +33,7 @@ public class CalendarDayPageTest {
     public void moreFestivalsOnTheHomeCardOpensTheFestivalList() {
         MainActivity main = StartTest.startApp();
         // a finger drags the month up to the day page
-        View pager = main.findViewById(R.id.pager_view);
-        View window = pager.getRootView();
-        int[] at = new int[2];
-        pager.getLocationInWindow(at);
-        float x = at[0] + pager.getWidth() / 2f, y = at[1] + pager.getHeight() * 0.8f;
-        frames(window);
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 20, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 200, 0));
-        frames(window);
+        drag(main, 0.8f, -200);
 
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         while (app.getNextStartedActivity() != null) {
@@ -64,26 +52,46 @@ public class CalendarDayPageTest {
     public void backInTheFullPictureViewGoesBackToTheCalendar() {
         MainActivity main = StartTest.startApp();
         // a finger pulls the month down past the threshold
-        View pager = main.findViewById(R.id.pager_view);
-        View window = pager.getRootView();
-        int[] at = new int[2];
-        pager.getLocationInWindow(at);
-        float x = at[0] + pager.getWidth() / 2f, y = at[1] + pager.getHeight() * 0.2f;
-        frames(window);
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + 400, 0));
-        frames(window);
+        View window = drag(main, 0.2f, 400);
         assertEquals(1, main.viewMode);
 
         main.onBackPressed();
         frames(window);
 
         assertEquals(0, main.viewMode);
+        assertEquals(View.GONE, main.findViewById(R.id.tvBack).getVisibility());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void backToCalendarLeavesThePictureViewAndItsHint() {
+        MainActivity main = StartTest.startApp();
+        View window = drag(main, 0.2f, 600);
+
+        Finger.tap(Finger.shown(window, "返回日历"));
+        frames(window);
+
+        assertEquals(0, main.viewMode);
+        assertEquals(View.GONE, main.findViewById(R.id.tvBack).getVisibility());
+    }
+
+    /** a finger drags dy pixels on the month from a point that far down the pager, in ten moves */
+    private static View drag(MainActivity main, float from, int dy) {
+        View pager = main.findViewById(R.id.pager_view);
+        View window = pager.getRootView();
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float x = at[0] + pager.getWidth() / 2f, y = at[1] + pager.getHeight() * from;
+        frames(window);
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * dy / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+        frames(window);
+        return window;
     }
 
     /** half a second of frames: the pager's page animation runs as the screen is drawn */
@@ -93,31 +101,5 @@ public class CalendarDayPageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             window.draw(canvas);
         }
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h760dp")
-    public void backToCalendarLeavesThePictureViewAndItsHint() {
-        MainActivity main = StartTest.startApp();
-        // a finger pulls the month down into the full-picture view
-        View pager = main.findViewById(R.id.pager_view);
-        View window = pager.getRootView();
-        int[] at = new int[2];
-        pager.getLocationInWindow(at);
-        float x = at[0] + pager.getWidth() / 2f, y = at[1] + pager.getHeight() * 0.2f;
-        frames(window);
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, x, y + 600, 0));
-        frames(window);
-
-        Finger.tap(Finger.shown(window, "返回日历"));
-        frames(window);
-
-        assertEquals(0, main.viewMode);
-        assertEquals(View.GONE, main.findViewById(R.id.tvBack).getVisibility());
     }
 }
