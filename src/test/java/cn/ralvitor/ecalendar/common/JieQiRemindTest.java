@@ -102,7 +102,8 @@ public class JieQiRemindTest {
         Calendar at = Calendar.getInstance();
         at.set(Calendar.HOUR_OF_DAY, 9);
         at.set(Calendar.MINUTE, 55);
-        assertEquals(at.getTimeInMillis() / 60000, term.triggerAtTime / 60000);
+        at.set(Calendar.SECOND, 0);
+        assertEquals(at.getTimeInMillis(), term.triggerAtTime, 1000);
         int id = JieQiNoticeUtil.jieQiBaseId - termIndex;
         assertEquals(id, shadowOf(term.operation).getSavedIntent().getIntExtra("id", 0));
 

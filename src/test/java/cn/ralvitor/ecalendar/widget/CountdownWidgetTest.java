@@ -106,7 +106,11 @@ public class CountdownWidgetTest {
         ImageView placeholder = screen.findViewById(R.id.empty_view_bg);
         assertTrue("the empty page shows its placeholder", placeholder.isShown() && placeholder.getDrawable() != null
                 && placeholder.getWidth() >= 8 && placeholder.getHeight() >= 8);
-        assertTrue("above 添加", placeholder.getBottom() <= Finger.shown(screen.getWindow().getDecorView(), "添加").getTop());
+        View add = Finger.shown(screen.getWindow().getDecorView(), "添加");
+        assertTrue("above 添加", placeholder.getBottom() <= add.getTop());
+        int[] at = new int[2];
+        add.getLocationInWindow(at);
+        assertTrue("添加 stays at the bottom of the page", at[1] > screen.getWindow().getDecorView().getHeight() * 3 / 4);
     }
 
     private static int digit(View widget, int id) {
