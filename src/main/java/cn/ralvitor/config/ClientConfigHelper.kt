@@ -145,12 +145,17 @@ object ClientConfigHelper {
                             if (status == 1000 && data != null) {
                                 //更新本地配置
                                 dealRemoteClientConfig(configType, data.toString())
+                            } else {
+                                checkClientListener?.let { mainHandler.post { it.onConfigFailure("check $configType remote client config status $status") } }
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            checkClientListener?.let { mainHandler.post { it.onConfigFailure(e.message) } }
                         }
                     } else {
-                        ConfigLogger.w(LOG_TAG, "check $configType remote client config ${body?.string()}")
+                        val message = body?.string()
+                        ConfigLogger.w(LOG_TAG, "check $configType remote client config $message")
+                        checkClientListener?.let { mainHandler.post { it.onConfigFailure(message) } }
                     }
                 }
             })
