@@ -52,6 +52,12 @@ public class Md5Utils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                streamIn.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
@@ -68,7 +74,7 @@ public class Md5Utils {
         String fileMd5 = "";
         try {
             byte[] bytes = file2byte(new FileInputStream(apkFilePath));
-            fileMd5 = getMD5(bytes);
+            fileMd5 = bytes == null ? "" : getMD5(bytes);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
