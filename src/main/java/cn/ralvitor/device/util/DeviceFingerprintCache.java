@@ -59,10 +59,8 @@ public class DeviceFingerprintCache {
         String result = "";
         File file = new File(storageDirPath + infoFileName);
         if (file.exists()) {
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
                 result = reader.readLine();
-                reader.close();
             } catch (Exception e) {
 
                 DeviceLog.e("getDeviceInfo error is [" + e.getMessage() + "]");
@@ -160,10 +158,8 @@ public class DeviceFingerprintCache {
             }
         }
 
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bos.write(jsonObject.toString().getBytes());
-            bos.close();
         } catch (Exception e) {
             DeviceLog.e("writeValue write error is [" + e.getMessage() + "]");
         } catch (OutOfMemoryError outOfMemoryError) {
