@@ -791,6 +791,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             // column 2 is the JSON body.
             Cursor cursor = RemindCacheManager.open(activity).getCache(MainActivity.inAppMessageType);
             if (cursor != null) {
+                try {
                 if (cursor.moveToFirst()) {
                     long updateTime = cursor.getLong(3);
                     Calendar cal = Calendar.getInstance();
@@ -844,7 +845,9 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                         }
                     }
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1011,7 +1014,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         updateAdPositions();
 
         if (dayView != null) {
-            dayView.onPause();
+            dayView.onResume();
         }
         checkInAppMessage();
 
@@ -1751,7 +1754,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             isValid = !isClicked && System.currentTimeMillis() >= ad.timestamp;
         }
         if (isValid) {
-            v.setVisibility(View.GONE);
+            v.setVisibility(View.VISIBLE);
         } else {
             v.setVisibility(View.GONE);
         }
@@ -1872,7 +1875,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             super.handleMessage(msg);
             // Every message is dropped once the activity is finishing or the fragment is detached,
             // since most cases touch views.
-            if (activity == null || activity.isFinishing() || isDetached()) {
+            if ((activity == null || activity.isFinishing() || isDetached()) && msg.what != unregisterSensorMsg) {
                 return;
             }
             switch (msg.what) {
