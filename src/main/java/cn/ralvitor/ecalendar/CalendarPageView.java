@@ -316,7 +316,7 @@ public class CalendarPageView implements View.OnClickListener {
 
                 McPeriodReminder.getMcDataByMonth(activity, nowView_year, nowView_month, tempList);
                 CalendarMonthView view = (CalendarMonthView) flowView.getNowSelectView();
-                view.setData(tempList, nowView_date);
+                view.setData(tempList, targetDate);
             }
         }, handler, true);
 
@@ -521,7 +521,7 @@ public class CalendarPageView implements View.OnClickListener {
             				selectDay.chinaDate_str);
             	}
             }
-    		monthView.setDate(nowView_date);
+    		monthView.setDate(showDate);
     	}
     }
 
