@@ -270,7 +270,7 @@ public class DealIntentActivity extends EFragmentActivity implements View.OnClic
 		int shareType;
 		try {
 			if (!uriStr.contains("?")) {
-				return true;
+				return false;
 			}
 			String str = TextUtils.substring(uriStr, TextUtils.indexOf(uriStr, "?") + 1, uriStr.length());
 			String[] strArray = TextUtils.split(str, "&");
@@ -280,19 +280,21 @@ public class DealIntentActivity extends EFragmentActivity implements View.OnClic
 			String img_url = "";
 			String url = "";
 			for (String s : strArray) {
-				if (s.contains("type")) {
+				int eq = TextUtils.indexOf(s, "=");
+				String key = eq >= 0 ? s.substring(0, eq) : s;
+				if (key.contains("type")) {
 					type = TextUtils.substring(s, TextUtils.indexOf(s, "=") + 1, s.length());
-				} else if (s.contains("title")) {
+				} else if (key.contains("title")) {
 					title = TextUtils.substring(s, TextUtils.indexOf(s, "=") + 1, s.length());
-				} else if (s.contains("desc")) {
+				} else if (key.contains("desc")) {
 					detail = TextUtils.substring(s, TextUtils.indexOf(s, "=") + 1, s.length());
-				} else if (s.contains("img")) {
+				} else if (key.contains("img")) {
 					img_url = TextUtils.substring(s, TextUtils.indexOf(s, "=") + 1, s.length());
-				} else if (s.contains("url")) {
+				} else if (key.contains("url")) {
 					url = TextUtils.substring(s, TextUtils.indexOf(s, "=") + 1, s.length());
-				} else if (s.contains("mch_id")) {
+				} else if (key.contains("mch_id")) {
 					mchId = TextUtils.substring(s, TextUtils.indexOf(s, "=") + 1, s.length());
-				} else if (s.contains("appid")) {
+				} else if (key.contains("appid")) {
 					appId = TextUtils.substring(s, TextUtils.indexOf(s, "=") + 1, s.length());
 				}
 			}
