@@ -44,6 +44,10 @@ import androidx.recyclerview.widget.RecyclerView;
 		@Override
 		public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 			super.getItemOffsets(outRect, view, parent, state);
+			// 第一个ITEM不绘制分割线，也不预留空间
+			if (parent.getChildAdapterPosition(view) == 0) {
+				return;
+			}
 			
 			if (orientation == VERTICAL_LIST) {
 		        outRect.set(0, 0, 0, dividerSize);
