@@ -44,10 +44,6 @@ public class DrawableDividerDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            // No divider is drawn after adapter position 0, though its offset is still reserved.
-            if (parent.getChildAdapterPosition(child) == 0) {
-                continue;
-            }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             // The gap starts after the right margin. For example, a child right edge of 100, a
@@ -74,9 +70,6 @@ public class DrawableDividerDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            if (parent.getChildAdapterPosition(child) == 0) {
-                continue;
-            }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             // Same rule vertically: a bottom edge of 200, a margin of 0 and a size of 2 give 200
