@@ -1069,7 +1069,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 			}
 
 			if (System.currentTimeMillis() >= adDex24Bean.redRemindTime && !isIsIdTimeSame) {
-				view.setVisibility(View.GONE);
+				view.setVisibility(View.VISIBLE);
 			} else {
 				view.setVisibility(View.GONE);
 			}
@@ -1227,6 +1227,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 	}
 
 	private void showMainToast() {
+		Cursor cursor = null;
 		try {
 			// 读取缓存弹出广告提示
 			if (TextUtils.isEmpty(mToastAction) || mHasShownTab) {
@@ -1236,7 +1237,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 				return;
 			}
 
-			Cursor cursor = RemindCacheManager.open(mActivity).getCache(MainActivity.CacheKey_Toast);
+			cursor = RemindCacheManager.open(mActivity).getCache(MainActivity.CacheKey_Toast);
 			if (cursor == null) {
 				return;
 			}
@@ -1289,6 +1290,9 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
 			// mToastAction is cleared even after an early return or an error, so each action gets
 			// one attempt. A later ActionEvent must supply a key again.
 			mToastAction = "";
@@ -2225,8 +2229,9 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// Messages that arrive after the activity finishes or the fragment detaches are
-			// dropped, including delayed hide timers and ad results.
-			if (mActivity == null || mActivity.isFinishing() || isDetached()) {
+			// dropped, including delayed hide timers and ad results. Sensor unregistration
+			// still runs.
+			if ((mActivity == null || mActivity.isFinishing() || isDetached()) && msg.what != HANDLER_UNREGISTER_SENSOR) {
 				return;
 			}
 			switch (msg.what) {
