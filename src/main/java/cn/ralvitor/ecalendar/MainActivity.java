@@ -371,6 +371,18 @@ public class MainActivity extends EFragmentActivity {
         KeepAliveHelper.scheduleJobService();
         KeepAliveHelper.ensureSyncAccount();
         readTabInfo();
+        for (int i = 0; i < tabFragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored instanceof ECalendarFragment) {
+                mainFragment = (ECalendarFragment) restored;
+                mainFragment.setMainPageListener(mainPageListener);
+            } else if (restored instanceof NoticeManagerFragment) {
+                ((NoticeManagerFragment) restored).setMainPageListener(mainPageListener);
+            } else if (restored instanceof LifeFindFragment) {
+                ((LifeFindFragment) restored).setMainPageListener(mainPageListener);
+            }
+            tabFragments[i] = restored;
+        }
         readIntent(getIntent());
 
         // 定位权限：两天内未询问过且未授权时询问一次，询问后再继续启动
