@@ -65,14 +65,14 @@ public class MainBgViewContainer extends RelativeLayout {
     }
 
     /**
-     * Scrolls to -newX while |newX| < bgWidth. Any larger value of either sign clamps to +bgWidth.
+     * Scrolls to -newX while |newX| < bgWidth. Any larger value clamps to bgWidth with the sign of -newX.
      * At 3x density bgWidth is 300px: newX -120 gives scrollX 120, and -400 gives 300.
      */
     public void customScrollTo(int newX, int newY) {
         if (Math.abs(newX) < bgWidth) {
             scrollTo(-newX, newY);
         } else {
-            scrollTo(bgWidth, newY);
+            scrollTo(newX > 0 ? -bgWidth : bgWidth, newY);
         }
     }
 
