@@ -326,6 +326,9 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             // Only presses shorter than 500 ms count as a tap
             if (pressTime < 500L) {
                 MainBgView currentView = (MainBgView) this.activity.flipper.getCurrentView();
+                if (currentView == null) {
+                    return;
+                }
                 if (CommonUtils.isTouchInView(currentView.tv_more, x, y)) {
                     if (!(currentView == null || currentView.getLifeBean() == null)) {
                         ShareGalleryActivity.startShareActivity(this.activity, currentView.getLifeBean(), true);
