@@ -23,8 +23,15 @@ class PraiseTask extends Thread {
     @Override
     public void run() {
         // isPraising makes a run that starts while another is in progress do nothing.
-        if (!this.activity.isPraising) {
-            this.activity.isPraising = true;
+        boolean claimed;
+        synchronized (this.activity) {
+            claimed = !this.activity.isPraising;
+            if (claimed) {
+                this.activity.isPraising = true;
+            }
+        }
+        if (claimed) {
+            LifeTimeMainBgBean praisedBean = this.activity.currentBean;
             boolean isPraise;
             boolean sussess = false;
             // is_like 0 means not yet liked, so this run likes; any other value unlikes.
@@ -46,7 +53,7 @@ class PraiseTask extends Thread {
             // The UI is refreshed before the network call so the change shows at once.
             this.activity.mainHandler.sendEmptyMessage(4003);
             try {
-                String result = DiscoveryHelper.getInstance().praiseOrUnpraiseOneThread(this.activity.context, this.activity.currentBean.id + "", isPraise, 0L, true);
+                String result = DiscoveryHelper.getInstance().praiseOrUnpraiseOneThread(this.activity.context, praisedBean.id + "", isPraise, 0L, true);
                 if (!TextUtils.isEmpty(result)) {
                     // Only a JSON status of 1000 counts as success. An empty reply, any other
                     // status or an exception all roll back.
@@ -64,22 +71,24 @@ class PraiseTask extends Thread {
                     msg.what = 4004;
                     msg.obj = this.activity.context.getString(R.string.praise_failed);
                     this.activity.mainHandler.sendMessage(msg);
-                    this.activity.currentBean.is_like = 0;
-                    LifeTimeMainBgBean lifeTimeMainBgBean3 = this.activity.currentBean;
+                    praisedBean.is_like = 0;
+                    LifeTimeMainBgBean lifeTimeMainBgBean3 = praisedBean;
                     lifeTimeMainBgBean3.like--;
                 } else {
                     msg = this.activity.mainHandler.obtainMessage();
                     msg.what = 4004;
                     msg.obj = this.activity.context.getString(R.string.unpraise_failed);
                     this.activity.mainHandler.sendMessage(msg);
-                    this.activity.currentBean.is_like = 1;
-                    LifeTimeMainBgBean lifeTimeMainBgBean4 = this.activity.currentBean;
+                    praisedBean.is_like = 1;
+                    LifeTimeMainBgBean lifeTimeMainBgBean4 = praisedBean;
                     lifeTimeMainBgBean4.like++;
                 }
                 // A second refresh shows the restored count after the failure message.
                 this.activity.mainHandler.sendEmptyMessage(4003);
             }
-            this.activity.isPraising = false;
+            synchronized (this.activity) {
+                this.activity.isPraising = false;
+            }
         }
     }
 }
