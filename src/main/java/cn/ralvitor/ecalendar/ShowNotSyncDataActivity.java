@@ -139,6 +139,9 @@ public class ShowNotSyncDataActivity extends EFragmentActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
                 // 点击选择或者跳转弹框
+                if (position >= dataList.size()) {
+                    return;
+                }
                 EcalendarTableDataBean bean = dataList.get(position);
                 // Items with flag 7 ignore taps; long press still opens the action menu for them.
                 if (bean.flag == 7) {
@@ -151,6 +154,9 @@ public class ShowNotSyncDataActivity extends EFragmentActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view,
                     final int position, long id) {
+                if (position >= dataList.size()) {
+                    return false;
+                }
                 EcalendarTableDataBean bean = dataList.get(position);
                 actionHandler.itemLongClick(bean, new ItemActionMenu.OnDeletedListener() {
 
@@ -181,6 +187,7 @@ public class ShowNotSyncDataActivity extends EFragmentActivity {
                 // loading footer is the last visible row.
                 if (count == listView.getLastVisiblePosition()) {
                     if (hasMoreData && !isLoading) {
+                        isLoading = true;
                         // 加载数据
                         loadPage(lineType, lineTypeTemp,
                                 currentPage + 1);
