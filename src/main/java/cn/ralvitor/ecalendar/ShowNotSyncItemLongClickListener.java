@@ -16,6 +16,9 @@ class ShowNotSyncItemLongClickListener implements AdapterView.OnItemLongClickLis
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position >= activity.dataList.size()) {
+            return false;
+        }
         activity.actionHandler.itemLongClick(activity.dataList.get(position), new RemoveScheduleCallback(this, position), ShowNotSyncDataActivity.class.getName());
         return true;
     }
