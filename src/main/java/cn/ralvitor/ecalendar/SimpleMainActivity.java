@@ -129,7 +129,10 @@ public class SimpleMainActivity extends AppCompatActivity {
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.show();
         // Posting lets the progress dialog appear before enterApp starts ECalendar.
-        mMainDateTxt.post(this::enterApp);
+        mMainDateTxt.post(() -> {
+            enterApp();
+            progressDialog.dismiss();
+        });
     }
 
     private void enterApp() {
