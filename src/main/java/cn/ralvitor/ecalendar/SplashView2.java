@@ -166,6 +166,9 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
             long FinishTime = prefs.getLastUptadeOrInstallTime();
             if (FinishTime != 0) {
                 isLongSinceUpdate = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000 > FinishTime;
+                if (isLongSinceUpdate && channelLogo != null) {
+                    channelLogo.setVisibility(View.GONE);
+                }
             }
             if (lastVersionCode != currentVersionCode) {
                 if (AppSettings.getInstance(activity).getBgPicPath().startsWith("bg_skin_")) {
@@ -566,22 +569,26 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
                                         splashAdView = new ImageSplashAd(activity, sdkTypes[i], splashAd, peacockManager, adContainer, splashContainer, this);
                                     }
                                     break;
-                                } else if (TextUtils.equals(splashAd.sdk_type, "toutiao")) {
+                                } else if (TextUtils.equals(sdkTypes[i], "toutiao")) {
                                     splashTimeout = 5000;
                                     isFinish = true;
                                     splashAdView = new ToutiaoSplash(activity, adContainer, splashAd.delayTime, splashAd, peacockManager, this);
-                                } else if (TextUtils.equals(splashAd.sdk_type, "topon")) {
+                                    break;
+                                } else if (TextUtils.equals(sdkTypes[i], "topon")) {
                                     splashTimeout = 5000;
                                     isFinish = true;
                                     splashAdView = new TopOnSplash(activity, adContainer, splashAd.delayTime, splashAd, peacockManager, this);
-                                } else if (TextUtils.equals(splashAd.sdk_type, "was")) {
+                                    break;
+                                } else if (TextUtils.equals(sdkTypes[i], "was")) {
                                     splashTimeout = 5000;
                                     isFinish = true;
                                     splashAdView = new WasSplash(activity, adContainer, splashAd.delayTime, splashAd, peacockManager, this);
-                                } else if (TextUtils.equals(splashAd.sdk_type, "topon")) {
+                                    break;
+                                } else if (TextUtils.equals(sdkTypes[i], "topon")) {
                                     splashTimeout = 5000;
                                     isFinish = true;
                                     splashAdView = new TopOnSplash(activity, adContainer, splashAd.delayTime, splashAd, peacockManager, this);
+                                    break;
                                 }
                             }
 
@@ -710,7 +717,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
                 splashAd.shape = "";
                 splashAd.sdk_type = "was";
                 splashAd.adId = "";
-                splashAd.hasLoadBottomAdSdk += "gdt";
+                splashAd.hasLoadBottomAdSdk += "was";
                 Logger.d("Bottom splash sdk is [" + splashAd.sdk_type + "],shape is [" + splashAd.shape + "] hasLoadBottomAdSdk is [" + splashAd.hasLoadBottomAdSdk + "]");
                 splashAdView = new WasSplash(activity, adContainer, splashAd.delayTime, splashAd, peacockManager, this);
             } else {
@@ -977,6 +984,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
                 permissions = new String[0];
             }
             if (permissions.length > 0) {
+                isPermissionPending = true;
                 PermissionUtils.requestEachPermiss(activity, new PermissionCallback() {
                     @Override
                     public void onResult(PermissionResult... result) {
