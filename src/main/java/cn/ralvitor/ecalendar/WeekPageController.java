@@ -63,15 +63,15 @@ public class WeekPageController {
 				check = bean.normalDate;
 			if (listener != null) {
 				CnDayBean selected = null;
-				// Within today's month, today is selected when it falls in the shown week.
+				// Today is selected when it falls in the shown week.
 				// Otherwise the day whose date equals check is chosen.
-				if (selectedYear == todayYear && selectedMonth == todayMonth) {
-					for (CnDayBean b : cnbean) {
-						if (b.normalMonth == todayMonth && b.normalDate == todayDate) {
-							selected = b;
-							selectedDate = todayDate;
-							break;
-						}
+				for (CnDayBean b : cnbean) {
+					if (b.normalYear == todayYear && b.normalMonth == todayMonth && b.normalDate == todayDate) {
+						selected = b;
+						selectedYear = todayYear;
+						selectedMonth = todayMonth;
+						selectedDate = todayDate;
+						break;
 					}
 				}
 				if (selected == null) {
@@ -320,7 +320,7 @@ public class WeekPageController {
 		this.selected = selected;
 		if (handler.hasMessages(2))
 			handler.removeMessages(2);
-		if (this.selected && !loadScheduled) {
+		if (this.selected && !loadScheduled && initialized) {
 			handler.sendEmptyMessageDelayed(2, 100);
 		}
 	}
@@ -349,6 +349,7 @@ public class WeekPageController {
 			int check = date;
 			if (date == 0)
 				check = 1;
+			if (cnbean != null)
 			for (CnDayBean b : cnbean) {
 				if (b.normalDate == check && b.normalMonth == month && b.normalYear == year) {
 					selected = b;
@@ -357,7 +358,9 @@ public class WeekPageController {
 			}
 			if (selected != null) {
 				MLog.d("当前显示的周无需更新");
-				selectedDate = date;
+				selectedYear = selected.normalYear;
+				selectedMonth = selected.normalMonth;
+				selectedDate = selected.normalDate;
 				if (listener != null)
 					listener.OnOneDaySelect(0, 0, selected.normalYear, selected.normalMonth, selected.normalDate,
 							selected.chinaYear_cyl, selected.chinaMonth_str, selected.chinaDate_str);
