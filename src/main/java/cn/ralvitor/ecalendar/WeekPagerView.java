@@ -160,6 +160,7 @@ public class WeekPagerView {
             CnDayBean cd_temp = null;
             // Day 0 is matched as day 1 of the month.
             int searchDay = day == 0 ? 1 : day;
+            if (calendarDayList != null)
             for (CnDayBean cd : calendarDayList) {
                 if (cd.normalDate == searchDay && cd.normalMonth == month && cd.normalYear == year) {
                     cd_temp = cd;
@@ -168,7 +169,9 @@ public class WeekPagerView {
             }
             if (cd_temp != null) {
                 MLog.d("当前显示的周无需更新");
-                this.selectedDay = day;
+                this.selectedYear = year;
+                this.selectedMonth = month;
+                this.selectedDay = cd_temp.normalDate;
                 if (null != listener) {
                     this.listener.OnOneDaySelect(0, 0, cd_temp.normalYear, cd_temp.normalMonth, cd_temp.normalDate, cd_temp.chinaYear_cyl, cd_temp.chinaMonth_str, cd_temp.chinaDate_str);
                 }
