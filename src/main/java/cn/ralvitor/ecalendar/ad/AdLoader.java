@@ -212,6 +212,7 @@ public class AdLoader {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return lstRet;
         }
