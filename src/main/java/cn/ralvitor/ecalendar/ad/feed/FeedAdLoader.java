@@ -85,7 +85,7 @@ public class FeedAdLoader {
             pendingAds.add(new AdInfo(item.targetSdk, item.targetAdId));
         }
         if (!StringUtils.isEmptyOrNull(item.backupSdk) && !StringUtils.isEmptyOrNull(item.backupAdId)) {
-            hasToutiao = StringUtils.isContentEqual(item.backupSdk, "toutiao");
+            hasToutiao |= StringUtils.isContentEqual(item.backupSdk, "toutiao");
             pendingAds.add(new AdInfo(item.backupSdk, item.backupAdId));
         }
         if (!hasToutiao) {
@@ -106,7 +106,7 @@ public class FeedAdLoader {
         if (item == null) {
             return;
         }
-        // An sdk name other than toutiao, gdt or kuaima starts no load and reports nothing.
+        // An sdk name other than toutiao, gdt or kuaima fails over to the next source.
         if (StringUtils.isContentEqual(item.sdkType, "toutiao")) {
             // enter toutiao ad
             loadToutiao(item);
@@ -116,6 +116,8 @@ public class FeedAdLoader {
         } else if (StringUtils.isContentEqual(item.sdkType, "kuaima")) {
             //enter kuaima ad
             loadKuaima(item);
+        } else {
+            onAdFailed(item);
         }
 
     }
