@@ -37,7 +37,7 @@ class GdtInterstitialListener implements UnifiedInterstitialADListener {
     public void onVideoCached() {
         //优量汇视频缓存完成
         MLog.d("gdt interaction ad on video cached");
-        if (loader.interstitialAd != null) {
+        if (loader.listener == null && loader.interstitialAd != null) {
             loader.interstitialAd.showAsPopupWindow();
         }
     }
