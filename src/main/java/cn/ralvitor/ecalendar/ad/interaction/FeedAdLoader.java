@@ -69,6 +69,8 @@ public class FeedAdLoader {
                     loadKuaiMaFeedAd(adInfo);
                 }else if (StringUtils.equals(adInfo.sdkType, "topon")) {
                     loadTopOnFeedAd(adInfo);
+                }else {
+                    onSourceFailed(adInfo);
                 }
 
             }
@@ -241,16 +243,15 @@ public class FeedAdLoader {
                 + "\n" + "backupAdId=" + adDex24Bean.backupAdId + "\n" + "backupSdk=" + adDex24Bean.backupSdk);
         // Each call builds a new list, and onSourceFailed always works on the current one.
         adSources = new ArrayList<>();
-        // flag tracks only the last source added. Primary toutiao with backup gdt gives [toutiao,
-        // gdt, default toutiao]. Primary gdt with backup toutiao gives [gdt, toutiao] with no
-        // default.
+        // flag is set when either source is toutiao. Primary toutiao with backup gdt gives
+        // [toutiao, gdt] with no default.
         boolean flag = false;
         if (!StringUtils.isEmptyOrNull(adDex24Bean.sdk_type) && !StringUtils.isEmptyOrNull(adDex24Bean.adId)) {
             flag = StringUtils.equals(adDex24Bean.sdk_type, "toutiao");
             adSources.add(new AdInfo(adDex24Bean.sdk_type, adDex24Bean.adId));
         }
         if (!StringUtils.isEmptyOrNull(adDex24Bean.backupSdk) && !StringUtils.isEmptyOrNull(adDex24Bean.backupAdId)) {
-            flag = StringUtils.equals(adDex24Bean.backupSdk, "toutiao");
+            flag |= StringUtils.equals(adDex24Bean.backupSdk, "toutiao");
             adSources.add(new AdInfo(adDex24Bean.backupSdk, adDex24Bean.backupAdId));
         }
         // Append a default TouTiao slot as the last fallback
