@@ -60,6 +60,8 @@ public class InteractionAdLoader {
                     loadGdtInterstitial(adInfo);
                 }else if (StringUtils.equals(adInfo.sdkType, "topon")) {
                     loadTopOnInterstitial(adInfo);
+                }else {
+                    onSourceFailed(adInfo);
                 }
 
             }
@@ -273,7 +275,7 @@ public class InteractionAdLoader {
             @Override
             public void onVideoCached() {
                 Logger.d("gdt interaction ad on video cached");
-                if (gdtInterstitial != null) {
+                if (adListener == null && gdtInterstitial != null) {
                     gdtInterstitial.show();
                 }
             }
