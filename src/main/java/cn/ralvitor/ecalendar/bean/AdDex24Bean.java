@@ -188,7 +188,7 @@ public class AdDex24Bean implements Serializable {
             id = obj.optLong("id");
             dexid = obj.optString("dexid");
             key = obj.optString("key");
-            actionUrl = obj.optString("actionUrl");
+            actionUrl = obj.optString("clickUrl", obj.optString("actionUrl"));
             actionTitle = obj.optString("actionTitle");
             desc = obj.optString("desc");
             title = obj.optString("title");
@@ -210,19 +210,19 @@ public class AdDex24Bean implements Serializable {
             keyName = obj.optString("keyName");
             banner = obj.optString("banner");
             sdk_type = obj.optString("sdk_type");
-            callBackData = obj.optString("callbackData");
+            callBackData = obj.optString("callBackData", obj.optString("callbackData"));
             is_anchor = obj.optInt("is_anchor");
             advertiser = obj.optString("advertiser");
             postShare = obj.optString("postShare");
             bannerCArc = obj.optString("bannerCArc");
             bannerCBut = obj.optString("bannerCBut");
-            // The JSON key here is "limitTime", not "limitHour".
-            limitHour = obj.optLong("limitTime", 0);
+            // The JSON key here is "limitHour", with "limitTime" read when it is absent.
+            limitHour = obj.optLong("limitHour", obj.optLong("limitTime", 0));
             limitView = obj.optInt("limitView", 0);
             music = obj.optString("music");
             delayTime = obj.optLong("delayTime", 0);
             startTime = obj.optLong("startTime");
-            stopTime = obj.optLong("stopTime");
+            stopTime = obj.optLong("stopTime", Long.MAX_VALUE);
             fixOrder = obj.optInt("fixOrder");
             shape = obj.optString("shape");
             musicName = obj.optString("musicName");
