@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.bean;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -89,6 +90,9 @@ public class AdDex24ListBean {
                         intent.putExtra("ad_item_id", bean.id);
                         intent.putExtra("is_anchor", bean.is_anchor);
                         intent.putExtra("domain", bean.domain);
+                        if (!(context instanceof Activity)) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
                         // The web view is told to hide its share button unless phone info is
                         // needed.
                         if (!isNeedPhoneInfoReceive) {
