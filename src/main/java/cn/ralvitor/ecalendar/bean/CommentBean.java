@@ -109,7 +109,7 @@ public class CommentBean implements CommentType, Serializable {
             }
             address = data.optString("address");
             display_address = data.optString("display_address");
-            post_id = data.optInt("post_id");
+            post_id = data.optLong("post_id");
             subListCount = data.optInt("subListCount");
             // This local shadows the field, hence this.subList below. Each nested object is parsed
             // by this same method, recursively. Non-object entries are skipped.
