@@ -104,8 +104,13 @@ public class EcalendarTableNoteBook extends EcalendarTableDataBean {
 			}
 
 
-			// Only picList is reset here; the delete lists and voiceList keep whatever they
-			// already held.
+			// All media lists are reset here, so a second parse does not keep earlier items.
+			if (deletePicList != null)
+				deletePicList.clear();
+			if (voiceList != null)
+				voiceList.clear();
+			if (deleteVoiceList != null)
+				deleteVoiceList.clear();
 			if (jsonArray == null || jsonArray.length() <= 0) {
 				if (picList != null)
 					picList.clear();
