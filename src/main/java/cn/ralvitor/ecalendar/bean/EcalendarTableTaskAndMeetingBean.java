@@ -130,6 +130,10 @@ public class EcalendarTableTaskAndMeetingBean extends EcalendarTableDataBean {
 		catId = -1;
 		color = "";
 		cover = "";
+		refType = "";
+		refUid = "";
+		refDataId = "";
+		refer = null;
 		contacts = new JSONArray();// 联系人列表
 		cycle = 0; // 循环
 		cycleWeek = 0; // 循周
