@@ -104,7 +104,7 @@ public class GamesBean {
 			e.printStackTrace();
 			return strCount;
 		}
-		if (temp / 10000 > 1) {
+		if (temp / 10000 >= 1) {
 			return (temp / 10000) + "万";
 		}
 		return strCount;
