@@ -260,6 +260,7 @@ public class WeathersBean {
         weatherList.clear();
         zhishuList.clear();
         hourBeansList.clear();
+        xianHaoBeansList.clear();
         try {
             JSONObject root = new JSONObject(data);
 
