@@ -7,7 +7,7 @@ public class DreamDownLoadInfoBean extends BaseResponse {
 
     public Data data = new Data();
 
-    public class Data {
+    public static class Data {
         public String url = "";
         /**
          * url stays empty and version_id 0 when the response omits them.
