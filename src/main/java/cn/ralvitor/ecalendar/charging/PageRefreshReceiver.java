@@ -41,7 +41,7 @@ class PageRefreshReceiver extends BroadcastReceiver {
                 }
                 break;
             case ConnectivityManager.CONNECTIVITY_ACTION:
-                if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
+                if (!intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
                     pageController.refreshWeather();
                 }
                 break;
