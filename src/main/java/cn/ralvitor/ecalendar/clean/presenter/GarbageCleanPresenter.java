@@ -212,6 +212,8 @@ public class GarbageCleanPresenter extends BaseCleanPresenter implements CleanSc
         mApkGarbageHeader.clearItems();
         mTempGarbageHeader.clearItems();
         mAdvertiseGarbageHeader.clearItems();
+        mPercent = 0;
+        mFinishedScan = false;
 
         mView.addOrReplaceGarbageInfo(mCacheGarbageHeader);
         mView.addOrReplaceGarbageInfo(mApkGarbageHeader);
