@@ -36,7 +36,7 @@ public class AppConstants {
     public static String apkPath = (appDir + ".apks/");
     public static String bgPath = (appDir + "feng.jpg");
     public static String bgSkinDir = (appDir + "bgSkin/");
-    public static String crashDir = (appDir + "/etouch/crash/");
+    public static String crashDir = (appDir + "crash/");
     public static String defaultbgPath = (appDir + "defaultbg.jpg");
     public static String delayDir = (appDir + ".delay/");
     public static String dreamDbDir = (appDir + "dream/");
