@@ -2318,7 +2318,7 @@ public class AppPreferences {
     /**
      * Assigns a value lazily on first read. When nothing is stored, a random value from 350 to 370
      * is saved, since nextInt(21) gives 0 to 20. Saving it also clears DailyRemindDate. This call
-     * still returns -1; only later calls return the saved value.
+     * returns the value just saved.
      */
     public int getDailyRemindTime() {
         if (preferences == null || editor == null) {
@@ -2328,7 +2328,8 @@ public class AppPreferences {
         // Only the exact value -1 triggers the random assignment. Any other stored value,
         // including 0, is returned as is.
         if(time==-1){
-            setDailyRemindTime(new Random().nextInt(21) + 350);
+            time = new Random().nextInt(21) + 350;
+            setDailyRemindTime(time);
         }
         return time;
     }
@@ -2582,20 +2583,20 @@ public class AppPreferences {
                     }
 
                 }
-                    // A festival link of type "1" always allows the notice, whatever the festival
-                    // setting.
+                    // A festival link of type "1" allows the notice only when festival reminders
+                    // are on and this festival has not been notified today.
                     if (TextUtils.equals(type, "1")) {
                         if (AppSettings.getInstance(context).getSystemFestivalIsRing()) {
                             int[] date = CommonUtils.getTodayDate();
-                            getInstance(context).getFestivalHasNoticeDate(date[0] + "-" + date[1] + "-" + date[2], name);
+                            return !getInstance(context).getFestivalHasNoticeDate(date[0] + "-" + date[1] + "-" + date[2], name);
                         }
-                        return true;
+                        return false;
                     } else if (TextUtils.equals(type, "2")) {
                         if (new JieqiPreferences(context).getIsJieQiRemind()) {
-                            JieqiPreferences.getInstance(context);
-                            CommonUtils.getTodayDate();
+                            int[] date = CommonUtils.getTodayDate();
+                            return !JieqiPreferences.getInstance(context).getJieqiHasNoticeDate().equals(date[0] + "-" + date[1] + "-" + date[2]);
                         }
-                        return true;
+                        return false;
                     }
                 }
         }
