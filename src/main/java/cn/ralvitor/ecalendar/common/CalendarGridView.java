@@ -725,7 +725,7 @@ public class CalendarGridView extends View implements GestureDetector.OnGestureL
         int selectY = (int) (y / rowHeight);
         int selectX = (int) (x / cellWidth);
         int index = selectY * 3 + selectX;
-        if (selectX == 1 && selectY == 2 && y > rowHeight * 2.5f) {
+        if (selectX == 2 && selectY == 1 && y > rowHeight * 1.5f) {
             index += 1;
         }
         // Vibrates only when the computed index is a valid cell.
@@ -841,6 +841,7 @@ public class CalendarGridView extends View implements GestureDetector.OnGestureL
     public void setData(ArrayList<CnDayBean> dayList, int SelectDate) {
         selectedDate = SelectDate;
         highlightVisible = false;
+        selectedIndex = -1;
         // Lists shorter than seven skip the month range and the preselection.
         if (dayList == null || dayList.size() < 7) {
             setData(dayList);
