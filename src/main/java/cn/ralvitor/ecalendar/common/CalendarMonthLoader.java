@@ -185,7 +185,7 @@ public class CalendarMonthLoader {
 		// ----------- 节假日-----------
 		new PublicNoticeHelper().getOneMonthPublicNotice(context, cnDaysList, ThisMonthYear, ThisMonthMonth, ThisMonthNongliYear, ThisMonthNongliMonth, evenNoticeNongliYear, evenNoticeNongliMonth, ThisMonthDays, ThisNongliMonthDays, ThisNongliMonthDaysNext, ThisMonthNongliDay);
 		// -----------特殊的日子-----
-		ArrayList<EcalendarNoticeLightBean> beans = HolidayManager.getThisMonthSpecialDays(context, ThisMonthYear, ThisMonthMonth);
+		ArrayList<EcalendarNoticeLightBean> beans = isAddSpecialDays ? HolidayManager.getThisMonthSpecialDays(context, ThisMonthYear, ThisMonthMonth) : null;
 		if (beans != null && beans.size() > 0) {
 			int festivalDate;
 			for (EcalendarNoticeLightBean bean : beans) {
@@ -1158,6 +1158,9 @@ public class CalendarMonthLoader {
 			// An exception ends collection early, but the rows gathered so far are still filtered,
 			// sorted and returned.
 			e.printStackTrace();
+			if (mCursor != null) {
+				mCursor.close();
+			}
 		}
 		ArrayList<EcalendarTableDataBean> todayTaskArraylists = new ArrayList<EcalendarTableDataBean>();
 		// 如果返回的这一天是当前日期，再把所有已经响过的提醒去除
@@ -1543,6 +1546,9 @@ public class CalendarMonthLoader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mCursor != null) {
+				mCursor.close();
+			}
 		}
 		ArrayList<EcalendarTableDataBean> todayTaskArraylists = new ArrayList<EcalendarTableDataBean>();
 		// 如果返回的这一天是当前日期，再把所有已经响过的提醒去除
