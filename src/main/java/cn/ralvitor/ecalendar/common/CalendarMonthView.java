@@ -1234,7 +1234,7 @@ public class CalendarMonthView extends RelativeLayout implements
 			// Ceiling division on the whole-pixel cell size, measured from the view's left and top
 			// edges, gives 1-based indexes. With a 100 px cell, x=250 gives column 3; x=0 gives
 			// column 0 and is ignored.
-			int column = mx / (int) cellWidth + (mx % (int) cellWidth > 0 ? 1 : 0);
+			int column = Math.min(7, mx / (int) cellWidth + (mx % (int) cellWidth > 0 ? 1 : 0));
 			int row = my / (int) cellHeight + (my % (int) cellHeight > 0 ? 1 : 0);
 
 			if (column > 0 && row > 0) {
@@ -1265,8 +1265,8 @@ public class CalendarMonthView extends RelativeLayout implements
 		int mx = (int) e.getX();
 		int my = (int) e.getY();
 		if (cellWidth != 0 && cellHeight != 0) {
-			int column = mx / (int) cellWidth
-					+ (mx % (int) cellWidth > 0 ? 1 : 0);
+			int column = Math.min(7, mx / (int) cellWidth
+					+ (mx % (int) cellWidth > 0 ? 1 : 0));
 			// The row and column are stored before validation. They are reset to 0 below when the
 			// tap lands on an empty or out-of-range cell.
 			selectedColumn = column;
