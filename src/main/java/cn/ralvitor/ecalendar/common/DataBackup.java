@@ -1015,7 +1015,7 @@ public class DataBackup {
                 bean.cycleWeek = cursor.getInt(18);
                 bean.data = "";
                 bean.otherData = "";
-                bean.time = cursor.getInt(21);
+                bean.time = cursor.getLong(21);
                 if(bean.time <= 0){
                     bean.time = System.currentTimeMillis();
                 }
@@ -1063,7 +1063,7 @@ public class DataBackup {
                     e.printStackTrace();
                 }
                 bean.otherData = "";
-                bean.time = cursor.getInt(27);
+                bean.time = cursor.getLong(27);
                 if(bean.time <= 0){
                     bean.time = System.currentTimeMillis();
                 }
