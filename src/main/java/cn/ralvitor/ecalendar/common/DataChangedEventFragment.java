@@ -35,6 +35,8 @@ public abstract class DataChangedEventFragment extends Fragment {
      */
     public int dataLineType = 1;
 
+    private Runnable deferredRefreshRunnable;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,12 +66,13 @@ public abstract class DataChangedEventFragment extends Fragment {
         if (isSelect) {
             refreshData4View();
         } else {
-            ApplicationManager.handler.postDelayed(new Runnable() {
+            deferredRefreshRunnable = new Runnable() {
                 @Override
                 public void run() {
                     refreshData4View();
                 }
-            }, 300);
+            };
+            ApplicationManager.handler.postDelayed(deferredRefreshRunnable, 300);
         }
         isInit = true;
     }
@@ -101,6 +104,9 @@ public abstract class DataChangedEventFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (deferredRefreshRunnable != null) {
+            ApplicationManager.handler.removeCallbacks(deferredRefreshRunnable);
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
