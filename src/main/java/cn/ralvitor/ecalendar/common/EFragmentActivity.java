@@ -362,6 +362,7 @@ public abstract class EFragmentActivity extends FragmentActivity {
         WindowManager.LayoutParams params = window.getAttributes();
         int param = params.flags | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
         params.flags = param;
+        window.setAttributes(params);
     }
 
     // 返回的uid与当前登录用户一致时清除手势密码锁
@@ -501,12 +502,12 @@ public abstract class EFragmentActivity extends FragmentActivity {
             if (isUseTitleBarBg() && myPreferences.getBgPicPath().startsWith("bg_skin_")) {
                 bgDrawable = new TitleBarDrawable(this, myApplicationManager.getUserBgColor());
                 bgDrawable.setDrawBitmap(true);
+                wholePage.setBackgroundColor(myApplicationManager.getUserBgColor());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     wholePage.setBackground(bgDrawable);
                 } else {
                     wholePage.setBackgroundDrawable(bgDrawable);
                 }
-                wholePage.setBackgroundColor(myApplicationManager.getUserBgColor());
             } else {
                 wholePage.setBackgroundDrawable(null);
                 wholePage.setBackgroundColor(myApplicationManager.getUserBgColor());
