@@ -462,6 +462,7 @@ public class EventCalendarHelper {
                                     c.set((int) cur_ngCalendar[0], (int) cur_ngCalendar[1] - 1, (int) cur_ngCalendar[2], ed.hour, ed.minute, ed.second);
                                     if (c.getTimeInMillis() < nowtime) {
                                         // 已过期的
+                                        ed.status = 2;
                                         finished.add(ed);
                                     } else {
                                         // Lunar events join the today group by matching today's
@@ -1011,10 +1012,10 @@ public class EventCalendarHelper {
                         long[] nextEalier = cnlm.nongliToGongli(old_year, old_month, nd, nextLeap != 0);
                         Calendar cal = Calendar.getInstance();
                         cal.set((int) nextEalier[0], (int) nextEalier[1] - 1, (int) nextEalier[2], hour, minute, second);
-                        int leap = 0;
+                        int leap = nextLeap;
                         boolean canNext = false;
                         while (cal.getTimeInMillis() < start_time) {
-                            if (nextLeap == 0 && cnlm.leapMonth(old_year) == old_month) {
+                            if (leap == 0 && cnlm.leapMonth(old_year) == old_month) {
                                 leap = 1;
                             } else {
                                 leap = 0;
@@ -1131,9 +1132,9 @@ public class EventCalendarHelper {
                         Calendar cal = Calendar.getInstance();
                         cal.set((int) nextEalier[0], (int) nextEalier[1] - 1, (int) nextEalier[2], hour, minute, second);
                         boolean canNext = false;
-                        nextLeap = 0;
+                        nextLeap = leap;
                         while (cal.getTimeInMillis() < start_time) {
-                            if (leap == 0 && cnlm.leapMonth(old_year) == old_month) {
+                            if (nextLeap == 0 && cnlm.leapMonth(old_year) == old_month) {
                                 nextLeap = 1;
                             } else {
                                 nextLeap = 0;
@@ -1148,7 +1149,7 @@ public class EventCalendarHelper {
                             }
 
                             if (nd == 30) {
-                                if (leap != 0) {
+                                if (nextLeap != 0) {
                                     nd = cnlm.leapDays(old_year);
                                 } else {
                                     nd = cnlm.monthDays(old_year, old_month);
