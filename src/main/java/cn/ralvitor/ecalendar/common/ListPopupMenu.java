@@ -120,10 +120,10 @@ public class ListPopupMenu {
 
 	public void refreshMenu(String[] items,
 			AdapterView.OnItemClickListener clickListener) {
-		// The new listener goes on the list directly and replaces innerItemClickListener, so
-		// clicks no longer pass through the auto-dismiss wrapper.
+		// The new listener replaces the one that innerItemClickListener forwards to, so clicks
+		// still pass through the auto-dismiss wrapper.
 		this.items = new ArrayList<String>(Arrays.asList(items));
-		listView.setOnItemClickListener(clickListener);
+		this.itemClickListener = clickListener;
 		adapter.notifyDataSetChanged();
 		popupWindow.setHeight(itemWidth * items.length + itemPadding);
 	}
