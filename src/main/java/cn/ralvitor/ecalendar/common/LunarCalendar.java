@@ -434,10 +434,10 @@ public class LunarCalendar {
     }
 
     public String getJPYear(int solaryear) {
-        String JP_UNIT[] = { "明治", "大正", "昭和", "平成" };
+        String JP_UNIT[] = { "明治", "大正", "昭和", "平成", "令和" };
         String nengoStr = null;
-        // 1868 gives 明治元年 and 1989 gives 平成元年. Every year after 1988 counts on in 平成, so 2020
-        // gives 平成32年.
+        // 1868 gives 明治元年 and 1989 gives 平成元年. 2019 gives 令和元年, so 2020
+        // gives 令和2年.
         if ((solaryear > 1867) && (solaryear < 1912)) {
             int jpyear = solaryear - 1867;
             nengoStr = JP_UNIT[0];
@@ -450,9 +450,13 @@ public class LunarCalendar {
             int jpyear = solaryear - 1925;
             nengoStr = JP_UNIT[2];
             nengoStr += ((jpyear == 1) ? "元年" : jpyear + "年");
-        } else if (solaryear > 1988) {
+        } else if ((solaryear > 1988) && (solaryear < 2019)) {
             int jpyear = solaryear - 1988;
             nengoStr = JP_UNIT[3];
+            nengoStr += ((jpyear == 1) ? "元年" : jpyear + "年");
+        } else if (solaryear > 2018) {
+            int jpyear = solaryear - 2018;
+            nengoStr = JP_UNIT[4];
             nengoStr += ((jpyear == 1) ? "元年" : jpyear + "年");
         } else {
             CommonUtils.printlog("e", "JPCalendarUtil", "getJPYear(int yyyy): Input year is less than 1868 !");
