@@ -228,11 +228,11 @@ public class MyFlowViewHorizontal extends LinearLayout {
                 int flowViewDeltaX = (int) (nowX - downX);
                 // A drag to the right (positive delta) goes to the previous page. It needs more
                 // than swipeThreshold (30dp); shorter drags scroll back to the current tag.
-                if (flowViewDeltaX > swipeThreshold && isCanRightFlip) {
+                if (isFlipping && flowViewDeltaX > swipeThreshold && isCanRightFlip) {
                     if (currentIndex > 0) {
                         currentIndex--;
                     }
-                } else if (flowViewDeltaX < -swipeThreshold && isCanLeftFlip) {
+                } else if (isFlipping && flowViewDeltaX < -swipeThreshold && isCanLeftFlip) {
 
                     if (currentIndex < getChildCount() - 1) {
                         currentIndex++;
