@@ -323,8 +323,8 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
     }
 
     /**
-     * The list reference is kept, not copied. The anchor comes from entry 10 (second row), so a
-     * non-empty list needs at least 11 entries.
+     * The list reference is kept, not copied. The anchor comes from entry 10 (second row), or
+     * from the last entry when the list is shorter.
      */
     public void setData(ArrayList<CalendarDay> data,int selectDay){
         selectedRow = 0;
@@ -334,7 +334,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
         if (data.size() > 0){
             // Entry 10 sits in the second row, so in a month grid it belongs to the shown month
             // rather than a leading day of the previous month.
-            CalendarDay uDate = data.get(10);
+            CalendarDay uDate = data.get(Math.min(10, data.size() - 1));
             anchorYear = uDate.year;
             selectedYear = uDate.month;
         }
@@ -954,7 +954,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
             return;
         // Column and row come from rounding up, so they are 1-based. With cellWidth 100, x=250
         // gives column 3 and x=200 gives 2. x=0 gives 0 and is ignored.
-        int column = x / (int)cellWidth + (x % (int)cellWidth > 0 ? 1 : 0);
+        int column = Math.min(x / (int)cellWidth + (x % (int)cellWidth > 0 ? 1 : 0), 7);
         int row = y / (int)cellHeight + (y % (int)cellHeight > 0 ? 1 : 0);
         if (column <= 0 || row <= 0)
             return;
@@ -988,7 +988,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
         if (cellWidth == 0 || cellHeight == 0)
             return true;
 
-        selectedColumn = x/ (int)cellWidth + (x % (int)cellWidth > 0 ? 1 : 0);
+        selectedColumn = Math.min(x/ (int)cellWidth + (x % (int)cellWidth > 0 ? 1 : 0), 7);
 
         selectedRow = y / (int)cellHeight + (y % (int)cellHeight > 0 ? 1 : 0);
 
@@ -1052,14 +1052,20 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
     }
 
     /**
-     * Switches the text colours to white variants for a dark widget background, and clears
-     * viewHeight.
+     * Switches the text colours to white variants for a dark widget background, or back to the
+     * dark defaults otherwise, and clears viewHeight.
      */
     public void setIsWidget(boolean isWidget) {
         this.isWidget = isWidget;
-        taskTextColor = android.graphics.Color.WHITE;
-        noteTextColor = Color.argb(0xE0, 0xFF, 0xFF, 0xFF);
-        dimTextColor = Color.argb(0x6D, 0xFF, 0xFF, 0xFF);
+        if (isWidget) {
+            taskTextColor = android.graphics.Color.WHITE;
+            noteTextColor = Color.argb(0xE0, 0xFF, 0xFF, 0xFF);
+            dimTextColor = Color.argb(0x6D, 0xFF, 0xFF, 0xFF);
+        } else {
+            taskTextColor = Color.argb(176, 0, 0, 0);
+            noteTextColor = Color.argb(136, 0, 0, 0);
+            dimTextColor = Color.argb(51, 0, 0, 0);
+        }
         viewHeight = 0f;
     }
 
