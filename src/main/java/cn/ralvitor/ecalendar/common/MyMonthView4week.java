@@ -102,7 +102,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
         CellData cellData;
         float x;
         float y = this.cellHeight * ((float) row);
-        int total = this.days.size();
+        int total = this.days != null ? this.days.size() : 0;
         for (int column = 0; column < 7; column++) {
             int i = (7 * row) + column;
             if (i >= total) {
@@ -606,7 +606,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
                 int i = ((j - 1) * this.columns) + k;
                 // i is 1-based and is checked against size before get(i - 1); the listener
                 // receives the same 1-based position.
-                if (i <= this.days.size() && ((CnDayBean) this.days.get(i - 1)).normalDate > 0) {
+                if (this.days != null && i <= this.days.size() && ((CnDayBean) this.days.get(i - 1)).normalDate > 0) {
                     this.vibrator.vibrate(100);
                     this.selectedDate = ((CnDayBean) this.days.get(i - 1)).normalDate;
                     if (this.itemLongClickListener != null) {
@@ -631,7 +631,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
             if (this.selectedColumn > 0 && this.selectedRow > 0) {
                 int pressPosition = ((this.selectedRow - 1) * this.columns) + this.selectedColumn;
                 Rect tempRect = new Rect((this.selectedColumn - 1) * ((int) this.cellWidth), (this.selectedRow - 1) * ((int) this.cellHeight), this.selectedColumn * ((int) this.cellWidth), this.selectedRow * ((int) this.cellHeight));
-                if (pressPosition <= this.days.size() && ((CnDayBean) this.days.get(pressPosition - 1)).normalDate > 0) {
+                if (this.days != null && pressPosition <= this.days.size() && ((CnDayBean) this.days.get(pressPosition - 1)).normalDate > 0) {
                     CnDayBean tmpCnDay = (CnDayBean) this.days.get(pressPosition - 1);
                     this.selectedDate = tmpCnDay.normalDate;
                     // In the years just outside the range, the date is recorded but there is no
