@@ -380,6 +380,7 @@ public class PublicNoticeHelper {
 										long[] nongliTime = nomgliManager.nongliToGongli(minePublicNoticeBean.syear, minePublicNoticeBean.smonth, minePublicNoticeBean.sdate, (minePublicNoticeBean.isLeapMonth == 1) ? true : false);
 										calendar1.set((int)nongliTime[0], (int)nongliTime[1] - 1, (int)nongliTime[2],minePublicNoticeBean.shour, minePublicNoticeBean.sminute,minePublicNoticeBean.sSecond);
 										if(calendar1.getTimeInMillis() < todayms){
+											minePublicNoticeBean.doing_type = 2;
 											allPassedData.add(minePublicNoticeBean);
 											continue;
 										}
@@ -1561,7 +1562,7 @@ public class PublicNoticeHelper {
 								}		
 							}
 							if(day == 30){
-								if(isLeapMonth){
+								if(isNextLeapMonth){
 									day = nomgliManager.leapDays(year);
 								}else{
 									day = nomgliManager.monthDays(year, month);
