@@ -28,8 +28,8 @@ import java.io.IOException;
 
 public class ScreenShotUtil {
     /**
-     * Shared by every caller. Only the handler-taking shoot and shootWebView set it, and nothing
-     * here clears it, so any later savePic(bitmap, fileName) also sends callbackMessage from the
+     * Shared by every caller. Only the handler-taking shoot and shootWebView set it. The next
+     * savePic(bitmap, fileName) takes and clears it, and sends callbackMessage from the
      * executor thread.
      */
     private static Handler callbackHandler = null;
@@ -71,8 +71,8 @@ public class ScreenShotUtil {
             if (null != tempBitmap) {
                 tempBitmap.compress(CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
             }
+            out.close();
             
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,6 +386,9 @@ public class ScreenShotUtil {
      * not recycle the bitmap, because the background task still reads it.
      */
     public static void savePic(final Bitmap bitmap, final String fileName, final ResultCallback callback) {
+    	final Handler pendingHandler = callbackHandler;
+    	final int pendingMessage = callbackMessage;
+    	callbackHandler = null;
     	// A null bitmap still produces a callback, posted to the UI thread with a null file, so
     	// callers always get exactly one onResult.
     	if(bitmap == null) {
@@ -403,6 +406,7 @@ public class ScreenShotUtil {
 			@Override
 			public void run() {
 				FileOutputStream out = null;
+				boolean failed = false;
 				try {
 					new File(fileName).getParentFile().mkdirs();
 					out = new FileOutputStream(fileName);
@@ -411,6 +415,7 @@ public class ScreenShotUtil {
 					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					failed = true;
 				}
 				ImageCompressor mCompressor = new ImageCompressor();
 				Bitmap tempbitmap = mCompressor.compressWithBoundsPicture(fileName, 720f, 1920f);
@@ -427,29 +432,30 @@ public class ScreenShotUtil {
 					if (!(tempbitmap == null)) {
 						tempbitmap.compress(CompressFormat.JPEG, 75, out);
 						out.flush();
-						out.close();
 					}
+					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					failed = true;
 				} finally {
 					if (null != tempbitmap && !tempbitmap.isRecycled()) {
 						tempbitmap.recycle();
 					}
 				}
-				// The callback gets this File even when either write threw, so it may point to a
-				// missing or partial file.
+				// The callback gets null when either write threw.
+				final File result = failed ? null : file;
 				if(null != callback) {
 					ApplicationManager.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							callback.onResult(file);
+							callback.onResult(result);
 						}
 					});
 				}
 				// This overload is the only one that signals callbackHandler. The quality overload
 				// and saveBitmap never do.
-				if (callbackHandler != null) {
-					callbackHandler.sendEmptyMessage(callbackMessage);
+				if (pendingHandler != null) {
+					pendingHandler.sendEmptyMessage(pendingMessage);
 				}
 			}
 		});
@@ -483,6 +489,7 @@ public class ScreenShotUtil {
 		            file.delete();
 		        }
 		        FileOutputStream out = null;
+		        boolean failed = false;
 		        try {
 		            out = new FileOutputStream(file);
 		            bitmap.compress(CompressFormat.JPEG, quality, out);
@@ -490,6 +497,7 @@ public class ScreenShotUtil {
 		            out.close();
 		        } catch (IOException e) {
 		            e.printStackTrace();
+		            failed = true;
 		        } finally {
 		            try {
 		                if (out != null) {
@@ -500,11 +508,12 @@ public class ScreenShotUtil {
 		            }
 		        }
 		        
+		        final File result = failed ? null : file;
 		        if(null != callback) {
 		        	ApplicationManager.runOnUiThread(new Runnable() {
 		    			@Override
 		    			public void run() {
-		    				callback.onResult(file);
+		    				callback.onResult(result);
 		    			}
 		    		});
 		        }
@@ -623,7 +632,7 @@ public class ScreenShotUtil {
 
     /**
      * Stores the handler before saving, so the message fires after the file is written. The
-     * handler also stays set for later saves.
+     * handler is cleared once that save takes it.
      */
     public static void shoot(Activity activity, Handler handler, int message) {
         callbackHandler = null;
