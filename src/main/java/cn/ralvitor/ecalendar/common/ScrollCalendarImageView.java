@@ -70,6 +70,8 @@ public class ScrollCalendarImageView extends View {
 		getLocationInWindow(local);
 		int realWidth = getWidth();
 		int realHeight = getHeight();
+		if (bitmap == null)
+			return;
 		int bitmapWidth = bitmap.getWidth();
 		// For example, a 1080px-wide bitmap in a 540x270 view gives a 540px-tall slice.
 		int bitmapHeight = (bitmapWidth * realHeight) / realWidth;
