@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.common;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -223,8 +224,10 @@ public class ShareDataSaver {
 		if(result!=-1&&dataBean!=null){ 
 			dataBean.id=result;
 			final EcalendarTableDataBean finalBean = dataBean ;
-			// The refresh runs on the callback's thread, not the worker thread.
-			callback.post(new Runnable() {
+			// The refresh runs on the callback's thread, or the main thread when callback is null,
+			// not the worker thread.
+			Handler refreshHandler = callback != null ? callback : new Handler(Looper.getMainLooper());
+			refreshHandler.post(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -323,7 +326,8 @@ public class ShareDataSaver {
 				// and minute default to 0, and month 1 becomes Calendar month 0.
 				if (day != 0 && month != 0 && year != 0) {
 					Calendar c = Calendar.getInstance();
-					c.set(year, month-1, day, hour, minute);
+					c.set(year, month-1, day, hour, minute, 0);
+					c.set(Calendar.MILLISECOND, 0);
 					dataBean.dataRecordBean.end_date = c.getTimeInMillis();
 				}
 			}
