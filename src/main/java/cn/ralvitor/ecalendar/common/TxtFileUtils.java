@@ -22,8 +22,11 @@ public class TxtFileUtils {
                 file.createNewFile();
             }
             BufferedWriter out = new BufferedWriter(new FileWriter(file));
-            out.write(content);
-            out.close();
+            try {
+                out.write(content);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
