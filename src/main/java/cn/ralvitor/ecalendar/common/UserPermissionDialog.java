@@ -82,10 +82,12 @@ public class UserPermissionDialog extends DialogFragment implements View.OnClick
                 
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
-                        ds.setColor(getActivity().getResources().getColor(R.color.color_3E62AD));
-                        // The link color is set here and the underline is turned off, so links
-                        // show by color alone.
-                        ds.setUnderlineText(false);
+                        if (getActivity() != null) {
+                            ds.setColor(getActivity().getResources().getColor(R.color.color_3E62AD));
+                            // The link color is set here and the underline is turned off, so links
+                            // show by color alone.
+                            ds.setUnderlineText(false);
+                        }
                     }
                 })
                 .append("、")
