@@ -157,12 +157,17 @@ public class VerticalPagerView extends RelativeLayout {
             canScrollDown = true;
             if (mainDataListView != null) {
                 mainDataListView.setIsCanUpDownScroll(false);
+            } else if (dataPage != null) {
+                dataPage.setListScrollable(false);
             }
         } else if (currentScreen == POSITION_1) {
             if (downY < dayViewOffset) {
                 if (mainDataListView != null) {
                     canScrollUp = mainDataListView.isInTopShow();
                     mainDataListView.setIsCanUpDownScroll(!canScrollUp);
+                } else if (dataPage != null) {
+                    canScrollUp = dataPage.isAtTop();
+                    dataPage.setListScrollable(!canScrollUp);
                 } else {
                     canScrollUp = true;
                 }
@@ -170,6 +175,9 @@ public class VerticalPagerView extends RelativeLayout {
                 if (mainDataListView != null) {
                     canScrollUp = mainDataListView.isInTopShow();
                     mainDataListView.setIsCanUpDownScroll(true);
+                } else if (dataPage != null) {
+                    canScrollUp = dataPage.isAtTop();
+                    dataPage.setListScrollable(true);
                 } else {
                     canScrollUp = true;
                 }
@@ -515,8 +523,8 @@ public class VerticalPagerView extends RelativeLayout {
     }
 
     /**
-     * The month page and the day page of CalendarHomeFragment's layout: held for that page; the
-     * paging reads the CalendarPageView/HomeCardPage above.
+     * The month page and the day page of CalendarHomeFragment's layout: the paging reads the day
+     * page when no HomeCardPage is set.
      */
     private CalendarMonthView monthPage = null;
     private DayPage dataPage = null;
