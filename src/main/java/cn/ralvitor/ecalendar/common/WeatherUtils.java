@@ -348,7 +348,7 @@ public class WeatherUtils {
             return getEnvironmentImageIdNew(Integer.parseInt(index));
         } catch (Exception e) {
             e.printStackTrace();
-            return 2131230954;
+            return 2131230960;
         }
     }
 
