@@ -41,7 +41,7 @@ public class WeekTitleView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Rect targetRect = new Rect(getLeft(), getTop(), getRight(), getBottom());
+        Rect targetRect = new Rect(0, 0, getWidth(), getHeight());
         // Integer division leaves the remainder unused at the right: 1080 / 7 = 154 with 2px left
         // over.
         int width = getMeasuredWidth() / 7;
@@ -49,13 +49,13 @@ public class WeekTitleView extends View {
         // baseline of (40 - 15) / 2 + 12 = 24.
         int baseline = targetRect.top
                 + (targetRect.bottom - targetRect.top - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
-        Rect targetRect1 = new Rect(getLeft(), getTop(), getLeft() + width, getBottom());
-        Rect targetRect2 = new Rect(getLeft() + width, getTop(), getLeft() + 2 * width, getBottom());
-        Rect targetRect3 = new Rect(getLeft() + 2 * width, getTop(), getLeft() + 3 * width, getBottom());
-        Rect targetRect4 = new Rect(getLeft() + 3 * width, getTop(), getLeft() + 4 * width, getBottom());
-        Rect targetRect5 = new Rect(getLeft() + 4 * width, getTop(), getLeft() + 5 * width, getBottom());
-        Rect targetRect6 = new Rect(getLeft() + 5 * width, getTop(), getLeft() + 6 * width, getBottom());
-        Rect targetRect7 = new Rect(getLeft() + 6 * width, getTop(), getLeft() + 7 * width, getBottom());
+        Rect targetRect1 = new Rect(0, 0, width, getHeight());
+        Rect targetRect2 = new Rect(width, 0, 2 * width, getHeight());
+        Rect targetRect3 = new Rect(2 * width, 0, 3 * width, getHeight());
+        Rect targetRect4 = new Rect(3 * width, 0, 4 * width, getHeight());
+        Rect targetRect5 = new Rect(4 * width, 0, 5 * width, getHeight());
+        Rect targetRect6 = new Rect(5 * width, 0, 6 * width, getHeight());
+        Rect targetRect7 = new Rect(6 * width, 0, 7 * width, getHeight());
         // 按一周的第一天排列星期文字
         if (firstDay == 0) {
             canvas.drawText(getResources().getString(2131822333), targetRect1.centerX(), baseline,
