@@ -89,6 +89,7 @@ public class WeekViewController {
 		// at most one.
 		if (refreshHandler.hasMessages(2)) {
 			refreshHandler.removeMessages(2);
+			isDelayedLoadPending = false;
 		}
 		if (this.isViewShow && !isDelayedLoadPending) {
 			// Neighbour weeks load 200 ms after the view is shown, and only when no delayed load
@@ -169,6 +170,7 @@ public class WeekViewController {
 				// 直接update选中日期,不重新获取数据
 				int matchDate = date == 0 ? 1 : date;
 				CnDayBean cnDayBean = null;
+				if (data != null)
 				for (CnDayBean d : data) {
 					if (d.normalDate == matchDate && d.normalMonth == month && d.normalYear == year) {
 						cnDayBean = d;
@@ -177,8 +179,10 @@ public class WeekViewController {
 				}
 				if (cnDayBean != null) {
 					MLog.d("当前显示的周(横向)无需更新");
-					nowView_date = date;
-					curView.setDate(date);
+					nowView_year = cnDayBean.normalYear;
+					nowView_month = cnDayBean.normalMonth;
+					nowView_date = cnDayBean.normalDate;
+					curView.setDate(cnDayBean.normalDate);
 					// The select callback is skipped when isSelectDate is set or the view is
 					// hidden, but the shown week still moves its selection.
 					if (!isSelectDate && isViewShow && daySelectListener != null) {
@@ -230,7 +234,8 @@ public class WeekViewController {
 
 		}, refreshHandler, true, true);
 		// A delayed neighbour load is pending only while the view is shown; while it stays true,
-		// onSelected schedules nothing more, and only a load made while hidden clears it.
+		// onSelected schedules nothing more, and a load made while hidden or onSelected dropping
+		// the queued load clears it.
 		if (isViewShow) {
 			isDelayedLoadPending = true;
 			refreshHandler.sendEmptyMessageDelayed(2, 300);
@@ -346,18 +351,15 @@ public class WeekViewController {
 				}
 				if (daySelectListener != null) {
 					CnDayBean cnDayBean = null;
-					// If the new week falls in today's month and holds today, today is selected;
-					// otherwise the day found is the first day, because nowView_date was just set
-					// from it.
-					if ((nowView_year == todayYear)
-							&& (nowView_month == todayMonth))
-					{// 切换到时间是当月的时候判断当前选择天是否为系统今天
-						for (CnDayBean cnItem : data) {
-							if (cnItem.normalMonth == todayMonth && cnItem.normalDate == todayDate) {
-								cnDayBean = cnItem;
-								nowView_date = todayDate;
-								break;
-							}
+					// If the new week holds today, today is selected; otherwise the day found is the
+					// first day, because nowView_date was just set from it.
+					for (CnDayBean cnItem : data) {// 判断当前选择天是否为系统今天
+						if (cnItem.normalYear == todayYear && cnItem.normalMonth == todayMonth && cnItem.normalDate == todayDate) {
+							cnDayBean = cnItem;
+							nowView_year = todayYear;
+							nowView_month = todayMonth;
+							nowView_date = todayDate;
+							break;
 						}
 					}
 					if (cnDayBean == null) {
