@@ -117,11 +117,13 @@ public class AdImageView extends AdCountdownView {
                     bitmap = BitmapFactory.decodeFile(bitmapPath, options);
                     ViewGroup.LayoutParams lp = container.getLayoutParams();
 
-                    // inSampleSize is the smaller of the integer height and width ratios. E.g. a
+                    // inSampleSize is the smaller of the integer height and width ratios, or the
+                    // width ratio alone when the container height is not a positive size. E.g. a
                     // 2160x3840 image with width 1080 and container height 1920 gives min(2, 2) =
                     // 2.
                     final int widthRatio = options.outWidth / AppConstants.main_screenWidth;
-                    options.inSampleSize = Math.min(options.outHeight / lp.height, widthRatio);
+                    options.inSampleSize = lp.height > 0
+                            ? Math.min(options.outHeight / lp.height, widthRatio) : widthRatio;
                     options.inJustDecodeBounds = false;
                     bitmap = BitmapFactory.decodeFile(bitmapPath, options);
                     if (bitmap != null) {
