@@ -96,11 +96,11 @@ public class SplashAdPreloader {
                     if (data != null && data.items.size() > 0) {
                         //只预加载时间不早于今天零点的广告
                         Calendar calendar = Calendar.getInstance();
-                        // MILLISECOND is not reset, so zero lies somewhere within the first second
-                        // of today.
+                        // MILLISECOND is reset too, so zero is exactly today's midnight.
                         calendar.set(Calendar.HOUR_OF_DAY, 0);
                         calendar.set(Calendar.MINUTE, 0);
                         calendar.set(Calendar.SECOND, 0);
+                        calendar.set(Calendar.MILLISECOND, 0);
                         long zero = calendar.getTimeInMillis();
                         // Unlike the share slots, every qualifying item is preloaded, not just the
                         // first.
