@@ -159,6 +159,8 @@ public class HttpRequestHelper {
         final Context ctx = context.getApplicationContext();
         if (!url.contains("?")) {
             url += "?";
+        } else if (!url.endsWith("?") && !url.endsWith("&")) {
+            url += "&";
         }
         if (null == paramsMap) {
             paramsMap = new HashMap<>();
@@ -264,7 +266,7 @@ public class HttpRequestHelper {
         // a new parameter.
         if (!url.contains("?")) {
             url += "?";
-        } else if (url.contains("&") && (url.lastIndexOf("&") != (url.length() - 1))) {
+        } else if (!url.endsWith("?") && !url.endsWith("&")) {
             url += "&";
         }
 
@@ -357,7 +359,7 @@ public class HttpRequestHelper {
 
         if (!url.contains("?")) {
             url += "?";
-        } else if (url.contains("&") && (url.lastIndexOf("&") != (url.length() - 1))) {
+        } else if (!url.endsWith("?") && !url.endsWith("&")) {
             url += "&";
         }
 
@@ -479,7 +481,7 @@ public class HttpRequestHelper {
 
         if (!url.contains("?")) {
             url += "?";
-        } else if (url.contains("&") && (url.lastIndexOf("&") != (url.length() - 1))) {
+        } else if (!url.endsWith("?") && !url.endsWith("&")) {
             url += "&";
         }
 
@@ -580,8 +582,7 @@ public class HttpRequestHelper {
     }
 
     /**
-     * Only '?' is checked here, not a trailing '&', and the RESTful flag is cleared. cache
-     * controls both setShouldCache and the no-cache header.
+     * The RESTful flag is cleared. cache controls both setShouldCache and the no-cache header.
      */
     public static <T extends BaseResponse> Request<T> doNetWorkGetByGson(
             String tag, Context context, String url,
@@ -603,6 +604,8 @@ public class HttpRequestHelper {
 
         if (!url.contains("?")) {
             url += "?";
+        } else if (!url.endsWith("?") && !url.endsWith("&")) {
+            url += "&";
         }
 
         if (null == paramsMap) {
