@@ -13,14 +13,14 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.logger.Logger;
 
 /**
- * Same presenter contract as BaseActivity, plus a one-time lazy load gated on visibility.
+ * Same presenter contract as BaseActivity, plus a lazy load per view gated on visibility.
  */
 public abstract class BaseFragment<T extends Clearable, K> extends Fragment {
 
     private Handler mHandler;
     /**
-     * The lazy-load flags: onLazyLoad runs once, only after both onActivityCreated and a true
-     * visibility hint, in whichever order they arrive.
+     * The lazy-load flags: onLazyLoad runs once per view, only after both onActivityCreated and a
+     * true visibility hint, in whichever order they arrive.
      */
     private boolean hasLoaded = false;
     private boolean isCreated = false;
@@ -59,7 +59,7 @@ public abstract class BaseFragment<T extends Clearable, K> extends Fragment {
     public void lazyLoad() {
         // If the hint turns true before the view exists, this call is skipped and
         // onActivityCreated calls it again. hasLoaded is set only after onLazyLoad returns, and
-        // nothing here resets it.
+        // onDestroyView resets it.
         if (isVisibleToUser && isCreated && !hasLoaded) {
             onLazyLoad();
             hasLoaded = true;
@@ -87,10 +87,14 @@ public abstract class BaseFragment<T extends Clearable, K> extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears at view teardown, while the presenter is built only once, in onCreate.
+        // Clears at view teardown and builds a new presenter for the next view, since
+        // subclasses use it from onCreateView on.
         if (mPresenter != null) {
             mPresenter.clear();
+            initPresenter();
         }
+        hasLoaded = false;
+        isCreated = false;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
