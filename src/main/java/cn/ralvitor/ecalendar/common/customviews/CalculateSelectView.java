@@ -54,7 +54,7 @@ public class CalculateSelectView extends View {
         segmentCount = arr.getInt(5, 2);
         selectedPosition = arr.getInt(1, 0);
         useThemeColor = arr.getBoolean(3, true);
-        color = useThemeColor ? AppConstants.theme_IconColor : arr.getResourceId(2, -1);
+        color = useThemeColor ? AppConstants.theme_IconColor : arr.getColor(2, -1);
         // Corners use padding as their radius, since each arc box is cornerDiameter = 2 * padding
         // wide.
         padding = arr.getInt(0, CommonUtils.dip2px(context,4));
