@@ -48,9 +48,9 @@ class ImageSaveTask implements Runnable {
                 path = f.getAbsolutePath();
             }
             Bitmap pic = null;
-            // Any URL containing base64 counts as a data URL; the payload is everything after the
+            // Any non-http URL containing base64 counts as a data URL; the payload is everything after the
             // last comma, e.g. data:image/png;base64,<payload> gives <payload>.
-            if (this.imageUrl.contains("base64")) {
+            if (this.imageUrl.contains("base64") && !this.imageUrl.regionMatches(true, 0, "http", 0, 4)) {
                 // Flag 0 is Base64.DEFAULT.
                 byte[] bitmapArray = Base64.decode(this.imageUrl.substring(this.imageUrl.lastIndexOf(",") + 1), 0);
                 pic = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
@@ -61,11 +61,15 @@ class ImageSaveTask implements Runnable {
                 int length = ((HttpURLConnection) conn).getContentLength();
                 conn.connect();
                 InputStream is = conn.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(is, length);
-                Bitmap bmp = BitmapFactory.decodeStream(bis);
-                bis.close();
-                is.close();
-                pic = bmp;
+                try {
+                    BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
+                    Bitmap bmp = BitmapFactory.decodeStream(bis);
+                    bis.close();
+                    pic = bmp;
+                } finally {
+                    is.close();
+                    ((HttpURLConnection) conn).disconnect();
+                }
             }
             String picUrl = CommonUtils.saveBitmap(path, pic);
             if (!TextUtils.isEmpty(picUrl)) {
