@@ -8,7 +8,7 @@ import android.widget.TextView;
 public class NoticeTextView extends TextView
 {
 
-	private String fullText = "";
+	private String fullText;
 
 	public NoticeTextView(Context context) {
 		super(context);
@@ -59,6 +59,6 @@ public class NoticeTextView extends TextView
 	@Override
 	public void setText(CharSequence text, BufferType type) {
 		super.setText(text, type);
-		fullText = text.toString();
+		fullText = text == null ? "" : text.toString();
 	}
 }
