@@ -52,6 +52,8 @@ public class PullToRefreshRelativeLayout extends RelativeLayout {
 
     private boolean isAnimating = false;// 主页是否在动画
 
+    private boolean refreshNotified = false;// 本次刷新是否已回调
+
     private int scrollYBeforeDrag = 0;// 主页拖动之前的scrollY
 
     private Scroller scroller;// 主页上下滑动的Scroller
@@ -90,13 +92,15 @@ public class PullToRefreshRelativeLayout extends RelativeLayout {
         isAnimating = false;
         // 如果不是刷新模式则恢复头部状态
         if (currentScreen != POSITION_REFRESHING) {
+            refreshNotified = false;
             if (refreshState != 0) {
                 refreshState = 0;
                 headerView.refreshComplete();
             }
         }
         setScrollingCacheEnabled(false);// 关闭绘制缓存
-        if (listener != null && currentScreen == POSITION_REFRESHING) {
+        if (listener != null && currentScreen == POSITION_REFRESHING && !refreshNotified) {
+            refreshNotified = true;
             listener.onPullToResfresh();
         }
     }
@@ -111,10 +115,12 @@ public class PullToRefreshRelativeLayout extends RelativeLayout {
                     atTop = pagerView.isInTop();
                 } else if (listView != null) {
                     atTop = listView.getFirstVisiblePosition() != 0 ? false
-                            : true;
+                            : listView.getChildCount() == 0
+                            || listView.getChildAt(0).getTop() >= listView.getPaddingTop();
                 } else if (recyclerLayoutManager != null) {
                     atTop = recyclerLayoutManager.findFirstVisibleItemPosition() != 0 ? false
-                            : true;
+                            : recyclerLayoutManager.getChildCount() == 0
+                            || recyclerLayoutManager.getChildAt(0).getTop() >= recyclerLayoutManager.getPaddingTop();
                 } else if (scrollView != null) {
                     atTop = scrollView.getScrollY() != 0 ? false : true;
                 } else {
@@ -299,6 +305,10 @@ public class PullToRefreshRelativeLayout extends RelativeLayout {
 
 
     public void onRefreshComplete() {
+        if (isAnimating) {
+            scroller.abortAnimation();
+            isAnimating = false;
+        }
         animateToScreen(POSITION_NORMAL, false);
     }
 
