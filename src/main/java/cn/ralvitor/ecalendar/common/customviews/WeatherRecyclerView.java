@@ -100,7 +100,7 @@ public class WeatherRecyclerView extends RecyclerView {
                 if (leftPadding == left) {
                     if (e.getX() > startX) {
                         // The left end also needs the first visible child to be adapter position
-                        // 0. The right-end check below has no such position check.
+                        // 0. The right-end check below likewise needs the last adapter position.
                         if (getChildPosition(getChildAt(0)) == 0) {
                             isIntercept = false;
                             getParent().requestDisallowInterceptTouchEvent(false);
@@ -112,8 +112,10 @@ public class WeatherRecyclerView extends RecyclerView {
                 // gap 1080 - 1060 equals 20, so the list is at its right end.
                 if (rightPadding == getWidth() - right) {   //  列表已滑动到最右端
                     if (e.getX() < startX) {
-                        isIntercept = false;
-                        getParent().requestDisallowInterceptTouchEvent(false);
+                        if (getChildPosition(getChildAt(getChildCount() - 1)) == getAdapter().getItemCount() - 1) {
+                            isIntercept = false;
+                            getParent().requestDisallowInterceptTouchEvent(false);
+                        }
                     }
                 }
             }
