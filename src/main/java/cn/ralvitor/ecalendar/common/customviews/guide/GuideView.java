@@ -52,8 +52,7 @@ public class GuideView extends FrameLayout {
     }
 
     /**
-     * onLayout reads child i for item i, so item views are added in list order and tipView is
-     * added last.
+     * Item views are added in list order and tipView is added last.
      */
     public GuideView(@NonNull Context context, List<GuideItem> items, View anchorView, boolean passOutsideTouch) {
         super(context);
@@ -178,7 +177,6 @@ public class GuideView extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         if (anchorRect == null) return;
         bitmap.eraseColor(Color.TRANSPARENT);
-        canvas.drawBitmap(bitmap, 0, 0, null);
         // Fills the dim color, then maskPaint clears the highlighted shapes out of it.
         this.canvas.drawColor(getResources().getColor(R.color.transprt_63));
         if (targetRect != null)
@@ -200,6 +198,7 @@ public class GuideView extends FrameLayout {
                 this.canvas.drawRoundRect(anchorRect, cornerRadius, cornerRadius, maskPaint);
                 break;
         }
+        canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
     @Override
@@ -216,6 +215,7 @@ public class GuideView extends FrameLayout {
             anchorRect.top = location[1];
             anchorRect.right = location[0] + anchorView.getMeasuredWidth();
             anchorRect.bottom = location[1] + anchorView.getMeasuredHeight();
+            boolean queueAnimations = animations.isEmpty();
             for (int i = 0; i < items.size(); i++) {
                 GuideItem item = items.get(i);
                 if (item.canOverClick) {
@@ -224,7 +224,7 @@ public class GuideView extends FrameLayout {
                     overClickItems.add(item);
                 }
                 if (item.view != null) {
-                    View vchild = getChildAt(i);
+                    View vchild = item.view;
                     float width = anchorRect.right - anchorRect.left;
                     float x = 0;
                     float y = 0;
@@ -253,11 +253,11 @@ public class GuideView extends FrameLayout {
                     y += item.MARGINTOP;
                     y -= item.MARGINBOTTOM;
                     vchild.layout((int) x, (int) y, (int) (vchild.getMeasuredWidth() + x), (int) (vchild.getMeasuredHeight() + y));
-                    if (item.animatable != null) {
+                    if (queueAnimations && item.animatable != null) {
                         AnimationItem animationItem = new AnimationItem();
                         animationItem.setView(item.view);
                         animationItem.setAnimation(item.animatable);
-                        // Added on every layout pass as well, so the sequence list can grow.
+                        // Added only while the sequence list is still empty.
                         animations.add(animationItem);
                     }
                 }
@@ -273,7 +273,7 @@ public class GuideView extends FrameLayout {
             tipRect.right = location[0] + tipView.getMeasuredWidth();
             tipRect.bottom = location[1] + tipView.getMeasuredHeight();
 
-            runAnimations();
+            if (queueAnimations) runAnimations();
 
         }
     }
