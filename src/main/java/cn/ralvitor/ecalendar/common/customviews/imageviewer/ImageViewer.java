@@ -598,14 +598,14 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 	 * nothing is copied and no toast appears.
 	 */
 	final void copyFileToPictures(final String src, final String extension) {
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			File externalFile = new File(Environment.getExternalStorageDirectory() + "/Pictures");
 			if (!externalFile.exists()) {
 				externalFile.mkdirs();
 			}
 			String destPath = externalFile.getAbsolutePath() + "/" + System.currentTimeMillis() + "." + extension;
-			InputStream in = null;
-			FileOutputStream out = null;
 			if (new File(src).exists()) {
 				in = new FileInputStream(src);
 				out = new FileOutputStream(destPath);
@@ -640,6 +640,21 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 				}
 			});
 			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
