@@ -543,6 +543,8 @@ public class ImageViewer2 extends EFragmentActivity implements View.OnClickListe
 			// Extra right margin on the last thumbnail so it can scroll clear of the edge.
 			if(position == imageItems.size() - 1){
 				params.rightMargin = CommonUtils.dip2px(activity, 15);
+			}else{
+				params.rightMargin = 0;
 			}
 			holder.thumbnail.setImageUrl(imageItems.get(position).imageUrl, -1);
 		}
