@@ -54,6 +54,16 @@ public class PhotoView extends ETNetworkImageView {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (photoTapListener != null) {
+                    Drawable d = getDrawable();
+                    Matrix inverse = new Matrix();
+                    float[] pt = {e.getX() - getPaddingLeft(), e.getY() - getPaddingTop()};
+                    if (d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0
+                            && getImageMatrix().invert(inverse)) {
+                        inverse.mapPoints(pt);
+                        photoTapListener.onPhotoTap(PhotoView.this, pt[0] / d.getIntrinsicWidth(),
+                                pt[1] / d.getIntrinsicHeight());
+                        return true;
+                    }
                     photoTapListener.onPhotoTap(PhotoView.this, e.getX() / Math.max(1, getWidth()),
                             e.getY() / Math.max(1, getHeight()));
                     return true;
