@@ -84,9 +84,9 @@ public class AppInfo {
             try {
                 ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                         PackageManager.GET_META_DATA);
-                // String.valueOf turns an absent key into the text "null", and that text is cached
-                // as a non-empty channel.
-                channel = String.valueOf(appInfo.metaData.get("UMENG_CHANNEL"));
+                // A missing meta-data bundle or an absent key yields the empty string.
+                Object value = appInfo.metaData != null ? appInfo.metaData.get("UMENG_CHANNEL") : null;
+                channel = value != null ? String.valueOf(value) : "";
                 ChannelUtil.mChannel = channel;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
