@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 
 public class RequestManager {
 
-    private static RequestManager instance;
-    private static RequestQueue requestQueue;
+    private static volatile RequestManager instance;
+    private static volatile RequestQueue requestQueue;
 
     public static RequestManager getInstance(Context context) {
         // The manager is also rebuilt when the queue is null. Only the application context is
