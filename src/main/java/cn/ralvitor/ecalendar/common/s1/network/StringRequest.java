@@ -20,7 +20,7 @@ public class StringRequest extends Request<String> {
      * Content type for request.
      */
     private static final String PROTOCOL_CONTENT_TYPE
-            = String.format("application/json; charset=%s", "utf-8");
+            = String.format("application/x-www-form-urlencoded; charset=%s", "utf-8");
     private final Response.Listener<String> responseListener;
     private final Map<String, String> headers;
     private Map<String, String> params = null;
