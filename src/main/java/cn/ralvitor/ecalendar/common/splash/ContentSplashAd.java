@@ -44,7 +44,7 @@ public class ContentSplashAd extends SplashCountdownBase {
         this.peacockManager = peacockManager;
         // Same clamp as the image splash, but with a 3000 ms default: 1 to 9999 ms is kept, 10000
         // or more is capped at 10000.
-        long time = data.delayTime;
+        long time = data != null ? data.delayTime : 0;
         if(time > 0 && time < 10000) {
             delayMillis = time;
         } else if(time >=10000){
