@@ -53,6 +53,7 @@ public class SplashLightCoverView extends ConstraintLayout implements View.OnCli
     private Context context;
     private ScaleAnimation scaleAnimation;
     private boolean clickBlocked;
+    private boolean adDismissed;
     /**
      * Each message starts one pulse of the click-ad layout. The pulse's end posts the next
      * message, so the handler and the animation keep each other going.
@@ -100,7 +101,7 @@ public class SplashLightCoverView extends ConstraintLayout implements View.OnCli
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (delayHandler != null) {
+                if (delayHandler != null && !adDismissed) {
                     // The next pulse starts 1200 ms after one ends, so one cycle is 400 + 1200 =
                     // 1600 ms.
                     delayHandler.sendEmptyMessageDelayed(1, 1200);
@@ -115,6 +116,7 @@ public class SplashLightCoverView extends ConstraintLayout implements View.OnCli
     }
 
     public void onAdDismiss() {
+        adDismissed = true;
         if (mClickAdAnimView != null) {
             mClickAdAnimView.cancelAnimation();
         }
@@ -129,6 +131,7 @@ public class SplashLightCoverView extends ConstraintLayout implements View.OnCli
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        adDismissed = false;
         if (mClickAdAnimView != null) {
             mClickAdAnimView.playAnimation();
         }
