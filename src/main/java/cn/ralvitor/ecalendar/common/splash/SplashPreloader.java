@@ -100,12 +100,13 @@ public class SplashPreloader {
             if (!TextUtils.isEmpty(data)) {
                 AdDex24ListBean adDex24ListBean = AdDex24ListBean.parseData(data, AppPreferences.getInstance(context));
                 if (adDex24ListBean != null && adDex24ListBean.adDex24Beans.size() > 0) {
-                    // currentTime becomes the start of today in local time. Hour, minute and
-                    // second are set to 0, and milliseconds keep their current value.
+                    // currentTime becomes the start of today in local time. Hour, minute,
+                    // second and milliseconds are set to 0.
                     Calendar c = Calendar.getInstance();
                     c.set(Calendar.HOUR_OF_DAY, 0);
                     c.set(Calendar.MINUTE, 0);
                     c.set(Calendar.SECOND, 0);
+                    c.set(Calendar.MILLISECOND, 0);
                     long currentTime = c.getTimeInMillis();
                     for (int i = 0; i < adDex24ListBean.adDex24Beans.size(); i++) {
                         AdDex24Bean bean = adDex24ListBean.adDex24Beans.get(i);
