@@ -37,6 +37,7 @@ public class TopOnSplash extends SplashAdBase {
     public static final String DEFAULT_SPLASH_ID = "b61dba05382ff8";
     private View splashView;
     private long startTime;
+    private boolean dismissed;
     /**
      * Default 5000 ms. The constructor may replace it.
      */
@@ -125,6 +126,10 @@ public class TopOnSplash extends SplashAdBase {
      * stops any further ticks.
      */
     void dismiss() {
+        if (dismissed) {
+            return;
+        }
+        dismissed = true;
         if (splashView != null) {
             if (splashView instanceof SplashDarkCoverView) {
                 ((SplashDarkCoverView) splashView).onAdDismiss();
@@ -188,8 +193,7 @@ public class TopOnSplash extends SplashAdBase {
                         }
                     }
                     splashAd.show(activity, container);
-                    // Only this path calls onPresent. The immediate show at the end of loadAd does
-                    // not.
+                    // The immediate show at the end of loadAd calls onPresent as well.
                     onPresent();
                 } else {
                     if (listener != null) {
@@ -250,6 +254,7 @@ public class TopOnSplash extends SplashAdBase {
         if (splashAd.isAdReady()) {
             Logger.d("TopOn SplashAd is ready to show");
             splashAd.show(activity, container);
+            onPresent();
         } else {
             Logger.d("TopOn SplashAd isn't ready to show, start to request.");
             splashAd.loadAd();
