@@ -23,7 +23,7 @@ public class FileMd5Utils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (digest != null) {
+        if (digest != null && source != null) {
             digest.update(source);
             return digest.digest();
         }
@@ -82,6 +82,12 @@ public class FileMd5Utils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
