@@ -42,7 +42,7 @@ public class FormatUtils {
         public static String formatMoneyNumber(double balance){
             try {
                 if(balance < 1){
-                    return String.valueOf(balance);
+                    return new DecimalFormat("0.##").format(balance);
                 }
                 DecimalFormat format = new DecimalFormat("#.00");
                 String b = format.format(balance);
@@ -82,7 +82,7 @@ public class FormatUtils {
      * @return
      */
     public static String formatNumberCh(long videoNumber){
-        if(videoNumber < 9999L){
+        if(videoNumber <= 9999L){
             return String.valueOf(videoNumber);
         }else{
             return formatVideoNumber(videoNumber) + "万";
@@ -94,7 +94,7 @@ public class FormatUtils {
      * @return
      */
     public static String formatNumberEn(long videoNumber){
-        if(videoNumber < 9999L){
+        if(videoNumber <= 9999L){
             return String.valueOf(videoNumber);
         }else{
             return formatVideoNumber(videoNumber) + "w";
