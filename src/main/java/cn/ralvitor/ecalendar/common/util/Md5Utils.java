@@ -24,7 +24,9 @@ public class Md5Utils {
         String fileMD5 = "";
         try {
             // The whole file is read into memory before hashing.
-            fileMD5 = md5Hex(readBytes(new FileInputStream(filePath)));
+            byte[] bytes = readBytes(new FileInputStream(filePath));
+            if (bytes != null)
+                fileMD5 = md5Hex(bytes);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -88,6 +90,12 @@ public class Md5Utils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
