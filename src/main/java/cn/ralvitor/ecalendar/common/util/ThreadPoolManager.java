@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * means the pool never grows past that.
  */
 public class ThreadPoolManager {
-    private static ThreadPoolManager instance;
+    private static volatile ThreadPoolManager instance;
 
     private ThreadPoolExecutor executor;
     /**
