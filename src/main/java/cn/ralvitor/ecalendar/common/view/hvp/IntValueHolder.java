@@ -26,6 +26,11 @@ public final class IntValueHolder {
         return super.equals(other);
     }
 
+    @Override
+    public int hashCode() {
+        return this.value;
+    }
+
     public final int getValue() {
         return this.value;
     }
