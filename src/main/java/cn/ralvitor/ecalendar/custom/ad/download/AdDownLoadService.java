@@ -354,6 +354,8 @@ public class AdDownLoadService extends Service {
         super.onDestroy();
         if (downloadReceiver != null)
             unregisterReceiver(downloadReceiver);
+        if (notificationReceiver != null)
+            unregisterReceiver(notificationReceiver);
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
         if (DownloadTaskManager.downloadList == null)
@@ -486,7 +488,8 @@ public class AdDownLoadService extends Service {
                     Bundle b = msg.getData();
                     String downloadUrl = b.getString("netUrl");
                     DownloadItem mTask = DownloadTaskManager.getItem(downloadUrl);
-                    DownloadManager.getInstance().upDateTaskStatus(mTask.etKuaiMaAdDownloadData.package_name, 2);
+                    if (mTask.etKuaiMaAdDownloadData != null)
+                        DownloadManager.getInstance().upDateTaskStatus(mTask.etKuaiMaAdDownloadData.package_name, 2);
                     removeTaskNotification(mTask.taskId);
                     DownloadTaskManager.removeItem(downloadUrl);
                     String localPath = b.getString("localPath");
@@ -496,7 +499,7 @@ public class AdDownLoadService extends Service {
                         trackTask.executeOnExecutor(ThreadPoolManager.getInstance().getExecutor());
                     }
                     if (!TextUtils.isEmpty(localPath) && localPath.toLowerCase().endsWith(".apk")) {
-                        if (!TextUtils.isEmpty(mTask.apkMd5) && (!mTask.isNeedCheckMd5 || !FileMd5Utils.isMatchApkMd5(
+                        if (!TextUtils.isEmpty(mTask.apkMd5) && (mTask.isNeedCheckMd5 && !FileMd5Utils.isMatchApkMd5(
                                 localPath, mTask.apkMd5))) {
                             if (!mTask.isSilentDownApp) {
                                 CommonUtils.Toast(ApplicationManager.ctx, "安装包错误！");
