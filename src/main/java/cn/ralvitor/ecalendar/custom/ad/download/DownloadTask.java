@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.custom.ad.download;
 
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.util.ThreadPoolManager;
 import cn.ralvitor.ecalendar.custom.ad.download.bean.DownloadItem;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,6 +43,8 @@ public class DownloadTask {
 	private AdDownLoadService.DownloadListener listener = null;
 
 	private ThreadPoolExecutor executor;
+
+	private final ThreadLocal<DownloadThread> current = new ThreadLocal<DownloadThread>();
 
 	/**
 	 * 创建一个下载任务管理类
@@ -86,7 +90,22 @@ public class DownloadTask {
 		downloadFile(urlConn, newUrl);
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
+	}
+
+	private boolean isActive() {
+		DownloadThread owner = current.get();
+		return isDown && (owner == null || owner == thread);
+	}
+
 	private void downloadFile(HttpURLConnection conn, String key) {
+		RandomAccessFile out = null;
+		InputStream is = null;
 		try {
 			int responseCode = conn.getResponseCode();
 			String realUrl = conn.getURL().toString();
@@ -111,7 +130,7 @@ public class DownloadTask {
 
 			String name = "";
 			String contentDisposition = conn.getHeaderField("Content-Disposition");
-			if (TextUtils.isEmpty(contentDisposition)) {
+			if (TextUtils.isEmpty(contentDisposition) || !contentDisposition.contains("filename=")) {
 				if (realUrl.contains("?")) {
 					String subUrl = realUrl.substring(0, realUrl.indexOf("?"));
 					name = subUrl.substring(subUrl.lastIndexOf("/") + 1);
@@ -120,10 +139,13 @@ public class DownloadTask {
 				}
 			} else {
 				int startIndex = contentDisposition.indexOf("filename=");
-				// Everything after "filename=" is taken, URL-decoded and stripped of quotes, so
-				// filename="a%20b.apk" becomes a b.apk.
+				// The value after "filename=" up to the next ';' is taken, URL-decoded and stripped
+				// of quotes, so filename="a%20b.apk" becomes a b.apk.
 				name = contentDisposition.substring(startIndex + "filename=".length());
-				name = URLDecoder.decode(name, "UTF-8");
+				if (name.indexOf(';') >= 0) {
+					name = name.substring(0, name.indexOf(';'));
+				}
+				name = URLDecoder.decode(name.trim(), "UTF-8");
 				name = name.replaceAll("\"", "");
 			}
 			String path = dir + name;
@@ -137,7 +159,9 @@ public class DownloadTask {
 			// A file already on disk at the full length counts as done, and no request is sent.
 			if (file.exists() && file.length() == totleSize) {
 				DownloadTaskManager.ChangeIsDownloading(key, 2);
-				DownloadTaskManager.DownloadToken++;
+				if (DownloadTaskManager.DownloadToken < 3) {
+					DownloadTaskManager.DownloadToken++;
+				}
 				if (listener != null)
 					listener.onDownloadSuccess(file.getAbsolutePath(), key);
 				return;
@@ -145,7 +169,7 @@ public class DownloadTask {
 			if (!file.exists()) {
 				file.createNewFile();
 			}
-			RandomAccessFile out = new RandomAccessFile(file, "rwd");
+			out = new RandomAccessFile(file, "rwd");
 			OkHttpClient client = new OkHttpClient();
 			// Resume from the bytes already on disk. With 4000 bytes saved, the request asks for
 			// "bytes=4000-" plus the total. The first connection only supplies headers.
@@ -154,7 +178,15 @@ public class DownloadTask {
 			Request request = new Request.Builder().url(key)
 					.addHeader("Range", "bytes=" + start + "-" + totleSize)
 					.build();
-			InputStream is = client.newCall(request).execute().body().byteStream();
+			Response response = client.newCall(request).execute();
+			is = response.body().byteStream();
+			if (!response.isSuccessful()) {
+				throw new IOException("Unexpected response code: " + response.code());
+			}
+			if (start > 0 && response.code() != 206) {
+				out.setLength(0);
+				out.seek(0);
+			}
 			byte[] buf = new byte[1024];
 			int len = 0;
 			// Progress counts from the resume point, not from zero.
@@ -162,7 +194,7 @@ public class DownloadTask {
 			if (listener != null)
 				listener.onDownloadStart(key);
 			// isDown is checked after each 1 KB write, so stop() ends the loop here.
-			while ((len = is.read(buf)) != -1 && isDown) {
+			while ((len = is.read(buf)) != -1 && isActive()) {
 				out.write(buf, 0, len);
 				total += len;
 				if(!DownloadTaskManager.ChangeDownloadSize(key,total)){
@@ -177,7 +209,7 @@ public class DownloadTask {
 			conn.disconnect();
 			is.close();
 			// A stopped task keeps its partial file for the next resume and reports nothing.
-			if (!isDown) {
+			if (!isActive()) {
 				return;
 			}
 			// Extraction needs a .zip name, unzip set and a non-empty extractDir. Status 3 covers
@@ -207,6 +239,10 @@ public class DownloadTask {
 			if (listener != null)
 				listener.onDownloadError(key);
 			e.printStackTrace();
+		} finally {
+			conn.disconnect();
+			closeQuietly(is);
+			closeQuietly(out);
 		}
 	}
 	/**
@@ -257,7 +293,12 @@ public class DownloadTask {
 		@Override
 		public void run() {
 			super.run();
-			startDownload();
+			current.set(this);
+			try {
+				startDownload();
+			} finally {
+				current.remove();
+			}
 		}
 	}
 
