@@ -56,7 +56,7 @@ public class DownloadTaskManager {
 
     public static boolean ChangeTotleSize(String url, long totalSize) {
         DownloadItem item = getItem(url);
-        if (item == null) {
+        if (item == null || item.isDownloading != 1) {
             return false;
         }
         item.totalSize = totalSize;
