@@ -94,10 +94,10 @@ public class RecordDataBean extends EcalendarTableDataBean {
                 dataRecordBean.color = taskBean.color;
                 if (taskBean.nDate != null) {
                     Calendar c = Calendar.getInstance();
-                    // Calendar months are zero-based, hence month - 1. Seconds are set to 0, but
-                    // the milliseconds from getInstance are not cleared, so end_date carries the
-                    // current millisecond part.
+                    // Calendar months are zero-based, hence month - 1. Seconds and milliseconds
+                    // are set to 0.
                     c.set(taskBean.nDate.year, taskBean.nDate.month - 1, taskBean.nDate.date, taskBean.nDate.hour, taskBean.nDate.minute, 0);
+                    c.set(Calendar.MILLISECOND, 0);
                     dataRecordBean.end_date = c.getTimeInMillis();
                 }
             } else if (5006 == sub_catid || 5007 == sub_catid || 5009 == sub_catid || 5014 == sub_catid) {
