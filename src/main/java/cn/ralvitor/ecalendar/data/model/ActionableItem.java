@@ -64,8 +64,9 @@ public class ActionableItem extends CalendarEvent2 {
         today.set(Calendar.SECOND, 0);
         if (fromToday && n > 0) {
             int field = n == 1 ? Calendar.DAY_OF_MONTH : n == 2 ? Calendar.WEEK_OF_YEAR : n == 3 ? Calendar.MONTH : Calendar.YEAR;
-            while (next.before(today)) {
-                next.add(field, 1);
+            for (int step = 1; next.before(today); step++) {
+                next = (Calendar) start.clone();
+                next.add(field, step);
             }
         }
         nextYear = next.get(Calendar.YEAR);
