@@ -4,6 +4,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 
@@ -100,7 +102,7 @@ public class CleanGarbageManager {
         if (mCachedItems == null || mCachedItems.isEmpty()) {
             return;
         }
-        Subscription subscription = Observable.from(mCachedItems)
+        Subscription subscription = Observable.from(new ArrayList<>(mCachedItems))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .doOnSubscribe(() -> {
                     for (GarbageScanListener listener : listeners) {
@@ -180,7 +182,7 @@ public class CleanGarbageManager {
         }
         mAndroidDataSize = 0;
         return Observable.from(mInstalledApkFiles)
-                .filter(info -> info.flags != ApplicationInfo.FLAG_SYSTEM && !StringUtils.isContentEqual(info.packageName, ApplicationManager.getInstance().getPackageName()))
+                .filter(info -> (info.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !StringUtils.isContentEqual(info.packageName, ApplicationManager.getInstance().getPackageName()))
                 .filter(applicationInfo -> new File(androidDataPath + applicationInfo.packageName + "/cache").exists())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .map(info -> {
@@ -210,9 +212,12 @@ public class CleanGarbageManager {
         int previousProgress = getProgress();
         if (previousProgress != mLastProgress) {
             mLastProgress = previousProgress;
-            for (GarbageScanListener listener : listeners) {
-                listener.onScanProgress(mLastProgress);
-            }
+            final int progress = mLastProgress;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (GarbageScanListener listener : listeners) {
+                    listener.onScanProgress(progress);
+                }
+            });
         }
     }
 
@@ -236,6 +241,7 @@ public class CleanGarbageManager {
         } else {
             // Cleared before a real scan, so ScanObserver can refill it without duplicates.
             mCachedItems.clear();
+            isCacheItemsExist = false;
             fromFlow = Observable.merge(scanSdCardFiles(), scanAndroidData(), scanAdvertiseGarbage());
         }
         subscribeScan(fromFlow, isCacheItemsExist);
@@ -405,7 +411,6 @@ public class CleanGarbageManager {
                         FileUtils.delete(cleanGarbage.getPath());
                     }
                     items.add(cleanGarbage);
-                    mCachedItems.remove(cleanGarbage);
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -424,6 +429,7 @@ public class CleanGarbageManager {
                     }
                     mCleanedSize += info.getSize();
                     mTotalSize -= info.getSize();
+                    mCachedItems.remove(info);
                     for (GarbageScanListener listener : listeners) {
                         listener.onCleanNext(info);
                     }
