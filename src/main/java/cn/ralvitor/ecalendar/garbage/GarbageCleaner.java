@@ -87,7 +87,7 @@ public class GarbageCleaner {
         copiedItem.setTotalSize(FileUtils.getFileLength(file));
         copiedItem.setAppGarbageName(file.getName());
         copiedItem.setAllChecked(true);
-        return item;
+        return copiedItem;
     }
 
     void addAdvertiseSize(GarbageItem item) {
@@ -117,7 +117,7 @@ public class GarbageCleaner {
         // to it as items are produced.
         androidDataSize = 0;
         return Observable.from(apps)
-                .filter(applicationInfo -> applicationInfo.flags != ApplicationInfo.FLAG_SYSTEM
+                .filter(applicationInfo -> (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0
                         && !StringUtils.equals(applicationInfo.packageName, ApplicationManager.getInstance().getPackageName()))
                 .filter(applicationInfo -> {
                     File file = new File(androidDataPath + applicationInfo.packageName + "/cache");
@@ -306,9 +306,13 @@ public class GarbageCleaner {
         int progress = calculateProgress();
         if (progress != lastProgress) {
             lastProgress = progress;
-            for (CleanScanListener listener : listeners) {
-                listener.onScanProgress(lastProgress);
-            }
+            Observable.just(progress)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(value -> {
+                        for (CleanScanListener listener : listeners) {
+                            listener.onScanProgress(value);
+                        }
+                    });
         }
     }
 
@@ -374,7 +378,7 @@ public class GarbageCleaner {
             return;
         }
 
-        Subscription replayer = Observable.from(garbageItems)
+        Subscription replayer = Observable.from(new ArrayList<>(garbageItems))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::notifyScanStart)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -402,6 +406,7 @@ public class GarbageCleaner {
                 .doOnNext(garbageItem -> deleteItem(cleanedItems, garbageItem))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(garbageItem -> garbageItems.remove(garbageItem))
                 .map(this::onItemCleaned)
                 .subscribe(new Observer<GarbageItem>() {
             @Override
@@ -438,14 +443,13 @@ public class GarbageCleaner {
 
     /**
      * An item with an empty catalog deletes nothing but is still counted as cleaned. It is also
-     * dropped from the stored results so later replays leave it out.
+     * dropped from the stored results on the main thread afterwards, so later replays leave it out.
      */
     private void deleteItem(List<GarbageItem> cleanedItems, GarbageItem garbageItem) {
         if (!StringUtils.isEmpty(garbageItem.getGarbageCatalog())) {
             FileUtils.delete(garbageItem.getGarbageCatalog());
         }
         cleanedItems.add(garbageItem);
-        garbageItems.remove(garbageItem);
     }
 
     public long getTotalGarbageSize() {
@@ -522,6 +526,7 @@ public class GarbageCleaner {
             sourceObservable = Observable.from(garbageItems);
         } else {
             garbageItems.clear();
+            hasCache = false;
             sourceObservable = Observable.merge(scanSdCard(), scanAppDataDirs(), scanAdvertiseFiles());
         }
 
