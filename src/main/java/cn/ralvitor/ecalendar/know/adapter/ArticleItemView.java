@@ -25,8 +25,7 @@ import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.eloader.image.ETImageView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,12 +107,18 @@ public class ArticleItemView implements View.OnClickListener {
     }
 
     /**
-     * media_time is in seconds and the caller multiplies by 1000 because Date takes milliseconds;
-     * e.g. 125 becomes 125000 ms, formatted with the "时长 mm:ss" pattern.
+     * media_time is in seconds and the caller multiplies by 1000, as this takes milliseconds;
+     * e.g. 125 becomes 125000 ms, formatted as "时长 mm:ss", with hours added from one hour on.
      */
     private String formatDuration(long millis) {
-        SimpleDateFormat format = new SimpleDateFormat("时长 mm:ss");
-        return format.format(new Date(millis));
+        long totalSeconds = millis / 1000;
+        long hours = totalSeconds / 3600;
+        long minutes = (totalSeconds % 3600) / 60;
+        long seconds = totalSeconds % 60;
+        if (hours > 0) {
+            return String.format(Locale.US, "时长 %d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(Locale.US, "时长 %02d:%02d", minutes, seconds);
     }
 
     public View getRoot() {
@@ -323,7 +328,7 @@ public class ArticleItemView implements View.OnClickListener {
                     originPriceView.setVisibility(View.VISIBLE);
                     // The strike-through flag is set on the view's own Paint. In this branch it is
                     // applied only while the original price is visible.
-                    originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     originPriceView.setText("¥" + article.trade.origin_price);
                 }
                 // A price of 0 or less shows the "free" text at 12dip. Paid items use 13dip, with
@@ -341,6 +346,8 @@ public class ArticleItemView implements View.OnClickListener {
                     priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                     priceView.setTextColor(activity.getResources().getColor(R.color.color_ff8800));
                 }
+            } else {
+                priceView.setText("");
             }
         }
 
