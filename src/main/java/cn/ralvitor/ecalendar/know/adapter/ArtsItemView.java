@@ -27,6 +27,7 @@ import cn.ralvitor.eloader.image.ETImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -224,9 +225,9 @@ public class ArtsItemView implements View.OnClickListener {
                 if (article.section_type == 0) {
                     labelView.setText(R.string.try_text);
                 } else if (article.section_type == 1) {
-                    labelView.setText(R.string.try_video);
-                } else if (article.section_type == 2) {
                     labelView.setText(R.string.try_audio);
+                } else if (article.section_type == 2) {
+                    labelView.setText(R.string.try_video);
                 } else {
                     labelView.setVisibility(View.GONE);
                 }
@@ -257,8 +258,7 @@ public class ArtsItemView implements View.OnClickListener {
                 releaseTime = activity.getString(R.string.update_number, article.content.total);
             } else {
                 if (article.content.media_time != 0) {
-                    // media_time is in seconds, so 125 becomes "时长 02:05". The pattern has no hour
-                    // field, so 3725 seconds also shows as 02:05.
+                    // media_time is in seconds, so 125 becomes "时长 02:05" and 3725 "时长 1:02:05".
                     releaseTime = formatDuration((long) article.content.media_time * 1000);
                 }
             }
@@ -279,7 +279,7 @@ public class ArtsItemView implements View.OnClickListener {
             if (articleTradeBean != null) {
                 if (articleTradeBean.trade_status == 2 && articleTradeBean.origin_price > 0) {
                     originPriceView.setVisibility(View.VISIBLE);
-                    originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     originPriceView.setText("¥" + articleTradeBean.origin_price);
                 }
                 // A price of zero or less shows the free text, smaller and in grey.
@@ -296,6 +296,8 @@ public class ArtsItemView implements View.OnClickListener {
                     priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                     priceView.setTextColor(activity.getResources().getColor(R.color.gray2));
                 }
+            } else {
+                priceView.setText("");
             }
         } else {
             priceLayout.setVisibility(View.INVISIBLE);
@@ -326,7 +328,8 @@ public class ArtsItemView implements View.OnClickListener {
     }
 
     private String formatDuration(long mediaTime) {
-        SimpleDateFormat sd = new SimpleDateFormat("时长 mm:ss");
+        SimpleDateFormat sd = new SimpleDateFormat(mediaTime >= 3600000 ? "时长 H:mm:ss" : "时长 mm:ss");
+        sd.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sd.format(new Date(mediaTime));
     }
 
