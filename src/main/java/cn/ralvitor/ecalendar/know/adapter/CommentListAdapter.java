@@ -41,8 +41,8 @@ public class CommentListAdapter extends BaseAdapter {
     }
 
     /**
-     * pos is the row index at the moment of the click. On status 1000 the handler removes that
-     * index; any other status only shows an error toast.
+     * pos is the row index at the moment of the click. On status 1000 the handler removes the
+     * comment with commentId from the current list; any other status only shows an error toast.
      */
     private void deleteComment(long commentId, final int pos) {
         commentRequester.doDeleteOneComment(activity, (int) commentId, new KnowCommentUnit.CommentResultCallback() {
@@ -52,6 +52,7 @@ public class CommentListAdapter extends BaseAdapter {
                 if (status == 1000) {
                     msg.what = deleteWhat;
                     msg.arg1 = pos;
+                    msg.obj = commentId;
                     handler.sendMessage(msg);
                 } else {
                     msg.what = toastWhat;
@@ -145,11 +146,22 @@ public class CommentListAdapter extends BaseAdapter {
                 case deleteWhat: {
                     // The listener is told before removal so it still gets the deleted comment's
                     // position and id; the id is narrowed to int.
-                    KnowCommentItemBean item = comments.get(msg.arg1);
-                    if (changeListener != null) {
-                        changeListener.deleteOneComment(msg.arg1, (int) item.id);
+                    long deletedId = (Long) msg.obj;
+                    int index = -1;
+                    for (int i = 0; i < comments.size(); i++) {
+                        if (comments.get(i).id == deletedId) {
+                            index = i;
+                            break;
+                        }
                     }
-                    comments.remove(msg.arg1);
+                    if (index < 0) {
+                        break;
+                    }
+                    KnowCommentItemBean item = comments.get(index);
+                    if (changeListener != null) {
+                        changeListener.deleteOneComment(index, (int) item.id);
+                    }
+                    comments.remove(index);
                     notifyDataSetChanged();
                     CommonUtils.Toast(activity, R.string.delete_comment_success);
 
