@@ -212,6 +212,8 @@ public class InfoBarView implements View.OnClickListener {
                     scrollHandler.sendEmptyMessageDelayed(scrollMessage, 3000);
                 }
             } else {
+                this.infoList = null;
+                scrollHandler.removeMessages(scrollMessage);
                 adLayout.setVisibility(View.GONE);
             }
 
@@ -230,6 +232,7 @@ public class InfoBarView implements View.OnClickListener {
             return;
         }
         if (infoList != null && infoList.size() > 1) {
+            scrollHandler.removeMessages(scrollMessage);
             scrollHandler.sendEmptyMessageDelayed(scrollMessage, 3000);
         }
     }
