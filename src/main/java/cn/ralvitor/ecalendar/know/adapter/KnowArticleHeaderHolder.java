@@ -87,6 +87,7 @@ public class KnowArticleHeaderHolder {
         }
 
         if (article.arts != null && article.arts.total > 0) {
+            countView.setVisibility(View.VISIBLE);
             countView.setText(activity.getResources()
                     .getString(R.string.know_count, FormatUtils.formatNumberCh(article.arts.total)));
         } else {
