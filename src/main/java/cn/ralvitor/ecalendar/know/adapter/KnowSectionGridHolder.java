@@ -65,10 +65,11 @@ public class KnowSectionGridHolder implements View.OnClickListener {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
-                // The left offset grows with the column. With SPAN_COUNT 3, columns 0, 1 and 2 get
-                // 0, 5 and 10 dp.
+                // The 5 dp gap between columns is split across left and right offsets so every
+                // column keeps the same content width.
                 int mod = position % SPAN_COUNT;
-                outRect.set(CommonUtils.dip2px(activity, 5) * mod, 0, 0, 0);
+                int spacing = CommonUtils.dip2px(activity, 5);
+                outRect.set(mod * spacing / SPAN_COUNT, 0, spacing - (mod + 1) * spacing / SPAN_COUNT, 0);
             }
 
         });
@@ -122,6 +123,8 @@ public class KnowSectionGridHolder implements View.OnClickListener {
         containerLayout.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(bean.name)) {
             titleView.setText(bean.name);
+        } else {
+            titleView.setText("");
         }
         if (moduleBean.arts.total_page > 1) {
             moreView.setVisibility(View.VISIBLE);
