@@ -120,7 +120,7 @@ public class KnowTopicDetailCommentFragment extends Fragment
                 KnowCommentResultBean result = (KnowCommentResultBean) tag;
                 // An empty later page still carries paging data. The footer stays visible only
                 // while pages remain: total_page 3 with page_index 3 hides it.
-                if (result != null) {
+                if (result != null && result.data != null) {
                     totalPages = result.data.total_page;
                     currentPage = result.data.page_index;
                     loadingBottom.controlProgressVisibility(totalPages > currentPage ? View.VISIBLE : View.GONE);
@@ -190,7 +190,8 @@ public class KnowTopicDetailCommentFragment extends Fragment
      */
     private void updateDetailHead() {
         if (detailBean != null && dataReady) {
-            commentHeadView.setVisibility(detailBean.data.can_comment, detailBean.data.trade.buy_status);
+            commentHeadView.setVisibility(detailBean.data.can_comment,
+                    detailBean.data.trade != null ? detailBean.data.trade.buy_status : 0);
             commentHeadView.setItemId(detailBean.data.id);
 
             JSONObject object = new JSONObject();
@@ -274,7 +275,7 @@ public class KnowTopicDetailCommentFragment extends Fragment
                 // request page 1.
                 commentList.clear();
                 KnowCommentResultBean allResult = (KnowCommentResultBean) msg.obj;
-                if (allResult != null) {
+                if (allResult != null && allResult.data != null) {
                     totalPages = allResult.data.total_page;
                     currentPage = allResult.data.page_index;
                     loadingBottom.controlProgressVisibility(totalPages > currentPage ? View.VISIBLE : View.GONE);
@@ -307,7 +308,7 @@ public class KnowTopicDetailCommentFragment extends Fragment
                 break;
             case typeLoadMore:
                 KnowCommentResultBean moreResult = (KnowCommentResultBean) msg.obj;
-                if (moreResult != null) {
+                if (moreResult != null && moreResult.data != null) {
                     totalPages = moreResult.data.total_page;
                     currentPage = moreResult.data.page_index;
                     loadingBottom.controlProgressVisibility(totalPages > currentPage ? View.VISIBLE : View.GONE);
