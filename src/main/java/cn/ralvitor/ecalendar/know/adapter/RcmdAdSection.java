@@ -158,13 +158,13 @@ public class RcmdAdSection {
             @Override
             public void indicatorChanged(int index) {
                 // With a single banner no dots are created, so getChildAt returns null and the
-                // loop returns before updateBannerLayout.
+                // loop stops early; updateBannerLayout still runs.
                 if (bannerAds != null && index < bannerAds.size()) {
                     for (int i = 0; i < bannerAds.size(); i++) {
                         ImageView imageView = (ImageView) indicatorLayout.getChildAt(i);
 
                         if (imageView == null)
-                            return;
+                            break;
 
                         if (i == index) {
                             imageView.setImageResource(R.drawable.banner_dot_on);
