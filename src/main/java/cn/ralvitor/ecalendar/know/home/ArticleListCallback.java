@@ -91,7 +91,7 @@ class ArticleListCallback implements BaseDataTask.CommentCallback {
                 fragment.refreshAdapter();
 
                 // 10010 is the code handlerMessage routes to tongJiView.
-                fragment.messageHandler.sendEmptyMessageAtTime(10010, 500);
+                fragment.messageHandler.sendEmptyMessageDelayed(10010, 500);
                 return;
             }
         }
