@@ -70,7 +70,7 @@ class ArtsListCallback implements BaseDataTask.CommentCallback {
             // view.
             fragment.updateAdapter();
             if (fragment.articles.size() <= 0) fragment.loadingView.showEmpty();
-            fragment.handler.sendEmptyMessageAtTime(KnowArtsListFragment.MSG_INITIAL_LOAD_DONE, 500);
+            fragment.handler.sendEmptyMessageDelayed(KnowArtsListFragment.MSG_INITIAL_LOAD_DONE, 500);
         } else {
             onFirstFail(null);
         }
