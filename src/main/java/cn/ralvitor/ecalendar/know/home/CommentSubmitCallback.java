@@ -39,10 +39,12 @@ class CommentSubmitCallback implements BaseRequest.RecommendLoadCallback {
     }
 
     /**
-     * Failure and reset do nothing here.
+     * On failure: hide loading and show a toast. Reset does nothing here.
      */
     @Override
     public void onRecommendFailed(Object tag) {
+        activity.loadingView.dismiss();
+        Toast.makeText(activity, "评价提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
