@@ -212,7 +212,7 @@ public class KnowArtsListActivity extends EFragmentActivity implements View.OnCl
                 KnowArtsListBean data = (KnowArtsListBean) param;
                 // A null later page keeps the current paging state. The footer spinner still
                 // follows pageIndex < totalPage.
-                if (data != null) {
+                if (data != null && data.data != null) {
                     pageIndex = data.data.page_index;
                     totalPage = data.data.total_page;
                 }
@@ -287,6 +287,7 @@ public class KnowArtsListActivity extends EFragmentActivity implements View.OnCl
                     }
                 }
                 loadingView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.GONE);
                 refreshAdapter();
                 // The check is delayed 500 ms instead of running straight after refreshAdapter,
                 // giving the list time to lay out the new rows.
