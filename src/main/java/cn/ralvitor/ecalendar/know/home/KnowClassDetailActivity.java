@@ -83,6 +83,7 @@ import cn.ralvitor.ecalendar.tools.wallet.PayDialog;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -218,7 +219,7 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
         priceView = (TextView) findViewById(R.id.tv_price);
         buyLabelView = (TextView) findViewById(R.id.tv_buy_label);
         originalPriceView = (TextView) findViewById(R.id.tv_original_price);
-        originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         titleBarLayout = (RelativeLayout) findViewById(R.id.title_bar_layout);
         bottomControls = (LinearLayout) findViewById(R.id.bottom_controls);
         topControls = (RelativeLayout) findViewById(R.id.top_controls);
@@ -609,10 +610,12 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
     }
 
     /**
-     * Only minutes and seconds are formatted, so an hour or more wraps: 3,725,000 ms prints 02:05.
+     * Minutes and seconds, with hours from one hour on: 125,000 ms prints 02:05, 3,725,000 ms
+     * prints 1:02:05.
      */
     private String formatTime(long timeMs) {
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(timeMs >= 3600000 ? "H:mm:ss" : "mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(new Date(timeMs));
     }
 
@@ -709,7 +712,7 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
             public void onOtherReturnNull(Object object) {
                 commentsLoading = false;
                 KnowCommentResultBean bean = (KnowCommentResultBean) object;
-                if (bean != null) {
+                if (bean != null && bean.data != null) {
                     totalPages = bean.data.total_page;
                     currentPage = bean.data.page_index;
                     loadMoreFooter.controlProgressVisibility(totalPages <= currentPage ? View.GONE : View.VISIBLE);
@@ -749,7 +752,7 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
                     itemView.setDataToView(recommendList.get(i), i, n, "");
                     recommendListContainer.addView(itemView.getRoot());
                 }
-                recommendRenderStart = viewCount;
+                recommendRenderStart = 3 - viewCount;
             }
         }
 
@@ -970,6 +973,10 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
     protected void onDestroy() {
         KnowMediaService.isOnDetailActivity = false;
         EventBus.getDefault().unregister(this);
+        uiHandler.removeMessages(msgUpdateProgress);
+        if (KnowMediaService.mediaPlayerManager != null) {
+            KnowMediaService.mediaPlayerManager.setOnETMediaPlayerListener(null);
+        }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         try {
             // The WebView is detached from its parent before stopLoading and destroy.
@@ -1446,6 +1453,7 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
             if (!TextUtils.isEmpty(bean.sharelink)) {
                 shareButton.setVisibility(View.VISIBLE);
                 shareLink = bean.sharelink;
+                shareTitle = "";
                 if (bean.content != null) {
                     shareTitle += bean.content.title;
                     shareCover = bean.content.cover;
@@ -1600,6 +1608,9 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
     private class VideoSurfaceListener implements TextureView.SurfaceTextureListener {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            if (videoSurface != null) {
+                videoSurface.release();
+            }
             videoSurface = new Surface(surface);
             if (KnowMediaService.mediaPlayerManager != null) {
                 if (sectionType == 2) {
@@ -1617,7 +1628,7 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            return false;
+            return true;
         }
 
         @Override
