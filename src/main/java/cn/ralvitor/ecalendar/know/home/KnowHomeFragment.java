@@ -589,7 +589,7 @@ public class KnowHomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void onPageEnter() {
-        isPageShowing = false;
+        isPageShowing = true;
         // Timing starts on the tab that is current at entry, without reporting an exit.
         currentTabIndex = viewPager.getCurrentItem();
         pageEnterTime = System.nanoTime() / 1000000;
