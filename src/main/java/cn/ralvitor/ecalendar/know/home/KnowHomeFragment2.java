@@ -94,7 +94,8 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
      */
     WeakMessageHandler messageHandler = new WeakMessageHandler(this);
     /**
-     * showRcmdPop does nothing while this is false, and every enter and leave resets it to false.
+     * showRcmdPop does nothing while this is false. Entering the page sets it to true and leaving
+     * resets it to false.
      */
     private boolean rcmdPopEnabled = false;
     /**
@@ -274,7 +275,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     }
 
     private void onEnterPage() {
-        this.rcmdPopEnabled = false;
+        this.rcmdPopEnabled = true;
         // Opens a new dwell record for the visible tab.
         this.currentPageIndex = this.categoryPager.getCurrentItem();
         this.enterTimeMs = (System.nanoTime() / 1000000);
