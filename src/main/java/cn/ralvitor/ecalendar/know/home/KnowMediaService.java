@@ -92,6 +92,8 @@ public class KnowMediaService extends Service {
 
     private TelephonyManager telephonyManager;
 
+    private PhoneCallListener phoneCallListener;
+
     private KnowArtsDetailsUnit artsDataLoader;
 
     Bitmap coverBitmap;
@@ -326,9 +328,10 @@ public class KnowMediaService extends Service {
             initDataLoader();
             if (telephonyManager == null) {
                 telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-                // One call listener per instance. It is never unregistered here, so it checks for
-                // a null mediaPlayerManager itself.
-                telephonyManager.listen(new PhoneCallListener(), PhoneStateListener.LISTEN_CALL_STATE);
+                // One call listener per instance. onDestroy unregisters it, and it checks for a
+                // null mediaPlayerManager itself.
+                phoneCallListener = new PhoneCallListener();
+                telephonyManager.listen(phoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
             // Read in onEventMainThread to treat section_type 2 as 1 below API 14.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -432,6 +435,10 @@ public class KnowMediaService extends Service {
             sections = null;
         }
         if (telephonyManager != null) {
+            if (phoneCallListener != null) {
+                telephonyManager.listen(phoneCallListener, PhoneStateListener.LISTEN_NONE);
+                phoneCallListener = null;
+            }
             telephonyManager = null;
         }
         coverUrl = "";
