@@ -189,7 +189,7 @@ public class KnowMyBuyRecordActivity extends EFragmentActivity implements View.O
             public void onOtherReturnNull(Object o) {
                 isLoading = false;
                 KnowMyBuyRecordBean result = (KnowMyBuyRecordBean) o;
-                if (result != null) {
+                if (result != null && result.data != null) {
                     // An empty later page may still carry paging values. Taking them lets the
                     // footer hide once the last page is reached.
                     pageIndex = result.data.page_index;
@@ -434,7 +434,9 @@ public class KnowMyBuyRecordActivity extends EFragmentActivity implements View.O
                     break;
                 }
             }
-            recordAdapter.notifyDataSetChanged();
+            if (recordAdapter != null) {
+                recordAdapter.notifyDataSetChanged();
+            }
         }
     }
 }
