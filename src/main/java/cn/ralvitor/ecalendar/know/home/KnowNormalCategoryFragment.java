@@ -50,6 +50,7 @@ public class KnowNormalCategoryFragment extends KnowCategoryFragment  implements
 			
 			@Override
 			public void onPullFail(Object result) {
+				loading = false;
 				loadingView.dismiss();
 				if (refreshLayout.isRefreshing()) {
 					refreshLayout.onRefreshComplete();
@@ -58,6 +59,7 @@ public class KnowNormalCategoryFragment extends KnowCategoryFragment  implements
 			
 			@Override
 			public void onOtherSuccess(Object result) {
+				loading = false;
 				loadingView.dismiss();
 				if (refreshLayout != null) {
 					refreshLayout.onRefreshComplete();
@@ -77,6 +79,7 @@ public class KnowNormalCategoryFragment extends KnowCategoryFragment  implements
 			
 			@Override
 			public void onOtherReturnNull(Object result) {
+				loading = false;
 				loadingView.dismiss();
 				if (refreshLayout.isRefreshing()) {
 					refreshLayout.onRefreshComplete();
@@ -86,6 +89,7 @@ public class KnowNormalCategoryFragment extends KnowCategoryFragment  implements
 			
 			@Override
 			public void onOtherFail(Object result) {
+				loading = false;
 				loadingView.dismiss();
 				if (refreshLayout.isRefreshing()) {
 					refreshLayout.onRefreshComplete();
@@ -126,6 +130,7 @@ public class KnowNormalCategoryFragment extends KnowCategoryFragment  implements
 			
 			@Override
 			public void onFirstReturnNull(Object result) {
+				loading = false;
 				loadingView.dismiss();
 				if (refreshLayout.isRefreshing()) {
 					refreshLayout.onRefreshComplete();
