@@ -202,7 +202,7 @@ public class KnowRcmdCategoryFragment extends KnowCategoryFragment implements Rc
                     refreshAdapter();
                     // Message 10010 runs tongJiView in handlerMessage after the first page is
                     // shown.
-                    messageHandler.sendEmptyMessageAtTime(10010, 500);
+                    messageHandler.sendEmptyMessageDelayed(10010, 500);
                 } else {
                     // A response without data is handled like a failed first load.
                     onFirstFail(null);
@@ -414,7 +414,8 @@ public class KnowRcmdCategoryFragment extends KnowCategoryFragment implements Rc
                 // the section from the latest recommend data.
                 catId = sections.cat_id;
                 if (sections.arts != null) {
-                    appendArticles(sections.arts.content,true);
+                    if (sections.arts.content != null)
+                        appendArticles(sections.arts.content,true);
                     pageIndex = sections.arts.total_page;
                     totalPage = sections.arts.page_index;
                 }
@@ -425,7 +426,7 @@ public class KnowRcmdCategoryFragment extends KnowCategoryFragment implements Rc
         // Only the local bind from initData posts message 10010 here. The network path calls
         // showEmptyIfNeeded instead.
         if (!isFromNet) {
-            messageHandler.sendEmptyMessageAtTime(10010, 500);
+            messageHandler.sendEmptyMessageDelayed(10010, 500);
         }
     }
 
