@@ -513,6 +513,8 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
                     articles.clear();
 
                     boolean hasSpecial = false;
+                    hasMore = false;
+                    bottomLoading.controlProgressVisibility(View.GONE);
                     if (bean.data != null) {
                         if (bean.data.search_article_list != null && bean.data.search_article_list.size() > 0) {
                             hasSpecial = true;
