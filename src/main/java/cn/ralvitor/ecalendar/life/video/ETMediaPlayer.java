@@ -318,7 +318,7 @@ public class ETMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlaye
     }
 
     /**
-     * Buffering sets LOADING and then PLAY, whatever the status was before. Returning false
+     * Buffering sets LOADING, and then PLAY if the status is still LOADING. Returning false
      * reports the info as not handled.
      */
     @Override
@@ -332,7 +332,9 @@ public class ETMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlaye
                 listener.onMediaBufferingStart();
             }
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            playStatus = PLAY;
+            if (playStatus == LOADING) {
+                playStatus = PLAY;
+            }
             if (mediaPlayerListener != null) {
                 mediaPlayerListener.onMediaBufferingEnd();
             }
