@@ -32,6 +32,7 @@ import cn.ralvitor.ecalendar.tools.life.ETVideoBaseView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import cn.ralvitor.ecalendar.common.MLog;
 
 /**
@@ -165,6 +166,7 @@ import cn.ralvitor.ecalendar.common.MLog;
     @SuppressLint("SimpleDateFormat")
     private String formatTime(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(new Date(time));
     }
 
@@ -488,8 +490,9 @@ import cn.ralvitor.ecalendar.common.MLog;
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        surface.release();
         surface = null;
-        return false;
+        return true;
     }
 
     @Override
