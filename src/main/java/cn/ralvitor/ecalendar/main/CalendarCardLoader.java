@@ -80,11 +80,17 @@ public class CalendarCardLoader {
                     map.put("app_sign", CommonUtils.getTheAppSign(map));
                 }
                 String data = NetworkUtils.getInstance().doGetAsString(ApiUrls.GET_CALENDER_CARD, map);
+                CalendarCardListBean bean = parseCardList(data);
+                if (bean == null) {
+                    subscriber.onError(new Exception("Empty or unparsable card list response"));
+                    return;
+                }
                 //缓存数据
-                AppPreferences.getInstance(ApplicationManager.ctx).setCalendarCardCache(data);
-                // This may emit null. onNext then skips the callback entirely, including
-                // onPostExecute. onCompleted is never emitted.
-                subscriber.onNext(parseCardList(data));
+                if (bean.status == 1000) {
+                    AppPreferences.getInstance(ApplicationManager.ctx).setCalendarCardCache(data);
+                }
+                // onCompleted is never emitted.
+                subscriber.onNext(bean);
             } catch (Exception e) {
                 Logger.e(e.getMessage());
                 subscriber.onError(e);
