@@ -136,7 +136,13 @@ public class AdManager {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        OutputStream out = new FileOutputStream(to);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(to);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int read;
