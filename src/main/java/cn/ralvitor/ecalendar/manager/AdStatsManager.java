@@ -265,6 +265,7 @@ public class AdStatsManager {
                 // before this moment are deleted. Apps recorded while the upload is in flight stay
                 // for the next report.
                 final long time = System.currentTimeMillis();
+                boolean uploaded = false;
                 try {
                     String theUid = SyncSettings.getInstance(mContext).getUID();
                     Hashtable<String, String> mData = new Hashtable<String, String>();
@@ -286,6 +287,7 @@ public class AdStatsManager {
                     NetworkUtils.addParameter4Request(ApplicationManager.ctx, mData);
                     String result = networkUtils.doPostAsString("https://marketing.example/api/client", mData);
                     cacheSum = result;
+                    uploaded = true;
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -298,7 +300,7 @@ public class AdStatsManager {
                                 cacheSum != null ? cacheSum.toString() : "", System.currentTimeMillis());
                         // Success is detected by a substring match on the response text, not by
                         // parsing it.
-                        if (!TextUtils.isEmpty(cacheSum) && cacheSum.contains("<status>1000</status>")) {
+                        if (uploaded && !TextUtils.isEmpty(cacheSum) && cacheSum.contains("<status>1000</status>")) {
                             DownloadCacheDatabase.open(mContext).deleteDataWhichInstallBeforeTime(time);
                         }
                     } catch (Exception e) {
