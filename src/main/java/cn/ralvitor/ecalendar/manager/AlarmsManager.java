@@ -151,7 +151,7 @@ public class AlarmsManager {
         Calendar start = dayAt(bean.syear, bean.smonth, bean.sdate, 0, 0);
         Calendar day = dayAt(fromDay.get(Calendar.YEAR), fromDay.get(Calendar.MONTH) + 1, fromDay.get(Calendar.DAY_OF_MONTH), 0, 0);
         if (day.before(start)) {
-            day = start;
+            day = (Calendar) start.clone();
         }
         int size = items.size();
         for (int i = 0; i < size * (count + 1) && list.size() < count; i++) {
