@@ -29,10 +29,14 @@ class AllCitiesWeatherTask implements Runnable {
        }
         public void run() {
         	// On cancel, queued city tasks are dropped and completion is reported with id -1
-        	// directly on the worker thread, not through the handler.
+        	// through the handler, after any earlier posted results.
         	if(weatherManager.isCancelUpdate){
         	   weatherManager.executor.getQueue().clear();
-        	   callback.getAllInfosFinished(((CityBean)cityList.get(index)).cityKey, -1);
+        	   handler.post(new Runnable() {
+        	       public void run() {
+        	           callback.getAllInfosFinished(((CityBean)cityList.get(index)).cityKey, -1);
+        	       }
+        	   });
         	   return;
         	}
               handler.post(new AllCitiesInfoingTask(this));
