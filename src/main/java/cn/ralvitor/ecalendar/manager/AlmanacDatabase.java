@@ -109,10 +109,11 @@ public class AlmanacDatabase {
                 endmonth, endday);
         ArrayList<AlmanacBean> almanacList = new ArrayList<>();
         int i;// 迭代次数
-        // Months are counted as 28 days and capped at 3. For example, 40 days gives i = 2, and 27
-        // days gives i = 1, meaning no whole month in between.
-        if (days <= 180) {// 一个月为28天
-            i = days / 28 + 1;
+        // i is the number of calendar months from the start month to the end month. For example,
+        // January 25 to March 5 gives i = 2, and a range ending in the following month gives
+        // i = 1, meaning no whole month in between.
+        if (days <= 180) {
+            i = (endyear - startyear) * 12 + endmonth - startmonth;
         } else {
             i = 3;
         }
