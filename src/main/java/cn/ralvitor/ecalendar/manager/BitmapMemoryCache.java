@@ -65,6 +65,7 @@ public class BitmapMemoryCache {
 		}
 	   
 	    cache.clear();
+	    currentSize = 0;
 	}
 	public Bitmap get(String id) {
 		try {
