@@ -1170,7 +1170,7 @@ public class CalendarDataManager extends Observable {
     }
     public Cursor getDataByIds(String idstr) {
         Cursor cursor = database.query("ecalendarTableData",
-                new String[] { "id", "data" }, "id in(?)",
+                new String[] { "id", "data" }, "instr(',' || ? || ',', ',' || id || ',') > 0",
                 new String[] { idstr }, null, null, null);
         return cursor;
     }
@@ -1774,11 +1774,11 @@ public class CalendarDataManager extends Observable {
 			preNextMonth=1;
 		}
 		Cursor c=database.query("ecalendarTableData", CalendarDataTable.columns,
-				"lineType=? and sub_catid<=? and ( "+
+				"lineType=? and sub_catid<=? and (( "+
 						"isNormal=1 and (("+"smonth=? and "+"sdate>=? "+") or "+
 						"smonth=?"+")) or "+
 								"(isNormal=0 and (("+"smonth=? and "+"sdate>=? "+") or "+
-								"smonth=?"+"))",
+								"smonth=?"+")))",
 						new String[]{"2",""+999,""+smonth,""+sdate,""+nextMonth,""+pre_month,""+pre_sdate,""+preNextMonth}, null, null, null);
 		
 		
@@ -2124,8 +2124,8 @@ public class CalendarDataManager extends Observable {
     public boolean isOneTraceItemExist(int trace_id) {
         boolean result = false;
         Cursor cursor = database.query(TraceListTable.TableName, TraceListTable.columns, TraceListTable.Key_trace_id + " = " + trace_id, null, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            result = true;
+        if (cursor != null) {
+            result = cursor.getCount() > 0;
             cursor.close();
         }
         return result;
@@ -2134,8 +2134,8 @@ public class CalendarDataManager extends Observable {
     public boolean isPublicNoticeExist(long noticeId) {
         boolean bRet = false;
         Cursor cursor = database.query(NoticeTable.TableName, new String[]{NoticeTable.KEY_noticeId}, NoticeTable.KEY_noticeId + " = " + noticeId, null, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            bRet = true;
+        if (cursor != null) {
+            bRet = cursor.getCount() > 0;
             cursor.close();
         }
         return bRet;
@@ -2144,8 +2144,8 @@ public class CalendarDataManager extends Observable {
     public boolean isThreadExist(int tid) {
         boolean bRet = false;
         Cursor cursor = database.query(Table_LifeThreadList, new String[]{LifeThreadListTable.Key_ID}, LifeThreadListTable.KEY_tid + " = " + tid, null, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            bRet = true;
+        if (cursor != null) {
+            bRet = cursor.getCount() > 0;
             cursor.close();
         }
         return bRet;
@@ -3015,8 +3015,8 @@ public class CalendarDataManager extends Observable {
      */
     public boolean hasNotSynNoteBookInThisNoteBookGroup(int eid) {
         Cursor cursor = database.query("ecalendarTableData", CalendarDataTable.columns,
-                "lineType=? and catId=? and flag=? and ( sid!=? or sid is not ? )",
-                new String[]{1 + "", eid + "", 7 + "", "", "NULL"}, null, null, null);
+                "lineType=? and catId=? and flag=? and ( sid!=? and sid is not null )",
+                new String[]{1 + "", eid + "", 7 + "", ""}, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.close();
             return true;
