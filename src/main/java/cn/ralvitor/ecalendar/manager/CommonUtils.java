@@ -306,7 +306,7 @@ public class CommonUtils {
         if (isSameDay(c, n)) {
             return "昨天 " + hm;
         }
-        if (c.get(Calendar.YEAR) == n.get(Calendar.YEAR)) {
+        if (c.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
             return intTo2String(c.get(Calendar.MONTH) + 1) + "-" + intTo2String(c.get(Calendar.DAY_OF_MONTH)) + " " + hm;
         }
         return c.get(Calendar.YEAR) + "-" + intTo2String(c.get(Calendar.MONTH) + 1) + "-"
@@ -982,6 +982,9 @@ public class CommonUtils {
         try {
             if (url.startsWith("intent:")) {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             }
@@ -1931,6 +1934,7 @@ public class CommonUtils {
                 restored = true;
             }
         } catch (Exception e) {
+            restored = false;
             MLog.e(e.getMessage());
         } finally {
             if (c != null) {
@@ -2146,9 +2150,10 @@ public class CommonUtils {
                 list.add(toDateBean(c));
                 return list;
         }
-        while (c.getTimeInMillis() <= end && list.size() < 366) {
+        for (int step = 1; c.getTimeInMillis() <= end && list.size() < 366; step++) {
             list.add(toDateBean(c));
-            c.add(field, 1);
+            c = startOfDay(start);
+            c.add(field, step);
         }
         return list;
     }
