@@ -60,14 +60,23 @@ public class DeviceInfoStore {
 				exception.printStackTrace();
 			}
 		}
+		BufferedOutputStream bos = null;
 		try {
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+			bos = new BufferedOutputStream(new FileOutputStream(tempFile));
 			bos.write(deviceData.getBytes());
 			bos.close();
+			bos = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError error) {
 			//ignore
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
@@ -80,12 +89,19 @@ public class DeviceInfoStore {
 		File file = new File(TEMP_DIR + device_info);
 		String temp = "";
 		if (file.exists()) {
+			BufferedReader br = null;
 			try {
-				BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+				br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 				temp = br.readLine();
-				br.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (br != null) {
+					try {
+						br.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 
@@ -100,14 +116,14 @@ public class DeviceInfoStore {
 
 		String result = iscache ? getAppCacheDeviceInfo()
 				: getStorageDeviceInfo();
-		boolean hasInfo = isImeiMissing(result);
+		boolean hasInfo = !TextUtils.isEmpty(result) && !isImeiMissing(result);
 		return hasInfo;
 
 	}
 
 	public static String getMacImeiImsi() {
 		String result=getAppCacheDeviceInfo();
-		if(isImeiMissing(result)){
+		if(!TextUtils.isEmpty(result) && !isImeiMissing(result)){
 			return result;
 		}else {
 			result=getStorageDeviceInfo();
@@ -207,14 +223,23 @@ public class DeviceInfoStore {
 				exception.printStackTrace();
 			}
 		}
+		BufferedOutputStream bos = null;
 		try {
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+			bos = new BufferedOutputStream(new FileOutputStream(tempFile));
 			bos.write(o.toString().getBytes());
 			bos.close();
+			bos = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError error) {
 			//ignore
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
@@ -267,12 +292,19 @@ public class DeviceInfoStore {
 	public static String getMacImeiImsi(File file) {
 		String temp = "";
 		if (file.exists()) {
+			BufferedReader br = null;
 			try {
-				BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+				br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 				temp = br.readLine();
-				br.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (br != null) {
+					try {
+						br.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 
@@ -339,6 +371,7 @@ public class DeviceInfoStore {
 			return;
 		}
 
+		BufferedOutputStream bos = null;
 		try {
 			File file = new File(dir);
 			if (!file.exists()) {
@@ -352,11 +385,19 @@ public class DeviceInfoStore {
 					exception.printStackTrace();
 				}
 			}
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+			bos = new BufferedOutputStream(new FileOutputStream(tempFile));
 			bos.write(jsonData.getBytes());
 			bos.close();
+			bos = null;
 		} catch (Exception | OutOfMemoryError e) {
 			e.printStackTrace();
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 }
