@@ -226,6 +226,7 @@ public class HolidayManager {
                 holidayDbManager.deleteAllNationalHoliday();
 
                 holidayDbManager.beginTransaction();
+                try {
                 insertHolidays(holidayInfoBean.holidays.cn, holidayDbManager, "cn");
                 insertHolidays(holidayInfoBean.holidays.hk, holidayDbManager, "hk");
                 insertHolidays(holidayInfoBean.holidays.tw, holidayDbManager, "tw");
@@ -239,8 +240,9 @@ public class HolidayManager {
                 holidayDbManager.inserOrUpdateUpdateInfo("update", "" + holidayInfoBean.update);
 
                 holidayDbManager.setTransactionSuccessful();
-
-                holidayDbManager.endTransaction();
+                } finally {
+                    holidayDbManager.endTransaction();
+                }
                 StringBuilder forbiddenList = new StringBuilder();
 
                 // Joins with '#' to match the split in checkIsForbidden. The trailing separator is
@@ -342,6 +344,8 @@ public class HolidayManager {
 
                 list.add(bean);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -559,6 +563,9 @@ public class HolidayManager {
             // days counts from March 22. A total above 31 spills into April, so 35 becomes April
             // 4.
             int days = 22 + d + e;
+            if (e == 6 && (d == 29 || (d == 28 && a > 10))) {
+                days -= 7;
+            }
             int month = 0;
             if (days > 31) {
                 days = days - 31;
