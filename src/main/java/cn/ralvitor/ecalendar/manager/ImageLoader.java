@@ -91,9 +91,10 @@ public class ImageLoader {
         // ends in "/", imgName is empty and file is savePath itself, which already exists.
         final File file = new File(savePath + imgName);
         if (file.exists()) {
-            // On a cache hit the callback runs synchronously on the caller's thread and must not
-            // be null.
-            callback.imageLoadFinished(file.getAbsolutePath());
+            // On a cache hit the callback runs synchronously on the caller's thread.
+            if (callback != null) {
+                callback.imageLoadFinished(file.getAbsolutePath());
+            }
         } else {
             // The no-argument Handler binds to the calling thread's Looper, so the caller must run
             // on a thread that has one. Otherwise this throws outside the try.
@@ -123,22 +124,17 @@ public class ImageLoader {
                             // A file is written only when external storage is mounted and the
                             // stream decoded. Otherwise nothing is saved.
                             if (isSDCardAvailable() && bitmap != null) {
-                                // The file is created before compress runs. A failed or partial
-                                // write leaves a file that the next call treats as a cache hit.
-                                fos = new FileOutputStream(file);
+                                // The image is written to a temporary file that is renamed to
+                                // file only once the write is complete.
                                 //判断保存为png还是jpg
                                 Bitmap.CompressFormat imgFormat = Bitmap.CompressFormat.JPEG;
-                                // The format is tested on the full URL, including the query. For
-                                // example, "x.png?v=2" is saved as JPEG, although the file is
-                                // named "x.png".
-                                if (imageUrl.toLowerCase().endsWith(".png")) {
+                                // The format is tested on the file name, which excludes the query.
+                                if (file.getName().toLowerCase().endsWith(".png")) {
                                     imgFormat = Bitmap.CompressFormat.PNG;
                                 }
                                 // Quality 100 only matters for JPEG. PNG is lossless and ignores
                                 // it.
-                                if (bitmap.compress(imgFormat, 100, fos)) {
-                                    fos.flush();
-                                }
+                                saveBitmapToFile(bitmap, imgFormat, file);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -168,6 +164,27 @@ public class ImageLoader {
                 e.printStackTrace();
             }
         }
+    }
+
+    private boolean saveBitmapToFile(Bitmap bitmap, Bitmap.CompressFormat format, File target)
+            throws IOException {
+        File tmp = File.createTempFile("img", ".tmp", target.getParentFile());
+        boolean saved = false;
+        try {
+            FileOutputStream out = new FileOutputStream(tmp);
+            try {
+                saved = bitmap.compress(format, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
+            saved = saved && tmp.renameTo(target);
+        } finally {
+            if (!saved) {
+                tmp.delete();
+            }
+        }
+        return saved;
     }
 
     /**
@@ -201,7 +218,7 @@ public class ImageLoader {
             conn.connect();
             is = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
-            if (ShareFileHelper.isSDCardAvailable()) {
+            if (ShareFileHelper.isSDCardAvailable() && bitmap != null) {
                 fos = new FileOutputStream(file);
                 //判断保存为png还是jpg
                 Bitmap.CompressFormat imgFormat = Bitmap.CompressFormat.JPEG;
@@ -210,10 +227,10 @@ public class ImageLoader {
                 }
                 if (bitmap.compress(imgFormat, 100, fos)) {
                     fos.flush();
+                    isDownScuess = true;
                 }
             }
-            // This still returns true when storage is unmounted and nothing was written.
-            isDownScuess = true;
+            // This returns true only when the image was written.
         } catch (Exception e) {
             e.printStackTrace();
             isDownScuess = false;
@@ -237,8 +254,8 @@ public class ImageLoader {
 
     /**
      * The file is named by the MD5 of the URL bytes, and name only chooses PNG or JPEG. There is
-     * no cache check, so every call downloads again. The path is returned even if the download
-     * failed. imgUrl must be non-null, because it is hashed before the try.
+     * no cache check, so every call downloads again. null is returned if the download failed.
+     * imgUrl must be non-null, because it is hashed before the try.
      */
     public String downloadTheImageToName(String imgUrl, String name) {
 
@@ -251,22 +268,20 @@ public class ImageLoader {
         InputStream is = null;
         FileOutputStream fos = null;
         Bitmap bitmap = null;
+        boolean saved = false;
         try {
             url = new URL(imgUrl);
             URLConnection conn = url.openConnection();
             conn.connect();
             is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-            if (isSDCardAvailable()) {
-                fos = new FileOutputStream(file);
+            if (isSDCardAvailable() && bitmap != null) {
                 //判断保存为png还是jpg
                 Bitmap.CompressFormat imgFormat = Bitmap.CompressFormat.JPEG;
                 if (name.toLowerCase().endsWith(".png")) {
                     imgFormat = Bitmap.CompressFormat.PNG;
                 }
-                if (bitmap.compress(imgFormat, 100, fos)) {
-                    fos.flush();
-                }
+                saved = saveBitmapToFile(bitmap, imgFormat, file);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,7 +305,7 @@ public class ImageLoader {
             }
 
         }
-        return file.getAbsolutePath();
+        return saved ? file.getAbsolutePath() : null;
     }
 
 
@@ -360,15 +375,12 @@ public class ImageLoader {
                         is = conn.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
                         if (isSDCardAvailable() && bitmap != null) {
-                            fos = new FileOutputStream(file);
                             //判断保存为png还是jpg
                             Bitmap.CompressFormat imgFormat = Bitmap.CompressFormat.JPEG;
-                            if (imgUrl.toLowerCase().endsWith(".png")) {
+                            if (file.getName().toLowerCase().endsWith(".png")) {
                                 imgFormat = Bitmap.CompressFormat.PNG;
                             }
-                            if (bitmap.compress(imgFormat, 100, fos)) {
-                                fos.flush();
-                            }
+                            saveBitmapToFile(bitmap, imgFormat, file);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -400,8 +412,7 @@ public class ImageLoader {
 
     /**
      * This is like loadImage, but a cache hit is delivered through the callback synchronously
-     * instead of being returned. callback must then be non-null. A miss uses this loader's
-     * executor.
+     * instead of being returned. A miss uses this loader's executor.
      */
     public void loadImageRaw(String imgUrl, final ImageBitmapCallback callback) {
         if (TextUtils.isEmpty(imgUrl)) {
@@ -430,7 +441,9 @@ public class ImageLoader {
                 bm = BitmapFactory.decodeStream(fis);
                 // The callback runs before the stream is closed. If the decode fails, it receives
                 // a null bitmap.
-                callback.ImageLoadFinished(bm, imgUrl);
+                if (callback != null) {
+                    callback.ImageLoadFinished(bm, imgUrl);
+                }
                 fis.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -465,15 +478,12 @@ public class ImageLoader {
                             is = conn.getInputStream();
                             bitmap = BitmapFactory.decodeStream(is);
                             if (isSDCardAvailable() && bitmap != null) {
-                                fos = new FileOutputStream(file);
                                 //判断保存为png还是jpg
                                 Bitmap.CompressFormat imgFormat = Bitmap.CompressFormat.JPEG;
-                                if (imgUrl.toLowerCase().endsWith(".png")) {
+                                if (file.getName().toLowerCase().endsWith(".png")) {
                                     imgFormat = Bitmap.CompressFormat.PNG;
                                 }
-                                if (bitmap.compress(imgFormat, 100, fos)) {
-                                    fos.flush();
-                                }
+                                saveBitmapToFile(bitmap, imgFormat, file);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
