@@ -41,6 +41,8 @@ public class RemindCacheManager {
 			if (cur.moveToFirst()) {
 				count = cur.getInt(0);
 			}
+		}
+		if (cur != null) {
 			cur.close();
 		}
 		return count;
