@@ -61,7 +61,7 @@ public class SettingDBManager {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			settingDBManager =null;
+			clearInstance();
 		}
 		
 		if(settingDBManager == null){
