@@ -33,16 +33,22 @@ public class ShareFileHelper {
         if (localShareIcon.exists())
             return;
         InputStream shareIconStream = context.getResources().openRawResource(2131755008);
-        FileOutputStream fos = new FileOutputStream(localShareIcon);
-        byte[] buffer = new byte[8192];
-        int count = 0;
-        // With a non-empty buffer, read blocks until it has at least one byte, so "> 0" ends the
-        // loop only at end of stream (-1).
-        while ((count = shareIconStream.read(buffer)) > 0) {
-            fos.write(buffer, 0, count);
+        try {
+            FileOutputStream fos = new FileOutputStream(localShareIcon);
+            try {
+                byte[] buffer = new byte[8192];
+                int count = 0;
+                // With a non-empty buffer, read blocks until it has at least one byte, so "> 0" ends the
+                // loop only at end of stream (-1).
+                while ((count = shareIconStream.read(buffer)) > 0) {
+                    fos.write(buffer, 0, count);
+                }
+            } finally {
+                fos.close();
+            }
+        } finally {
+            shareIconStream.close();
         }
-        fos.close();
-        shareIconStream.close();
 
     }
 
@@ -55,14 +61,20 @@ public class ShareFileHelper {
         if (!isSDCardAvailable())
             return;
         InputStream shareIconStream = context.getResources().openRawResource(2131755009);
-        FileOutputStream fos = new FileOutputStream(localSharePYQIcon);
-        byte[] buffer = new byte[8192];
-        int count = 0;
-        while ((count = shareIconStream.read(buffer)) > 0) {
-            fos.write(buffer, 0, count);
+        try {
+            FileOutputStream fos = new FileOutputStream(localSharePYQIcon);
+            try {
+                byte[] buffer = new byte[8192];
+                int count = 0;
+                while ((count = shareIconStream.read(buffer)) > 0) {
+                    fos.write(buffer, 0, count);
+                }
+            } finally {
+                fos.close();
+            }
+        } finally {
+            shareIconStream.close();
         }
-        fos.close();
-        shareIconStream.close();
 
     }
 
@@ -130,8 +142,8 @@ public class ShareFileHelper {
             if (imageURL.contains("?")) {// 路径中包含特定参数，过滤掉特殊标记
                 getPath = imageURL.substring(0, imageURL.indexOf("?"));
             }
-            getPath = URLDecoder.decode(getPath);
-            String picName = getPath.substring(getPath.lastIndexOf("/")
+            String decodedPath = URLDecoder.decode(getPath);
+            String picName = decodedPath.substring(decodedPath.lastIndexOf("/")
                     + 1);
             Bitmap bitmap = null;
             InputStream stream = null;
