@@ -501,7 +501,7 @@ public class UploadHelper {
                                         notifyUploadCallback(callback, Failed,urlList, paths.size() - i);
                                         return;
                                     }
-                                    notifyUploadCallback(callback, Progress,urlList, paths.size() - 1 - i);
+                                    notifyUploadCallback(callback, Progress, new ArrayList<>(urlList), paths.size() - 1 - i);
                                 }
                             } catch (Exception e) {
                                 // Any exception counts as failure of item i and ends the loop.
