@@ -57,8 +57,7 @@ public class WeatherCityManager {
             // screen first asked for it.
             instance = new WeatherCityManager(context.getApplicationContext());
         }
-        // This runs on every call. currentIndex becomes the stored city's sort value, which equals
-        // its list position only while sort values match positions.
+        // This runs on every call. currentIndex becomes the stored city's list position.
         instance.currentIndex = instance.findSortIndex(instance.settings.getSomeText19());
         return instance;
     }
@@ -190,8 +189,8 @@ public class WeatherCityManager {
     }
 
     /**
-     * Returns the sort of the first city whose id equals the argument, and -1 for an empty list.
-     * When nothing matches it returns 0, which cannot be told apart from a match whose sort is 0.
+     * Returns the list position of the first city whose id equals the argument, and -1 for an
+     * empty list. When nothing matches it returns 0, which cannot be told apart from a match at 0.
      */
     public int findSortIndex(String city) {
         if (cities == null || cities.size() == 0)
@@ -200,7 +199,7 @@ public class WeatherCityManager {
         int nSize = cities.size();
         for (int i = 0; i < nSize; i++) {
             if (cities.get(i).cityId.equals(city)) {
-                index = cities.get(i).sort;
+                index = i;
                 break;
             }
         }
@@ -275,6 +274,8 @@ public class WeatherCityManager {
         CityInfo city = cities.get(fromPosition);
         cities.remove(fromPosition);
         cities.add(toPosition, city);
+        WeatherInfo2 weatherInfo2 = weatherBeans.remove(fromPosition);
+        weatherBeans.add(toPosition, weatherInfo2);
     }
 
 
