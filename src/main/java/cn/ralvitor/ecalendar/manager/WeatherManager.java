@@ -157,6 +157,8 @@ public class WeatherManager {
         CityBean bean = cities.get(from);
         cities.remove(from);
         cities.add(to, bean);
+        WeathersBean weather = weathers.remove(from);
+        weathers.add(to, weather);
     }
 
     /**
@@ -272,7 +274,7 @@ public class WeatherManager {
     }
 
     /**
-     * Returns the matching city's sort value, not its list index. Returns 0 when the key is not
+     * Returns the matching city's list index. Returns 0 when the key is not
      * found and -1 only when the list is empty.
      */
     public int getCityPosition(String cityKey) {
@@ -286,7 +288,7 @@ public class WeatherManager {
         for (int i = 0; i < size; i++) {
             CityBean city = list.get(i);
             if (city.cityKey.equals(cityKey)) {
-                position = city.sort;
+                position = i;
                 break;
             }
         }
