@@ -40,7 +40,7 @@ public class WeatherManager2 {
 		}
 	}
 
-	boolean isCancelUpdate = false;
+	volatile boolean isCancelUpdate = false;
 	private WeatherManager2(Context context) {
 		this.context = context;
 		settings = AppSettings.getInstance(context);
@@ -91,6 +91,7 @@ public class WeatherManager2 {
 		if(executor!=null){
 			executor.shutdown();
 			executor = null;
+			taskQueue = new LinkedBlockingQueue<Runnable>();
 		}
 	}
 	
@@ -99,7 +100,7 @@ public class WeatherManager2 {
 		// there.
 		Handler handler = new Handler();
 		final int size = cityList.size();
-		// closeExecutor leaves this null; rebuild it on the same queue.
+		// closeExecutor leaves this null and sets up a fresh queue; rebuild it on that queue.
 		if(executor==null){
 			executor = new ThreadPoolExecutor(threadNum, threadNum,60, java.util.concurrent.TimeUnit.SECONDS, taskQueue);
 		}
