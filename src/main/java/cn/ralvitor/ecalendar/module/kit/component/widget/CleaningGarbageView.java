@@ -125,6 +125,7 @@ public class CleaningGarbageView extends FrameLayout {
         mDoneAnimView.animate().alpha(1f).setDuration(500).start();
         mDoneAnimView.playAnimation();
         // The callback fires when the done animation ends, not when its fade-in finishes.
+        mDoneAnimView.removeAllAnimatorListeners();
         mDoneAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
