@@ -329,7 +329,7 @@ public class CleanGarbageActivity extends BaseActivity<GarbageCleanPresenter, Sc
         garbageTotal = garbageSize;
         if (mPresenter.isHasGarbageCache()) {
             mPresenter.byteSizeConvert(garbageSize);
-            mPresenter.calculateProcessPercent(progressStep++, scanning);
+            mPresenter.calculateProcessPercent(progressStep++, !scanning);
         } else {
             if (!animating) {
                 animateGarbageNumber(garbageTotal);
@@ -445,7 +445,7 @@ public class CleanGarbageActivity extends BaseActivity<GarbageCleanPresenter, Sc
         int index = adapter.getData().indexOf(item);
         if (index < 0) {
             adapter.addData(adapter.getItemCount(), item);
-            adapter.collapse(adapter.getItemCount());
+            adapter.collapse(adapter.getItemCount() - 1);
         } else {
             adapter.notifyItemChanged(index);
         }
