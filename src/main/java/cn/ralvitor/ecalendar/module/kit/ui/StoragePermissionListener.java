@@ -15,6 +15,7 @@ class StoragePermissionListener extends PermissionListener {
     public void onRequestGranted(boolean granted) {
         if (!granted) {
             activity.finishActivity();
+            return;
         }
         long cleanTime = CalendarPrefs.getInstance(activity).getCleanAllGarbageTime();
         // A scan runs only if the last full clean was more than 5 minutes ago (5 × 60 × 1000 =
