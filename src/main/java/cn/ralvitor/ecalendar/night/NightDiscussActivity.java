@@ -500,6 +500,10 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
             @Override
             public void onResponse(BaseResponse response) {
                 super.onResponse(response);
+                if (response.status != 1000) {
+                    CommonUtils.Toast(getApplicationContext(), 2131821896);
+                    return;
+                }
                 if (liked) {
                     comment.has_praised = 1;
                     comment.praise_num += 1;
@@ -523,6 +527,10 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
             @Override
             public void onResponse(BaseResponse response) {
                 super.onResponse(response);
+                if (response.status != 1000) {
+                    CommonUtils.Toast(getApplicationContext(), 2131821123);
+                    return;
+                }
                 if (commentAdapter != null) {
                     commentAdapter.removeData(commentBean);
                     commentAdapter.notifyDataSetChanged();
@@ -541,9 +549,9 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
         int first = listView.getFirstVisiblePosition();
         int last = listView.getLastVisiblePosition();
 
-        if (position >= first && position <= last) {
+        int headerViewCount = listView.getHeaderViewsCount();
+        if (position + headerViewCount >= first && position + headerViewCount <= last) {
             if (commentAdapter != null) {
-                int headerViewCount = listView.getHeaderViewsCount();
                 View itemView = listView.getChildAt(headerViewCount + position - first);
                 commentAdapter.getView(position, itemView, listView);
             }
