@@ -96,6 +96,8 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
     ImageView mImgBackground;
     RadioItemBean mItemBean;
     private boolean mPlaying = false;
+    private IntentFilter mStatusFilter;
+    private boolean mReceiverRegistered = false;
 
     Context mContext;
     Handler mHandler;
@@ -287,14 +289,17 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
             mHandler = new Handler();
         }
 
-        // The receiver is registered once, here, and unregistered in onDetachedFromWindow.
+        // The receiver is registered here, unregistered in onDetachedFromWindow and registered
+        // again in onAttachedToWindow.
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS");
         filter.addAction("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NEX_UI");
         filter.addAction("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.CANCLE");
         filter.addAction("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.COUNTDOWN");
         filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+        mStatusFilter = filter;
         mContext.registerReceiver(mStatusReceiver, filter);
+        mReceiverRegistered = true;
     }
 
     /**
@@ -384,6 +389,15 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mReceiverRegistered) {
+            mContext.registerReceiver(mStatusReceiver, mStatusFilter);
+            mReceiverRegistered = true;
+        }
+    }
+
     /**
      * This undoes the registration and posting from initView and bindData, so the receiver and the
      * countdown stop once the view leaves the window.
@@ -391,7 +405,10 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mContext.unregisterReceiver(mStatusReceiver);
+        if (mReceiverRegistered) {
+            mContext.unregisterReceiver(mStatusReceiver);
+            mReceiverRegistered = false;
+        }
         if (mHandler != null) {
             mHandler.removeCallbacks(mCountDownRunnable);
         }
