@@ -34,6 +34,7 @@ public class NightPlayService extends Service implements ETMediaPlayerListener {
 
     private static int startTime = -1, endTime = -1;
     private TelephonyManager telephonyManager; // 电话管理器
+    private PhoneCallListener phoneCallListener; // 通话状态监听器
     private boolean callInterrupted = false; // 是否中断播放, 用于判断电话挂断时是否恢复播放
     public static boolean stopped; // 是否停止播放
     private IntentFilter actionFilter; // 操作广播接收器的意图过滤器
@@ -91,7 +92,8 @@ public class NightPlayService extends Service implements ETMediaPlayerListener {
             // 通话监听
             if (telephonyManager == null) {
                 telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-                telephonyManager.listen(new PhoneCallListener(), PhoneStateListener.LISTEN_CALL_STATE);
+                phoneCallListener = new PhoneCallListener();
+                telephonyManager.listen(phoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
             // 停止其他播放
             Intent stopIntent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.KNOWMEDIA.CANCLE");
@@ -123,6 +125,10 @@ public class NightPlayService extends Service implements ETMediaPlayerListener {
             actionFilter = null;
         }
         if (telephonyManager != null) {
+            if (phoneCallListener != null) {
+                telephonyManager.listen(phoneCallListener, PhoneStateListener.LISTEN_NONE);
+                phoneCallListener = null;
+            }
             telephonyManager = null;
         }
         RadioState.playingIndex = -1;
@@ -437,6 +443,7 @@ public class NightPlayService extends Service implements ETMediaPlayerListener {
             JSONObject object = new JSONObject();
             int startSeconds = startTime / 1000;
             int endSeconds = endTime / 1000;
+            startTime = endTime;
             int playTime = endSeconds - startSeconds;
             if (playTime <= 0) {
                 return;
