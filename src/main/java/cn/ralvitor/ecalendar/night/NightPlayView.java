@@ -59,6 +59,7 @@ import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import cn.ralvitor.ecalendar.common.util.FormatUtils;
 
 public class NightPlayView extends FrameLayout implements ETMediaPlayerListener, SeekBar.OnSeekBarChangeListener {
@@ -121,6 +122,8 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
 
     Context context;
     private ServiceConnection serviceConnection;
+    private IntentFilter receiverFilter;
+    private boolean released = false;
     ETMediaPlayer mediaPlayer;
     RadioItemBean radioItem;
     private Handler handler;
@@ -213,8 +216,9 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
         filter.addAction("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.WIFI.DIALOG");
         filter.addAction("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS");
         filter.addAction(ACTION_UNBIND_SERVICE);
-        // This is registered once per construction and unregistered in onDetachedFromWindow, so
-        // the two must stay paired.
+        // This is registered here, unregistered in onDetachedFromWindow and registered again, with
+        // the service bound again, in onAttachedToWindow.
+        receiverFilter = filter;
         context.registerReceiver(receiver, filter);
         Intent service = new Intent(context, NightTalkService.class);
         context.startService(service);
@@ -240,6 +244,16 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (released) {
+            released = false;
+            context.registerReceiver(receiver, receiverFilter);
+            context.bindService(new Intent(context, NightTalkService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Clearing all callbacks stops the 500ms progress loop, which would otherwise keep
         // touching detached views.
@@ -247,10 +261,13 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
         if (mediaPlayer != null) {
             mediaPlayer.removeOnETMediaPlayerListener(this);
         }
-        if (serviceConnection != null) {
-            context.unbindService(serviceConnection);
+        if (!released) {
+            if (serviceConnection != null) {
+                context.unbindService(serviceConnection);
+            }
+            context.unregisterReceiver(receiver);
+            released = true;
         }
-        context.unregisterReceiver(receiver);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -535,6 +552,7 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
      */
     private String formatTime(long time) {
         SimpleDateFormat sd = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        sd.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sd.format(new Date(time));
     }
 
@@ -620,7 +638,9 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
     private void togglePraise(final long postId) {
         // The request asks for the opposite of the current state. Local state and count change
         // only on success, not in advance.
-        NightRadioManager.praiseOrUnpraiseOneThread("NightTalkMainActivity", postId, !praised, new HttpRequestHelper.GsonResponseListener() {
+        final RadioItemBean item = radioItem;
+        final boolean wasPraised = praised;
+        NightRadioManager.praiseOrUnpraiseOneThread("NightTalkMainActivity", postId, !wasPraised, new HttpRequestHelper.GsonResponseListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
@@ -630,17 +650,27 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
             @Override
             public void onResponse(BaseResponse response) {
                 super.onResponse(response);
-                // praised still holds the old state here: false means this was a like, so the
+                if (response.status != 1000) {
+                    CommonUtils.Toast(getContext(), "稍后再试");
+                    return;
+                }
+                // wasPraised holds the old state: false means this was a like, so the
                 // count goes up and the animation plays.
-                if (!praised) {
-                    playPraiseAnimation();
-                    mTvNightClick.setText(String.valueOf(++radioItem.prises));
+                if (!wasPraised) {
+                    item.prises++;
                 } else {
-                    mTvNightClick.setText(String.valueOf(--radioItem.prises));
+                    item.prises--;
                 }
                 // The item is updated as well, so rebinding the same bean shows the new state.
-                praised = !praised;
-                radioItem.have_prise = praised;
+                item.have_prise = !wasPraised;
+                if (item != radioItem) {
+                    return;
+                }
+                if (!wasPraised) {
+                    playPraiseAnimation();
+                }
+                mTvNightClick.setText(String.valueOf(item.prises));
+                praised = item.have_prise;
                 mIvZan.setImageResource(praised ? R.drawable.night_item_press : R.drawable.night_item_no);
             }
         });
