@@ -142,7 +142,8 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
             NightRadioManager.currentIndex = index;
             NightRadioManager.currentBean = newBean;
             playCurrentBean();
-        } else if (NightRadioManager.getNightTimerMode() != TIMER_MODE_NONE) {
+        } else if (NightRadioManager.getNightTimerMode() != TIMER_MODE_NONE
+                && NightRadioManager.historyList != null && NightRadioManager.historyList.size() > 0) {
             playIndex(0, forceStart, isAutoClick);
         } else {
             Intent intent = new Intent(ACTION_NIGHTTALK_CANCLE);
@@ -153,7 +154,7 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
 
     /**
      * This is a no-op when the mode is unchanged. ACTION_TIMER_FINISH sets the manager's mode
-     * directly without updating timerMode.
+     * directly and resets timerMode to match.
      */
     private void applyTimerMode(int mode) {
         if (timerMode == mode) {
@@ -279,6 +280,7 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
                             notifyStatus();
                         }
                         NightRadioManager.setNightTimerMode(TIMER_MODE_NONE);
+                        timerMode = TIMER_MODE_NONE;
                         break;
                     case ACTION_PLAY_SPECIAL:
                         autoPlayNext = false;
@@ -384,6 +386,7 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
             JSONObject obj = new JSONObject();
             int startS = startTime / 1000;
             int endS = endTime / 1000;
+            startTime = endTime;
             int playTime = endS - startS;
             // Zero or backward spans, such as a seek back, are not reported.
             if (playTime <= 0) {
@@ -451,6 +454,7 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
             }
             Intent intent = new Intent(ACTION_NIGHTTALK_CANCLE);
             intent.putExtra(ACTION_NIGHTTALK_CANCLE, !isOnDetailActivity);
+            sendBroadcast(intent);
         }else if (!autoPlayNext) {
             reportPlayStats();
         }
