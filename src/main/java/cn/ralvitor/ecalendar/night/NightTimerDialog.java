@@ -97,7 +97,7 @@ public class NightTimerDialog extends DialogFragment {
                 dismiss();
                 // The start time is stored before the mode so that startCountdown measures from
                 // this click.
-                NightRadioManager.setNightTimerStartMillis(System.currentTimeMillis());
+                if (minuteOptions[position] != NightRadioManager.getNightTimerMode()) NightRadioManager.setNightTimerStartMillis(System.currentTimeMillis());
                 setTimerMode(minuteOptions[position]);
             }
         });
@@ -149,11 +149,11 @@ public class NightTimerDialog extends DialogFragment {
 
     void updateCountdownText(CharSequence text) {
         // The first and last rows never show a countdown. getChildAt counts visible children, so
-        // this index equals the adapter position only while the first row is on screen.
+        // the adapter position is offset by the first visible position.
         if (listView == null || selectedIndex == -1 || selectedIndex == 0 || selectedIndex == (minuteOptions.length - 1)) {
             return;
         }
-        View itemView = listView.getChildAt(selectedIndex);
+        View itemView = listView.getChildAt(selectedIndex - listView.getFirstVisiblePosition());
         if (itemView != null) {
             TextView countdownView = itemView.findViewById(2131300737);
             if (countdownView != null) {
