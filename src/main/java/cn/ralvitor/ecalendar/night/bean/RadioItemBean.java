@@ -118,6 +118,7 @@ public class RadioItemBean implements Parcelable {
         dest.writeLong(this.post_id);
         dest.writeString(this.motto);
         dest.writeString(this.content_model);
+        dest.writeString(this.token);
     }
 
     protected RadioItemBean(Parcel in) {
@@ -144,6 +145,7 @@ public class RadioItemBean implements Parcelable {
         this.post_id = in.readLong();
         this.motto = in.readString();
         this.content_model = in.readString();
+        this.token = in.readString();
     }
 
     /**
