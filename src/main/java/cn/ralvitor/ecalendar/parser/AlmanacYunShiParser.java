@@ -49,7 +49,7 @@ public class AlmanacYunShiParser {
                     }
                 }
             } else {
-                cacheBean = parseYunShiJson(cacheString);
+                cacheBean = parseYunShiJson(cacheString, false);
                 if (cacheBean != null) {
                     if (!CommonUtils.isAnotherDay(localTime)) {
                         z = true;
@@ -79,15 +79,19 @@ public class AlmanacYunShiParser {
 
     /**
      * Returns null for empty or unparseable input. A non-1000 status still yields a bean but is
-     * not cached. Parsing cached text with status 1000 stores it again with the current time.
+     * not cached. getLocalYunShiData(false) parses the cached text without storing it again.
      */
     public AlmanacOwnBean parseYunShiJson(String jsonStr) {
+        return parseYunShiJson(jsonStr, true);
+    }
+
+    private AlmanacOwnBean parseYunShiJson(String jsonStr, boolean saveToCache) {
         AlmanacOwnBean yunShiData = null;
         try {
             if (!TextUtils.isEmpty(jsonStr)) {
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 // Only successful responses are cached
-                if (jsonObject.optInt("status") == 1000) {
+                if (saveToCache && jsonObject.optInt("status") == 1000) {
                     this.cacheDb.insertToCache("AlmanacView_YUNSHI", jsonStr, System.currentTimeMillis());
                 }
                 yunShiData = new AlmanacOwnBean();
