@@ -64,7 +64,7 @@ public class MapPoiParser extends BaseMsgParser {
                 MLog.d(map3.toString());
                 result.list.add(map3);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException | NumberFormatException e) {
             e.printStackTrace();
         }
         return result;
