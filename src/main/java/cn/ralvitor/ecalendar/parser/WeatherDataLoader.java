@@ -324,8 +324,8 @@ public class WeatherDataLoader {
 	}
 	
 	/**
-	 * Exceptions from the fetch are swallowed, and the freshly constructed bean is returned
-	 * instead. Null comes back when the forecast body was empty.
+	 * Exceptions from the fetch are swallowed, and null is returned instead. Null also comes
+	 * back when the forecast body was empty.
 	 */
 	public static WeathersBean getWeatherDataFromNet(Context context, String cityName,String key) throws Exception {
 		WeathersBean weathersBean = new WeathersBean();
@@ -333,6 +333,7 @@ public class WeatherDataLoader {
 			weathersBean = fetchWeatherFromServer(context, cityName, key);
 		} catch (Exception e) {
 			e.printStackTrace();
+			weathersBean = null;
 		}
 		
 		// The last refresh time is recorded only for an error-free result.
