@@ -23,9 +23,9 @@ class ImageLoadListener implements ImageLoader.ImageResponseListener {
 
     @Override
     public void onResponse(ImageLoader.ImageResponse response, boolean isImmediate) {
-        // Only the deferred delivery posts; an immediate callback never posts, and a null response
-        // gives no icon.
-        if (!isImmediate) {
+        // The deferred delivery posts; an immediate callback posts only when it carries a cached
+        // bitmap, and a null response gives no icon.
+        if (!isImmediate || (response != null && response.getBitmap() != null)) {
             PushHelper.postNotification(
                 task.context, PushHelper.getNotificationId(task.context, task.tag), task.title, task.content, task.messageId,
                 task.firstJumpType, task.backJumpType, task.jumpData, task.taskId, task.tag, task.cm, response == null ? null :
