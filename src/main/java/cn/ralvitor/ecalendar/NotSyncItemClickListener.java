@@ -17,6 +17,9 @@ class NotSyncItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes dataList directly, so the list rows must follow dataList order.
+        if (position >= activity.dataList.size()) {
+            return;
+        }
         EcalendarTableDataBean item = activity.dataList.get(position);
         // Rows of data type 7 do not respond; every other row is opened.
         if (item.flag == 7)
