@@ -41,6 +41,12 @@ public class DealIntentActivityTest {
     }
 
     @Test
+    public void shareLinkWithoutParametersClosesTheBlankScreen() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("zhwnl://tools/share")).setClass(app, DealIntentActivity.class);
+        assertTrue(Robolectric.buildActivity(DealIntentActivity.class, view).setup().get().isFinishing());
+    }
+
+    @Test
     public void calendarLinkOpensItsMonthOnTheMainScreen() {
         Intent calendar = open("zhwnl://calendar?date=20310520");
         assertEquals(ECalendar.class.getName(), calendar.getComponent().getClassName());
