@@ -73,6 +73,26 @@ public class ShowNotSyncDataActivityTest {
     }
 
     @Test
+    public void tappingTheLoadingRowKeepsTheListOpen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 20; i++) {
+            schedule(app, "交房租" + i, 0);
+        }
+        ShowNotSyncDataActivity screen = Robolectric.buildActivity(ShowNotSyncDataActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        for (int i = 0; i < 100 && list.getFooterViewsCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the loading row shows below a full page", 1, list.getFooterViewsCount());
+        int footer = list.getAdapter().getCount() - 1;
+        View row = list.getAdapter().getView(footer, null, list);
+        list.performItemClick(row, footer, footer);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, footer, footer);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void backInTheTitleBarClosesTheList() {
         ShowNotSyncDataActivity screen = Robolectric.buildActivity(ShowNotSyncDataActivity.class).setup().get();
         View bar = screen.findViewById(R.id.topview);
