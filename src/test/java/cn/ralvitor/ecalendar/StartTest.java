@@ -117,6 +117,21 @@ public class StartTest {
     }
 
     @Test
+    public void aRecreatedMainScreenShowsOnePage() {
+        MainActivity first = startApp();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && f.getId() == R.id.content) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void eachBottomTabShowsItsPage() {
         MainActivity main = startApp();
         int[] tabs = {R.id.relative_layout_bottom1, R.id.relative_layout_bottom2, R.id.relative_layout_bottom3, R.id.relative_layout_bottom0};
