@@ -44,15 +44,15 @@ class FlowPageListener implements MyFlowViewHorizontal.SelectListener {
             if (this.owner.listener != null) {
                 CnDayBean selected = null;
                 // Prefer today when the shown page contains it
-                if (this.owner.selectedYear == this.owner.currentYear && this.owner.selectedMonth == this.owner.currentMonth) {
-                    Iterator it = list.iterator();
-                    while (it.hasNext()) {
-                        CnDayBean item = (CnDayBean) it.next();
-                        if (item.normalMonth == this.owner.currentMonth && item.normalDate == this.owner.currentDay) {
-                            selected = item;
-                            this.owner.selectedDay = this.owner.currentDay;
-                            break;
-                        }
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    CnDayBean item = (CnDayBean) it.next();
+                    if (item.normalYear == this.owner.currentYear && item.normalMonth == this.owner.currentMonth && item.normalDate == this.owner.currentDay) {
+                        selected = item;
+                        this.owner.selectedYear = this.owner.currentYear;
+                        this.owner.selectedMonth = this.owner.currentMonth;
+                        this.owner.selectedDay = this.owner.currentDay;
+                        break;
                     }
                 }
                 // Without today, the first day whose number matches tempDay is taken, whatever its
