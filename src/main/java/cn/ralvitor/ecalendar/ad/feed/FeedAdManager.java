@@ -125,7 +125,7 @@ public class FeedAdManager {
         AdInfo adItem = adQueue.get(0);
         if(adItem == null)
             return;
-        // Any sdk value other than these two loads nothing and reports nothing.
+        // Any sdk value other than these two fails over to the next item.
         if (StringUtils.isContentEqual(adItem.sdkType, "toutiao")) {
             if (adItem.isNewInteractAd()) {
                 loadFullScreenAd(adItem);
@@ -134,6 +134,8 @@ public class FeedAdManager {
             }
         } else if (StringUtils.isContentEqual(adItem.sdkType, "gdt")) {
             loadInterstitialAd(adItem);
+        } else {
+            removeAd(adItem);
         }
     }
 
