@@ -663,7 +663,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
                         break;
                     case ConnectivityManager.CONNECTIVITY_ACTION:
                         boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
-                        if (noConnectivity) {
+                        if (!noConnectivity) {
                             loadWeather();
                             loadAd();
                             loadTodayEvents();
