@@ -53,7 +53,7 @@ class DailyRemindReceiver extends BroadcastReceiver {
                 }
                 break;
             case ConnectivityManager.CONNECTIVITY_ACTION:
-                if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) { // 无网络时
+                if (!intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) { // 有网络时
                     activity.loadWeather();
                     activity.loadTodayEvents();
                     activity.loadAd();
