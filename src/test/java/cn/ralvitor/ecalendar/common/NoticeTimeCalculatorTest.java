@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 
 import android.app.Application;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,26 @@ public class NoticeTimeCalculatorTest {
         // 闰二月初十 (31 Mar), not a year later
         assertArrayEquals(new int[]{25, 2023, 2, 10, 1},
                 NoticeTimeCalculator.jianGeDays(false, 2023, 2, 15, false, 1990, 2, 10, 1, 0));
+    }
+
+    @Test
+    public void lunarPublicNoticeStartingAfterALeapMonthGetsItsNextDate() throws InterruptedException {
+        // lunar 2025 repeats its 6th month. A yearly 六月初十 notice starting on 1 Jan 2026, seen
+        // from 三月初一 (29 Mar 2025), next falls on 2026's 六月初十 (23 Jul 2026); a monthly 初十
+        // notice starting on 八月初一 (22 Sep 2025), seen from 六月初五, on 八月初十 (1 Oct 2025)
+        int[][] next = new int[2][];
+        Thread count = new Thread(() -> {
+            Calendar start = Calendar.getInstance();
+            start.set(2026, 0, 1, 0, 0, 0);
+            next[0] = EventCalendarHelper.calcNextOccurrence(false, 2025, 3, 1, false, 2025, 6, 10, 1, 0, 0, 9, 0, 0, start.getTimeInMillis());
+            start.set(2025, 8, 22, 0, 0, 0);
+            next[1] = EventCalendarHelper.calcNextOccurrence(false, 2025, 6, 5, false, 2025, 1, 10, 2, 0, 0, 9, 0, 0, start.getTimeInMillis());
+        });
+        count.setDaemon(true); // a count that never ends must not keep the run alive
+        count.start();
+        count.join(10000);
+        assertArrayEquals(new int[]{481, 2026, 6, 10, 0}, next[0]);
+        assertArrayEquals(new int[]{94, 2025, 8, 10, 0}, next[1]);
     }
 
     @Test
