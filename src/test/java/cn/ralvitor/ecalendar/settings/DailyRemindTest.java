@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -28,6 +29,7 @@ import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.DailyNoticeManager;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.remind.DailyRemindActivity;
 import cn.ralvitor.ecalendar.service.CalendarBackgroundService;
 
@@ -91,6 +93,18 @@ public class DailyRemindTest {
         // shown today, so the next check of the day sets no alarm again
         DailyNoticeManager.getInstance(app).checkEveryDayNotice();
         assertEquals(null, dailyAlarm(alarms));
+    }
+
+    @Test
+    public void withNoTimeChosenTheSettingsShowTheDefaultTime() {
+        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setIsDailyRemind(true);
+
+        RemindSettingActivity settings = Robolectric.buildActivity(RemindSettingActivity.class).setup().get();
+
+        int time = prefs.getDailyRemindTime(); // the default saved at the first read, 5:50 to 6:10
+        assertEquals(CommonUtils.get24Or12HourTime(time / 60, time % 60),
+                ((TextView) settings.findViewById(R.id.tv_daily_remind_time)).getText().toString());
     }
 
     @Test
