@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.model.event.SyncCompleteEvent;
+import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
 import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
@@ -63,5 +64,27 @@ public class PublicNoticeMainActivityTest {
         }
         assertNull("logged in, the page no longer asks to log in", Finger.shown(root, "登录"));
         assertNotNull("the kept notice is still listed", Finger.shown(root, "喝水打卡"));
+    }
+
+    @Test
+    public void aLunarNoticeWhoseDayHasPassedReadsEnded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SyncSettings.getInstance(app).setUID("10086");
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.DATE, -40);
+        long[] lunar = new CnNongLiManager().calGongliToNongli(past.get(Calendar.YEAR), past.get(Calendar.MONTH) + 1, past.get(Calendar.DATE));
+        ChallengeTask notice = new ChallengeTask(); // a one-off notice on a lunar day 40 days ago
+        notice.json2Bean(new JSONObject("{\"id\":7006,\"title\":\"农历打卡\",\"time_setting\":{\"cal\":0,\"type\":0,"
+                + "\"remind_time\":[\"" + String.format("%04d-%02d-%02d", lunar[0], lunar[1], lunar[2]) + " 10:00:00\"]}}"));
+        CalendarDataManager.open(app).insertOnePublicNotce(notice, 0);
+        Intent mine = new Intent(app, PublicNoticeMainActivity.class).putExtra("cur_position", PublicNoticeMainActivity.POS_MINE);
+        PublicNoticeMainActivity screen = Robolectric.buildActivity(PublicNoticeMainActivity.class, mine).setup().get();
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 100 && Finger.shown(root, "农历打卡") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the notice is listed", Finger.shown(root, "农历打卡"));
+        assertNotNull("its day has passed: 已结束", Finger.shown(root, "已结束"));
     }
 }
