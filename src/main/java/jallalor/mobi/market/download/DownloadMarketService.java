@@ -187,8 +187,8 @@ public class DownloadMarketService extends Service {
                         trackUrlTask.execute();
                     }
                     if (!TextUtils.isEmpty(localPath) && localPath.toLowerCase().endsWith(".apk")) {
-                        if (!TextUtils.isEmpty(dlt.apkMd5) && (!dlt.isNeedCheckMd5
-                                || !FileMd5Utils.isMatchApkMd5(localPath, dlt.apkMd5))) {
+                        if (!TextUtils.isEmpty(dlt.apkMd5) && (dlt.isNeedCheckMd5
+                                && !FileMd5Utils.isMatchApkMd5(localPath, dlt.apkMd5))) {
                             if (!dlt.isSilentDownApp) {
                                 CommonUtils.Toast(DownloadMarketService.this,
                                         getResources().getString(R.string.app_download_apk_install_failed));
