@@ -61,6 +61,8 @@ public class DownloadThread extends Thread {
 	}
 
 	private void downloadResponse(HttpURLConnection urlConn) {
+		InputStream is = null;
+		OutputStream os = null;
 		try {
 			int code = urlConn.getResponseCode();
 			MLog.d("Download code:" + code);
@@ -74,7 +76,7 @@ public class DownloadThread extends Thread {
 			if (!DownloadItemRepository.ChangeTotleSize(url, totalSize)) {
 				return;
 			}
-			InputStream is = urlConn.getInputStream();
+			is = urlConn.getInputStream();
 			PushbackInputStream pis = new PushbackInputStream(new BufferedInputStream(is, 256));
 			File mFilePath = new File(savePath);
 			if (!mFilePath.exists()) {
@@ -92,7 +94,6 @@ public class DownloadThread extends Thread {
 			if (!mFile.exists()) {
 				mFile.createNewFile();
 			}
-			OutputStream os = null;
 			os = new BufferedOutputStream(new FileOutputStream(mFile), 256);
 
 			int readSize = 0;
@@ -156,6 +157,15 @@ public class DownloadThread extends Thread {
 				listener.onDownloadError(url);
 			}
 			e.printStackTrace();
+			try {
+				if (is != null) is.close();
+			} catch (Exception ignored) {
+			}
+			try {
+				if (os != null) os.close();
+			} catch (Exception ignored) {
+			}
+			urlConn.disconnect();
 		}
 	}
 
