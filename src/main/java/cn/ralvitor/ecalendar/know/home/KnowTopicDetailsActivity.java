@@ -141,13 +141,13 @@ public class KnowTopicDetailsActivity extends EFragmentActivity implements View.
         buyButtonLayout.setOnClickListener(this);
         priceText = findViewById(R.id.price_text);
         originPriceText = findViewById(R.id.origin_price_text);
-        originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         purchaseLayout = findViewById(R.id.purchase_layout);
         payLayout = findViewById(R.id.pay_button);
         payLayout.setOnClickListener(this);
         purchasePriceText = findViewById(R.id.purchase_price_text);
         purchaseOriginPriceText = findViewById(R.id.purchase_origin_price_text);
-        purchaseOriginPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        purchaseOriginPriceText.getPaint().setFlags(purchaseOriginPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         retryLayout = findViewById(R.id.retry_layout);
         retryLayout.setOnClickListener(this);
