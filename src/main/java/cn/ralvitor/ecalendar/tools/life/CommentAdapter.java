@@ -166,11 +166,11 @@ public class CommentAdapter extends BaseAdapter {
 		dataManager.doDeleteOneComment(activity, id, new CommentActionManager.OnDeleteResultListener() {
 			@Override
 			public void onGetDeleteResult(boolean success) {
-				// The delete position travels in arg1. On failure, obj carries the text to toast.
+				// The deleted comment's id travels in arg1. On failure, obj carries the text to toast.
 				Message m = handler.obtainMessage();
 				if (success) {
 					m.what = MSG_DELETE;
-					m.arg1 = position;
+					m.arg1 = id;
 					handler.sendMessage(m);
 				} else {
 					m.what = MSG_ERROR;
@@ -251,13 +251,23 @@ public class CommentAdapter extends BaseAdapter {
 					}
 					break;
 				case MSG_DELETE:
-					// The listener is told before removal, while arg1 still indexes the deleted
-					// comment.
-					CommentBean comment = comments.get(msg.arg1);
-					if (changeListener != null) {
-						changeListener.deleteOneComment(msg.arg1,comment.id);
+					// The comment is looked up by id, as the list may have changed since the tap.
+					// The listener is told before removal, with the comment's current index.
+					int index = -1;
+					for (int i = 0; i < comments.size(); i++) {
+						if (comments.get(i).id == msg.arg1) {
+							index = i;
+							break;
+						}
 					}
-					comments.remove(msg.arg1);
+					if (index < 0) {
+						break;
+					}
+					CommentBean comment = comments.get(index);
+					if (changeListener != null) {
+						changeListener.deleteOneComment(index,comment.id);
+					}
+					comments.remove(index);
 					notifyDataSetChanged();
 					CommonUtils.Toast(activity, R.string.delete_success);
 					EventBus.getDefault().post(new CommentDeletedEvent());
