@@ -144,9 +144,14 @@ public class CommentListView {
                     }
                     break;
                 case MSG_DELETE:
-                    // arg1 is a list position, and remove(int) removes by index. The rows are then
-                    // rebuilt so later rows get shifted tags.
-                    comments.remove(msg.arg1);
+                    // arg1 is the comment id, looked up as the list may have changed since the
+                    // tap. The rows are then rebuilt so later rows get shifted tags.
+                    for (int i = 0; i < comments.size(); i++) {
+                        if (comments.get(i).id == msg.arg1) {
+                            comments.remove(i);
+                            break;
+                        }
+                    }
                     refreshComments();
                     CommonUtils.Toast(activity, R.string.delete_comment_success);
                     EventBus.getDefault().post(new CommentDeletedEvent());
@@ -183,7 +188,7 @@ public class CommentListView {
                 Message msg = handler.obtainMessage();
                 if (flag) {
                     msg.what = MSG_DELETE;
-                    msg.arg1 = position;
+                    msg.arg1 = comment_id;
                     handler.sendMessage(msg);
                     // The listener is told on the callback's thread, possibly before the handler
                     // has removed the row.
