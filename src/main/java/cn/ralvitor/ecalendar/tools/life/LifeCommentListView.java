@@ -69,9 +69,8 @@ public class LifeCommentListView {
                 Message msg = handler.obtainMessage();
                 if (isSuccess) {
                     msg.what = msgDeleted;
-                    // arg1 carries the list index to remove. The listener, by contrast, is told
-                    // the comment id.
-                    msg.arg1 = position;
+                    // arg1 carries the id of the comment to remove, as is the listener.
+                    msg.arg1 = id;
                     handler.sendMessage(msg);
                     if (listener != null) {
                         listener.deleteOnComment(id);
@@ -175,8 +174,13 @@ public class LifeCommentListView {
                     break;
                 case msgDeleted:
 
-                    // arg1 is an int, so this is remove(int): removal is by index, not by object.
-                    comments.remove(msg.arg1);
+                    // The comment is found by its id, as the list may have changed since the tap.
+                    for (int i = 0; i < comments.size(); i++) {
+                        if (comments.get(i).id == msg.arg1) {
+                            comments.remove(i);
+                            break;
+                        }
+                    }
                     refreshList();
                     CommonUtils.Toast(activity, R.string.commentDeleted);
                     EventBus.getDefault().post(new CommentDeletedEvent());
