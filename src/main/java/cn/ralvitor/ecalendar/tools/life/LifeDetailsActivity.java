@@ -1007,9 +1007,8 @@ public class LifeDetailsActivity extends EFragmentActivity {
     }
 
     /**
-     * position is the row in commentList that MSG_COMMENT_DELETED removes, so commentList must
-     * keep its order while the request runs. On the bus, commentFlag 1 marks a deletion;
-     * onActivityResult posts 0 after a new reply.
+     * MSG_COMMENT_DELETED removes the comment with id cid from commentList. On the bus,
+     * commentFlag 1 marks a deletion; onActivityResult posts 0 after a new reply.
      */
     void doDeleteComment(int cid, final int position) {
         commentService.doDeleteOneComment(context, cid, new CommentActionManager.OnDeleteResultListener() {
@@ -1019,7 +1018,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                 Message msg = messageHandler.obtainMessage();
                 if (isSuccess) {
                     msg.what = MSG_COMMENT_DELETED;
-                    msg.arg1 = position;
+                    msg.arg1 = cid;
                     messageHandler.sendMessage(msg);
                     detailBean.num_comment--;
                     messageHandler.sendEmptyMessage(MSG_REFRESH_DATA);
@@ -3187,9 +3186,9 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     close();
                     break;
                 case MSG_COMMENT_DELETED: {
-                    // arg1 is the row in commentList. The same comment is also removed from the
+                    // arg1 is the comment's id. It is removed from commentList and also from the
                     // hot list when present there.
-                    int commentId = commentList.get(msg.arg1).id;
+                    int commentId = msg.arg1;
                     if (replyComments != null && replyComments.size() > 0) {
                         int index = -1;
                         for (int i = 0; i < replyComments.size(); i++) {
@@ -3203,7 +3202,12 @@ public class LifeDetailsActivity extends EFragmentActivity {
                             messageHandler.sendEmptyMessage(MSG_SUB_COMMENTS_UPDATE);
                         }
                     }
-                    commentList.remove(msg.arg1);
+                    for (int i = 0; i < commentList.size(); i++) {
+                        if (commentList.get(i).id == commentId) {
+                            commentList.remove(i);
+                            break;
+                        }
+                    }
                     commentAdapter.notifyDataSetChanged();
                     CommonUtils.Toast(LifeDetailsActivity.this, 2131821125);
                     EventBus.getDefault().post(new CommentDeletedEvent());
