@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.common.AppPreferences;
+import cn.ralvitor.ecalendar.garbage.GarbageCleaner;
 import cn.ralvitor.ecalendar.life.R;
 
 /** Clean-up: a leftover temp file on the storage card is found by the scan, cleaned by the button, and the result screen tells how much was freed. */
@@ -58,5 +61,40 @@ public class CleanGarbageActivityTest {
         assertEquals(CleanResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse("the temp file is gone", leftover.exists());
         assertEquals(4096L, result.getLongExtra(CleanResultActivity.EXTRA_GARBAGE_SIZE, -1));
+    }
+
+    @Test
+    public void adCacheFolderIsFoundAndCleaned() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File adCache = new File(Environment.getExternalStorageDirectory(), "tad/splash.dat");
+        adCache.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(adCache)) {
+            out.write(new byte[2048]);
+        }
+        AppPreferences.getInstance(app).setCleanAllGarbageTime(0);
+        GarbageCleaner.getInstance().clearCache();
+        try {
+            CleanGarbageActivity screen = Robolectric.buildActivity(CleanGarbageActivity.class).setup().get();
+            TextView progress = screen.findViewById(R.id.tv_clean_scan_progress);
+            for (int i = 0; i < 200 && !"扫描完成".contentEquals(progress.getText())
+                    && shadowOf(screen).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+            Finger.tap(screen.findViewById(R.id.btn_clean_one_click_clean));
+            Intent result = null;
+            for (int i = 0; i < 200 && result == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                result = shadowOf(screen).getNextStartedActivity();
+            }
+            assertNotNull("the result screen opens", result);
+            assertEquals(2048L, result.getLongExtra(CleanResultActivity.EXTRA_GARBAGE_SIZE, -1));
+            assertFalse("the ad cache is gone", adCache.exists());
+        } finally {
+            AppPreferences.getInstance(app).setCleanAllGarbageTime(0);
+            GarbageCleaner.getInstance().clearCache();
+        }
     }
 }
