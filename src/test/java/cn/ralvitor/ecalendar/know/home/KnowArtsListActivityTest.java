@@ -25,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
 
@@ -103,5 +105,30 @@ public class KnowArtsListActivityTest {
         }
         assertFalse(topic.isFinishing());
         assertTrue(asked.toString(), asked.toString().contains("/know/items/2"));
+    }
+
+    @Test
+    public void aRetryFromTheErrorViewHidesItWhenTheListLoads() throws InterruptedException {
+        AtomicInteger calls = new AtomicInteger();
+        server.createContext("/Ecalender/api/know/types/9/arts", exchange -> LocalServer.answer(exchange, calls.getAndIncrement() == 0
+                ? "{\"status\":500}"
+                : "{\"status\":1000,\"data\":{\"page_index\":1,\"total_page\":1,\"content\":[{\"id\":3,\"cat_id\":9,\"content\":{\"title\":\"小寒\"}}]}}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), KnowArtsListActivity.class)
+                .putExtra(KnowArtsListActivity.STR_CAT_ID, 9L).putExtra(KnowArtsListActivity.STR_CAT_NAME, "节气");
+        KnowArtsListActivity screen = Robolectric.buildActivity(KnowArtsListActivity.class, open).setup().get();
+        View error = screen.findViewById(R.id.ll_empty_contanier);
+        for (int i = 0; i < 200 && error.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Finger.tap(error);
+        ListView list = screen.findViewById(R.id.lv_content);
+        for (int i = 0; i < 200 && (list.getAdapter() == null
+                || list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < 1); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, calls.get());
+        assertEquals(View.GONE, error.getVisibility());
     }
 }
