@@ -33,10 +33,10 @@ class TopicSectionsCallback extends HttpRequestHelper.GsonResponseListener<KnowT
     @Override
     public void onResponse(KnowTopicSectionsBean knowTopicSectionsBean) {
         super.onResponse(knowTopicSectionsBean);
-        // Status 1000 with an empty content list is reported as an empty page. Any other status is
-        // reported as failed, the same as a network error.
+        // Status 1000 with an empty or absent content list is reported as an empty page. Any other
+        // status is reported as failed, the same as a network error.
         if (knowTopicSectionsBean.status == 1000) {
-            if (knowTopicSectionsBean.data.content.size() > 0) {
+            if (knowTopicSectionsBean.data != null && knowTopicSectionsBean.data.content != null && knowTopicSectionsBean.data.content.size() > 0) {
                 if (pageIndex == 1) {
                     unit.listener.onFirstSuccess(knowTopicSectionsBean);
                 } else {
