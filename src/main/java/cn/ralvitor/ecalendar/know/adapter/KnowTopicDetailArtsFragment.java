@@ -180,7 +180,7 @@ public class KnowTopicDetailArtsFragment extends Fragment implements View.OnClic
                 // the last page is reached.
                 loading = false;
                 KnowTopicSectionsBean bean = (KnowTopicSectionsBean) data;
-                if(bean != null) {
+                if(bean != null && bean.data != null) {
                     totalPage = bean.data.total_page;
                     pageIndex = bean.data.page_index;
                     loadingView.controlProgressVisibility(totalPage > pageIndex ? View.VISIBLE : View.GONE);
