@@ -46,7 +46,7 @@ class TopicLoadCallback implements BaseDataTask.CommentCallback {
     public void onOtherReturnNull(Object obj) {
         owner.loading = false;
         KnowTopicSectionsBean bean = (KnowTopicSectionsBean) obj;
-        if (bean != null) {
+        if (bean != null && bean.data != null) {
             owner.totalPage = bean.data.total_page;
             owner.pageIndex = bean.data.page_index;
             // The footer stays visible only while pages remain beyond the current one.
