@@ -69,7 +69,9 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener,MediaP
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 //音视频缓冲完毕
-                status = PLAY;
+                if (status == PREPARE) {
+                    status = PLAY;
+                }
                 if(listener != null){
                     listener.onMediaBufferingEnd();
                 }
