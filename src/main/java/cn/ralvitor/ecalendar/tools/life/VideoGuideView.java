@@ -130,8 +130,9 @@ public class VideoGuideView extends ETVideoBaseView implements View.OnClickListe
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            // Returning false tells TextureView not to release the SurfaceTexture itself.
-            return false;
+            surface.release();
+            surface = null;
+            return true;
         }
 
         @Override
