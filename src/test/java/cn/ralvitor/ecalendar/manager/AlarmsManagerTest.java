@@ -143,6 +143,20 @@ public class AlarmsManagerTest {
     }
 
     @Test
+    public void shiftAlarmBegunLaterRingsOnItsFirstShiftDay() {
+        // a two-day rotation that begins the day after tomorrow: day off, then day shift 08:00
+        AlarmDataBean bean = alarm(day(2, 8, 0), 0);
+        bean.dataAlarmBean.is_polling = 1;
+        int[] times = {-1, 8 * 60};
+        for (int time : times) {
+            AlarmPollItem item = new AlarmPollItem();
+            item.poll_time = time;
+            bean.dataAlarmBean.pollAlarmBeans.add(item);
+        }
+        assertEquals(day(3, 8, 0).getTimeInMillis(), next(bean).get(0).nextRemindTimeMills);
+    }
+
+    @Test
     public void snoozedAlarmRingsAtItsSnoozeTimeBeforeItsNextDay() {
         long snooze = day(0, 12, 0).getTimeInMillis() + 60 * 60000;
         AlarmDataBean bean = alarm(day(-30, 8, 0), 127);
