@@ -67,8 +67,7 @@ public class BgSkinManager {
 
     /**
      * The extension decides PNG or JPEG, case-insensitively, at quality 100. The method returns
-     * true even when the card is unavailable and nothing is written, so callers also check that
-     * the file exists. An undecodable image throws inside the try and returns false.
+     * true only when the image was written.
      */
     public static boolean downLoadDefaultTheme(String picUrl) {
         if (TextUtils.isEmpty(picUrl)) {
@@ -83,13 +82,13 @@ public class BgSkinManager {
             connection.connect();
             is = connection.getInputStream();
             Bitmap mBitmap = BitmapFactory.decodeStream(is);
-            if (ShareFileHelper.isSDCardAvailable()) {
+            if (ShareFileHelper.isSDCardAvailable() && mBitmap != null) {
                 fileOutputStream = new FileOutputStream(file);
                 if (mBitmap.compress((picUrl.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG), 100, fileOutputStream)) {
                     fileOutputStream.flush();
+                    saved = true;
                 }
             }
-            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
