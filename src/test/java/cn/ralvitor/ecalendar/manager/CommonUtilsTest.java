@@ -49,6 +49,14 @@ public class CommonUtilsTest {
     }
 
     @Test
+    public void easterFollowsGaussWithItsExceptionYears() {
+        // the hk and ma month pages show 复活节 on this date
+        assertArrayEquals(new int[]{3, 31}, HolidayManager.getEasterDay(2024));
+        assertArrayEquals(new int[]{4, 19}, HolidayManager.getEasterDay(1981));
+        assertArrayEquals(new int[]{4, 18}, HolidayManager.getEasterDay(2049));
+    }
+
+    @Test
     public void weekBitsAreMondayFirst() {
         // Monday 64 ... Sunday 1, as NoticeTimeCalculator.isRightTaskDay reads them
         assertArrayEquals(new boolean[]{true, false, false, false, false, false, true},
