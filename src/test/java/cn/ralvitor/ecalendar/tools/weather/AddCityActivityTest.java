@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import cn.ralvitor.ecalendar.bean.CityBean;
+import cn.ralvitor.ecalendar.bean.WeathersBean;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
@@ -128,5 +130,27 @@ public class AddCityActivityTest {
         assertEquals("广州", saved.getCitiesList().get(0).city);
         assertEquals("北京", saved.getCitiesList().get(1).city);
         assertEquals("上海", saved.getCitiesList().get(2).city);
+    }
+
+    @Test
+    public void draggedCityTakesItsWeatherAlong() {
+        WeatherManager.closeWeatherManager();
+        WeatherManager cities = WeatherManager.getInstance(app);
+        // added as AddCityActivity adds a chosen city: its row and its weather at the end
+        for (String key : new String[]{"101010100", "101020100", "101280101"}) {
+            CityBean city = new CityBean();
+            city.cityKey = key;
+            cities.getCitiesList().add(city);
+            WeathersBean weather = new WeathersBean();
+            weather.CacheKey = key;
+            cities.getWeathersList().add(weather);
+        }
+
+        // the drop of the city list: the last city to the top
+        cities.dragAndDropItem(cities.getCitiesList().size() - 1, 0);
+        for (int i = 0; i < cities.getCitiesList().size(); i++) {
+            assertEquals(cities.getCitiesList().get(i).cityKey, cities.getWeathersList().get(i).CacheKey);
+        }
+        WeatherManager.closeWeatherManager();
     }
 }
