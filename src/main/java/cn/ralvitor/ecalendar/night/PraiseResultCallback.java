@@ -29,6 +29,10 @@ class PraiseResultCallback extends HttpRequestHelper.GsonResponseListener<BaseRe
     @Override
     public void onResponse(BaseResponse commontResponse) {
         super.onResponse(commontResponse);
+        if (commontResponse.status != 1000) {
+            CommonUtils.Toast(activity.getApplicationContext(), R.string.praise_failed);
+            return;
+        }
         // Local counts change only after the server confirms. With praise_num 4, a praise makes it
         // 5 and an unpraise makes it 4 again.
         if (praised) {
