@@ -25,6 +25,10 @@ class DeleteThreadCallback extends HttpRequestHelper.GsonResponseListener<BaseRe
     @Override
     public void onResponse(BaseResponse commontResponse) {
         super.onResponse(commontResponse);
+        if (commontResponse.status != 1000) {
+            CommonUtils.Toast(activity.getApplicationContext(), R.string.delete_my_thread_failed);
+            return;
+        }
         // The comment is removed locally only after the server confirms. If there is no adapter,
         // the list is left alone.
         if (activity.commentAdapter != null) {
