@@ -4,9 +4,12 @@ import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.common.callback.BaseResponse;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 
 class ZanCallback extends HttpRequestHelper.GsonResponseListener<BaseResponse> {
     final NightPlayView view;
+    final RadioItemBean item;
+    final boolean wasPraised;
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
@@ -17,25 +20,33 @@ class ZanCallback extends HttpRequestHelper.GsonResponseListener<BaseResponse> {
     @Override
     public void onResponse(BaseResponse apiResponse) {
         super.onResponse(apiResponse);
-        // praised still holds the state before this request. False means a zan was added, so the
-        // count goes up, e.g. 5 to 6.
-        if (!view.praised) {
-            view.playPraiseAnimation();
-            NightPlayView playView = view;
-            playView.mTvNightClick.setText(String.valueOf(playView.radioItem.prises += 1));
-        } else {
-            NightPlayView playView = view;
-            playView.mTvNightClick.setText(String.valueOf(playView.radioItem.prises -= 1));
+        if (apiResponse.status != 1000) {
+            CommonUtils.Toast(view.getContext(), "稍后再试");
+            return;
         }
-        NightPlayView playView = view;
-        // Flipped only after the count update, then copied into radioItem so the bean and the icon
-        // agree.
-        playView.praised = !playView.praised;
-        view.radioItem.have_prise = view.praised;
+        // wasPraised holds the state before this request. False means a zan was added, so the
+        // count goes up, e.g. 5 to 6.
+        if (!wasPraised) {
+            item.prises += 1;
+        } else {
+            item.prises -= 1;
+        }
+        // The item the request was for is updated; the view only while it still shows that item.
+        item.have_prise = !wasPraised;
+        if (item != view.radioItem) {
+            return;
+        }
+        if (!wasPraised) {
+            view.playPraiseAnimation();
+        }
+        view.mTvNightClick.setText(String.valueOf(item.prises));
+        view.praised = item.have_prise;
         view.mIvZan.setImageResource(view.praised ? R.drawable.icon_night_zaned_big : R.drawable.icon_night_zan_big);
     }
 
     ZanCallback(NightPlayView playView) {
         view = playView;
+        item = playView.radioItem;
+        wasPraised = playView.praised;
     }
 }
