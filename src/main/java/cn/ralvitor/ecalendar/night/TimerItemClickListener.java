@@ -18,11 +18,11 @@ class TimerItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Item 0 shows the cancel toast. Every item, including 0, records a new start time and
-        // passes its timerOptions entry to startTimer.
+        // Item 0 shows the cancel toast. An item other than the active one records a new start
+        // time, and every item passes its timerOptions entry to startTimer.
         CommonUtils.Toast(dialog.getActivity(), i == 0 ? R.string.cancel_timer : R.string.start_timer);
         dialog.dismiss();
-        NightRadioManager.setNightTimerStartMillis(System.currentTimeMillis());
+        if (dialog.minuteOptions[i] != NightRadioManager.getNightTimerMode()) NightRadioManager.setNightTimerStartMillis(System.currentTimeMillis());
         dialog.setTimerMode(dialog.minuteOptions[i]);
     }
 }
