@@ -118,7 +118,7 @@ class NightPlayServiceReceiver extends BroadcastReceiver {
                         NightPlayService.player.pause();
                         service.broadcastPlayStatus();
                     }
-                    RadioState.setTimerIndex(-1);
+                    service.scheduleTimer(-1);
                     return;
                 }
                 case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.PLAY.NOWIFI": {
