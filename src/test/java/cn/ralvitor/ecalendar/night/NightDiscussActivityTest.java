@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.night;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
@@ -32,6 +34,7 @@ import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 @RunWith(RobolectricTestRunner.class)
 public class NightDiscussActivityTest {
     private final List<String> praised = new ArrayList<>();
+    private String praiseAnswer = "{\"status\":1000}";
     private HttpServer server;
 
     @Before
@@ -42,7 +45,7 @@ public class NightDiscussActivityTest {
             if (asked.contains("/praise")) {
                 praised.add(asked);
             }
-            LocalServer.answer(exchange, asked.contains("/praise") ? "{\"status\":1000}"
+            LocalServer.answer(exchange, asked.contains("/praise") ? praiseAnswer
                     : !asked.contains("order_type=1") ? "{\"status\":1000,\"data\":[]}"
                     : "{\"status\":1000,\"total\":1,\"page\":1,\"data\":[{\"id\":7,\"content\":\"晚安\",\"user\":{\"nick\":\"小明\"}},"
                     + "{\"id\":8,\"content\":\"好听\",\"user\":{\"nick\":\"小红\"}}]}");
@@ -90,5 +93,36 @@ public class NightDiscussActivityTest {
         TextView report = menu.getContentView().findViewById(R.id.item_top_view);
         assertEquals("举报", report.getText().toString());
         assertTrue("举报 shows with room", report.isShown() && report.getWidth() > report.getPaint().measureText("举报"));
+    }
+
+    @Test
+    public void aPraiseTheServerRefusesLeavesTheCount() throws InterruptedException {
+        praiseAnswer = "{\"status\":1005}";
+        RadioItemBean radio = new RadioItemBean();
+        radio.post_id = 1;
+        radio.comment_count = 2;
+        NightDiscussActivity screen = Robolectric.buildActivity(NightDiscussActivity.class,
+                new Intent().putExtra("night_radio_data", radio)).setup().get();
+        ListView list = screen.findViewById(2131299497);
+        View row = null;
+        for (int i = 0; i < 200 && row == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount() && row == null; c++) {
+                row = list.getChildAt(c).findViewById(R.id.tv_content) != null ? list.getChildAt(c) : null;
+            }
+        }
+
+        Finger.tap(row.findViewById(R.id.layout_praise));
+        TextView count = row.findViewById(R.id.tv_praiseCount);
+        String failed = screen.getString(R.string.night_load_failed);
+        for (int i = 0; i < 200 && !failed.equals(ShadowToast.getTextOfLatestToast()) && !"1".contentEquals(count.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, praised.size());
+        assertNotEquals("1", count.getText().toString());
+        assertNotEquals("已赞", ((TextView) row.findViewById(R.id.iv_praise)).getText().toString());
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 }
