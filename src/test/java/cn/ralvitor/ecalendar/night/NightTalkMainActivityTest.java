@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -128,5 +129,22 @@ public class NightTalkMainActivityTest {
         page.pause().stop().destroy();
         assertSame(before, NightRadioManager.currentBean);
         night.destroy();
+    }
+
+    @Test
+    public void theNextProgrammeWithASleepTimerSetAndNoProgrammesStopsPlaying() {
+        ServiceController<NightTalkService> night = Robolectric.buildService(NightTalkService.class).create();
+        NightRadioManager.historyList = new ArrayList<>();
+        NightRadioManager.currentIndex = -1;
+        NightRadioManager.setNightTimerMode(NightTalkService.TIMER_MODE_30);
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(NightTalkService.ACTION_NIGHTTALK_NEXT));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                    .anyMatch(i -> NightTalkService.ACTION_NIGHTTALK_CANCLE.equals(i.getAction())));
+        } finally {
+            NightRadioManager.setNightTimerMode(NightTalkService.TIMER_MODE_NONE);
+            night.destroy();
+        }
     }
 }
