@@ -73,7 +73,7 @@ public class KnowArtsListUnit extends BaseDataTask {
 						if (response.status == 1000) {
 							// A page with an empty content list goes to the ReturnNull callbacks
 							// instead of Success.
-							if (response.data.content.size() > 0) {
+							if (response.data != null && response.data.content != null && response.data.content.size() > 0) {
 								if (page == 1) {
 									multiListener.onFirstSuccess(response);
 								} else {
