@@ -128,7 +128,7 @@ public class KnowCommentUnit extends BaseDataTask {
 						super.onResponse(response);
 						if (response.status == 1000) {
 							// An empty page goes to the ReturnNull callbacks, not Success.
-							if (response.data.content.size() > 0) {
+							if (response.data != null && response.data.content != null && response.data.content.size() > 0) {
 								if (page == 1) {
 									callback.onFirstSuccess(response);
 								} else {
