@@ -66,7 +66,7 @@ public class KnowMyBuyRecordUnit extends BaseDataTask {
 				// Only status 1000 is success; an empty content list goes to the ReturnNull
 				// callbacks.
 				if (response.status == 1000) {
-					if (response.data.content.size() > 0) {
+					if (response.data != null && response.data.content != null && response.data.content.size() > 0) {
 						if (pageIndex == 1)
 							multiListener.onFirstSuccess(response);
 						else
