@@ -43,7 +43,7 @@ class BuyRecordCallback extends HttpRequestHelper.GsonResponseListener<KnowMyBuy
         // as a network error. A successful reply with an empty content list is reported as empty,
         // not as failed.
         if (knowMyBuyRecordBean.status == 1000) {
-            if (knowMyBuyRecordBean.data.content.size() > 0) {
+            if (knowMyBuyRecordBean.data != null && knowMyBuyRecordBean.data.content != null && knowMyBuyRecordBean.data.content.size() > 0) {
                 if (pageIndex == 1) {
                     unit.listener.onFirstSuccess(knowMyBuyRecordBean);
                 } else {
