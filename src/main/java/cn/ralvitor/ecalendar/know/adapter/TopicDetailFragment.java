@@ -135,7 +135,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
             break;
             case msgSections: {
                 KnowTopicSectionsBean bean = (KnowTopicSectionsBean) msg.obj;
-                if (bean != null) {
+                if (bean != null && bean.data != null) {
                     totalPage = bean.data.total_page;
                     pageIndex = bean.data.page_index;
                     footerView.controlProgressVisibility(totalPage <= pageIndex ? View.GONE : View.VISIBLE);
