@@ -2224,8 +2224,9 @@ public class CalendarPrefs {
         // to 6:10; for example, 360 is 6:00. The write goes through setDailyRemindTime, so it also
         // empties DailyRemindDate.
         if (time_m == -1) {
-            // 未设置时存入一个随机的默认提醒时间，本次仍返回 -1
-            setDailyRemindTime(new Random().nextInt(21) + 350);
+            // 未设置时存入一个随机的默认提醒时间，并返回该时间
+            time_m = new Random().nextInt(21) + 350;
+            setDailyRemindTime(time_m);
         }
         return time_m;
     }
