@@ -58,13 +58,16 @@ public class NightDiscussActivityTest {
         LocalServer.stop(server);
     }
 
-    @Test
-    public void commentsShowAndTheirPraiseAndMenuAnswerATap() throws InterruptedException {
+    private static NightDiscussActivity openDiscussion() {
         RadioItemBean radio = new RadioItemBean();
         radio.post_id = 1;
         radio.comment_count = 2;
-        NightDiscussActivity screen = Robolectric.buildActivity(NightDiscussActivity.class,
+        return Robolectric.buildActivity(NightDiscussActivity.class,
                 new Intent().putExtra("night_radio_data", radio)).setup().get();
+    }
+
+    /** Waits for the comment list to load and returns its first comment row. */
+    private static View firstCommentRow(NightDiscussActivity screen) throws InterruptedException {
         ListView list = screen.findViewById(2131299497);
         View row = null;
         for (int i = 0; i < 200 && row == null; i++) {
@@ -74,6 +77,13 @@ public class NightDiscussActivityTest {
                 row = list.getChildAt(c).findViewById(R.id.tv_content) != null ? list.getChildAt(c) : null;
             }
         }
+        return row;
+    }
+
+    @Test
+    public void commentsShowAndTheirPraiseAndMenuAnswerATap() throws InterruptedException {
+        NightDiscussActivity screen = openDiscussion();
+        View row = firstCommentRow(screen);
         assertEquals("晚安", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 
         Finger.tap(row.findViewById(R.id.layout_praise));
@@ -98,20 +108,8 @@ public class NightDiscussActivityTest {
     @Test
     public void aPraiseTheServerRefusesLeavesTheCount() throws InterruptedException {
         praiseAnswer = "{\"status\":1005}";
-        RadioItemBean radio = new RadioItemBean();
-        radio.post_id = 1;
-        radio.comment_count = 2;
-        NightDiscussActivity screen = Robolectric.buildActivity(NightDiscussActivity.class,
-                new Intent().putExtra("night_radio_data", radio)).setup().get();
-        ListView list = screen.findViewById(2131299497);
-        View row = null;
-        for (int i = 0; i < 200 && row == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int c = 0; c < list.getChildCount() && row == null; c++) {
-                row = list.getChildAt(c).findViewById(R.id.tv_content) != null ? list.getChildAt(c) : null;
-            }
-        }
+        NightDiscussActivity screen = openDiscussion();
+        View row = firstCommentRow(screen);
 
         Finger.tap(row.findViewById(R.id.layout_praise));
         TextView count = row.findViewById(R.id.tv_praiseCount);

@@ -33,15 +33,32 @@ import cn.ralvitor.ecalendar.life.R;
 @RunWith(RobolectricTestRunner.class)
 public class CleanGarbageActivityTest {
 
+    /** A file of the given size on the storage card, with storage permission granted. */
+    private static File storedFile(String path, int size) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    /** Taps the clean button and waits for the screen it opens. */
+    private static Intent cleanAndWaitForResult(CleanGarbageActivity screen) throws InterruptedException {
+        Finger.tap(screen.findViewById(R.id.btn_clean_one_click_clean));
+        Intent result = null;
+        for (int i = 0; i < 200 && result == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            result = shadowOf(screen).getNextStartedActivity();
+        }
+        return result;
+    }
+
     @Test
     public void leftoverTempFileIsFoundAndCleaned() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File leftover = new File(Environment.getExternalStorageDirectory(), "Download/old.tmp");
-        leftover.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(leftover)) {
-            out.write(new byte[4096]);
-        }
+        File leftover = storedFile("Download/old.tmp", 4096);
 
         CleanGarbageActivity screen = Robolectric.buildActivity(CleanGarbageActivity.class).setup().get();
         Button clean = screen.findViewById(R.id.btn_clean_one_click_clean);
@@ -50,13 +67,7 @@ public class CleanGarbageActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertTrue("the scan ends with something to clean", clean.isEnabled());
-        Finger.tap(clean);
-        Intent result = null;
-        for (int i = 0; i < 200 && result == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            result = shadowOf(screen).getNextStartedActivity();
-        }
+        Intent result = cleanAndWaitForResult(screen);
         assertNotNull("the result screen opens", result);
         assertEquals(CleanResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse("the temp file is gone", leftover.exists());
@@ -66,12 +77,7 @@ public class CleanGarbageActivityTest {
     @Test
     public void adCacheFolderIsFoundAndCleaned() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File adCache = new File(Environment.getExternalStorageDirectory(), "tad/splash.dat");
-        adCache.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(adCache)) {
-            out.write(new byte[2048]);
-        }
+        File adCache = storedFile("tad/splash.dat", 2048);
         AppPreferences.getInstance(app).setCleanAllGarbageTime(0);
         GarbageCleaner.getInstance().clearCache();
         try {
@@ -82,13 +88,7 @@ public class CleanGarbageActivityTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             }
-            Finger.tap(screen.findViewById(R.id.btn_clean_one_click_clean));
-            Intent result = null;
-            for (int i = 0; i < 200 && result == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                result = shadowOf(screen).getNextStartedActivity();
-            }
+            Intent result = cleanAndWaitForResult(screen);
             assertNotNull("the result screen opens", result);
             assertEquals(2048L, result.getLongExtra(CleanResultActivity.EXTRA_GARBAGE_SIZE, -1));
             assertFalse("the ad cache is gone", adCache.exists());

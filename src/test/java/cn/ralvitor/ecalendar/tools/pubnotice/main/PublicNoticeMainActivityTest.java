@@ -34,6 +34,20 @@ import de.greenrobot.event.EventBus;
 @RunWith(RobolectricTestRunner.class)
 public class PublicNoticeMainActivityTest {
 
+    /** Keeps a one-off public notice at 10:00 on day (cal 1 solar, 0 lunar). */
+    private static void keepNotice(Application app, int id, String title, int cal, String day) throws Exception {
+        ChallengeTask notice = new ChallengeTask();
+        notice.json2Bean(new JSONObject("{\"id\":" + id + ",\"title\":\"" + title + "\",\"time_setting\":{\"cal\":" + cal
+                + ",\"type\":0,\"remind_time\":[\"" + day + " 10:00:00\"]}}"));
+        CalendarDataManager.open(app).insertOnePublicNotce(notice, 0);
+    }
+
+    /** Opens the 我的 page of 公众提醒. */
+    private static PublicNoticeMainActivity openMine(Application app) {
+        Intent mine = new Intent(app, PublicNoticeMainActivity.class).putExtra("cur_position", PublicNoticeMainActivity.POS_MINE);
+        return Robolectric.buildActivity(PublicNoticeMainActivity.class, mine).setup().get();
+    }
+
     @Test
     public void myNoticesAskToLogInUntilLoggedIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -41,12 +55,8 @@ public class PublicNoticeMainActivityTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         String day = String.format("%04d-%02d-%02d", tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DATE));
-        ChallengeTask notice = new ChallengeTask(); // as a subscription without an account keeps it
-        notice.json2Bean(new JSONObject("{\"id\":7005,\"title\":\"喝水打卡\",\"time_setting\":{\"cal\":1,\"type\":0,"
-                + "\"remind_time\":[\"" + day + " 10:00:00\"]}}"));
-        CalendarDataManager.open(app).insertOnePublicNotce(notice, 0);
-        Intent mine = new Intent(app, PublicNoticeMainActivity.class).putExtra("cur_position", PublicNoticeMainActivity.POS_MINE);
-        PublicNoticeMainActivity screen = Robolectric.buildActivity(PublicNoticeMainActivity.class, mine).setup().get();
+        keepNotice(app, 7005, "喝水打卡", 1, day); // as a subscription without an account keeps it
+        PublicNoticeMainActivity screen = openMine(app);
         View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 100 && Finger.shown(root, "登录") == null; i++) {
             Thread.sleep(50);
@@ -73,12 +83,9 @@ public class PublicNoticeMainActivityTest {
         Calendar past = Calendar.getInstance();
         past.add(Calendar.DATE, -40);
         long[] lunar = new CnNongLiManager().calGongliToNongli(past.get(Calendar.YEAR), past.get(Calendar.MONTH) + 1, past.get(Calendar.DATE));
-        ChallengeTask notice = new ChallengeTask(); // a one-off notice on a lunar day 40 days ago
-        notice.json2Bean(new JSONObject("{\"id\":7006,\"title\":\"农历打卡\",\"time_setting\":{\"cal\":0,\"type\":0,"
-                + "\"remind_time\":[\"" + String.format("%04d-%02d-%02d", lunar[0], lunar[1], lunar[2]) + " 10:00:00\"]}}"));
-        CalendarDataManager.open(app).insertOnePublicNotce(notice, 0);
-        Intent mine = new Intent(app, PublicNoticeMainActivity.class).putExtra("cur_position", PublicNoticeMainActivity.POS_MINE);
-        PublicNoticeMainActivity screen = Robolectric.buildActivity(PublicNoticeMainActivity.class, mine).setup().get();
+        // a one-off notice on a lunar day 40 days ago
+        keepNotice(app, 7006, "农历打卡", 0, String.format("%04d-%02d-%02d", lunar[0], lunar[1], lunar[2]));
+        PublicNoticeMainActivity screen = openMine(app);
         View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 100 && Finger.shown(root, "农历打卡") == null; i++) {
             Thread.sleep(50);
