@@ -34,6 +34,7 @@ public class ColoredScheduleItem extends ScheduleItem {
                 hasColor = true;
             }
         } catch (JSONException | IllegalArgumentException e) {
+            colorInfo = null;
             e.printStackTrace();
         }
     }
