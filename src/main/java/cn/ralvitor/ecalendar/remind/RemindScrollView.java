@@ -101,7 +101,7 @@ public class RemindScrollView extends RelativeLayout {
             nowspaceHeightFloat = -scrollLowerLimit;
         } else if (a == POSITION_f1) {
             nowspaceHeight = scrollUpperLimit;
-            nowspaceHeightFloat = -scrollUpperLimit;
+            nowspaceHeightFloat = scrollUpperLimit;
         }
         int mtmpScrollY = getNowScrollY();
         int targetY = nowspaceHeight;
