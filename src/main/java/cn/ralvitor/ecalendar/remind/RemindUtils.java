@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -38,7 +39,9 @@ public class RemindUtils {
             final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // 1x1, transparent and not touchable, so the probe window is neither seen nor able to
             // block input.
-            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             params.gravity = Gravity.TOP | Gravity.START;
             params.width = 1;
@@ -46,11 +49,12 @@ public class RemindUtils {
             boolean hasPermission = (PermissionChecker.checkSelfPermission(context, Manifest.permission.SYSTEM_ALERT_WINDOW) == PermissionChecker.PERMISSION_GRANTED);
             if (hasPermission) {
                 // A 1px overlay at the top edge shows whether the screen is full-screen
+                final Handler handler = new Handler();
                 windowManager.addView(view, params);
                 // Posting waits until the view is attached and laid out, so its position on screen
                 // can be read. new Handler() needs a Looper on the calling thread, or the catch
                 // below reports false.
-                new Handler().post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         int[] location = new int[2];
@@ -103,9 +107,10 @@ public class RemindUtils {
         } else {
             requestCode = id;
         }
-        // With flags 0, an existing PendingIntent for the same request code and Intent is reused
-        // with its original extras.
-        PendingIntent mPendIntent = PendingIntent.getActivity(context, requestCode, mNotiIntent, 0);
+        // Without FLAG_UPDATE_CURRENT, an existing PendingIntent for the same request code and
+        // Intent is reused with its original extras.
+        PendingIntent mPendIntent = PendingIntent.getActivity(context, requestCode, mNotiIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         NotificationCompat.Builder mBuilder = NotificationHelper.newDefaultNotifyBuilder(context);
         mBuilder.setContentTitle(noticeDate).setContentText(context.getString(R.string.click_view))
                 .setSmallIcon(CommonUtils.getNotificationIconResId())
