@@ -334,7 +334,8 @@ public class UnLockView extends RelativeLayout {
 
     @Override
     public void setOnTouchListener(OnTouchListener l) {
-        super.setOnTouchListener(l);
+        // The listener is invoked from onTouchEvent only.
+        super.setOnTouchListener(null);
         touchListener = l;
     }
 
