@@ -120,12 +120,13 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
                 // main thread.
                 case 4:
                     int pageIndex = msg.arg1;
-                    if (pendingResults != null) {
+                    @SuppressWarnings("unchecked")
+                    ArrayList<EcalendarTableDataBean> results = (ArrayList<EcalendarTableDataBean>) msg.obj;
+                    if (results != null) {
                         if (pageIndex <= 1) {
                             resultList.clear();
                         }
-                        resultList.addAll(pendingResults);
-                        pendingResults.clear();
+                        resultList.addAll(results);
                     }
                     searching = false;
                     if (pageIndex <= 1) {
@@ -320,6 +321,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
         Message message = handler.obtainMessage();
         message.what = 4;
         message.arg1 = pageIndex;
+        message.obj = new ArrayList<>(pendingResults);
         handler.sendMessage(message);
 
     }
@@ -378,6 +380,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
                 int lastVisibleIndex = resultAdapter == null ? 0 : resultAdapter.getCount();
                 if (lastVisibleIndex == resultListView.getLastVisiblePosition()) {
                     if (hasMoreResults && !searching) {
+                        searching = true;
                         new Thread(new Runnable() {
 
                             @Override
