@@ -91,9 +91,9 @@ public class FlowLayout extends ViewGroup {
                 }
 
                 //摆放
-                view.layout(left, top, right, top + view.getMeasuredHeight());
                 //重新测量view的宽度（宽度由right和left减回来）
-                view.measure(MeasureSpec.makeMeasureSpec(right - left, MeasureSpec.EXACTLY), 0);
+                view.measure(MeasureSpec.makeMeasureSpec(right - left, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), MeasureSpec.EXACTLY));
+                view.layout(left, top, right, top + view.getMeasuredHeight());
                 //为下一个view计算左边
                 left = right + paddingSpaceH;
             }
@@ -158,8 +158,8 @@ public class FlowLayout extends ViewGroup {
                 autoHeight += currentLine.height;
             }
         }
-        // In non-EXACTLY modes, padding is added on top of the spec size.
-        if (widthMode != MeasureSpec.EXACTLY) {
+        // In UNSPECIFIED mode, padding is added on top of the spec size.
+        if (widthMode == MeasureSpec.UNSPECIFIED) {
             autoWidth = widthSize + getPaddingLeft() + getPaddingRight();
         } else {
             autoWidth = widthSize;
