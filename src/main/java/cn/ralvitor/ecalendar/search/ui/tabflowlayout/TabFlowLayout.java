@@ -101,7 +101,9 @@ public class TabFlowLayout extends FlowLayout {
         }
 
         View view = findChildAt(touchX, touchY);
-        if (view != null) {
+        touchX = 0;
+        touchY = 0;
+        if (view != null && selectListener != null) {
             selectListener.onSelected(indexOfChild(view));
         }
         return super.performClick();
