@@ -215,7 +215,9 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		// isNotNeedSnooze is true exactly when the alarm has a snooze interval.
 		ringService.putExtra("isNotNeedSnooze", alarm.alarmConfig.interval == 0 ? false : true);
 		ringService.putExtra("ringState", alarm.ringState);
-		startService(ringService);
+		if (!isFromNotificationBar) {
+			startService(ringService);
+		}
 		loadAd();
 	}
 
@@ -503,6 +505,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 	private void startAutoSnoozeTimer() {
 		if (alarm.alarmConfig.interval != 0) {
 			// Auto-snooze fires 60 s later. An interval of 0 means no snooze, so no timer is set.
+			handler.removeMessages(10);
 			handler.sendEmptyMessageDelayed(10, 60 * 1000);
 		}
 	}
@@ -550,16 +553,18 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 		@Override
 		public void run() {
 			alive = true;
-			if (!pending) {
+			if (!pending && recent && !snoozed) {
 				startAutoSnoozeTimer();
 			}
 			// 开始闪烁
 			leftAnimation.start();
 			rightAnimation.start();
-			if (!dismissed) {
+			if (!dismissed && !snoozed && alarm.alarmConfig.interval != 0) {
 				snoozeLayout.setVisibility(View.VISIBLE);
 			}
-			handler.scheduleTick(0);
+			if (snoozed) {
+				handler.scheduleTick(0);
+			}
 		}
 	};
 
