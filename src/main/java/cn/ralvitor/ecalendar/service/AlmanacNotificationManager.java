@@ -141,10 +141,11 @@ public class AlmanacNotificationManager {
     }
 
     /**
-     * Emits exactly one value, which may be null, and never calls onCompleted.
+     * Emits exactly one value, which may be null, and then calls onCompleted.
      */
     private void emitAlmanacOwnBean(Subscriber<? super AlmanacOwnBean> e) {
         e.onNext(loadAlmanacOwnBean());
+        e.onCompleted();
     }
 
     /**
@@ -291,9 +292,9 @@ public class AlmanacNotificationManager {
         startestIntent.putExtra("tabId", 1);
         startestIntent.putExtra(SplashView2.startActivityWhenFinis_str, 12);
         startestIntent.putExtra(ECalendar.from_class_name, ALMANAC_NOTIFICATION_NAME);
-        // Also uses request code 0, so it is kept apart from pi_almanac only by its action. Adds
+        // Uses request code 1, so it stays apart from pi_almanac even when both actions match. Adds
         // tabId 1.
-        PendingIntent almanacPI = PendingIntent.getActivity(ApplicationManager.ctx, 0, startestIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent almanacPI = PendingIntent.getActivity(ApplicationManager.ctx, 1, startestIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         contentView.setOnClickPendingIntent(R.id.fortune_tip_layout, almanacPI);
 
         NotificationHelper.notify(ApplicationManager.ctx, -90600, builder.build());
