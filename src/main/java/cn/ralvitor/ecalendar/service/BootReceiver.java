@@ -18,7 +18,7 @@ public class BootReceiver extends BroadcastReceiver {
         // Kept in a field because the timer task reads it later.
         this.context = context;
         if (intent.getAction() != null && intent.getAction().equals(bootAction)) {
-            Timer timer = new Timer();
+            timer = new Timer();
             // Waits 15 seconds after boot before restarting the ad alarm.
             timer.schedule(bootTask, 15 * 1000);
         }
@@ -33,8 +33,11 @@ public class BootReceiver extends BroadcastReceiver {
                 AdPreferences.getInstance(context).setAdHasStartAlarmManager("");
                 AdUpdateAlarm.startAlarmManager(context);
             }
+            timer.cancel();
         }
     };
 
     private Context context;
+
+    private Timer timer;
 }
