@@ -137,7 +137,11 @@ public class CalendarBackgroundService {
                 context.unregisterReceiver(screenStateReceiver);
             }
             if (null != timeTickReceiver) {
-                context.unregisterReceiver(timeTickReceiver);
+                try {
+                    context.unregisterReceiver(timeTickReceiver);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (null != checkAppStateReceiver) {
                 context.unregisterReceiver(checkAppStateReceiver);
@@ -173,6 +177,16 @@ public class CalendarBackgroundService {
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        screenStateReceiver = null;
+        timeTickReceiver = null;
+        checkAppStateReceiver = null;
+        synReceiver = null;
+        adUpdatePerDayReceiver = null;
+        noticesReceiver = null;
+        alarmsReceiver = null;
+        publicNoticeReceiver = null;
+        checkWeatherNoticeReceiver = null;
 
         // Cleared even when an unregister call throws, so a later registerReceiver runs again.
         isRegistered = false;
