@@ -105,6 +105,9 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 
 				} while (c.moveToNext());
 			}
+			if (c != null) {
+				c.close();
+			}
 		}
 		return noti;
 	}
@@ -193,6 +196,10 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 				}
 			} catch (NullPointerException e) {
 			}
+		}
+		if (festival == null) {
+			finish();
+			return;
 		}
 
 		initViews();
