@@ -149,6 +149,7 @@ public class NoticesReceiver extends BroadcastReceiver
 				case 2: // 刷新今日数据后更新天气通知
 					// 消息处理完后会被回收，先取出参数
 					final int arg2 = msg.arg2;
+					final int arg1 = msg.arg1;
 					ApplicationManager.getInstance().execute(new Runnable()
 					{
 						public void run()
@@ -160,8 +161,8 @@ public class NoticesReceiver extends BroadcastReceiver
 									getTodayDateFetivalAndTask();
 								}
 								// The weather update goes back to the handler so it runs on the
-								// handler thread. It is sent empty, so its arg1 is 0.
-								handler.sendEmptyMessage(7);
+								// handler thread. It carries the force flag in arg1.
+								handler.obtainMessage(7, arg1, 0).sendToTarget();
 							} catch (Exception e)
 							{
 								e.printStackTrace();
@@ -681,7 +682,7 @@ public class NoticesReceiver extends BroadcastReceiver
 				}
 				if(isAllDayTask)
 				{
-					sb.append("10:00" + tableDataBean.title + " ");
+					sb.append(tableDataBean.title + " ");
 				}else
 				{
 					sb.append(CommonUtils.intTo2String(tableDataBean.shour) + ":" + CommonUtils.intTo2String(tableDataBean.sminute) + "-" + tableDataBean.title
@@ -703,6 +704,10 @@ public class NoticesReceiver extends BroadcastReceiver
 				sb.append(tableDataBean.title + " ");
 			}
 		}// for
+		if (!isNeedAddQiStr)
+		{
+			sb.append(qiStr + " ");
+		}
 
 		return sb.toString();
 	}
