@@ -31,7 +31,7 @@ public class RingService {
     private TelephonyManager telephonyManager;
     int lastCallState;
     private int savedVolume = -1;
-    boolean volumeRamping = false;
+    volatile boolean volumeRamping = false;
     AudioManager audioManager;
     private Vibrator vibrator;
     /**
@@ -74,6 +74,8 @@ public class RingService {
 
     public void stopRing() {
         NotificationService.release();
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        isRinging = false;
         if (player != null && player.isPlaying()) {
             player.stop();
         }
@@ -142,6 +144,7 @@ public class RingService {
         // isRinging becomes true only once the player is prepared, so a second start while audio
         // is playing is ignored.
         if (isRinging) return;
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         MLog.d("isNotice--->" + isNotice);
         MLog.d("ringState--->" + ringState);
         MLog.d("isNotNeedSnooze--->" + isNotNeedSnooze);
@@ -244,11 +247,12 @@ public class RingService {
                 // The bundled sound is a fallback only for types 1 and 3.
                 AssetFileDescriptor fd = context.getAssets().openFd("alarm_ring.mp3");
                 if (fd.getFileDescriptor() != null) {
-                    player.setDataSource(fd.getFileDescriptor());
+                    player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
                     player.setAudioStreamType(AudioManager.STREAM_ALARM);
                     player.prepareAsync();
                     isSuccess = true;
                 }
+                fd.close();
             }
             // Reached when no file or asset was usable, including type 2, which never uses the
             // bundled asset. The default notification sound is the last resort.
@@ -282,10 +286,10 @@ public class RingService {
                 // Prevents a second ramp thread from starting while one is still running.
                 if (volumeRamping) return;
                 volumeRamping = true;
-                // Steps the alarm volume up by one each second, starting at 1, and stops before i
-                // reaches maxVolume. With a maximum of 7 it writes 1 through 6 over about six
-                // seconds. A maximum of 0 or 1 writes nothing, and stopRing ends the loop early by
-                // clearing volumeRamping.
+                // Steps the alarm volume up by one each second, starting at 1, then sets maxVolume.
+                // With a maximum of 7 it writes 1 through 6 over about six seconds, then 7. A
+                // maximum of 0 writes nothing, and stopRing ends the loop early by clearing
+                // volumeRamping.
                 for (int i = 1; i != maxVolume && maxVolume != 0 && volumeRamping; i = Math.min(i + 1, maxVolume)) {
                     audioManager.setStreamVolume(AudioManager.STREAM_ALARM, i, 0);
                     try {
@@ -293,6 +297,9 @@ public class RingService {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                }
+                if (maxVolume != 0 && volumeRamping) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_ALARM, maxVolume, 0);
                 }
                 volumeRamping = false;
             }
