@@ -25,7 +25,8 @@ class VolumeRampTask implements Runnable {
 		this.ringService.volumeRamping = true;
 		vol = 1;
 		// Raises the alarm stream one step per second. For target 5 it sets 1, 2, 3 and 4, then
-		// exits once vol reaches 5. A target of 0 or 1 skips the loop.
+		// exits once vol reaches 5 and sets 5 after the loop. A target of 1 skips the loop and
+		// sets 1; a target of 0 changes nothing.
 		while (vol != this.targetVolume && this.targetVolume != 0 && this.ringService.volumeRamping) {
 			this.ringService.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, vol, 0);
 			vol++;
@@ -37,6 +38,9 @@ class VolumeRampTask implements Runnable {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+		}
+		if (this.targetVolume != 0 && this.ringService.volumeRamping) {
+			this.ringService.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, this.targetVolume, 0);
 		}
 		this.ringService.volumeRamping = false;
 	}
