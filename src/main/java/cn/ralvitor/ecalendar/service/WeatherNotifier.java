@@ -247,6 +247,7 @@ public class WeatherNotifier {
     //加载天气信息并发送给订阅者
     private void emitWeatherInfo(String cityName, String cityKey, boolean isNet, Subscriber<? super WeatherInfo> subscriber) {
         subscriber.onNext(loadWeatherInfo(cityName, cityKey, isNet));
+        subscriber.onCompleted();
     }
 
     private void fillNotificationViews(RemoteViews views, WeatherInfo weatherInfo, String cityName, String cityKey, String temp, String notification, String snoozeEventTitle) {
