@@ -73,16 +73,18 @@ public class WidgetRefreshScheduler {
             allListData.addAll(oldListData);
         }
         if (allListData.size() > 0) {
-            // Schedule the refresh at the time of the first record falling on today
+            // Schedule the refresh at the time of the first record falling later today
+            Calendar now = Calendar.getInstance();
+            int nowMinutes = now.get(11) * 60 + now.get(12);
             Iterator<EcalendarTableDataBean> it = allListData.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 EcalendarTableDataBean time = it.next();
-                // Only the first matching record in list order sets the alarm. Later records for
-                // today are ignored.
-                if (time != null && time.nyear == todayDate[0] && time.nmonth == todayDate[1] && time.ndate == todayDate[2]) {
+                // Only the first record of today in list order whose time is still ahead sets the
+                // alarm. Records already past are skipped.
+                if (time != null && time.nyear == todayDate[0] && time.nmonth == todayDate[1] && time.ndate == todayDate[2] && time.nhour * 60 + time.nminute > nowMinutes) {
                     scheduleDailyAlarm(this.context, time.nhour, time.nminute);
                     break;
                 }
