@@ -40,7 +40,7 @@ public class AdImageLayout extends FrameLayout {
 	public void cancelAd() {
 		if (adBean != null) {
 			adBean.cancel();
-			throw null;
+			adBean = null;
 		}
 	}
 	public ETADLayout getAdLayout(){
