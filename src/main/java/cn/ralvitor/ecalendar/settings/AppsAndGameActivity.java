@@ -145,6 +145,12 @@ public class AppsAndGameActivity extends EFragmentActivity implements View.OnCli
                     }
     			} catch (Exception e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							loadingView.setVisibility(View.GONE);
+						}
+					});
 				}
     		};
     	}.start();
