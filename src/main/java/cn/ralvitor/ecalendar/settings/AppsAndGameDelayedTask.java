@@ -13,6 +13,5 @@ class AppsAndGameDelayedTask implements Runnable {
     @Override
     public void run() {
         this.handler.activity.recommendView.setTheData(this.handler.activity.data);
-        throw null;
     }
 }
