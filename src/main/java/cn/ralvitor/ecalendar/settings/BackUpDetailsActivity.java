@@ -56,6 +56,7 @@ public class BackUpDetailsActivity extends EFragmentActivity implements View.OnC
     private ArrayList<EcalendarNoteBookGroupBean> noteGroupList = new ArrayList<>();
     private DataBackup backUpHelper;
     private ProgressDialog progressDialog;
+    private boolean importing = false;
 
     /**
      * Wraps the date in an "nDate" object, the form written into data for task rows. For the
@@ -1140,7 +1141,8 @@ public class BackUpDetailsActivity extends EFragmentActivity implements View.OnC
         if (v == backButton) {
             finish();
         }
-        if (v == importButton) {
+        if (v == importButton && !importing) {
+            importing = true;
             startImportThread();
         }
     }
