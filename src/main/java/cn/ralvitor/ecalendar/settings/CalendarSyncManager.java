@@ -151,9 +151,9 @@ public class CalendarSyncManager {
                     birthProfile.birthDate = userAccountBean.user_birth.replace("-","");
                     needUpdateLocal=true;
                 }
-            }else if(!TextUtils.isEmpty(birthProfile.birthDate)){
+            }else if(!TextUtils.isEmpty(birthProfile.birthDate) && birthProfile.birthDate.length() >= 8){
                 // Turns "19900521" back into "1990-05-21". A value shorter than 8 characters
-                // throws here, and the catch below then abandons the whole merge.
+                // is left out of the merge.
                 userAccountBean.user_birth=birthProfile.birthDate.substring(0,4)+"-"
                         +birthProfile.birthDate.substring(4,6)+"-"+birthProfile.birthDate.substring(6,8);
                 userAccountBean.is_birth_changed=true;
@@ -239,7 +239,7 @@ public class CalendarSyncManager {
             }
 
         }catch(Exception ex){
-
+            MLog.e("mergeUserInfo failed: " + ex);
         }
     }
 
