@@ -35,6 +35,7 @@ public class ChoiceDialog extends Dialog {
     public ArrayList<String> list = new ArrayList();
     public int selectType = 0;
     private ChoiceAdapter adapter;
+    private TextView headerView;
 
     public ChoiceDialog(Context context) {
         super(context, R.style.dialog);
@@ -66,7 +67,9 @@ public class ChoiceDialog extends Dialog {
         for (int i = 0; i < strs.length; i++) {
             list.add(strs[i]);
         }
-        if (!TextUtils.isEmpty(cityName)) {
+        if (!TextUtils.isEmpty(cityName) && headerView != null) {
+            headerView.setText(cityName);
+        } else if (!TextUtils.isEmpty(cityName)) {
             LinearLayout headLayout = new LinearLayout(ApplicationManager.ctx);
             TextView cityView = new TextView(context);
             cityView.setHeight(CommonUtils.dip2px(context, 42));
@@ -76,6 +79,7 @@ public class ChoiceDialog extends Dialog {
             cityView.setTextColor(context.getResources().getColor(R.color.text_color_gray));
             headLayout.setBackgroundColor(Color.WHITE);
             listView.addHeaderView(cityView);
+            headerView = cityView;
         }
         // The adapter is built once; later calls only refresh it against the new list and
         // selectType.
