@@ -29,7 +29,7 @@ public class ClockView extends View implements Runnable {
 	private int hourWidth, minuteWidth, secondWidth;
 	private Paint paint;
 	private Rect bounds;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private Thread thread;
 
 	public ClockView(Context context) {
@@ -142,8 +142,9 @@ public class ClockView extends View implements Runnable {
 		if(running)
 			return ;
 		running = true;
-		if(null != thread)
-			thread.start();
+		if(null == thread)
+			thread = new Thread(this);
+		thread.start();
 	}
 	public void stop() {
 		running = false;
