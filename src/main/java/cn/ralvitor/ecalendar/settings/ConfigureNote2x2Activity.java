@@ -143,6 +143,9 @@ public class ConfigureNote2x2Activity extends EFragmentActivity implements View.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= noteAdapter.getCount()) {
+                    return;
+                }
                 EcalendarTableDataBean bean = (EcalendarTableDataBean) noteAdapter.getItem(position);
                 selectedNoteId = (int) bean.id;
                 close();
