@@ -79,10 +79,10 @@ public class ConfigureNotificationActivity extends EFragmentActivity implements 
                 super.getItemOffsets(outRect, view, parent, state);
                 int pos = recyclerView.getChildAdapterPosition(view);
                 // Positions below the span count form the first row, and they get 39dp of extra
-                // bottom padding.
+                // bottom space.
                 if (pos < layoutManager.getSpanCount()) {
-                    //如果当前为0行 则需要设置下paddingBottom
-                    view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding);
+                    //如果当前为0行 则需要设置下底部间距
+                    outRect.bottom = padding;
                 }
             }
         });
