@@ -197,6 +197,7 @@ public class ConfigureWeatherActivity extends ConfigureBaseActivity implements V
             // With a theme directory set, the widget is placed at once and the screen closes.
             showWidget();
             finish();
+            return;
         }
         widgetSettings = AppPreferences.getInstance(context);
         initViews();
