@@ -167,6 +167,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 			try {
 				int position = Integer.valueOf(v.getTag().toString());
 				FeedbackItem data = feedBackList.get(position);
+				clickedPosition = position;
 				Intent intent = new Intent(context, LifeDetailsActivity.class);
 				intent.putExtra("tid", data.tid + "");
 				intent.putExtra("showSoftKeyboard", true);
@@ -249,6 +250,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 					// count while the last items are still on screen. The next page loads only
 					// when the scroll stops and pages remain.
 					if (lastVisibleItem >= feedBackList.size() && currentPage < totalPage && !isLoadingMore) {
+						isLoadingMore = true;
 						feedBackModel.getFeedBackList(LOAD_MORE_TYPE, context, currentPage + 1, FeedBackListActivity.this, true);
 					}
 					// firstVisibleItem includes the header, so the button appears once more than
@@ -267,7 +269,11 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The adapter's getView positions already exclude the header, but the positions
 				// passed here include it.
-				clickedPosition = position - listView.getHeaderViewsCount();
+				int index = position - listView.getHeaderViewsCount();
+				if (index >= feedBackList.size()) {
+					return;
+				}
+				clickedPosition = index;
 				FeedbackItem data = feedBackList.get(clickedPosition);
 				Intent intent = new Intent(context, LifeDetailsActivity.class);
 				intent.putExtra("tid", data.tid + "");
@@ -287,9 +293,13 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 			return;
 		switch (event.status) {
 		case THREAD_STATUS_COMMENTS_REFRESH:
-			// The item is chosen by clickedPosition, set by the last row tap in onItemClick, not
-			// by event.thread_id.
-			feedBackList.get(clickedPosition).num_comment = event.num_comment;
+			// The item is chosen by event.thread_id.
+			for (FeedbackItem item : feedBackList) {
+				if (item.tid == event.thread_id) {
+					item.num_comment = event.num_comment;
+					break;
+				}
+			}
 			handler.sendEmptyMessage(MSG_UPDATE_LIST);
 			break;
 		case THREAD_STATUS_DELETED:
@@ -333,6 +343,9 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 
 	@Override
 	public void getFeedBackListFailed(int loadType, int message) {
+		if (loadType == LOAD_MORE_TYPE) {
+			isLoadingMore = false;
+		}
 		loadingView.setVisibility(View.INVISIBLE);
 		CommonUtils.Toast(context, "加载失败，请检查网络后重试");
 		loadingView.setVisibility(View.GONE);
@@ -420,6 +433,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 				break;
 			case MSG_LOAD_DONE:
 				try {
+					isLoadingMore = false;
 					ArrayList<FeedbackItem> feedList = (ArrayList<FeedbackItem>) msg.obj;
 					feedBackList.addAll(feedList);
 					adapter.notifyDataSetChanged();
@@ -619,5 +633,11 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 		super.onResume();
 		// A page-view event is sent on every resume, not only on the first creation.
 		TongjiHelper.eventTongji("page_view", -3051L, 15, 0, "", "");
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 }
