@@ -298,6 +298,7 @@ public class GameCenterController {
      * parsed items stay in pendingListBeans until message 1 moves them onto the main thread.
      */
     public void getDataByPage(final int page){
+        loading = true;
         Thread t = new Thread(){
             public void run() {
                 loading = true;
@@ -337,6 +338,7 @@ public class GameCenterController {
                     handler.sendEmptyMessage(oneValue);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loading = false;
                 }
             }
         };
@@ -384,6 +386,7 @@ public class GameCenterController {
     }
 
     public void setBannerViewData() {
+        bannerBeans.clear();
         bannerBeans.addAll(pendingBannerBeans);
         pendingBannerBeans.clear();
         bannerView.setADContent(bannerBeans, executor);
@@ -420,6 +423,7 @@ public class GameCenterController {
                 loading = true;
                 try {
                     if (data==null) {
+                        loading = false;
                         return;
                     }
                     JSONArray array;
@@ -474,6 +478,7 @@ public class GameCenterController {
                     handler.sendEmptyMessage(zeroValue);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loading = false;
                 }
             }
         };
