@@ -120,7 +120,7 @@ public class HistogramView extends View implements ValueAnimator.AnimatorUpdateL
                 canvas.drawText(timeLabels[i], i * tickSpacing + marginStart - measureText / 2, viewHeight, paint);
             }
         }
-        for (int i = 0; i < values.length; i++) {
+        for (int i = 0; values != null && i < values.length; i++) {
             if (i == 0) {
                 // Integer halving: with marginStart 16 the first bar starts at 16 + 8 = 24.
                 barX = marginStart + marginStart / 2;
