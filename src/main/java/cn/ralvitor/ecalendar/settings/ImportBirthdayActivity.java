@@ -64,14 +64,14 @@ public class ImportBirthdayActivity extends EFragmentActivity implements View.On
     }
 
     /**
-     * Returns true for every key, so none reaches the default handling; only back has an effect,
-     * and it closes the screen.
+     * Back closes the screen and is consumed; every other key is passed to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
