@@ -184,9 +184,9 @@ public class ImportRenrenBirthActivity extends EFragmentActivity implements View
     }
     
     /**
-     * Recursive: each non-empty page adds its ids to userIds and requests the next page. Only an
-     * empty "response" array starts the profile fetch, and an empty or "error" next page ends the
-     * walk before any profiles are fetched. For example, 1,200 friends fill pages 1 to 3 and page
+     * Recursive: each non-empty page adds its ids to userIds and requests the next page. An
+     * empty "response" array starts the profile fetch, and so does an empty or "error" next page,
+     * with the ids collected so far. For example, 1,200 friends fill pages 1 to 3 and page
      * 4 is empty, so the calls go four deep.
      */
     private void parseFriendPage(String page){
@@ -206,8 +206,11 @@ public class ImportRenrenBirthActivity extends EFragmentActivity implements View
             String result = requestFriendPage(pageNumber);
             if (!TextUtils.isEmpty(result)&&result.indexOf("error")<0) {
                 parseFriendPage(result);    
+            }else{
+                fetchUserInfoInBatches(userIds);
             }
         } catch (JSONException e) {
+            messageHandler.sendEmptyMessage(5);
             e.printStackTrace();
         }
     }
@@ -215,7 +218,7 @@ public class ImportRenrenBirthActivity extends EFragmentActivity implements View
     /**
      * Sends ids in batches of 49, each joined with a trailing comma, and drains the list as it
      * goes, so the userIds field is empty afterwards. For example, 110 ids give two batches of 49
-     * and a last one of 12. Fewer than 49 ids go in one request as the list's toString().
+     * and a last one of 12. Fewer than 49 ids go in one request, joined with commas.
      */
     private void fetchUserInfoInBatches(ArrayList<String> userIds){
         if(userIds.size() != 0){
@@ -239,7 +242,7 @@ public class ImportRenrenBirthActivity extends EFragmentActivity implements View
                 }
             }else{
                 ArrayList<String> tempArrayList = userIds;
-                fetchBirthdayInfo(tempArrayList.toString(), accessToken);
+                fetchBirthdayInfo(TextUtils.join(",", tempArrayList), accessToken);
             }
         }
         // Posted even when there were no ids or a batch failed, so the list shows whatever was
@@ -292,14 +295,21 @@ public class ImportRenrenBirthActivity extends EFragmentActivity implements View
                                         int year = 0;
                                         int month = 0;
                                         int day = 0;
-                                        if(!TextUtils.isEmpty(birthdays[0])){
-                                            year = Integer.valueOf(birthdays[0]);
+                                        if (birthdays.length < 3) {
+                                            continue;
                                         }
-                                        if(!TextUtils.isEmpty(birthdays[1])){
-                                            month = Integer.valueOf(birthdays[1]);
-                                        }
-                                        if(!TextUtils.isEmpty(birthdays[2])){
-                                            day = Integer.valueOf(birthdays[2]);
+                                        try {
+                                            if(!TextUtils.isEmpty(birthdays[0])){
+                                                year = Integer.valueOf(birthdays[0]);
+                                            }
+                                            if(!TextUtils.isEmpty(birthdays[1])){
+                                                month = Integer.valueOf(birthdays[1]);
+                                            }
+                                            if(!TextUtils.isEmpty(birthdays[2])){
+                                                day = Integer.valueOf(birthdays[2]);
+                                            }
+                                        } catch (NumberFormatException e) {
+                                            continue;
                                         }
                                         // All three parts must be non-zero or the friend is
                                         // skipped, so a non-zero birthDay always comes with a
@@ -440,7 +450,7 @@ public class ImportRenrenBirthActivity extends EFragmentActivity implements View
                             fd.lineType = 2;
                             fd.sub_catid = 1003;
                             Calendar c = Calendar.getInstance();
-                            c.set(fd.syear, fd.smonth, fd.sdate, fd.shour, fd.sminute);
+                            c.set(fd.syear, fd.smonth - 1, fd.sdate, fd.shour, fd.sminute);
                             fd.time = c.getTimeInMillis();
                             fd.update_time = System.currentTimeMillis();
                             fd.dataFestival4BirBean = temp;
@@ -647,6 +657,9 @@ public class ImportRenrenBirthActivity extends EFragmentActivity implements View
                 }
             }else if(friend.bitmap != null){
                 holder.avatarView.setImageBitmap(friend.bitmap);
+            }else{
+                holder.avatarView.setTag(null);
+                holder.avatarView.setImageResource(R.drawable.user_male);
             }
             if(friend.isChecked){
                 holder.checkView.setImageResource(R.drawable.ic_check_true);
