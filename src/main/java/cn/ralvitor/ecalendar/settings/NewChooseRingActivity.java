@@ -117,6 +117,7 @@ public class NewChooseRingActivity extends EFragmentActivity implements View.OnC
 						sysListView.setAdapter(adapterSys);
                     }else{
                         adapterSys = new RingAdapter(NewChooseRingActivity.this.ringListSys, 0);
+                        sysListView.setAdapter(adapterSys);
                         adapterSys.notifyDataSetChanged();
                     }
 					sysListView.setSelection(selectedPositionSys);
@@ -150,6 +151,7 @@ public class NewChooseRingActivity extends EFragmentActivity implements View.OnC
 						sdcardListView.setAdapter(adapterSDcard);
                     }else{
                         adapterSDcard = new RingAdapter(NewChooseRingActivity.this.ringListSDcard, 1);
+                        sdcardListView.setAdapter(adapterSDcard);
                         adapterSDcard.notifyDataSetChanged();
                     }
                     sdcardListView.setSelection(selectedPositionSD);
@@ -259,7 +261,7 @@ public class NewChooseRingActivity extends EFragmentActivity implements View.OnC
 
                 if(position==0){ //静音
                     if(isPlay){
-                        adapterSys.selectedPosition = 0;
+                        adapterSDcard.selectedPosition = 0;
                         mPlayer.stop();
                         isPlay = false;
                     }
@@ -470,12 +472,12 @@ public class NewChooseRingActivity extends EFragmentActivity implements View.OnC
 			long kb = size / 1024;
 			long xiaoshu = size % 1024;
 			long xiaoshu0 = xiaoshu * 100 / 1024;
-			fileSize = kb + "." + xiaoshu0 + "K";
+			fileSize = kb + "." + (xiaoshu0 < 10 ? "0" : "") + xiaoshu0 + "K";
 		} else {
 			long mb = size / 1024 / 1024;
 			long xiaoshu = (size % (1024 * 1024));
 			long xiaoshu0 = xiaoshu * 100 / 1024 / 1024;
-			fileSize = mb + "." + xiaoshu0 + "M";
+			fileSize = mb + "." + (xiaoshu0 < 10 ? "0" : "") + xiaoshu0 + "M";
 		}
 		return fileSize;
 	}
@@ -533,12 +535,12 @@ public class NewChooseRingActivity extends EFragmentActivity implements View.OnC
 					long kb = size / 1024;
 					long xiaoshu = size % 1024;
 					long xiaoshu0 = xiaoshu * 100 / 1024;
-					fileSize = kb + "." + xiaoshu0 + "K";
+					fileSize = kb + "." + (xiaoshu0 < 10 ? "0" : "") + xiaoshu0 + "K";
 				} else {
 					long mb = size / 1024 / 1024;
 					long xiaoshu = (size % (1024 * 1024));
 					long xiaoshu0 = xiaoshu * 100 / 1024 / 1024;
-					fileSize = mb + "." + xiaoshu0 + "M";
+					fileSize = mb + "." + (xiaoshu0 < 10 ? "0" : "") + xiaoshu0 + "M";
 				}
 				ringItem.fileSize = fileSize;
 				restoreRingSelection(name,ringListSDcard.size(),1);
@@ -598,12 +600,12 @@ public class NewChooseRingActivity extends EFragmentActivity implements View.OnC
 					long kb = size / 1024;
 					long xiaoshu = size % 1024;
 					long xiaoshu0 = xiaoshu * 100 / 1024;
-					fileSize = kb + "." + xiaoshu0 + "K";
+					fileSize = kb + "." + (xiaoshu0 < 10 ? "0" : "") + xiaoshu0 + "K";
 				} else {
 					long mb = size / 1024 / 1024;
 					long xiaoshu = (size % (1024 * 1024));
 					long xiaoshu0 = xiaoshu * 100 / 1024 / 1024;
-					fileSize = mb + "." + xiaoshu0 + "M";
+					fileSize = mb + "." + (xiaoshu0 < 10 ? "0" : "") + xiaoshu0 + "M";
 				}
 				ringItem.fileSize = fileSize;
 				restoreRingSelection(name,ringListSys.size(),0);
@@ -725,6 +727,8 @@ public class NewChooseRingActivity extends EFragmentActivity implements View.OnC
 				 pDialog.setCanceledOnTouchOutside(false);
 				 pDialog.setMessage(getResources().getString(R.string.generating_system_rings));
 				 pDialog.show();
+				 sysListView.setAdapter(null);
+				 sdcardListView.setAdapter(null);
 				 // 获取资源在子线程中进行.
 				 new Thread(new Runnable() {
 					 public void run() {
