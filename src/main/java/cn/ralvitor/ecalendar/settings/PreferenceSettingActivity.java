@@ -271,12 +271,13 @@ public class PreferenceSettingActivity extends EFragmentActivity implements View
                         sexId = (int) femaleLabel.getTag();
                     }
                 }
+                List<Integer> postTagIds = new ArrayList<>(selectedTagIds);
                 if (sexId != 0) {
                     // The sex tag is sent in the same id list as the topic tags.
-                    selectedTagIds.add(sexId);
+                    postTagIds.add(sexId);
                 }
                 if (CommonUtils.isNetworkAvailable(this)) {
-                    tagRequester.postTags(this, selectedTagIds);
+                    tagRequester.postTags(this, postTagIds);
                 } else {
                     Toast.makeText(this, R.string.msg_network_disabled, Toast.LENGTH_SHORT).show();
                 }
