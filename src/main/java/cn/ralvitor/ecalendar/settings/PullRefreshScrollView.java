@@ -72,6 +72,7 @@ public class PullRefreshScrollView extends ScrollView {
             deltaX = 0;
             deltaY = 0;
             isPulling = false;
+            pullCallbackSent = false;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // A pull can only start while the content sits at the very top.
             if (getScrollY() == 0) {
@@ -138,11 +139,13 @@ public class PullRefreshScrollView extends ScrollView {
                 }
                 return true;
             }
-        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (scrollListener != null) {
                 if (downY != 0 || getScrollY() != 0) {
-                    // Starts polling for the stop only after ACTION_CANCEL. The check repeats
-                    // every 5 ms.
+                    // Starts polling for the stop after ACTION_UP or ACTION_CANCEL. The check
+                    // repeats every 5 ms.
                     scrollCheckHandler.sendEmptyMessageDelayed(1, 5);
                 }
             }
