@@ -19,8 +19,8 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 public class TimeMindView extends View implements Runnable {
     /**
-     * animThread runs the frame loop in run(); start() only calls start() on it, so a Thread
-     * object that has already run cannot be restarted.
+     * animThread runs the frame loop in run(); start() creates a new Thread each time, since a
+     * Thread object that has already run cannot be restarted.
      */
     private Context context;
     private Thread animThread;
@@ -107,18 +107,20 @@ public class TimeMindView extends View implements Runnable {
             try {
                 // 40 ms per frame is about 25 frames per second.
                 Thread.sleep(40);
-                // Wraps to 0 once the next step would reach width/2, so srcRect never reaches past
-                // the half-width window.
-                if (offsetX + stepX >= width / 2)
-                    offsetX = 0;
-                else
-                    offsetX += stepX;
-                // The fill rises by stepY per frame and is clamped at targetY. After that the wave
-                // keeps scrolling sideways in place.
-                if (offsetY - stepY <= targetY)
-                    offsetY = targetY;
-                else {
-                    offsetY -= stepY;
+                synchronized (this) {
+                    // Wraps to 0 once the next step would reach width/2, so srcRect never reaches past
+                    // the half-width window.
+                    if (offsetX + stepX >= width / 2)
+                        offsetX = 0;
+                    else
+                        offsetX += stepX;
+                    // The fill rises by stepY per frame and is clamped at targetY. After that the wave
+                    // keeps scrolling sideways in place.
+                    if (offsetY - stepY <= targetY)
+                        offsetY = targetY;
+                    else {
+                        offsetY -= stepY;
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -134,7 +136,7 @@ public class TimeMindView extends View implements Runnable {
      * progress 50, targetY = 208 - 0.5 * 208 = 104. Any changed value restarts the rise from the
      * bottom.
      */
-    public void setData(int progress) {
+    public synchronized void setData(int progress) {
         if (progress > 100)
             progress = 100;
         if (this.progress == progress)
@@ -149,6 +151,7 @@ public class TimeMindView extends View implements Runnable {
         if (running)
             return;
         running = true;
+        animThread = new Thread(this);
         animThread.start();
     }
 
