@@ -424,8 +424,9 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 				requestData(true);
 			}
 		} catch (Exception e) {
-			// 生成缓存异常，忽略之
+			// 读取缓存异常，直接请求网络数据
 			e.printStackTrace();
+			requestData(true);
 		} finally {
 			// 关闭游标
 			if (cursor != null) {
@@ -465,10 +466,13 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 					hashtable.put("acctk", loginDataManager.getAcctk());
 					NetworkUtils.addParameter4Request(ApplicationManager.ctx, hashtable);
 					NetworkUtils mNetworkUtils = NetworkUtils.getInstance();
-					responseJson = mNetworkUtils
+					String json = mNetworkUtils
 							.doGetAsString(ApiUrls.USER_INFO_CENTER, hashtable);
-					userInfoData.parseJson(responseJson);
-					computeStats();
+					synchronized (UserInfoCenterActivity.this) {
+						userInfoData.parseJson(json);
+						computeStats();
+					}
+					responseJson = new JSONObject(json).optInt("status") == 1000 ? json : "";
 					handler.sendEmptyMessage(1000);
 				} catch (Exception e) {
 					// Clears the last response so the handler's cache write skips it.
@@ -486,7 +490,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 
 	}
 
-	private void setData() {
+	private synchronized void setData() {
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentFrame
 				.getLayoutParams();
 		// Undoes message 3: the frame goes back to wrapping its content with no background once
