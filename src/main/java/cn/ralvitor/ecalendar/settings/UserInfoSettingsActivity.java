@@ -812,8 +812,10 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
      * length, so day 31 becomes 30 in a 30-day month.
      */
     private void updateBirthText() {
-        if (birthDay > CommonUtils.getOneMonthDays(userAccount.user_isnormal != 0, birthYear, birthMonth, 0)) {
-            birthDay = CommonUtils.getOneMonthDays(userAccount.user_isnormal != 0, birthYear, birthMonth, 0);
+        boolean isGongli = LoginStatus.isUserLoginSuccess(activity) ? userAccount.user_isnormal != 0
+                : huangLiInfo.normal != 0;
+        if (birthDay > CommonUtils.getOneMonthDays(isGongli, birthYear, birthMonth, 0)) {
+            birthDay = CommonUtils.getOneMonthDays(isGongli, birthYear, birthMonth, 0);
         }
 
         if (LoginStatus.isUserLoginSuccess(activity)) {
@@ -1177,7 +1179,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
     private void animateProgress(final int target) {
         progressAnimator = ValueAnimator.ofInt(displayedProgress, target);
         int duration = (target - displayedProgress) * 10;
-        duration = duration > 0 ? 500 : duration;
+        duration = Math.max(0, Math.min(duration, 500));
         progressAnimator.setTarget(progressText);
         progressAnimator.setDuration(duration).start();
         progressAnimating = true;
@@ -1188,9 +1190,20 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
             }
         });
         progressAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled = false;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (canceled) {
+                    return;
+                }
                 // displayedProgress records where the next animation starts.
                 displayedProgress = target;
                 if (displayedProgress >= 100) {
