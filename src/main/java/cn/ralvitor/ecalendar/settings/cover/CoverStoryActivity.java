@@ -125,6 +125,7 @@ public class CoverStoryActivity extends EFragmentActivity implements View.OnClic
                 // On the last loaded item, fetches the next page after 500ms. This happens only if
                 // the server reported more pages and no load is running.
                 if (pos >= (listSize - 1) && currentPage < totalCount && !loading) {
+                    loading = true;
                     handler.postDelayed(new Runnable() {
 
                         @Override
@@ -294,6 +295,7 @@ public class CoverStoryActivity extends EFragmentActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
