@@ -204,6 +204,7 @@ public class CoverStoryItemView extends RelativeLayout implements View.OnLongCli
                 return false;
             }
             showSaveDialog();
+            return true;
         }
         return false;
     }
