@@ -528,6 +528,7 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
                 // The status is reset and the grid redrawn only when the folder was actually
                 // deleted.
                 if (DeviceInfoStore.deleteDirectory(AppConstants.bgSkinDir + "bg_skin_" + bean.id)) {
+                    themeDownloadStore.setIsThemeDownloaded(bean.id, false);
                     bean.status = BgDetailBean.StatusCode.NOT_DOWNLOAD;
                     handler.sendEmptyMessage(18);
                 }
@@ -726,7 +727,7 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
         @Override
         public int compare(BgDetailBean skin0, BgDetailBean skin1) {
             if (skin0.status == StatusCode.DOWNLOADED) {
-                return -1;
+                return skin1.status == StatusCode.DOWNLOADED ? 0 : -1;
             } else if (skin1.status == StatusCode.DOWNLOADED) {
                 return 1;
             }
