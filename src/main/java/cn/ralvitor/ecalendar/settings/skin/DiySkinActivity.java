@@ -325,14 +325,16 @@ public class DiySkinActivity extends EFragmentActivity implements View.OnClickLi
         screenWidth = AppConstants.main_screenWidth;
         screenHeight = AppConstants.main_screenHeight;
         init();
-        bgFragment = new BgSettingFragment();
+        Fragment restoredBg = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        bgFragment = restoredBg instanceof BgSettingFragment ? (BgSettingFragment) restoredBg : new BgSettingFragment();
         bgFragment.setBgSettingFragmentListener(new BgSettingFragment.BgSettingListener() {
             @Override
             public void setBg() {
                 messageHandler.sendEmptyMessage(32);
             }
         });
-        widgetFragment = new WidgetSkinFragment();
+        Fragment restoredWidget = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        widgetFragment = restoredWidget instanceof WidgetSkinFragment ? (WidgetSkinFragment) restoredWidget : new WidgetSkinFragment();
         // The order here fixes the page indices. Index 0 is the background page and index 1 is the
         // widget page, matching tabButtons and the "type" extra.
         fragments.add(bgFragment);
