@@ -72,10 +72,11 @@ public class SDCardSkinActivity extends EFragmentActivity implements
 				// refreshes the list.
 				messageHandler.sendEmptyMessage(5);
 				File dirFile = new File(dir);
+				boolean deleted = true;
 				if (dirFile.exists()) {
-					deleteFile(dirFile);
+					deleted = deleteFile(dirFile);
 				}
-				messageHandler.sendEmptyMessage(6);
+				messageHandler.sendEmptyMessage(deleted ? 6 : 7);
 				messageHandler.sendEmptyMessage(8);
 			}
 		}.start();
@@ -92,7 +93,7 @@ public class SDCardSkinActivity extends EFragmentActivity implements
 				File[] fileList = null;
 				if (etouchDir.exists()) {
 					fileList = etouchDir.listFiles();
-					for (File file : fileList) {
+					for (File file : fileList != null ? fileList : new File[0]) {
 						// Only folders named "skin_…" that hold both logo.png and
 						// widgetSettings.xml count as skins; any other entry is skipped without
 						// notice.
@@ -236,9 +237,10 @@ public class SDCardSkinActivity extends EFragmentActivity implements
 
 				Message msg = new Message();
 				msg.what = 4;
-				// The handler reads skinList at this position to get the folder, so the list must
-				// not change between here and message 4.
+				// The handler takes the folder from the message, so later list changes do not
+				// affect message 4.
 				msg.arg2 = position;
+				msg.obj = skinDir;
 				messageHandler.sendMessage(msg);
 			}
 		}.start();
@@ -419,7 +421,7 @@ public class SDCardSkinActivity extends EFragmentActivity implements
 				// Sets the widget theme folder only now, after rendering has finished, then tells
 				// widgets to reload.
 				myPreferences
-						.setEtouchWidgetThemeDir(skinList.get(msg.arg2).skinDir);
+						.setEtouchWidgetThemeDir((String) msg.obj);
 				BroadcastUtils
 						.sendBroadcastFor8(SDCardSkinActivity.this,
 								"cn.ralvitor.ecalendar.life_CN_ETOUCH_ECALENDAR_WIDGET_SKIN_CHANGE");
