@@ -154,16 +154,19 @@ public class SkinBackgroundManager {
     public static void downLoadTheme(BgDetailBean bean) {
         MLog.d("BgFileManager download theme start");
         String saveDir = AppConstants.appDir + "/download/";
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        BufferedOutputStream bo = null;
         try {
             URL url = new URL(bean.url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(10 * 1000);
             conn.setReadTimeout(20 * 1000);
             conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
             conn.connect();
             conn.getResponseCode();
             String location = conn.getURL().toString();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             PushbackInputStream in = new PushbackInputStream(new BufferedInputStream(is, 256));
             File saveDirFile = new File(saveDir);
             if (!saveDirFile.exists()) {
@@ -183,7 +186,7 @@ public class SkinBackgroundManager {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            BufferedOutputStream bo = new BufferedOutputStream(new FileOutputStream(file),
+            bo = new BufferedOutputStream(new FileOutputStream(file),
                     256);
             byte buffer[] = new byte[128];
             int total = 0;
@@ -205,12 +208,17 @@ public class SkinBackgroundManager {
                         + "/");
             }
 
+            File dirTemp = new File(AppConstants.bgSkinDir + SkinImageCache.BG_SKIN_PATH + bean.id + "_" + bean.vcode);
+            if (!dirTemp.isDirectory()) {
+                return;
+            }
             // 删除旧主题
             DeviceInfoStore.deleteDirectory(AppConstants.bgSkinDir + SkinImageCache.BG_SKIN_PATH + bean.id);
             // 重命名
-            File dirTemp = new File(AppConstants.bgSkinDir + SkinImageCache.BG_SKIN_PATH + bean.id + "_" + bean.vcode);
-            dirTemp.renameTo(
-                    new File(AppConstants.bgSkinDir + SkinImageCache.BG_SKIN_PATH + bean.id));
+            if (!dirTemp.renameTo(
+                    new File(AppConstants.bgSkinDir + SkinImageCache.BG_SKIN_PATH + bean.id))) {
+                return;
+            }
 
             // 保存bean信息
             writeBgFile(AppConstants.bgSkinDir + SkinImageCache.BG_SKIN_PATH + bean.id +
@@ -224,6 +232,27 @@ public class SkinBackgroundManager {
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            if (bo != null) {
+                try {
+                    bo.close();
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
