@@ -27,7 +27,7 @@ public class TitleBarDrawable extends ColorDrawable {
                 Matrix matrix = new Matrix();
                 matrix.postScale(scalew, scaleh);
                 scaledBitmap = Bitmap.createBitmap(skinBitmap, 0, 0, skinBitmap.getWidth(), skinBitmap.getHeight(), matrix, false);
-                if(!skinBitmap.isRecycled()){
+                if(scaledBitmap != skinBitmap && !skinBitmap.isRecycled()){
                     skinBitmap.recycle();
                 }
                 paint.setAntiAlias(true);
