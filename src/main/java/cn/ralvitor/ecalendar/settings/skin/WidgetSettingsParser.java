@@ -39,8 +39,11 @@ public class WidgetSettingsParser {
 			WidgetSettingsHandler handler = new WidgetSettingsHandler(screenWidth, screenHeight);
 			File xmlFile = new File(dirPath + "widgetSettings.xml");
 			InputStream inStream = new FileInputStream(xmlFile);
-			parser.parse(inStream, handler);
-			inStream.close();
+			try {
+				parser.parse(inStream, handler);
+			} finally {
+				inStream.close();
+			}
 			bean = handler.getTheMostRecentBean();
 		} catch (Exception e) {
 			e.printStackTrace();
