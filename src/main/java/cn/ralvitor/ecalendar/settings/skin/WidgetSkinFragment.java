@@ -125,7 +125,7 @@ public class WidgetSkinFragment extends EBaseFragment implements View.OnClickLis
                     loadInProgress = false;
                     break;
                 case GET_NET_SUCCESS:
-                    if (widgetTotal.getPage() == 1) {
+                    if (msg.arg1 == 1) {
                         widgetTotal.list.clear();
                     }
                     loadingView.setVisibility(View.GONE);
@@ -242,11 +242,17 @@ public class WidgetSkinFragment extends EBaseFragment implements View.OnClickLis
             e.printStackTrace();
         } finally {
             // Nothing came from the server on the first page: fall back to the skins already on disk
+            if (page == 1 && localSkins.size() > 0) {
+                localMode = false;
+            }
             if (page == 1 && localSkins.size() == 0) {
                 localMode = true;
                 File localSkinDir = new File(AppConstants.skinDir);
                 if (localSkinDir.exists()) {
                     File[] fs = localSkinDir.listFiles();
+                    if (fs == null) {
+                        fs = new File[0];
+                    }
                     for (File f : fs) {
                         if (f.isDirectory() && f.getName().startsWith("skin_") && new File(f.getAbsolutePath() + "/logo.png").exists() && new File(f.getAbsolutePath() + "/widgetSettings.xml").exists()) {
                             WidgetSettingsParser parser = new WidgetSettingsParser(appContext, f.getAbsolutePath() + "/", shortSide, longSide);
@@ -529,7 +535,7 @@ public class WidgetSkinFragment extends EBaseFragment implements View.OnClickLis
         if (configFile.exists()) {
             WidgetSettingsParser parser = new WidgetSettingsParser(appContext, AppConstants.skinDir + "skin_" + theme_id + "/", shortSide, longSide);
             SkinConfig config = parser.startParser();
-            return config.versionCode;
+            return config == null ? -1 : config.versionCode;
         }
         return -1;
     }
