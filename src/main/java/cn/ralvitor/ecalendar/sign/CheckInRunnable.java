@@ -67,17 +67,22 @@ class CheckInRunnable implements Runnable {
                     taskComplete = true;
                 }
                 JSONObject dataObj = resultObject.optJSONObject("data");
-                // If the response is non-empty but has no data object, the listener is not called.
-                // The record is cached and checkedIn is set only when a listener exists.
+                // If the response is non-empty but has no data object, the listener gets false.
+                // The record is cached and checkedIn is set only when a listener exists and the
+                // check-in completed.
                 if (dataObj != null && listener != null) {
                     SignBean bean = SignBean.ParsJson(dataObj.toString());
                     // If the listener throws, caching is skipped and the catch below calls it
                     // again with false.
                     listener.checkIn(taskComplete, bean);
 
-                    manager.saveSignRecord(SignBean.getCacheKey(), dataObj.toString());
+                    if (taskComplete) {
+                        manager.saveSignRecord(SignBean.getCacheKey(), dataObj.toString());
 
-                    manager.checkedIn = true;
+                        manager.checkedIn = true;
+                    }
+                } else if (listener != null) {
+                    listener.checkIn(false, null);
                 }
             } else if (listener != null) {
                 listener.checkIn(false, null);
