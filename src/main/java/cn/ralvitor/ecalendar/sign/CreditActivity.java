@@ -640,7 +640,11 @@ public class CreditActivity extends EFragmentActivity {
 
 		if (needReload) {
 			String url = getIntent().getStringExtra("url");
-			webView.loadUrl(url);
+			if (TextUtils.isEmpty(url)) {
+				loadCreditStoreUrl();
+			} else {
+				webView.loadUrl(url);
+			}
 			//刷新过之后，取消刷新标记
 			needReload = false;
 		} else if (needRefreshOnResume) {
