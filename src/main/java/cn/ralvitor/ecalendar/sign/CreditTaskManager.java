@@ -49,7 +49,7 @@ public class CreditTaskManager {
     private boolean checkInDone = false;
     private boolean loginDialogShown = false;
     private boolean historyOver = false;
-    private boolean requesting = false;
+    private volatile boolean requesting = false;
     /**
      * Public paging cursor for the history request; 0 means start from the first page.
      */
@@ -149,17 +149,20 @@ public class CreditTaskManager {
                     String checkResult = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_CHECKIN, params);
                     if (!TextUtils.isEmpty(checkResult)) {
                         JSONObject js = new JSONObject(checkResult);
-                        // Status 1000 marks success. The data object is still parsed, passed on
-                        // and cached when the status is not 1000.
+                        // Status 1000 marks success. The data object is still parsed and passed
+                        // on when the status is not 1000, but cached only on success.
                         boolean success = js.optInt("status") == 1000;
                         JSONObject d = js.optJSONObject("data");
-                        // When the response has no data object, no callback fires. Only an empty
-                        // response or an exception reports checkIn(false, null).
+                        // When the response has no data object, the callback gets false.
                         if (d != null && callback != null) {
                             SignBean signBean = SignBean.ParsJson(d.toString());
                             callback.checkIn(success, signBean);
-                            saveCache(SignBean.getCacheKey(), d.toString());
-                            checkInDone = true;
+                            if (success) {
+                                saveCache(SignBean.getCacheKey(), d.toString());
+                                checkInDone = true;
+                            }
+                        } else if (callback != null) {
+                            callback.checkIn(false, null);
                         }
                     } else {
                         if (callback != null) {
@@ -261,6 +264,7 @@ public class CreditTaskManager {
             }
             return;
         }
+        requesting = true;
         executor.execute(new Runnable() {
             @Override
             public void run() {
