@@ -30,6 +30,7 @@ class RecordsLoadCallback implements SignManager.SignHistoryCallback {
 		if (TextUtils.equals(errorMessage, "history isOver")) {
 			owner.activity.handler.sendEmptyMessage(4);
 		} else {
+			owner.activity.loadingMore = false;
 			owner.activity.handler.sendEmptyMessage(2);
 		}
 	}
