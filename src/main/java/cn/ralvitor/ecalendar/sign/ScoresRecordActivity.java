@@ -110,6 +110,7 @@ public class ScoresRecordActivity extends EWrapper {
 								if(TextUtils.equals(errMsg,"history isOver")){
 									handler.sendEmptyMessage(4);
 								}else {
+									loadingMore = false;
 									handler.sendEmptyMessage(2);
 								}
 							}
@@ -290,6 +291,7 @@ public class ScoresRecordActivity extends EWrapper {
 					List<CreditRecord> list= (List<CreditRecord>) msg.obj;
 					records.addAll(list);
 					adapter.notifyDataSetChanged();
+					bottomLoading.controlProgressVisibility(View.GONE);
                     // keep the earliest create_time as the paging cursor
                     if(msg.arg1==1&&list!=null) {
                         for (int i = 0; i < list.size(); i++) {
