@@ -53,7 +53,7 @@ public class ShareDelayDb {
 		public static final String DATE = "date";
 
 		public static final String Create_table = "CREATE TABLE ShareDelayed(id INTEGER PRIMARY KEY AUTOINCREMENT, uid TEXT NOT NULL, url TEXT NOT NULL,data TEXT NOT NULL, date LONG NOT NULL );";
-		public static final String[] columns = new String[] { ID, UID, URL, DATA };
+		public static final String[] columns = new String[] { ID, UID, URL, DATA, DATE };
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class ShareDelayDb {
 		Cursor cursor=database.query(ShareDelayedColumns.TableName, ShareDelayedColumns.columns, ShareDelayedColumns.UID + " = ? ",
 				new String[]{uid}, null, null,null);
 		if(cursor != null){
-			boolean move = cursor.moveToPrevious();
+			boolean move = cursor.getCount() > 0;
 			if (move) {
 				list = new ArrayList<>();
 				HashMap<String, Object>map;
