@@ -65,7 +65,7 @@ public class ShareDelayManager {
                         null);
         HashMap<String, Object> map;
 
-        if (cr != null && cr.moveToPrevious()) {
+        if (cr != null && cr.getCount() > 0) {
             item = new ArrayList<>();
             while (cr.moveToNext()) {
                 map = new HashMap<>();
@@ -86,7 +86,7 @@ public class ShareDelayManager {
         /**
          * These are the columns passed to query() in loadShareDelayed.
          */
-        public static final String[] columns = new String[]{"id", "uid", "url", "data"};
+        public static final String[] columns = new String[]{"id", "uid", "url", "data", "date"};
 
     }
 
