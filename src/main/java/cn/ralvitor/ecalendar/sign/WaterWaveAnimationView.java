@@ -30,7 +30,7 @@ public class WaterWaveAnimationView extends View implements Runnable {
 		private int radius;//半径
 	}
 	private Thread animThread;//动画线程
-	private boolean running = false;
+	private volatile boolean running = false;
 	private Bitmap frameBitmap;
 	private Bitmap waveBitmapBack;
 	private Bitmap waveBitmapFront;
@@ -77,7 +77,7 @@ public class WaterWaveAnimationView extends View implements Runnable {
 		initResources(context);
 	}
 
-	private void drawBubbles(Canvas canvas) {
+	private synchronized void drawBubbles(Canvas canvas) {
 		// Loops over a copy so bubbles can be removed from the live list during the loop.
 		Iterator<Bubble> iterator = new ArrayList<>(bubbles).iterator();
 		while (iterator.hasNext()) {
@@ -173,7 +173,7 @@ public class WaterWaveAnimationView extends View implements Runnable {
 				} else {
 					waveOffsetA += offsetSpeedA;
 				}
-				if (offsetSpeedA + waveOffsetB >= waveWidthSecondary / 2) {
+				if (offsetSpeedB + waveOffsetB >= waveWidthSecondary / 2) {
 					waveOffsetB = 0;
 				} else {
 					waveOffsetB += offsetSpeedB;
@@ -215,7 +215,9 @@ public class WaterWaveAnimationView extends View implements Runnable {
 						} while (driftSpeed == 0);
 						bubble.driftSpeed = 2 * driftSpeed;
 
-						bubbles.add(bubble);
+						synchronized (this) {
+							bubbles.add(bubble);
+						}
 						bubblesSpawned += 1;
 
 						// 每产生3个泡泡后休息一段时间
