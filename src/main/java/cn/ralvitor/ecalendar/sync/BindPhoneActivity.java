@@ -598,6 +598,9 @@ public class BindPhoneActivity extends EFragmentActivity implements View.OnClick
         if(null != smsReceiver){
             unregisterReceiver(smsReceiver);
         }
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
