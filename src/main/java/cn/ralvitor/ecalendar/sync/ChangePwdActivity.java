@@ -99,6 +99,7 @@ public class ChangePwdActivity extends EFragmentActivity implements View.OnClick
 		ETIconButtonTextView backButton = (ETIconButtonTextView) findViewById(R.id.buttonBack);
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
+		submitButton.setClickable(false);
 		TextView tvForgetPwd = (TextView) findViewById(R.id.tv_forget_pwd);
 		tvForgetPwd.setTextColor(AppConstants.theme_TextColor);
 		tvForgetPwd.setOnClickListener(this);
