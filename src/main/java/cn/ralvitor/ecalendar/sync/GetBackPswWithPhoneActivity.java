@@ -140,6 +140,8 @@ public class GetBackPswWithPhoneActivity extends EFragmentActivity implements Vi
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         if (smsReceiver != null)
             unregisterReceiver(smsReceiver);
         super.onDestroy();
@@ -291,8 +293,8 @@ public class GetBackPswWithPhoneActivity extends EFragmentActivity implements Vi
 
     /**
      * Step one of submit. It shows the overlay (what 100), then reports with 1002, or with 1003
-     * for an empty or unparseable response. Statuses other than 1000, 1002 and 1005 post no result
-     * message.
+     * for an empty or unparseable response. Statuses other than 1000 and 1002 report the server's
+     * desc.
      */
     private void verifyPhoneCode(final String phone, final String key) {
         new Thread() {
@@ -323,7 +325,7 @@ public class GetBackPswWithPhoneActivity extends EFragmentActivity implements Vi
                             Message msg = handler.obtainMessage(1002);
                             msg.getData().putString("content", "手机号格式错误");
                             handler.sendMessage(msg);
-                        } else if (status == 1005) {
+                        } else {
                             Message msg = handler.obtainMessage(1002);
                             msg.getData().putString("content", desc);
                             handler.sendMessage(msg);
@@ -363,7 +365,8 @@ public class GetBackPswWithPhoneActivity extends EFragmentActivity implements Vi
                         countDownTimer = new SendCodeTimer(60000, 1000);
                         countDownTimer.start();
                     } else {
-                        CommonUtils.Toast(getApplicationContext(), getString(R.string.phone_no_bind_service));
+                        if (!msg.getData().containsKey("content"))
+                            CommonUtils.Toast(getApplicationContext(), getString(R.string.phone_no_bind_service));
                         getCodeButton.setClickable(true);
                         getCodeButton.setText(R.string.mainfragmentacitvity_get);
                     }
