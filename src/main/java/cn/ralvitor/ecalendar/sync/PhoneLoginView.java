@@ -279,6 +279,7 @@ public class PhoneLoginView implements View.OnClickListener, MessageListener {
                 clearPhoneView.setVisibility(View.VISIBLE);
                 break;
             case GET_VERIFY_CODE_SUCCESS:
+                CommonUtils.Toast(activity, msg.getData().getString("content"));
                 // Only status 1000 carries the "status" key. Replies 1002 and 1005 arrive under
                 // the same what without it and take the else branch, which restores the send
                 // button.
