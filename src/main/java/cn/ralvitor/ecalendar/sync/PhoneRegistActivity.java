@@ -61,6 +61,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
     private Button registerButton;
     TextView getCodeView;
     private SmsMessageBroadcastReceiver smsReceiver;
+    private SmsCountDownTimer smsTimer;
     LoadingView loadingView;
     private EditText passwordInput;
     private boolean passwordVisible = true;
@@ -198,6 +199,9 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
         {
             unregisterReceiver(smsReceiver);
         }
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -233,7 +237,8 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
                     if (msg.getData().containsKey("status") && "1000".equals(msg.getData().getString("status"))) {
                         // 60 000 ms with 1 000 ms ticks. The get-code view stays disabled until
                         // onFinish restores it.
-                        new SmsCountDownTimer(60 * 1000, 1000).start();
+                        smsTimer = new SmsCountDownTimer(60 * 1000, 1000);
+                        smsTimer.start();
                         codeInput.requestFocus();
                     } else {
                         getCodeView.setClickable(true);
@@ -483,7 +488,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
                 // passwordVisible starts true and means the next tap reveals the password. It
                 // flips after each tap.
                 if (passwordVisible) {
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     // Changing the input type resets the cursor, so it is moved back to the end of
                     // the trimmed text.
                     passwordInput.setSelection(passwordInput.getText().toString().trim().length());
