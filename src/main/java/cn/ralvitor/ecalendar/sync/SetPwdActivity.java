@@ -172,7 +172,7 @@ public class SetPwdActivity extends EFragmentActivity implements View.OnClickLis
                 break;
             case R.id.tv_pwd_eye:
                 if (passwordVisible) {
-                    passwordEdit.setInputType(0x00000090);
+                    passwordEdit.setInputType(0x00000091);
                     // Puts the cursor at the end of the text. The length is measured after
                     // trimming, so any trailing spaces stay after the cursor.
                     passwordEdit.setSelection(passwordEdit.getText().toString().trim().length());
