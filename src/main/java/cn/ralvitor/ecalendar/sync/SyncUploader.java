@@ -123,7 +123,7 @@ public class SyncUploader extends Observable {
 
     /**
      * The cursor must already be on a row; it is neither moved nor closed here. On any exception,
-     * jUpload keeps only the keys put before the failure, and null is never returned.
+     * null is returned.
      */
     private JSONObject buildUploadJson(Cursor cursor) {
         JSONObject jUpload = new JSONObject();
@@ -236,6 +236,7 @@ public class SyncUploader extends Observable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         MLog.d("SynService--->upload item:" + jUpload);
         return jUpload;
@@ -421,8 +422,8 @@ public class SyncUploader extends Observable {
     }
 
     /**
-     * Returns null when the row does not exist or was deleted locally because it had no server
-     * sid. Local media are not checked here.
+     * Returns null when the row does not exist, could not be built, or was deleted locally because
+     * it had no server sid. Local media are not checked here.
      */
     public JSONObject getOneDataJson(int id) {
         CalendarDataManager mDbManage = CalendarDataManager.open(context);
