@@ -124,6 +124,7 @@ public class SinaTokenStore {
 		} catch (JSONException e) {
 			System.out.println("Json parse error");
 			e.printStackTrace();
+			return;
 		}
 		//保存第1个账户的token信息
 		editor.putString("SinaTokenTime", String.valueOf(System.currentTimeMillis()/1000));
