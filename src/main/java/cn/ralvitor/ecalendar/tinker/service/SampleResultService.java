@@ -40,6 +40,7 @@ public class SampleResultService extends DefaultTinkerResultService {
                 File rawFile = new File(result.rawPatchFilePath);
                 if (rawFile.exists()) {
                     TinkerLog.i(TAG, "save delete raw patch file");
+                    rawFile.delete();
                 }
 
                 if (checkIfNeedKill(result)) {
