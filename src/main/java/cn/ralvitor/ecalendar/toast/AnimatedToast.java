@@ -74,8 +74,16 @@ public class AnimatedToast implements ToastApi {
 			// Only a view still attached is animated out and removed; view is cleared either way
 			// so the next show adds it again.
 			if (view.getParent() != null) {
-				view.startAnimation(outAnimation);
-				container.removeView(view);
+				final View animatedView = view;
+				animatedView.startAnimation(outAnimation);
+				handler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						if (view != animatedView) {
+							container.removeView(animatedView);
+						}
+					}
+				}, outAnimation.computeDurationHint());
 			}
 			view = null;
 		}
