@@ -238,7 +238,7 @@ public class AddPollAlarmView implements View.OnClickListener, MessageListener {
                 if (alarmEvent.ring.length() > 1) {
                     String info = alarmEvent.ring;
                     String tempStr = info.substring(info.lastIndexOf("/") + 1);
-                    tempStr = tempStr.substring(0, tempStr.lastIndexOf("."));
+                    tempStr = tempStr.lastIndexOf(".") >= 0 ? tempStr.substring(0, tempStr.lastIndexOf(".")) : tempStr;
                     if (tempStr.length() > 15) {
                         ringChooseText.setText(tempStr.substring(0, 15) + "..");
                     } else {
