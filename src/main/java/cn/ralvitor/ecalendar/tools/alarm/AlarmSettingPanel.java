@@ -260,7 +260,10 @@ public class AlarmSettingPanel implements MessageListener, View.OnClickListener 
                     // plus "..". For example, /sdcard/MorningBellsLongName.mp3 shows as
                     // "MorningBellsLon..".
                     String name = alarmData.ring.substring(alarmData.ring.lastIndexOf("/") + 1);
-                    name = name.substring(0, name.lastIndexOf("."));
+                    int dot = name.lastIndexOf(".");
+                    if (dot >= 0) {
+                        name = name.substring(0, dot);
+                    }
                     if (name.length() > 15) {
                         ringNameText.setText(name.substring(0, 15) + "..");
                     } else {
