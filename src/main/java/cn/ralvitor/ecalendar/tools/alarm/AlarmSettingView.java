@@ -347,9 +347,6 @@ public class AlarmSettingView implements View.OnClickListener {
         int[] alarmTimeOfToday = CommonUtils.getTodayDate();
         int currentHour = alarmData.shour;
         int currentMinute = minuteWheel.getCurrentItem();
-        if (!is24Hour)
-            if (!amLabel.equals(hourWheel.getLeftLabel()))
-                currentHour = currentHour + 13;
 
         if (alarmData.cycle == 0 || alarmData.cycleWeek == 0) {
             if (currentHour < alarmTimeOfToday[3] || (currentHour == alarmTimeOfToday[3] && currentMinute <= alarmTimeOfToday[4])) {
@@ -391,7 +388,7 @@ public class AlarmSettingView implements View.OnClickListener {
 
                     String temp2 = alarmData.ring.substring(alarmData.ring.lastIndexOf("/") + 1);
 
-                    temp2 = temp2.substring(0, temp2.lastIndexOf("."));
+                    temp2 = temp2.lastIndexOf(".") >= 0 ? temp2.substring(0, temp2.lastIndexOf(".")) : temp2;
                     if (temp2.length() > 15) {
                         ringText.setText(temp2.substring(0, 15) + "..");
                     } else {
