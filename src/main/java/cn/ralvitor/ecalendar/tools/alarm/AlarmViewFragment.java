@@ -80,7 +80,8 @@ public class AlarmViewFragment extends DataChangedEventFragment
     ArrayList<AlarmDataBean> alarmList = new ArrayList<AlarmDataBean>();
     ArrayList<AlarmDataBean> sortedAlarmList = new ArrayList<AlarmDataBean>();
 
-    private boolean timerRunning = false;
+    private volatile boolean timerRunning = false;
+    private volatile Thread timerThread;
 
     private long remainDays = -1;
     private long remainHours = -1;
@@ -394,7 +395,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
     private void startTimer() {
         if (!timerRunning) {
             timerRunning = true;
-            Thread timerThread = new Thread(this);
+            timerThread = new Thread(this);
             timerThread.start();
         }
     }
@@ -1056,7 +1057,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
 
         // The loop ends on the first check after stopTimer clears timerRunning, which can be up to
         // a second later. startTimer starts a new thread only when the flag is already false.
-        while (timerRunning) {
+        while (timerRunning && Thread.currentThread() == timerThread) {
             handler.sendEmptyMessage(3);
             try {
                 Thread.sleep(1000);
