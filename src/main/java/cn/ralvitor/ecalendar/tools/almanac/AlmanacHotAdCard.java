@@ -140,22 +140,24 @@ public class AlmanacHotAdCard extends AlmanacAdBaseView implements View.OnClickL
                     if (!folded) {
                         folded = true;
                         if (expandAnimator == null) {
-                            // The animator is built once with the range 0..contentHeight and
-                            // reused on later clicks.
+                            // The animator is built once and reused on later clicks. Its range
+                            // 0..contentHeight is set again before each start.
                             expandAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{0, contentHeight});
                             expandAnimator.setDuration(200L);
                             expandAnimator.addUpdateListener(new HeightAnimatorListener(this));
                         }
+                        expandAnimator.setIntValues(0, contentHeight);
                         expandAnimator.start();
                     } else {
                         folded = false;
                         if (foldAnimator == null) {
-                            // The animator is built once with the range contentHeight..0 and
-                            // reused on later clicks.
+                            // The animator is built once and reused on later clicks. Its range
+                            // contentHeight..0 is set again before each start.
                             foldAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{contentHeight, 0});
                             foldAnimator.setDuration(200L);
                             foldAnimator.addUpdateListener(new FoldHeightListener(this));
                         }
+                        foldAnimator.setIntValues(contentHeight, 0);
                         foldAnimator.start();
                     }
                     adLayout.tongjiClick();
