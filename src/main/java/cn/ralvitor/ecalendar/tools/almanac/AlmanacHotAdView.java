@@ -136,6 +136,7 @@ public class AlmanacHotAdView extends AlmanacAdBaseView implements View.OnClickL
                                 }
                             });
                         }
+                        expandAnimator.setIntValues(0, expandedHeight);
                         expandAnimator.start();
                     } else {
                         isExpanded = false;
@@ -151,6 +152,7 @@ public class AlmanacHotAdView extends AlmanacAdBaseView implements View.OnClickL
                                 }
                             });
                         }
+                        collapseAnimator.setIntValues(expandedHeight, 0);
                         collapseAnimator.start();
                     }
                     // Counted on every toggle, whether opening or closing.
