@@ -226,6 +226,7 @@ public class AlmanacMainView {
             // hence the -1.
             String lunarDate = CnNongLiManager.lunarMonth[(int) lunar[1] - 1] + CnNongLiManager.lunarDate[(int) lunar[2] - 1];
             dateText.setText(date + " " + lunarDate + "运势");
+            dateText.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
         } else {
             // With no profile, the date line is hidden and the no-data layout is shown in place of
