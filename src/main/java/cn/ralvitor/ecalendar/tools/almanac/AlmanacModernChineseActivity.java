@@ -583,6 +583,7 @@ public class AlmanacModernChineseActivity extends EFragmentActivity implements V
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
