@@ -68,7 +68,7 @@ public class AlmanacQueryView implements View.OnClickListener {
 	ArrayList<AlmanacBean> resultList;
 	ResultAdapter adapter;
 	DatePickerDialog datePicker;
-	boolean loading;
+	volatile boolean loading;
 	private ShareDialog shareDialog;
 
 	private Executor executor;
@@ -162,10 +162,10 @@ public class AlmanacQueryView implements View.OnClickListener {
 			CommonUtils.Toast(activity, "正在计算中，请稍后再试...");
 			return;
 		}
+		loading = true;
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				loading = true;
 				AlmanacDatabase db = AlmanacDatabase.getInstance(activity);
 				// Assigned on the worker thread. The unfiltered list is kept so the weekend toggle
 				// can reuse it.
