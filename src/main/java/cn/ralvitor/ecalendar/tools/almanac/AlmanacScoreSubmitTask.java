@@ -64,9 +64,11 @@ class AlmanacScoreSubmitTask implements Runnable {
                         if (owner.adListData == null) {
                             owner.adListData = new DestinedBean();
                         }
-                        // If parse returns false, no message is sent at all.
+                        // If parse returns false, the request is reported as failed.
                         if (owner.adListData.Json2Bean(dataObj)) {
                             owner.messageHandler.sendEmptyMessage(4001);
+                        } else {
+                            owner.messageHandler.sendEmptyMessage(4002);
                         }
                     } else {
                         owner.messageHandler.sendEmptyMessage(4002);
