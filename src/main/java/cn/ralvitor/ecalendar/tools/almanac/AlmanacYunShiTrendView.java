@@ -109,12 +109,11 @@ public class AlmanacYunShiTrendView extends View implements MessageListener {
             TrendPoint point;
             if (points[i] == null) {
                 point = new TrendPoint();
-                // posX is fixed when the point is first created, and later draws reuse it even if
-                // columnWidth changes.
-                point.posX = textWidth + horizontalPadding + i * columnWidth + columnWidth / 2;
             } else {
                 point = points[i];
             }
+            // posX is recomputed on every draw so it follows the current columnWidth.
+            point.posX = textWidth + horizontalPadding + i * columnWidth + columnWidth / 2;
             if (previousValues == null || previousValues.length == 0) {
                 point.posY = (6 - values[i]) * rowHeight + rowHeight / 2;
             } else {
@@ -260,8 +259,9 @@ public class AlmanacYunShiTrendView extends View implements MessageListener {
      * @param canvas
      */
     private void drawContent(Canvas canvas) {
-        // Set at the start because the selected day's branch leaves the paint white.
+        // Set at the start because the selected day's branch leaves the paint white and at 14dp.
         textPaint.setColor(getResources().getColor(R.color.text_color_gray_3));
+        textPaint.setTextSize(CommonUtils.dip2px(getContext(), 11));
         //左边运势等级
         for (int i = 0; i < levelLabels.length; i++) {
             canvas.drawText(levelLabels[i], 0, (i + 1) * rowHeight + rowHeight / 2 + textHeight / 2, textPaint);
