@@ -108,7 +108,7 @@ public class CompassGodView extends View {
         }
 
         // The baseline moves down by half the text size, so the text sits roughly centred.
-        // textHeight is set only in initPaints.
+        // textHeight is set in initPaints and setTextSize.
         if (!TextUtils.isEmpty(text)) {
             // 画出文字
             canvas.drawText(text, width / 2, height / 2 + textHeight / 2, textPaint);
@@ -133,6 +133,7 @@ public class CompassGodView extends View {
     public void setTextSize(int textSize) {
         this.textSize = textSize;
         textPaint.setTextSize(textSize);
+        textHeight = (int) textPaint.getTextSize();
     }
 
     public void setTextColor(int textColor) {
