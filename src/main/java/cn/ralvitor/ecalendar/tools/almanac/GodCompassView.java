@@ -267,13 +267,22 @@ public class GodCompassView extends ImageView {
 		for (int i = 0; i < godItems.size(); i++) {
 			GodItem item = godItems.get(i);
 			item.selected = TextUtils.equals(item.name, name);
-			godItems.get(i).setIconResource(item.selected ? iconSelected[i] : iconNormal[i]);
+			int k = iconIndex(item.iconRes);
+			godItems.get(i).setIconResource(item.selected ? iconSelected[k] : iconNormal[k]);
 		}
 		invalidate();
 	}
 
+	private int iconIndex(int iconRes) {
+		for (int k = 0; k < iconNormal.length; k++) {
+			if (iconNormal[k] == iconRes || iconSelected[k] == iconRes)
+				return k;
+		}
+		return 0;
+	}
+
 	public String getGodLocation(String name) {
-		int position = 0;
+		int position = -1;
 		for (int i = 0; i < godItems.size(); i++) {
 			if (TextUtils.equals(name, godItems.get(i).name)) {
 				position = godItems.get(i).position;
@@ -300,12 +309,20 @@ public class GodCompassView extends ImageView {
 	}
 
 	/**
-	 * ringBitmap becomes null, so the view must not be drawn after this.
+	 * ringBitmap, dialBitmap and centerBitmap become null, so the view must not be drawn after this.
 	 */
 	public void recycleBitmap() {
 		if (ringBitmap != null) {
 			ringBitmap.recycle();
 			ringBitmap = null;
+		}
+		if (dialBitmap != null) {
+			dialBitmap.recycle();
+			dialBitmap = null;
+		}
+		if (centerBitmap != null) {
+			centerBitmap.recycle();
+			centerBitmap = null;
 		}
 		for (GodItem item : godItems) {
 			if (item.bitmap != null) {
