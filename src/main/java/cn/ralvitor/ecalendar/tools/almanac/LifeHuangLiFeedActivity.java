@@ -67,7 +67,7 @@ public class LifeHuangLiFeedActivity extends EFragmentActivity implements OnClic
 	 * Value of "hasMore" from the last parsed page, where 1 means further pages exist.
 	 */
 	private int hasMore = 1;
-	private boolean isLoading = false;
+	private volatile boolean isLoading = false;
 	
 	private int lastScrollPos = 0;
 	private int page = 1;
@@ -94,6 +94,7 @@ public class LifeHuangLiFeedActivity extends EFragmentActivity implements OnClic
 		title.setText(R.string.huangliFeed);
 		refreshLayout = (PullToRefreshRelativeLayout)findViewById(R.id.list_layout);
 		emptyView = (RelativeLayout)findViewById(R.id.rl_error_item);
+		emptyView.setOnClickListener(this);
 		emptyText = (TextView) findViewById(R.id.tv_error_hint);
 		loadingView = (LoadingView)findViewById(R.id.view_loading);
 		listView = (ListView)findViewById(R.id.list_view);
@@ -107,6 +108,10 @@ public class LifeHuangLiFeedActivity extends EFragmentActivity implements OnClic
 			
 			@Override
 			public void onPullToResfresh() {
+				if(isLoading){
+					refreshLayout.onRefreshComplete();
+					return;
+				}
 				// page must be 1 before the load, because parseFeed uses it to choose a replace
 				// rather than an append.
 				page = 1;
@@ -127,7 +132,7 @@ public class LifeHuangLiFeedActivity extends EFragmentActivity implements OnClic
 					tongjiView();
 					// lastScrollPos counts the header row. With 20 items, this fires once the 19th
 					// item is on screen.
-					if(lastScrollPos >= feedItems.size() && hasMore == 1){
+					if(lastScrollPos >= feedItems.size() && hasMore == 1 && !isLoading){
 						page++;
 						loadFeed(page);
 					}
@@ -157,16 +162,16 @@ public class LifeHuangLiFeedActivity extends EFragmentActivity implements OnClic
 		CommonUtils.setNavTitleColor(title, this);
 	}
 	private void loadFeed(final int pageNumber){
+		// A call made while a load is in flight returns without fetching. The flag
+		// is cleared on success and on exception.
+		if(isLoading){
+			return;
+		}
+		isLoading = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 					try{
-						// A call made while a load is in flight returns without fetching. The flag
-						// is cleared on success and on exception.
-						if(isLoading){
-							return;
-						}
-						isLoading = true;
 						JSONObject jsonAuthToken = new JSONObject();
 						jsonAuthToken.put("acctk", syncManager.getAcctk());
 						jsonAuthToken.put("up", "ANDROID");
@@ -282,6 +287,11 @@ public class LifeHuangLiFeedActivity extends EFragmentActivity implements OnClic
 	public void onClick(View v) {
 		if(v == backButton){
 			close();
+		}else if(v == emptyView){
+			page = 1;
+			emptyView.setVisibility(View.GONE);
+			loadingView.setVisibility(View.VISIBLE);
+			loadFeed(page);
 		}
 	}
 	private class FeedHandler extends Handler{
@@ -342,6 +352,7 @@ public class LifeHuangLiFeedActivity extends EFragmentActivity implements OnClic
 					emptyView.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
 				}else{
+					page--;
 					CommonUtils.Toast(activity, getString(R.string.no_more_data));
 				}
 				break;
