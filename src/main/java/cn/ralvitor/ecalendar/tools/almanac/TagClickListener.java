@@ -24,7 +24,7 @@ class TagClickListener implements View.OnClickListener {
                     // needs at least 3 items. The fallback is also used when the tab's item has an
                     // empty actionUrl.
                     if (this.host.fortuneTrendData.items.size() < YunShiView.currentTab + 2) {
-                        if (this.host.fortuneTrendData.items.get(0) != null) {
+                        if (!this.host.fortuneTrendData.items.isEmpty() && this.host.fortuneTrendData.items.get(0) != null) {
                             this.host.centerAdLayout.onAdClick(this.host.fortuneTrendData.items.get(0));
                             break;
                         }
