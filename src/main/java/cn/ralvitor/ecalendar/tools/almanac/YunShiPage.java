@@ -715,15 +715,15 @@ public class YunShiPage implements View.OnClickListener, MessageListener {
     private void requestDestinedPeople(final int type) {
         // type 1 is a user tap and shows the loading view. type 0 is the silent follow-up sent
         // after fresh fortune data arrives.
+        // Cleared by the early returns here and by the success and 4002 handlers. getData
+        // skips new requests while it is set.
+        isDestinedLoading = true;
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (type == 1) {
                     messageHandler.sendEmptyMessage(MSG_SHOW_LOADING);
                 }
-                // Cleared by the early returns here and by the success and 4002 handlers. getData
-                // skips new requests while it is set.
-                isDestinedLoading = true;
                 Hashtable<String, String> map = new Hashtable<String, String>();
                 // -1 means no score is known yet. The score is taken from almanacData, and with no
                 // data or no user the request is dropped and loading is hidden.
@@ -766,6 +766,8 @@ public class YunShiPage implements View.OnClickListener, MessageListener {
                             boolean success = destinedBean.Json2Bean(data);
                             if (success) {
                                 messageHandler.sendEmptyMessage(DIALOG_DESTINED_GET_NETWORK_SUCCESS);
+                            } else {
+                                messageHandler.sendEmptyMessage(4002);
                             }
                         } else {
                             messageHandler.sendEmptyMessage(4002);
@@ -789,7 +791,9 @@ public class YunShiPage implements View.OnClickListener, MessageListener {
         AlmanacOwnBean localData = parser.getLocalYunShiData(false);
         if (localData != null) {
             almanacData = localData;
-            lastLuckScore = localData.user.score;//网络数据返回前，缘分请求也能拿到score参数
+            if (localData.user != null) {
+                lastLuckScore = localData.user.score;//网络数据返回前，缘分请求也能拿到score参数
+            }
             refreshYunShiViews();
         } else {//没有本地数据就显示默认数据
             showDefaultYunShi();
@@ -1176,7 +1180,9 @@ public class YunShiPage implements View.OnClickListener, MessageListener {
                 }
                 // Refreshes the score used by later destined requests. When msg.obj is null, the
                 // previously held almanacData is used instead.
-                lastLuckScore = almanacData.user.score;
+                if (almanacData != null && almanacData.user != null) {
+                    lastLuckScore = almanacData.user.score;
+                }
                 //刷新界面
                 refreshYunShiViews();
                 //后续申请缘分
