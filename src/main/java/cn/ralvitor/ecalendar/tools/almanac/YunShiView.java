@@ -182,10 +182,12 @@ public class YunShiView implements View.OnClickListener, MessageListener {
         if (o != null) {
           this.yunShiData = o;
         }
-        // This reads yunShiData.fortune without a null check. So when msg.obj is null, an earlier
-        // cached response must already be present. A null obj keeps the previous data instead of
-        // clearing it.
-        this.currentScore = this.yunShiData.fortune.score;
+        // When msg.obj is null, an earlier cached response must already be present. A null obj
+        // keeps the previous data instead of clearing it. The score is only taken when a fortune
+        // section exists.
+        if (this.yunShiData.fortune != null) {
+          this.currentScore = this.yunShiData.fortune.score;
+        }
         bindYunShiData();
         // This submits the score task only after the new data has been bound.
         loadDataInBackground(0);
@@ -620,7 +622,9 @@ public class YunShiView implements View.OnClickListener, MessageListener {
     // blank.
     if (cachedData != null) {
       this.yunShiData = cachedData;
-      this.currentScore = this.yunShiData.fortune.score;
+      if (this.yunShiData.fortune != null) {
+        this.currentScore = this.yunShiData.fortune.score;
+      }
       bindYunShiData();
     } else {
       showDefaultData();
