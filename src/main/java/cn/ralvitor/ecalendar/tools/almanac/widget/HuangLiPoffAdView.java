@@ -120,6 +120,8 @@ public class HuangLiPoffAdView extends LinearLayout implements FeedAdLoader.Feed
 
     private boolean poffDismissed = false;
 
+    private boolean nativeAdReleased = false;
+
 
     public HuangLiPoffAdView(Context context) {
         this(context, null);
@@ -432,6 +434,11 @@ public class HuangLiPoffAdView extends LinearLayout implements FeedAdLoader.Feed
     public void onViewAttachedToWindow(View v) {
         if (adLoader != null) {
             adLoader.setAdListener(this);
+            // A native ad released on detach is loaded again when the view comes back.
+            if (nativeAdReleased && currentAdBean != null) {
+                nativeAdReleased = false;
+                adLoader.loadAd(currentAdBean);
+            }
         }
     }
 
@@ -441,6 +448,11 @@ public class HuangLiPoffAdView extends LinearLayout implements FeedAdLoader.Feed
         // of a detached layout.
         if (adLoader != null) {
             adLoader.setAdListener(null);
+        }
+        if (nativeAd != null) {
+            nativeAd.destory();
+            nativeAd = null;
+            nativeAdReleased = true;
         }
     }
 
