@@ -140,16 +140,16 @@ public class AstroActivity extends EFragmentActivity implements View.OnClickList
     }
     /**
      * Fetches one page on a new thread. It returns early while a load is marked in progress. Every
-     * outcome posts exactly one message, and every path clears loading.
+     * outcome posts exactly one message, and handling that message clears loading.
      */
     private void loadPage(final int page) {
+        if (loading == true)
+            return;
+        loading = true;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (loading == true)
-                        return;
-                    loading = true;
                     JSONObject object = new JSONObject();
                     object.put("acctk", accountManager.getAcctk());
                     object.put("up", "ANDROID");
@@ -238,11 +238,9 @@ public class AstroActivity extends EFragmentActivity implements View.OnClickList
                     } else {
                         messageHandler.obtainMessage(MessageHandler.LOAD_DATA_FAILED).sendToTarget();
                     }
-                    loading = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                     messageHandler.obtainMessage(MessageHandler.LOAD_DATA_FAILED).sendToTarget();
-                    loading = false;
                 }
 
             }
@@ -285,9 +283,7 @@ public class AstroActivity extends EFragmentActivity implements View.OnClickList
                 case LOAD_DATA_FAILED:
                     if (activityRef.get() != null) {
                         activityRef.get().loadingFooter.controlProgressVisibility(View.GONE);
-                        if (activityRef.get().pageNumber != 1) {
-                            activityRef.get().pageNumber--;
-                        }
+                        activityRef.get().loading = false;
                     }
                     break;
             }
@@ -307,6 +303,7 @@ public class AstroActivity extends EFragmentActivity implements View.OnClickList
             loadingFooter.controlProgressVisibility(View.GONE);
         }
         pageNumber++;
+        loading = false;
     }
 
     @Override
