@@ -132,10 +132,11 @@ public class AstroHeaderView implements View.OnClickListener {
         ecalendarRunning = ApplicationManager.getInstance().getEcalendarIsRun();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         todayDate = format.format(calendar.getTime());
-        // From here on the calendar holds the day after today; todayDate is already fixed. Both
-        // strings are eight digits: year, month, day.
-        calendar.add(Calendar.DAY_OF_MONTH, 1);
-        tomorrowDate = format.format(calendar.getTime());
+        // A copy of the calendar holds the day after today; the calendar itself stays on today.
+        // Both strings are eight digits: year, month, day.
+        Calendar nextDay = (Calendar) calendar.clone();
+        nextDay.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrowDate = format.format(nextDay.getTime());
 
         astroNames = activity.getResources().getStringArray(2130903050);
         astroEnglishNames = activity.getResources().getStringArray(2130903049);
@@ -519,6 +520,9 @@ public class AstroHeaderView implements View.OnClickListener {
                     setDataToView(currentBean);
                     break;
                 case 1:
+                    if (loadingDialog != null) {
+                        loadingDialog.cancel();
+                    }
                     loadingDialog = CommonUtils.createLoadingDialog(activity, activity.getResources().getString(2131821523), true);
                     loadingDialog.setCanceledOnTouchOutside(false);
                     loadingDialog.show();
@@ -558,6 +562,7 @@ public class AstroHeaderView implements View.OnClickListener {
                     }
                     if (currentBean == null || currentBean.statue != 1 || !currentBean.date.equals(currentDate)
                             || !currentBean.type.toLowerCase().equals(currentPosition.toLowerCase())) {
+                        currentBean = null;
                         currentBean = parser.Parser(context, currentDate, currentPosition, periodType);
                         remindCacheManager.insertToCache("AstroHeaderView_" + tabIndex, currentBean.beanToString(),
                                 new Date().getTime());
