@@ -135,7 +135,10 @@ public class AstroPairActivity extends EFragmentActivity implements View.OnClick
             super.handleMessage(msg);
             switch(msg.what) {
                 case 1:
-                    if (activityRef.get() != null) activityRef.get().showPairList();
+                    if (activityRef.get() != null) {
+                        activityRef.get().demoPairs = (ArrayList<AstroDemoPairBean>) msg.obj;
+                        activityRef.get().showPairList();
+                    }
                     break;
                 case 2:
                     if (activityRef.get() != null) activityRef.get().listContainer.setVisibility(View.GONE);
@@ -365,6 +368,8 @@ public class AstroPairActivity extends EFragmentActivity implements View.OnClick
                         } else {
                             handler.sendEmptyMessage(5);
                         }
+                    } else {
+                        handler.sendEmptyMessage(5);
                     }
                 } catch(Exception e) {
                     e.printStackTrace();
@@ -420,7 +425,8 @@ public class AstroPairActivity extends EFragmentActivity implements View.OnClick
 
     /**
      * Synchronized because it runs on the main thread for cached data and on a worker thread for
-     * fetched data, and both clear and refill demoPairs. Only a status of 1000 replaces the list.
+     * fetched data. It builds a new list that message 1 hands to the main thread, which replaces
+     * demoPairs there. Only a status of 1000 replaces the list.
      * An empty result or any other status posts message 2, which hides the list.
      */
     synchronized void parseAndCache(String result, boolean cacheData) throws JSONException {
@@ -428,19 +434,19 @@ public class AstroPairActivity extends EFragmentActivity implements View.OnClick
             JSONObject rootObj = new JSONObject(result);
             if (rootObj.optInt("status") == 1000) {
                 JSONArray arr = rootObj.optJSONArray("data");
-                demoPairs.clear();
+                ArrayList<AstroDemoPairBean> pairs = new ArrayList<>();
                 for (int i=0; i<arr.length(); i++) {
                     JSONObject obj = arr.optJSONObject(i);
                     AstroDemoPairBean pairBean = new AstroDemoPairBean();
                     pairBean.parseJson(obj);
-                    demoPairs.add(pairBean);
+                    pairs.add(pairBean);
                 }
                 // The response is cached only after every entry has parsed, so a reply that throws
                 // while parsing is never stored. Cached data is parsed with cacheData false, so it
                 // is not written back.
                 if (cacheData)
                     RemindCacheManager.open(this).insertToCache(tag, result, System.currentTimeMillis());
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, pairs).sendToTarget();
             } else handler.sendEmptyMessage(2);
         } else handler.sendEmptyMessage(2);
     }
