@@ -211,8 +211,7 @@ public class AstroPairNextActivity extends EFragmentActivity implements View.OnC
                         }
                         popHt.put("horoscope", popJson.toString());
                         String result = NetworkUtils.getInstance().doGetAsString("http://api.example/Ecalender/api/horoscopePei", popHt);
-                        // An empty response sends no message, so the loading view keeps its
-                        // current visibility.
+                        // An empty response sends message 2, which hides the loading view.
                         if (!TextUtils.isEmpty(result)) {
                             JSONObject json = new JSONObject(result);
                             // Status 1000 is the only success value. parseJson finishes before
@@ -224,6 +223,8 @@ public class AstroPairNextActivity extends EFragmentActivity implements View.OnC
                             } else {
                                 AstroPairNextActivity.this.handler.sendEmptyMessage(2);
                             }
+                        } else {
+                            AstroPairNextActivity.this.handler.sendEmptyMessage(2);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
