@@ -28,8 +28,8 @@ import java.util.Random;
  */
 public class AstroStarBgView extends View implements Runnable {
     /**
-     * Worker thread that advances the dot offsets and requests redraws. It is created once in init
-     * and started by start().
+     * Worker thread that advances the dot offsets and requests redraws. It is created in init,
+     * created again by start() after stop(), and started by start().
      */
     private Thread thread;
     private boolean running = false;
@@ -262,6 +262,9 @@ public class AstroStarBgView extends View implements Runnable {
     public void start() {
         spawnStars(initialStarCount);
         running = true;
+        if (thread == null) {
+            thread = new Thread(this);
+        }
         thread.start();
     }
 
