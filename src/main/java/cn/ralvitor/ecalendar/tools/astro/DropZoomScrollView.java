@@ -68,7 +68,7 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
             dragDistance = downY - ev.getY();
 
             // dragging latches only when the upward drag exceeds the touch slop while the content
-            // is at the bottom. It is cleared on ACTION_UP in onTouch.
+            // is at the bottom. It is cleared on ACTION_UP or ACTION_CANCEL in onTouch.
             if (!dragging && dragDistance > touchSlop && isAtBottom()) {
                 dragging = true;
             }
@@ -118,6 +118,7 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 //释放时缩放动画
                 replyImage();
