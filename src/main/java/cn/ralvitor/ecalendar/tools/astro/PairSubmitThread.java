@@ -37,7 +37,7 @@ class PairSubmitThread extends Thread {
 			}
 			hash.put("horoscope", object.toString());
 			String result = NetworkUtils.getInstance().doPostAsString("http://api.example/api/horoscopePei", hash);
-			// An empty result sends no message. Status 1000 parses the data and sends 1. Any other
+			// An empty result sends 2. Status 1000 parses the data and sends 1. Any other
 			// status or an exception sends 2.
 			if (!TextUtils.isEmpty(result)) {
 				JSONObject resultObj = new JSONObject(result);
@@ -48,6 +48,8 @@ class PairSubmitThread extends Thread {
 				} else {
 					activity.handler.sendEmptyMessage(2);
 				}
+			} else {
+				activity.handler.sendEmptyMessage(2);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
