@@ -23,7 +23,8 @@ public class RiseNumberTextView extends TextView {
 	OnEndListener endListener = null;
 	OnNumberChangeListener numberChangeListener = null;
 	int animState = 0;// 0 停止，1运行
-	DecimalFormat decimalFormat;
+	DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+	private ValueAnimator currentAnimator;
 
 	public interface OnEndListener {
 		void onEnd();
@@ -55,6 +56,7 @@ public class RiseNumberTextView extends TextView {
 	private void startFloatAnimation() {
 		try {
 			ValueAnimator animator = ValueAnimator.ofFloat(startValue, endValue);
+			currentAnimator = animator;
 			animator.setDuration(duration);
 			animator.addUpdateListener(new AnimatorUpdateListener() {
 
@@ -81,6 +83,7 @@ public class RiseNumberTextView extends TextView {
 	private void startIntAnimation() {
 		try {
 			ValueAnimator animator = ValueAnimator.ofInt((int) startValue, (int) endValue);
+			currentAnimator = animator;
 			animator.setDuration(duration);
 			animator.addUpdateListener(new AnimatorUpdateListener() {
 
@@ -112,6 +115,11 @@ public class RiseNumberTextView extends TextView {
 	public void start() {
 		if (isRunning()) {
 			clearAnimation();
+			if (currentAnimator != null) {
+				currentAnimator.removeAllListeners();
+				currentAnimator.removeAllUpdateListeners();
+				currentAnimator.cancel();
+			}
 			animState = 0;
 		}
 
