@@ -261,6 +261,9 @@ public class WishBeanView implements View.OnClickListener {
             if (wishData == null) {
                 wishData = new WishingListBean();
             }
+            if (wishData.wishingBeans == null) {
+                wishData.wishingBeans = new ArrayList<WishingBean>();
+            }
             wishData.wishingBeans.addAll(0, beans);
             wishPager.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
@@ -271,6 +274,8 @@ public class WishBeanView implements View.OnClickListener {
             // POSITION_NONE.
             wishPager.setAdapter(pagerAdapter);
             wishPager.setCurrentItem(0);
+            prevButton.setVisibility(View.INVISIBLE);
+            nextButton.setVisibility(wishData.wishingBeans.size() > 1 ? View.VISIBLE : View.INVISIBLE);
             bindWishLevel(beans.get(0));
             if (!guideSettings.getWishGuideIsShow(2)) {
                 guideTwoLayout.setVisibility(View.VISIBLE);
