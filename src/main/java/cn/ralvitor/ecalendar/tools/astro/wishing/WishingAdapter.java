@@ -193,7 +193,7 @@ public class WishingAdapter extends BaseAdapter {
         creatCalendar.setTimeInMillis(wishing.create_time);
         String timeString = NotebookUtils.getYearAndMonth(creatCalendar.get(Calendar.YEAR), creatCalendar.get(Calendar.MONTH) + 1,
                 creatCalendar.get(Calendar.DATE), true, false) + " "
-                + CommonUtils.intTo2String(creatCalendar.get(Calendar.HOUR))
+                + CommonUtils.intTo2String(creatCalendar.get(Calendar.HOUR_OF_DAY))
                 + ":" + CommonUtils.intTo2String(creatCalendar.get(Calendar.MINUTE));
         viewHolder.timeText.setText(timeString);
         // Position codes are 1-based; for example, row 0 in the wish module gives "-3.1".
