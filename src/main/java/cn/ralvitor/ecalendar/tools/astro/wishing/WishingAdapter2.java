@@ -42,7 +42,7 @@ public class WishingAdapter2 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return users!=null?users.size():10;
+		return users!=null?users.size():0;
 	}
 
 	@Override
