@@ -237,9 +237,9 @@ public class WishingGardenMineActivity extends EFragmentActivity implements View
     * use their own indicators.
     */
    private void loadData(final int page, final boolean refresh) {
+      loading = true;
       new Thread() {
          @Override public void run() {
-            loading = true;
             if (page == 1 && !refresh) {
                handler.sendEmptyMessage(messageShowLoading);
             }
@@ -325,9 +325,9 @@ public class WishingGardenMineActivity extends EFragmentActivity implements View
    private class WishingComparator implements Comparator<WishingBean> {
       @Override
       public int compare(WishingBean a, WishingBean b) {
-         if (b.current_level >= 8) {
+         if (b.current_level >= 8 && a.current_level < 8) {
             return -1;
-         } else if (a.current_level >= 8) {
+         } else if (a.current_level >= 8 && b.current_level < 8) {
             return 1;
          }
          return 0;
@@ -378,6 +378,9 @@ public class WishingGardenMineActivity extends EFragmentActivity implements View
             // An append re-sorts the whole list, so level-8 wishes from earlier pages move behind
             // the new ones.
             case messageLoadMore:
+               if (refreshLayout != null) {
+                  refreshLayout.onRefreshComplete();
+               }
                WishingListResult resultMore = (WishingListResult) msg.obj;
                if (resultMore != null) {
                   if (resultMore.wishingBeans != null && resultMore.wishingBeans.size() > 0) {
