@@ -103,12 +103,12 @@ public class WishingPraiseRecordActivity extends EFragmentActivity implements Vi
      * full-screen loading view, since pull to refresh already shows its own indicator.
      */
     private void loadPraiseList(final long lastTime, final long wishId, final boolean silent) {
+        // Set before the thread starts so the scroll listener and pull to refresh do not start a
+        // second request; the callback clears it.
+        isLoading = true;
         new Thread() {
             @Override
             public void run() {
-                // Set before the request so the scroll listener and pull to refresh do not start a
-                // second one; the callback clears it.
-                isLoading = true;
                 if (lastTime == 0 && !silent) {
                     handler.sendEmptyMessage(loadingCode);
                 }
@@ -248,8 +248,10 @@ public class WishingPraiseRecordActivity extends EFragmentActivity implements Vi
         refreshLayout.setOnRefreshListener(new PullToRefreshRelativeLayout.PullRefreshListener() {
             @Override
             public void onPullToResfresh() {
-                // A pull made while a list request is running is ignored.
+                // A pull made while a list request is running loads nothing and just closes the
+                // pull indicator.
                 if (isLoading) {
+                    refreshLayout.onRefreshComplete();
                     return;
                 }
                 loadWishDetail(wishId);
