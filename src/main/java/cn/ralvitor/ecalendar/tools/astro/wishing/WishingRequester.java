@@ -60,7 +60,7 @@ public class WishingRequester {
 	/**
 	 * Deletes a wish by id. successed receives the status code only when the server returns status
 	 * 1000. An empty response or any other status calls failed. A JSON parse error is caught and
-	 * printed, and then the callback gets neither call. The request is sent even when callback is
+	 * printed, and then failed is called. The request is sent even when callback is
 	 * null.
 	 */
 	public void deleteWishing(RemindCallback callback, long id) {
@@ -92,6 +92,9 @@ public class WishingRequester {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (callback != null) {
+				callback.failed();
+			}
 		}
 	}
 
@@ -447,6 +450,9 @@ public class WishingRequester {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (callback != null) {
+				callback.failed();
+			}
 		}
 	}
 
@@ -487,6 +493,9 @@ public class WishingRequester {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (callback != null) {
+				callback.failed();
+			}
 		}
 	}
 
@@ -507,8 +516,8 @@ public class WishingRequester {
 	}
 
 	/**
-	 * Runs the synchronous praise request on a new thread. If a parse exception occurs, neither
-	 * onSuccess nor onFailed is called after onLoading.
+	 * Runs the synchronous praise request on a new thread. If a parse exception occurs, onFailed
+	 * is called after onLoading.
 	 */
 	public void praiseWishing(final PraiseCallback praiseCallback, long id) {
 		new Thread(){
