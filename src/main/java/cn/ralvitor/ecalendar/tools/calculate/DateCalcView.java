@@ -216,7 +216,7 @@ public class DateCalcView implements View.OnClickListener {
 		long mh = endCal.getTimeInMillis() - startCal.getTimeInMillis();
 		if (mh >= 0) {
 			// 1000*60*60*24 = 86,400,000, which still fits in an int.
-			int interval = (int) (mh / (1 * 1000 * 60 * 60 * 24));
+			int interval = (int) ((mh + 1000 * 60 * 60 * 12) / (1 * 1000 * 60 * 60 * 24));
 			intervalText.setText("间隔 " + interval + " 天");
 			if (startDate.year == endDate.year) {
 				intervalText.setText("间隔 " + interval + " 天");
@@ -474,10 +474,11 @@ public class DateCalcView implements View.OnClickListener {
 			}
 			int days = 0;
 			try {
-				// Non-numeric or out-of-range input falls through with days = 0, so the result is
-				// the base date itself.
+				// Non-numeric or out-of-range input shows an error and calculates nothing.
 				days = Integer.valueOf(daysInput.getText().toString().trim());
 			} catch (Exception e) {
+				daysInput.setError(Html.fromHtml("<font color=\"#000000\">请输入天数</font>"));
+				return;
 			}
 			// Subtraction is done by adding the negated count.
 			cal_tuisuan(baseDate, subtractRadio.isChecked() ? -days : days);
