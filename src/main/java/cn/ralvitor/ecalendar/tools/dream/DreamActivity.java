@@ -371,28 +371,43 @@ public class DreamActivity extends EFragmentActivity implements OnClickListener,
 	}
 
 	/**
-	 * Fills categories on a background thread, then tells handlerMessage to draw them. An empty
+	 * Reads categories on a background thread, then fills the list on the main thread and tells
+	 * handlerMessage to draw them. A read error shows the retry screen instead. An empty
 	 * cursor leaves the list empty, and showCategories then hides the grid.
 	 */
 	public void getFirstGroup() {
 		new Thread(new Runnable() {
 
 			public void run() {
-				categories.clear();
+				final ArrayList<NoticeCategoryBean> loaded = new ArrayList<NoticeCategoryBean>();
+				Cursor cursor = null;
 				try {
-					Cursor cursor = DreamDatabase.getInstance(activity).getDreamFirstGroup();
+					cursor = DreamDatabase.getInstance(activity).getDreamFirstGroup();
 					if (cursor == null || !cursor.moveToFirst()) {
 					} else {
 						do {
-							categories.add(new NoticeCategoryBean(cursor.getInt(0), cursor.getString(1)));
+							loaded.add(new NoticeCategoryBean(cursor.getInt(0), cursor.getString(1)));
 						} while (cursor.moveToNext());
 					}
+				} catch (Exception e) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							showError();
+						}
+					});
+					return;
+				} finally {
 					if (cursor != null) {
 						cursor.close();
 					}
-				} catch (Exception e) {
 				}
-				messageHandler.sendEmptyMessage(groupLoadedMessage);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						categories.clear();
+						categories.addAll(loaded);
+						messageHandler.sendEmptyMessage(groupLoadedMessage);
+					}
+				});
 			}
 		}).start();
 	}
