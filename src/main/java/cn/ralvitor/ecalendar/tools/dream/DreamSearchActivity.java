@@ -29,7 +29,7 @@ import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,8 +45,8 @@ public class DreamSearchActivity extends EFragmentActivity implements OnClickLis
     private ArrayList<NoticeCategoryBean> results = new ArrayList<NoticeCategoryBean>();
     private WeakMessageHandler handler = new WeakMessageHandler(this);
     private final int resultMsg = 100;
-    private Executor executor;
-    private String keyword;
+    private ExecutorService executor;
+    private volatile String keyword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,25 +61,28 @@ public class DreamSearchActivity extends EFragmentActivity implements OnClickLis
     }
 
     /**
-     * Runs on the executor thread, and synchronized keeps the clear and refill of results
-     * together.
+     * Runs on the executor thread and fills a new list, which the UI thread then takes as
+     * results.
      */
     private synchronized void queryDreams() {
-        results.clear();
+        ArrayList<NoticeCategoryBean> found = new ArrayList<NoticeCategoryBean>();
         // wrap the keyword for a LIKE match
-        keyword = "%" + keyword + "%";
-        Cursor cursor = DreamDatabase.getInstance(activity).getDreamContentByName(keyword);
+        String pattern = "%" + keyword + "%";
+        Cursor cursor = DreamDatabase.getInstance(activity).getDreamContentByName(pattern);
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 // Column 0 is the id and column 1 is the title.
-                results.add(new NoticeCategoryBean(cursor.getInt(0), cursor.getString(1)));
+                found.add(new NoticeCategoryBean(cursor.getInt(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
             cursor.close();
         }
         // Sent even with no matches, so the empty state is shown.
-        handler.sendEmptyMessage(resultMsg);
+        Message msg = Message.obtain();
+        msg.what = resultMsg;
+        msg.obj = found;
+        handler.sendMessage(msg);
     }
 
     private void searchAsync() {
@@ -155,6 +158,9 @@ public class DreamSearchActivity extends EFragmentActivity implements OnClickLis
     public void handlerMessage(Message msg) {
         switch (msg.what) {
             case resultMsg:
+                @SuppressWarnings("unchecked")
+                ArrayList<NoticeCategoryBean> found = (ArrayList<NoticeCategoryBean>) msg.obj;
+                results = found;
                 if (results.size() <= 0) {
                     resultList.setVisibility(View.GONE);
                     loadingView.showEmpty();
@@ -195,6 +201,12 @@ public class DreamSearchActivity extends EFragmentActivity implements OnClickLis
         // Hides the keyboard before the base class tears the page down.
         CommonUtils.hideKeyBord(searchInput);
         super.prepareDestroy();
+    }
+
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
 }
