@@ -67,7 +67,7 @@ public class CommonToolsFragment extends Fragment {
          */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder holder = ViewHolder.get(getActivity(), convertView, R.layout.more_tools_adapter);
+            ViewHolder holder = ViewHolder.get(getActivity(), items.get(position).info != null ? convertView : null, R.layout.more_tools_adapter);
             View view = holder.getConvertView();
             ETNetworkImageView icon = (ETNetworkImageView) holder.getView(R.id.view_04b3);
             TextView title = (TextView) holder.getView(R.id.tv_ad_title);
