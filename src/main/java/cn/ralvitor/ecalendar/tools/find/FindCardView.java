@@ -102,6 +102,9 @@ public class FindCardView extends LinearLayout {
         @Override
         public int getItemCount() {
             // Capped at 12 cells: 15 cards show 12 cells, 7 cards show 7.
+            if (cards == null) {
+                return 0;
+            }
             int count = cards.size();
             if (count >= 12) {
                 count = 12;
