@@ -142,7 +142,7 @@ public class FindToolsCard extends LinearLayout {
 
 		@Override
 		public int getItemCount() {
-			int size = items.size();
+			int size = items == null ? 0 : items.size();
 			// Shows at most MORE_MAX items, e.g. 15 items give 12 cells and 5 items give 5.
 			return size >= MORE_MAX ? MORE_MAX : size;
 		}
@@ -206,7 +206,7 @@ public class FindToolsCard extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				int position = getAdapterPosition();
-				if (items == null || position >= items.size()) {
+				if (items == null || position < 0 || position >= items.size()) {
 					return;
 				}
 				ToolItem item = items.get(position);
