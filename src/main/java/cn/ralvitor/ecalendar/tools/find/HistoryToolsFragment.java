@@ -116,7 +116,7 @@ public class HistoryToolsFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder holder = ViewHolder.get(getActivity(), convertView, R.layout.more_tools_history_item);
+            ViewHolder holder = ViewHolder.get(getActivity(), records.get(position).bean.id != -1 ? convertView : null, R.layout.more_tools_history_item);
             View view = holder.getConvertView();
             final ETADLayout layout = (ETADLayout) holder.getView(R.id.llMoreTools1);
             TextView title = (TextView) holder.getView(R.id.tv_title);
