@@ -447,6 +447,7 @@ public class LifeFindFragment extends Fragment
                                 .onEvent(getActivity(), "scr-swipe", jsonObject);
                     }
                 });
+        lifeAdapter = null;
         onThemeColorChanged();
         refreshLifeCircleAd();
     }
@@ -579,7 +580,7 @@ public class LifeFindFragment extends Fragment
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("path", "cn.ralvitor.ecalendar.tools.find.LifeFindFragment");
-            jsonObject.put("action", "exit");
+            jsonObject.put("action", "enter");
         } catch (JSONException e) {
             e.printStackTrace();
         }
