@@ -17,6 +17,7 @@ public class ThreadItemAdapter extends BaseAdapter {
     private ArrayList<ToolGroup> items = new ArrayList<ToolGroup>();
     private Activity activity;
     private ListView listView;
+    private static final Object PLACEHOLDER_TAG = new Object();
     
     public ThreadItemAdapter(Activity activity, ListView listView) {
 		super();
@@ -57,18 +58,25 @@ public class ThreadItemAdapter extends BaseAdapter {
                 if(null != holder){
                     convertView = holder.getView();
                 }else{
-                    // An unsupported group reuses the recycled view as it is.
-                    if(convertView != null){
+                    // An unsupported group reuses the recycled view only if it is already a placeholder.
+                    if(convertView != null && convertView.getTag() == PLACEHOLDER_TAG){
                         return convertView;
                     }else{
                         // zero-height placeholder for unsupported groups
                         convertView = new TextView(activity);
                         TextView tv = (TextView)convertView;
                         tv.setHeight(0);
+                        tv.setTag(PLACEHOLDER_TAG);
                     }
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                if(convertView == null){
+                    TextView tv = new TextView(activity);
+                    tv.setHeight(0);
+                    tv.setTag(PLACEHOLDER_TAG);
+                    convertView = tv;
+                }
             }
         }
         return convertView;
