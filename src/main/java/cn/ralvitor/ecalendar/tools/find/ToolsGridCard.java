@@ -109,6 +109,7 @@ public class ToolsGridCard extends BaseFindCard implements View.OnClickListener 
                 rootView.setVisibility(View.GONE);
                 break all;
             }
+            rootView.setVisibility(View.VISIBLE);
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -126,6 +127,7 @@ public class ToolsGridCard extends BaseFindCard implements View.OnClickListener 
 
             for (int i = 0; i < dataSize && i < 4; i++) {
                 adLayouts[i].setVisibility(View.VISIBLE);
+                adLayouts[i].setClickable(true);
                 ToolItem item = cardGroups.moreBeans.get(i);
                 adLayouts[i].setAdEventData(item.bean.id, 2, item.bean.is_anchor);
                 // Label "-1.pos.slot". For example, pos 2, slot 3 gives "-1.2.3". The JSON extra
@@ -134,11 +136,13 @@ public class ToolsGridCard extends BaseFindCard implements View.OnClickListener 
                 adLayouts[i].setAdEventTongji("", 1, 0);
 
                 imageViews[i].setImageUrl(item.iconUrl, -1);
-                // The badge is shown only when a banner image exists. It is not hidden again here
-                // for items without one.
+                // The badge is shown only when a banner image exists. It is hidden here for items
+                // without one.
                 if(item.isShowRed && item.bean != null && !TextUtils.isEmpty(item.bean.banner)) {
                     customViews[i].setVisibility(View.VISIBLE);
                     customViews[i].setImageUrl(item.bean.banner, R.drawable.shape_oval_red);
+                } else {
+                    customViews[i].setVisibility(View.GONE);
                 }
             }
         }
