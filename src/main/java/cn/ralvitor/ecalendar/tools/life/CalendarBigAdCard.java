@@ -144,6 +144,8 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
                 clickableViews.add(mBigAdLayout);
                 currentAds.onExposed(context, mBigAdLayout, mNativeAdContainer, clickableViews, this::resetLoadTime);
             }
+            mMediaContentLayout.removeAllViews();
+            mMediaContentLayout.setVisibility(GONE);
             if (currentAds.isVideo()) {
                 mBigAdMediaView.setVisibility(VISIBLE);
                 currentAds.bindMediaView(mBigAdMediaView);
@@ -256,7 +258,9 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
             // 如果已有广告，先销毁
             if (nativeAd != null) {
                 replace = true;
-                nativeAd.destory();
+                if (nativeAd != ads.getNativeAd()) {
+                    nativeAd.destory();
+                }
             }
             nativeAd = ads.getNativeAd();
             prepareInfo = new ATNativePrepareExInfo();
@@ -409,8 +413,8 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
                     if (data.hasBindAd) {
                         tongJiAdView();
                     }
-                    // Only one load is started at a time. The flag is cleared in
-                    // onGetFeedAdSuccess.
+                    // Only one load is started at a time. The flag is cleared when the load
+                    // succeeds or fails.
                     if (loading) {
                         return;
                     }
@@ -510,6 +514,7 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
     @Override
     public void onGetFeedAdFailed(String id, String msg) {
         // Once an ad has been shown, a later failure leaves it on screen.
+        loading = false;
         if (!adLoaded) {
             hideAdContainer();
         }
@@ -519,7 +524,9 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
     public void onGetFeedAdSuccess(AdsBean ads) {
         try {
             // Destroys the previous SDK ad before currentAds points at the new one.
-            destroy();
+            if (currentAds != ads) {
+                destroy();
+            }
             if (cardBean != null && cardBean.data != null) {
                 CalendarBigCardAdBean data = (CalendarBigCardAdBean) cardBean.data;
                 // Caches the ad on the card data so the next bindAd(false) can reuse it.
@@ -547,6 +554,7 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
 
             loading = false;
         } catch (Exception e) {
+            loading = false;
             e.printStackTrace();
             Logger.e("test:" + e.getMessage());
         }
