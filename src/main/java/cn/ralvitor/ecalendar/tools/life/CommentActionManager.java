@@ -113,10 +113,12 @@ public class CommentActionManager {
 			@Override public void run(){
 				// Only one praise request runs at a time. A call that arrives while one is in
 				// flight returns without calling its listener.
-				if(zanInProgress)
-					return;
+				synchronized (CommentActionManager.this) {
+					if(zanInProgress)
+						return;
 
-				zanInProgress = true;
+					zanInProgress = true;
+				}
 
 				// The direction is decided when the task runs: has_praised 0 means praise,
 				// anything else means cancel.
@@ -140,7 +142,9 @@ public class CommentActionManager {
 				}
 
 				// Cleared only after the listener returns.
-				zanInProgress = false;
+				synchronized (CommentActionManager.this) {
+					zanInProgress = false;
+				}
 			}
 		});
 	}
