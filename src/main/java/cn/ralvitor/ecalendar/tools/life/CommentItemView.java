@@ -125,22 +125,25 @@ public class CommentItemView implements View.OnClickListener {
 				}
 			});
 		} else if (action == 2) {
+			final CommentBean parent = comment;
 			actionManager.doDeleteOneComment(activity, subComment.id, new CommentActionManager.OnDeleteResultListener() {
 				@Override
 				public void onGetDeleteResult(boolean succeed) {
 					if(succeed) {
-						// Removes the entry at the index captured at long-press time. subListCount
+						// Removes the deleted sub-comment from the comment it belonged to. subListCount
 						// is kept in step so the "all comments" label matches.
-						comment.subList.remove(commentIndex);
-						comment.subListCount--;
-
 						// refreshViews touches views, and this callback runs off the UI thread.
 						activity.runOnUiThread(new Runnable(){@Override public void run(){
-							refreshViews();
+							if(parent.subList.remove(subComment)) {
+								parent.subListCount--;
+							}
+							if(parent == comment) {
+								refreshViews();
+							}
 						}});
 
 						if(deleteListener != null) {
-							deleteListener.onDeleteOneSubComment(comment.id, subComment.id);
+							deleteListener.onDeleteOneSubComment(parent.id, subComment.id);
 						}
 					} else {
 						showToast(
