@@ -531,7 +531,7 @@ public class DiscoveryHelper {
      */
     public String praiseOrUnpraiseOneThread(Context context, String topic_id, boolean isPraise, long createid, boolean isZanFromZJ) {
         // The reprint key is passed as "" here, so no reprint_user_key is sent.
-        return praiseOrUnpraiseOneThread(context, topic_id, "", isPraise, createid, false);
+        return praiseOrUnpraiseOneThread(context, topic_id, "", isPraise, createid, isZanFromZJ);
     }
 
 
