@@ -178,7 +178,7 @@ public class ETADLayout extends RelativeLayout {
 	    if (radius > 0) {
 		    // setLayerType exists from API 11. The software layer lets clipPath take effect on
 		    // hardware-accelerated canvases.
-		    if (Build.VERSION.SDK_INT > 11) {
+		    if (Build.VERSION.SDK_INT >= 11) {
 		        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		    }
 	        this.radius = radius;
@@ -439,9 +439,10 @@ public class ETADLayout extends RelativeLayout {
     }
     @Override
     protected void onDetachedFromWindow() {
-    	if (mDestroyListener != null && mDestroyListener.get() != null) {
+    	LifeDestroyListener listener = mDestroyListener != null ? mDestroyListener.get() : null;
+    	if (listener != null) {
 		    // The listener is notified before the view finishes detaching.
-		    mDestroyListener.get().onDestroy();
+		    listener.onDestroy();
 	    }
     	super.onDetachedFromWindow();
     }
