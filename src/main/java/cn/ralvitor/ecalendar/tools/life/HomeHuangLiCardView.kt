@@ -340,7 +340,7 @@ class HomeHuangLiCardView : FrameLayout {
                     "",
                     ""
                 )
-                if (mJieRiBean!!.type > 0) {
+                if (mJieRiBean != null && mJieRiBean!!.type > 0) {
                     if (mJieRiBean!!.type == 1) {
                         val intent =
                             Intent(
