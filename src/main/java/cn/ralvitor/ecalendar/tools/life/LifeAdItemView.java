@@ -211,6 +211,8 @@ public class LifeAdItemView extends LifeItemBase implements View.OnClickListener
                     // This must run after bindAdToView. It drops the first direct ImageView child
                     // that adContainer holds at that point.
                     removeAdImageView();
+                } else {
+                    adLayout.setOnClickListener(this);
                 }
             } else {
                 contentView.setVisibility(View.GONE);
@@ -469,6 +471,7 @@ public class LifeAdItemView extends LifeItemBase implements View.OnClickListener
                 adManager.getOneAd(this.item.theAdObject, this, item.gdt_sdk, item.sdk_type, item.ad_id, viewType == 3 ? 2 : 0);
             } else {
                 contentView.setVisibility(View.VISIBLE);
+                adLayout.setOnClickListener(this);
                 if (item.is_download == 1) {
                     downloadTag.setVisibility(View.VISIBLE);
                 } else {
@@ -534,9 +537,14 @@ public class LifeAdItemView extends LifeItemBase implements View.OnClickListener
                     rcmdTagView.setVisibility(View.VISIBLE);
                     rcmdTagView.setText(item.rcmd_tag_text);
                     // rcmd_tag_color must be hex digits without '#', e.g. "FF4949" becomes
-                    // "#FF4949". Color.parseColor throws IllegalArgumentException for anything it
-                    // cannot parse.
-                    int strokeColor = Color.parseColor("#" + item.rcmd_tag_color);
+                    // "#FF4949". Anything Color.parseColor cannot parse falls back to the red tag
+                    // color.
+                    int strokeColor;
+                    try {
+                        strokeColor = Color.parseColor("#" + item.rcmd_tag_color);
+                    } catch (IllegalArgumentException e) {
+                        strokeColor = activity.getResources().getColor(R.color.common_red_ff4949);
+                    }
                     rcmdTagView.setTextColor(strokeColor);
                     CommonUtils.setViewSelectorBg(rcmdTagView, 1, strokeColor, strokeColor, activity.getResources().getColor(R.color.alpha), activity.getResources().getColor(R.color.alpha), CommonUtils.dip2px(activity, 2));
                 }
