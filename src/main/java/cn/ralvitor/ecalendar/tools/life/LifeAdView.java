@@ -255,6 +255,8 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
                     clickableViews.add(adLayout);
                     nad.bindAdToView(activity, adContainer, new FrameLayout.LayoutParams(0, 0), clickableViews);
                     nad.setNativeAdEventListener(new AdEventListener());
+                } else {
+                    adLayout.setOnClickListener(this);
                 }
             } else {
                 itemView.setVisibility(View.GONE);
@@ -473,6 +475,7 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
                 }
                 adManager.getOneAd(item.theAdObject, this, item_temp.gdt_sdk, item_temp.sdk_type, item_temp.ad_id, viewType == 3 ? 2 : 0);
             } else {
+                adLayout.setOnClickListener(this);
                 this.itemView.setVisibility(View.VISIBLE);
                 if (item.is_download == 1) {
                     downloadButton.setVisibility(View.VISIBLE);
