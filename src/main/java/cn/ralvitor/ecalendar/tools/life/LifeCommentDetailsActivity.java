@@ -31,6 +31,7 @@ import com.bytedance.sdk.openadsdk.R;
 
 import java.util.Hashtable;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -174,7 +175,7 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 				});
 	}
 
-	boolean loadingComments = false;
+	volatile boolean loadingComments = false;
 	/**
 	 * Both total and page are overwritten from each server response.
 	 */
@@ -190,10 +191,11 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 		}
 		// Network work runs on the single-thread executor, so loads run one at a time. Results
 		// reach the views only through handler messages.
+		loadingComments = true;
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				loadingComments = true;
+				final int requestedPage = page;
 				boolean isEmpty = true;
 				Hashtable<String, String> hash = new Hashtable<String, String>();
 				hash.put("base_comment_id", commentId + "");
@@ -234,6 +236,9 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 				// Reached on an empty body, a status other than 1000, missing data, or a parse
 				// failure before the bean was read.
 				if (isEmpty) {
+					if (requestedPage > 1) {
+						page = requestedPage - 1;
+					}
 					handler.sendEmptyMessage(MSG_SHOW_EMPTY);
 				}
 				loadingComments = false;
@@ -307,7 +312,7 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 				// lastVisibleIndex counts the two header rows. With 10 replies (rows 2 to 11), the
 				// next page is requested once the idle list shows row 10, the ninth reply, and
 				// only while pages remain.
-				if (scrollState==SCROLL_STATE_IDLE && lastVisibleIndex > comment.subList.size() && total > page) {
+				if (scrollState==SCROLL_STATE_IDLE && lastVisibleIndex > comment.subList.size() && total > page && !loadingComments) {
 					page++;
 					loadComments();
 				}
@@ -462,5 +467,13 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
         dataManager = CommentActionManager.getInstance();
         // init starts the first load, so all extras and the executor must be set first.
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
+        super.onDestroy();
     }
 }
