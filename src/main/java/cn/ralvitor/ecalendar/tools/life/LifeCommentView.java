@@ -105,6 +105,8 @@ public class LifeCommentView implements View.OnClickListener {
       } else {
         activity.startActivity(i);
       }
+    } else if (itemClickListener != null) {
+      itemClickListener.onClick(v);
     }
   }
 
@@ -222,6 +224,7 @@ public class LifeCommentView implements View.OnClickListener {
 
               @Override
               public void run() {
+                comment.subList.remove(subComment);
                 updateView();
               }
             });
