@@ -216,8 +216,8 @@ public class LifeDeletePopup implements View.OnClickListener {
      */
     public void showDeletePopupWindow(View onClickView, long itemId, String shareTitle, ArrayList<Life_ItemBean.TagItem> list) {
         items.clear();
-        // Resets the counter but not the isSelected flags. Entries from list are added as given,
-        // so any flag already set on them is kept.
+        // Resets the counter. Entries from list are added as given, and the isSelected flags of
+        // the shown entries are cleared below.
         selectedCount = 0;
         tipText.setTextColor(activity.getResources().getColor(2131099791));
         tipText.setText(2131822251);
@@ -274,6 +274,7 @@ public class LifeDeletePopup implements View.OnClickListener {
             if (i < items.size()) {
                 optionViews[i].setVisibility(View.VISIBLE);
                 Life_ItemBean.TagItem tagItem = items.get(i);
+                tagItem.isSelected = false;
 
                 if (tagItem.id == -1000 || tagItem.id == -1001) {
                     optionViews[i].setText(tagItem.name);
