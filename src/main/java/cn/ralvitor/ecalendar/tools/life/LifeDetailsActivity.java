@@ -1162,15 +1162,15 @@ public class LifeDetailsActivity extends EFragmentActivity {
             CommonUtils.Toast(context, context.getString(2131821036));
             return;
         }
+        // Ignored while an earlier like request is running, so a second tap cannot stack
+        // another counter change on the first.
+        if (isPraising) {
+            return;
+        }
+        isPraising = true;
         new Thread() {
             @Override
             public void run() {
-                // Ignored while an earlier like request is running, so a second tap cannot stack
-                // another counter change on the first.
-                if (isPraising) {
-                    return;
-                }
-                isPraising = true;
                 // Optimistic update: the counters change before the request is sent, and liking
                 // also clears an existing dislike. tempUnlike keeps the previous dislike state so
                 // a failed like can restore it.
@@ -1457,10 +1457,9 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     e.printStackTrace();
                 }
                 if (order == 1) {
-                    // Page 1 replaces the list and later pages are appended. Before any successful
-                    // response currentPage is 0, so a failed request here replaces the list with
-                    // an empty one.
-                    if (currentPage < 2) {
+                    // Page 1 replaces the list and later pages are appended. A failed request for
+                    // page 1 replaces the list with an empty one.
+                    if (page < 2) {
                         Message msg = messageHandler.obtainMessage();
                         msg.what = MSG_COMMENTS_REFRESHED;
                         msg.obj = tempCommentList;
@@ -1696,7 +1695,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.optInt("status") == 1000) {
                                 JSONArray nativeArray = jsonObject.optJSONArray("data");
-                                moreReadList.clear();
+                                final ArrayList<LifeMoreReadBean> relatedList = new ArrayList<>();
                                 if (nativeArray != null && nativeArray.length() > 0) {
                                     for (int i = 0; i < nativeArray.length(); i++) {
                                         JSONObject object = nativeArray.optJSONObject(i);
@@ -1719,9 +1718,9 @@ public class LifeDetailsActivity extends EFragmentActivity {
                                                 }
                                             }
                                         }
-                                        moreReadList.add(bean);
+                                        relatedList.add(bean);
                                     }
-                                    messageHandler.obtainMessage(MSG_RELATED_LOADED).sendToTarget();
+                                    messageHandler.obtainMessage(MSG_RELATED_LOADED, relatedList).sendToTarget();
                                 }
                             }
                         } catch (Exception e) {
@@ -3249,6 +3248,8 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     }
                     break;
                 case MSG_RELATED_LOADED:
+                    moreReadList.clear();
+                    moreReadList.addAll((ArrayList<LifeMoreReadBean>) msg.obj);
                     refreshRelated();
                     break;
                 case MSG_COLLECT_DONE:
@@ -3377,14 +3378,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     }
                     break;
                 case MSG_COLLECT_FAIL:
-                    if (detailBean != null) {
-                        if (detailBean.isCollect == 0) {
-                            detailBean.isCollect = 1;
-                        } else {
-                            detailBean.isCollect = 0;
-                            CalendarDataManager.open(context).deleteOneCollectData("post", "" + adItemId);
-                        }
-                    }
+                    refreshCollectState();
                     break;
                 default:
                     break;
