@@ -61,7 +61,7 @@ public class LifeHotCommentsActivity extends EFragmentActivity implements View.O
     private final int MSG_LOAD_SUCCESS = 1000;
     private final int MSG_LOAD_FAILED = 1001;
     private final int MSG_SHOW_LOADING = 1002;
-    private boolean isLoading;
+    private volatile boolean isLoading;
     private int page = 1;
     private int totalPages = 1;
 
@@ -122,12 +122,12 @@ public class LifeHotCommentsActivity extends EFragmentActivity implements View.O
         if (isLoading) {
             return;
         }
+        // isLoading is set before the request is queued and cleared when it finishes; calls
+        // during that time return at once.
+        isLoading = true;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // isLoading is set on the worker thread, so it is true only while a request is
-                // running; calls during that time return at once.
-                isLoading = true;
                 ArrayList<CommentBean> newComments = new ArrayList<>();
                 boolean isSuccess = false;
                 try {
@@ -183,6 +183,9 @@ public class LifeHotCommentsActivity extends EFragmentActivity implements View.O
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    if (!isSuccess && page > 1) {
+                        page--;
+                    }
                     isLoading = false;
                     // Failure is reported for both exceptions and non-1000 statuses; exactly one
                     // of the two messages is sent per request.
@@ -259,7 +262,7 @@ public class LifeHotCommentsActivity extends EFragmentActivity implements View.O
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                lastVisibleIndex = firstVisibleItem + totalItemCount;
+                lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
             }
 
             @Override
