@@ -125,7 +125,6 @@ public class LifeItemCardView extends LifeItemBase implements View.OnClickListen
         titleText.setTextColor(activity.getResources().getColor(R.color.color_996349));
       }
       selectedItem(item.item_id + "");
-      item.isVideo = true;
       adLayout.onClick(item, clickListener);
       recordPvClick();
     } else if (v == topLayout) {
