@@ -83,6 +83,7 @@ public class LifeItemHolder {
 			contentText.setText(detailsBean.content);
 			// The count badge shows only when there are two or more images.
 			if (detailsBean.images != null && detailsBean.images.length > 0) {
+				coverImage.setVisibility(View.VISIBLE);
 				coverImage.setImageUrl(detailsBean.images[0], -1);
 				if (detailsBean.images.length > 1) {
 					imageCount.setVisibility(View.VISIBLE);
@@ -91,6 +92,7 @@ public class LifeItemHolder {
 					imageCount.setVisibility(View.GONE);
 				}
 			} else {
+				coverImage.setVisibility(View.GONE);
 				imageCount.setVisibility(View.GONE);
 			}
 		} else {
