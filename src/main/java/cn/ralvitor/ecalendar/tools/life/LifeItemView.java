@@ -131,21 +131,21 @@ public class LifeItemView extends LifeItemBase implements View.OnClickListener {
 		// for every card on it.
 		if (((EFragmentActivity) activity).isRequestNetData)
 			return;
+		((EFragmentActivity) activity).isRequestNetData = true;
+		final Life_ItemBean item = lifeItem;
 
 		new Thread() {
 			@Override
 			public void run() {
-				((EFragmentActivity) activity).isRequestNetData = true;
-
 				// The count and state flip before the request so the UI answers at once; the flip
 				// is reversed below if the request fails.
-				boolean isPraise = lifeItem.is_like == 0 ? true : false;
+				boolean isPraise = item.is_like == 0 ? true : false;
 				if (isPraise) {
-					lifeItem.is_like = 1;
-					lifeItem.like++;
+					item.is_like = 1;
+					item.like++;
 				} else {
-					lifeItem.is_like = 0;
-					lifeItem.like--;
+					item.is_like = 0;
+					item.like--;
 				}
 
 				activity.runOnUiThread(new Runnable() {
@@ -168,7 +168,7 @@ public class LifeItemView extends LifeItemBase implements View.OnClickListener {
 
 				boolean success = false;
 				try {
-					String jobj = DiscoveryHelper.getInstance().praiseOrUnpraiseOneThread(activity, "" + lifeItem.post_id, isPraise, lifeItem.item_id);
+					String jobj = DiscoveryHelper.getInstance().praiseOrUnpraiseOneThread(activity, "" + item.post_id, isPraise, item.item_id);
 					if (!TextUtils.isEmpty(jobj)) {
 						JSONObject obj = new JSONObject(jobj);
 						// Only status 1000 counts as success; an empty, unparsable or other
@@ -184,11 +184,11 @@ public class LifeItemView extends LifeItemBase implements View.OnClickListener {
 				// the tap.
 				if (!success) {
 					if (isPraise) {
-						lifeItem.is_like = 0;
-						lifeItem.like--;
+						item.is_like = 0;
+						item.like--;
 					} else {
-						lifeItem.is_like = 1;
-						lifeItem.like++;
+						item.is_like = 1;
+						item.like++;
 					}
 
 					activity.runOnUiThread(new Runnable() {
