@@ -178,7 +178,7 @@ public class LifeItemView3 extends LifeItemBase implements View.OnClickListener 
             titleView.setText(item.title);
 
             // 图片依次填入, 多于三张的忽略; 空位 INVISIBLE 以保持宽度
-            int count = Math.min(3, item.imgs.size());
+            int count = item.imgs == null ? 0 : Math.min(3, item.imgs.size());
             picturesLayout.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
             for (int i = 0; i < 3; i++) {
                 if (i < count) {
@@ -223,7 +223,11 @@ public class LifeItemView3 extends LifeItemBase implements View.OnClickListener 
                 } else {
                     subjectView.setVisibility(View.VISIBLE);
                     subjectView.setText(item.rcmd_tag_text);
-                    subjectView.setTextColor(Color.parseColor("#" + item.rcmd_tag_color));
+                    try {
+                        subjectView.setTextColor(Color.parseColor("#" + item.rcmd_tag_color));
+                    } catch (IllegalArgumentException e) {
+                        subjectView.setTextColor(activity.getResources().getColor(R.color.color_266194));
+                    }
                 }
             } else {
                 subjectView.setVisibility(View.VISIBLE);
