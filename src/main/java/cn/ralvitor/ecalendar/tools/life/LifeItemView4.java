@@ -143,8 +143,7 @@ public class LifeItemView4 extends LifeItemBase implements View.OnClickListener,
                     downloadTag.setVisibility(View.GONE);
                 }
                 // LengthFilter also applies to setText, so the ad title shown here is cut to 8
-                // chars. The filter stays on the view, so a later non-ad bind of this same view
-                // also cuts sourceName to 8 chars.
+                // chars. A later non-ad bind of this same view removes the filter again.
                 InputFilter[] filters = {new InputFilter.LengthFilter(8)};
                 sourceText.setFilters(filters);
                 sourceText.setVisibility(View.VISIBLE);
@@ -264,6 +263,7 @@ public class LifeItemView4 extends LifeItemBase implements View.OnClickListener,
                 } else {
                     downloadTag.setVisibility(View.GONE);
                 }
+                sourceText.setFilters(new InputFilter[0]);
                 if (!TextUtils.isEmpty(this.itemBean.sourceName)) {
                     sourceText.setVisibility(View.VISIBLE);
                     sourceText.setText(this.itemBean.sourceName);
