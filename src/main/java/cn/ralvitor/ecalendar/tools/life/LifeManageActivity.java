@@ -877,7 +877,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		lastBackTime = System.currentTimeMillis();
 		// Almanac and weather changes are already in preferences, so closing needs no save.
 		// Ordinary changes go through saveChanges instead.
-		if (settingsChanged || !dataChanged) {
+		if (!dataChanged) {
 			close();
 		} else {
 			saveChanges();
