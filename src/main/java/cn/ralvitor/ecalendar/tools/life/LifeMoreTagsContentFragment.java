@@ -437,7 +437,7 @@ public class LifeMoreTagsContentFragment extends Fragment implements View.OnClic
 
     /**
      * Runs on the executor thread for network loads, and on the caller's thread for cache loads
-     * and setToolsTabData. It is synchronized so two parses never fill tagBeans at once. Every
+     * and setToolsTabData. It is synchronized so two parses never run at once. Every
      * early return posts message 2 (the empty or error state), while a JSON parse error is thrown
      * to the caller instead.
      */
@@ -460,9 +460,9 @@ public class LifeMoreTagsContentFragment extends Fragment implements View.OnClic
             handler.obtainMessage(2).sendToTarget();
             return;
         }
-        // When called from getDataFromNet, tagBeans is cleared here on the worker thread. The
-        // views read it only after message 1 reaches handlerMessage.
-        tagBeans.clear();
+        // Tabs are collected in a new list here. It replaces tagBeans only when message 1 reaches
+        // handlerMessage on the UI thread.
+        List<Life_More_Tag_Bean> parsedBeans = new ArrayList<>();
         this.isFromNet = isFromNet;
         if (isFromNet) {
             // Keeps the raw network response so setToolsTabData can parse it again once the tools
@@ -502,10 +502,10 @@ public class LifeMoreTagsContentFragment extends Fragment implements View.OnClic
                             // The tools tab is kept only when toolsTabList is non-empty, and it
                             // always goes first. Otherwise hideTools is set and later passed to
                             // ChannelManageActivity.
-                            tagBeans.add(0, bean);
+                            parsedBeans.add(0, bean);
                         }
                     } else {
-                        tagBeans.add(bean);
+                        parsedBeans.add(bean);
                     }
                 }
             }
@@ -514,9 +514,9 @@ public class LifeMoreTagsContentFragment extends Fragment implements View.OnClic
         // cached result posts only when it has tabs, so an empty cache shows nothing and waits for
         // the network load.
         if (isFromNet) {
-            handler.obtainMessage(1).sendToTarget();
-        } else if (tagBeans.size() > 0) {
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(1, parsedBeans).sendToTarget();
+        } else if (parsedBeans.size() > 0) {
+            handler.obtainMessage(1, parsedBeans).sendToTarget();
         }
     }
 
@@ -563,9 +563,12 @@ public class LifeMoreTagsContentFragment extends Fragment implements View.OnClic
             tabIndicator.notifyDataSetChanged();
 
             //设置上报
-            currentTabIndex = selectIndex;
             // Timing restarts on the selected tab, and any earlier unreported period is discarded.
-            tabStartTime = System.nanoTime() / 1000000; // 转换为毫秒
+            // While paused, resumeTabTiming starts it instead.
+            if (!isPaused) {
+                currentTabIndex = selectIndex;
+                tabStartTime = System.nanoTime() / 1000000; // 转换为毫秒
+            }
             viewPager.setCurrentItem(selectIndex, true);
             // page_view for the first shown tab is sent once per fragment instance. Later rebuilds
             // skip it.
@@ -629,6 +632,7 @@ public class LifeMoreTagsContentFragment extends Fragment implements View.OnClic
         }
         switch (msg.what) {
             case 1:
+                tagBeans = (List<Life_More_Tag_Bean>) msg.obj;
                 loadingView.setVisibility(View.GONE);
                 if (tagBeans.size() > 0) {
                     // A successful tab load clears the search text so the next request is not
