@@ -199,9 +199,9 @@ public class LifePublishActivity extends EFragmentActivity {
      */
     private void processSelectedImages(final ArrayList<String> paths, final ArrayList<Integer> orientation, int actionType) {
         if ((null != paths) && (paths.size() > 0)) {
+            isUploading = true;
             new Thread() {
                 public void run() {
-                    isUploading = true;
                     int angle = 0;
                     ImageCompressor compressor = new ImageCompressor();
                     if (selectedPictures.size() > 0)
@@ -292,8 +292,10 @@ public class LifePublishActivity extends EFragmentActivity {
 
                                 for (int i = 0; i < imageCount; i++) {
                                     // 上传照片
-                                    if (selectedPictures.get(i).startsWith("http://"))
+                                    if (selectedPictures.get(i).startsWith("http://")) {
+                                        imgArray.put(selectedPictures.get(i));
                                         continue;
+                                    }
                                     // Any upload that lacks status 1000 or a non-empty "url" stops
                                     // the whole submit with message 1002 before anything reaches
                                     // the feedback endpoint.
@@ -437,7 +439,7 @@ public class LifePublishActivity extends EFragmentActivity {
                 // Repeat taps are ignored while a submit is running. Anyone who is not logged in
                 // gets the login prompt, except for feedback. The dialog is created once and
                 // reused.
-                if (!isSubmitting) {
+                if (!isSubmitting && !isUploading) {
                     TongjiHelper.eventTongji("click", -10321L, 7, 0, "", "");
                     //如果不是反馈的话，要进行登录验证；反馈时都可以进行反馈
                     if (!LoginStatus.isUserLoginSuccess(getApplicationContext()) && publishType != FeedBack) {
@@ -943,8 +945,10 @@ public class LifePublishActivity extends EFragmentActivity {
                             JSONArray imgArray = new JSONArray();
                             for (int i = 0; i < imageCount; i++) {
                                 // 上传照片
-                                if (selectedPictures.get(i).startsWith("http://"))
+                                if (selectedPictures.get(i).startsWith("http://")) {
+                                    imgArray.put(selectedPictures.get(i));
                                     continue;
+                                }
                                 result = imageUploader.doUploadOneImage(selectedPictures.get(i));
                                 if (result.has("status") && (result.getInt("status") == 1000)) {
                                 } else {
@@ -1095,11 +1099,11 @@ public class LifePublishActivity extends EFragmentActivity {
             }
 
             private void showPublishError(String desc) {
+                isSubmitting = false;
+                loadingView.setVisibility(View.GONE);
                 if (StringUtils.isEmptyOrNull(desc)) {
                     CommonUtils.Toast(appContext, getResources().getString(2131821509));
                 } else {
-                    isSubmitting = false;
-                    loadingView.setVisibility(View.GONE);
                     CommonUtils.Toast(appContext, desc);
                 }
             }
@@ -1361,7 +1365,7 @@ public class LifePublishActivity extends EFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (isLifeShare) {
-            if (TextUtils.isEmpty(shareImagePath)) {
+            if (!TextUtils.isEmpty(shareImagePath)) {
                 File file = new File(shareImagePath);
                 if (file.exists()) {
                     file.delete();
