@@ -56,9 +56,14 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
      */
     int hasMore = 1;
     /**
-     * loadData returns early while this is set. Every path out of the load thread clears it again.
+     * loadData returns early while this is set. It is only touched on the main thread, and the
+     * result message of each load clears it again.
      */
     private boolean loading = false;
+    /**
+     * Set when a pull-to-refresh arrives during a load. Page 1 is then loaded once that load ends.
+     */
+    private boolean refreshPending = false;
     int firstVisibleItem = 0;
     int lastVisibleItem = 0;
     int pageNo = 1;
@@ -126,6 +131,10 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
             public void onPullToResfresh() {
                 // Pull-to-refresh restarts at page 1, so the response replaces itemList instead of
                 // appending to it.
+                if (loading) {
+                    refreshPending = true;
+                    return;
+                }
                 pageNo = 1;
                 loadData(pageNo);
             }
@@ -142,7 +151,7 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
                     // lastVisibleItem is exclusive and counts the header. Example: with 10 items,
                     // first 3 and count 7 show positions 3–9, which gives 10 >= 10. The next page
                     // is therefore requested once the second-to-last item is in view.
-                    if ((lastVisibleItem >= itemList.size()) && hasMore == 1) {
+                    if ((lastVisibleItem >= itemList.size()) && hasMore == 1 && !loading) {
                         pageNo++;
                         loadData(pageNo);
                     }
@@ -181,14 +190,14 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
      * pageNo only matters to msgError.
      */
     void loadData(final int page) {
+        if (loading)
+            return;
+        loading = true;
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    if (loading)
-                        return;
-                    loading = true;
                     JSONObject json = new JSONObject();
                     json.put("acctk", userManager.getAcctk());
                     json.put("up", "ANDROID");
@@ -275,11 +284,9 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
                     } else {
                         resultHandler.obtainMessage(msgError).sendToTarget();
                     }
-                    loading = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                     resultHandler.obtainMessage(msgError).sendToTarget();
-                    loading = false;
                 }
             }
         }).start();
@@ -329,6 +336,9 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == msgSetList || msg.what == msgAppendList || msg.what == msgError || msg.what == msgNoData) {
+                loading = false;
+            }
             switch (msg.what) {
                 case msgSetList:
                     ArrayList<Life_ItemBean> listData = (ArrayList<Life_ItemBean>) msg.obj;
@@ -381,6 +391,7 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
                         emptyLayout.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
                     } else {
+                        pageNo--;
                         CommonUtils.Toast(activity, getString(R.string.no_more_data));
                     }
                     break;
@@ -399,6 +410,11 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
                     emptyLayout.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                     break;
+            }
+            if (!loading && refreshPending) {
+                refreshPending = false;
+                pageNo = 1;
+                loadData(pageNo);
             }
         }
 
