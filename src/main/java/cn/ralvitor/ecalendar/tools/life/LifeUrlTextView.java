@@ -77,7 +77,8 @@ public class LifeUrlTextView extends TextView {
         }
 
         CharSequence text = getText();
-        Spannable buffer = Spannable.Factory.getInstance().newSpannable(text);
+        Spannable buffer = text instanceof Spannable ? (Spannable) text
+                : Spannable.Factory.getInstance().newSpannable(text);
 
         int action = event.getAction();
         // CANCEL only releases the press. On UP the listener is attached just before onClick, so
