@@ -335,9 +335,14 @@ public class MorePictureCard extends BaseCard implements View.OnClickListener {
             } else {
                 subjectView.setVisibility(View.VISIBLE);
                 subjectView.setText(entity.tagText);
-                // tagColor is expected as hex digits without '#', e.g. "FF6600". Color.parseColor
-                // throws on any other form, and nothing here catches it.
-                int color = Color.parseColor("#" + entity.tagColor);
+                // tagColor is expected as hex digits without '#', e.g. "FF6600". Any other form
+                // falls back to the subject red.
+                int color;
+                try {
+                    color = Color.parseColor("#" + entity.tagColor);
+                } catch (IllegalArgumentException e) {
+                    color = context.getResources().getColor(cn.ralvitor.ecalendar.life.R.color.color_E80000);
+                }
                 subjectView.setTextColor(color);
                 CommonUtils.setViewSelectorBg(subjectView, 1, color, color,
                         context.getResources().getColor(R.color.trans),
