@@ -660,11 +660,16 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
      */
     public void getDataFromNet(final int page) {
         if (isLoading) return;
-        // Without network, only the refresh indicator and loading view are cleared and a toast is
-        // shown. isLoading stays false.
+        // Without network, the refresh indicator and loading view are cleared, the retry view is
+        // shown when the list is empty, and a toast is shown. isLoading stays false.
         if (!CommonUtils.isNetworkAvailable(activity)) {
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.onRefreshComplete();
+            }
+            loadingView.dismiss();
+            if (itemList.size() <= 0) {
+                emptyText.setText(R.string.str_life_retry);
+                emptyLayout.setVisibility(View.VISIBLE);
             }
             CommonUtils.Toast(activity, R.string.str_net_null);
             EventBus.getDefault().post(new AnimationClearEvent());
@@ -801,7 +806,7 @@ public class MoreTagMainDataFragment extends Fragment implements View.OnClickLis
                     // When scrolling stops with the last loaded row visible and the server
                     // reporting hasMore == 1, the next page is requested. page is bumped before
                     // the call because parseResponse reads the field.
-                    if (lastVisiblePosition >= itemList.size() - 1 && hasMore == 1) {
+                    if (lastVisiblePosition >= itemList.size() - 1 && hasMore == 1 && !isLoading) {
                         isCustomTagRequest = true;
                         getDataFromNet(++page);
                     }
