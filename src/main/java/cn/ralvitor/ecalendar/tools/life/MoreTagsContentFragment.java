@@ -290,8 +290,10 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             indicator.notifyDataSetChanged();
             // Tracking is set to the default tab before the pager moves. A later
             // setCurrentPosition with the same index therefore reports no exit.
-            trackedIndex = defaultIndex;
-            tabStartTime = System.nanoTime() / 1000000;
+            if (!tabTrackingPaused) {
+                trackedIndex = defaultIndex;
+                tabStartTime = System.nanoTime() / 1000000;
+            }
             viewPager.setCurrentItem(defaultIndex, true);
 
             // The first page_view is sent once per fragment instance.
@@ -684,7 +686,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
      */
     void setCurrentPosition(int curPos) {
         try {
-            if (this.trackedIndex != curPos) {
+            if (!this.tabTrackingPaused && this.trackedIndex != curPos) {
                 reportChannelExit();
                 this.trackedIndex = curPos;
                 this.tabStartTime = System.nanoTime() / 1000000;
