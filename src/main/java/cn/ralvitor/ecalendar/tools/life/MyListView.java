@@ -41,8 +41,9 @@ public class MyListView extends ETBaseListView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            // On finger lift the image animates back to its resting height. A pending refresh
-            // fires once, because the flag is cleared before the call.
+            // On finger lift or cancel the image animates back to its resting height. A pending
+            // refresh fires once, on lift only, because the flag is cleared before the call.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (parallaxImageView != null) {
                     ImageHeightAnimation animation = new ImageHeightAnimation(parallaxImageView, parallaxImageHeight);
@@ -52,7 +53,7 @@ public class MyListView extends ETBaseListView {
                 }
                 if (refreshPending){
                     refreshPending = false;
-                    if (refreshListener != null){
+                    if (refreshListener != null && ev.getAction() == MotionEvent.ACTION_UP){
                         refreshListener.refreshData();
                     }
                 }
