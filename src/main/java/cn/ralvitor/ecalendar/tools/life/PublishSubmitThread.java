@@ -74,6 +74,8 @@ class PublishSubmitThread extends Thread {
 								return;
 							}
 
+						} else {
+							array.put(activity.selectedPictures.get(j));
 						}
 
 					}
