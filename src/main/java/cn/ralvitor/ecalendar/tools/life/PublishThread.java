@@ -69,8 +69,10 @@ class PublishThread extends Thread {
                                 return;
                             }
                             imgArray.put(url);
-                            // Replacing the path with its URL makes a later retry skip this image.
+                            // Replacing the path with its URL makes a later retry skip re-uploading this image.
                             activity.selectedPictures.set(i, url);
+                        } else {
+                            imgArray.put(activity.selectedPictures.get(i));
                         }
                     }
                     JSONObject json = new JSONObject();
