@@ -201,7 +201,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
                     // fires before the last item. With 10 items, data sits at positions 2 to 11
                     // and the footer at 12. lastVisible reaches 10 once position 9 is on screen.
                     // page is raised before the request, and errorWhat lowers it again on failure.
-                    if (lastVisible >= items.size() && hasMore == 1) {
+                    if (lastVisible >= items.size() && hasMore == 1 && !requesting) {
                         page++;
                         getDataFromNet(page);
                     }
@@ -620,7 +620,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
                         adapter.setList(items);
                         adapter.notifyDataSetChanged();
                         footerLoading.controlProgressVisibility(View.GONE);
-                    } else if (subjectBean == null && listItems.size() > 0) {
+                    } else if (listItems.size() > 0) {
                         noDataLayout.setVisibility(View.GONE);
                         detailEmptyLayout.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
