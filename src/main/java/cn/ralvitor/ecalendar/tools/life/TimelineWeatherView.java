@@ -72,11 +72,15 @@ public class TimelineWeatherView implements View.OnClickListener {
 
             if (weather.aqi != null && weather.aqi.value != null) {
                 aqiText.setVisibility(View.VISIBLE);
-                // aqi.value must be an integer string; parseInt is not guarded here.
-                int aqiValue = Integer.parseInt(weather.aqi.value);
-                int level = getAqiLevel(aqiValue);
-                aqiText.setBackgroundResource(aqiBackgrounds[level]);
-                aqiText.setText(weather.aqi.value + envLevelNames[level]);
+                // A non-integer aqi.value hides the air-quality text.
+                try {
+                    int aqiValue = Integer.parseInt(weather.aqi.value);
+                    int level = getAqiLevel(aqiValue);
+                    aqiText.setBackgroundResource(aqiBackgrounds[level]);
+                    aqiText.setText(weather.aqi.value + envLevelNames[level]);
+                } catch (NumberFormatException e) {
+                    aqiText.setVisibility(View.GONE);
+                }
             } else {
                 aqiText.setVisibility(View.GONE);
             }
@@ -166,6 +170,7 @@ public class TimelineWeatherView implements View.OnClickListener {
                 descText.setText(detail);
             }
         } else {
+            lastWeatherKey = "";
             noCityLayout.setVisibility(View.VISIBLE);
             weatherLayout.setVisibility(View.GONE);
         }
@@ -231,8 +236,8 @@ public class TimelineWeatherView implements View.OnClickListener {
     }
 
     /**
-     * The bands are ≤50→0, 51–100→1, 101–150→2, 151–200→3, 201–300→4, 301–500→5. Values above 500,
-     * or negative, fall back to 0. For example, 120 → 2.
+     * The bands are ≤50→0, 51–100→1, 101–150→2, 151–200→3, 201–300→4, above 300→5. Negative
+     * values fall back to 0. For example, 120 → 2.
      */
     private int getAqiLevel(int value) {
         int level = 0;
@@ -245,7 +250,7 @@ public class TimelineWeatherView implements View.OnClickListener {
                 level = 3;
             } else if (value <= 300) {
                 level = 4;
-            } else if (value <= 500) {
+            } else {
                 level = 5;
             }
         }
