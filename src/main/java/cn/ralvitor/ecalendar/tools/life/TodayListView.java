@@ -554,7 +554,7 @@ public class TodayListView implements View.OnClickListener {
 					// view. Paging only runs while loadPhase is 1.
 					if (TodayListView.this.data.size() > 0 && firstVisibleItem >= TodayListView.this.data.size()
 							&& loadPhase == 1) {
-						loadTimeline(++pageNumber, false);
+						loadTimeline(pageNumber + 1, false);
 					}
 					// The refresh button shows only after the header scrolls away. Its view event
 					// is logged once per change to visible, not on every idle.
@@ -1083,6 +1083,7 @@ public class TodayListView implements View.OnClickListener {
 									// Page 1 replaces the shown list through MSG_TIMELINE_FIRST.
 									// Later pages append. If the status is not 1000 or data is
 									// missing, no message is sent and the list stays as it is.
+									pageNumber = pageIndex;
 									if (pageIndex == 1) {
 										handler.obtainMessage(MSG_TIMELINE_FIRST, tempList).sendToTarget();
 									} else {
@@ -1185,8 +1186,8 @@ public class TodayListView implements View.OnClickListener {
 		final int yearNow = cal.get(Calendar.YEAR);
 		final int monthNow = cal.get(Calendar.MONTH) + 1;
 		final int dayNow = cal.get(Calendar.DAY_OF_MONTH);
-		final String dateBefore = String.valueOf(year + month + day);
-		final String dateNow = String.valueOf(yearNow + monthNow + dayNow);
+		final String dateBefore = String.valueOf(year * 10000 + month * 100 + day);
+		final String dateNow = String.valueOf(yearNow * 10000 + monthNow * 100 + dayNow);
 		return !TextUtils.equals(dateBefore, dateNow);
 	}
 
@@ -1533,7 +1534,7 @@ public class TodayListView implements View.OnClickListener {
 	private int getAqiLevel(int aqi) {
 		int index = 0;
 		// 0–50 gives 0, 51–100 gives 1, 101–150 gives 2, 151–200 gives 3, 201–300 gives 4 and
-		// 301–500 gives 5.
+		// above 300 gives 5.
 		if (aqi > 50) {
 			if (aqi <= 100) {
 				index = 1;
@@ -1543,7 +1544,7 @@ public class TodayListView implements View.OnClickListener {
 				index = 3;
 			} else if (aqi <= 300) {
 				index = 4;
-			} else if (aqi <= 500) {
+			} else {
 				index = 5;
 			}
 		}
