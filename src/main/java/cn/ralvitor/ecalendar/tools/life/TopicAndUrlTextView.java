@@ -66,14 +66,15 @@ public class TopicAndUrlTextView extends TextView {
                 // If the suffix does not fit after the last kept line, 5 characters are dropped
                 // from that line's end. If it still does not fit, the text is cut 4 characters
                 // short of the new line end, e.g. end 120 keeps 115, and then 111 if needed.
-                if (getLayout().getLineRight(ownMaxLine - 1) + fullTextWidth >= getLayout().getWidth()) {
-                    setText(getText().subSequence(0, getLayout().getLineEnd(ownMaxLine - 1) - 5));
-                    if (getLayout().getLineRight(ownMaxLine - 1) + fullTextWidth >= getLayout().getWidth()) {
-                        setText(getText().subSequence(0, getLayout().getLineEnd(ownMaxLine - 1) - 4));
+                Layout layout = getLayout();
+                int end = layout.getLineEnd(ownMaxLine - 1);
+                if (layout.getLineRight(ownMaxLine - 1) + fullTextWidth >= layout.getWidth()) {
+                    end = Math.max(0, end - 5);
+                    if (layout.getPrimaryHorizontal(end) + fullTextWidth >= layout.getWidth()) {
+                        end = Math.max(0, end - 4);
                     }
-                } else {
-                    setText(getText().subSequence(0, getLayout().getLineEnd(ownMaxLine - 1)));
                 }
+                setText(getText().subSequence(0, end));
                 // A trailing newline would push "...全文" onto an extra line, so it is removed
                 // first.
                 if (getText().toString().endsWith("\n") && getText().length() >= 1) {
@@ -132,7 +133,8 @@ public class TopicAndUrlTextView extends TextView {
             return super.onTouchEvent(event);
         }
         CharSequence fullText = getText();
-        Spannable wholeText = Spannable.Factory.getInstance().newSpannable(fullText);
+        Spannable wholeText = fullText instanceof Spannable ? (Spannable) fullText
+                : Spannable.Factory.getInstance().newSpannable(fullText);
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
