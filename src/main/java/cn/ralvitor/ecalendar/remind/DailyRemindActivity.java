@@ -143,10 +143,8 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
             @Override
             public void getDataSuccess(CnDayBean dayBean, boolean isOk) {
                 todayEvents.clear();
-                if (dayBean == null) {
-                    return;
-                }
-                if (dayBean.oneDayAllData == null) {
+                if (dayBean == null || dayBean.oneDayAllData == null) {
+                    uiHandler.sendEmptyMessage(3);
                     return;
                 }
                 Calendar calendar = Calendar.getInstance();
