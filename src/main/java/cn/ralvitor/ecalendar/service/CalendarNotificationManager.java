@@ -251,6 +251,7 @@ public class CalendarNotificationManager {
                         @Override
                         public void getDataSuccess(ArrayList<CnDayBean> data4NotifyBox, boolean isTaday) {
                             subscriber.onNext(data4NotifyBox);
+                            subscriber.onCompleted();
                         }
                     }, handler);
                 }
