@@ -167,8 +167,7 @@ public class myWidget extends AppWidgetProvider {
                     e.printStackTrace();
                 }
                 if (isAllDay) {
-                    // All-day tasks get a fixed "10:00" prefix and no dash.
-                    fAndt.append("10:00" + ecalendarTableDataBean.title + " ");
+                    fAndt.append(ecalendarTableDataBean.title + " ");
                 } else {
                     fAndt.append(CommonUtils.intTo2String(ecalendarTableDataBean.shour) + ":" + CommonUtils.intTo2String(ecalendarTableDataBean.sminute) + "-" + ecalendarTableDataBean.title + " ");
                 }
