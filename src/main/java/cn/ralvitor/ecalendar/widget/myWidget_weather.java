@@ -374,9 +374,7 @@ public class myWidget_weather extends AppWidgetProvider {
 					e.printStackTrace();
 				}
 				if(isAllDayTask) {
-					// All-day tasks get the fixed text "10:00" instead of their own hour and
-					// minute.
-					sb.append("10:00").append(data.title).append(" ");
+					sb.append(data.title).append(" ");
 				}else{
 				    sb.append(CommonUtils.intTo2String(data.shour)).append(":").append(CommonUtils.intTo2String(data.sminute)).append("-").append(data.title).append(" ");
                 }
