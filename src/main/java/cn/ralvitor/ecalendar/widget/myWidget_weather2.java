@@ -268,7 +268,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
                     e.printStackTrace();
                 }
                 if (isAllDay) {
-                    str.append("10:00" + bean.title + " ");
+                    str.append(bean.title + " ");
                 } else {
                     str.append(CommonUtils.intTo2String(bean.shour) + ":" + CommonUtils.intTo2String(bean.sminute) + "-" + bean.title + " ");
                 }
@@ -931,7 +931,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
             aqiLevel = 3;
         } else if (aqiValue <= 300) {
             aqiLevel = 4;
-        } else if (aqiValue <= 500) {
+        } else {
             aqiLevel = 5;
         }
         return aqiLevel;
