@@ -237,7 +237,7 @@ public class NewWidget_Month extends AppWidgetProvider {
                     e.printStackTrace();
                 }
                 if (isAllDayTask) {
-                    result.append("10:00" + b.title + " ");
+                    result.append(b.title + " ");
                 } else {
                     result.append(CommonUtils.intTo2String(b.shour) + ":" + CommonUtils.intTo2String(b.sminute) + "-" + b.title + " ");
                 }
