@@ -646,7 +646,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                         fData.sub_catid = 1003;
 
                         Calendar c = Calendar.getInstance();
-                        c.set(fData.syear, fData.smonth, fData.sdate, fData.shour, fData.sminute);
+                        c.set(fData.syear, fData.smonth - 1, fData.sdate, fData.shour, fData.sminute);
 
                         fData.time = c.getTimeInMillis();
                         fData.update_time = System.currentTimeMillis();// 设定的是系统当前时间
