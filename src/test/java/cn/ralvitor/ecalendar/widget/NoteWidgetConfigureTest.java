@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +55,26 @@ public class NoteWidgetConfigureTest {
 
         TextView title = widgets.getViewFor(id).findViewById(R.id.w_note2x2_tv_title);
         assertEquals("读书会", title.getText().toString());
+    }
+
+    @Test
+    public void tapBelowTheLastNoteKeepsTheScreenOpen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        EcalendarTableDataBean note = new EcalendarTableDataBean();
+        note.lineType = 1;
+        note.note = "读书会";
+        CalendarDataManager db = CalendarDataManager.open(app);
+        int id = (int) db.insertOneDataToEcalendarTableData(note);
+
+        ConfigureNote2x2Activity screen = Robolectric.buildActivity(ConfigureNote2x2Activity.class).setup().get();
+        ListView notes = screen.findViewById(R.id.listview_note);
+        for (int i = 0; i < 100 && (notes.getAdapter() == null || notes.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        notes.performItemClick(null, notes.getCount() - 1, 0); // the loading row under the notes
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        db.deleteOneDataFromEcalendarTableData(id); // the other case lists only its own note
     }
 }
