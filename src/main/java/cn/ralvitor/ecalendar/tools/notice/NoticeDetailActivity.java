@@ -520,7 +520,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
             if (file.exists()) {
                 if (alarmData.ring.length() > 1) {
                     String name = alarmData.ring.substring(alarmData.ring.lastIndexOf("/") + 1);
-                    name = name.substring(0, name.lastIndexOf("."));
+                    name = name.lastIndexOf(".") >= 0 ? name.substring(0, name.lastIndexOf(".")) : name;
                     if (name.length() > 15) {
                         ringNameView.setText(name.substring(0, 15) + "..");
                     } else {
