@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.remind.AlarmRemindActivity;
 import cn.ralvitor.ecalendar.service.NoticesReceiver;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
@@ -114,5 +116,33 @@ public class AlarmClockTest {
         }
         assertNotNull("the ring opens the reminder window", window);
         assertEquals(id, window.getIntExtra("festvial_id", -1));
+    }
+
+    @Test
+    public void passedPmAlarmOnTwelveHourClockIsDatedTomorrow() {
+        // three in the afternoon here, and a one-shot alarm for two o'clock PM on a 12-hour clock
+        TimeZone.setDefault(new SimpleTimeZone((int) ((900 - System.currentTimeMillis() / 60000 % 1440) * 60000), "three"));
+        StartTest.startApp();
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "12");
+        Intent add = new Intent(app, UGCDataAddActivity.class).putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_ALARM);
+        UGCDataAddActivity editor = Robolectric.buildActivity(UGCDataAddActivity.class, add).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("午睡");
+        WheelView hours = editor.findViewById(R.id.hour_wheel);
+        hours.setLeftLabel(app.getString(R.string.alarm_pm));
+        hours.setCurrentItem(1);
+        ((WheelView) editor.findViewById(R.id.minute_wheel)).setCurrentItem(0);
+        editor.findViewById(R.id.bt_save).performClick();
+
+        // two o'clock has passed today, so the saved alarm is dated tomorrow
+        Cursor row = CalendarDataManager.open(app).getAllNeedSynDataFromEcalendarTableData();
+        while (row.moveToNext() && !"午睡".equals(row.getString(row.getColumnIndex("title")))) {
+        }
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        assertEquals(14, row.getInt(row.getColumnIndex("shour")));
+        assertEquals(tomorrow.get(Calendar.DATE), row.getInt(row.getColumnIndex("sdate")));
+        row.close();
     }
 }
