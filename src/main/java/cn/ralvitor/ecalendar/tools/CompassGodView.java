@@ -154,5 +154,6 @@ public class CompassGodView extends View {
     public void setTextSize(int textSize) {
         this.textSize = textSize;
         textPaint.setTextSize(textSize);
+        textHalfSize = (int) textPaint.getTextSize();
     }
 }
