@@ -71,7 +71,7 @@ public class WeatherAlarmActivity extends EFragmentActivity implements View.OnCl
      * the footer spinner. The worker thread writes this field.
      */
     int hasMore = 1;
-    boolean loading = false;
+    volatile boolean loading = false;
     /**
      * This is one past the last visible row position. Positions count the header row, so the value
      * reaches itemList.size() slightly before the last item comes into view.
@@ -139,10 +139,10 @@ public class WeatherAlarmActivity extends EFragmentActivity implements View.OnCl
                     }
                     break;
 
-                // An error only hides the spinner. The page counter is left as it was already
-                // incremented.
+                // An error hides the spinner and steps a later page back, so it is asked for again.
                 case MSG_ERROR:
                     loadingFooter.controlProgressVisibility(View.GONE);
+                    if (page > 1) page--;
                     break;
 
                 case MSG_STAT:
@@ -167,15 +167,14 @@ public class WeatherAlarmActivity extends EFragmentActivity implements View.OnCl
      * returns without posting anything.
      */
     private void loadPage(final int loadpageIndex) {
+        if (loading) {
+            return;
+        }
+        loading = true;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (loading) {
-                        return;
-                    }
-                    loading = true;
-
                     JSONObject j = new JSONObject();
                     j.put("acctk", syncSettings.getAcctk());
                     j.put("up", "ANDROID");
@@ -394,7 +393,7 @@ public class WeatherAlarmActivity extends EFragmentActivity implements View.OnCl
                    if(scrollPosition >= itemList.size()) {
 
                        // 判断是否需要分页
-                       if(hasMore == 1) {
+                       if(hasMore == 1 && !loading) {
                            page++;
                            loadPage(page);
                        }
