@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,10 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.bean.AlmanacBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.DataFileUtils;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 
 /**
  * The almanac screens on the almanac the app ships: a day opened shows its 宜 and 忌, and 择日 lists
@@ -66,6 +74,33 @@ public class AlmanacActivityTest {
         for (int i = 0; i < found.getCount(); i++) {
             String yi = ((AlmanacBean) found.getItem(i)).yi;
             assertTrue(yi, yi.contains("开市"));
+        }
+    }
+
+    /** The almanac news fails at first; tapping 加载失败，点击刷新 asks again and lists what comes. */
+    @Test
+    public void newsThatFailedLoadsAgainOnTappingTheHint() throws Exception {
+        AtomicInteger asks = new AtomicInteger();
+        HttpServer server = LocalServer.create();
+        server.createContext("/Ecalender/api/discovery/huangli/news/more", ex -> LocalServer.answer(ex, asks.incrementAndGet() == 1
+                ? "{\"status\":500}"
+                : "{\"status\":1000,\"data\":{\"hasMore\":0,\"list\":[{\"item_id\":1,\"layout\":101,\"title\":\"今日宜出行\"}]}}"));
+        server.start();
+        try {
+            LifeHuangLiFeedActivity activity = Robolectric.buildActivity(LifeHuangLiFeedActivity.class).setup().get();
+            View root = activity.getWindow().getDecorView();
+            for (long end = System.nanoTime() + 10_000_000_000L; Finger.shown(root, "加载失败，点击刷新") == null && System.nanoTime() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Finger.tap(activity.findViewById(R.id.rl_error_item));
+            ListView list = activity.findViewById(R.id.list_view);
+            for (long end = System.nanoTime() + 10_000_000_000L; !list.isShown() && System.nanoTime() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, asks.get());
+            assertEquals("今日宜出行", ((Life_ItemBean) list.getAdapter().getItem(list.getHeaderViewsCount())).title);
+        } finally {
+            LocalServer.stop(server);
         }
     }
 }
