@@ -119,6 +119,29 @@ public class AlmanacTabTest {
         }
     }
 
+    /** A fortune without its user part still shows on the 运势 page: here its 财神 direction. */
+    @Test
+    public void yunShiPageShowsAFortuneWithoutItsUserPart() throws Exception {
+        HttpServer server = LocalServer.create();
+        server.createContext("/Ecalender/api/main/tab/ab", ex -> LocalServer.answer(ex, "{\"status\":1000,\"data\":{}}"));
+        server.createContext("/Ecalender/api/query/fortune", ex -> LocalServer.answer(ex,
+                "{\"status\":1000,\"data\":{\"user_fortune\":{\"info\":{\"wealthPosition\":\"正东\"}}}}"));
+        server.start();
+        try {
+            MainActivity main = StartTest.startApp();
+            Finger.tap(main.findViewById(R.id.relative_layout_bottom1));
+            Finger.tap(shownWord(main.getWindow().getDecorView(), "运势"));
+            TextView wealth = main.findViewById(R.id.tv_wealth_position);
+            for (int i = 0; i < 100 && !"正东".contentEquals(wealth.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            assertEquals("正东", wealth.getText().toString());
+        } finally {
+            LocalServer.stop(server);
+        }
+    }
+
     /** The shown TextView under root that reads the word. */
     private static TextView shownWord(View root, String word) {
         TextView found = Finger.shown(root, word);
