@@ -3,21 +3,25 @@ package cn.ralvitor.ecalendar.tools.calculate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.nongliManager.CnNongLiManager;
+import cn.ralvitor.ecalendar.tools.wheel.WheelView;
 
 /** The date calculator counts days on from today, with the lunar date where the almanac has it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +52,29 @@ public class CalculateActivityTest {
 
         // some 270 years on: past the almanac's years
         assertTrue(daysOn(activity, "100000").endsWith("\n农历:未知(支持1901-2100年农历查询)"));
+    }
+
+    private static void pick(CalculateActivity activity, int row, int year, int month, int date) {
+        Finger.tap(activity.findViewById(row));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(year - 1900);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(month - 1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(date - 1);
+        Finger.tap(picker.findViewById(R.id.button_ok));
+    }
+
+    @Test
+    public void daysBetweenCountTheDayTheClocksGoForward() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin")); // clocks go forward on 31 March 2024
+        try {
+            CalculateActivity activity = Robolectric.buildActivity(CalculateActivity.class).setup().get();
+            pick(activity, R.id.start_date_row, 2024, 3, 1);
+            pick(activity, R.id.end_date_row, 2024, 4, 1);
+            Finger.tap(activity.findViewById(R.id.calc_interval));
+            assertEquals("间隔 31 天", ((TextView) activity.findViewById(R.id.calc_interval_text)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
