@@ -183,6 +183,9 @@ public class LifeItemView2 extends LifeItemBase implements View.OnClickListener,
                     clickableViews.add(adLayoutTriple);
                     GDTAd.bindAdToView(activity, adContainer, new FrameLayout.LayoutParams(0, 0), clickableViews);
                     GDTAd.setNativeAdEventListener(new NativeAdListener());
+                } else {
+                    adLayoutSingle.setOnClickListener(this);
+                    adLayoutTriple.setOnClickListener(this);
                 }
             } else {
                 adRootView.setVisibility(View.GONE);
