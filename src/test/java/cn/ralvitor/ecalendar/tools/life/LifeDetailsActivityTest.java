@@ -26,8 +26,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.WebViewActivity;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
-/** A post's reminder card opens the event's page by 查看详情; a reply's menu reports it by 举报. */
+/** A post's reminder card opens the event's page by 查看详情; a reply's menu reports it by 举报; a failed uncollect keeps the post collected. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeDetailsActivityTest {
 
@@ -91,6 +92,45 @@ public class LifeDetailsActivityTest {
 
             assertTrue(reports.toString(), reports.size() == 1 && reports.get(0).contains("comments_id=8"));
             assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            LocalServer.stop(server);
+        }
+    }
+
+    @Test
+    public void aFailedUncollectKeepsThePostCollected() throws Exception {
+        CalendarDataManager.open(RuntimeEnvironment.getApplication()).insertOneCollectData("post", "5", "");
+        List<String> cancels = new CopyOnWriteArrayList<>();
+        HttpServer server = LocalServer.create();
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("/collect/items/cancel")) {
+                cancels.add(path);
+            }
+            LocalServer.answer(exchange, path.endsWith("/collect/items/cancel") ? "{\"status\":500}"
+                    : "{\"status\":1000,\"data\":{\"id\":5,\"content\":\"庙会在冬至。\"}}");
+        });
+        server.start();
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), LifeDetailsActivity.class)
+                    .putExtra("tid", "5").putExtra("ad_item_id", 5);
+            View screen = Robolectric.buildActivity(LifeDetailsActivity.class, open).setup().get().getWindow().getDecorView();
+            View collect = screen.findViewById(2131296984);
+            for (int i = 0; i < 200 && !collect.isShown(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            Finger.tap(collect);
+            for (int i = 0; i < 200 && cancels.isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(1, cancels.size());
+            assertTrue(CalendarDataManager.open(RuntimeEnvironment.getApplication()).getOneCollectData("post", "5"));
         } finally {
             LocalServer.stop(server);
         }
