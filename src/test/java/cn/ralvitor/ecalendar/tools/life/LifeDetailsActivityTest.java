@@ -28,7 +28,7 @@ import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
-/** A post's reminder card opens the event's page by 查看详情; a reply's menu reports it by 举报; a failed uncollect keeps the post collected. */
+/** A post's reminder card opens the event's page by 查看详情; a reply's menu reports it by 举报; a failed uncollect keeps the post collected; a failed next page keeps the comments shown. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeDetailsActivityTest {
 
@@ -131,6 +131,47 @@ public class LifeDetailsActivityTest {
 
             assertEquals(1, cancels.size());
             assertTrue(CalendarDataManager.open(RuntimeEnvironment.getApplication()).getOneCollectData("post", "5"));
+        } finally {
+            LocalServer.stop(server);
+        }
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheCommentsShown() throws Exception {
+        List<String> pages = new CopyOnWriteArrayList<>();
+        HttpServer server = LocalServer.create();
+        server.createContext("/", exchange -> {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            boolean comments = exchange.getRequestURI().getPath().endsWith("/comments") && query.contains("order_type=1");
+            if (comments) {
+                pages.add(query.contains("page=2") ? "2" : "1");
+            }
+            LocalServer.answer(exchange, comments && query.contains("page=2") ? "{\"status\":500}"
+                    : comments ? "{\"status\":1000,\"page\":1,\"total\":2,\"data\":[{\"id\":7,\"content\":\"很热闹\",\"user\":{\"nick\":\"阿明\"},"
+                    + "\"subList\":[{\"id\":8,\"content\":\"同去\",\"user\":{\"nick\":\"阿兰\"}}]}]}"
+                    : "{\"status\":1000,\"data\":{}}");
+        });
+        server.start();
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), LifeDetailsActivity.class).putExtra("tid", "5");
+            LifeDetailsActivity activity = Robolectric.buildActivity(LifeDetailsActivity.class, open).setup().get();
+            View screen = activity.getWindow().getDecorView();
+            for (int i = 0; i < 200 && Finger.shown(screen, "阿兰:同去") == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            // What scrolling to the end of the comments asks for.
+            activity.loadComments("5", 2, 1);
+            for (int i = 0; i < 200 && !pages.contains("2"); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(pages.toString(), pages.contains("2"));
+            assertTrue(Finger.shown(screen, "阿兰:同去") != null);
         } finally {
             LocalServer.stop(server);
         }
