@@ -59,4 +59,18 @@ public class DiySkinActivityTest {
         assertEquals(Color.parseColor("#" + text) | 0xFF000000,
                 ((ColorDrawable) main.get().findViewById(R.id.linearLayout3).getBackground()).getColor() | 0xFF000000);
     }
+
+    @Test
+    public void afterTheScreenIsRebuiltAPickedSkinColoursItsTitleBar() {
+        ActivityController<DiySkinActivity> controller = Robolectric.buildActivity(DiySkinActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        DiySkinActivity screen = controller.recreate().get(); // as after turning the phone
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(((ViewGroup) screen.findViewById(R.id.sys_skin_container)).getChildAt(0).findViewById(R.id.skin_3));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String text = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.bg_skin_text_color)[3];
+        assertEquals(Color.parseColor("#" + text) | 0xFF000000,
+                ((ColorDrawable) screen.findViewById(R.id.rl_root).getBackground()).getColor() | 0xFF000000);
+    }
 }
