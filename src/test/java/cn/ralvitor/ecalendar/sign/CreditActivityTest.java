@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
@@ -65,5 +66,27 @@ public class CreditActivityTest {
         }
         assertEquals(expected, shadowOf(page).getLastLoadedUrl());
         assertTrue(asked, asked.contains("uid=42"));
+    }
+
+    @Test
+    public void storeOpenedWithoutAnAddressReloadsWhenAskedToRefresh() throws InterruptedException {
+        SyncSettings account = SyncSettings.getInstance(RuntimeEnvironment.getApplication());
+        account.setUID("42");
+        account.setAcctk("token-42");
+        ActivityController<CreditActivity> controller = Robolectric.buildActivity(CreditActivity.class).setup();
+        WebView page = controller.get().findViewById(R.id.webView1);
+        String expected = "http://store.example/mall?uid=42&ticket=t1";
+        for (int i = 0; i < 200 && !expected.equals(shadowOf(page).getLastLoadedUrl()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        page.loadUrl("about:blank"); // the user went on inside the store
+        controller.get().needReload = true; // as an inner page going back to the root with refresh asks
+        controller.pause().resume();
+        for (int i = 0; i < 200 && !expected.equals(shadowOf(page).getLastLoadedUrl()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, shadowOf(page).getLastLoadedUrl());
     }
 }
