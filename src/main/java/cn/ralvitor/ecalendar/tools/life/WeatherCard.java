@@ -215,7 +215,7 @@ public class WeatherCard implements View.OnClickListener {
 
     /**
      * Maps AQI to a level index. 0–50 gives 0, 51–100 gives 1, 101–150 gives 2, 151–200 gives 3,
-     * 201–300 gives 4, and 301–500 gives 5. For example, 120 gives 2.
+     * 201–300 gives 4, and above 300 gives 5. For example, 120 gives 2.
      */
     private int getAqiLevel(int aqi) {
         int result = 0;
@@ -228,7 +228,7 @@ public class WeatherCard implements View.OnClickListener {
                 result = 3;
             } else if (aqi <= 300) {
                 result = 4;
-            } else if (aqi <= 500) {
+            } else {
                 result = 5;
             }
         }
