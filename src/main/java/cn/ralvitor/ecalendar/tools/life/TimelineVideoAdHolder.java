@@ -272,20 +272,20 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
                 titleView.setText(item.title);
             }
             
-            if (!TextUtils.isEmpty(data.tagText)) {               
-                // A tag of up to 2 characters goes to subtitleView. Anything longer goes to
+            if (!TextUtils.isEmpty(data.label)) {               
+                // A label of up to 2 characters goes to subtitleView. Anything longer goes to
                 // countView.
-                if(data.tagText.length()<=2){
+                if(data.label.length()<=2){
                     subtitleView.setVisibility(View.VISIBLE);
                     countView.setVisibility(View.GONE);
-                    subtitleView.setText(data.tagText);
+                    subtitleView.setText(data.label);
                 }else{
                     subtitleView.setVisibility(View.GONE);
                     countView.setVisibility(View.VISIBLE);
-                    countView.setText(data.tagText);
+                    countView.setText(data.label);
                 }
             }else{
-                // With no tag text, the view count is shown only when it is above 0.
+                // With no label, the view count is shown only when it is above 0.
                 if(data.count>0){
                     subtitleView.setVisibility(View.GONE);
                     countView.setVisibility(View.VISIBLE);
@@ -297,14 +297,14 @@ public class TimelineVideoAdHolder extends BaseCard implements View.OnClickListe
             }
             
             
-            // A non-empty subject takes precedence over labelText.
+            // A non-empty subject takes precedence over tagText.
             if (TextUtils.isEmpty(data.subject)){
                 if(TextUtils.isEmpty(data.tagText)){
                     subjectView.setVisibility(View.GONE);
                 }else{
                     subjectView.setVisibility(View.VISIBLE);
                     subjectView.setText(data.tagText);
-                    // labelColor is hex without the '#', for example "FF0000" becomes #FF0000. An
+                    // tagColor is hex without the '#', for example "FF0000" becomes #FF0000. An
                     // unparsable value throws, and the catch below then hides the content.
                     int roundColor = Color.parseColor("#" + data.tagColor);
                     subjectView.setTextColor(roundColor);
