@@ -52,41 +52,40 @@ public class CreditActivityTest {
         LocalServer.stop(server);
     }
 
-    @Test
-    public void storeOpensAtTheAddressTheServerGivesForTheUser() throws InterruptedException {
+    private static final String STORE = "http://store.example/mall?uid=42&ticket=t1";
+
+    /** Opens the store for a signed-in user. */
+    private static ActivityController<CreditActivity> openSignedIn() {
         SyncSettings account = SyncSettings.getInstance(RuntimeEnvironment.getApplication()); // as sign-in keeps it
         account.setUID("42");
         account.setAcctk("token-42");
-        CreditActivity credits = Robolectric.buildActivity(CreditActivity.class).setup().get();
-        WebView page = credits.findViewById(R.id.webView1);
-        String expected = "http://store.example/mall?uid=42&ticket=t1";
-        for (int i = 0; i < 200 && !expected.equals(shadowOf(page).getLastLoadedUrl()); i++) {
+        return Robolectric.buildActivity(CreditActivity.class).setup();
+    }
+
+    private static void waitForStore(WebView page) throws InterruptedException {
+        for (int i = 0; i < 200 && !STORE.equals(shadowOf(page).getLastLoadedUrl()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(expected, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void storeOpensAtTheAddressTheServerGivesForTheUser() throws InterruptedException {
+        WebView page = openSignedIn().get().findViewById(R.id.webView1);
+        waitForStore(page);
+        assertEquals(STORE, shadowOf(page).getLastLoadedUrl());
         assertTrue(asked, asked.contains("uid=42"));
     }
 
     @Test
     public void storeOpenedWithoutAnAddressReloadsWhenAskedToRefresh() throws InterruptedException {
-        SyncSettings account = SyncSettings.getInstance(RuntimeEnvironment.getApplication());
-        account.setUID("42");
-        account.setAcctk("token-42");
-        ActivityController<CreditActivity> controller = Robolectric.buildActivity(CreditActivity.class).setup();
+        ActivityController<CreditActivity> controller = openSignedIn();
         WebView page = controller.get().findViewById(R.id.webView1);
-        String expected = "http://store.example/mall?uid=42&ticket=t1";
-        for (int i = 0; i < 200 && !expected.equals(shadowOf(page).getLastLoadedUrl()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitForStore(page);
         page.loadUrl("about:blank"); // the user went on inside the store
         controller.get().needReload = true; // as an inner page going back to the root with refresh asks
         controller.pause().resume();
-        for (int i = 0; i < 200 && !expected.equals(shadowOf(page).getLastLoadedUrl()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(expected, shadowOf(page).getLastLoadedUrl());
+        waitForStore(page);
+        assertEquals(STORE, shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -30,6 +30,16 @@ import cn.ralvitor.ecalendar.settings.ConfigureNote2x2Activity;
 @RunWith(RobolectricTestRunner.class)
 public class NoteWidgetConfigureTest {
 
+    /** The configure screen's note list, once the notes are read in. */
+    private static ListView listedNotes(ConfigureNote2x2Activity screen) throws InterruptedException {
+        ListView notes = screen.findViewById(R.id.listview_note);
+        for (int i = 0; i < 100 && (notes.getAdapter() == null || notes.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return notes;
+    }
+
     @Test
     public void pickedNoteIsShownOnTheWidget() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -43,11 +53,7 @@ public class NoteWidgetConfigureTest {
 
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         ActivityController<ConfigureNote2x2Activity> screen = Robolectric.buildActivity(ConfigureNote2x2Activity.class, configure).setup();
-        ListView notes = screen.get().findViewById(R.id.listview_note);
-        for (int i = 0; i < 100 && (notes.getAdapter() == null || notes.getAdapter().getCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ListView notes = listedNotes(screen.get());
         assertNotNull("the configure screen lists the notes", notes.getAdapter());
         notes.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,11 +73,7 @@ public class NoteWidgetConfigureTest {
         int id = (int) db.insertOneDataToEcalendarTableData(note);
 
         ConfigureNote2x2Activity screen = Robolectric.buildActivity(ConfigureNote2x2Activity.class).setup().get();
-        ListView notes = screen.findViewById(R.id.listview_note);
-        for (int i = 0; i < 100 && (notes.getAdapter() == null || notes.getAdapter().getCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ListView notes = listedNotes(screen);
         notes.performItemClick(null, notes.getCount() - 1, 0); // the loading row under the notes
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());

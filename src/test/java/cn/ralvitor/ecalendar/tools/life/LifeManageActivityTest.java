@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LifeManageActivityTest {
 
-    @Test
-    public void cachedColumnsAreShownAndUntickingWeatherIsStored() throws Exception {
+    /** Opens the screen over two cached columns: 美食 subscribed, 旅行 not. */
+    private static LifeManageActivity openWithCachedColumns() throws InterruptedException {
         RemindCacheManager.open(org.robolectric.RuntimeEnvironment.getApplication()).insertToCache("life_manager_cache",
                 "{\"status\":1000,\"data\":[{\"id\":\"7\",\"title\":\"美食\",\"subcribe\":1},"
                         + "{\"id\":\"8\",\"title\":\"旅行\",\"subcribe\":0}]}", System.currentTimeMillis());
@@ -35,6 +35,12 @@ public class LifeManageActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    @Test
+    public void cachedColumnsAreShownAndUntickingWeatherIsStored() throws Exception {
+        LifeManageActivity activity = openWithCachedColumns();
 
         // almanac, weather and 美食 subscribed, then the divider, then 旅行
         assertEquals(3, activity.adapter.getDividerPosition());
@@ -56,15 +62,8 @@ public class LifeManageActivityTest {
 
     @Test
     public void backAfterWeatherAndColumnChangesStoresTheColumn() throws Exception {
-        RemindCacheManager cache = RemindCacheManager.open(org.robolectric.RuntimeEnvironment.getApplication());
-        cache.insertToCache("life_manager_cache", "{\"status\":1000,\"data\":[{\"id\":\"7\",\"title\":\"美食\",\"subcribe\":1},"
-                + "{\"id\":\"8\",\"title\":\"旅行\",\"subcribe\":0}]}", System.currentTimeMillis());
         AppSettings.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setWeatherAdded(true);
-        LifeManageActivity activity = Robolectric.buildActivity(LifeManageActivity.class).setup().get();
-        for (int i = 0; i < 100 && activity.adapter == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LifeManageActivity activity = openWithCachedColumns();
         // weather off and on again, then 旅行 ticked
         activity.adapter.getView(1, null, activity.listView).findViewById(R.id.checkBox_do).performClick();
         activity.adapter.getView(3, null, activity.listView).findViewById(R.id.checkBox_do).performClick();
@@ -78,7 +77,7 @@ public class LifeManageActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        Cursor cursor = cache.getCache("life_manager_cache");
+        Cursor cursor = RemindCacheManager.open(activity).getCache("life_manager_cache");
         cursor.moveToFirst();
         JSONObject stored = new JSONObject(cursor.getString(2));
         cursor.close();
