@@ -81,7 +81,7 @@ class TopicDetailActivity : EFragmentActivity() {
       ) + " " + bean.user_nick
       mBinding.timeAndWriterTv.visibility = View.VISIBLE
     } else {
-      mBinding.timeAndWriterTv.visibility = View.VISIBLE
+      mBinding.timeAndWriterTv.visibility = View.GONE
     }
     //图文标题
     if (articleExt.showTitle()) {
@@ -119,7 +119,9 @@ class TopicDetailActivity : EFragmentActivity() {
     } else {
       mBinding.coverImg.visibility = View.GONE
     }
-    StringUtils.isEmptyOrNull(articleExt.music_url)
+    if (!StringUtils.isEmptyOrNull(articleExt.music_url)) {
+      playMusic(articleExt.music_url ?: "")
+    }
   }
 
   private fun bindWebViewData(bean: DetailsBean) {
@@ -162,6 +164,7 @@ class TopicDetailActivity : EFragmentActivity() {
           /* encoding = */ "UTF-8",
           /* historyUrl = */ null
       )
+      mBinding.contentWb.visibility = View.VISIBLE
     }
   }
 
@@ -650,6 +653,10 @@ class TopicDetailActivity : EFragmentActivity() {
       // Once the model is nulled, later calls through mTopicDetailModel?. do nothing.
       mTopicDetailModel = null
       sharePopWindow?.unregisterEvents()
+      // The looping article music stops with the page.
+      mMediaPlayer?.release()
+      mMediaPlayer = null
+      mAudioManager?.abandonAudioFocus(mAudioFocusListener)
       // Loading is stopped and the chrome client detached before destroy.
       mBinding.contentWb.stopLoading()
       mBinding.contentWb.setWebChromeClient(null)
