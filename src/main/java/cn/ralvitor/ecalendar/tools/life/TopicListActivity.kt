@@ -65,6 +65,8 @@ class TopicListActivity : EFragmentActivity() {
                 mBinding.refreshView.setNoMoreData(true)
             }
         }, {
+            mBinding.refreshView.finishLoadMore()
+            mBinding.refreshView.finishRefresh()
             if (!StringUtils.isEmptyOrNull(it)) CommonUtils.Toast(this, it)
             // A failed refresh shows the error page. A failed load-more only shows the message,
             // keeping the rows already loaded.
