@@ -312,8 +312,9 @@ public class VideoMoreTagsContentFragment extends Fragment implements View.OnCli
     }
 
     /**
-     * Called from the network worker thread and from loadCacheData on the main thread, so the
-     * shared tab list and dataJson are updated under this lock. Only a status of 1000 with a
+     * Called from the network worker thread and from loadCacheData on the main thread, so
+     * dataJson is updated under this lock; the new tab list is handed to the main thread with
+     * message 1. Only a status of 1000 with a
      * "data" object counts as success; anything else, including empty input, sends message 2.
      */
     private synchronized void parseData(String data, boolean isFromNet) throws Exception {
@@ -326,7 +327,7 @@ public class VideoMoreTagsContentFragment extends Fragment implements View.OnCli
                 JSONObject content = json.optJSONObject("data");
                 if (content != null) {
 
-                    tagBeans.clear();
+                    List<Life_More_Tag_Bean> newBeans = new ArrayList<>();
                     fromNet = isFromNet;
                     if (isFromNet) {
                         // Stamps the requested tab_id into the cached copy, so a later cache load
@@ -355,16 +356,16 @@ public class VideoMoreTagsContentFragment extends Fragment implements View.OnCli
                             // Only tags with an empty url become pager tabs; tags that carry a url
                             // are left out.
                             if (TextUtils.isEmpty(tagBean.url))
-                                tagBeans.add(tagBean);
+                                newBeans.add(tagBean);
                         }
                     }
                     if (isFromNet) {
-                        handler.obtainMessage(1).sendToTarget();
+                        handler.obtainMessage(1, newBeans).sendToTarget();
                     } else {
                         // An empty tab list from cache shows nothing and leaves the view to the
                         // delayed network load, which reports its own empty or failed state.
-                        if (tagBeans.size() > 0)
-                            handler.obtainMessage(1).sendToTarget();
+                        if (newBeans.size() > 0)
+                            handler.obtainMessage(1, newBeans).sendToTarget();
                     }
                 } else {
                     handler.obtainMessage(2).sendToTarget();
@@ -423,6 +424,8 @@ public class VideoMoreTagsContentFragment extends Fragment implements View.OnCli
         switch (msg.what) {
         case 1:// 获取数据成功
             loadingView.setVisibility(View.GONE);
+            if (msg.obj != null)
+                tagBeans = (List<Life_More_Tag_Bean>) msg.obj;
             if (tagBeans.size() > 0) {
                 // A successful load drops the search text, so later requests run without it.
                 searchText = "";
