@@ -156,6 +156,7 @@ public class VideoTagMainDataFragment extends Fragment implements View.OnClickLi
                     emptyView.setVisibility(View.GONE);
                     break;
                 case typeThird:
+                    pullRefreshing = false;
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.onRefreshComplete();
                     }
@@ -343,7 +344,7 @@ public class VideoTagMainDataFragment extends Fragment implements View.OnClickLi
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     tongjiView();
                     if (lastVisiblePosition >= dataList.size() - 1) {
-                        if (hasMore == 1) {
+                        if (hasMore == 1 && !loading) {
                             getDataFromNet(++page);
                         }
                     }
