@@ -99,6 +99,7 @@ public class ZanListActivity extends EFragmentActivity {
                     // into peopleList here, on the UI thread.
                     peopleList.addAll(newPeopleList);
                     newPeopleList.clear();
+                    loading = false;
                     int count = peopleList.size();
                     if (count > 0) {
                         // The last row's timestamp becomes the cursor for the next page.
@@ -200,14 +201,14 @@ public class ZanListActivity extends EFragmentActivity {
      * shadows the field; 0 requests the first page.
      */
     private void loadList(final long lastTime) {
+        // Set on the UI thread before the worker starts; it is cleared on the UI thread by the
+        // success, failure and empty messages, so scroll and pull triggers never start a second
+        // request.
+        loading = true;
         new Thread() {
             @Override
             public void run() {
                 try {
-                    // Set on the worker thread; it is cleared after a successful parse below, or
-                    // on the UI thread by the failure and empty messages, so scroll and pull
-                    // triggers never start a second request.
-                    loading = true;
 
                     // 添加基本参数
                     Hashtable<String, String> paramHashtable = new Hashtable<String, String>();
@@ -240,7 +241,6 @@ public class ZanListActivity extends EFragmentActivity {
                             JSONObject item = jsonObj.optJSONObject("data");
                             if (item != null) {
                                 parseList(item);
-                                loading = false;
                             } else
                                 handler.sendEmptyMessage(4004);
                         } else
@@ -291,7 +291,7 @@ public class ZanListActivity extends EFragmentActivity {
                 if (lastTime == 0)
                     handler.sendEmptyMessage(4005);
                 else
-                    handler.sendEmptyMessage(4004);
+                    handler.sendEmptyMessage(4005);
             }
         } catch (JSONException e) {
             e.printStackTrace();
