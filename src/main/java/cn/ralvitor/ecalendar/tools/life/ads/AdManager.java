@@ -103,6 +103,7 @@ public class AdManager {
                     adType = sdkOrder;
                 }
                 BaseAdLoader loader = getLoader(adType, "",0);
+                boolean prevNeedTimeOut = loader.needTimeOut;
                 if (TextUtils.isEmpty(adType)) {
                     loader.needTimeOut = false;
                 }
@@ -110,6 +111,11 @@ public class AdManager {
                 // The listener is called now, possibly with null, and may be called again when a
                 // queued request is dispatched.
                 AdsBean ad = loader.getOneAd(null, listener, adType, buffer.toString());
+                // A request deferred by the loader's own jump keeps the flag for the load that
+                // follows the jump.
+                if (TextUtils.isEmpty(adType) && !loader.isJumping && !loader.isDispatching) {
+                    loader.needTimeOut = prevNeedTimeOut;
+                }
                 if (listener != null) {
                     listener.onGetOneAd(adType, buffer.toString(), ad);
                 }
