@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.TTCustomController;
  */
 public class TouTiaoSdkHelper {
 
-    private static boolean isInitialized = false;
+    private static volatile boolean isInitialized = false;
 
     /**
      * Initializes on first use from ApplicationManager.ctx, so callers of get() need not call init
@@ -103,9 +103,13 @@ public class TouTiaoSdkHelper {
     /**
      * Runs init and start only while the flag is false.
      */
-    private static void initSdk(Context context) {
+    private static synchronized void initSdk(Context context) {
         if (!isInitialized) {
             TTAdSdk.init(context, buildConfig(context));
+            // The flag is set as soon as start is requested, not only in success(). A second call
+            // therefore does not init again while start is pending. fail() clears the flag, so the
+            // next get() tries again.
+            isInitialized = true;
             TTAdSdk.start(new TTAdSdk.Callback() {
                 @Override
                 public void success() {
@@ -119,10 +123,6 @@ public class TouTiaoSdkHelper {
                     isInitialized = false;
                 }
             });
-            // The flag is set as soon as start is requested, not only in success(). A second call
-            // therefore does not init again while start is pending. fail() clears the flag, so the
-            // next get() tries again.
-            isInitialized = true;
         }
     }
 
