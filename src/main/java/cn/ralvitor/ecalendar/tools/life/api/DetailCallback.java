@@ -26,8 +26,14 @@ class DetailCallback extends HttpRequestHelper.StringResponseListener {
 
     @Override
     public void onErrorResponse(VolleyError response) {
-        // Page 1 errors split by that flag into refresh and load errors; any later page is a
-        // load-more error.
+        fail(response);
+    }
+
+    /**
+     * Page 1 errors split by that flag into refresh and load errors; any later page is a
+     * load-more error.
+     */
+    private void fail(Object response) {
         if (status == 1) {
             if (isFirstPage)
                 api.listener.onPullFail(response);
@@ -40,7 +46,7 @@ class DetailCallback extends HttpRequestHelper.StringResponseListener {
 
     @Override
     public void onResponse(String response) {
-        // An empty body or unparsable JSON produces no listener call at all.
+        // An empty body produces no listener call at all.
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject data = new JSONObject(response);
@@ -60,16 +66,10 @@ class DetailCallback extends HttpRequestHelper.StringResponseListener {
                             api.listener.onOtherSuccess(bean);
                     }
                 } else {
-                    if (status == 1) {
-                        if (isFirstPage)
-                            api.listener.onPullFail(response);
-                        else
-                            api.listener.onFirstFail(response);
-                    } else {
-                        api.listener.onOtherFail(response);
-                    }
+                    fail(response);
                 }
             } catch (Exception ignored) {
+                fail(response);
             }
         }
     }
