@@ -253,7 +253,7 @@ public class Life_ItemBean {
                 read_history = jsonObject.optInt("read_history", 0);
 
                 // When "stats" is absent, all counters keep their previous values.
-                if (jsonObject.has("stats")) {
+                if (jsonObject.optJSONObject("stats") != null) {
                     JSONObject statsJson = jsonObject.optJSONObject("stats");
                     comments = statsJson.optInt("comments", 0);
                     like = statsJson.optInt("like", 0);
