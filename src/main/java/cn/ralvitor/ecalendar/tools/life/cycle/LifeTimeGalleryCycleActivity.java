@@ -54,6 +54,7 @@ public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements V
     private LifeTimeGalleryHelper galleryModel;
     LifeCycleDetailBean detailBean = new LifeCycleDetailBean();
     boolean hasReportedView = false;
+    boolean isLoadingMore = false;
     WeakMessageHandler handler = new WeakMessageHandler(this);
     
     String circleId = "";
@@ -171,7 +172,8 @@ public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements V
                     // 15 + 5 = 20 >= 20, so the next page loads while about three data rows are
                     // still below.
                     if (lastVisibleItem >= adapter.getCount() ) { 
-                        if (detailBean.hasNext == 1) {//执行加载更多动作
+                        if (detailBean.hasNext == 1 && !isLoadingMore) {//执行加载更多动作
+                            isLoadingMore = true;
                             // The next page is requested with nowPage + 1 and the timestamp
                             // returned by the last response, so the server pages from the same
                             // point.
@@ -210,6 +212,7 @@ public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements V
             
             @Override
             public void onTaskCancel() {
+                isLoadingMore = false;
             }
             
             @Override
@@ -228,6 +231,7 @@ public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements V
                 // Later pages are appended to the list held by detailBean, and that same growing
                 // list is handed to the adapter. Banners and top data from the first page are
                 // kept.
+                isLoadingMore = false;
                 LifeCycleDetailBean afterData = (LifeCycleDetailBean) obj;
                 detailBean.nowPage = afterData.nowPage;
                 detailBean.hasNext = afterData.hasNext;
@@ -239,6 +243,7 @@ public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements V
             
             @Override
             public void onOtherReturnNull(Object obj) {
+                isLoadingMore = false;
                 LifeCycleDetailBean afterData = (LifeCycleDetailBean) obj;
                 if (detailBean != null) {
                     detailBean.nowPage = afterData.nowPage;
@@ -252,6 +257,7 @@ public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements V
             
             @Override
             public void onOtherFail(Object obj) {
+                isLoadingMore = false;
                 CommonUtils.Toast(activity, getString(R.string.no_response));
             }
             
