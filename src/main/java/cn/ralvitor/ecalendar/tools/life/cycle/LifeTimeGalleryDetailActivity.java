@@ -62,7 +62,7 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
     ArrayList<LifeTimeMainBgBean> beans = new ArrayList<>();
     private ArrayList<Long> dateKeys = new ArrayList<>();
     int position;
-    private boolean praising;
+    private volatile boolean praising;
     Activity activity;
     private Handler handler;
     private final int msgRefreshZan = 4003;
@@ -197,26 +197,22 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
      * While praising is set, further taps are ignored.
      */
     private void toggleLike() {
+        if (praising)
+            return;
+        final LifeTimeMainBgBean viewData = beans.get(position);
+        praising = true;
+        final boolean isPraise = viewData.is_like == 0;
+        if (isPraise) {
+            viewData.is_like = 1;
+            viewData.like++;
+        } else {
+            viewData.is_like = 0;
+            viewData.like--;
+        }
+        // The redraw goes through handler.
+        handler.sendEmptyMessage(msgRefreshZan);
         new Thread() {
             public void run() {
-                if (praising)
-                    return;
-                final LifeTimeMainBgBean viewData = beans.get(position);
-                praising = true;
-                boolean isPraise = false;
-                if (viewData.is_like == 0) {
-                    isPraise = true;
-                }
-                if (isPraise) {
-                    viewData.is_like = 1;
-                    viewData.like++;
-                } else {
-                    viewData.is_like = 0;
-                    viewData.like--;
-                }
-                // UI work goes through handler because this runs on the worker thread.
-                handler.sendEmptyMessage(msgRefreshZan);
-
                 boolean isOk = false;
                 try {
                     String json = DiscoveryHelper.getInstance().praiseOrUnpraiseOneThread(activity, viewData.id + "", isPraise, 0L, true);
@@ -347,6 +343,7 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
             }
             final Bitmap bitmap = ScreenShotUtil.saveMainBgView(getApplicationContext(), ((MainBgView) flowView.getNowSelectView()).getRoot(), false);
             String result = CommonUtils.saveBitmap(path, bitmap);
+            final int toastId = TextUtils.isEmpty(result) ? 2131822070 : 2131822071;
             if (!TextUtils.isEmpty(result)) {
                 // The media scan broadcast makes the new file visible to gallery apps. It is sent
                 // only when a path came back.
@@ -359,7 +356,7 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CommonUtils.Toast(activity, 2131822071);
+                    CommonUtils.Toast(activity, toastId);
                 }
             });
 
