@@ -58,8 +58,12 @@ class SaveImageTask implements Runnable {
                 parent.owner.sendBroadcast(scanIntent);
             }
 
-            // The success toast is posted even when no path was returned. Only an exception leads
-            // to the failure toast.
+            // The success toast is posted only when a path was returned. An empty path or an
+            // exception leads to the failure toast.
+            if (TextUtils.isEmpty(bg_path)) {
+                parent.owner.runOnUiThread(new SaveFailToastRunnable(this));
+                return;
+            }
             parent.owner.runOnUiThread(new SaveSuccessToastRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
