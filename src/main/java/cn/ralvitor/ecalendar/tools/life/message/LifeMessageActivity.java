@@ -97,6 +97,10 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
      */
     ArrayList<LifeMessageBean> pendingMessages = new ArrayList<>();// 待处理的消息数据
     private ExecutorService executor;
+    /**
+     * Newest create_time of the buffered batches, saved once they are inserted.
+     */
+    String pendingStopTime;
     private LoadingViewBottom bottomLoading;
     private LinearLayout emptyLayout;
     private Button editButton, deleteButton, selectAllButton, markReadButton;
@@ -480,28 +484,27 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
     }
 
     /**
-     * Loops over a clone so removing from messageList doesn't shift the loop index. indexOf finds
-     * each bean's current position in the live list.
+     * Loops over a clone and collects the checked beans. The handler removes them from
+     * messageList on the UI thread.
      */
     private void deleteCheckedMessages() {
+        final ArrayList<LifeMessageBean> list = (ArrayList<LifeMessageBean>) messageList.clone();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<LifeMessageBean> list = (ArrayList<LifeMessageBean>) messageList.clone();
-                int position;
+                ArrayList<LifeMessageBean> removed = new ArrayList<>();
                 LifeMessageBean temp;
                 for (int i = 0; i < list.size(); i++) {
                     temp = list.get(i);
                     if (temp.isChecked) {
                         pageOffset++;
-                        position = messageList.indexOf(temp);
                         database.deleteOneMyMessage(temp.id);
-                        messageList.remove(position);
+                        removed.add(temp);
 
                         trackMessageClick(temp, "delete");
                     }
                 }
-                messageHandler.sendEmptyMessage(MSG_DELETE_CHECKED);
+                messageHandler.obtainMessage(MSG_DELETE_CHECKED, removed).sendToTarget();
             }
         }).start();
     }
@@ -575,6 +578,7 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
                     // headers come first. With 20 messages, an end index of 22 gives 22 - 2 = 20 ≥
                     // 20, which loads the next page. This only happens while hasMore is set.
                     if (lastVisibleItem - 2 >= messageList.size() && hasMore) {
+                        hasMore = false;
                         pageIndex = pageIndex + 1;
                         loadLocalMessages();
                     }
@@ -816,8 +820,8 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
 
     /**
      * Runs on the single-thread executor, so fetches and red-dot reads never overlap. The last
-     * stop time from preferences is sent as the cursor. After each non-empty batch, the newest
-     * create_time is saved. A batch of 30 or more queues another fetch instead of finishing, so
+     * stop time from preferences, or of the buffered batches, is sent as the cursor. The newest
+     * create_time is saved once they are inserted. A batch of 30 or more queues another fetch instead of finishing, so
      * batches pile up in pendingMessages until a short one arrives. For example, batches of 30, 30
      * and 12 insert 72 rows in one pass.
      */
@@ -839,7 +843,7 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
                 if (messageManager == null) {
                     messageManager = DiscoveryApi.getInstance();
                 }
-                String lastMsgTime = myPreferencesSimple.getLastGetMsgStopTime();
+                String lastMsgTime = pendingMessages.isEmpty() ? myPreferencesSimple.getLastGetMsgStopTime() : pendingStopTime;
                 ArrayList<LifeMessageBean> tempMessages = messageManager.getMsgList(LifeMessageActivity.this, lastMsgTime);
                 if (tempMessages != null) {
                     // 记录消息拉取时间
@@ -850,7 +854,7 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
                                 latest = tempMessages.get(i).create_time;
                             }
                         }
-                        myPreferencesSimple.setLastGetMsgStopTime(String.valueOf(latest));
+                        pendingStopTime = String.valueOf(latest);
                     }
                     pendingMessages.addAll(tempMessages);
                     // 拉取数据满一页30条就继续拉取
@@ -899,6 +903,7 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
                         // Cleared after insertion so the next chained or later fetch starts from
                         // an empty buffer.
                         pendingMessages.clear();
+                        myPreferencesSimple.setLastGetMsgStopTime(pendingStopTime);
 
 
                         // The list is never filled from the network result directly. This reloads
@@ -935,10 +940,10 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
      * generic connection error.
      */
     private void publishComment(final String content, final String postId, final String commentId, final String baseCommentId) {
+        commenting = true;
         new Thread() {
             public void run() {
                 try {
-                    commenting = true;
                     String result = DiscoveryHelper.getInstance().puslishOneComment(context, content, postId, commentId, baseCommentId);
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject json = new JSONObject(result);
@@ -1160,6 +1165,7 @@ public class LifeMessageActivity extends EFragmentActivity implements View.OnCli
                 }
                 break;
             case MSG_DELETE_CHECKED:
+                messageList.removeAll((ArrayList<LifeMessageBean>) msg.obj);
                 toggleEditMode();
                 CommonUtils.Toast(context, getString(R.string.complete));
 
