@@ -85,6 +85,7 @@ public class OtherMessageViewHolder extends BaseMessageHolder {
 
     public void bind(LifeMessage message, boolean selectable) {
         this.message = message;
+        this.selectable = selectable;
         long adId = message.messageId;
         if (adId >= 0) {
             root.setAdEventData((int) adId, 8, 0);
