@@ -90,11 +90,12 @@ public class SimpleMessageHolder extends LifeMessageHolder {
     }
 
     /**
-     * The editMode parameter sets the nick width and selection markers for this bind only; it is
-     * never stored in the field.
+     * The editMode parameter sets the nick width and selection markers for this bind and is
+     * stored in the field for the click listener.
      */
     public void setData(LifeMessageBean lifeMessageBean, boolean editMode) {
         bean = lifeMessageBean;
+        this.editMode = editMode;
         if (bean.msg_id >= 0) {
             adLayout.setAdEventData((int) bean.msg_id, 8, 0);
         }
