@@ -55,8 +55,9 @@ open class TopicDetailModel(context: Context) {
 
     fun getTopicDetail(postId: Long, onSuccess: (DetailsBean) -> Unit, onError: () -> Unit, onHadDelete: () -> Unit) {
         // Only status 1000 reaches onSuccess, even when "data" is absent, which gives an empty
-        // DetailsBean. Status 4010 calls onHadDelete directly on the io thread, and then neither
+        // DetailsBean. Status 4010 calls onHadDelete on the main thread, and then neither
         // onSuccess nor onError fires.
+        var hadDelete = false
         val m1 = Observable.unsafeCreate<DetailsBean> { subscriber ->
             try {
                 val header = Hashtable<String, String>()
@@ -76,7 +77,10 @@ open class TopicDetailModel(context: Context) {
                         subscriber.onNext(detailLoadedObj)
                         subscriber.onCompleted()
                     }
-                    4010 -> onHadDelete()
+                    4010 -> {
+                        hadDelete = true
+                        subscriber.onCompleted()
+                    }
                     else -> subscriber.onError(Throwable("api error."))
                 }
             } catch (e: Exception) {
@@ -84,7 +88,7 @@ open class TopicDetailModel(context: Context) {
             }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ contentBean ->
             onSuccess(contentBean)
-        }, { _ -> onError() })
+        }, { _ -> onError() }, { if (hadDelete) onHadDelete() })
         subscriptions.add(m1)
     }
 
@@ -158,14 +162,15 @@ open class TopicDetailModel(context: Context) {
         }
         // The page number changes before the request is sent. A refresh resets it to 1 and a
         // load-more moves it one page on.
+        val prevPage = nowPage
         if (isRefresh) {
             nowPage = 1
         } else {
             nowPage++
         }
+        isLoadCommentData = true
         val m1 = Observable.unsafeCreate<ArrayList<CommentBean>> {
             subscriber ->
-            isLoadCommentData = true
             val mList = ArrayList<CommentBean>()
             try {
                 val accTokenObject = JSONObject()
@@ -226,6 +231,7 @@ open class TopicDetailModel(context: Context) {
                     // page. Page 2 of 3 gives hasNextPage true, and page 3 of 3 gives false.
                     onSuccess(it, nowPage < totalPage)
                 }, { e -> isLoadCommentData = false
+                    nowPage = prevPage
                     onError()
                 })
         subscriptions.add(m1)
@@ -323,6 +329,8 @@ open class TopicDetailModel(context: Context) {
             // The list is emptied even if an unsubscribe throws, so the model can be reused
             // afterwards.
             subscriptions.clear()
+            isLoadCommentData = false
+            isDianZanIng = false
         }
     }
 }
