@@ -594,6 +594,7 @@ public class MCResult extends EFragmentActivity
         if(resultCode == RESULT_OK && requestCode == 100){
             loadMcConfig();
             loadMonth(todayYear, todayMonth);
+            animateToColumns(todayYear, todayMonth);
             handler.sendEmptyMessage(1000);
             handler.sendEmptyMessage(1001);
         }
