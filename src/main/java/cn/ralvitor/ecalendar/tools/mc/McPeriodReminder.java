@@ -104,7 +104,8 @@ public class McPeriodReminder {
      * backward gap adds 12 hours first, so 47 hours back gives -(59/24) = -2.
      */
     public static int cal_Jiange(Calendar calendar1, Calendar calendar2) {
-        long time = calendar2.getTimeInMillis() - calendar1.getTimeInMillis();
+        long time = (calendar2.getTimeInMillis() + calendar2.get(Calendar.ZONE_OFFSET) + calendar2.get(Calendar.DST_OFFSET))
+                - (calendar1.getTimeInMillis() + calendar1.get(Calendar.ZONE_OFFSET) + calendar1.get(Calendar.DST_OFFSET));
         if (time < 0) {
             // Half a day is added so a backward gap rounds to the nearest whole day instead of
             // toward zero.
