@@ -93,6 +93,10 @@ public class AddressSelectActivity extends EFragmentActivity implements View.OnC
 	 * Blocks a second scroll-triggered page request until the running one returns.
 	 */
 	private boolean loadingMore = false;
+	/**
+	 * Numbers each search so that only results of the newest one are applied.
+	 */
+	private int searchSeq = 0;
 	Context context;
 	private int addressFlag = 0;
 	/**
@@ -272,12 +276,15 @@ public class AddressSelectActivity extends EFragmentActivity implements View.OnC
 	};
 
 	/**
-	 * Runs on the ApplicationManager executor and reads page when the task runs. Without a network
-	 * it only shows a toast and sends no messages.
+	 * Runs on the ApplicationManager executor with page as it was when called, and applies the
+	 * results on the main thread. Without a network it only shows a toast and sends no messages.
 	 */
 	private void searchPois(final String key) {
+		final int seq = ++searchSeq;
+		final int requestPage = page;
 		if (!NetworkUtils.isNetworkAvailable(AddressSelectActivity.this)) {
 			CommonUtils.Toast(this, R.string.neterror);
+			loadingMore = false;
 			return;
 		}
 
@@ -294,7 +301,7 @@ public class AddressSelectActivity extends EFragmentActivity implements View.OnC
 					hashtable.put("app_ts", System.currentTimeMillis() + "");
 					hashtable.put("devid", devId);
 					hashtable.put("local_svc_version", version);
-					hashtable.put("page", String.valueOf(page));
+					hashtable.put("page", String.valueOf(requestPage));
 					hashtable.put("keywords", key);
 					hashtable.put("lat", latitude);
 					hashtable.put("lon", longitude);
@@ -305,27 +312,36 @@ public class AddressSelectActivity extends EFragmentActivity implements View.OnC
 					hashtable.put("app_sign", sign);
 
 					MapPoiParser parser = new MapPoiParser(getApplicationContext());
-					MapPoiListBean bean = parser.getMsgFromNetwork(null, ApiUrls.GAODE_POI, hashtable);
-					poiList.total = bean.total;
-					loadingMore = false;
-					if (bean.list.size() > 0) {
-						if (page == 1) {
-							handler.obtainMessage(1000, bean.list).sendToTarget();
-						} else {
-							handler.obtainMessage(MSG_APPEND_POIS, bean.list).sendToTarget();
+					final MapPoiListBean bean = parser.getMsgFromNetwork(null, ApiUrls.GAODE_POI, hashtable);
+					final int count = bean.list.size();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (seq != searchSeq) {
+								return;
+							}
+							poiList.total = bean.total;
+							loadingMore = false;
+							if (count > 0) {
+								if (requestPage == 1) {
+									handler.obtainMessage(1000, bean.list).sendToTarget();
+								} else {
+									handler.obtainMessage(MSG_APPEND_POIS, bean.list).sendToTarget();
+								}
+								// total is compared with page, so it counts pages. With total 3, page
+								// becomes 2 and then 3 with the footer progress shown, and after page 3
+								// the progress is hidden.
+								if (page < poiList.total) {
+									page++;
+									handler.sendEmptyMessage(MSG_SHOW_BOTTOM_PROGRESS);
+								} else {
+									handler.sendEmptyMessage(MSG_HIDE_BOTTOM_PROGRESS);
+								}
+							} else {
+								handler.sendEmptyMessage(4);
+							}
 						}
-						// total is compared with page, so it counts pages. With total 3, page
-						// becomes 2 and then 3 with the footer progress shown, and after page 3
-						// the progress is hidden.
-						if (page < poiList.total) {
-							page++;
-							handler.sendEmptyMessage(MSG_SHOW_BOTTOM_PROGRESS);
-						} else {
-							handler.sendEmptyMessage(MSG_HIDE_BOTTOM_PROGRESS);
-						}
-					} else {
-						handler.sendEmptyMessage(4);
-					}
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 					handler.sendEmptyMessage(4);
@@ -624,6 +640,7 @@ public class AddressSelectActivity extends EFragmentActivity implements View.OnC
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
