@@ -28,9 +28,9 @@ class DatePickerListener implements DatePickerView.DateSelectCallback {
         // startMillis.
         calendar.set(Calendar.MILLISECOND, 0);
 
-        // repeatType is read before being overwritten from isNongli, so it reflects the setting in
-        // place before this pick.
-        if (dialogHandler.dialog.calendarType == 1) {
+        // The picked date is read according to the mode of this pick. The picker passes isNormal
+        // here, so isNongli is true for a solar date, as calendarType below shows.
+        if (isNongli) {
             // Calendar months are 0-based, so month 3 becomes Calendar.MARCH (2).
             calendar.set(dialogHandler.dialog.pickYear, dialogHandler.dialog.pickMonth - 1, dialogHandler.dialog.pickDay, 0, 0, 0);
         } else {
