@@ -268,7 +268,7 @@ public class FeedbackManager {
                         JSONArray array = data.optJSONArray("list");
                         final ArrayList<FeedbackType> list = new ArrayList<>();
 
-                        for(int i = 0; i < array.length(); i++){
+                        for(int i = 0; array != null && i < array.length(); i++){
                             FeedbackType bean = new FeedbackType();
                             bean.stringToBean(array.get(i).toString());
                             list.add(bean);
@@ -300,6 +300,12 @@ public class FeedbackManager {
                     }
                 } catch (JSONException  e) {
                     e.printStackTrace();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.getFeedbackTypeFail();
+                        }
+                    });
                 }
             }
         }.start();
