@@ -315,9 +315,9 @@ public class NoteAddGroupActivity extends EFragmentActivity implements OnClickLi
                     return;
                 }
                 boolean bExiste = isGroupNameExist(label);
-                // A name that exists blocks only new groups; in edit mode the group's own current
+                // A name that exists blocks the save; in edit mode the group's own current
                 // name must still pass.
-                if (bExiste && !isEdit) {
+                if (bExiste && (!isEdit || !TextUtils.equals(label, originLabel))) {
                     et_label.setError(Html.fromHtml("<font color=\"#000000\">" + getResources().getString(R.string.notetips_label_exist) + "</font>"));
                     et_label.requestFocus();
                     return;
