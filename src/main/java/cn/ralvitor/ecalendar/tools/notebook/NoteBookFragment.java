@@ -825,20 +825,23 @@ public class NoteBookFragment extends DataChangedEventFragment {
             public void onClick(View v) {
                 messageDialog.dismiss();
                 activity.dismissDeleteModeUi();
-                // Database deletes run off the UI thread. Views are touched only in the
-                // runOnUiThread block below.
+                // Deletes of the selected rows run off the UI thread. Lists and views are touched
+                // only in the runOnUiThread block below.
+                final List<EcalendarTableDataBean> toDelete = new ArrayList<>(selectedItems);
                 ApplicationManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        for (EcalendarTableDataBean bean : selectedItems) {
+                        for (EcalendarTableDataBean bean : toDelete) {
                             deleteBeanLocally(bean, "");
-                            dataList.remove(bean);
                         }
 
-                        removeUselessTimeBean(dataList);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                for (EcalendarTableDataBean bean : toDelete) {
+                                    dataList.remove(bean);
+                                }
+                                removeUselessTimeBean(dataList);
                                 // Runs before the isAdded check, so the app-wide refresh happens
                                 // even if the fragment was detached meanwhile.
                                 RefreshManager.getInstance(context).refreshAppBothForegroudBackground(-1, 7, 1, 8002, false, "");
