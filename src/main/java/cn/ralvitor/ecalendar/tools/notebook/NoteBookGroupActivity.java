@@ -266,7 +266,7 @@ public class NoteBookGroupActivity extends EFragmentActivity implements View.OnC
                             bean.isSync = cursor.getInt(3);
                             bean.labelName = cursor.getString(4);
                             bean.image = cursor.getString(5);
-                            bean.time = cursor.getInt(6);
+                            bean.time = cursor.getLong(6);
                             bean.noteCount = dataManager.getOneNoteGroupNoteCount(bean.id, true, type);
                             // Cover colours cycle through the ten entries by load order, so the
                             // eleventh group (i = 10) gets the first colour again.
@@ -454,14 +454,13 @@ public class NoteBookGroupActivity extends EFragmentActivity implements View.OnC
                                                     dataManager.deleteOneNoteGroup(clickedBean.id);
                                                 } else {
                                                     // 如果该分组中有笔记，就不删除了
-                                                    if (clickedBean.noteCount == 0) {
+                                                    if (count == 0) {
                                                         dataManager.deleteOneNoteGroup(clickedBean);
                                                         SyncManager.getInstance(context).oneDataChanged();
                                                     }
                                                 }
                                                 // The group leaves the list and a RecordChange of
-                                                // type 2 is posted even on the sid branch when the
-                                                // cached noteCount is not zero.
+                                                // type 2 is posted.
                                                 groups.remove(clickedBean);
                                                 refreshAdapter();
                                                 EventBus.getDefault()
