@@ -71,7 +71,7 @@ public class NoteBookPlayRecordView extends EBaseFragment implements MediaPlayer
             } catch (Exception e1) {
                 e1.printStackTrace();
                 if(mediaPlayer != null){
-                    mediaPlayer.stop();
+                    mediaPlayer.reset();
                     mediaPlayer.release();
                     mediaPlayer = null;
                 }
@@ -84,8 +84,11 @@ public class NoteBookPlayRecordView extends EBaseFragment implements MediaPlayer
      * downloading, or when loadRecord gives null; the last two also fire onDownload.
      */
     public boolean setVoicePath(String path) {
-        if (!voicePath.equals(path)) {
+        if (voicePath == null || !voicePath.equals(path)) {
             voicePath = path;
+            if (progressTimer != null) {
+                progressTimer.cancel();
+            }
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
