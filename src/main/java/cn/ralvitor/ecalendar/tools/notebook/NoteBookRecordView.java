@@ -205,7 +205,10 @@ public class NoteBookRecordView extends EBaseFragment implements View.OnClickLis
     public void saveRecording() {
         if (isRecording) {
             isRecording = false;
-            recordButton.setImageResource(R.drawable.icon_stop_small);
+            recordButton.setImageResource(R.drawable.icon_play_small);
+            if (getActivity() != null)
+                statusView.setText(R.string.start_record);
+            ((AnimationDrawable) recordIcon.getDrawable()).stop();
             stopRecorder();
             recordList.add(currentPath);
         }
@@ -239,11 +242,14 @@ public class NoteBookRecordView extends EBaseFragment implements View.OnClickLis
         };
         timer = new Timer();
         timer.schedule(task, 1000, 1000);
+        final Timer startTimer = timer;
         String fileName = createFileName();
         recordDir = new File(AppConstants.recordBasePath);
         if (!recordDir.exists())
             recordDir.mkdirs();
         recordFile = new File(recordDir, fileName + suffix);
+        for (int n = 1; recordFile.exists(); n++)
+            recordFile = new File(recordDir, fileName + "_" + n + suffix);
         currentPath = recordFile.getPath();
         recorder = new RecMicToMp3(currentPath, 44100, totalBytes);
         recorder.setHandle(resultHandler);
@@ -259,6 +265,7 @@ public class NoteBookRecordView extends EBaseFragment implements View.OnClickLis
                     } catch (Exception e) {
                         isRecording = false;
                         recorder.stop();
+                        startTimer.cancel();
                         timeHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -341,6 +348,7 @@ public class NoteBookRecordView extends EBaseFragment implements View.OnClickLis
         // The merged output gets a fresh name and becomes currentPath. Segment files that no
         // longer exist are skipped.
         String fileName = createFileName();
+        String previousPath = currentPath;
         recordFile = new File(recordDir, fileName + suffix);
         currentPath = recordFile.getPath();
         FileOutputStream mwriter = null;
@@ -348,12 +356,15 @@ public class NoteBookRecordView extends EBaseFragment implements View.OnClickLis
             mwriter = new FileOutputStream(recordFile);
         } catch (IOException e) {
             e.printStackTrace();
+            currentPath = previousPath;
+            return;
         }
         for (int i = 0; i < recordList.size(); i++) {
             File file = new File(recordList.get(i));
             if (file.exists()) {
+                FileInputStream input = null;
                 try {
-                    FileInputStream input = new FileInputStream(file);
+                    input = new FileInputStream(file);
                     // Each segment is read into one buffer sized by available().
                     int byteLength = input.available();
                     byte[] content = new byte[byteLength];
@@ -365,9 +376,16 @@ public class NoteBookRecordView extends EBaseFragment implements View.OnClickLis
                             mwriter.write(content, 6, byteLength - 6);
                     }
                     mwriter.flush();
-                    input.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
@@ -396,14 +414,15 @@ public class NoteBookRecordView extends EBaseFragment implements View.OnClickLis
      * thread, so files may still exist when this returns.
      */
     public void deleteListRecord(final boolean deleteScrollRecord) {
+        if (deleteScrollRecord)
+            recordList.add(currentPath);
+        final ArrayList<String> paths = new ArrayList<String>(recordList);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                if (deleteScrollRecord)
-                    recordList.add(currentPath);
-                for (int i = 0; i < recordList.size(); i++) {
-                    File file = new File(recordList.get(i));
+                for (int i = 0; i < paths.size(); i++) {
+                    File file = new File(paths.get(i));
                     if (file.exists()) {
                         file.delete();
                     }
