@@ -23,6 +23,9 @@ import cn.ralvitor.ecalendar.parser.WeatherDataLoader;
 import cn.ralvitor.ecalendar.tools.wheel.DatePickerDialog;
 
 import java.util.Calendar;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 记事背面编辑的一个pop，主要用来编辑时间
@@ -44,6 +47,9 @@ public class NoteDateEditor implements View.OnClickListener {
 
     private DateChangeListener dateChangeListener;
 
+    private final ThreadPoolExecutor weatherExecutor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>());
+
     /**
      * 根据日期加载天气
      */
@@ -64,9 +70,9 @@ public class NoteDateEditor implements View.OnClickListener {
                     WeathersBean futureWeather = WeatherDataLoader.getWeatherBeanFromDbAndNet(activity.getApplicationContext(), cityName,
                             cityManager.getCityKey());
                     if (futureWeather.weatherList.size() > 0) {
-                        // Only a date whose month number equals the current month gets a lookup;
+                        // Only a date in the current or the next month gets a lookup;
                         // any other month clears the weather.
-                        if (smonth == month) {
+                        if (smonth == month || smonth == month % 12 + 1) {
                             int position = futureWeather.getFixeddayPosition(syear, smonth, sdate);
                             // -1 means the date is not in the forecast list; an index past the end
                             // is treated the same way.
@@ -112,7 +118,7 @@ public class NoteDateEditor implements View.OnClickListener {
                 }
             }
         };
-        thread.start();
+        weatherExecutor.execute(thread);
     }
 
     /**
