@@ -578,7 +578,19 @@ public class NoteDetailView implements View.OnClickListener, MessageListener {
                 newTag = temp;
             }
             checkboxTags.set(i, newTag);
-            noteTitle = noteTitle.replace(srcTag, newTag);
+            int k = 0;
+            for (int j = 0; j < i; j++) {
+                if (srcTag.equals(checkboxTags.get(j))) {
+                    k++;
+                }
+            }
+            int pos = noteTitle.indexOf(srcTag);
+            while (k-- > 0 && pos >= 0) {
+                pos = noteTitle.indexOf(srcTag, pos + srcTag.length());
+            }
+            if (pos >= 0) {
+                noteTitle = noteTitle.substring(0, pos) + newTag + noteTitle.substring(pos + srcTag.length());
+            }
             saveNoteTitle(noteTitle);
         }
 
