@@ -53,7 +53,7 @@ class NoteListHandler extends Handler {
                 boolean needRemove = true;
                 EcalendarTableDataBean preNote = null;
                 int size = fragment.dataList.size();
-                // Each type 3 entry is compared only with the first type 3 entry. On a matching
+                // Each type 3 entry is compared with the previous type 3 entry. On a matching
                 // year/month/day, the entry before the match is marked lastInSection and the match
                 // is removed. At most one entry is removed per message.
                 for (int i = 0; i < size && needRemove; i++) {
@@ -66,6 +66,8 @@ class NoteListHandler extends Handler {
                                 && preNote.cnb_normalDate == note.cnb_normalDate) {
                             fragment.dataList.get(i - 1).isNeedShowBottomLine = true;
                             needRemove = false;
+                            preNote = note;
+                        } else {
                             preNote = note;
                         }
                     }
