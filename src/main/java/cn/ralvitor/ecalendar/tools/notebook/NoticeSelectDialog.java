@@ -44,7 +44,7 @@ public class NoticeSelectDialog extends BaseDialog implements android.view.View.
     private Drawable normalBackground;
     private boolean allDayMode = false;
     /**
-     * Written only by toggleAdvance; setData leaves it unchanged.
+     * Written by toggleAdvance, and by setData from the loaded all-day choice.
      */
     private long selectedAdvance = 0;
 
@@ -271,6 +271,7 @@ public class NoticeSelectDialog extends BaseDialog implements android.view.View.
             advanceLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < advanceSelected.length; ++i) {
                 if (advanceSelected[i]) {
+                    selectedAdvance = advanceOffsets[i];
                     CommonUtils.setViewSelectorBg(advanceButtons[i], 1, AppConstants.theme_TextColor, AppConstants.theme_TextColor, -1, -1, CommonUtils.dip2px(context, 2.0f));
                     advanceButtons[i].setTextColor(themeTextColor);
                 } else {
