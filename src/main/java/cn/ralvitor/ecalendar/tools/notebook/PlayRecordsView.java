@@ -243,6 +243,11 @@ public class PlayRecordsView extends EBaseFragment
             if (mediaPlayer != null) {
                 // Re-prepares the existing player on the current path. After onStop the player is
                 // null, so resuming goes through the else branch and reloads the file.
+                if (timer != null) {
+                    timer.cancel();
+                }
+                isPlaying = false;
+                playButton.setImageResource(R.drawable.public_button_recording);
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(voicePath);
                 mediaPlayer.prepare();
@@ -333,6 +338,9 @@ public class PlayRecordsView extends EBaseFragment
                 mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
+            }
+            if (timer != null) {
+                timer.cancel();
             }
             isPlaying = false;
 
