@@ -572,8 +572,8 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
                 @Override
                 public void onCompletion() {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.commitAllowingStateLoss();
                     transaction.remove(playRecordView);
+                    transaction.commitAllowingStateLoss();
                     playRecordView = null;
                     playerContainer.setVisibility(View.GONE);
                     setThemeOnly(playerBackground);
@@ -995,7 +995,7 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
             String timeEn = CommonUtils.intTo2String(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + CommonUtils.intTo2String(calendar.get(Calendar.MINUTE));
 
             if (dateString.equals(toDate)) {
-                if (!(timeSt).equals(dateString)) {
+                if (!(timeSt).equals(timeEn)) {
                     time = toDate + "\n" + timeSt + "～" + timeEn;
                     result = time;
                 } else {
@@ -1793,6 +1793,7 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(msgRemainTick);
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
     }
