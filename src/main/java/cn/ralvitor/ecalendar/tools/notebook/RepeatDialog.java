@@ -245,15 +245,14 @@ public class RepeatDialog extends BaseDialog implements View.OnClickListener {
 
                         Calendar cal = Calendar.getInstance();
                         cal.set(Calendar.MILLISECOND, 0);
-                        if (calendarType == 1) {
+                        if (isNormal) {
                             cal.set(pickYear, pickMonth - 1, pickDay, 0, 0, 0);
                         } else {
                             long[] gongliParam = nongliManager.nongliToGongli(pickYear, pickMonth, pickDay, false);
                             cal.set((int) gongliParam[0], (int) gongliParam[1] - 1, (int) gongliParam[2], 0, 0, 0);
                         }
-                        // This runs after the conversion above, so the date is converted with the
-                        // calendar type held before the callback. Later submits convert the pick
-                        // values with the type set here.
+                        // The conversion above uses the calendar type reported by the picker. Later
+                        // submits convert the pick values with the type set here.
                         calendarType = isNormal ? 1 : 0;
 
                         // An end date before the start day is greyed out; the same test blocks
