@@ -504,6 +504,7 @@ public class RepeatModeView {
                     selectedMode = 0;
                 }
 
+                selectedDays.clear();
                 if (modes.get(selectedMode).type == -1000) {
                     for (int i = 0; i < weekChecked.length; i++) {
                         if (weekChecked[i]) {
