@@ -479,7 +479,7 @@ public class RichTextEditor extends ETScrollView implements MessageListener{
 					htmlBuilder.append(inputStr);
 				} else if (item.type == 1) { // 图片
 					String imagePath = item.imagePath;
-					if (!imagePath.startsWith("http:") && !item.imagePath.startsWith("file://")) {
+					if (!imagePath.startsWith("http:") && !imagePath.startsWith("https:") && !item.imagePath.startsWith("file://")) {
 						imagePath = "file://" + item.imagePath;
 					}
 					if (i == 0)
@@ -496,7 +496,7 @@ public class RichTextEditor extends ETScrollView implements MessageListener{
 					}
 				} else if (item.type == 2) {
 					String imagePath = item.voicePath;
-					if (!imagePath.startsWith("http:") && !item.voicePath.startsWith("file://")) {
+					if (!imagePath.startsWith("http:") && !imagePath.startsWith("https:") && !item.voicePath.startsWith("file://")) {
 						imagePath = "file://" + item.voicePath;
 					}
 					if (i == 0)
@@ -623,6 +623,9 @@ public class RichTextEditor extends ETScrollView implements MessageListener{
 		editText.setText(text);
 		editText.setOnFocusChangeListener(focusListener);
 		container.addView(editText, index);
+		if (currentEditText == null || currentEditText.getParent() != container) {
+			currentEditText = editText;
+		}
 		if (needScroll)
 			scrollToEditText(editText);
 	}
