@@ -43,6 +43,7 @@ public class ColorPickView extends View {
 		paint = new Paint();
 		halfWidth = displayMetrics.widthPixels / 2;
 		setLayoutParams(new LinearLayout.LayoutParams(displayMetrics.widthPixels, 100));
+		thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.color_thumb);
 	}
 
 	private int interpolate(int startValue, int endValue, float ratio) {
