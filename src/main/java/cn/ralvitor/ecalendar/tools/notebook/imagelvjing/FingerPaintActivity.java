@@ -198,15 +198,20 @@ public class FingerPaintActivity extends EFragmentActivity implements View.OnCli
             canvas.setBitmap(bitmap);
 
             strokeHistory.remove(count - 1);
-            // Each record's values are pushed back into the shared paint before drawing, so
-            // afterwards the live paint keeps the color, width and filter of the last replayed
-            // stroke.
+            // Each record's values are pushed back into the shared paint before drawing, and
+            // the live paint's own color, width and filter are put back afterwards.
+            int liveColor = paint.getColor();
+            float liveSize = paint.getStrokeWidth();
+            MaskFilter liveFilter = paint.getMaskFilter();
             for (StrokeRecord strokeRecord : strokeHistory) {
                 strokeRecord.paint.setColor(strokeRecord.color);
                 strokeRecord.paint.setStrokeWidth(strokeRecord.size);
                 strokeRecord.paint.setMaskFilter(strokeRecord.mFilter);
                 canvas.drawPath(strokeRecord.path, strokeRecord.paint);
             }
+            paint.setColor(liveColor);
+            paint.setStrokeWidth(liveSize);
+            paint.setMaskFilter(liveFilter);
             invalidate();
         }
 
@@ -216,8 +221,10 @@ public class FingerPaintActivity extends EFragmentActivity implements View.OnCli
             // than transparent.
             canvas.drawColor(getResources().getColor(R.color.white));
             // The bitmap is null after onDestroy, so it is recreated here.
-            if (bitmap == null)
+            if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(displayMetrics.widthPixels, displayMetrics.heightPixels, Bitmap.Config.ARGB_8888); // 设置位图的宽高
+                FingerPaintActivity.canvas.setBitmap(bitmap);
+            }
             canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
 
             if (path != null) {
@@ -376,10 +383,10 @@ public class FingerPaintActivity extends EFragmentActivity implements View.OnCli
                 if (stream != null) {
                     stream.flush();
                     stream.close();
+                    Intent data = new Intent();
+                    data.putExtra("filePath", fileImage.getAbsolutePath());
+                    setResult(RESULT_OK, data);
                 }
-                Intent data = new Intent();
-                data.putExtra("filePath", fileImage.getAbsolutePath());
-                setResult(RESULT_OK, data);
                 if (bmp != null && !bmp.isRecycled()) {
                     bmp.recycle();
                 }
@@ -509,6 +516,11 @@ public class FingerPaintActivity extends EFragmentActivity implements View.OnCli
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
             bitmap = null;
+        }
+        if (effectPanel == findViewById(R.id.effect_panel)) {
+            effectPanel = null;
+            widthPanel = null;
+            colorPanel = null;
         }
         System.gc();
         super.onDestroy();
