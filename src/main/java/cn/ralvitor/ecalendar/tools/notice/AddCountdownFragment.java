@@ -285,9 +285,9 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
 
     private void fillDefaultValues() {
         Calendar cal = Calendar.getInstance();
-        Bundle arg = getArguments();
-        // Only reached when data_id is -1, and it reads arguments directly, so the arguments
-        // bundle must be present. A zero in any of year, month or date falls back to today. The
+        Bundle arg = getArguments() != null ? getArguments() : new Bundle();
+        // Only reached when data_id is -1, and it reads arguments directly, so a missing arguments
+        // bundle is read as empty. A zero in any of year, month or date falls back to today. The
         // month is 1-based, like Calendar.MONTH + 1 below.
         int year = arg.getInt("year", 0);
         int month = arg.getInt("month", 0);
