@@ -221,6 +221,7 @@ public class AddMemorialFragment extends Fragment implements View.OnClickListene
             festivalBean.advances = new  long[]{24 * 60 * 60};
         }
         advanceText.setText(NotebookUtils.getAdvanceStr(festivalBean.advances));
+        uiHandler.sendEmptyMessage(2003);
         if (!TextUtils.isEmpty(preloadData.cycle_type)) {
             try {
                 int cyclyType = Integer.parseInt(preloadData.cycle_type);
