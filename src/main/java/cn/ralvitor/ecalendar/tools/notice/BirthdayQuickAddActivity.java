@@ -86,7 +86,7 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
         for (int i = 0; i < 4; i++) {
             festivalData[i] = new FestivalDataBean();
             festivalData[i].dataFestival4BirBean = new DataFestival4BirBean();
-            festivalData[0].isNormal = 1;
+            festivalData[i].isNormal = 1;
             Calendar c = Calendar.getInstance();
             festivalData[i].syear = c.get(Calendar.YEAR);
             festivalData[i].smonth = c.get(Calendar.MONTH) + 1;
@@ -301,7 +301,7 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
         dataBean.dataFestival4BirBean.role.phone = phoneEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(dataBean.dataFestival4BirBean.peoples.phone)) {
             if (!dataBean.dataFestival4BirBean.role.phone.equals(CommonUtils.purePhone(dataBean.dataFestival4BirBean.peoples.phone)))
-                dataBean.dataFestival4BirBean.peoples.phone = CommonUtils.purePhone(dataBean.dataFestival4BirBean.peoples.phone);
+                dataBean.dataFestival4BirBean.peoples.phone = dataBean.dataFestival4BirBean.role.phone;
         }
         int[] calendarData = calendarView.getCurrentData();
         dataBean.isNormal = calendarData[0];
