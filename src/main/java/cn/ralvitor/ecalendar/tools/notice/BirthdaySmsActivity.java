@@ -142,8 +142,8 @@ public class BirthdaySmsActivity extends EFragmentActivity implements View.OnCli
             }
 
             // Fallback when the network gives nothing: fills the list from the bundled string
-            // array. Each template id is its array position, and a random template is shown even
-            // if the record already had a saved message.
+            // array. Each template id is its array position, and a random template is shown unless
+            // the record already had a saved message.
             private void applyLocalTemplates() {
                 String[] strings = mContext.getResources().getStringArray(R.array.localSms);
 
@@ -153,7 +153,9 @@ public class BirthdaySmsActivity extends EFragmentActivity implements View.OnCli
                     template.content = strings[i];
                     smsListBean.data.add(template);
                 }
-                templateIndex = Math.abs(new Random().nextInt()) % smsListBean.data.size();
+                if (templateIndex != -1 && smsListBean.data.size() > 0) {
+                    templateIndex = Math.abs(new Random().nextInt()) % smsListBean.data.size();
+                }
                 refreshSmsText();
             }
 
@@ -491,7 +493,7 @@ public class BirthdaySmsActivity extends EFragmentActivity implements View.OnCli
             dataBean.dataFestival4BirBean.peoples.phone=CommonUtils.purePhone(dataBean.dataFestival4BirBean.peoples.phone);
         }
         // An invalid typed phone is discarded in favour of the phone loaded at start.
-        if(!CommonUtils.isPhoneNumberValid(dataBean.dataFestival4BirBean.role.phone)){
+        if(!CommonUtils.isPhoneNumberValid(dataBean.dataFestival4BirBean.role.phone.trim().replace(" ", ""))){
             dataBean.dataFestival4BirBean.role.phone=mOriginalPhone;
         }
 
