@@ -28,8 +28,8 @@ class DateWheelChangeListener implements OnWheelChangedListener {
             // year change.
             this.picker.dayWheel.setAdapter(new NumericWheelAdapter(1, this.picker.getDaysInMonth(this.picker.isSolar, this.picker.year, this.picker.month), "%02d"));
             this.picker.dayWheel.setCyclic(true);
-            // 前一年或后一年是闰年时，2月29日回到1日
-            if (((picker.year - 1) % 4 == 0 && (picker.year - 1) % 100 != 0) || (picker.year - 1) % 400 == 0 || ((picker.year + 1) % 4 == 0 && (picker.year + 1) % 100 != 0) || (picker.year + 1) % 400 == 0) {
+            // 当年不是闰年时，2月29日回到1日
+            if (!((picker.year % 4 == 0 && picker.year % 100 != 0) || picker.year % 400 == 0)) {
                 // Indexes are 0-based, so month item 1 with day item 28 is 29 February. Selecting
                 // 2023 (2024 is a leap year) with 29 February shown resets to the 1st.
                 if (this.picker.monthWheel.getCurrentItem() == 1 && this.picker.dayWheel.getCurrentItem() == 28) {
