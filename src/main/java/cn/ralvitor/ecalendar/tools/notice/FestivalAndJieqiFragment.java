@@ -167,7 +167,7 @@ public class FestivalAndJieqiFragment extends EBaseFragment {
 		tabIndicator.setBackgroundColor(getResources().getColor(R.color.white));
 		// A missing extra opens POS_FES, which is 0.
 		curPos = getActivity().getIntent().getIntExtra(intentPos, 0);
-		FestivalPagerAdapter pagerAdapter = new FestivalPagerAdapter(getActivity().getSupportFragmentManager());
+		FestivalPagerAdapter pagerAdapter = new FestivalPagerAdapter(getChildFragmentManager());
 		// titles is already set, so getCount works when the pager first queries it.
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
