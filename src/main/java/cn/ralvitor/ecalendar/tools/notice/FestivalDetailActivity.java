@@ -1205,7 +1205,8 @@ public class FestivalDetailActivity extends EFragmentActivity
 	private void setRelation()
 	{
 		if (subCatId == 1003
-				&& festivalData.dataFestival4BirBean != null) {
+				&& festivalData.dataFestival4BirBean != null
+				&& festivalData.dataFestival4BirBean.role != null) {
 			relationLayout.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(festivalData.dataFestival4BirBean.role.relation_desc)) {
 				relationView.setText(festivalData.dataFestival4BirBean.role.relation_desc);
