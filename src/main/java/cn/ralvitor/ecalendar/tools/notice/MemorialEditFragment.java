@@ -66,9 +66,10 @@ public class MemorialEditFragment extends Fragment implements View.OnClickListen
 
     private void initDate() {
         Calendar c = Calendar.getInstance();
-        int cYear = getArguments().getInt("year", 0);
-        int cMonth = getArguments().getInt("month", 0);
-        int cdate = getArguments().getInt("date", 0);
+        Bundle arguments = getArguments();
+        int cYear = arguments != null ? arguments.getInt("year", 0) : 0;
+        int cMonth = arguments != null ? arguments.getInt("month", 0) : 0;
+        int cdate = arguments != null ? arguments.getInt("date", 0) : 0;
         // A missing or zero year, month or date argument falls back to today. Calendar.MONTH is
         // 0-based, hence the +1.
         if (cYear == 0 || cMonth == 0 || cdate == 0) {
