@@ -38,7 +38,7 @@ class MonthWheelListener implements OnWheelChangedListener {
                     }
                 }
             } else if ((this.owner.year % 4 == 0 && this.owner.year % 100 != 0) || this.owner.year % 400 == 0) {
-                if (this.owner.dayWheel.getCurrentItem() > 29 && this.owner.monthWheel.getCurrentItem() == 1) {
+                if (this.owner.dayWheel.getCurrentItem() > 28 && this.owner.monthWheel.getCurrentItem() == 1) {
                     this.owner.dayWheel.setCurrentItem(0);
                 }
             }
