@@ -102,9 +102,9 @@ public class NoticeListFragment extends EBaseFragment {
         tabIndicator.setIndicatorWidthSelfAdaption(true);
         tabIndicator.setUnSelectColor(getResources().getColor(2131099791), getResources().getColor(2131100390));
         tabIndicator.setBackgroundColor(getResources().getColor(R.color.white));
-        // The pages are held by the activity's fragment manager, not this fragment's child
+        // The pages are held by this fragment's child manager, not the activity's fragment
         // manager.
-        NoticePagerAdapter adapter = new NoticePagerAdapter(getActivity().getSupportFragmentManager());
+        NoticePagerAdapter adapter = new NoticePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(pageChangeListener);
