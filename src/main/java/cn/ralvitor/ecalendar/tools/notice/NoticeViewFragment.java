@@ -123,16 +123,17 @@ public class NoticeViewFragment extends DataChangedEventFragment {
         Date now = new Date();
         int hour = now.getHours();
         int minute = now.getMinutes();
-        try {
-            for (int i = 0; i < beans.size(); i++) {
+        for (int i = 0; i < beans.size(); i++) {
+            try {
                 computeNextOccurrence(beans.get(i), todayYear, todayMonth,
                                       todayDay, lunarYear, lunarMonth,
                                       lunarDay, isLunarLeapMonth, false);
+            } catch (Exception e) {
+                // A bean whose computation throws is left out, and the rest are still sorted
+                // and given nextNormal dates.
+                beans.remove(i);
+                i--;
             }
-        } catch (Exception e) {
-            // If any computation throws, the method returns at once. The list is then left
-            // unsorted and without nextNormal dates, and is still posted by the caller.
-            return;
         }
 
         int j, tempYear, tempMonth;
@@ -1042,7 +1043,9 @@ public class NoticeViewFragment extends DataChangedEventFragment {
                     break;
                 case 2:
                     beans = (ArrayList<EcalendarNoticeLightBean>) m.obj;
-                    cachedBeans.clear();
+                    if (beans != cachedBeans) {
+                        cachedBeans.clear();
+                    }
                     cachedBeans = beans;
 
                     upcomingList.clear();
