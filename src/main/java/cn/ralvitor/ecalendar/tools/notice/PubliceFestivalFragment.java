@@ -228,7 +228,9 @@ public class PubliceFestivalFragment extends DataChangedEventFragment {
 				break;
 			case 2:
 				ArrayList<EcalendarNoticeLightBean> array = (ArrayList<EcalendarNoticeLightBean>) msg.obj;
-				cachedNoticeList.clear();
+				if (array != cachedNoticeList) {
+					cachedNoticeList.clear();
+				}
 				cachedNoticeList = array;
 				upcomingNoticeList.clear();
 				pastNoticeList.clear();
@@ -361,7 +363,7 @@ public class PubliceFestivalFragment extends DataChangedEventFragment {
 					c.set(cnb.nextYear, cnb.nextMonth - 1, cnb.nextDate, cnb.nextHour, cnb.nextMinute, 0);
 				} else {
 					// Lunar next dates are converted to solar before building the Calendar.
-					long[] nowtime = nongliManager.nongliToGongli(cnb.nextYear, cnb.nextMonth, cnb.nextDate, false);
+					long[] nowtime = nongliManager.nongliToGongli(cnb.nextYear, cnb.nextMonth, cnb.nextDate, cnb.isNextLeapMonth);
 					c.set((int) nowtime[0], (int) nowtime[1] - 1, (int) nowtime[2], cnb.nextHour, cnb.nextMinute, 0);
 				}
 				selectedCalendar = c;
@@ -488,8 +490,8 @@ public class PubliceFestivalFragment extends DataChangedEventFragment {
 		}
 
 	    private void initCurrentDate() {
-	        // Date.getYear is counted from 1900 and getMonth from 0. This snapshot is taken once
-	        // in init, so later reloads still measure from the creation date.
+	        // Date.getYear is counted from 1900 and getMonth from 0. This snapshot is taken again
+	        // at the start of each load, so reloads measure from the current date.
 	        Date currentDate = new Date();
 	        currentYear = currentDate.getYear() + 1900;
 	        currentMonth = currentDate.getMonth() + 1;
@@ -722,7 +724,7 @@ public class PubliceFestivalFragment extends DataChangedEventFragment {
 				viewHolder.titleText.setText(cnb.title);
 				// 时间
 				viewHolder.timeText.setText(cnb.nextString + "  " +
-						CommonUtils.get24Or12HourTime(cnb.shour, cnb.sminute));
+						CommonUtils.get24Or12HourTime(cnb.nextHour, cnb.nextMinute));
 				// 0 shows today, 1 tomorrow, larger counts the number of days left, and negative
 				// counts the absolute number of days past.
 				if (cnb.jiangeDays == 0) {
@@ -780,6 +782,7 @@ public class PubliceFestivalFragment extends DataChangedEventFragment {
 		if (isLoading)
 			return;
 		isLoading = true;
+		initCurrentDate();
 		needZhidingFestivalId = AppSettings.getInstance(getActivity()).getNeedzhidingFestivalId();
 		systemFestivalIsRing = settingsManager.getSystemFestivalIsRing();
 		boolean otherNoticesIsRing = settingsManager.getOtherNoticesIsRing();
@@ -875,20 +878,22 @@ public class PubliceFestivalFragment extends DataChangedEventFragment {
 	/**
 	 * Steps run in this order: compute each database row, add holidays for the next twelve months,
 	 * push reminders already passed today to tomorrow, sort, cap system entries, then derive solar
-	 * dates. If any database row throws, the rest is skipped; the caller still posts the list.
+	 * dates. A database row that throws is logged and dropped from the list.
 	 */
 	private void loadNoticeList(ArrayList<EcalendarNoticeLightBean> list, boolean needLoad) {
 		Date date1 = new Date();
 		int hour = date1.getHours();
 		int minute = date1.getMinutes();
 
-		try {
-			for (int m = 0; m < list.size(); m++) {
+		for (int m = 0; m < list.size(); m++) {
+			try {
 				computeNextOccurrence(list.get(m), currentYear, currentMonth, currentDay,
 						lunarYear, lunarMonth, lunarDay, isLeapMonth, false);
+			} catch (Exception e) {
+				Logger.e(e.getMessage());
+				list.remove(m);
+				m--;
 			}
-		} catch (Exception e) {
-			return;
 		}
 		// Holidays are taken from the current month to December of this year, then from January of
 		// next year up to the month before the current one. With currentMonth 9 that is months
