@@ -350,7 +350,9 @@ public class FestivalDetailWebActivity extends EFragmentActivity implements View
 				}
 			}
 		}, 200L);
-		loadAds();
+		if (currentBean != null) {
+			loadAds();
+		}
 	}
 
 	private void applySolarTerms() {
@@ -414,11 +416,11 @@ public class FestivalDetailWebActivity extends EFragmentActivity implements View
 			StringBuilder sb = new StringBuilder();
 			// Every query value is UTF-8 URL-encoded. time is the next occurrence in epoch
 			// milliseconds.
-			sb.append("?").append("name=").append(URLEncoder.encode(currentBean.title, "utf-8")).append("&")
+			sb.append("?").append("name=").append(URLEncoder.encode(currentBean.title == null ? "" : currentBean.title, "utf-8")).append("&")
 					.append("time=").append(URLEncoder.encode(calTime.getTimeInMillis() + "", "utf-8")).append("&")
 					.append("dis_time=")
 					.append(URLEncoder.encode(NotebookUtils.getYearAndMonth(0, currentBean.nextMonth, currentBean.nextDate, currentBean.isNormal==1), "utf-8"))
-					.append("&").append("desc=").append(URLEncoder.encode(currentBean.note, "utf-8")).append("&")
+					.append("&").append("desc=").append(URLEncoder.encode(currentBean.note == null ? "" : currentBean.note, "utf-8")).append("&")
 					.append("channel=").append(URLEncoder.encode(AppInfo.getChannel(activity), "utf-8"))
 					.append("&").append("ver=").append(URLEncoder.encode(appVer.getVersionName(), "utf-8"));
 
@@ -491,7 +493,7 @@ public class FestivalDetailWebActivity extends EFragmentActivity implements View
 		btnRing = (ETIconButtonTextView) findViewById(R.id.btn_festival_detail_ring);
 		btnRing.setOnClickListener(this);
 
-		if (dataId > 0 || dataId > JieQiNoticeUtil.jieQiBaseId) {
+		if (currentBean != null && (dataId > 0 || dataId > JieQiNoticeUtil.jieQiBaseId)) {
 			btnRing.setVisibility(View.VISIBLE);
 			if (currentBean.isRing == 0) {
 				btnRing.setButtonType(6);
@@ -640,7 +642,9 @@ public class FestivalDetailWebActivity extends EFragmentActivity implements View
 				festivalType = TYPE_FES;
 			}
 		}
-		updateNextDates();
+		if (currentBean != null) {
+			updateNextDates();
+		}
 	}
 
 	private void initShareMore() {
