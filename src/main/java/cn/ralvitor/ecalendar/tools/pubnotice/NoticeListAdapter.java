@@ -129,7 +129,7 @@ public class NoticeListAdapter extends BaseAdapter {
         public void onClick(View view) {
 
             int position = (int) view.getTag();
-            if (position < 0 || position > dataList.size()) {
+            if (position < 0 || position >= dataList.size()) {
                 return;
             }
             ChallengeTask task = (ChallengeTask) getItem(position);
@@ -149,7 +149,7 @@ public class NoticeListAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
             int position = (int) view.getTag();
-            if (position < 0 || position > dataList.size()) {
+            if (position < 0 || position >= dataList.size()) {
                 return;
             }
             final ChallengeTask task = (ChallengeTask) getItem(position);
@@ -161,9 +161,9 @@ public class NoticeListAdapter extends BaseAdapter {
                     @Override
                     public void onGetPostResult(boolean result) {
                         if (result) {
-                            // Only the index is carried. On delivery, the change applies to
-                            // whatever item sits at that index then.
-                            handler.obtainMessage(MSG_SUBSCRIBE_OK, position).sendToTarget();
+                            // The task itself is carried, so the change applies to this item
+                            // even if the list has changed since.
+                            handler.obtainMessage(MSG_SUBSCRIBE_OK, task).sendToTarget();
                         } else {
                             handler.sendEmptyMessage(MSG_SUBSCRIBE_FAIL);
                         }
@@ -174,7 +174,7 @@ public class NoticeListAdapter extends BaseAdapter {
                     @Override
                     public void onGetPostResult(boolean result) {
                         if (result) {
-                            handler.obtainMessage(MSG_UNSUBSCRIBE_OK, position).sendToTarget();
+                            handler.obtainMessage(MSG_UNSUBSCRIBE_OK, task).sendToTarget();
                         } else {
                             handler.sendEmptyMessage(MSG_UNSUBSCRIBE_FAIL);
                         }
@@ -203,8 +203,7 @@ public class NoticeListAdapter extends BaseAdapter {
             }
             switch (msg.what) {
                 case MSG_SUBSCRIBE_OK:
-                    int position = (int) msg.obj;
-                    ChallengeTask task1 = (ChallengeTask) getItem(position);
+                    ChallengeTask task1 = (ChallengeTask) msg.obj;
                     // Updates the row locally instead of reloading. The state is flipped and the
                     // participant count is adjusted by one.
                     task1.state = 1;
@@ -216,8 +215,7 @@ public class NoticeListAdapter extends BaseAdapter {
                     CommonUtils.Toast(activity, activity.getString(2131822326));
                     break;
                 case MSG_UNSUBSCRIBE_OK:
-                    int position1 = (int) msg.obj;
-                    ChallengeTask task2 = (ChallengeTask) getItem(position1);
+                    ChallengeTask task2 = (ChallengeTask) msg.obj;
                     task2.state = 0;
                     task2.ptcp_count--;
                     notifyDataSetChanged();
