@@ -76,6 +76,7 @@ public class PublicNoticeRankView {
             @Override
             public void getRanks(boolean status, int pageIndex, int pageSize, int nums, ArrayList<RankItem> list) {
                 if (status) {
+                    int fetched = list.size();
                     // This pageIndex is the callback's own parameter, not the field. Only page 1
                     // clears the list and resets the self rank; later pages append.
                     if (pageIndex == 1) {
@@ -97,15 +98,18 @@ public class PublicNoticeRankView {
                     }
 
                     // A short page ends paging. A full page assumes more data, so the next request
-                    // may return nothing. On page 1 this runs after the self row is removed: a
-                    // page of 20 whose first row is the user counts as 19 and ends paging.
-                    hasNextPage = list.size() < pageSize ? 0 : 1;
+                    // may return nothing. The count is taken before the self row is removed, so
+                    // a full page whose first row is the user still counts as full.
+                    hasNextPage = fetched < pageSize ? 0 : 1;
                     rankList.addAll(list);
                     // The page number travels in msg.obj so the handler rebinds the header only
                     // for page 1. All view changes happen on the handler's thread.
                     handler.obtainMessage(MSG_DATA, pageIndex).sendToTarget();
                 } else {
                     // The error screen shows only if no page has loaded yet (see MSG_EMPTY).
+                    if (PublicNoticeRankView.this.pageIndex > 1) {
+                        PublicNoticeRankView.this.pageIndex--;
+                    }
                     handler.sendEmptyMessage(MSG_EMPTY);
                 }
                 // Cleared only after the result is queued, so a scroll can't start the next page
