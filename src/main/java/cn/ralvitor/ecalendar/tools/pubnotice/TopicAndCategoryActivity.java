@@ -188,6 +188,10 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
                     // Failure shows the empty view only if no page has ever loaded. A failed later
                     // page leaves the current list in place.
                     handler.sendEmptyMessage(MSG_EMPTY);
+                    // The failure call always reports page 1, so the field is checked.
+                    if (TopicAndCategoryActivity.this.page > 1) {
+                        TopicAndCategoryActivity.this.page--;
+                    }
                 }
                 loading = false;
             }
@@ -268,6 +272,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
         resumed = true;
         if (pendingRefresh) {
             pendingRefresh = false;
+            page = 1;
             loadData();
         }
         JSONObject jsonObject = new JSONObject();
