@@ -67,7 +67,7 @@ public class CheckinRecordView {
             }
         }
         // Today's offset. Cells below it are past days, and the cell equal to it is today.
-        int current = (int) ((System.currentTimeMillis() - startTimeAtDayStart) / 86400000);
+        int current = (int) Math.floor((System.currentTimeMillis() - startTimeAtDayStart) / 86400000.0);
         rootLL.removeAllViews();
         int columnCount = 11;
         // Eleven cells share the screen width minus 72dp. Example: a 1080px screen where 72dp is
