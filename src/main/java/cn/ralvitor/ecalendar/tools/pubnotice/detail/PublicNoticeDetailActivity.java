@@ -302,7 +302,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     void updateRemindTime() {
         // A missing time setting, or a type outside 0 to 5, hides the remind row.
         if (notice.timeSettingBean == null || notice.timeSettingBean.remind_time == null ||
-                notice.timeSettingBean.remind_time.size() < 0
+                notice.timeSettingBean.remind_time.size() == 0
                 || notice.timeSettingBean.type < 0 || notice.timeSettingBean.type > 5) {
             remindLayout.setVisibility(View.GONE);
             return;
@@ -611,6 +611,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
      */
     void showPunchToast(String msg) {
         final int targetHeight = CommonUtils.dip2px(activity, 68);
+        punchToastMessage = msg;
         // Both animations are built on the first call and reused on later calls.
         if (showToastAnimation == null) {
             showToastAnimation = new Animation() {
@@ -631,7 +632,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    punchToast.setText(msg);
+                    punchToast.setText(punchToastMessage);
                     punchAnimationView.setVisibility(View.VISIBLE);
                     punchAnimationView.startAni();
                 }
@@ -689,6 +690,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     Animation showToastAnimation;
     Animation hideToastAnimation;
     boolean isToastShowing = false;
+    String punchToastMessage;
     PublicNoticePunchAnimationView punchAnimationView;
 
     /**
@@ -1570,7 +1572,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
     void loadComments(int type) {
         // Only a paged load, loadMoreType, takes the lock. A hot comment load, refreshType, can
         // run alongside one.
-        if (isCommentLoading) return;
+        if (type == loadMoreType && isCommentLoading) return;
         if (type == loadMoreType) {
             isCommentLoading = true;
         }
