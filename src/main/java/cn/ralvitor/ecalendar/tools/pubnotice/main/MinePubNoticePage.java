@@ -79,7 +79,7 @@ public class MinePubNoticePage extends BasePubNoticePage {
      * Read and written on the loader thread. A load started while another is running returns
      * early.
      */
-    private boolean loading = false;
+    private volatile boolean loading = false;
 
     private void loadNotices() {
         // Notices are read off the calling thread, and every view change is posted to the handler.
@@ -87,9 +87,11 @@ public class MinePubNoticePage extends BasePubNoticePage {
             @Override
             public void run() {
                 super.run();
-                if (loading)
-                    return;
-                loading = true;
+                synchronized (MinePubNoticePage.this) {
+                    if (loading)
+                        return;
+                    loading = true;
+                }
                 // Hides the login prompt first. It is shown again only when notices exist and no
                 // user id is stored, so an empty list never shows it.
                 handler.sendEmptyMessage(MSG_HIDE_LOGIN);
