@@ -23,8 +23,11 @@ class NoticeLoadThread extends Thread {
     public void run() {
         super.run();
         // A thread started while another load is running returns at once without loading.
-        if (page.loading) return;
-        this.page.loading = true;
+        synchronized (page) {
+            if (page.loading) return;
+            this.page.loading = true;
+        }
+        try {
         // Message 106 hides the login bar first; 105 below shows it again only when events exist
         // and no uid is set.
         this.page.handler.sendEmptyMessage(106);
@@ -41,7 +44,11 @@ class NoticeLoadThread extends Thread {
             page.handler.sendEmptyMessage(102);
         }
 
-        this.page.loading = false;
+        } finally {
+            synchronized (page) {
+                this.page.loading = false;
+            }
+        }
     }
 
 }
