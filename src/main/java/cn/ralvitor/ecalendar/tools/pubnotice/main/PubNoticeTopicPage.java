@@ -104,7 +104,7 @@ public class PubNoticeTopicPage extends BasePubNoticePage {
                     // posted below.
                     if (currentPage == 1) {
                         //重新加载数据
-                        topics.clear();
+                        topics = new ArrayList<>();
                         // The adapter still holds the old list reference here; MSG_SHOW_LIST hands
                         // it the new one through setList.
                         topics = list;
@@ -115,7 +115,8 @@ public class PubNoticeTopicPage extends BasePubNoticePage {
                             }
                         }, 500);
                     } else {
-                        topics.addAll(list); //累计数据
+                        if (list != null)
+                            topics.addAll(list); //累计数据
                     }
                     // Stored on every successful page. A value of 1 both shows the footer progress
                     // and lets the scroll listener request the next page.
@@ -128,6 +129,8 @@ public class PubNoticeTopicPage extends BasePubNoticePage {
                         handler.sendEmptyMessage(MSG_SHOW_LIST);
                     }
                 } else {
+                    if (pageNum > 1)
+                        pageNum -= 1;
                     handler.sendEmptyMessage(MSG_LOAD_ERROR);
                 }
                 loading = false;
