@@ -78,7 +78,7 @@ public class CollectListActivity extends EFragmentActivity implements View.OnCli
      * Stops overlapping loads. It is set on the UI thread and cleared on the worker thread once
      * parsing ends.
      */
-    private boolean isLoading = false;
+    private volatile boolean isLoading = false;
     private int lastVisibleIndex = 0;
     private WeakMessageHandler handler = new WeakMessageHandler(this);
     private final int MSG_REFRESH = 1;
@@ -87,16 +87,15 @@ public class CollectListActivity extends EFragmentActivity implements View.OnCli
     private final int MSG_LOAD_DONE_EMPTY = 4;
 
     /**
-     * Used by MSG_LOADING: a failed first page shows the full reload view, while a later page only
-     * hides the empty view.
+     * The last page loaded successfully; the next scroll requests the page after it.
      */
-    private int currentPage = 1;
+    private volatile int currentPage = 1;
     private boolean hasTracked = false;
     /**
      * Written by the worker thread from the response. It is read by the scroll listener and the
      * handler to show or hide the footer.
      */
-    private boolean hasMore = false;
+    private volatile boolean hasMore = false;
 
     private void init() {
         setTheme((RelativeLayout) findViewById(R.id.layout));
@@ -110,6 +109,7 @@ public class CollectListActivity extends EFragmentActivity implements View.OnCli
             @Override
             public void onPullToResfresh() {
                 if (isLoading) {
+                    refreshLayout.onRefreshComplete();
                     return;
                 }
                 loadCollectList(1, true);
@@ -224,9 +224,10 @@ public class CollectListActivity extends EFragmentActivity implements View.OnCli
                     parseCollectList(page, result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.obtainMessage(MSG_LOADING, page, 0).sendToTarget();
                 }
                 // Also reached when parsing throws, because the exception is caught above. In that
-                // case no message is posted, so the loading views stay as they were.
+                // case a failure message is posted above.
                 isLoading = false;
             }
         });
@@ -273,15 +274,14 @@ public class CollectListActivity extends EFragmentActivity implements View.OnCli
      * 解析返回结果
      */
     private synchronized void parseCollectList(int page, String result) throws Exception {
-        currentPage = page;
         if (TextUtils.isEmpty(result)) {
-            handler.obtainMessage(MSG_LOADING).sendToTarget();
+            handler.obtainMessage(MSG_LOADING, page, 0).sendToTarget();
             return;
         }
 
         JSONObject jsonObj = new JSONObject(result);
         if (jsonObj.optInt("status") != 1000) {
-            handler.obtainMessage(MSG_LOADING).sendToTarget();
+            handler.obtainMessage(MSG_LOADING, page, 0).sendToTarget();
             return;
         }
 
@@ -291,7 +291,7 @@ public class CollectListActivity extends EFragmentActivity implements View.OnCli
 
         JSONObject childObj = jsonObj.optJSONObject("data");
         if (null == childObj) {
-            handler.obtainMessage(MSG_LOADING).sendToTarget();
+            handler.obtainMessage(MSG_LOADING, page, 0).sendToTarget();
             return;
         }
 
@@ -334,6 +334,7 @@ public class CollectListActivity extends EFragmentActivity implements View.OnCli
             }
         }
         // Sent even when the list is empty, so an empty first page shows the empty view.
+        currentPage = page;
         if (page == 1) {
             handler.obtainMessage(MSG_REFRESH, list).sendToTarget();
         } else {
@@ -436,7 +437,7 @@ public class CollectListActivity extends EFragmentActivity implements View.OnCli
                 }
                 loadingView.dismiss();
                 // A failed first page shows the tap-to-reload view; tapping it reloads page 1.
-                if (currentPage == 1) {
+                if (msg.arg1 == 1) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     emptyText.setText(R.string.click_reload);
                 } else {
