@@ -203,7 +203,7 @@ public class NovelListView {
 					adjustListLayouts();
 					// scrollEnd includes the header row, so with 20 items this passes once the
 					// second-to-last item is in view.
-					if (novelListBean.hasMore == 1 && scrollEnd >= novelListBean.novelList.size())
+					if (!loading && novelListBean.hasMore == 1 && scrollEnd >= novelListBean.novelList.size())
 						loadPage(++page);
 				}
 			}
@@ -218,6 +218,8 @@ public class NovelListView {
 
 			@Override
 			public void onPullToResfresh() {
+				if (loading)
+					refreshLayout.onRefreshComplete();
 				loadPage(1);
 			}
 
@@ -257,17 +259,20 @@ public class NovelListView {
 
 			@Override
 			public void onOtherSuccess(Object pO) {
+				loading = false;
 				refreshAdapter();
 				footerLoading.controlProgressVisibility(novelListBean.hasMore == 1 ? View.VISIBLE : View.GONE);
 			}
 
 			@Override
 			public void onOtherReturnNull(Object pO) {
+				loading = false;
 				footerLoading.controlProgressVisibility(View.GONE);
 			}
 
 			@Override
 			public void onOtherFail(Object pO) {
+				loading = false;
 				footerLoading.controlProgressVisibility(View.GONE);
 				// page was incremented before the request, so a failure steps it back and the next
 				// scroll retries the same page.
@@ -276,6 +281,7 @@ public class NovelListView {
 
 			@Override
 			public void onFirstSuccess(Object pO) {
+				loading = false;
 				listView.setVisibility(View.VISIBLE);
 				refreshAdapter();
 				loadingView.dismiss();
@@ -298,6 +304,7 @@ public class NovelListView {
 
 			@Override
 			public void onFirstReturnNull(Object pO) {
+				loading = false;
 				// The empty state appears only when nothing is shown; a refresh that returns
 				// nothing keeps the existing rows.
 				if (novelListBean.novelList.size() == 0) {
@@ -312,6 +319,7 @@ public class NovelListView {
 
 			@Override
 			public void onFirstFail(Object pO) {
+				loading = false;
 				if (novelListBean.novelList.size() == 0) {
 					loadingView.dismiss();
 					emptyView.setVisibility(View.VISIBLE);
