@@ -153,12 +153,17 @@ public class NovelListLoader extends BaseDataTask {
                             if (list.size() > 0) {
                                 // Page 1 replaces the stored items; any other page appends to
                                 // them.
-                                if (pageIndex == 1) {
-                                    novelListData.novelList.clear();
-                                    novelListData.novelList.addAll(list);
-                                } else {
-                                    novelListData.novelList.addAll(list);
-                                }
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (pageIndex == 1) {
+                                            novelListData.novelList.clear();
+                                            novelListData.novelList.addAll(list);
+                                        } else {
+                                            novelListData.novelList.addAll(list);
+                                        }
+                                    }
+                                });
                                 postResult(pageIndex, STATE_SUCCESS);
                             } else {
                                 postResult(pageIndex, STATE_EMPTY);
