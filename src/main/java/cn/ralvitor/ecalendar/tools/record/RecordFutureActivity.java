@@ -135,7 +135,7 @@ public class RecordFutureActivity extends EFragmentActivity implements View.OnCl
 		// Any non-zero cause sets the flag, but refreshDataWhenViewGetEvent reloads only for the
 		// causes it lists.
 		if (event.causeBy == 0) {
-			needRefresh = checkIsNeedRefreshDataValue(event);
+			needRefresh = needRefresh || checkIsNeedRefreshDataValue(event);
 		} else {
 			needRefresh = true;
 		}
@@ -167,6 +167,7 @@ public class RecordFutureActivity extends EFragmentActivity implements View.OnCl
 		}
 		if (needRefresh && recordList != null) {
 			recordList.reloadData("");
+			needRefresh = false;
 		}
 	}
 
