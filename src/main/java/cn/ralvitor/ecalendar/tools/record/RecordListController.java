@@ -314,13 +314,16 @@ public class RecordListController implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, RegistAndLoginActivity.class));
             }
         });
+        if (needsReload) {
+            reloadData("setupViews");
+        }
     }
 
     /**
      * 上拉监听
      */
     private void loadMoreData() {
-        // The busy flag is cleared only at the end of refreshList, so at most one page request is
+        // The busy flag is cleared only in refreshList, so at most one page request is
         // in flight.
         if (recordManager.isGetingData()) {
             return;
@@ -378,6 +381,7 @@ public class RecordListController implements View.OnClickListener {
         // The divider shows only when the last batch had rows. The scroll listener and message 2
         // read it as "more may exist", so an empty batch stops paging.
         reloading = false;
+        recordManager.setIsGetingData(false);
         footerDivider.setVisibility(list == null || list.size() == 0 ? View.GONE : View.VISIBLE);
         // Fewer than 10 rows cannot fill the screen, so the next month is requested at once.
         // Message 2 is re-armed once, 300 ms later, only while this page is selected.
@@ -420,7 +424,6 @@ public class RecordListController implements View.OnClickListener {
                 emptyLayout.setVisibility(View.GONE);
             }
         }
-        recordManager.setIsGetingData(false);
         // The sync prompt appears only when there are records and no UID.
         if (adapter != null && adapter.list.size() > 0 && TextUtils.isEmpty(SyncSettings.getInstance(activity).getUID())) {
             syncTipLayout.setVisibility(View.VISIBLE);
@@ -486,7 +489,7 @@ public class RecordListController implements View.OnClickListener {
             dataLoader.startBackgroundThread();
         }
         onSelected(true);
-        if (!TextUtils.isEmpty(SyncSettings.getInstance(activity).getUID())) {
+        if (syncTipLayout != null && !TextUtils.isEmpty(SyncSettings.getInstance(activity).getUID())) {
             syncTipLayout.setVisibility(View.GONE);
         }
     }
@@ -506,12 +509,14 @@ public class RecordListController implements View.OnClickListener {
         // adding to it.
         recordManager.clearSpArray();
         needsReload = false;
-        reloading = true;
         if (dataLoader != null) {
-            int[] ym = todayDate;
+            reloading = true;
+            int[] ym = todayDate = CommonUtils.getTodayDate();
             loadYear = ym[0];
             loadMonth = ym[1];
             dataLoader.onContentChanged(ym[0], ym[1], catId, 1, "reloadData:" + actionFrom, recordManager);
+        } else {
+            needsReload = true;
         }
     }
 
