@@ -449,6 +449,7 @@ public class RecordListController2 implements View.OnClickListener {
             dataCache.clearSpArray();
         isReloadPending = false;
         if (loader != null) {
+            todayDate = CommonUtils.getTodayDate();
             currentYear = todayDate[0];
             currentMonth = todayDate[1];
             loader.onContentChanged(currentYear, currentMonth, selectedCat, 0, "reloadData:" + args, dataCache);
@@ -456,6 +457,7 @@ public class RecordListController2 implements View.OnClickListener {
     }
 
     public void onDestoryView() {
+        handler.removeCallbacksAndMessages(null);
         dataCache.clearInstance();
     }
 
