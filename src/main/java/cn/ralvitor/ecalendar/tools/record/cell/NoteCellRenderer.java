@@ -189,6 +189,9 @@ public class NoteCellRenderer extends RecordCellRenderer {
             } else {
                 holder.voiceCountText.setVisibility(View.GONE);
             }
+        } else {
+            holder.voiceIcon.setVisibility(View.GONE);
+            holder.voiceCountText.setVisibility(View.GONE);
         }
 
         //显示待更新
