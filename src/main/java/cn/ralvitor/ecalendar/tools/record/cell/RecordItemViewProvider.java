@@ -96,6 +96,7 @@ public class RecordItemViewProvider extends RecordCellRenderer {
         if (TextUtils.isEmpty(dataBean.createDateStr)) {
             holder.createDateText.setVisibility(View.GONE);
         } else {
+            holder.createDateText.setVisibility(View.VISIBLE);
             holder.createDateText.setText(dataBean.createDateStr);
         }
         holder.bottomLine.setVisibility(dataBean.isNeedShowBottomLine ? View.VISIBLE : View.GONE);
