@@ -43,6 +43,9 @@ public class TodoCellRenderer extends RecordCellRenderer {
             public void onClick(View v) {
                 TodoDataBean todoDataBean = (TodoDataBean) bean;
                 DataTodoBean dataTodoBean = todoDataBean.dataTodoBean;
+                if (dataTodoBean == null) {
+                    return;
+                }
                 // Flips between 0 and 1: 0 becomes 1, and 1 becomes 0.
                 int isDone = (dataTodoBean.isDone + 1) % 2;
                 dataTodoBean.isDone = isDone;
