@@ -91,6 +91,7 @@ public class OutShareHelper {
         channels.clear();
         clearContent();
         title = "";
+        defaultText = "";
         shotText = "";
         picPath = "";
         shareSid = "";
