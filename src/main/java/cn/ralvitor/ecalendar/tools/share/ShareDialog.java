@@ -491,6 +491,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		// already run.
 		if(!ownerActivity.isFinishing())
 			super.show();
+		else
+			unregisterEvents();
 	}
 
 
@@ -602,7 +604,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		final int neiState=shareStates.get("life_circle");
 			 // The life channel is created whatever its state, and it gets no callback.
 			 life=new SmsShare(shareManager);
-		if(qzone!=null)
+		if(life!=null)
 			this.shareManager.addShareChannel("life_circle",life);
 
 		final int wbState=shareStates.get("weibo");
