@@ -420,10 +420,10 @@ public class ShareGalleryActivity extends EFragmentActivity {
                         pageBitmaps[index] = bitmap;
                         if (pagerAdapter != null && mShareGalleryViewpager != null) {
                             // Each page bitmap is set only through the adapter, and
-                            // getItemPosition returns POSITION_NONE, so setting the adapter again
+                            // getItemPosition returns POSITION_NONE, so notifying the adapter
                             // rebuilds every page with the bitmap just captured. currentBitmap is
                             // refreshed because the selected page may be the one that changed.
-                            mShareGalleryViewpager.setAdapter(pagerAdapter);
+                            pagerAdapter.notifyDataSetChanged();
                             currentBitmap = pageBitmaps[mShareGalleryViewpager.getCurrentItem()];
                         }
                     }
@@ -470,6 +470,7 @@ public class ShareGalleryActivity extends EFragmentActivity {
         final Bitmap currentBitmap = pageBitmaps[currentItem];
         if (null == currentBitmap) {
             handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(4);
             return;
         }
         TongjiHelper.eventTongji("click", -101L, 10, 0, "", "");
@@ -505,12 +506,15 @@ public class ShareGalleryActivity extends EFragmentActivity {
                         Uri uri = Uri.fromFile(new File(path));
                         intent.setData(uri);
                         sendBroadcast(intent);
+                        handler.sendEmptyMessage(3);
+                    } else {
+                        handler.sendEmptyMessage(2);
                     }
-                    handler.sendEmptyMessage(3);
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(2);
                 }
+                handler.sendEmptyMessage(4);
             }
         });
     }
@@ -728,27 +732,22 @@ public class ShareGalleryActivity extends EFragmentActivity {
                 FeedTracker.home_start(ShareGalleryActivity.this, "fullPic", "Shareqqf");//分享到qq好友
                 break;
             case R.id.ll_shareOther:
-                // These two buttons call doShare directly, without a permission request and
-                // without writing currentBitmap to shotPath first.
-                shareDialog.setShareContent("", shareTitle, shotPath, "");
-                ShareDialog.shareUtils.doShare("other_share_type");
-                scheduleClose();
+                // These two buttons share through the same path as the platform buttons, so
+                // currentBitmap is written to shotPath first.
+                shareToPlatform("other_share_type");
                 break;
             case R.id.ll_sms:
-                shareDialog.setShareContent("", shareTitle, shotPath, "");
-                ShareDialog.shareUtils.doShare("life_circle");
-                scheduleClose();
+                shareToPlatform("life_circle");
                 break;
             case R.id.share_order_10:
                 PermissionUtils.requestPermissionDialog(ShareGalleryActivity.this, new PermissionCallback() {
                     @Override
                     public void onResult(boolean success) {
                         super.onResult(success);
-                        // The close click comes right after the background save is queued. The
-                        // save keeps running and reports through the handler.
+                        // The close click comes through the handler once the background save
+                        // has reported its result.
                         if (success) {
                             saveImageToGallery();
-                            mBtnClose.performClick();
                         } else {
                             CommonUtils.Toast(ApplicationManager.ctx, ShareGalleryActivity.this.getString(R.string.limitFunction));
                         }
