@@ -112,6 +112,7 @@ public class ShareScreenImageActivity extends EFragmentActivity implements View.
     public void initData() {
         if (TextUtils.isEmpty(imageUrl)) {
             finish();
+            return;
         }
         bgImage.setImageUrl(imageUrl, -1);
         // Math.random() is below 1, so the index stays in [0, length). For example, with 5 texts
