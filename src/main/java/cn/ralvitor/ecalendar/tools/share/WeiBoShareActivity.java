@@ -120,9 +120,10 @@ public class WeiBoShareActivity extends EFragmentActivity implements View.OnClic
         // pending result still reaches the callbacks.
         if (savedInstanceState != null) {
             weiboApi.doResultIntent(getIntent(), this);
+            firstResume = false;
+        } else {
+            loadShareImage();
         }
-
-        loadShareImage();
     }
 
     private void loadShareImage() {
@@ -142,6 +143,10 @@ public class WeiBoShareActivity extends EFragmentActivity implements View.OnClic
             ScreenImageLoader.getInstance(this).getVolleyImageLoader().get(imageUrl, new ImageLoader.ImageResponseListener() {
                 @Override
                 public void onErrorResponse(VolleyError paramVolleyError) {
+                    if (shareCallBack != null) {
+                        shareCallBack.onFail(-1, "");
+                        shareCallBack = null;
+                    }
                     close();
                 }
 
@@ -185,7 +190,9 @@ public class WeiBoShareActivity extends EFragmentActivity implements View.OnClic
             imageObject = new ImageObject();
             imageObject.setImageData(bitmap);
         }
-        weiboMessage.imageObject = imageObject;
+        if (!TextUtils.isEmpty(imagePath) || bitmap != null) {
+            weiboMessage.imageObject = imageObject;
+        }
         weiboApi.shareMessage(this, weiboMessage, false);
     }
 
