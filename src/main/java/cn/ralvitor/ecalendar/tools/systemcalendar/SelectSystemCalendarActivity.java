@@ -126,6 +126,16 @@ public class SelectSystemCalendarActivity extends EFragmentActivity implements V
                     getContentResolver().update(ContentUris.withAppendedId(Calendars.CONTENT_URI, info._id), values, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (info.selected == visible) {
+                                info.selected = !visible;
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
+                    return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
