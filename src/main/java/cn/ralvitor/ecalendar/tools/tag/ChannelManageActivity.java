@@ -153,9 +153,14 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
                Hashtable<String, String> params = new Hashtable<>();
                NetworkUtils.addParameter4Request(ApplicationManager.ctx, params);
                params.put("app_sign", CommonUtils.getTheAppSign(params));
-               String response = NetworkUtils.getInstance().doGetAsString(ApiUrls.GET_TAGS_V3_V3, params);
+               final String response = NetworkUtils.getInstance().doGetAsString(ApiUrls.GET_TAGS_V3_V3, params);
                if(!TextUtils.isEmpty(response)) {
-                  ChannelManageActivity.this.parseTabs(response);
+                  ChannelManageActivity.this.runOnUiThread(new Runnable() {
+                     @Override
+                     public void run() {
+                        ChannelManageActivity.this.parseTabs(response);
+                     }
+                  });
                   // The response is cached whenever it is non-empty: parseTabs swallows its own
                   // errors, so a non-1000 status is cached too.
                   RemindCacheManager.open(ChannelManageActivity.this.appContext).insertToCache(ChannelManageActivity.this.cacheKey, response, System.currentTimeMillis());
@@ -227,7 +232,7 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
    }
 
    /**
-    * Runs on the fetch thread and, from loadCachedTabs, on the main thread, hence synchronized.
+    * Runs on the main thread, both from loadCachedTabs and when posted by the fetch thread.
     * Both lists are cleared and refilled rather than replaced because the adapter holds these same
     * list instances. Message 1 is sent from finally, so it fires even on a bad status or a parse
     * error, leaving the lists empty.
