@@ -166,7 +166,7 @@ public class ChannelManageAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (getItemViewType(fromPosition) != TYPE_MY || getItemViewType(toPosition) != TYPE_MY) {
             return;
         }
-        Collections.swap(myTags, fromPosition - 1, toPosition - 1);
+        myTags.add(toPosition - 1, myTags.remove(fromPosition - 1));
         notifyItemMoved(fromPosition, toPosition);
     }
 
