@@ -122,6 +122,7 @@ class TimeLinePublisherAdapter : BaseQuickAdapter<TimePublisherItemBean, BaseVie
         }
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun onDelAdapterImage(parentPos: Int, childPos: Int) {
         if (data.isNullOrEmpty()) return
         val parentData = data[parentPos]
@@ -134,7 +135,7 @@ class TimeLinePublisherAdapter : BaseQuickAdapter<TimePublisherItemBean, BaseVie
             if (isOnlyHadAddImage(parentPos)) {
                 if (parentPos < data.size) {
                     data.removeAt(parentPos)
-                    notifyItemRemoved(parentPos)
+                    notifyDataSetChanged()
                     if (data.isEmpty()) onPublisherClickListener?.onDelAllItem()
                 }
             } else {
@@ -178,8 +179,8 @@ class TimeLinePublisherAdapter : BaseQuickAdapter<TimePublisherItemBean, BaseVie
             holder.setGone(R.id.rv_item_timeline_publisher, true)
             holder.setGone(R.id.nineGridView_item_timeline, false)
         } else {
-            holder.setGone(R.id.rv_item_timeline_publisher, true)
-            holder.setGone(R.id.nineGridView_item_timeline, false)
+            holder.setGone(R.id.rv_item_timeline_publisher, false)
+            holder.setGone(R.id.nineGridView_item_timeline, true)
         }
         val flexBox = holder.getView<CustomFlexBox>(R.id.cf_tag_manager)
         var tempTags = bean.tags
