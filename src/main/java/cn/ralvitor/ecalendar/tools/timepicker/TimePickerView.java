@@ -146,15 +146,17 @@ public class TimePickerView {
                             int h = selectedHour;
                             if (!is24Hour) {
                                 // Until the hour wheel moves, selectedHour still holds the 1..12
-                                // value from initViews, so a PM hour not above 12 is shifted by 12
-                                // before being reported.
+                                // value from initViews, so a PM hour below 12 is shifted by 12 and
+                                // an AM 12 is reported as 0.
                                 if (pmLabel.equals(hourWheel.getLeftLabel())) {
-                                    if (selectedHour <= 12) {
+                                    if (selectedHour < 12) {
                                         h = selectedHour + 12;
                                     }
                                     if (h >= 24) {
                                         h = 0;
                                     }
+                                } else if (selectedHour == 12) {
+                                    h = 0;
                                 }
                             }
                             listener.refreshDateAndWeek(h, selectedMinute);
