@@ -1,31 +1,42 @@
 package cn.ralvitor.ecalendar.tools.todo;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 
 class DeleteRunnable implements Runnable {
     final DeleteClickListener parent;
+    private final List selected;
 
     DeleteRunnable(DeleteClickListener deleteclicklistener) {
         parent = deleteclicklistener;
+        selected = new ArrayList(parent.fragment.selectedList);
     }
 
     /**
-     * Runs in the background. Each selected entry is deleted and removed from whichever list holds
-     * it, and the view update is then posted to the UI thread.
+     * Runs in the background. Each selected entry is deleted; its removal from whichever list holds
+     * it and the view update are then posted to the UI thread.
      */
     public void run() {
-        for (Iterator iterator = parent.fragment.selectedList.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = selected.iterator(); iterator.hasNext();) {
             EcalendarTableDataBean calendarevent2 = (EcalendarTableDataBean) iterator.next();
             parent.fragment.removeOrFlagBean(calendarevent2, "");
-            if (parent.fragment.undoneList.contains(calendarevent2))
-                parent.fragment.undoneList.remove(calendarevent2);
-            else
-            if (parent.fragment.doneList.contains(calendarevent2))
-                parent.fragment.doneList.remove(calendarevent2);
         }
 
-        parent.fragment.activity.runOnUiThread(new DeleteCompleteRunnable(this));
+        parent.fragment.activity.runOnUiThread(new Runnable() {
+            public void run() {
+                for (Iterator iterator = selected.iterator(); iterator.hasNext();) {
+                    EcalendarTableDataBean calendarevent2 = (EcalendarTableDataBean) iterator.next();
+                    if (parent.fragment.undoneList.contains(calendarevent2))
+                        parent.fragment.undoneList.remove(calendarevent2);
+                    else
+                    if (parent.fragment.doneList.contains(calendarevent2))
+                        parent.fragment.doneList.remove(calendarevent2);
+                }
+                new DeleteCompleteRunnable(DeleteRunnable.this).run();
+            }
+        });
     }
 }
