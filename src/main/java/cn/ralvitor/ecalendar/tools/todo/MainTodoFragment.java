@@ -158,7 +158,7 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
         TextView footerView = new TextView(ApplicationManager.ctx);
         footerView.setHeight(1);
         footerView.setBackgroundColor(ApplicationManager.ctx.getResources().getColor(R.color.divider_light_1px));
-        listView.addFooterView(footerView);
+        listView.addFooterView(footerView, null, false);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -472,23 +472,24 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
             public void onClick(View v) {
                 dialog.dismiss();
                 ((UGCDataListActivity) activity).dismissDeleteModeUi();
-                // Database removal runs on the application executor. The list is redrawn back on
-                // the UI thread.
+                final List<EcalendarTableDataBean> toDelete = new ArrayList<EcalendarTableDataBean>(selectedList);
+                // Database removal runs on the application executor. The lists are updated and
+                // redrawn back on the UI thread.
                 ApplicationManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        for (EcalendarTableDataBean bean : selectedList) {
+                        for (EcalendarTableDataBean bean : toDelete) {
                             removeOrFlagBean(bean, "");
-                            if (undoneList.contains(bean)) {
-                                undoneList.remove(bean);
-                            } else if (doneList.contains(bean)) {
-                                doneList.remove(bean);
-                            }
                         }
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                for (EcalendarTableDataBean bean : selectedList) {
+                                for (EcalendarTableDataBean bean : toDelete) {
+                                    if (undoneList.contains(bean)) {
+                                        undoneList.remove(bean);
+                                    } else if (doneList.contains(bean)) {
+                                        doneList.remove(bean);
+                                    }
                                     RefreshManager.getInstance(activity).refreshAppBothForegroudBackground(bean.id, 7, bean.lineType, bean.sub_catid, false, "");
                                 }
                                 todoAdapter.updateList(undoneList, doneList);
@@ -600,8 +601,8 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
         CalendarDataManager manager = CalendarDataManager.open(activity);
         Cursor cursor = manager.getAllDataBySubCatId(4001);
         if (cursor != null) {
-            undoneList.clear();
-            doneList.clear();
+            final ArrayList<TodoDataBean> loadedUndone = new ArrayList<TodoDataBean>();
+            final ArrayList<TodoDataBean> loadedDone = new ArrayList<TodoDataBean>();
             int idIndex = cursor.getColumnIndex("id");
             int sidIndex = cursor.getColumnIndex("sid");
             int flagIndex = cursor.getColumnIndex("flag");
@@ -650,14 +651,23 @@ public class MainTodoFragment extends DataChangedEventFragment implements View.O
                 // Parses data into dataTodoBean. This must run before isDone is read below.
                 tdb.convert2DataBean(tdb.data);
                 if (tdb.dataTodoBean.isDone == 0) {
-                    undoneList.add(tdb);
+                    loadedUndone.add(tdb);
                 } else {
-                    doneList.add(tdb);
+                    loadedDone.add(tdb);
                 }
             }
-            Collections.sort(undoneList, todoComparator);
-            Collections.sort(doneList, todoComparator);
+            Collections.sort(loadedUndone, todoComparator);
+            Collections.sort(loadedDone, todoComparator);
             cursor.close();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    undoneList.clear();
+                    doneList.clear();
+                    undoneList.addAll(loadedUndone);
+                    doneList.addAll(loadedDone);
+                }
+            });
         }
         handler.sendEmptyMessage(UPDATE_LISTVIEW);
     }
