@@ -611,6 +611,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
             noteBook.syear = nb.syear;
             noteBook.smonth = nb.smonth;
             noteBook.sdate = nb.sdate;
+            noteBook.shour = nb.shour;
             noteBook.sminute = nb.sminute;
             noteBook.weather = nb.weather;
             noteBook.city = nb.city;
@@ -809,7 +810,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
                 content = new String(path.getBytes("utf-16le"), "utf-16le");
             } else {
                 MLog.d("GBK");
-                content = new String(path.getBytes("GBK"), "GBK");
+                content = path;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1191,8 +1192,14 @@ public class AddNoteFragment extends Fragment implements MessageListener {
                 case deletePicRequestCode:
                     if (data != null) {
                         ArrayList<Integer> delPicList = data.getIntegerArrayListExtra("DelPositionArray");
-                        for (int i = 0; i < delPicList.size(); i++) {
-                            removePicByPath(noteBook.picList.get(delPicList.get(i)).path, true);
+                        if (delPicList != null) {
+                            ArrayList<String> delPaths = new ArrayList<>();
+                            for (int i = 0; i < delPicList.size(); i++) {
+                                delPaths.add(noteBook.picList.get(delPicList.get(i)).path);
+                            }
+                            for (int i = 0; i < delPaths.size(); i++) {
+                                removePicByPath(delPaths.get(i), true);
+                            }
                         }
                     }
 
