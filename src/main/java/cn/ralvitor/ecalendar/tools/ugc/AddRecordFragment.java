@@ -724,6 +724,7 @@ public class AddRecordFragment extends Fragment implements View.OnClickListener,
             @Override
             public void run() {
                 ImageCompressor compressor = new ImageCompressor();
+                final ArrayList<MediaItem> added = new ArrayList<>();
                 int orientation = 0;
                 for (int i = 0; i < paths.size(); i++) {
                     // When orientations is shorter than paths, the last orientation read is reused
@@ -748,7 +749,7 @@ public class AddRecordFragment extends Fragment implements View.OnClickListener,
                             c.size = String.valueOf(new File(path).length());
                             c.type = 1;
                             c.action = "A";
-                            pictureList.add(c);
+                            added.add(c);
                         } else {
                             if (!TextUtils.isEmpty(compressor.compressImage(path, orientation, false))) {
                                 String newPath = compressor.compressImage(path, orientation, false);
@@ -758,12 +759,19 @@ public class AddRecordFragment extends Fragment implements View.OnClickListener,
                                 c.size = String.valueOf(new File(newPath).length());
                                 c.type = 1;
                                 c.action = "A";
-                                pictureList.add(c);
+                                added.add(c);
                             }
                         }
                     }
                 }
-                handler.sendEmptyMessage(2001);
+                handler.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        pictureList.addAll(added);
+                        handler.sendEmptyMessage(2001);
+                    }
+                });
             }
         });
     }
