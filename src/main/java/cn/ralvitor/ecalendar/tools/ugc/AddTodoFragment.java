@@ -221,6 +221,9 @@ public class AddTodoFragment extends Fragment implements View.OnClickListener, M
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 of the ListView is the header added in initView, so list index is one
                 // less than the row position.
+                if (position < 1 || position > eventData.dataTodoBean.list.size()) {
+                    return;
+                }
                 DataTodoBean.DataSubToDoBean bean = eventData.dataTodoBean.list.get(position - 1);
                 TodoEditDialog dialog = new TodoEditDialog(activity, bean);
                 dialog.setCallback(new TodoEditDialog.TodoEditCallback() {
@@ -228,7 +231,7 @@ public class AddTodoFragment extends Fragment implements View.OnClickListener, M
                     public void onDelete(DataTodoBean.DataSubToDoBean currentBean) {
                         eventData.dataTodoBean.list.remove(currentBean);
                         eventData.getDoneCoutAndHasDoned();
-                        eventData.dataTodoBean.isDone = (eventData.hasDonedCount == eventData.doneCount) ? 1 : 0;
+                        eventData.dataTodoBean.isDone = (eventData.doneCount > 0 && eventData.hasDonedCount == eventData.doneCount) ? 1 : 0;
                         uiHandler.sendEmptyMessage(UPDATE_CONTENT);
                         uiHandler.sendEmptyMessage(UPDATE_LISTVIEW);
                     }
@@ -531,7 +534,7 @@ public class AddTodoFragment extends Fragment implements View.OnClickListener, M
      * to correct the title. Returns false only when there are changes and the title is valid.
      */
     public boolean dealKeyBack(){
-        if (changed){
+        if (changed || !TextUtils.equals(titleEdit.getText().toString().trim(), eventData.title)){
             String sTitle=titleEdit.getText().toString().trim();
             // An empty title with no items is discarded without prompting.
             if (TextUtils.isEmpty(sTitle)&& eventData.dataTodoBean.list.size()<1){
