@@ -429,14 +429,14 @@ public class NoteAddFragment extends Fragment implements MessageListener {
             noteData.year = draft.year;
             noteData.month = draft.month;
             noteData.date = draft.date;
+            noteData.hour = draft.hour;
             noteData.minute = draft.minute;
             noteData.infoType = draft.infoType;
             noteData.infoName = draft.infoName;
             noteData.infoValue = draft.infoValue;
             noteData.infoExtra = draft.infoExtra;
             Calendar calendar = Calendar.getInstance();
-            // Time is rebuilt from the copied date and minute together with the note's own hour,
-            // which is not copied from the draft.
+            // Time is rebuilt from the copied date, hour and minute.
             calendar.set(noteData.year, noteData.month - 1, noteData.date, noteData.hour, noteData.minute);
             noteData.time = calendar.getTimeInMillis();
         }
@@ -959,7 +959,7 @@ public class NoteAddFragment extends Fragment implements MessageListener {
 
                 MLog.d("GBK");
 
-                string = new String(str.getBytes("GBK"), "GBK");
+                string = str;
             }
 
         } catch (Exception ignore) {
