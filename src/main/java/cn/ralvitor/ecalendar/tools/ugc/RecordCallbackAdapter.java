@@ -38,9 +38,14 @@ class RecordCallbackAdapter implements UGCDataAddActivity.VoiceActionListener {
             CommonUtils.Toast(owner.activity, owner.getResources().getString(
                     R.string.recording_not_playing));
         } else {
-            if (owner.playRecordView != null) {
+            if (owner.playRecordView != null && (owner.playRecordView.isPlaying
+                    || TextUtils.equals(data, owner.playRecordView.getVoicePath()))) {
                 owner.playRecordView.PlayOrStopOneRecode();
             } else {
+                if (owner.playRecordView != null) {
+                    // The stopped player of another record is removed, so a new one is added.
+                    owner.playRecord("");
+                }
                 owner.voiceButtonLayout.setVisibility(View.GONE);
                 owner.recordingLayout.setVisibility(View.VISIBLE);
                 owner.playRecord(data);
