@@ -741,6 +741,9 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 activity.setResult(Activity.RESULT_CANCELED);
                 ((EFragmentActivity) activity).close();
             } else {
+                if (hasEndDate) {
+                    updateEndDate(dataRecord.end_date);
+                }
                 CommonUtils.Toast(appContext, "未保存成功，请重试");
             }
 
