@@ -172,7 +172,7 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 						return false;
 					}
 					// 添加子项，同时清空foot栏数据
-					if(addSubTodo(title)){
+					if(addSubTodo(footerEdit.getText().toString().trim())){
 						footerEdit.setText("");
 					}
 					// Returning false lets the editor's default Done handling still run.
@@ -588,9 +588,9 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 			@Override
 			public void onTimeSet(long result,EventAlertData data) {
 				modified = true;
-				handler.sendEmptyMessage(2);
 				//待办重设状态
-				editData.alertEnabled = 0;
+				editData.alertEnabled = 1;
+				handler.sendEmptyMessage(2);
 			}
 		});
 		d.setSelectPosition(type);
