@@ -34,6 +34,8 @@ import cn.ralvitor.ecalendar.tools.pay.SsyPayActivity2;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Wallet screen showing the balance, credits, a three-column grid of items from WalletGoodListTask
@@ -77,7 +79,10 @@ public class WalletActivity extends EFragmentActivity implements View.OnClickLis
         setContentView(R.layout.activity_wallet);
         activity = this;
         // Balances are stored with two decimals. For example, "12.5" plus 10 is saved as "22.50".
-        moneyFormat = new DecimalFormat("0.00");
+        moneyFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        if (savedInstanceState != null) {
+            pendingAmount = (BigDecimal) savedInstanceState.getSerializable("pending_amount");
+        }
 
         initView();
         createGoodListTask();
@@ -331,9 +336,9 @@ public class WalletActivity extends EFragmentActivity implements View.OnClickLis
         if (resultCode == Activity.RESULT_OK){
             if (payRequestCode == requestCode){
                 try {
-                    // Parses the displayed balance, so the text must be a plain decimal such as
+                    // Parses the stored balance, so the text must be a plain decimal such as
                     // "12.50". Any exception is caught and the stored balance stays as it was.
-                    BigDecimal amount = new BigDecimal(walletMoneyView.getText().toString());
+                    BigDecimal amount = new BigDecimal(myPreferencesSimple.getUserWalletMoney());
                     BigDecimal total = amount.add(pendingAmount);
                     myPreferencesSimple.setUserWalletMoney(moneyFormat.format(total));
                     refreshBalance();
@@ -392,6 +397,12 @@ public class WalletActivity extends EFragmentActivity implements View.OnClickLis
                 break;
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pending_amount", pendingAmount);
     }
 
     @Override
