@@ -495,8 +495,11 @@ public class AddCityActivity extends EFragmentActivity implements View.OnClickLi
                     }
                 }
                 MLog.d("tester xxx " + orgPosition);
-                if (orgPosition != -1 && orgPosition < cities.size())
+                if (orgPosition != -1 && orgPosition < cities.size()) {
                     cities.remove(orgPosition);
+                    if (orgPosition < cityManager.getWeathersList().size())
+                        cityManager.getWeathersList().remove(orgPosition);
+                }
                 cityBean.isLocation = true;
                 // 表明有定位城市
                 cityManager.hasLocationCity = true;
