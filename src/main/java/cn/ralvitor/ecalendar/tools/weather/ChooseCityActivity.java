@@ -118,9 +118,9 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
         public void onGetSearchLocationSuccess(ArrayList<CityBean> searchResults) {
             Message msg = handler.obtainMessage();
             msg.what = 2;
-            // The results are stored in a field before the message is sent, because message 2
-            // reads this field on the main thread rather than from the message.
-            ChooseCityActivity.this.searchResults = searchResults;
+            // The results travel with the message, so message 2 reads this search's own list on
+            // the main thread.
+            msg.obj = searchResults;
             handler.sendMessage(msg);
         }
 
@@ -152,9 +152,11 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
                     // The results are copied into the list the adapter shows, then the handed-over
                     // list is emptied. The copy already holds the entries, so clearing afterwards
                     // does not affect what is displayed.
+                    @SuppressWarnings("unchecked")
+                    ArrayList<CityBean> results = (ArrayList<CityBean>) msg.obj;
                     cityList.clear();
-                    cityList.addAll(searchResults);
-                    searchResults.clear();
+                    cityList.addAll(results);
+                    results.clear();
                     if (cityAdapter == null) {
                         cityAdapter = new CityAdapter(cityList);
                         cityListView.setAdapter(cityAdapter);
