@@ -79,6 +79,10 @@ class CityDataListener implements WeatherManager2.WeatherCallback {
         // The end of all loads also resets the selection and clears cancellation for the next load.
         this.activity.loadingPosition = -1;
         this.activity.weatherManager.setIsCancelUpdate(false);
+        if (this.activity.pendingBroadcast) {
+            this.activity.pendingBroadcast = false;
+            this.activity.cityManager.sendBroadcast2Update(-1, 1);
+        }
     }
 
     @Override
