@@ -147,7 +147,7 @@ public class EnvironmentCircleView extends View {
                             sweepAngle += step;
                             invalidate();
                         }else{
-                            canvas.drawArc(arcRect,135,angle2,false,paint);
+                            sweepAngle = angle2;
                         }
                     }
                 },100);
@@ -166,7 +166,8 @@ public class EnvironmentCircleView extends View {
      * 设置AQI的值  并且重绘
      */
     public void setAqi(int aqi){
-        // sweepAngle is not reset here, so a new value keeps growing from the current arc length.
+        // sweepAngle is reset here, so a new value grows from an empty arc.
+        sweepAngle = 0.0f;
         this.aqi = aqi;
         invalidate();
     }
