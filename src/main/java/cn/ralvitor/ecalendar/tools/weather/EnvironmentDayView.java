@@ -298,7 +298,7 @@ public class EnvironmentDayView {
                 title = "今天";
             }else if(position == todayIndex -1 && todayIndex -1 >= 0){
                 title = "昨天";
-            }else if(position == todayIndex +1 && todayIndex +1 < days.size()){
+            }else if(todayIndex >= 0 && position == todayIndex +1 && todayIndex +1 < days.size()){
                 title = "明天";
             }
             //四个参数，一个标题、日期、aqi等级，cma的URL
