@@ -66,6 +66,10 @@ public class EnvironmentStatusActivity extends EFragmentActivity implements View
      * UI thread to gate paging and the footer spinner.
      */
     int hasMore = 1;
+    /**
+     * True while a page request is outstanding; set and cleared on the UI thread.
+     */
+    boolean loading = false;
     private TextView titleView;
     ArrayList<Life_ItemBean> tempItems = new ArrayList<>();
     /**
@@ -78,6 +82,7 @@ public class EnvironmentStatusActivity extends EFragmentActivity implements View
             switch (msg.what) {
                 // 刷新列表
                 case 1001:
+                    loading = false;
                     tempItems = (ArrayList<Life_ItemBean>) msg.obj;
                     items.clear();
                     items.addAll(tempItems);
@@ -99,6 +104,7 @@ public class EnvironmentStatusActivity extends EFragmentActivity implements View
                 // 下一页
                 case 1002:
                     // Appends even an empty page; the footer still follows hasMore.
+                    loading = false;
                     tempItems = (ArrayList<Life_ItemBean>) msg.obj;
                     items.addAll(tempItems);
                     lifeAdapter.setList(items);
@@ -109,9 +115,16 @@ public class EnvironmentStatusActivity extends EFragmentActivity implements View
                         loadingView.controlProgressVisibility(View.GONE);
                     }
                     break;
-                // Empty, non-1000 or data-less responses only hide the spinner. An exception in
-                // loadPage sends no message at all.
+                // Non-1000 or data-less responses only hide the spinner. An empty response or an
+                // exception in loadPage sends 1005, which also steps the page back so it is
+                // requested again.
                 case 1003:
+                    loading = false;
+                    loadingView.controlProgressVisibility(View.GONE);
+                    break;
+                case 1005:
+                    loading = false;
+                    page = msg.arg1 - 1;
                     loadingView.controlProgressVisibility(View.GONE);
                     break;
                 case 1004:
@@ -142,7 +155,7 @@ public class EnvironmentStatusActivity extends EFragmentActivity implements View
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // lastVisible counts header rows too (seven of them), so this fires once that
                 // count reaches items.size(), before the last feed row is in view.
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisible >= items.size() && hasMore == 1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisible >= items.size() && hasMore == 1 && !loading) {
                     page++;
                     loadPage(page);
                     tongjiView();
@@ -197,13 +210,14 @@ public class EnvironmentStatusActivity extends EFragmentActivity implements View
      * passed in.
      */
     void loadPage(final int page) {
+        loading = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Hashtable<String, String> hashtable = new Hashtable<>();
                     // Hashtable rejects null values, so a null city throws here. The catch below
-                    // swallows it, and no message is sent.
+                    // reports it with message 1005.
                     hashtable.put("city_key", weatherBean.city);
                     hashtable.put("platform", "ANDROID");
                     PackageInfo packageInfo = null;
@@ -278,10 +292,12 @@ public class EnvironmentStatusActivity extends EFragmentActivity implements View
                             handler.obtainMessage(1003).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(1003).sendToTarget();
+                        // An empty body is what a failed request gives, so the page is requested again.
+                        handler.obtainMessage(1005, page, 0).sendToTarget();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.obtainMessage(1005, page, 0).sendToTarget();
                 }
             }
         }).start();
