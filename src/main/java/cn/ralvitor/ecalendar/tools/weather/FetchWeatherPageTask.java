@@ -31,7 +31,7 @@ class FetchWeatherPageTask implements Runnable {
   public void run() {
     try {
       Hashtable httpParams = new Hashtable();
-      // currentCity must be set. Any exception here is caught below and no message is posted.
+      // currentCity must be set. Any exception here is caught below and 1003 is posted.
       httpParams.put("city_key", this.activity.weatherBean.city);
       httpParams.put("platform", "ANDROID");
       httpParams
@@ -107,6 +107,7 @@ class FetchWeatherPageTask implements Runnable {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      activity.handler.obtainMessage(1003).sendToTarget();
     }
   }
 }
