@@ -130,10 +130,10 @@ public class TemperatureView4Detail extends View {
 
     /**
      * Builds two control points for each segment i→i+1 from its neighbours i-1 and i+2. Before the
-     * first point it uses an imagined point one column to the left at half the current view
-     * height. After the last point it uses one at the last x and half height. It reads the draw_*
-     * values, so computeLayout must run first. Since i == 0 is tested first and reads entry 2, at
-     * least three entries are needed. Exceptions are only printed.
+     * first point it uses an imagined point one column to the left at half of totalHeight. After
+     * the last point it uses one at the last x and half height. It reads the draw_* values, so
+     * computeLayout must run first. With two entries the first segment is also the last and uses
+     * both imagined points. Exceptions are only printed.
      */
     private void buildControls() {
         try {
@@ -145,23 +145,23 @@ public class TemperatureView4Detail extends View {
             for (int i = 0; i < temperatures.size() - 1; i++) {
                 if (i == 0) {
                     x1 = temperatures.get(0).draw_high_x - columnSpacing;
-                    y1 = getHeight() / 2;
+                    y1 = totalHeight / 2;
                     x2 = temperatures.get(i).draw_high_x;
                     y2 = temperatures.get(i).draw_high_y;
                     x3 = temperatures.get(i + 1).draw_high_x;
                     y3 = temperatures.get(i + 1).draw_high_y;
-                    x4 = temperatures.get(i + 2).draw_high_x;
-                    y4 = temperatures.get(i + 2).draw_high_y;
+                    x4 = temperatures.get(Math.min(i + 2, temperatures.size() - 1)).draw_high_x;
+                    y4 = temperatures.size() > 2 ? temperatures.get(i + 2).draw_high_y : totalHeight / 2;
                     highControls.add(buildControl(x1, y1, x2, y2, x3, y3, x4, y4));
 
                     x1 = temperatures.get(0).draw_low_x - columnSpacing;
-                    y1 = getHeight() / 2;
+                    y1 = totalHeight / 2;
                     x2 = temperatures.get(i).draw_low_x;
                     y2 = temperatures.get(i).draw_low_y;
                     x3 = temperatures.get(i + 1).draw_low_x;
                     y3 = temperatures.get(i + 1).draw_low_y;
-                    x4 = temperatures.get(i + 2).draw_low_x;
-                    y4 = temperatures.get(i + 2).draw_low_y;
+                    x4 = temperatures.get(Math.min(i + 2, temperatures.size() - 1)).draw_low_x;
+                    y4 = temperatures.size() > 2 ? temperatures.get(i + 2).draw_low_y : totalHeight / 2;
                     lowControls.add(buildControl(x1, y1, x2, y2, x3, y3, x4, y4));
                 } else if (i == temperatures.size() - 2) {
                     x1 = temperatures.get(i - 1).draw_high_x;
@@ -171,7 +171,7 @@ public class TemperatureView4Detail extends View {
                     x3 = temperatures.get(i + 1).draw_high_x;
                     y3 = temperatures.get(i + 1).draw_high_y;
                     x4 = temperatures.get(i + 1).draw_high_x;
-                    y4 = getHeight() / 2;
+                    y4 = totalHeight / 2;
                     highControls.add(buildControl(x1, y1, x2, y2, x3, y3, x4, y4));
 
                     x1 = temperatures.get(i - 1).draw_low_x;
@@ -181,7 +181,7 @@ public class TemperatureView4Detail extends View {
                     x3 = temperatures.get(i + 1).draw_low_x;
                     y3 = temperatures.get(i + 1).draw_low_y;
                     x4 = temperatures.get(i + 1).draw_low_x;
-                    y4 = getHeight() / 2;
+                    y4 = totalHeight / 2;
                     lowControls.add(buildControl(x1, y1, x2, y2, x3, y3, x4, y4));
                 } else {
                     x1 = temperatures.get(i - 1).draw_high_x;
