@@ -386,20 +386,26 @@ public class TodayWeatherView implements View.OnClickListener {
         }
 
         this.tempRangeText.setText(formatTemperature(todayW.tempHigh, todayW.tempLow));
-        // These two parses sit outside the try, so a non-numeric tempHigh or tempLow throws out of
-        // showWeather. In speech, negatives are read as R.string.menus plus the absolute value,
+        // A non-numeric tempHigh or tempLow leaves today's temperatures out of the speech. In
+        // speech, negatives are read as R.string.menus plus the absolute value,
         // e.g. -5 becomes menus + "5".
-        int low = Integer.parseInt(todayW.tempHigh);
-        int high = Integer.parseInt(todayW.tempLow);
-        if (high < 0) {
-            builder.append(context.getString(R.string.menus) + (0 - high) + "到");
-        } else {
-            builder.append(todayW.tempLow + "到");
-        }
-        if (low < 0) {
-            builder.append(context.getString(R.string.menus) + (0 - low) + "摄氏度，");
-        } else {
-            builder.append(todayW.tempHigh + "摄氏度，");
+        int low = 0;
+        int high = 0;
+        try {
+            low = Integer.parseInt(todayW.tempHigh);
+            high = Integer.parseInt(todayW.tempLow);
+            if (high < 0) {
+                builder.append(context.getString(R.string.menus) + (0 - high) + "到");
+            } else {
+                builder.append(todayW.tempLow + "到");
+            }
+            if (low < 0) {
+                builder.append(context.getString(R.string.menus) + (0 - low) + "摄氏度，");
+            } else {
+                builder.append(todayW.tempHigh + "摄氏度，");
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
         if (weather.environment != null) {
             if (!TextUtils.isEmpty(weather.environment.aqi)) {
@@ -459,17 +465,21 @@ public class TodayWeatherView implements View.OnClickListener {
             tomorrowW = weather.forecastList.get(todayIndex);
             builder.append("明天");
             builder.append(tomorrowW.dayWeather + "，");
-            high = Integer.parseInt(tomorrowW.tempLow);
-            low = Integer.parseInt(tomorrowW.tempHigh);
-            if (high < 0) {
-                builder.append(context.getString(R.string.menus) + (0 - high) + "到");
-            } else {
-                builder.append(high + "到");
-            }
-            if (low < 0) {
-                builder.append(context.getString(R.string.menus) + (0 - low) + "摄氏度，");
-            } else {
-                builder.append(low + "摄氏度，");
+            try {
+                high = Integer.parseInt(tomorrowW.tempLow);
+                low = Integer.parseInt(tomorrowW.tempHigh);
+                if (high < 0) {
+                    builder.append(context.getString(R.string.menus) + (0 - high) + "到");
+                } else {
+                    builder.append(high + "到");
+                }
+                if (low < 0) {
+                    builder.append(context.getString(R.string.menus) + (0 - low) + "摄氏度，");
+                } else {
+                    builder.append(low + "摄氏度，");
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
             if (!TextUtils.isEmpty(tomorrowW.aqi)) {
                 int lvl = CommonUtils.getAqiLevelIndex(tomorrowW.aqi);
