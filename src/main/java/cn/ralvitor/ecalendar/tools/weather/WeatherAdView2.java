@@ -63,6 +63,7 @@ public class WeatherAdView2 implements AdManager.AdCallback, View.OnClickListene
     }
 
     private void bindAd(AdDex24Bean adData) {
+        if (!TextUtils.equals(adData.key, "dsp")) adsBean = null;
         sdkLogoView.setVisibility(View.GONE);
         // The 13 here, and the "M.1" below, must match the values sent with the click event in
         // onClick.
@@ -95,6 +96,7 @@ public class WeatherAdView2 implements AdManager.AdCallback, View.OnClickListene
             loadAd();
 
         } else {
+            adLayout.setVisibility(View.VISIBLE);
             titleView.setText(adData.title);
             appTagView.setVisibility(View.GONE);
             imageView.setImageUrl(adData.banner, -1);
@@ -168,8 +170,9 @@ public class WeatherAdView2 implements AdManager.AdCallback, View.OnClickListene
 
     @Override
     public void onGetOneAd(String sdkType, String serverText, AdsBean ad) {
+        // adBean may have been cleared by a later setAdData while the load was pending.
+        if (adBean == null) return;
         this.adsBean = ad;
-        // adBean is non-null here, since loadAd is reached only from setAdData through bindAd.
         adBean.sdk_type = sdkType;
         refreshAdView();
     }
