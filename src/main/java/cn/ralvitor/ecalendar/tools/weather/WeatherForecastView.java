@@ -381,8 +381,8 @@ public class WeatherForecastView {
             childView.setTag(i);
             childView.setOnClickListener(itemClickListener);
 
-            weekText = (TextView) childView.findViewById(R.id.tv_date);
-            dateText = (TextView) childView.findViewById(R.id.tv_week);
+            dateText = (TextView) childView.findViewById(R.id.tv_date);
+            weekText = (TextView) childView.findViewById(R.id.tv_week);
             dayWeatherText = (TextView) childView.findViewById(R.id.tv_dayweather);
             dayIconView = (ImageView) childView.findViewById(R.id.iv_dayicon);
             aqiText = (TextView) childView.findViewById(R.id.tv_aqi_range);
