@@ -363,6 +363,8 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
             c = cacheDb.getOneEcalendarWeatherCache(cityKey, isInGPS);
             if (c != null && c.moveToNext()) {
                 myPreferencesSimple.setChooseCityId(c.getInt(0));
+            }
+            if (c != null) {
                 c.close();
             }
             weatherPrefs.setCity(cityName, cityKey);
@@ -1020,6 +1022,8 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
                         }
                         if (c != null && c.moveToNext()) {
                             myPreferencesSimple.setChooseCityId(c.getInt(0));
+                        }
+                        if (c != null) {
                             c.close();
                         }
                         weatherPrefs.setCity(cityName, cityKey);
@@ -1125,7 +1129,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
             }
             shareDialog = new ShareDialog(this);
             shareDialog.setStatParams("share", -1, 13);
-            String shareTitle = String.format(this.getString(R.string.like_weather_tip), cityName);
+            String shareTitle = String.format(this.getString(R.string.like_weather_tip), shareSuccess.city);
             String sharePath = getShareImagePath(shareSuccess);
             if (!TextUtils.isEmpty(sharePath)) {
                 shareDialog.setShareContent(shareTitle, buildShareText(shareSuccess), sharePath, shareSuccess.share_url);
