@@ -210,6 +210,8 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
                 }
                 if (cursor != null && cursor.moveToNext()) {
                     preferences.setChooseCityId(cursor.getInt(0));
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 cityPreferences.setCity(cityName, cityKey);
@@ -364,7 +366,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
         String suggest = "";
         int size = todayWeather.weatherList.size();
         int todayPosition = todayWeather.getTodayPosition();
-        if (size > 0 && todayPosition < size) {
+        if (size > 0 && todayPosition >= 0 && todayPosition < size) {
             WeatherBean today = todayWeather.weatherList.get(todayPosition);
             stringBuffer.append(getString(R.string.weath_today) + " ");
             boolean isDate = CommonUtils.checkIsDateOrNight(today);
@@ -409,7 +411,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
         if (todayWeather == null) return "";
         int todayPosition = todayWeather.getTodayPosition();
         String sharePath = "";
-        if (todayPosition < todayWeather.weatherList.size()) {
+        if (todayPosition >= 0 && todayPosition < todayWeather.weatherList.size()) {
             WeatherBean today = todayWeather.weatherList.get(todayPosition);
             boolean isDate = CommonUtils.checkIsDateOrNight(today);
             int currentWeather = isDate ? today.dayicon : today.nighticon;
@@ -776,6 +778,8 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
             }
             if (cursor != null && cursor.moveToNext()) {
                 preferences.setChooseCityId(cursor.getInt(0));
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             cityPreferences.setCity(cityName, cityKey);
