@@ -158,6 +158,9 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
     private void showAd(AdItem ad) {
         // The logo stays hidden until refreshView checks the SDK type.
         gdtLogoView.setVisibility(View.GONE);
+        if (!TextUtils.equals(ad.adSource, "dsp")) {
+            adItem = null;
+        }
         adLayout.setAdEventData(ad.id, 13, ad.statData);
 
         String weatherKey = "";
@@ -185,6 +188,7 @@ public class WeatherOnePicAdView implements AdLoader.AdLoadListener, View.OnClic
         if (TextUtils.equals(ad.adSource, "dsp")) {
             loadAdFromManager();
         } else {
+            adLayout.setVisibility(View.VISIBLE);
             titleView.setText(ad.title);
             downloadView.setVisibility(View.GONE);
             picView.setImageUrl(ad.picUrl, -1);
