@@ -120,9 +120,10 @@ public class WeatherShareView implements MessageListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            blurBitmap = null;
         } finally {
-            // This always runs, even after an exception. blurBitmap may then be null or left from
-            // an earlier call.
+            // This always runs, even after an exception. blurBitmap is then null and the theme
+            // color is kept.
             messageHandler.sendEmptyMessage(4001);
         }
     }
@@ -139,7 +140,9 @@ public class WeatherShareView implements MessageListener {
     public void handlerMessage(Message msg) {
         if (msg.what == 4001) {
             // 将当前模糊背景设置为整个内容背景
-            contentLayout.setBackgroundDrawable(new BitmapDrawable(blurBitmap));
+            if (blurBitmap != null) {
+                contentLayout.setBackgroundDrawable(new BitmapDrawable(blurBitmap));
+            }
         }
     }
 
