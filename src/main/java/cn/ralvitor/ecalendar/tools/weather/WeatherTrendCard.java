@@ -89,6 +89,8 @@ public class WeatherTrendCard {
             tipText = item.findViewById(com.brirera.acsqzc.R.id.tv_text);
             nightWeatherText = item.findViewById(R.id.text_4);
             nightIcon = item.findViewById(R.id.imageView_2);
+            windDirectionText = item.findViewById(R.id.tv_fengxiang);
+            windPowerText = item.findViewById(R.id.tv_fengli);
 
             dateText.setText("");
             dayWeatherText.setText("");
@@ -97,6 +99,8 @@ public class WeatherTrendCard {
             holidayText.setVisibility(View.GONE);
             nightWeatherText.setText("");
             nightIcon.setImageResource(R.drawable.weather_no);
+            windDirectionText.setText("");
+            windPowerText.setText("");
             setTip(tipText, "1000");
         }
 
