@@ -531,7 +531,7 @@ public class WeatherView extends PullToRefreshRelativeLayout {
                 todayPosition = 0;
             }
 
-            if (todayPosition >= weatherData.weatherList.size()) {  //如果找到的todayPosition越界也直接返回
+            if (weatherData.weatherList == null || todayPosition >= weatherData.weatherList.size()) {  //如果找到的todayPosition越界也直接返回
                 return;
             }
             WeatherBean weather = weatherData.weatherList.get(todayPosition);
@@ -615,29 +615,32 @@ public class WeatherView extends PullToRefreshRelativeLayout {
                 @Override
                 public void run() {
                     isRequesting = true;
+                    WeathersBean result = weatherData;
                     if (!TextUtils.isEmpty(cityKey)) {
                         try {
-                            weatherData = WeatherDataLoader.getWeatherDataFromNet(context, cityName, cityKey);
-                            if (weatherData == null || weatherData.error != 0) {
-                                weatherData = WeatherDataLoader.getWeatherBeanFromCacheDB(context, cityKey);
+                            result = WeatherDataLoader.getWeatherDataFromNet(context, cityName, cityKey);
+                            if (result == null || result.error != 0) {
+                                result = WeatherDataLoader.getWeatherBeanFromCacheDB(context, cityKey);
                             } else {
                                 if (weatherListener != null) {
                                     // The city name is reported only for a successful network
                                     // response, never for cache fallback data.
-                                    weatherListener.updateCity(weatherData.city);
+                                    weatherListener.updateCity(result.city);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {
-                                weatherData = WeatherDataLoader.getWeatherBeanFromCacheDB(context, cityKey);
+                                result = WeatherDataLoader.getWeatherBeanFromCacheDB(context, cityKey);
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
                         }
                     } else {
-                        weatherData = null;
+                        result = null;
                     }
+                    final WeathersBean loaded = result;
+                    handler.post(() -> weatherData = loaded);
 
                     ECalendarFragment.isWeatherChanged = true;
                     handler.sendEmptyMessage(msgLoadCache);
