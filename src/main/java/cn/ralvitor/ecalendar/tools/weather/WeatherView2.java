@@ -189,6 +189,14 @@ public class WeatherView2
     return builder.toString();
   }
 
+  private static int parseTemperature(String value) {
+    try {
+      return Integer.parseInt(value);
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+
   /**
    * Under a minute, or when the time lies in the future, the just-updated text is shown. Under ten
    * minutes, whole minutes are shown: 150,000 ms gives 2. Older times use month-day and
@@ -506,8 +514,8 @@ public class WeatherView2
 
     rangeText.setText(formatTemperatureRange(todayWeather.high, todayWeather.low));
     //播报
-    int todayHigh = Integer.parseInt(todayWeather.high);
-    int todayLow = Integer.parseInt(todayWeather.low);
+    int todayHigh = parseTemperature(todayWeather.high);
+    int todayLow = parseTemperature(todayWeather.low);
     // Negative values are spoken as the minus string plus the absolute value. Example: -5 becomes
     // minus followed by 5.
     if (todayLow < 0) {
@@ -589,17 +597,17 @@ public class WeatherView2
       WeatherBean tomorrowWeather = data.weatherList.get(tomorrowPosition);
       speechTextBuilder.append("明天");
       speechTextBuilder.append(tomorrowWeather.daytype + "，");
-      int low = Integer.parseInt(tomorrowWeather.low);
-      int high = Integer.parseInt(tomorrowWeather.high);
+      int low = parseTemperature(tomorrowWeather.low);
+      int high = parseTemperature(tomorrowWeather.high);
       if (low < 0) {
         speechTextBuilder.append(context.getString(R.string.minus) + (0 - low) + "到");
       } else {
-        speechTextBuilder.append(low + "到");
+        speechTextBuilder.append(tomorrowWeather.low + "到");
       }
       if (high < 0) {
         speechTextBuilder.append(context.getString(R.string.minus) + (0 - high) + "摄氏度，");
       } else {
-        speechTextBuilder.append(high + "摄氏度，");
+        speechTextBuilder.append(tomorrowWeather.high + "摄氏度，");
       }
 
       if (!TextUtils.isEmpty(tomorrowWeather.aqi)) {
