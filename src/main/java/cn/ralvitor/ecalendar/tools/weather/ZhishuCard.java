@@ -213,7 +213,7 @@ public class ZhishuCard implements View.OnClickListener {
         }
         if (weather.indexList != null && weather.indexList.size() > 0) {
             // one slot goes to the traffic limit card when it is shown
-            int count = this.weather.source.getTodayXianhaoPosition() >= 0 ? 7 : 8;
+            int count = lastViewPos == 1 ? 7 : 8;
             // At most 8 cells in total: 7 indexes plus the limit cell, or 8 indexes without it.
             for (int i = 0; i < weather.indexList.size() && i < count; i++) {
                 WeatherIndex zhishu = weather.indexList.get(i);
