@@ -240,7 +240,7 @@ public class WeatherBigAdLayout extends LinearLayout implements FeedAdLoader.Fee
             if (StringUtils.isEmptyOrNull(adsBean.getSourceIcon())) {
                 mAdLogoImg.setImageResource(R.drawable.ad_logo_km);
             } else {
-                mAdLogoImg.setImageUrl(adsBean.getSourceIcon(), 2131231122);
+                mAdLogoImg.setImageUrl(adsBean.getSourceIcon(), R.drawable.ad_image_loading);
             }
             // The KuaiMa bean is handed to the ETADLayout before exposure is reported on that
             // layout.
