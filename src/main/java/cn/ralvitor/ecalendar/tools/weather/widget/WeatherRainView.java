@@ -122,6 +122,7 @@ public class WeatherRainView extends View {
      */
     public void setRainInfo(List<WeatherMinuteBean.MinuteBean> minutes) {
         if (minutes != null && !minutes.isEmpty()) {
+            setVisibility(VISIBLE);
             // Restarts the grow-in animation from the first segment.
             drawnCount = 0;
 
@@ -308,7 +309,7 @@ public class WeatherRainView extends View {
         for (int i = 0; i < minutes.size(); i++) {
             // Draws only the segments up to drawnCount. The final index has no next point to curve
             // to.
-            if (i > drawnCount || i >= minutes.size() - 1) {
+            if (i > drawnCount || i >= curveSegments.size()) {
                 continue;
             }
 
