@@ -26,8 +26,8 @@ class LunarMonthScrollListener implements OnWheelChangedListener {
             }
 
             int year;
-            // Leap-year February: normally any day past the 29th (index above 28) is reset, but
-            // right after a switch from lunar only an index above 29 is reset.
+            // Leap-year February: any day past the 29th (index above 28) is reset, also right
+            // after a switch from lunar.
             if(!this.sr.switchedFromLunar) {
                 year = this.sr.year;
                 if((year % 4 == 0 && year % 100 != 0 || this.sr.year % 400 == 0) && this.sr.dayWheel.getCurrentItem() > 28
@@ -37,7 +37,7 @@ class LunarMonthScrollListener implements OnWheelChangedListener {
             }
             else {
                 year = this.sr.year;
-                if((year % 4 == 0 && year % 100 != 0 || this.sr.year % 400 == 0) && this.sr.dayWheel.getCurrentItem() > 29
+                if((year % 4 == 0 && year % 100 != 0 || this.sr.year % 400 == 0) && this.sr.dayWheel.getCurrentItem() > 28
                                 && (this.sr.monthWheel.getCurrentItem() == 1)) {
                     this.sr.dayWheel.setCurrentItem(0);
                 }
