@@ -15,8 +15,8 @@ class MinuteScrollListener implements OnWheelChangedListener {
         if(!this.sr.is24Hour) {
             // 下午时换算成24小时制
             if(this.sr.pmLabel.equals(this.sr.hourWheel.getLeftLabel())) {
-                // Under the PM label, an hour up to 12 is lifted by 12, and 24 or more wraps to 0.
-                if(this.sr.hour <= 12) {
+                // Under the PM label, an hour below 12 is lifted by 12, and 24 or more wraps to 0.
+                if(this.sr.hour < 12) {
                     this.sr.hour = this.sr.hour + 12;
                 }
 
