@@ -101,6 +101,7 @@ public class WheelView extends View {
 
     public void setVisibleItems(int count) {
         visibleItems = count;
+        itemHeight = 0;
         requestLayout();
         invalidate();
     }
