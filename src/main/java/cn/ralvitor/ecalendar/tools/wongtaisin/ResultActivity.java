@@ -44,6 +44,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -346,6 +347,9 @@ public class ResultActivity extends EFragmentActivity implements MessageListener
 					resultBean.qianId = qianId;
 					handler.sendEmptyMessage(MSG_SHOW_RESULT);
 				}
+				if (result != null) {
+					result.close();
+				}
 			}
 		});
 	}
@@ -456,6 +460,7 @@ public class ResultActivity extends EFragmentActivity implements MessageListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		((ExecutorService) executor).shutdown();
 
 		// The return event is sent only when the activity was opened with isFromHome. A missing
 		// pos is sent as "".
