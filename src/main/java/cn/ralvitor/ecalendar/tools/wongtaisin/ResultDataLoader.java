@@ -38,5 +38,8 @@ class ResultDataLoader implements Runnable {
             // Message 100 is sent only when a row was found. A null or empty cursor sends nothing.
             activity.handler.sendEmptyMessage(100);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 }
