@@ -283,10 +283,14 @@ public class WongTaiSinPresenter implements View.OnClickListener, MessageListene
         try {
             if (play) {
                 AssetFileDescriptor fd = activity.getAssets().openFd("wongtaisin.mp3");
-                // reset returns a reused player to the idle state, the only state in which
-                // setDataSource is accepted.
-                this.mediaPlayer.reset();
-                this.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                try {
+                    // reset returns a reused player to the idle state, the only state in which
+                    // setDataSource is accepted.
+                    this.mediaPlayer.reset();
+                    this.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                } finally {
+                    fd.close();
+                }
                 this.mediaPlayer.prepare();
                 this.mediaPlayer.start();
             } else {
@@ -295,7 +299,7 @@ public class WongTaiSinPresenter implements View.OnClickListener, MessageListene
         } catch (Exception e) {
             e.printStackTrace();
             if (this.mediaPlayer != null) {
-                this.mediaPlayer.stop();
+                this.mediaPlayer.reset();
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;
             }
