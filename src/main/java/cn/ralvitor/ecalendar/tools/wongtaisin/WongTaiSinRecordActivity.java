@@ -30,6 +30,7 @@ import cn.ralvitor.ecalendar.manager.MessageListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -51,8 +52,8 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
      */
     int offset = 0;
     int pageNo;
-    boolean hasMore = false;
-    boolean loading = false;
+    volatile boolean hasMore = false;
+    volatile boolean loading = false;
     WeakMessageHandler handler = new WeakMessageHandler(this);
     private final int MSG_LOAD_SUCCESS = 100;
     private final int MSG_LOAD_EMPTY = 101;
@@ -193,8 +194,8 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
     }
 
     void loadPage(final int page) {
-        // Only one load runs at a time; a call made while loading is dropped, not queued.
-        if (loading) return;
+        // A page-1 load is queued even while loading; other calls made while loading are dropped.
+        if (loading && page != 1) return;
         loading = true;
         executor.execute(new Runnable() {
             @Override
@@ -211,14 +212,11 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
                     msg.what = MSG_LOAD_EMPTY;
 
                 }
-                msg.sendToTarget();
-
-                // A page of 20 or more rows sets hasMore; a shorter page leaves the flag as it
-                // was.
-                if (wongTaiSinRecords.size() >= 20) {
-                    hasMore = wongTaiSinRecords.size() >= 20;
-                }
+                // A page of 20 or more rows sets hasMore; a shorter page clears it. Both flags
+                // are set before the message is sent.
+                hasMore = wongTaiSinRecords.size() >= 20;
                 loading = false;
+                msg.sendToTarget();
             }
         });
     }
@@ -336,6 +334,14 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
     protected void onResume() {
         super.onResume();
         TongjiHelper.eventTongji("page_view", -1513L, 2, 0, "", "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
     }
 
 
