@@ -126,6 +126,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 		CommonUtils.setViewSelector(btnConfirm, CommonUtils.dip2px(activity, 22), activity.getResources().getColor(R.color.new_theme_color), activity.getResources().getColor(R.color.new_theme_color));
 
 		tvCancel = (TextView) contentView.findViewById(R.id.tv_new_cancel);
+		tvCancel.setOnClickListener(this);
 
 		tvTitle = (TextView) contentView.findViewById(R.id.tv_new_title);
 		ivClose = (ImageView) contentView.findViewById(R.id.iv_new_close);
@@ -171,7 +172,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 			} else {
 				TongjiHelper.eventTongji("click", -1152, 15, 0, "", "");
 			}
-		} else if (v == ivClose) {
+		} else if (v == ivClose || v == tvCancel) {
 			dismiss();
 			TongjiHelper.eventTongji("click", -1153, 15, 0, "", "");
 		}
