@@ -31,14 +31,14 @@ class UpdateXmlHandler extends DefaultHandler {
 		if ("status".equals(localName)) {
 			// Numeric fields are set only when the text is all digits; otherwise they keep their
 			// default 0.
-			if (build.toString().trim().matches("[0-9]*")) {
+			if (build.toString().trim().matches("[0-9]+")) {
 				result.status = Integer.valueOf(build.toString().trim());
 			}
 
 		}
 
 		if (localName.equals("vc")) {
-			if (build.toString().trim().matches("[0-9]*")) {
+			if (build.toString().trim().matches("[0-9]+")) {
 				result.vesioncode = Integer.valueOf(build.toString().trim());
 			}
 		} else if (localName.equals("vn")) {
@@ -50,7 +50,7 @@ class UpdateXmlHandler extends DefaultHandler {
 		} else if (localName.equals("md5")) {
 			result.md5 = build.toString().trim();
 		} else if (localName.equals("lv")) {
-			if (build.toString().trim().matches("[0-9]*")) {
+			if (build.toString().trim().matches("[0-9]+")) {
 				result.low_version_code = Integer.valueOf(build.toString().trim());
 			}
 		} else if (localName.equals("title")) {
