@@ -180,6 +180,18 @@ public class DragSortListView extends ListView {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        if (dragging) {
+            View row = getChildAt(dragFrom - getFirstVisiblePosition());
+            if (row != hiddenRow) {
+                if (hiddenRow != null) {
+                    hiddenRow.setVisibility(View.VISIBLE);
+                }
+                hiddenRow = row;
+                if (hiddenRow != null) {
+                    hiddenRow.setVisibility(View.INVISIBLE);
+                }
+            }
+        }
         super.dispatchDraw(canvas);
         if (dragging && floatBitmap != null) {
             floatPaint.setAlpha(200);
