@@ -407,7 +407,7 @@ public class MyWidget_daoshuri extends AppWidgetProvider {
                             tenIntent.putExtra("sub_catid", mDataBeanType[1]);
                             tenIntent.putExtra("isComeRemind", true);
                             tenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            PendingIntent noticePending = PendingIntent.getActivity(mContext, 0, tenIntent, 0);
+                            PendingIntent noticePending = PendingIntent.getActivity(mContext, mWidgetId, tenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             mRemoteViews.setOnClickPendingIntent(R.id.contentLayout, noticePending);
                         } else if (mDataBeanType[1] == 999 || mDataBeanType[1] == 998) {
                             Intent tenIntent = PermissionUtils.checkStoragePermiss(mContext) ?
@@ -416,7 +416,7 @@ public class MyWidget_daoshuri extends AppWidgetProvider {
                             tenIntent.putExtra("dataId", noticeId);
                             tenIntent.putExtra("isComeRemind", true);
                             tenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            PendingIntent noticePending = PendingIntent.getActivity(mContext, 0, tenIntent, 0);
+                            PendingIntent noticePending = PendingIntent.getActivity(mContext, mWidgetId, tenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             mRemoteViews.setOnClickPendingIntent(R.id.contentLayout, noticePending);
                         }
                         AppWidgetManager.getInstance(mContext).updateAppWidget(mWidgetId, mRemoteViews);
