@@ -324,6 +324,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
         } else {
             weatherText = ApplicationManager.ctx.getString(R.string.weather_update_failed);
             weatherIcon = R.drawable.weater_none;
+            handler.sendEmptyMessage(MSG_UPDATE_WIDGET);
             if (refreshRequested) {
                 handler.sendEmptyMessage(MSG_TOAST_UPDATE_FAILED);
             }
@@ -650,10 +651,9 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
             intentChange.setAction("action_weather4_" + System.currentTimeMillis());
             this.remoteViews.setOnClickPendingIntent(R.id.widget_4X4_btnChange, PendingIntent.getActivity(context2, 0, intentChange, 0));
             try {
-                // The update targets the whole component, so every placed instance receives these
-                // views. With several instances, the background from the last loop pass is the one
-                // applied to all of them.
-                AppWidgetManager.getInstance(context2).updateAppWidget(new ComponentName(context2, WeatherTrendWidget4x4.class), this.remoteViews);
+                // The update targets only this pass's widget id, so each placed instance receives
+                // the background chosen in its own loop pass.
+                AppWidgetManager.getInstance(context2).updateAppWidget(widgetId, this.remoteViews);
             } catch (NullPointerException e52) {
                 e52.printStackTrace();
             } catch (Exception e6) {
