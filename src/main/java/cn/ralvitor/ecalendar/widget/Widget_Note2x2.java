@@ -309,9 +309,17 @@ public class Widget_Note2x2 extends AppWidgetProvider {
                                 }
                             });
                         } else {
-                            Uri uri =
-                                    Uri.fromFile(new File(imgLoad));
-                            remoteViews.setUri(R.id.w_note2x2_img2, "setImageURI", uri);
+                            File imgFile = new File(imgLoad);
+                            Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+                            if (bitmap == null) {
+                                if (Build.VERSION.SDK_INT < 24) {
+                                    Uri uri =
+                                            Uri.fromFile(imgFile);
+                                    remoteViews.setUri(R.id.w_note2x2_img2, "setImageURI", uri);
+                                }
+                            } else {
+                                remoteViews.setImageViewBitmap(R.id.w_note2x2_img2, bitmap);
+                            }
 
                         }
 
