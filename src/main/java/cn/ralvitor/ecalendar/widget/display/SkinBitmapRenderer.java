@@ -71,7 +71,7 @@ public class SkinBitmapRenderer {
       }
 
       if(text.contains("$eDate_sx")) {
-         text = text.replace("$eDate_sx", data.gz_date);
+         text = text.replace("$eDate_sx", data.shengxiao);
       }
 
       if(text.contains("$eDate_nl_month")) {
@@ -111,7 +111,7 @@ public class SkinBitmapRenderer {
       }
 
       if(text.contains("$eDate_gz_day")) {
-         text = text.replace("$eDate_gz_day", data.shengxiao);
+         text = text.replace("$eDate_gz_day", data.gz_date);
       }
 
       if(text.contains("$ePm25")) {
@@ -359,7 +359,10 @@ public class SkinBitmapRenderer {
                         Bitmap frame = Bitmap.createBitmap(config.width, config.height, Config.ARGB_8888);
                         Canvas frameCanvas = new Canvas(frame);
                         Bitmap digit = BitmapFactory.decodeFile(digitPath);
-                        frameCanvas.drawBitmap(this.scaleBitmap(digit, element.getWidth(), element.getHeight()), (float)element.getX(), (float)element.getY(), (Paint)null);
+                        Bitmap scaled = this.scaleBitmap(digit, element.getWidth(), element.getHeight());
+                        if(scaled != null) {
+                           frameCanvas.drawBitmap(scaled, (float)element.getX(), (float)element.getY(), (Paint)null);
+                        }
                         frameCanvas.save();
                         frameCanvas.restore();
                         File outFile = new File(outDir);
@@ -368,15 +371,23 @@ public class SkinBitmapRenderer {
                         }
 
                         outFile = new File(outDir + "h1" + index + ".png");
+                        FileOutputStream out = null;
 
                         try {
-                           FileOutputStream out = new FileOutputStream(outFile);
+                           out = new FileOutputStream(outFile);
                            frame.compress(CompressFormat.PNG, 100, out);
                            out.flush();
                            out.close();
                         } catch (Exception e) {
                            // a failed write only skips this digit
                         } finally {
+                           if(out != null) {
+                              try {
+                                 out.close();
+                              } catch (Exception e) {
+                              }
+                           }
+
                            if(digit != null && !digit.isRecycled()) {
                               digit.recycle();
                            }
@@ -401,7 +412,10 @@ public class SkinBitmapRenderer {
                         Bitmap frame = Bitmap.createBitmap(config.width, config.height, Config.ARGB_8888);
                         Canvas frameCanvas = new Canvas(frame);
                         Bitmap digit = BitmapFactory.decodeFile(digitPath);
-                        frameCanvas.drawBitmap(this.scaleBitmap(digit, element.getWidth(), element.getHeight()), (float)element.getX(), (float)element.getY(), (Paint)null);
+                        Bitmap scaled = this.scaleBitmap(digit, element.getWidth(), element.getHeight());
+                        if(scaled != null) {
+                           frameCanvas.drawBitmap(scaled, (float)element.getX(), (float)element.getY(), (Paint)null);
+                        }
                         frameCanvas.save();
                         frameCanvas.restore();
                         File outFile = new File(outDir);
@@ -410,15 +424,23 @@ public class SkinBitmapRenderer {
                         }
 
                         outFile = new File(outDir + "h0" + index + ".png");
+                        FileOutputStream out = null;
 
                         try {
-                           FileOutputStream out = new FileOutputStream(outFile);
+                           out = new FileOutputStream(outFile);
                            frame.compress(CompressFormat.PNG, 100, out);
                            out.flush();
                            out.close();
                         } catch (Exception e) {
                            // a failed write only skips this digit
                         } finally {
+                           if(out != null) {
+                              try {
+                                 out.close();
+                              } catch (Exception e) {
+                              }
+                           }
+
                            if(digit != null && !digit.isRecycled()) {
                               digit.recycle();
                            }
@@ -443,7 +465,10 @@ public class SkinBitmapRenderer {
                         Bitmap frame = Bitmap.createBitmap(config.width, config.height, Config.ARGB_8888);
                         Canvas frameCanvas = new Canvas(frame);
                         Bitmap digit = BitmapFactory.decodeFile(digitPath);
-                        frameCanvas.drawBitmap(this.scaleBitmap(digit, element.getWidth(), element.getHeight()), (float)element.getX(), (float)element.getY(), (Paint)null);
+                        Bitmap scaled = this.scaleBitmap(digit, element.getWidth(), element.getHeight());
+                        if(scaled != null) {
+                           frameCanvas.drawBitmap(scaled, (float)element.getX(), (float)element.getY(), (Paint)null);
+                        }
                         frameCanvas.save();
                         frameCanvas.restore();
                         File outFile = new File(outDir);
@@ -452,15 +477,23 @@ public class SkinBitmapRenderer {
                         }
 
                         outFile = new File(outDir + "m1" + index + ".png");
+                        FileOutputStream out = null;
 
                         try {
-                           FileOutputStream out = new FileOutputStream(outFile);
+                           out = new FileOutputStream(outFile);
                            frame.compress(CompressFormat.PNG, 100, out);
                            out.flush();
                            out.close();
                         } catch (Exception e) {
                            // a failed write only skips this digit
                         } finally {
+                           if(out != null) {
+                              try {
+                                 out.close();
+                              } catch (Exception e) {
+                              }
+                           }
+
                            if(digit != null && !digit.isRecycled()) {
                               digit.recycle();
                            }
@@ -485,7 +518,10 @@ public class SkinBitmapRenderer {
                         Bitmap frame = Bitmap.createBitmap(config.width, config.height, Config.ARGB_8888);
                         Canvas frameCanvas = new Canvas(frame);
                         Bitmap digit = BitmapFactory.decodeFile(digitPath);
-                        frameCanvas.drawBitmap(this.scaleBitmap(digit, element.getWidth(), element.getHeight()), (float)element.getX(), (float)element.getY(), (Paint)null);
+                        Bitmap scaled = this.scaleBitmap(digit, element.getWidth(), element.getHeight());
+                        if(scaled != null) {
+                           frameCanvas.drawBitmap(scaled, (float)element.getX(), (float)element.getY(), (Paint)null);
+                        }
                         frameCanvas.save();
                         frameCanvas.restore();
                         File outFile = new File(outDir);
@@ -494,15 +530,23 @@ public class SkinBitmapRenderer {
                         }
 
                         outFile = new File(outDir + "m0" + index + ".png");
+                        FileOutputStream out = null;
 
                         try {
-                           FileOutputStream out = new FileOutputStream(outFile);
+                           out = new FileOutputStream(outFile);
                            frame.compress(CompressFormat.PNG, 100, out);
                            out.flush();
                            out.close();
                         } catch (Exception e) {
                            // a failed write only skips this digit
                         } finally {
+                           if(out != null) {
+                              try {
+                                 out.close();
+                              } catch (Exception e) {
+                              }
+                           }
+
                            if(digit != null && !digit.isRecycled()) {
                               digit.recycle();
                            }
