@@ -125,7 +125,9 @@ public class myWidget_Month extends AppWidgetProvider {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateWidget(appContext, year, month, days);
+                        if (year == shownYear && month == shownMonth) {
+                            updateWidget(appContext, year, month, days);
+                        }
                     }
                 });
             }
