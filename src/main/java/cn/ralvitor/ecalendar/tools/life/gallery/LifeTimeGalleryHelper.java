@@ -171,16 +171,22 @@ public class LifeTimeGalleryHelper extends BaseDataTask {
                 new HttpRequestHelper.StringResponseListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Page 1 failures are split into pull-to-refresh and first load. All later
-                        // pages report through onOtherFail.
+                        fail(error);
+                    }
+
+                    /**
+                     * Page 1 failures are split into pull-to-refresh and first load. All later
+                     * pages report through onOtherFail.
+                     */
+                    private void fail(Object result) {
                         if (page == 1) {
                             if (isPull) {
-                                listener.onPullFail(error);
+                                listener.onPullFail(result);
                             } else {
-                                listener.onFirstFail(error);
+                                listener.onFirstFail(result);
                             }
                         } else {
-                            listener.onOtherFail(error);
+                            listener.onOtherFail(result);
                         }
                     }
 
@@ -213,18 +219,12 @@ public class LifeTimeGalleryHelper extends BaseDataTask {
                                 } else {
                                     // A status other than 1000 is reported as a failure with the
                                     // raw response text instead of an error object.
-                                    if (page == 1) {
-                                        if (isPull) {
-                                            listener.onPullFail(response);
-                                        } else {
-                                            listener.onFirstFail(response);
-                                        }
-                                    } else {
-                                        listener.onOtherFail(response);
-                                    }
+                                    fail(response);
                                 }
                             } catch (Exception e) {
-                                // malformed responses are ignored
+                                // A malformed response is reported as a failure, like another
+                                // status.
+                                fail(response);
                             }
                         }
                     }
