@@ -79,7 +79,11 @@ class ImageSaveTask implements Runnable {
                 scanIntent.setData(Uri.fromFile(new File(picUrl)));
                 this.webView.activity.sendBroadcast(scanIntent);
             }
-            // Reached whenever nothing threw; only exceptions lead to the fail toast.
+            // An empty path means nothing was saved, which gets the fail toast too.
+            if (TextUtils.isEmpty(picUrl)) {
+                this.webView.activity.runOnUiThread(new SaveToPhotoFailToast(this));
+                return;
+            }
             this.webView.activity.runOnUiThread(new SaveToPhotoSuccessToast(this));
         } catch (Exception e) {
             e.printStackTrace();
