@@ -11,6 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.LocalServer;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.bean.LifeMessageBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
@@ -64,6 +69,32 @@ public class LifeMessageActivityTest {
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         idle();
         assertEquals(0, db.getAllMyMessagesCount());
+    }
+
+    @Test
+    public void aFullBatchWhoseNextFetchFailsIsAskedForAgain() throws Exception {
+        StringBuilder batch = new StringBuilder();
+        for (int i = 0; i < 30; i++) { // a full batch of 30 makes the screen fetch the next one
+            batch.append(i == 0 ? "" : ",").append("{\"id\":").append(300 + i).append(",\"messageTime\":").append(1700000000000L + i)
+                    .append(",\"tagId\":1,\"type\":3,\"content\":\"{}\"}");
+        }
+        AtomicInteger fetches = new AtomicInteger();
+        HttpServer server = LocalServer.create();
+        server.createContext("/", exchange -> LocalServer.answer(exchange, exchange.getRequestURI().getPath().endsWith("/v2/messages")
+                && fetches.getAndIncrement() == 0 ? "{\"status\":1000,\"data\":{\"messages\":[" + batch + "]}}" : "{\"status\":500}"));
+        server.start();
+        String stopTime = AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getLastGetMsgStopTime();
+        try {
+            Robolectric.buildActivity(LifeMessageActivity.class).setup();
+            for (int i = 0; i < 10 && fetches.get() < 2; i++) {
+                idle();
+            }
+            idle();
+        } finally {
+            LocalServer.stop(server);
+        }
+        assertEquals(2, fetches.get());
+        assertEquals(stopTime, AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getLastGetMsgStopTime());
     }
 
     @Test
