@@ -109,6 +109,8 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 	private ExecutorService executor;
 	boolean hasLocalData = true;
 	ArrayList<LifeMessageBean> pendingMessages = new ArrayList<LifeMessageBean>();
+	// Newest create_time of the buffered batches, saved once they are inserted.
+	String pendingStopTime;
 	private PullToRefreshRelativeLayout refreshLayout;
 
 	/**
@@ -250,14 +252,14 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 
 	private void deleteSelected() {
 
+		// The clone is taken here and the deleted rows leave messages in the handler, both on the
+		// UI thread the adapter reads from.
+		final ArrayList<LifeMessageBean> tempMessages = (ArrayList<LifeMessageBean>) messages.clone();
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				// Iterates over a clone so that removing entries from messages inside the loop
-				// does not shift the indices being walked; each match is then located in the live
-				// list by identity.
-				ArrayList<LifeMessageBean> tempMessages = (ArrayList<LifeMessageBean>) messages.clone();
+				ArrayList<LifeMessageBean> removed = new ArrayList<>();
 				for (int i = 0; i < tempMessages.size(); i++) {
 					LifeMessageBean bean = tempMessages.get(i);
 					if (bean.isChecked) {
@@ -265,13 +267,12 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 						// page query. It is reset to 0 only when page 1 is loaded again.
 						offset++;
 						messageDb.deleteOneMyMessage(bean.id);
-						// 此处必须传入删除消息所在messages的位置，不能循环到最后才一次删除；
-						messages.remove(messages.indexOf(bean));
+						removed.add(bean);
 						reportMessageStat(bean, "delete");
 					}
 				}
 
-				messageHandler.sendEmptyMessage(MSG_DELETE_DONE);
+				messageHandler.obtainMessage(MSG_DELETE_DONE, removed).sendToTarget();
 			}
 		}).start();
 
@@ -348,7 +349,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 				if (messageManager == null) {
 					messageManager = DiscoveryApi.getInstance();
 				}
-				String stopTime = myPreferencesSimple.getLastGetMsgStopTime();
+				String stopTime = pendingMessages.isEmpty() ? myPreferencesSimple.getLastGetMsgStopTime() : pendingStopTime;
 				ArrayList<LifeMessageBean> newMessages = messageManager.getMsgList(context, stopTime);
 				if (newMessages == null) {
 					// 无消息或者服务器错误
@@ -365,7 +366,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 								newStopTime = newMessages.get(i).create_time;
 							}
 						}
-						myPreferencesSimple.setLastGetMsgStopTime(String.valueOf(newStopTime));
+						pendingStopTime = String.valueOf(newStopTime);
 					}
 					pendingMessages.addAll(newMessages);
 					// 拉取满30条，继续拉取
@@ -392,6 +393,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 							// chained fetches share one accumulated list until the final short
 							// batch.
 							pendingMessages.clear();
+							myPreferencesSimple.setLastGetMsgStopTime(pendingStopTime);
 							messageHandler.sendEmptyMessage(MSG_RELOAD_DONE);
 						} else {
 							messageHandler.sendEmptyMessage(MSG_LOCAL_EMPTY);
@@ -476,11 +478,11 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 	}
 
 	private void publishComment(final String comment, final String uid, final String postId, final String commentId) {
+		commentSending = true;
 		new Thread() {
 			@Override
 			public void run() {
 				try {
-					commentSending = true;
 					String jSON = DiscoveryHelper.getInstance().puslishOneComment(context, comment, uid, postId,
 							commentId);
 					if (!TextUtils.isEmpty(jSON)) {
@@ -718,6 +720,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 			CommonUtils.Toast(context, getString(R.string.marked_as_read));
 			break;
 		case MSG_DELETE_DONE:
+			messages.removeAll((ArrayList<LifeMessageBean>) msg.obj);
 			toggleEditMode();
 			CommonUtils.Toast(context, getString(R.string.deleted));
 			if (messages.size() == 0) {
@@ -1238,6 +1241,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					// 滑到底部时加载下一页
 					if (lastVisibleIndex - 2 >= messages.size() && hasMore) {
+						hasMore = false;
 						page++;
 						loadLocalMessages();
 					}
