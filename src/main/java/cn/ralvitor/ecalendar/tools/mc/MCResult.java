@@ -428,7 +428,8 @@ public class MCResult extends EFragmentActivity
      * a day before dividing, so a 50 h backward span gives -(62 / 24) = -2.
      */
     public int cal_Jiange(Calendar cal0, Calendar cal) {
-        long jj = cal.getTimeInMillis() - cal0.getTimeInMillis();
+        long jj = (cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET))
+                - (cal0.getTimeInMillis() + cal0.get(Calendar.ZONE_OFFSET) + cal0.get(Calendar.DST_OFFSET));
         int days = 0;
         if (jj < 0) {
             days = -(int) ((cal0.getTimeInMillis() + 12 * 60 * 60 * 1000 - cal
