@@ -256,6 +256,11 @@ public class NoteBookPlayRecordView extends EBaseFragment implements MediaPlayer
         super.onResume();
         try {
             if (mediaPlayer != null) {
+                if (progressTimer != null) {
+                    progressTimer.cancel();
+                }
+                isPlaying = false;
+                playButton.setImageResource(R.drawable.icon_play_small);
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(voicePath);
                 mediaPlayer.prepare();
