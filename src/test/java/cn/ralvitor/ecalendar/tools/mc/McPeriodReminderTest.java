@@ -97,6 +97,17 @@ public class McPeriodReminderTest {
     }
 
     @Test
+    public void cycleDaysCountWholeDaysAcrossTheSpringClockChange() {
+        // New York moves its clocks forward on 9 March 2025, so this span is an hour short of 30 days
+        TimeZone newYork = TimeZone.getTimeZone("America/New_York");
+        Calendar last = Calendar.getInstance(newYork);
+        last.set(2025, Calendar.MARCH, 1, 8, 0, 0);
+        Calendar day = Calendar.getInstance(newYork);
+        day.set(2025, Calendar.MARCH, 31, 8, 0, 0);
+        assertEquals(30, McPeriodReminder.cal_Jiange(last, day));
+    }
+
+    @Test
     public void cycleScreenNamesTodaysType() {
         // a 28-day cycle (20 + 8) with a 5-day period (3 + 2) begun 15 days ago: today is in the
         // fertile run
