@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
 /** A notebook group made on the add-group screen is listed with the groups; a second of that name is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +55,13 @@ public class NoteBookGroupTest {
     }
 
     private static NoteAddGroupActivity saveGroup(String name) {
-        NoteAddGroupActivity add = Robolectric.buildActivity(NoteAddGroupActivity.class).setup().get();
+        return saveGroup(-1, name);
+    }
+
+    /** Saves name on the add-group screen, or on the edit screen of group groupId when it is not -1. */
+    private static NoteAddGroupActivity saveGroup(int groupId, String name) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NoteAddGroupActivity.class).putExtra("noteGroupId", groupId);
+        NoteAddGroupActivity add = Robolectric.buildActivity(NoteAddGroupActivity.class, open).setup().get();
         ((EditText) add.findViewById(R.id.et_label)).setText(name);
         add.findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,5 +77,19 @@ public class NoteBookGroupTest {
         NoteAddGroupActivity again = saveGroup("旅行");
         assertFalse("the same name is refused", again.isFinishing());
         assertNotNull(((EditText) again.findViewById(R.id.et_label)).getError());
+    }
+
+    @Test
+    public void renamedGroupCannotTakeAnotherGroupsName() {
+        saveGroup("旅行");
+        saveGroup("读书");
+        Cursor c = CalendarDataManager.open(RuntimeEnvironment.getApplication()).getOneNoteBookGroupByName("读书");
+        assertTrue(c.moveToFirst());
+        int id = c.getInt(0);
+        c.close();
+
+        NoteAddGroupActivity edit = saveGroup(id, "旅行");
+        assertFalse("the other group's name is refused", edit.isFinishing());
+        assertNotNull(((EditText) edit.findViewById(R.id.et_label)).getError());
     }
 }
