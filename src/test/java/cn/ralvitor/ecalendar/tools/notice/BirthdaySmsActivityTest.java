@@ -31,10 +31,9 @@ import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
 @RunWith(RobolectricTestRunner.class)
 public class BirthdaySmsActivityTest {
 
-    @Test
-    public void sendAndBackSayWhatIsMissingOrWrong() throws InterruptedException {
+    /** A birthday as ImportRenrenBirthActivity saves one, with this greeting, opened from its detail page. */
+    private static BirthdaySmsActivity openBirthdayWithGreeting(String greeting) {
         Application app = RuntimeEnvironment.getApplication();
-        // a birthday as ImportRenrenBirthActivity saves one, opened from its detail page
         FestivalDataBean birthday = new FestivalDataBean();
         birthday.lineType = 2;
         birthday.sub_catid = 1003;
@@ -44,10 +43,16 @@ public class BirthdaySmsActivityTest {
         birthday.smonth = birthday.nmonth = 5;
         birthday.sdate = birthday.ndate = 20;
         birthday.dataFestival4BirBean = new DataFestival4BirBean();
+        birthday.dataFestival4BirBean.sms = greeting;
         birthday.data = birthday.getDataStr();
         int id = (int) CalendarDataManager.open(app).insertOneDataToEcalendarTableData(birthday);
-        BirthdaySmsActivity screen = Robolectric.buildActivity(BirthdaySmsActivity.class,
+        return Robolectric.buildActivity(BirthdaySmsActivity.class,
                 new Intent(app, BirthdaySmsActivity.class).putExtra("dataId", id)).setup().get();
+    }
+
+    @Test
+    public void sendAndBackSayWhatIsMissingOrWrong() throws InterruptedException {
+        BirthdaySmsActivity screen = openBirthdayWithGreeting("");
         View page = screen.getWindow().getDecorView();
         EditText phone = screen.findViewById(R.id.edit_phone);
         EditText sms = screen.findViewById(R.id.edit_sms);
@@ -72,5 +77,16 @@ public class BirthdaySmsActivityTest {
         Finger.tap(Finger.shown(page, "生日当天自动发送短信"));
         Finger.tap(Finger.shown(page, "返回"));
         assertNotNull("请输入正确的手机号", Finger.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入正确的手机号"));
+    }
+
+    @Test
+    public void savedGreetingStaysWhenOnlyTheBundledOnesLoad() throws InterruptedException {
+        BirthdaySmsActivity screen = openBirthdayWithGreeting("祝小明生日快乐");
+        // the server being out of reach, the bundled greetings are loaded
+        for (int i = 0; i < 100 && screen.smsListBean.data.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("祝小明生日快乐", ((EditText) screen.findViewById(R.id.edit_sms)).getText().toString());
     }
 }
