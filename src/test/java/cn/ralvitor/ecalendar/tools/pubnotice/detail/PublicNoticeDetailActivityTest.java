@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
@@ -63,15 +64,7 @@ public class PublicNoticeDetailActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        // frames come with the clock, as a phone's do: the page sets its title bar again on each layout
-        ShadowChoreographer.setPaused(true);
-        Intent open = new Intent(app, PublicNoticeDetailActivity.class).putExtra("id", 7003L);
-        PublicNoticeDetailActivity detail = Robolectric.buildActivity(PublicNoticeDetailActivity.class, open).setup().get();
-        for (int i = 0; i < 100 && detail.notice.id != 7003; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page's next frame lays it out
+        PublicNoticeDetailActivity detail = openDetail(7003L);
         Finger.tap(detail.findViewById(R.id.bottomBar)); // 订阅
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm ring = null;
@@ -88,6 +81,32 @@ public class PublicNoticeDetailActivityTest {
         TimeZone.setDefault(savedZone);
         assertNotNull("the subscribed notice gets its alarm", ring);
         assertEquals(at.getTimeInMillis() / 60000, ring.triggerAtTime / 60000);
+    }
+
+    @Test
+    public void aNoticeWithoutRemindTimesShowsNoRemindRow() throws Exception {
+        HttpServer server = LocalServer.create();
+        server.createContext("/", exchange -> LocalServer.answer(exchange, exchange.getRequestURI().getPath().endsWith("/pubnotice/reminds/7005")
+                ? "{\"status\":1000,\"data\":{\"detail\":{\"id\":7005,\"title\":\"读书\",\"type\":1}}}"
+                : "{\"status\":1000}"));
+        server.start();
+        PublicNoticeDetailActivity detail = openDetail(7005L);
+        LocalServer.stop(server);
+        assertEquals("no empty 提醒时间 row", View.GONE, detail.findViewById(R.id.remindLayout).getVisibility());
+    }
+
+    /** The detail page of the notice with this id, once the server's detail is shown and laid out. */
+    private static PublicNoticeDetailActivity openDetail(long id) throws InterruptedException {
+        // frames come with the clock, as a phone's do: the page sets its title bar again on each layout
+        ShadowChoreographer.setPaused(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublicNoticeDetailActivity.class).putExtra("id", id);
+        PublicNoticeDetailActivity detail = Robolectric.buildActivity(PublicNoticeDetailActivity.class, open).setup().get();
+        for (int i = 0; i < 100 && detail.notice.id != id; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page's next frame lays it out
+        return detail;
     }
 
     @Test
