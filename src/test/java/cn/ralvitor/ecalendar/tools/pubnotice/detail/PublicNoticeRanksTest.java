@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.pubnotice.PublicNoticeAllRankActivity;
 
 /** A public notice's page shows its total and daily ranks as the server gives them, and its 更多排行 opens every rank. */
@@ -45,6 +47,14 @@ public class PublicNoticeRanksTest {
             } else if (path.endsWith("/pubnotice/reminds/7001/rank")) {
                 body = "{\"status\":1000,\"data\":{\"page_size\":20,\"total_count\":2,\"ranks\":["
                         + "{\"rank\":1,\"uid\":11,\"uname\":\"小林\"},{\"rank\":2,\"uid\":12,\"uname\":\"小周\"}]}}";
+            } else if (path.endsWith("/pubnotice/reminds/7002/rank")) { // 21 ranked users, 20 a page
+                int first = exchange.getRequestURI().getQuery().contains("page=2") ? 21 : 1;
+                StringBuilder ranks = new StringBuilder();
+                for (int rank = first; rank <= Math.min(first + 19, 21); rank++) {
+                    ranks.append(rank == first ? "" : ",").append("{\"rank\":").append(rank).append(",\"uid\":").append(10 + rank)
+                            .append(",\"uname\":\"用户").append(rank).append("\"}");
+                }
+                body = "{\"status\":1000,\"data\":{\"page_size\":20,\"total_count\":21,\"ranks\":[" + ranks + "]}}";
             }
             LocalServer.answer(exchange, body);
         });
@@ -91,6 +101,32 @@ public class PublicNoticeRanksTest {
         int[] at = new int[2];
         pager.getLocationInWindow(at);
         assertEquals(pager.getRootView().getHeight(), at[1] + pager.getHeight());
+    }
+
+    @Test
+    public void aFullFirstPageLedByTheUserStillLoadsTheNextPage() throws InterruptedException {
+        SyncSettings.getInstance(RuntimeEnvironment.getApplication()).setUID("11"); // the signed-in user ranks first
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicNoticeAllRankActivity.class).putExtra("id", 7002L);
+        Activity all = Robolectric.buildActivity(PublicNoticeAllRankActivity.class, intent).setup().get();
+        View pager = all.findViewById(R.id.viewpager);
+        for (int i = 0; i < 100 && shownText(pager, "用户2") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        View row = shownText(pager, "用户2");
+        while (!(row instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row;
+        // the user scrolls to the foot of the list, which asks for the next page, and again to see it
+        for (int i = 0; i < 200 && shownText(pager, "用户21") == null; i++) {
+            if (i % 20 == 0) {
+                list.smoothScrollToPosition(list.getCount() - 1);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertNotNull("rank 21 comes on the second page", shownText(pager, "用户21"));
     }
 
     private static TextView shownText(View view, String text) {
