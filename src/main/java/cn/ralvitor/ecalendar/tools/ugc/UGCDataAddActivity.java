@@ -712,11 +712,15 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
             if (recordView != null) {
                 CommonUtils.Toast(activity, getResources().getString(2131822022));
             } else {
-                // An existing player toggles play/stop. Otherwise the recording area is opened and
-                // the clip loaded.
-                if (playRecordView != null) {
+                // A player that is playing, or holds this clip, toggles play/stop. Otherwise the
+                // recording area is opened and the clip loaded.
+                if (playRecordView != null && (playRecordView.isPlaying
+                        || TextUtils.equals(path, playRecordView.getVoicePath()))) {
                     playRecordView.PlayOrStopOneRecode();
                 } else {
+                    if (playRecordView != null) {
+                        playRecord("");
+                    }
                     voiceButtonLayout.setVisibility(View.GONE);
                     recordingLayout.setVisibility(View.VISIBLE);
                     playRecord(path);
