@@ -210,9 +210,14 @@ public class VideoChannelManageActivity extends EFragmentActivity
                     Hashtable<String, String> hashtable = new Hashtable<>();
                     NetworkUtils.addParameter4Request(ApplicationManager.ctx, hashtable);
                     hashtable.put("app_sign", CommonUtils.getTheAppSign(hashtable));
-                    String url = NetworkUtils.getInstance().doGetAsString(ApiUrls.GET_Video_TAGS_V1, hashtable);
+                    final String url = NetworkUtils.getInstance().doGetAsString(ApiUrls.GET_Video_TAGS_V1, hashtable);
                     if (!TextUtils.isEmpty(url)) {
-                        parseTabs(url);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                parseTabs(url);
+                            }
+                        });
                         // Any non-empty response is cached, even one whose status is not 1000.
                         RemindCacheManager.open(appContext).insertToCache(cacheKey, url, System.currentTimeMillis());
                     }
@@ -282,10 +287,9 @@ public class VideoChannelManageActivity extends EFragmentActivity
     }
 
     /**
-     * Runs on the main thread from loadCache and on a worker from fetchTags, so it is
-     * synchronized. Both lists are cleared first, so a failed parse or a status other than 1000
-     * leaves them empty. The finally block always posts firstCode, which refreshes the grid and
-     * resets the change baseline.
+     * Runs on the main thread, from loadCache and when posted by fetchTags. Both lists are
+     * cleared first, so a failed parse or a status other than 1000 leaves them empty. The finally
+     * block always posts firstCode, which refreshes the grid and resets the change baseline.
      */
     private synchronized void parseTabs(String url) {
         try {
