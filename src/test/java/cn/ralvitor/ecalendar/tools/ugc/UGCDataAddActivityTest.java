@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.tools.ugc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -211,5 +213,14 @@ public class UGCDataAddActivityTest {
         assertEquals(0, saved.isNormal);
         assertEquals("母亲", saved.dataFestival4BirBean.role.relation_desc);
         assertTrue(Arrays.toString(saved.dataFestival4BirBean.advances), Arrays.toString(saved.dataFestival4BirBean.advances).contains("259200"));
+    }
+
+    @Test
+    public void tapBesideTheToDoHeadersControlsOpensNoItem() {
+        UGCDataAddActivity activity = open(UGCDataAddActivity.SELECT_TYPE_TODO);
+        ListView list = activity.findViewById(R.id.listview);
+        list.performItemClick(list.getChildAt(0), 0, 0); // the header row, above the items
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
