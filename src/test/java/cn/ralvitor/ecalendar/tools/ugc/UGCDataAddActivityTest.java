@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,6 +47,8 @@ import cn.ralvitor.ecalendar.tools.notice.AddBirthdayFragment;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
 import cn.ralvitor.ecalendar.tools.notice.FestivalDetailActivity;
 import cn.ralvitor.ecalendar.tools.notice.RelationPickerActivity;
+import cn.ralvitor.ecalendar.tools.timepicker.TimePickerView;
+import cn.ralvitor.ecalendar.tools.wheel.WheelView;
 
 /** The add screen saves what is typed on each tab into the app's database. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,5 +225,19 @@ public class UGCDataAddActivityTest {
         list.performItemClick(list.getChildAt(0), 0, 0); // the header row, above the items
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void noonStaysNoonWhenOnlyTheMinuteWheelMovesIn12HourMode() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "12");
+        TimePickerView picker = new TimePickerView(app, 12, 30);
+        int[] picked = new int[2];
+        picker.setHourMinuteViewClickListener((h, m) -> {
+            picked[0] = h;
+            picked[1] = m;
+        });
+        ((WheelView) picker.getRoot().findViewById(R.id.wheelview_min)).setCurrentItem(31);
+        assertEquals("12:31", picked[0] + ":" + picked[1]);
     }
 }
