@@ -12,7 +12,9 @@ import cn.ralvitor.ecalendar.common.callback.HttpRequestHelper;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Fetches the wallet goods list. On success it stores the user's credits and balance in
@@ -28,7 +30,7 @@ public class WalletGoodListTask extends BaseDataTask {
     public void getGoodList(final Context context) {
         if (this.listener == null)
             return;
-        final DecimalFormat df = new DecimalFormat("0.00");
+        final DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         HashMap<String, String> params = new HashMap<>();
         params.put("up", "ANDROID");
         NetworkUtils.addParameter4Request(context, params);
