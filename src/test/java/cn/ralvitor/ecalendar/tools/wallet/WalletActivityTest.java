@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.tools.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,17 +65,24 @@ public class WalletActivityTest {
         return null;
     }
 
-    @Test
-    public void balanceAndAmountsFromTheServerAndATappedAmountGoesToPayment() throws InterruptedException {
+    /** Signs in and opens the wallet, waiting until the server's amounts are shown. */
+    private static WalletActivity openWallet() throws InterruptedException {
         SyncSettings account = SyncSettings.getInstance(RuntimeEnvironment.getApplication()); // as sign-in keeps it
         account.setUID("42");
         account.setAcctk("token-42");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        TextView money = wallet.findViewById(R.id.tv_money);
-        for (int i = 0; i < 200 && !"12.50".contentEquals(money.getText()); i++) {
+        View amounts = wallet.findViewById(R.id.ll_amounts);
+        for (int i = 0; i < 200 && amount(amounts, "¥50") == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return wallet;
+    }
+
+    @Test
+    public void balanceAndAmountsFromTheServerAndATappedAmountGoesToPayment() throws InterruptedException {
+        WalletActivity wallet = openWallet();
+        TextView money = wallet.findViewById(R.id.tv_money);
         assertEquals("12.50", money.getText().toString());
         assertEquals("300", ((TextView) wallet.findViewById(R.id.tv_cradits)).getText().toString());
         View amounts = wallet.findViewById(R.id.ll_amounts);
@@ -82,5 +92,20 @@ public class WalletActivityTest {
         Intent pay = shadowOf(wallet).getNextStartedActivityForResult().intent;
         assertEquals(SsyPayActivity2.class.getName(), pay.getComponent().getClassName());
         assertEquals(11L, pay.getLongExtra("item_id", -1));
+    }
+
+    @Test
+    public void aPaidAmountIsAddedToTheBalanceWhereTheDecimalSeparatorIsAComma() throws InterruptedException {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            WalletActivity wallet = openWallet();
+            amount(wallet.findViewById(R.id.ll_amounts), "¥30").performClick();
+            Intent pay = shadowOf(wallet).getNextStartedActivityForResult().intent;
+            shadowOf(wallet).receiveResult(pay, Activity.RESULT_OK, null);
+            assertEquals("43.40", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
