@@ -88,6 +88,33 @@ public class AddCityActivityTest {
         assertTrue("the last city stays", saved("101010100"));
     }
 
+    @Test
+    public void aNewlyLocatedCityReplacesTheOldOneAndEveryRowKeepsItsWeather() {
+        WeatherManager.closeWeatherManager();
+        CalendarDataManager db = CalendarDataManager.open(app);
+        db.insertToEcalendarWeahterCacheByLocation("101030100", "天津", "", 0);
+        db.insertToEcalendarWeahterCache("101040100", "重庆", "", 0, 1);
+        AppSettings.getInstance(app).setCity("天津", "101030100");
+        try {
+            AddCityActivity screen = Robolectric.buildActivity(AddCityActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            screen.findViewById(R.id.bt_add).performClick();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("cityname", "深圳").putExtra("citykey", "101280601").putExtra("province", "广东")
+                            .putExtra("isFromGPS", true));
+            WeatherManager cities = WeatherManager.getInstance(app);
+            assertEquals(cities.getCitiesList().size(), cities.getWeathersList().size());
+            for (int i = 0; i < cities.getCitiesList().size(); i++) {
+                assertEquals(cities.getCitiesList().get(i).cityKey, cities.getWeathersList().get(i).CacheKey);
+            }
+        } finally {
+            db.deleteOneWeatherCacheByLocation();
+            db.deleteOneEcalendarWeatherCache("101040100");
+            WeatherManager.closeWeatherManager();
+        }
+    }
+
     private static void touch(View list, int action, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, list.getWidth() / 2f, y, 0);
