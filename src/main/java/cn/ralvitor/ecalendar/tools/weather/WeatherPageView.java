@@ -101,7 +101,9 @@ public class WeatherPageView implements MessageListener {
         // handler, not directly by the caller.
         switch (msg.what) {
             case 4001:
-                container.setBackgroundDrawable(new BitmapDrawable(bgBitmap));
+                if (bgBitmap != null) {
+                    container.setBackgroundDrawable(new BitmapDrawable(bgBitmap));
+                }
                 break;
         }
     }
@@ -134,9 +136,10 @@ public class WeatherPageView implements MessageListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            bgBitmap = null;
         } finally {
             // This is sent in finally so the container is redrawn even if decoding, blurring or
-            // saving throws. bgBitmap then holds whatever was last assigned to it.
+            // saving throws. bgBitmap is then null and the theme color is kept.
             uiHandler.sendEmptyMessage(4001);
         }
     }
