@@ -28,10 +28,10 @@ class RecordPageLoader implements Runnable {
         } else {
             msg.what = 101;
         }
-        msg.sendToTarget();
         // A full page of 20 means more may follow, and a shorter page ends paging. Both flags are
-        // set after the message is sent.
+        // set before the message is sent.
         activity.hasMore = data.size() >= 20;
         activity.loading = false;
+        msg.sendToTarget();
     }
 }
