@@ -82,6 +82,18 @@ public class WeatherMainActivityTest {
         assertTrue("返回 closes the page", screen.isFinishing());
     }
 
+    /** Tomorrow's forecast without a low still shows tomorrow's row, its range read 9/--˚C. */
+    @Test
+    public void tomorrowWithoutALowStillShowsItsRange() throws Exception {
+        LocalServer.stop(server);
+        String tomorrow = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(System.currentTimeMillis() + 86400000L));
+        // today's forecast closed, then tomorrow's, which has a high but no low
+        server = LocalServer.weather("上海", "\"temp\":\"18\"",
+                "\"high\":\"22\",\"low\":\"11\"},{\"date\":\"" + tomorrow + "\",\"high\":\"9\",\"day\":{\"wthr\":\"晴\"}");
+        View root = openShanghai().getWindow().getDecorView();
+        assertTrue("tomorrow's range is shown", shows(root, "9/--˚C"));
+    }
+
     /** The air row (160 中度污染) opens the air detail, whose pollutants and day strip (今天 MM/dd 优) read white on the page's colour. */
     @Test
     public void airDetailReadsItsPollutantsInWhite() throws Exception {
