@@ -77,7 +77,7 @@ public class WeatherCard implements View.OnClickListener {
 
     private void bindWeather() {
         // If the cached weather serializes the same as at the last bind, nothing is redrawn. If
-        // there is no data, the no-weather view is shown and lastData is kept.
+        // there is no data, the no-weather view is shown and lastData is cleared.
         if (appManager == null) appManager = ApplicationManager.getInstance();
         final WeathersBean weathersBean = appManager.getWeatherData();
         if (weathersBean != null) {
@@ -88,9 +88,13 @@ public class WeatherCard implements View.OnClickListener {
             noWeatherView.setVisibility(View.GONE);
             if (weathersBean.environment != null && weathersBean.environment.aqi != null) {
                 aqiText.setVisibility(View.VISIBLE);
-                int aqiLevel = getAqiLevel(Integer.parseInt(weathersBean.environment.aqi));
-                aqiText.setBackgroundResource(aqiBackgrounds[aqiLevel]);
-                aqiText.setText(weathersBean.environment.aqi + aqiLevelNames[aqiLevel]);
+                try {
+                    int aqiLevel = getAqiLevel(Integer.parseInt(weathersBean.environment.aqi));
+                    aqiText.setBackgroundResource(aqiBackgrounds[aqiLevel]);
+                    aqiText.setText(weathersBean.environment.aqi + aqiLevelNames[aqiLevel]);
+                } catch (NumberFormatException e) {
+                    aqiText.setVisibility(View.GONE);
+                }
             } else {
                 aqiText.setVisibility(View.GONE);
             }
@@ -180,6 +184,7 @@ public class WeatherCard implements View.OnClickListener {
                 this.noticeText.setText(noticeText);
             }
         } else {
+            lastData = "";
             noWeatherView.setVisibility(View.VISIBLE);
             weatherView.setVisibility(View.GONE);
         }
