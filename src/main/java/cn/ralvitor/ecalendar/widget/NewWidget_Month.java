@@ -85,7 +85,7 @@ public class NewWidget_Month extends AppWidgetProvider {
      * Static so the worker thread and later redraws can read the grid after onReceive has
      * returned.
      */
-    private static ArrayList<CnDayBean> monthDays = new ArrayList<>();
+    private static volatile ArrayList<CnDayBean> monthDays = new ArrayList<>();
 
     /**
      * Set at the start of every onReceive; the worker thread and the handler depend on it.
@@ -139,7 +139,7 @@ public class NewWidget_Month extends AppWidgetProvider {
     private synchronized void fillMonthDays(Calendar currentCalendar) {
         try {
             int weekStartType = prefs.getWeekFirstDay();
-            monthDays = monthLoader.LoadMonthDays(appContext, displayYear, displayMonth, true, true);
+            ArrayList<CnDayBean> days = monthLoader.LoadMonthDays(appContext, displayYear, displayMonth, true, true);
 
             // DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), and the calendar is on day 1, so
             // forward is the number of leading cells from the previous month. Example: a month
@@ -165,7 +165,7 @@ public class NewWidget_Month extends AppWidgetProvider {
                     // Inserting at index 0 from the last day backwards leaves the padding in
                     // ascending order. Example: forward 3 after a 30-day month inserts 30, then
                     // 29, then 28, giving 28, 29, 30.
-                    monthDays.add(0, lastMonths.get(lastMonthDays - i - 1));
+                    days.add(0, lastMonths.get(lastMonthDays - i - 1));
                 }
             }
 
@@ -173,7 +173,7 @@ public class NewWidget_Month extends AppWidgetProvider {
             // A size that is a multiple of 7 gives 7 here, which the range check below skips, so a
             // full last row gets no padding. Example: 3 leading cells plus 31 days is 34, 34 % 7 =
             // 6, so 1 trailing day makes 35 cells.
-            afterDayNum = 7 - (monthDays.size() % 7);
+            afterDayNum = 7 - (days.size() % 7);
             if (afterDayNum > 0 && afterDayNum < 7) {
                 // The calendar was moved back a month for the leading padding, so it is reset to
                 // day 1 of the displayed month before stepping forward.
@@ -181,9 +181,10 @@ public class NewWidget_Month extends AppWidgetProvider {
                 currentCalendar.add(Calendar.MONTH, 1);
                 ArrayList<CnDayBean> lastMonths = monthLoader.LoadMonthDays(appContext, currentCalendar.get(Calendar.YEAR), currentCalendar.get(Calendar.MONTH) + 1, true, true);
                 for (int i = 0; i < afterDayNum; i++) {
-                    monthDays.add(lastMonths.get(i));
+                    days.add(lastMonths.get(i));
                 }
             }
+            monthDays = days;
             // This runs on the worker thread after monthDays is complete and ends by posting the
             // redraw message, so the grid and today's tasks are drawn together.
             getTodayFestivalAndTask();
@@ -705,7 +706,7 @@ public class NewWidget_Month extends AppWidgetProvider {
             addtaskIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             addtaskIntent.putExtra("selectType", 0);
             addtaskIntent.putExtra("widget_value", "schedule_widget_7");
-            PendingIntent addtaskPendingIntent = PendingIntent.getActivity(context, 0, addtaskIntent, 0);
+            PendingIntent addtaskPendingIntent = PendingIntent.getActivity(context, 1, addtaskIntent, 0);
             remoteViews.setOnClickPendingIntent(R.id.ivNewDesktop3x3AddTaskTag, addtaskPendingIntent);
 
             Intent configIntent2 = new Intent(context, ECalendar.class);
