@@ -403,10 +403,11 @@ public class myWidget_weather extends AppWidgetProvider {
 	}
 	
 	public synchronized void getNowData(final boolean updateTime,final boolean updateDate,final boolean updateWeather, final boolean isClick) {
-		// synchronized only covers starting the thread. The run body executes outside the lock and
-		// works on the shared static weatherInfo and themeSkin.
+		// synchronized on the instance only covers starting the thread. The run body holds the
+		// class lock while it works on the shared static weatherInfo and themeSkin.
 		new Thread(new Runnable() {
 			public void run() {
+				synchronized (myWidget_weather.class) {
 				MLog.d("update................" + updateTime + "  " + updateDate + "  " + updateWeather);
 				try {
 					// hour == 0 is taken to mean "not loaded yet". As a result, the time is
@@ -506,6 +507,7 @@ public class myWidget_weather extends AppWidgetProvider {
 					msg.obj = lastThemeImagePath;
 					handler.sendMessage(msg);
 				}
+				}
 			}
 		}).start();
 	}
@@ -532,10 +534,10 @@ public class myWidget_weather extends AppWidgetProvider {
 			} else {
 				weatherInfo.amPm = 2;
 			}
-			// 12-hour display keeps 0..12 as-is and folds 13..23 with % 12, so 15 shows 3 and
-			// midnight shows 0.
+			// 12-hour display keeps 1..12 as-is, shows midnight as 12 and folds 13..23 with % 12,
+			// so 15 shows 3.
 			if (hour < 13) {
-				weatherInfo.hour = hour;
+				weatherInfo.hour = hour == 0 ? 12 : hour;
 			} else
 				weatherInfo.hour = hour % 12;
 			weatherInfo.minute = min;
@@ -856,7 +858,7 @@ public class myWidget_weather extends AppWidgetProvider {
 			PendingIntent intent1 = PendingIntent.getActivity(context, 0,sintent, 0);
 			view.setOnClickPendingIntent(R.id.to_set_tx, intent1);
 			
-			view.setImageViewResource(R.id.calendar_bg, View.GONE);//顶部背景
+			view.setViewVisibility(R.id.calendar_bg, View.GONE);//顶部背景
 			view.setViewVisibility(R.id.hour1, View.GONE);//数字背景
 			view.setViewVisibility(R.id.hour0, View.GONE);//数字背景
 			view.setViewVisibility(R.id.minute1, View.GONE);//数字背景
@@ -916,7 +918,7 @@ public class myWidget_weather extends AppWidgetProvider {
 			return;
 		RemoteViews view = new RemoteViews(context.getPackageName(), 2131494045);
 
-		view.setImageViewResource(R.id.calendar_bg, View.GONE);// 顶部背景
+		view.setViewVisibility(R.id.calendar_bg, View.GONE);// 顶部背景
 		view.setViewVisibility(R.id.hour1, View.GONE);// 数字背景
 		view.setViewVisibility(R.id.hour0, View.GONE);// 数字背景
 		view.setViewVisibility(R.id.minute1, View.GONE);// 数字背景
