@@ -297,6 +297,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
                                         final boolean isUpdateWeather) {
         new Thread(new Runnable() {
             public void run() {
+                synchronized (myWidget_weather2.class) {
                 MLog.d("update................" + isUpdateTime + "  "
                         + isUpdateDate + "  " + isUpdateWeather);
                 if (isUpdateTime || weatherData.hour == 0) {
@@ -321,6 +322,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
                 Message msg = new Message();
                 msg.what = 5;
                 handler.sendMessage(msg);
+                }
             }
         }).start();
     }
