@@ -44,12 +44,18 @@ public class MonthWidgetTest {
         return String.format(Locale.ROOT, "%d年%02d月", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
     }
 
-    @Test
-    public void showsThisMonthAndTurnsToTheNext() throws InterruptedException {
+    private int placedWidgetShowingThisMonth() throws InterruptedException {
         int id = widgets.createWidget(NewWidget_Month.class, R.layout.new_desk_3x3_appwidget_layout);
         app.sendBroadcast(new Intent(NewWidget_Month.ACTION_UPDATE).setPackage(app.getPackageName()));
         Calendar month = Calendar.getInstance();
         assertEquals(title(month), shownMonth(id, title(month)));
+        return id;
+    }
+
+    @Test
+    public void showsThisMonthAndTurnsToTheNext() throws InterruptedException {
+        int id = placedWidgetShowingThisMonth();
+        Calendar month = Calendar.getInstance();
 
         // the tap goes through the widget's trampoline screen, which hands its action to the widget
         widgets.getViewFor(id).findViewById(R.id.tvNewDesktop3x3NextMonth).performClick();
@@ -60,6 +66,14 @@ public class MonthWidgetTest {
         month.set(Calendar.DATE, 1);
         month.add(Calendar.MONTH, 1);
         assertEquals(title(month), shownMonth(id, title(month)));
+    }
+
+    @Test
+    public void addTaskButtonOpensTheTaskEditorNotJustTheApp() throws InterruptedException {
+        int id = placedWidgetShowingThisMonth();
+        widgets.getViewFor(id).findViewById(R.id.ivNewDesktop3x3AddTaskTag).performClick();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertEquals("schedule_widget_7", tap.getStringExtra("widget_value"));
     }
 
     @Test
