@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.WeatherUtils;
 import cn.ralvitor.ecalendar.data.FestivalDataBean;
 import cn.ralvitor.ecalendar.life.R;
@@ -37,23 +38,40 @@ import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CountdownWidgetTest {
 
-    @Test
-    public void boundBirthdayIsShownCountingDown() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Saves a yearly birthday in 10 days, as the birthday tab saves one, and returns its id. */
+    private static int birthday(Application app, String name) {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.DATE, 10);
-        FestivalDataBean birthday = new FestivalDataBean(); // as the birthday tab saves one
+        FestivalDataBean birthday = new FestivalDataBean();
         birthday.lineType = 2;
         birthday.sub_catid = 1003;
         birthday.isNormal = 1;
         birthday.cycle = 1; // yearly
-        birthday.title = "小明";
+        birthday.title = name;
         birthday.syear = birthday.nyear = next.get(Calendar.YEAR) - 28; // a leap year if that one is
         birthday.smonth = birthday.nmonth = next.get(Calendar.MONTH) + 1;
         birthday.sdate = birthday.ndate = next.get(Calendar.DATE);
         birthday.dataFestival4BirBean = new DataFestival4BirBean();
         birthday.data = birthday.getDataStr();
-        CalendarDataManager.open(app).insertOneDataToEcalendarTableData(birthday);
+        return (int) CalendarDataManager.open(app).insertOneDataToEcalendarTableData(birthday);
+    }
+
+    /** Redraws widget id and waits until it shows title. */
+    private static View shownWith(ShadowAppWidgetManager widgets, int id, String title) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(MyWidget_daoshuri.ACTION_DAOSHURI_UPDATE).setPackage(app.getPackageName())
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        for (int i = 0; i < 100 && !title.equals(((TextView) widgets.getViewFor(id).findViewById(R.id.tv_daoshu_title)).getText().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return widgets.getViewFor(id);
+    }
+
+    @Test
+    public void boundBirthdayIsShownCountingDown() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        birthday(app, "小明");
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(MyWidget_daoshuri.class, R.layout.life_widget_daoshuri);
@@ -74,21 +92,28 @@ public class CountdownWidgetTest {
                 UGCDataAddActivity.SELECT_TYPE_FES, add.getIntExtra(UGCDataAddActivity.selectType_str, -1));
         entries.performItemClick(null, 0, 0);
 
-        app.sendBroadcast(new Intent(MyWidget_daoshuri.ACTION_DAOSHURI_UPDATE).setPackage(app.getPackageName())
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        TextView title = null;
-        for (int i = 0; i < 100 && (title == null || title.getText().length() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            title = widgets.getViewFor(id).findViewById(R.id.tv_daoshu_title);
-        }
-        View widget = widgets.getViewFor(id);
-        assertEquals("小明" + app.getString(R.string.birthday_text), title.getText().toString());
+        View widget = shownWith(widgets, id, "小明" + app.getString(R.string.birthday_text));
+        assertEquals("小明" + app.getString(R.string.birthday_text), ((TextView) widget.findViewById(R.id.tv_daoshu_title)).getText().toString());
         assertEquals(app.getString(R.string.widget_text_dao), ((TextView) widget.findViewById(R.id.tv_daoshu_days)).getText().toString());
         // 10 days: the digits 1 and 0, no hundreds
         assertEquals(View.GONE, widget.findViewById(R.id.daoshu_day_num_hundreds).getVisibility());
         assertEquals(WeatherUtils.numPic[1], digit(widget, R.id.daoshu_day_num_tens));
         assertEquals(WeatherUtils.numPic[0], digit(widget, R.id.daoshu_day_num_ones));
+    }
+
+    @Test
+    public void eachOfTwoCountdownWidgetsOpensItsOwnBirthday() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        AppPreferences store = AppPreferences.getInstance(app);
+        int first = widgets.createWidget(MyWidget_daoshuri.class, R.layout.life_widget_daoshuri);
+        store.setWidgetDaoshuriId(first, birthday(app, "小明"));
+        shownWith(widgets, first, "小明" + app.getString(R.string.birthday_text));
+        int second = widgets.createWidget(MyWidget_daoshuri.class, R.layout.life_widget_daoshuri);
+        int red = birthday(app, "小红");
+        store.setWidgetDaoshuriId(second, red);
+        shownWith(widgets, second, "小红" + app.getString(R.string.birthday_text)).findViewById(R.id.contentLayout).performClick();
+        assertEquals(red, shadowOf(app).getNextStartedActivity().getIntExtra("dataId", -1));
     }
 
     @Test
