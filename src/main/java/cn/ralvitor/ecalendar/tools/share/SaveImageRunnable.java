@@ -11,8 +11,8 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import java.io.File;
 
 /**
- * Saves the bitmap to shared storage and reports back through mHandler: 3 when no exception is
- * thrown, 2 otherwise.
+ * Saves the bitmap to shared storage and reports back through mHandler: 3 when a path came back,
+ * 2 otherwise.
  */
 class SaveImageRunnable implements Runnable {
     final Bitmap bitmap;
@@ -55,8 +55,8 @@ class SaveImageRunnable implements Runnable {
                 activity.sendBroadcast(intent);
             }
 
-            // Message 3 follows whether or not a path came back.
-            activity.handler.sendEmptyMessage(3);
+            // An empty path means nothing was saved, which gets message 2 too.
+            activity.handler.sendEmptyMessage(TextUtils.isEmpty(filePath) ? 2 : 3);
         } catch (Exception e) {
             e.printStackTrace();
             activity.handler.sendEmptyMessage(2);
