@@ -287,11 +287,8 @@ public class ZanListActivity extends EFragmentActivity {
                 if (newPeopleList.size() > 0)
                     handler.sendEmptyMessage(4001);
             } else {
-                // 第一次加载没信息
-                if (lastTime == 0)
-                    handler.sendEmptyMessage(4005);
-                else
-                    handler.sendEmptyMessage(4005);
+                // 没信息：第一页和之后的页都按空处理
+                handler.sendEmptyMessage(4005);
             }
         } catch (JSONException e) {
             e.printStackTrace();
