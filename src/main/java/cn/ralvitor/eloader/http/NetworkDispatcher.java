@@ -247,7 +247,7 @@ public class NetworkDispatcher extends Thread {
                     } else {
                         encoding = null;
                     }
-                    // For any other status nothing is written, and downloaded stays 0.
+                    // Any other status is treated as an error and nothing is written.
                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
                         content = httpResponse.getEntity().getContent();
                         // Only the exact lowercase value "gzip" is decompressed.
@@ -270,6 +270,11 @@ public class NetworkDispatcher extends Thread {
                             }
                             output.flush();
                         }
+                    } else {
+                        if (httpResponse.getEntity() != null) {
+                            httpResponse.getEntity().consumeContent();
+                        }
+                        throw new Exception("HTTP status " + httpResponse.getStatusLine().getStatusCode());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -293,6 +298,7 @@ public class NetworkDispatcher extends Thread {
                     if (content != null) {
                         content.close();
                     }
+                    client.getConnectionManager().shutdown();
                     // Less than 90% of the announced length counts as an interrupted download
                     if (downloaded < contentLength * 90L / 100L) {
                         tempFile.delete();
