@@ -105,8 +105,11 @@ public class DiskImageCache  implements Cache{
 		File newFile = getFileForKey(key);
 		try {
 			FileOutputStream fos = new FileOutputStream(newFile);
-			fos.write(data);
-			fos.close();
+			try {
+				fos.write(data);
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			// A failed write removes the partial file, so a truncated image is not returned later.
