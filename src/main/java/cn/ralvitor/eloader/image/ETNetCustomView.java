@@ -167,6 +167,11 @@ abstract public class ETNetCustomView extends RelativeLayout {
 
 		// The empty URL marks the view as no longer showing a remote image.
 		imageUrl = "";
+		if (gifImageView != null)
+		{
+			gifImageView.setVisibility(View.GONE);
+		}
+		imageView.setVisibility(View.VISIBLE);
 		imageView.setImageBitmap(bitmap);
 	}
 
@@ -323,10 +328,13 @@ abstract public class ETNetCustomView extends RelativeLayout {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 
-						// With no error resource the current image stays. The load callback is not
+						// With no error resource the current image stays. The load callback is
 						// told of the failure here.
 						if (errorResId != 0) {
 							setTheImageResource(errorResId);
+						}
+						if (loadListener != null) {
+							loadListener.error(ETNetCustomView.this, "图片加载失败！");
 						}
 					}
 
@@ -364,23 +372,27 @@ abstract public class ETNetCustomView extends RelativeLayout {
 			if (gifImageView == null)
 			{
 				gifImageView = new GifImageView(getContext());
-				gifImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				gifImageView.setScaleType(scaleType);
 				addView(gifImageView,new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 				gifImageView.setAdjustViewBounds(adjustViewBounds);
 			}
 			
 			try {
-				// success is reported only if decoding works. The bitmap view is hidden either
-				// way.
+				// success is reported only if decoding works. Only then is the bitmap view
+				// hidden.
 				GifDrawable gifFromFile = new GifDrawable(response.getmImageCachePath());
 				gifImageView.setImageDrawable(gifFromFile);
+				gifImageView.setVisibility(View.VISIBLE);
+				imageView.setVisibility(View.GONE);
 				if (loadListener != null) {
 					loadListener.success(this);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (loadListener != null) {
+					loadListener.error(this, "图片加载失败！");
+				}
 			}
-			imageView.setVisibility(View.GONE);
 		}else
 		{
 			// No bitmap: the placeholder is shown and no callback fires.
@@ -419,7 +431,7 @@ abstract public class ETNetCustomView extends RelativeLayout {
 			if (gifImageView == null)
 			{
 				gifImageView = new GifImageView(getContext());
-				gifImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				gifImageView.setScaleType(scaleType);
 				addView(gifImageView,new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 				gifImageView.setAdjustViewBounds(adjustViewBounds);
 			}
@@ -429,6 +441,7 @@ abstract public class ETNetCustomView extends RelativeLayout {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			gifImageView.setVisibility(View.VISIBLE);
 			imageView.setVisibility(View.GONE);
 		}else
 		{
