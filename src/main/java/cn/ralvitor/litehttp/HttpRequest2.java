@@ -93,17 +93,18 @@ public class HttpRequest2 {
     JSONArray jsonArray;
     int executeType;
     ResponseHandler listener;
+    private String multipartBoundary;
 
     /**
      * Writes one file part: boundary, disposition with the file name, octet-stream type, binary
      * transfer encoding, a blank line, the raw bytes, then CRLF.
      */
     private void writeFilePart(DataOutputStream out, String key, ResponseHandler.FileParam fileParam) throws IOException {
-        out.writeBytes(createBoundary());
+        out.writeBytes(PREFIX + multipartBoundary);
         out.writeBytes(CRLF);
-        out.writeBytes(String.format(HEADER_CONTENT_DISPOSITION + COLON_SPACE
+        out.write(String.format(HEADER_CONTENT_DISPOSITION + COLON_SPACE
                         + FORM_DATA + SEMICOLON_SPACE + FILENAME,
-                key, fileParam.getFileName())
+                key, fileParam.getFileName()).getBytes(UTF8)
         );
         out.writeBytes(CRLF);
         out.writeBytes(HEADER_CONTENT_TYPE + COLON_SPACE + CONTENT_TYPE_OCTET_STREAM);
@@ -113,6 +114,7 @@ public class HttpRequest2 {
         out.writeBytes(CRLF);
         // A missing file throws FileNotFoundException, which doRequest reports as a failure.
         FileInputStream in = new FileInputStream(fileParam.getContent());
+        try {
         final int bufferSize = 1024 * 1024;
         int bytesRead = 0;
 
@@ -130,21 +132,24 @@ public class HttpRequest2 {
             bytesAvailable = Math.min(bytesAvailable, bufferSize);
             bytesRead = in.read(buffer, 0, bytesAvailable);
         }
+        } finally {
+            in.close();
+        }
         out.writeBytes(CRLF);
     }
 
     /**
-     * Writes one text part. writeBytes sends only the low byte of each character of the value.
+     * Writes one text part. The value is sent as UTF-8 bytes.
      */
     private void writeTextPart(DataOutputStream out, String key, String value) throws IOException {
-        out.writeBytes(createBoundary());
+        out.writeBytes(PREFIX + multipartBoundary);
         out.writeBytes(CRLF);
         out.writeBytes(String.format(HEADER_CONTENT_DISPOSITION + COLON_SPACE + FORM_DATA, key));
         out.writeBytes(CRLF);
         out.writeBytes(HEADER_CONTENT_TYPE + COLON_SPACE + "text/plain");
         out.writeBytes(CRLF);
         out.writeBytes(CRLF);
-        out.writeBytes(value);
+        out.write(value.getBytes(UTF8));
         out.writeBytes(CRLF);
     }
 
@@ -194,7 +199,7 @@ public class HttpRequest2 {
             }
         }
         //add ending boundary
-        outs.writeBytes(createBoundary()+ PREFIX);
+        outs.writeBytes(PREFIX + multipartBoundary + PREFIX);
         outs.writeBytes(CRLF);
         byter = outAr.toByteArray();
         outAr.close();
@@ -207,6 +212,7 @@ public class HttpRequest2 {
         // if multipart post request
         if (EXECUTE_TYPE_MULTIPART == executeType) {
             String boundary = createBoundary();
+            multipartBoundary = boundary;
             connection.setRequestProperty(HEADER_CONTENT_TYPE, String.format(CONTENT_TYPE_MULTIPART, UTF8, boundary));
             connection.setRequestProperty("connection", "keep-Alive");
             postBody = buildMultipartBody(params);
@@ -322,10 +328,13 @@ public class HttpRequest2 {
                 fos.write(buffer, 0, i);
                 bytesCompleted += i;
                 // report progress on every additional percent received
-                if (((bytesCompleted - lastBytesCompleted) * 100) / contentLength >= 1) {
+                if (contentLength > 0 && ((bytesCompleted - lastBytesCompleted) * 100) / contentLength >= 1) {
                     notifyProgress(bytesCompleted, contentLength);
                     lastBytesCompleted = bytesCompleted;
                 }
+            }
+            if (contentLength < 0) {
+                contentLength = bytesCompleted;
             }
             // The final progress call always reports contentLength as completed. Success is sent
             // only when the byte count matches contentLength; otherwise a failure is sent.
