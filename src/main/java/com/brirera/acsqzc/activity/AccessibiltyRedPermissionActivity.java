@@ -215,7 +215,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
                 EventDispatcher.getInstance().dispatch("user_open_accessiblity");
 
                 if (!AccessibilityHelper.getInstance().isFloatWindowEnabled()) {
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             openPermissionAfterDelay(CommonUtil.PACKAGE_NAME);
@@ -416,7 +416,8 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
 
     @Override
     protected void onDestroy() {
-        if (!isFinishing() && dialog != null && dialog.isShowing()) {
+        mHandler.removeCallbacksAndMessages(null);
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
 
@@ -432,7 +433,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
     }
 
     private void openPermissionAfterDelay(final String appName) {
-        new Handler().postDelayed(() -> requestPermission(AccessibiltyRedPermissionActivity.this, appName, 10011), 500);
+        mHandler.postDelayed(() -> requestPermission(AccessibiltyRedPermissionActivity.this, appName, 10011), 500);
 
     }
 
