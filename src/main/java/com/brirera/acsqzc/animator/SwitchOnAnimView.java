@@ -25,6 +25,10 @@ public class SwitchOnAnimView extends FrameLayout {
      * end after stopAnimation.
      */
     private boolean stopped;
+    /**
+     * True from startAnimation until a pending restart runs, so only one loop exists at a time.
+     */
+    private boolean running;
     private ImageView switchCirclePoint;
     private float fingerOffset;
     private float circleOffset;
@@ -111,6 +115,7 @@ public class SwitchOnAnimView extends FrameLayout {
                 SwitchOnAnimView.this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        SwitchOnAnimView.this.running = false;
                         if (SwitchOnAnimView.this.stopped) {
                             return;
                         }
@@ -125,9 +130,14 @@ public class SwitchOnAnimView extends FrameLayout {
     /**
      * Clears stopped and resets the dot position and both images, so every cycle, including a
      * resumed one, starts from the same off frame. Needs the inflated views to be present.
+     * If a cycle is still pending, that cycle simply continues the loop.
      */
     public void startAnimation() {
         this.stopped = false;
+        if (this.running) {
+            return;
+        }
+        this.running = true;
         com.nineoldandroids.view.ViewHelper.setTranslationX(this.switchCirclePoint, 0.0f);
         this.switchCirclePoint.setBackgroundResource(R.mipmap.switch_off_circle_point);
         this.fingerView.setBackgroundResource(R.mipmap.finger_normal);
