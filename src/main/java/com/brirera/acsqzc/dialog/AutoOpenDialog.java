@@ -31,6 +31,7 @@ public class AutoOpenDialog {
      */
     public static AlertDialog show(Activity act, String versionInfox, String leftbutton, String rightbutton, boolean lb, final Callback callback) {
         View view = LayoutInflater.from(act).inflate(R.layout.auto_open_green_dialog, null);
+        final AlertDialog[] own = new AlertDialog[1];
         closeButton = view.findViewById(R.id.iv_dissmiss);
         confirmButton = view.findViewById(R.id.tv_button);
         cancelButton = view.findViewById(R.id.tv_but2);
@@ -40,7 +41,7 @@ public class AutoOpenDialog {
             @Override
             public void onClick(View v) {
                 // The close icon dismisses without notifying the callback.
-                dialog.dismiss();
+                own[0].dismiss();
             }
         });
         cancelButton.setText(leftbutton);
@@ -73,7 +74,7 @@ public class AutoOpenDialog {
                         callback.onConfirm();
                     }
                 }
-                dialog.dismiss();
+                own[0].dismiss();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +87,7 @@ public class AutoOpenDialog {
                         callback.onCancel();
                     }
                 }
-                dialog.dismiss();
+                own[0].dismiss();
             }
         });
         AlertDialog.Builder createPlayerBuilder = new AlertDialog.Builder(act);
@@ -94,6 +95,7 @@ public class AutoOpenDialog {
         // Back dismisses with no callback. Outside taps are ignored.
         createPlayerBuilder.setCancelable(true);
         dialog = createPlayerBuilder.create();
+        own[0] = dialog;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
         if (!act.isFinishing() && !dialog.isShowing()) {
