@@ -39,6 +39,7 @@ public class CustomDialog {
         cancelButton = view.findViewById(R.id.tv_but2);
         contentText = view.findViewById(R.id.tv_content);
         versionInfoText = view.findViewById(R.id.tv_version_info);
+        final AlertDialog[] created = new AlertDialog[1];
 
         // Null or empty strings keep the layout's default text instead of blanking it.
         if (!TextUtils.isEmpty(cancelBtn)) {
@@ -73,7 +74,7 @@ public class CustomDialog {
                 // Exceptions from dismiss are swallowed. The event and callback have already been
                 // delivered by this point.
                 try {
-                    dialog.dismiss();
+                    created[0].dismiss();
                 } catch (Exception e) {
                 }
             }
@@ -87,7 +88,7 @@ public class CustomDialog {
                     callBack.onOpen();
                 }
                 try {
-                    dialog.dismiss();
+                    created[0].dismiss();
                 } catch (Exception e) {
                 }
             }
@@ -102,7 +103,7 @@ public class CustomDialog {
                     callBack.onClose();
                 }
                 try {
-                    dialog.dismiss();
+                    created[0].dismiss();
                 } catch (Exception e) {
                 }
             }
@@ -112,6 +113,7 @@ public class CustomDialog {
         // Back dismisses with no event or callback. Outside taps are ignored.
         createPlayerBuilder.setCancelable(true);
         dialog = createPlayerBuilder.create();
+        created[0] = dialog;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
         if (!act.isFinishing() && !dialog.isShowing()) {
