@@ -3,6 +3,7 @@ package com.brirera.acsqzc.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,9 +32,8 @@ public class RedDialog {
         confirmButton = view.findViewById(R.id.tv_button);
         cancelButton = view.findViewById(R.id.tv_but2);
         versionInfoText = view.findViewById(R.id.tv_version_info);
-        // versionInfo becomes a plain String here, so its spans are dropped before the suffix is
-        // appended.
-        versionInfoText.setText(versionInfo + "\uD83D\uDE2D");
+        // The suffix is appended with versionInfo's spans kept.
+        versionInfoText.setText(TextUtils.concat(versionInfo, "\uD83D\uDE2D"));
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
