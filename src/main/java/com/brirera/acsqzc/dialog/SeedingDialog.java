@@ -3,6 +3,7 @@ package com.brirera.acsqzc.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +12,8 @@ import android.widget.TextView;
 import com.brirera.acsqzc.R;
 
 /**
- * One dialog at a time. Each show overwrites the static dialog and views, so every button handler
- * dismisses whichever dialog was created last.
+ * One dialog at a time. Each show overwrites the static dialog and views; each button handler
+ * dismisses the dialog it was created with.
  */
 public class SeedingDialog {
     private static AlertDialog dialog;
@@ -32,14 +33,14 @@ public class SeedingDialog {
         cancelButton = view.findViewById(R.id.tv_but2);
         contentText = view.findViewById(R.id.tv_content);
         versionInfoText =  view.findViewById(R.id.tv_version_info);
-        // Concatenation turns versionInfo into a plain String before a fixed suffix is added, so
-        // any spans are lost.
-        versionInfoText.setText( versionInfo+ "\uD83D\uDE2D");
+        // A fixed suffix is added to versionInfo, keeping any spans.
+        versionInfoText.setText(TextUtils.concat(versionInfo, "\uD83D\uDE2D"));
+        final AlertDialog[] shown = new AlertDialog[1];
 
         closeButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                shown[0].dismiss();
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener(){
@@ -49,7 +50,7 @@ public class SeedingDialog {
                 if (callback != null){
                     callback.onConfirm();
                 }
-                dialog.dismiss();
+                shown[0].dismiss();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener(){
@@ -58,7 +59,7 @@ public class SeedingDialog {
                 if (callback != null){
                     callback.onCancel();
                 }
-                dialog.dismiss();
+                shown[0].dismiss();
             }
         });
         AlertDialog.Builder createPlayerBuilder = new AlertDialog.Builder(act);
@@ -66,6 +67,7 @@ public class SeedingDialog {
         // The back key closes the dialog without any callback. Outside taps are ignored.
         createPlayerBuilder.setCancelable(true);
         dialog = createPlayerBuilder.create();
+        shown[0] = dialog;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
         // A finishing activity gets no dialog shown, but the unshown dialog is still returned.
