@@ -47,7 +47,7 @@ public class SeedingRunningDialog {
     public static AlertDialog buildDialog(Activity activity, String versionInfo, String content, String openText, String confirmText, final AczkHelpManager.OnClickCallBack onClickCallBack) {
         // A null or empty argument leaves the layout's text; only content has a coded fallback.
         // The dialog is shown unless the activity is finishing, returned either way, and replaces
-        // the static dialog that every click handler dismisses.
+        // the static dialog; every click handler dismisses the dialog it was built with.
         View inflate = LayoutInflater.from(activity).inflate(R.layout.seeding_running_dialog, null);
         if (!TextUtils.isEmpty(versionInfo)) {
             ((TextView) inflate.findViewById(R.id.tv_version_info)).setText(versionInfo);
@@ -97,6 +97,7 @@ public class SeedingRunningDialog {
             tvBut2.setBackgroundResource(R.drawable.accessibilty_green_button);
         }
 
+        final AlertDialog[] shown = new AlertDialog[1];
         tvBut1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,7 +110,7 @@ public class SeedingRunningDialog {
                 // The callback runs while the dialog is still showing; a failing dismiss is
                 // swallowed.
                 try {
-                    dialog.dismiss();
+                    shown[0].dismiss();
                 } catch (Exception ignored) {
                 }
             }
@@ -123,7 +124,7 @@ public class SeedingRunningDialog {
                     onClickCallBack.onClose();
                 }
                 try {
-                    dialog.dismiss();
+                    shown[0].dismiss();
                 } catch (Exception ignored) {
 
                 }
@@ -137,7 +138,7 @@ public class SeedingRunningDialog {
                     onClickCallBack.onOpen();
                 }
                 try {
-                    dialog.dismiss();
+                    shown[0].dismiss();
                 } catch (Exception ignored) {
                 }
             }
@@ -148,6 +149,7 @@ public class SeedingRunningDialog {
         // The back key cancels with no callback or event; outside touches are ignored.
         builder.setCancelable(true);
         dialog = builder.create();
+        shown[0] = dialog;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
 
