@@ -50,6 +50,7 @@ public class WarningDialog {
     public static AlertDialog buildDialog(Activity activity, String versionInfo, String content, String openText, String confirmText, final AczkHelpManager.OnClickCallBack onClickCallBack) {
         // No text has a coded fallback: a null or empty argument leaves the layout's text as is.
         final View inflate = LayoutInflater.from(activity).inflate(R.layout.warning_dialog, null);
+        final AlertDialog[] shown = new AlertDialog[1];
 
         // These static view fields are overwritten on each call and refer to the views of the
         // latest dialog.
@@ -94,10 +95,10 @@ public class WarningDialog {
                 if (onClickCallBack != null) {
                     onClickCallBack.onDismiss();
                 }
-                // A failing dismiss is swallowed. The handler dismisses the dialog held in the
-                // static field, which the latest build call replaced.
+                // A failing dismiss is swallowed. The handler dismisses the dialog built by the
+                // same call as these views.
                 try {
-                    dialog.dismiss();
+                    shown[0].dismiss();
                 } catch (Exception ignored) {
                 }
             }
@@ -112,7 +113,7 @@ public class WarningDialog {
                     onClickCallBack.onOpen();
                 }
                 try {
-                    dialog.dismiss();
+                    shown[0].dismiss();
                 } catch (Exception ignored) {
                 }
             }
@@ -125,7 +126,7 @@ public class WarningDialog {
                     onClickCallBack.onClose();
                 }
                 try {
-                    dialog.dismiss();
+                    shown[0].dismiss();
                 } catch (Exception ignored) {
 
                 }
@@ -139,6 +140,7 @@ public class WarningDialog {
         // is shown only if the activity is not finishing, and returned either way.
         builder.setCancelable(true);
         dialog = builder.create();
+        shown[0] = dialog;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
 
