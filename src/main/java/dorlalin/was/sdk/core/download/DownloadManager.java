@@ -45,9 +45,8 @@ public class DownloadManager {
         if (state == null) return;
         boolean contain = false;
         for (DownloadState model : taskItems) {
-            // A task is also rejected when an existing token contains the new one. For example,
-            // "com.a" is not added if "com.ab" is present. A null token on either side throws.
-            if (StringUtils.equals(model.token, state.token) || model.token.contains(state.token)) {
+            // Only an exact token match counts as a duplicate.
+            if (StringUtils.equals(model.token, state.token)) {
                 contain = true;
             }
         }
