@@ -79,7 +79,9 @@ public class DownloadTask {
 
             conn.connect();
             onConnected(conn, this.url);
+            conn.disconnect();
         } catch (Exception e) {
+            isDown = false;
             if (DownloadTaskManager.DownloadToken < 3) DownloadTaskManager.DownloadToken += 1;
             // Status codes passed to ChangeIsDownloading here are 1 for downloading, 0 for stopped
             // and 404 for failed.
