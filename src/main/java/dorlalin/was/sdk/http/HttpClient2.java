@@ -84,6 +84,7 @@ public class HttpClient2 {
     String filePath;
     int connectionTimeout;
     JSONArray jsonArray;
+    private String boundary;
 
     public HttpClient2() {
 
@@ -94,7 +95,7 @@ public class HttpClient2 {
      * part is always labelled application/octet-stream, whatever fileType holds.
      */
     private void writeFilePart(DataOutputStream outputStream, String paramName, ResponseHandler.FileParam fileParam) throws IOException {
-        outputStream.writeBytes(createBoundary());
+        outputStream.writeBytes(PREFIX + createBoundary());
         outputStream.writeBytes(CRLF);
         outputStream.writeBytes(String.format(HEADER_CONTENT_DISPOSITION + COLON_SPACE + FORM_DATA + SEMICOLON_SPACE + FILENAME, paramName, fileParam.getFileName()));
         outputStream.writeBytes(CRLF);
@@ -105,36 +106,39 @@ public class HttpClient2 {
         outputStream.writeBytes(CRLF);
 
         FileInputStream fileInputStream = new FileInputStream(fileParam.getContent());
-        // Chunk size follows available(), capped at 1 MiB. For example, a 3.5 MiB file is read as
-        // 1, 1, 1 and 0.5 MiB. An empty file contributes no content bytes.
-        int bytesAvailable = fileInputStream.available();
-        int maxBufferSize = 1024 * 1024;
-        int bufferSize = Math.min(bytesAvailable, maxBufferSize);
-        byte[] buffer = new byte[bufferSize];
+        try {
+            // Chunk size follows available(), capped at 1 MiB. For example, a 3.5 MiB file is read as
+            // 1, 1, 1 and 0.5 MiB. An empty file contributes no content bytes.
+            int bytesAvailable = fileInputStream.available();
+            int maxBufferSize = 1024 * 1024;
+            int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+            byte[] buffer = new byte[bufferSize];
 
-        int bytesRead = fileInputStream.read(buffer, 0, bufferSize);
-        while (bytesRead > 0) {
-            outputStream.write(buffer, 0, bufferSize);
-            bytesAvailable = fileInputStream.available();
-            bufferSize = Math.min(bytesAvailable, maxBufferSize);
-            bytesRead = fileInputStream.read(buffer, 0, bufferSize);
+            int bytesRead = fileInputStream.read(buffer, 0, bufferSize);
+            while (bytesRead > 0) {
+                outputStream.write(buffer, 0, bufferSize);
+                bytesAvailable = fileInputStream.available();
+                bufferSize = Math.min(bytesAvailable, maxBufferSize);
+                bytesRead = fileInputStream.read(buffer, 0, bufferSize);
+            }
+        } finally {
+            fileInputStream.close();
         }
         outputStream.writeBytes(CRLF);
     }
 
     /**
-     * writeBytes emits one byte per char, keeping only the low eight bits, so names and values are
-     * not written as UTF-8.
+     * Names and values are written as UTF-8 bytes.
      */
     private void writeTextPart(DataOutputStream outputStream, String paramName, String paramValue) throws IOException {
-        outputStream.writeBytes(createBoundary());
+        outputStream.writeBytes(PREFIX + createBoundary());
         outputStream.writeBytes(CRLF);
-        outputStream.writeBytes(String.format(HEADER_CONTENT_DISPOSITION + COLON_SPACE + FORM_DATA, paramName));
+        outputStream.write(String.format(HEADER_CONTENT_DISPOSITION + COLON_SPACE + FORM_DATA, paramName).getBytes(UTF8));
         outputStream.writeBytes(CRLF);
         outputStream.writeBytes(HEADER_CONTENT_TYPE + COLON_SPACE + "text/plain");
         outputStream.writeBytes(CRLF);
         outputStream.writeBytes(CRLF);
-        outputStream.writeBytes(paramValue);
+        outputStream.write(paramValue.getBytes(UTF8));
         outputStream.writeBytes(CRLF);
     }
 
@@ -177,8 +181,8 @@ public class HttpClient2 {
                 writeTextPart(outputStream, key, paramValue);
             }
         }
-        // The closing delimiter is the boundary followed by "--" and CRLF.
-        outputStream.writeBytes(createBoundary() + PREFIX);
+        // The closing delimiter is "--", the boundary, then "--" and CRLF.
+        outputStream.writeBytes(PREFIX + createBoundary() + PREFIX);
         outputStream.writeBytes(CRLF);
         byte[] bytes = baos.toByteArray();
         baos.close();
@@ -192,6 +196,7 @@ public class HttpClient2 {
      */
     private byte[] buildRequestBody(HttpURLConnection connection, ResponseHandler listener, Map<String, Object> paraMap) throws IOException {
         if (executeType == EXECUTE_TYPE_MULTIPART) {
+            boundary = null;
             connection.setRequestProperty(HEADER_CONTENT_TYPE, String.format(CONTENT_TYPE_MULTIPART, UTF8, createBoundary()));
             connection.setRequestProperty("connection", "keep-Alive");
             return buildMultipartBody(paraMap);
@@ -243,10 +248,13 @@ public class HttpClient2 {
 
     /**
      * The boundary is a fixed run of dashes plus the current time in whole seconds. For example,
-     * at 5999 ms the suffix is "5". Calls made within the same second return the same string.
+     * at 5999 ms the suffix is "5". It is taken on the first call after a reset and reused by later calls.
      */
     private String createBoundary() {
-        return BOUNDARY_PREFIX + (int) (System.currentTimeMillis() / 1000);
+        if (boundary == null) {
+            boundary = BOUNDARY_PREFIX + (int) (System.currentTimeMillis() / 1000);
+        }
+        return boundary;
     }
 
     /**
@@ -304,8 +312,8 @@ public class HttpClient2 {
     /**
      * Streams the body to filePath in 4 KiB chunks, reporting progress when another 1% of
      * Content-Length has arrived. For example, with 1 000 000 bytes that is every 10 000. It
-     * succeeds only when the byte count equals Content-Length, and the written file stays on disk
-     * either way.
+     * succeeds when the byte count equals Content-Length or the length is unknown, and the written
+     * file stays on disk either way.
      */
     private void downloadToFile(HttpURLConnection request) throws IOException {
         InputStream inputStream = request.getInputStream();
@@ -329,7 +337,7 @@ public class HttpClient2 {
             }
             // Full progress is reported before the length check, even if the count falls short.
             notifyProgress(contentLength, contentLength);
-            if (total == contentLength) {
+            if (contentLength < 0 || total == contentLength) {
                 if (responseListener != null) {
                     responseListener.sendSuccess(getTargetFile());
                 }
