@@ -38,7 +38,8 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return detector.onTouchEvent(event);
+        boolean handled = detector.onTouchEvent(event);
+        return handled || (event.getActionMasked() == MotionEvent.ACTION_DOWN && !v.isClickable() && !v.isLongClickable());
     }
 
     protected abstract void onSwipeUp();
