@@ -40,7 +40,7 @@ public class SplashLoader {
                 }
             }
         } catch (Exception e) {
-            // Failures while rendering are only logged here. The typed variant also reports
+            // Failures that escape renderAd are only logged here. The typed variant also reports
             // onAdLoadFailed.
             WasLog.error(e.getLocalizedMessage());
         }
@@ -112,6 +112,7 @@ public class SplashLoader {
             }
         } catch (Exception e) {
             WasLog.error(e.getLocalizedMessage());
+            notifyFailed(new ApiResult(), listener);
         }
     }
 
