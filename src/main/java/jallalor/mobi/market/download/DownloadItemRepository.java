@@ -60,7 +60,7 @@ public class DownloadItemRepository {
             return false;
         }
         task.totalSize = totalSize;
-        return true;
+        return task.isDownloading == 1;
     }
 
     public static boolean ChangeDownloadSize(String url, int downloadSize) {
