@@ -18,6 +18,7 @@ public class ZipExtractor {
 		FileInputStream fis = new FileInputStream(zipFile);
 		ZipInputStream zis = null;
 		zis = new ZipInputStream(fis);
+		try {
 		ZipEntry ze=null;
 		File mUnzipPath = new File(pathStr);
 		mUnzipPath.mkdirs();
@@ -31,27 +32,33 @@ public class ZipExtractor {
 				File file = new File(pathStr, ze.getName());
 				if (!file.exists()) {
 					if (!file.mkdirs()) {
-						System.exit(0);
+						throw new IOException("Cannot create directory: " + file.getPath());
 					}
 				}
 				zis.closeEntry();
 			}
 			if (!ze.isDirectory()) {
-				File file = new File(ze.getName());
-				FileOutputStream fos = new FileOutputStream(pathStr + file.getPath());
+				File file = new File(pathStr, ze.getName());
+				file.getParentFile().mkdirs();
+				FileOutputStream fos = new FileOutputStream(file);
 				BufferedOutputStream bos = new BufferedOutputStream(fos);
-				byte[] buff = new byte[1024];
-				int readCount = -1;
-				while ((readCount = zis.read(buff)) != -1) {
-					bos.write(buff, 0, readCount);
+				try {
+					byte[] buff = new byte[1024];
+					int readCount = -1;
+					while ((readCount = zis.read(buff)) != -1) {
+						bos.write(buff, 0, readCount);
+					}
+				} finally {
+					bos.close();
+					fos.close();
 				}
-				bos.close();
-				fos.close();
 				zis.closeEntry();
 			}
 		}
-		fis.close();
-		zis.close();
+		} finally {
+			zis.close();
+			fis.close();
+		}
 		return pathStr;
 	}
 
