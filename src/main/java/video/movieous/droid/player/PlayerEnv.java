@@ -56,7 +56,7 @@ public class PlayerEnv {
             @NonNull
             public DataSource.Factory provide(@NonNull String scheme, @Nullable TransferListener listener) {
                 // Each provide call builds its own HTTP data source factory.
-                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(scheme).setTransferListener(listener);
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(listener);
                 // The cache is created once and shared by all data sources
                 if (cache == null) {
                     // The cache is built lazily on the first provide call and kept after that, so
