@@ -215,7 +215,11 @@ public class myWidget_weather2 extends AppWidgetProvider {
                 intentn.addCategory(Intent.CATEGORY_LAUNCHER);
                 context.startActivity(intentn);
             } catch (Exception e) {
-
+                // The chosen app can no longer be started, so the app chooser opens as for no
+                // choice.
+                Intent intent = new Intent(context, ChooseAppActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         }
     }
@@ -350,7 +354,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
                 weatherData.amPm = 2;
             }
             if (hour < 13) {
-                weatherData.hour = hour;
+                weatherData.hour = hour == 0 ? 12 : hour;
             } else {
                 weatherData.hour = hour % 12;
             }
