@@ -204,11 +204,14 @@ public class AlienSplashAd extends SplashCountdownBase {
      */
     private boolean imageLoaded = false;
     private boolean peacockLoaded = false;
+    // Set by the first failed image, so failures of both report no ad only once.
+    private boolean imageFailed = false;
     private final ETNetImageView.ImageLoadListener imageLoadListener = new ETNetImageView.ImageLoadListener() {
         @Override
         public void error(ETNetImageView imageView, String error) {
             // Either image failing reports no ad. The countdown never starts.
-            if (listener != null) {
+            if (listener != null && !imageFailed) {
+                imageFailed = true;
                 listener.onNoAD("alien 加载图片失败");
             }
         }
@@ -224,7 +227,8 @@ public class AlienSplashAd extends SplashCountdownBase {
     private final ETNetCustomView.LoadCallback peacockLoadListener = new ETNetCustomView.LoadCallback() {
         @Override
         public void error(ETNetCustomView imageView, String error) {
-            if (listener != null) {
+            if (listener != null && !imageFailed) {
+                imageFailed = true;
                 listener.onNoAD("alien 获取peacock投放图片失败");
             }
         }
