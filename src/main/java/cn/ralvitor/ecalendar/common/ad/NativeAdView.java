@@ -75,6 +75,8 @@ public class NativeAdView extends AdCountdownView {
      */
     boolean pendingShow = false;
     boolean bitmapLoaded = false;
+    // Set by the first failed image, so failures of both report an error only once.
+    boolean imageFailed = false;
 
     /**
      * Offsets and text style in design pixels of the reference screen chosen in initViews.

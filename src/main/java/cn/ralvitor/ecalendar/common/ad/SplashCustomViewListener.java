@@ -24,7 +24,8 @@ class SplashCustomViewListener implements ETNetCustomView.LoadCallback {
 
     @Override
     public void error(ETNetCustomView view, String message) {
-        if (owner.callback != null) {
+        if (owner.callback != null && !owner.imageFailed) {
+            owner.imageFailed = true;
             owner.callback.onAdError("alien 获取peacock投放图片失败");
         }
     }

@@ -24,7 +24,8 @@ class SplashImageLoadListener implements ETNetImageView.ImageLoadListener {
 
     @Override
     public void error(ETNetImageView view, String message) {
-        if (owner.callback != null) {
+        if (owner.callback != null && !owner.imageFailed) {
+            owner.imageFailed = true;
             owner.callback.onAdError("alien 加载图片失败");
         }
     }
