@@ -31,13 +31,56 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = Application.class)
 public class ETNetImageViewTest {
 
-    @Test
-    public void urlIsLoadedIntoTheViewAndServedFromTheCacheAfterwards() throws Exception {
+    private static byte[] redPng() {
         Bitmap source = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         source.compress(Bitmap.CompressFormat.PNG, 100, png);
-        final byte[] bytes = png.toByteArray();
+        return png.toByteArray();
+    }
+
+    private static ImageLoader newLoader(Context context, File dir) {
+        return new ImageLoader(ImageQueues.newRequestQueue(context, dir.getAbsolutePath() + "/"),
+                new ImageLoader.ImageCache() {
+                    final LruCache<String, Bitmap> cache = new LruCache<>(4);
+
+                    @Override
+                    public Bitmap getBitmap(String key) {
+                        return cache.get(key);
+                    }
+
+                    @Override
+                    public void putBitmap(String key, Bitmap bitmap) {
+                        cache.put(key, bitmap);
+                    }
+                });
+    }
+
+    private static void waitFor(int[] done) throws InterruptedException {
+        for (int i = 0; i < 200 && done[0] == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Counts success as +1 and sets -100 on error. */
+    private static ETNetImageView.ImageLoadListener counting(final int[] done) {
+        return new ETNetImageView.ImageLoadListener() {
+            @Override
+            public void success(ETNetImageView imageView) {
+                done[0]++;
+            }
+
+            @Override
+            public void error(ETNetImageView imageView, String errorMessage) {
+                done[0] = -100;
+            }
+        };
+    }
+
+    @Test
+    public void urlIsLoadedIntoTheViewAndServedFromTheCacheAfterwards() throws Exception {
+        final byte[] bytes = redPng();
         final AtomicInteger downloads = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/a.png", exchange -> {
@@ -52,20 +95,7 @@ public class ETNetImageViewTest {
         try {
             Context context = RuntimeEnvironment.getApplication();
             File dir = Files.createTempDirectory("images").toFile();
-            final ImageLoader loader = new ImageLoader(ImageQueues.newRequestQueue(context, dir.getAbsolutePath() + "/"),
-                    new ImageLoader.ImageCache() {
-                        final LruCache<String, Bitmap> cache = new LruCache<>(4);
-
-                        @Override
-                        public Bitmap getBitmap(String key) {
-                            return cache.get(key);
-                        }
-
-                        @Override
-                        public void putBitmap(String key, Bitmap bitmap) {
-                            cache.put(key, bitmap);
-                        }
-                    });
+            final ImageLoader loader = newLoader(context, dir);
             final int[] done = new int[1];
             ETNetImageView view = new ETNetImageView(context) {
                 @Override
@@ -74,21 +104,8 @@ public class ETNetImageViewTest {
                 }
             };
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png";
-            view.setImageUrl(url, 0, new ETNetImageView.ImageLoadListener() {
-                @Override
-                public void success(ETNetImageView imageView) {
-                    done[0]++;
-                }
-
-                @Override
-                public void error(ETNetImageView imageView, String errorMessage) {
-                    done[0] = -100;
-                }
-            }, false, false);
-            for (int i = 0; i < 200 && done[0] == 0; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
+            view.setImageUrl(url, 0, counting(done), false, false);
+            waitFor(done);
             assertEquals(1, done[0]);
             assertNotNull(view.getImageBitmap());
             assertEquals(40, view.getImageBitmap().getWidth());
@@ -114,6 +131,59 @@ public class ETNetImageViewTest {
             second.setImageUrl(url, 0, null, false, true);
             assertNotNull(second.getImageBitmap());
             assertEquals(1, downloads.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+    @Test
+    public void imageLoadsOnceTheServerServesItAfterAnErrorPage() throws Exception {
+        final byte[] bytes = redPng();
+        final AtomicInteger calls = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/b.png", exchange -> {
+            if (calls.incrementAndGet() == 1) {
+                // an error page sent chunked, without Content-Length
+                byte[] page = "busy".getBytes();
+                exchange.sendResponseHeaders(503, 0);
+                OutputStream out = exchange.getResponseBody();
+                out.write(page);
+                out.close();
+                return;
+            }
+            exchange.sendResponseHeaders(200, bytes.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(bytes);
+            out.close();
+        });
+        server.start();
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            File dir = Files.createTempDirectory("images").toFile();
+            final ImageLoader loader = newLoader(context, dir);
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/b.png";
+            final int[] done = new int[1];
+            ETNetImageView view = new ETNetImageView(context) {
+                @Override
+                protected ImageLoader getImageLoader() {
+                    return loader;
+                }
+            };
+            view.setImageUrl(url, 0, counting(done), false, true);
+            waitFor(done);
+            assertEquals(-100, done[0]);
+
+            // the server works again: the next view gets the image
+            final int[] again = new int[1];
+            ETNetImageView second = new ETNetImageView(context) {
+                @Override
+                protected ImageLoader getImageLoader() {
+                    return loader;
+                }
+            };
+            second.setImageUrl(url, 0, counting(again), false, true);
+            waitFor(again);
+            assertEquals(1, again[0]);
+            assertNotNull(second.getImageBitmap());
         } finally {
             server.stop(0);
         }
