@@ -188,4 +188,41 @@ public class ETNetImageViewTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void failedDownloadIsReportedToTheCustomViewCallback() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/c.png", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            final ImageLoader loader = newLoader(context, Files.createTempDirectory("images").toFile());
+            final int[] done = new int[1];
+            ETNetCustomView view = new ETNetCustomView(context) {
+                @Override
+                protected ImageLoader getImageLoader() {
+                    return loader;
+                }
+            };
+            view.setImageUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/c.png", 0,
+                    new ETNetCustomView.LoadCallback() {
+                        @Override
+                        public void success(ETNetCustomView imageView) {
+                            done[0]++;
+                        }
+
+                        @Override
+                        public void error(ETNetCustomView imageView, String errorMessage) {
+                            done[0] = -100;
+                        }
+                    }, false, true);
+            waitFor(done);
+            assertEquals(-100, done[0]);
+        } finally {
+            server.stop(0);
+        }
+    }
 }
