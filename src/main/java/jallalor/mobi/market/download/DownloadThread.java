@@ -44,7 +44,7 @@ public class DownloadThread extends Thread {
 			urlConn = (HttpURLConnection) mUrl.openConnection();
 			urlConn.setConnectTimeout(10000);
 			urlConn.setReadTimeout(20000);
-			urlConn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+			urlConn.setRequestProperty("Accept-Encoding", "identity");
 			urlConn.setInstanceFollowRedirects(true);
 			urlConn.connect();
 			downloadResponse(urlConn);
@@ -74,6 +74,10 @@ public class DownloadThread extends Thread {
 			MLog.d("Download start");
 			int totalSize = urlConn.getContentLength();
 			if (!DownloadItemRepository.ChangeTotleSize(url, totalSize)) {
+				urlConn.disconnect();
+				if (DownloadItemRepository.DownloadToken < 3) {
+					DownloadItemRepository.DownloadToken ++;
+				}
 				return;
 			}
 			is = urlConn.getInputStream();
@@ -178,7 +182,7 @@ public class DownloadThread extends Thread {
 		urlConn = (HttpURLConnection) url.openConnection();
 		urlConn.setConnectTimeout(10000);
 		urlConn.setReadTimeout(20000);
-		urlConn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+		urlConn.setRequestProperty("Accept-Encoding", "identity");
 		urlConn.setInstanceFollowRedirects(true);
 		urlConn.connect();
 		downloadResponse(urlConn);
