@@ -67,7 +67,7 @@ public class DownloadMarketService extends Service {
             msg.setData(bun);
             messageHandler.sendMessage(msg);
 
-            DownloadAllMusic(DownloadMarketService.this);// 继续下载
+            messageHandler.post(() -> DownloadAllMusic(DownloadMarketService.this));// 继续下载
         }
 
         @Override
@@ -81,7 +81,7 @@ public class DownloadMarketService extends Service {
             msg.setData(bun);
             messageHandler.sendMessage(msg);
 
-            DownloadAllMusic(DownloadMarketService.this);// 继续下载
+            messageHandler.post(() -> DownloadAllMusic(DownloadMarketService.this));// 继续下载
         }
 
         @Override
@@ -91,7 +91,7 @@ public class DownloadMarketService extends Service {
         @Override
         public void onDownloadSuccess(String rootDir, String netUrl) {
             try {
-                DownloadTask dlt = DownloadItemRepository.downloadList.get(nowPosition);
+                DownloadTask dlt = DownloadItemRepository.getItem(netUrl);
                 if (dlt != null && !dlt.isSilentDownApp) {
                     Handler handler = new Handler(Looper.getMainLooper());// 这里需要把刷新UI的操作放在主线程中进行
                     handler.post(new Runnable() {
@@ -114,7 +114,7 @@ public class DownloadMarketService extends Service {
             messageHandler.sendMessage(msg);
 
             // 下载成功,继续下载下一个
-            DownloadAllMusic(DownloadMarketService.this);
+            messageHandler.post(() -> DownloadAllMusic(DownloadMarketService.this));
         }
 
         @Override
@@ -494,7 +494,6 @@ public class DownloadMarketService extends Service {
                 dlt.notification.icon = android.R.drawable.stat_sys_download;
                 dlt.notification.tickerText = "开始下载";
                 RemoteViews view = new RemoteViews(getPackageName(), R.layout.layout_rem_notify_process);
-                view.setOnClickPendingIntent(R.id.rem_btn_cancel, dlt.notification.deleteIntent);
                 dlt.notification.contentView = view;
             } else {
                 // 第一个下载项目，不新建notification，而是直接使用foregroundNotification
@@ -514,6 +513,7 @@ public class DownloadMarketService extends Service {
 
             // 前台通知的取消按钮也发送清除广播
             foregroundNotification.contentView.setOnClickPendingIntent(R.id.rem_btn_cancel, dlt.notification.deleteIntent);
+            dlt.notification.contentView.setOnClickPendingIntent(R.id.rem_btn_cancel, dlt.notification.deleteIntent);
         }
         dlt.notification.contentView.setProgressBar(R.id.rem_notify_process_progressBar,
                 dlt.totalSize, dlt.downloadSize, false);
