@@ -162,7 +162,7 @@ public class SkinBackgroundManager {
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(10 * 1000);
             conn.setReadTimeout(20 * 1000);
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             conn.getResponseCode();
             String location = conn.getURL().toString();
