@@ -7,10 +7,12 @@ import android.app.Application;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.zip.GZIPOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,12 +68,18 @@ public class DownloadThreadTest {
         };
     }
 
-    @Test
-    public void downloadsTheFileAndReportsItsProgress() throws Exception {
+    /** Queues a download of the given URL and takes its token, as DownloadMarketService does. */
+    private DownloadTask queue(String url) {
         DownloadTask task = new DownloadTask();
         task.downloadUrl = url;
         DownloadItemRepository.addItem(task);
         DownloadItemRepository.DownloadToken--;
+        return task;
+    }
+
+    @Test
+    public void downloadsTheFileAndReportsItsProgress() throws Exception {
+        DownloadTask task = queue(url);
         String save = dir.getRoot().getPath() + "/";
 
         new DownloadThread(RuntimeEnvironment.getApplication(), 1, false, "", url, callback(), save).run();
@@ -82,6 +90,37 @@ public class DownloadThreadTest {
         assertEquals(body.length, task.downloadSize);
         assertEquals(2, task.isDownloading);
         assertEquals(DownloadItemRepository.TotleToken, DownloadItemRepository.DownloadToken);
+    }
+
+    @Test
+    public void aServerThatCompressesOnRequestStillGivesTheRealFile() throws Exception {
+        server.createContext("/gz.dat", ex -> {
+            String accept = ex.getRequestHeaders().getFirst("Accept-Encoding");
+            if (accept != null && accept.contains("gzip")) {
+                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+                    gz.write(body);
+                }
+                ex.getResponseHeaders().set("Content-Encoding", "gzip");
+                ex.sendResponseHeaders(200, zipped.size());
+                try (OutputStream os = ex.getResponseBody()) {
+                    zipped.writeTo(os);
+                }
+            } else {
+                ex.sendResponseHeaders(200, body.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(body);
+                }
+            }
+        });
+        String gzUrl = url.replace("/skin.dat", "/gz.dat");
+        queue(gzUrl);
+        String save = dir.getRoot().getPath() + "/";
+
+        new DownloadThread(RuntimeEnvironment.getApplication(), 1, false, "", gzUrl, callback(), save).run();
+
+        assertEquals(save + "gz.dat", success);
+        assertArrayEquals(body, Files.readAllBytes(new File(save + "gz.dat").toPath()));
     }
 
     @Test
