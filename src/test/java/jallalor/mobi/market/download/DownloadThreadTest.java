@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,6 +123,33 @@ public class DownloadThreadTest {
 
         assertEquals(save + "gz.dat", success);
         assertArrayEquals(body, Files.readAllBytes(new File(save + "gz.dat").toPath()));
+    }
+
+    @Test
+    public void aDownloadedSkinZipWithFilesInASubFolderIsUnpacked() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream zos = new ZipOutputStream(zip)) {
+            // no separate entry for the folder itself, as many zip tools write it
+            zos.putNextEntry(new ZipEntry("skin/bg.png"));
+            zos.write(body);
+            zos.closeEntry();
+        }
+        server.createContext("/skin.zip", ex -> {
+            ex.sendResponseHeaders(200, zip.size());
+            try (OutputStream os = ex.getResponseBody()) {
+                zip.writeTo(os);
+            }
+        });
+        String zipUrl = url.replace("/skin.dat", "/skin.zip");
+        DownloadTask task = queue(zipUrl);
+        String save = dir.getRoot().getPath() + "/";
+        String out = dir.getRoot().getPath() + "/out/";
+
+        new DownloadThread(RuntimeEnvironment.getApplication(), 1, true, out, zipUrl, callback(), save).run();
+
+        assertEquals(save + "skin.zip", success);
+        assertArrayEquals(body, Files.readAllBytes(new File(out + "skin/bg.png").toPath()));
+        assertEquals(out, task.skinRootDir);
     }
 
     @Test
