@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.LruCache;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -63,6 +65,23 @@ public class ETNetImageViewTest {
         }
     }
 
+    /** Sends body with the status; a status other than 200 is sent chunked, without a length. */
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, status == 200 ? body.length : 0);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static ETNetImageView viewUsing(Context context, final ImageLoader loader) {
+        return new ETNetImageView(context) {
+            @Override
+            protected ImageLoader getImageLoader() {
+                return loader;
+            }
+        };
+    }
+
     /** Counts success as +1 and sets -100 on error. */
     private static ETNetImageView.ImageLoadListener counting(final int[] done) {
         return new ETNetImageView.ImageLoadListener() {
@@ -86,10 +105,7 @@ public class ETNetImageViewTest {
         server.createContext("/a.png", exchange -> {
             downloads.incrementAndGet();
             exchange.getResponseHeaders().add("Content-Length", "" + bytes.length);
-            exchange.sendResponseHeaders(200, bytes.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(bytes);
-            out.close();
+            send(exchange, 200, bytes);
         });
         server.start();
         try {
@@ -97,12 +113,7 @@ public class ETNetImageViewTest {
             File dir = Files.createTempDirectory("images").toFile();
             final ImageLoader loader = newLoader(context, dir);
             final int[] done = new int[1];
-            ETNetImageView view = new ETNetImageView(context) {
-                @Override
-                protected ImageLoader getImageLoader() {
-                    return loader;
-                }
-            };
+            ETNetImageView view = viewUsing(context, loader);
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png";
             view.setImageUrl(url, 0, counting(done), false, false);
             waitFor(done);
@@ -143,43 +154,25 @@ public class ETNetImageViewTest {
         server.createContext("/b.png", exchange -> {
             if (calls.incrementAndGet() == 1) {
                 // an error page sent chunked, without Content-Length
-                byte[] page = "busy".getBytes();
-                exchange.sendResponseHeaders(503, 0);
-                OutputStream out = exchange.getResponseBody();
-                out.write(page);
-                out.close();
+                send(exchange, 503, "busy".getBytes());
                 return;
             }
-            exchange.sendResponseHeaders(200, bytes.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(bytes);
-            out.close();
+            send(exchange, 200, bytes);
         });
         server.start();
         try {
             Context context = RuntimeEnvironment.getApplication();
-            File dir = Files.createTempDirectory("images").toFile();
-            final ImageLoader loader = newLoader(context, dir);
+            final ImageLoader loader = newLoader(context, Files.createTempDirectory("images").toFile());
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/b.png";
             final int[] done = new int[1];
-            ETNetImageView view = new ETNetImageView(context) {
-                @Override
-                protected ImageLoader getImageLoader() {
-                    return loader;
-                }
-            };
+            ETNetImageView view = viewUsing(context, loader);
             view.setImageUrl(url, 0, counting(done), false, true);
             waitFor(done);
             assertEquals(-100, done[0]);
 
             // the server works again: the next view gets the image
             final int[] again = new int[1];
-            ETNetImageView second = new ETNetImageView(context) {
-                @Override
-                protected ImageLoader getImageLoader() {
-                    return loader;
-                }
-            };
+            ETNetImageView second = viewUsing(context, loader);
             second.setImageUrl(url, 0, counting(again), false, true);
             waitFor(again);
             assertEquals(1, again[0]);
@@ -207,11 +200,11 @@ public class ETNetImageViewTest {
                     return loader;
                 }
             };
+            // success would leave done at 0, so the wait runs out and the assertion fails
             view.setImageUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/c.png", 0,
                     new ETNetCustomView.LoadCallback() {
                         @Override
                         public void success(ETNetCustomView imageView) {
-                            done[0]++;
                         }
 
                         @Override
