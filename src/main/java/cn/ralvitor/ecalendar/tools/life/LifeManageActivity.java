@@ -26,7 +26,7 @@ import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.AppSettings;
 import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.DragSortListView;
-import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.a_2;
+import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.DragSortController;
 import cn.ralvitor.ecalendar.model.event.DataChangedEvent;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.RemindCacheManager;
@@ -416,7 +416,7 @@ public class LifeManageActivity extends EFragmentActivity {
 			boolean isEnabled;
 
 			if (toDataIndex(position) >= 0 && toDataIndex(position) < items.size()) {
-				if (dragController.a()) {// 排序模式
+				if (dragController.isSortEnabled()) {// 排序模式
 
 				}
 				isEnabled = position != dividerPosition && items.get(toDataIndex(position)).movable != 0;
@@ -486,7 +486,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		}
 	}
 
-	class DragController extends a_2 {
+	class DragController extends DragSortController {
 
 		private DragSortListView listView;
 
@@ -495,7 +495,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		public DragController(DragSortListView dslv, int dragInitMode) {
 			super(dslv, R.id.rl_1, dragInitMode, 0);
 
-			c(false);
+			setRemoveEnabled(false);
 			this.listView = dslv;
 		}
 
@@ -551,8 +551,8 @@ public class LifeManageActivity extends EFragmentActivity {
 		}
 
 		@Override
-		public int a(MotionEvent ev) {
-			int all = c(ev);
+		public int startDragPosition(MotionEvent ev) {
+			int all = dragHandleHitPosition(ev);
 			// 分隔块不能被拖动
 			if (all == adapter.getDividerPosition() || !adapter.isEnabled(all)) {
 				all = -1;
@@ -566,13 +566,13 @@ public class LifeManageActivity extends EFragmentActivity {
 		}
 
 		@Override
-		public void a(View floatView) {
+		public void onDestroyFloatView(View floatView) {
 			// do nothing
 		}
 
 		// 限制浮动视图不越过不可移动的项和分隔块
 		@Override
-		public void a(View slideView, Point slideUpperLeft, Point slideLowerRight) {
+		public void onDragFloatView(View slideView, Point slideUpperLeft, Point slideLowerRight) {
 			int offset = listView.getFirstVisiblePosition();
 			int divHeight = listView.getDividerHeight();
 			for (int i = 0; i < adapter.getItems().size(); i++) {
@@ -614,7 +614,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		}
 
 		@Override
-		public View c(int position) {
+		public View onCreateFloatView(int position) {
 			dragFrom = position;
 
 			View item = (View) adapter.getView(position, null, listView);
@@ -630,13 +630,13 @@ public class LifeManageActivity extends EFragmentActivity {
 		@Override
 		public void onLongPress(MotionEvent e) {
 			// Sort mode is entered only when the long press lands on a draggable row.
-			if (a(e) != -1) {
+			if (startDragPosition(e) != -1) {
 				// Begin sorting an item!
 				sortMode = true;
 
 				sortButton.setText(!sortMode ? getResources().getString(R.string.life_manage_sort) : getResources().getString(R.string.btn_ok));
 
-				a(true);
+				setSortEnabled(true);
 				setItemViewsVisible(listView, true);
 			}
 			super.onLongPress(e);
@@ -837,7 +837,7 @@ public class LifeManageActivity extends EFragmentActivity {
 					sortMode = !sortMode;
 					sortButton.setText(!sortMode ? getResources().getString(R.string.life_manage_sort) : getResources().getString(R.string.btn_ok));
 					if (dragController != null) {
-						dragController.a(sortMode);
+						dragController.setSortEnabled(sortMode);
 					}
 					if (adapter != null) {
 						adapter.notifyDataSetChanged();
@@ -861,7 +861,7 @@ public class LifeManageActivity extends EFragmentActivity {
 			sortMode = false;
 			sortButton.setText(!sortMode ? getResources().getString(R.string.life_manage_sort) : getResources().getString(R.string.btn_ok));
 			if (dragController != null) {
-				dragController.a(sortMode);
+				dragController.setSortEnabled(sortMode);
 			}
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();

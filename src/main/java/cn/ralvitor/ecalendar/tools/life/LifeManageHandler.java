@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
-import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.a_2;
+import cn.ralvitor.ecalendar.common.customviews.dragsortlistview.DragSortController;
 
 /**
  * Shows the parsed columns (msgLoad) and closes the screen after a save started by the back key
@@ -25,7 +25,7 @@ class LifeManageHandler extends Handler {
 		if (msg.what == activity.msgLoad) {
 			if (activity.adapter == null) {
 				activity.adapter = activity.new ItemAdapter();
-				activity.dragController = activity.new DragController(activity.listView, a_2.ON_LONG_PRESS);
+				activity.dragController = activity.new DragController(activity.listView, DragSortController.ON_LONG_PRESS);
 				activity.listView.setAdapter(activity.adapter);
 			}
 			activity.adapter.setItems(activity.items);

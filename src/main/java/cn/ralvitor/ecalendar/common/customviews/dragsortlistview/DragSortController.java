@@ -10,13 +10,13 @@ import android.widget.AdapterView;
 /**
  * Starts drags on a {@link DragSortListView}: set on the list or on its rows as touch listener. A
  * touch on a row's drag handle (dragHandleId, 0 = the whole row) starts the drag on down (mode 0),
- * after a move (mode 1) or on a long press (mode 2), for the position a(MotionEvent) returns; -1
- * starts none. While sorting is off (a(false)) nothing starts. The list then moves and drops the
- * row itself: c(int) (the row to drag) is asked before each start; a(View) and
- * a(View, Point, Point) (the float view's end and the bounds of its moves) are subclasses' hooks
+ * after a move (mode 1) or on a long press (mode 2), for the position startDragPosition(MotionEvent) returns; -1
+ * starts none. While sorting is off (setSortEnabled(false)) nothing starts. The list then moves and drops the
+ * row itself: onCreateFloatView(int) (the row to drag) is asked before each start; onDestroyFloatView(View) and
+ * onDragFloatView(View, Point, Point) (the float view's end and the bounds of its moves) are subclasses' hooks
  * that this list, which draws the dragged row itself, does not call.
  */
-public class a_2 implements View.OnTouchListener, GestureDetector.OnGestureListener {
+public class DragSortController implements View.OnTouchListener, GestureDetector.OnGestureListener {
 
     public static final int ON_DOWN = 0;
     public static final int ON_DRAG = 1;
@@ -31,7 +31,7 @@ public class a_2 implements View.OnTouchListener, GestureDetector.OnGestureListe
     private int downY;
     private int hitPosition = AdapterView.INVALID_POSITION;
 
-    public a_2(DragSortListView dslv, int dragHandleId, int dragInitMode, int removeMode) {
+    public DragSortController(DragSortListView dslv, int dragHandleId, int dragInitMode, int removeMode) {
         this.listView = dslv;
         this.dragHandleId = dragHandleId;
         this.dragInitMode = dragInitMode;
@@ -42,32 +42,32 @@ public class a_2 implements View.OnTouchListener, GestureDetector.OnGestureListe
     /**
      * 排序是否开启
      */
-    public boolean a() {
+    public boolean isSortEnabled() {
         return sortEnabled;
     }
 
-    public void a(boolean enabled) {
+    public void setSortEnabled(boolean enabled) {
         sortEnabled = enabled;
     }
 
     /**
      * 滑动删除是否开启(列表只支持排序)
      */
-    public void c(boolean enabled) {
+    public void setRemoveEnabled(boolean enabled) {
         removeEnabled = enabled;
     }
 
     /**
      * The list position a drag starts at for this touch, or -1.
      */
-    public int a(MotionEvent ev) {
-        return c(ev);
+    public int startDragPosition(MotionEvent ev) {
+        return dragHandleHitPosition(ev);
     }
 
     /**
      * The list position of the row whose drag handle is under the touch, or -1.
      */
-    public int c(MotionEvent ev) {
+    public int dragHandleHitPosition(MotionEvent ev) {
         int[] location = new int[2];
         listView.getLocationOnScreen(location);
         int x = (int) ev.getRawX() - location[0];
@@ -93,27 +93,27 @@ public class a_2 implements View.OnTouchListener, GestureDetector.OnGestureListe
     /**
      * The view shown while the row at position is dragged: the row itself.
      */
-    public View c(int position) {
+    public View onCreateFloatView(int position) {
         return listView.getChildAt(position - listView.getFirstVisiblePosition());
     }
 
     /**
      * The float view moved; slideUpperLeft may be moved to keep it in bounds.
      */
-    public void a(View floatView, Point slideUpperLeft, Point slideLowerRight) {
+    public void onDragFloatView(View floatView, Point slideUpperLeft, Point slideLowerRight) {
     }
 
     /**
      * The drag ended and the float view is dropped.
      */
-    public void a(View floatView) {
+    public void onDestroyFloatView(View floatView) {
     }
 
     private boolean startDrag(int position) {
         if (position < 0) {
             return false;
         }
-        View floatView = c(position);
+        View floatView = onCreateFloatView(position);
         if (floatView == null) {
             return false;
         }
@@ -131,7 +131,7 @@ public class a_2 implements View.OnTouchListener, GestureDetector.OnGestureListe
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = (int) ev.getRawY();
-                hitPosition = a(ev);
+                hitPosition = startDragPosition(ev);
                 if (dragInitMode == ON_DOWN) {
                     return startDrag(hitPosition);
                 }
@@ -154,7 +154,7 @@ public class a_2 implements View.OnTouchListener, GestureDetector.OnGestureListe
     public void onLongPress(MotionEvent e) {
         if (sortEnabled && dragInitMode == ON_LONG_PRESS && !listView.isDragging()) {
             downY = (int) e.getRawY();
-            startDrag(a(e));
+            startDrag(startDragPosition(e));
         }
     }
 
