@@ -130,7 +130,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		int movable = 1;
 	}
 
-	class ItemAdapter extends BaseAdapter implements DragSortListView.h {
+	class ItemAdapter extends BaseAdapter implements DragSortListView.ItemDropListener {
 
 		private ArrayList<ManageItem> items = new ArrayList<ManageItem>();
 
@@ -176,7 +176,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		}
 
 		@Override
-		public void a_(int from, int to) {
+		public void drop(int from, int to) {
 			if (from != to) {
 				ManageItem item = items.remove(toDataIndex(from));
 				items.add(toDataIndex(to), item);

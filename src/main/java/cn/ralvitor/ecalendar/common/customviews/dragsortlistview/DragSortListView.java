@@ -7,15 +7,15 @@ import android.widget.ListAdapter;
 /**
  * The drag-sort list under the name the life-manage layout inflates: the app's
  * {@link cn.ralvitor.ecalendar.view.dragsort.DragSortListView}, whose adapter, when it is an
- * {@link h}, gets each drop (from, to: data positions, headers not counted).
+ * {@link ItemDropListener}, gets each drop (from, to: data positions, headers not counted).
  */
 public class DragSortListView extends cn.ralvitor.ecalendar.view.dragsort.DragSortListView {
 
     /**
      * A row was dragged from one data position and dropped at another.
      */
-    public interface h {
-        void a_(int from, int to);
+    public interface ItemDropListener {
+        void drop(int from, int to);
     }
 
     public DragSortListView(Context context) {
@@ -29,12 +29,12 @@ public class DragSortListView extends cn.ralvitor.ecalendar.view.dragsort.DragSo
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
-        if (adapter instanceof h) {
-            final h dropListener = (h) adapter;
+        if (adapter instanceof ItemDropListener) {
+            final ItemDropListener dropListener = (ItemDropListener) adapter;
             setDropListener(new DropListener() {
                 @Override
                 public void drop(int from, int to) {
-                    dropListener.a_(from, to);
+                    dropListener.drop(from, to);
                 }
             });
         }
