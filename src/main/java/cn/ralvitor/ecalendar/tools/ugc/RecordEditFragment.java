@@ -1024,18 +1024,18 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
      * turned on here, never off.
      */
     private void applyRepeatRule(RepeatRule repeatRule, boolean hasEndDate) {
-        actionItem.o = repeatRule.a;
-        actionItem.p = repeatRule.b;
-        actionItem.q = repeatRule.c;
-        actionItem.r = repeatRule.d;
-        actionItem.s = repeatRule.e;
+        actionItem.o = repeatRule.startYear;
+        actionItem.p = repeatRule.startMonth;
+        actionItem.q = repeatRule.startDate;
+        actionItem.r = repeatRule.startHour;
+        actionItem.s = repeatRule.startMinute;
         Calendar calendar = Calendar.getInstance();
-        calendar.set(repeatRule.f, repeatRule.g - 1, repeatRule.h, repeatRule.i, repeatRule.j);
+        calendar.set(repeatRule.endYear, repeatRule.endMonth - 1, repeatRule.endDate, repeatRule.endHour, repeatRule.endMinute);
         dataRecord.end_date = calendar.getTimeInMillis();
 
         // 农历/公历
-        if (actionItem.n != repeatRule.k) {
-            actionItem.n = repeatRule.k;
+        if (actionItem.n != repeatRule.isNormal) {
+            actionItem.n = repeatRule.isNormal;
             dataRecord.stop_date = 0;
             actionItem.z = 0;
             actionItem.A = 0;
@@ -1044,7 +1044,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
 
         //全天/时刻
         boolean isAllDay = dataRecord.is_allday == 1;
-        boolean isDataAllDay = repeatRule.l;
+        boolean isDataAllDay = repeatRule.isAllDay;
         if (isAllDay != isDataAllDay) {
             dataRecord.is_allday = isDataAllDay ? 1 : 0;
             actionItem.y = 0;

@@ -6,7 +6,7 @@ import cn.ralvitor.ecalendar.bean.NewSelectTimeBean;
 import cn.ralvitor.ecalendar.bean.RepeatRule;
 
 /**
- * 开始/结束时间的选择框(SelectTimeDialog), 以 RepeatRule 传入和交回: a-e 开始, f-j 结束, k 公历(1)/农历(0), l 全天。
+ * 开始/结束时间的选择框(SelectTimeDialog), 以 RepeatRule 传入和交回: start* 开始, end* 结束, isNormal 公历(1)/农历(0), isAllDay 全天。
  */
 public class TimeRangeDialog extends SelectTimeDialog {
 
@@ -20,18 +20,18 @@ public class TimeRangeDialog extends SelectTimeDialog {
 
     public void a(RepeatRule rule, boolean isEndTime) {
         NewSelectTimeBean bean = new NewSelectTimeBean();
-        bean.s_year = rule.a;
-        bean.s_month = rule.b;
-        bean.s_date = rule.c;
-        bean.s_hour = rule.d;
-        bean.s_minute = rule.e;
-        bean.e_year = rule.f;
-        bean.e_month = rule.g;
-        bean.e_date = rule.h;
-        bean.e_hour = rule.i;
-        bean.e_minute = rule.j;
-        bean.isNormal = rule.k;
-        bean.isAllDayTask = rule.l;
+        bean.s_year = rule.startYear;
+        bean.s_month = rule.startMonth;
+        bean.s_date = rule.startDate;
+        bean.s_hour = rule.startHour;
+        bean.s_minute = rule.startMinute;
+        bean.e_year = rule.endYear;
+        bean.e_month = rule.endMonth;
+        bean.e_date = rule.endDate;
+        bean.e_hour = rule.endHour;
+        bean.e_minute = rule.endMinute;
+        bean.isNormal = rule.isNormal;
+        bean.isAllDayTask = rule.isAllDay;
         setData(bean, isEndTime);
     }
 
@@ -44,11 +44,11 @@ public class TimeRangeDialog extends SelectTimeDialog {
                 }
                 RepeatRule rule = new RepeatRule(bean.s_year, bean.s_month, bean.s_date, bean.s_hour, bean.s_minute,
                         0, bean.isNormal, bean.isAllDayTask);
-                rule.f = bean.e_year;
-                rule.g = bean.e_month;
-                rule.h = bean.e_date;
-                rule.i = bean.e_hour;
-                rule.j = bean.e_minute;
+                rule.endYear = bean.e_year;
+                rule.endMonth = bean.e_month;
+                rule.endDate = bean.e_date;
+                rule.endHour = bean.e_hour;
+                rule.endMinute = bean.e_minute;
                 listener.onTimeSelect(rule, isEndTime);
             }
         });
