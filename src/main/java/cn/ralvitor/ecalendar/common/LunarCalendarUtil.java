@@ -22,9 +22,9 @@ public class LunarCalendarUtil {
      */
     public static long getLastHappenDate(ActionableItem item) {
         Calendar last = Calendar.getInstance();
-        last.set(item.o, item.p - 1, item.q, item.r, item.s, 0);
+        last.set(item.syear, item.smonth - 1, item.sdate, item.shour, item.sminute, 0);
         last.set(Calendar.MILLISECOND, 0);
-        long stop = item.na != null ? item.na.stop_date : 0;
+        long stop = item.dataRecordBean != null ? item.dataRecordBean.stop_date : 0;
         if (item.n > 0 && stop > 0) {
             int field = item.n == 1 ? Calendar.DAY_OF_MONTH : item.n == 2 ? Calendar.WEEK_OF_YEAR : item.n == 3 ? Calendar.MONTH : Calendar.YEAR;
             Calendar start = (Calendar) last.clone();

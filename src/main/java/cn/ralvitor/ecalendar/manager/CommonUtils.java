@@ -2166,9 +2166,9 @@ public class CommonUtils {
 
     /*------------------------------ 混淆名（RecordEditFragment 用） ------------------------------*/
 
-    /** 记录的重复方式文字（z 重复方式，A 星期位/间隔）。 */
+    /** 记录的重复方式文字（recordCycle 重复方式，recordCycleWeek 星期位/间隔）。 */
     public static String a(ActionableItem item) {
-        return item == null ? "" : getCycleString(item.z, item.A);
+        return item == null ? "" : getCycleString(item.recordCycle, item.recordCycleWeek);
     }
 
     /*------------------------------ 导航栏颜色 ------------------------------*/

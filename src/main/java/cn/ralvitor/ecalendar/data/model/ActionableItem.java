@@ -7,48 +7,48 @@ import cn.ralvitor.ecalendar.refactoring.bean.data.SysCalendarDataBean;
 import java.util.Calendar;
 
 /**
- * 可编辑的记录(lineType 8)：o-s为开始年月日时分，n为重复类型，na为记录内容，ta为所属系统日历
+ * 可编辑的记录(lineType 8)：syear-sminute为开始年月日时分，n为重复类型，dataRecordBean为记录内容，sysCalendarDataBean为所属系统日历
  */
 public class ActionableItem extends CalendarEvent2 {
-    public int a = -1;
-    public int c;
-    public int d;
-    public int f;
-    public int k;
+    public int recordId = -1;
+    public int recordFlag;
+    public int isSyn;
+    public int recordLineType;
+    public int catId;
     public int n;
-    public int o;
-    public int p;
-    public int q;
-    public int r;
-    public int s;
-    public int t;
-    public int u;
-    public int v;
-    public int w;
-    public int x;
-    public int z;
-    public int A;
-    public int Y;
-    public long D;
-    public long aa;
-    public String g = "";
-    public String i = "";
-    public String B = "";
-    public DataRecordBean na;
-    public SysCalendarDataBean ta = new SysCalendarDataBean();
+    public int syear;
+    public int smonth;
+    public int sdate;
+    public int shour;
+    public int sminute;
+    public int nyear;
+    public int nmonth;
+    public int ndate;
+    public int nhour;
+    public int nminute;
+    public int recordCycle;
+    public int recordCycleWeek;
+    public int recordSubCatId;
+    public long recordTime;
+    public long recordUpdateTime;
+    public String recordTitle = "";
+    public String recordNote = "";
+    public String recordData = "";
+    public DataRecordBean dataRecordBean;
+    public SysCalendarDataBean sysCalendarDataBean = new SysCalendarDataBean();
 
     /**
      * 内容快照，用于判断编辑后是否有改动
      */
-    public String a() {
-        return o + "-" + p + "-" + q + " " + r + ":" + s + "|" + n + "|" + z + "|" + A + "|" + y + "|" + g + "|" + i + "|" + h();
+    public String snapshot() {
+        return syear + "-" + smonth + "-" + sdate + " " + shour + ":" + sminute + "|" + n + "|" + recordCycle + "|" + recordCycleWeek + "|" + y + "|" + recordTitle + "|" + recordNote + "|" + getRecordJson();
     }
 
     /**
      * 记录内容的json串
      */
-    public String h() {
-        return na != null ? na.getDataStr() : data;
+    public String getRecordJson() {
+        return dataRecordBean != null ? dataRecordBean.getDataStr() : data;
     }
 
     /**
@@ -56,7 +56,7 @@ public class ActionableItem extends CalendarEvent2 {
      */
     public void updateDate(boolean fromToday) {
         Calendar start = Calendar.getInstance();
-        start.set(o, p - 1, q, r, s, 0);
+        start.set(syear, smonth - 1, sdate, shour, sminute, 0);
         Calendar next = (Calendar) start.clone();
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
@@ -77,49 +77,49 @@ public class ActionableItem extends CalendarEvent2 {
     }
 
     /**
-     * 解析记录内容的json串(数据表的data列)到na
+     * 解析记录内容的json串(数据表的data列)到dataRecordBean
      */
     public void parseRepeat(String dataStr) {
-        na = new DataRecordBean();
-        na.json2DataBean(dataStr);
+        dataRecordBean = new DataRecordBean();
+        dataRecordBean.json2DataBean(dataStr);
     }
 
     /**
-     * 按数据表的列换成RecordDataBean：a id, c flag, d isSyn, f lineType, g title, i note, k catId, l isRing,
-     * n isNormal, o-s 开始, t-x 提醒, y advance, z cycle, A cycleWeek, B data, D time, Y sub_catid, aa update_time
+     * 按数据表的列换成RecordDataBean：record*为同名的列(recordSubCatId sub_catid, recordUpdateTime update_time), l isRing,
+     * n isNormal, y advance，其余同名
      */
     public cn.ralvitor.ecalendar.data.RecordDataBean toDataBean() {
         cn.ralvitor.ecalendar.data.RecordDataBean bean = new cn.ralvitor.ecalendar.data.RecordDataBean();
-        bean.id = a;
+        bean.id = recordId;
         bean.sid = serverId;
-        bean.flag = c;
-        bean.isSyn = d;
-        bean.lineType = f;
-        bean.title = g;
-        bean.note = i;
-        bean.catId = k;
+        bean.flag = recordFlag;
+        bean.isSyn = isSyn;
+        bean.lineType = recordLineType;
+        bean.title = recordTitle;
+        bean.note = recordNote;
+        bean.catId = catId;
         bean.isRing = l;
         bean.isNormal = n;
-        bean.syear = o;
-        bean.smonth = p;
-        bean.sdate = q;
-        bean.shour = r;
-        bean.sminute = s;
-        bean.nyear = t;
-        bean.nmonth = u;
-        bean.ndate = v;
-        bean.nhour = w;
-        bean.nminute = x;
+        bean.syear = syear;
+        bean.smonth = smonth;
+        bean.sdate = sdate;
+        bean.shour = shour;
+        bean.sminute = sminute;
+        bean.nyear = nyear;
+        bean.nmonth = nmonth;
+        bean.ndate = ndate;
+        bean.nhour = nhour;
+        bean.nminute = nminute;
         bean.advance = y;
-        bean.cycle = z;
-        bean.cycleWeek = A;
-        bean.data = B;
-        bean.time = D;
-        bean.sub_catid = Y;
-        bean.update_time = aa;
-        bean.dataRecordBean = na;
-        bean.sysCalendarDataBean = ta;
-        bean.isAllDayTask = na != null && na.is_allday == 1;
+        bean.cycle = recordCycle;
+        bean.cycleWeek = recordCycleWeek;
+        bean.data = recordData;
+        bean.time = recordTime;
+        bean.sub_catid = recordSubCatId;
+        bean.update_time = recordUpdateTime;
+        bean.dataRecordBean = dataRecordBean;
+        bean.sysCalendarDataBean = sysCalendarDataBean;
+        bean.isAllDayTask = dataRecordBean != null && dataRecordBean.is_allday == 1;
         return bean;
     }
 }

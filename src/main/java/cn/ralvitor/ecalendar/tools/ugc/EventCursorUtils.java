@@ -150,41 +150,41 @@ public class EventCursorUtils {
         {
             if (cursor.moveToFirst()) {
                 actionableItem = new ActionableItem();
-                actionableItem.a = cursor.getInt(0);
+                actionableItem.recordId = cursor.getInt(0);
                 actionableItem.serverId = cursor.getString(1);
-                actionableItem.c = cursor.getInt(2);
-                actionableItem.d = cursor.getInt(3);
+                actionableItem.recordFlag = cursor.getInt(2);
+                actionableItem.isSyn = cursor.getInt(3);
                 actionableItem.time = cursor.getLong(4);
-                actionableItem.f = cursor.getInt(5);
-                actionableItem.g = cursor.getString(6);
-                actionableItem.i = cursor.getString(7);
-                actionableItem.k = cursor.getInt(8);
+                actionableItem.recordLineType = cursor.getInt(5);
+                actionableItem.recordTitle = cursor.getString(6);
+                actionableItem.recordNote = cursor.getString(7);
+                actionableItem.catId = cursor.getInt(8);
                 actionableItem.l = cursor.getInt(9);
 
                 actionableItem.n = cursor.getInt(11);
-                actionableItem.o = cursor.getInt(12);
-                actionableItem.p = cursor.getInt(13);
-                actionableItem.q = cursor.getInt(14);
-                actionableItem.r = cursor.getInt(15);
-                actionableItem.s = cursor.getInt(16);
-                actionableItem.t = cursor.getInt(17);
-                actionableItem.u = cursor.getInt(18);
-                actionableItem.v = cursor.getInt(19);
-                actionableItem.w = cursor.getInt(20);
-                actionableItem.x = cursor.getInt(21);
+                actionableItem.syear = cursor.getInt(12);
+                actionableItem.smonth = cursor.getInt(13);
+                actionableItem.sdate = cursor.getInt(14);
+                actionableItem.shour = cursor.getInt(15);
+                actionableItem.sminute = cursor.getInt(16);
+                actionableItem.nyear = cursor.getInt(17);
+                actionableItem.nmonth = cursor.getInt(18);
+                actionableItem.ndate = cursor.getInt(19);
+                actionableItem.nhour = cursor.getInt(20);
+                actionableItem.nminute = cursor.getInt(21);
 
                 // advanceTime is read as an int here but as a long in the other loaders.
                 actionableItem.y = cursor.getInt(22);
-                actionableItem.z = cursor.getInt(23);
-                actionableItem.A = cursor.getInt(24);
-                actionableItem.B = cursor.getString(25);
+                actionableItem.recordCycle = cursor.getInt(23);
+                actionableItem.recordCycleWeek = cursor.getInt(24);
+                actionableItem.recordData = cursor.getString(25);
                 actionableItem.otherData = cursor.getString(26);
-                actionableItem.D = cursor.getLong(27);
-                actionableItem.Y = cursor.getInt(28);
+                actionableItem.recordTime = cursor.getLong(27);
+                actionableItem.recordSubCatId = cursor.getInt(28);
                 actionableItem.dataType = cursor.getInt(29);
-                actionableItem.aa = cursor.getLong(30);
+                actionableItem.recordUpdateTime = cursor.getLong(30);
 
-                actionableItem.parseRepeat(actionableItem.B);
+                actionableItem.parseRepeat(actionableItem.recordData);
             }
             cursor.close();
         } else if(cursor != null) {
@@ -204,11 +204,11 @@ public class EventCursorUtils {
         // below.
         taskData.clear();
 
-        SysCalendarDataBean ta = item.ta;
+        SysCalendarDataBean ta = item.sysCalendarDataBean;
         taskData.calendarId = ta.calendarId;
-        taskData.title = item.g;
-        taskData.uri = ta.mUri == null || TextUtils.isEmpty(ta.mUri.toString()) ? null : item.ta.mUri.toString();
-        taskData.location = item.na.place.address;
+        taskData.title = item.recordTitle;
+        taskData.uri = ta.mUri == null || TextUtils.isEmpty(ta.mUri.toString()) ? null : item.sysCalendarDataBean.mUri.toString();
+        taskData.location = item.dataRecordBean.place.address;
 
         taskData.rrule = CalendarCursorParser.parseRecurrenceNew(context, item.toDataBean());
 
@@ -216,16 +216,16 @@ public class EventCursorUtils {
         // Clearing zeroes seconds and milliseconds, so start falls exactly on the minute.
         calendar.clear();
         // Calendar months are zero-based, so a stored month of 3 becomes index 2.
-        calendar.set(item.o, item.p - 1, item.q, item.r, item.s);
+        calendar.set(item.syear, item.smonth - 1, item.sdate, item.shour, item.sminute);
         taskData.start = calendar.getTimeInMillis();
         calendar.clear();
         // The end time comes from detail.end_date, not from the end fields read out of the cursor.
-        calendar.setTimeInMillis(item.na.end_date);
+        calendar.setTimeInMillis(item.dataRecordBean.end_date);
         //全天日程且没有重复规则的情况下,结束时间定为设置时间的下一天
-        if (item.na.is_allday == 1 && TextUtils.isEmpty(taskData.rrule)) calendar.add(Calendar.DAY_OF_MONTH, 1);
+        if (item.dataRecordBean.is_allday == 1 && TextUtils.isEmpty(taskData.rrule)) calendar.add(Calendar.DAY_OF_MONTH, 1);
         taskData.end = calendar.getTimeInMillis();
 
-        taskData.allDay = item.na.is_allday == 1;
+        taskData.allDay = item.dataRecordBean.is_allday == 1;
         taskData.hasAlarm = item.l != 0;
         taskData.availability = 0;
         taskData.hasAttendeeData = true;
@@ -233,7 +233,7 @@ public class EventCursorUtils {
         taskData.originalId = -1;
         taskData.syncId = null;
         // Tags and newlines are removed before trimming, so "<p>a\nb</p>" becomes "ab".
-        taskData.description = item.i.replaceAll("(<.*?>)|\n", "").trim();
+        taskData.description = item.recordNote.replaceAll("(<.*?>)|\n", "").trim();
         taskData.accessLevel = 0;
         taskData.eventStatus = 1;
         taskData.guestsCanModify = true;

@@ -125,7 +125,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         }
     };
     /**
-     * This maps the dialog's cycle index to a combination of n, z and A. Every choice clears
+     * This maps the dialog's cycle index to a combination of n, recordCycle and recordCycleWeek. Every choice clears
      * stop_date so an old end-of-repeat does not carry over, and an unknown index behaves like
      * case 1.
      */
@@ -139,44 +139,44 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             switch (cycle) {
                 case 0:
                     actionItem.n = 0;
-                    actionItem.z = 0;
-                    actionItem.A = 0;
+                    actionItem.recordCycle = 0;
+                    actionItem.recordCycleWeek = 0;
                     dataRecord.stop_date = 0;
                     break;
                 case 1:
                     actionItem.n = 1;
-                    actionItem.z = 1;
-                    actionItem.A = 0;
+                    actionItem.recordCycle = 1;
+                    actionItem.recordCycleWeek = 0;
                     dataRecord.stop_date = 0;
                     break;
                 case 2:
                     actionItem.n = 3;
-                    actionItem.z = 0;
-                    actionItem.A = repeat;
+                    actionItem.recordCycle = 0;
+                    actionItem.recordCycleWeek = repeat;
                     dataRecord.stop_date = 0;
                     break;
                 case 3:
                     actionItem.n = 4;
-                    actionItem.z = 1;
-                    actionItem.A = 0;
+                    actionItem.recordCycle = 1;
+                    actionItem.recordCycleWeek = 0;
                     dataRecord.stop_date = 0;
                     break;
                 case 4:
                     actionItem.n = 2;
-                    actionItem.z = 0;
-                    actionItem.A = repeat;
+                    actionItem.recordCycle = 0;
+                    actionItem.recordCycleWeek = repeat;
                     dataRecord.stop_date = 0;
                     break;
                 case 5:
                     actionItem.n = 5;
-                    actionItem.z = 1;
-                    actionItem.A = 0;
+                    actionItem.recordCycle = 1;
+                    actionItem.recordCycleWeek = 0;
                     dataRecord.stop_date = 0;
                     break;
                 default:
                     actionItem.n = 1;
-                    actionItem.z = 1;
-                    actionItem.A = 0;
+                    actionItem.recordCycle = 1;
+                    actionItem.recordCycleWeek = 0;
                     dataRecord.stop_date = 0;
                     break;
             }
@@ -245,16 +245,16 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * The event is acted on only when value.b matches the current k. When value.a is 2, the group
+     * The event is acted on only when value.b matches the current catId. When value.a is 2, the group
      * is reset to -1, which shows as the default group, and that choice is saved.
      */
     public void onEvent(NoteEvent value) {
         if (value == null) return;
 
-        if (value.catId == actionItem.k) {
+        if (value.catId == actionItem.catId) {
             if (value.action == 2) {
-                actionItem.k = -1;
-                categoryManager.setLastSelectCatId(actionItem.k);
+                actionItem.catId = -1;
+                categoryManager.setLastSelectCatId(actionItem.catId);
             }
             handler.sendEmptyMessage(2006);
         }
@@ -279,14 +279,14 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
 
                 break;
             case 2009:
-                cycleText.setText(NotebookUtils.getCycleString(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
+                cycleText.setText(NotebookUtils.getCycleString(actionItem.recordCycle, actionItem.recordCycleWeek, dataRecord.stop_date, actionItem.n));
                 break;
             case 2011:
                 // findCalendarIndex falls back to index 0 when no calendar has a matching id.
                 if (Build.VERSION.SDK_INT >= 14 && isSysCalendar) {
-                    int calendarIndex = findCalendarIndex(calendarList, actionItem.ta.calendarId);
-                    actionItem.ta.calendarId = calendarList.get(calendarIndex).r;
-                    actionItem.ta.calendarAccount = calendarList.get(calendarIndex).u;
+                    int calendarIndex = findCalendarIndex(calendarList, actionItem.sysCalendarDataBean.calendarId);
+                    actionItem.sysCalendarDataBean.calendarId = calendarList.get(calendarIndex).r;
+                    actionItem.sysCalendarDataBean.calendarAccount = calendarList.get(calendarIndex).u;
                     syncTask = new TaskData(activity);
                     EventCursorUtils.fillTaskFromEvent(activity, syncTask, actionItem);
                 }
@@ -321,8 +321,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 dataRecord.place.y = data.getStringExtra("lon");
                 handler.sendEmptyMessage(2007);
             } else if (requestCode == 1000) {
-                actionItem.k = data.getIntExtra("catid", -1);
-                categoryManager.setLastSelectCatId(actionItem.k);
+                actionItem.catId = data.getIntExtra("catid", -1);
+                categoryManager.setLastSelectCatId(actionItem.catId);
                 handler.sendEmptyMessage(2006);
             } else if (requestCode == 1004) {
                 ArrayList<Integer> positions = data.getIntegerArrayListExtra("DelPositionArray");
@@ -422,8 +422,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
 
     private void refreshViews() {
         if (isSysCalendar) {
-            if (!TextUtils.isEmpty(actionItem.ta.calendarAccount)) {
-                groupText.setText(actionItem.ta.calendarAccount);
+            if (!TextUtils.isEmpty(actionItem.sysCalendarDataBean.calendarAccount)) {
+                groupText.setText(actionItem.sysCalendarDataBean.calendarAccount);
             } else {
                 groupText.setText(R.string.defaultgroup);
             }
@@ -433,11 +433,11 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         }
 
 
-        if (actionItem.na != null) {
-            // From here dataRecord and actionItem.na are the same object, so later edits change
+        if (actionItem.dataRecordBean != null) {
+            // From here dataRecord and actionItem.dataRecordBean are the same object, so later edits change
             // the loaded record directly.
-            dataRecord = actionItem.na;
-            cycleText.setText(NotebookUtils.getCycleString(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
+            dataRecord = actionItem.dataRecordBean;
+            cycleText.setText(NotebookUtils.getCycleString(actionItem.recordCycle, actionItem.recordCycleWeek, dataRecord.stop_date, actionItem.n));
             if (actionItem.l == 0) {
                 noticeText.setText(R.string.noNotice);
             } else {
@@ -518,11 +518,11 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
      */
     private void initNewRecord() {
 
-        actionItem.k = activity.getIntent().getIntExtra("catId", -1);
-        if (actionItem.k == -1) {
-            actionItem.k = categoryManager.getLastSelectCatId();
+        actionItem.catId = activity.getIntent().getIntExtra("catId", -1);
+        if (actionItem.catId == -1) {
+            actionItem.catId = categoryManager.getLastSelectCatId();
         } else {
-            categoryManager.setLastSelectCatId(actionItem.k);
+            categoryManager.setLastSelectCatId(actionItem.catId);
         }
         updateGroupText();
         Calendar calendar = Calendar.getInstance();
@@ -536,11 +536,11 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         // 23:30 rolls to 00:30 on the next day.
         calendar.setTimeInMillis(calendar.getTimeInMillis() + 60 * 60 * 1000);
 
-        actionItem.o = calendar.get(Calendar.YEAR);
-        actionItem.p = calendar.get(Calendar.MONTH) + 1;
-        actionItem.q = calendar.get(Calendar.DAY_OF_MONTH);
-        actionItem.r = calendar.get(Calendar.HOUR_OF_DAY);
-        actionItem.s = calendar.get(Calendar.MINUTE);
+        actionItem.syear = calendar.get(Calendar.YEAR);
+        actionItem.smonth = calendar.get(Calendar.MONTH) + 1;
+        actionItem.sdate = calendar.get(Calendar.DAY_OF_MONTH);
+        actionItem.shour = calendar.get(Calendar.HOUR_OF_DAY);
+        actionItem.sminute = calendar.get(Calendar.MINUTE);
 
         updateEndDate(0);
         updateTimeViews(false);
@@ -665,12 +665,12 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             taskSync.a(eventId, alarmList, syncCallback);
         }
         collectRecord();
-        if (originalSnapshot.equals(actionItem.a())) {
+        if (originalSnapshot.equals(actionItem.snapshot())) {
             CommonUtils.Toast(activity, "内容未进行修改");
             activity.setResult(Activity.RESULT_CANCELED);
             ((EFragmentActivity) activity).close();
         } else {
-            actionItem.aa = System.currentTimeMillis();
+            actionItem.recordUpdateTime = System.currentTimeMillis();
             TaskData data = new TaskData(activity);
             EventCursorUtils.fillTaskFromEvent(activity, data, actionItem);
             // When a synced task exists, its v and x are copied into the new TaskData before both
@@ -681,7 +681,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             }
             taskSync.a(data, syncTask, 0);
             RefreshManager alarmScheduler = RefreshManager.getInstance(appContext);
-            alarmScheduler.refreshAppBothForegroudBackground(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
+            alarmScheduler.refreshAppBothForegroudBackground(actionItem.recordId, actionItem.recordFlag, actionItem.recordLineType, actionItem.recordSubCatId);
             SysCalendarRepository.clearCache();
             CommonUtils.Toast(activity, "编辑成功");
             activity.setResult(Activity.RESULT_OK);
@@ -700,20 +700,20 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     }
 
     private void updateGroupText() {
-        if (actionItem.k == -1) {
+        if (actionItem.catId == -1) {
             groupText.setText(R.string.defaultgroup);
         } else {
-            groupText.setText(NotebookUtils.getCategoryName(appContext, actionItem.k));
+            groupText.setText(NotebookUtils.getCategoryName(appContext, actionItem.catId));
         }
     }
 
     private void updateContentText() {
-        if (!TextUtils.isEmpty(actionItem.g)) {
-            contentEdit.setText(actionItem.g);
-            contentEdit.setSelection(actionItem.g.length());
-        } else if (!TextUtils.isEmpty(actionItem.i)) {
-            contentEdit.setText(actionItem.i);
-            contentEdit.setSelection(actionItem.i.length());
+        if (!TextUtils.isEmpty(actionItem.recordTitle)) {
+            contentEdit.setText(actionItem.recordTitle);
+            contentEdit.setSelection(actionItem.recordTitle.length());
+        } else if (!TextUtils.isEmpty(actionItem.recordNote)) {
+            contentEdit.setText(actionItem.recordNote);
+            contentEdit.setSelection(actionItem.recordNote.length());
         }
     }
 
@@ -732,8 +732,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             long id = saveRecordToDb();
             if (id > 0) {
                 RefreshManager alarmScheduler = RefreshManager.getInstance(appContext);
-                alarmScheduler.refreshAppBothForegroudBackground(actionItem.a, actionItem.c, actionItem.f, actionItem.Y);
-                CommonUtils.Toast(activity, actionItem.a == -1 ? "添加成功" : "编辑成功");
+                alarmScheduler.refreshAppBothForegroudBackground(actionItem.recordId, actionItem.recordFlag, actionItem.recordLineType, actionItem.recordSubCatId);
+                CommonUtils.Toast(activity, actionItem.recordId == -1 ? "添加成功" : "编辑成功");
                 activity.setResult(Activity.RESULT_OK);
                 ((EFragmentActivity) activity).close();
             } else if (id == -1) {
@@ -759,29 +759,29 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * This returns -1 only for an existing record (a is not -1) whose snapshot is unchanged. New
+     * This returns -1 only for an existing record (recordId is not -1) whose snapshot is unchanged. New
      * records are always written.
      */
     public long saveRecordToDb() {
         collectRecord();
-        if (actionItem.a != -1 && originalSnapshot.equals(actionItem.a())) {
+        if (actionItem.recordId != -1 && originalSnapshot.equals(actionItem.snapshot())) {
             return -1;
         }
-        actionItem.aa = System.currentTimeMillis();
+        actionItem.recordUpdateTime = System.currentTimeMillis();
 
         Calendar calendar = Calendar.getInstance();
-        // p is 1-based, so p = 3 gives Calendar month 2. Seconds and milliseconds keep the current
-        // clock's values, so D is not on a whole minute.
-        calendar.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
-        actionItem.D = calendar.getTimeInMillis();
+        // smonth is 1-based, so smonth = 3 gives Calendar month 2. Seconds and milliseconds keep the current
+        // clock's values, so recordTime is not on a whole minute.
+        calendar.set(actionItem.syear, actionItem.smonth - 1, actionItem.sdate, actionItem.shour, actionItem.sminute);
+        actionItem.recordTime = calendar.getTimeInMillis();
         long id = -1;
-        if (actionItem.a == -1) {
-            actionItem.d = 0;
-            actionItem.c = 5;
+        if (actionItem.recordId == -1) {
+            actionItem.isSyn = 0;
+            actionItem.recordFlag = 5;
             id = calendarManager.insertOneDataToEcalendarTableData(actionItem.toDataBean());
         } else {
-            actionItem.d = 0;
-            actionItem.c = 6;
+            actionItem.isSyn = 0;
+            actionItem.recordFlag = 6;
             id = calendarManager.updateOneDataToEcalendarTableData(actionItem.toDataBean());
         }
         return id;
@@ -791,37 +791,37 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     private void collectRecord() {
         Calendar cal = Calendar.getInstance();
         String content = contentEdit.getText().toString().trim();
-        actionItem.f = 8;
-        actionItem.Y = 8001;
-        actionItem.g = content;
-        actionItem.i = "";
+        actionItem.recordLineType = 8;
+        actionItem.recordSubCatId = 8001;
+        actionItem.recordTitle = content;
+        actionItem.recordNote = "";
 
-        // t..x get the start time shifted back by y seconds. With y equal to 0 they copy the
+        // nyear..nminute get the start time shifted back by y seconds. With y equal to 0 they copy the
         // start. For example, a 10:00 start with y = 1800 gives 09:30, and y = 86400 gives 10:00
         // on the previous day.
         if (actionItem.y == 0) {
-            actionItem.t = actionItem.o;
-            actionItem.u = actionItem.p;
-            actionItem.v = actionItem.q;
-            actionItem.w = actionItem.r;
-            actionItem.x = actionItem.s;
+            actionItem.nyear = actionItem.syear;
+            actionItem.nmonth = actionItem.smonth;
+            actionItem.ndate = actionItem.sdate;
+            actionItem.nhour = actionItem.shour;
+            actionItem.nminute = actionItem.sminute;
         } else {
-            cal.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
+            cal.set(actionItem.syear, actionItem.smonth - 1, actionItem.sdate, actionItem.shour, actionItem.sminute);
             cal.setTimeInMillis(cal.getTimeInMillis() - actionItem.y * 1000);
-            actionItem.t = cal.get(Calendar.YEAR);
-            actionItem.u = cal.get(Calendar.MONTH) + 1;
-            actionItem.v = cal.get(Calendar.DAY_OF_MONTH);
-            actionItem.w = cal.get(Calendar.HOUR_OF_DAY);
-            actionItem.x = cal.get(Calendar.MINUTE);
+            actionItem.nyear = cal.get(Calendar.YEAR);
+            actionItem.nmonth = cal.get(Calendar.MONTH) + 1;
+            actionItem.ndate = cal.get(Calendar.DAY_OF_MONTH);
+            actionItem.nhour = cal.get(Calendar.HOUR_OF_DAY);
+            actionItem.nminute = cal.get(Calendar.MINUTE);
         }
 
         //更新stop_date
         if (dataRecord.stop_date != 0) {
             // A stop_date earlier than the start is dropped. For n equal to 1 the start is
-            // compared directly. Otherwise o/p/q are passed through nongliToGongli first, so that
+            // compared directly. Otherwise syear/smonth/sdate are passed through nongliToGongli first, so that
             // the comparison is made in solar time.
             if (actionItem.n == 1) {
-                cal.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
+                cal.set(actionItem.syear, actionItem.smonth - 1, actionItem.sdate, actionItem.shour, actionItem.sminute);
                 if (cal.getTimeInMillis() > dataRecord.stop_date) {
                     dataRecord.stop_date = 0;
                 }
@@ -829,8 +829,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 if (lunarManager == null) {
                     lunarManager = new CnNongLiManager();
                 }
-                long[] solar = lunarManager.nongliToGongli(actionItem.o, actionItem.p, actionItem.q, false);
-                cal.set((int) solar[0], (int) solar[1] - 1, (int) solar[2], actionItem.r, actionItem.s);
+                long[] solar = lunarManager.nongliToGongli(actionItem.syear, actionItem.smonth, actionItem.sdate, false);
+                cal.set((int) solar[0], (int) solar[1] - 1, (int) solar[2], actionItem.shour, actionItem.sminute);
                 if (cal.getTimeInMillis() > dataRecord.stop_date) {
                     dataRecord.stop_date = 0;
                 }
@@ -862,13 +862,13 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         dataRecord.medias.clear();
         dataRecord.medias.addAll(recordMedias);
         dataRecord.medias.addAll(imageMedias);
-        // na must be set before LunarCalendarUtil.a and h() run, because both take actionItem as a
-        // whole. B is computed last, after every other field is written.
-        actionItem.na = dataRecord;
-        if (actionItem.na.stop_date != 0) {
-            actionItem.na.last_happen_date = NoticeTimeCalculator.getLastNoticeTimeMills(actionItem.toDataBean());
+        // dataRecordBean must be set before LunarCalendarUtil.a and getRecordJson() run, because both take actionItem as a
+        // whole. recordData is computed last, after every other field is written.
+        actionItem.dataRecordBean = dataRecord;
+        if (actionItem.dataRecordBean.stop_date != 0) {
+            actionItem.dataRecordBean.last_happen_date = NoticeTimeCalculator.getLastNoticeTimeMills(actionItem.toDataBean());
         }
-        actionItem.B = actionItem.h();
+        actionItem.recordData = actionItem.getRecordJson();
     }
 
     public void focusContent() {
@@ -897,7 +897,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         ActionableItem data = EventCursorUtils.loadEventSummary(appContext, recordId);
         if (data != null) {
             actionItem = data;
-            originalSnapshot = actionItem.a();
+            originalSnapshot = actionItem.snapshot();
         }
 
     }
@@ -922,7 +922,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             // With no end date the default is start plus one hour: a 10:15 start gives 11:15, and
             // a 23:30 start gives 00:30 on the next day.
             hasEndDate = false;
-            calendar.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
+            calendar.set(actionItem.syear, actionItem.smonth - 1, actionItem.sdate, actionItem.shour, actionItem.sminute);
             calendar.setTimeInMillis(calendar.getTimeInMillis() + 60 * 60 * 1000);//time+60min
             dataRecord.end_date = calendar.getTimeInMillis();
         }
@@ -935,7 +935,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
      */
     private void openTimeDialog(boolean isEndTime) {
         hideKeyboard();
-        RepeatRule repeatRule = new RepeatRule(actionItem.o, actionItem.p, actionItem.q, actionItem.r, actionItem.s,
+        RepeatRule repeatRule = new RepeatRule(actionItem.syear, actionItem.smonth, actionItem.sdate, actionItem.shour, actionItem.sminute,
                 dataRecord.end_date, actionItem.n, dataRecord.is_allday == 1);
         TimeRangeDialog rangeDialog = new TimeRangeDialog(activity);
         rangeDialog.a(repeatRule, isEndTime);
@@ -953,10 +953,10 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         String time = "";
         if (hasEndDate) {
             endTimeLayout.setVisibility(View.VISIBLE);
-            cal.set(actionItem.o, actionItem.p - 1, actionItem.q, actionItem.r, actionItem.s);
-            date = NotebookUtils.getYearAndMonth(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1) + " "
-                    + NotebookUtils.getWeek(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1);
-            time = CommonUtils.get24Or12HourTime(actionItem.r, actionItem.s);
+            cal.set(actionItem.syear, actionItem.smonth - 1, actionItem.sdate, actionItem.shour, actionItem.sminute);
+            date = NotebookUtils.getYearAndMonth(actionItem.syear, actionItem.smonth, actionItem.sdate, actionItem.n == 1) + " "
+                    + NotebookUtils.getWeek(actionItem.syear, actionItem.smonth, actionItem.sdate, actionItem.n == 1);
+            time = CommonUtils.get24Or12HourTime(actionItem.shour, actionItem.sminute);
             startTimeText.setText(date + " " + time);
 
             // update end
@@ -970,16 +970,16 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
 
             // Because of the lunar storage described in updateEndDate, these fields share a
             // calendar kind with o/p/q. That makes the same-day test for "当日" line up.
-            date = (year == actionItem.o && month == actionItem.p && day == actionItem.q) ? "当日" : NotebookUtils.getYearAndMonth(year, month, day, actionItem.n == 1) + " "
+            date = (year == actionItem.syear && month == actionItem.smonth && day == actionItem.sdate) ? "当日" : NotebookUtils.getYearAndMonth(year, month, day, actionItem.n == 1) + " "
                     + NotebookUtils.getWeek(year, month, day, actionItem.n == 1);
             time = CommonUtils.get24Or12HourTime(hour, minute);
             endTimeText.setText(date + " " + time);
 
         } else {
             endTimeLayout.setVisibility(View.GONE);
-            date = NotebookUtils.getYearAndMonth(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1) + " "
-                    + NotebookUtils.getWeek(actionItem.o, actionItem.p, actionItem.q, actionItem.n == 1);
-            time = CommonUtils.get24Or12HourTime(actionItem.r, actionItem.s);
+            date = NotebookUtils.getYearAndMonth(actionItem.syear, actionItem.smonth, actionItem.sdate, actionItem.n == 1) + " "
+                    + NotebookUtils.getWeek(actionItem.syear, actionItem.smonth, actionItem.sdate, actionItem.n == 1);
+            time = CommonUtils.get24Or12HourTime(actionItem.shour, actionItem.sminute);
             startTimeText.setText(date + " " + time);
         }
     }
@@ -1024,11 +1024,11 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
      * turned on here, never off.
      */
     private void applyRepeatRule(RepeatRule repeatRule, boolean hasEndDate) {
-        actionItem.o = repeatRule.startYear;
-        actionItem.p = repeatRule.startMonth;
-        actionItem.q = repeatRule.startDate;
-        actionItem.r = repeatRule.startHour;
-        actionItem.s = repeatRule.startMinute;
+        actionItem.syear = repeatRule.startYear;
+        actionItem.smonth = repeatRule.startMonth;
+        actionItem.sdate = repeatRule.startDate;
+        actionItem.shour = repeatRule.startHour;
+        actionItem.sminute = repeatRule.startMinute;
         Calendar calendar = Calendar.getInstance();
         calendar.set(repeatRule.endYear, repeatRule.endMonth - 1, repeatRule.endDate, repeatRule.endHour, repeatRule.endMinute);
         dataRecord.end_date = calendar.getTimeInMillis();
@@ -1037,9 +1037,9 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         if (actionItem.n != repeatRule.isNormal) {
             actionItem.n = repeatRule.isNormal;
             dataRecord.stop_date = 0;
-            actionItem.z = 0;
-            actionItem.A = 0;
-            cycleText.setText(NotebookUtils.getCycleString(actionItem.z, actionItem.A, dataRecord.stop_date, actionItem.n));
+            actionItem.recordCycle = 0;
+            actionItem.recordCycleWeek = 0;
+            cycleText.setText(NotebookUtils.getCycleString(actionItem.recordCycle, actionItem.recordCycleWeek, dataRecord.stop_date, actionItem.n));
         }
 
         //全天/时刻
