@@ -2164,10 +2164,10 @@ public class CommonUtils {
         MLog.d("app launch");
     }
 
-    /*------------------------------ 混淆名（RecordEditFragment 用） ------------------------------*/
+    /*------------------------------ 记录（RecordEditFragment 用） ------------------------------*/
 
     /** 记录的重复方式文字（recordCycle 重复方式，recordCycleWeek 星期位/间隔）。 */
-    public static String a(ActionableItem item) {
+    public static String getCycleString(ActionableItem item) {
         return item == null ? "" : getCycleString(item.recordCycle, item.recordCycleWeek);
     }
 

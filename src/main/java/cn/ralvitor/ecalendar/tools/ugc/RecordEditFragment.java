@@ -481,7 +481,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             } else {
                 noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(actionItem.y));
             }
-            cycleText.setText(CommonUtils.a(actionItem));
+            cycleText.setText(CommonUtils.getCycleString(actionItem));
         }
 
         updateContentText();
