@@ -24,12 +24,12 @@ public class ConfirmDialog extends MessageDialog {
     }
 
     /** Positive button; the listener's ok() runs on click. */
-    public void b(String text, final SetOnAlertOkListener listener) {
+    public void setPositive(String text, final SetOnAlertOkListener listener) {
         setPositiveButton(text, toClickListener(listener));
     }
 
     /** Negative button; the listener's ok() runs on click. */
-    public void a(String text, final SetOnAlertOkListener listener) {
+    public void setNegative(String text, final SetOnAlertOkListener listener) {
         setNegativeButton(text, toClickListener(listener));
     }
 

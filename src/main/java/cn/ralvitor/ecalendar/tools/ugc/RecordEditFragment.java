@@ -408,7 +408,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         confirm.setMessage(getResources().getString(R.string.is_exit_edit));
         // The exit button sets result 0 and closes the editor, while the continue button gets no
         // listener.
-        confirm.b(getResources().getString(R.string.menu_exit), new ConfirmDialog.SetOnAlertOkListener() {
+        confirm.setPositive(getResources().getString(R.string.menu_exit), new ConfirmDialog.SetOnAlertOkListener() {
 
             @Override
             public void ok() {
@@ -416,7 +416,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 ((EFragmentActivity) activity).close();
             }
         });
-        confirm.a(getResources().getString(R.string.manager_continue), null);
+        confirm.setNegative(getResources().getString(R.string.manager_continue), null);
         confirm.show();
     }
 
