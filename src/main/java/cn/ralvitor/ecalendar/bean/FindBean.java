@@ -14,6 +14,6 @@ public class FindBean {
     public String sdk_type = "";
 
     public AdsBean theAdObject = null;
-    public LifePostInfoBean ib = null;
+    public LifePostInfoBean postInfo = null;
 
 }

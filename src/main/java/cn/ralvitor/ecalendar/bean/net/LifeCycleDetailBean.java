@@ -233,10 +233,10 @@ public class LifeCycleDetailBean extends BaseResponse {
                         } else {
                             // Any other type becomes a post. Its background bean, if present, also
                             // goes into timeMainBgBeanList.
-                            bean.ib = LifePostInfoBean.json2Bean(thinkObj);
-                            if (bean.ib != null) {
-                                postList.add(bean.ib);
-                                LifeTimeMainBgBean timeBean = bean.ib.lifeTimeMainBgBean;
+                            bean.postInfo = LifePostInfoBean.json2Bean(thinkObj);
+                            if (bean.postInfo != null) {
+                                postList.add(bean.postInfo);
+                                LifeTimeMainBgBean timeBean = bean.postInfo.lifeTimeMainBgBean;
                                 if (timeBean != null) {
                                     timeMainBgBeanList.add(timeBean);
                                 }
