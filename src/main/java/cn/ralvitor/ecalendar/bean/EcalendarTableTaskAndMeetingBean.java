@@ -228,7 +228,7 @@ public class EcalendarTableTaskAndMeetingBean extends EcalendarTableDataBean {
             this.endTime = CommonUtils.get24Or12HourTime(this.ehour, this.eminute);
 
 			// 判断开始时间到结束时间相距的天数
-			long[] nongLiDate = (long[]) new CnNongLiManager().calNongliByMonth(this.syear, this.smonth).get(0);
+			long[] nongLiDate = new CnNongLiManager().calNongliByMonth(this.syear, this.smonth).get(0);
 			// The leap-month flag comes from index 6 of the first row that calNongliByMonth
 			// returns for the start year and month.
 			boolean IsLeapMonthInThisYear = (int) nongLiDate[6] == 1;

@@ -707,7 +707,7 @@ public class CalendarMonthView extends RelativeLayout implements
 	public Bitmap getBitmapById(int drawableId, int size) {
 		Bitmap tempBitmap;
 		int length;
-		tempBitmap = (Bitmap) bitmapCache.get(drawableId);
+		tempBitmap = bitmapCache.get(drawableId);
 		if (tempBitmap == null) {
 			try {
 				tempBitmap = BitmapFactory.decodeResource(getResources(),

@@ -117,7 +117,7 @@ public class EventCalendarHelper {
                                 continue;
                             }
                             // advance is subtracted as a number of seconds.
-                            int[] before = shiftBackSeconds(wnl.year, wnl.month, wnl.date, wnl.hour, wnl.minute, wnl.second, (int) wnl.advance);
+                            int[] before = shiftBackSeconds(wnl.year, wnl.month, wnl.date, wnl.hour, wnl.minute, wnl.second, wnl.advance);
                             wnl.remindYear = before[0];
                             wnl.remindMonth = before[1];
                             wnl.remindDay = before[2];
@@ -141,7 +141,7 @@ public class EventCalendarHelper {
                                 continue;
                             }
                             int[] before = shiftBackSeconds((int) ngCalendar[0], (int) ngCalendar[1], (int) ngCalendar[2], wnl.hour, wnl.minute,
-                                    wnl.second, (int) wnl.advance);
+                                    wnl.second, wnl.advance);
                             // The reminder can fall on an earlier lunar day or month than the
                             // occurrence. The remind fields and isLeap are therefore taken from
                             // the shifted date.

@@ -141,7 +141,7 @@ public class LunarCalendar {
      * @return 该角度的余弦值
      */
     private double cosDegrees(double degrees) {
-        return (double) (Math.cos(degrees * Math.PI / 180.0));
+        return Math.cos(degrees * Math.PI / 180.0);
     }
 
     /**

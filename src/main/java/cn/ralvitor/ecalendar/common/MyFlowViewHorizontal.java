@@ -288,8 +288,8 @@ public class MyFlowViewHorizontal extends LinearLayout {
         boolean result = false;
         int x = (int) ev.getX();
         int y = (int) ev.getY();
-        final int xDiff = (int) (x - downX);
-        final int yDiff = (int) (y - downY);
+        final int xDiff = x - downX;
+        final int yDiff = y - downY;
         boolean isUpDown = Math.abs(yDiff) > touchSlop; // 上下
         boolean isLeftRight = Math.abs(xDiff) > touchSlop;// 左右
         boolean isUpDownSeriousness = Math.abs((xDiff)) > touchSlop * 2 && Math.abs((yDiff)) > touchSlop * 2;

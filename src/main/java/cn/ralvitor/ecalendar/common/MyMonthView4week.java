@@ -74,7 +74,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
      */
     public void destroyBitmap() {
         for (Map.Entry<Integer, Bitmap> entry : this.bitmapCache.entrySet()) {
-            Bitmap bmp = (Bitmap) entry.getValue();
+            Bitmap bmp = entry.getValue();
             if (bmp != null && !bmp.isRecycled()) {
                 bmp.recycle();
             }
@@ -109,11 +109,11 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
                 break;
             }
             x = this.horizontalPadding + (((float) column) * this.cellWidth);
-            CnDayBean cndayBean = (CnDayBean) this.days.get(i);
+            CnDayBean cndayBean = this.days.get(i);
             if (i >= this.cellDataList.size()) {
                 break;
             }
-            cellData = (CellData) this.cellDataList.get(i);
+            cellData = this.cellDataList.get(i);
             // Cells with no date, or in the years just outside minYear..maxYear, are left empty.
             if (cndayBean.normalDate > 0 && cndayBean.normalYear != CommonUtils.maxYear + 1 && cndayBean.normalYear != CommonUtils.minYear - 1) {
                 boolean isToday;
@@ -221,12 +221,12 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
         if (openFestivalFlag == 0) {
             Bitmap bitmap = getBitmapById(2131231704, 1);
             if (bitmap != null) {
-                canvas.drawBitmap(bitmap, (((x + ((this.cellWidth - iconSize) / 2.0f)) + iconSize) - ((float) bitmap.getWidth())) - ((float) (this.gap * 2)), (float) (y + (this.gap * 3)), null);
+                canvas.drawBitmap(bitmap, (((x + ((this.cellWidth - iconSize) / 2.0f)) + iconSize) - ((float) bitmap.getWidth())) - ((float) (this.gap * 2)), y + (this.gap * 3), null);
             }
         } else if (openFestivalFlag == 1) {
             Bitmap bitmap = getBitmapById(2131231702, 1);
             if (bitmap != null) {
-                canvas.drawBitmap(bitmap, (((x + ((this.cellWidth - iconSize) / 2.0f)) + iconSize) - ((float) bitmap.getWidth())) - ((float) (this.gap * 2)), (float) (y + (this.gap * 3)), null);
+                canvas.drawBitmap(bitmap, (((x + ((this.cellWidth - iconSize) / 2.0f)) + iconSize) - ((float) bitmap.getWidth())) - ((float) (this.gap * 2)), y + (this.gap * 3), null);
             }
         }
     }
@@ -288,7 +288,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
                 int count;
                 EcalendarTableDataBean ecadb;
                 cellData = new CellData();
-                cnDay = (CnDayBean) data.get(j);
+                cnDay = data.get(j);
                 if (cnDay.normalDate <= 0) {
                     this.cellDataList.add(cellData);
                 } else {
@@ -312,7 +312,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
                                 showFestivalString = festivalStr;
                                 // long festival titles are replaced by their short form when one is known
                                 if (festivalStr.length() > 4 && FestivalTable.fesDatas.containsKey(festivalStr)) {
-                                    showFestivalString = (String) FestivalTable.fesDatas.get(festivalStr);
+                                    showFestivalString = FestivalTable.fesDatas.get(festivalStr);
                                 }
                             }
                         } catch (Exception e) {
@@ -372,7 +372,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
                             // After a removal, the index and count both step back, so the element
                             // that shifted into place is checked too. Only the entries left are
                             // counted for the data dot.
-                            if (((EcalendarTableDataBean) oneDayAllData.get(seven_i)).cycle == 6 || ((EcalendarTableDataBean) oneDayAllData.get(seven_i)).sub_catid == 5001 || ((EcalendarTableDataBean) oneDayAllData.get(seven_i)).sub_catid == 998 || ((EcalendarTableDataBean) oneDayAllData.get(seven_i)).sub_catid == 999) {
+                            if (oneDayAllData.get(seven_i).cycle == 6 || oneDayAllData.get(seven_i).sub_catid == 5001 || oneDayAllData.get(seven_i).sub_catid == 998 || oneDayAllData.get(seven_i).sub_catid == 999) {
                                 oneDayAllData.remove(seven_i);
                                 seven_i--;
                                 count--;
@@ -504,7 +504,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
     private Bitmap getTodayBitmapScaled(int width, int height) {
         // cache key reserved for the scaled today bitmap
         Integer useCacheBitmapIndex = Integer.valueOf(-1000);
-        Bitmap bitmap = (Bitmap) this.bitmapCache.get(useCacheBitmapIndex);
+        Bitmap bitmap = this.bitmapCache.get(useCacheBitmapIndex);
         if (bitmap == null) {
             try {
                 Bitmap TodayBitmap = Bitmap.createScaledBitmap(TodayAdManager.getInstance(this.context).getTodayBitmap(), width, height, true);
@@ -541,7 +541,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
      * value returns the raw decode uncached, so every call decodes again.
      */
     public Bitmap getBitmapById(int id, int scaleWidth) {
-        Bitmap bitmap = (Bitmap) this.bitmapCache.get(Integer.valueOf(id));
+        Bitmap bitmap = this.bitmapCache.get(Integer.valueOf(id));
         if (bitmap == null) {
             Bitmap useCacheBitmap;
             Bitmap tmp = BitmapFactory.decodeResource(getResources(), id);
@@ -606,9 +606,9 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
                 int i = ((j - 1) * this.columns) + k;
                 // i is 1-based and is checked against size before get(i - 1); the listener
                 // receives the same 1-based position.
-                if (this.days != null && i <= this.days.size() && ((CnDayBean) this.days.get(i - 1)).normalDate > 0) {
+                if (this.days != null && i <= this.days.size() && this.days.get(i - 1).normalDate > 0) {
                     this.vibrator.vibrate(100);
-                    this.selectedDate = ((CnDayBean) this.days.get(i - 1)).normalDate;
+                    this.selectedDate = this.days.get(i - 1).normalDate;
                     if (this.itemLongClickListener != null) {
                         this.itemLongClickListener.onItemLongClickListener(i);
                     }
@@ -631,8 +631,8 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
             if (this.selectedColumn > 0 && this.selectedRow > 0) {
                 int pressPosition = ((this.selectedRow - 1) * this.columns) + this.selectedColumn;
                 Rect tempRect = new Rect((this.selectedColumn - 1) * ((int) this.cellWidth), (this.selectedRow - 1) * ((int) this.cellHeight), this.selectedColumn * ((int) this.cellWidth), this.selectedRow * ((int) this.cellHeight));
-                if (this.days != null && pressPosition <= this.days.size() && ((CnDayBean) this.days.get(pressPosition - 1)).normalDate > 0) {
-                    CnDayBean tmpCnDay = (CnDayBean) this.days.get(pressPosition - 1);
+                if (this.days != null && pressPosition <= this.days.size() && this.days.get(pressPosition - 1).normalDate > 0) {
+                    CnDayBean tmpCnDay = this.days.get(pressPosition - 1);
                     this.selectedDate = tmpCnDay.normalDate;
                     // In the years just outside the range, the date is recorded but there is no
                     // redraw and no callback.
@@ -702,7 +702,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
         this.days = data;
         initShowData(this.days, selectedDate);
         if (this.days != null && this.days.size() > 0) {
-            CnDayBean tmp = (CnDayBean) this.days.get(0);
+            CnDayBean tmp = this.days.get(0);
             this.dataYear = tmp.normalYear;
             this.dataMonth = tmp.normalMonth;
         }
@@ -718,7 +718,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
         this.selectedDate = date;
         if (this.days != null && this.days.size() > 0) {
             for (int i = 0; i < this.days.size(); i++) {
-                CnDayBean tmp = (CnDayBean) this.days.get(i);
+                CnDayBean tmp = this.days.get(i);
                 if (tmp.normalDate > 0 && tmp.normalDate == date) {
                     this.selectedRow = (i / 7) + 1;
                     this.selectedColumn = (i - ((this.selectedRow - 1) * 7)) + 1;

@@ -144,16 +144,16 @@ public class ScreenShotUtil {
                     int rectheight = CommonUtils.dip2px(ApplicationManager.ctx, 134);
                     canvas.drawRect(0, rectheight, AppConstants.main_screenWidth, rectheight
                             + CommonUtils.dip2px(ApplicationManager.ctx, 66), tempPaint);
-                    canvas.drawBitmap(temp, AppConstants.main_screenWidth / 2f - (float) (temp.getWidth() / 2f), rectheight
-                            + CommonUtils.dip2px(ApplicationManager.ctx, 33) - (float) (temp.getHeight() / 2f), tempPaint);
+                    canvas.drawBitmap(temp, AppConstants.main_screenWidth / 2f - (temp.getWidth() / 2f), rectheight
+                            + CommonUtils.dip2px(ApplicationManager.ctx, 33) - (temp.getHeight() / 2f), tempPaint);
                     tempPaint.setColor(Color.parseColor("#eeeeee"));
                     // The bottom 200dp becomes a grey panel, and the download icon is centered
                     // 100dp above the bitmap's bottom edge.
                     canvas.drawRect(0, (bitmap.getHeight() - CommonUtils.dip2px(ApplicationManager.ctx, 200)),
                             AppConstants.main_screenWidth, bitmap.getHeight(), tempPaint);
-                    canvas.drawBitmap(cutdownload, AppConstants.main_screenWidth / 2f - (float) (cutdownload.getWidth() / 2f),
+                    canvas.drawBitmap(cutdownload, AppConstants.main_screenWidth / 2f - (cutdownload.getWidth() / 2f),
                             bitmap.getHeight() - CommonUtils.dip2px(ApplicationManager.ctx, 100) -
-                            (float) (cutdownload.getHeight() / 2f), tempPaint);
+                            (cutdownload.getHeight() / 2f), tempPaint);
                 }
                 // Round trip through shot.jpg at quality 70 so the result is bounded to 720x1920.
                 // The drawn bitmap is recycled in finally, so only cutother survives, and it is
@@ -224,14 +224,14 @@ public class ScreenShotUtil {
                     int rectheight = CommonUtils.dip2px(ApplicationManager.ctx, 134);
                     canvas.drawRect(0, rectheight, AppConstants.main_screenWidth, rectheight
                             + CommonUtils.dip2px(ApplicationManager.ctx, 66), tempPaint);
-                    canvas.drawBitmap(temp, AppConstants.main_screenWidth / 2f - (float) (temp.getWidth() / 2f), rectheight
-                            + CommonUtils.dip2px(ApplicationManager.ctx, 33) - (float) (temp.getHeight() / 2f), tempPaint);
+                    canvas.drawBitmap(temp, AppConstants.main_screenWidth / 2f - (temp.getWidth() / 2f), rectheight
+                            + CommonUtils.dip2px(ApplicationManager.ctx, 33) - (temp.getHeight() / 2f), tempPaint);
                     tempPaint.setColor(Color.parseColor("#eeeeee"));
                     canvas.drawRect(0, (bitmap.getHeight() - CommonUtils.dip2px(ApplicationManager.ctx, 200)),
                             AppConstants.main_screenWidth, bitmap.getHeight(), tempPaint);
-                    canvas.drawBitmap(cutdownload, AppConstants.main_screenWidth / 2f - (float) (cutdownload.getWidth() / 2f),
+                    canvas.drawBitmap(cutdownload, AppConstants.main_screenWidth / 2f - (cutdownload.getWidth() / 2f),
                             bitmap.getHeight() - CommonUtils.dip2px(ApplicationManager.ctx, 100) -
-                            (float) (cutdownload.getHeight() / 2f), tempPaint);
+                            (cutdownload.getHeight() / 2f), tempPaint);
                 }
                 // Every shoot* path uses this one temp file, so overlapping shots overwrite each
                 // other.

@@ -26,7 +26,7 @@ class ScrollListenerAdapter implements AbsListView.OnScrollListener {
             if (firstVisibleChild != null) {
                 // Entries are keyed by adapter position, and an existing entry is reused instead
                 // of replaced.
-                ETBaseListView.ChildInfo info = (ETBaseListView.ChildInfo) listView.childInfos.get(listView.firstVisibleItem);
+                ETBaseListView.ChildInfo info = listView.childInfos.get(listView.firstVisibleItem);
                 if (info == null) {
                     info = listView.new ChildInfo();
                 }
