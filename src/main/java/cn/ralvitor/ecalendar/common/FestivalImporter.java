@@ -52,7 +52,7 @@ public class FestivalImporter {
             if (cSysF != null) {
                 cSysF.close();
             }
-            SharedPreferences sp = context.getSharedPreferences("mySP", 0);
+            SharedPreferences sp = context.getSharedPreferences("mySP", Context.MODE_PRIVATE);
             SharedPreferences.Editor spedit = sp.edit();
             // A non-numeric resource string throws here, which also skips the reset below.
             spedit.putInt("sysFestivalsVersion", Integer.parseInt(context.getString(R.string.sys_festivals_version)));

@@ -138,7 +138,7 @@ public class FestivalLoader {
 
             // The version is recorded even when nothing was inserted because festivals already
             // existed.
-            SharedPreferences.Editor spPrefs = context.getSharedPreferences("mySP", 0).edit();
+            SharedPreferences.Editor spPrefs = context.getSharedPreferences("mySP", Context.MODE_PRIVATE).edit();
             // A non-numeric version string throws here, which skips both the version write and
             // setSystemFestival(-1).
             int sysFestivalVersion = Integer.parseInt(context.getString(R.string.sysFestivalVersion));

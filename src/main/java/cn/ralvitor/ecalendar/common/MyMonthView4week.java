@@ -253,15 +253,14 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
     }
 
     /**
-     * Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is 0-based, hence the +
-     * 1.
+     * MONTH is 0-based, hence the + 1.
      */
     public void getTodayYMD() {
         Calendar cal = Calendar.getInstance();
-        this.todayYear = cal.get(1);
-        this.todayMonth = cal.get(2) + 1;
-        this.todayDay = cal.get(5);
-        cal.add(5, 1);
+        this.todayYear = cal.get(Calendar.YEAR);
+        this.todayMonth = cal.get(Calendar.MONTH) + 1;
+        this.todayDay = cal.get(Calendar.DAY_OF_MONTH);
+        cal.add(Calendar.DAY_OF_MONTH, 1);
     }
 
     /**
@@ -390,36 +389,36 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
 
     @TargetApi(11)
     private void initView() {
-        // Layer type 1 is View.LAYER_TYPE_SOFTWARE, set only on API 11 through 16.
+        // The software layer is set only on API 11 through 16.
         if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 17) {
-            setLayerType(1, null);
+            setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
         this.horizontalPadding = (float) CommonUtils.dip2px(this.context, 2.0f);
         this.todayIconSize = CommonUtils.dip2px(this.context, 11.0f);
         this.gestureDetector = new GestureDetector(this.context, this);
-        this.vibrator = (Vibrator) this.context.getSystemService("vibrator");
-        this.dateTextPaint = new Paint(1);
+        this.vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
+        this.dateTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dateTextPaint.setAntiAlias(true);
         this.dateTextPaint.setFilterBitmap(true);
-        this.dateTextPaint.setColor(-16777216);
+        this.dateTextPaint.setColor(Color.BLACK);
         this.dateTextPaint.setTextAlign(Paint.Align.LEFT);
         this.dateTextPaint.setTypeface(Typeface.createFromAsset(getResources().getAssets(), "avenir_medium.ttf"));
-        this.lunarTextPaint = new Paint(1);
+        this.lunarTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.lunarTextPaint.setAntiAlias(true);
         this.lunarTextPaint.setFilterBitmap(true);
-        this.lunarTextPaint.setColor(-16776961);
+        this.lunarTextPaint.setColor(Color.BLUE);
         this.lunarTextPaint.setTextAlign(Paint.Align.LEFT);
-        this.borderPaint = new Paint(1);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderPaint.setAntiAlias(true);
         this.borderPaint.setFilterBitmap(true);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth((float) CommonUtils.dip2px(this.context, 1.5f));
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setAntiAlias(true);
         this.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.fillPaint.setStrokeWidth((float) CommonUtils.dip2px(this.context, 1.5f));
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.shadowPaint = new Paint(1);
+        this.shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.shadowPaint.setAntiAlias(true);
         this.shadowPaint.setFilterBitmap(true);
         this.shadowPaint.setColor(Color.argb(153, 0, 0, 0));

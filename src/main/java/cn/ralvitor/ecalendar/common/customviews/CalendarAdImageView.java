@@ -38,7 +38,7 @@ public class CalendarAdImageView extends ETADLayout {
 
         adView = new ETNetworkCustomView(context);
         // -1 is MATCH_PARENT: the image fills the layout.
-        RelativeLayout.LayoutParams adPararm = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams adPararm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Added before the close icon, so the icon draws above it.
         addView(adView, adPararm);
 

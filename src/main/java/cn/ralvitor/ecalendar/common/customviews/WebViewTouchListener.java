@@ -12,8 +12,8 @@ class WebViewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so touched is set at the first finger down.
-        if (event.getAction() == 0) {
+        // touched is set at the first finger down.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             webView.isTouchDown = true;
         }
         // The outer listener may consume the event; without one, false lets the view handle it.
