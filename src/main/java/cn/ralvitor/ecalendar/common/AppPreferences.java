@@ -3582,24 +3582,24 @@ public class AppPreferences {
         return AppSettings.getInstance(context).getusedSkin();
     }
 
-    public void setUsedSkin(String str) {
-        AppSettings.getInstance(context).setUsedSkin(str);
+    public void setUsedSkin(String skin) {
+        AppSettings.getInstance(context).setUsedSkin(skin);
     }
 
     public String getusedSkinDir() {
         return AppSettings.getInstance(context).getusedSkinDir();
     }
 
-    public void setUsedSkinDir(String str) {
-        AppSettings.getInstance(context).setUsedSkinDir(str);
+    public void setUsedSkinDir(String dir) {
+        AppSettings.getInstance(context).setUsedSkinDir(dir);
     }
 
     public String getEtouchWidgetThemeDir() {
         return AppSettings.getInstance(context).getEtouchWidgetThemeDir();
     }
 
-    public void setEtouchWidgetThemeDir(String str) {
-        AppSettings.getInstance(context).setEtouchWidgetThemeDir(str);
+    public void setEtouchWidgetThemeDir(String dir) {
+        AppSettings.getInstance(context).setEtouchWidgetThemeDir(dir);
     }
 
     public boolean getIsNoteGroupNeedBackUp() {

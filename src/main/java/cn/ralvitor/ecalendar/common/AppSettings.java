@@ -147,10 +147,10 @@ public class AppSettings {
         return s == null ? "" : s;
     }
 
-    public void setWeatherBgPicPath(String str) {//今日天气页面背景图路径
+    public void setWeatherBgPicPath(String path) {//今日天气页面背景图路径
         if (preferenceManager == null)
             getInstance(ApplicationManager.ctx);
-        preferenceManager.insertOnePreferences(90, str, false);
+        preferenceManager.insertOnePreferences(90, path, false);
     }
 
     public String getBgPicPath() {//背景图路径
@@ -160,10 +160,10 @@ public class AppSettings {
         return s == null ? "" : s;
     }
 
-    public void setBgPicPath(String str) {//背景图路径
+    public void setBgPicPath(String path) {//背景图路径
         if (preferenceManager == null)
             getInstance(ApplicationManager.ctx);
-        preferenceManager.insertOnePreferences(86, str, false);
+        preferenceManager.insertOnePreferences(86, path, false);
     }
 
     /**
@@ -486,8 +486,8 @@ public class AppSettings {
         preferenceManager.insertOnePreferences(19, cityKey, false);
     }
 
-    public void setEtouchWidgetThemeDir(String str) {
-        preferenceManager.insertOnePreferences(22, str, false);
+    public void setEtouchWidgetThemeDir(String dir) {
+        preferenceManager.insertOnePreferences(22, dir, false);
     }
 
     public String getEtouchWidgetThemeDir() {
@@ -495,8 +495,8 @@ public class AppSettings {
         return s == null ? "" : s;
     }
 
-    public void setNoteBookPsw(String str) {
-        preferenceManager.insertOnePreferences(23, str, false);
+    public void setNoteBookPsw(String password) {
+        preferenceManager.insertOnePreferences(23, password, false);
     }
 
     public String getNoteBookPsw() {
@@ -508,8 +508,8 @@ public class AppSettings {
      * Uses the same slot as setEtouchWidgetThemeDir, so both pairs of methods read and write one
      * shared value.
      */
-    public void setWidgetThemeDir(String str) {
-        preferenceManager.insertOnePreferences(22, str, false);
+    public void setWidgetThemeDir(String dir) {
+        preferenceManager.insertOnePreferences(22, dir, false);
     }
 
     public String getWidgetThemeDir() {
@@ -585,8 +585,8 @@ public class AppSettings {
         }
     }
 
-    public void setRingPath(String str) {
-        preferenceManager.insertOnePreferences(15, str, false);
+    public void setRingPath(String path) {
+        preferenceManager.insertOnePreferences(15, path, false);
     }
 
     public String getRingPath() {
@@ -785,8 +785,8 @@ public class AppSettings {
         return s == null ? "" : s;
     }
 
-    public void setTags(String str) {
-        preferenceManager.insertOnePreferences(101, str, false);
+    public void setTags(String tags) {
+        preferenceManager.insertOnePreferences(101, tags, false);
     }
 
     public String getAstroPosition() {
@@ -794,8 +794,8 @@ public class AppSettings {
         return s == null ? "" : s;
     }
 
-    public void setAstroPosition(String str) {
-        preferenceManager.insertOnePreferences(17, str, false);
+    public void setAstroPosition(String position) {
+        preferenceManager.insertOnePreferences(17, position, false);
     }
 
     /**
@@ -1184,8 +1184,8 @@ public class AppSettings {
         return s == null ? "" : s;
     }
 
-    public void setUsedSkin(String str) {
-        preferenceManager.insertOnePreferences(46, str, false);
+    public void setUsedSkin(String skin) {
+        preferenceManager.insertOnePreferences(46, skin, false);
     }
 
     public String getusedSkinDir() {
@@ -1193,8 +1193,8 @@ public class AppSettings {
         return s == null ? "" : s;
     }
 
-    public void setUsedSkinDir(String str) {
-        preferenceManager.insertOnePreferences(71, str, false);
+    public void setUsedSkinDir(String dir) {
+        preferenceManager.insertOnePreferences(71, dir, false);
     }
 
     public String getAdPublicParameters() {

@@ -9,11 +9,11 @@ class ArrayLoadRunnable implements Runnable {
     final ApplicationManager manager;
     final int startIndex;
 
-    ArrayLoadRunnable(ApplicationManager applicationManager, int i, int i2, ArrayList arrayList, ApplicationManager.RefreshMonthTask monthLoadTask) {
+    ArrayLoadRunnable(ApplicationManager applicationManager, int start, int end, ArrayList monthDays, ApplicationManager.RefreshMonthTask monthLoadTask) {
         manager = applicationManager;
-        startIndex = i;
-        endIndex = i2;
-        list = arrayList;
+        startIndex = start;
+        endIndex = end;
+        list = monthDays;
         callback = monthLoadTask;
     }
 

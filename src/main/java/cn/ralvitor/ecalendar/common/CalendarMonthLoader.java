@@ -348,7 +348,7 @@ public class CalendarMonthLoader {
 		int secondJieqiIndex = (iCalendarMonth - 1) * 2 + 1;
 		int firstJieqiDate = mCnNongLiManager.getJieqi(iCalendarYear, firstJieqiIndex);
 		int secondJieqiDate = mCnNongLiManager.getJieqi(iCalendarYear, secondJieqiIndex);
-		ArrayList<long[]> arrayList = mCnNongLiManager.calNongliByMonth(iCalendarYear, iCalendarMonth);// 获得农历对象
+		ArrayList<long[]> nongliDays = mCnNongLiManager.calNongliByMonth(iCalendarYear, iCalendarMonth);// 获得农历对象
 
 		int[] rokuyoInfo = null;
 		String[] rokuyo = null;
@@ -363,7 +363,7 @@ public class CalendarMonthLoader {
 
 		int days_index = 0;
 		CnDayBean mDayBean;// 当天的对象
-		for (long[] ArrayItemLong : arrayList) {
+		for (long[] ArrayItemLong : nongliDays) {
 			mDayBean = new CnDayBean();
 			mDayBean.normalYear = iCalendarYear;
 			mDayBean.normalMonth = iCalendarMonth;
@@ -406,7 +406,7 @@ public class CalendarMonthLoader {
 			mCalendar.add(Calendar.DATE, 1); // 下一天
 			days_index++;
 		}
-		arrayList.clear();
+		nongliDays.clear();
 		// 加载该月的通知和重要日子
 		if (needAddEvents) {
 			// Events are added before the 数九/三伏 pass, which only sets the jiuOrFu fields.
@@ -444,7 +444,7 @@ public class CalendarMonthLoader {
 		int language_type = ApplicationManager.getLocalLanguageType();// 本地语言类型
 		CnNongLiManager mCnNongLiManager = new CnNongLiManager();
 		// 获得农历对象
-		ArrayList<long[]> arrayList = mCnNongLiManager.calNongliByMonth(iGongliYear, iGongliMonth);
+		ArrayList<long[]> nongliDays = mCnNongLiManager.calNongliByMonth(iGongliYear, iGongliMonth);
 		int[] rokuyoInfo = null;
 		String[] rokuyo = null;
 		if (language_type == 2) {
@@ -455,7 +455,7 @@ public class CalendarMonthLoader {
 		}
 		int days_index = 0;
 		CnDayBean mDayBean;// 当天的对象
-		for (long[] ArrayItemLong : arrayList) {
+		for (long[] ArrayItemLong : nongliDays) {
 			mDayBean = new CnDayBean();
 			mDayBean.normalYear = iGongliYear;
 			mDayBean.normalMonth = iGongliMonth;
@@ -478,7 +478,7 @@ public class CalendarMonthLoader {
 			mCalendar.add(Calendar.DATE, 1); // 下一天
 			days_index++;
 		}
-		arrayList.clear();
+		nongliDays.clear();
 		return mlist;
 	}
 

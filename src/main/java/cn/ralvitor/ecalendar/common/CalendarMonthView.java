@@ -660,11 +660,11 @@ public class CalendarMonthView extends RelativeLayout implements
      * Sums the per-glyph widths truncated to whole pixels, so the result can fall short of the
      * true width by up to one pixel per character. An empty string gives 0.
      */
-    private int measureTextWidth(Paint paint, String str) {
+    private int measureTextWidth(Paint paint, String text) {
         int iRet = 0;
-        int len = str.length();
+        int len = text.length();
         float[] widths = new float[len];
-        paint.getTextWidths(str, widths);
+        paint.getTextWidths(text, widths);
         for (int j = 0; j < len; j++) {
             iRet += (int) widths[j];
         }

@@ -41,9 +41,9 @@ public class ChannelUtil {
 			return mChannel;
 		}
 		MLog.d("dev--->getChannel start");
-		long l = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		mChannel = readChannelFromApk(context, "zhwnlchannel");
-		MLog.d("dev--->getChannel time:" + (System.currentTimeMillis() - l));
+		MLog.d("dev--->getChannel time:" + (System.currentTimeMillis() - startTime));
 		if (!TextUtils.isEmpty(mChannel)) {
 			return mChannel;
 		}

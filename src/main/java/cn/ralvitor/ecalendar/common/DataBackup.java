@@ -289,13 +289,13 @@ public class DataBackup {
                 BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(festivalFile)));
 
                 Calendar c = Calendar.getInstance();
-                String str = "";
+                String line = "";
                 // A line that is not valid JSON, or has a field of the wrong type, is dropped by
                 // the inner catch, and reading continues. An I/O error ends that file in the outer
                 // catch, and beans already added are kept.
-                while((str = in.readLine()) != null){
+                while((line = in.readLine()) != null){
                     try {
-                        job = new JSONObject(str);
+                        job = new JSONObject(line);
 
                         int rawType = 0;
                         // A missing rawType counts as 0 and gives a festival row (lineType 2). Any
@@ -427,10 +427,10 @@ public class DataBackup {
             try {
                 BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(noteFile)));
 
-                String str = "";
-                while((str = in.readLine()) != null){
+                String line = "";
+                while((line = in.readLine()) != null){
                     try {
-                        job = new JSONObject(str);
+                        job = new JSONObject(line);
 
                         EcalendarTableDataBean bean = new EcalendarTableDataBean();
                         bean.id = -1;
@@ -492,10 +492,10 @@ public class DataBackup {
             try {
                 BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(noteGroupFile)));
 
-                String str = "";
-                while((str = in.readLine()) != null){
+                String line = "";
+                while((line = in.readLine()) != null){
                     try {
-                        job = new JSONObject(str);
+                        job = new JSONObject(line);
 
                         EcalendarNoteBookGroupBean bean = new EcalendarNoteBookGroupBean();
                         bean.flag = 1;
@@ -730,10 +730,10 @@ public class DataBackup {
             try {
                 BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(festivalFile)));
 
-                String str = "";
-                while((str = in.readLine()) != null){
+                String line = "";
+                while((line = in.readLine()) != null){
                     try {
-                        job = new JSONObject(str);
+                        job = new JSONObject(line);
 
                         EcalendarTableDataBean bean = new EcalendarTableDataBean();
                         bean.id = -1;
@@ -804,10 +804,10 @@ public class DataBackup {
             try {
                 BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(taskFile)));
 
-                String str = "";
-                while((str = in.readLine()) != null){
+                String line = "";
+                while((line = in.readLine()) != null){
                     try {
-                        job = new JSONObject(str);
+                        job = new JSONObject(line);
 
                         EcalendarTableDataBean bean = new EcalendarTableDataBean();
                         bean.id = -1;
@@ -861,10 +861,10 @@ public class DataBackup {
             try {
                 BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(noteFile)));
 
-                String str = "";
-                while((str = in.readLine()) != null){
+                String line = "";
+                while((line = in.readLine()) != null){
                     try {
-                        job = new JSONObject(str);
+                        job = new JSONObject(line);
 
                         // EcalendarTableNoteBook beans go into dataList, so the class must stay
                         // assignable to EcalendarTableDataBean.
@@ -936,10 +936,10 @@ public class DataBackup {
             try {
                 BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(noteGroupFile)));
 
-                String str = "";
-                while((str = in.readLine()) != null){
+                String line = "";
+                while((line = in.readLine()) != null){
                     try {
-                        job = new JSONObject(str);
+                        job = new JSONObject(line);
 
                         EcalendarNoteBookGroupBean bean = new EcalendarNoteBookGroupBean();
                         // Group lines keep their stored id, flag and isSync, where the older
@@ -1159,15 +1159,15 @@ public class DataBackup {
         File backuFile = new File(AppConstants.appDir + backUpDataFileName_600);
 
         BufferedReader in ;
-        String str;
+        String line;
         if(backuFile.exists()){
             hasResult = true;
             try {
                 in = new BufferedReader(new InputStreamReader(new FileInputStream(backuFile)));
 
-                while((str = in.readLine()) != null){
+                while((line = in.readLine()) != null){
                     try {
-                        JSONObject job = new JSONObject(str);
+                        JSONObject job = new JSONObject(line);
 
                         EcalendarTableDataBean bean = new EcalendarTableDataBean();
                         bean.id = job.getInt("id");
@@ -1225,9 +1225,9 @@ public class DataBackup {
             try {
                 in = new BufferedReader(new InputStreamReader(new FileInputStream(backuFile)));
 
-                while((str = in.readLine()) != null){
+                while((line = in.readLine()) != null){
                     try {
-                        JSONObject job = new JSONObject(str);
+                        JSONObject job = new JSONObject(line);
 
                         EcalendarNoteBookGroupBean bean = new EcalendarNoteBookGroupBean();
                         bean.id =  job.getInt("id");
@@ -1257,15 +1257,15 @@ public class DataBackup {
         File backuFile = new File(AppConstants.appDir + "ecalendarTableData340.txt");
 
         BufferedReader in ;
-        String str;
+        String line;
         if(backuFile.exists()){
             hasResult = true;
             try {
                 in = new BufferedReader(new InputStreamReader(new FileInputStream(backuFile)));
 
-                while((str = in.readLine()) != null){
+                while((line = in.readLine()) != null){
                     try {
-                        JSONObject job = new JSONObject(str);
+                        JSONObject job = new JSONObject(line);
 
                         EcalendarTableDataBean bean = new EcalendarTableDataBean();
                         bean.id = job.getInt("id");
@@ -1328,9 +1328,9 @@ public class DataBackup {
             try {
                 in = new BufferedReader(new InputStreamReader(new FileInputStream(backuFile)));
 
-                while((str = in.readLine()) != null){
+                while((line = in.readLine()) != null){
                     try {
-                        JSONObject job = new JSONObject(str);
+                        JSONObject job = new JSONObject(line);
 
                         EcalendarNoteBookGroupBean bean = new EcalendarNoteBookGroupBean();
                         bean.id =  job.getInt("id");

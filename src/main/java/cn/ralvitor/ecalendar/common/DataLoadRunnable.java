@@ -14,12 +14,12 @@ class DataLoadRunnable implements Runnable {
     final boolean refresh;
     final int startIndex;
 
-    DataLoadRunnable(ApplicationManager applicationManager, int i, int i2, String str, boolean z, ApplicationManager.RefreshMonthTask monthLoadTask, Handler handler, ApplicationManager.EventsLoadCallback eventsLoadCallback) {
+    DataLoadRunnable(ApplicationManager applicationManager, int start, int end, String cacheKey, boolean isRefresh, ApplicationManager.RefreshMonthTask monthLoadTask, Handler handler, ApplicationManager.EventsLoadCallback eventsLoadCallback) {
         manager = applicationManager;
-        startIndex = i;
-        endIndex = i2;
-        key = str;
-        refresh = z;
+        startIndex = start;
+        endIndex = end;
+        key = cacheKey;
+        refresh = isRefresh;
         callback = monthLoadTask;
         this.handler = handler;
         listener = eventsLoadCallback;

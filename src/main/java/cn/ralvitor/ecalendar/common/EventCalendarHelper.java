@@ -1310,8 +1310,8 @@ public class EventCalendarHelper {
                 if (execludeJsonArray.length() > 0) {
                     Calendar c = Calendar.getInstance();
                     for (int i = 0; i < execludeJsonArray.length(); i++) {
-                        long l = execludeJsonArray.optLong(i);
-                        c.setTimeInMillis(l);
+                        long excludedTime = execludeJsonArray.optLong(i);
+                        c.setTimeInMillis(excludedTime);
                         if (wnl.calendarType == 1) {
                             if (c.get(Calendar.YEAR) == wnl.year && c.get(Calendar.MONTH) + 1 == wnl.month && c.get(Calendar.DAY_OF_MONTH) == wnl.date) {
                                 return true;

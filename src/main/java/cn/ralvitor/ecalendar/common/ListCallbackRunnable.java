@@ -6,9 +6,9 @@ class ListCallbackRunnable implements Runnable {
     final DataLoadRunnable loader;
     final ArrayList list;
 
-    ListCallbackRunnable(DataLoadRunnable dataLoadRunnable, ArrayList arrayList) {
+    ListCallbackRunnable(DataLoadRunnable dataLoadRunnable, ArrayList gridList) {
         loader = dataLoadRunnable;
-        list = arrayList;
+        list = gridList;
     }
 
     @Override

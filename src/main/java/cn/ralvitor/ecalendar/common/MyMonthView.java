@@ -181,10 +181,10 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
      * Truncates the running total to int after each glyph, so the result can be below the float
      * sum. Widths 3.6 and 3.6 give 6, not 7. An empty string gives 0.
      */
-    private int measureTextWidth(Paint paint,String str){ 
+    private int measureTextWidth(Paint paint,String text){ 
         int iRet = 0; 
-        float [] widths= new float[str.length()];
-        paint.getTextWidths(str, widths);   
+        float [] widths= new float[text.length()];
+        paint.getTextWidths(text, widths);   
         for (int j = 0; j < widths.length; j++) { 
             iRet = (int) (iRet + widths[j]);    
         }

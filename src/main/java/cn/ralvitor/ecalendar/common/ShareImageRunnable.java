@@ -12,10 +12,10 @@ class ShareImageRunnable implements Runnable {
     final File file;
     final String imageUrl;
 
-    ShareImageRunnable(EFragmentActivity eFragmentActivity, File file, String str) {
+    ShareImageRunnable(EFragmentActivity eFragmentActivity, File file, String url) {
         activity = eFragmentActivity;
         this.file = file;
-        imageUrl = str;
+        imageUrl = url;
     }
 
     @Override

@@ -41,39 +41,39 @@ public class UserPermissionOneDialog extends DialogFragment implements View.OnCl
         }
         // Any type outside 0..4 leaves icon and title as inflated and the default text empty.
         // Types 3 and 4 share one icon.
-        String str = "";
+        String hint = "";
         switch (type) {
             default:
                 break;
             case 4:
                 this.iconView.setBackgroundResource(R.drawable.dialog_user_permission_four);
                 this.titleView.setText(context.getString(R.string.dialog_user_permission_four));
-                str = context.getString(R.string.dialog_user_permission_four_hint);
+                hint = context.getString(R.string.dialog_user_permission_four_hint);
                 break;
             case 3:
                 this.iconView.setBackgroundResource(R.drawable.dialog_user_permission_four);
                 this.titleView.setText(context.getString(R.string.dialog_user_permission_three));
-                str = context.getString(R.string.dialog_user_permission_three_hint);
+                hint = context.getString(R.string.dialog_user_permission_three_hint);
                 break;
             case 2:
                 this.iconView.setBackgroundResource(R.drawable.dialog_user_permission_two);
                 this.titleView.setText(context.getString(R.string.dialog_user_permission_two));
-                str = context.getString(R.string.dialog_user_permission_two_hint);
+                hint = context.getString(R.string.dialog_user_permission_two_hint);
                 break;
             case 1:
                 this.iconView.setBackgroundResource(R.drawable.dialog_user_permission_one);
                 this.titleView.setText(context.getString(R.string.dialog_user_permission_one));
-                str = context.getString(R.string.dialog_user_permission_one_hint);
+                hint = context.getString(R.string.dialog_user_permission_one_hint);
                 break;
             case 0:
                 this.iconView.setBackgroundResource(R.drawable.dialog_user_permission_zero);
                 this.titleView.setText(context.getString(R.string.dialog_user_permission_zero));
-                str = context.getString(R.string.dialog_user_permission_zero_hint);
+                hint = context.getString(R.string.dialog_user_permission_zero_hint);
                 break;
         }
         // A value from setContent replaces the type's hint unless StringUtils.isEmptyOrNull rejects it.
         if (StringUtils.isEmptyOrNull(this.content)) {
-            this.contentView.setText(str);
+            this.contentView.setText(hint);
         } else {
             this.contentView.setText(this.content);
         }

@@ -56,17 +56,17 @@ public class AppInfo {
         String providerName = "";
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         // A null or empty subscriber id leaves the result as the empty string.
-        String str = tm.getSubscriberId();
-        if (str != null && !str.equals("")) {
+        String subscriberId = tm.getSubscriberId();
+        if (subscriberId != null && !subscriberId.equals("")) {
             // Operators are matched by subscriber id prefix. Any prefix not listed also yields the
             // empty string.
-            if (str.startsWith("46000") || str.startsWith("46002")) {
+            if (subscriberId.startsWith("46000") || subscriberId.startsWith("46002")) {
                 // 中国移动
                 providerName = "中国移动";
-            } else if (str.startsWith("46001")) {
+            } else if (subscriberId.startsWith("46001")) {
                 // 中国联通
                 providerName = "中国联通";
-            } else if (str.startsWith("46003")) {
+            } else if (subscriberId.startsWith("46003")) {
                 // 中国电信
                 providerName = "中国电信";
             }

@@ -124,15 +124,15 @@ public class ContentSplashAd extends SplashCountdownBase {
                         e.printStackTrace();
                     }
                 } else if (!CommonUtils.checkIfSpecialUrl(activity, ad.actionUrl)) {
-                    Intent intent1 = new Intent(activity, WebViewActivity.class);
-                    intent1.putExtra("fromLoadingView", true);
-                    intent1.putExtra("webUrl", ad.actionUrl);
-                    intent1.putExtra("webTitle", ad.title);
-                    intent1.putExtra("md", 3);
-                    intent1.putExtra("ad_item_id", ad.id);
-                    intent1.putExtra("is_anchor", ad.is_anchor);
-                    intent1.putExtra("domain", ad.domain);
-                    activity.startActivity(intent1);
+                    Intent webIntent = new Intent(activity, WebViewActivity.class);
+                    webIntent.putExtra("fromLoadingView", true);
+                    webIntent.putExtra("webUrl", ad.actionUrl);
+                    webIntent.putExtra("webTitle", ad.title);
+                    webIntent.putExtra("md", 3);
+                    webIntent.putExtra("ad_item_id", ad.id);
+                    webIntent.putExtra("is_anchor", ad.is_anchor);
+                    webIntent.putExtra("domain", ad.domain);
+                    activity.startActivity(webIntent);
                 }
                 // The countdown stops and the click is reported on every branch, before the splash
                 // activity finishes.

@@ -72,12 +72,12 @@ public class StringUtils {
         return cs1 != null && cs2 != null && cs1.toString().equals(cs2.toString());
     }
 
-    public static boolean isPhoneNumber(String str) {
-        return str != null && str.matches("^1\\d{10}$");
+    public static boolean isPhoneNumber(String number) {
+        return number != null && number.matches("^1\\d{10}$");
     }
 
-    public static boolean isEmail(String str) {
-        return str != null && str.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+    public static boolean isEmail(String email) {
+        return email != null && email.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     }
 
     /**
