@@ -181,9 +181,9 @@ public class AdDex24Bean implements Serializable {
      * keep their current values. On malformed input the error is printed, any fields set before
      * the failure stay set, and the rest are unchanged.
      */
-    public AdDex24Bean stringToBean(String str) {
+    public AdDex24Bean stringToBean(String json) {
         try {
-            JSONObject obj = new JSONObject(str);
+            JSONObject obj = new JSONObject(json);
 
             id = obj.optLong("id");
             dexid = obj.optString("dexid");

@@ -67,10 +67,10 @@ public class AstroBean {
 	 * A null string or malformed JSON leaves all fields unchanged, because the parse throws before
 	 * any assignment. Missing keys become 0 or an empty string. Returns this for chaining.
 	 */
-	public AstroBean stringToBean(String str) {
-		if (str != null) {
+	public AstroBean stringToBean(String json) {
+		if (json != null) {
 			try {
-				JSONObject resultObj = new JSONObject(str);
+				JSONObject resultObj = new JSONObject(json);
 				statue = resultObj.optInt("statue");
 				zonghe = resultObj.optInt("zonghe");
 				aiqing = resultObj.optInt("aiqing");

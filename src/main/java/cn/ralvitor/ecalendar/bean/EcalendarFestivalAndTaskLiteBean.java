@@ -55,10 +55,10 @@ public class EcalendarFestivalAndTaskLiteBean {
 	 * updated, later ones keep their values, and the error is swallowed. Null or empty input
 	 * leaves the bean unchanged.
 	 */
-	public void stringToBean(String str){
-		if(str!=null&&!str.equals("")){
+	public void stringToBean(String json){
+		if(json!=null&&!json.equals("")){
 			try {
-				JSONObject obj=new JSONObject(str);
+				JSONObject obj=new JSONObject(json);
 				id=obj.getInt("id");
 				isFestival=obj.getBoolean("isFestival");
 				title=obj.getString("title");

@@ -83,12 +83,12 @@ public class EcalendarNoteBookGroupBean {
 	 * null. A value of the wrong type stops reading at that key. The two counts come only from the
 	 * nested data string.
 	 */
-	public void stringToBean(String str) {
-		if (TextUtils.isEmpty(str)) {
+	public void stringToBean(String json) {
+		if (TextUtils.isEmpty(json)) {
 			return;
 		}
 		try {
-			JSONObject obj = new JSONObject(str);
+			JSONObject obj = new JSONObject(json);
 			id = obj.has("id") ? obj.getInt("id") : -1;
 			sid = obj.has("sid") ? obj.getString("sid") : "";
 			flag = obj.has("flag") ? obj.getInt("flag") : 5;
@@ -113,12 +113,12 @@ public class EcalendarNoteBookGroupBean {
 	 * Null is skipped. An empty or malformed string is logged and leaves both counts unchanged,
 	 * which is what happens when stringToBean finds no data key.
 	 */
-	public void stringToData(String str) {
-		if (str == null) {
+	public void stringToData(String json) {
+		if (json == null) {
 			return;
 		}
 		try {
-			JSONObject obj = new JSONObject(str);
+			JSONObject obj = new JSONObject(json);
 			rssCount = obj.has("rssCount") ? obj.getInt("rssCount") : 0;
 			authorCount = obj.has("authorCount") ? obj.getInt("authorCount") : 0;
 		} catch (Exception e) {

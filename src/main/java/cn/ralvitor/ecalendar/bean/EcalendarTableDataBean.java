@@ -209,12 +209,12 @@ public class EcalendarTableDataBean implements Cloneable {
 		return obj.toString();
 	}
 
-	public void stringToBean(String str) {
-		if (TextUtils.isEmpty(str)) {
+	public void stringToBean(String json) {
+		if (TextUtils.isEmpty(json)) {
 			return;
 		}
 		try {
-			JSONObject obj = new JSONObject(str);
+			JSONObject obj = new JSONObject(json);
 			id = obj.optInt("id", -1);
 			sid = obj.optString("sid");
 			flag = obj.optInt("flag", 5);

@@ -133,10 +133,10 @@ public class LifeMessageBean {
      * before any field is assigned, so it also changes nothing. Returns this so the call can be
      * chained.
      */
-    public LifeMessageBean string2Bean(String str) {
+    public LifeMessageBean string2Bean(String json) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject jsonObject = new JSONObject(str);
+            if (!TextUtils.isEmpty(json)) {
+                JSONObject jsonObject = new JSONObject(json);
                 tagStr = jsonObject.optString("tagStr");
                 msg_type = jsonObject.optInt("msg_type",0);
                 uid = jsonObject.optLong("uid",0);

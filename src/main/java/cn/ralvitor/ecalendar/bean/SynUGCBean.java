@@ -20,12 +20,12 @@ public class SynUGCBean {
 	/**
 	 * 读取接口返回：status及data中各类的条数，data缺省时从根节点读
 	 */
-	public void stringToBean(String str) {
-		if (TextUtils.isEmpty(str)) {
+	public void stringToBean(String json) {
+		if (TextUtils.isEmpty(json)) {
 			return;
 		}
 		try {
-			JSONObject root = new JSONObject(str);
+			JSONObject root = new JSONObject(json);
 			status = root.optInt("status");
 			JSONObject data = root.optJSONObject("data");
 			if (data == null) {

@@ -129,10 +129,10 @@ public class CommentBean implements CommentType {
         praise_num = json.optInt("praise_num", 0);
 
         // Each entry is appended to picList in array order.
-        JSONArray arrayList = json.optJSONArray("imgs");
-        if (arrayList != null && arrayList.length() > 0) {
-            for (int i = 0; i < arrayList.length(); i++) {
-                picList.add(arrayList.optString(i));
+        JSONArray imgArray = json.optJSONArray("imgs");
+        if (imgArray != null && imgArray.length() > 0) {
+            for (int i = 0; i < imgArray.length(); i++) {
+                picList.add(imgArray.optString(i));
             }
         }
         if (userObj != null) {
