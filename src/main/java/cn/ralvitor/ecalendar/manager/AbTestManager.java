@@ -28,23 +28,23 @@ public class AbTestManager {
     public static void refreshAbTest(Context context) {
         try {
             AppPreferences aps = AppPreferences.getInstance(context);
-            Hashtable<String, String> hashtable = new Hashtable<String, String>();
+            Hashtable<String, String> params = new Hashtable<String, String>();
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            hashtable.put("local_svc_version", "" + info.versionCode);
-            NetworkUtils.addParameter4Request(ApplicationManager.ctx, hashtable);
+            params.put("local_svc_version", "" + info.versionCode);
+            NetworkUtils.addParameter4Request(ApplicationManager.ctx, params);
             // The signature is computed from the table as it stands here, so any parameter added
             // after this line is not covered by it.
-            hashtable.put("app_sign", CommonUtils.getTheAppSign(hashtable));
-            String str = NetworkUtils.getInstance().doGetAsString(ApiUrls.MAIN_TAB_SETTING_AB, hashtable);
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject json = new JSONObject(str);
+            params.put("app_sign", CommonUtils.getTheAppSign(params));
+            String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.MAIN_TAB_SETTING_AB, params);
+            if (!TextUtils.isEmpty(result)) {
+                JSONObject json = new JSONObject(result);
                 // Only status 1000 updates anything. A missing status throws and is caught,
                 // leaving all settings unchanged.
                 if (json.getInt("status") == 1000) {
                     // The raw response is cached before parsing, so a later parse failure still
                     // leaves it cached with the settings only partly applied.
-                    RemindCacheManager.open(context).insertToCache("MainActivity_MainTabBean", str, System.currentTimeMillis());
+                    RemindCacheManager.open(context).insertToCache("MainActivity_MainTabBean", result, System.currentTimeMillis());
                     MainTabBean tabBean = new MainTabBean();
                     JSONObject data = json.optJSONObject("data");
                     tabBean.parseJson(context, data);

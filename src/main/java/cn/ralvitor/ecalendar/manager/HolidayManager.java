@@ -138,11 +138,11 @@ public class HolidayManager {
     public static boolean checkIsForbidden(String checkName, Context ctx) {
 
         if (forbiddenWords == null) {
-            String str = AppPreferences.getInstance(ctx).getForbidden();
-            if (TextUtils.isEmpty(str)) {
+            String words = AppPreferences.getInstance(ctx).getForbidden();
+            if (TextUtils.isEmpty(words)) {
                 return false;
             }
-            forbiddenWords = str.split("#");
+            forbiddenWords = words.split("#");
         }
 
         if (forbiddenWords.length == 0) {

@@ -77,10 +77,10 @@ public class TrackReporter {
         settings.setSetting52(json.toString());
     }
 
-    private String getVersionCode(Context context2) {
+    private String getVersionCode(Context context) {
         String versionCode = "";
         try {
-            versionCode = "" + context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0).versionCode;
+            versionCode = "" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,9 +90,9 @@ public class TrackReporter {
     /**
      * Keeps only the application context, so the singleton never holds an activity.
      */
-    public static TrackReporter getInstance(Context context2) {
+    public static TrackReporter getInstance(Context context) {
         if (instance == null) {
-            instance = new TrackReporter(context2.getApplicationContext());
+            instance = new TrackReporter(context.getApplicationContext());
         }
         return instance;
     }
