@@ -33,7 +33,7 @@ public class AlmanacYunShiParser {
      * null when there is no cache.
      */
     public AlmanacOwnBean getLocalYunShiData(boolean isTheSameDay) {
-        boolean z = false;
+        boolean isToday = false;
         Cursor myCursor = this.cacheDb.getCache("AlmanacView_YUNSHI");
         AlmanacOwnBean cacheBean = null;
         if (myCursor != null && myCursor.moveToNext()) {
@@ -52,9 +52,9 @@ public class AlmanacYunShiParser {
                 cacheBean = parseYunShiJson(cacheString, false);
                 if (cacheBean != null) {
                     if (!CommonUtils.isAnotherDay(localTime)) {
-                        z = true;
+                        isToday = true;
                     }
-                    cacheBean.isTodayYunShi = z;
+                    cacheBean.isTodayYunShi = isToday;
                 }
             }
         }
