@@ -98,16 +98,16 @@ class DividerLinearLayout extends LinearLayout {
 
     // A divider goes before a child when "middle" dividers are enabled and a visible child precedes it.
     private boolean hasDividerBeforeChild(int childIndex) {
-        boolean z = false;
+        boolean hasDivider = false;
         // Index 0 never gets a divider, and neither does the index equal to the child count.
         if (childIndex != 0 && childIndex != getChildCount() && (this.showDividers & 2) != 0) {
             for (int i = childIndex - 1; i >= 0; i--) {
                 if (getChildAt(i).getVisibility() != 8) {
-                    z = true;
+                    hasDivider = true;
                 }
             }
         }
-        return z;
+        return hasDivider;
     }
 
     /**
@@ -155,7 +155,7 @@ class DividerLinearLayout extends LinearLayout {
         // Re-setting the same drawable is a no-op, so it does not trigger a relayout.
         if (divider != this.divider) {
             this.divider = divider;
-            boolean z = false;
+            boolean noDivider = false;
             if (divider != null) {
                 this.dividerWidth = divider.getIntrinsicWidth();
                 this.dividerHeight = divider.getIntrinsicHeight();
@@ -164,11 +164,11 @@ class DividerLinearLayout extends LinearLayout {
                 this.dividerHeight = 0;
             }
             if (divider == null) {
-                z = true;
+                noDivider = true;
             }
             // With no divider, onDraw is skipped entirely. requestLayout is needed because the
             // reserved margins depend on the divider size.
-            setWillNotDraw(z);
+            setWillNotDraw(noDivider);
             requestLayout();
         }
     }
