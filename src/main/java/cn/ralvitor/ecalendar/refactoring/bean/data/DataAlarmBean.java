@@ -60,14 +60,14 @@ public class DataAlarmBean extends DataBaseBean {
             skip_holiday = dataObj.optInt("skip_holiday");
             cover = dataObj.optString("cover");
             is_polling = dataObj.optInt("is_polling");
-            JSONArray jSONArray = dataObj.optJSONArray("poll_details");
+            JSONArray pollArray = dataObj.optJSONArray("poll_details");
             // The list is replaced only by a non-empty array; a missing or empty poll_details
             // keeps the items already held.
-            if (jSONArray != null && jSONArray.length() > 0) {
+            if (pollArray != null && pollArray.length() > 0) {
                 pollAlarmBeans.clear();
-                for (int i = 0; i < jSONArray.length(); i++) {
+                for (int i = 0; i < pollArray.length(); i++) {
                     AlarmPollItem alarmPollItem = new AlarmPollItem();
-                    alarmPollItem.json2DataBean(jSONArray.optString(i));
+                    alarmPollItem.json2DataBean(pollArray.optString(i));
                     pollAlarmBeans.add(alarmPollItem);
                 }
             }

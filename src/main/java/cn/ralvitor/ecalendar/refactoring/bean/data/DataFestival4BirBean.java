@@ -66,14 +66,14 @@ public class DataFestival4BirBean extends DataBaseBean{
 
             is_sms = dataObj.optInt("is_sms");
 
-            JSONArray jSONArray = dataObj.optJSONArray("advances");
+            JSONArray advancesJson = dataObj.optJSONArray("advances");
             // advances is replaced, not merged; an empty JSON array gives a zero-length array, and
             // a missing key keeps the old one.
-            if (jSONArray != null) {
-                int length = jSONArray.length();
+            if (advancesJson != null) {
+                int length = advancesJson.length();
                 advances = new long[length];
                 for (int i = 0; i < length; i++) {
-                    advances[i] = jSONArray.optLong(i);
+                    advances[i] = advancesJson.optLong(i);
                 }
             }
 

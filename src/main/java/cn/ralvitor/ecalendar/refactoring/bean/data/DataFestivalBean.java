@@ -38,11 +38,11 @@ public class DataFestivalBean extends DataBaseBean {
         if (TextUtils.isEmpty(dataStr)) return;
         try {
             JSONObject dataObj = new JSONObject(dataStr);
-            JSONArray jSONArray = dataObj.optJSONArray("advances");
-            if (jSONArray != null) {
-                advances = new long[jSONArray.length()];
+            JSONArray advancesJson = dataObj.optJSONArray("advances");
+            if (advancesJson != null) {
+                advances = new long[advancesJson.length()];
                 for (int i = 0; i < advances.length; i++) {
-                    advances[i] = jSONArray.optLong(i);
+                    advances[i] = advancesJson.optLong(i);
                 }
             }
             cover = dataObj.optString("cover");

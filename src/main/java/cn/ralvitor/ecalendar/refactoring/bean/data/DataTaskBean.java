@@ -127,13 +127,13 @@ public class DataTaskBean extends DataBaseBean {
                 }
             }
 
-            JSONArray jSONArray = dataObj.optJSONArray("advances");
-            if (jSONArray != null) {
-                int length = jSONArray.length();
+            JSONArray advancesJson = dataObj.optJSONArray("advances");
+            if (advancesJson != null) {
+                int length = advancesJson.length();
                 // advances is replaced as a whole; a missing key keeps the previous array.
                 advances = new long[length];
                 for (int i = 0; i < length; i++) {
-                    advances[i] = jSONArray.optLong(i);
+                    advances[i] = advancesJson.optLong(i);
                 }
             }
 

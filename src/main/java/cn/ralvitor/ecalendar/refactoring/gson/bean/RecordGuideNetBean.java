@@ -41,10 +41,10 @@ public class RecordGuideNetBean {
                 layout = jsonObject.optString("layout");
                 // A nested object comes back from optString as its JSON text and is parsed again
                 // by the child. A missing "top" gives "", so Top keeps its defaults.
-                String str = jsonObject.optString("top");
-                top.json2DataBean(str);
-                str = jsonObject.optString("pic_content");
-                pic_content.json2DataBean(str);
+                String childJson = jsonObject.optString("top");
+                top.json2DataBean(childJson);
+                childJson = jsonObject.optString("pic_content");
+                pic_content.json2DataBean(childJson);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -112,8 +112,8 @@ public class RecordGuideNetBean {
                         PreloadData preloadData = new PreloadData();
                         // Every element is added even when its own parse fails, so the list length
                         // always equals the array length.
-                        String str = jsonArray.optString(i);
-                        preloadData.json2DataBean(str);
+                        String childJson = jsonArray.optString(i);
+                        preloadData.json2DataBean(childJson);
                         preload_data.add(preloadData);
                     }
                 }
