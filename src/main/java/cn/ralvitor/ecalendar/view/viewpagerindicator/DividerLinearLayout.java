@@ -39,7 +39,7 @@ class DividerLinearLayout extends LinearLayout {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            if (!(child == null || child.getVisibility() == 8 || !hasDividerBeforeChild(i))) {
+            if (!(child == null || child.getVisibility() == View.GONE || !hasDividerBeforeChild(i))) {
                 // Subtracting the left margin puts the divider in the gap reserved before the
                 // child. For example, a child at left 50 with a 2px margin gets a divider from 48
                 // to 50.
@@ -66,7 +66,7 @@ class DividerLinearLayout extends LinearLayout {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            if (!(child == null || child.getVisibility() == 8 || !hasDividerBeforeChild(i))) {
+            if (!(child == null || child.getVisibility() == View.GONE || !hasDividerBeforeChild(i))) {
                 // A child whose top is 40 with a 2px top margin gets a divider spanning 38..40.
                 drawHorizontalDivider(canvas, child.getTop() - ((LayoutParams) child.getLayoutParams()).topMargin);
             }
@@ -100,9 +100,9 @@ class DividerLinearLayout extends LinearLayout {
     private boolean hasDividerBeforeChild(int childIndex) {
         boolean hasDivider = false;
         // Index 0 never gets a divider, and neither does the index equal to the child count.
-        if (childIndex != 0 && childIndex != getChildCount() && (this.showDividers & 2) != 0) {
+        if (childIndex != 0 && childIndex != getChildCount() && (this.showDividers & SHOW_DIVIDER_MIDDLE) != 0) {
             for (int i = childIndex - 1; i >= 0; i--) {
-                if (getChildAt(i).getVisibility() != 8) {
+                if (getChildAt(i).getVisibility() != View.GONE) {
                     hasDivider = true;
                 }
             }
@@ -120,7 +120,7 @@ class DividerLinearLayout extends LinearLayout {
         int orientation = getOrientation();
         LayoutParams params = (LayoutParams) child.getLayoutParams();
         if (hasDividerBeforeChild(index)) {
-            if (orientation == 1) {
+            if (orientation == VERTICAL) {
                 params.topMargin = this.dividerHeight;
             } else {
                 params.leftMargin = this.dividerWidth;
@@ -128,7 +128,7 @@ class DividerLinearLayout extends LinearLayout {
         }
         int count = getChildCount();
         if (index == count - 1 && hasDividerBeforeChild(count)) {
-            if (orientation == 1) {
+            if (orientation == VERTICAL) {
                 params.bottomMargin = this.dividerHeight;
             } else {
                 params.rightMargin = this.dividerWidth;
@@ -141,7 +141,7 @@ class DividerLinearLayout extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         // Dividers are drawn under the children, because the children are drawn after onDraw.
         if (this.divider != null) {
-            if (getOrientation() == 1) {
+            if (getOrientation() == VERTICAL) {
                 drawHorizontalDividers(canvas);
             } else {
                 drawVerticalDividers(canvas);
