@@ -219,8 +219,7 @@ public class AlmanacDatabase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String[] str = new String[]{yi, ji};
-        return str;
+        return new String[]{yi, ji};
     }
 
     //吉凶神事宜
@@ -249,8 +248,7 @@ public class AlmanacDatabase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String[] str = new String[]{js, xs};
-        return str;
+        return new String[]{js, xs};
     }
 
     //时辰宜忌
@@ -279,8 +277,7 @@ public class AlmanacDatabase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String[] str = new String[]{yi, ji};
-        return str;
+        return new String[]{yi, ji};
     }
 
     // 黄历白话解释

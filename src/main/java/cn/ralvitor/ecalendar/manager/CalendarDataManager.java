@@ -1516,8 +1516,7 @@ public class CalendarDataManager extends Observable {
     }
 	
 	public Cursor getOneNoteBookGroupById(int id) {
-		Cursor c=database.query("ecalendarNoteBookGroup", NoteBookGroupTable.columns, "id=?", new String[]{""+id}, null, null, null, null);
-		return c;
+		return database.query("ecalendarNoteBookGroup", NoteBookGroupTable.columns, "id=?", new String[]{""+id}, null, null, null, null);
 	}
 	public Cursor getoneNoteBookGroupSidbyId(int id){
 		return database.query("ecalendarNoteBookGroup",NoteBookGroupTable.columns, "id = ?", new String[]{String.valueOf(id)}, null, null, null);
@@ -1851,8 +1850,7 @@ public class CalendarDataManager extends Observable {
 		return database.query("EcalendarWeatherCache", WeatherCacheTable.columns, "location = ? ", new String[]{"1"}, null, null, null);
 	}
 	public Cursor getOneMonthAllPublicNoticeData(){
-		Cursor c=database.query(NoticeTable.TableName, NoticeTable.columns, null, null, null, null,null);
-		return c;
+		return database.query(NoticeTable.TableName, NoticeTable.columns, null, null, null, null,null);
 	}
 	public Cursor getOneNotice(long noticeId){
 		// noticeId is a long concatenated into the SQL, so no bind argument is needed.

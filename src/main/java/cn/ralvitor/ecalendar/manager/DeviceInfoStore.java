@@ -327,8 +327,7 @@ public class DeviceInfoStore {
 		if (dir.exists()) {
 			return true;
 		}
-		boolean flag = dir.mkdirs();
-		return flag;
+		return dir.mkdirs();
 	}
 
 	/**
