@@ -14,8 +14,7 @@ public class KnowRcmdRootBean extends BaseResponse {
     public static KnowRcmdRootBean fromJson(String response) {
         try {
             Gson gson = new Gson();
-            KnowRcmdRootBean object = gson.fromJson(response, KnowRcmdRootBean.class);
-            return object;
+            return gson.fromJson(response, KnowRcmdRootBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

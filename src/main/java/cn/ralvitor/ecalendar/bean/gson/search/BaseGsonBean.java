@@ -12,8 +12,7 @@ public class BaseGsonBean {
     @Nullable
     public static <T> T gsonToBean(String json, Class<T> className) {
         Gson gson = new Gson();
-        T object = gson.fromJson(json, className);
-        return object;
+        return gson.fromJson(json, className);
     }
 
     public String beanToGson() {
