@@ -833,12 +833,12 @@ public class AppPreferences {
             if (preferences == null || editor == null) {
                 getInstance(ApplicationManager.ctx);
             }
-            String string = preferences.getString("FestivalHasNoticeDate", "");
+            String savedJson = preferences.getString("FestivalHasNoticeDate", "");
             // Nothing stored yet means nothing has been notified.
-            if(TextUtils.isEmpty(string)){
+            if(TextUtils.isEmpty(savedJson)){
                 return false;
             }
-            JSONObject object = new JSONObject(string);
+            JSONObject object = new JSONObject(savedJson);
             String name = object.optString(date);
             if (name.contains(festivalName)) {
                return true;

@@ -60,13 +60,13 @@ class EventSyncListener extends LocationHelper.LocationCallback {
                 if (TextUtils.isEmpty(localSettings.getProvinceName())) {
                     localSettings.setNameAndId(area, key);
                 } else {
-                    Cursor cursor2 = CalendarDataManager.open(app.getApplicationContext())
+                    Cursor cacheCursor = CalendarDataManager.open(app.getApplicationContext())
                             .getOneEcalendarWeatherCache(localSettings.getProvinceName());
-                    if (cursor2 == null || !cursor2.moveToNext()) {
+                    if (cacheCursor == null || !cacheCursor.moveToNext()) {
                         localSettings.setNameAndId(area, key);
                     }
-                    if (cursor2 != null) {
-                        cursor2.close();
+                    if (cacheCursor != null) {
+                        cacheCursor.close();
                     }
                 }
 

@@ -992,22 +992,22 @@ public class LocalSettings {
     }
 
     public long getLocationCacheTime() {
-        String string = store.getOnePreferences(20, false);
-        if (TextUtils.isEmpty(string)) {
+        String value = store.getOnePreferences(20, false);
+        if (TextUtils.isEmpty(value)) {
             // Default is 6 × 60 × 60 × 1000 = 21,600,000 ms, which is six hours.
             return 6 * 60 * 60 * 1000L;
         } else {
-            return Long.valueOf(string);
+            return Long.valueOf(value);
         }
     }
 
     public boolean isAutoLocate() {
-        String string = store.getOnePreferences(37, false);
-        if (TextUtils.isEmpty(string)) {
+        String value = store.getOnePreferences(37, false);
+        if (TextUtils.isEmpty(value)) {
             // Missing means auto-locate is on. Key 37 is written by setSetting37.
             return true;
         } else {
-            return string.equals("1");
+            return value.equals("1");
         }
     }
 
@@ -1020,11 +1020,11 @@ public class LocalSettings {
     }
 
     public boolean isSetting107() {
-        String string = store.getOnePreferences(107, false);
-        if (TextUtils.isEmpty(string)) {
+        String value = store.getOnePreferences(107, false);
+        if (TextUtils.isEmpty(value)) {
             return false;
         } else {
-            return string.equals("1");
+            return value.equals("1");
         }
     }
 
@@ -1033,11 +1033,11 @@ public class LocalSettings {
     }
 
     public boolean isSetting91() {
-        String string = store.getOnePreferences(91, false);
-        if (TextUtils.isEmpty(string)) {
+        String value = store.getOnePreferences(91, false);
+        if (TextUtils.isEmpty(value)) {
             return true;
         } else {
-            return string.equals("1");
+            return value.equals("1");
         }
     }
 
@@ -1046,11 +1046,11 @@ public class LocalSettings {
     }
 
     public long getSetting109() {
-        String string = store.getOnePreferences(109, false);
-        if (TextUtils.isEmpty(string)) {
+        String value = store.getOnePreferences(109, false);
+        if (TextUtils.isEmpty(value)) {
             return 0;
         } else {
-            return Long.valueOf(string);
+            return Long.valueOf(value);
         }
     }
 
@@ -1140,13 +1140,13 @@ public class LocalSettings {
     }
 
     public int getVersionCode() {
-        String string = store.getOnePreferences(127, false);
-        if (StringUtils.isEmptyOrNull(string)) {
+        String value = store.getOnePreferences(127, false);
+        if (StringUtils.isEmptyOrNull(value)) {
             return 0;
         }
         try {
             // Any value that does not parse as an int gives 0 instead of throwing.
-            return Integer.parseInt(string);
+            return Integer.parseInt(value);
         } catch (Exception e) {
         }
         return 0;

@@ -620,8 +620,8 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
             try{
                 JSONObject object = new JSONObject(data1.dataJson);
                 color = object.optString("color", "");
-                String string = object.optString("image", "");
-                if(!TextUtils.isEmpty(string)){
+                String image = object.optString("image", "");
+                if(!TextUtils.isEmpty(image)){
                     imageNum ++;
                 }
                 JSONArray jsonArray = object.optJSONArray("medias");

@@ -492,9 +492,9 @@ public class VerticalPagerView extends RelativeLayout {
         return true;
     }
 
-    public void scrollToPage(int i) {
+    public void scrollToPage(int page) {
         updateFrontView(POSITION_0);
-        animateToPage(i, false, currentScreen != i);
+        animateToPage(page, false, currentScreen != page);
     }
 
     public void setFlipWeekView(WeekViewController flipWeekView) {

@@ -235,8 +235,8 @@ public class FileUtils {
 
     public static boolean isVideo(String name){
         boolean isVideo = false;
-        for(String str : video){
-            if(name.toLowerCase().endsWith(str)){
+        for(String suffix : video){
+            if(name.toLowerCase().endsWith(suffix)){
                 isVideo = true;
                 break;
             }
@@ -246,8 +246,8 @@ public class FileUtils {
 
     public static boolean isAudio(String name){
         boolean isAudio = false;
-        for(String str : audio){
-            if(name.toLowerCase().endsWith(str)){
+        for(String suffix : audio){
+            if(name.toLowerCase().endsWith(suffix)){
                 isAudio = true;
                 break;
             }
@@ -257,8 +257,8 @@ public class FileUtils {
 
     public static boolean isDocument(String name){
         boolean isDocument = false;
-        for(String str : document){
-            if(name.toLowerCase().endsWith(str)){
+        for(String suffix : document){
+            if(name.toLowerCase().endsWith(suffix)){
                 isDocument = true;
                 break;
             }
@@ -268,8 +268,8 @@ public class FileUtils {
 
     public static boolean isZip(String name){
         boolean isZip = false;
-        for(String str : zip){
-            if(name.toLowerCase().endsWith(str)){
+        for(String suffix : zip){
+            if(name.toLowerCase().endsWith(suffix)){
                 isZip = true;
                 break;
             }
