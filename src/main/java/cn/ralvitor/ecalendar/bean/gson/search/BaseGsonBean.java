@@ -17,12 +17,12 @@ public class BaseGsonBean {
 
     public String beanToGson() {
         Gson gson = new Gson();
-        String string = gson.toJson(this);
-        // Callers get an empty string rather than the literal "null".
-        if (string == null || "null".equals(string)) {
+        String json = gson.toJson(this);
+        // Callers get an empty json rather than the literal "null".
+        if (json == null || "null".equals(json)) {
             return "";
         }
-        return string;
+        return json;
     }
 
 }
