@@ -2,17 +2,17 @@ package butterknife.b;
 
 import android.view.View;
 
-public abstract class b_2 implements View.OnClickListener {
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
 
-    static boolean n = true;
+    static boolean enabled = true;
     // Re-enables clicks once the posted message runs, dropping repeated clicks in between
-    private static final Runnable o = () -> n = true;
+    private static final Runnable ENABLE_AGAIN = () -> enabled = true;
 
     @Override
     public final void onClick(View view){
-        if(n){
-            n = false;
-            view.post(o);
+        if(enabled){
+            enabled = false;
+            view.post(ENABLE_AGAIN);
 
             doClick(view);
         }

@@ -3,18 +3,18 @@ package butterknife.b;
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
-final class c_2<T> extends AbstractList<T> implements RandomAccess {
+final class ImmutableList<T> extends AbstractList<T> implements RandomAccess {
 
-    private final T[] n;
+    private final T[] items;
 
-    c_2(T[] items){
-        this.n = items;
+    ImmutableList(T[] items){
+        this.items = items;
     }
 
     // Compares by identity, not equals()
     @Override
     public boolean contains(Object item){
-        for (T at: n){
+        for (T at: items){
             if (at == item) return true;
         }
         return false;
@@ -22,11 +22,11 @@ final class c_2<T> extends AbstractList<T> implements RandomAccess {
 
     @Override
     public T get(int index) {
-        return n[index];
+        return items[index];
     }
 
     @Override
     public int size(){
-        return n.length;
+        return items.length;
     }
 }
