@@ -323,7 +323,7 @@ public class GarbageCleaner {
     private int calculateProgress() {
         float scanProgress = 0;
         if (totalFileCount > 0) {
-            float fileCount = (int) scannedFileCount;
+            float fileCount = scannedFileCount;
             scanProgress = fileCount * 100 / totalFileCount;
         }
         int progress = (int) scanProgress;

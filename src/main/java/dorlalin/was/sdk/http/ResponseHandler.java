@@ -60,7 +60,7 @@ public abstract class ResponseHandler<T> implements Handler.Callback {
      */
     public static String parseCharset(Map<String, String> headers, String defaultCharset) {
         String charset = null;
-        String value = (String) headers.get("Content-Type");
+        String value = headers.get("Content-Type");
         if (value != null) {
             String[] params = value.split(";");
 
