@@ -48,11 +48,11 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         switch (item.getItemType()) {
             case 0:
                 final GarbageHeader garbageHeader = (GarbageHeader) item;
-                helper.setText((int) R.id.garbage_type_txt, getTypeLabel(garbageHeader.getType()));
+                helper.setText(R.id.garbage_type_txt, getTypeLabel(garbageHeader.getType()));
                 // The spacer is shown above every header except one at position 0.
-                helper.setGone((int) com.kwad.sdk.R.id.spacer, helper.getAdapterPosition() > 0);
-                helper.setChecked((int) R.id.header_checkbox, garbageHeader.isChecked());
-                helper.setImageResource((int) R.id.arrow_img, garbageHeader.isExpanded() ? R.drawable.ic_arrow_expand : R.drawable.ic_arrow_colapse);
+                helper.setGone(com.kwad.sdk.R.id.spacer, helper.getAdapterPosition() > 0);
+                helper.setChecked(R.id.header_checkbox, garbageHeader.isChecked());
+                helper.setImageResource(R.id.arrow_img, garbageHeader.isExpanded() ? R.drawable.ic_arrow_expand : R.drawable.ic_arrow_colapse);
                 // Empty-folder headers show a folder count instead of a byte size. A null list
                 // counts as 0.
                 if (StringUtils.isContentEqual(garbageHeader.getType(), "type_empty_dir")) {
@@ -62,9 +62,9 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     } else {
                         size = 0;
                     }
-                    helper.setText((int) R.id.garbageType_size_txt, mContext.getString(R.string.clean_empty_folder_count, Integer.valueOf(size)));
+                    helper.setText(R.id.garbageType_size_txt, mContext.getString(R.string.clean_empty_folder_count, Integer.valueOf(size)));
                 } else {
-                    helper.setText((int) R.id.garbageType_size_txt, FileSizeFormatter.formatSize(garbageHeader.getTotalSize(), 1));
+                    helper.setText(R.id.garbageType_size_txt, FileSizeFormatter.formatSize(garbageHeader.getTotalSize(), 1));
                 }
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -84,10 +84,10 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 });
                 // The checkbox, its visibility and the scan progress view are reset on every bind,
                 // because recycled rows keep the state of the last item they showed.
-                helper.getView((int) R.id.header_checkbox).setEnabled(editMode);
+                helper.getView(R.id.header_checkbox).setEnabled(editMode);
                 helper.setVisible(R.id.header_checkbox, editMode);
                 helper.setVisible(R.id.scan_progress, !editMode);
-                ((CheckBox) helper.getView((int) R.id.header_checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                ((CheckBox) helper.getView(R.id.header_checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // setChecked during a bind fires whatever listener the recycled checkbox
@@ -112,8 +112,8 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 String str = garbageInfo.getLabel();
                 // Visibility is reset on every bind. Only advertise items turn the subtitle back
                 // on.
-                helper.setGone((int) R.id.garbage_subTitle_txt, false);
-                helper.setGone((int) R.id.garbageInfo_size_txt, true);
+                helper.setGone(R.id.garbage_subTitle_txt, false);
+                helper.setGone(R.id.garbageInfo_size_txt, true);
                 // App data rows look up the label and icon from the package name once. They store
                 // them on the item, so later binds skip the lookup. The title is built after the
                 // label is filled in.
@@ -127,10 +127,10 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     }
                     str = mContext.getString(R.string.clean_cache_app_garbage, new Object[]{garbageInfo.getLabel()});
                 } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_advertise_file")) {
-                    helper.setGone((int) R.id.garbage_subTitle_txt, true);
-                    helper.setText((int) R.id.garbage_subTitle_txt, garbageInfo.getPath());
+                    helper.setGone(R.id.garbage_subTitle_txt, true);
+                    helper.setText(R.id.garbage_subTitle_txt, garbageInfo.getPath());
                 }
-                ImageView imageView = (ImageView) helper.getView((int) R.id.appIcon_img);
+                ImageView imageView = (ImageView) helper.getView(R.id.appIcon_img);
                 // With an icon, or with no path, the icon or a generic file image is used.
                 // Otherwise the image comes from the file at the path.
                 if (garbageInfo.getPath() == null || icon != null) {
@@ -140,11 +140,11 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         imageView.setImageDrawable(icon);
                     }
                 } else {
-                    FileUtils.showIconByFile((ImageView) helper.getView((int) R.id.appIcon_img), new File(garbageInfo.getPath()));
+                    FileUtils.showIconByFile((ImageView) helper.getView(R.id.appIcon_img), new File(garbageInfo.getPath()));
                 }
-                helper.setText((int) R.id.garbage_title_txt, str);
-                helper.setText((int) R.id.garbageInfo_size_txt, FileSizeFormatter.formatSize(garbageInfo.getSize(), 1));
-                helper.setChecked((int) R.id.list_checkbox, garbageInfo.isSelected());
+                helper.setText(R.id.garbage_title_txt, str);
+                helper.setText(R.id.garbageInfo_size_txt, FileSizeFormatter.formatSize(garbageInfo.getSize(), 1));
+                helper.setChecked(R.id.list_checkbox, garbageInfo.isSelected());
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
