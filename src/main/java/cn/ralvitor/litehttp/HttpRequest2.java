@@ -417,7 +417,7 @@ public class HttpRequest2 {
         try {
             HttpsURLConnection httpsUrlConnection = (HttpsURLConnection) urlConnection;
             // On API 16 and above TLSv1.2 is requested; below that, generic TLS.
-            String securityProtocol = (Build.VERSION.SDK_INT >= 16) ? "TLSv1.2" : "TLS";
+            String securityProtocol = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) ? "TLSv1.2" : "TLS";
             SSLContext sslContext = SSLContext.getInstance(securityProtocol, "AndroidOpenSSL");
             // default trust managers: server certificates are verified
             sslContext.init(null, null, new SecureRandom());

@@ -18,7 +18,7 @@ public class CalendarPrefs {
         this.context = context;
         // From API 11, the file is opened in multi-process mode so other processes' writes are
         // reloaded.
-        prefs = context.getSharedPreferences(prefsName, (Build.VERSION.SDK_INT >= 11 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE));
+        prefs = context.getSharedPreferences(prefsName, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE));
     }
 
     public static CalendarPrefs getInstance(Context context) {

@@ -227,7 +227,7 @@ public class ChargingActivity extends EFragmentActivity implements View.OnClickL
 
         WindowManager.LayoutParams local = window.getAttributes();
         // SYSTEM_UI_FLAG_IMMERSIVE needs API 19; below that, only the navigation bar is hidden.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // KITKAT也能用
             local.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         } else {

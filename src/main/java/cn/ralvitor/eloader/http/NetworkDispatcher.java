@@ -146,7 +146,7 @@ public class NetworkDispatcher extends Thread {
      */
     @TargetApi(14)
     private void tagRequestTraffic(Request2<?> request) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             TrafficStats.setThreadStatsTag(request.getTrafficStatsTag());
         }
     }

@@ -64,7 +64,7 @@ public class PlayerEnv {
                     // ignored once it exists.
                     cache = new SimpleCache(cacheDir, new LeastRecentlyUsedCacheEvictor(maxSize), null, Util.getUtf8Bytes(key), encrypt, false);
                 }
-                return new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(dataSourceFactory).setFlags(2);
+                return new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(dataSourceFactory).setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
             }
         });
     }
