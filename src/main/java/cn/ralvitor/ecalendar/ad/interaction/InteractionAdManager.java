@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.ad.interaction;
 
 import android.app.Activity;
 
+import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
@@ -91,7 +92,7 @@ public class InteractionAdManager {
     private void loadFirstAd() {
         if (adList == null || adList.isEmpty()) {
             if (listener != null) {
-                listener.onGetFeedAdFailed("", activity.getString(2131820601));
+                listener.onGetFeedAdFailed("", activity.getString(R.string.interaction_ad_failed));
             }
             return;
         }

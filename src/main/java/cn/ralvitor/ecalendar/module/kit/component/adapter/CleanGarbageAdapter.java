@@ -66,8 +66,8 @@ public class CleanGarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     public CleanGarbageAdapter(List<MultiItemEntity> data) {
         super(data);
         // These type ids must match the getItemType values handled in convert.
-        addItemType(0, 2131493346);
-        addItemType(1, 2131493347);
+        addItemType(0, R.layout.clean_garbage_adapter);
+        addItemType(1, R.layout.clean_garbage_adapter_2);
     }
 
     public void setOnCheckedChangeListener(CheckedChangeListener listener) {
@@ -83,7 +83,7 @@ public class CleanGarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 helper.setText(R.id.type_name, getGarbageTypeName(garbageTypeItem.getGarbageType()))
                         .setGone(com.kwad.sdk.R.id.spacer, helper.getAdapterPosition() > 0)
                         .setChecked(R.id.checkbox, garbageTypeItem.isAllChecked())
-                        .setImageResource(R.id.arrow_button, garbageTypeItem.isExpanded() ? 2131231395 : 2131231393);
+                        .setImageResource(R.id.arrow_button, garbageTypeItem.isExpanded() ? R.drawable.garbage_arrow_up : R.drawable.garbage_arrow_down);
                 // The empty-directory group shows a count of its children instead of a byte total.
                 // Null children count as 0.
                 if (StringUtils.equals(garbageTypeItem.getGarbageType(), "type_empty_dir")) {
@@ -91,7 +91,7 @@ public class CleanGarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     if (garbageTypeItem.getSubItems() != null) {
                         size = garbageTypeItem.getSubItems().size();
                     }
-                    helper.setText(R.id.group_capacity, mContext.getString(2131821055, size));
+                    helper.setText(R.id.group_capacity, mContext.getString(R.string.garbage_group_count, size));
                 } else {
                     helper.setText(R.id.group_capacity, MemorySizeUtils.byte2FitMemorySize(garbageTypeItem.getTotalSize(), 1));
                 }
@@ -117,7 +117,7 @@ public class CleanGarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         drawableT = FileUtils.getAppIcon(mContext, garbageChildItem.getAppPackageName());
                         garbageChildItem.setGarbageIcon(drawableT);
                     }
-                    garbageName = mContext.getString(2131821051, garbageChildItem.getAppGarbageName());
+                    garbageName = mContext.getString(R.string.garbage_app_cache, garbageChildItem.getAppGarbageName());
                 } else if (StringUtils.equals(garbageChildItem.getGarbageType(), "type_advertise_file")) {
                     helper.setGone(R.id.catalogue_name, true).setText(R.id.catalogue_name, garbageChildItem.getGarbageCatalog());
                 }
@@ -128,7 +128,7 @@ public class CleanGarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     FileUtils.showIconByFile(helper.getView(R.id.icon), new File(garbageChildItem.getGarbageCatalog()));
                 } else {
                     if (drawableT == null) {
-                        imageView.setImageResource(2131231496);
+                        imageView.setImageResource(R.drawable.garbage_app_default);
                     } else {
                         imageView.setImageDrawable(drawableT);
                     }
@@ -235,18 +235,18 @@ public class CleanGarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     private String getGarbageTypeName(String type) {
         switch (type) {
             case "type_temp_file":
-                return mContext.getString(2131821067);
+                return mContext.getString(R.string.garbage_type_temp);
             case "type_android_data":
-                return mContext.getString(2131821052);
+                return mContext.getString(R.string.garbage_type_android_data);
             case "type_apk":
-                return mContext.getString(2131821049);
+                return mContext.getString(R.string.garbage_type_apk);
             case "type_advertise_file":
-                return mContext.getString(2131821048);
+                return mContext.getString(R.string.garbage_type_advertise);
             case "type_empty_dir":
-                return mContext.getString(2131821054);
+                return mContext.getString(R.string.garbage_type_empty_dir);
             default:
                 // Unknown types get the same label as type_android_data.
-                return mContext.getString(2131821052);
+                return mContext.getString(R.string.garbage_type_android_data);
         }
     }
 }
