@@ -72,16 +72,16 @@ public abstract class GarbagePresenter implements Presenter {
             // Rounded half up to one decimal. For example, 1536 bytes shows as 1.5 KB and 1572864
             // bytes shows as 1.5 MB.
             bigDecimal = new BigDecimal(((double) size) / 1.0d);
-            this.mView.showUnitSize(size, bigDecimal.setScale(1, 4).floatValue(), "B");
+            this.mView.showUnitSize(size, bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(), "B");
         } else if (size < 1048576) {
             bigDecimal = new BigDecimal(((double) size) / 1024.0d);
-            this.mView.showUnitSize(size, bigDecimal.setScale(1, 4).floatValue(), "KB");
+            this.mView.showUnitSize(size, bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(), "KB");
         } else if (size < 1073741824) {
             bigDecimal = new BigDecimal(((double) size) / 1048576.0d);
-            this.mView.showUnitSize(size, bigDecimal.setScale(1, 4).floatValue(), "MB");
+            this.mView.showUnitSize(size, bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(), "MB");
         } else {
             bigDecimal = new BigDecimal(((double) size) / 1.073741824E9d);
-            this.mView.showUnitSize(size, bigDecimal.setScale(1, 4).floatValue(), "GB");
+            this.mView.showUnitSize(size, bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(), "GB");
         }
     }
 
