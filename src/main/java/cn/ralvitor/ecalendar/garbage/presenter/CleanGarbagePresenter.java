@@ -138,27 +138,23 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
             GarbageInfo garbageInfo = (GarbageInfo) item;
             // System cache items are grouped under the app data header.
             if (StringUtils.isContentEqual(garbageInfo.getType(), "type_android_data") || StringUtils.isContentEqual(garbageInfo.getType(), "type_system_cache")) {
-                GarbageHeader garbageHeader = this.mCacheGarbageHeader;
                 // A header is checked only while the manager reports a positive size for its type.
-                garbageHeader.setChecked(this.mCleanGarbageManager.getAndroidDataSize() > 0);
+                this.mCacheGarbageHeader.setChecked(this.mCleanGarbageManager.getAndroidDataSize() > 0);
                 this.mCacheGarbageHeader.setTotalSize(this.mCleanGarbageManager.getAndroidDataSize());
                 this.mCacheGarbageHeader.addSubItem(garbageInfo);
                 this.mView.addOrReplaceGarbageInfo(this.mCacheGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_apk")) {
-                GarbageHeader garbageHeader2 = this.mApkGarbageHeader;
-                garbageHeader2.setChecked(this.mCleanGarbageManager.getApkSize() > 0);
+                this.mApkGarbageHeader.setChecked(this.mCleanGarbageManager.getApkSize() > 0);
                 this.mApkGarbageHeader.setTotalSize(this.mCleanGarbageManager.getApkSize());
                 this.mApkGarbageHeader.addSubItem(garbageInfo);
                 this.mView.addOrReplaceGarbageInfo(this.mApkGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_temp_file")) {
-                GarbageHeader garbageHeader3 = this.mTempGarbageHeader;
-                garbageHeader3.setChecked(this.mCleanGarbageManager.getTotalTempFileSize() > 0);
+                this.mTempGarbageHeader.setChecked(this.mCleanGarbageManager.getTotalTempFileSize() > 0);
                 this.mTempGarbageHeader.setTotalSize(this.mCleanGarbageManager.getTotalTempFileSize());
                 this.mTempGarbageHeader.addSubItem(garbageInfo);
                 this.mView.addOrReplaceGarbageInfo(this.mTempGarbageHeader);
             } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_advertise_file")) {
-                GarbageHeader garbageHeader4 = this.mAdvertiseGarbageHeader;
-                garbageHeader4.setChecked(this.mCleanGarbageManager.getAdvertiseGarbageSize() > 0);
+                this.mAdvertiseGarbageHeader.setChecked(this.mCleanGarbageManager.getAdvertiseGarbageSize() > 0);
                 this.mAdvertiseGarbageHeader.setTotalSize(this.mCleanGarbageManager.getAdvertiseGarbageSize());
                 this.mAdvertiseGarbageHeader.addSubItem(garbageInfo);
                 this.mView.addOrReplaceGarbageInfo(this.mAdvertiseGarbageHeader);

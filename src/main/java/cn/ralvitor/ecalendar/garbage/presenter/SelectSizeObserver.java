@@ -35,15 +35,13 @@ class SelectSizeObserver implements Observer<GarbageInfo> {
         // subtracts items still selected.
         if (this.select) {
             if (!garbageInfo.isSelected()) {
-                GarbagePresenter garbagePresenter = this.presenter;
-                garbagePresenter.mSelectGarbageSize += garbageInfo.getSize();
+                this.presenter.mSelectGarbageSize += garbageInfo.getSize();
                 return;
             }
             return;
         }
         if (garbageInfo.isSelected()) {
-            GarbagePresenter garbagePresenter2 = this.presenter;
-            garbagePresenter2.mSelectGarbageSize -= garbageInfo.getSize();
+            this.presenter.mSelectGarbageSize -= garbageInfo.getSize();
         }
     }
 }
