@@ -88,10 +88,10 @@ public class OpenAppEventManager {
             return;
         }
         task.incrementAttempts();
-        int maxAttempts = task.getAttempts();
+        int attempts = task.getAttempts();
         // With interval 200 and limit 3000, attempts 1–15 reschedule (15 × 200 = 3000 is not
         // over). The 16th reports failure after roughly 3 s.
-        if (maxAttempts * config.interval > config.limit) {
+        if (attempts * config.interval > config.limit) {
             task.setSucceeded(false);
             execute(task);
             return;

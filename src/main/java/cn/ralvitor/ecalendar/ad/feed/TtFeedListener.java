@@ -22,8 +22,8 @@ class TtFeedListener implements TTAdNative.FeedAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        MLog.d("loadTtFeedAd error=" + s + " code=" + i);
+    public void onError(int code, String message) {
+        MLog.d("loadTtFeedAd error=" + message + " code=" + code);
         // Removes this config and moves on to the next pending source.
         loader.onAdFailed(adConfig);
     }

@@ -21,8 +21,8 @@ class TtFullScreenListener implements TTAdNative.FullScreenVideoAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        MLog.d("TTFullScreen video onError " + s);
+    public void onError(int code, String message) {
+        MLog.d("TTFullScreen video onError " + message);
         loader.removeAd(adConfig);
     }
 

@@ -24,9 +24,9 @@ class TtInteractionListener implements TTNativeExpressAd.AdInteractionListener {
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         // 广告被点击
-        MLog.d("toutiao interaction express ad has clicked  " + i);
+        MLog.d("toutiao interaction express ad has clicked  " + type);
         if (loader.listener != null) {
             // Clicks are forwarded without the ad or view.
             loader.listener.onAdClicked();
@@ -34,7 +34,7 @@ class TtInteractionListener implements TTNativeExpressAd.AdInteractionListener {
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         //广告展示
         MLog.d("toutiao interaction ad Show");
         if (loader.listener != null) {
@@ -47,13 +47,13 @@ class TtInteractionListener implements TTNativeExpressAd.AdInteractionListener {
      * A render failure is only logged; no other source is tried and the listener is not told.
      */
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String message, int code) {
         //若出现该回调，说明广告直接渲染失败
-        MLog.d("toutiao interaction express ad render failed: " + s + " code " + i);
+        MLog.d("toutiao interaction express ad render failed: " + message + " code " + code);
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         //若出现该回调，说明模版渲染成功
         MLog.d("toutiao interaction ad RenderSuccess=");
         // With a listener, the rendered ad is handed over; without one, it is shown at once in the

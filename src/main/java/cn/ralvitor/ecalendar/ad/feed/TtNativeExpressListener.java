@@ -22,8 +22,8 @@ class TtNativeExpressListener implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        MLog.d("loadTtInteractionAd error=" + s + " code " + i);
+    public void onError(int code, String message) {
+        MLog.d("loadTtInteractionAd error=" + message + " code " + code);
         loader.removeAd(adConfig);
     }
 

@@ -166,12 +166,12 @@ public class FeedAdLoader {
                 }
             }
         });
-        Map<String, Object> localMap = new HashMap<String, Object>();
+        Map<String, Object> localExtra = new HashMap<String, Object>();
         // Example: if dip2px(activity, 50) returns 150 on a 1080 px wide screen, key_width is 930.
         // key_height is dip2px(activity, 240) alone.
-        localMap.put("key_width", AppConstants.main_screenWidth - CommonUtils.dip2px(activity, 50.0F));
-        localMap.put("key_height", CommonUtils.dip2px(activity, 240.0F));
-        topOnNative.setLocalExtra(localMap);
+        localExtra.put("key_width", AppConstants.main_screenWidth - CommonUtils.dip2px(activity, 50.0F));
+        localExtra.put("key_height", CommonUtils.dip2px(activity, 240.0F));
+        topOnNative.setLocalExtra(localExtra);
         topOnNative.makeAdRequest();
     }
 
@@ -185,8 +185,8 @@ public class FeedAdLoader {
                 .build();
         TTAdNative.FeedAdListener listener = new TTAdNative.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.d("loadTtFeedAd error=" + s + " code=" + i);
+            public void onError(int code, String message) {
+                Logger.d("loadTtFeedAd error=" + message + " code=" + code);
 				onSourceFailed(adInfo);
             }
 
@@ -243,19 +243,19 @@ public class FeedAdLoader {
                 + "\n" + "backupAdId=" + adDex24Bean.backupAdId + "\n" + "backupSdk=" + adDex24Bean.backupSdk);
         // Each call builds a new list, and onSourceFailed always works on the current one.
         adSources = new ArrayList<>();
-        // flag is set when either source is toutiao. Primary toutiao with backup gdt gives
+        // hasToutiao is set when either source is toutiao. Primary toutiao with backup gdt gives
         // [toutiao, gdt] with no default.
-        boolean flag = false;
+        boolean hasToutiao = false;
         if (!StringUtils.isEmptyOrNull(adDex24Bean.sdk_type) && !StringUtils.isEmptyOrNull(adDex24Bean.adId)) {
-            flag = StringUtils.equals(adDex24Bean.sdk_type, "toutiao");
+            hasToutiao = StringUtils.equals(adDex24Bean.sdk_type, "toutiao");
             adSources.add(new AdInfo(adDex24Bean.sdk_type, adDex24Bean.adId));
         }
         if (!StringUtils.isEmptyOrNull(adDex24Bean.backupSdk) && !StringUtils.isEmptyOrNull(adDex24Bean.backupAdId)) {
-            flag |= StringUtils.equals(adDex24Bean.backupSdk, "toutiao");
+            hasToutiao |= StringUtils.equals(adDex24Bean.backupSdk, "toutiao");
             adSources.add(new AdInfo(adDex24Bean.backupSdk, adDex24Bean.backupAdId));
         }
         // Append a default TouTiao slot as the last fallback
-        if (!flag) {
+        if (!hasToutiao) {
             adSources.add(new AdInfo("toutiao", "YOUR_TOUTIAO_CODE_ID"));
         }
         loadFromFirstSource();

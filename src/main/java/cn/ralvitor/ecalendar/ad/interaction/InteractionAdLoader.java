@@ -160,8 +160,8 @@ public class InteractionAdLoader {
                 .build();
         TTAdNative.FullScreenVideoAdListener listener = new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.d("TTFullScreen video onError " + s);
+            public void onError(int code, String message) {
+                Logger.d("TTFullScreen video onError " + message);
 				onSourceFailed(adInfo);
             }
 
