@@ -127,9 +127,9 @@ public class CleanGarbageManager {
         // path is prefixed with the storage root, and the label becomes the file or folder name.
         // The next predicate accepts only positive sizes.
         return Observable.from(GarbageRules.getRules())
-                .map(cleanGarbage -> {
-                    GarbageInfo garbageInfo = new GarbageInfo(cleanGarbage.getType());
-                    File file = new File(sdCardPath + cleanGarbage.getPath());
+                .map(rule -> {
+                    GarbageInfo garbageInfo = new GarbageInfo(rule.getType());
+                    File file = new File(sdCardPath + rule.getPath());
                     garbageInfo.setPath(file.getAbsolutePath());
                     garbageInfo.setSize(FileUtils.getFileLength(file));
                     garbageInfo.setLabel(file.getName());
@@ -167,21 +167,21 @@ public class CleanGarbageManager {
     private Observable<GarbageInfo> scanAndroidData() {
         // Each app's cache folder is looked for at <storage root>/android/data/<package>/cache.
         String androidDataPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/android/data/";
-        List<ApplicationInfo> mInstalledApkFiles;
+        List<ApplicationInfo> installedApps;
         // The package query runs under the class lock, the same lock getInstance uses. Any
         // exception from it yields an empty stream.
         synchronized (CleanGarbageManager.class) {
             try {
-                mInstalledApkFiles = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+                installedApps = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
             } catch (Exception e) {
                 return Observable.empty();
             }
         }
-        if (mInstalledApkFiles == null || mInstalledApkFiles.isEmpty()) {
+        if (installedApps == null || installedApps.isEmpty()) {
             return Observable.empty();
         }
         mAndroidDataSize = 0;
-        return Observable.from(mInstalledApkFiles)
+        return Observable.from(installedApps)
                 .filter(info -> (info.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !StringUtils.isContentEqual(info.packageName, ApplicationManager.getInstance().getPackageName()))
                 .filter(applicationInfo -> new File(androidDataPath + applicationInfo.packageName + "/cache").exists())
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -209,9 +209,9 @@ public class CleanGarbageManager {
      * still 10, so nothing is sent.
      */
     private void updateProgress() {
-        int previousProgress = getProgress();
-        if (previousProgress != mLastProgress) {
-            mLastProgress = previousProgress;
+        int newProgress = getProgress();
+        if (newProgress != mLastProgress) {
+            mLastProgress = newProgress;
             final int progress = mLastProgress;
             new Handler(Looper.getMainLooper()).post(() -> {
                 for (GarbageScanListener listener : listeners) {
@@ -404,13 +404,13 @@ public class CleanGarbageManager {
                 .filter(header -> header.getSubItems() != null)
                 .flatMap(header -> Observable.from(header.getSubItems()))
                 .filter(GarbageInfo::isSelected)
-                .doOnNext(cleanGarbage -> {
+                .doOnNext(garbageInfo -> {
                     // An item without a path is still removed from the cache and counted as
                     // cleaned.
-                    if (!StringUtils.isEmpty(cleanGarbage.getPath())) {
-                        FileUtils.delete(cleanGarbage.getPath());
+                    if (!StringUtils.isEmpty(garbageInfo.getPath())) {
+                        FileUtils.delete(garbageInfo.getPath());
                     }
-                    items.add(cleanGarbage);
+                    items.add(garbageInfo);
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

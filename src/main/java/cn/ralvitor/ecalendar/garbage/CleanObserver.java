@@ -46,7 +46,7 @@ class CleanObserver implements Observer<GarbageInfo> {
     }
 
     @Override
-    public void onNext(GarbageInfo cleanGarbage) {
+    public void onNext(GarbageInfo garbageInfo) {
 
     }
 }

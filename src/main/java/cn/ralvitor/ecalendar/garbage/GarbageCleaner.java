@@ -292,8 +292,8 @@ public class GarbageCleaner {
         FileTreeWalk treeWalker = new FileTreeWalk(file, FileWalkDirection.TOP_DOWN);
         return Observable.from(convertIterableFromIterator(treeWalker.iterator()))
                 .doOnEach(this::onTreeFileScanned)
-                .filter(file1 -> {
-                    String absolutePath = file1.getAbsolutePath();
+                .filter(entry -> {
+                    String absolutePath = entry.getAbsolutePath();
                     return absolutePath.endsWith(".apk") || absolutePath.endsWith(".tmp");
                 })
                 .map(this::toGarbageItem);

@@ -49,17 +49,17 @@ class ScanObserver implements Observer<GarbageInfo> {
     }
 
     @Override
-    public void onNext(GarbageInfo cleanGarbage) {
-        cleanGarbage.setSelected(true);
+    public void onNext(GarbageInfo garbageInfo) {
+        garbageInfo.setSelected(true);
         // The total is recomputed from the four category sizes on every item, instead of adding
         // this item's size. The scan steps keep those category sizes up to date.
         manager.mTotalSize = manager.mTotalApkSize + manager.mAndroidDataSize + manager.mTotalTempFileSize + manager.mAdvertiseGarbageSize;
         for (GarbageScanListener listener : manager.listeners) {
-            listener.onScanNext(cleanGarbage, manager.mTotalSize);
+            listener.onScanNext(garbageInfo, manager.mTotalSize);
         }
         if (!fromCache) {
             // Replayed items are already in the cache, so adding them again would duplicate them.
-            manager.mCachedItems.add(cleanGarbage);
+            manager.mCachedItems.add(garbageInfo);
         }
     }
 }

@@ -109,7 +109,7 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             case 1:
                 final GarbageInfo garbageInfo = (GarbageInfo) item;
                 Drawable icon = garbageInfo.getIcon();
-                String str = garbageInfo.getLabel();
+                String title = garbageInfo.getLabel();
                 // Visibility is reset on every bind. Only advertise items turn the subtitle back
                 // on.
                 helper.setGone(R.id.garbage_subTitle_txt, false);
@@ -125,7 +125,7 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         icon = FileUtils.getAppIcon(mContext, garbageInfo.getPackageName());
                         garbageInfo.setIcon(icon);
                     }
-                    str = mContext.getString(R.string.clean_cache_app_garbage, new Object[]{garbageInfo.getLabel()});
+                    title = mContext.getString(R.string.clean_cache_app_garbage, new Object[]{garbageInfo.getLabel()});
                 } else if (StringUtils.isContentEqual(garbageInfo.getType(), "type_advertise_file")) {
                     helper.setGone(R.id.garbage_subTitle_txt, true);
                     helper.setText(R.id.garbage_subTitle_txt, garbageInfo.getPath());
@@ -142,7 +142,7 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 } else {
                     FileUtils.showIconByFile((ImageView) helper.getView(R.id.appIcon_img), new File(garbageInfo.getPath()));
                 }
-                helper.setText(R.id.garbage_title_txt, str);
+                helper.setText(R.id.garbage_title_txt, title);
                 helper.setText(R.id.garbageInfo_size_txt, FileSizeFormatter.formatSize(garbageInfo.getSize(), 1));
                 helper.setChecked(R.id.list_checkbox, garbageInfo.isSelected());
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -177,9 +177,9 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
      * Unknown types fall back to the cache-data label. A null type throws NullPointerException
      * from the string switch.
      */
-    private String getTypeLabel(String str) {
+    private String getTypeLabel(String type) {
         int index;
-        switch (str) {
+        switch (type) {
             case "type_empty_dir":
                 index = 2;
                 break;
@@ -277,13 +277,13 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     public List<MultiItemEntity> excludeItems(List<MultiItemEntity> list, List<MultiItemEntity> excluded) {
         // The order of list is kept. The HashSet makes each lookup constant time instead of a scan
         // of excluded.
-        List<MultiItemEntity> linkedList = new LinkedList<>();
-        Set hashSet = new HashSet<>(excluded);
+        List<MultiItemEntity> kept = new LinkedList<>();
+        Set excludedSet = new HashSet<>(excluded);
         for (MultiItemEntity entity : list) {
-            if (!hashSet.contains(entity)) {
-                linkedList.add(entity);
+            if (!excludedSet.contains(entity)) {
+                kept.add(entity);
             }
         }
-        return linkedList;
+        return kept;
     }
 }

@@ -54,13 +54,13 @@ public class CleanGarbagePresenter extends GarbagePresenter implements GarbageSc
     }
 
     public void cleanGarbage() {
-        List arrayList = new ArrayList();
-        arrayList.add(this.mCacheGarbageHeader);
-        arrayList.add(this.mApkGarbageHeader);
-        arrayList.add(this.mTempGarbageHeader);
-        arrayList.add(this.mAdvertiseGarbageHeader);
+        List headers = new ArrayList();
+        headers.add(this.mCacheGarbageHeader);
+        headers.add(this.mApkGarbageHeader);
+        headers.add(this.mTempGarbageHeader);
+        headers.add(this.mAdvertiseGarbageHeader);
         // All four headers are passed, in the same order every time.
-        this.mCleanGarbageManager.cleanItems(arrayList);
+        this.mCleanGarbageManager.cleanItems(headers);
     }
 
     @Override

@@ -25,7 +25,7 @@ public interface ScanView {
     /**
      * 添加或者替换垃圾
      */
-    void addOrReplaceGarbageInfo(MultiItemEntity zombieFile);
+    void addOrReplaceGarbageInfo(MultiItemEntity item);
 
     /**
      * 清理完成
@@ -45,10 +45,10 @@ public interface ScanView {
      * 显示单个文件的总大小
      *
      * @param size 文件大小
-     * @param sizePercent 文件大小占所有文件大小的百分比
-     * @param path 文件路径
+     * @param unitSize 按单位换算后的文件大小
+     * @param unit 大小的单位（B、KB、MB、GB）
      */
-    void showUnitSize(long size, float sizePercent, String path);
+    void showUnitSize(long size, float unitSize, String unit);
 
     /**
      * Receives the same element type that addOrReplaceGarbageInfo delivers one at a time.
