@@ -191,7 +191,7 @@ public class CleanGarbageActivity extends BaseActivity<GarbageCleanPresenter, Sc
         mScanProgressTxt.setText(getString(R.string.scan_progress_size, "0%"));
 
         // The toolbar color follows the total garbage level on every app bar offset change.
-        mAppBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> onAppBarOffsetChanged(appBarLayout, i));
+        mAppBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
 
         adapter = new CleanGarbageAdapter(new ArrayList<>());
         adapter.setOnCheckedChangeListener((position, isChecked) -> onItemChecked(position, isChecked));
@@ -213,7 +213,7 @@ public class CleanGarbageActivity extends BaseActivity<GarbageCleanPresenter, Sc
         rotateAnimator.setInterpolator(new LinearInterpolator());
     }
 
-    private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int i) {
+    private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         updateToolbarColor();
     }
 
@@ -434,7 +434,7 @@ public class CleanGarbageActivity extends BaseActivity<GarbageCleanPresenter, Sc
         mGarbageSizeTxt.withNumber(displayedSize, garbageTotal);
         mGarbageSizeTxt.setDuration(1500L);
         mGarbageSizeTxt.start();
-        mGarbageSizeTxt.setNumberChangeListener((s, number) -> onNumberChange(s, number));
+        mGarbageSizeTxt.setNumberChangeListener((value, number) -> onNumberChange(value, number));
         mGarbageSizeTxt.setOnEndListener(() -> onGarbageNumberEnd(garbageTotal));
     }
 

@@ -41,16 +41,16 @@ public class CleanGarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
      */
     public List<MultiItemEntity> removeAllChildList(List<MultiItemEntity> parentList,
                                                 List<MultiItemEntity> redundantData) {
-        List<MultiItemEntity> temp = new LinkedList<>();
+        List<MultiItemEntity> kept = new LinkedList<>();
         // Order and duplicates from parentList are kept, and membership uses equals/hashCode. For
         // example, [A, B, A, C] minus [A] gives [B, C].
         Set<MultiItemEntity> redundantSet = new HashSet<>(redundantData);
-        for (MultiItemEntity s : parentList) {
-            if (!redundantSet.contains(s)) {
-                temp.add(s);
+        for (MultiItemEntity entity : parentList) {
+            if (!redundantSet.contains(entity)) {
+                kept.add(entity);
             }
         }
-        return temp;
+        return kept;
     }
 
     /**
@@ -104,7 +104,7 @@ public class CleanGarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 break;
             case 1:
                 final GarbageItem garbageChildItem = (GarbageItem) item;
-                Drawable drawableT = garbageChildItem.getGarbageIcon();
+                Drawable icon = garbageChildItem.getGarbageIcon();
                 String garbageName = garbageChildItem.getAppGarbageName();
                 helper.setGone(R.id.catalogue_name, false).setGone(R.id.capacity, true);
                 if (StringUtils.equals(garbageChildItem.getGarbageType(), "type_android_data")) {
@@ -113,9 +113,9 @@ public class CleanGarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     if (StringUtils.isEmptyOrNull(garbageChildItem.getAppGarbageName())) {
                         garbageChildItem.setAppGarbageName(FileUtils.getAppName(mContext, garbageChildItem.getAppPackageName()));
                     }
-                    if (drawableT == null) {
-                        drawableT = FileUtils.getAppIcon(mContext, garbageChildItem.getAppPackageName());
-                        garbageChildItem.setGarbageIcon(drawableT);
+                    if (icon == null) {
+                        icon = FileUtils.getAppIcon(mContext, garbageChildItem.getAppPackageName());
+                        garbageChildItem.setGarbageIcon(icon);
                     }
                     garbageName = mContext.getString(R.string.garbage_app_cache, garbageChildItem.getAppGarbageName());
                 } else if (StringUtils.equals(garbageChildItem.getGarbageType(), "type_advertise_file")) {
@@ -124,13 +124,13 @@ public class CleanGarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 final ImageView imageView = helper.getView(R.id.icon);
                 // Icon precedence is the cached drawable first, then an icon from the catalog file
                 // when a path exists, then the default resource.
-                if (garbageChildItem.getGarbageCatalog() != null && drawableT == null) {
+                if (garbageChildItem.getGarbageCatalog() != null && icon == null) {
                     FileUtils.showIconByFile(helper.getView(R.id.icon), new File(garbageChildItem.getGarbageCatalog()));
                 } else {
-                    if (drawableT == null) {
+                    if (icon == null) {
                         imageView.setImageResource(R.drawable.garbage_app_default);
                     } else {
-                        imageView.setImageDrawable(drawableT);
+                        imageView.setImageDrawable(icon);
                     }
                 }
 
