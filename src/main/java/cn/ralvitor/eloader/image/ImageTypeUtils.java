@@ -112,13 +112,13 @@ public class ImageTypeUtils {
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public static int getResourceID(Context con, String resourceType, String Key) {
+	public static int getResourceID(Context con, String resourceType, String key) {
 		try {
 			String name = con.getPackageName() + ".R$" + resourceType;
 			Class cls = Class.forName(name);
-			Field field = cls.getField(Key);
-			Object obj = field.get(field.getName()) ;
-			return Integer.parseInt(obj.toString());
+			Field field = cls.getField(key);
+			Object value = field.get(field.getName()) ;
+			return Integer.parseInt(value.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
