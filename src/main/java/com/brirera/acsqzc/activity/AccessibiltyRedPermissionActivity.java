@@ -101,12 +101,12 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
      * Background-permission prompt. The preference key is written before the settings page opens,
      * so it is already recorded if this activity is paused.
      */
-    private void showDialog2(String appName, String str) {
+    private void showDialog2(String appName, String message) {
         if (!isFinishing() && dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         dialog = RedSingleButtonDialog.show(AccessibiltyRedPermissionActivity.this, "保持后台权限:",
-                str, "好的", false,
+                message, "好的", false,
                 new RedSingleButtonDialog.Callback() {
                     @Override
                     public void onConfirm() {
@@ -122,7 +122,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
                 });
     }
 
-    private void initViews(List<Integer> stringList) {
+    private void initViews(List<Integer> bannerImages) {
         pager = findViewById(R.id.banner);
         TextView tvSecend = findViewById(R.id.tv_secend_line);
         TextView tvInfo = findViewById(R.id.tv_info);
@@ -167,7 +167,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
             }
         };
         pager.setAdapter(bannerFragment);
-        bannerFragment.setItems(stringList);
+        bannerFragment.setItems(bannerImages);
         checkbox = findViewById(R.id.checkbox);
         findViewById(R.id.tv_open).setOnClickListener(v -> handlePermissionFlow());
         findViewById(R.id.tv_my_think).setOnClickListener(v -> {
@@ -402,15 +402,15 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
             PreferenceStore.getInstance().putBoolean("showPermissionActivity", true);
         EventDispatcher.getInstance().dispatch("open_accessiblity_page");
         // The banner shows images in this list order, not in resource-number order.
-        List<Integer> arrayList = new ArrayList<>();
-        arrayList.add(R.mipmap.banner_0);
-        arrayList.add(R.mipmap.banner_1);
-        arrayList.add(R.mipmap.banner_5);
-        arrayList.add(R.mipmap.banner_2);
-        arrayList.add(R.mipmap.banner_3);
-        arrayList.add(R.mipmap.banner_4);
+        List<Integer> bannerImages = new ArrayList<>();
+        bannerImages.add(R.mipmap.banner_0);
+        bannerImages.add(R.mipmap.banner_1);
+        bannerImages.add(R.mipmap.banner_5);
+        bannerImages.add(R.mipmap.banner_2);
+        bannerImages.add(R.mipmap.banner_3);
+        bannerImages.add(R.mipmap.banner_4);
 
-        initViews(arrayList);
+        initViews(bannerImages);
     }
 
 
