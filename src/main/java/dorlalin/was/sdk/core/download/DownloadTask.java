@@ -69,8 +69,8 @@ public class DownloadTask {
     public void startDownload() {
         DownloadTaskManager.ChangeIsDownloading(url, 1);
         try {
-            URL url1 = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+            URL downloadUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection();
             // Timeouts are 10 s to connect and 20 s between reads.
             conn.setConnectTimeout(10 * 1000);
             conn.setReadTimeout(20 * 1000);
