@@ -316,8 +316,8 @@ public class DownloadMarketService extends Service {
                         case 404:
                         {
                             try {
-                                Intent intent1 = new Intent(ApplicationManager.ctx, DownloadMarketService.class);
-                                ApplicationManager.ctx.startService(intent1);
+                                Intent serviceIntent = new Intent(ApplicationManager.ctx, DownloadMarketService.class);
+                                ApplicationManager.ctx.startService(serviceIntent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
