@@ -260,7 +260,7 @@ public class ChargingActivity extends EFragmentActivity implements View.OnClickL
         calendarView.setBackClickListener((View v) -> viewPager.setCurrentItem(0, true));
 
         if (!calendarView.mInitedData) {
-            calendarView.getHandler().sendEmptyMessageDelayed(1007, 500);
+            calendarView.getHandler().sendEmptyMessageDelayed(TodayListView.INIT_DATA, 500);
         }
         calendarView.setListBg(null);
         viewPager.setAdapter(new ChargingPagerAdapter());

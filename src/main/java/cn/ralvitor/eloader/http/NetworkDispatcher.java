@@ -31,6 +31,7 @@ import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -144,7 +145,7 @@ public class NetworkDispatcher extends Thread {
      * TrafficStats thread tags need API 14. The tag stays on this thread's sockets until the next
      * request replaces it.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void tagRequestTraffic(Request2<?> request) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             TrafficStats.setThreadStatsTag(request.getTrafficStatsTag());
@@ -193,7 +194,7 @@ public class NetworkDispatcher extends Thread {
 
     public void run() {
         // Android's THREAD_PRIORITY_BACKGROUND, which keeps downloads below UI work.
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         while (true) {
             Request2<?> request;
             try {
@@ -248,7 +249,7 @@ public class NetworkDispatcher extends Thread {
                         encoding = null;
                     }
                     // Any other status is treated as an error and nothing is written.
-                    if (httpResponse.getStatusLine().getStatusCode() == 200) {
+                    if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                         content = httpResponse.getEntity().getContent();
                         // Only the exact lowercase value "gzip" is decompressed.
                         if (encoding != null && encoding.equals("gzip")) {

@@ -71,7 +71,7 @@ public class RequestQueue {
         cacheDispatcher = new Thread("eloader-cache") {
             @Override
             public void run() {
-                Process.setThreadPriority(10);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 while (true) {
                     Request2<?> request;
                     try {

@@ -49,7 +49,7 @@ public class DownloadThread extends Thread {
 			urlConn.connect();
 			downloadResponse(urlConn);
 		} catch (Exception e) {
-			if (DownloadItemRepository.DownloadToken < 3) {
+			if (DownloadItemRepository.DownloadToken < DownloadItemRepository.TotleToken) {
 				DownloadItemRepository.DownloadToken ++;
 			}
 			DownloadItemRepository.ChangeIsDownloading(url, 404);
@@ -67,7 +67,7 @@ public class DownloadThread extends Thread {
 			int code = urlConn.getResponseCode();
 			MLog.d("Download code:" + code);
 			String response = urlConn.getURL().toString();
-			if (code == 302 || code == 301 || code == 303) {
+			if (code == HttpURLConnection.HTTP_MOVED_TEMP || code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_SEE_OTHER) {
 				handleRedirect(urlConn);
 				return;
 			}
@@ -75,7 +75,7 @@ public class DownloadThread extends Thread {
 			int totalSize = urlConn.getContentLength();
 			if (!DownloadItemRepository.ChangeTotleSize(url, totalSize)) {
 				urlConn.disconnect();
-				if (DownloadItemRepository.DownloadToken < 3) {
+				if (DownloadItemRepository.DownloadToken < DownloadItemRepository.TotleToken) {
 					DownloadItemRepository.DownloadToken ++;
 				}
 				return;
@@ -116,7 +116,7 @@ public class DownloadThread extends Thread {
 					is.close();
 					urlConn.disconnect();
 					os.close();
-					if (DownloadItemRepository.DownloadToken < 3) {
+					if (DownloadItemRepository.DownloadToken < DownloadItemRepository.TotleToken) {
 						DownloadItemRepository.DownloadToken ++;
 					}
 					if (null != listener) {
@@ -145,7 +145,7 @@ public class DownloadThread extends Thread {
 					DownloadItemRepository.ChangeTheTaskSkinRootDir(url, resultPathStr);
 				}
 			}
-			if (DownloadItemRepository.DownloadToken < 3) {
+			if (DownloadItemRepository.DownloadToken < DownloadItemRepository.TotleToken) {
 				DownloadItemRepository.DownloadToken ++;
 			}
 			DownloadItemRepository.ChangeIsDownloading(url, 2);
@@ -153,7 +153,7 @@ public class DownloadThread extends Thread {
 				listener.onDownloadSuccess(mFile.getAbsolutePath(), url);
 			}
 		}catch (Exception e) {
-			if (DownloadItemRepository.DownloadToken < 3) {
+			if (DownloadItemRepository.DownloadToken < DownloadItemRepository.TotleToken) {
 				DownloadItemRepository.DownloadToken ++;
 			}
 			DownloadItemRepository.ChangeIsDownloading(url, 404);
