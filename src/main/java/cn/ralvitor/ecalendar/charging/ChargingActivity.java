@@ -225,16 +225,16 @@ public class ChargingActivity extends EFragmentActivity implements View.OnClickL
         // The keyguard is dismissed even when the activity is not shown over the lock screen.
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
-        WindowManager.LayoutParams local = window.getAttributes();
+        WindowManager.LayoutParams windowParams = window.getAttributes();
         // SYSTEM_UI_FLAG_IMMERSIVE needs API 19; below that, only the navigation bar is hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // KITKAT也能用
-            local.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
+            windowParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         } else {
-            local.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            windowParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
-        window.setAttributes(local);
+        window.setAttributes(windowParams);
 
         unlockView = findViewById(R.id.slide_up);
         wallpaperView = findViewById(R.id.wallpaper);
@@ -313,10 +313,10 @@ public class ChargingActivity extends EFragmentActivity implements View.OnClickL
         unlockView.setScrollOnListener(new UnLockView.UnLockListener() {
 
             @Override
-            public void onScroll(int mY) {
-                // Fades as the slide grows: mY 0 gives 1, half the screen height gives 0.5, and
+            public void onScroll(int scrolledY) {
+                // Fades as the slide grows: scrolledY 0 gives 1, half the screen height gives 0.5, and
                 // anything beyond the full height clamps to 0.
-                float value = 1.0f - (float) mY / AppConstants.main_screenHeight;
+                float value = 1.0f - (float) scrolledY / AppConstants.main_screenHeight;
                 setAlphaClamped(unlockView, value);
                 setAlphaClamped(topHintView, value);
                 setAlphaClamped(dotsLayout, value);

@@ -66,7 +66,7 @@ public class DownloadThread extends Thread {
 		try {
 			int code = urlConn.getResponseCode();
 			MLog.d("Download code:" + code);
-			String response = urlConn.getURL().toString();
+			String responseUrl = urlConn.getURL().toString();
 			if (code == HttpURLConnection.HTTP_MOVED_TEMP || code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_SEE_OTHER) {
 				handleRedirect(urlConn);
 				return;
@@ -87,14 +87,14 @@ public class DownloadThread extends Thread {
 				mFilePath.mkdirs();
 			}
 			String fileName = "";
-			if (response.contains("?")) {
-				String mistrResource = response.substring(0,response.indexOf("?"));
-				fileName = mistrResource.substring(mistrResource.lastIndexOf("/") + 1);
+			if (responseUrl.contains("?")) {
+				String urlWithoutQuery = responseUrl.substring(0,responseUrl.indexOf("?"));
+				fileName = urlWithoutQuery.substring(urlWithoutQuery.lastIndexOf("/") + 1);
 			} else {
-				fileName = response.substring(response.lastIndexOf("/") + 1);
+				fileName = responseUrl.substring(responseUrl.lastIndexOf("/") + 1);
 			}
-			String fielPat = savePath + fileName;
-			File mFile = new File(fielPat);
+			String filePath = savePath + fileName;
+			File mFile = new File(filePath);
 			if (!mFile.exists()) {
 				mFile.createNewFile();
 			}

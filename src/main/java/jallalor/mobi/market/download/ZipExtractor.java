@@ -9,12 +9,12 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class ZipExtractor {
-	public static String extnativeZipFileList(String zipFilePath, String umzipFilePath) throws Exception {
+	public static String extnativeZipFileList(String zipFilePath, String unzipDirPath) throws Exception {
 		File zipFile = new File(zipFilePath);
 		if (!zipFile.exists()) {
 			return "-1";
 		}
-		String pathStr = umzipFilePath;
+		String pathStr = unzipDirPath;
 		FileInputStream fis = new FileInputStream(zipFile);
 		ZipInputStream zis = null;
 		zis = new ZipInputStream(fis);
