@@ -286,9 +286,9 @@ public class HttpClient2 {
             return;
         }
 
-        if (executeType == 1) {
+        if (executeType == EXECUTE_TYPE_STRING) {
             responseListener.sendSuccess(result);
-        } else if (executeType == 4) {
+        } else if (executeType == EXECUTE_TYPE_JSONARRAY) {
             JSONArray responseJsonArray = new JSONArray(result);
             responseListener.sendSuccess(responseJsonArray);
         } else {

@@ -450,7 +450,7 @@ public class SplashView extends FrameLayout {
         this.clickTracker = new ClickTracker(this.getContext(), adInfo);
         if (splashContainer != null) {
             // Full width, half the height.
-            AdSize splashAdSize = new AdSize.Builder(getContext()).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeightPercent(0.5f).build();
+            AdSize splashAdSize = new AdSize.Builder(getContext()).setWidth(AdSize.FILL_SCREEN).setHeightPercent(0.5f).build();
             //根据广告类型选择渲染器
             if (adInfo.isVideo()) {
                 //视频广告

@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+
 import video.movieous.droid.player.PlayerEnv;
 import video.movieous.droid.player.e.LoadControl;
 import video.movieous.droid.player.ui.widget.VideoView;
@@ -126,7 +129,7 @@ public class VideoAdView extends SplashAdBase {
 
             videoView = new VideoView(context);
             container.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            videoView.setRepeatMode(0);
+            videoView.setRepeatMode(Player.REPEAT_MODE_OFF);
             videoView.setScaleType(video.movieous.droid.player.core.video.b.ScaleType.CENTER_CROP);
             videoView.setVideoPath(localUrl);
             videoView.start();
@@ -138,7 +141,7 @@ public class VideoAdView extends SplashAdBase {
                 public void onPrepared() {
                     duration = videoView.getDuration();
                     // -9223372036854775807 marks an unknown duration
-                    if (duration != -9223372036854775807L) {
+                    if (duration != C.TIME_UNSET) {
                         WasLog.debug("Video duration: " + duration + " ms");
                         // Exposure is posted to the view's thread rather than raised inside the
                         // callback.
