@@ -172,12 +172,12 @@ public class HttpClient2 {
         Set<Map.Entry<String, Object>> set = paraMap.entrySet();
         for (Map.Entry<String, Object> entry : set) {
             String key = entry.getKey();
-            Object v = entry.getValue();
-            if (v instanceof ResponseHandler.FileParam) {
-                ResponseHandler.FileParam fileParam = (ResponseHandler.FileParam) v;
+            Object value = entry.getValue();
+            if (value instanceof ResponseHandler.FileParam) {
+                ResponseHandler.FileParam fileParam = (ResponseHandler.FileParam) value;
                 writeFilePart(outputStream, key, fileParam);
             } else {
-                String paramValue = String.valueOf(v);
+                String paramValue = String.valueOf(value);
                 writeTextPart(outputStream, key, paramValue);
             }
         }
@@ -323,12 +323,12 @@ public class HttpClient2 {
         long contentLength = request.getContentLength();
         long total = 0;
         long lastProgress = 0;
-        FileOutputStream outputSteam = new FileOutputStream(getTargetFile());
+        FileOutputStream outputStream = new FileOutputStream(getTargetFile());
         try {
             byte[] buf = new byte[1024 * 4];
             int n = -1;
             while ((n = inputStream.read(buf)) != -1) {
-                outputSteam.write(buf, 0, n);
+                outputStream.write(buf, 0, n);
                 total += n;
                 if (((total - lastProgress) * 100 / contentLength) >= 1) {
                     notifyProgress(total, contentLength);
@@ -349,7 +349,7 @@ public class HttpClient2 {
             }
         } finally {
 
-            outputSteam.close();
+            outputStream.close();
             inputStream.close();
         }
     }
@@ -419,15 +419,15 @@ public class HttpClient2 {
         if (connection instanceof HttpsURLConnection) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    HttpsURLConnection seckerConnection = (HttpsURLConnection) connection;
+                    HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
                     SSLContext sslcontext = SSLContext.getInstance("TLSv1.2", "AndroidOpenSSL");
                     sslcontext.init(null, null, new SecureRandom());
-                    seckerConnection.setSSLSocketFactory(sslcontext.getSocketFactory());
+                    httpsConnection.setSSLSocketFactory(sslcontext.getSocketFactory());
                 } else {
-                    HttpsURLConnection seckerConnection = (HttpsURLConnection) connection;
+                    HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
                     SSLContext sslcontext = SSLContext.getInstance("TLS", "AndroidOpenSSL");
                     sslcontext.init(null, null, new SecureRandom());
-                    seckerConnection.setSSLSocketFactory(sslcontext.getSocketFactory());
+                    httpsConnection.setSSLSocketFactory(sslcontext.getSocketFactory());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

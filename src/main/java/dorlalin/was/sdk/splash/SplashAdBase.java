@@ -17,15 +17,15 @@ abstract public class SplashAdBase {
 
     private final AdSize adSize;
 
-    private final String adId;
+    private final String mediaUrl;
 
     private ValueCallback2<Long> exposedCallback;
 
     private ValueCallback2<ApiResult> failedCallback;
 
-    public SplashAdBase(String adId, AdSize adSize) {
+    public SplashAdBase(String mediaUrl, AdSize adSize) {
         this.adSize = adSize;
-        this.adId = adId;
+        this.mediaUrl = mediaUrl;
     }
 
     /**
@@ -64,7 +64,7 @@ abstract public class SplashAdBase {
      */
     private void checkAndShow(ViewGroup container) {
         if (isViewExposed(container)) {
-            doShow(container, adId);
+            doShow(container, mediaUrl);
         }
     }
 
@@ -75,7 +75,7 @@ abstract public class SplashAdBase {
 
     protected abstract void doSkip();
 
-    protected abstract void doShow(ViewGroup view, String adId);
+    protected abstract void doShow(ViewGroup container, String mediaUrl);
 
     /**
      * 由子类调用通知外部监听对象

@@ -149,8 +149,8 @@ public class SplashLoader {
                 listener.onAdRequest();
             }
             adxLoader.getAdData(adId,
-                    (List<AdInfo> l) -> handleAdList(listener, container, l),
-                    (ApiResult a) -> notifyLoadFailed(listener, a)
+                    (List<AdInfo> ads) -> handleAdList(listener, container, ads),
+                    (ApiResult error) -> notifyLoadFailed(listener, error)
             );
         } catch (Exception e) {
             WasLog.error(e.getLocalizedMessage());
@@ -167,8 +167,8 @@ public class SplashLoader {
             // exception is only logged.
             WasLog.debug("load adId: " + adId + ", type: " + type.code);
             adxLoader.getAdData(adId,
-                    (List<AdInfo> l) -> handleTypedAdList(listener, type, container, l),
-                    (ApiResult a) -> notifyTypedLoadFailed(listener, a));
+                    (List<AdInfo> ads) -> handleTypedAdList(listener, type, container, ads),
+                    (ApiResult error) -> notifyTypedLoadFailed(listener, error));
         } catch (Exception e) {
             WasLog.error(e.getLocalizedMessage());
         }

@@ -21,8 +21,8 @@ import dorlalin.was.sdk.util.WasLog;
  */
 public class ImageAdView extends SplashAdBase {
 
-    public ImageAdView(String metaInfo, AdSize adSize) {
-        super(metaInfo, adSize);
+    public ImageAdView(String mediaUrl, AdSize adSize) {
+        super(mediaUrl, adSize);
     }
 
     @Override

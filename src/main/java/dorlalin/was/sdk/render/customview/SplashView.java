@@ -313,10 +313,10 @@ public class SplashView extends FrameLayout {
                     if (heightRatio < 0.9f && adLogoView != null) {
                         ViewGroup.LayoutParams params = adLogoView.getLayoutParams();
                         if (params instanceof ViewGroup.MarginLayoutParams) {
-                            ViewGroup.MarginLayoutParams mapParams = (ViewGroup.MarginLayoutParams) params;
-                            mapParams.setMarginEnd(0);
-                            mapParams.setMargins(0, 0, 0, 0);
-                            adLogoView.setLayoutParams(mapParams);
+                            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) params;
+                            marginParams.setMarginEnd(0);
+                            marginParams.setMargins(0, 0, 0, 0);
+                            adLogoView.setLayoutParams(marginParams);
                         }
                     }
                     // Returning true lets this frame draw; false would cancel it.

@@ -33,8 +33,8 @@ public class VideoAdView extends SplashAdBase {
     private Timer progressTimer;
     private int quartileCount = 0;    private List<TrackEvent2> trackingEvents;
 
-    public VideoAdView(String metaInfo, AdSize adSize, List<TrackEvent2> trackingEvents) {
-        super(metaInfo, adSize);
+    public VideoAdView(String mediaUrl, AdSize adSize, List<TrackEvent2> trackingEvents) {
+        super(mediaUrl, adSize);
         this.trackingEvents = trackingEvents;
     }
 
