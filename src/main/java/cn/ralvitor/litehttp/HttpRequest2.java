@@ -181,30 +181,30 @@ public class HttpRequest2 {
 
 
     private byte[] buildMultipartBody(Map<String, Object> params) throws IOException {
-        byte[] byter = null;
+        byte[] body = null;
         // The whole multipart body, file contents included, is held in memory so that its length
         // is known for Content-Length.
-        ByteArrayOutputStream outAr = new ByteArrayOutputStream();
-        DataOutputStream outs = new DataOutputStream(outAr);
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(byteOut);
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
             if (value instanceof ResponseHandler.FileParam) {
                 ResponseHandler.FileParam fileParam = (ResponseHandler.FileParam) value;
-                writeFilePart(outs, key, fileParam);
+                writeFilePart(out, key, fileParam);
             } else {
                 // Non-file values go through String.valueOf, so a null value is sent as the text
                 // "null".
-                writeTextPart(outs, key, String.valueOf(value));
+                writeTextPart(out, key, String.valueOf(value));
             }
         }
         //add ending boundary
-        outs.writeBytes(PREFIX + multipartBoundary + PREFIX);
-        outs.writeBytes(CRLF);
-        byter = outAr.toByteArray();
-        outAr.close();
-        outs.close();
-        return byter;
+        out.writeBytes(PREFIX + multipartBoundary + PREFIX);
+        out.writeBytes(CRLF);
+        body = byteOut.toByteArray();
+        byteOut.close();
+        out.close();
+        return body;
     }
 
     private byte[] buildRequestBody(HttpURLConnection connection, ResponseHandler listener, Map<String, Object> params) throws IOException {
@@ -323,10 +323,10 @@ public class HttpRequest2 {
         FileOutputStream fos = new FileOutputStream(getTargetFile());
         try {
             byte[] buffer = new byte[4096];
-            int i = -1;
-            while ((i = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, i);
-                bytesCompleted += i;
+            int read = -1;
+            while ((read = inputStream.read(buffer)) != -1) {
+                fos.write(buffer, 0, read);
+                bytesCompleted += read;
                 // report progress on every additional percent received
                 if (contentLength > 0 && ((bytesCompleted - lastBytesCompleted) * 100) / contentLength >= 1) {
                     notifyProgress(bytesCompleted, contentLength);

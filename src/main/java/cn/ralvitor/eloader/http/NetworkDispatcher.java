@@ -112,18 +112,18 @@ public class NetworkDispatcher extends Thread {
             throw new Exception("Couldn't initialize");
         }
 
-        public void checkClientTrusted(X509Certificate[] xcs, String string) throws CertificateException {
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             if (this.delegate == null) {
                 throw new CertificateException("No trust manager");
             }
-            this.delegate.checkClientTrusted(xcs, string);
+            this.delegate.checkClientTrusted(chain, authType);
         }
 
-        public void checkServerTrusted(X509Certificate[] xcs, String string) throws CertificateException {
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             if (this.delegate == null) {
                 throw new CertificateException("No trust manager");
             }
-            this.delegate.checkServerTrusted(xcs, string);
+            this.delegate.checkServerTrusted(chain, authType);
         }
 
         public X509Certificate[] getAcceptedIssuers() {
