@@ -42,7 +42,7 @@ public abstract class ResponseHandler<T> implements Handler.Callback {
     private Handler handler;
 
     public ResponseHandler() {
-        this((Looper) (null));
+        this(null);
     }
 
     public ResponseHandler(Looper looper) {
