@@ -62,14 +62,14 @@ public class SwitchOnAnimView extends FrameLayout {
             return;
         }
         final ObjectAnimator animatorSet = ObjectAnimator.ofFloat(this.switchCirclePoint, "translationX", new float[]{0.0f, this.circleOffset});
-        animatorSet.setDuration(500L);
+        animatorSet.setDuration(CIRCLE_ANIM_DURATION);
         animatorSet.start();
     }
 
     // Finger presses down, the switch turns on, then the finger lifts again
     private void animateFingerDown() {
         final ObjectAnimator animatorSet = ObjectAnimator.ofFloat(this.fingerView, "translationY", new float[]{0.0f, -this.fingerOffset});
-        animatorSet.setDuration(300L);
+        animatorSet.setDuration(FINGER_ANIM_DURATION);
         animatorSet.addListener(new AnimatorListenerAdapter2() {
             @Override
             public void onAnimationEnd(final com.nineoldandroids.animation.Animator animator) {
@@ -107,7 +107,7 @@ public class SwitchOnAnimView extends FrameLayout {
             return;
         }
         final ObjectAnimator animatorSet = ObjectAnimator.ofFloat(this.fingerView, "translationY", new float[]{-this.fingerOffset, 0.0f});
-        animatorSet.setDuration(300L);
+        animatorSet.setDuration(FINGER_ANIM_DURATION);
         animatorSet.addListener(new AnimatorListenerAdapter2() {
             @Override
             public void onAnimationEnd(final com.nineoldandroids.animation.Animator animator) {
@@ -152,6 +152,6 @@ public class SwitchOnAnimView extends FrameLayout {
     public void setFingerVisible(boolean visibility) {
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden finger also gives up its layout
         // space.
-        this.fingerView.setVisibility(visibility ? 0 : 8);
+        this.fingerView.setVisibility(visibility ? VISIBLE : GONE);
     }
 }

@@ -6,6 +6,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
+import dorlalin.was.sdk.core.event.ShakeConfig;
+
 /**
  * Reports shakes and tilts from the accelerometer. Either listener may be null, and that kind of
  * detection is then skipped.
@@ -57,11 +59,11 @@ public class MotionDetector implements SensorEventListener {
         }
         // The deviation must stay above 35° for at least 300 ms over successive samples. After
         // onTilt fires, the timer restarts, so holding the tilt fires again roughly every 300 ms.
-        if (Math.abs(tiltAngle - lastTiltAngle) > 35) {
+        if (Math.abs(tiltAngle - lastTiltAngle) > ShakeConfig.DEA_ANGLE) {
             if (!tiltPending) {
                 tiltStartTime = now;
                 tiltPending = true;
-            } else if (now - tiltStartTime >= 300) {
+            } else if (now - tiltStartTime >= ShakeConfig.DEA_DURATION) {
                 tiltListener.onTilt();
                 tiltPending = false;
             }
