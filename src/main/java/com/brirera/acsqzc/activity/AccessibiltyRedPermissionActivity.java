@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
 
-    private BannerAdapter<Integer> bannerFragment;
+    private BannerAdapter<Integer> bannerAdapter;
     /**
      * Starts at 0, so the first back press always shows the toast rather than exiting.
      */
@@ -58,16 +58,16 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
      */
     private boolean isRequested = false;
 
-    private ImageView iv2;
-    private ImageView iv3;
-    private ImageView iv4;
+    private ImageView accessibilityStateIcon;
+    private ImageView floatWindowStateIcon;
+    private ImageView batteryStateIcon;
     private TextView tvName;
     private TextView tvContent;
     private AutoScrollViewPager pager;
     private Handler mHandler = new Handler();
     private AlertDialog dialog;
 
-    private void requestPermission(AppCompatActivity ac, String address, int requestCode) {
+    private void requestPermission(AppCompatActivity ac, String appName, int requestCode) {
         // No-op once the floating window is granted, so delayed requests that are already queued
         // do nothing after the user enables it.
         if (AccessibilityHelper.getInstance().isFloatWindowEnabled()) return;
@@ -142,9 +142,9 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
         });
         // These must be assigned before updateHelpView runs below, because it dereferences all
         // three.
-        iv2 = findViewById(R.id.iv_accessiblity_two);
-        iv3 = findViewById(R.id.iv_flow_window_two);
-        iv4 = findViewById(R.id.iv_battery_two);
+        accessibilityStateIcon = findViewById(R.id.iv_accessiblity_two);
+        floatWindowStateIcon = findViewById(R.id.iv_flow_window_two);
+        batteryStateIcon = findViewById(R.id.iv_battery_two);
         //小米第一个包是后台运行
         tvName = findViewById(R.id.tv_name);
         tvContent = findViewById(R.id.tv_content);
@@ -155,7 +155,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
             tvContent.setText("后台持续监测，避免错过红包。7天只消耗1%电量");
         }
         updateHelpView();
-        bannerFragment = new BannerAdapter<Integer>(this, bannerClickListener) {
+        bannerAdapter = new BannerAdapter<Integer>(this, bannerClickListener) {
             @Override
             public void bindImage(RoundRectImageView iv, int pos, Integer resId) {
                 iv.setRadius(5);
@@ -166,8 +166,8 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
             public void bindText(TextView tv, int pos, Integer resId) {
             }
         };
-        pager.setAdapter(bannerFragment);
-        bannerFragment.setItems(bannerImages);
+        pager.setAdapter(bannerAdapter);
+        bannerAdapter.setItems(bannerImages);
         checkbox = findViewById(R.id.checkbox);
         findViewById(R.id.tv_open).setOnClickListener(v -> handlePermissionFlow());
         findViewById(R.id.tv_my_think).setOnClickListener(v -> {
@@ -192,12 +192,12 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
      * Appends another banner_0 item, so the banner can hold it twice.
      */
     public void add(View view) {
-        bannerFragment.addItem(Integer.valueOf(R.mipmap.banner_0));
+        bannerAdapter.addItem(Integer.valueOf(R.mipmap.banner_0));
     }
 
     private BannerAdapter.ItemClickListener<Integer> bannerClickListener = new BannerAdapter.ItemClickListener<Integer>() {
         @Override
-        public void onItemClick(int pos, Integer stringResource) {
+        public void onItemClick(int pos, Integer imageRes) {
             handlePermissionFlow();
         }
     };
@@ -444,11 +444,11 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
 
         if (pager != null) pager.startAutoScroll();
         try {
-            boolean isAccOpen = AccessibilityHelper.getInstance().isFloatWindowEnabled();
+            boolean isFloatWindowOpen = AccessibilityHelper.getInstance().isFloatWindowEnabled();
             // When the user comes back from settings with accessibility and the floating window
             // both on, the stale dialog is dropped. The flow reruns after 800 ms to move on to the
             // next step.
-            if (AccessibilityHelper.getInstance().isAccessibilityEnabled() && isAccOpen) {
+            if (AccessibilityHelper.getInstance().isAccessibilityEnabled() && isFloatWindowOpen) {
                 if (!isFinishing() && dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -456,14 +456,14 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
                 mHandler.postDelayed(openPermissionTask, 800);
             }
 
-            String data = FlowWindowTracker.getInstance().getDateKey();
-            String leastData = PreferenceStore.getInstance().getString("send_open_flow_window");
+            String dateKey = FlowWindowTracker.getInstance().getDateKey();
+            String lastSentDateKey = PreferenceStore.getInstance().getString("send_open_flow_window");
             // Sends "open_flow_window" at most once per date key. For example, a key equal to the
             // stored one sends nothing, and a new key sends once and stores it. Exceptions here,
             // such as a null key, are caught and logged.
-            if (isAccOpen && !data.equals(leastData)) {
+            if (isFloatWindowOpen && !dateKey.equals(lastSentDateKey)) {
                 EventDispatcher.getInstance().dispatch("open_flow_window");
-                PreferenceStore.getInstance().putString("send_open_flow_window", data);
+                PreferenceStore.getInstance().putString("send_open_flow_window", dateKey);
             }
         } catch (Exception e) {
             Log.e("sa mo n", "Exception e =" + e.getMessage());
@@ -595,15 +595,15 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
         // Every icon is reset first, so a permission that was revoked reverts its icon. The
         // battery row follows isBackgroundAllowed, not the background-start check used by the
         // flow.
-        iv2.setImageResource(R.mipmap.accessiblity_two);
-        iv3.setImageResource(R.mipmap.accessiblity_two);
-        iv4.setImageResource(R.mipmap.accessiblity_two);
+        accessibilityStateIcon.setImageResource(R.mipmap.accessiblity_two);
+        floatWindowStateIcon.setImageResource(R.mipmap.accessiblity_two);
+        batteryStateIcon.setImageResource(R.mipmap.accessiblity_two);
         if (AccessibilityHelper.getInstance().isAccessibilityEnabled())
-            iv2.setImageResource(R.mipmap.flow_window_two);
+            accessibilityStateIcon.setImageResource(R.mipmap.flow_window_two);
         if (AccessibilityHelper.getInstance().isFloatWindowEnabled())
-            iv3.setImageResource(R.mipmap.flow_window_two);
+            floatWindowStateIcon.setImageResource(R.mipmap.flow_window_two);
         if (AppOpsPermissionHelper.getInstance().isBackgroundAllowed())
-            iv4.setImageResource(R.mipmap.flow_window_two);
+            batteryStateIcon.setImageResource(R.mipmap.flow_window_two);
     }
 
     /**
