@@ -26,17 +26,17 @@ public class AutoOpenDialog {
     }
 
     /**
-     * leftbutton labels cancelButton and rightbutton labels confirmButton. lb picks which of the
+     * leftbutton labels cancelButton and rightbutton labels confirmButton. leftHighlighted picks which of the
      * two is drawn green, and it also changes which callback each button fires.
      */
-    public static AlertDialog show(Activity act, String versionInfox, String leftbutton, String rightbutton, boolean lb, final Callback callback) {
+    public static AlertDialog show(Activity act, String versionInfo, String leftbutton, String rightbutton, boolean leftHighlighted, final Callback callback) {
         View view = LayoutInflater.from(act).inflate(R.layout.auto_open_green_dialog, null);
         final AlertDialog[] own = new AlertDialog[1];
         closeButton = view.findViewById(R.id.iv_dissmiss);
         confirmButton = view.findViewById(R.id.tv_button);
         cancelButton = view.findViewById(R.id.tv_but2);
         versionInfoText = view.findViewById(R.id.tv_version_info);
-        versionInfoText.setText(versionInfox);
+        versionInfoText.setText(versionInfo);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class AutoOpenDialog {
         cancelButton.setText(leftbutton);
         confirmButton.setText(rightbutton);
 
-        if (lb == false) {// 右高亮
+        if (leftHighlighted == false) {// 右高亮
             cancelButton.setBackgroundResource(R.drawable.accessibilty_gray_button);
             // Dark text goes on the gray drawable and white text on the green one. Both branches
             // set all four properties, so no styling from the layout remains.
@@ -65,10 +65,10 @@ public class AutoOpenDialog {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    // With lb false, the right (confirm) button reports onCancel and the left
-                    // reports onConfirm. With lb true, each button reports the callback that
+                    // With leftHighlighted false, the right (confirm) button reports onCancel and the left
+                    // reports onConfirm. With leftHighlighted true, each button reports the callback that
                     // matches its own name.
-                    if (lb == false) {
+                    if (leftHighlighted == false) {
                         callback.onCancel();
                     } else {
                         callback.onConfirm();
@@ -81,7 +81,7 @@ public class AutoOpenDialog {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    if (lb == false) {
+                    if (leftHighlighted == false) {
                         callback.onConfirm();
                     } else {
                         callback.onCancel();
@@ -90,11 +90,11 @@ public class AutoOpenDialog {
                 own[0].dismiss();
             }
         });
-        AlertDialog.Builder createPlayerBuilder = new AlertDialog.Builder(act);
-        createPlayerBuilder.setView(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(act);
+        builder.setView(view);
         // Back dismisses with no callback. Outside taps are ignored.
-        createPlayerBuilder.setCancelable(true);
-        dialog = createPlayerBuilder.create();
+        builder.setCancelable(true);
+        dialog = builder.create();
         own[0] = dialog;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);

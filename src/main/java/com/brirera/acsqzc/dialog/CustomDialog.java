@@ -108,11 +108,11 @@ public class CustomDialog {
                 }
             }
         });
-        AlertDialog.Builder createPlayerBuilder = new AlertDialog.Builder(act);
-        createPlayerBuilder.setView(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(act);
+        builder.setView(view);
         // Back dismisses with no event or callback. Outside taps are ignored.
-        createPlayerBuilder.setCancelable(true);
-        dialog = createPlayerBuilder.create();
+        builder.setCancelable(true);
+        dialog = builder.create();
         created[0] = dialog;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);

@@ -20,17 +20,17 @@ public class FrequentOperationDialog {
     private static AlertDialog dialog;
 
     private static ImageView ivDismiss, ivIcon;
-    private static TextView tvBut2;
+    private static TextView openButton;
 
     /**
      * Shows the dialog unless the activity is finishing, and returns it either way. Each call
      * replaces the static dialog, and the click handlers read that field at click time.
      */
     public static AlertDialog showDialog(Activity activity, final AczkHelpManager.OnClickCallBack onClickCallBack) {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.frequent_operation_dialog, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.frequent_operation_dialog, null);
 
-        ivDismiss = inflate.findViewById(R.id.iv_dismiss);
-        tvBut2 = inflate.findViewById(R.id.tv_but2);
+        ivDismiss = view.findViewById(R.id.iv_dismiss);
+        openButton = view.findViewById(R.id.tv_but2);
 
         ivDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class FrequentOperationDialog {
             }
         });
 
-        tvBut2.setOnClickListener(new View.OnClickListener() {
+        openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onClickCallBack != null) {
@@ -64,7 +64,7 @@ public class FrequentOperationDialog {
         });
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(inflate);
+        builder.setView(view);
         // The back key can cancel it, with no callback and no event; outside touches cannot (see
         // below).
         builder.setCancelable(true);

@@ -67,10 +67,10 @@ public class GreenSingleButtonSimpleDialog {
                 dialog.dismiss();
             }
         });
-        AlertDialog.Builder createPlayerBuilder = new AlertDialog.Builder(act);
-        createPlayerBuilder.setView(view);
-        createPlayerBuilder.setCancelable(true);
-        dialog = createPlayerBuilder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(act);
+        builder.setView(view);
+        builder.setCancelable(true);
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // cancelable controls only outside-tap dismissal. Back always dismisses, with no callback.
         dialog.setCanceledOnTouchOutside(cancelable);

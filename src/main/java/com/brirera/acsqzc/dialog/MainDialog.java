@@ -25,15 +25,15 @@ public class MainDialog {
      * unless the activity is finishing, and returned either way.
      */
     public static AlertDialog showDialog(final Activity activity, final AgreementDialogCallback callback) {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.main_dialog, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.main_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(inflate);
+        builder.setView(view);
         // Back-key cancel calls neither onAgree nor onDisagree, so the caller gets no answer then;
         // outside touches do nothing.
         builder.setCancelable(true);
 
         // 取消按钮
-        inflate.findViewById(R.id.tv_button).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The callback runs before dismiss. The handler reads the static field, so it
@@ -44,7 +44,7 @@ public class MainDialog {
         });
 
         // 确定按钮
-        inflate.findViewById(R.id.tv_but2).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_but2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onAgree(); // 用户点击确定
@@ -53,10 +53,10 @@ public class MainDialog {
         });
 
         // 设置标题
-        ((TextView) inflate.findViewById(R.id.title)).setText("请先同意" + CommonUtil.showPermissionName);
+        ((TextView) view.findViewById(R.id.title)).setText("请先同意" + CommonUtil.showPermissionName);
 
         // 隐私政策点击事件
-        inflate.findViewById(R.id.tv_privacy).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Starts the page over the dialog and leaves the dialog open, so the prompt is
@@ -68,7 +68,7 @@ public class MainDialog {
         });
 
         // 服务协议点击事件
-        inflate.findViewById(R.id.tv_service).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_service).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, SeedWebViewActivity.class);

@@ -24,15 +24,15 @@ public class MainRedDialog {
      * unless the activity is finishing, and returned either way.
      */
     public static AlertDialog showDialog(final Activity activity, final ConsentCallback callback) {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.main_red_dialog, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.main_red_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(inflate);
+        builder.setView(view);
         // The back key cancels without calling onAgree or onDisagree, so the caller gets neither
         // answer in that case; outside touches do nothing.
         builder.setCancelable(true);
 
         // 取消按钮
-        inflate.findViewById(R.id.tv_button).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The callback runs before dismiss. The handler reads the static field, so it
@@ -43,7 +43,7 @@ public class MainRedDialog {
         });
 
         // 确定按钮
-        inflate.findViewById(R.id.tv_but2).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_but2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onAgree(); // 用户点击确定
@@ -52,10 +52,10 @@ public class MainRedDialog {
         });
 
         // 设置标题
-        ((TextView) inflate.findViewById(R.id.title)).setText("请先同意" + CommonUtil.showPermissionName);
+        ((TextView) view.findViewById(R.id.title)).setText("请先同意" + CommonUtil.showPermissionName);
 
         // 隐私政策点击事件
-        inflate.findViewById(R.id.tv_privacy).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the page on top without dismissing the dialog, so the prompt is still
@@ -67,7 +67,7 @@ public class MainRedDialog {
         });
 
         // 服务协议点击事件
-        inflate.findViewById(R.id.tv_service).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_service).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, SeedWebViewActivity.class);

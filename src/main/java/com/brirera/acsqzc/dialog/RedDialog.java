@@ -61,11 +61,11 @@ public class RedDialog {
 
             }
         });
-        AlertDialog.Builder createPlayerBuilder = new AlertDialog.Builder(act);
-        createPlayerBuilder.setView(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(act);
+        builder.setView(view);
         // Back dismisses with no callback. Outside taps are ignored.
-        createPlayerBuilder.setCancelable(true);
-        dialog = createPlayerBuilder.create();
+        builder.setCancelable(true);
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
         if (!act.isFinishing() && !dialog.isShowing()) {

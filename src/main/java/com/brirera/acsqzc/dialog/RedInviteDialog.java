@@ -18,7 +18,7 @@ public class RedInviteDialog {
     private static AlertDialog dialog;
 
     private static ImageView ivDismiss, ivIcon;
-    private static TextView tvBut1, tvBut2;
+    private static TextView dismissButton, openButton;
 
     /**
      * Shows the dialog unless the activity is finishing, and returns it either way. The handlers
@@ -26,25 +26,25 @@ public class RedInviteDialog {
      * latest call.
      */
     public static AlertDialog showDialog(Activity activity, final AczkHelpManager.OnClickCallBack onClickCallBack) {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.red_invite_dialog, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.red_invite_dialog, null);
 
-        ivDismiss = inflate.findViewById(R.id.iv_dismiss);
-        tvBut2 = inflate.findViewById(R.id.tv_but2);
-        tvBut2.setText(R.string.dialog_flow_message);
-        ivIcon = inflate.findViewById(R.id.iv_icon);
+        ivDismiss = view.findViewById(R.id.iv_dismiss);
+        openButton = view.findViewById(R.id.tv_but2);
+        openButton.setText(R.string.dialog_flow_message);
+        ivIcon = view.findViewById(R.id.iv_icon);
         ivIcon.setScaleType(ImageView.ScaleType.CENTER);
-        tvBut1 = inflate.findViewById(R.id.tv_button);
-        TextView con = inflate.findViewById(R.id.tv_content);
+        dismissButton = view.findViewById(R.id.tv_button);
+        TextView contentText = view.findViewById(R.id.tv_content);
 
         // RelativeLayout params assume iv_icon's parent in red_invite_dialog is a RelativeLayout;
         // the icon spans the full width and FIT_XY stretches the image to fill it.
-        RelativeLayout.LayoutParams ps = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ivIcon.setLayoutParams(ps);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ivIcon.setLayoutParams(iconParams);
         ivIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         ivIcon.setImageResource(R.mipmap.sqicon);
-        tvBut2.setBackgroundResource(R.drawable.accessibilty_red_button);
+        openButton.setBackgroundResource(R.drawable.accessibilty_red_button);
 
-        tvBut1.setOnClickListener(new View.OnClickListener() {
+        dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // tv_button and the close icon both log "not_now" but report differently:
@@ -76,7 +76,7 @@ public class RedInviteDialog {
         });
 
         // Opening logs no event; the callback runs before the dialog is dismissed.
-        tvBut2.setOnClickListener(new View.OnClickListener() {
+        openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onClickCallBack != null) {
@@ -90,7 +90,7 @@ public class RedInviteDialog {
         });
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(inflate);
+        builder.setView(view);
         // The back key cancels without any callback or event; outside touches do nothing.
         builder.setCancelable(true);
         dialog = builder.create();

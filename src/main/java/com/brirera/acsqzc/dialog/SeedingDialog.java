@@ -62,11 +62,11 @@ public class SeedingDialog {
                 shown[0].dismiss();
             }
         });
-        AlertDialog.Builder createPlayerBuilder = new AlertDialog.Builder(act);
-        createPlayerBuilder.setView(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(act);
+        builder.setView(view);
         // The back key closes the dialog without any callback. Outside taps are ignored.
-        createPlayerBuilder.setCancelable(true);
-        dialog = createPlayerBuilder.create();
+        builder.setCancelable(true);
+        dialog = builder.create();
         shown[0] = dialog;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);

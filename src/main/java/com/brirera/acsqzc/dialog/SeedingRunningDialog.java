@@ -24,7 +24,7 @@ public class SeedingRunningDialog {
     private static AlertDialog dialog;
 
     private static ImageView ivDismiss, ivIcon;
-    private static TextView tvBut1, tvBut2;
+    private static TextView dismissButton, openButton;
 
     /**
      * Passes nulls, so every text keeps the layout's value except the content, which gets the
@@ -48,57 +48,57 @@ public class SeedingRunningDialog {
         // A null or empty argument leaves the layout's text; only content has a coded fallback.
         // The dialog is shown unless the activity is finishing, returned either way, and replaces
         // the static dialog; every click handler dismisses the dialog it was built with.
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.seeding_running_dialog, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.seeding_running_dialog, null);
         if (!TextUtils.isEmpty(versionInfo)) {
-            ((TextView) inflate.findViewById(R.id.tv_version_info)).setText(versionInfo);
+            ((TextView) view.findViewById(R.id.tv_version_info)).setText(versionInfo);
         }
 
-        ivDismiss = inflate.findViewById(R.id.iv_dismiss);
-        tvBut2 = inflate.findViewById(R.id.tv_but2);
+        ivDismiss = view.findViewById(R.id.iv_dismiss);
+        openButton = view.findViewById(R.id.tv_but2);
 
         if (!TextUtils.isEmpty(openText)) {
-            tvBut2.setText(openText);
+            openButton.setText(openText);
         }
 
-        ivIcon = inflate.findViewById(R.id.iv_icon);
+        ivIcon = view.findViewById(R.id.iv_icon);
         ivIcon.setScaleType(ImageView.ScaleType.CENTER);
-        tvBut1 = inflate.findViewById(R.id.tv_button);
+        dismissButton = view.findViewById(R.id.tv_button);
         if (!TextUtils.isEmpty(confirmText)) {
-            tvBut1.setText(confirmText);
+            dismissButton.setText(confirmText);
         }
 
-        TextView con = inflate.findViewById(R.id.tv_content);
+        TextView contentText = view.findViewById(R.id.tv_content);
         if (TextUtils.isEmpty(content)) {
             // Example: with content null or "", the text becomes this message with
             // CommonUtil.appName inserted.
             content = "请先开启必要权限，" + CommonUtil.appName + "才能准确记录您的运动轨迹！";
         }
-        con.setText(content);
+        contentText.setText(content);
 
         // The YDSJXU_PACKAGENAME build gets a full-width stretched icon and the sjxy green button;
         // any other package gets a centered icon with the default green button.
         if (activity.getPackageName().equals(CommonUtil.YDSJXU_PACKAGENAME)) {
             // RelativeLayout params in both branches assume iv_icon's parent in the layout is a
             // RelativeLayout.
-            RelativeLayout.LayoutParams ps = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            ivIcon.setLayoutParams(ps);
+            RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ivIcon.setLayoutParams(iconParams);
             ivIcon.setScaleType(ImageView.ScaleType.FIT_XY);
             ivIcon.setImageResource(R.mipmap.run_dialog_icon);
-            tvBut2.setBackgroundResource(R.drawable.sjxy_accessibilty_green_button);
+            openButton.setBackgroundResource(R.drawable.sjxy_accessibilty_green_button);
         } else {
             ivIcon.setScaleType(ImageView.ScaleType.CENTER);
             ivIcon.setImageResource(R.mipmap.running_icon);
-            RelativeLayout.LayoutParams ps = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            ps.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // setMargins takes pixels, so the gap depends on screen density: 60 px is 20 dp at
             // density 3.0 and 40 dp at 1.5.
-            ps.setMargins(0, 60, 0, 0);
-            ivIcon.setLayoutParams(ps);
-            tvBut2.setBackgroundResource(R.drawable.accessibilty_green_button);
+            iconParams.setMargins(0, 60, 0, 0);
+            ivIcon.setLayoutParams(iconParams);
+            openButton.setBackgroundResource(R.drawable.accessibilty_green_button);
         }
 
         final AlertDialog[] shown = new AlertDialog[1];
-        tvBut1.setOnClickListener(new View.OnClickListener() {
+        dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // tv_button and the close icon both log "not_now" but call onDismiss and onClose
@@ -131,7 +131,7 @@ public class SeedingRunningDialog {
             }
         });
 
-        tvBut2.setOnClickListener(new View.OnClickListener() {
+        openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onClickCallBack != null) {
@@ -145,7 +145,7 @@ public class SeedingRunningDialog {
         });
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(inflate);
+        builder.setView(view);
         // The back key cancels with no callback or event; outside touches are ignored.
         builder.setCancelable(true);
         dialog = builder.create();

@@ -18,7 +18,7 @@ public class WarningDialog {
     private static AlertDialog dialog;
 
     private static ImageView ivDismiss, ivIcon;
-    private static TextView tvBut1, tvBut2;
+    private static TextView dismissButton, openButton;
 
     private static TextView tvContent;
     private static TextView tvVersionInfo;
@@ -49,24 +49,24 @@ public class WarningDialog {
      */
     public static AlertDialog buildDialog(Activity activity, String versionInfo, String content, String openText, String confirmText, final AczkHelpManager.OnClickCallBack onClickCallBack) {
         // No text has a coded fallback: a null or empty argument leaves the layout's text as is.
-        final View inflate = LayoutInflater.from(activity).inflate(R.layout.warning_dialog, null);
+        final View view = LayoutInflater.from(activity).inflate(R.layout.warning_dialog, null);
         final AlertDialog[] shown = new AlertDialog[1];
 
         // These static view fields are overwritten on each call and refer to the views of the
         // latest dialog.
-        ivDismiss = inflate.findViewById(R.id.iv_dismiss);
-        tvBut1 = inflate.findViewById(R.id.tv_button);
-        tvBut2 = inflate.findViewById(R.id.tv_but2);
-        ivIcon = inflate.findViewById(R.id.iv_icon);
-        tvContent = inflate.findViewById(R.id.tv_content);
-        tvVersionInfo = inflate.findViewById(R.id.tv_version_info);
+        ivDismiss = view.findViewById(R.id.iv_dismiss);
+        dismissButton = view.findViewById(R.id.tv_button);
+        openButton = view.findViewById(R.id.tv_but2);
+        ivIcon = view.findViewById(R.id.iv_icon);
+        tvContent = view.findViewById(R.id.tv_content);
+        tvVersionInfo = view.findViewById(R.id.tv_version_info);
 
         if (!TextUtils.isEmpty(openText)) {
-            tvBut2.setText(openText);
+            openButton.setText(openText);
         }
 
         if (!TextUtils.isEmpty(confirmText)) {
-            tvBut1.setText(confirmText);
+            dismissButton.setText(confirmText);
         }
 
         if (!TextUtils.isEmpty(content)) {
@@ -80,14 +80,14 @@ public class WarningDialog {
         // The YDSJXU_PACKAGENAME build uses its own button background and warning icon; every
         // other package uses the default green button and warning icon.
         if (activity.getPackageName().equals(CommonUtil.YDSJXU_PACKAGENAME)) {
-            tvBut2.setBackgroundResource(R.drawable.sjxy_accessibilty_green_button);
+            openButton.setBackgroundResource(R.drawable.sjxy_accessibilty_green_button);
             ivIcon.setImageResource(R.mipmap.sjxy_warning);
         } else {
-            tvBut2.setBackgroundResource(R.drawable.accessibilty_green_button);
+            openButton.setBackgroundResource(R.drawable.accessibilty_green_button);
             ivIcon.setImageResource(R.mipmap.warning);
         }
 
-        tvBut1.setOnClickListener(new View.OnClickListener() {
+        dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the open button logs an event; tv_button and the close icon report
@@ -104,7 +104,7 @@ public class WarningDialog {
             }
         });
 
-        tvBut2.setOnClickListener(new View.OnClickListener() {
+        openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Logged before the callback, so the event is recorded even if onOpen throws.
@@ -135,7 +135,7 @@ public class WarningDialog {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        builder.setView(inflate);
+        builder.setView(view);
         // The back key cancels with no callback or event; outside touches are ignored. The dialog
         // is shown only if the activity is not finishing, and returned either way.
         builder.setCancelable(true);
