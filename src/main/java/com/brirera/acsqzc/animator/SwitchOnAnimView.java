@@ -61,16 +61,16 @@ public class SwitchOnAnimView extends FrameLayout {
         if (this.switchCirclePoint == null) {
             return;
         }
-        final ObjectAnimator animatorSet = ObjectAnimator.ofFloat(this.switchCirclePoint, "translationX", new float[]{0.0f, this.circleOffset});
-        animatorSet.setDuration(CIRCLE_ANIM_DURATION);
-        animatorSet.start();
+        final ObjectAnimator circleAnimator = ObjectAnimator.ofFloat(this.switchCirclePoint, "translationX", new float[]{0.0f, this.circleOffset});
+        circleAnimator.setDuration(CIRCLE_ANIM_DURATION);
+        circleAnimator.start();
     }
 
     // Finger presses down, the switch turns on, then the finger lifts again
     private void animateFingerDown() {
-        final ObjectAnimator animatorSet = ObjectAnimator.ofFloat(this.fingerView, "translationY", new float[]{0.0f, -this.fingerOffset});
-        animatorSet.setDuration(FINGER_ANIM_DURATION);
-        animatorSet.addListener(new AnimatorListenerAdapter2() {
+        final ObjectAnimator fingerDownAnimator = ObjectAnimator.ofFloat(this.fingerView, "translationY", new float[]{0.0f, -this.fingerOffset});
+        fingerDownAnimator.setDuration(FINGER_ANIM_DURATION);
+        fingerDownAnimator.addListener(new AnimatorListenerAdapter2() {
             @Override
             public void onAnimationEnd(final com.nineoldandroids.animation.Animator animator) {
                 if (SwitchOnAnimView.this.fingerView != null && SwitchOnAnimView.this.handler != null) {
@@ -99,16 +99,16 @@ public class SwitchOnAnimView extends FrameLayout {
                 }
             }
         });
-        animatorSet.start();
+        fingerDownAnimator.start();
     }
 
     private void animateFingerUp() {
         if (this.fingerView == null) {
             return;
         }
-        final ObjectAnimator animatorSet = ObjectAnimator.ofFloat(this.fingerView, "translationY", new float[]{-this.fingerOffset, 0.0f});
-        animatorSet.setDuration(FINGER_ANIM_DURATION);
-        animatorSet.addListener(new AnimatorListenerAdapter2() {
+        final ObjectAnimator fingerUpAnimator = ObjectAnimator.ofFloat(this.fingerView, "translationY", new float[]{-this.fingerOffset, 0.0f});
+        fingerUpAnimator.setDuration(FINGER_ANIM_DURATION);
+        fingerUpAnimator.addListener(new AnimatorListenerAdapter2() {
             @Override
             public void onAnimationEnd(final com.nineoldandroids.animation.Animator animator) {
                 // Restart the loop after a pause unless stopped meanwhile
@@ -124,7 +124,7 @@ public class SwitchOnAnimView extends FrameLayout {
                 }, 1000L);
             }
         });
-        animatorSet.start();
+        fingerUpAnimator.start();
     }
 
     /**
