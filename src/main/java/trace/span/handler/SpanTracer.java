@@ -16,13 +16,11 @@ public class SpanTracer {
 	 * No null check needed, since CurrentSpan always yields a Span for this thread.
 	 */
 	private void applyHttpStatus(int status) {
-        Span span = CurrentSpan.getCurrentSpan();
-		span.setHttpStatus(status);
+		CurrentSpan.getCurrentSpan().setHttpStatus(status);
 	}
 
 	private void applyResultCode(int code) {
-        Span span = CurrentSpan.getCurrentSpan();
-		span.setResultCode(code);
+		CurrentSpan.getCurrentSpan().setResultCode(code);
     }
 
 	//remove span information.
