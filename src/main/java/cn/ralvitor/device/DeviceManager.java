@@ -147,7 +147,7 @@ public class DeviceManager {
         new AsyncHttpRequest.RequestBuilder()
                 .url(url)
                 .method(HttpRequest2.HttpMethod.GET)
-                .executeType(1)
+                .executeType(HttpRequest2.EXECUTE_TYPE_STRING)
                 .responseListener(new ResponseHandler<String>() {
                     @Override
                     public void onFailure(Throwable e) {
