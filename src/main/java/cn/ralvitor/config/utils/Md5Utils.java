@@ -27,11 +27,11 @@ public class Md5Utils {
         if (buffer == null) {
             return null;
         }
-        String s = "0123456789abcdef";
+        String hexDigits = "0123456789abcdef";
         StringBuilder builder = new StringBuilder(buffer.length * 2);
         for (int i = 0; i < buffer.length; i++) {
-            builder.append(s.charAt((buffer[i] >> 4) & 0xf));
-            builder.append(s.charAt(buffer[i] & 0xf));
+            builder.append(hexDigits.charAt((buffer[i] >> 4) & 0xf));
+            builder.append(hexDigits.charAt(buffer[i] & 0xf));
         }
         return builder.toString();
     }
