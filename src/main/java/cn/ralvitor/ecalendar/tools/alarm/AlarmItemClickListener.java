@@ -21,7 +21,7 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
         // data are ignored.
         int actualPosition = position - fragment.listView.getHeaderViewsCount();
         if (actualPosition >= 0 && actualPosition < fragment.alarmList.size()) {
-            AlarmDataBean e = (AlarmDataBean) fragment.alarmList.get(actualPosition);
+            AlarmDataBean e = fragment.alarmList.get(actualPosition);
             Intent intent = new Intent(fragment.activity, NoticeDetailActivity.class);
             intent.putExtra("dataId", e.id);
             fragment.activity.startActivity(intent);

@@ -30,7 +30,7 @@ class AlarmMenuCallback implements MultiButtonDialog.OnButtonClickListener {
     public void onButtonClick(int id) {
         // The alarm is looked up by the index captured at long press. It is whatever sits at that
         // index in alarmList when the button is pressed.
-        AlarmDataBean alarmEvent = (AlarmDataBean) longPressListener.fragment.alarmList.get(position);
+        AlarmDataBean alarmEvent = longPressListener.fragment.alarmList.get(position);
         switch (id) {
             case 1:
                 longPressListener.fragment.shareDialog = new ShareDialog(longPressListener.fragment.activity);
