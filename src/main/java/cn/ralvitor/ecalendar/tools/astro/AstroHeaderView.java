@@ -341,8 +341,8 @@ public class AstroHeaderView implements View.OnClickListener {
         // Shrinks the tab indicator: its width is tabWidth minus this value.
         indicatorOffset = CommonUtils.dip2px(activity, 20);
         peacockManager = PeacockManager.getInstance(activity, AppConstants.exitPageDir);
-        View bottomBg = (View) rootView.findViewById(R.id.view_bottom_bg);
-        View bottomBg2 = (View) rootView.findViewById(R.id.view_bottom_bg2);
+        View bottomBg = rootView.findViewById(R.id.view_bottom_bg);
+        View bottomBg2 = rootView.findViewById(R.id.view_bottom_bg2);
         // setLayerType exists only from API 11.
         if (Build.VERSION.SDK_INT >= 11) {
             bottomBg.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
