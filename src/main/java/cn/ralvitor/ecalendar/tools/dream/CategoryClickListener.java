@@ -21,8 +21,8 @@ class CategoryClickListener implements View.OnClickListener {
 		if (position >= 0 && position < activity.categories.size()) {
 			Intent intent = new Intent(activity.activity,
 					DreamSecondTabActivity.class);
-			intent.putExtra("firstId", ((NoticeCategoryBean) activity.categories.get(position)).id);
-			intent.putExtra("firstName", ((NoticeCategoryBean) activity.categories.get(position)).title);
+			intent.putExtra("firstId", activity.categories.get(position).id);
+			intent.putExtra("firstName", activity.categories.get(position).title);
 			activity.activity.startActivity(intent);
 		}
 	}

@@ -26,8 +26,8 @@ class SecondTabItemClickListener implements AdapterView.OnItemClickListener {
 		// Positions outside secondList open nothing.
 		if (position >= 0 && position < activity.categories.size()) {
 			Intent intent = new Intent(activity, DreamResultActivity.class);
-			intent.putExtra("secondName", ((NoticeCategoryBean) activity.categories.get(position)).title);
-			intent.putExtra("secondId", ((NoticeCategoryBean) activity.categories.get(position)).id);
+			intent.putExtra("secondName", activity.categories.get(position).title);
+			intent.putExtra("secondId", activity.categories.get(position).id);
 			intent.putExtra("is_need_share", 1);
 			activity.startActivity(intent);
 		}
