@@ -360,7 +360,7 @@ public class NoteBookPlayRecordView extends EBaseFragment implements MediaPlayer
             if (duration > 0 && seekBar != null) {
                 // Max 100, position 30000 ms, duration 120000 ms gives 25. The product max *
                 // position is int arithmetic and must stay within int range.
-                currentProgress = (int) (seekBar.getMax() * currentPosition / duration);
+                currentProgress = seekBar.getMax() * currentPosition / duration;
                 seekBar.setProgress(currentProgress);
             }
             // Milliseconds are truncated to whole seconds: 125400 ms becomes 125 s, shown as 2

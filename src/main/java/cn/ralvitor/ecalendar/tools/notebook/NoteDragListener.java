@@ -20,7 +20,7 @@ class NoteDragListener implements DragSortListView.DropListener {
         if (from != to) {
             activity.sortChanged = true;
             // Remove, then insert at to: [A, B, C] moved from 0 to 2 gives [B, C, A].
-            EcalendarNoteBookGroupBean g = (EcalendarNoteBookGroupBean) activity.groups.get(from);
+            EcalendarNoteBookGroupBean g = activity.groups.get(from);
             activity.groups.remove(g);
             activity.groups.add(to, g);
             activity.refreshAdapter();
