@@ -185,7 +185,7 @@ public class NoticeViewFragment extends DataChangedEventFragment {
                 long normalTime[];
                 // Lunar next dates are converted to solar here so the year header and date column
                 // always show solar values.
-                normalTime = nongliManager.nongliToGongli((int) bean.nextYear, bean.nextMonth, bean.nextDate, bean.isNextLeapMonth);
+                normalTime = nongliManager.nongliToGongli(bean.nextYear, bean.nextMonth, bean.nextDate, bean.isNextLeapMonth);
                 bean.nextNormalYear = (int) normalTime[0];
                 bean.nextNormalMonth = (int) normalTime[1];
                 bean.nextNormalDate = (int) normalTime[2];
@@ -313,7 +313,7 @@ public class NoticeViewFragment extends DataChangedEventFragment {
         // For sub_catid 5017 and 5018 the display text is built from the JSON in data rather than
         // from the next date.
         if (bean.sub_catid != 5017 && bean.sub_catid != 5018) {
-            bean.nextString = buildDateText(bean.isNormal == 1, (int) bean.nextYear, bean.nextMonth, bean.nextDate,
+            bean.nextString = buildDateText(bean.isNormal == 1, bean.nextYear, bean.nextMonth, bean.nextDate,
                                             bean.isNextLeapMonth);
         } else {
             bean.nextString = timeParser.timeJsonTOString(bean.data);
@@ -946,10 +946,10 @@ public class NoticeViewFragment extends DataChangedEventFragment {
 
                 if (bean.sub_catid == 1003) {//生日
                     if (bean.syear > 0)
-                        years = CommonUtils.getYearsString((int) (bean.nextYear - bean.syear), bean.sub_catid);
+                        years = CommonUtils.getYearsString(bean.nextYear - bean.syear, bean.sub_catid);
                 } else if (bean.sub_catid == 1004) {//纪念日
                     if (bean.syear > 0)
-                        years = CommonUtils.getYearsString((int) (bean.nextYear - bean.syear), bean.sub_catid);
+                        years = CommonUtils.getYearsString(bean.nextYear - bean.syear, bean.sub_catid);
                 } else if (bean.sub_catid == 5019) {
                     years = "起飞";
                 }
@@ -1141,10 +1141,10 @@ public class NoticeViewFragment extends DataChangedEventFragment {
                 String years = "";
                 if (bean.sub_catid == 1003) {//生日
                     if (bean.syear != 0)
-                        years = CommonUtils.getYearsString((int) (bean.nextYear - bean.syear), bean.sub_catid);
+                        years = CommonUtils.getYearsString(bean.nextYear - bean.syear, bean.sub_catid);
                 } else if (bean.sub_catid == 1004) {//纪念日
                     if (bean.syear != 0)
-                        years = CommonUtils.getYearsString((int) (bean.nextYear - bean.syear), bean.sub_catid);
+                        years = CommonUtils.getYearsString(bean.nextYear - bean.syear, bean.sub_catid);
                 } else if (bean.sub_catid == 5019) {
                     years = "起飞";
                 }
