@@ -18,7 +18,7 @@ public class AdvanceReminderDialog extends NoticeSelectDialog {
         super(context);
     }
 
-    public void a(final AdvanceSelectListener listener) {
+    public void setAdvanceSelectListener(final AdvanceSelectListener listener) {
         setNoticeSelectedDialogListener(new OnNoticeSelectListener() {
             @Override
             public void onNoticeSubmit(long selected) {
@@ -41,7 +41,7 @@ public class AdvanceReminderDialog extends NoticeSelectDialog {
         });
     }
 
-    public void a(boolean isAllDay, long advanceTime, long[] advances, int type) {
+    public void setAdvanceData(boolean isAllDay, long advanceTime, long[] advances, int type) {
         this.allDay = isAllDay;
         this.type = type;
         setData(isAllDay, advanceTime, advances, type);

@@ -494,11 +494,11 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     private void showNoticeDialog() {
         hideKeyboard();
         AdvanceReminderDialog dialog = new AdvanceReminderDialog(this.activity);
-        dialog.a(noticeListener);
+        dialog.setAdvanceSelectListener(noticeListener);
         if (actionItem.l == 0) {
-            dialog.a(dataRecord.is_allday == 1, -1, new long[]{-1}, 1);
+            dialog.setAdvanceData(dataRecord.is_allday == 1, -1, new long[]{-1}, 1);
         } else {
-            dialog.a(dataRecord.is_allday == 1, actionItem.y, dataRecord.advances, 1);
+            dialog.setAdvanceData(dataRecord.is_allday == 1, actionItem.y, dataRecord.advances, 1);
         }
         dialog.show();
     }
