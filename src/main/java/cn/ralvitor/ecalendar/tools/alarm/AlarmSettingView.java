@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.alarm;
 
+import cn.ralvitor.ecalendar.life.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -184,8 +185,8 @@ public class AlarmSettingView implements View.OnClickListener {
 
     private void initPrefs() {
         settings = AppPreferences.getInstance(activity);
-        amLabel = activity.getString(2131820716);
-        pmLabel = activity.getString(2131821885);
+        amLabel = activity.getString(R.string.alarm_am);
+        pmLabel = activity.getString(R.string.alarm_pm);
         // Read once at construction; the wheel adapter and labels are built from this value.
         is24Hour = DateFormat.is24HourFormat(activity);
         prefs = AppPreferences.getInstance(activity);
@@ -203,8 +204,8 @@ public class AlarmSettingView implements View.OnClickListener {
 
     private void initViews() {
 
-        rootView = activity.getLayoutInflater().inflate(2131493259, null);
-        hourWheel = (WheelView) rootView.findViewById(2131301489);
+        rootView = activity.getLayoutInflater().inflate(R.layout.alarm_setting_view, null);
+        hourWheel = (WheelView) rootView.findViewById(R.id.hour_wheel);
         hourWheel.setCyclic(true);
         hourWheel.setVisibleItems(3);
 
@@ -216,29 +217,29 @@ public class AlarmSettingView implements View.OnClickListener {
         } else {
             hourWheel.setAdapter(new NumericWheelAdapter(1, 12, "%02d"));
         }
-        minuteWheel = (WheelView) rootView.findViewById(2131301490);
+        minuteWheel = (WheelView) rootView.findViewById(R.id.minute_wheel);
         minuteWheel.setCyclic(true);
         minuteWheel.setVisibleItems(3);
         minuteWheel.setAdapter(new NumericWheelAdapter(0, 59, "%02d"));
 
         if (is24Hour) {
-            hourWheel.setLabel(activity.getString(2131822174));
-            minuteWheel.setLabel(activity.getString(2131822173));
+            hourWheel.setLabel(activity.getString(R.string.wheel_hour_label));
+            minuteWheel.setLabel(activity.getString(R.string.wheel_minute_label));
         }
         bindWheelListeners();
 
-        remainText = (TextView) rootView.findViewById(2131301181);
-        ringText = (TextView) rootView.findViewById(2131300646);
-        snoozeText = (TextView) rootView.findViewById(2131300647);
-        titleEdit = (EditText) rootView.findViewById(2131297374);
+        remainText = (TextView) rootView.findViewById(R.id.remain_text);
+        ringText = (TextView) rootView.findViewById(R.id.ring_text_v);
+        snoozeText = (TextView) rootView.findViewById(R.id.snooze_text);
+        titleEdit = (EditText) rootView.findViewById(R.id.title_edit);
 
         ((LinearLayout) rootView.findViewById(2131299082)).setOnClickListener(this);
         ((LinearLayout) rootView.findViewById(2131299083)).setOnClickListener(this);
         ((LinearLayout) rootView.findViewById(2131299336)).setOnClickListener(this);
         ((LinearLayout) rootView.findViewById(2131299415)).setOnClickListener(this);
-        cycleText = (TextView) rootView.findViewById(2131300645);
+        cycleText = (TextView) rootView.findViewById(R.id.cycle_text);
 
-        ringCheck = (CheckBox) rootView.findViewById(2131297152);
+        ringCheck = (CheckBox) rootView.findViewById(R.id.ring_check);
         // The box only mirrors isRing; the row click toggles both together so they stay in step.
         ringCheck.setClickable(false);
     }
@@ -378,7 +379,7 @@ public class AlarmSettingView implements View.OnClickListener {
      */
     private void refreshRingText() {
         if (TextUtils.isEmpty(alarmData.ring)) {
-            ringText.setText(2131821115);
+            ringText.setText(R.string.alarm_ring_default);
         } else {
 
             File file = new File(alarmData.ring);
@@ -396,7 +397,7 @@ public class AlarmSettingView implements View.OnClickListener {
                     }
                 }
             } else {
-                ringText.setText(2131821115);
+                ringText.setText(R.string.alarm_ring_default);
             }
 
         }
@@ -409,11 +410,11 @@ public class AlarmSettingView implements View.OnClickListener {
      */
     private void refreshSnoozeText() {
         if (snoozeIndex < 0)
-            snoozeText.setText(2131820696);
+            snoozeText.setText(R.string.alarm_snooze_none);
         else if (snoozeIndex > 11)
-            snoozeText.setText((alarmData.dataAlarmBean.interval / 60) + activity.getResources().getString(2131821641));
+            snoozeText.setText((alarmData.dataAlarmBean.interval / 60) + activity.getResources().getString(R.string.minute_unit));
         else
-            snoozeText.setText((snoozeIndex + 1) * 5 + activity.getResources().getString(2131821641));
+            snoozeText.setText((snoozeIndex + 1) * 5 + activity.getResources().getString(R.string.minute_unit));
 
     }
 
@@ -576,7 +577,7 @@ public class AlarmSettingView implements View.OnClickListener {
         saving = true;
 
         if (titleEdit.getText().toString().length() >= 100) {
-            titleEdit.setError(CommonUtils.errorHtml(activity, 2131821807));
+            titleEdit.setError(CommonUtils.errorHtml(activity, R.string.title_too_long));
             titleEdit.requestFocus();
             saving = false;
             return false;
@@ -631,16 +632,16 @@ public class AlarmSettingView implements View.OnClickListener {
         StringBuffer remainSB = new StringBuffer();
         long day = remain / (24 * 60 * 60 * 1000);
         if (day >= 1) {
-            remainSB.append(day + ApplicationManager.ctx.getString(2131821108));
+            remainSB.append(day + ApplicationManager.ctx.getString(R.string.countdown_day_unit));
         }
         remain = remain - day * (24 * 60 * 60 * 1000);
         long hour = remain / (60 * 60 * 1000);
         if (hour >= 1) {
-            remainSB.append(hour + ApplicationManager.ctx.getString(2131821331));
+            remainSB.append(hour + ApplicationManager.ctx.getString(R.string.countdown_hour_unit));
         }
         remain = remain - hour * (60 * 60 * 1000);
         long minute = remain / (60 * 1000);
-        remainSB.append(minute + ApplicationManager.ctx.getString(2131821641));
+        remainSB.append(minute + ApplicationManager.ctx.getString(R.string.minute_unit));
         return remainSB.toString();
     }
 }
