@@ -156,7 +156,7 @@ public class AlmanacActivity extends EFragmentActivity implements View.OnClickLi
         // Intent extras are read after the layout is set but before init(), because
         // updateTabStyle() in init() and setupPages() both read onlyType and currentTab. init()
         // must run before setupPages(), which needs viewPager.
-        setContentView(2131492898);
+        setContentView(R.layout.almanac_activity);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         onlyType = getIntent().getIntExtra(ONLY_TPYE_STR, ONLY_TYPE_DEFAULT);
@@ -255,13 +255,13 @@ public class AlmanacActivity extends EFragmentActivity implements View.OnClickLi
                 almanacTitle.setTextColor(getResources().getColor(R.color.white));
                 almanacTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
                 almanacIndicator.setBackgroundColor(getResources().getColor(R.color.white));
-                yunShiTitle.setTextColor(getResources().getColor(2131100434));
+                yunShiTitle.setTextColor(getResources().getColor(R.color.almanac_tab_normal));
                 yunShiTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                yunShiIndicator.setBackgroundColor(getResources().getColor(2131100390));
+                yunShiIndicator.setBackgroundColor(getResources().getColor(R.color.transparent));
             } else { // 运势选项卡
-                almanacTitle.setTextColor(getResources().getColor(2131100434));
+                almanacTitle.setTextColor(getResources().getColor(R.color.almanac_tab_normal));
                 almanacTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                almanacIndicator.setBackgroundColor(getResources().getColor(2131100390));
+                almanacIndicator.setBackgroundColor(getResources().getColor(R.color.transparent));
                 yunShiTitle.setTextColor(getResources().getColor(R.color.white));
                 yunShiTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
                 yunShiIndicator.setBackgroundColor(getResources().getColor(R.color.white));
@@ -269,12 +269,12 @@ public class AlmanacActivity extends EFragmentActivity implements View.OnClickLi
         } else if (onlyType == ONLY_TYPE_ALMANAC) {
             almanacTitle.setTextColor(getResources().getColor(R.color.white));
             almanacTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-            almanacIndicator.setBackgroundColor(getResources().getColor(2131100390));
+            almanacIndicator.setBackgroundColor(getResources().getColor(R.color.transparent));
             yunShiTab.setVisibility(View.GONE);
         } else if (onlyType == ONLY_TYPE_YUNSHI) {
             yunShiTitle.setTextColor(getResources().getColor(R.color.white));
             yunShiTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-            yunShiIndicator.setBackgroundColor(getResources().getColor(2131100390));
+            yunShiIndicator.setBackgroundColor(getResources().getColor(R.color.transparent));
             almanacTab.setVisibility(View.GONE);
         }
     }

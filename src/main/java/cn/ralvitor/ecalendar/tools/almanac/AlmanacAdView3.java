@@ -43,7 +43,7 @@ public class AlmanacAdView3 {
     }
 
     private void initViews() {
-        rootView = LayoutInflater.from(activity).inflate(2131494020, null);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.almanac_ad_view3, null);
         adLayout = rootView.findViewById(R.id.ad_layout);
         // banner height keeps an aspect ratio of 25:8 to the screen width
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -81,9 +81,9 @@ public class AlmanacAdView3 {
                         return;
                     }
                     if (i == position) {
-                        temp.setImageResource(2131231020);
+                        temp.setImageResource(R.drawable.almanac_ad_dot_selected);
                     } else {
-                        temp.setImageResource(2131231019);
+                        temp.setImageResource(R.drawable.almanac_ad_dot_normal);
                     }
                 }
                 adLayout.setAdEventData(adList.get(position).id, 4, adList.get(position).is_anchor);
@@ -105,7 +105,7 @@ public class AlmanacAdView3 {
             View[] adArray = new View[len];
             for (int i = 0; i < len; i++) {
                 AdDex24Bean adDex24Temp = adList.get(i);
-                adArray[i] = LayoutInflater.from(activity).inflate(2131494017, null);
+                adArray[i] = LayoutInflater.from(activity).inflate(R.layout.almanac_ad_view3_2, null);
                 ETNetworkImageView imageView = adArray[i].findViewById(R.id.iv_real_icon);
                 imageView.setImageUrl(adDex24Temp.banner, -1);
             }
@@ -130,9 +130,9 @@ public class AlmanacAdView3 {
                 for (int i = 0; i < len; i++) {
                     ImageView temp = new ImageView(activity);
                     if (i == 0) {
-                        temp.setImageResource(2131231020);
+                        temp.setImageResource(R.drawable.almanac_ad_dot_selected);
                     } else {
-                        temp.setImageResource(2131231019);
+                        temp.setImageResource(R.drawable.almanac_ad_dot_normal);
                     }
                     temp.setPadding(padding, 0, padding, 0);
                     indicatorLayout.addView(temp);

@@ -139,7 +139,7 @@ public class AlmanacAndYunShiFragment extends Fragment implements View.OnClickLi
         // The root view is built once in onCreate, not in onCreateView, so the pages and their
         // state survive view recreation. onCreateView detaches it from any old parent before
         // returning it.
-        rootView = LayoutInflater.from(activity).inflate(2131492897, null);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.almanac_and_yun_shi_fragment, null);
         initPages();
         setupPagesFromIntent();
         EventBus.getDefault().register(this);
@@ -208,16 +208,16 @@ public class AlmanacAndYunShiFragment extends Fragment implements View.OnClickLi
             almanacTitle.setTextColor(getResources().getColor(R.color.white));
             almanacTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             almanacIndicator.setBackgroundColor(getResources().getColor(R.color.white));
-            yunShiTitle.setTextColor(getResources().getColor(2131100434));
+            yunShiTitle.setTextColor(getResources().getColor(R.color.almanac_tab_normal));
             yunShiTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            yunShiIndicator.setBackgroundColor(getResources().getColor(2131100390));
+            yunShiIndicator.setBackgroundColor(getResources().getColor(R.color.transparent));
             // Showing the almanac tab also calls handlerPoffAdViewShow() on the almanac page.
             if (almanacPage != null)
                 almanacPage.handlerPoffAdViewShow();
         } else { // 运势选项卡
-            almanacTitle.setTextColor(getResources().getColor(2131100434));
+            almanacTitle.setTextColor(getResources().getColor(R.color.almanac_tab_normal));
             almanacTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            almanacIndicator.setBackgroundColor(getResources().getColor(2131100390));
+            almanacIndicator.setBackgroundColor(getResources().getColor(R.color.transparent));
             yunShiTitle.setTextColor(getResources().getColor(R.color.white));
             yunShiTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             yunShiIndicator.setBackgroundColor(getResources().getColor(R.color.white));

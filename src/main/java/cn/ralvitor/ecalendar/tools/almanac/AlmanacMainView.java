@@ -95,12 +95,12 @@ public class AlmanacMainView {
      * the first entry is used.
      */
     private int randomAvatarRes() {
-        int res = 2131231535;
+        int res = R.drawable.almanac_avatar_0;
         try {
             Random rand = new Random();
             int r = rand.nextInt(6);
-            int[] avatarArray = new int[]{2131231535, 2131231536, 2131231537,
-                    2131231538, 2131231539, 2131231540};
+            int[] avatarArray = new int[]{R.drawable.almanac_avatar_0, R.drawable.almanac_avatar_1, R.drawable.almanac_avatar_2,
+                    R.drawable.almanac_avatar_3, R.drawable.almanac_avatar_4, R.drawable.almanac_avatar_5};
             res = avatarArray[r];
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,13 +115,13 @@ public class AlmanacMainView {
         // conversion. c.set subtracts the 1 again.
         month = c.get(Calendar.MONTH) + 1;
         day = c.get(Calendar.DAY_OF_MONTH);
-        rootView = LayoutInflater.from(activity).inflate(2131493624, null);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.almanac_main_view_2, null);
         scrollView = rootView.findViewById(R.id.scrollView);
         nameText = rootView.findViewById(R.id.tv_name);
         avatarImage = rootView.findViewById(R.id.iv_user);
         avatarImage.setDisplayMode(ETImageView.DisplayMode.CIRCLE);
         ETNetworkImageView avatarCircle = rootView.findViewById(R.id.iv_circle);
-        avatarCircle.setImageResource(2131231375);
+        avatarCircle.setImageResource(R.drawable.user_avatar_default);
         noDataLayout = rootView.findViewById(R.id.rl_nodata);
         dateText = rootView.findViewById(R.id.tv_date);
         allAdvice = rootView.findViewById(R.id.tv_all_advice);
@@ -177,9 +177,9 @@ public class AlmanacMainView {
         loveTrend.setSelectItem(dayPosition);
         causeTrend.setSelectItem(dayPosition);
         moneyTrend.setSelectItem(dayPosition);
-        CommonUtils.setViewSelectorBg(loveLayout, CommonUtils.dip2px(activity, 2), activity.getResources().getColor(2131100083), activity.getResources().getColor(2131100083), activity.getResources().getColor(2131100390), activity.getResources().getColor(2131100390), 0);
-        CommonUtils.setViewSelectorBg(causeLayout, CommonUtils.dip2px(activity, 2), activity.getResources().getColor(2131100014), activity.getResources().getColor(2131100014), activity.getResources().getColor(2131100390), activity.getResources().getColor(2131100390), 0);
-        CommonUtils.setViewSelectorBg(moneyLayout, CommonUtils.dip2px(activity, 2), activity.getResources().getColor(2131100051), activity.getResources().getColor(2131100051), activity.getResources().getColor(2131100390), activity.getResources().getColor(2131100390), 0);
+        CommonUtils.setViewSelectorBg(loveLayout, CommonUtils.dip2px(activity, 2), activity.getResources().getColor(R.color.almanac_love_bg), activity.getResources().getColor(R.color.almanac_love_bg), activity.getResources().getColor(R.color.transparent), activity.getResources().getColor(R.color.transparent), 0);
+        CommonUtils.setViewSelectorBg(causeLayout, CommonUtils.dip2px(activity, 2), activity.getResources().getColor(R.color.almanac_cause_bg), activity.getResources().getColor(R.color.almanac_cause_bg), activity.getResources().getColor(R.color.transparent), activity.getResources().getColor(R.color.transparent), 0);
+        CommonUtils.setViewSelectorBg(moneyLayout, CommonUtils.dip2px(activity, 2), activity.getResources().getColor(R.color.almanac_money_bg), activity.getResources().getColor(R.color.almanac_money_bg), activity.getResources().getColor(R.color.transparent), activity.getResources().getColor(R.color.transparent), 0);
         destinedLayout = rootView.findViewById(R.id.ll_layout_destined);
         destinedView = new DestinedCardView(activity, new DestinedCardView.DestinedPageListener() {
             @Override
@@ -218,9 +218,9 @@ public class AlmanacMainView {
                     avatarImage.setImageResource(randomAvatarRes());
                 }
             } else {
-                avatarImage.setImageUrl(userInfo.avatar, 2131231375);
+                avatarImage.setImageUrl(userInfo.avatar, R.drawable.user_avatar_default);
             }
-            String date = month + activity.getString(2131822279) + day + activity.getString(2131822254);
+            String date = month + activity.getString(R.string.date_month_suffix) + day + activity.getString(R.string.date_day_suffix);
             long[] lunar = nongLiManager.calGongliToNongli(year, month, day);
             // lunar[1] and lunar[2] are used as 1-based indexes into lunarMonth and lunarDate,
             // hence the -1.
@@ -231,7 +231,7 @@ public class AlmanacMainView {
         } else {
             // With no profile, the date line is hidden and the no-data layout is shown in place of
             // it.
-            nameText.setText(2131822391);
+            nameText.setText(R.string.almanac_default_name);
             avatarImage.setImageResource(randomAvatarRes());
             dateText.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
@@ -264,13 +264,13 @@ public class AlmanacMainView {
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             for (int j = 0; j < 4; j++) {
                 int position = i * 4 + j;
-                View view = LayoutInflater.from(activity).inflate(2131493901, null);
+                View view = LayoutInflater.from(activity).inflate(R.layout.almanac_main_view_3, null);
                 ETADLayout adLayout = view.findViewById(R.id.layout);
                 if (position < adDex24Beans.size()) {
                     AdDex24Bean adItem = adDex24Beans.get(position);
                     ETNetworkImageView iv_icon = adLayout.findViewById(R.id.iv_icon);
                     TextView tv_title = adLayout.findViewById(R.id.tv_title);
-                    iv_icon.setImageUrl(adItem.iconUrl, 2131231122);
+                    iv_icon.setImageUrl(adItem.iconUrl, R.drawable.ad_image_loading);
                     if (TextUtils.isEmpty(adItem.title)) {
                         tv_title.setVisibility(View.GONE);
                     } else {
@@ -350,7 +350,7 @@ public class AlmanacMainView {
                 if (!TextUtils.isEmpty(yunShiBean.info.luckyColorUrl)) {
                     linearLayoutParams.leftMargin = -CommonUtils.dip2px(activity, 5);
                     luckyColorImage.setVisibility(View.VISIBLE);
-                    luckyColorImage.setImageUrl(yunShiBean.info.luckyColorUrl, 2131231122);
+                    luckyColorImage.setImageUrl(yunShiBean.info.luckyColorUrl, R.drawable.ad_image_loading);
                 } else {
                     linearLayoutParams.leftMargin = 0;
                     luckyColorImage.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
+import cn.ralvitor.ecalendar.life.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -51,7 +52,7 @@ public class AlmanacScoreView extends View implements MessageListener {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
-        paint.setColor(getResources().getColor(2131100003));
+        paint.setColor(getResources().getColor(R.color.almanac_score_track));
         paint.setStrokeCap(Paint.Cap.ROUND);
         interpolator = new DecelerateInterpolator();
     }
@@ -77,11 +78,11 @@ public class AlmanacScoreView extends View implements MessageListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        paint.setColor(getResources().getColor(2131100003));
+        paint.setColor(getResources().getColor(R.color.almanac_score_track));
         // The radius comes from the width alone, so the ring lines up with the arc only when the
         // view is square.
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, getWidth() / 2 - strokeWidth / 2, paint);
-        paint.setColor(getResources().getColor(2131100002));
+        paint.setColor(getResources().getColor(R.color.almanac_score_progress));
         arcBounds.left = strokeWidth / 2;
         arcBounds.top = strokeWidth / 2;
         arcBounds.right = getWidth() - strokeWidth / 2;

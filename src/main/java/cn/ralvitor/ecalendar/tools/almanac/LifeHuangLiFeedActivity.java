@@ -87,7 +87,7 @@ public class LifeHuangLiFeedActivity extends EFragmentActivity implements OnClic
 		init();
 	}
 	private void init(){
-		setTheme((RelativeLayout) findViewById(2131299979));
+		setTheme((RelativeLayout) findViewById(R.id.rlRoot));
 		backButton = (ETIconButtonTextView)findViewById(R.id.ib_top_bar_back);
 		backButton.setOnClickListener(this);
 		TextView title = (TextView)findViewById(R.id.tv_top_bar_title);

@@ -65,7 +65,7 @@ public class HuangLiPoffAdView_ViewBinding implements Unbinder {
         target.mTvPoffTitle = Utils.findRequiredViewAsType(source, R.id.tv_poff_title, "field 'mTvPoffTitle'", TextView.class);
         target.mAdPoffImg = Utils.findRequiredViewAsType(source, R.id.ad_poff_img, "field 'mAdPoffImg'", ETNetworkImageView.class);
         target.mAdPoffSubTitle = Utils.findRequiredViewAsType(source, R.id.ad_poff_sub_title, "field 'mAdPoffSubTitle'", TextView.class);
-        target.mTvHintThreeTag = Utils.findRequiredViewAsType(source, 2131300622, "field 'mTvHintThreeTag'", TextView.class);
+        target.mTvHintThreeTag = Utils.findRequiredViewAsType(source, R.id.tv_hint_three_tag, "field 'mTvHintThreeTag'", TextView.class);
         target.mMediaContentLayout = Utils.findRequiredViewAsType(source, R.id.media_content_fl, "field 'mMediaContentLayout'", FrameLayout.class);
         target.mATNativeAdView = Utils.findRequiredViewAsType(source, R.id.at_native_ad_view, "field 'mATNativeAdView'", ATNativeAdView.class);
         View view;
@@ -83,7 +83,7 @@ public class HuangLiPoffAdView_ViewBinding implements Unbinder {
         });
         // All three listeners call the same method, so the target must tell them apart by the view
         // passed in.
-        view = Utils.findRequiredView(source, 2131296552, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ad_close_three_pic_img, "method 'onViewClicked'");
         clickViewFirst = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
