@@ -75,9 +75,9 @@ public class AstroActivity extends EFragmentActivity implements View.OnClickList
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout_out);
         setThemeAttr(layout);
         titleView = (TextView) findViewById(R.id.title);
-        closeButton = (ETIconButtonTextView) findViewById(2131297087);
-        shareButton = (ETIconButtonTextView) findViewById(2131297057);
-        listView = (ETBaseListView) findViewById(2131299507);
+        closeButton = (ETIconButtonTextView) findViewById(R.id.Button_back);
+        shareButton = (ETIconButtonTextView) findViewById(R.id.btn_share);
+        listView = (ETBaseListView) findViewById(R.id.lv_related);
         // This stays -1 when the intent lacks month or date, since both extras default to 0.
         int position = -1 ;
         if(month > 0 && date > 0){
@@ -319,7 +319,7 @@ public class AstroActivity extends EFragmentActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493550);
+        setContentView(R.layout.layout_astro_view);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         month = getIntent().getIntExtra("month",0);
         date = getIntent().getIntExtra("date",0);

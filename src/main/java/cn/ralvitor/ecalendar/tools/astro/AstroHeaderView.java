@@ -74,40 +74,40 @@ public class AstroHeaderView implements View.OnClickListener {
     int astroPosition = -1;
     // 把星座数据设置成图标
     private int[] signImageIds = {
-            2131231400, 2131231414,
-            2131231432, 2131231415,
-            2131231430, 2131231401,
-            2131231476, 2131231477,
-            2131231429, 2131231416,
-            2131231433, 2131231431
+            R.drawable.astro_sign_baiyang, R.drawable.astro_sign_jinniu,
+            R.drawable.astro_sign_shuangzi, R.drawable.astro_sign_juxie,
+            R.drawable.astro_sign_shizi, R.drawable.astro_sign_chunv,
+            R.drawable.astro_sign_tiancheng, R.drawable.astro_sign_tianxie,
+            R.drawable.astro_sign_sheshou, R.drawable.astro_sign_mojie,
+            R.drawable.astro_sign_shuiping, R.drawable.astro_sign_shuangyu
     };
     /**
      * Same order and length as signImageIds; setDataToView indexes all four arrays with
      * astroPosition.
      */
     private int[] loveImageIds = {
-            2131231442, 2131231444,
-            2131231450, 2131231445,
-            2131231448, 2131231443,
-            2131231452, 2131231453,
-            2131231447, 2131231446,
-            2131231451, 2131231449
+            R.drawable.astro_love_baiyang, R.drawable.astro_love_jinniu,
+            R.drawable.astro_love_shuangzi, R.drawable.astro_love_juxie,
+            R.drawable.astro_love_shizi, R.drawable.astro_love_chunv,
+            R.drawable.astro_love_tiancheng, R.drawable.astro_love_tianxie,
+            R.drawable.astro_love_sheshou, R.drawable.astro_love_mojie,
+            R.drawable.astro_love_shuiping, R.drawable.astro_love_shuangyu
     };
     private int[] careerImageIds = {
-            2131231434, 2131231438,
-            2131231467, 2131231440,
-            2131231463, 2131231436,
-            2131231471, 2131231473,
-            2131231461, 2131231454,
-            2131231469, 2131231465
+            R.drawable.astro_career_baiyang, R.drawable.astro_career_jinniu,
+            R.drawable.astro_career_shuangzi, R.drawable.astro_career_juxie,
+            R.drawable.astro_career_shizi, R.drawable.astro_career_chunv,
+            R.drawable.astro_career_tiancheng, R.drawable.astro_career_tianxie,
+            R.drawable.astro_career_sheshou, R.drawable.astro_career_mojie,
+            R.drawable.astro_career_shuiping, R.drawable.astro_career_shuangyu
     };
     private int[] wealthImageIds = {
-            2131231435, 2131231439,
-            2131231468, 2131231441,
-            2131231464, 2131231437,
-            2131231472, 2131231474,
-            2131231462, 2131231455,
-            2131231470, 2131231466
+            R.drawable.astro_wealth_baiyang, R.drawable.astro_wealth_jinniu,
+            R.drawable.astro_wealth_shuangzi, R.drawable.astro_wealth_juxie,
+            R.drawable.astro_wealth_shizi, R.drawable.astro_wealth_chunv,
+            R.drawable.astro_wealth_tiancheng, R.drawable.astro_wealth_tianxie,
+            R.drawable.astro_wealth_sheshou, R.drawable.astro_wealth_mojie,
+            R.drawable.astro_wealth_shuiping, R.drawable.astro_wealth_shuangyu
     };
 
     private TextView monthFortuneText, monthLuckyColorText, luckyDirectionText, monthGoodText, monthBadText;
@@ -126,7 +126,7 @@ public class AstroHeaderView implements View.OnClickListener {
      */
     public AstroHeaderView(Activity context, int selectPosition) {
         this.activity = context;
-        rootView = LayoutInflater.from(context).inflate(2131493155, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.astro_header_view, null);
 
         Calendar calendar = Calendar.getInstance();
         ecalendarRunning = ApplicationManager.getInstance().getEcalendarIsRun();
@@ -138,8 +138,8 @@ public class AstroHeaderView implements View.OnClickListener {
         nextDay.add(Calendar.DAY_OF_MONTH, 1);
         tomorrowDate = format.format(nextDay.getTime());
 
-        astroNames = activity.getResources().getStringArray(2130903050);
-        astroEnglishNames = activity.getResources().getStringArray(2130903049);
+        astroNames = activity.getResources().getStringArray(R.array.astro_names);
+        astroEnglishNames = activity.getResources().getStringArray(R.array.astro_english_names);
         AppSettings appSettings = AppSettings.getInstance(activity);
         if (selectPosition >= 0) {
             currentMonth = calendar.get(Calendar.MONTH) + 1;
@@ -157,7 +157,7 @@ public class AstroHeaderView implements View.OnClickListener {
                 setPositionFromDate(calendar);
             }
         }
-        astroDisplayNames = context.getResources().getStringArray(2130903046);
+        astroDisplayNames = context.getResources().getStringArray(R.array.astro_display_names);
 
         // Init must run before selectTab, which touches the tab views and indicatorParams.
         // loadAdData must come after Init, which creates peacockManager.
@@ -281,47 +281,47 @@ public class AstroHeaderView implements View.OnClickListener {
                 date = todayDate;
                 periodType = "day";
 
-                todayTab.setTextColor(activity.getResources().getColor(2131099937));
-                tomorrowTab.setTextColor(activity.getResources().getColor(2131099941));
-                weekTab.setTextColor(activity.getResources().getColor(2131099941));
-                monthTab.setTextColor(activity.getResources().getColor(2131099941));
-                yearTab.setTextColor(activity.getResources().getColor(2131099941));
+                todayTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_selected));
+                tomorrowTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                weekTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                monthTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                yearTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
                 break;
             case 1:
                 date = tomorrowDate;
                 periodType = "day";
-                todayTab.setTextColor(activity.getResources().getColor(2131099941));
-                tomorrowTab.setTextColor(activity.getResources().getColor(2131099937));
-                weekTab.setTextColor(activity.getResources().getColor(2131099941));
-                monthTab.setTextColor(activity.getResources().getColor(2131099941));
-                yearTab.setTextColor(activity.getResources().getColor(2131099941));
+                todayTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                tomorrowTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_selected));
+                weekTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                monthTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                yearTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
                 break;
             case 2:
                 date = todayDate;
                 periodType = "week";
-                todayTab.setTextColor(activity.getResources().getColor(2131099941));
-                tomorrowTab.setTextColor(activity.getResources().getColor(2131099941));
-                weekTab.setTextColor(activity.getResources().getColor(2131099937));
-                monthTab.setTextColor(activity.getResources().getColor(2131099941));
-                yearTab.setTextColor(activity.getResources().getColor(2131099941));
+                todayTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                tomorrowTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                weekTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_selected));
+                monthTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                yearTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
                 break;
             case 3:
                 date = todayDate;
                 periodType = "month";
-                todayTab.setTextColor(activity.getResources().getColor(2131099941));
-                tomorrowTab.setTextColor(activity.getResources().getColor(2131099941));
-                weekTab.setTextColor(activity.getResources().getColor(2131099941));
-                monthTab.setTextColor(activity.getResources().getColor(2131099937));
-                yearTab.setTextColor(activity.getResources().getColor(2131099941));
+                todayTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                tomorrowTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                weekTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                monthTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_selected));
+                yearTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
                 break;
             case 4:
                 date = todayDate;
                 periodType = "year";
-                todayTab.setTextColor(activity.getResources().getColor(2131099941));
-                tomorrowTab.setTextColor(activity.getResources().getColor(2131099941));
-                weekTab.setTextColor(activity.getResources().getColor(2131099941));
-                monthTab.setTextColor(activity.getResources().getColor(2131099941));
-                yearTab.setTextColor(activity.getResources().getColor(2131099937));
+                todayTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                tomorrowTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                weekTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                monthTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_normal));
+                yearTab.setTextColor(activity.getResources().getColor(R.color.astro_tab_selected));
                 break;
             default:
                 break;
@@ -523,7 +523,7 @@ public class AstroHeaderView implements View.OnClickListener {
                     if (loadingDialog != null) {
                         loadingDialog.cancel();
                     }
-                    loadingDialog = CommonUtils.createLoadingDialog(activity, activity.getResources().getString(2131821523), true);
+                    loadingDialog = CommonUtils.createLoadingDialog(activity, activity.getResources().getString(R.string.loading_please_wait), true);
                     loadingDialog.setCanceledOnTouchOutside(false);
                     loadingDialog.show();
                     break;
@@ -610,7 +610,7 @@ public class AstroHeaderView implements View.OnClickListener {
             loveFortuneText.setText(bean.aiqingyun.trim());
             careerFortuneText.setText(bean.shiyeyun.trim());
             wealthFortuneText.setText(bean.caiyun.trim());
-            sourceText.setText(activity.getString(2131821076)
+            sourceText.setText(activity.getString(R.string.astro_source_prefix)
                     + bean.websiteTitle.trim());
             fortuneLayout.setVisibility(bean.yunshi.equals("") ? View.GONE : View.VISIBLE);
             loveLayout.setVisibility(bean.aiqingyun.equals("") ? View.GONE : View.VISIBLE);
@@ -649,7 +649,7 @@ public class AstroHeaderView implements View.OnClickListener {
         // Sharing needs a loaded bean with a sign type and fortune text. Otherwise only a toast is
         // shown.
         if (currentBean == null || TextUtils.isEmpty(currentBean.type) || TextUtils.isEmpty(currentBean.yunshi)) {
-            CommonUtils.Toast(activity, 2131821277);
+            CommonUtils.Toast(activity, R.string.content_empty_tip);
         } else {
             if (null == shareHelper) {
                 shareHelper = new ShareDialog(activity);
@@ -657,14 +657,14 @@ public class AstroHeaderView implements View.OnClickListener {
             String shareTitle = "";
             // Without a chosen sign the title stays empty instead of indexing the array with -1.
             if (astroPosition != -1) {
-                shareTitle = String.format(activity.getString(2131822658), astroDisplayNames[astroPosition]);
+                shareTitle = String.format(activity.getString(R.string.astro_share_title), astroDisplayNames[astroPosition]);
             }
             if (currentBean != null) {
                 shareHelper.setShareContentWithCode(shareTitle,
-                        buildShareText(currentBean), 2131231478, buildShareUrl(currentBean));
+                        buildShareText(currentBean), R.drawable.astro_share_icon, buildShareUrl(currentBean));
             } else {
                 shareHelper.setShareContentWithCode(shareTitle,
-                        "", 2131231478, "");
+                        "", R.drawable.astro_share_icon, "");
             }
             shareHelper.setCustomText(shareTitle);
             shareHelper.setIsWXMiniProgram();
@@ -675,7 +675,7 @@ public class AstroHeaderView implements View.OnClickListener {
                 astroEn = astroEnglishNames[astroPosition];
             }
             shareHelper.setWXMiniProgramPath("pages/horoscope/horoscope?astro=" + astroEn);
-            shareHelper.setWXMiniProgramImgId(2131231011);
+            shareHelper.setWXMiniProgramImgId(R.drawable.astro_wx_mini_share);
 
             shareHelper.show();
         }

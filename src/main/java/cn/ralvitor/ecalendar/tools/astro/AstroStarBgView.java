@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.astro;
 
+import cn.ralvitor.ecalendar.life.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -108,7 +109,7 @@ public class AstroStarBgView extends View implements Runnable {
         pathMeasure.setPath(topPath, false);
         if (topDotOffset < pathMeasure.getLength()) {
             pathMeasure.getPosTan(topDotOffset, topDotPos, null);
-            dotPaint.setColor(getResources().getColor(2131100171));
+            dotPaint.setColor(getResources().getColor(R.color.astro_star_dot_top));
             canvas.drawCircle(topDotPos[0], topDotPos[1], CommonUtils.dip2px(context, 3), dotPaint);
         } else if (topDotOffset >= pathMeasure.getLength() + topDotGap) {
             topDotOffset = 0;
@@ -117,7 +118,7 @@ public class AstroStarBgView extends View implements Runnable {
         pathMeasure.setPath(bottomPath, false);
         if (bottomDotOffset < pathMeasure.getLength()) {
             pathMeasure.getPosTan(bottomDotOffset, bottomDotPos, null);
-            dotPaint.setColor(getResources().getColor(2131100172));
+            dotPaint.setColor(getResources().getColor(R.color.astro_star_dot_bottom));
             canvas.drawCircle(bottomDotPos[0], bottomDotPos[1], CommonUtils.dip2px(context, 4), dotPaint);
         } else if (bottomDotOffset >= pathMeasure.getLength() + bottomDotGap) {
             bottomDotOffset = 0;
@@ -146,8 +147,8 @@ public class AstroStarBgView extends View implements Runnable {
             viewHeight = CommonUtils.dip2px(context, 176) + CommonUtils.getStatusBarHeight(context);
         }
 
-        backgroundBitmap = BitmapFactory.decodeResource(getResources(), 2131231012);
-        starBitmap = BitmapFactory.decodeResource(getResources(), 2131231003);
+        backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.astro_star_bg);
+        starBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.astro_star);
 
         skyGradient = new LinearGradient(0, 0, 0, viewHeight, Color.parseColor("#ff3d4090"),
                 Color.parseColor("#ff3496cd"), Shader.TileMode.MIRROR);
@@ -162,7 +163,7 @@ public class AstroStarBgView extends View implements Runnable {
         bitmapPaint.setAntiAlias(true);
 
         pathPaint = new Paint();
-        pathPaint.setColor(getResources().getColor(2131100420));
+        pathPaint.setColor(getResources().getColor(R.color.astro_star_path));
         pathPaint.setStyle(Paint.Style.STROKE);
         pathPaint.setStrokeWidth(CommonUtils.dip2px(context, 1));
         pathPaint.setAntiAlias(true);

@@ -55,10 +55,10 @@ public class AstroWheelAdapter extends WheelAdapter {
         ViewHolder viewHolder = null;
         if(convertView==null){
             viewHolder = new ViewHolder();
-            view = inflater.inflate(2131493153, null);
+            view = inflater.inflate(R.layout.astro_pair_item_n, null);
             view.setTag(viewHolder);
-            viewHolder.tv_astro = view.findViewById(2131300666);
-            viewHolder.tv_date = view.findViewById(2131300749);
+            viewHolder.tv_astro = view.findViewById(R.id.tv_astro);
+            viewHolder.tv_date = view.findViewById(R.id.tvDate);
             viewHolder.layout = view.findViewById(R.id.layout);
         }else{
             view = convertView;

@@ -20,18 +20,18 @@ public class IconGridAdapter extends BaseAdapter {
     private int selectedPosition = -1;
     // 图标资源
     private int[] imageIds = {
-            2131230974,
-            2131230976,
-            2131230982,
-            2131230977,
-            2131230980,
-            2131230975,
-            2131230984,
-            2131230985,
-            2131230979,
-            2131230978,
-            2131230983,
-            2131230981,
+            R.drawable.astro_grid_baiyang,
+            R.drawable.astro_grid_jinniu,
+            R.drawable.astro_grid_shuangzi,
+            R.drawable.astro_grid_juxie,
+            R.drawable.astro_grid_shizi,
+            R.drawable.astro_grid_chunv,
+            R.drawable.astro_grid_tiancheng,
+            R.drawable.astro_grid_tianxie,
+            R.drawable.astro_grid_sheshou,
+            R.drawable.astro_grid_mojie,
+            R.drawable.astro_grid_shuiping,
+            R.drawable.astro_grid_shuangyu,
     };
 
     public IconGridAdapter(Context context) {
@@ -60,7 +60,7 @@ public class IconGridAdapter extends BaseAdapter {
         // cell is first inflated.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(2131493152, null);
+            convertView = inflater.inflate(R.layout.astro_head_switch_item, null);
             holder.imageView = (ImageView) convertView.findViewById(R.id.img_data);
             holder.img_flag = (ImageView) convertView.findViewById(R.id.img_flag);
             convertView.setTag(holder);

@@ -25,12 +25,12 @@ public class IconPickerDialog extends Dialog {
     private boolean dismissOnTouch = true;
 
     public IconPickerDialog(Activity context, PickListener pickListener) {
-        super(context, 2131886902);
+        super(context, R.style.no_background_dialog);
         activity = context;
         listener = pickListener;
         adapter = new IconGridAdapter(activity);
 
-        LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(2131493154, null);
+        LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.astro_switch_dialog, null);
         GridView gridView = (GridView) root.findViewById(R.id.gridview);
         gridView.setAdapter(adapter);
 

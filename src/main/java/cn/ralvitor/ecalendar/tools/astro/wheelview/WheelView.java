@@ -49,8 +49,8 @@ public class WheelView extends FrameLayout {
         // padding is 100dp converted to pixels.
         padding = CommonUtils.dip2px(context,100.0F);
         listView = new WheelListView(context);
-		listView.setSelector(2131100390);
-        listView.setCacheColorHint(context.getResources().getColor(2131100390));
+		listView.setSelector(R.color.transparent);
+        listView.setCacheColorHint(context.getResources().getColor(R.color.transparent));
         LayoutParams listLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         listLp.gravity = Gravity.CENTER;
         addView(listView, listLp);

@@ -27,8 +27,8 @@ public class WishLevelView extends View {
 
     private void initPaint(){
         highColor = context.getResources().getColor(R.color.white);
-        dividerColor = context.getResources().getColor(2131100429);
-        lowColor = context.getResources().getColor(2131100425);
+        dividerColor = context.getResources().getColor(R.color.wish_level_divider);
+        lowColor = context.getResources().getColor(R.color.wish_level_low);
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
