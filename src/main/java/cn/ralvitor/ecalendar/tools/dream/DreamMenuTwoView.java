@@ -35,7 +35,7 @@ public class DreamMenuTwoView {
         ImageView popCameraIcon = (ImageView)root.findViewById(R.id.iv_cameraIcon);
         ImageView albumIcon = (ImageView) root.findViewById(R.id.album_icon);
         ImageView cameraIcon = (ImageView) root.findViewById(R.id.camera_icon);
-        ImageView popWeiboIcon = (ImageView) root.findViewById(2131298140);
+        ImageView popWeiboIcon = (ImageView) root.findViewById(R.id.pop_weibo_icon);
         ImageView weiboIcon = (ImageView) root.findViewById(R.id.weibo_icon);
 
         // The album and camera backgrounds are both outline rings, a 1dp theme-coloured stroke
