@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.find;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.bean.AdDex24Bean;
 import cn.ralvitor.ecalendar.bean.AdItem;
 
@@ -11,7 +12,7 @@ import java.io.Serializable;
 public class ToolItem implements Serializable {
 	public String title;//标题
 	public String iconUrl;
-	public int iconResId = 2131231122;
+	public int iconResId = R.drawable.ad_image_loading;
 	public AdDex24Bean bean;
 	public boolean isShowRed = false;
 	public boolean isLocalData = false;
