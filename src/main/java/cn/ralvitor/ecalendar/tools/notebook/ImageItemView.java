@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notebook;
 
+import cn.ralvitor.ecalendar.life.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -47,15 +48,15 @@ public class ImageItemView extends LinearLayout implements View.OnClickListener{
 	}
 	
 	private void initViews(){
-		contentView = inflate(activity, 2131493313, null);
-		imageView = (ETNetworkImageView) contentView.findViewById(2131298048);
+		contentView = inflate(activity, R.layout.image_item, null);
+		imageView = (ETNetworkImageView) contentView.findViewById(R.id.ivImage);
 		android.widget.RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
 		imageView.setLayoutParams(relativeParams);
 		imageView.setOnClickListener(this);
 		imageView.setDisplayMode(ETImageView.DisplayMode.ROUNDED);
 		imageView.setImageRoundedPixel(4);
 		
-		deleteButton = (ImageView) contentView.findViewById(2131296990);
+		deleteButton = (ImageView) contentView.findViewById(R.id.btn_delete);
 		deleteButton.setOnClickListener(this);
 		//添加布局
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
@@ -73,11 +74,11 @@ public class ImageItemView extends LinearLayout implements View.OnClickListener{
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131298048:
+            case R.id.ivImage:
                 if (listener != null)
                     listener.viewImage(imagePath, ImageItemView.this);
                 break;
-            case 2131296990:
+            case R.id.btn_delete:
                 if(listener != null)
                     listener.deleteImage(imagePath, ImageItemView.this, index);
                 break;
@@ -109,7 +110,7 @@ public class ImageItemView extends LinearLayout implements View.OnClickListener{
 	 * path.
 	 */
 	public void setImageRes(){
-        imageView.setImageResource(2131230808);
+        imageView.setImageResource(R.drawable.image_item_placeholder);
     }
 
     public void setIndex(int index) {

@@ -491,7 +491,7 @@ public class NoteBookFragment extends DataChangedEventFragment {
         emptyView = (LinearLayout) rootView.findViewById(R.id.ll_nodata);
         loadingFooter = new LoadingViewBottom(getActivity());
         loadingFooter.setBackgroundColor(getResources().getColor(com.kwad.sdk.R.color.white));
-        loadingFooter.setTextColor(getResources().getColor(2131100161));
+        loadingFooter.setTextColor(getResources().getColor(R.color.note_loading_footer_text));
         loadingFooter.controlProgressVisibility(View.GONE);
         passwordContainer = (LinearLayout) rootView.findViewById(R.id.rl_password_container);
         int themeNaviTxtColorRed = Color.red(AppConstants.theme_IconColor);

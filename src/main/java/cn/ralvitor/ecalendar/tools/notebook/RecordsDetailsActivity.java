@@ -1574,7 +1574,7 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
             place = "";
         }
         if (!TextUtils.isEmpty(place)) {
-            sb.append(getResources().getString(2131820618));
+            sb.append(getResources().getString(R.string.record_place_label));
             sb.append("：");
             sb.append(place);
             sb.append("\n");
@@ -1582,7 +1582,7 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
 
         int size = peoples.size();
         if (size > 0) {
-            sb.append(getResources().getString(2131821383));
+            sb.append(getResources().getString(R.string.record_people_label));
             sb.append("：");
             for (int i = 0; i < size; i++) {
                 sb.append(peoples.get(i).name);

@@ -99,8 +99,8 @@ public class RepeatModeView {
         modes.add(repeatMode);
 
         RepeatMode repeatMode2 = new RepeatMode();
-        repeatMode2.name = context.getString(2131822286);
-        repeatMode2.data = context.getString(2131822286);
+        repeatMode2.name = context.getString(R.string.repeat_mode_week);
+        repeatMode2.data = context.getString(R.string.repeat_mode_week);
         modes.add(repeatMode2);
 
         RepeatMode repeatMode1 = new RepeatMode();
