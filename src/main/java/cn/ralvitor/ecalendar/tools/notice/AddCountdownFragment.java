@@ -64,7 +64,7 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
         // added to the new container.
         if (rootView == null) {
             activity = getActivity();
-            rootView = getActivity().getLayoutInflater().inflate(2131493256, null);
+            rootView = getActivity().getLayoutInflater().inflate(R.layout.add_countdown_fragment, null);
 
             readArguments();
             initView();
@@ -133,14 +133,14 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
                 case 2003:
                     dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear, eventData.smonth, eventData.sdate, eventData.isNormal == 1, true, festivalData.isLeapMonth) + " " + CommonUtils.get24Or12HourTime(eventData.shour, eventData.sminute));
                     if (eventData.isNormal == 1) {
-                        calendarTypeText.setText(2131821293);
+                        calendarTypeText.setText(R.string.countdown_type_solar);
                     } else {
-                        calendarTypeText.setText(2131821766);
+                        calendarTypeText.setText(R.string.countdown_type_lunar);
                     }
                     break;
                 case 2008:
                     if (eventData.isRing == 0) {
-                        noticeText.setText(2131821751);
+                        noticeText.setText(R.string.countdown_no_remind);
                     } else {
                         noticeText.setText(NotebookUtils.getAdvanceStr(festivalData.advances));
                     }
@@ -309,9 +309,9 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
         noticeText.setText(NotebookUtils.getAdvanceStr(festivalData.advances));
         dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear, eventData.smonth, eventData.sdate, eventData.isNormal == 1, true, festivalData.isLeapMonth) + " " + CommonUtils.get24Or12HourTime(eventData.shour, eventData.sminute));
         if (eventData.isNormal == 1) {
-            calendarTypeText.setText(2131821293);
+            calendarTypeText.setText(R.string.countdown_type_solar);
         } else {
-            calendarTypeText.setText(2131821766);
+            calendarTypeText.setText(R.string.countdown_type_lunar);
         }
         repeatText.setText(CommonUtils.getCycleString(eventData.cycle, eventData.cycleWeek));
     }
@@ -327,7 +327,7 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
         if (eventData.isRing == 0) {
             eventData.advance = 86400L;
             festivalData.advances = new long[]{86400L};
-            noticeText.setText(2131821751);
+            noticeText.setText(R.string.countdown_no_remind);
         } else {
             // A record with the reminder on but no stored offsets gets the one-day default, so the
             // notice text always has an entry to show.
@@ -338,9 +338,9 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
         repeatText.setText(CommonUtils.getCycleString(eventData.cycle, eventData.cycleWeek));
         dateText.setText(NotebookUtils.getYearAndMonth(eventData.syear, eventData.smonth, eventData.sdate, eventData.isNormal == 1, true, festivalData.isLeapMonth) + " " + CommonUtils.get24Or12HourTime(eventData.shour, eventData.sminute));
         if (eventData.isNormal == 1) {
-            calendarTypeText.setText(2131821293);
+            calendarTypeText.setText(R.string.countdown_type_solar);
         } else {
-            calendarTypeText.setText(2131821766);
+            calendarTypeText.setText(R.string.countdown_type_lunar);
         }
         if (!TextUtils.isEmpty(eventData.note)) {
             noteEdit.setText(eventData.note);
@@ -493,10 +493,10 @@ public class AddCountdownFragment extends Fragment implements View.OnClickListen
         // return means nothing to confirm.
         if (dataId == -1) {
             if (!TextUtils.isEmpty(titleEdit.getText().toString().trim())) {
-                return activity.getString(2131821597);
+                return activity.getString(R.string.countdown_unsaved);
             }
         } else if (!getInputText().equals(originalText)) {
-            return activity.getString(2131821597);
+            return activity.getString(R.string.countdown_unsaved);
         }
         return "";
     }

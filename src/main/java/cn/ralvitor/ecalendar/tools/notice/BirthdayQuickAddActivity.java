@@ -332,7 +332,7 @@ public class BirthdayQuickAddActivity extends EFragmentActivity implements OnCli
 
         if (currentIndex < 4) {
             // The button label is this string followed by the slot's preset title.
-            StringBuilder builder = new StringBuilder(activity.getString(2131821781));
+            StringBuilder builder = new StringBuilder(activity.getString(R.string.dialog_exit));
             builder.append(defaultTitles[currentIndex]);
             saveButton.setText(builder);
             showEvent(festivalData[currentIndex]);

@@ -158,12 +158,12 @@ public class FestivalAndJieqiFragment extends EBaseFragment {
 	}
 
 	public void init() {
-		rootView = LayoutInflater.from(getActivity()).inflate(2131493268, null);
-		titles = getActivity().getResources().getStringArray(2130903058);
-		tabIndicator = (TabPageIndicator) rootView.findViewById(2131297912);
-		viewPager = (ViewPager) rootView.findViewById(2131301406);
+		rootView = LayoutInflater.from(getActivity()).inflate(R.layout.festival_and_jieqi_fragment, null);
+		titles = getActivity().getResources().getStringArray(R.array.festival_jieqi_tabs);
+		tabIndicator = (TabPageIndicator) rootView.findViewById(R.id.indicator);
+		viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
 		tabIndicator.setIndicatorWidthSelfAdaption(true);
-		tabIndicator.setUnSelectColor(getResources().getColor(2131099791), getResources().getColor(2131100390));
+		tabIndicator.setUnSelectColor(getResources().getColor(R.color.radio_title_normal), getResources().getColor(R.color.transparent));
 		tabIndicator.setBackgroundColor(getResources().getColor(R.color.white));
 		// A missing extra opens POS_FES, which is 0.
 		curPos = getActivity().getIntent().getIntExtra(intentPos, 0);

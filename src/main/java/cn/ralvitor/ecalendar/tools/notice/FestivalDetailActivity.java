@@ -776,7 +776,7 @@ public class FestivalDetailActivity extends EFragmentActivity
 					if (coverUrl.startsWith("http")
 							|| (!coverUrl.startsWith("http") && fileExists(coverUrl))) {
 						coverPlaceholder.setVisibility(View.GONE);
-						coverImage.setImageUrl(coverUrl, 2131100390);
+						coverImage.setImageUrl(coverUrl, R.color.transparent);
 						coverContainer.setVisibility(View.VISIBLE);
 					}
 				}
@@ -1099,7 +1099,7 @@ public class FestivalDetailActivity extends EFragmentActivity
 		boolean isSlide = isNeedSetRootViewProperty;
 		ViewGroup container = (ViewGroup) findViewById(R.id.rl_root);
 		setThemeOnly(container);
-		rootLayout = (RelativeLayout) findViewById(2131299980);
+		rootLayout = (RelativeLayout) findViewById(R.id.rootLayout_v);
 		setThemeAttr(rootLayout);
 		// Returning false never consumes the touch, leaving the event to rootLayout's own
 		// handling.

@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
+import cn.ralvitor.ecalendar.life.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,9 +36,9 @@ public class HolidayListFragment extends EBaseFragment {
 	}
 
 	private void init() {
-		rootView = LayoutInflater.from(getActivity()).inflate(2131493273, null);
-		emptyView = (LinearLayout) rootView.findViewById(2131299171);
-		listView = (ListView) rootView.findViewById(2131299058);
+		rootView = LayoutInflater.from(getActivity()).inflate(R.layout.holiday_list_fragment, null);
+		emptyView = (LinearLayout) rootView.findViewById(R.id.llEmpty);
+		listView = (ListView) rootView.findViewById(R.id.list_view);
 		// The adapter is only attached when the list is non-empty, so HolidayAdapter never sees a
 		// null list.
 		if (holidays == null || holidays.size() == 0) {
@@ -95,16 +96,16 @@ public class HolidayListFragment extends EBaseFragment {
 			// Rows are recycled. Every field below is set on each call, so no value from a
 			// previous row remains.
 			if (convertView == null) {
-				convertView = LayoutInflater.from(getActivity()).inflate(2131493272, null);
+				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.holiday_list_fragment_2, null);
 				holder = new HolidayViewHolder();
-				holder.yearRow = (LinearLayout) convertView.findViewById(2131299192);
-				holder.yearText = (TextView) convertView.findViewById(2131300847);
-				holder.dateText = (TextView) convertView.findViewById(2131300749);
-				holder.weekText = (TextView) convertView.findViewById(2131301270);
-				holder.nameText = (TextView) convertView.findViewById(2131300938);
-				holder.holidayText = (TextView) convertView.findViewById(2131300809);
-				holder.totalDaysText = (TextView) convertView.findViewById(2131301218);
-				holder.tiaoxiuText = (TextView) convertView.findViewById(2131301156);
+				holder.yearRow = (LinearLayout) convertView.findViewById(R.id.ll_head);
+				holder.yearText = (TextView) convertView.findViewById(R.id.year_text);
+				holder.dateText = (TextView) convertView.findViewById(R.id.tvDate);
+				holder.weekText = (TextView) convertView.findViewById(R.id.week_text);
+				holder.nameText = (TextView) convertView.findViewById(R.id.name_text_v);
+				holder.holidayText = (TextView) convertView.findViewById(R.id.holiday_text_v);
+				holder.totalDaysText = (TextView) convertView.findViewById(R.id.total_days_text);
+				holder.tiaoxiuText = (TextView) convertView.findViewById(R.id.tiaoxiu_text);
 				convertView.setTag(holder);
 			} else {
 				holder = (HolidayViewHolder) convertView.getTag();
@@ -117,7 +118,7 @@ public class HolidayListFragment extends EBaseFragment {
 				holder.yearRow.setVisibility(View.GONE);
 			} else {
 				holder.yearRow.setVisibility(View.VISIBLE);
-				holder.yearText.setText(bean.y + getString(2131822321));
+				holder.yearText.setText(bean.y + getString(R.string.date_year_suffix));
 			}
             holder.dateText.setText(bean.dateStr);
             holder.weekText.setText(bean.weekStr);

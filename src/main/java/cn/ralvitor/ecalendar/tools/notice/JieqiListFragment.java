@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
+import cn.ralvitor.ecalendar.life.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -70,8 +71,8 @@ public class JieqiListFragment extends EBaseFragment {
 	}
 
 	private void init() {
-		rootView = LayoutInflater.from(getActivity()).inflate(2131493276, null);
-		listView = (ListView) rootView.findViewById(2131299051);
+		rootView = LayoutInflater.from(getActivity()).inflate(R.layout.jieqi_list_fragment, null);
+		listView = (ListView) rootView.findViewById(R.id.listView);
 		TextView paddingText = new TextView(getActivity());
 		paddingText.setHeight(CommonUtils.dip2px(getActivity(), 8.0F));
 		// This fixed spacer takes list position 0. The adapter's own positions are unaffected.
@@ -128,17 +129,17 @@ public class JieqiListFragment extends EBaseFragment {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
-				convertView = LayoutInflater.from(getActivity()).inflate(2131493275, null);
+				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.jieqi_list_fragment_2, null);
 				currentHolder = new JieqiViewHolder();
-				currentHolder.rowLayouts[0] = (LinearLayout) convertView.findViewById(2131299220);
-				currentHolder.rowLayouts[1] = (LinearLayout) convertView.findViewById(2131299221);
-				currentHolder.rowLayouts[2] = (LinearLayout) convertView.findViewById(2131299222);
-				currentHolder.titleViews[0] = (TextView) convertView.findViewById(2131300939);
-				currentHolder.titleViews[1] = (TextView) convertView.findViewById(2131300940);
-				currentHolder.titleViews[2] = (TextView) convertView.findViewById(2131300941);
-				currentHolder.dateViews[0] = (TextView) convertView.findViewById(2131300750);
-				currentHolder.dateViews[1] = (TextView) convertView.findViewById(2131300751);
-				currentHolder.dateViews[2] = (TextView) convertView.findViewById(2131300752);
+				currentHolder.rowLayouts[0] = (LinearLayout) convertView.findViewById(R.id.row_layouts0);
+				currentHolder.rowLayouts[1] = (LinearLayout) convertView.findViewById(R.id.row_layouts1);
+				currentHolder.rowLayouts[2] = (LinearLayout) convertView.findViewById(R.id.row_layouts2);
+				currentHolder.titleViews[0] = (TextView) convertView.findViewById(R.id.title_views0);
+				currentHolder.titleViews[1] = (TextView) convertView.findViewById(R.id.title_views1);
+				currentHolder.titleViews[2] = (TextView) convertView.findViewById(R.id.title_views2);
+				currentHolder.dateViews[0] = (TextView) convertView.findViewById(R.id.date_views0);
+				currentHolder.dateViews[1] = (TextView) convertView.findViewById(R.id.date_views1);
+				currentHolder.dateViews[2] = (TextView) convertView.findViewById(R.id.date_views2);
 				convertView.setTag(currentHolder);
 			} else {
 				currentHolder = (JieqiViewHolder) convertView.getTag();
@@ -164,10 +165,10 @@ public class JieqiListFragment extends EBaseFragment {
 				});
 				currentHolder.titleViews[i].setText(bean.title);
 				// Non-empty data marks the upcoming term from loadGroups.
-				currentHolder.dateViews[i].setTextColor(TextUtils.isEmpty(bean.data) ? getResources().getColor(2131099865) : getResources()
-						.getColor(2131100071));
-				currentHolder.dateViews[i].setText(bean.syear + getString(2131822321) + CommonUtils.intTo2String(bean.smonth)
-						+ getString(2131822279) + CommonUtils.intTo2String(bean.sdate) + getString(2131822254));
+				currentHolder.dateViews[i].setTextColor(TextUtils.isEmpty(bean.data) ? getResources().getColor(R.color.jieqi_date_normal) : getResources()
+						.getColor(R.color.jieqi_date_next));
+				currentHolder.dateViews[i].setText(bean.syear + getString(R.string.date_year_suffix) + CommonUtils.intTo2String(bean.smonth)
+						+ getString(R.string.date_month_suffix) + CommonUtils.intTo2String(bean.sdate) + getString(R.string.date_day_suffix));
 			}
 			return convertView;
 		}

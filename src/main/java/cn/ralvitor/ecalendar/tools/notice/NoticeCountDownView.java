@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
+import cn.ralvitor.ecalendar.life.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -134,22 +135,22 @@ public class NoticeCountDownView extends LinearLayout {
             }
         };
 
-        View v = LayoutInflater.from(context).inflate(2131493745, null);
-        titleView = (TextView) v.findViewById(2131300980);
-        prefixView = (TextView) v.findViewById(2131300844);
-        firstUnitView = (TextView) v.findViewById(2131300883);
-        secondUnitView = (TextView) v.findViewById(2131301083);
-        rootLayout = (LinearLayout) v.findViewById(2131299341);
-        firstValueView = (CountDownNumberView) v.findViewById(2131297125);
-        secondValueView = (CountDownNumberView) v.findViewById(2131297126);
+        View v = LayoutInflater.from(context).inflate(R.layout.notice_count_down_view, null);
+        titleView = (TextView) v.findViewById(R.id.titleView_v);
+        prefixView = (TextView) v.findViewById(R.id.prefix_view);
+        firstUnitView = (TextView) v.findViewById(R.id.first_unit_view);
+        secondUnitView = (TextView) v.findViewById(R.id.second_unit_view);
+        rootLayout = (LinearLayout) v.findViewById(R.id.llRoot);
+        firstValueView = (CountDownNumberView) v.findViewById(R.id.first_value_view);
+        secondValueView = (CountDownNumberView) v.findViewById(R.id.second_value_view);
 
         addView(v, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        futureLabel = context.getString(2131820717);
-        pastLabel = context.getString(2131820714);
-        dayUnit = context.getString(2131821108);
-        hourUnit = context.getString(2131821331);
-        minuteUnit = context.getString(2131821641);
-        secondsUnit = context.getString(2131822080);
+        futureLabel = context.getString(R.string.countdown_future_label);
+        pastLabel = context.getString(R.string.countdown_past_label);
+        dayUnit = context.getString(R.string.countdown_day_unit);
+        hourUnit = context.getString(R.string.countdown_hour_unit);
+        minuteUnit = context.getString(R.string.minute_unit);
+        secondsUnit = context.getString(R.string.countdown_second_unit);
 
     }
 

@@ -113,8 +113,8 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
     void showDeleteDialog() {
         if (deleteDialog == null) {
             deleteDialog = new MessageDialog(this);
-            deleteDialog.setTitle(2131821785);
-            deleteDialog.setPositiveButton(2131820956, new View.OnClickListener() {
+            deleteDialog.setTitle(R.string.dialog_title_tip);
+            deleteDialog.setPositiveButton(R.string.dialog_btn_ok, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CalendarDataManager dataManager = CalendarDataManager.open(NoticeDetailActivity.this);
@@ -130,11 +130,11 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
                     close();
                 }
             });
-            deleteDialog.setNegativeButton(2131820949, null);
+            deleteDialog.setNegativeButton(R.string.dialog_btn_cancel, null);
         }
         // The dialog is built once and reused, and the message is reset on every call. It is shown
         // only if it is not already open and the activity is running.
-        deleteDialog.setMessage(2131820679);
+        deleteDialog.setMessage(R.string.notice_delete_confirm);
         if (!deleteDialog.isShowing() && isActivityRun)
             deleteDialog.show();
     }
@@ -379,11 +379,11 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
     }
 
     private void loadStrings() {
-        dayUnit = getResources().getString(2131821108);
-        hourUnit = getResources().getString(2131821331);
-        minuteUnit = getResources().getString(2131821641);
-        secondUnit = getResources().getString(2131822080);
-        pollTypeNames = activity.getResources().getStringArray(2130903040);
+        dayUnit = getResources().getString(R.string.countdown_day_unit);
+        hourUnit = getResources().getString(R.string.countdown_hour_unit);
+        minuteUnit = getResources().getString(R.string.minute_unit);
+        secondUnit = getResources().getString(R.string.countdown_second_unit);
+        pollTypeNames = activity.getResources().getStringArray(R.array.alarm_poll_types);
     }
 
     /**
@@ -394,10 +394,10 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
     private void updateRemindState() {
         refreshHandler.removeMessages(0);
         if (alarmData.isRing == 0) {
-            remainTimeView.setText(2131821309);
+            remainTimeView.setText(R.string.alarm_closed);
         } else if (alarmData.isTodayAlarmButPassed) {
             // 今日提醒,且过期
-            remainTimeView.setText(2131820715);
+            remainTimeView.setText(R.string.alarm_today_passed);
         } else {
             refreshHandler.sendEmptyMessage(0);
         }
@@ -412,16 +412,16 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
             pollListLayout.setVisibility(View.VISIBLE);
             int size = dataList.size();
             for (int i = 0; i < size; i++) {
-                View v = LayoutInflater.from(activity).inflate(2131493993, null);
+                View v = LayoutInflater.from(activity).inflate(R.layout.notice_detail_activity, null);
                 TextView timeTv = v.findViewById(R.id.poll_list_item_time);
                 TextView dateTv = v.findViewById(R.id.poll_list_item_date);
                 TextView pollType = v.findViewById(R.id.alarm_poll_type);
                 ImageView line = v.findViewById(R.id.alarm_poll_list_line);
                 CommonUtils.setViewSelectorBg(pollType, 1,
-                        getResources().getColor(2131100005),
-                        getResources().getColor(2131100005), getResources().getColor(com.kwad.sdk.R.color.white),
+                        getResources().getColor(R.color.alarm_poll_type_bg),
+                        getResources().getColor(R.color.alarm_poll_type_bg), getResources().getColor(com.kwad.sdk.R.color.white),
                         getResources().getColor(com.kwad.sdk.R.color.white), CommonUtils.dip2px(activity, 3.0F));
-                pollType.setTextColor(getResources().getColor(2131100005));
+                pollType.setTextColor(getResources().getColor(R.color.alarm_poll_type_bg));
 
                 AlarmDataBean adb = dataList.get(i);
                 timeTv.setText(NotebookUtils.getHourTime(adb.shour, adb.sminute));
@@ -493,16 +493,16 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
         // it unchanged, e.g. 15 stays 15.
         if (temp2 / 60 > 60) {
             intervalView.setText(
-                    alarmData.dataAlarmBean.interval / 60 + activity.getResources().getString(2131821641));
+                    alarmData.dataAlarmBean.interval / 60 + activity.getResources().getString(R.string.minute_unit));
         } else if (temp2 <= 0) {
-            intervalView.setText(2131820696);
+            intervalView.setText(R.string.alarm_snooze_none);
         } else if ((temp2 / 60) % 5 == 0) {
             intervalView
                     .setText(alarmData.dataAlarmBean.interval / 60 / 5 * 5 + activity
-                            .getResources().getString(2131821641));
+                            .getResources().getString(R.string.minute_unit));
         } else {
             intervalView.setText(
-                    alarmData.dataAlarmBean.interval / 60 + activity.getResources().getString(2131821641));
+                    alarmData.dataAlarmBean.interval / 60 + activity.getResources().getString(R.string.minute_unit));
         }
 
         refreshRingName();
@@ -514,7 +514,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
      */
     private void refreshRingName() {
         if (TextUtils.isEmpty(alarmData.ring)) {
-            ringNameView.setText(2131821115);
+            ringNameView.setText(R.string.alarm_ring_default);
         } else {
             File file = new File(alarmData.ring);
             if (file.exists()) {
@@ -528,7 +528,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
                     }
                 }
             } else {
-                ringNameView.setText(2131821115);
+                ringNameView.setText(R.string.alarm_ring_default);
             }
         }
     }
@@ -539,29 +539,29 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
      */
     private void applyThemeColors() {
         if (alarmData.isRing == 0) {
-            ringToggleButton.setBackgroundResource(2131231163);
-            timeView.setTextColor(getResources().getColor(2131099868));
-            alarmTitleView.setTextColor(getResources().getColor(2131099868));
-            cycleWeekView.setTextColor(getResources().getColor(2131099868));
-            intervalView.setTextColor(getResources().getColor(2131099868));
-            ringNameView.setTextColor(getResources().getColor(2131099868));
+            ringToggleButton.setBackgroundResource(R.drawable.alarm_ring_toggle_off);
+            timeView.setTextColor(getResources().getColor(R.color.alarm_detail_text_off));
+            alarmTitleView.setTextColor(getResources().getColor(R.color.alarm_detail_text_off));
+            cycleWeekView.setTextColor(getResources().getColor(R.color.alarm_detail_text_off));
+            intervalView.setTextColor(getResources().getColor(R.color.alarm_detail_text_off));
+            ringNameView.setTextColor(getResources().getColor(R.color.alarm_detail_text_off));
             CommonUtils.setViewSelectorBg(pollTypeView, 1,
-                    getResources().getColor(2131099868),
-                    getResources().getColor(2131099868), getResources().getColor(com.kwad.sdk.R.color.white),
+                    getResources().getColor(R.color.alarm_detail_text_off),
+                    getResources().getColor(R.color.alarm_detail_text_off), getResources().getColor(com.kwad.sdk.R.color.white),
                     getResources().getColor(com.kwad.sdk.R.color.white), CommonUtils.dip2px(activity, 3.0F));
-            pollTypeView.setTextColor(getResources().getColor(2131099868));
+            pollTypeView.setTextColor(getResources().getColor(R.color.alarm_detail_text_off));
         } else {
-            ringToggleButton.setBackgroundResource(2131231164);
-            timeView.setTextColor(getResources().getColor(2131100005));
-            alarmTitleView.setTextColor(getResources().getColor(2131099772));
-            cycleWeekView.setTextColor(getResources().getColor(2131099772));
-            intervalView.setTextColor(getResources().getColor(2131099772));
-            ringNameView.setTextColor(getResources().getColor(2131099772));
+            ringToggleButton.setBackgroundResource(R.drawable.alarm_ring_toggle_on);
+            timeView.setTextColor(getResources().getColor(R.color.alarm_poll_type_bg));
+            alarmTitleView.setTextColor(getResources().getColor(R.color.alarm_tab_text_selected));
+            cycleWeekView.setTextColor(getResources().getColor(R.color.alarm_tab_text_selected));
+            intervalView.setTextColor(getResources().getColor(R.color.alarm_tab_text_selected));
+            ringNameView.setTextColor(getResources().getColor(R.color.alarm_tab_text_selected));
             CommonUtils.setViewSelectorBg(pollTypeView, 1,
-                    getResources().getColor(2131100005),
-                    getResources().getColor(2131100005), getResources().getColor(com.kwad.sdk.R.color.white),
+                    getResources().getColor(R.color.alarm_poll_type_bg),
+                    getResources().getColor(R.color.alarm_poll_type_bg), getResources().getColor(com.kwad.sdk.R.color.white),
                     getResources().getColor(com.kwad.sdk.R.color.white), CommonUtils.dip2px(activity, 3.0F));
-            pollTypeView.setTextColor(getResources().getColor(2131100005));
+            pollTypeView.setTextColor(getResources().getColor(R.color.alarm_poll_type_bg));
         }
 
         if (pollListLayout.getVisibility() == View.VISIBLE) {
@@ -572,27 +572,27 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
                     TextView timeTextView = view.findViewById(R.id.poll_list_item_time);
                     if (timeTextView != null) {
                         if (alarmData.isRing == 0) {
-                            timeTextView.setTextColor(getResources().getColor(2131099868));
+                            timeTextView.setTextColor(getResources().getColor(R.color.alarm_detail_text_off));
                         } else {
-                            timeTextView.setTextColor(getResources().getColor(2131100165));
+                            timeTextView.setTextColor(getResources().getColor(R.color.week_title_text));
                         }
                     }
                     TextView pollTypeTextView = view.findViewById(R.id.alarm_poll_type);
                     if (pollTypeTextView != null) {
                         if (alarmData.isRing == 0) {
                             CommonUtils.setViewSelectorBg(pollTypeTextView, 1,
-                                    getResources().getColor(2131099868),
-                                    getResources().getColor(2131099868),
+                                    getResources().getColor(R.color.alarm_detail_text_off),
+                                    getResources().getColor(R.color.alarm_detail_text_off),
                                     getResources().getColor(com.kwad.sdk.R.color.white),
                                     getResources().getColor(com.kwad.sdk.R.color.white), CommonUtils.dip2px(activity, 3.0F));
-                            pollTypeTextView.setTextColor(getResources().getColor(2131099868));
+                            pollTypeTextView.setTextColor(getResources().getColor(R.color.alarm_detail_text_off));
                         } else {
                             CommonUtils.setViewSelectorBg(pollTypeTextView, 1,
-                                    getResources().getColor(2131100005),
-                                    getResources().getColor(2131100005),
+                                    getResources().getColor(R.color.alarm_poll_type_bg),
+                                    getResources().getColor(R.color.alarm_poll_type_bg),
                                     getResources().getColor(com.kwad.sdk.R.color.white),
                                     getResources().getColor(com.kwad.sdk.R.color.white), CommonUtils.dip2px(activity, 3.0F));
-                            pollTypeTextView.setTextColor(getResources().getColor(2131100005));
+                            pollTypeTextView.setTextColor(getResources().getColor(R.color.alarm_poll_type_bg));
                         }
                     }
                 }
@@ -604,8 +604,8 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
         shareDialog = new ShareDialog(this);
         String[] shareContent = buildShareContent();
         String shareNoticeTitle = shareContent[1];
-        String shareNoticeText = getString(2131822170);
-        int shareNoticeIcon = 2131232624;
+        String shareNoticeText = getString(R.string.notice_share_text);
+        int shareNoticeIcon = R.drawable.share_notice_icon;
         shareDialog.setShareContentWithCode(shareNoticeTitle, shareNoticeText, shareNoticeIcon, "");
         shareDialog.setCustomText(shareNoticeTitle);
         shareDialog.setContentId(alarmData.sid);
@@ -625,15 +625,15 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
             alarmTitleView.setText(alarmData.title);
         } else {
             if (alarmData.dataAlarmBean != null && alarmData.dataAlarmBean.is_polling == 1) {
-                alarmTitleView.setText(2131820682);
+                alarmTitleView.setText(R.string.alarm_title_poll);
             } else {
-                alarmTitleView.setText(2131821005);
+                alarmTitleView.setText(R.string.alarm_title_normal);
             }
         }
         timeView.setText(NotebookUtils.getHourTime(alarmData.shour, alarmData.sminute));
         if (alarmData.dataAlarmBean != null && alarmData.dataAlarmBean.is_polling == 1) {
             // 轮询闹钟
-            titleView.setText(2131820682);
+            titleView.setText(R.string.alarm_title_poll);
             singleAlarmLayout.setVisibility(View.GONE);
             pollTypeView.setVisibility(View.VISIBLE);
             // poll_index is used only when it lies within pollAlarmBeans. Otherwise the poll type
@@ -652,7 +652,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
             refreshPollList();
         } else {
             // 普通闹钟
-            titleView.setText(2131821005);
+            titleView.setText(R.string.alarm_title_normal);
             singleAlarmLayout.setVisibility(View.VISIBLE);
             pollListLayout.setVisibility(View.GONE);
             pollTypeView.setVisibility(View.GONE);
@@ -739,17 +739,17 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
             }
             startActivityForResult(intent, 1);
         } else if (v == ringToggleButton) {
-            String str = activity.getString(2131821005) + getResources()
-                    .getString(2131821210);
+            String str = activity.getString(R.string.alarm_title_normal) + getResources()
+                    .getString(R.string.notice_ring_state_suffix);
             // Off becomes 2 and on becomes 0. Elsewhere any nonzero value counts as on.
             if (alarmData.isRing == 0) {
                 alarmData.isRing = 2;
                 CommonUtils.Toast(activity,
-                        ApplicationManager.ctx.getResources().getString(2131822582) + str);
+                        ApplicationManager.ctx.getResources().getString(R.string.notice_ring_on) + str);
             } else {
                 alarmData.isRing = 0;
                 CommonUtils.Toast(activity,
-                        ApplicationManager.ctx.getResources().getString(2131822581) + str);
+                        ApplicationManager.ctx.getResources().getString(R.string.notice_ring_off) + str);
             }
 
             // The screen updates first. The change is then stored with flag 6 and isSyn 0, and the
@@ -774,7 +774,7 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
         // and poll type names. initData needs all of these, so it runs last.
         super.onCreate(savedInstanceState);
         activity = this;
-        setContentView(2131492958);
+        setContentView(R.layout.notice_detail_activity_2);
         readIntentAndDate();
         loadStrings();
         initView();

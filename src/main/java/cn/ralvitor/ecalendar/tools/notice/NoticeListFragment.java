@@ -94,13 +94,13 @@ public class NoticeListFragment extends EBaseFragment {
 
 
     public void init() {
-        rootView = LayoutInflater.from(getActivity()).inflate(2131493284, null);
-        titles = getActivity().getResources().getStringArray(2130903059);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_notice_list, null);
+        titles = getActivity().getResources().getStringArray(R.array.notice_list_tabs);
 
-        tabIndicator = (TabPageIndicator) rootView.findViewById(2131297912);
-        viewPager = (ViewPager) rootView.findViewById(2131301406);
+        tabIndicator = (TabPageIndicator) rootView.findViewById(R.id.indicator);
+        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
         tabIndicator.setIndicatorWidthSelfAdaption(true);
-        tabIndicator.setUnSelectColor(getResources().getColor(2131099791), getResources().getColor(2131100390));
+        tabIndicator.setUnSelectColor(getResources().getColor(R.color.radio_title_normal), getResources().getColor(R.color.transparent));
         tabIndicator.setBackgroundColor(getResources().getColor(R.color.white));
         // The pages are held by this fragment's child manager, not the activity's fragment
         // manager.
