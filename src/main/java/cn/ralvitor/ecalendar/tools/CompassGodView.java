@@ -49,12 +49,12 @@ public class CompassGodView extends View {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.CompassGodView);
         ringWidth = (int) arr.getDimension(5, 0);
         ringColor = arr.getColor(4,
-                getResources().getColor(2131100390));
+                getResources().getColor(R.color.transparent));
         circleContentColor = arr.getColor(0,
-                getResources().getColor(2131100390));
+                getResources().getColor(R.color.transparent));
         textSize = (int) arr.getDimension(3, 15);
         textColor = arr.getColor(2,
-                getResources().getColor(2131100390));
+                getResources().getColor(R.color.transparent));
         text = arr.getString(1);
         arr.recycle();
         initPaints();
