@@ -51,7 +51,7 @@ public class AlmanacBannerView {
         this.adLayout = (ETADLayout) this.root.findViewById(R.id.bannerlayout);
         // The width is MATCH_PARENT and the height is 8/25 of the screen width. For example, 1080
         // px wide gives 8640 / 25 = 345 px after integer division.
-        this.adLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, (AppConstants.main_screenWidth * 8) / 25));
+        this.adLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (AppConstants.main_screenWidth * 8) / 25));
         this.indicator = (LinearLayout) this.root.findViewById(R.id.apps_indicator);
         this.bannerView = (ETBannerView) this.root.findViewById(R.id.apps_banner);
         this.bannerView.setADLongTime(5000L);

@@ -153,11 +153,11 @@ public class AlmanacMainView {
         moneyProgress.setType(2);
         moneyProgress.isSelect(true);
         loveTrend = rootView.findViewById(R.id.ys_view_love);
-        loveTrend.setType(0);
+        loveTrend.setType(AlmanacYunShiTrendView.type_love);
         causeTrend = rootView.findViewById(R.id.ys_view_cause);
-        causeTrend.setType(1);
+        causeTrend.setType(AlmanacYunShiTrendView.type_career);
         moneyTrend = rootView.findViewById(R.id.ys_view_money);
-        moneyTrend.setType(2);
+        moneyTrend.setType(AlmanacYunShiTrendView.type_wealth);
         loveTrend.setVisibility(View.GONE);
         causeTrend.setVisibility(View.GONE);
         moneyTrend.setVisibility(View.GONE);

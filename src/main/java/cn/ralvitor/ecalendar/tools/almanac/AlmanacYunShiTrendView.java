@@ -342,11 +342,11 @@ public class AlmanacYunShiTrendView extends View implements MessageListener {
     }
 
     private void applyTypeColor() {
-        if (trendType == 0) {
+        if (trendType == type_love) {
             textPaint.setColor(getResources().getColor(R.color.trend_love));
-        } else if (trendType == 1) {
+        } else if (trendType == type_career) {
             textPaint.setColor(getResources().getColor(R.color.trend_career));
-        } else if (trendType == 2) {
+        } else if (trendType == type_wealth) {
             textPaint.setColor(getResources().getColor(R.color.trend_wealth));
         } else {
             textPaint.setColor(getResources().getColor(R.color.text_color_gray_3));
@@ -372,12 +372,12 @@ public class AlmanacYunShiTrendView extends View implements MessageListener {
         // Chooses curve colour, dot bitmaps and marker tint. Call it before the first draw,
         // otherwise the dots are skipped.
         trendType = type;
-        if (trendType == 0) {
+        if (trendType == type_love) {
             curvePaint.setColor(getResources().getColor(R.color.trend_love_sub));
             selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_yunshi_trend_dot_select_love);
             normalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_yunshi_trend_dot_love);
             markerBitmap = CommonUtils.getColorBitmap(markerBitmap, context.getResources().getColor(R.color.trend_love));
-        } else if (trendType == 1) {
+        } else if (trendType == type_career) {
             curvePaint.setColor(getResources().getColor(R.color.trend_career_sub));
             selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_yunshi_trend_dot_select_career);
             normalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_yunshi_trend_dot_career);

@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.tools.almanac;
 
 import android.annotation.TargetApi;
 import android.view.animation.Animation;
+import android.view.View;
 
 class HideAnimationEndListener implements Animation.AnimationListener
 {
@@ -21,8 +22,8 @@ class HideAnimationEndListener implements Animation.AnimationListener
   @TargetApi(11)
   public void onAnimationEnd(Animation animation)
   {
-    // 8 is View.GONE, so the view stops taking layout space once the animation ends.
-    activity.navScrollView.setVisibility(8);
+    // The view stops taking layout space once the animation ends.
+    activity.navScrollView.setVisibility(View.GONE);
   }
 
   @Override

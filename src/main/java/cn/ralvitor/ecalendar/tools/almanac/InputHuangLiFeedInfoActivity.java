@@ -116,7 +116,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 		gdTvName.setCornerRadius(corner);
 		gdTvName.setStroke(1, AppConstants.theme_IconColor);
 		// API 17 and later use setBackground; older releases fall back to setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			tvNameBg.setBackground(gdTvName);
 		} else {
 			tvNameBg.setBackgroundDrawable(gdTvName);
@@ -174,7 +174,7 @@ public class InputHuangLiFeedInfoActivity extends EFragmentActivity implements V
 	private void updateSexSelection(boolean isMan) {
 		tvSexBoy.setTextColor(ApplicationManager.ctx.getResources().getColor(isMan ? R.color.white : R.color.gray2));
 		tvSexGirl.setTextColor(ApplicationManager.ctx.getResources().getColor(!isMan ? R.color.white : R.color.gray2));
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			tvSexBoy.setBackground(isMan ? boySelectedBg : boyUnselectedBg);
 			tvSexGirl.setBackground(isMan ? girlUnselectedBg : girlSelectedBg);
 		} else {

@@ -1,5 +1,7 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
+import android.view.View;
+
 import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 import cn.ralvitor.ecalendar.life.R;
 
@@ -21,7 +23,7 @@ class ShareBottomImageTask implements Runnable {
         } else {
             ScreenShotUtil.shootYunShiViewGroup(this.host.shareHelper.getShareView(), R.drawable.yunshi_share_bottom);
         }
-        // 8 is View.GONE. The share layout is hidden after saving.
-        this.host.shareLayout.setVisibility(8);
+        // The share layout is hidden after saving.
+        this.host.shareLayout.setVisibility(View.GONE);
     }
 }

@@ -357,7 +357,7 @@ public class YunShiPage implements View.OnClickListener, MessageListener {
         moneyProgress.setType(2);
         tabAdviceText = (TextView) rootView.findViewById(R.id.tv_tab_advice);
         yunShiTrendView = (AlmanacYunShiTrendView) rootView.findViewById(R.id.yunshi_trend_view);
-        yunShiTrendView.setType(0);
+        yunShiTrendView.setType(AlmanacYunShiTrendView.type_love);
         yunShiTrendView.setVisibility(View.GONE);
         if (y != 0) {
             // Month is held 1-based in m, so Calendar.set takes m - 1. This writes back the same
@@ -1024,7 +1024,7 @@ public class YunShiPage implements View.OnClickListener, MessageListener {
             causeTabText.setTextColor(activity.getResources().getColor(R.color.color_666666));
             moneyTabLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_ffffff));
             moneyTabText.setTextColor(activity.getResources().getColor(R.color.color_666666));
-            yunShiTrendView.setType(0);
+            yunShiTrendView.setType(AlmanacYunShiTrendView.type_love);
             if (almanacData != null && almanacData.rps != null && almanacData.user != null) {
                 yunShiTrendView.setVisibility(View.VISIBLE);
                 yunShiTrendView
@@ -1059,7 +1059,7 @@ public class YunShiPage implements View.OnClickListener, MessageListener {
             causeTabText.setTextColor(activity.getResources().getColor(R.color.text_white));
             moneyTabLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_ffffff));
             moneyTabText.setTextColor(activity.getResources().getColor(R.color.color_666666));
-            yunShiTrendView.setType(1);
+            yunShiTrendView.setType(AlmanacYunShiTrendView.type_career);
             if (almanacData != null && almanacData.rps != null && almanacData.user != null) {
                 yunShiTrendView.setVisibility(View.VISIBLE);
                 yunShiTrendView
@@ -1093,7 +1093,7 @@ public class YunShiPage implements View.OnClickListener, MessageListener {
             causeTabText.setTextColor(activity.getResources().getColor(R.color.color_666666));
             moneyTabLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_6c46e3));
             moneyTabText.setTextColor(activity.getResources().getColor(R.color.text_white));
-            yunShiTrendView.setType(2);
+            yunShiTrendView.setType(AlmanacYunShiTrendView.type_wealth);
             if (almanacData != null && almanacData.rps != null && almanacData.user != null) {
                 yunShiTrendView.setVisibility(View.VISIBLE);
                 yunShiTrendView

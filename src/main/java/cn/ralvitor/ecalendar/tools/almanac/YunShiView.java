@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Message;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -206,10 +207,10 @@ public class YunShiView implements View.OnClickListener, MessageListener {
       case 4001:
         if (this.adListData != null && this.adListData.userInfo != null
             && this.adListData.userInfo.size() > 0) {
-          this.destinedAdLayout.setVisibility(0);
+          this.destinedAdLayout.setVisibility(View.VISIBLE);
           this.destinedAdHelper.setData(this.adListData);
         } else {
-          this.destinedAdLayout.setVisibility(8);
+          this.destinedAdLayout.setVisibility(View.GONE);
         }
         this.messageHandler.sendEmptyMessage(3);
         this.loading = false;
@@ -220,10 +221,10 @@ public class YunShiView implements View.OnClickListener, MessageListener {
       // The destined-ad request failed. If the card is already visible, its old content stays and
       // only a toast is shown. If not, the card stays hidden.
       case 4002:
-        if (this.destinedAdLayout.getVisibility() == 0) {
+        if (this.destinedAdLayout.getVisibility() == View.VISIBLE) {
           CommonUtils.Toast(this.activity, this.activity.getString(R.string.net_error));
         } else {
-          this.destinedAdLayout.setVisibility(8);
+          this.destinedAdLayout.setVisibility(View.GONE);
         }
         this.loading = false;
         this.messageHandler.sendEmptyMessage(3);
@@ -333,7 +334,7 @@ public class YunShiView implements View.OnClickListener, MessageListener {
     }
     this.shareDialog.setShareContent("", score, AppConstants.tempDir + "shot.jpg", "");
     this.shareDialog.show();
-    this.shareLayout.setVisibility(0);
+    this.shareLayout.setVisibility(View.VISIBLE);
     // This is posted 80 ms later, so it runs after shareLayout has been made visible.
     this.messageHandler.postDelayed(new ShareBottomImageTask(this), 80L);
   }
@@ -460,7 +461,7 @@ public class YunShiView implements View.OnClickListener, MessageListener {
       addDefaultTools(toolItems);
     }
     adapter.setData(toolItems);
-    this.divinationLayout.setVisibility(0);
+    this.divinationLayout.setVisibility(View.VISIBLE);
     this.adGridView.setAdapter(adapter);
     // AlmanacLoadTask runs 500 ms after the grid is set up.
     this.messageHandler.postDelayed(new AlmanacLoadTask(this), 500L);
@@ -478,11 +479,10 @@ public class YunShiView implements View.OnClickListener, MessageListener {
 
   private void findViews() {
     Calendar now = Calendar.getInstance();
-    // The Calendar fields are YEAR (1), MONTH (2, zero-based, hence +1) and DAY_OF_MONTH (5); 7
-    // below is DAY_OF_WEEK.
-    int year = now.get(1);
-    int month = now.get(2) + 1;
-    int day = now.get(5);
+    // MONTH is zero-based, hence +1.
+    int year = now.get(Calendar.YEAR);
+    int month = now.get(Calendar.MONTH) + 1;
+    int day = now.get(Calendar.DAY_OF_MONTH);
     this.scrollView = (ObservableScrollView) this.rootView.findViewById(com.kwad.sdk.R.id.scrollView);
     this.scrollView.setScrollViewListener(new ContentScrollListener(this));
     this.scoreText = (RiseNumberTextView) this.rootView.findViewById(R.id.tv_fenshu);
@@ -554,16 +554,16 @@ public class YunShiView implements View.OnClickListener, MessageListener {
     this.wealthProgress.setType(2);
     this.loveText = (TextView) this.rootView.findViewById(R.id.tv_love_describe);
     this.loveTrendView = (AlmanacYunShiTrendView) this.rootView.findViewById(R.id.trend_view_love);
-    this.loveTrendView.setType(0);
+    this.loveTrendView.setType(AlmanacYunShiTrendView.type_love);
     // The trend chart stays hidden until data or the demo values fill it.
-    this.loveTrendView.setVisibility(8);
+    this.loveTrendView.setVisibility(View.GONE);
     if (year != 0) {
       now.set(year, month - 1, day);
     }
-    int dayOfWeek = now.get(7);
+    int dayOfWeek = now.get(Calendar.DAY_OF_WEEK);
     // Calendar.DAY_OF_WEEK counts Sunday as 1, so this turns it into a Monday-first index from 0
     // to 6. Sunday (1) becomes 6, Monday (2) becomes 0, and Wednesday (4) becomes 2.
-    int trendSelectIndex = dayOfWeek == 1 ? 6 : dayOfWeek - 2;
+    int trendSelectIndex = dayOfWeek == Calendar.SUNDAY ? 6 : dayOfWeek - 2;
     this.loveTrendView.setSelectItem(trendSelectIndex);
     this.trendTag = (RelativeLayout) this.rootView.findViewById(R.id.rl_yunshi_trend);
     CommonUtils.setViewSelectorBg(this.trendTag,
@@ -583,7 +583,7 @@ public class YunShiView implements View.OnClickListener, MessageListener {
     this.destinedAdLayout.setAdEventData(-24L, 4, 0);
     this.destinedAdLayout.addView(this.destinedAdHelper.getRoot());
     // The destined-ad card stays hidden until message 4001 reports at least one item.
-    this.destinedAdLayout.setVisibility(8);
+    this.destinedAdLayout.setVisibility(View.GONE);
     CommonUtils.setViewSelectorBg((LinearLayout) this.rootView.findViewById(R.id.ll_trend_tag),
         CommonUtils.dip2px(this.activity, 2.0f),
         this.activity.getResources().getColor(R.color.color_f7f7f7),
@@ -602,7 +602,7 @@ public class YunShiView implements View.OnClickListener, MessageListener {
     this.centerAdText = (TextView) this.rootView.findViewById(R.id.tv_center_ad);
     this.centerAdLayout = (ETADLayout) this.rootView.findViewById(R.id.et_center_ad);
     // The center ad stays hidden until applyTabTheme finds a titled entry for the current tab.
-    this.centerAdLayout.setVisibility(8);
+    this.centerAdLayout.setVisibility(View.GONE);
     this.centerAdLayout.setOnClickListener(this.tagClickListener);
     this.trendTagImage1 = (ImageView) this.rootView.findViewById(R.id.iv_trend_tag1);
     this.trendTagImage2 = (ImageView) this.rootView.findViewById(R.id.iv_trend_tag2);
@@ -694,21 +694,20 @@ public class YunShiView implements View.OnClickListener, MessageListener {
 
   private void setScoreBold(boolean isBold) {
     if (isBold) {
-      // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so these sizes are 19dp and 17dp.
-      this.luckyNumText.setTextSize(1, 19.0f);
+      this.luckyNumText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19.0f);
       this.luckyNumText.setTypeface(Typeface.DEFAULT_BOLD);
     } else {
-      this.luckyNumText.setTextSize(1, 17.0f);
+      this.luckyNumText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
       this.luckyNumText.setTypeface(Typeface.DEFAULT);
     }
   }
 
   private void bindTopAds(ArrayList<AdItem> topAdList) {
     if (topAdList == null || topAdList.size() == 0) {
-      this.topAdLayout.setVisibility(8);
+      this.topAdLayout.setVisibility(View.GONE);
       return;
     }
-    this.topAdLayout.setVisibility(0);
+    this.topAdLayout.setVisibility(View.VISIBLE);
     this.topAdLayout.removeAllViews();
     int rowCount;
     // This is ceiling division into rows of four. For example, 9 items give 2 full rows plus 1
@@ -720,8 +719,8 @@ public class YunShiView implements View.OnClickListener, MessageListener {
     }
     for (int row = 0; row < rowCount; row++) {
       LinearLayout rowLayout = new LinearLayout(this.activity);
-      // 0 is LinearLayout.HORIZONTAL: the four cells sit side by side.
-      rowLayout.setOrientation(0);
+      // The four cells sit side by side.
+      rowLayout.setOrientation(LinearLayout.HORIZONTAL);
       for (int col = 0; col < 4; col++) {
         int adIndex = row * 4 + col;
         View adView = LayoutInflater.from(this.activity)
@@ -736,25 +735,25 @@ public class YunShiView implements View.OnClickListener, MessageListener {
           TextView textView = (TextView) etadLayout.findViewById(R.id.tv_ad_title);
           imageView.setImageUrl(adItem.iconUrl, R.drawable.blank);
           if (TextUtils.isEmpty(adItem.title)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
           } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(adItem.title);
           }
           etadLayout.setOnClickListener(new AdClickListener(this, etadLayout, adItem));
         } else {
-          // INVISIBLE (4), not GONE, so an empty cell in the last row still keeps its place. With
+          // INVISIBLE, not GONE, so an empty cell in the last row still keeps its place. With
           // 9 items, the third row shows 1 ad and 3 blank cells, and the columns stay aligned with
           // the rows above.
-          etadLayout.setVisibility(4);
+          etadLayout.setVisibility(View.INVISIBLE);
         }
         // Each cell is MATCH_PARENT by WRAP_CONTENT with weight 1, so the four cells split the row
         // width equally.
-        LinearLayout.LayoutParams colParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams colParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         colParams.weight = 1.0f;
         rowLayout.addView(adView, colParams);
       }
-      LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.topAdLayout.addView(rowLayout, rowParams);
     }
   }
@@ -771,10 +770,10 @@ public class YunShiView implements View.OnClickListener, MessageListener {
   }
 
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // -1 is Activity.RESULT_OK. Request code 0 is the one used by every startActivityForResult in
+    // Request code 0 is the one used by every startActivityForResult in
     // onClick. The profile is re-read and data refetched only when the settings or login screen
     // reports success.
-    if (resultCode == -1 && requestCode == 0) {
+    if (resultCode == Activity.RESULT_OK && requestCode == 0) {
       updateLoginState();
       requestData();
     }
@@ -783,16 +782,16 @@ public class YunShiView implements View.OnClickListener, MessageListener {
   private void updateLoginState() {
     loadLunarDate();
     if (this.lunarValid) {
-      this.userInfoLayout.setVisibility(0);
+      this.userInfoLayout.setVisibility(View.VISIBLE);
       this.avatarImage.setImageUrl(this.userProfile.avatar, R.drawable.person_default);
       this.nameText.setText(this.userProfile.name);
       this.birthdayText.setText(getDateText());
-      this.inputInfoLayout.setVisibility(8);
-      this.exampleLayout.setVisibility(8);
+      this.inputInfoLayout.setVisibility(View.GONE);
+      this.exampleLayout.setVisibility(View.GONE);
     } else {
-      this.userInfoLayout.setVisibility(8);
-      this.inputInfoLayout.setVisibility(0);
-      this.exampleLayout.setVisibility(0);
+      this.userInfoLayout.setVisibility(View.GONE);
+      this.inputInfoLayout.setVisibility(View.VISIBLE);
+      this.exampleLayout.setVisibility(View.VISIBLE);
       this.loginButton.setVisibility(LoginStatus.isUserLoginSuccess(this.activity) ? 8 : 0);
     }
   }
@@ -812,13 +811,13 @@ public class YunShiView implements View.OnClickListener, MessageListener {
       if (this.yunShiData.detail != null) {
         if (this.yunShiData.detail.describe != null) {
           if (!TextUtils.isEmpty(this.yunShiData.detail.describe.summary)) {
-            this.foodText.setVisibility(0);
+            this.foodText.setVisibility(View.VISIBLE);
             this.foodText.setText(this.yunShiData.detail.describe.summary);
           } else {
-            this.foodText.setVisibility(8);
+            this.foodText.setVisibility(View.GONE);
           }
         } else {
-          this.foodText.setVisibility(8);
+          this.foodText.setVisibility(View.GONE);
         }
         this.wealthText.setText(this.yunShiData.detail.wealthDirection);
         // The lucky numbers are joined with single spaces and no trailing space, e.g. [3, 8]
@@ -842,10 +841,10 @@ public class YunShiView implements View.OnClickListener, MessageListener {
           this.luckyNumText.setText(tagStr);
         }
         if (!TextUtils.isEmpty(this.yunShiData.detail.colorImage)) {
-          this.colorImage.setVisibility(0);
+          this.colorImage.setVisibility(View.VISIBLE);
           this.colorImage.setImageUrl(this.yunShiData.detail.colorImage, R.drawable.blank);
         } else {
-          this.colorImage.setVisibility(8);
+          this.colorImage.setVisibility(View.GONE);
         }
         this.luckyColorText.setText(this.yunShiData.detail.luckyColor);
         if (!TextUtils.isEmpty(this.yunShiData.detail.luckyFood)) {
@@ -862,31 +861,31 @@ public class YunShiView implements View.OnClickListener, MessageListener {
           this.luckyFoodText.setText("");
         }
         if (TextUtils.isEmpty(this.yunShiData.detail.todayDesc)) {
-          this.todayDescLayout.setVisibility(8);
+          this.todayDescLayout.setVisibility(View.GONE);
         } else {
-          this.todayDescLayout.setVisibility(0);
+          this.todayDescLayout.setVisibility(View.VISIBLE);
           this.todayDescText.setText(this.yunShiData.detail.todayDesc);
         }
         if (TextUtils.isEmpty(this.yunShiData.detail.comment)) {
-          this.todayCommentLayout.setVisibility(8);
+          this.todayCommentLayout.setVisibility(View.GONE);
         } else {
-          this.todayCommentLayout.setVisibility(0);
+          this.todayCommentLayout.setVisibility(View.VISIBLE);
           this.todayCommentText.setText(this.yunShiData.detail.comment);
           // The product card is only updated when a comment exists. With no comment, its
           // visibility is left as it was.
           if (this.yunShiData.detail.product != null) {
-            this.productAdLayout.setVisibility(0);
+            this.productAdLayout.setVisibility(View.VISIBLE);
             this.productImage.setImageUrl(this.yunShiData.detail.product.imageUrl, R.drawable.blank);
             this.productTitleText.setText(this.yunShiData.detail.product.title);
             // Line breaks are stripped so the description stays on one line of flowing text.
             this.productDescText.setText(this.yunShiData.detail.product.desc.replace("\n", ""));
           } else {
-            this.productAdLayout.setVisibility(8);
+            this.productAdLayout.setVisibility(View.GONE);
           }
         }
       } else {
-        this.todayDescLayout.setVisibility(8);
-        this.todayCommentLayout.setVisibility(8);
+        this.todayDescLayout.setVisibility(View.GONE);
+        this.todayCommentLayout.setVisibility(View.GONE);
       }
       if (this.yunShiData.trends != null) {
         // Binding always resets the trend section to the love tab.
@@ -897,7 +896,7 @@ public class YunShiView implements View.OnClickListener, MessageListener {
       if (this.yunShiData.taohua != null && this.yunShiData.taohua.state == 0) {
         if (!TextUtils.isEmpty(this.yunShiData.taohua.tempDesc)
             && !TextUtils.isEmpty(this.yunShiData.taohua.desc)) {
-          this.taohuaLayout.setVisibility(0);
+          this.taohuaLayout.setVisibility(View.VISIBLE);
           this.temScoreText.setText("" + this.yunShiData.taohua.score);
           this.tempDescText.setText(this.yunShiData.taohua.tempDesc);
           this.taohuaDescText.setText(this.yunShiData.taohua.desc);
@@ -909,10 +908,10 @@ public class YunShiView implements View.OnClickListener, MessageListener {
             this.taohuaIcon.setImageResource(R.drawable.luck_heart_level1);
           }
         } else {
-          this.taohuaLayout.setVisibility(8);
+          this.taohuaLayout.setVisibility(View.GONE);
         }
       } else {
-        this.taohuaLayout.setVisibility(8);
+        this.taohuaLayout.setVisibility(View.GONE);
       }
       if (this.shareHelper != null) {
         this.shareHelper.setYunShiData(this.yunShiData);
@@ -950,7 +949,7 @@ public class YunShiView implements View.OnClickListener, MessageListener {
     trendList.add(3);
     trendList.add(1);
     trendList.add(4);
-    this.loveTrendView.setVisibility(0);
+    this.loveTrendView.setVisibility(View.VISIBLE);
     this.loveTrendView.setYunShiData(trendList, 70);
     if (this.shareHelper != null) {
       this.shareHelper.showDefault();
@@ -979,9 +978,9 @@ public class YunShiView implements View.OnClickListener, MessageListener {
       careerTag.setTextColor(activity.getResources().getColor(R.color.color_999999));
       wealthTagLayout.setBackgroundColor(activity.getResources().getColor(R.color.trans));
       wealthTag.setTextColor(activity.getResources().getColor(R.color.color_999999));
-      loveTrendView.setType(0);
+      loveTrendView.setType(AlmanacYunShiTrendView.type_love);
       if (yunShiData != null && yunShiData.trends != null && yunShiData.fortune != null) {
-        loveTrendView.setVisibility(0);
+        loveTrendView.setVisibility(View.VISIBLE);
         // The trend list is indexed per tab: love uses entry 1, career uses entry 3 and wealth
         // uses entry 2. So trends must hold at least four entries before the career tab is drawn.
         loveTrendView.setYunShiData(yunShiData.trends.get(1).points, yunShiData.fortune.love.score);
@@ -1016,9 +1015,9 @@ public class YunShiView implements View.OnClickListener, MessageListener {
       careerTag.setTextColor(activity.getResources().getColor(R.color.color_222222));
       wealthTagLayout.setBackgroundColor(activity.getResources().getColor(R.color.trans));
       wealthTag.setTextColor(activity.getResources().getColor(R.color.color_999999));
-      loveTrendView.setType(1);
+      loveTrendView.setType(AlmanacYunShiTrendView.type_career);
       if (yunShiData != null && yunShiData.trends != null && yunShiData.fortune != null) {
-        loveTrendView.setVisibility(0);
+        loveTrendView.setVisibility(View.VISIBLE);
         loveTrendView.setYunShiData(yunShiData.trends.get(3).points, yunShiData.fortune.career.score);
       }
       if (yunShiData != null && yunShiData.detail != null && yunShiData.detail.describe != null) {
@@ -1051,9 +1050,9 @@ public class YunShiView implements View.OnClickListener, MessageListener {
       careerTag.setTextColor(activity.getResources().getColor(R.color.color_999999));
       wealthTagLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_fcf1d5));
       wealthTag.setTextColor(activity.getResources().getColor(R.color.color_222222));
-      loveTrendView.setType(2);
+      loveTrendView.setType(AlmanacYunShiTrendView.type_wealth);
       if (yunShiData != null && yunShiData.trends != null && yunShiData.fortune != null) {
-        loveTrendView.setVisibility(0);
+        loveTrendView.setVisibility(View.VISIBLE);
         loveTrendView.setYunShiData(yunShiData.trends.get(2).points, yunShiData.fortune.wealth.score);
       }
       if (yunShiData != null && yunShiData.detail != null && yunShiData.detail.describe != null) {
@@ -1078,18 +1077,18 @@ public class YunShiView implements View.OnClickListener, MessageListener {
       // 3 items and tab 2 selected, items[0] is shown.
       if (fortuneTrendData.items.size() >= tab + 2
           && !TextUtils.isEmpty(fortuneTrendData.items.get(tab + 1).title)) {
-        centerAdLayout.setVisibility(0);
+        centerAdLayout.setVisibility(View.VISIBLE);
         centerAdText.setText(fortuneTrendData.items.get(tab + 1).title);
         centerAdLayout.setAdEventData(fortuneTrendData.items.get(tab + 1).id, 4, 0);
       } else if (!TextUtils.isEmpty(fortuneTrendData.items.get(0).title)) {
-        centerAdLayout.setVisibility(0);
+        centerAdLayout.setVisibility(View.VISIBLE);
         centerAdText.setText(fortuneTrendData.items.get(0).title);
         centerAdLayout.setAdEventData(fortuneTrendData.items.get(0).id, 4, 0);
       } else {
-        centerAdLayout.setVisibility(8);
+        centerAdLayout.setVisibility(View.GONE);
       }
     } else {
-      centerAdLayout.setVisibility(8);
+      centerAdLayout.setVisibility(View.GONE);
     }
     // The trend tag is rechecked after a tab switch because its background and the center ad may
     // have just changed.
