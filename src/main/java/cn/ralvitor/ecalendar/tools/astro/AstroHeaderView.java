@@ -344,7 +344,7 @@ public class AstroHeaderView implements View.OnClickListener {
         View bottomBg = rootView.findViewById(R.id.view_bottom_bg);
         View bottomBg2 = rootView.findViewById(R.id.view_bottom_bg2);
         // setLayerType exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             bottomBg.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             bottomBg2.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

@@ -256,8 +256,8 @@ public class AstroPairActivity extends EFragmentActivity implements View.OnClick
 
     private void init() {
         loadingDialog = CommonUtils.createLoadingDialog(this, getString(R.string.loading), true);
-        // The width -1 is MATCH_PARENT. These params give the 1dp divider rows between list items.
-        itemLayoutParams = new LinearLayout.LayoutParams(-1, CommonUtils.dip2px(this, 1));
+        // These params give the 1dp divider rows between list items.
+        itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this, 1));
 
         demoPairs = new ArrayList<>();
         horoscopeNames = getResources().getStringArray(R.array.horoscope_keys);

@@ -129,10 +129,10 @@ public class AstroPairNextActivity extends EFragmentActivity implements View.OnC
         this.resultImage = (ImageView) findViewById(R.id.image_result);
         this.aBackgroundView = findViewById(R.id.background_a);
         this.bBackgroundView = findViewById(R.id.background_b);
-        // setLayerType exists only from API 11; 1 is the software layer type.
-        if (Build.VERSION.SDK_INT >= 11) {
-            this.aBackgroundView.setLayerType(1, null);
-            this.bBackgroundView.setLayerType(1, null);
+        // setLayerType exists only from API 11.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            this.aBackgroundView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            this.bBackgroundView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         this.aSignImage = (ImageView) findViewById(R.id.image_a_sign);
         this.bSignImage = (ImageView) findViewById(R.id.image_b_sign);
@@ -237,8 +237,7 @@ public class AstroPairNextActivity extends EFragmentActivity implements View.OnC
     }
 
     private void showResult() {
-        // 8 is View.GONE.
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         try {
             // Each exponent value must parse as a float. A null or non-numeric one throws, and the
             // catch then skips the fashion, love and message sections too.
@@ -267,19 +266,19 @@ public class AstroPairNextActivity extends EFragmentActivity implements View.OnC
             }
             // Each text section is shown only when its text is non-empty, and hidden otherwise.
             if (TextUtils.isEmpty(this.pairBean.fashion)) {
-                this.fashionLayout.setVisibility(8);
+                this.fashionLayout.setVisibility(View.GONE);
             } else {
                 this.fashionLayout.setVisibility(View.VISIBLE);
                 this.fashionText.setText(this.pairBean.fashion);
             }
             if (TextUtils.isEmpty(this.pairBean.love)) {
-                this.loveLayout.setVisibility(8);
+                this.loveLayout.setVisibility(View.GONE);
             } else {
                 this.loveLayout.setVisibility(View.VISIBLE);
                 this.loveText.setText(this.pairBean.love);
             }
             if (TextUtils.isEmpty(this.pairBean.message)) {
-                this.messageLayout.setVisibility(8);
+                this.messageLayout.setVisibility(View.GONE);
                 // The early return leaves the message section hidden. The lines after it handle a
                 // non-empty message.
                 return;
@@ -428,7 +427,7 @@ public class AstroPairNextActivity extends EFragmentActivity implements View.OnC
                     return;
                 case 2:
                     if (this.activityRef.get() != null) {
-                        this.activityRef.get().loadingView.setVisibility(8);
+                        this.activityRef.get().loadingView.setVisibility(View.GONE);
                         return;
                     }
                     return;

@@ -93,7 +93,7 @@ public class AstroWheelAdapter extends WheelAdapter {
                     // On API 11 and later the list scrolls smoothly over 200 ms until the row
                     // rests WheelView.padding pixels from the top. Older versions jump straight
                     // there.
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         listView.smoothScrollToPositionFromTop(position,
                                 WheelView.padding, 200);
                     } else {

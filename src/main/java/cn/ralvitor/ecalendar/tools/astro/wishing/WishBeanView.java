@@ -95,9 +95,9 @@ public class WishBeanView implements View.OnClickListener {
         guideSettings = AppPreferences.getInstance(act);
         this.hasStatusBar = hasStatusBar;
         rootView = LayoutInflater.from(act.getApplicationContext()).inflate(R.layout.activity_wish_main_headview, null);
-        // The root is sized as a list child: full width (-1), with height equal to screen height
+        // The root is sized as a list child: full width, with height equal to screen height
         // minus 150dp.
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, AppConstants.main_screenHeight
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppConstants.main_screenHeight
                 - CommonUtils.dip2px(act, 150f));
         rootView.setLayoutParams(params);
         adLayout = (ETADLayout) rootView.findViewById(R.id.adLayout);

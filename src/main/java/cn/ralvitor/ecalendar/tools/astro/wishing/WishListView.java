@@ -49,7 +49,7 @@ public class WishListView {
         TextView footNavView = new TextView(act);
         footNavView.setHeight(CommonUtils.dip2px(act, 64f));
         listView.addHeaderView(footNavView);
-        if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Uses a software layer on API 11 to 17 only.
             listView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -94,7 +94,7 @@ public class WishListView {
         footLoading.setBackgroundResource(R.drawable.color_ffffff);
         footLoading.controlProgressVisibility(View.GONE);
         LinearLayout layout = new LinearLayout(act);
-        layout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         layout.setGravity(Gravity.CENTER);
         layout.addView(footLoading);
         listView.addFooterView(layout);
@@ -216,7 +216,7 @@ public class WishListView {
 
     Runnable scrollRunnable = new Runnable() {
         public void run() {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // Each step moves the row two past the first visible one to the top over 1 s.
                 listView.smoothScrollToPositionFromTop(firstVisibleItem + 2, 0, 1000);
             } else {

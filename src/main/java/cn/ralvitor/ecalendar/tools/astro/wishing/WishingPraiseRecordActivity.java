@@ -290,7 +290,7 @@ public class WishingPraiseRecordActivity extends EFragmentActivity implements Vi
             }
         });
         // API 11～17 使用软件绘制
-        if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             listView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         TextView topLine = new TextView(activity);
