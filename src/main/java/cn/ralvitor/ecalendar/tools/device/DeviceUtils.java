@@ -31,7 +31,7 @@ public class DeviceUtils {
     }
     Uri uri;
     Intent installIntent = new Intent(Intent.ACTION_VIEW);
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
       uri = FileProvider.getUriForFile(context, "cn.ralvitor.ecalendar.life.fileprovider", new File(filePath));
     } else {
