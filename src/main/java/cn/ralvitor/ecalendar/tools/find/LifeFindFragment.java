@@ -319,7 +319,7 @@ public class LifeFindFragment extends Fragment
         // From API 19 the layout draws under the status bar. The bar's content is pushed down by
         // the status-bar height, and its background spans the status bar plus the 46dp bar.
         // tongjiView() uses the same 46dp + status bar as its top edge.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams pureTitleBarLP =
                     new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
