@@ -80,7 +80,7 @@ public class MCMonthView extends ImageView {
     private void initView() {
         // Only API 11 through 16 draw in a software layer; other versions keep the default layer
         // type.
-        if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         textPadding = CommonUtils.dip2px(context, 7);
