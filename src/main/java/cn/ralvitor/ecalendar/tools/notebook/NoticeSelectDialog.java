@@ -53,8 +53,7 @@ public class NoticeSelectDialog extends BaseDialog implements android.view.View.
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.notebook_notice_layout,
                 null);
-        // -1 is MATCH_PARENT for both width and height.
-        contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         initViews();
         setContentView(contentView);
     }

@@ -1271,7 +1271,7 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
         } else {
             alarmSwitch.setVisibility(View.GONE);
             sysEvent = new SysCalendarEvent();
-            if (android.os.Build.VERSION.SDK_INT >= 14) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 initSystemEvent();
             } else {
                 loadSystemEventData();
@@ -1938,7 +1938,7 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
             }
             vibrator.vibrate(100);
             try {
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     android.text.ClipboardManager cmb = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(contentText.getText().toString().trim());
                 } else {

@@ -18,7 +18,7 @@ class ScrollToEditRunnable implements Runnable {
     @Override
     public void run() {
         // getY needs API 11; on older versions nothing happens.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             editor.smoothScrollTo(0, (int) editText.getY());
         }
     }

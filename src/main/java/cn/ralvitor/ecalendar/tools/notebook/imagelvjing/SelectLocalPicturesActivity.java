@@ -105,7 +105,7 @@ public class SelectLocalPicturesActivity extends EFragmentActivity implements Vi
     }
 
     private String readPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
     }
 
