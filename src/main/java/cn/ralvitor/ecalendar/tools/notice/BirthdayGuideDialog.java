@@ -28,9 +28,9 @@ public class BirthdayGuideDialog extends Dialog implements View.OnClickListener 
         this.negativeListener = null;
         this.context = context;
         // The view is inflated without a parent, so the root's XML layout params are lost. They
-        // are set to wrap_content (-2) here.
+        // are set to wrap_content here.
         this.contentView = LayoutInflater.from(context).inflate(R.layout.dialog_birthday_guide, (ViewGroup) null);
-        this.contentView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        this.contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         initViews();
         // Touches outside the dialog do not close it.
         setCanceledOnTouchOutside(false);

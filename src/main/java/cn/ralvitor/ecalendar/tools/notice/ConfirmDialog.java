@@ -27,8 +27,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.Theme_MyDialog);
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.custom_confirm_dialog, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        contentView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         initViews();
         // Touching outside does not close the dialog; only a button can.
         setCanceledOnTouchOutside(false);

@@ -243,22 +243,22 @@ public class NoticeListFragment extends EBaseFragment {
 
     void refreshCurrentList() {
         switch (position) {
-            case 0:
+            case POS_ALL:
                 if (allFragment != null && pullRefreshCallback != null) {
                     pullRefreshCallback.onPullRefreshListener(allFragment.getFestivalListView());
                 }
                 break;
-            case 1:
+            case POS_BIR:
                 if (birthdayFragment != null && pullRefreshCallback != null) {
                     pullRefreshCallback.onPullRefreshListener(birthdayFragment.getFestivalListView());
                 }
                 break;
-            case 2:
+            case POS_ANI:
                 if (aniFragment != null && pullRefreshCallback != null) {
                     pullRefreshCallback.onPullRefreshListener(aniFragment.getFestivalListView());
                 }
                 break;
-            case 3:
+            case POS_COUNTDOWN:
                 if (countdownFragment != null && pullRefreshCallback != null) {
                     pullRefreshCallback.onPullRefreshListener(countdownFragment.getFestivalListView());
                 }

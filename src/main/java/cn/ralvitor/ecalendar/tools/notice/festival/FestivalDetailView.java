@@ -35,10 +35,9 @@ public class FestivalDetailView implements View.OnClickListener {
     public FestivalDetailView(Activity context) {
         activity = context;
         // The view is inflated without a parent, so its layout params are set by hand.
-        // AbsListView.LayoutParams lets a list view take it as a child: -1 is MATCH_PARENT width
-        // and -2 is WRAP_CONTENT height.
+        // AbsListView.LayoutParams lets a list view take it as a child.
         rootView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.view_festival_details_content, null);
-        rootView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        rootView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         titleView = rootView.findViewById(R.id.tv_title);
 
         dateView = rootView.findViewById(R.id.tv_date);
