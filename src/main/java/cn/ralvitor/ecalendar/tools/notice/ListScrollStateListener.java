@@ -10,24 +10,23 @@ class ListScrollStateListener implements AbsListView.OnScrollListener {
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         if (this.owner.adapter == null) {
             return;
         }
-        // 0 is idle, 1 is touch scrolling and 2 is flinging. Only a fling sets the flinging flag.
-        // The other two states clear it and redraw.
-        if (i == 0) {
+        // Only a fling sets the flinging flag. The other two states clear it and redraw.
+        if (scrollState == SCROLL_STATE_IDLE) {
             this.owner.adapter.setIsLoadOnlyFromCache(false);
             this.owner.adapter.notifyDataSetChanged();
-        } else if (i == 2) {
+        } else if (scrollState == SCROLL_STATE_FLING) {
             this.owner.adapter.setIsLoadOnlyFromCache(true);
-        } else if (i == 1) {
+        } else if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             this.owner.adapter.setIsLoadOnlyFromCache(false);
             this.owner.adapter.notifyDataSetChanged();
         }
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }
