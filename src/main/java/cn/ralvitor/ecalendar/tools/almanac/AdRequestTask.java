@@ -18,19 +18,19 @@ import org.json.JSONObject;
 class AdRequestTask implements Runnable {
     final AlmanacView almanac;
 
-    AdRequestTask(AlmanacView almanacView2) {
-        this.almanac = almanacView2;
+    AdRequestTask(AlmanacView almanacView) {
+        this.almanac = almanacView;
     }
 
     @Override
     public void run() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("acctk", this.almanac.syncManager.getAcctk());
-            jSONObject.put("up", "ANDROID");
-            jSONObject.put("device", this.almanac.syncManager.getloginDeviceNumber());
+            JSONObject authJson = new JSONObject();
+            authJson.put("acctk", this.almanac.syncManager.getAcctk());
+            authJson.put("up", "ANDROID");
+            authJson.put("device", this.almanac.syncManager.getloginDeviceNumber());
             // auth_token is the JSON of access token, "ANDROID" and device, encoded by CodecUtil.
-            String authToken = CodecUtil.encode(jSONObject.toString().getBytes());
+            String authToken = CodecUtil.encode(authJson.toString().getBytes());
             String versionCode = this.almanac.activity.getPackageManager().getPackageInfo(this.almanac.activity.getPackageName(), 0).versionCode + "";
             Hashtable hashtable = new Hashtable();
             hashtable.put("app_key", "YOUR_APP_KEY");

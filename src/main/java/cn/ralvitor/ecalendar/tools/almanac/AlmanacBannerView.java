@@ -89,9 +89,9 @@ public class AlmanacBannerView {
         if (size > 1) {
             // 2 dp of space on each side of a dot.
             int padding = CommonUtils.dip2px(ApplicationManager.appContext, 2.0f);
-            for (int i2 = 0; i2 < size; i2++) {
+            for (int dotIndex = 0; dotIndex < size; dotIndex++) {
                 ImageView imageView = new ImageView(this.activity);
-                if (i2 == 0) {
+                if (dotIndex == 0) {
                     imageView.setImageResource(R.drawable.banner_point_g_sel);
                 } else {
                     imageView.setImageResource(R.drawable.banner_point_g_bg);

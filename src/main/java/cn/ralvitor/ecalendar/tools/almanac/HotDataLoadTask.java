@@ -32,9 +32,9 @@ class HotDataLoadTask implements Runnable {
                         if (this.almanac.adGroups.containsKey(adItem.key)) {
                             this.almanac.adGroups.get(adItem.key).add(adItem);
                         } else {
-                            ArrayList arrayList = new ArrayList();
-                            arrayList.add(adItem);
-                            this.almanac.adGroups.put(adItem.key, arrayList);
+                            ArrayList items = new ArrayList();
+                            items.add(adItem);
+                            this.almanac.adGroups.put(adItem.key, items);
                         }
                     }
                 }

@@ -179,9 +179,9 @@ public class YunShiView implements View.OnClickListener, MessageListener {
   public void handlerMessage(Message msg) {
     switch (msg.what) {
       case 0:
-        ApiResponse o = (ApiResponse) msg.obj;
-        if (o != null) {
-          this.yunShiData = o;
+        ApiResponse response = (ApiResponse) msg.obj;
+        if (response != null) {
+          this.yunShiData = response;
         }
         // When msg.obj is null, an earlier cached response must already be present. A null obj
         // keeps the previous data instead of clearing it. The score is only taken when a fortune
@@ -250,11 +250,11 @@ public class YunShiView implements View.OnClickListener, MessageListener {
         this.inputAdLayout.tongjiClick();
         return;
       case R.id.btn_login:
-        Intent intent2 = new Intent(this.activity, RegistAndLoginActivity.class);
+        Intent loginIntent = new Intent(this.activity, RegistAndLoginActivity.class);
         if (this.fragment != null) {
-          this.fragment.startActivityForResult(intent2, 0);
+          this.fragment.startActivityForResult(loginIntent, 0);
         } else {
-          this.activity.startActivityForResult(intent2, 0);
+          this.activity.startActivityForResult(loginIntent, 0);
         }
         this.loginAdLayout.tongjiClick();
         return;
@@ -262,19 +262,19 @@ public class YunShiView implements View.OnClickListener, MessageListener {
         if (this.yunShiData != null && this.yunShiData.detail != null
             && this.yunShiData.detail.product != null
             && !CommonUtils.checkIfSpecialUrl(this.activity, this.yunShiData.detail.product.url)) {
-          Intent intent3 = new Intent(this.activity, WebViewActivity.class);
-          intent3.putExtra("webUrl", this.yunShiData.detail.product.url);
-          this.activity.startActivity(intent3);
+          Intent webIntent = new Intent(this.activity, WebViewActivity.class);
+          webIntent.putExtra("webUrl", this.yunShiData.detail.product.url);
+          this.activity.startActivity(webIntent);
         }
         TongjiHelper.eventTongji("click", -203L, 4, 0, "", "");
         return;
       case R.id.ll_user_info:
-        Intent intent4 = new Intent(this.activity, UserInfoSettingsActivity.class);
-        intent4.putExtra("fromType", 1);
+        Intent settingsIntent = new Intent(this.activity, UserInfoSettingsActivity.class);
+        settingsIntent.putExtra("fromType", 1);
         if (this.fragment != null) {
-          this.fragment.startActivityForResult(intent4, 0);
+          this.fragment.startActivityForResult(settingsIntent, 0);
         } else {
-          this.activity.startActivityForResult(intent4, 0);
+          this.activity.startActivityForResult(settingsIntent, 0);
         }
         TongjiHelper.eventTongji("click", -202L, 4, 0, "", "");
         return;
