@@ -132,35 +132,35 @@ public class WishBeanView implements View.OnClickListener {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if (wishData == null || wishData.wishingBeans == null) {
                     return;
                 }
                 int count = wishData.wishingBeans.size();
                 // Positions beyond the data list are ignored, so the get() below cannot go out of
                 // range.
-                if (arg0 >= count) {
+                if (position >= count) {
                     return;
                 }
                 // The arrows are hidden at the ends. With a single wish, both are hidden.
                 prevButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
-                if (arg0 == count - 1) {
+                if (position == count - 1) {
                     nextButton.setVisibility(View.INVISIBLE);
                 }
-                if (arg0 == 0) {
+                if (position == 0) {
                     prevButton.setVisibility(View.INVISIBLE);
                 }
-                WishingBean bean = wishData.wishingBeans.get(arg0);
+                WishingBean bean = wishData.wishingBeans.get(position);
                 bindWishLevel(bean);
                 adLayout.setAdEventData((int) bean.id, 5, 0);
                 // The position tag is "-2.1." followed by the 1-based page, so page 0 gives
                 // "-2.1.1". onClick builds the same tag for its click stat.
-                adLayout.setAdEventDataOptional(bean.content_model, "-2.1." + (arg0 + 1), "");
+                adLayout.setAdEventDataOptional(bean.content_model, "-2.1." + (position + 1), "");
                 tongjiView();
                 if (null != headListener) {
                     // The host receives true only on the first page and false on every later page.
-                    headListener.onUseGesture(arg0 > 0 ? false : true);
+                    headListener.onUseGesture(position > 0 ? false : true);
                 }
             }
 
@@ -173,8 +173,8 @@ public class WishBeanView implements View.OnClickListener {
         adLayout.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                return wishPager.dispatchTouchEvent(arg1);
+            public boolean onTouch(View v, MotionEvent event) {
+                return wishPager.dispatchTouchEvent(event);
             }
         });
 
@@ -624,8 +624,8 @@ public class WishBeanView implements View.OnClickListener {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

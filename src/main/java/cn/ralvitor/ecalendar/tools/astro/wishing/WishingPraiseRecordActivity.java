@@ -272,17 +272,17 @@ public class WishingPraiseRecordActivity extends EFragmentActivity implements Vi
         bottomLoadingView.setOnClickListener(this);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                firstVisibleItem = i;
+            public void onScroll(AbsListView absListView, int firstVisible, int visibleCount, int totalCount) {
+                firstVisibleItem = firstVisible;
                 // One past the last visible row, counted in ListView positions, which include the
                 // two header rows.
-                lastVisibleItem = i + i1;
+                lastVisibleItem = firstVisible + visibleCount;
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 //当停止滑动且可见的item大于adapter的item时
-                if (i == SCROLL_STATE_IDLE && adapter != null && lastVisibleItem
+                if (scrollState == SCROLL_STATE_IDLE && adapter != null && lastVisibleItem
                         >= adapter.getCount() && hasMore && !isLoading) {
                     bottomLoadingView.controlProgressVisibility(View.VISIBLE);
                     loadPraiseList(lastTime, wishId, false);
