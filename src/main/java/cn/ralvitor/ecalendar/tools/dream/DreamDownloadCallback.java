@@ -19,13 +19,13 @@ class DreamDownloadCallback extends HttpRequestHelper.GsonResponseListener<Dream
     }
 
     @Override
-    public void onResponse(DreamDownLoadInfoBean obj) {
-        super.onResponse(obj);
+    public void onResponse(DreamDownLoadInfoBean response) {
+        super.onResponse(response);
         // Only status 1000 copies url and version_id into the bean given to the request, before
         // onSucceeded runs. Any other status calls onFailed.
-        if (obj.status == 1000) {
-            request.info.data.url = obj.data.url;
-            request.info.data.version_id = obj.data.version_id;
+        if (response.status == 1000) {
+            request.info.data.url = response.data.url;
+            request.info.data.version_id = response.data.version_id;
             request.callback.onSuccess(null);
         } else {
             request.callback.onFail(null);
@@ -33,6 +33,6 @@ class DreamDownloadCallback extends HttpRequestHelper.GsonResponseListener<Dream
     }
 
     @Override
-    public void onAsyncResponse(DreamDownLoadInfoBean obj) {
+    public void onAsyncResponse(DreamDownLoadInfoBean response) {
     }
 }

@@ -24,15 +24,15 @@ class DreamUploadCallback extends HttpRequestHelper.GsonResponseListener<BaseRes
     }
 
     @Override
-    public void onResponse(BaseResponse obj) {
-        super.onResponse(obj);
-        if (obj.status == 1000) {
+    public void onResponse(BaseResponse response) {
+        super.onResponse(response);
+        if (response.status == 1000) {
             // 请求成功
             MLog.e("上传梦境成功" + dreamId);
         }
     }
 
     @Override
-    public void onAsyncResponse(BaseResponse obj) {
+    public void onAsyncResponse(BaseResponse response) {
     }
 }

@@ -23,16 +23,16 @@ class RecentDreamCallback extends HttpRequestHelper.GsonResponseListener<RecentD
     }
 
     @Override
-    public void onResponse(RecentDreamListBean obj) {
-        super.onResponse(obj);
-        if (obj.status == 1000) {
+    public void onResponse(RecentDreamListBean response) {
+        super.onResponse(response);
+        if (response.status == 1000) {
             // The shared list is cleared and refilled in place, so anyone holding recentList sees
             // the new items.
             owner.recentList.data.clear();
-            owner.recentList.data.addAll(obj.data);
+            owner.recentList.data.addAll(response.data);
             // The whole bean is then cached as JSON with the current time, under the key that
             // loadRecentDreams reads.
-            owner.recentList.status = obj.status;
+            owner.recentList.status = response.status;
             // 缓存结果
             cache.insertToCache("recent_dream_cache_key", new Gson()
                     .toJson(owner.recentList), System.currentTimeMillis());
@@ -48,6 +48,6 @@ class RecentDreamCallback extends HttpRequestHelper.GsonResponseListener<RecentD
     }
 
     @Override
-    public void onAsyncResponse(RecentDreamListBean obj) {
+    public void onAsyncResponse(RecentDreamListBean response) {
     }
 }
