@@ -242,23 +242,23 @@ public class MCResult extends EFragmentActivity
         for(int i = 0 ; i < monthYMDDay.size(); i ++){
             if(columns >= cycleDays)
                 columns -= cycleDays;
-            CnDayBean j = monthYMDDay.get(i);
-            j.mcType = mc_model[columns][0];
-            if(j.mcType == 2)
-                j.mcCyclePosition = columns + 1;
-            else if(j.mcType != 0) {
-                j.mcCyclePosition = mc_model[columns][1];
+            CnDayBean dayBean = monthYMDDay.get(i);
+            dayBean.mcType = mc_model[columns][0];
+            if(dayBean.mcType == 2)
+                dayBean.mcCyclePosition = columns + 1;
+            else if(dayBean.mcType != 0) {
+                dayBean.mcCyclePosition = mc_model[columns][1];
             } else {
                 // For type 0 days the position is counted from one of two offsets. With cycle 28
                 // and period 5, column 20 gives 21 - 19 = 2, and column 10 gives 11 - 5 = 6.
                 if(columns + 1 > cycleDays - 9)
-                    j.mcCyclePosition = columns + 1 - (cycleDays - 9);
+                    dayBean.mcCyclePosition = columns + 1 - (cycleDays - 9);
                 else
-                    j.mcCyclePosition = columns + 1 - periodDays;
+                    dayBean.mcCyclePosition = columns + 1 - periodDays;
             }
 
-            if(j.normalYear == year && j.normalMonth == month && j.normalDate == day)
-                return j;
+            if(dayBean.normalYear == year && dayBean.normalMonth == month && dayBean.normalDate == day)
+                return dayBean;
             columns ++;
         }
         return null;
@@ -494,19 +494,19 @@ public class MCResult extends EFragmentActivity
         for(int i = 0 ; i < monthYMDDay.size(); i ++){
             if(columns >= cycleDays)
                 columns -= cycleDays;
-            CnDayBean j = monthYMDDay.get(i);
-            j.mcType = mc_model[columns][0];
-            if(j.mcType == 2)
-                j.mcCyclePosition = columns + 1;
-            else if(j.mcType != 0) {
-                j.mcCyclePosition = mc_model[columns][1];
+            CnDayBean dayBean = monthYMDDay.get(i);
+            dayBean.mcType = mc_model[columns][0];
+            if(dayBean.mcType == 2)
+                dayBean.mcCyclePosition = columns + 1;
+            else if(dayBean.mcType != 0) {
+                dayBean.mcCyclePosition = mc_model[columns][1];
             } else {
                 if(columns + 1 > cycleDays - 9)
-                    j.mcCyclePosition = columns + 1 - (cycleDays - 9);
+                    dayBean.mcCyclePosition = columns + 1 - (cycleDays - 9);
                 else
-                    j.mcCyclePosition = columns + 1 - periodDays;
+                    dayBean.mcCyclePosition = columns + 1 - periodDays;
             }
-            days.add(j);
+            days.add(dayBean);
             columns ++;
         }
 
@@ -524,22 +524,22 @@ public class MCResult extends EFragmentActivity
             // Walks backward from the previous month's last day, inserting each at the front and
             // stepping the cycle column back with wrap-around.
             for (int i = 1; i < firstWeekIndex; i++) {
-                CnDayBean j = last_month.get(last_days - i);
+                CnDayBean dayBean = last_month.get(last_days - i);
                 firstColumn --;
                 if(firstColumn < 0)
                     firstColumn += cycleDays;
-                j.mcType = mc_model[firstColumn][0];
-                if(j.mcType == 2)
-                    j.mcCyclePosition = firstColumn + 1;
-                else if(j.mcType != 0) {
-                    j.mcCyclePosition = mc_model[firstColumn][1];
+                dayBean.mcType = mc_model[firstColumn][0];
+                if(dayBean.mcType == 2)
+                    dayBean.mcCyclePosition = firstColumn + 1;
+                else if(dayBean.mcType != 0) {
+                    dayBean.mcCyclePosition = mc_model[firstColumn][1];
                 } else {
                     if(firstColumn + 1 > cycleDays - 9)
-                        j.mcCyclePosition = firstColumn + 1 - (cycleDays - 9);
+                        dayBean.mcCyclePosition = firstColumn + 1 - (cycleDays - 9);
                     else
-                        j.mcCyclePosition = firstColumn + 1 - periodDays;
+                        dayBean.mcCyclePosition = firstColumn + 1 - periodDays;
                 }
-                days.add(0, j);
+                days.add(0, dayBean);
             }
         }
         cal.set(y, m - 1, 1);
@@ -557,23 +557,23 @@ public class MCResult extends EFragmentActivity
         if (lastRowsNum > 0 && lastRowsNum < 7) {
             ArrayList<CnDayBean> next_month = dayLoader.LoadMonthDays(activity, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, false, false);
             for (int i = 0; i < lastRowsNum; i++) {
-                CnDayBean j = next_month.get(i);
+                CnDayBean dayBean = next_month.get(i);
                 if(i != 0)
                     cal.add(Calendar.DATE, 1);
                 if(columns >= cycleDays)
                     columns -= cycleDays;
-                j.mcType = mc_model[columns][0];
-                if(j.mcType == 2)
-                    j.mcCyclePosition = columns + 1;
-                else if(j.mcType != 0) {
-                    j.mcCyclePosition = mc_model[columns][1];
+                dayBean.mcType = mc_model[columns][0];
+                if(dayBean.mcType == 2)
+                    dayBean.mcCyclePosition = columns + 1;
+                else if(dayBean.mcType != 0) {
+                    dayBean.mcCyclePosition = mc_model[columns][1];
                 } else {
                     if(columns + 1 > cycleDays - 9)
-                        j.mcCyclePosition = columns + 1 - (cycleDays - 9);
+                        dayBean.mcCyclePosition = columns + 1 - (cycleDays - 9);
                     else
-                        j.mcCyclePosition = columns + 1 - periodDays;
+                        dayBean.mcCyclePosition = columns + 1 - periodDays;
                 }
-                days.add(j);
+                days.add(dayBean);
                 columns ++;
             }
         }
