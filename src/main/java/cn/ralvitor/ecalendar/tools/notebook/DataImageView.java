@@ -34,8 +34,8 @@ public class DataImageView extends ETNetworkImageView {
         return this.bitmap;
     }
 
-    public void setAbsolutePath(String str) {
-        this.absolutePath = str;
+    public void setAbsolutePath(String value) {
+        this.absolutePath = value;
     }
 
     public void setBitmap(Bitmap bitmap) {

@@ -39,19 +39,19 @@ public class DataRecordView extends LinearLayout {
         return this.path;
     }
 
-    public void setLength(int i) {
-        this.length = i;
+    public void setLength(int value) {
+        this.length = value;
     }
 
-    public void setMediaId(String str) {
-        this.mediaId = str;
+    public void setMediaId(String value) {
+        this.mediaId = value;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String value) {
+        this.name = value;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String value) {
+        this.path = value;
     }
 }

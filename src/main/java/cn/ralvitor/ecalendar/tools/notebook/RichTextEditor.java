@@ -256,13 +256,13 @@ public class RichTextEditor extends ETScrollView implements MessageListener{
 				} else if (preView instanceof EditText) {
 					// Merge example: previous "ab" and current "cd" become "abcd" in the previous
 					// box, with the cursor at 2, the old join point.
-					String str1 = editText.getText().toString();
+					String currentText = editText.getText().toString();
 					EditText preEdit = (EditText) preView;
-					String str2 = preEdit.getText().toString();
+					String previousText = preEdit.getText().toString();
 					container.removeView(editText);
-					preEdit.setText(str2 + str1);
+					preEdit.setText(previousText + currentText);
 					preEdit.requestFocus();
-					preEdit.setSelection(str2.length(), str2.length());
+					preEdit.setSelection(previousText.length(), previousText.length());
 					currentEditText = preEdit;
 				}
 

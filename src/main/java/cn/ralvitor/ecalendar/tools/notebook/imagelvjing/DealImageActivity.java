@@ -296,13 +296,13 @@ public class DealImageActivity extends EFragmentActivity {
 				String[] items = getResources().getStringArray(R.array.tupian);
 				final StringListDialog dialog = new StringListDialog(this, items, new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						// Item 0 is camera, 1 album, 2 finger paint.
-						if (arg2 == 1) {
+						if (position == 1) {
 							openLocalPictures();
-						} else if (arg2 == 0) {
+						} else if (position == 0) {
 							checkCameraPermission();
-						} else if (arg2 == 2) {
+						} else if (position == 2) {
 							openFingerPaint();
 						}
 					}
@@ -357,14 +357,14 @@ public class DealImageActivity extends EFragmentActivity {
 				String[] items = getResources().getStringArray(R.array.tupian0);
 				final StringListDialog dialog = new StringListDialog(this, items, new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-						if (arg2 == 1) {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+						if (position == 1) {
 							openLocalPictures();
-						} else if (arg2 == 0) {
+						} else if (position == 0) {
 							checkCameraPermission();
-						} else if (arg2 == 2) {
+						} else if (position == 2) {
 							openFingerPaint();
-						} else if (arg2 == 3) {
+						} else if (position == 3) {
 							setResult(Activity.RESULT_OK);
 							DealImageActivity.this.finish();
 						}
