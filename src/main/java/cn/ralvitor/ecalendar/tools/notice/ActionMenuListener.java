@@ -57,11 +57,11 @@ class ActionMenuListener implements MultiButtonDialog.OnButtonClickListener {
 					case 1003:
 					case 1004:
 					case 1005:
-						Intent i1 = new Intent(this.owner.owner.activity, UGCDataAddActivity.class);
-						i1.putExtra("selectType", 3);
-						i1.putExtra("data_id", this.item.id);
-						i1.putExtra("data_sub_catid", this.item.sub_catid);
-						this.owner.owner.activity.startActivity(i1);
+						Intent intent = new Intent(this.owner.owner.activity, UGCDataAddActivity.class);
+						intent.putExtra("selectType", 3);
+						intent.putExtra("data_id", this.item.id);
+						intent.putExtra("data_sub_catid", this.item.sub_catid);
+						this.owner.owner.activity.startActivity(intent);
 						break;
 				}
 				this.dialog.cancel();

@@ -47,12 +47,12 @@ public class BirthdayGuideDialog extends Dialog implements View.OnClickListener 
      * A null label becomes empty. The listener may be null, and the button still dismisses the
      * dialog.
      */
-    public void setPositiveButton(String str, View.OnClickListener onClickListener) {
+    public void setPositiveButton(String text, View.OnClickListener onClickListener) {
         this.positiveListener = onClickListener;
-        if (str == null) {
-            str = "";
+        if (text == null) {
+            text = "";
         }
-        this.positiveButton.setText(str);
+        this.positiveButton.setText(text);
         this.positiveButton.setOnClickListener(this);
     }
 
@@ -74,23 +74,23 @@ public class BirthdayGuideDialog extends Dialog implements View.OnClickListener 
         super.show();
     }
 
-    public void setNegativeButton(String str, View.OnClickListener onClickListener) {
+    public void setNegativeButton(String text, View.OnClickListener onClickListener) {
         this.negativeListener = onClickListener;
-        if (str == null) {
-            str = "";
+        if (text == null) {
+            text = "";
         }
-        this.negativeButton.setText(str);
+        this.negativeButton.setText(text);
         this.negativeButton.setOnClickListener(this);
     }
 
     /**
-     * i is a string resource id that is resolved through the dialog's context.
+     * textResId is a string resource id that is resolved through the dialog's context.
      */
-    public void setPositiveButtonRes(int i, View.OnClickListener onClickListener) {
-        setPositiveButton(this.context.getResources().getString(i), onClickListener);
+    public void setPositiveButtonRes(int textResId, View.OnClickListener onClickListener) {
+        setPositiveButton(this.context.getResources().getString(textResId), onClickListener);
     }
 
-    public void setNegativeButtonRes(int i, View.OnClickListener onClickListener) {
-        setNegativeButton(this.context.getResources().getString(i), onClickListener);
+    public void setNegativeButtonRes(int textResId, View.OnClickListener onClickListener) {
+        setNegativeButton(this.context.getResources().getString(textResId), onClickListener);
     }
 }

@@ -21,22 +21,22 @@ class ConfirmTabSwitchListener implements View.OnClickListener {
         this.owner.activity.savedFlags[this.owner.activity.currentIndex] = true;
         com.nineoldandroids.view.ViewHelper.setAlpha(this.owner.activity.itemLayouts[this.owner.activity.currentIndex], 0.4f);
         // find the next item that has not been saved yet
-        int i = -1;
+        int nextIndex = -1;
         // Checks the other three slots in wrap-around order. From slot 2 it checks 3, 0, then 1.
-        int i2 = 1;
+        int offset = 1;
         while (true) {
-            if (i2 >= 4) {
+            if (offset >= 4) {
                 break;
             }
-            int i3 = (this.owner.activity.currentIndex + i2) % 4;
-            if (!this.owner.activity.savedFlags[i3]) {
-                i = i3;
+            int slot = (this.owner.activity.currentIndex + offset) % 4;
+            if (!this.owner.activity.savedFlags[slot]) {
+                nextIndex = slot;
                 break;
             }
-            i2++;
+            offset++;
         }
-        if (i >= 0) {
-            this.owner.activity.currentIndex = i;
+        if (nextIndex >= 0) {
+            this.owner.activity.currentIndex = nextIndex;
             this.owner.activity.selectTab(this.owner.activity.currentIndex);
         } else {
             // All four slots are saved, so the host activity closes.

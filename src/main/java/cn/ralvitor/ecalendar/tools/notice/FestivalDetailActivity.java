@@ -627,7 +627,7 @@ public class FestivalDetailActivity extends EFragmentActivity
 	 * count of 0 or less drops the number.
 	 */
 	private void bindAgeText() {
-		String str = "";
+		String ageText = "";
 		if (subCatId == 1003) {
 			if (festivalData.syear > 0) {
 				int age = 0;
@@ -643,15 +643,15 @@ public class FestivalDetailActivity extends EFragmentActivity
 					}
 				}
 				if (age > 0) {
-					str = age + "周岁"
+					ageText = age + "周岁"
 							+ (isSolar ? activity.getString(R.string.str_solar) : activity.getString(R.string.str_lunar))
 							+ activity.getString(R.string.str_birtime);
 				} else {
-					str = (isSolar ? activity.getString(R.string.str_solar) : activity.getString(R.string.str_lunar))
+					ageText = (isSolar ? activity.getString(R.string.str_solar) : activity.getString(R.string.str_lunar))
 							+ activity.getString(R.string.str_birtime);
 				}
 			} else {
-				str = (isSolar ? activity.getString(R.string.str_solar) : activity.getString(R.string.str_lunar))
+				ageText = (isSolar ? activity.getString(R.string.str_solar) : activity.getString(R.string.str_lunar))
 						+ activity.getString(R.string.str_birtime);
 			}
 		} else if (subCatId == 1004) {
@@ -670,21 +670,21 @@ public class FestivalDetailActivity extends EFragmentActivity
 						}
 					}
 					if (countYear > 0) {
-						str = countYear + "周年";
+						ageText = countYear + "周年";
 					}
-					str += activity.getString(R.string.first_meet);
+					ageText += activity.getString(R.string.first_meet);
 				} else {
-					str = activity.getString(R.string.first_meet);
+					ageText = activity.getString(R.string.first_meet);
 				}
 			} else {
-				str = activity.getString(R.string.first_meet);
+				ageText = activity.getString(R.string.first_meet);
 			}
 		}
-		if (TextUtils.isEmpty(str)) {
+		if (TextUtils.isEmpty(ageText)) {
 			ageView.setVisibility(View.GONE);
 		} else {
 			ageView.setVisibility(View.VISIBLE);
-			ageView.setText(str);
+			ageView.setText(ageText);
 		}
 	}
 
@@ -971,18 +971,18 @@ public class FestivalDetailActivity extends EFragmentActivity
 				choiceDialog = new StringListDialog(activity, array,
 						new AdapterView.OnItemClickListener() {
 							@Override
-							public void onItemClick(AdapterView<?> arg0,
-							                        View arg1,
-							                        int arg2,
-							                        long arg3) {
+							public void onItemClick(AdapterView<?> parent,
+							                        View view,
+							                        int which,
+							                        long id) {
 								choiceDialog.dismiss();
-								if (arg2 == 0) {
+								if (which == 0) {
 									Intent intent = new Intent(FestivalDetailActivity.this,
 											DealImageActivity.class);
 									intent.putExtra("actionType", 2);
 									intent.putExtra("only", true);
 									startActivityForResult(intent, 2000);
-								} else if (arg2 == 1) {
+								} else if (which == 1) {
 									coverUrl = "";
 									handler.sendEmptyMessage(2000);
 

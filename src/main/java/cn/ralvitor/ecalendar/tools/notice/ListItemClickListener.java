@@ -14,18 +14,18 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i2, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Click positions count header views, so subtract them to get the adapter index.
-        int headerViewsCount = i2 - this.owner.listView.getHeaderViewsCount();
+        int index = position - this.owner.listView.getHeaderViewsCount();
         // View type 1 is the show-all toggle row. It flips showPast instead of opening an item.
-        if (this.owner.adapter.getItemViewType(headerViewsCount) == 1) {
+        if (this.owner.adapter.getItemViewType(index) == 1) {
             this.owner.showPast = !this.owner.showPast;
             this.owner.adapter.notifyDataSetChanged();
             return;
         }
         // Indices past upcomingList belong to pastList, and the -1 skips the row between the two
         // lists. With 3 birthdays, index 4 maps to pastList[0].
-        EcalendarNoticeLightBean birthdayBean = headerViewsCount > this.owner.upcomingList.size() ? this.owner.pastList.get((headerViewsCount - this.owner.upcomingList.size()) - 1) : this.owner.upcomingList.get(headerViewsCount);
+        EcalendarNoticeLightBean birthdayBean = index > this.owner.upcomingList.size() ? this.owner.pastList.get((index - this.owner.upcomingList.size()) - 1) : this.owner.upcomingList.get(index);
         // The item opens on its next occurrence. This overwrites the bean's own year, month and
         // date.
         birthdayBean.cnb_normalYear = birthdayBean.nextYear;

@@ -739,17 +739,17 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
             }
             startActivityForResult(intent, 1);
         } else if (v == ringToggleButton) {
-            String str = activity.getString(R.string.alarm_title_normal) + getResources()
+            String ringSuffix = activity.getString(R.string.alarm_title_normal) + getResources()
                     .getString(R.string.notice_ring_state_suffix);
             // Off becomes 2 and on becomes 0. Elsewhere any nonzero value counts as on.
             if (alarmData.isRing == 0) {
                 alarmData.isRing = 2;
                 CommonUtils.Toast(activity,
-                        ApplicationManager.ctx.getResources().getString(R.string.notice_ring_on) + str);
+                        ApplicationManager.ctx.getResources().getString(R.string.notice_ring_on) + ringSuffix);
             } else {
                 alarmData.isRing = 0;
                 CommonUtils.Toast(activity,
-                        ApplicationManager.ctx.getResources().getString(R.string.notice_ring_off) + str);
+                        ApplicationManager.ctx.getResources().getString(R.string.notice_ring_off) + ringSuffix);
             }
 
             // The screen updates first. The change is then stored with flag 6 and isSyn 0, and the

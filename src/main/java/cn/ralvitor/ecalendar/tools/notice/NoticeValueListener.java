@@ -11,9 +11,9 @@ class NoticeValueListener implements RepeatDialog.RepeatSelectListener {
     /**
      * Stores the picked pair as cycle and cycleWeek, then message 2009 redraws the repeat text.
      */
-    public void onRepeatSubmit(int i, int j) {
-        fragment.eventData.cycle = i;
-        fragment.eventData.cycleWeek = j;
+    public void onRepeatSubmit(int cycle, int cycleWeek) {
+        fragment.eventData.cycle = cycle;
+        fragment.eventData.cycleWeek = cycleWeek;
         fragment.handler.sendEmptyMessage(2009);
     }
 

@@ -753,10 +753,10 @@ public class PubliceFestivalFragment extends DataChangedEventFragment {
 			}
 		}
 
-		public void setData(ArrayList<EcalendarNoticeLightBean> arrayList,
+		public void setData(ArrayList<EcalendarNoticeLightBean> upcomingList,
 							ArrayList<EcalendarNoticeLightBean> listValues) {
 			// Stores the references without copying them.
-			noticeList = arrayList;
+			noticeList = upcomingList;
 			past_list = listValues;
 		}
 	}

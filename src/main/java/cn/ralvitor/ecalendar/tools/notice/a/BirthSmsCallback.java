@@ -14,9 +14,9 @@ class BirthSmsCallback extends HttpRequestHelper.GsonResponseListener<BirthSmsLi
     final BirthSmsListRequest owner;
     final boolean loadMore;
 
-    BirthSmsCallback(BirthSmsListRequest birthSmsQuickReplyListRequest, boolean z) {
+    BirthSmsCallback(BirthSmsListRequest birthSmsQuickReplyListRequest, boolean isLoadMore) {
         this.owner = birthSmsQuickReplyListRequest;
-        this.loadMore = z;
+        this.loadMore = isLoadMore;
     }
 
     @Override // cn.ralvitor.ecalendar.common.callback.HttpRequestHelper.GsonResponseListener

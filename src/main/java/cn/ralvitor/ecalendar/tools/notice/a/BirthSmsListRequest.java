@@ -27,17 +27,17 @@ public class BirthSmsListRequest extends BaseDataTask {
     }
 
     /**
-     * The listener must be set first, or the call only logs. i is sent as "sex" and str as
-     * "relation_desc". z marks a load-more request.
+     * The listener must be set first, or the call only logs. sex is sent as "sex" and relationDesc
+     * as "relation_desc". isLoadMore marks a load-more request.
      */
-    public void requestBirthSmsList(Context context, int i, String str, boolean z) {
+    public void requestBirthSmsList(Context context, int sex, String relationDesc, boolean isLoadMore) {
         if (this.listener == null) {
             MLog.e("singePageListRequestListener ==null)");
             return;
         }
-        HashMap hashMap = new HashMap();
-        hashMap.put("sex", i + "");
-        hashMap.put("relation_desc", str);
-        HttpRequestHelper.doNetWorkGetByGson(this.TAG, context, ApiUrls.birthSmsListUrl, hashMap, BirthSmsListResponseBean.class, new BirthSmsCallback(this, z));
+        HashMap params = new HashMap();
+        params.put("sex", sex + "");
+        params.put("relation_desc", relationDesc);
+        HttpRequestHelper.doNetWorkGetByGson(this.TAG, context, ApiUrls.birthSmsListUrl, params, BirthSmsListResponseBean.class, new BirthSmsCallback(this, isLoadMore));
     }
 }

@@ -14,15 +14,15 @@ import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 class ShareUrlCallback extends HttpRequestHelper.GsonResponseListener<ShareUrlResponseBean> {
     final ShareUrlRequest owner;
     /**
-     * contentId is the sid of the local row. contentId2 is that row's previous otherData.
+     * contentId is the sid of the local row. oldOtherData is that row's previous otherData.
      */
     final String contentId;
-    final String contentId2;
+    final String oldOtherData;
 
-    ShareUrlCallback(ShareUrlRequest shareUrlRequest, String str, String str2) {
+    ShareUrlCallback(ShareUrlRequest shareUrlRequest, String sid, String otherData) {
         this.owner = shareUrlRequest;
-        this.contentId = str;
-        this.contentId2 = str2;
+        this.contentId = sid;
+        this.oldOtherData = otherData;
     }
 
     @Override // cn.ralvitor.ecalendar.common.callback.HttpRequestHelper.GsonResponseListener
@@ -36,7 +36,7 @@ class ShareUrlCallback extends HttpRequestHelper.GsonResponseListener<ShareUrlRe
         // Success needs status 1000 and a non-empty link. The link is written into the row's
         // otherData before the listener hears of it.
         if (t.status == 1000 && !TextUtils.isEmpty(t.data.link)) {
-            CalendarDataManager.open(this.owner.context).updateOneDataToEcalendarTableDataOnOtherDataBySid(this.contentId, EcalendarTableDataBean.getOtherDataContent2Save(t.data.link, this.contentId2, 1));
+            CalendarDataManager.open(this.owner.context).updateOneDataToEcalendarTableDataOnOtherDataBySid(this.contentId, EcalendarTableDataBean.getOtherDataContent2Save(t.data.link, this.oldOtherData, 1));
             this.owner.listener.onSuccess(t.data.link);
         } else {
             this.owner.listener.onFailure();

@@ -41,7 +41,7 @@ public class ShareUrlRequest extends BaseDataTask {
     /**
      * Requires a listener. Without one it logs and does nothing.
      */
-    public void loadShareUrl(String str) {
+    public void loadShareUrl(String sid) {
         if (this.listener == null) {
             MLog.e("cb==null");
             return;
@@ -49,20 +49,20 @@ public class ShareUrlRequest extends BaseDataTask {
         // Stays empty when no row or column value exists. That empty value is then passed to the
         // network request.
         String otherData = "";
-        Cursor cursor = CalendarDataManager.open(this.context).getOneDataFromEcalendarTableDataBySid(str);
+        Cursor cursor = CalendarDataManager.open(this.context).getOneDataFromEcalendarTableDataBySid(sid);
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 // getColumnIndexOrThrow throws if the otherData column is missing.
                 otherData = cursor.getString(cursor.getColumnIndexOrThrow("otherData"));
                 if (!TextUtils.isEmpty(otherData)) {
                     try {
-                        String optString = new JSONObject(otherData).optString("shareUrl");
-                        if (!TextUtils.isEmpty(optString)) {
-                            listener.onSuccess(optString);
+                        String shareUrl = new JSONObject(otherData).optString("shareUrl");
+                        if (!TextUtils.isEmpty(shareUrl)) {
+                            listener.onSuccess(shareUrl);
                         }
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
                         // Malformed JSON is only logged. The network request still runs.
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             }
@@ -72,20 +72,20 @@ public class ShareUrlRequest extends BaseDataTask {
         }
         // Runs whether or not a stored link was found. The old otherData is handed on so the
         // callback can rebuild the row.
-        requestShareUrl(str, otherData);
+        requestShareUrl(sid, otherData);
     }
 
-    private void requestShareUrl(String str, String str2) {
+    private void requestShareUrl(String sid, String otherData) {
         SyncManager syncManager = SyncManager.getInstance(this.context);
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("app_key", "YOUR_APP_KEY");
-        hashMap.put("uid", syncManager.getUid());
-        hashMap.put("acctk", syncManager.getAccessToken());
-        hashMap.put("content_id", str);
-        hashMap.put("up", "ANDROID");
-        hashMap.put("device", syncManager.getDevice());
-        hashMap.put("share_type", "1");
-        hashMap.put("share_target", "");
-        HttpRequestHelper.doNetWorkGetByGson(this.TAG, this.context, ApiUrls.shareLinkUrl, hashMap, ShareUrlResponseBean.class, new ShareUrlCallback(this, str, str2));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("app_key", "YOUR_APP_KEY");
+        params.put("uid", syncManager.getUid());
+        params.put("acctk", syncManager.getAccessToken());
+        params.put("content_id", sid);
+        params.put("up", "ANDROID");
+        params.put("device", syncManager.getDevice());
+        params.put("share_type", "1");
+        params.put("share_target", "");
+        HttpRequestHelper.doNetWorkGetByGson(this.TAG, this.context, ApiUrls.shareLinkUrl, params, ShareUrlResponseBean.class, new ShareUrlCallback(this, sid, otherData));
     }
 }
