@@ -26,8 +26,7 @@ public class AlmanacYearUtils {
     public static String getDaoliStr(int y, int m, int d){
         String year = "" + getDaoliYear(y, m, d);
         String strY = numToChinese(year);
-        String daoliYear = "道历" + strY + "年";
-        return daoliYear;
+        return "道历" + strY + "年";
     }
 
     public static int getDaoliYear(int y, int m, int d){

@@ -332,7 +332,6 @@ public class CompassActivity extends EFragmentActivity implements SensorEventLis
      * Maps into [0, 360) for inputs above -720, e.g. -30 becomes 690 % 360 = 330.
      */
     private float normalizeAngle(float angle) {
-		float ret = (angle + 720f) % 360f;
-		return ret;
+		return (angle + 720f) % 360f;
 	}
 }
