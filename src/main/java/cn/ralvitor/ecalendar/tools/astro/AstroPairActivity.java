@@ -343,8 +343,7 @@ public class AstroPairActivity extends EFragmentActivity implements View.OnClick
     }
 
     private View createItemView() {
-        View view = inflater.inflate(R.layout.astro_pair_list_item, null);
-        return view;
+        return inflater.inflate(R.layout.astro_pair_list_item, null);
     }
 
     private void uploadAvatar() {

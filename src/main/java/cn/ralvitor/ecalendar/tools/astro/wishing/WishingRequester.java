@@ -299,8 +299,7 @@ public class WishingRequester {
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH)+1;
 		int date = calendar.get(Calendar.DAY_OF_MONTH);
-		int publishTime = year*10000+month*100+date;
-		return publishTime;
+		return year*10000+month*100+date;
 	}
 
 	/**
