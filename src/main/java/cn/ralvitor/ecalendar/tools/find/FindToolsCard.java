@@ -131,8 +131,7 @@ public class FindToolsCard extends LinearLayout {
 		@Override
 		public ToolsAdapter.ToolHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 			ETADLayout main = (ETADLayout) inflater.inflate(R.layout.tool_item_grid, parent, false);
-			ToolHolder adHolder = new ToolHolder(main);
-			return adHolder;
+			return new ToolHolder(main);
 		}
 
 		@Override
