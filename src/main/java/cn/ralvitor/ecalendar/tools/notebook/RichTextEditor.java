@@ -831,13 +831,11 @@ public class RichTextEditor extends ETScrollView implements MessageListener{
 	 * Equals the child count, so inserting here appends.
 	 */
 	public int getLastIndex() {
-		int lastEditIndex = container.getChildCount();
-		return lastEditIndex;
+		return container.getChildCount();
 	}
 
 	public int getCurrentCursorIndex() {
-		int index = container.indexOfChild(currentEditText);
-		return index;
+		return container.indexOfChild(currentEditText);
 	}
 
 	public String getHtmlText() {
