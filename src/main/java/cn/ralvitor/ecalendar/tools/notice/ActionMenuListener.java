@@ -38,8 +38,7 @@ class ActionMenuListener implements MultiButtonDialog.OnButtonClickListener {
 		// path closes the menu.
 		switch (position) {
 			case 1:
-				NoticeViewFragment fragment = this.owner.owner;
-				fragment.shareDialog = new ShareDialog(fragment.activity);
+				this.owner.owner.shareDialog = new ShareDialog(this.owner.owner.activity);
 				this.owner.owner.shareDialog.setShareContent(this.owner.owner.buildShareText(this.item),
 						this.owner.owner.getString(R.string.share_ugc_desc), AppConstants.sharePath, "");
 				this.owner.owner.shareDialog.setCustomText(this.owner.owner.buildShareText(this.item));

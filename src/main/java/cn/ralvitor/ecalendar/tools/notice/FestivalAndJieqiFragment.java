@@ -149,8 +149,7 @@ public class FestivalAndJieqiFragment extends EBaseFragment {
 	};
 
 	public static FestivalAndJieqiFragment singleInstance() {
-		FestivalAndJieqiFragment fragment = new FestivalAndJieqiFragment();
-		return fragment;
+		return new FestivalAndJieqiFragment();
 	}
 
 	public View getRoot() {

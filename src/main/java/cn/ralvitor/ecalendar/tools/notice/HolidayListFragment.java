@@ -51,8 +51,7 @@ public class HolidayListFragment extends EBaseFragment {
 	}
 
 	public static HolidayListFragment newInstance() {
-		HolidayListFragment fragment = new HolidayListFragment();
-		return fragment;
+		return new HolidayListFragment();
 	}
 
 	@Override

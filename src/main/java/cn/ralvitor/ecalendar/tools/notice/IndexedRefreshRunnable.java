@@ -14,7 +14,6 @@ class IndexedRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        NoticeViewFragment birthReminderFragment = this.owner;
-        birthReminderFragment.ReadFestivalsFromDb(birthReminderFragment.activity, this.index, this.owner.dataType == -2);
+        this.owner.ReadFestivalsFromDb(this.owner.activity, this.index, this.owner.dataType == -2);
     }
 }

@@ -82,8 +82,7 @@ public class JieqiListFragment extends EBaseFragment {
 	}
 
 	public static JieqiListFragment newInstance() {
-		JieqiListFragment fragment = new JieqiListFragment();
-		return fragment;
+		return new JieqiListFragment();
 	}
 
 	@Override

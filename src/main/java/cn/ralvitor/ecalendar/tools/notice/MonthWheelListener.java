@@ -19,10 +19,9 @@ class MonthWheelListener implements OnWheelChangedListener {
 
     @Override // cn.ralvitor.ecalendar.tools.wheel.OnWheelChangedListener
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        DatePickerDialog birthdayDatePicker = this.owner;
         // Wheel items are zero-based and months are 1-based, so item 0 is month 1.
-        birthdayDatePicker.month = 1 + newValue;
-        if (birthdayDatePicker.isSolar) {
+        this.owner.month = 1 + newValue;
+        if (this.owner.isSolar) {
             this.owner.dayWheel.setAdapter(new NumericWheelAdapter(1, this.owner.getDaysInMonth(this.owner.isSolar, this.owner.year, this.owner.month), "%02d"));
             // Item 30 is day 31. If the new month is shorter, jump back to day 1.
             if (this.owner.dayWheel.getCurrentItem() == 30 && this.owner.getDaysInMonth(this.owner.isSolar, this.owner.year, this.owner.month) < 31) {
@@ -57,9 +56,8 @@ class MonthWheelListener implements OnWheelChangedListener {
             if (this.owner.dayWheel.getCurrentItem() == 29 && this.owner.getDaysInMonth(this.owner.isSolar, this.owner.year, this.owner.month) == 29 && this.owner.lastDayCount == 30) {
                 this.owner.dayWheel.setCurrentItem(0);
             }
-            DatePickerDialog birthdayDatePicker2 = this.owner;
             // Keeps this month's length for the check on the next change.
-            birthdayDatePicker2.lastDayCount = birthdayDatePicker2.getDaysInMonth(this.owner.isSolar, this.owner.year, this.owner.month);
+            this.owner.lastDayCount = this.owner.getDaysInMonth(this.owner.isSolar, this.owner.year, this.owner.month);
         }
         this.owner.monthWheel.setCyclic(true);
         this.owner.dayWheel.setCyclic(true);

@@ -9,8 +9,7 @@ class RefreshRunnable3 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        NoticeViewFragment birthReminderFragment = this.owner;
         // Reloads the current tab. The flag argument is true only when dataType is -2.
-        birthReminderFragment.ReadFestivalsFromDb(birthReminderFragment.activity, this.owner.dataType, this.owner.dataType == -2);
+        this.owner.ReadFestivalsFromDb(this.owner.activity, this.owner.dataType, this.owner.dataType == -2);
     }
 }
