@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class HotDataLoadTask implements Runnable {
     final AlmanacView almanac;
 
-    HotDataLoadTask(AlmanacView almanacView2) {
-        this.almanac = almanacView2;
+    HotDataLoadTask(AlmanacView almanacView) {
+        this.almanac = almanacView;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 class ResultHandler extends Handler {
     final AlmanacQueryView controller;
 
-    ResultHandler(AlmanacQueryView dayCardController) {
-        controller = dayCardController;
+    ResultHandler(AlmanacQueryView queryView) {
+        controller = queryView;
     }
 
     @Override
