@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class HistoryHandler extends Handler {
     final HistoryToolsRecordActivity activity;
 
-    HistoryHandler(HistoryToolsRecordActivity paramToolsHistoryAct) {
-        activity = paramToolsHistoryAct;
+    HistoryHandler(HistoryToolsRecordActivity historyActivity) {
+        activity = historyActivity;
     }
 
     /**
