@@ -7,8 +7,8 @@ class IndexedRefreshRunnable implements Runnable {
     /**
      * Loads the captured index, not the current dataType. The flag still follows dataType == -2.
      */
-    IndexedRefreshRunnable(NoticeViewFragment birthReminderFragment, int i) {
-        this.owner = birthReminderFragment;
+    IndexedRefreshRunnable(NoticeViewFragment fragment, int i) {
+        this.owner = fragment;
         this.index = i;
     }
 

@@ -9,8 +9,8 @@ import cn.ralvitor.ecalendar.manager.ItemActionMenu;
 class ListItemClickListener implements AdapterView.OnItemClickListener {
     final NoticeViewFragment owner;
 
-    ListItemClickListener(NoticeViewFragment birthListFragment) {
-        this.owner = birthListFragment;
+    ListItemClickListener(NoticeViewFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener

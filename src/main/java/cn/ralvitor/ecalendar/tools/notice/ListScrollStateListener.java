@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class ListScrollStateListener implements AbsListView.OnScrollListener {
     final NoticeViewFragment owner;
 
-    ListScrollStateListener(NoticeViewFragment birthListFragment) {
-        this.owner = birthListFragment;
+    ListScrollStateListener(NoticeViewFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override // android.widget.AbsListView.OnScrollListener

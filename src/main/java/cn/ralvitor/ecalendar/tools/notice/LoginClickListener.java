@@ -11,8 +11,8 @@ import cn.ralvitor.ecalendar.sync.RegistAndLoginActivity;
 class LoginClickListener implements View.OnClickListener {
     final NoticeViewFragment owner;
 
-    LoginClickListener(NoticeViewFragment birthReminderFragment) {
-        this.owner = birthReminderFragment;
+    LoginClickListener(NoticeViewFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

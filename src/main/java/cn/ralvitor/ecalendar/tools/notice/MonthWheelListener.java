@@ -13,8 +13,8 @@ import cn.ralvitor.ecalendar.tools.wheel.WheelView;
 class MonthWheelListener implements OnWheelChangedListener {
     final DatePickerDialog owner;
 
-    MonthWheelListener(DatePickerDialog birthdayDatePicker) {
-        this.owner = birthdayDatePicker;
+    MonthWheelListener(DatePickerDialog picker) {
+        this.owner = picker;
     }
 
     @Override // cn.ralvitor.ecalendar.tools.wheel.OnWheelChangedListener

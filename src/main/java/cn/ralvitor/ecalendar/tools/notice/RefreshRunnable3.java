@@ -3,8 +3,8 @@ package cn.ralvitor.ecalendar.tools.notice;
 class RefreshRunnable3 implements Runnable {
     final NoticeViewFragment owner;
 
-    RefreshRunnable3(NoticeViewFragment birthReminderFragment) {
-        this.owner = birthReminderFragment;
+    RefreshRunnable3(NoticeViewFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override // java.lang.Runnable

@@ -7,8 +7,8 @@ import cn.ralvitor.ecalendar.tools.wheel.WheelView;
 class ReminderMonthWheelListener implements OnWheelChangedListener {
     final DatePickerDialog owner;
 
-    ReminderMonthWheelListener(DatePickerDialog birthdayDatePicker) {
-        this.owner = birthdayDatePicker;
+    ReminderMonthWheelListener(DatePickerDialog picker) {
+        this.owner = picker;
     }
 
     @Override

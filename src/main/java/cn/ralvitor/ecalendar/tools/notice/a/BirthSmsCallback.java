@@ -14,8 +14,8 @@ class BirthSmsCallback extends HttpRequestHelper.GsonResponseListener<BirthSmsLi
     final BirthSmsListRequest owner;
     final boolean loadMore;
 
-    BirthSmsCallback(BirthSmsListRequest birthSmsQuickReplyListRequest, boolean isLoadMore) {
-        this.owner = birthSmsQuickReplyListRequest;
+    BirthSmsCallback(BirthSmsListRequest request, boolean isLoadMore) {
+        this.owner = request;
         this.loadMore = isLoadMore;
     }
 

@@ -22,8 +22,8 @@ public class BirthSmsListRequest extends BaseDataTask {
         this.response = birthSmsQuickReplyListResponse;
     }
 
-    public void setListener(BaseDataTask.DataCallback birthSmsQuickReplyListRequestListener) {
-        this.listener = birthSmsQuickReplyListRequestListener;
+    public void setListener(BaseDataTask.DataCallback callback) {
+        this.listener = callback;
     }
 
     /**
