@@ -125,12 +125,12 @@ public class AlmanacHotAdCard extends AlmanacAdBaseView implements View.OnClickL
     public void onClick(View v) {
         try {
             // the tag holds the index of a small ad item
-            Object obj = v.getTag();
-            if (obj != null) {
-                int positions = (int) obj;
+            Object tag = v.getTag();
+            if (tag != null) {
+                int index = (int) tag;
                 // A slot beyond adList.size() throws here. The catch below logs the exception and
                 // drops it.
-                adLayouts[positions].onAdClick(adList.get(positions));
+                adLayouts[index].onAdClick(adList.get(index));
             } else if (v == mainAdLayout) {
                 mainAdLayout.onAdClick(almanacData.items.get(0));
             } else if (v == titleLayout) {

@@ -194,14 +194,14 @@ public class QueryYiJiActivity extends EFragmentActivity implements View.OnClick
                 // Cell index = row * 3 + column. Cells past the last item are made INVISIBLE
                 // rather than GONE, so the row keeps three equal slots. For 7 items, the last row
                 // shows one cell.
-                for (int i1 = 0; i1 < 3; i1++) {
-                    int index = row * 3 + i1;
+                for (int col = 0; col < 3; col++) {
+                    int index = row * 3 + col;
                     if (index < itemCount) {
-                        textViews[i1].setText(item.items[index]);
-                        textViews[i1].setTag(new ItemTag(i, index));
-                        textViews[i1].setOnClickListener(itemClickListener);
+                        textViews[col].setText(item.items[index]);
+                        textViews[col].setTag(new ItemTag(i, index));
+                        textViews[col].setOnClickListener(itemClickListener);
                     } else {
-                        textViews[i1].setVisibility(View.INVISIBLE);
+                        textViews[col].setVisibility(View.INVISIBLE);
                     }
                 }
                 // The separator line is shown under the last row of each group only.
