@@ -64,13 +64,13 @@ public class DeviceUtils {
     // Only the process whose name equals the package name counts, so other processes of the app
     // are ignored.
     for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-      // 130: perceptible importance level used before Android O
+      // The last one is the perceptible importance level used before Android O.
       if (appProcess.processName.equals(packageName)
           && (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
           || appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE
           || appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
           || appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_PERCEPTIBLE
-          || appProcess.importance == 130))
+          || appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_PERCEPTIBLE_PRE_26))
         return true;
     }
     return false;

@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.tools.notice;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class DateTimePickerDialog extends BaseDialog implements View.OnClickList
                                 context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white), 0, CommonUtils.dip2px(context, 2), CommonUtils.dip2px(context, 2), 0);
                         timeTab.setTextColor(AppConstants.theme_TextColor);
                     } else {
-                        dateTab.setBackgroundColor(0);
+                        dateTab.setBackgroundColor(Color.TRANSPARENT);
                         dateTab.setTextSize(16);
                         dateTab.setTextColor(context.getResources().getColor(R.color.gray2));
                     }
