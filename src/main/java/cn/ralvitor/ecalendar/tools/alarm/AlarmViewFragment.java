@@ -203,14 +203,14 @@ public class AlarmViewFragment extends DataChangedEventFragment
                 } else {
                     // Date takes year minus 1900 and a zero-based month, so smonth 3 becomes month
                     // 2. The getters below add 1900 and 1 back.
-                    Date d1 = new Date((bean.syear - 1900), (bean.smonth - 1), bean.sdate);
+                    Date startDate = new Date((bean.syear - 1900), (bean.smonth - 1), bean.sdate);
                     // A start date still ahead of now is counted from the start date. Otherwise a
                     // one-shot alarm uses its n-fields, and a cycled one asks AlarmsManager for
                     // the next occurrence.
-                    if (d1.after(now)) {
+                    if (startDate.after(now)) {
                         diffDays = NoticeTimeCalculator
                                 .jianGeDays(true, currentYear, currentMonth, currentDay, false,
-                                        d1.getYear() + 1900, d1.getMonth() + 1, d1.getDate(),
+                                        startDate.getYear() + 1900, startDate.getMonth() + 1, startDate.getDate(),
                                         bean.cycle, bean.cycleWeek);
                         bean.nextRemindTimeMills = AlarmsManager.getNextAlarmTime(1,
                                 bean.syear + "-" + bean.smonth + "-" + bean.sdate,
@@ -295,18 +295,18 @@ public class AlarmViewFragment extends DataChangedEventFragment
     String getAlarmDescription(AlarmDataBean bean) {
         StringBuilder sb = new StringBuilder();
 
-        String title1 = "";
+        String title = "";
         if (!TextUtils.isEmpty(bean.title)) {
-            title1 = bean.title;
+            title = bean.title;
         } else {
-            title1 = CommonUtils.getNoticeCatName(activity, bean.catId);
+            title = CommonUtils.getNoticeCatName(activity, bean.catId);
         }
         // Titles longer than 20 characters are cut to their first 19 before the date and time are
         // appended.
-        if (title1.length() > 20) {
-            title1 = title1.substring(0, 19);
+        if (title.length() > 20) {
+            title = title.substring(0, 19);
         }
-        sb.append(title1);
+        sb.append(title);
         sb.append(bean.nextString);
 
         sb.append("  " + NotebookUtils.getHourTime(bean.shour, bean.sminute));
@@ -456,9 +456,9 @@ public class AlarmViewFragment extends DataChangedEventFragment
             // reset.
             if (alarmList.size() != 0) {
                 AlarmDataBean bean = alarmList.get(position);
-                String title1 = "";
+                String title = "";
                 if (!TextUtils.isEmpty(bean.title)) {
-                    title1 = bean.title;
+                    title = bean.title;
                 } else {
                     DataAlarmBean alarmBean = bean.dataAlarmBean;
                     // Untitled polling alarms show a cycle label with the number of poll entries,
@@ -466,23 +466,23 @@ public class AlarmViewFragment extends DataChangedEventFragment
                     // new_notefile text.
                     if (null != alarmBean && alarmBean.is_polling == 1) {
                         if (alarmBean.pollAlarmBeans.size() > 0) {
-                            title1 = "周期" + alarmBean.pollAlarmBeans.size() + activity.getString(R.string.day);
+                            title = "周期" + alarmBean.pollAlarmBeans.size() + activity.getString(R.string.day);
                         } else {
-                            title1 = activity.getString(R.string.no_poll);
+                            title = activity.getString(R.string.no_poll);
                         }
                     } else
-                        title1 = activity.getString(R.string.new_notefile);
+                        title = activity.getString(R.string.new_notefile);
                 }
 
                 // Titles longer than 12 characters are cut to 12 and followed by "..".
-                if (title1.length() > 12) {
-                    title1 = title1.substring(0, 12) + "..";
+                if (title.length() > 12) {
+                    title = title.substring(0, 12) + "..";
                 }
                 holder.timeText.setText(NotebookUtils.getHourTime(bean.shour, bean.sminute));
                 // Only polling alarms show the cycle tag and the next date. Others show the
                 // weekday name of their repeat pattern instead.
                 if (null != bean.dataAlarmBean && bean.dataAlarmBean.is_polling == 1) {
-                    holder.titleText.setText(title1 + "," + bean.nextString);
+                    holder.titleText.setText(title + "," + bean.nextString);
                     holder.cycleText.setVisibility(View.VISIBLE);
                     if (0 != bean.isRing && !bean.isTodayAlarmButPassed) {
                         CommonUtils.setViewSelectorBg(holder.cycleText, 1,
@@ -505,7 +505,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
                     }
                 } else {
                     holder.cycleText.setVisibility(View.GONE);
-                    holder.titleText.setText(title1 + "," + bean.getCycleWeekName());
+                    holder.titleText.setText(title + "," + bean.getCycleWeekName());
                 }
 
                 if (0 != bean.isRing && !bean.isTodayAlarmButPassed) {
