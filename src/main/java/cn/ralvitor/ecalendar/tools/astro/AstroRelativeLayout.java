@@ -123,7 +123,7 @@ public class AstroRelativeLayout extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            case 0 /*0*/:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = ev.getX();
                 this.downY = ev.getY();
                 // Touches that start in the top 36 dp are never intercepted.
@@ -134,7 +134,7 @@ public class AstroRelativeLayout extends RelativeLayout {
                 }
                 // Down is never intercepted, so children still receive the gesture's start.
                 return false;
-            case MotionEvent.ACTION_MOVE /*2*/:
+            case MotionEvent.ACTION_MOVE:
                 float dX = ev.getX() - this.downX;
                 // Mostly horizontal movement is left to the children.
                 if (Math.abs(dX) > Math.abs(ev.getY() - this.downY)) {
@@ -158,8 +158,8 @@ public class AstroRelativeLayout extends RelativeLayout {
                     }
                     return this.state != 0;
                 }
-            case MotionEvent.ACTION_UP /*1*/:
-            case MotionEvent.ACTION_CANCEL /*3*/:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.touchInHeader) {
                     return false;
                 }
@@ -176,7 +176,7 @@ public class AstroRelativeLayout extends RelativeLayout {
         }
         float dY;
         switch (event.getAction()) {
-            case MotionEvent.ACTION_MOVE /*2*/:
+            case MotionEvent.ACTION_MOVE:
                 // This local downY holds the current Y, not the position at touch down.
                 float downY = event.getY();
                 dY = downY - this.downY;
@@ -199,8 +199,8 @@ public class AstroRelativeLayout extends RelativeLayout {
                 }
                 this.moveView.setLayoutParams(this.moveParams);
                 break;
-            case MotionEvent.ACTION_UP /*1*/:
-            case MotionEvent.ACTION_CANCEL /*3*/:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 settle();
                 break;
         }
