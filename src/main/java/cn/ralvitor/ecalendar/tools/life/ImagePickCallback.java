@@ -44,7 +44,7 @@ class ImagePickCallback implements RecordPicturesView.RecordPicturesListener {
 			// Paths are matched by substring, so if several contain key, the last one wins. With
 			// no match, nothing opens.
 			for (int i = 0; i < size; ++i) {
-				cityStrings[i] = (String) activity.selectedPictures.get(i);
+				cityStrings[i] = activity.selectedPictures.get(i);
 				if (cityStrings[i].contains(key)) {
 					current_pos = i;
 				}

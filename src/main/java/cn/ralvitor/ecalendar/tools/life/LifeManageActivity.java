@@ -617,7 +617,7 @@ public class LifeManageActivity extends EFragmentActivity {
 		public View onCreateFloatView(int position) {
 			dragFrom = position;
 
-			View item = (View) adapter.getView(position, null, listView);
+			View item = adapter.getView(position, null, listView);
 			if (position < adapter.getDividerPosition()) {
 				item.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_handle_section1));
 			} else {

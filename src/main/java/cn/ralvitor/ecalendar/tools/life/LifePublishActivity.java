@@ -1255,7 +1255,7 @@ public class LifePublishActivity extends EFragmentActivity {
             }
             else
             {
-                int position = (int) (new Random()).nextInt(contents.length);
+                int position = (new Random()).nextInt(contents.length);
                 contentEditText.setHint(contents[position]);
             }
         }

@@ -149,7 +149,7 @@ public class LifeRecordView extends LinearLayout implements View.OnClickListener
         recordData.sminute = c.get(Calendar.MINUTE);
         c.setTimeInMillis(eventData.startTime);
         // notice time is the start time moved back by the advance in seconds
-        c.setTimeInMillis(c.getTimeInMillis() - ((long) recordData.advance) * 1000);
+        c.setTimeInMillis(c.getTimeInMillis() - recordData.advance * 1000);
         recordData.nyear = c.get(Calendar.YEAR);
         recordData.nmonth = c.get(Calendar.MONTH) + 1;
         recordData.ndate = c.get(Calendar.DATE);

@@ -3,7 +3,6 @@ package cn.ralvitor.ecalendar.tools.life;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.ralvitor.ecalendar.common.TongjiHelper;
-import cn.ralvitor.ecalendar.tools.life.bean.Life_More_Tag_Bean;
 
 /**
  * Records page views only for page changes that follow a touch. OwnerTouchListener sets
@@ -34,7 +33,7 @@ class PageSelectListener implements ViewPager.OnPageChangeListener {
             // Guards against a negative index or a categories list shorter than the pager.
             if ((owner.tabs != null) && (owner.tabs.size() > paramInt) && (paramInt >= 0)) {
                 TongjiHelper.eventTongji(
-                        "page_view", ((Life_More_Tag_Bean) owner.tabs.get(paramInt)).id, 28, 0, "", "");
+                        "page_view", owner.tabs.get(paramInt).id, 28, 0, "", "");
 
                 owner.setCurrentPosition(paramInt);
             }

@@ -1,7 +1,6 @@
 package cn.ralvitor.ecalendar.tools.life.cycle;
 
 import cn.ralvitor.ecalendar.MainBgView;
-import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.common.MyFlowViewHorizontal;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 
@@ -28,7 +27,7 @@ class FlowPageChangeListener implements MyFlowViewHorizontal.SelectListener {
                 TongjiHelper.eventTongji("view", -103L, 10, 0, "", "");
                 TongjiHelper.eventTongji("view", -104L, 10, 0, "", "");
                 MainBgView nextView = (MainBgView) owner.flowView.getNextView();
-                nextView.setAdBean((LifeTimeMainBgBean) owner.beans.get(owner.position + 1), 1);
+                nextView.setAdBean(owner.beans.get(owner.position + 1), 1);
                 nextView.setNightTalkBean(owner.nightTalkBean);
             }
         } else {
@@ -37,7 +36,7 @@ class FlowPageChangeListener implements MyFlowViewHorizontal.SelectListener {
                 TongjiHelper.eventTongji("view", -103L, 10, 0, "", "");
                 TongjiHelper.eventTongji("view", -104L, 10, 0, "", "");
                 MainBgView preView = (MainBgView) owner.flowView.getPreView();
-                preView.setAdBean((LifeTimeMainBgBean) owner.beans.get(owner.position - 1), 1);
+                preView.setAdBean(owner.beans.get(owner.position - 1), 1);
                 preView.setNightTalkBean(owner.nightTalkBean);
             }
         }

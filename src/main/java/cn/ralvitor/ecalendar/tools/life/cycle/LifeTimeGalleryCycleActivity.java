@@ -389,7 +389,7 @@ public class LifeTimeGalleryCycleActivity extends EFragmentActivity implements V
         }
         boolean isRefreshList = false;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            LifeTimeMainBgBean data = (LifeTimeMainBgBean) adapter.getData().get(i);
+            LifeTimeMainBgBean data = adapter.getData().get(i);
             // Rows are matched by the string form of their id, and the loop stops at the first
             // match.
             String id = "" + data.id;

@@ -53,7 +53,7 @@ class ListLoadTask implements Runnable {
                     if (activity.pendingMessages.size() > 0) {
                         int len = activity.pendingMessages.size();
                         for (int i = 0; i < len; i++) {
-                            LifeMessageBean tempMsg = (LifeMessageBean) activity.pendingMessages.get(i);
+                            LifeMessageBean tempMsg = activity.pendingMessages.get(i);
                             // Type 8 messages are not stored.
                             if (tempMsg.msg_tag == 8) {
                                 if (tempMsg.uid != 0)
