@@ -20,7 +20,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
         // an index out of range and are ignored.
         int index = position - this.activity.listView.getHeaderViewsCount();
         if (index >= 0 && index < this.activity.comments.size()) {
-            CommentBean commentBean = (CommentBean) this.activity.comments.get(index);
+            CommentBean commentBean = this.activity.comments.get(index);
             Intent intent = new Intent(this.activity.activity, LifePublishActivity.class);
             intent.putExtra("flag", 3);
             intent.putExtra("post_id", "" + this.activity.notice.post_id);

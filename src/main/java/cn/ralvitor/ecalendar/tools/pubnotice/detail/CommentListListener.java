@@ -23,7 +23,7 @@ class CommentListListener implements LifeCommentListView.CommentChangeListener {
                 if (i >= this.activity.comments.size()) {
                     i = -1;
                     break;
-                } else if (((CommentBean) this.activity.comments.get(i)).id != commentId) {
+                } else if (this.activity.comments.get(i).id != commentId) {
                     i++;
                 } else {
                     break;
@@ -42,7 +42,7 @@ class CommentListListener implements LifeCommentListView.CommentChangeListener {
         // same value keep moving praise_num.
         if (this.activity.comments != null && this.activity.comments.size() > 0) {
             for (int i = 0; i < this.activity.comments.size(); i++) {
-                CommentBean commentBean = (CommentBean) this.activity.comments.get(i);
+                CommentBean commentBean = this.activity.comments.get(i);
                 if (commentBean.id == commentId) {
                     if (praised) {
                         commentBean.has_praised = 1;
@@ -68,7 +68,7 @@ class CommentListListener implements LifeCommentListView.CommentChangeListener {
                 if (i >= this.activity.comments.size()) {
                     break;
                 }
-                CommentBean commentBean = (CommentBean) this.activity.comments.get(i);
+                CommentBean commentBean = this.activity.comments.get(i);
                 if (commentBean.id == commentId) {
                     for (int j = 0; j < commentBean.subList.size(); j++) {
                         if (commentBean.subList.get(j).id == replyId) {

@@ -19,7 +19,7 @@ class HotCommentActionListener implements CommentAdapter.CommentChangeListener {
         // found, the scan goes on through the other comments.
         if (this.activity.hotComments != null && this.activity.hotComments.size() > 0) {
             for (int i = 0; i < this.activity.hotComments.size(); i++) {
-                CommentBean commentBean = (CommentBean) this.activity.hotComments.get(i);
+                CommentBean commentBean = this.activity.hotComments.get(i);
                 if (commentBean.id == commentId) {
                     for (int j = 0; j < commentBean.subList.size(); j++) {
                         if (commentBean.subList.get(j).id == replyId) {
@@ -47,7 +47,7 @@ class HotCommentActionListener implements CommentAdapter.CommentChangeListener {
     public void praiseOrUnpraise(int position, int commentId, boolean praised) {
         if (this.activity.hotComments != null && this.activity.hotComments.size() > 0) {
             for (int i = 0; i < this.activity.hotComments.size(); i++) {
-                CommentBean commentBean = (CommentBean) this.activity.hotComments.get(i);
+                CommentBean commentBean = this.activity.hotComments.get(i);
                 if (commentBean.id == commentId) {
                     if (praised) {
                         commentBean.has_praised = 1;
@@ -73,7 +73,7 @@ class HotCommentActionListener implements CommentAdapter.CommentChangeListener {
                 if (i >= this.activity.hotComments.size()) {
                     i = -1;
                     break;
-                } else if (((CommentBean) this.activity.hotComments.get(i)).id != commentId) {
+                } else if (this.activity.hotComments.get(i).id != commentId) {
                     i++;
                 } else {
                     break;
