@@ -2,7 +2,6 @@ package cn.ralvitor.ecalendar.tools.record;
 
 import android.widget.ImageView;
 
-import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.ecalendar.bean.BirthdayBean;
 import cn.ralvitor.ecalendar.common.customviews.ETBannerView;
 import cn.ralvitor.ecalendar.life.R;
@@ -25,8 +24,8 @@ class BannerListener implements ETBannerView.BannerIndicatorListener {
         if (this.header.ads == null || position >= this.header.ads.size()) {
             return;
         }
-        if (((AdItem) this.header.ads.get(position)).isBirthday) {
-            BirthdayBean bean = ((AdItem) this.header.ads.get(position)).birthday;
+        if (this.header.ads.get(position).isBirthday) {
+            BirthdayBean bean = this.header.ads.get(position).birthday;
             if (bean != null) {
                 // Moves the next occurrence into year, month and date before opening, so the
                 // upcoming date is shown. This changes the bean held in the banner list.
@@ -38,7 +37,7 @@ class BannerListener implements ETBannerView.BannerIndicatorListener {
             }
             return;
         }
-        this.header.adLayout.onAdClick((AdItem) this.header.ads.get(position));
+        this.header.adLayout.onAdClick(this.header.ads.get(position));
     }
 
     @Override
@@ -62,9 +61,9 @@ class BannerListener implements ETBannerView.BannerIndicatorListener {
                 point.setImageResource(R.drawable.banner_point_g_bg);
             }
         }
-        if (!((AdItem) this.header.ads.get(position)).isBirthday) {
-            this.header.adLayout.setAdEventData(((AdItem) this.header.ads.get(position)).id, 22,
-                    ((AdItem) this.header.ads.get(position)).trackData);
+        if (!this.header.ads.get(position).isBirthday) {
+            this.header.adLayout.setAdEventData(this.header.ads.get(position).id, 22,
+                    this.header.ads.get(position).trackData);
             // The position info is one-based: position 0 gives "-1.1.1".
             this.header.adLayout.setAdEventDataOptional("", "-1.1." + (position + 1), "");
             this.header.refreshLayoutSize();

@@ -22,7 +22,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
        position -= this.fragment.listView.getHeaderViewsCount();
        if(position >= 0) {
           if(position < this.fragment.noticeAdapter.getDatas().size()) {
-             NoticeManagerBean noticeBean = (NoticeManagerBean)this.fragment.noticeAdapter.getDatas().get(position);
+             NoticeManagerBean noticeBean = this.fragment.noticeAdapter.getDatas().get(position);
              // Type 6 opens the public notice screen and clears its "new" flag in memory. Every
              // other type opens UGCDataListActivity with the type passed as "intent_pos".
              if(noticeBean.type == 6) {
