@@ -96,7 +96,7 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
       this.adapter.setOnMyChannelItemClickListener(new ChannelManageAdapter.OnItemClickListener() {
          @Override
          public void onItemClick(View view, int position) {
-            ChannelManageActivity.this.currentTagId = ((TagBean)ChannelManageActivity.this.followedTags.get(position)).id;
+            ChannelManageActivity.this.currentTagId = ChannelManageActivity.this.followedTags.get(position).id;
             // After a follow or unfollow, changes are uploaded before closing, and the success
             // event carries the tag id set just above. Otherwise the tapped tag is posted as a
             // type 1 event and the page closes at once.
@@ -122,7 +122,7 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
       boolean containsTab32 = false;
 
       for(int i = 0; this.followedTags != null && i < this.followedTags.size(); ++i) {
-         int id = ((TagBean)this.followedTags.get(i)).id;
+         int id = this.followedTags.get(i).id;
          if(id == 32) {
             containsTab32 = true;
          } else {
