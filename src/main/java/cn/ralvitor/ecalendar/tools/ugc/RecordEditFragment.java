@@ -561,7 +561,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             noticeLayout.setVisibility(View.GONE);
             attachmentLayout.setVisibility(View.GONE);
             if (Build.VERSION.SDK_INT >= 14) {
-                taskSync.a(syncCallback);
+                taskSync.loadCalendars(syncCallback);
             }
         } else {
             int dataId = activity.getIntent().getIntExtra("data_id", -1);//数据id
@@ -652,17 +652,17 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Reminder handling depends on l and y: l equal to 0 calls a(eventId, callback), y equal to 0
+     * Reminder handling depends on l and y: l equal to 0 calls deleteReminders(eventId, callback), y equal to 0
      * sends one alarm built by TaskAlarm.a(0, 1), and any other y sends no alarm call here.
      */
     private void saveSystemEvent() {
         if (actionItem.l == 0) {
-            taskSync.a(eventId, syncCallback);
+            taskSync.deleteReminders(eventId, syncCallback);
         } else if (actionItem.y == 0) {
             ArrayList<TaskData.TaskAlarm> alarmList = new ArrayList<TaskData.TaskAlarm>();
             TaskData.TaskAlarm alarm = TaskData.TaskAlarm.create(0, 1);
             alarmList.add(alarm);
-            taskSync.a(eventId, alarmList, syncCallback);
+            taskSync.saveReminders(eventId, alarmList, syncCallback);
         }
         collectRecord();
         if (originalSnapshot.equals(actionItem.snapshot())) {
@@ -679,7 +679,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 data.originalStart = syncTask.originalStart;
                 data.originalEnd = syncTask.originalEnd;
             }
-            taskSync.a(data, syncTask, 0);
+            taskSync.saveToSystem(data, syncTask, 0);
             RefreshManager alarmScheduler = RefreshManager.getInstance(appContext);
             alarmScheduler.refreshAppBothForegroudBackground(actionItem.recordId, actionItem.recordFlag, actionItem.recordLineType, actionItem.recordSubCatId);
             SysCalendarRepository.clearCache();

@@ -25,22 +25,22 @@ public class TaskSyncHelper {
     }
 
     /** 读出系统中的日历账户, 放进 calendars */
-    public void a(TaskSyncCallback callback) {
+    public void loadCalendars(TaskSyncCallback callback) {
         manager.getCalendarInfoByCalendarId(new Callback(callback));
     }
 
     /** 删除日程的全部提醒 */
-    public void a(long eventId, TaskSyncCallback callback) {
+    public void deleteReminders(long eventId, TaskSyncCallback callback) {
         manager.deleteReminders(eventId, new Callback(callback));
     }
 
     /** 以 alarms 替换日程的提醒 */
-    public void a(long eventId, ArrayList<TaskData.TaskAlarm> alarms, TaskSyncCallback callback) {
+    public void saveReminders(long eventId, ArrayList<TaskData.TaskAlarm> alarms, TaskSyncCallback callback) {
         manager.saveReminders(eventId, TaskData.toReminders(alarms), new Callback(callback));
     }
 
     /** 写入日程; original 为改动前的日程(没有时为 null), modifyWhich 0 为整个系列 */
-    public void a(TaskData data, TaskData original, int modifyWhich) {
+    public void saveToSystem(TaskData data, TaskData original, int modifyWhich) {
         manager.insertData2System(data.toModel(), original == null ? null : original.toModel(), modifyWhich);
     }
 
