@@ -938,8 +938,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         RepeatRule repeatRule = new RepeatRule(actionItem.syear, actionItem.smonth, actionItem.sdate, actionItem.shour, actionItem.sminute,
                 dataRecord.end_date, actionItem.n, dataRecord.is_allday == 1);
         TimeRangeDialog rangeDialog = new TimeRangeDialog(activity);
-        rangeDialog.a(repeatRule, isEndTime);
-        rangeDialog.a(timeListener);
+        rangeDialog.setRule(repeatRule, isEndTime);
+        rangeDialog.setTimeSelectListener(timeListener);
         rangeDialog.show();
     }
 

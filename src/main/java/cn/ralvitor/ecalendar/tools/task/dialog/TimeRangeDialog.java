@@ -18,7 +18,7 @@ public class TimeRangeDialog extends SelectTimeDialog {
         super(context);
     }
 
-    public void a(RepeatRule rule, boolean isEndTime) {
+    public void setRule(RepeatRule rule, boolean isEndTime) {
         NewSelectTimeBean bean = new NewSelectTimeBean();
         bean.s_year = rule.startYear;
         bean.s_month = rule.startMonth;
@@ -35,7 +35,7 @@ public class TimeRangeDialog extends SelectTimeDialog {
         setData(bean, isEndTime);
     }
 
-    public void a(final TimeSelectListener listener) {
+    public void setTimeSelectListener(final TimeSelectListener listener) {
         setSelectTimeDialogListener(new SelectTimeListener() {
             @Override
             public void click(int type, NewSelectTimeBean bean, boolean isEndTime) {
