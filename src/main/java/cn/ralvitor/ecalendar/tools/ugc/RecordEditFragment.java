@@ -285,8 +285,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 // findCalendarIndex falls back to index 0 when no calendar has a matching id.
                 if (Build.VERSION.SDK_INT >= 14 && isSysCalendar) {
                     int calendarIndex = findCalendarIndex(calendarList, actionItem.sysCalendarDataBean.calendarId);
-                    actionItem.sysCalendarDataBean.calendarId = calendarList.get(calendarIndex).r;
-                    actionItem.sysCalendarDataBean.calendarAccount = calendarList.get(calendarIndex).u;
+                    actionItem.sysCalendarDataBean.calendarId = calendarList.get(calendarIndex).id;
+                    actionItem.sysCalendarDataBean.calendarAccount = calendarList.get(calendarIndex).accountName;
                     syncTask = new TaskData(activity);
                     EventCursorUtils.fillTaskFromEvent(activity, syncTask, actionItem);
                 }
@@ -1147,7 +1147,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     private int findCalendarIndex(ArrayList<CalendarItem> list, long calendarId) {
         int size = list.size();
         for (int i = 0; i < size; ++i) {
-            if (list.get(i).r == calendarId) {
+            if (list.get(i).id == calendarId) {
                 return i;
             }
         }

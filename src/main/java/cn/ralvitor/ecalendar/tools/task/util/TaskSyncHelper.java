@@ -80,9 +80,9 @@ public class TaskSyncHelper {
                     cursor.moveToPosition(-1);
                     while (cursor.moveToNext()) {
                         CalendarItem item = new CalendarItem();
-                        item.r = cursor.getLong(id);
+                        item.id = cursor.getLong(id);
                         item.name = cursor.getString(name) == null ? "" : cursor.getString(name);
-                        item.u = cursor.getString(account) == null ? "" : cursor.getString(account);
+                        item.accountName = cursor.getString(account) == null ? "" : cursor.getString(account);
                         calendars.add(item);
                     }
                 } catch (IllegalArgumentException e) {
