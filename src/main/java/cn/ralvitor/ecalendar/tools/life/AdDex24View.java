@@ -88,7 +88,7 @@ public class AdDex24View {
                 adTitles[i] = ad_item_rl[i].findViewById(R.id.title);
                 // setBackground needs API 16. API 16 itself still takes the setBackgroundDrawable
                 // path.
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     adTitles[i].setBackground(g);
                 } else {
                     adTitles[i].setBackgroundDrawable(g);

@@ -51,10 +51,9 @@ class BirthInfoFetchTask implements Runnable {
                 Calendar c = Calendar.getInstance();
                 hs.put("name", "万年历");
                 hs.put("gender", "1");
-                // Calendar.MONTH is 0-based, hence the +1. Field 5 is the day of the month, 11 the
-                // hour of the day and 12 the minute.
-                hs.put("birthDate", c.get(1) + CommonUtils.intTo2String(c.get(2) + 1) + CommonUtils.intTo2String(c.get(5)));
-                hs.put("birthTime", CommonUtils.intTo2String(c.get(11)) + CommonUtils.intTo2String(c.get(12)));
+                // Calendar.MONTH is 0-based, hence the +1.
+                hs.put("birthDate", c.get(Calendar.YEAR) + CommonUtils.intTo2String(c.get(Calendar.MONTH) + 1) + CommonUtils.intTo2String(c.get(Calendar.DAY_OF_MONTH)));
+                hs.put("birthTime", CommonUtils.intTo2String(c.get(Calendar.HOUR_OF_DAY)) + CommonUtils.intTo2String(c.get(Calendar.MINUTE)));
             }
             // The response is stored even when its status is not 1000.
             this.owner.yunShiData = this.apiClient.getYunShiDataFromNet(hs);

@@ -178,7 +178,7 @@ public class ETADLayout extends RelativeLayout {
 	    if (radius > 0) {
 		    // setLayerType exists from API 11. The software layer lets clipPath take effect on
 		    // hardware-accelerated canvases.
-		    if (Build.VERSION.SDK_INT >= 11) {
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		    }
 	        this.radius = radius;

@@ -68,7 +68,7 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
                 blurSrc = BitmapUtils.doBlur(tempBit, 8, true);
                 // setBackground only exists from API 16. API 16 and below take the deprecated
                 // setBackgroundDrawable path.
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     blurBackground.setBackground(new BitmapDrawable(blurSrc));
                 } else {
                     blurBackground.setBackgroundDrawable(new BitmapDrawable(blurSrc));

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1510,9 +1511,9 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                         super.onReceivedError(view, errorCode, description, failingUrl);
-                        // -2 is WebViewClient.ERROR_HOST_LOOKUP. The Integer payload makes
+                        // The Integer payload makes
                         // MSG_LOAD_FAILED show its alternate text and removes the retry tap.
-                        if (errorCode == -2 || errorCode == 404) {
+                        if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == 404) {
                             messageHandler.obtainMessage(MSG_LOAD_FAILED, Integer.valueOf(1)).sendToTarget();
                         }
                     }
@@ -2244,13 +2245,13 @@ public class LifeDetailsActivity extends EFragmentActivity {
             shareTitleText.setText(detailBean.shareJsonBean.title);
             if (!TextUtils.isEmpty(detailBean.shareJsonBean.desc)) {
                 shareTitleText.setTextColor(getResources().getColor(2131099772));
-                shareTitleText.setTextSize(1, 18.0F);
+                shareTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
                 shareTitleText.setMaxLines(1);
                 shareDescText.setVisibility(View.VISIBLE);
                 shareDescText.setText(detailBean.shareJsonBean.desc);
             } else {
                 shareTitleText.setTextColor(getResources().getColor(2131100165));
-                shareTitleText.setTextSize(1, 14.0F);
+                shareTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                 shareTitleText.setMaxLines(2);
                 shareDescText.setVisibility(View.GONE);
             }

@@ -202,7 +202,7 @@ public class LifeHotCommentsActivity extends EFragmentActivity implements View.O
 
         // With a translucent status bar the title bar is made taller by the status bar height so
         // its content is not covered.
-        if (isTranslucentStatus() && Build.VERSION.SDK_INT >= 19) {
+        if (isTranslucentStatus() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = CommonUtils.getStatusBarHeight(this);
             titleBar.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.comm_title_bar_height)
                     + statusBarHeight;

@@ -108,7 +108,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         drawable.setShape(GradientDrawable.OVAL);
         // setBackground is used from API 17 up; older devices take the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             icon.setBackground(drawable);
         } else {
             icon.setBackgroundDrawable(drawable);
@@ -262,7 +262,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         drawable.setStroke(1, Color.parseColor("#cccccc"));
         alreadyRemindButton.setTextColor(activity.getResources().getColor(R.color.gray4));
         drawable.setCornerRadius(CommonUtils.dip2px(activity, 2.0F));
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             alreadyRemindButton.setBackground(drawable);
         } else {
             alreadyRemindButton.setBackgroundDrawable(drawable);
@@ -551,7 +551,7 @@ public class LifeNoticeCard extends BaseCard implements View.OnClickListener {
         drawable.setStroke(1, strokeColor);
         remindButton.setTextColor(textColor);
         drawable.setCornerRadius(CommonUtils.dip2px(activity, 2.0F));
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             remindButton.setBackground(drawable);
         } else {
             remindButton.setBackgroundDrawable(drawable);

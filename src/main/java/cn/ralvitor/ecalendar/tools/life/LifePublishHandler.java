@@ -1,9 +1,11 @@
 package cn.ralvitor.ecalendar.tools.life;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.life.R;
@@ -37,7 +39,7 @@ class LifePublishHandler extends Handler {
                 return;
             case 10:
                 this.activity.isUploading = false;
-                this.activity.picturesContainer.setVisibility(0);
+                this.activity.picturesContainer.setVisibility(View.VISIBLE);
                 // Any previous grid is removed before the new controller's view is added, so a
                 // repeated message 10 still leaves a single grid.
                 this.activity.picturesContainer.removeAllViews();
@@ -52,10 +54,9 @@ class LifePublishHandler extends Handler {
                 // and 3 only get the flags set and the loader hidden.
                 this.activity.publishSucceeded = true;
                 this.activity.isSubmitting = false;
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 if (this.activity.publishType == 0) {
-                    // -1 is Activity.RESULT_OK.
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_success));
                 } else if (this.activity.publishType == 1) {
                     // Feedback opened with fromType 0 moves on to the feedback list instead of
@@ -79,20 +80,20 @@ class LifePublishHandler extends Handler {
                 this.activity.close();
                 return;
             case 1001:
-                // Each failure clears isPublishing and hides the loader (8 is View.GONE), leaving
+                // Each failure clears isPublishing and hides the loader, leaving
                 // the screen open for another attempt.
                 this.activity.isSubmitting = false;
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_fail));
                 return;
             case 1002:
                 this.activity.isSubmitting = false;
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.server_error));
                 return;
             case 1003:
                 this.activity.isSubmitting = false;
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.checknet));
                 return;
             case 1004:
@@ -107,7 +108,7 @@ class LifePublishHandler extends Handler {
                 return;
             case 4000:
                 this.activity.isSubmitting = false;
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 // The message depends on publishType; for types other than 0, 1 and 3 only the
                 // loader is hidden, with no toast.
                 if (this.activity.publishType == 0) {
@@ -124,17 +125,17 @@ class LifePublishHandler extends Handler {
                 }
             case 4001:
                 this.activity.isSubmitting = false;
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_2));
                 return;
             case 4002:
                 this.activity.isSubmitting = false;
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_3));
                 return;
             case 4003:
                 this.activity.isSubmitting = false;
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 if (this.activity.publishType == 0) {
                     CommonUtils.Toast(this.activity.appContext, this.activity.getResources().getString(R.string.life_publish_error_4));
                     return;
@@ -155,7 +156,7 @@ class LifePublishHandler extends Handler {
                 // obj must be an Integer, the starting height for the editor; anything else throws
                 // ClassCastException here.
                 int intValue = ((Integer) message.obj).intValue();
-                this.activity.picturesContainer.setVisibility(8);
+                this.activity.picturesContainer.setVisibility(View.GONE);
                 // one picture cell: a fifth of the usable screen width plus spacing
                 int pictureItemHeight = ((AppConstants.main_screenWidth - CommonUtils.dip2px(this.activity.appContext, 32.0f)) / 5) + 8;
                 if (this.activity.publishType == 3) {
@@ -163,33 +164,33 @@ class LifePublishHandler extends Handler {
                         // Type 3 from fromType 2 hides the quote and reserves only 53 dp. Other
                         // replies also reserve one picture row and 98 dp for the quote.
                         int height = intValue - CommonUtils.dip2px(this.activity.appContext, 53.0f);
-                        this.activity.bottomContainer.setVisibility(8);
+                        this.activity.bottomContainer.setVisibility(View.GONE);
                         intValue = height;
                     } else {
                         int height = (intValue - pictureItemHeight) - CommonUtils.dip2px(this.activity.appContext, 98.0f);
-                        this.activity.bottomContainer.setVisibility(0);
+                        this.activity.bottomContainer.setVisibility(View.VISIBLE);
                         intValue = height;
                     }
-                    this.activity.addressLayout.setVisibility(0);
-                    this.activity.dividerView.setVisibility(0);
+                    this.activity.addressLayout.setVisibility(View.VISIBLE);
+                    this.activity.dividerView.setVisibility(View.VISIBLE);
                 } else if (this.activity.publishType == 1) {
-                    this.activity.addressLayout.setVisibility(8);
-                    this.activity.bottomContainer.setVisibility(8);
-                    this.activity.dividerView.setVisibility(8);
-                    this.activity.picturesContainer.setVisibility(0);
+                    this.activity.addressLayout.setVisibility(View.GONE);
+                    this.activity.bottomContainer.setVisibility(View.GONE);
+                    this.activity.dividerView.setVisibility(View.GONE);
+                    this.activity.picturesContainer.setVisibility(View.VISIBLE);
                     // Feedback ignores the passed height and uses the 80 dp floor directly.
                     intValue = CommonUtils.dip2px(this.activity.appContext, 80.0f);
-                    this.activity.feedBackLayout.setVisibility(0);
+                    this.activity.feedBackLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.addressLayout.setVisibility(0);
-                    this.activity.bottomContainer.setVisibility(8);
-                    this.activity.dividerView.setVisibility(8);
+                    this.activity.addressLayout.setVisibility(View.VISIBLE);
+                    this.activity.bottomContainer.setVisibility(View.GONE);
+                    this.activity.dividerView.setVisibility(View.GONE);
                     // A linked item needs both a positive id and a loaded item. It replaces the
                     // picture grid, so no picture row is subtracted.
                     if (this.activity.innerShareType > 0 && this.activity.lifeShareBean != null) {
                         int height = intValue - CommonUtils.dip2px(this.activity.appContext, 68.0f);
-                        this.activity.picturesContainer.setVisibility(8);
-                        this.activity.shareLayout.setVisibility(0);
+                        this.activity.picturesContainer.setVisibility(View.GONE);
+                        this.activity.shareLayout.setVisibility(View.VISIBLE);
                         this.activity.shareTitleView.setText(this.activity.lifeShareBean.title);
                         this.activity.shareDescView.setText(this.activity.lifeShareBean.desc);
                         // Falls back to the app icon when the image URL is null or empty.
@@ -201,12 +202,12 @@ class LifePublishHandler extends Handler {
                         intValue = height;
                     } else if (!TextUtils.isEmpty(this.activity.topicName)) {
                         intValue = (intValue - pictureItemHeight) - CommonUtils.dip2px(this.activity.appContext, 80.0f);
-                        this.activity.picturesContainer.setVisibility(0);
-                        this.activity.shareLayout.setVisibility(8);
+                        this.activity.picturesContainer.setVisibility(View.VISIBLE);
+                        this.activity.shareLayout.setVisibility(View.GONE);
                     } else {
                         int height = intValue - pictureItemHeight;
-                        this.activity.picturesContainer.setVisibility(0);
-                        this.activity.shareLayout.setVisibility(8);
+                        this.activity.picturesContainer.setVisibility(View.VISIBLE);
+                        this.activity.shareLayout.setVisibility(View.GONE);
                         intValue = height - CommonUtils.dip2px(this.activity.appContext, 53.0f);
                     }
                 }

@@ -126,7 +126,7 @@ public class LifeReminderCard extends LifeItemBase implements View.OnClickListen
 		drawable.setColor(AppConstants.theme_IconColor);
 		drawable.setShape(GradientDrawable.OVAL);
 		// setBackground is used above level 16, setBackgroundDrawable otherwise.
-		if (Build.VERSION.SDK_INT > 16)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 			view.setBackground(drawable);
 		else
 			view.setBackgroundDrawable(drawable);
@@ -313,7 +313,7 @@ public class LifeReminderCard extends LifeItemBase implements View.OnClickListen
 		drawable.setStroke(1, Color.parseColor("#cccccc"));
 		cancelRemindButton.setTextColor(activity.getResources().getColor(R.color.text_99));
 		drawable.setCornerRadius(CommonUtils.dip2px(activity, 2));
-		if (Build.VERSION.SDK_INT > 16)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 			cancelRemindButton.setBackground(drawable);
 		else
 			cancelRemindButton.setBackgroundDrawable(drawable);
@@ -632,7 +632,7 @@ public class LifeReminderCard extends LifeItemBase implements View.OnClickListen
 		drawable.setStroke(1, borderColor);
 		remindButton.setTextColor(textColor);
 		drawable.setCornerRadius(CommonUtils.dip2px(activity, 2));
-		if (Build.VERSION.SDK_INT > 16)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 			remindButton.setBackground(drawable);
 		else
 			remindButton.setBackgroundDrawable(drawable);

@@ -236,7 +236,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         CommonUtils.setViewSelector(noDataBtn, 4);
         this.loadingView = (LoadingView) rootView.findViewById(R.id.loadingView);
         this.navLayout = (RelativeLayout) rootView.findViewById(R.id.rl_nav);
-        navLayout.setVisibility(8);
+        navLayout.setVisibility(View.GONE);
         indicator = (TabPageIndicator) rootView.findViewById(R.id.indicator);
         indicator.setIsAverageView(false);
         indicator.setIndicatorWidthSelfAdaption(true);
@@ -317,26 +317,26 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
         if (!isDetached() && getActivity() != null) {
             switch (msg.what) {
                 case 1:
-                    loadingView.setVisibility(8);
+                    loadingView.setVisibility(View.GONE);
                     if (tabs.size() > 0) {
                         // The anchor from an earlier selectTab is cleared because the fragments
                         // are rebuilt.
                         anchor = "";
-                        noDataLayout.setVisibility(8);
+                        noDataLayout.setVisibility(View.GONE);
                         setupTabs();
                         return;
                     }
                     noDataText.setText(R.string.noData);
-                    noDataLayout.setVisibility(0);
+                    noDataLayout.setVisibility(View.VISIBLE);
                     return;
                 case 2:
-                    loadingView.setVisibility(8);
+                    loadingView.setVisibility(View.GONE);
                     if (tabs.size() > 0) {
-                        noDataLayout.setVisibility(8);
+                        noDataLayout.setVisibility(View.GONE);
                         return;
                     }
                     noDataText.setText(R.string.getDataFailed2);
-                    noDataLayout.setVisibility(0);
+                    noDataLayout.setVisibility(View.VISIBLE);
                     return;
                 case 3:
                     loadTabData(1);
@@ -351,7 +351,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
                         int count = prefs.getHeadlineReadGuideNum(0);
                         if (count <= 10) {
                             if (!AdManager.getInstance().isDialogShowing() && this.readGuideText != null) {
-                                this.readGuideText.setVisibility(0);
+                                this.readGuideText.setVisibility(View.VISIBLE);
                                 prefs.setHeadlineReadGuideNum(0, count + 1);
                                 prefs.setHeadlineReadGuideTime(0, today);
                                 handler.sendEmptyMessageDelayed(5, 10000);
@@ -363,7 +363,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
                     }
                     return;
                 case 5:
-                    readGuideText.setVisibility(8);
+                    readGuideText.setVisibility(View.GONE);
                     return;
                 default:
                     return;
@@ -498,11 +498,10 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
     }
 
     public void hideNavBar() {
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-        if (this.navLayout.getVisibility() == 8) {
+        if (this.navLayout.getVisibility() == View.GONE) {
             return;
         }
-        this.navLayout.setVisibility(8);
+        this.navLayout.setVisibility(View.GONE);
     }
 
     public void applySkin() {
@@ -606,10 +605,10 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
     }
 
     public void showNavBar() {
-        if (this.navLayout.getVisibility() == 0) {
+        if (this.navLayout.getVisibility() == View.VISIBLE) {
             return;
         }
-        this.navLayout.setVisibility(0);
+        this.navLayout.setVisibility(View.VISIBLE);
     }
 
     public ScrollLockCallback getScrollView() {
@@ -625,7 +624,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             return;
         }
         if (!this.hasCache) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
         this.loading = true;
         ApplicationManager.getInstance().execute(new TabLoadTask(this, flag));
@@ -651,7 +650,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             if (handler.hasMessages(5)) {
                 handler.removeMessages(5);
             }
-            readGuideText.setVisibility(8);
+            readGuideText.setVisibility(View.GONE);
         }
     }
 

@@ -131,8 +131,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
         rotate = AnimationUtils.loadAnimation(this, R.anim.tips_loading);
         LinearInterpolator lir = new LinearInterpolator();
         rotate.setInterpolator(lir);
-        // -1 is Animation.INFINITE.
-        rotate.setRepeatCount(-1);
+        rotate.setRepeatCount(Animation.INFINITE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         handler = new WeakMessageHandler(this);
         accountManager = SyncSettings.getInstance(this);
@@ -428,7 +427,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
      * left in place.
      */
     private void bindItemViews() {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         lp.leftMargin = CommonUtils.dip2px(activity, 15f);
         lp.rightMargin = CommonUtils.dip2px(activity, 15f);
         if (listItems.size() > 0) {

@@ -452,7 +452,7 @@ public class TodayListView implements View.OnClickListener {
 		titleBarBg = (ImageView) rootView.findViewById(R.id.titlebar_bg);
 		// From API 19 the status-bar background is sized to the status bar height. It starts fully
 		// transparent and the scroll listener fades it in.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.getStatusBarHeight(activity));
 			titleBarBg.setLayoutParams(params);
@@ -762,7 +762,7 @@ public class TodayListView implements View.OnClickListener {
 
 	private void toTop() {
 		if (isNeedHeaderToTopTxt) {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				// Position 1 is the first row after the header. The status bar height offset keeps
 				// that row below the translucent bar.
 				listView.smoothScrollToPositionFromTop(1, CommonUtils.getStatusBarHeight(appManager), 300);
