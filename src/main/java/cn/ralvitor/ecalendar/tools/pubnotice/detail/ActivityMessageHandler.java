@@ -71,9 +71,8 @@ class ActivityMessageHandler extends Handler {
                 this.activity.commentsContainer.setVisibility(this.activity.comments.size() == 0 ? View.GONE : View.VISIBLE);
                 this.activity.commentAdapter.setData(this.activity.comments);
                 this.activity.commentAdapter.notifyDataSetChanged();
-                // Footer state is 0 while more pages remain and 8 once they run out. These are the
-                // values of View.VISIBLE and View.GONE.
-                this.activity.bottomLoading.controlProgressVisibility(this.activity.commentPageCount > this.activity.commentPage ? 0 : 8);
+                // The footer shows while more pages remain and hides once they run out.
+                this.activity.bottomLoading.controlProgressVisibility(this.activity.commentPageCount > this.activity.commentPage ? View.VISIBLE : View.GONE);
                 return;
             // Load failed. Only before the first successful load does the screen switch to the
             // empty, tap-to-reload layout.

@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,8 +16,8 @@ class CollapseEndListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        // 4 is View.INVISIBLE. The height is already 0 at this point.
-        this.activity.punchToast.setVisibility(4);
+        // The height is already 0 at this point.
+        this.activity.punchToast.setVisibility(View.INVISIBLE);
         this.activity.isToastShowing = false;
     }
 
@@ -26,7 +27,7 @@ class CollapseEndListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        this.activity.punchAnimationView.setVisibility(4);
+        this.activity.punchAnimationView.setVisibility(View.INVISIBLE);
         this.activity.punchToast.setText("");
     }
 }

@@ -1,5 +1,7 @@
 package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 
+import android.view.View;
+
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
 import cn.ralvitor.ecalendar.tools.life.CommentAdapter;
 
@@ -35,8 +37,7 @@ class HotCommentActionListener implements CommentAdapter.CommentChangeListener {
 
     @Override // cn.ralvitor.ecalendar.tools.life.CommentAdapter.CommentActionListener
     public void onDeleteAllComment() {
-        // 8 is View.GONE.
-        this.activity.commentsContainer.setVisibility(8);
+        this.activity.commentsContainer.setVisibility(View.GONE);
     }
 
     /**

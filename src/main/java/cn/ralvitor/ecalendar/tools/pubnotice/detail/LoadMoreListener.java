@@ -1,5 +1,7 @@
 package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 
+import android.view.View;
+
 import cn.ralvitor.ecalendar.tools.life.MyListView;
 
 /**
@@ -15,7 +17,7 @@ class LoadMoreListener implements MyListView.OnRefreshListener {
 
     @Override // cn.ralvitor.ecalendar.tools.life.MyListView.OnRefreshListener
     public void refreshData() {
-        this.activity.refreshIcon.setVisibility(0);
+        this.activity.refreshIcon.setVisibility(View.VISIBLE);
         this.activity.refreshIcon.startAnimation(this.activity.refreshAnimation);
         this.activity.loadNoticeDetail();
     }

@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.pubnotice.detail;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -18,8 +19,7 @@ class TextRevealListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         this.activity.punchToast.setText(this.text);
-        // 0 is View.VISIBLE.
-        this.activity.punchAnimationView.setVisibility(0);
+        this.activity.punchAnimationView.setVisibility(View.VISIBLE);
         this.activity.punchAnimationView.startAni();
     }
 
@@ -29,6 +29,6 @@ class TextRevealListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        this.activity.punchToast.setVisibility(0);
+        this.activity.punchToast.setVisibility(View.VISIBLE);
     }
 }
