@@ -48,9 +48,9 @@ public class AdBannerController {
     private void initView() {
         rootView = LayoutInflater.from(activity).inflate(R.layout.banner_ad_layout2, null);
         adLayout = (ETADLayout) rootView.findViewById(R.id.ad_content);
-        // -1 is MATCH_PARENT; height is 8/25 of the screen width, e.g. 1080 px wide gives 345 px
+        // Height is 8/25 of the screen width, e.g. 1080 px wide gives 345 px
         // after integer division.
-        adLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppConstants.main_screenWidth * 8 / 25));
+        adLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppConstants.main_screenWidth * 8 / 25));
         indicatorLayout = (LinearLayout) rootView.findViewById(R.id.dot_layout);
         bannerView = (ETBannerView) rootView.findViewById(R.id.ad);
         bannerView.setADLongTime(5000);

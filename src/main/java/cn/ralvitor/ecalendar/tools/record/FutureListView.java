@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.tools.record;
 import android.app.Activity;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -197,13 +198,13 @@ public class FutureListView implements View.OnClickListener {
       }
 
       // 0 is VISIBLE, 8 is GONE.
-      this.loadingContainer.setVisibility(isMonthdataShow?0:8);
+      this.loadingContainer.setVisibility(isMonthdataShow?View.VISIBLE:View.GONE);
       // A header count of 1 means only the zero-height header divider is present. The empty view
       // is then inflated and attached once, and only shown or hidden afterwards.
       if(this.adapter != null && this.adapter.items.size() == 0 && this.listView.getHeaderViewsCount() == 1) {
          if(this.emptyView == null) {
             this.emptyView = this.activity.getLayoutInflater().inflate(R.layout.notebook_nodata_view, (ViewGroup)null);
-            ((LinearLayout)this.emptyView.findViewById(R.id.addnoteTextView)).setGravity(17);
+            ((LinearLayout)this.emptyView.findViewById(R.id.addnoteTextView)).setGravity(Gravity.CENTER);
             ((LinearLayout)this.emptyView.findViewById(R.id.addnoteTextView)).setPadding(0, 0, 0, 0);
             ((ImageView)this.emptyView.findViewById(R.id.imageView)).setImageResource(R.drawable.tips_task_empty);
             ((TextView)this.emptyView.findViewById(R.id.addnotebutton)).setText(R.string.notice_more_empty);
@@ -221,9 +222,9 @@ public class FutureListView implements View.OnClickListener {
             this.listView.addFooterView(this.loadingView);
          }
 
-         this.emptyLayout.setVisibility(0);
+         this.emptyLayout.setVisibility(View.VISIBLE);
       } else if(this.emptyLayout != null) {
-         this.emptyLayout.setVisibility(8);
+         this.emptyLayout.setVisibility(View.GONE);
       }
 
       // The loading flag is cleared only for month data, so loadPreMonth stays blocked otherwise.

@@ -80,8 +80,8 @@ public class RecordAdapter extends BaseListAdapter {
     }
 
     @Override public int getItemViewType(int position) {
-        // -1 is Adapter.IGNORE_ITEM_VIEW_TYPE, so such views are not recycled.
-        if (items == null || items.size() < 1) return -1;
+        // Such views are not recycled.
+        if (items == null || items.size() < 1) return IGNORE_ITEM_VIEW_TYPE;
         return items.get(position).itemType;
     }
 
