@@ -230,7 +230,7 @@ public class ShareGalleryActivity extends EFragmentActivity {
         setContentView(R.layout.activity_share_gallery_layout);
         ButterKnife.bind(this);
         // The status-bar top margin and white background are applied only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             View titleView = findViewById(R.id.title_bar);
             ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {

@@ -129,7 +129,7 @@ public class ShareScreenImageActivity extends EFragmentActivity implements View.
             map = BitmapUtils.doBlur(map, 8, true);
             // setBackground exists from API 16. Older devices use the deprecated
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 BitmapDrawable ddd = new BitmapDrawable(map);
                 rootLayout.setBackground(ddd);
             } else {

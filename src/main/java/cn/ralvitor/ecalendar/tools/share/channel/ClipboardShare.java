@@ -32,7 +32,7 @@ public class ClipboardShare extends ShareChannel {
                 } else {
                     // API 12 and above copy through ClipData; API 11 and below use the older
                     // text-only clipboard manager.
-                    if (Build.VERSION.SDK_INT > 11) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                         ClipboardManager cmb = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setPrimaryClip(ClipData.newPlainText("", mContentUrl));
                     } else {
