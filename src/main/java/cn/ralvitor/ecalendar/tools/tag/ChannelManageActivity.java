@@ -300,16 +300,16 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
 
    private void setTranslucentStatus() {
       // API 21 and later set the status bar color directly; older versions only add a window flag.
-      if(Build.VERSION.SDK_INT >= 21) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          Window window = this.getWindow();
-         window.clearFlags(67108864);
-         window.getDecorView().setSystemUiVisibility(1280);
-         window.addFlags(Integer.MIN_VALUE);
+         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
          window.setStatusBarColor(this.getResources().getColor(2131100162));
       } else {
          Window window = this.getWindow();
          WindowManager.LayoutParams attributes = window.getAttributes();
-         attributes.flags |= 67108864;
+         attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
          window.setAttributes(attributes);
       }
 
@@ -398,7 +398,7 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
                      // baseline. When closeAfter is 1 the page closes even on failure, after a
                      // toast.
                      if(what == 5) {
-                        this.loadingView.setVisibility(8);
+                        this.loadingView.setVisibility(View.GONE);
                         int closeAfter = message.arg1;
                         String result = (String)message.obj;
                         boolean success = false;
@@ -430,13 +430,13 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
                      CommonUtils.Toast(this.appContext, 2131821485);
                   }
                } else {
-                  this.loadingView.setVisibility(8);
+                  this.loadingView.setVisibility(View.GONE);
                }
             } else {
-               this.loadingView.setVisibility(0);
+               this.loadingView.setVisibility(View.VISIBLE);
             }
          } else {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
             this.adapter.notifyDataSetChanged();
             // Resets the baseline to the freshly loaded order so loading alone does not count as a
             // change.
@@ -486,8 +486,8 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if(keyCode == 4) {
-         // Key code 4 is consumed and routed through handleExit so changes are uploaded before
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
+         // The back key is consumed and routed through handleExit so changes are uploaded before
          // closing.
          this.handleExit(1);
          return true;

@@ -271,7 +271,7 @@ public class VideoChannelManageActivity extends EFragmentActivity
     private void setTranslucentStatus() {
         // From API 21, content is laid out behind the status bar and its background is set from
         // R.color.trans. Older versions use the translucent status flag instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(
