@@ -71,7 +71,7 @@ public class CalendarAlmanacAdView extends ETADCardView implements FeedAdLoader.
     private AdsBean currentAd;
     private NativeAd topOnNativeAd;
 
-    private Context context2;
+    private Context context;
 
     private boolean feedAdLoaded;
     private long lastShowTime;
@@ -86,12 +86,12 @@ public class CalendarAlmanacAdView extends ETADCardView implements FeedAdLoader.
 
     public CalendarAlmanacAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        context2 = context;
+        this.context = context;
         View contentView = LayoutInflater.from(context).inflate(R.layout.calendar_almanac_ad_layout, this, true);
         ButterKnife.bind(this, contentView);
 
-        setCardBackgroundColor(ContextCompat.getColor(context2, R.color.white));
-        setRadius(context2.getResources().getDimensionPixelSize(R.dimen.common_len_6px));
+        setCardBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        setRadius(context.getResources().getDimensionPixelSize(R.dimen.common_len_6px));
         setCardElevation(0);
         // The context is cast to Activity, so building this view with any other context throws
         // ClassCastException.
@@ -111,14 +111,14 @@ public class CalendarAlmanacAdView extends ETADCardView implements FeedAdLoader.
                 List<View> clickViews = new ArrayList<>();
                 clickViews.add(mAdImg);
                 clickViews.add(mAdTxt);
-                adsBean.onExposed(context2, this, mNativeAdContainer,
+                adsBean.onExposed(context, this, mNativeAdContainer,
                         clickViews, () -> resetShowTime());
             }
             // The icon url is preferred. The main image url is used when the icon url is empty.
             if (!StringUtils.isEmptyOrNull(adsBean.getIconUrl())) {
-                ImageLoader.getInstance().load(context2, mAdImg, adsBean.getIconUrl());
+                ImageLoader.getInstance().load(context, mAdImg, adsBean.getIconUrl());
             } else {
-                ImageLoader.getInstance().load(context2, mAdImg, adsBean.getImgUrl());
+                ImageLoader.getInstance().load(context, mAdImg, adsBean.getImgUrl());
             }
 
             mAdTxt.setText(adsBean.getDesc());
@@ -178,7 +178,7 @@ public class CalendarAlmanacAdView extends ETADCardView implements FeedAdLoader.
 
             // With no media view, an image view is built from the icon url, or from the image url
             // when the icon url is empty, and registered as the main image.
-            ATNativeImageView mainImageView = new ATNativeImageView(context2);
+            ATNativeImageView mainImageView = new ATNativeImageView(context);
 
             if(StringUtils.isEmptyOrNull(adsBean.getIconUrl())){
                 mainImageView.setImage(adsBean.getImgUrl());
@@ -224,7 +224,7 @@ public class CalendarAlmanacAdView extends ETADCardView implements FeedAdLoader.
         topOnNativeAd = adsBean.getNativeAd();
         ATNativePrepareExInfo clickViewList = new ATNativePrepareExInfo();
         // The media height is 40dp converted to pixels, for example 120 px at density 3.
-        fillTopOnAdViews(adsBean, clickViewList, CommonUtils.dip2px(context2, 40.0F), hadPreviousAd);
+        fillTopOnAdViews(adsBean, clickViewList, CommonUtils.dip2px(context, 40.0F), hadPreviousAd);
         topOnNativeAd.renderAdContainer(mATNativeAdView, mNativeSelfView);
         topOnNativeAd.prepare(mATNativeAdView, clickViewList);
         mATNativeAdView.setVisibility(VISIBLE);
@@ -234,15 +234,15 @@ public class CalendarAlmanacAdView extends ETADCardView implements FeedAdLoader.
     private void bindTouTiaoAd(TouTiaoAdsBean adsBean) {
         if (adsBean != null && adsBean.getTouTiaoAd() != null) {
             if (!StringUtils.isEmptyOrNull(adsBean.getIconUrl())) {
-                ImageLoader.getInstance().load(context2, mAdImg, adsBean.getIconUrl());
+                ImageLoader.getInstance().load(context, mAdImg, adsBean.getIconUrl());
             } else {
                 // With no icon, the first entry of the image array is used, and the image url only
                 // when that array is null or empty.
                 ArrayList<String> imgList = adsBean.getImageArray();
                 if(imgList!=null && !imgList.isEmpty()){
-                    ImageLoader.getInstance().load(context2, mAdImg, imgList.get(0));
+                    ImageLoader.getInstance().load(context, mAdImg, imgList.get(0));
                 }else{
-                    ImageLoader.getInstance().load(context2, mAdImg, adsBean.getImgUrl());
+                    ImageLoader.getInstance().load(context, mAdImg, adsBean.getImgUrl());
                 }
             }
 

@@ -15,10 +15,10 @@ class CommentDeleteCallback implements CommentActionManager.OnDeleteResultListen
     }
 
     @Override
-    public void onGetDeleteResult(boolean z) {
+    public void onGetDeleteResult(boolean isSuccess) {
         // position must still index the deleted reply in the parent's subList, and subListCount is
         // decremented to match.
-        if (z) {
+        if (isSuccess) {
             this.parent.comment.subList.remove(this.position);
             this.parent.comment.subListCount--;
             // The view refresh goes through runOnUiThread, so it runs on the main thread whichever

@@ -11,7 +11,7 @@ class CommentDetailsCallback implements CommentActionManager.OnJubaoResultListen
     }
 
     @Override
-    public void onGetJubaoResult(String str) {
-        this.activity.showToast(str);
+    public void onGetJubaoResult(String msg) {
+        this.activity.showToast(msg);
     }
 }

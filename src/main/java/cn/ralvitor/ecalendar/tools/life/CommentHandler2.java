@@ -22,8 +22,8 @@ class CommentHandler2 extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return;
             case 10:
@@ -32,11 +32,11 @@ class CommentHandler2 extends Handler {
             case 8:
                 // arg1 is the row index. The bean is read before the row is removed, so its id can
                 // still be passed to the listener.
-                CommentBean localCommentBean = adapter.comments.get(paramMessage.arg1);
+                CommentBean comment = adapter.comments.get(msg.arg1);
                 if (adapter.changeListener != null) {
-                    adapter.changeListener.deleteOneComment(paramMessage.arg1, localCommentBean.id);
+                    adapter.changeListener.deleteOneComment(msg.arg1, comment.id);
                 }
-                adapter.comments.remove(paramMessage.arg1);
+                adapter.comments.remove(msg.arg1);
                 adapter.notifyDataSetChanged();
                 CommonUtils.Toast(adapter.activity, R.string.delete_my_thread_success);
                 EventBus.getDefault().post(new CommentDeletedEvent());
@@ -52,8 +52,8 @@ class CommentHandler2 extends Handler {
             case 6:
         }
         try {
-            String str = (String) paramMessage.obj;
-            CommonUtils.Toast(adapter.activity, str);
+            String text = (String) msg.obj;
+            CommonUtils.Toast(adapter.activity, text);
             return;
         } catch (Exception e) {
             e.printStackTrace();

@@ -307,10 +307,10 @@ public class CommentListView {
         return rootView;
     }
 
-    public void setData(ArrayList<CommentBean> arrayList, long postId) {
+    public void setData(ArrayList<CommentBean> list, long postId) {
         // Keeps the caller's list, not a copy, so deletions here also remove entries from that
         // list.
-        comments = arrayList;
+        comments = list;
         this.postId = postId;
         refreshComments();
     }

@@ -14,33 +14,33 @@ class DeleteResultCallback implements CommentActionManager.OnDeleteResultListene
     final LifeDetailsActivity activity;
     final int position;
 
-    DeleteResultCallback(LifeDetailsActivity paramLifeDetailsActivity, int paramInt) {
-        activity = paramLifeDetailsActivity;
-        position = paramInt;
+    DeleteResultCallback(LifeDetailsActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
     public void onGetDeleteResult(boolean isSuccess) {
-        Message localMessage = activity.messageHandler.obtainMessage();
+        Message msg = activity.messageHandler.obtainMessage();
         if (isSuccess) {
             // The removal message is queued before commentCount is decremented. Message 5 is sent
             // only after the decrement.
-            localMessage.what = 8;
-            localMessage.arg1 = position;
-            activity.messageHandler.sendMessage(localMessage);
+            msg.what = 8;
+            msg.arg1 = position;
+            activity.messageHandler.sendMessage(msg);
             activity.detailBean.num_comment -= 1;
             activity.messageHandler.sendEmptyMessage(5);
-            TextState localEventBean = new TextState();
+            TextState event = new TextState();
             // Posts a TextState with index 1 and the thread id on the event bus.
-            localEventBean.index = 1;
-            localEventBean.text = activity.postId;
-            EventBus.getDefault().post(localEventBean);
+            event.index = 1;
+            event.text = activity.postId;
+            EventBus.getDefault().post(event);
             return;
         } else {
             // On failure, message 6 carries the toast text as a String in obj.
-            localMessage.what = 6;
-            localMessage.obj = activity.context.getString(R.string.delete_my_thread_failed);
-            activity.messageHandler.sendMessage(localMessage);
+            msg.what = 6;
+            msg.obj = activity.context.getString(R.string.delete_my_thread_failed);
+            activity.messageHandler.sendMessage(msg);
         }
     }
 }

@@ -134,7 +134,7 @@ public class DiscoveryHelper {
     }
 
     public String treadOrUntreadOneThread(Context context, String thread_id, boolean isTread) {
-        String str = "";
+        String result = "";
         SyncSettings set = SyncSettings.getInstance(context);
         AppSettings getset = AppSettings.getInstance(context);
         try {
@@ -176,15 +176,15 @@ public class DiscoveryHelper {
 
             // Tread and untread send identical parameters; only the endpoint differs.
             if (isTread) {
-                str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_TREAD, hashParam);
+                result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_TREAD, hashParam);
             } else {
-                str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_UNTREAD, hashParam);
+                result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_UNTREAD, hashParam);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return result;
     }
 
     public String puslishOneComment(Context context, String contnet, String topic_id, String comment_id, String base_comment_id) {
@@ -224,7 +224,7 @@ public class DiscoveryHelper {
     public String puslishOneComment(Context context, String contnet, String topic_id, String comment_id, String imgs, String lat, String lon,
                                     String address, String display_address, String cityKey, String base_comment_id, int shareItemId, String shareUrl, int shareTagId, String shareUserkey) {
 
-        String str = "";
+        String result = "";
         SyncSettings set = SyncSettings.getInstance(context);
         AppSettings getset = AppSettings.getInstance(context);
         try {
@@ -284,12 +284,12 @@ public class DiscoveryHelper {
             // Keep this after all conditional puts above and after addParameter4Request, so that
             // is_share_fishpond and the share fields are part of the signed table.
             hashParam.put("app_sign", CommonUtils.getTheAppSign(hashParam));
-            str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_LIFE_REPLY, hashParam);
-            MLog.d("devuser--->result:" + str);
+            result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_LIFE_REPLY, hashParam);
+            MLog.d("devuser--->result:" + result);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return result;
     }
 
     /**
@@ -301,7 +301,7 @@ public class DiscoveryHelper {
      * @return
      */
     public String praiseOrUnpraiseOneComment(Context context, String comment_id, boolean isPraise) {
-        String str = "";
+        String result = "";
         SyncSettings set = SyncSettings.getInstance(context);
         AppSettings getset = AppSettings.getInstance(context);
         try {
@@ -333,14 +333,14 @@ public class DiscoveryHelper {
 
             // Praise and unpraise send identical parameters; only the endpoint differs.
             if (isPraise) {
-                str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_COMMENT_PRAISE, hashParam);
+                result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_COMMENT_PRAISE, hashParam);
             } else {
-                str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_COMMENT_UNPRAISE, hashParam);
+                result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_COMMENT_UNPRAISE, hashParam);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return result;
     }
 
     /**
@@ -352,7 +352,7 @@ public class DiscoveryHelper {
      * @return
      */
     public String doJubaoComment(Context context, String commentId, int report_reason) {
-        String str = "";
+        String result = "";
         SyncSettings set = SyncSettings.getInstance(context);
         AppSettings getset = AppSettings.getInstance(context);
         try {
@@ -378,11 +378,11 @@ public class DiscoveryHelper {
 
             hashParam.put("app_sign", CommonUtils.getTheAppSign(hashParam));
 
-            str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_JUBAO_COMMENT, hashParam);
+            result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_JUBAO_COMMENT, hashParam);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return result;
     }
 
     /**
@@ -394,7 +394,7 @@ public class DiscoveryHelper {
      * @return
      */
     public String doJubao(Context context, String thread_id, int report_reason) {
-        String str = "";
+        String result = "";
         SyncSettings set = SyncSettings.getInstance(context);
         AppSettings getset = AppSettings.getInstance(context);
         try {
@@ -418,11 +418,11 @@ public class DiscoveryHelper {
 
             hashParam.put("app_sign", CommonUtils.getTheAppSign(hashParam));
 
-            str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_JUBAO_THREAD, hashParam);
+            result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_JUBAO_THREAD, hashParam);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return result;
     }
 
 
@@ -436,7 +436,7 @@ public class DiscoveryHelper {
      * @return
      */
     public String doDeleteThread(Context context, String thread_id, boolean edType) {
-        String str = "";
+        String result = "";
         SyncSettings set = SyncSettings.getInstance(context);
         AppSettings getset = AppSettings.getInstance(context);
         try {
@@ -465,11 +465,11 @@ public class DiscoveryHelper {
 
             hashParam.put("app_sign", CommonUtils.getTheAppSign(hashParam));
 
-            str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_DELETE_THREAD, hashParam);
+            result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_DELETE_THREAD, hashParam);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return result;
     }
 
     /**
@@ -480,7 +480,7 @@ public class DiscoveryHelper {
      * @return
      */
     public String doDeleteOneComment(Context context, String comment_id) {
-        String str = "";
+        String result = "";
         // Settings are read through the application context instead of the passed context.
         SyncSettings set = SyncSettings.getInstance(context.getApplicationContext());
         AppSettings getset = AppSettings.getInstance(context.getApplicationContext());
@@ -510,9 +510,9 @@ public class DiscoveryHelper {
 
         hashParam.put("app_sign", CommonUtils.getTheAppSign(hashParam));
 
-        str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_COMMENT_DELETE, hashParam);
+        result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_COMMENT_DELETE, hashParam);
 
-        return str;
+        return result;
     }
 
     public String praiseOrUnpraiseOneThread(Context context, String topic_id, boolean isPraise, long createid) {
@@ -547,7 +547,7 @@ public class DiscoveryHelper {
 	 * @return
 	 */
 	public String praiseOrUnpraiseOneThread(Context context, String topic_id, String reprint_user_key,boolean isPraise, long createid, boolean isZanFromZJ) {
-		String str = "";
+		String result = "";
 		SyncSettings set = SyncSettings.getInstance(context);
 		AppSettings getset = AppSettings.getInstance(context);
 		try {
@@ -589,15 +589,15 @@ public class DiscoveryHelper {
             hashParam.put("app_sign", CommonUtils.getTheAppSign(hashParam));
 
             if (isPraise) {
-                str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_PRAISE, hashParam);
+                result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_PRAISE, hashParam);
             } else {
-                str = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_UNPRAISE, hashParam);
+                result = NetworkUtils.getInstance().doPostAsString(ApiUrls.DISCOVERY_UNPRAISE, hashParam);
             }
             // The event is posted only when a response came back, isZanFromZJ is true and the
             // parsed status equals 1000. If the body is not valid JSON the exception is caught
-            // after str has been set, so the raw response is still returned.
-            if (!TextUtils.isEmpty(str) && isZanFromZJ) {
-                JSONObject object = new JSONObject(str);
+            // after result has been set, so the raw response is still returned.
+            if (!TextUtils.isEmpty(result) && isZanFromZJ) {
+                JSONObject object = new JSONObject(result);
                 int status = object.optInt("status", 0);
                 if (status == 1000) {
                     CircleLikeEvent event = new CircleLikeEvent();
@@ -609,7 +609,7 @@ public class DiscoveryHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return result;
     }
 
     /**

@@ -346,13 +346,13 @@ public class ETADLayout extends RelativeLayout {
      */
     public boolean checkIsItemLocalRight(int top,int bottom){
     	try {
-			int[] localArr = new int[2];
-			getLocationOnScreen(localArr);
+			int[] location = new int[2];
+			getLocationOnScreen(location);
 			// Counts the item as on screen when its top-left corner, shifted by half its size,
 			// lies strictly inside the bounds. For example, with height 200, top 100 and bottom
 			// 1000, y must be in (0, 900). X must lie between -width/2 and screen width - width/2.
 			// Any exception reports false.
-			boolean isRight = localArr[1] > top - getHeight()/2 && localArr[1] < bottom - getHeight()/2 && localArr[0] > - getWidth()/2 && localArr[0] < AppConstants.main_screenWidth - getWidth()/2;
+			boolean isRight = location[1] > top - getHeight()/2 && location[1] < bottom - getHeight()/2 && location[0] > - getWidth()/2 && location[0] < AppConstants.main_screenWidth - getWidth()/2;
 			return isRight;
 		}catch (Exception e){
     		e.printStackTrace();

@@ -61,10 +61,10 @@ class LifeDetailsLoader
             // param added after this line would not be signed.
             param.put("app_sign", CommonUtils.getTheAppSign(param));
 
-            String str = NetworkUtils.getInstance().doGetAsString(ApiUrls.relatedListUrl, param);
-            if (!TextUtils.isEmpty(str)) {
+            String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.relatedListUrl, param);
+            if (!TextUtils.isEmpty(result)) {
                 try {
-                    JSONObject json = new JSONObject(str);
+                    JSONObject json = new JSONObject(result);
                     // Only status 1000 is handled; any other status leaves commentGroups untouched
                     // and sends no message.
                     if (json.optInt("status") == 1000) {

@@ -696,9 +696,9 @@ public class LifeManageActivity extends EFragmentActivity {
 				if (jsonObject.has("extend_data")) {
 					JSONObject obj = jsonObject.optJSONObject("extend_data");
 					if (obj.has("setting")) {
-						JSONObject obj2 = obj.optJSONObject("setting");
-						if (obj2 != null) {
-							settings.setLifeSortConfig(obj2.toString());
+						JSONObject setting = obj.optJSONObject("setting");
+						if (setting != null) {
+							settings.setLifeSortConfig(setting.toString());
 						}
 					}
 				}

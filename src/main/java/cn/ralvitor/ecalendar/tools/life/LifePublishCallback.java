@@ -34,11 +34,11 @@ class LifePublishCallback extends LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onGetLocationSuccess(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public void onGetLocationSuccess(String province, String country, String cityName, String cityKey, String lon, String lat, String upper) {
         // Of the seven values, only the fourth to sixth are kept.
-        this.activity.cityKey = str4;
-        this.activity.latitude = str5;
-        this.activity.longitude = str6;
+        this.activity.cityKey = cityKey;
+        this.activity.latitude = lon;
+        this.activity.longitude = lat;
     }
 
     @Override

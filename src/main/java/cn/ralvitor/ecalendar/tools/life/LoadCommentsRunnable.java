@@ -31,25 +31,25 @@ class LoadCommentsRunnable
         // the end.
         activity.loadingComments = true;
         boolean isSuccess = false;
-        Hashtable<String, String> localHashtable = new Hashtable<>();
-        localHashtable.put("base_comment_id", activity.commentId + "");
+        Hashtable<String, String> params = new Hashtable<>();
+        params.put("base_comment_id", activity.commentId + "");
         // page is sent as the page parameter and later replaced by the page the server
         // returns. total receives the server's total.
-        localHashtable.put("page", activity.page + "");
-        NetworkUtils.addParameter4Request(activity.activity, localHashtable);
+        params.put("page", activity.page + "");
+        NetworkUtils.addParameter4Request(activity.activity, params);
         // The signature covers every other parameter, so it must be added last, after
         // addCommonParams.
-        localHashtable.put("app_sign", CommonUtils.getTheAppSign(localHashtable));
-        String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.SUB_COMMENT_LIST, localHashtable);
+        params.put("app_sign", CommonUtils.getTheAppSign(params));
+        String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.SUB_COMMENT_LIST, params);
         if (!TextUtils.isEmpty(result)) {
             try {
-                JSONObject localJSONObject = new JSONObject(result);
+                JSONObject json = new JSONObject(result);
                 // Only status 1000 is accepted. An empty result, bad JSON, another status or an
                 // empty data array all end in 103.
-                if (localJSONObject.optInt("status") == 1000) {
-                    activity.total = localJSONObject.optInt("total");
-                    activity.page = localJSONObject.optInt("page");
-                    JSONArray array = localJSONObject.optJSONArray("data");
+                if (json.optInt("status") == 1000) {
+                    activity.total = json.optInt("total");
+                    activity.page = json.optInt("page");
+                    JSONArray array = json.optJSONArray("data");
                     if ((array != null) && (array.length() > 0)) {
                         // Only the first element is used. It holds the base comment together with
                         // its subList.
@@ -70,7 +70,7 @@ class LoadCommentsRunnable
                                 // Sent only if the merge completes. If it throws, neither 102 nor
                                 // 103 is sent.
                                 activity.handler.sendEmptyMessage(102);
-                            } catch (Exception localException2) {
+                            } catch (Exception ignored) {
                             }
                         }
                     }

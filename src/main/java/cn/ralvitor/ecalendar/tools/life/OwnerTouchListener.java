@@ -11,13 +11,13 @@ class OwnerTouchListener
 
     final MoreTagsContentFragment owner;
 
-    OwnerTouchListener(MoreTagsContentFragment paramHealthHomeAllFragment) {
-        owner = paramHealthHomeAllFragment;
+    OwnerTouchListener(MoreTagsContentFragment fragment) {
+        owner = fragment;
     }
 
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         owner.pendingFlag = true;
         // Returns false so the touch still reaches the pager and scrolling proceeds.
         return false;

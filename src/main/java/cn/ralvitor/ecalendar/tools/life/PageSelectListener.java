@@ -11,34 +11,34 @@ import cn.ralvitor.ecalendar.common.TongjiHelper;
 class PageSelectListener implements ViewPager.OnPageChangeListener {
     final MoreTagsContentFragment owner;
 
-    PageSelectListener(MoreTagsContentFragment paramHealthHomeAllFragment) {
-        owner = paramHealthHomeAllFragment;
+    PageSelectListener(MoreTagsContentFragment fragment) {
+        owner = fragment;
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int position) {
         // only react to page changes started by a touch
         if (owner.pendingFlag) {
             // The flag is cleared on the first selection, so later selections without a touch are
             // not counted.
             owner.pendingFlag = false;
             // Guards against a negative index or a categories list shorter than the pager.
-            if ((owner.tabs != null) && (owner.tabs.size() > paramInt) && (paramInt >= 0)) {
+            if ((owner.tabs != null) && (owner.tabs.size() > position) && (position >= 0)) {
                 TongjiHelper.eventTongji(
-                        "page_view", owner.tabs.get(paramInt).id, 28, 0, "", "");
+                        "page_view", owner.tabs.get(position).id, 28, 0, "", "");
 
-                owner.setCurrentPosition(paramInt);
+                owner.setCurrentPosition(position);
             }
             if (owner.indicator != null) {
-                // The indicator follows the pager's current item, not paramInt.
+                // The indicator follows the pager's current item, not position.
                 owner.indicator.setCurrentItem(owner.viewPager.getCurrentItem());
             }
         }

@@ -27,24 +27,24 @@ class PicturePrepareThread extends Thread {
         if (this.activity.selectedPictures.size() > 0) {
             this.activity.selectedPictures.remove(this.activity.selectedPictures.size() - 1);
         }
-        // the rotation is kept from the previous picture when no position is given
-        int j = 0;
+        // the orientation is kept from the previous picture when no position is given
+        int orientation = 0;
         for (int i = 0; i < this.paths.size(); i++) {
             if (this.positions != null && i < this.positions.size()) {
-                j = (Integer) this.positions.get(i);
+                orientation = (Integer) this.positions.get(i);
             }
-            String str = (String) this.paths.get(i);
-            if (!TextUtils.isEmpty(str)) {
+            String path = (String) this.paths.get(i);
+            if (!TextUtils.isEmpty(path)) {
                 // Remote images are downloaded; if no local path comes back, the URL itself is
                 // kept.
-                if (str.startsWith("http")) {
-                    String[] arrayOfString = NotePictureUtil.getInstance().getTheLocalFilePath(str, AppConstants.tempDir, this.activity.pictureMaxSize);
+                if (path.startsWith("http")) {
+                    String[] localPaths = NotePictureUtil.getInstance().getTheLocalFilePath(path, AppConstants.tempDir, this.activity.pictureMaxSize);
                     ArrayList localArrayList = this.activity.selectedPictures;
-                    if (!TextUtils.isEmpty(arrayOfString[0]))
-                        str = arrayOfString[0];
-                    localArrayList.add(str);
-                } else if (!TextUtils.isEmpty(bitmapSampler.compressImage(str, j, false))) {
-                    this.activity.selectedPictures.add(bitmapSampler.compressImage(str, j, false));
+                    if (!TextUtils.isEmpty(localPaths[0]))
+                        path = localPaths[0];
+                    localArrayList.add(path);
+                } else if (!TextUtils.isEmpty(bitmapSampler.compressImage(path, orientation, false))) {
+                    this.activity.selectedPictures.add(bitmapSampler.compressImage(path, orientation, false));
                 }
             }
         }

@@ -122,9 +122,9 @@ class PublishSubmitThread extends Thread {
 				lon = activity.longitude;
 			}
 
-			String str = "";
+			String result = "";
 			if (activity.publishType == 3) {
-				str = DiscoveryHelper.getInstance().puslishOneComment(
+				result = DiscoveryHelper.getInstance().puslishOneComment(
 						activity.appContext,
 						activity.contentEditText.getText().toString().trim(), activity.postId,
 						TextUtils.isEmpty(activity.replyToCommentId) ? "" : activity.replyToCommentId, Pic_urls,
@@ -138,7 +138,7 @@ class PublishSubmitThread extends Thread {
 				if (activity.innerShareType > 0 && activity.lifeShareBean != null) {
 					link = activity.lifeShareBean.bean2Json() + "";
 				}
-				str = DiscoveryApi.getInstance().lifePublish(
+				result = DiscoveryApi.getInstance().lifePublish(
 						activity,
 						Pic_urls,
 						firstPicUrl,
@@ -150,11 +150,11 @@ class PublishSubmitThread extends Thread {
 						lat, lon, cityDis, local, cityKey, activity.topicId, "", "", link);
 			}
 
-			MLog.d("alex--->str:" + str);
+			MLog.d("alex--->str:" + result);
 			// An empty response reports 1003. A non-empty response without a status sends no
 			// message.
-			if (!TextUtils.isEmpty(str)) {
-				JSONObject jo = new JSONObject(str);
+			if (!TextUtils.isEmpty(result)) {
+				JSONObject jo = new JSONObject(result);
 				if (jo.has("status")) {
 					if (jo.getInt("status") == 1000) {
 						activity.handler.sendEmptyMessage(1000);

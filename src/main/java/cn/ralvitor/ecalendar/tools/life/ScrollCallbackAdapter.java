@@ -12,11 +12,11 @@ class ScrollCallbackAdapter implements HoriScrollViewContainer4GestureActivity.S
     }
 
     @Override
-    public void onScrollChanged(int i, int i2, int i3, int i4) {
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
     }
 
     @Override
-    public void onScroll2Edage(boolean z) {
+    public void onScroll2Edage(boolean isLeft) {
     }
 
     @Override

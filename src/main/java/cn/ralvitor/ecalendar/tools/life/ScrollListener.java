@@ -14,30 +14,30 @@ class ScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+    public void onScroll(AbsListView view, int firstVisible, int visibleCount, int totalCount) {
         // This is first visible index plus visible count, header rows included. It reaches the
         // adapter total when the last row is on screen.
-        owner.firstVisibleItem = (paramInt1 + paramInt2);
+        owner.firstVisibleItem = (firstVisible + visibleCount);
         if (owner.headerView != null) {
-            int[] arrayOfInt = new int[2];
-            owner.headerView.getLocationInWindow(arrayOfInt);
+            int[] location = new int[2];
+            owner.headerView.getLocationInWindow(location);
             // fade the title bar in as the header scrolls out of view
             float alpha = 0.0F;
-            float f;
+            float fraction;
             // Alpha is 1 once the first row has scrolled off. Otherwise it is the header's offset
             // over 100dp, capped at 1, and values below 0.15 snap to 0. For example, with 100dp =
             // 300px, 60px gives 0.2 and 30px gives 0.
-            if (arrayOfInt[1] <= 0) {
-                int i = Math.abs(arrayOfInt[1]);
-                if (paramInt1 > 0) {
+            if (location[1] <= 0) {
+                int offset = Math.abs(location[1]);
+                if (firstVisible > 0) {
                     alpha = 1.0F;
                 } else {
-                    f = i * 1.0F / CommonUtils.dip2px(owner.activity, 100.0F);
-                    if (f > 1.0F) {
-                        f = 1.0F;
+                    fraction = offset * 1.0F / CommonUtils.dip2px(owner.activity, 100.0F);
+                    if (fraction > 1.0F) {
+                        fraction = 1.0F;
                     }
-                    alpha = f;
-                    if (f < 0.15F) {
+                    alpha = fraction;
+                    if (fraction < 0.15F) {
                         alpha = 0.0F;
                     }
                 }
@@ -47,9 +47,9 @@ class ScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int paramInt) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // 0 is SCROLL_STATE_IDLE.
-        if (paramInt == 0) {
+        if (scrollState == 0) {
             owner.tongjiList();
             int i;
             if (owner.data.size() > 0) {

@@ -193,8 +193,8 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int arg1) {
-                if (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     tongjiView();
                     // Positions from onScroll include the two header rows and the footer, so this
                     // fires before the last item. With 10 items, data sits at positions 2 to 11
@@ -211,15 +211,15 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
                         backToTopButton.setVisibility(View.GONE);
                     }
                     scrolling = false;
-                } else if (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                     scrolling = true;
                 }
             }
 
             @Override
-            public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
-                firstVisible = arg1;
-                lastVisible = arg1 + arg2;
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                firstVisible = firstVisibleItem;
+                lastVisible = firstVisibleItem + visibleItemCount;
             }
         });
 

@@ -15,15 +15,15 @@ class TimeReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        String str = paramIntent.getAction();
-        if (str == null) {
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (action == null) {
             return;
         }
         // Time broadcasts are ignored while the page is not showing. Weather updates are applied
         // either way.
-        if ((owner.isResumed) || (str.equals("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE"))) {
-            switch (str) {
+        if ((owner.isResumed) || (action.equals("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE"))) {
+            switch (action) {
                 default:
                     return;
                 // The clock was set by hand, so the date and list are reloaded unconditionally.

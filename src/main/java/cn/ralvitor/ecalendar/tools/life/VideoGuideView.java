@@ -115,7 +115,7 @@ public class VideoGuideView extends ETVideoBaseView implements View.OnClickListe
 
     private class SurfaceListener implements TextureView.SurfaceTextureListener {
         @Override
-        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             // A new Surface is made for each available texture and handed to the player. Later
             // setMediaContent calls pass it too.
             surface = new Surface(surfaceTexture);
@@ -124,7 +124,7 @@ public class VideoGuideView extends ETVideoBaseView implements View.OnClickListe
         }
 
         @Override
-        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
         }
 

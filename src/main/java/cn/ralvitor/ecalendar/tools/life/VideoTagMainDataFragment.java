@@ -140,8 +140,8 @@ public class VideoTagMainDataFragment extends Fragment implements View.OnClickLi
                 // Appends a later page. The list is not cleared, so an empty page leaves the
                 // current items and hides the empty view.
                 case typeSecond:
-                    ArrayList<LifeListItem> list2 = (ArrayList<LifeListItem>) msg.obj;
-                    dataList.addAll(list2);
+                    ArrayList<LifeListItem> moreItems = (ArrayList<LifeListItem>) msg.obj;
+                    dataList.addAll(moreItems);
                     contentAdapter.setList(dataList);
                     contentAdapter.notifyDataSetChanged();
                     if (hasMore == 1) {

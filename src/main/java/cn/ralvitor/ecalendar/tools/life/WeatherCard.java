@@ -81,9 +81,9 @@ public class WeatherCard implements View.OnClickListener {
         if (appManager == null) appManager = ApplicationManager.getInstance();
         final WeathersBean weathersBean = appManager.getWeatherData();
         if (weathersBean != null) {
-            String str = weathersBean.beanToString();
-            if (TextUtils.equals(str, lastData)) return;
-            lastData = str;
+            String data = weathersBean.beanToString();
+            if (TextUtils.equals(data, lastData)) return;
+            lastData = data;
             weatherView.setVisibility(View.VISIBLE);
             noWeatherView.setVisibility(View.GONE);
             if (weathersBean.environment != null && weathersBean.environment.aqi != null) {

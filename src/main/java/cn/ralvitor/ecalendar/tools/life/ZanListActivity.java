@@ -211,8 +211,8 @@ public class ZanListActivity extends EFragmentActivity {
                 try {
 
                     // 添加基本参数
-                    Hashtable<String, String> paramHashtable = new Hashtable<String, String>();
-                    NetworkUtils.addParameter4Request(activity, paramHashtable);
+                    Hashtable<String, String> params = new Hashtable<String, String>();
+                    NetworkUtils.addParameter4Request(activity, params);
 
                     // Without a post id there is nothing to ask for, so this goes straight to the
                     // failure path, which also clears the loading flag.
@@ -221,16 +221,16 @@ public class ZanListActivity extends EFragmentActivity {
                         return;
                     }
 
-                    paramHashtable.put("post_id", String.valueOf(postId));
+                    params.put("post_id", String.valueOf(postId));
 
-                    paramHashtable.put("timestamp", String.valueOf(lastTime));
+                    params.put("timestamp", String.valueOf(lastTime));
 
                     // 添加签名
-                    String signValue = CommonUtils.getTheAppSign(paramHashtable);
-                    paramHashtable.put("app_sign", signValue);
+                    String signValue = CommonUtils.getTheAppSign(params);
+                    params.put("app_sign", signValue);
 
                     String jsonString = NetworkUtils.getInstance().doGetAsString(ApiUrls.DISCOVERY_PRAISE_LIST,
-                            paramHashtable);
+                            params);
 
                     if (TextUtils.isEmpty(jsonString))
                         handler.sendEmptyMessage(4004);

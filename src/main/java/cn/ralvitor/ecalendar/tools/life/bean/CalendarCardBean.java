@@ -49,20 +49,20 @@ public class CalendarCardBean {
             module_name = jsonObject.optString("module_name");
             module_type = jsonObject.optString("module_type");
             sub_module_name = jsonObject.optString("sub_module_name");
-            String str = jsonObject.optString("data");
+            String dataJson = jsonObject.optString("data");
             // optString returns an empty string, not null, for a missing key, so this switch
             // cannot fail on null.
             switch (module_type) {
                 // Only these three types parse data. For any other type, data keeps whatever it
                 // held before.
                 case TOPIC:
-                    data = JsonUtils.fromJsonToObject(str, CalendarCardTopicBean.class);
+                    data = JsonUtils.fromJsonToObject(dataJson, CalendarCardTopicBean.class);
                     break;
                 case LIMIT_LINE:
-                    data = JsonUtils.fromJsonToObject(str, CalendarCardLimitBean.class);
+                    data = JsonUtils.fromJsonToObject(dataJson, CalendarCardLimitBean.class);
                     break;
                 case HISTORY:
-                    data = JsonUtils.fromJsonToObject(str, HomeTodayHistoryBean.class);
+                    data = JsonUtils.fromJsonToObject(dataJson, HomeTodayHistoryBean.class);
                     break;
             }
         } catch (Exception e) {

@@ -486,11 +486,11 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 					String jSON = DiscoveryHelper.getInstance().puslishOneComment(context, comment, uid, postId,
 							commentId);
 					if (!TextUtils.isEmpty(jSON)) {
-						JSONObject jSONObject = new JSONObject(jSON);
-						if (1000 == jSONObject.optInt("status")) {
+						JSONObject json = new JSONObject(jSON);
+						if (1000 == json.optInt("status")) {
 							messageHandler.sendEmptyMessage(MSG_COMMENT_SENT);
 
-							JSONObject data = jSONObject.optJSONObject("data");
+							JSONObject data = json.optJSONObject("data");
 							if (null != data) {
 								int creditEarned = 0;
 								String desc_word = "";
@@ -506,7 +506,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 						} else {
 							// Status 1000 is the only success code. Any other status is forwarded
 							// as msg.obj for handlerMessage to turn into a hint.
-							messageHandler.obtainMessage(3001, jSONObject.optInt("status")).sendToTarget();
+							messageHandler.obtainMessage(3001, json.optInt("status")).sendToTarget();
 							return;
 						}
 					} else {

@@ -105,9 +105,9 @@ open class TopicDetailModel(context: Context) {
                 accTokenObject.put("device", synPreferences.getloginDeviceNumber())
                 // auth_token is the encoded JSON of acctk, platform and login device number.
                 val auth_token = CodecUtil.encode(accTokenObject.toString().toByteArray())
-                val string = myPreferences.userImei + myPreferences.userMac + myPreferences.userImsi
+                val deviceInfo = myPreferences.userImei + myPreferences.userMac + myPreferences.userImsi
                 // devid is the MD5 of imei, mac and imsi joined in that order.
-                val phoneDevId = CommonUtils.getMD5(string.toByteArray())
+                val phoneDevId = CommonUtils.getMD5(deviceInfo.toByteArray())
                 val pInfo = ctx.packageManager.getPackageInfo(ctx.packageName, 0)
                 val local_svc_version = pInfo.versionCode.toString() + ""
 
@@ -178,8 +178,8 @@ open class TopicDetailModel(context: Context) {
                 accTokenObject.put("up", "ANDROID")
                 accTokenObject.put("device", synPreferences.getloginDeviceNumber())
                 val auth_token = CodecUtil.encode(accTokenObject.toString().toByteArray())
-                val string = myPreferences.userImei + myPreferences.userMac + myPreferences.userImsi
-                val phoneDevId = CommonUtils.getMD5(string.toByteArray())
+                val deviceInfo = myPreferences.userImei + myPreferences.userMac + myPreferences.userImsi
+                val phoneDevId = CommonUtils.getMD5(deviceInfo.toByteArray())
                 val pInfo = ctx.packageManager.getPackageInfo(ctx.packageName, 0)
                 val local_svc_version = pInfo.versionCode.toString() + ""
 
