@@ -132,13 +132,13 @@ public class PublicNoticeAllRankActivity extends EFragmentActivity implements Vi
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            currentPage = i;
+        public void onPageSelected(int position) {
+            currentPage = position;
             // The gesture view is turned on only while page 0 is shown.
             setIsGestureViewEnable(currentPage == 0);
         }

@@ -14,9 +14,9 @@ import cn.ralvitor.ecalendar.tools.pubnotice.bean.ChallengeTask;
 class SubscribeHandler extends Handler {
     final PublicNoticeAdapter adapter;
 
-    SubscribeHandler(PublicNoticeAdapter paramPublicNoticeAdapter, Looper looper) {
+    SubscribeHandler(PublicNoticeAdapter adapter, Looper looper) {
         super(looper);
-        this.adapter = paramPublicNoticeAdapter;
+        this.adapter = adapter;
     }
 
     @Override

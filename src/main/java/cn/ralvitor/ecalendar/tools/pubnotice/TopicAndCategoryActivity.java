@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class TopicAndCategoryActivity extends EFragmentActivity implements View.OnClickListener {
     private String title;
-    private long categoryId3;
+    private long categoryId;
     private int adItemId;
     private int mdCode;
     private String tongjiPos = "";
@@ -74,7 +74,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(2131492957);
         title = getIntent().getStringExtra("title");
-        categoryId3 = getIntent().getLongExtra("categoryId", -1);
+        categoryId = getIntent().getLongExtra("categoryId", -1);
         adItemId = getIntent().getIntExtra("ad_item_id", -1);
         mdCode = getIntent().getIntExtra("md", 0);
         tongjiPos = getIntent().getStringExtra("pos");
@@ -109,7 +109,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
         emptyView = findViewById(2131299908);
         emptyView.setOnClickListener(this);
         adapter = new NoticeListAdapter(activity);
-        adapter.setTongjiData(categoryId3, topicId, tongjiType);
+        adapter.setTongjiData(categoryId, topicId, tongjiType);
         listView.setAdapter(adapter);
         footerLoading = new LoadingViewBottom(activity);
         footerLoading.controlProgressVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
         if (page == 1) {
             handler.sendEmptyMessage(MSG_LOADING);
         }
-        noticeApi.getRemindsInOneCategoty(categoryId3, page, new PublicNoticeApi.RemindListCallback() {
+        noticeApi.getRemindsInOneCategoty(categoryId, page, new PublicNoticeApi.RemindListCallback() {
             @Override
             public void getRemindList(boolean result, ArrayList<ChallengeTask> dataList, int state, int page) {
                 if (result) {
@@ -277,7 +277,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("category_id", categoryId3);
+            jsonObject.put("category_id", categoryId);
             if (topicId > 0) {
                 jsonObject.put("topic_id", topicId);
             }

@@ -49,14 +49,14 @@ public class NoticeSyncManager {
             repository = PublicNoticeApi.getInstance(activity);
         }
         // 先获取本地未同步的数据，并批量点亮
-        Cursor localCursor = CalendarDataManager.open(activity).getAllMyLocalNotice();
+        Cursor cursor = CalendarDataManager.open(activity).getAllMyLocalNotice();
         JSONArray publicNoticeIds = new JSONArray();
-        if (localCursor != null && localCursor.getCount() > 0) {
-            localCursor.moveToFirst();
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
             do {
                 // Column 1 of each row is collected into the "ids" array.
-                publicNoticeIds.put(localCursor.getLong(1));
-            } while (localCursor.moveToNext());
+                publicNoticeIds.put(cursor.getLong(1));
+            } while (cursor.moveToNext());
             JSONObject params = new JSONObject();
             try {
                 params.put("ids", publicNoticeIds);
@@ -73,10 +73,10 @@ public class NoticeSyncManager {
             }
             // Closed right after the request is queued; the ids were already copied into the JSON
             // array.
-            localCursor.close();
+            cursor.close();
         } else {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
             doSync(activity);
         }

@@ -10,14 +10,14 @@ class CancelAndRefreshListener implements View.OnClickListener {
 
     final ConfirmDialog dialog;
 
-    CancelAndRefreshListener(PublicNoticeDetailActivity paramActivity,
-                             ConfirmDialog paramDialog) {
-        this.activity = paramActivity;
-        this.dialog = paramDialog;
+    CancelAndRefreshListener(PublicNoticeDetailActivity activity,
+                             ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The dialog is cancelled before handleDoAction runs, so the action starts with the dialog
         // already closed.
         this.dialog.cancel();

@@ -13,14 +13,14 @@ class CancelDialogListener implements View.OnClickListener {
 
     final ConfirmDialog dialog;
 
-    CancelDialogListener(PublicNoticeDetailActivity paramActivity,
-                         ConfirmDialog paramDialog) {
-        this.activity = paramActivity;
-        this.dialog = paramDialog;
+    CancelDialogListener(PublicNoticeDetailActivity activity,
+                         ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.dialog.cancel();
     }
 }

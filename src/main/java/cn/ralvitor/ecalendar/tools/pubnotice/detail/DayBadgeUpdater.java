@@ -15,8 +15,8 @@ class DayBadgeUpdater implements Runnable {
 
     final PublicNoticeDetailActivity activity;
 
-    DayBadgeUpdater(PublicNoticeDetailActivity paramActivity) {
-        this.activity = paramActivity;
+    DayBadgeUpdater(PublicNoticeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     final ShareResultCallback owner;
 
-    DialogDismissListener(ShareResultCallback paramCallback) {
-        this.owner = paramCallback;
+    DialogDismissListener(ShareResultCallback callback) {
+        this.owner = callback;
     }
 
     @Override

@@ -7,8 +7,8 @@ class DismissPostDelayRunnable implements Runnable {
 
     final DialogDismissListener listener;
 
-    DismissPostDelayRunnable(DialogDismissListener paramListener) {
-        this.listener = paramListener;
+    DismissPostDelayRunnable(DialogDismissListener listener) {
+        this.listener = listener;
     }
 
     @Override

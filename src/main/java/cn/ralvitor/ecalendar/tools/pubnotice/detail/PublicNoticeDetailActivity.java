@@ -466,8 +466,8 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
                 if (isSubscribed) {
                     PublicNoticeHelper.clearOnePublicNoticeAlarmManager(activity, notice.id);
                     CalendarDataManager.open(activity).updateNoticeTime(notice.id, notice.timeSettingBean.bean2Json());
-                    Intent intent2 = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
-                    sendBroadcast(intent2);
+                    Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
+                    sendBroadcast(intent);
                     DataChangedEvent dataChangedEvent = new DataChangedEvent(0);
                     EventBus.getDefault().post(dataChangedEvent);
                     CommonUtils.Toast(activity, getString(R.string.edit_time_success));

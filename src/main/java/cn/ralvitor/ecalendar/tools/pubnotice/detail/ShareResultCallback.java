@@ -38,8 +38,8 @@ class ShareResultCallback implements RewardDialog.DismissListener {
         // content it was last given.
         if (this.activity.pointsSummary != null && !TextUtils.isEmpty(this.activity.pointsSummary.reward_txt)) {
             // With no actText the share title is an empty string, even though a reward exists.
-            String string = !TextUtils.isEmpty(this.activity.notice.loser_count) ? String.format(this.activity.getString(R.string.share_public_notice_reward), this.activity.pointsSummary.reward_txt, this.activity.notice.loser_count) : "";
-            this.activity.shareDialog.setShareContentWithCode(string, this.activity.getString(R.string.share_public_notice_reward_desc), code, this.activity.pointsSummary.share_url);
+            String title = !TextUtils.isEmpty(this.activity.notice.loser_count) ? String.format(this.activity.getString(R.string.share_public_notice_reward), this.activity.pointsSummary.reward_txt, this.activity.notice.loser_count) : "";
+            this.activity.shareDialog.setShareContentWithCode(title, this.activity.getString(R.string.share_public_notice_reward_desc), code, this.activity.pointsSummary.share_url);
         }
         this.activity.shareDialog.show();
     }

@@ -9,9 +9,9 @@ class ToastRunnable implements Runnable {
     final PublicNoticeDetailActivity activity;
     final String message;
 
-    ToastRunnable(PublicNoticeDetailActivity publicNoticeDetailActivity, String str) {
+    ToastRunnable(PublicNoticeDetailActivity publicNoticeDetailActivity, String message) {
         this.activity = publicNoticeDetailActivity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

@@ -24,16 +24,16 @@ class NoticeItemClickListener implements View.OnClickListener {
 
     final BigPicViewHolder viewHolder;
 
-    NoticeItemClickListener(BigPicViewHolder paramViewHolder,
-                            ChallengeTask paramNoticeItem,
-                            String paramString) {
-        this.viewHolder = paramViewHolder;
-        this.item = paramNoticeItem;
-        this.position = paramString;
+    NoticeItemClickListener(BigPicViewHolder viewHolder,
+                            ChallengeTask item,
+                            String position) {
+        this.viewHolder = viewHolder;
+        this.item = item;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The click is logged before navigation for every jumpType, including values that match no
         // branch and open nothing.
         TongjiHelper.eventTongji("click",

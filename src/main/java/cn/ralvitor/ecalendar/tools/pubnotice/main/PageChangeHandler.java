@@ -6,8 +6,8 @@ class PageChangeHandler implements ViewPager.OnPageChangeListener {
 
     final PublicNoticeMainActivity activity;
 
-    PageChangeHandler(PublicNoticeMainActivity paramActivity) {
-        this.activity = paramActivity;
+    PageChangeHandler(PublicNoticeMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

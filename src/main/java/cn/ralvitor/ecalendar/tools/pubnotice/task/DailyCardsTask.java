@@ -54,15 +54,15 @@ class DailyCardsTask implements Runnable {
             // JSON is only logged and the request still runs.
             Cursor cursor = instance.getCache("PublicNoticeDailyCache");
             if (cursor != null && cursor.moveToFirst()) {
-                String str = cursor.getString(2);
+                String cached = cursor.getString(2);
                 try {
-                    JSONObject obj = new JSONObject(str);
+                    JSONObject obj = new JSONObject(cached);
                     JSONArray array = obj.optJSONArray("cards");
                     // An empty or missing cached card list produces no flag-0 call.
                     if (array != null && array.length() > 0) {
-                        for (int i2 = 0; i2 < array.length(); i2++) {
+                        for (int i = 0; i < array.length(); i++) {
                             TaskSection bean = new TaskSection();
-                            bean.json2Bean(array.optJSONObject(i2), dbArray);
+                            bean.json2Bean(array.optJSONObject(i), dbArray);
                             itemsCache.add(bean);
                         }
                         if (callback != null) {

@@ -33,7 +33,7 @@ class RankLoadTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ArrayList<RankItem> arrayList = new ArrayList<>();
+        ArrayList<RankItem> items = new ArrayList<>();
         Hashtable<String, String> hashtable = new Hashtable<>();
         hashtable.put("page", "" + this.page);
         hashtable.put("type", "" + this.type);
@@ -58,7 +58,7 @@ class RankLoadTask implements Runnable {
                             for (int i = 0; i < ranks.length(); i++) {
                                 RankItem noticePage = new RankItem();
                                 noticePage.json2Bean(ranks.optJSONObject(i));
-                                arrayList.add(noticePage);
+                                items.add(noticePage);
                             }
                         }
                         // optInt returns 0 when a field is absent, so callers can receive pageSize
@@ -66,7 +66,7 @@ class RankLoadTask implements Runnable {
                         int pageSize = data.optInt("page_size");
                         int totalCount = data.optInt("total_count");
                         if (this.callback != null) {
-                            this.callback.onPagedLoaded(true, this.page, pageSize, totalCount, arrayList);
+                            this.callback.onPagedLoaded(true, this.page, pageSize, totalCount, items);
                         }
                     }
                 }
