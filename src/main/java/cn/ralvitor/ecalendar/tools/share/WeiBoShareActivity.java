@@ -142,7 +142,7 @@ public class WeiBoShareActivity extends EFragmentActivity implements View.OnClic
         } else if (!TextUtils.isEmpty(imageUrl)) {
             ScreenImageLoader.getInstance(this).getVolleyImageLoader().get(imageUrl, new ImageLoader.ImageResponseListener() {
                 @Override
-                public void onErrorResponse(VolleyError paramVolleyError) {
+                public void onErrorResponse(VolleyError error) {
                     if (shareCallBack != null) {
                         shareCallBack.onFail(-1, "");
                         shareCallBack = null;
@@ -151,10 +151,10 @@ public class WeiBoShareActivity extends EFragmentActivity implements View.OnClic
                 }
 
                 @Override
-                public void onResponse(final ImageLoader.ImageResponse response, boolean paramBoolean) {
+                public void onResponse(final ImageLoader.ImageResponse response, boolean isImmediate) {
                     // A response flagged true is handled again on a later main-thread pass with
                     // the flag false. A null bitmap is ignored and nothing is shared.
-                    if (paramBoolean) {
+                    if (isImmediate) {
                         root.post(new Runnable() {
                             @Override
                             public void run() {
