@@ -48,8 +48,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE.
-        if (scrollState == 0) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             owner.tongjiList();
             int i;
             if (owner.data.size() > 0) {
