@@ -30,8 +30,7 @@ class CommentDeleteCallback implements CommentActionManager.OnDeleteResultListen
             }
             return;
         }
-        CommentHolder commentItemHolder = this.parent;
         // On failure nothing is removed; only the failure message is shown.
-        commentItemHolder.showTip(commentItemHolder.activity.getString(R.string.delete_my_thread_failed));
+        this.parent.showTip(this.parent.activity.getString(R.string.delete_my_thread_failed));
     }
 }

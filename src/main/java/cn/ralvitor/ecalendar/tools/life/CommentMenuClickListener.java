@@ -15,8 +15,6 @@ class CommentMenuClickListener implements CommentActionPopup.OnCommentActionList
 
     @Override
     public void onItemClick(int flag) {
-        CommentLongClickListener listener = this.longClickListener;
-        CommentItemView itemView = listener.itemView;
-        itemView.handleCommentAction(flag, this.longClickListener.position);
+        this.longClickListener.itemView.handleCommentAction(flag, this.longClickListener.position);
     }
 }

@@ -43,8 +43,7 @@ class LifePublishHandler extends Handler {
                 // Any previous grid is removed before the new controller's view is added, so a
                 // repeated message 10 still leaves a single grid.
                 this.activity.picturesContainer.removeAllViews();
-                LifePublishActivity lifePublishActivity = this.activity;
-                lifePublishActivity.recordsPicturesView = new RecordPicturesView(lifePublishActivity);
+                this.activity.recordsPicturesView = new RecordPicturesView(this.activity);
                 this.activity.picturesContainer.addView(this.activity.recordsPicturesView.getRecordsPicturesView());
                 this.activity.recordsPicturesView.setData(5, this.activity.selectedPictures, 9, true);
                 this.activity.recordsPicturesView.setRecordsPicturesListener(this.activity.picturesListener);

@@ -39,10 +39,9 @@ class PicturePrepareThread extends Thread {
                 // kept.
                 if (path.startsWith("http")) {
                     String[] localPaths = NotePictureUtil.getInstance().getTheLocalFilePath(path, AppConstants.tempDir, this.activity.pictureMaxSize);
-                    ArrayList localArrayList = this.activity.selectedPictures;
                     if (!TextUtils.isEmpty(localPaths[0]))
                         path = localPaths[0];
-                    localArrayList.add(path);
+                    this.activity.selectedPictures.add(path);
                 } else if (!TextUtils.isEmpty(bitmapSampler.compressImage(path, orientation, false))) {
                     this.activity.selectedPictures.add(bitmapSampler.compressImage(path, orientation, false));
                 }

@@ -16,17 +16,13 @@ class PraiseCallback implements CommentActionManager.OnPraiseResultListener {
     public void onGetPraiseOrUnpraiseResult(boolean success, boolean praise) {
         if (success) {
             if (praise) {
-                LifeCommentDetailsActivity lifeCommentDetailsActivity = this.activity;
                 // The count is adjusted locally, not reloaded, so it stays in step only if each
                 // call matches one confirmed change.
-                lifeCommentDetailsActivity.comment.has_praised = 1;
-                lifeCommentDetailsActivity = this.activity;
-                lifeCommentDetailsActivity.comment.praise_num++;
+                this.activity.comment.has_praised = 1;
+                this.activity.comment.praise_num++;
             } else {
-                LifeCommentDetailsActivity lifeCommentDetailsActivity2 = this.activity;
-                lifeCommentDetailsActivity2.comment.has_praised = 0;
-                lifeCommentDetailsActivity2 = this.activity;
-                lifeCommentDetailsActivity2.comment.praise_num--;
+                this.activity.comment.has_praised = 0;
+                this.activity.comment.praise_num--;
             }
             // Message 101 redraws the comment with the new praise state.
             this.activity.handler.sendEmptyMessage(101);
