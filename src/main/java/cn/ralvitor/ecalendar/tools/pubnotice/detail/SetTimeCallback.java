@@ -20,7 +20,6 @@ class SetTimeCallback implements PublicNoticeManager.SimpleCallback {
             return;
         }
         // On failure the hour and minute already written into timeSetting stay as the user chose.
-        PublicNoticeDetailActivity publicNoticeDetailActivity = this.owner.activity;
-        publicNoticeDetailActivity.showToast(publicNoticeDetailActivity.getString(R.string.set_time_failed));
+        this.owner.activity.showToast(this.owner.activity.getString(R.string.set_time_failed));
     }
 }

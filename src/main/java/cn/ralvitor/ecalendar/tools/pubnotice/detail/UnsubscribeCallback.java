@@ -16,8 +16,7 @@ class UnsubscribeCallback implements PublicNoticeManager.SimpleCallback {
     @Override
     public void onComplete(boolean success) {
         if (success) {
-            PublicNoticeDetailActivity publicNoticeDetailActivity = this.activity;
-            publicNoticeDetailActivity.showToast(publicNoticeDetailActivity.getString(R.string.unsubscribe_success));
+            this.activity.showToast(this.activity.getString(R.string.unsubscribe_success));
             // If the page held the subscribed state, the flag is cleared locally and the view
             // redrawn. Otherwise the whole notice is reloaded.
             if (this.activity.isSubscribed) {
@@ -34,7 +33,6 @@ class UnsubscribeCallback implements PublicNoticeManager.SimpleCallback {
             return;
         }
         // On failure nothing changes locally and the user is asked to retry.
-        PublicNoticeDetailActivity publicNoticeDetailActivity2 = this.activity;
-        publicNoticeDetailActivity2.showToast(publicNoticeDetailActivity2.getString(R.string.unsubscribe_failed_retry));
+        this.activity.showToast(this.activity.getString(R.string.unsubscribe_failed_retry));
     }
 }
