@@ -12,7 +12,6 @@ import cn.ralvitor.ecalendar.life.databinding.ViewHotTopicCardBinding
 import cn.ralvitor.ecalendar.tools.life.adapter.HotTopicAdapter
 import cn.ralvitor.ecalendar.tools.life.bean.CalendarCardBean
 import cn.ralvitor.ecalendar.tools.life.bean.CalendarCardTopicBean
-import cn.ralvitor.ecalendar.tools.life.bean.TopicListBean
 
 class HotTopicCardView constructor(
     context: Context,
@@ -32,7 +31,7 @@ class HotTopicCardView constructor(
                     if (mContext != null) {
                         // A failed cast or index lands in the catch below, so that click opens
                         // nothing and sends no click event.
-                        val topicListBean = mHomeHotTopicAdapter.data[position] as TopicListBean
+                        val topicListBean = mHomeHotTopicAdapter.data[position]
                         TopicDetailActivity.toTopicDetail(mContext!!, topicListBean.post_id)
                         TongjiHelper.eventTongji(
                             "click",

@@ -34,7 +34,6 @@ import cn.ralvitor.ecalendar.manager.ETNetworkImageView
 import cn.ralvitor.ecalendar.manager.ScreenImageLoader
 import cn.ralvitor.ecalendar.tools.life.adapter.CommentTopicAdapter
 import cn.ralvitor.ecalendar.tools.life.avatar.AvatarView
-import cn.ralvitor.ecalendar.tools.life.bean.PraiseBean
 import cn.ralvitor.ecalendar.tools.life.model.TopicDetailModel
 import cn.ralvitor.ecalendar.tools.share.ShareDialog
 import cn.ralvitor.ecalendar.widget.smartrefresh.WeLoadMoreFooter
@@ -378,7 +377,7 @@ class TopicDetailActivity : EFragmentActivity() {
         mBinding.likeUserContainer.visibility = View.VISIBLE
         for (i in 0 until canShowUserSize) {
           val avatarView = AvatarView(this)
-          val bean = detailBean.zanList[i] as PraiseBean
+          val bean = detailBean.zanList[i]
           avatarView.setImageUrl(bean.avatar)
           avatarView.root.layoutParams = params
           mBinding.likeUserContainer.addView(avatarView.root)

@@ -9,7 +9,6 @@ import cn.ralvitor.ecalendar.life.databinding.ActivityHotTopicListBinding
 import cn.ralvitor.ecalendar.manager.CommonUtils
 import cn.ralvitor.ecalendar.tools.life.adapter.HotTopicLIstAdapter
 import cn.ralvitor.ecalendar.tools.life.bean.CalendarTopicListBean
-import cn.ralvitor.ecalendar.tools.life.bean.TopicListNewBean
 import cn.ralvitor.ecalendar.tools.life.model.TopicListModel
 import cn.ralvitor.ecalendar.common.util.StringUtils
 
@@ -24,7 +23,7 @@ class TopicListActivity : EFragmentActivity() {
                 try {
                     // A failed cast or a stale position lands in the catch below, so the click is
                     // dropped without opening the detail page or logging the event.
-                    val data = mTopicListAdapter.data[position] as TopicListNewBean
+                    val data = mTopicListAdapter.data[position]
                     TopicDetailActivity.toTopicDetail(this@TopicListActivity, data.post_id)
                     TongjiHelper.eventTongji(
                         "click",
