@@ -194,7 +194,7 @@ public class LifeMoreReadView {
 						activity.getResources().getColor(R.color.color_efefef), activity.getResources().getColor(R.color.tab_normal_color_text),
 						CommonUtils.dip2px(activity,35));
 				ll_get_more.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(activity,LifeRelatedReadActivity.class);
 						intent.putExtra("tid",tid);
 						intent.putExtra("mold_id", moreBean.mold_id);

@@ -469,8 +469,8 @@ public class LifeReminderCard extends LifeItemBase implements View.OnClickListen
 		// receives it.
 		mSet1.addListener(new AnimatorListenerAdapter() {// 给动画加上监听器对象
 			@Override
-			public void onAnimationEnd(Animator arg0) {
-				super.onAnimationEnd(arg0);
+			public void onAnimationEnd(Animator animation) {
+				super.onAnimationEnd(animation);
 				// Clears the finished image so overlay children do not pile up across runs.
 				animOverlayLayout.removeAllViews();
 				animOverlayLayout.setVisibility(View.GONE);

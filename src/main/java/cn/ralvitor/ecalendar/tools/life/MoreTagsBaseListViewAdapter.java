@@ -223,43 +223,43 @@ public class MoreTagsBaseListViewAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             view.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
         } else if (holder instanceof VideoCardHolder) {
-            LifeAdItemView2 view2 = (LifeAdItemView2) ((VideoCardHolder) holder).view.getTag();
+            LifeAdItemView2 view = (LifeAdItemView2) ((VideoCardHolder) holder).view.getTag();
             Life_ItemBean data = (Life_ItemBean) dataList.get(position).object;
-            view2.setItemFromWhere(fromWhere);
-            view2.setIsRecyclerView(true);
-            view2.setCategoryId(categoryId);
-            view2.setData(data, position, itemStyle);
+            view.setItemFromWhere(fromWhere);
+            view.setIsRecyclerView(true);
+            view.setCategoryId(categoryId);
+            view.setData(data, position, itemStyle);
             if (needPvTracking){
-                view2.setItemPvAddType(100);
-                view2.setNeedDealPVClick(true);
+                view.setItemPvAddType(100);
+                view.setNeedDealPVClick(true);
             }
-            view2.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
+            view.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
         } else if (holder instanceof TitleCardHolder) {
-            LifeAdItemView view2 = (LifeAdItemView) ((TitleCardHolder) holder).view.getTag();
+            LifeAdItemView view = (LifeAdItemView) ((TitleCardHolder) holder).view.getTag();
             Life_ItemBean data = (Life_ItemBean) dataList.get(position).object;
-            view2.setItemFromWhere(fromWhere);
-            view2.setIsRecyclerView(true);
-            view2.setCategoryId(categoryId);
-            view2.setData(data, position, itemStyle);
+            view.setItemFromWhere(fromWhere);
+            view.setIsRecyclerView(true);
+            view.setCategoryId(categoryId);
+            view.setData(data, position, itemStyle);
             if (needPvTracking){
-                view2.setItemPvAddType(100);
-                view2.setNeedDealPVClick(true);
+                view.setItemPvAddType(100);
+                view.setNeedDealPVClick(true);
             }
-            view2.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
+            view.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
         } else if (holder instanceof SmallCardHolder) {
-            LifeAdItemView view2 = (LifeAdItemView) ((SmallCardHolder) holder).view.getTag();
+            LifeAdItemView view = (LifeAdItemView) ((SmallCardHolder) holder).view.getTag();
             Life_ItemBean data = (Life_ItemBean) dataList.get(position).object;
-            view2.setItemFromWhere(fromWhere);
-            view2.setIsRecyclerView(true);
-            view2.setCategoryId(categoryId);
-            view2.setData(data, position, itemStyle);
+            view.setItemFromWhere(fromWhere);
+            view.setIsRecyclerView(true);
+            view.setCategoryId(categoryId);
+            view.setData(data, position, itemStyle);
             if (needPvTracking){
-                view2.setItemPvAddType(100);
-                view2.setNeedDealPVClick(true);
+                view.setItemPvAddType(100);
+                view.setNeedDealPVClick(true);
             }
-            view2.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
+            view.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
         } else if (holder instanceof DateCardHolder) {
-            LifeReminderCard view2 = (LifeReminderCard) ((DateCardHolder) holder).view.getTag();
+            LifeReminderCard view = (LifeReminderCard) ((DateCardHolder) holder).view.getTag();
             Life_ItemBean data = (Life_ItemBean) dataList.get(position).object;
             // calendar is shared across binds. A missing notice throws, the exception is
             // swallowed, and the date format stays unchanged. Format 1 is for dates in the current
@@ -267,73 +267,73 @@ public class MoreTagsBaseListViewAdapter extends RecyclerView.Adapter<RecyclerVi
             try {
                 calendar.setTimeInMillis(data.notice.startTime);
                 int year = calendar.get(Calendar.YEAR);
-                view2.setDateFormat(year == currentYear ? 1 : 2);
+                view.setDateFormat(year == currentYear ? 1 : 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            view2.setItemFromWhere(fromWhere);
-            view2.setIsRecyclerView(true);
-            view2.setCategoryId(categoryId);
-            view2.setData(data, position, itemStyle);
+            view.setItemFromWhere(fromWhere);
+            view.setIsRecyclerView(true);
+            view.setCategoryId(categoryId);
+            view.setData(data, position, itemStyle);
             if (needPvTracking){
-                view2.setItemPvAddType(100);
-                view2.setNeedDealPVClick(true);
+                view.setItemPvAddType(100);
+                view.setNeedDealPVClick(true);
             }
-            view2.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
+            view.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
         }  else if (holder instanceof ImageCardHolder) {
-            LifeAdView view2 = (LifeAdView) ((ImageCardHolder) holder).view.getTag();
+            LifeAdView view = (LifeAdView) ((ImageCardHolder) holder).view.getTag();
             Life_ItemBean data = (Life_ItemBean) dataList.get(position).object;
-            view2.setItemFromWhere(fromWhere);
-            view2.setIsRecyclerView(true);
-            view2.setCategoryId(categoryId);
-            view2.setData(data, position, itemStyle);
+            view.setItemFromWhere(fromWhere);
+            view.setIsRecyclerView(true);
+            view.setCategoryId(categoryId);
+            view.setData(data, position, itemStyle);
             if (needPvTracking){
-                view2.setItemPvAddType(100);
-                view2.setNeedDealPVClick(true);
+                view.setItemPvAddType(100);
+                view.setNeedDealPVClick(true);
             }
-            view2.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
+            view.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
         }  else if (holder instanceof LoadingCardHolder) {
-            LifeItemView4 view2 = (LifeItemView4) ((LoadingCardHolder) holder).view.getTag();
+            LifeItemView4 view = (LifeItemView4) ((LoadingCardHolder) holder).view.getTag();
             Life_ItemBean data = (Life_ItemBean) dataList.get(position).object;
-            view2.setItemFromWhere(fromWhere);
-            view2.setIsRecyclerView(true);
-            view2.setCategoryId(categoryId);
+            view.setItemFromWhere(fromWhere);
+            view.setIsRecyclerView(true);
+            view.setCategoryId(categoryId);
             if (needPvTracking){
-                view2.setItemPvAddType(100);
-                view2.setNeedDealPVClick(true);
+                view.setItemPvAddType(100);
+                view.setNeedDealPVClick(true);
             }
             // Here the ad event data is set before setData, the reverse of the branches above. The
             // list, text block and feed branches follow this order too, so keep each order when
             // editing.
-            view2.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
-            view2.setData(data, position, itemStyle);
+            view.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
+            view.setData(data, position, itemStyle);
         }  else if (holder instanceof ListCardHolder) {
-            LifeItemCardView view2 = (LifeItemCardView) ((ListCardHolder) holder).view.getTag();
+            LifeItemCardView view = (LifeItemCardView) ((ListCardHolder) holder).view.getTag();
             Life_ItemBean data = (Life_ItemBean) dataList.get(position).object;
-            view2.setItemFromWhere(fromWhere);
-            view2.setIsRecyclerView(true);
-            view2.setCategoryId(categoryId);
+            view.setItemFromWhere(fromWhere);
+            view.setIsRecyclerView(true);
+            view.setCategoryId(categoryId);
             if (needPvTracking){
-                view2.setItemPvAddType(100);
-                view2.setNeedDealPVClick(true);
+                view.setItemPvAddType(100);
+                view.setNeedDealPVClick(true);
             }
-            view2.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
-            view2.setData(data, position, itemStyle);
+            view.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
+            view.setData(data, position, itemStyle);
         }  else if (holder instanceof TextBlockHolder) {
-            LifeItemView view2 = (LifeItemView) ((TextBlockHolder) holder).view.getTag();
+            LifeItemView view = (LifeItemView) ((TextBlockHolder) holder).view.getTag();
             Life_ItemBean data = (Life_ItemBean) dataList.get(position).object;
             // Forces the bean's lineType to 18, the text-block view type, whatever it carried
             // before.
             data.lineType = 18;
-            view2.setItemFromWhere(fromWhere);
-            view2.setIsRecyclerView(true);
-            view2.setCategoryId(categoryId);
+            view.setItemFromWhere(fromWhere);
+            view.setIsRecyclerView(true);
+            view.setCategoryId(categoryId);
             if (needPvTracking){
-                view2.setItemPvAddType(100);
-                view2.setNeedDealPVClick(true);
+                view.setItemPvAddType(100);
+                view.setNeedDealPVClick(true);
             }
-            view2.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
-            view2.setData(data, position, itemStyle);
+            view.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
+            view.setData(data, position, itemStyle);
         } else if (holder instanceof SpacerHolder) {
 
         } else if (holder instanceof HeaderHolder) {
@@ -341,17 +341,17 @@ public class MoreTagsBaseListViewAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (holder instanceof LoadingFooterHolder) {
 
         } else if (holder instanceof FeedCardHolder) {
-            LifeItemView4 view2 = (LifeItemView4) ((FeedCardHolder) holder).view.getTag();
+            LifeItemView4 view = (LifeItemView4) ((FeedCardHolder) holder).view.getTag();
             Life_ItemBean data = (Life_ItemBean) dataList.get(position).object;
-            view2.setItemFromWhere(fromWhere);
-            view2.setIsRecyclerView(true);
-            view2.setCategoryId(categoryId);
+            view.setItemFromWhere(fromWhere);
+            view.setIsRecyclerView(true);
+            view.setCategoryId(categoryId);
             if (needPvTracking){
-                view2.setItemPvAddType(100);
-                view2.setNeedDealPVClick(true);
+                view.setItemPvAddType(100);
+                view.setNeedDealPVClick(true);
             }
-            view2.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
-            view2.setData(data, position, itemStyle);
+            view.setAdEventDataOptional(data.content_model, adEventPrefix+(position+1), categoryParams);
+            view.setData(data, position, itemStyle);
         }
     }
 

@@ -292,11 +292,11 @@ public class VideoMoreTagsContentFragment extends Fragment implements View.OnCli
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         RelativeLayout tabLayout = rootView.findViewById(R.id.layout_tab);

@@ -138,7 +138,7 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 	private BroadcastReceiver feedbackReceiver = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			// Network syncs are skipped when opened with COME_FROM_LIFE_MESSAGE, both here and on
 			// create.
 			if (comeFrom != COME_FROM_LIFE_MESSAGE) {
