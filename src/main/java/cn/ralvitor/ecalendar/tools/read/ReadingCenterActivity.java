@@ -65,22 +65,22 @@ public class ReadingCenterActivity extends EFragmentActivity implements View.OnC
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // The position is also the tab, because the adapter puts the collect page at 0 and the
             // history page at 1. The gesture view is enabled only on the collect tab.
-            currentTab = arg0;
+            currentTab = position;
             setIsGestureViewEnable(currentTab == 0);
             updateTabStyle();
             updatePageState();
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -94,8 +94,8 @@ public class ReadingCenterActivity extends EFragmentActivity implements View.OnC
     private PagerAdapter pagerAdapter = new PagerAdapter() {
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
