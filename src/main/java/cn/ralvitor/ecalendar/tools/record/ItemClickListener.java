@@ -16,10 +16,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Converts the list position to an adapter index. With one header, row 3 becomes item 2.
 		// Taps on headers or footers fall outside the range and are ignored.
-		final int pos = arg2 - owner.listView.getHeaderViewsCount();
+		final int pos = position - owner.listView.getHeaderViewsCount();
 		if (pos >= 0 && pos < owner.adapter.list.size()) {
 			EcalendarTableDataBean bean = (EcalendarTableDataBean) owner.adapter.getItem(pos);
 			if (bean.needShowViewType == 3) {

@@ -59,8 +59,8 @@ public class RecordListAdapter extends CacheLoadAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -190,7 +190,7 @@ public class RecordListController implements View.OnClickListener {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
                 // Turns the list position into an adapter index; the range check drops header and
                 // footer rows.
@@ -217,7 +217,7 @@ public class RecordListController implements View.OnClickListener {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 
                 int p = position - listView.getHeaderViewsCount();
                 if (p >= 0 && p < adapter.list.size()) {

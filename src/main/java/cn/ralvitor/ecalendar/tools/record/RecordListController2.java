@@ -330,8 +330,8 @@ public class RecordListController2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (loadingFooter == arg0) {
+    public void onClick(View v) {
+        if (loadingFooter == v) {
             loadNextMonth();
         }
     }
