@@ -68,8 +68,8 @@ class NoticeScrollListener implements AbsListView.OnScrollListener {
 
     @Override // android.widget.AbsListView.OnScrollListener
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE, so the checks run only when scrolling stops.
-        if (scrollState == 0) {
+        // The checks run only when scrolling stops.
+        if (scrollState == SCROLL_STATE_IDLE) {
             // A next page is requested only when the end is reached, commentPage is still greater
             // than pageNum, and the first load has finished.
             if (this.activity.visibleEndIndex >= this.activity.comments.size() && this.activity.commentPageCount > this.activity.commentPage && !this.activity.isCommentLoading) {
