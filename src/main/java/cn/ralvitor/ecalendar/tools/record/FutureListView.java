@@ -197,7 +197,6 @@ public class FutureListView implements View.OnClickListener {
          }
       }
 
-      // 0 is VISIBLE, 8 is GONE.
       this.loadingContainer.setVisibility(isMonthdataShow?View.VISIBLE:View.GONE);
       // A header count of 1 means only the zero-height header divider is present. The empty view
       // is then inflated and attached once, and only shown or hidden afterwards.

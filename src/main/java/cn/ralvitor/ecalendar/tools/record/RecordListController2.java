@@ -301,11 +301,11 @@ public class RecordListController2 implements View.OnClickListener {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 
-                // scrollState 0 is SCROLL_STATE_IDLE. Once idle at the last row with the footer
+                // Once idle at the last row with the footer
                 // visible, paging is scheduled 100 ms later; any other state cancels it, so a list
                 // still moving doesn't load. firstVisibleItem != 0 skips a list still showing its
                 // top row.
-                if (scrollState == 0 && dataCache != null && !dataCache.isGetingData()) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && dataCache != null && !dataCache.isGetingData()) {
                     if (adapter != null && firstVisibleItem != 0 && footerVisibleView.getVisibility() == View.VISIBLE
                             && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         handler.sendEmptyMessageDelayed(1, 100);
