@@ -8,9 +8,9 @@ class CommentDeleteCallback implements CommentActionManager.OnDeleteResultListen
     final int position;
     final CommentHolder parent;
 
-    CommentDeleteCallback(CommentHolder commentItemHolder, int i, CommentBean commentBean) {
+    CommentDeleteCallback(CommentHolder commentItemHolder, int position, CommentBean commentBean) {
         this.parent = commentItemHolder;
-        this.position = i;
+        this.position = position;
         this.comment = commentBean;
     }
 

@@ -110,14 +110,14 @@ public class LifeDislikeDialog extends BaseDialog implements OnClickListener {
         // selected tag does nothing.
         tagList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (tagItems == null) {
                     return;
                 }
-                if (i < 0 || i >= tagItems.size()) {
+                if (position < 0 || position >= tagItems.size()) {
                     return;
                 }
-                TagItem item = tagItems.get(i);
+                TagItem item = tagItems.get(position);
                 if (item.isSelected) {
                     return;
                 }

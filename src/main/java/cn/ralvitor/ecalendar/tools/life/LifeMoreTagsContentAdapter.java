@@ -66,10 +66,10 @@ public class LifeMoreTagsContentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         // Every fragment passed in must be a MoreTagMainDataFragment, or this cast fails; the
         // listener is set again on fragments the manager restores.
-        MoreTagMainDataFragment fragment = (MoreTagMainDataFragment) super.instantiateItem(viewGroup, i);
+        MoreTagMainDataFragment fragment = (MoreTagMainDataFragment) super.instantiateItem(viewGroup, position);
         if (fragment != null) {
             fragment.setOnMainDataListListener(mainDataListListener);
         }

@@ -145,8 +145,8 @@ public class LifeRelatedReadActivity extends EFragmentActivity implements View.O
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (i == SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     tongjiView();
                     // lastVisibleItem is exclusive and counts the header. Example: with 10 items,
                     // first 3 and count 7 show positions 3–9, which gives 10 >= 10. The next page

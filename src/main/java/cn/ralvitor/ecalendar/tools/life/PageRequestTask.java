@@ -17,9 +17,9 @@ class PageRequestTask implements Runnable {
     final MoreTagMainDataFragment host;
     final int page;
 
-    PageRequestTask(MoreTagMainDataFragment lifeDataLoader, int i) {
-        this.host = lifeDataLoader;
-        this.page = i;
+    PageRequestTask(MoreTagMainDataFragment host, int page) {
+        this.host = host;
+        this.page = page;
     }
 
     @Override

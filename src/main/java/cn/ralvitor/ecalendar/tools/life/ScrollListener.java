@@ -50,7 +50,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {
             owner.tongjiList();
-            int i;
+            int pastHeaders;
             if (owner.data.size() > 0) {
                 // The next page loads only when scrolling stops at the end and hasMore is 1. page
                 // is incremented before the call.
@@ -58,13 +58,13 @@ class ScrollListener implements AbsListView.OnScrollListener {
                     owner.loadTimeline(++owner.pageNumber, false);
                 }
             }
-            i = 0;
+            pastHeaders = 0;
             // The back-to-top button appears once every header row has scrolled past. The view
             // event is logged only on the change from hidden to visible.
             if (owner.listView.getFirstVisiblePosition() >= owner.listView.getHeaderViewsCount()) {
-                i = 1;
+                pastHeaders = 1;
             }
-            if (i != 0) {
+            if (pastHeaders != 0) {
                 if (owner.refreshView.getVisibility() != View.VISIBLE) {
                     owner.refreshView.setVisibility(View.VISIBLE);
                     TongjiHelper.eventTongji("view", -308L, owner.pageId, 0, "", "");

@@ -64,7 +64,7 @@ public class TouTiaoFeedLoader extends BaseAdLoader {
 
     private class TouTiaoFeedListener implements TTAdNative.FeedAdListener {
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             // An error ends the wait at once instead of after the 6000 ms timeout.
             fireTimeoutNow();
         }

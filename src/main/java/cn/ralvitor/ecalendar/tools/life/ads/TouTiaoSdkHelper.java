@@ -118,8 +118,8 @@ public class TouTiaoSdkHelper {
                 }
 
                 @Override
-                public void fail(int i, String s) {
-                    Logger.e("init ttAd sdk fail " + s + ", " + i);
+                public void fail(int code, String msg) {
+                    Logger.e("init ttAd sdk fail " + msg + ", " + code);
                     isInitialized = false;
                 }
             });

@@ -194,7 +194,7 @@ public class TopOnAdsBean extends AdsBean implements Serializable {
         }
 
         @Override
-        public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
+        public void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
 
         }
     }

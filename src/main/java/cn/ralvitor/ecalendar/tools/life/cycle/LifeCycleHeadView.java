@@ -190,8 +190,8 @@ public class LifeCycleHeadView {
      * Each topic card is 163×79 dp with 10 dp top and bottom margins. The first card is inset 14
      * dp from the left, and each later card is 5 dp from the previous one.
      */
-    private void addTopicItem(ArrayList<TopicItem> topics, LayoutInflater inflater, int j) {
-        final TopicItem topicItemData = topics.get(j);
+    private void addTopicItem(ArrayList<TopicItem> topics, LayoutInflater inflater, int index) {
+        final TopicItem topicItemData = topics.get(index);
         View view = inflater.inflate(R.layout.view_life_hot_topic, null);
         view.findViewById(R.id.iv_more).setVisibility(View.GONE);
         ETNetworkImageView category = view.findViewById(R.id.iv_avatar);
@@ -201,14 +201,14 @@ public class LifeCycleHeadView {
         title.setText(topicItemData.name);
         desc.setText(context.getString(R.string.join_count, topicItemData.foucusNum));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(topicItemWidth, topicItemHeight);
-        if (j == 0) {
+        if (index == 0) {
             layoutParams.setMargins(firstLeftMargin, verticalMargin, 0, verticalMargin);
         } else {
             layoutParams.setMargins(leftMargin, verticalMargin, 0, verticalMargin);
         }
         ETADLayout ad = view.findViewById(R.id.et_ad);
         ad.setAdEventData(topicItemData.id, 7, 0);
-        ad.setAdEventDataOptional("", "-31.4." + (j + 1), "");
+        ad.setAdEventDataOptional("", "-31.4." + (index + 1), "");
         ad.setOnClickListener(new HeadClickListener(this));
         recommendTopicContainer.addView(view, layoutParams);
     }
@@ -243,8 +243,8 @@ public class LifeCycleHeadView {
         LifePostInfoBean post;
         int position;
 
-        public HotPostClickListener(LifePostInfoBean postBean, int i) {
-            this.position = i;
+        public HotPostClickListener(LifePostInfoBean postBean, int position) {
+            this.position = position;
             this.post = postBean;
         }
 
