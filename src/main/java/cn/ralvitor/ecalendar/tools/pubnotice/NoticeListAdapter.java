@@ -63,8 +63,8 @@ public class NoticeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return dataList.get(i);
+    public Object getItem(int position) {
+        return dataList.get(position);
     }
 
     @Override

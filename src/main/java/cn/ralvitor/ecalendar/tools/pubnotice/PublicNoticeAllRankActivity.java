@@ -144,7 +144,7 @@ public class PublicNoticeAllRankActivity extends EFragmentActivity implements Vi
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

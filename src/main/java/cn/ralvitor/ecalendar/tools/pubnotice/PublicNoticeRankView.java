@@ -268,17 +268,17 @@ public class PublicNoticeRankView {
         }
 
         @Override
-        public Object getItem(int i) {
-            return items.get(i);
+        public Object getItem(int position) {
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup parent) {
+        public View getView(int position, View view, ViewGroup parent) {
             if (view == null) {
                 holder = new RankViewHolder();
                 view = LayoutInflater.from(activity).inflate(R.layout.pubnotice_rank_item, null);
@@ -294,7 +294,7 @@ public class PublicNoticeRankView {
                 holder = (RankViewHolder) view.getTag();
             }
 
-            RankItem item = (RankItem) getItem(i);
+            RankItem item = (RankItem) getItem(position);
             holder.nameText.setText(item.uname);
             holder.avatar.setImageUrl(item.avatar, R.drawable.ic_avata_default_happy);
             if (item.rank == 1) {

@@ -20,9 +20,9 @@ class SetTimeClickListener implements View.OnClickListener {
     final PublicNoticeDetailActivity activity;
     final int position;
 
-    SetTimeClickListener(PublicNoticeDetailActivity publicNoticeDetailActivity, int i) {
+    SetTimeClickListener(PublicNoticeDetailActivity publicNoticeDetailActivity, int position) {
         this.activity = publicNoticeDetailActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

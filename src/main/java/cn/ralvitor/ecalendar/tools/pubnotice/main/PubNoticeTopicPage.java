@@ -210,12 +210,12 @@ public class PubNoticeTopicPage extends BasePubNoticePage {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Converts a list position to an index in topics. Clicks on the header or footer
                 // fall outside 0..size-1 and are ignored.
-                i = i - listView.getHeaderViewsCount();
-                if (i >= 0 && i < topics.size()) {
-                    NoticeAd item = topics.get(i);
+                position = position - listView.getHeaderViewsCount();
+                if (position >= 0 && position < topics.size()) {
+                    NoticeAd item = topics.get(position);
                     Intent intent = new Intent(activity, TopicAndCategoryActivity.class);
                     intent.putExtra("title", item.title);
                     intent.putExtra("categoryId", item.id);
@@ -223,10 +223,10 @@ public class PubNoticeTopicPage extends BasePubNoticePage {
                     intent.putExtra("ad_item_id", (int) item.id);
                     // The stats position is 1-based: the third topic (i = 2) gives "-3.3". This
                     // matches position + 1 in the adapter's tags.
-                    i += 1;
-                    intent.putExtra("pos", "-3." + i);
+                    position += 1;
+                    intent.putExtra("pos", "-3." + position);
                     activity.startActivity(intent);
-                    TongjiHelper.eventTongji("click", (int) item.id, 24, 0, "-3." + i, "");
+                    TongjiHelper.eventTongji("click", (int) item.id, 24, 0, "-3." + position, "");
                 }
             }
         });
