@@ -264,8 +264,8 @@ public class MonthRecordLoader {
 		return null;
 	}
 
-	private void addDayEvents(ArrayList<CnDayBean> monthDay1, int i, long currentTime, ArrayList<EcalendarTableDataBean> currentList) {
-		CnDayBean cnb = monthDay1.get(i);
+	private void addDayEvents(ArrayList<CnDayBean> monthDay1, int dayIndex, long currentTime, ArrayList<EcalendarTableDataBean> currentList) {
+		CnDayBean cnb = monthDay1.get(dayIndex);
 		if (cnb.oneDayAllData.size() != 0) {
 			int d = cnb.normalDate;
 			int m = cnb.normalMonth;
