@@ -780,8 +780,8 @@ public class TodayListView implements View.OnClickListener {
 			// nongli[1] and nongli[2] are 1-based lunar month and day, so both are shifted down by
 			// one to index the name tables. When nongli[6] is 1 the fixed icon-font glyph is
 			// prefixed, which is why this TextView gets iconfont.ttf in initViews.
-			final String string = (nongli[6] == 1 ? "\ue699" : "") + LunarConstants.lunarMonth[(int) nongli[1] - 1] + LunarConstants.lunarDate[(int) nongli[2] - 1];
-			year_month_bar.setText(string);
+			final String lunarText = (nongli[6] == 1 ? "\ue699" : "") + LunarConstants.lunarMonth[(int) nongli[1] - 1] + LunarConstants.lunarDate[(int) nongli[2] - 1];
+			year_month_bar.setText(lunarText);
 			final StringBuilder builder = new StringBuilder();
 			builder.append(activity.getString(R.string.xia));
 			builder.append(CommonUtils.intTo2String(getWeekDay(year, month, day)));
@@ -950,7 +950,7 @@ public class TodayListView implements View.OnClickListener {
 								// Line types 0 and 2 use their own title, falling back to the
 								// category name when it is blank. The labelled break skips the
 								// NotebookUtils lookup that every other type uses.
-								if2:
+								pickTitle:
 								{
 									switch (event.lineType) {
 									case 2:
@@ -959,7 +959,7 @@ public class TodayListView implements View.OnClickListener {
 										if (TextUtils.isEmpty(title.trim())) {
 											title = CommonUtils.getNoticeCatName(activity, event.sub_catid);
 										}
-										break if2;
+										break pickTitle;
 									}
 									title = NotebookUtils.getTitleAndAddress(activity, event, null)[0];
 								}

@@ -483,10 +483,10 @@ public class LifeMessageSecondActivity extends EFragmentActivity implements View
 			@Override
 			public void run() {
 				try {
-					String jSON = DiscoveryHelper.getInstance().puslishOneComment(context, comment, uid, postId,
+					String response = DiscoveryHelper.getInstance().puslishOneComment(context, comment, uid, postId,
 							commentId);
-					if (!TextUtils.isEmpty(jSON)) {
-						JSONObject json = new JSONObject(jSON);
+					if (!TextUtils.isEmpty(response)) {
+						JSONObject json = new JSONObject(response);
 						if (1000 == json.optInt("status")) {
 							messageHandler.sendEmptyMessage(MSG_COMMENT_SENT);
 
