@@ -33,10 +33,10 @@ class AddCityItemClickListener implements AdapterView.OnItemClickListener {
         }
         activity.cityManager.setCurrentCityPosition(i, activity.fromLocalTab);
         Intent intent = new Intent();
-        intent.putExtra("cityname", ((CityBean) activity.cities.get(i)).city);
-        intent.putExtra("citykey", ((CityBean) activity.cities.get(i)).cityKey);
+        intent.putExtra("cityname", activity.cities.get(i).city);
+        intent.putExtra("citykey", activity.cities.get(i).cityKey);
         intent.putExtra("province", "");
-        AppPreferences.getInstance(activity).setChooseCityId(((CityBean) activity.cities.get(i)).cityId);
+        AppPreferences.getInstance(activity).setChooseCityId(activity.cities.get(i).cityId);
         // -1 is Activity.RESULT_OK; the caller gets name and key, with an empty province.
         activity.setResult(-1, intent);
         ShareState shareState = new ShareState();

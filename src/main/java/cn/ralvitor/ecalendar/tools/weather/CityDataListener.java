@@ -21,7 +21,7 @@ class CityDataListener implements WeatherManager2.WeatherCallback {
         // The index can be stale if the list changed during loading; out-of-range results are
         // dropped without touching the adapter.
         if (i >= 0 && i < this.activity.cities.size()) {
-            CityBean cityInfo = (CityBean) this.activity.cities.get(i);
+            CityBean cityInfo = this.activity.cities.get(i);
             // Results arriving after cancellation are discarded, but the adapter is still
             // notified.
             if (weatherInfo != null && !this.activity.weatherManager.getIsCancelUpdate()) {

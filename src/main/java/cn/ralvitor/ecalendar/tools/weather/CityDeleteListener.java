@@ -27,13 +27,13 @@ class CityDeleteListener implements CityAdapter.OnCityDeleteListener {
             if (position < this.activity.cities.size()) {
                 // Deleting the location city also clears the manager flag and records in prefs
                 // that it was removed.
-                if (((CityBean) this.activity.cities.get(position)).isLocation) {
+                if (this.activity.cities.get(position).isLocation) {
                     this.activity.cityManager.hasLocationCity = false;
                     this.activity.dragController.setHeadNotDragNum(0);
                     this.activity.cityDb.deleteOneWeatherCacheByLocation();
                     AppPreferences.getInstance(this.activity).setIsDelGPSCity(true);
                 } else {
-                    this.activity.cityDb.deleteOneEcalendarWeatherCache(((CityBean) this.activity.cities.get(position)).cityKey);
+                    this.activity.cityDb.deleteOneEcalendarWeatherCache(this.activity.cities.get(position).cityKey);
                 }
                 // The in-memory list is updated after the database delete, and the list reference
                 // is re-read from the manager.

@@ -17,7 +17,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     // Ignored when no listener is set or the position is beyond nationalCities.
     if (this.owner.selectListener != null
         && position < this.owner.nationalCities.size()) {
-      CityBean city = (CityBean) this.owner.nationalCities.get(position);
+      CityBean city = this.owner.nationalCities.get(position);
       this.owner.selectListener.onHotCitySelected(city.city, city.cityKey, city.prov);
     }
   }

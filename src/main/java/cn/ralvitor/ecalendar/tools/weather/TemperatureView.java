@@ -129,7 +129,7 @@ public class TemperatureView extends ImageView {
             }
         }
         minTemperature = mMinDegree;
-        degreeScale = (float) ((mMaxDegree - mMinDegree) / (gridSteps - 2 - 1));
+        degreeScale = (mMaxDegree - mMinDegree) / (gridSteps - 2 - 1);
 
         // Reset so that a line whose points are all missing stays null and is skipped in onDraw.
         highCurveLeft = highCurveRight = lowCurveLeft = lowCurveRight = null;

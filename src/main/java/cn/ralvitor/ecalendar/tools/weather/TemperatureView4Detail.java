@@ -105,7 +105,7 @@ public class TemperatureView4Detail extends View {
                 mMinDegree = bean.low;
             }
         }
-        float degreeScale = (float) ((mMaxDegree - mMinDegree) / (gridSteps - 2 - 1));
+        float degreeScale = (mMaxDegree - mMinDegree) / (gridSteps - 2 - 1);
 
         highPathFirst = highPathSecond = lowPathFirst = lowPathSecond = null;
         for (int i = 0; i < temperatures.size(); i++) {
