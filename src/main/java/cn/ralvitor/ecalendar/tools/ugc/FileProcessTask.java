@@ -33,7 +33,7 @@ class FileProcessTask implements Runnable {
             // When initialOrientations is shorter than paths, later paths reuse the last
             // orientation read, starting from 0.
             if (owner.initialOrientations != null && i < owner.initialOrientations.size()) {
-                orientation = (Integer) owner.initialOrientations.get(i);
+                orientation = owner.initialOrientations.get(i);
             }
 
             NoteAttachment attachment = new NoteAttachment();
