@@ -26,9 +26,9 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
         TodoDataBean todolistitem;
         // one separator row lies between the two lists
         if (i >= fragment.undoneList.size()) {
-            todolistitem = (TodoDataBean) fragment.doneList.get((i - fragment.undoneList.size()) - 1);
+            todolistitem = fragment.doneList.get((i - fragment.undoneList.size()) - 1);
         } else {
-            todolistitem = (TodoDataBean) fragment.undoneList.get(i);
+            todolistitem = fragment.undoneList.get(i);
         }
         // In delete mode a click toggles the item's selection instead of opening it.
         if (fragment.deleteMode) {

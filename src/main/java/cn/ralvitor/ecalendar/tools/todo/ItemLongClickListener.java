@@ -39,9 +39,9 @@ class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClic
             TodoDataBean todolistitem;
             // one separator row lies between the two lists
             if (i >= fragment.undoneList.size()) {
-                todolistitem = (TodoDataBean) fragment.doneList.get((i - fragment.undoneList.size()) - 1);
+                todolistitem = fragment.doneList.get((i - fragment.undoneList.size()) - 1);
             } else {
-                todolistitem = (TodoDataBean) fragment.undoneList.get(i);
+                todolistitem = fragment.undoneList.get(i);
             }
             // Delete mode starts with the pressed item as the only selection, hence the count of 1
             // below.
