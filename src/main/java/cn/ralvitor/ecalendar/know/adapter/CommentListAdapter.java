@@ -159,7 +159,7 @@ public class CommentListAdapter extends BaseAdapter {
                     }
                     KnowCommentItemBean item = comments.get(index);
                     if (changeListener != null) {
-                        changeListener.deleteOneComment(index, (int) item.id);
+                        changeListener.deleteOneComment(index, item.id);
                     }
                     comments.remove(index);
                     notifyDataSetChanged();

@@ -144,7 +144,7 @@ public class InfoBarView implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        adLayout.setAdEventData((int) bean.id, 27, 0);
+        adLayout.setAdEventData(bean.id, 27, 0);
         adLayout.setAdEventDataOptional(dataJson, ("-1.6." + (currentIndex + 1)), ecpmObj.toString());
     }
 

@@ -23,7 +23,7 @@ class KeywordTabClickListener implements TabFlowLayout.OnSelectListener {
             return;
         }
 
-        KeywordsDataBean bean = (KeywordsDataBean) activity.hotTagAdapter.getItem(position);
+        KeywordsDataBean bean = activity.hotTagAdapter.getItem(position);
 
         // Null items, which render as zero-height placeholders, are ignored.
         if (bean != null) {

@@ -398,7 +398,7 @@ public class KnowHomeFragment extends Fragment implements View.OnClickListener, 
             } else {
                 CategoryBean bean = categories.get(position);
                 if (bean != null) {
-                    catId = (int) bean.id;
+                    catId = bean.id;
                 }
             }
             if (catId != -2) {
@@ -554,7 +554,7 @@ public class KnowHomeFragment extends Fragment implements View.OnClickListener, 
             // Only a positive duration is sent. A bad index into categories is caught below.
             if (exitTime > 0) {
                 object.put("use_time_ms", exitTime);
-                TongjiHelper.eventTongji("channel_exit", (int) categories.get(currentTabIndex).id,
+                TongjiHelper.eventTongji("channel_exit", categories.get(currentTabIndex).id,
                         27, 0, "", object.toString());
             }
         } catch (Exception e) {

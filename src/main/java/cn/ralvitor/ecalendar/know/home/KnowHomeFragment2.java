@@ -243,7 +243,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
                 long useTimeMs = (System.nanoTime() / 1000000) - this.enterTimeMs;
                 if (useTimeMs > 0) {
                     extObj.put("use_time_ms", useTimeMs);
-                    TongjiHelper.eventTongji("channel_exit", (int) ((CategoryBean) this.categories.get(this.currentPageIndex)).id, 27, 0, "", extObj.toString());
+                    TongjiHelper.eventTongji("channel_exit", this.categories.get(this.currentPageIndex).id, 27, 0, "", extObj.toString());
                 }
             }
         } catch (Exception e) {
@@ -346,7 +346,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         if (!TextUtils.isEmpty(rcmdPopJson)) {
             AdCardData adCardData = AdCardData.parse(rcmdPopJson, mPrefs);
             if (adCardData != null && adCardData.items != null && adCardData.items.size() > 0) {
-                AdItem adItem = (AdItem) adCardData.items.get(0);
+                AdItem adItem = adCardData.items.get(0);
                 if (adItem != null && !mPrefs.isHomeImageShown(adItem.id)) {
                     showRcmdDialog(adItem);
                 }
@@ -412,7 +412,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
         int selectedPosition = 0;
         List<CategoryBean> list = this.categoryAdapter.getData();
         for (int i = 0; i < list.size(); i++) {
-            if (((CategoryBean) list.get(i)).id == this.categoryId) {
+            if (list.get(i).id == this.categoryId) {
                 selectedPosition = i;
                 break;
             }
@@ -465,9 +465,9 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
             if (pos == 0) {
                 catId = -1;
             } else {
-                CategoryBean item = (CategoryBean) this.categories.get(pos);
+                CategoryBean item = this.categories.get(pos);
                 if (item != null) {
-                    catId = (int) item.id;
+                    catId = item.id;
                 } else {
                     catId = -2;
                 }

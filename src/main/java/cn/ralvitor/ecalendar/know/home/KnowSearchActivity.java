@@ -727,7 +727,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
             @Override
             public void onSelected(int position) {
                 if (hotTagAdapter == null) return;
-                KeywordsDataBean bean = (KeywordsDataBean) hotTagAdapter.getItem(position);
+                KeywordsDataBean bean = hotTagAdapter.getItem(position);
                 if (bean == null) return;
                 // The numeric id is turned into a string and sent as the hotId of the search.
                 doSearch(bean.hot_word, bean.id + "");

@@ -44,7 +44,7 @@ class PurchasedCallback implements BaseDataTask.DataCallback {
         // With no saved copy the list stays empty and the loops are skipped, so the first load
         // never shows the dot.
         if (!TextUtils.isEmpty(cache)) {
-            dataList1 = ((PurchasedBean) gson.fromJson(cache, PurchasedBean.class)).data.list;
+            dataList1 = gson.fromJson(cache, PurchasedBean.class).data.list;
         }
         if (!dataList2.isEmpty() && !dataList1.isEmpty()) {
             for (PurchasedItemBean item1 : dataList1) {

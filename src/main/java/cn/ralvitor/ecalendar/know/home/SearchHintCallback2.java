@@ -41,7 +41,7 @@ class SearchHintCallback2 implements BaseDataTask.DataCallback {
             // text.
             if (searchHintBean != null && searchHintBean.data != null && searchHintBean.data.size() > 0) {
                 this.fragment.searchHints = searchHintBean.data;
-                this.fragment.setSearchHint(((KnowSearchHintKeywordsBean.HintDataBean) this.fragment.searchHints.get(0)).name);
+                this.fragment.setSearchHint(this.fragment.searchHints.get(0).name);
             } else {
                 this.fragment.searchView.setHint(this.fragment.getString(R.string.search_keyword_hint));
             }
