@@ -185,7 +185,7 @@ public final class LayoutSplashBlackBgCoverBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSplashBlackBgCoverBinding((View) rootView, animTipImg, bottomRightView,
+      return new LayoutSplashBlackBgCoverBinding(rootView, animTipImg, bottomRightView,
           clickAdLayout, detailContentTxt, detailLightImg, detailTxt, fifClickLayout,
           firstClickLayout, forthClickLayout, secClickLayout, thirdClickLayout, topRightView);
     }

@@ -171,7 +171,7 @@ public final class LayoutSplashThirdCoverBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSplashThirdCoverBinding((View) rootView, animTipImg, bottomRightView,
+      return new LayoutSplashThirdCoverBinding(rootView, animTipImg, bottomRightView,
           clickAdLayout, detailLightImg, detailTxt, fifClickLayout, firstClickLayout,
           forthClickLayout, secClickLayout, thirdClickLayout, topRightView);
     }

@@ -190,7 +190,7 @@ public final class LayoutSplashThirdCoverLightBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSplashThirdCoverLightBinding((View) rootView, bottomRightView,
+      return new LayoutSplashThirdCoverLightBinding(rootView, bottomRightView,
           clickAdAnimView, clickAdLayout, clickBgLayout, detailContentTxt, detailTxt,
           fifClickLayout, firstClickLayout, forthClickLayout, secClickLayout, thirdClickLayout,
           topRightView);

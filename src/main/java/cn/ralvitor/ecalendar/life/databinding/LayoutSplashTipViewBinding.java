@@ -69,7 +69,7 @@ public final class LayoutSplashTipViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSplashTipViewBinding((View) rootView, animTipImg, detailTxt);
+      return new LayoutSplashTipViewBinding(rootView, animTipImg, detailTxt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
