@@ -1,5 +1,7 @@
 package cn.ralvitor.ecalendar.tools.todo;
 
+import android.view.View;
+
 import java.util.Iterator;
 
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
@@ -25,10 +27,10 @@ class DeleteCompleteRunnable implements Runnable {
 
         parent.parent.fragment.todoAdapter.updateList(parent.parent.fragment.undoneList, parent.parent.fragment.doneList);
         parent.parent.fragment.todoAdapter.notifyDataSetChanged();
-        // Once both lists are empty, the empty view replaces the list (0 = VISIBLE, 8 = GONE).
+        // Once both lists are empty, the empty view replaces the list.
         if (parent.parent.fragment.undoneList.size() == 0 && parent.parent.fragment.doneList.size() == 0) {
-            parent.parent.fragment.emptyLayout.setVisibility(0);
-            parent.parent.fragment.listView.setVisibility(8);
+            parent.parent.fragment.emptyLayout.setVisibility(View.VISIBLE);
+            parent.parent.fragment.listView.setVisibility(View.GONE);
         }
         parent.parent.fragment.quitDeleteMode();
     }

@@ -11,8 +11,8 @@ class EnterKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View view, int i, KeyEvent keyevent) {
-        // 66 is the Enter key and action 1 is key-up, so one press submits once.
-        if (i == 66 && keyevent.getAction() == 1) {
+        // Only the key-up of Enter submits, so one press submits once.
+        if (i == KeyEvent.KEYCODE_ENTER && keyevent.getAction() == KeyEvent.ACTION_UP) {
             fragment.addTodoFromInput();
             return true;
         } else {

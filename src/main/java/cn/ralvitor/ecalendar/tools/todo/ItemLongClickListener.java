@@ -27,10 +27,10 @@ class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClic
         if (!fragment.deleteMode) {
             fragment.deleteMode = true;
             // The input row's prior visibility is kept in the fragment, and the row is hidden if
-            // it was visible (0 = VISIBLE, 8 = GONE).
+            // it was visible.
             fragment.bottomVisibility = fragment.bottomLayout.getVisibility();
-            if (fragment.bottomVisibility == 0)
-                fragment.bottomLayout.setVisibility(8);
+            if (fragment.bottomVisibility == View.VISIBLE)
+                fragment.bottomLayout.setVisibility(View.GONE);
             fragment.et_add.setEnabled(false);
             fragment.todoAdapter.notifyDataSetChanged();
             // Pull-to-refresh is switched off while items are being selected.

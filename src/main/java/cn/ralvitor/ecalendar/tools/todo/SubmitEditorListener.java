@@ -1,10 +1,11 @@
 package cn.ralvitor.ecalendar.tools.todo;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * IME action 6 (Done) submits the input and consumes the event. Other actions fall through.
+ * The IME action Done submits the input and consumes the event. Other actions fall through.
  */
 class SubmitEditorListener implements TextView.OnEditorActionListener {
     final MainTodoFragment fragment;
@@ -14,7 +15,7 @@ class SubmitEditorListener implements TextView.OnEditorActionListener {
     }
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             fragment.addTodoFromInput();
             return true;
         } else {
