@@ -406,13 +406,13 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         ConfirmDialog confirm = new ConfirmDialog(activity);
         confirm.setTitle(getResources().getString(R.string.wenxintishi));
         confirm.setMessage(getResources().getString(R.string.is_exit_edit));
-        // The exit button sets result 0 and closes the editor, while the continue button gets no
+        // The exit button cancels the result and closes the editor, while the continue button gets no
         // listener.
         confirm.setPositive(getResources().getString(R.string.menu_exit), new ConfirmDialog.SetOnAlertOkListener() {
 
             @Override
             public void ok() {
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 ((EFragmentActivity) activity).close();
             }
         });
