@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.tools.weather;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,8 +38,8 @@ class AddCityItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("citykey", activity.cities.get(i).cityKey);
         intent.putExtra("province", "");
         AppPreferences.getInstance(activity).setChooseCityId(activity.cities.get(i).cityId);
-        // -1 is Activity.RESULT_OK; the caller gets name and key, with an empty province.
-        activity.setResult(-1, intent);
+        // The caller gets name and key, with an empty province.
+        activity.setResult(Activity.RESULT_OK, intent);
         ShareState shareState = new ShareState();
         shareState.index = 0;
         de.greenrobot.event.EventBus.getDefault().post(shareState);

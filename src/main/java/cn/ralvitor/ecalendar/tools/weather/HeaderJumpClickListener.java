@@ -25,9 +25,9 @@ class HeaderJumpClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.header.context, WebViewActivity.class);
             intent.putExtra("webUrl", this.header.webUrl);
             intent.putExtra("webTitle", "");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which an activity start needs when the header's
+            // FLAG_ACTIVITY_NEW_TASK is what an activity start needs when the header's
             // context is not an Activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.header.context.startActivity(intent);
         }
 
