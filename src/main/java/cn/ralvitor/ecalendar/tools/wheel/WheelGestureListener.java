@@ -48,7 +48,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
 	       this.wheelView.lastScrollY = this.wheelView.currentItem * this.wheelView.getItemHeight() + this.wheelView.scrollingOffset;
 	       if(this.wheelView.isCyclic) {
 	    	   // Cyclic wheels fling with Integer.MAX_VALUE as the bound in both directions.
-	    	   maxY = 2147483647;
+	    	   maxY = Integer.MAX_VALUE;
 	       }
 	       else {
 	    	   // 所有选项的总高度
