@@ -122,7 +122,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
                 // Clearing the dot and saving the current purchase list makes it the baseline that
                 // the next purchase load compares against. A null or empty list keeps the old
                 // baseline.
-                if (this.purchasedRedDot.getVisibility() == 0) {
+                if (this.purchasedRedDot.getVisibility() == View.VISIBLE) {
                     this.purchasedRedDot.setVisibility(View.INVISIBLE);
                 }
                 if (!(this.purchasedBean == null || this.purchasedBean.data.list == null || this.purchasedBean.data.list.isEmpty())) {
@@ -308,8 +308,8 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
             this.hasCategories = cached.data.categories != null && cached.data.categories.size() > 0;
             if (this.hasCategories) {
                 this.categories = cached.data.categories;
-                this.noDataView.setVisibility(8);
-                this.pagerContainer.setVisibility(0);
+                this.noDataView.setVisibility(View.GONE);
+                this.pagerContainer.setVisibility(View.VISIBLE);
                 this.categoryAdapter.setData(cached.data);
                 TabPageIndicator tabPageIndicator = this.tabIndicator;
                 if (cached.data.categories.size() > 6) {
@@ -480,7 +480,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
 
     void showEmptyMessage(int strId) {
         this.loadingView.dismiss();
-        this.noDataView.setVisibility(0);
+        this.noDataView.setVisibility(View.VISIBLE);
         this.pagerContainer.setVisibility(View.GONE);
         this.emptyText.setText(strId);
     }

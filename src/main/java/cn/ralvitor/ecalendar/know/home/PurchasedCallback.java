@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.know.home;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.ralvitor.ecalendar.bean.gson.know.PurchasedBean;
 import cn.ralvitor.ecalendar.bean.gson.know.PurchasedItemBean;
@@ -52,7 +53,7 @@ class PurchasedCallback implements BaseDataTask.DataCallback {
                     // Items are matched by id. One grown item is enough to show the dot, and
                     // further matches only repeat the same two calls.
                     if (item1.id == item2.id && item1.total < item2.total) {
-                        this.fragment.purchasedRedDot.setVisibility(0);
+                        this.fragment.purchasedRedDot.setVisibility(View.VISIBLE);
                         this.fragment.purchaseStore.saveState(item1.id, 1);
                     }
                 }

@@ -1,5 +1,7 @@
 package cn.ralvitor.ecalendar.know.home;
 
+import android.view.View;
+
 import cn.ralvitor.ecalendar.bean.gson.know.CategoryBean;
 import cn.ralvitor.ecalendar.bean.gson.know.KnowRcmdRootBean;
 import cn.ralvitor.ecalendar.common.callback.BaseDataTask;
@@ -44,8 +46,8 @@ class RecommendCallback2 implements BaseDataTask.DataCallback {
             List<CategoryBean> list = rootBean.data.categories;
             knowHomeFragment.categories = list;
             if (list != null && this.fragment.categories.size() > 0) {
-                this.fragment.noDataView.setVisibility(8);
-                this.fragment.pagerContainer.setVisibility(0);
+                this.fragment.noDataView.setVisibility(View.GONE);
+                this.fragment.pagerContainer.setVisibility(View.VISIBLE);
                 this.fragment.categoryAdapter.setData(rootBean.data);
                 TabPageIndicator tabPageIndicator = this.fragment.tabIndicator;
                 // Six tabs or fewer share the width evenly, and a seventh tab turns that off.
