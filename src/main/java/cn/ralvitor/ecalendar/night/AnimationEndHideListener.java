@@ -19,7 +19,7 @@ class AnimationEndHideListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE, so the target stops taking layout space once the animation ends.
-        target.setVisibility(8);
+        // GONE means the target stops taking layout space once the animation ends.
+        target.setVisibility(View.GONE);
     }
 }

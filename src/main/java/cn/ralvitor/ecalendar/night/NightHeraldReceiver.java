@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.night;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 /**
  * Expands or collapses the herald history list in response to playback broadcasts.
@@ -26,7 +27,7 @@ class NightHeraldReceiver extends BroadcastReceiver {
             switch (action) {
                 // The view is collapsed first, then set from the status; without the extra, the
                 // default 1 leaves it collapsed.
-                case "android.media.AUDIO_BECOMING_NOISY":
+                case AudioManager.ACTION_AUDIO_BECOMING_NOISY:
                     view.updatePlayState(false);
                     int status = intent.getIntExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS", 1);
                     // Status 1 or 4 collapses the history; any other status expands it.
