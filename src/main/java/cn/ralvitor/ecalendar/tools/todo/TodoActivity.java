@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
@@ -61,18 +62,18 @@ public class TodoActivity extends EFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        setContentView(2131492986);
-        rootLayout = findViewById(2131299979);
+        setContentView(R.layout.todo_activity);
+        rootLayout = findViewById(R.id.rlRoot);
         setTheme(rootLayout);
         Init();
     }
 
     private void Init() {
-        btnBack = findViewById(2131296972);
+        btnBack = findViewById(R.id.ib_back);
         btnBack.setOnClickListener(clickListener);
-        btnAdd = findViewById(2131296969);
+        btnAdd = findViewById(R.id.btnAdd);
         btnAdd.setOnClickListener(clickListener);
-        fragmentContainer = findViewById(2131298988);
+        fragmentContainer = findViewById(R.id.linearLayout1);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         todoFragment = MainTodoFragment.newInstance(true);
@@ -82,14 +83,14 @@ public class TodoActivity extends EFragmentActivity {
         boolean isNeedShowKeyboard = getIntent().getBooleanExtra("isNeedShowKeyboard", false);
         bundle.putBoolean("isNeedShowKeyboard", isNeedShowKeyboard);
         todoFragment.setArguments(bundle);
-        ft.replace(2131298988, todoFragment);
+        ft.replace(R.id.linearLayout1, todoFragment);
         // This commit still goes through if the state has already been saved. The cost is that the
         // fragment change can be lost on restore.
         ft.commitAllowingStateLoss();
 
         CommonUtils.setNavIconColor(btnBack, this);
         CommonUtils.setNavIconColor(btnAdd, this);
-        CommonUtils.setNavTitleColor((TextView) findViewById(2131301189), this);
+        CommonUtils.setNavTitleColor((TextView) findViewById(R.id.tvTitle), this);
     }
 
     @Override

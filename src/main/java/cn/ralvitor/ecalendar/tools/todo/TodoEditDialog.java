@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataTodoBean;
 
@@ -44,11 +45,11 @@ public class TodoEditDialog extends Dialog implements View.OnClickListener {
      * non-null, because its length sets the cursor.
      */
     public TodoEditDialog(Context context, DataTodoBean.DataSubToDoBean subToDoBean) {
-        super(context, 2131886902);
+        super(context, R.style.no_background_dialog);
         this.context = context;
         this.subToDo = subToDoBean;
-        contentView = (LinearLayout) LayoutInflater.from(context).inflate(2131493222, null);
-        etText = contentView.findViewById(2131297414);
+        contentView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.todo_edit_dialog, null);
+        etText = contentView.findViewById(R.id.et_text);
         etText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -71,9 +72,9 @@ public class TodoEditDialog extends Dialog implements View.OnClickListener {
                 return false;
             }
         });
-        doneIcon = contentView.findViewById(2131298149);
+        doneIcon = contentView.findViewById(R.id.iv_selected);
         doneIcon.setOnClickListener(this);
-        deleteIcon = contentView.findViewById(2131298005);
+        deleteIcon = contentView.findViewById(R.id.iv_delete);
         deleteIcon.setOnClickListener(this);
         contentView.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
         setContentView(contentView);
@@ -113,7 +114,7 @@ public class TodoEditDialog extends Dialog implements View.OnClickListener {
 
     private void update() {
         // A done value of 0 shows one icon; any other value shows the other.
-        doneIcon.setImageResource(subToDo.done == 0 ? 2131231203 : 2131231205);
+        doneIcon.setImageResource(subToDo.done == 0 ? R.drawable.check_box_unchecked : R.drawable.check_box_checked);
     }
 
     /**
