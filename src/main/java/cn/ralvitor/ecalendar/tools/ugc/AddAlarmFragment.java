@@ -18,7 +18,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.alarm.AlarmSettingPanel;
 import cn.ralvitor.ecalendar.tools.alarm.AlarmSettingView;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds two tabs, normal and poll, each backed by a view created on first use. The host activity
@@ -103,7 +103,7 @@ public class AddAlarmFragment extends Fragment implements View.OnClickListener {
         // because a view can have only one parent.
         if (rootView == null) {
             activity = getActivity();
-            rootView = getActivity().getLayoutInflater().inflate(2131493254, null);
+            rootView = getActivity().getLayoutInflater().inflate(R.layout.add_alarm_fragment, null);
             // The order is required: readArguments uses activity, and initData uses the views
             // found by initView.
             readArguments();
@@ -149,8 +149,8 @@ public class AddAlarmFragment extends Fragment implements View.OnClickListener {
             CommonUtils.setViewSelectorBg(tabNormal, 0, 0, 0, AppConstants.theme_TextColor, AppConstants.theme_TextColor, CommonUtils.dip2px(activity, 13.0F));
             tabNormal.setTextColor(getResources().getColor(R.color.white));
 
-            CommonUtils.setViewSelectorBg(tabPoll, 0, 0, 0, getResources().getColor(2131100390), getResources().getColor(2131100390), 0);
-            tabPoll.setTextColor(getResources().getColor(2131099772));
+            CommonUtils.setViewSelectorBg(tabPoll, 0, 0, 0, getResources().getColor(R.color.transparent), getResources().getColor(R.color.transparent), 0);
+            tabPoll.setTextColor(getResources().getColor(R.color.alarm_tab_text_selected));
         } else {
             if (normalView != null) {
                 normalView.hideSoftInput();
@@ -158,8 +158,8 @@ public class AddAlarmFragment extends Fragment implements View.OnClickListener {
             CommonUtils.setViewSelectorBg(tabPoll, 0, 0, 0, AppConstants.theme_TextColor, AppConstants.theme_TextColor, CommonUtils.dip2px(activity, 13.0F));
             tabPoll.setTextColor(getResources().getColor(R.color.white));
 
-            CommonUtils.setViewSelectorBg(tabNormal, 0, 0, 0, getResources().getColor(2131100390), getResources().getColor(2131100390), 0);
-            tabNormal.setTextColor(getResources().getColor(2131099772));
+            CommonUtils.setViewSelectorBg(tabNormal, 0, 0, 0, getResources().getColor(R.color.transparent), getResources().getColor(R.color.transparent), 0);
+            tabNormal.setTextColor(getResources().getColor(R.color.alarm_tab_text_selected));
         }
     }
 
@@ -199,12 +199,12 @@ public class AddAlarmFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView() {
-        tabNormal = rootView.findViewById(2131300977);
+        tabNormal = rootView.findViewById(R.id.tab_normal);
         tabNormal.setOnClickListener(this);
-        tabPoll = rootView.findViewById(2131301037);
+        tabPoll = rootView.findViewById(R.id.tab_poll);
         tabPoll.setOnClickListener(this);
-        tipView = rootView.findViewById(2131299213);
-        container = rootView.findViewById(2131299133);
+        tipView = rootView.findViewById(R.id.llIndicator);
+        container = rootView.findViewById(R.id.container_v);
     }
 
     public void setSelectType(int selectType) {

@@ -21,7 +21,7 @@ import cn.ralvitor.ecalendar.tools.notice.AddBirthdayFragment;
 import cn.ralvitor.ecalendar.tools.notice.AddCountdownFragment;
 import cn.ralvitor.ecalendar.tools.notice.AddMemorialFragment;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 public class AddFestivalFragment extends Fragment implements View.OnClickListener {
 
@@ -71,7 +71,7 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
             activity = getActivity();
             // Inflate and set up only on first creation; later calls reuse the cached view, so tab
             // state and child fragments survive view recreation.
-            rootView = getActivity().getLayoutInflater().inflate(2131493257, null);
+            rootView = getActivity().getLayoutInflater().inflate(R.layout.add_festival_fragment, null);
             initArguments();
             init();
             initData();
@@ -200,8 +200,8 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
             birthdayTab.setTextColor(getResources().getColor(R.color.white));
         } else {
             CommonUtils.setViewSelectorBg(birthdayTab, 0, 0, 0,
-                    getResources().getColor(2131100390), getResources().getColor(2131100390), 0);
-            birthdayTab.setTextColor(getResources().getColor(2131099772));
+                    getResources().getColor(R.color.transparent), getResources().getColor(R.color.transparent), 0);
+            birthdayTab.setTextColor(getResources().getColor(R.color.alarm_tab_text_selected));
         }
         if (countdownTab == tabView) {
             CommonUtils.setViewSelectorBg(countdownTab, 0, 0, 0,
@@ -209,8 +209,8 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
             countdownTab.setTextColor(getResources().getColor(R.color.white));
         } else {
             CommonUtils.setViewSelectorBg(countdownTab, 0, 0, 0,
-                    getResources().getColor(2131100390), getResources().getColor(2131100390), 0);
-            countdownTab.setTextColor(getResources().getColor(2131099772));
+                    getResources().getColor(R.color.transparent), getResources().getColor(R.color.transparent), 0);
+            countdownTab.setTextColor(getResources().getColor(R.color.alarm_tab_text_selected));
         }
         if (memorialTab == tabView) {
             CommonUtils.setViewSelectorBg(memorialTab, 0, 0, 0,
@@ -218,8 +218,8 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
             memorialTab.setTextColor(getResources().getColor(R.color.white));
         } else {
             CommonUtils.setViewSelectorBg(memorialTab, 0, 0, 0,
-                    getResources().getColor(2131100390), getResources().getColor(2131100390), 0);
-            memorialTab.setTextColor(getResources().getColor(2131099772));
+                    getResources().getColor(R.color.transparent), getResources().getColor(R.color.transparent), 0);
+            memorialTab.setTextColor(getResources().getColor(R.color.alarm_tab_text_selected));
         }
     }
 
@@ -231,8 +231,8 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
         if (dialog == null) {
             dialog = new MessageDialog(activity);
         }
-        dialog.setTitle(2131820939);
-        dialog.setPositiveButton(getString(2131820940), new View.OnClickListener() {
+        dialog.setTitle(R.string.add_festival_unsaved_title);
+        dialog.setPositiveButton(getString(R.string.add_festival_save), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectType == typeBirthday) {
@@ -250,7 +250,7 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
                 }
             }
         });
-        dialog.setNegativeButton(activity.getString(2131820937), new View.OnClickListener() {
+        dialog.setNegativeButton(activity.getString(R.string.add_festival_discard), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final EFragmentActivity eActivity = (EFragmentActivity) activity;
@@ -260,11 +260,11 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
         // The message depends on the current tab. For a type outside 1 to 3 the previous message
         // stays.
         if (selectType == typeBirthday) {
-            dialog.setMessage(getString(2131820942));
+            dialog.setMessage(getString(R.string.add_festival_unsaved_birthday));
         } else if (selectType == typeMemorial) {
-            dialog.setMessage(getString(2131820941));
+            dialog.setMessage(getString(R.string.add_festival_unsaved_memorial));
         } else if (selectType == typeCountdown) {
-            dialog.setMessage(getString(2131820938));
+            dialog.setMessage(getString(R.string.add_festival_unsaved_countdown));
         }
         dialog.show();
     }
@@ -278,15 +278,15 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
         if (dialog == null) {
             dialog = new MessageDialog(activity);
         }
-        dialog.setTitle(2131822602);
+        dialog.setTitle(R.string.dialog_title_warm);
         dialog.setMessage(str);
-        dialog.setPositiveButton(getString(2131821781), new View.OnClickListener() {
+        dialog.setPositiveButton(getString(R.string.dialog_exit), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dealSaveDate();
             }
         });
-        dialog.setNegativeButton(activity.getString(2131821287), new View.OnClickListener() {
+        dialog.setNegativeButton(activity.getString(R.string.dialog_discard), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final EFragmentActivity eActivity = (EFragmentActivity) activity;
@@ -349,7 +349,7 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
                     return;
                 } else {
                     if (!birthdayFragment.checkPhoneValid()) {
-                        CommonUtils.Toast(activity, 2131821868);
+                        CommonUtils.Toast(activity, R.string.birthday_phone_invalid);
                         return;
                     }
                     id = birthdayFragment.saveDate();

@@ -216,7 +216,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
     private void checkTitleAndSave() {
         int length = titleEdit.getText().toString().length();
         if (length >= 100) {
-            titleEdit.setError(CommonUtils.errorHtml(activity, 2131821807));
+            titleEdit.setError(CommonUtils.errorHtml(activity, R.string.title_too_long));
             titleEdit.setSelection(length);
             titleEdit.requestFocus();
             CommonUtils.showKeyBord(titleEdit);
@@ -240,7 +240,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
                 noteBook.picList = new ArrayList<>();
             }
 
-            loadingView.setText(2131821898);
+            loadingView.setText(R.string.note_saving);
             ApplicationManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -552,8 +552,8 @@ public class AddNoteFragment extends Fragment implements MessageListener {
         }
 
         if (TextUtils.equals(bg.bgName, "note_bg_0")) {
-            titleEdit.setHintTextColor(getResources().getColor(2131099980));
-            richTextEditor.setHintTextColor(getResources().getColor(2131099980));
+            titleEdit.setHintTextColor(getResources().getColor(R.color.note_hint_default_bg));
+            richTextEditor.setHintTextColor(getResources().getColor(R.color.note_hint_default_bg));
         } else {
             titleEdit.setHintTextColor(CommonUtils.getColorAlpha(0.5f, bg.titleColor));
             richTextEditor.setHintTextColor(CommonUtils.getColorAlpha(0.5f, bg.contentColor));
@@ -599,7 +599,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
 
     private void refreshCategoryName() {
         if (noteBook.catId == -1) {
-            categoryText.setText(2131821117);
+            categoryText.setText(R.string.note_category_default);
         } else {
             categoryText.setText(NotebookUtils.getCategoryName(activity, noteBook.catId));
         }
@@ -627,7 +627,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
     private void fillNoteData(EcalendarTableNoteBook book) {
         applyPaperBackground();
         if (!TextUtils.isEmpty(book.title)) {
-            loadingView.setText(2131821523);
+            loadingView.setText(R.string.loading_please_wait);
             richTextEditor.setHtmlText(book.title, handler, book.voiceList);
         }
         if (!TextUtils.isEmpty(book.note)) {
@@ -639,9 +639,9 @@ public class AddNoteFragment extends Fragment implements MessageListener {
 
     private void showSaveDialog(final int type) {
         MessageDialog dialog = new MessageDialog(activity);
-        dialog.setTitle(2131821785);
-        dialog.setMessage(getResources().getString(2131822066));
-        dialog.setPositiveButton(activity.getString(2131821781), new View.OnClickListener() {
+        dialog.setTitle(R.string.dialog_title_tip);
+        dialog.setMessage(getResources().getString(R.string.note_unsaved));
+        dialog.setPositiveButton(activity.getString(R.string.dialog_exit), new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -655,7 +655,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
                     //判断标题长度
                     int length = titleEdit.getText().toString().length();
                     if (length >= 100) {
-                        titleEdit.setError(CommonUtils.errorHtml(activity, 2131821807));
+                        titleEdit.setError(CommonUtils.errorHtml(activity, R.string.title_too_long));
                         titleEdit.requestFocus();
                     } else {
                         insertOrUpdateOneNote(noteBook);
@@ -665,7 +665,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
                 }
             }
         });
-        dialog.setNegativeButton(getResources().getString(2131821287), new View.OnClickListener() {
+        dialog.setNegativeButton(getResources().getString(R.string.dialog_discard), new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1078,7 +1078,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
             long insertId = db.insertOneDataToEcalendarTableData(mData);
             mData.id = (int) insertId;
             if (isWidgetAdd) {
-                CommonUtils.Toast(activity, 2131820609);
+                CommonUtils.Toast(activity, R.string.widget_note_added);
             }
         }
 
@@ -1138,7 +1138,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
                                 noteBook.picList = new ArrayList<>();
                             }
 
-                            loadingView.setText(2131821898);
+                            loadingView.setText(R.string.note_saving);
 
                             ApplicationManager.getInstance().execute(new Runnable() {
                                 @Override
@@ -1287,7 +1287,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
         if (rootView == null) {
             activity = getActivity();
             // 设置contentView
-            rootView = getActivity().getLayoutInflater().inflate(2131493260, null);
+            rootView = getActivity().getLayoutInflater().inflate(R.layout.add_note_fragment, null);
             readIntentExtras();
             initView();
             initData();
@@ -1348,7 +1348,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
 
     public void refreshRecordButtonStatus(boolean recordStartField, boolean isPlaying) {
         if (recordIconBitmap == null) {
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131232666);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.note_record_button);
             recordIconBitmap = CommonUtils.getColorBitmap(bitmap, AppConstants.theme_IconColor);
         }
 
@@ -1359,7 +1359,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
             recordIcon.setImageBitmap(recordIconBitmap);
             voiceLayout.setOnClickListener(null);
         } else {
-            recordIcon.setImageResource(2131230813);
+            recordIcon.setImageResource(R.drawable.note_record_play);
             voiceLayout.setOnClickListener(onClick());
         }
     }

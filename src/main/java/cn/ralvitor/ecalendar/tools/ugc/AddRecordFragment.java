@@ -570,7 +570,7 @@ public class AddRecordFragment extends Fragment implements View.OnClickListener,
         setEndDate(0L);
         showTimeTexts(false);
         repeatText.setText(R.string.not_repeat);
-        noticeText.setText(2131821801);
+        noticeText.setText(R.string.record_no_remind);
     }
 
     private void bindViewData() {
@@ -630,7 +630,7 @@ public class AddRecordFragment extends Fragment implements View.OnClickListener,
             setEndDate(0L);
             showTimeTexts(false);
             if (recordBean.isRing == 0) {
-                noticeText.setText(2131821801);
+                noticeText.setText(R.string.record_no_remind);
             } else{
                 noticeText.setText(dataRecord.is_allday == 1 ?  NotebookUtils.getAdvanceStrAllDay(recordBean.advance):NotebookUtils.getAdvanceStr(recordBean.advance));
             }

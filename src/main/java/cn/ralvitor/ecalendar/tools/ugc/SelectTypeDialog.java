@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Bottom picker offering voice or picture. It spans the full screen width.
@@ -33,9 +33,9 @@ public class SelectTypeDialog extends Dialog implements View.OnClickListener {
 
     public SelectTypeDialog(Context context) {
         // Uses a fixed dialog style resource.
-        super(context, 2131886902);
+        super(context, R.style.no_background_dialog);
         this.context = context;
-        contentView = (LinearLayout) LayoutInflater.from(context).inflate(2131493199, null);
+        contentView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.select_type_dialog, null);
         cancelButton = (Button) contentView.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(this);
         voiceButton = (ImageView) contentView.findViewById(R.id.iv_voice_btn);

@@ -33,7 +33,7 @@ import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.tools.notebook.NoteBookPlayRecordView;
 import cn.ralvitor.ecalendar.tools.notebook.NoteBookRecordView;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -377,15 +377,15 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
             String alertContent;
             String okStr;
             if (recordView.isRecording) {
-                alertContent = getResources().getString(2131821780);
-                okStr = getResources().getString(2131822235);
+                alertContent = getResources().getString(R.string.ugc_exit_recording);
+                okStr = getResources().getString(R.string.ugc_exit_stop_record);
             } else {
-                alertContent = getResources().getString(2131821779);
-                okStr = getResources().getString(2131821781);
+                alertContent = getResources().getString(R.string.ugc_exit_confirm);
+                okStr = getResources().getString(R.string.dialog_exit);
             }
 
             MessageDialog messageDialog = new MessageDialog(activity);
-            messageDialog.setTitle(2131821785);
+            messageDialog.setTitle(R.string.dialog_title_tip);
             messageDialog.setMessage(alertContent);
             messageDialog.setPositiveButton(okStr, new View.OnClickListener() {
                 @Override
@@ -396,7 +396,7 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
                     }
                 }
             });
-            messageDialog.setNegativeButton(getResources().getString(2131820949), new View.OnClickListener() {
+            messageDialog.setNegativeButton(getResources().getString(R.string.dialog_btn_cancel), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (recordView != null) {
@@ -489,7 +489,7 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        setContentView(2131492987);
+        setContentView(R.layout.ugc_data_add_activity);
         readIntent();
         initView();
         initData();
@@ -590,7 +590,7 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
 
         @Override
         public void onDownload() {
-            CommonUtils.Toast(activity, getResources().getString(2131821150));
+            CommonUtils.Toast(activity, getResources().getString(R.string.record_download_audio));
         }
 
         @Override
@@ -710,7 +710,7 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
         public void onPlayOneRecord(String path) {
             // Playback is refused while a recorder is open.
             if (recordView != null) {
-                CommonUtils.Toast(activity, getResources().getString(2131822022));
+                CommonUtils.Toast(activity, getResources().getString(R.string.ugc_no_play_recording));
             } else {
                 // A player that is playing, or holds this clip, toggles play/stop. Otherwise the
                 // recording area is opened and the clip loaded.
@@ -763,7 +763,7 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
                     CommonUtils.Toast(getApplicationContext(), "请开启录音权限");
                 }
             }
-        }, getString(2131821141), Manifest.permission.RECORD_AUDIO);
+        }, getString(R.string.permission_record_audio), Manifest.permission.RECORD_AUDIO);
     }
 
     boolean isActivityRunning() {
@@ -777,7 +777,7 @@ public class UGCDataAddActivity extends EGuideDataFragmentActivity implements Vi
     void refreshRecordState() {
         if ((recordView != null && recordView.isRecording)
                 || (playRecordView != null && playRecordView.isPlaying)) {
-            rootView.setBackgroundColor(getResources().getColor(2131099823));
+            rootView.setBackgroundColor(getResources().getColor(R.color.ugc_recording_bg));
         } else {
             setThemeOnly(rootView);
         }
