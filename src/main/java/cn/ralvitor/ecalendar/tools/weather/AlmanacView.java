@@ -98,7 +98,7 @@ public class AlmanacView {
                 context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.alpha_50_white),
                 context.getResources().getColor(R.color.alpha_50_white), CommonUtils.dip2px(context, 4));
 
-        adLayout = rootView.findViewById(2131297399);
+        adLayout = rootView.findViewById(R.id.adLayout_v);
         adLayout.setAdEventData(-106, 13, 0);
     }
 

@@ -357,27 +357,27 @@ public class EnvironmentDayView {
                 switch (level){
                     case 5:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(2131100153), DaysAdapter.this.context.getResources().getColor(2131100153));
+                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(R.color.environment_severely), DaysAdapter.this.context.getResources().getColor(R.color.environment_severely));
                         break;
                     case 4:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(2131100145), DaysAdapter.this.context.getResources().getColor(2131100145));
+                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(R.color.environment_heavily), DaysAdapter.this.context.getResources().getColor(R.color.environment_heavily));
                         break;
                     case 3:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(2131100151), DaysAdapter.this.context.getResources().getColor(2131100151));
+                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(R.color.environment_moderately), DaysAdapter.this.context.getResources().getColor(R.color.environment_moderately));
                         break;
                     case 2:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(2131100147), DaysAdapter.this.context.getResources().getColor(2131100147));
+                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(R.color.environment_lightly), DaysAdapter.this.context.getResources().getColor(R.color.environment_lightly));
                         break;
                     case 1:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(2131100149), DaysAdapter.this.context.getResources().getColor(2131100149));
+                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(R.color.environment_moderate), DaysAdapter.this.context.getResources().getColor(R.color.environment_moderate));
                         break;
                     case 0:
                         levelView.setVisibility(View.VISIBLE);
-                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(2131100143), DaysAdapter.this.context.getResources().getColor(2131100143));
+                        CommonUtils.setViewSelector(levelView, 2, DaysAdapter.this.context.getResources().getColor(R.color.environment_good), DaysAdapter.this.context.getResources().getColor(R.color.environment_good));
                         break;
                     default:
                         levelView.setVisibility(View.INVISIBLE);
@@ -391,13 +391,13 @@ public class EnvironmentDayView {
                         break;
                     case 0:
                         holidayView.setVisibility(View.VISIBLE);
-                        holidayView.setTextColor(DaysAdapter.this.context.getResources().getColor(2131100147));
+                        holidayView.setTextColor(DaysAdapter.this.context.getResources().getColor(R.color.environment_lightly));
                         holidayView.setText(R.string.work);
                         break;
                     case 1:
                         holidayView.setVisibility(View.VISIBLE);
                         holidayView.setText(R.string.rest);
-                        holidayView.setTextColor(DaysAdapter.this.context.getResources().getColor(2131100149));
+                        holidayView.setTextColor(DaysAdapter.this.context.getResources().getColor(R.color.environment_moderate));
                         break;
                     default:
                         holidayView.setVisibility(View.GONE);

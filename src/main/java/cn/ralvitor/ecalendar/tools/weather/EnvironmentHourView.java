@@ -39,7 +39,7 @@ public class EnvironmentHourView {
     }
 
     private void initViews(View view){
-        recyclerView = (WeatherRecyclerView)view.findViewById(2131299499);
+        recyclerView = (WeatherRecyclerView)view.findViewById(R.id.recyclerView_v);
         recyclerView.setPeacockEventData("cn.ralvitor.ecalendar.tools.weather.EnvironmentHourView", "air_hour");
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);

@@ -188,7 +188,7 @@ public class EnvironmentStatusActivity extends EFragmentActivity implements View
         titleView.setPadding(CommonUtils.dip2px(context, 15), 0, 0, 0);
         titleView.setTextSize(15);
         titleView.setTextColor(context.getResources().getColor(R.color.white));
-        titleView.setText(2131821651);
+        titleView.setText(R.string.environment_status_title);
         listView.addHeaderView(titleView, null, false);
         View line = new View(context);
         // 1 px divider between the title and the feed.

@@ -349,8 +349,8 @@ public class HotCityView {
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.item_home_city_fragment, null);
                 holder = new CityViewHolder();
-                holder.textView = convertView.findViewById(2131300251);
-                holder.layout = convertView.findViewById(2131299124);
+                holder.textView = convertView.findViewById(R.id.textView1);
+                holder.layout = convertView.findViewById(R.id.layout_v);
                 convertView.setTag(holder);
             } else {
                 holder = (CityViewHolder) convertView.getTag();

@@ -122,7 +122,7 @@ public class WeatherAdView implements View.OnClickListener{
     private void bindAd(AdDex24Bean adData) {
         adLayout.setAdEventData(adData.id, 13, adData.is_anchor);
         adLayout.setAdEventDataOptional("", "M.1", "");
-        bannerImage.setImageUrl(adData.banner, 2131231122, new ETNetImageView.ImageLoadListener() {
+        bannerImage.setImageUrl(adData.banner, R.drawable.ad_image_loading, new ETNetImageView.ImageLoadListener() {
             @Override
             public void success(ETNetImageView netImageView) {
                 adLayout.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.tools.life.bean.AdsBean;
 import cn.psea.sdk.ADEventBean;
 import cn.psea.sdk.PeacockManager;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import org.json.JSONObject;
 
@@ -86,7 +86,7 @@ public class WeatherAdView2 implements AdManager.AdCallback, View.OnClickListene
         // way.
         if (TextUtils.isEmpty(adData.category)) {
             categoryView.setVisibility(View.VISIBLE);
-            categoryView.setText(2131820599);
+            categoryView.setText(R.string.ad_tag_web);
         } else {
             categoryView.setVisibility(View.VISIBLE);
             categoryView.setText(adData.category);
@@ -104,17 +104,17 @@ public class WeatherAdView2 implements AdManager.AdCallback, View.OnClickListene
     }
 
     private void initView() {
-        rootView = LayoutInflater.from(context).inflate(2131493619,
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_weather_one_pic_n,
                 null);
         adLayout = rootView.findViewById(R.id.layout);
         adLayout.setOnClickListener(this);
-        titleView = rootView.findViewById(2131301189);
-        imageView = rootView.findViewById(2131297692);
-        sdkLogoView = rootView.findViewById(2131297852);
-        categoryView = rootView.findViewById(2131301140);
-        appTagView = rootView.findViewById(2131300785);
+        titleView = rootView.findViewById(R.id.tvTitle);
+        imageView = rootView.findViewById(R.id.imageView);
+        sdkLogoView = rootView.findViewById(R.id.imgGdt);
+        categoryView = rootView.findViewById(R.id.tv_tag);
+        appTagView = rootView.findViewById(R.id.tv_download);
 
-        closeButton = rootView.findViewById(2131297990);
+        closeButton = rootView.findViewById(R.id.iv_close_ad);
         closeButton.setOnClickListener(this);
     }
 

@@ -38,7 +38,7 @@ public class WeatherAlarmDialog extends Dialog {
     
     private void bindViews(View rootView){
         iconView = rootView.findViewById(R.id.iv_icon);
-        typeText = rootView.findViewById(2131300251);
+        typeText = rootView.findViewById(R.id.textView1);
         timeText = rootView.findViewById(R.id.tv_time);
         detailText = rootView.findViewById(R.id.tv_detail);
         descText = rootView.findViewById(R.id.tv_desc);
@@ -55,7 +55,7 @@ public class WeatherAlarmDialog extends Dialog {
      */
     public void setAlarmViewData(WeatherAlarmBean data){
         if(data !=null){
-            iconView.setImageUrl(data.imgUrl, 2131232811);
+            iconView.setImageUrl(data.imgUrl, R.drawable.weather_alarm_default);
             typeText.setText(data.alarmType + data.alarmDegree + context.getString(R.string.warn));
             try {
                 // data.time must match "yyyy-MM-dd HH:mm:ss". It is shown as month/day and

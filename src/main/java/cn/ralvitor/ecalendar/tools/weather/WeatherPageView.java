@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.bean.WeathersBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.MessageListener;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
@@ -50,11 +51,11 @@ public class WeatherPageView implements MessageListener {
     private void initViews() {
         // The root is inflated only once, so a repeated call keeps the existing layout.
         if (rootView == null)
-            rootView = LayoutInflater.from(activity).inflate(2131494010,
+            rootView = LayoutInflater.from(activity).inflate(R.layout.weather_page_view,
                     null);
-        cityView = rootView.findViewById(2131300720);
-        scrollView = rootView.findViewById(2131297447);
-        container = rootView.findViewById(2131299135);
+        cityView = rootView.findViewById(R.id.city_view);
+        scrollView = rootView.findViewById(R.id.scrollView_v);
+        container = rootView.findViewById(R.id.llContent);
         container.setBackgroundColor(AppConstants.theme_IconColor);
         speechView = new WeatherView2(activity);
         speechView.setSpeechText(true);
@@ -68,17 +69,17 @@ public class WeatherPageView implements MessageListener {
         container.addView(speechView.getRoot());
         ImageView imageView1 = new ImageView(activity);
         imageView1.setLayoutParams(params);
-        imageView1.setBackgroundColor(activity.getResources().getColor(2131100390));
+        imageView1.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         container.addView(imageView1);
         container.addView(lifeView.getRoot());
         ImageView imageView2 = new ImageView(activity);
         imageView2.setLayoutParams(params);
-        imageView2.setBackgroundColor(activity.getResources().getColor(2131100390));
+        imageView2.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         container.addView(imageView2);
         container.addView(indexView.getRoot());
         ImageView imageView3 = new ImageView(activity);
         imageView3.setLayoutParams(params);
-        imageView3.setBackgroundColor(activity.getResources().getColor(2131100390));
+        imageView3.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         container.addView(imageView3);
         container.addView(forecastView.getRoot());
     }

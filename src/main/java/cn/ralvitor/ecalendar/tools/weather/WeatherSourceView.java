@@ -14,7 +14,7 @@ import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Footer that names the weather data source. Tapping it opens source_url in the in-app web page.
@@ -34,10 +34,10 @@ public class WeatherSourceView implements View.OnClickListener{
     }
 
     private void initViews() {
-        rootView = LayoutInflater.from(context).inflate(2131494027, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.weather_source_view_2, null);
         layout = rootView.findViewById(R.id.layout);
-        iconView = rootView.findViewById(2131297692);
-        descText = rootView.findViewById(2131300832);
+        iconView = rootView.findViewById(R.id.imageView);
+        descText = rootView.findViewById(R.id.tv_from);
 
         layout.setOnClickListener(this);
     }
@@ -69,7 +69,7 @@ public class WeatherSourceView implements View.OnClickListener{
      */
     public void setData(WeathersBean weatherData) {
         data = weatherData;
-        descText.setText(context.getString(2131822594) + weatherData.source_title);
+        descText.setText(context.getString(R.string.weather_source_prefix) + weatherData.source_title);
         if (TextUtils.isEmpty(weatherData.source_icon)) {
             iconView.setVisibility(View.GONE);
         } else {

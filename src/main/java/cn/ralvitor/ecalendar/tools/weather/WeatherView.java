@@ -32,6 +32,7 @@ import cn.ralvitor.ecalendar.common.ETBaseListView;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.model.event.WeatherRefreshEvent;
 import cn.ralvitor.ecalendar.parser.WeatherDataLoader;
@@ -316,7 +317,7 @@ public class WeatherView extends PullToRefreshRelativeLayout {
         listView2.setDivider(divier);
         listView2.setCacheColorHint(0);
 
-        listView2.setSelector(2131231122);
+        listView2.setSelector(R.drawable.ad_image_loading);
         listView2.clearAnimation();
         addView(listView2, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setListView(listView2);
@@ -894,7 +895,7 @@ public class WeatherView extends PullToRefreshRelativeLayout {
         LinearLayout.LayoutParams sunriseTitleLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(context, 33));
         sunriseTitleLp.topMargin = CommonUtils.dip2px(context, 10);
         sunriseTitle.setLayoutParams(sunriseTitleLp);
-        sunriseTitle.setText(2131822332);
+        sunriseTitle.setText(R.string.weather_sunrise_title);
         sunriseTitle.setTextSize(15);
         sunriseTitle.setTextColor(context.getResources().getColor(com.kwad.sdk.R.color.white));
         sunriseTitle.setGravity(Gravity.CENTER_VERTICAL);
@@ -902,9 +903,9 @@ public class WeatherView extends PullToRefreshRelativeLayout {
         View view = new View(context);
         LinearLayout.LayoutParams lineLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         view.setLayoutParams(lineLp);
-        view.setBackgroundColor(context.getResources().getColor(2131100422));
-        sunriseTitle.setBackgroundColor(context.getResources().getColor(2131099720));
-        sunriseView.setBackgroundColor(context.getResources().getColor(2131099720));
+        view.setBackgroundColor(context.getResources().getColor(R.color.weather_sunrise_line));
+        sunriseTitle.setBackgroundColor(context.getResources().getColor(R.color.weather_sunrise_bg));
+        sunriseView.setBackgroundColor(context.getResources().getColor(R.color.weather_sunrise_bg));
         sunriseContainer.addView(sunriseTitle);
         sunriseContainer.addView(view);
         sunriseContainer.addView(sunriseView);

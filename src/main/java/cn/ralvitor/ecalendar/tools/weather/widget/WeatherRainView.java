@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.ralvitor.ecalendar.bean.net.WeatherMinuteBean;
 import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.logger.Logger;
 
 import java.util.ArrayList;
@@ -64,14 +65,14 @@ public class WeatherRainView extends View {
 
     public WeatherRainView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        viewHeight = context.getResources().getDimensionPixelSize(2131165432);
+        viewHeight = context.getResources().getDimensionPixelSize(R.dimen.rain_chart_height);
 
         viewWidth = AppConstants.main_screenWidth;
-        marginLeft = context.getResources().getDimensionPixelSize(2131165529);
-        marginRight = context.getResources().getDimensionPixelSize(2131165422);
-        bottomPadding = context.getResources().getDimensionPixelSize(2131165517);
-        topY = context.getResources().getDimensionPixelSize(2131165379);
-        textSize = context.getResources().getDimensionPixelSize(2131165588);
+        marginLeft = context.getResources().getDimensionPixelSize(R.dimen.card_margin_sum);
+        marginRight = context.getResources().getDimensionPixelSize(R.dimen.rain_chart_margin_right);
+        bottomPadding = context.getResources().getDimensionPixelSize(R.dimen.rain_chart_bottom);
+        topY = context.getResources().getDimensionPixelSize(R.dimen.rain_chart_top);
+        textSize = context.getResources().getDimensionPixelSize(R.dimen.rain_chart_text_size);
 
         // The bottom of the plot sits topY above the padding, so the plot keeps equal space above
         // and below it. The x-axis labels are drawn in that lower space.
@@ -79,12 +80,12 @@ public class WeatherRainView extends View {
         // Splits the plot height into three equal bands, one per y-axis label.
         lineGap = (bottomY - topY) / 3f;
 
-        labelOne = context.getString(2131822567);
-        labelTwo = context.getString(2131822576);
-        labelThree = context.getString(2131822574);
-        xAxisStart = context.getString(2131822590);
-        xAxisMiddle = context.getString(2131822591);
-        xAxisEnd = context.getString(2131822595);
+        labelOne = context.getString(R.string.rain_label_heavy);
+        labelTwo = context.getString(R.string.rain_label_moderate);
+        labelThree = context.getString(R.string.rain_label_light);
+        xAxisStart = context.getString(R.string.rain_axis_now);
+        xAxisMiddle = context.getString(R.string.rain_axis_one_hour);
+        xAxisEnd = context.getString(R.string.rain_axis_two_hours);
 
         curveSegments = new ArrayList<>();
 
@@ -92,16 +93,16 @@ public class WeatherRainView extends View {
         rainPaint.setColor(Color.WHITE);
         rainPaint.setAntiAlias(true);
         rainPaint.setStyle(Paint.Style.STROKE);
-        rainPaint.setStrokeWidth(context.getResources().getDimensionPixelSize(2131165480));
+        rainPaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.rain_line_stroke));
 
         gridPaint = new Paint();
-        gridPaint.setColor(ContextCompat.getColor(context, 2131100424));
+        gridPaint.setColor(ContextCompat.getColor(context, R.color.weather_rain_grid));
         gridPaint.setAntiAlias(true);
         gridPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setStrokeWidth(context.getResources().getDimensionPixelSize(2131165419));
+        gridPaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.rain_grid_stroke));
 
         textPaint = new Paint();
-        textPaint.setColor(ContextCompat.getColor(context, 2131100434));
+        textPaint.setColor(ContextCompat.getColor(context, R.color.almanac_tab_normal));
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTextSize(textSize);

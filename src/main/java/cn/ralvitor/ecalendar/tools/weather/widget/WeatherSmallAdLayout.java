@@ -121,7 +121,7 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
     public WeatherSmallAdLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        LayoutInflater.from(context).inflate(2131493621, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_weather_small_feed_ad, this, true);
         ButterKnife.bind(this);
         // The context must be an Activity, or this cast throws ClassCastException.
         adLoader = new FeedAdLoader((Activity) context);
@@ -165,7 +165,7 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
                     ImageLoader.getInstance().load(context, mAdImg, bean.getIconUrl());
                 }
                 mAdTxt.setText(bean.getDesc());
-                mAdLogoImg.setImageResource(2131231364);
+                mAdLogoImg.setImageResource(R.drawable.ad_logo_small_gdt);
             } else {
                 mLlThreePicParent.setVisibility(VISIBLE);
                 mAdOnePicLayout.setVisibility(GONE);
@@ -174,10 +174,10 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
                 ImageLoader.getInstance().load(context, mEtImg2, list.get(1));
                 ImageLoader.getInstance().load(context, mEtImg3, list.get(2));
                 mTvThreePicAdTitle.setText(bean.getDesc());
-                mAdLogoThreePicImg.setImageResource(2131231364);
+                mAdLogoThreePicImg.setImageResource(R.drawable.ad_logo_small_gdt);
             }
-            mAdTagTxt.setText(bean.isAPP() ? 2131820875 : 2131820599);
-            mBigAdTagTxt.setText(bean.isAPP() ? 2131820875 : 2131820599);
+            mAdTagTxt.setText(bean.isAPP() ? R.string.ad_tag_app : R.string.ad_tag_web);
+            mBigAdTagTxt.setText(bean.isAPP() ? R.string.ad_tag_app : R.string.ad_tag_web);
             NativeUnifiedADData gdtMediaAd = bean.getGDTMediaAd();
             if (gdtMediaAd != null) {
                 // Clears the layout's own listener so that clicks go only through the SDK binding
@@ -222,14 +222,14 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
                 mLlThreePicParent.setVisibility(VISIBLE);
                 mAdOnePicLayout.setVisibility(GONE);
                 //三图
-                mEtImg1.setImageUrl(imgs.get(0), 2131232578);
-                mEtImg2.setImageUrl(imgs.get(1), 2131232578);
-                mEtImg3.setImageUrl(imgs.get(2), 2131232578);
+                mEtImg1.setImageUrl(imgs.get(0), R.drawable.ad_three_pic_loading);
+                mEtImg2.setImageUrl(imgs.get(1), R.drawable.ad_three_pic_loading);
+                mEtImg3.setImageUrl(imgs.get(2), R.drawable.ad_three_pic_loading);
                 mTvThreePicAdTitle.setText(bean.getDesc());
                 if (StringUtils.isEmptyOrNull(bean.getSourceIcon())) {
-                    mAdLogoThreePicImg.setImageResource(2131231366);
+                    mAdLogoThreePicImg.setImageResource(R.drawable.ad_logo_small_three);
                 } else {
-                    mAdLogoThreePicImg.setImageUrl(bean.getSourceIcon(), 2131231122);
+                    mAdLogoThreePicImg.setImageUrl(bean.getSourceIcon(), R.drawable.ad_image_loading);
                 }
             } else {
                 mLlThreePicParent.setVisibility(GONE);
@@ -242,15 +242,15 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
                 }
                 mAdTxt.setText(bean.getDesc());
                 if (StringUtils.isEmptyOrNull(bean.getSourceIcon())) {
-                    mAdLogoImg.setImageResource(2131231366);
+                    mAdLogoImg.setImageResource(R.drawable.ad_logo_small_three);
                 } else {
-                    mAdLogoImg.setImageUrl(bean.getSourceIcon(), 2131231122);
+                    mAdLogoImg.setImageUrl(bean.getSourceIcon(), R.drawable.ad_image_loading);
                 }
             }
             // Stored on mAdLayout before the click listener and the exposure report that follow.
             mAdLayout.adsBean = bean;
-            mAdTagTxt.setText(bean.isAPP() ? 2131820875 : 2131820599);
-            mBigAdTagTxt.setText(bean.isAPP() ? 2131820875 : 2131820599);
+            mAdTagTxt.setText(bean.isAPP() ? R.string.ad_tag_app : R.string.ad_tag_web);
+            mBigAdTagTxt.setText(bean.isAPP() ? R.string.ad_tag_app : R.string.ad_tag_web);
 
             // A click first goes to the bean and then to mAdLayout.tongjiClick.
             mAdLayout.setOnClickListener(v -> {
@@ -295,15 +295,15 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
             mMediaContentLayout.setVisibility(VISIBLE);
             mAdTxt.setText(StringUtils.isEmptyOrNull(topOnAdsBean.getDesc()) ? topOnAdsBean.getTitle() : topOnAdsBean.getDesc());
             mAdLogoImg.setVisibility(VISIBLE);
-            mAdTagTxt.setText(topOnAdsBean.isAPP() ? 2131820875 : 2131820599);
+            mAdTagTxt.setText(topOnAdsBean.isAPP() ? R.string.ad_tag_app : R.string.ad_tag_web);
             // getNativeAd() is non-null here because bindTopOnAd returns early otherwise. The logo
             // resource is chosen by network firm id 8, 28, or any other id.
             if (topOnAdsBean.getNativeAd().getAdInfo().getNetworkFirmId() == 8) {
-                mAdLogoImg.setImageResource(2131231364);
+                mAdLogoImg.setImageResource(R.drawable.ad_logo_small_gdt);
             } else if (topOnAdsBean.getNativeAd().getAdInfo().getNetworkFirmId() == 28) {
-                mAdLogoImg.setImageResource(2131231365);
+                mAdLogoImg.setImageResource(R.drawable.ad_logo_small_ks);
             } else {
-                mAdLogoImg.setImageResource(2131231367);
+                mAdLogoImg.setImageResource(R.drawable.ad_logo_small_default);
             }
         } else {
             mLlThreePicParent.setVisibility(GONE);
@@ -331,13 +331,13 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
 
             mAdTxt.setText(StringUtils.isEmptyOrNull(topOnAdsBean.getDesc()) ? topOnAdsBean.getTitle() : topOnAdsBean.getDesc());
             mAdLogoImg.setVisibility(VISIBLE);
-            mAdTagTxt.setText(topOnAdsBean.isAPP() ? 2131820875 : 2131820599);
+            mAdTagTxt.setText(topOnAdsBean.isAPP() ? R.string.ad_tag_app : R.string.ad_tag_web);
             if (topOnAdsBean.getNativeAd().getAdInfo().getNetworkFirmId() == 8) {
-                mAdLogoImg.setImageResource(2131231364);
+                mAdLogoImg.setImageResource(R.drawable.ad_logo_small_gdt);
             } else if (topOnAdsBean.getNativeAd().getAdInfo().getNetworkFirmId() == 28) {
-                mAdLogoImg.setImageResource(2131231365);
+                mAdLogoImg.setImageResource(R.drawable.ad_logo_small_ks);
             } else {
-                mAdLogoImg.setImageResource(2131231367);
+                mAdLogoImg.setImageResource(R.drawable.ad_logo_small_default);
             }
         }
 
@@ -418,7 +418,7 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
                     ImageLoader.getInstance().load(context, mAdImg, bean.getImgUrl());
                 }
                 mAdTxt.setText(bean.getDesc());
-                mAdLogoImg.setImageResource(2131231367);
+                mAdLogoImg.setImageResource(R.drawable.ad_logo_small_default);
             } else {
                 mLlThreePicParent.setVisibility(VISIBLE);
                 mAdOnePicLayout.setVisibility(GONE);
@@ -427,10 +427,10 @@ public class WeatherSmallAdLayout extends LinearLayout implements FeedAdLoader.F
                 ImageLoader.getInstance().load(context, mEtImg2, imgs.get(1));
                 ImageLoader.getInstance().load(context, mEtImg3, imgs.get(2));
                 mTvThreePicAdTitle.setText(bean.getDesc());
-                mAdLogoThreePicImg.setImageResource(2131231367);
+                mAdLogoThreePicImg.setImageResource(R.drawable.ad_logo_small_default);
             }
-            mAdTagTxt.setText(bean.isAPP() ? 2131820875 : 2131820599);
-            mBigAdTagTxt.setText(bean.isAPP() ? 2131820875 : 2131820599);
+            mAdTagTxt.setText(bean.isAPP() ? R.string.ad_tag_app : R.string.ad_tag_web);
+            mBigAdTagTxt.setText(bean.isAPP() ? R.string.ad_tag_app : R.string.ad_tag_web);
             bean.onExposured(mAdLayout);
         }
     }
