@@ -534,9 +534,9 @@ public class ResultActivity extends EFragmentActivity implements MessageListener
 		StringBuilder sb = new StringBuilder("黄大仙灵签  第" + resultBean.qianNum + " " + resultBean.xiongji + "签\n");
 		sb.append("签题" + resultBean.title + "\n");
 		sb.append("签词" + resultBean.qianci);
-		shareDialog.setShareContent(getString(2131821336), sb.toString(), SHARE_IMAGE_URL,
+		shareDialog.setShareContent(getString(R.string.qian_share_title), sb.toString(), SHARE_IMAGE_URL,
 				getShareUrl());
-		shareDialog.setCustomText(getString(2131821336));
+		shareDialog.setCustomText(getString(R.string.qian_share_title));
 		initShareMore();
 		shareDialog.show();
 	}

@@ -76,9 +76,9 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
     }
 
     private void init() {
-        LinearLayout layout = (LinearLayout) findViewById(2131299341);
+        LinearLayout layout = (LinearLayout) findViewById(R.id.llRoot);
         setTheme(layout);
-        ETIconButtonTextView backBtn = (ETIconButtonTextView) findViewById(2131300678);
+        ETIconButtonTextView backBtn = (ETIconButtonTextView) findViewById(R.id.tvBack);
         backBtn.setOnClickListener(this);
         refreshLayout = (PullToRefreshRelativeLayout) findViewById(R.id.plrlayout);
         refreshLayout.setOnRefreshListener(new PullToRefreshRelativeLayout.PullRefreshListener() {
@@ -188,7 +188,7 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
         listView.setAdapter(adapter);
 
         CommonUtils.setNavIconColor(backBtn, this);
-        CommonUtils.setNavTitleColor((TextView) findViewById(2131301189), this);
+        CommonUtils.setNavTitleColor((TextView) findViewById(R.id.tvTitle), this);
 
         loadPage(1);
     }
@@ -224,7 +224,7 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case 2131300678:
+            case R.id.tvBack:
                 close();
                 break;
             default:
