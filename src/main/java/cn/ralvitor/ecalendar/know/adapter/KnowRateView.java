@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
@@ -37,7 +38,7 @@ public class KnowRateView extends View{
         paint.setStyle(Paint.Style.FILL);
         starWidth=CommonUtils.dip2px(context,12.0F);
         starSpacing=CommonUtils.dip2px(context,6.0F);
-        starBitmap= BitmapFactory.decodeResource(this.getResources(), 2131231771);
+        starBitmap= BitmapFactory.decodeResource(this.getResources(), R.drawable.know_rate_star);
     }
 
 

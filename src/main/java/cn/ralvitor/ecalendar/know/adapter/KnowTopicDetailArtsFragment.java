@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.know2.KnowTopicSectionsUnit;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class KnowTopicDetailArtsFragment extends Fragment implements View.OnClic
         activity = getActivity();
         // The root view is inflated once and reused. onCreateView detaches it from any earlier
         // parent so it can be returned again.
-        rootView = LayoutInflater.from(activity).inflate(2131493279, null);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.fragment_know_topic_detail_n, null);
         statusBarHeight = CommonUtils.getStatusBarHeight(activity.getApplicationContext());
         // Order matters here. itemId must be read before init builds the adapter with it, and init
         // creates the list and loading footer that the loader callbacks touch.
@@ -223,7 +223,7 @@ public class KnowTopicDetailArtsFragment extends Fragment implements View.OnClic
                 headerView.setBackgroundColor(getResources().getColor(R.color.white));
                 emptyView.setVisibility(View.VISIBLE);
             } else {
-                headerView.setBackgroundColor(getResources().getColor(2131100390));
+                headerView.setBackgroundColor(getResources().getColor(R.color.transparent));
                 emptyView.setVisibility(View.GONE);
             }
         } else {
@@ -329,7 +329,7 @@ public class KnowTopicDetailArtsFragment extends Fragment implements View.OnClic
     }
 
     protected void init() {
-        listView = (InnerListView) rootView.findViewById(2131299051);
+        listView = (InnerListView) rootView.findViewById(R.id.listView);
         listView.register2Outer(outerScroller, outerScrollerIndex);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -358,9 +358,9 @@ public class KnowTopicDetailArtsFragment extends Fragment implements View.OnClic
         // The footer is added before refreshAdapter sets the adapter. Before API 19, ListView
         // rejects a footer added after setAdapter.
         listView.addFooterView(loadingView);
-        headerView = LayoutInflater.from(activity).inflate(2131493971, null);
+        headerView = LayoutInflater.from(activity).inflate(R.layout.know_topic_detail_arts_fragment, null);
         headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
-        emptyView = (LinearLayout) headerView.findViewById(2131299279);
+        emptyView = (LinearLayout) headerView.findViewById(R.id.emptyView_v);
         emptyView.setVisibility(View.GONE);
         //这里是获取屏幕高度减去 顶部标题栏高度
         int emptyHeight = AppConstants.main_screenHeight - CommonUtils.dip2px(activity, 94) - CommonUtils.getStatusBarHeight(activity);

@@ -504,7 +504,7 @@ public class KnowMediaService extends Service {
     public void showNotification() {
         try {
             final NotificationCompat.Builder builder = NotificationHelper.newDefaultNotifyBuilder(KnowMediaService.this)
-                    .setSmallIcon(2131231579)//设置小图标
+                    .setSmallIcon(R.drawable.choose_app_folder)//设置小图标
                     .setContentTitle("示例日历")
                     .setContentText("示例日历好学通知栏");
 
@@ -527,16 +527,16 @@ public class KnowMediaService extends Service {
             builder.setContentIntent(pi);
 
             // The same RemoteViews serves as both the normal and the big layout.
-            final RemoteViews bigRemoteViews = new RemoteViews(getPackageName(), 2131493572);
+            final RemoteViews bigRemoteViews = new RemoteViews(getPackageName(), R.layout.know_media_service);
             builder.setContent(bigRemoteViews);
             builder.setCustomBigContentView(bigRemoteViews);
 
             int playState = mediaPlayerManager.getCurrentStatus();
 
             if (playState == 3 || playState == 2) {
-                bigRemoteViews.setImageViewResource(R.id.iv_action_play, 2131231742);
+                bigRemoteViews.setImageViewResource(R.id.iv_action_play, R.drawable.know_notify_play);
             } else {
-                bigRemoteViews.setImageViewResource(R.id.iv_action_play, 2131231743);
+                bigRemoteViews.setImageViewResource(R.id.iv_action_play, R.drawable.know_notify_pause);
             }
             bigRemoteViews.setTextViewText(R.id.tv_title, currentDetails.data.content.title);
             //下一段与当前段类型相同时，才可点击下一段
@@ -544,18 +544,18 @@ public class KnowMediaService extends Service {
             // At the end of the list, or on a type change, the next button gets no click intent,
             // matching the receiver's check.
             if (nextIndex >= sections.size() || nextIndex < 0) {
-                bigRemoteViews.setImageViewResource(R.id.iv_action_play_next, 2131231745);
+                bigRemoteViews.setImageViewResource(R.id.iv_action_play_next, R.drawable.know_notify_next_disabled);
                 bigRemoteViews.setOnClickPendingIntent(R.id.iv_action_play_next, null);
             } else {
                 TransSectionsDataBean nextBean = sections.get(nextIndex);
                 if (nextBean.section_type == currentDetails.data.section_type) {
-                    bigRemoteViews.setImageViewResource(R.id.iv_action_play_next, 2131231744);
+                    bigRemoteViews.setImageViewResource(R.id.iv_action_play_next, R.drawable.know_notify_next);
                     Intent intent = new Intent(ACTION_KNOWMEDIA_NEXT);
                     PendingIntent nextPendingIntent = PendingIntent.getBroadcast(KnowMediaService.this, 0,
                             intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     bigRemoteViews.setOnClickPendingIntent(R.id.iv_action_play_next, nextPendingIntent);
                 } else {
-                    bigRemoteViews.setImageViewResource(R.id.iv_action_play_next, 2131231745);
+                    bigRemoteViews.setImageViewResource(R.id.iv_action_play_next, R.drawable.know_notify_next_disabled);
                     bigRemoteViews.setOnClickPendingIntent(R.id.iv_action_play_next, null);
                 }
             }
