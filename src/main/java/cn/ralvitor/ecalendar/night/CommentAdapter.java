@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import cn.ralvitor.ecalendar.bean.net.CommentBean;
 import cn.ralvitor.ecalendar.bean.net.CommentType;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.life.CommentItemView;
 
@@ -92,22 +93,22 @@ public class CommentAdapter extends BaseAdapter {
             Context context = parent.getContext();
             if (itemType == 0) {
                 if (view == null) {
-                    view = View.inflate(context, 2131493320, null);
+                    view = View.inflate(context, R.layout.comment_adapter, null);
                 }
                 hasTopPadding = true;
             } else if (itemType == 1){
                 if (view == null) {
-                    view = View.inflate(context, 2131493326, null);
+                    view = View.inflate(context, R.layout.comment_adapter_2, null);
                 }
-                View titleView = view.findViewById(2131301189);
+                View titleView = view.findViewById(R.id.tvTitle);
                 int topPadding = CommonUtils.dip2px(ApplicationManager.ctx, 30);
                 titleView.setPadding(0,hasTopPadding ? topPadding : topPadding/2, 0, 0);
             } else if (itemType == 2) {
                 if (view == null) {
-                    view = View.inflate(context, 2131493321, null);
-                    CommonUtils.setViewSelectorBg(view.findViewById(2131297502), CommonUtils.dip2px(context, 1),
-                            context.getResources().getColor(2131099917), context.getResources().getColor(2131099917),
-                            context.getResources().getColor(2131100390), context.getResources().getColor(2131100210),
+                    view = View.inflate(context, R.layout.comment_adapter_3, null);
+                    CommonUtils.setViewSelectorBg(view.findViewById(R.id.view_04de), CommonUtils.dip2px(context, 1),
+                            context.getResources().getColor(R.color.comment_item_bg), context.getResources().getColor(R.color.comment_item_bg),
+                            context.getResources().getColor(R.color.transparent), context.getResources().getColor(R.color.comment_item_border),
                             CommonUtils.dip2px(context, 35));
                 }
             } else {
@@ -122,8 +123,8 @@ public class CommentAdapter extends BaseAdapter {
                     // Listeners are attached only when a row is first created. Setting
                     // clickMoreListener later does not reach rows already built.
                     if (clickMoreListener != null) {
-                        view.findViewById(2131297724).setOnClickListener(clickMoreListener);
-                        view.findViewById(2131299449).setOnClickListener(clickMoreListener);
+                        view.findViewById(R.id.iv_comment).setOnClickListener(clickMoreListener);
+                        view.findViewById(R.id.layout_praise).setOnClickListener(clickMoreListener);
                     }
                     itemView.setRequestCode(1000);
                     view.setTag(itemView);

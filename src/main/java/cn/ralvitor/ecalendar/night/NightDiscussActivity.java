@@ -43,7 +43,7 @@ import cn.ralvitor.ecalendar.tools.life.LifePublishActivity;
 
 import de.greenrobot.event.EventBus;
 
-import com.bytedance.sdk.openadsdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -103,7 +103,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492954);
+        setContentView(R.layout.night_discuss_activity);
         // With no extra, postId and motto stay null and commentCount stays 0.
         RadioItemBean radioItem = getIntent().getParcelableExtra("night_radio_data");
         if (radioItem != null) {
@@ -135,14 +135,14 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
         // content sits below the bar.
         if (isTranslucentStatus() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
-            int titleHeight = getResources().getDimensionPixelSize(2131166201);
+            int titleHeight = getResources().getDimensionPixelSize(R.dimen.night_title_bar_height);
             layoutParams.height = titleHeight + CommonUtils.getStatusBarHeight(this);
             titleBar.setLayoutParams(layoutParams);
         }
         setThemeOnly(titleBar);
 
         updateTitle();
-        String[] mottoArray = getResources().getStringArray(2130903077);
+        String[] mottoArray = getResources().getStringArray(R.array.night_motto);
         Random mRandom = new Random();
         int position = mRandom.nextInt(mottoArray.length);
         publishButton.setText(mottoArray[position]);
@@ -161,7 +161,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
     }
 
     private void updateTitle() {
-        String title = getString(2131821077);
+        String title = getString(R.string.publish_title_comment);
         if (commentCount != 0) {
             // For example, a count of 12 gives "title(12)". A count of 0 shows the plain title.
             title = String.format("%s(%s)", title, commentCount);
@@ -185,11 +185,11 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
     }
 
     private void bindViews() {
-        publishButton = (TextView) findViewById(2131300723);
-        titleView = (TextView) findViewById(2131301189);
-        listView = (ListView) findViewById(2131299497);
+        publishButton = (TextView) findViewById(R.id.publish_button);
+        titleView = (TextView) findViewById(R.id.tvTitle);
+        listView = (ListView) findViewById(R.id.listView_v_2);
         titleBar = (ViewGroup) findViewById(R.id.title_bar);
-        loadingView = (LoadingView) findViewById(2131299470);
+        loadingView = (LoadingView) findViewById(R.id.loading_view);
         //空的headerview，高度为估算值：有motto时按motto区域，否则按屏幕高度
         AbsListView.LayoutParams layoutParams;
         if (!TextUtils.isEmpty(motto)) {
@@ -197,20 +197,20 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
         } else {
             layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppConstants.main_screenHeight - CommonUtils.dip2px(this, 100.0F));
         }
-        emptyHeaderView = View.inflate(this, 2131493233, null);
+        emptyHeaderView = View.inflate(this, R.layout.night_discuss_activity_2, null);
         emptyHeaderView.setLayoutParams(layoutParams);
         // The header loading view is a new instance with the same size as the empty header. It
         // replaces the one looked up above.
         loadingView = new LoadingView(this, null);
         loadingView.setLayoutParams(layoutParams);
-        findViewById(2131297053).setVisibility(View.GONE);
-        closeButton = findViewById(2131296972);
+        findViewById(R.id.btn_share_v).setVisibility(View.GONE);
+        closeButton = findViewById(R.id.ib_back);
     }
 
     private void setupMottoView() {
         if (!TextUtils.isEmpty(motto)) {
-            mottoHeaderView = View.inflate(this, 2131493557, null);
-            FrameLayout mottoContainer = (FrameLayout) mottoHeaderView.findViewById(2131297506);
+            mottoHeaderView = View.inflate(this, R.layout.night_discuss_activity_3, null);
+            FrameLayout mottoContainer = (FrameLayout) mottoHeaderView.findViewById(R.id.fl_content);
             mottoWebView = new WebView(this);
             mottoWebView.setMinimumHeight(CommonUtils.dip2px(this, 80));
             mottoWebView.setVerticalScrollBarEnabled(false);
@@ -234,7 +234,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
         if (mottoWebView == null) {
             return;
         }
-        mottoWebView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), 2131100390));
+        mottoWebView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.transparent));
         if (null != mottoWebView.getBackground()) {
             mottoWebView.getBackground().setAlpha(0);
         }
@@ -243,13 +243,13 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296972:
+            case R.id.ib_back:
                 close();
                 break;
-            case 2131300723:
+            case R.id.publish_button:
                 openPublish(false, null);
                 break;
-            case 2131297507:
+            case R.id.view_04e3:
                 publishButton.performClick();
                 break;
             default:
@@ -412,11 +412,11 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
                 int position = Integer.valueOf(v.getTag().toString());
                 final CommentBean commentBean = (CommentBean) commentAdapter.getItem(position);
                 switch (v.getId()) {
-                    case 2131299449:
+                    case R.id.layout_praise:
                         //点赞
                         togglePraise(commentBean, position);
                         break;
-                    case 2131297724:
+                    case R.id.iv_comment:
                         // 菜单
                         CommentMenuPopup mMenuPopup = new CommentMenuPopup(NightDiscussActivity.this, itemMenuListener);
                         mMenuPopup.setIsMyComment(commentBean.is_my_commont == 1);
@@ -441,14 +441,14 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
             } else if (clickType == 1) {
                 //删除自己的评论
                 MessageDialog deleteDialog = new MessageDialog(NightDiscussActivity.this);
-                deleteDialog.setMessage(2131821121);
-                deleteDialog.setPositiveButton(2131820951, new View.OnClickListener() {
+                deleteDialog.setMessage(R.string.comment_delete_confirm);
+                deleteDialog.setPositiveButton(R.string.dialog_btn_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         delete(commentBean);
                     }
                 });
-                deleteDialog.setNegativeButton(2131820949, null);
+                deleteDialog.setNegativeButton(R.string.dialog_btn_cancel, null);
                 deleteDialog.show();
             }
         }
@@ -461,7 +461,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
                 new HttpRequestHelper.GsonResponseListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        CommonUtils.Toast(getApplicationContext(), 2131821404);
+                        CommonUtils.Toast(getApplicationContext(), R.string.night_comment_failed);
                     }
 
                     @Override
@@ -470,16 +470,16 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
                         String message;
                         switch (response.status) {
                             case 1000:
-                                message = getString(2131821405);
+                                message = getString(R.string.night_comment_done);
                                 break;
                             case 1005:
-                                message = getString(2131821403);
+                                message = getString(R.string.night_comment_deleted);
                                 break;
                             case 4010:
-                                message = getString(2131821406);
+                                message = getString(R.string.night_comment_forbidden);
                                 break;
                             default:
-                                message = getString(2131821404);
+                                message = getString(R.string.night_comment_failed);
                                 break;
                         }
                         CommonUtils.Toast(getApplicationContext(), message);
@@ -494,14 +494,14 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
             @Override
             public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
-                CommonUtils.Toast(getApplicationContext(), 2131821896);
+                CommonUtils.Toast(getApplicationContext(), R.string.night_load_failed);
             }
 
             @Override
             public void onResponse(BaseResponse response) {
                 super.onResponse(response);
                 if (response.status != 1000) {
-                    CommonUtils.Toast(getApplicationContext(), 2131821896);
+                    CommonUtils.Toast(getApplicationContext(), R.string.night_load_failed);
                     return;
                 }
                 if (liked) {
@@ -521,14 +521,14 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
             @Override
             public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
-                CommonUtils.Toast(getApplicationContext(), 2131821123);
+                CommonUtils.Toast(getApplicationContext(), R.string.comment_delete_failed);
             }
 
             @Override
             public void onResponse(BaseResponse response) {
                 super.onResponse(response);
                 if (response.status != 1000) {
-                    CommonUtils.Toast(getApplicationContext(), 2131821123);
+                    CommonUtils.Toast(getApplicationContext(), R.string.comment_delete_failed);
                     return;
                 }
                 if (commentAdapter != null) {
@@ -587,7 +587,7 @@ public class NightDiscussActivity extends EFragmentActivity implements View.OnCl
             }
             startActivityForResult(intent, REQUEST_CODE_PUBLISH_COMMENT);
         } else {
-            RegistAndLoginActivity.openLoginActivity(this, getResources().getString(2131821881));
+            RegistAndLoginActivity.openLoginActivity(this, getResources().getString(R.string.login_to_comment));
         }
     }
 

@@ -26,7 +26,7 @@ import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.util.HashMap;
 
@@ -72,7 +72,7 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
                         if (playView != null) {
                             playView.setDialogBgUrl(bgBean.banner);
                         }
-                        imgBanner.setImageUrl(bgBean.banner, 2131232603);
+                        imgBanner.setImageUrl(bgBean.banner, R.drawable.night_banner_default);
                     }
                     break;
                 case 1:
@@ -89,7 +89,7 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492961);
+        setContentView(R.layout.activity_play_night);
         // Paired with the unregister in onDestroy. PlayStatus events reach onEventMainThread.
         EventBus.getDefault().register(this);
         originalBean = NightRadioManager.currentBean;
@@ -109,13 +109,13 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
 
     private void initViews() {
         rootLayout = findViewById(R.id.root);
-        loadingView = findViewById(2131299459);
-        tvError = findViewById(2131300797);
+        loadingView = findViewById(R.id.load_view);
+        tvError = findViewById(R.id.tv_empty);
         tvError.setVisibility(View.GONE);
         titleBar = findViewById(com.bytedance.sdk.openadsdk.R.id.title_bar);
-        btnBack = findViewById(2131296972);
-        btnShare = findViewById(2131297053);
-        imgBanner = findViewById(2131297960);
+        btnBack = findViewById(R.id.ib_back);
+        btnShare = findViewById(R.id.btn_share_v);
+        imgBanner = findViewById(R.id.iv_bg);
     }
 
     void loadNightBg() {
@@ -125,10 +125,10 @@ public class NightPlayActivity extends EFragmentActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296972:
+            case R.id.ib_back:
                 close();
                 break;
-            case 2131297053:
+            case R.id.btn_share_v:
                 // Share does nothing until a detail response has parsed.
                 if (currentBean == null)
                     return;

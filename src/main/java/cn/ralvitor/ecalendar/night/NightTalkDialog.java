@@ -26,7 +26,7 @@ import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.view.BaseDialog;
 import cn.ralvitor.eloader.image.ETNetCustomView;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,21 +53,21 @@ public class NightTalkDialog extends BaseDialog implements View.OnClickListener{
     private boolean playStatus = false;
 
     public NightTalkDialog(Context context) {
-        super(context, 2131886902);
+        super(context, R.style.no_background_dialog);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         this.context = context;
         // Must be inflated before initViews, which looks up every view inside contentView.
-        contentView = LayoutInflater.from(context).inflate(2131493588, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.layout_night_talk_history_dialog_n, null);
         initViews();
         setContentView(contentView);
     }
 
     private void initViews() {
-        setThemeAttr((ViewGroup) contentView.findViewById(2131297526));
-        listView = contentView.findViewById(2131299051);
-        backgroundView = contentView.findViewById(2131297817);
-        closeButton = contentView.findViewById(2131300724);
+        setThemeAttr((ViewGroup) contentView.findViewById(R.id.view_04f6));
+        listView = contentView.findViewById(R.id.listView);
+        backgroundView = contentView.findViewById(R.id.img_bg);
+        closeButton = contentView.findViewById(R.id.tv_close);
         adapter = new HistoryAdapter();
         listView.setAdapter(adapter);
         closeButton.setOnClickListener(this);
@@ -125,15 +125,15 @@ public class NightTalkDialog extends BaseDialog implements View.OnClickListener{
             RadioItemBean bean = NightRadioManager.historyList.get(position);
             if (convertView == null) {
                 viewHolder = new ViewHolder();
-                convertView = LayoutInflater.from(context).inflate(2131493590, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.layout_night_talk_history_item2_n, null);
                 viewHolder.layout = convertView.findViewById(R.id.layout);
-                viewHolder.tv_title = convertView.findViewById(2131301189);
-                viewHolder.tv_author = convertView.findViewById(2131300675);
-                viewHolder.img_status = convertView.findViewById(2131297884);
-                viewHolder.mRedCircle = convertView.findViewById(2131299814);
-                viewHolder.playCountText = convertView.findViewById(2131301034);
-                viewHolder.praiseText = convertView.findViewById(2131300722);
-                viewHolder.commentText = convertView.findViewById(2131300779);
+                viewHolder.tv_title = convertView.findViewById(R.id.tvTitle);
+                viewHolder.tv_author = convertView.findViewById(R.id.tv_author);
+                viewHolder.img_status = convertView.findViewById(R.id.img_status);
+                viewHolder.mRedCircle = convertView.findViewById(R.id.red_circle);
+                viewHolder.playCountText = convertView.findViewById(R.id.tv_play_count);
+                viewHolder.praiseText = convertView.findViewById(R.id.tv_click_count);
+                viewHolder.commentText = convertView.findViewById(R.id.tv_discuss_count);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder= (ViewHolder) convertView.getTag();
@@ -145,15 +145,15 @@ public class NightTalkDialog extends BaseDialog implements View.OnClickListener{
             // Marks the currently playing row. The GIF follows playStatus, but setPlayStatus alone
             // redraws nothing until the list is rebound.
             if ( NightRadioManager.currentIndex == position) {
-                viewHolder.img_status.setImageResource(2131232346);
+                viewHolder.img_status.setImageResource(R.drawable.radio_playing_status);
                 viewHolder.img_status.setVisibility(View.VISIBLE);
-                viewHolder.tv_title.setTextColor(context.getResources().getColor(2131099981));
-                viewHolder.tv_title.setCompoundDrawablesWithIntrinsicBounds(2131231818, 0, 0, 0);
+                viewHolder.tv_title.setTextColor(context.getResources().getColor(R.color.radio_title_playing));
+                viewHolder.tv_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.radio_title_icon_playing, 0, 0, 0);
                 NightBgHelper.notifyPlayStatus(viewHolder.img_status,playStatus);
             } else {
                 viewHolder.img_status.setVisibility(View.GONE);
                 viewHolder.tv_title.setTextColor(context.getResources().getColor(com.kwad.sdk.R.color.white));
-                viewHolder.tv_title.setCompoundDrawablesWithIntrinsicBounds(2131231816, 0, 0, 0);
+                viewHolder.tv_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.radio_title_icon_white, 0, 0, 0);
             }
             // An ad-data failure is swallowed so the row's text is still bound.
             try {
@@ -216,7 +216,7 @@ public class NightTalkDialog extends BaseDialog implements View.OnClickListener{
                 // Child views are indexed from the first visible row: position 5 with first
                 // visible 3 is child 2.
                 View view = listView.getChildAt(id - firstPosition);
-                view.findViewById(2131299814).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.red_circle).setVisibility(View.VISIBLE);
             }
         }
         // Recorded even when the row is off screen, so the dot is offered once per new top item.
@@ -256,7 +256,7 @@ public class NightTalkDialog extends BaseDialog implements View.OnClickListener{
 
     public void setBackgroundBitmap(String bgUrl) {
         if (!TextUtils.isEmpty(bgUrl) && backgroundView != null) {
-            backgroundView.setImageUrl(bgUrl, 2131232603, new ETNetCustomView.LoadCallback() {
+            backgroundView.setImageUrl(bgUrl, R.drawable.night_banner_default, new ETNetCustomView.LoadCallback() {
                 @Override
                 public void success(ETNetCustomView view) {
                     try {
@@ -267,7 +267,7 @@ public class NightTalkDialog extends BaseDialog implements View.OnClickListener{
                         applyBlurBackground(backgroundView, cropBitmap);
                     } catch (Exception e) {
                         // Fallback resource shown when cropping or blurring throws.
-                        backgroundView.setImageResource(2131099725);
+                        backgroundView.setImageResource(R.color.cpa_layout_bg);
                         e.printStackTrace();
                     }
                 }

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
@@ -66,7 +67,7 @@ public class NightTimerDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_FRAME, 2131886902);
+        setStyle(STYLE_NO_FRAME, R.style.no_background_dialog);
         setCancelable(true);
         // Synced before the view exists so the adapter's first pass highlights the stored mode.
         // The receiver registered below is unregistered in onDestroy, and the two must stay
@@ -83,17 +84,17 @@ public class NightTimerDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(getContext(), 2131493592, null);
-        ETNetworkCustomView bgImg = view.findViewById(2131297960);
-        listView = view.findViewById(2131299487);
-        TextView cancelView = view.findViewById(2131300705);
+        View view = View.inflate(getContext(), R.layout.night_timer_dialog, null);
+        ETNetworkCustomView bgImg = view.findViewById(R.id.iv_bg);
+        listView = view.findViewById(R.id.listView_v);
+        TextView cancelView = view.findViewById(R.id.tv_cancel);
         optionAdapter = new TimerOptionAdapter();
         listView.setAdapter(optionAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CommonUtils.Toast(getActivity(), position == 0 ? 2131820976 : 2131822231);
+                CommonUtils.Toast(getActivity(), position == 0 ? R.string.night_timer_cancelled : R.string.night_timer_started);
                 dismiss();
                 // The start time is stored before the mode so that startCountdown measures from
                 // this click.
@@ -155,7 +156,7 @@ public class NightTimerDialog extends DialogFragment {
         }
         View itemView = listView.getChildAt(selectedIndex - listView.getFirstVisiblePosition());
         if (itemView != null) {
-            TextView countdownView = itemView.findViewById(2131300737);
+            TextView countdownView = itemView.findViewById(R.id.countdown_view);
             if (countdownView != null) {
                 countdownView.setText(text);
             }
@@ -182,7 +183,7 @@ public class NightTimerDialog extends DialogFragment {
     };
 
     private void loadBlurredBackground(final ETNetworkCustomView imageView, String url){
-        imageView.setImageUrl(url, 2131232603, new ETNetCustomView.LoadCallback() {
+        imageView.setImageUrl(url, R.drawable.night_banner_default, new ETNetCustomView.LoadCallback() {
             @Override
             public void success(ETNetCustomView view) {
                 try {
@@ -210,7 +211,7 @@ public class NightTimerDialog extends DialogFragment {
         String[] items;
 
         public TimerOptionAdapter(){
-            items = getResources().getStringArray(2130903078);
+            items = getResources().getStringArray(R.array.night_timer_items);
         }
 
         @Override
@@ -232,16 +233,16 @@ public class NightTimerDialog extends DialogFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
             if (view == null) {
-                view = View.inflate(parent.getContext(), 2131493569, null);
+                view = View.inflate(parent.getContext(), R.layout.night_timer_dialog_2, null);
             }
-            TextView titleView = view.findViewById(2131301182);
+            TextView titleView = view.findViewById(R.id.titleView_v_2);
             titleView.setText(items[position]);
-            TextView countdownView = view.findViewById(2131300737);
+            TextView countdownView = view.findViewById(R.id.countdown_view);
 
             // Row 0 is never highlighted. The last row can show its countdown view, but
             // updateCountdownText never writes to it.
             final boolean selected = selectedIndex == position && selectedIndex != 0;
-            titleView.setTextColor(selected ? ContextCompat.getColor(getContext() ,2131099981) : 0xffffffff);
+            titleView.setTextColor(selected ? ContextCompat.getColor(getContext() ,R.color.radio_title_playing) : 0xffffffff);
             countdownView.setVisibility(selected ? View.VISIBLE : View.GONE);
 
             return view;
@@ -317,7 +318,7 @@ public class NightTimerDialog extends DialogFragment {
             params.gravity = Gravity.BOTTOM;
             params.height = CommonUtils.dip2px(getContext(), 390);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.windowAnimations = 2131886872;
+            params.windowAnimations = R.style.night_timer_anim;
             window.setAttributes(params);
         }
     }

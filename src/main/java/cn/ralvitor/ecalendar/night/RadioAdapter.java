@@ -10,7 +10,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,14 +60,14 @@ public class RadioAdapter extends BaseAdapter {
         final RadioItemBean item = getItem(position);
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            view = LayoutInflater.from(parent.getContext()).inflate(2131493589, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_adapter, null);
             viewHolder.layout = view.findViewById(R.id.layout);
-            viewHolder.tv_title = view.findViewById(2131301189);
-            viewHolder.tv_author = view.findViewById(2131300675);
-            viewHolder.img_status = view.findViewById(2131297884);
-            viewHolder.playCountView = view.findViewById(2131301034);
-            viewHolder.praiseCountView = view.findViewById(2131300722);
-            viewHolder.commentCountView = view.findViewById(2131300779);
+            viewHolder.tv_title = view.findViewById(R.id.tvTitle);
+            viewHolder.tv_author = view.findViewById(R.id.tv_author);
+            viewHolder.img_status = view.findViewById(R.id.img_status);
+            viewHolder.playCountView = view.findViewById(R.id.tv_play_count);
+            viewHolder.praiseCountView = view.findViewById(R.id.tv_click_count);
+            viewHolder.commentCountView = view.findViewById(R.id.tv_discuss_count);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -76,14 +76,14 @@ public class RadioAdapter extends BaseAdapter {
         // view's visibility.
         if (NightRadioManager.currentIndex == position) {
             viewHolder.img_status.setVisibility(View.VISIBLE);
-            viewHolder.img_status.setImageResource(2131232346);
-            viewHolder.tv_title.setTextColor(parent.getContext().getResources().getColor(2131099981));
-            viewHolder.tv_title.setCompoundDrawablesWithIntrinsicBounds(2131231818,0,0,0);
+            viewHolder.img_status.setImageResource(R.drawable.radio_playing_status);
+            viewHolder.tv_title.setTextColor(parent.getContext().getResources().getColor(R.color.radio_title_playing));
+            viewHolder.tv_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.radio_title_icon_playing,0,0,0);
             NightBgHelper.notifyPlayStatus(viewHolder.img_status, playing);
 
         } else {
-            viewHolder.tv_title.setTextColor(parent.getContext().getResources().getColor(2131099791));
-            viewHolder.tv_title.setCompoundDrawablesWithIntrinsicBounds(2131231817,0,0,0);
+            viewHolder.tv_title.setTextColor(parent.getContext().getResources().getColor(R.color.radio_title_normal));
+            viewHolder.tv_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.radio_title_icon_normal,0,0,0);
             viewHolder.img_status.setVisibility(View.GONE);
         }
 
