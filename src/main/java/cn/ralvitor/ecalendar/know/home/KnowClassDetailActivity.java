@@ -45,6 +45,7 @@ import cn.ralvitor.ecalendar.bean.gson.know.KnowCommentItemBean;
 import cn.ralvitor.ecalendar.bean.gson.know.KnowCommentResultBean;
 import cn.ralvitor.ecalendar.bean.gson.know.TransSectionsBean;
 import cn.ralvitor.ecalendar.bean.gson.know.TransSectionsDataBean;
+import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
 import cn.ralvitor.ecalendar.model.event.ArtsDetailsEvent;
 import cn.ralvitor.ecalendar.model.event.CommentEvent2;
 import cn.ralvitor.ecalendar.model.event.MediaStateEvent;
@@ -447,17 +448,17 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
             } else {
                 // When the source is already loaded, the button acts on the status: 3 pauses, 4
                 // resumes (hiding the video cover), and 2 and 5 only show the buffering spinners.
-                if (playerStatus == 2) {
+                if (playerStatus == ETMediaPlayer.PREPARE) {
                     bufferProgressTop.setVisibility(View.VISIBLE);
                     bufferProgressBottom.setVisibility(View.VISIBLE);
-                } else if (playerStatus == 3) {
+                } else if (playerStatus == ETMediaPlayer.PLAY) {
                     KnowMediaService.mediaPlayerManager.pause();
-                } else if (playerStatus == 4) {
+                } else if (playerStatus == ETMediaPlayer.PAUSE) {
                     if (sectionType == 2) {
                         coverImage.setVisibility(View.GONE);
                     }
                     KnowMediaService.mediaPlayerManager.start();
-                } else if (playerStatus == 5) {
+                } else if (playerStatus == ETMediaPlayer.LOADING) {
                     bufferProgressTop.setVisibility(View.VISIBLE);
                     bufferProgressBottom.setVisibility(View.VISIBLE);
                 }
@@ -1130,7 +1131,7 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
     private void reportPlayProgress(boolean isFinish) {
         try {
             int status = KnowMediaService.mediaPlayerManager.getCurrentStatus();
-            if (!isFinish && (status == 1 || status == 4)) {
+            if (!isFinish && (status == ETMediaPlayer.NONE || status == ETMediaPlayer.PAUSE)) {
                 return;
             }
             playedPosition = KnowMediaService.mediaPlayerManager.getCurrentTime();
@@ -1293,9 +1294,9 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
         // sets setMediaFrom(0).
         if (event.from != 0) return;
         int status = KnowMediaService.mediaPlayerManager.getCurrentStatus();
-        // Only status 2 and 3 keep the screen on and record where counting of played time starts.
+        // Only PREPARE and PLAY keep the screen on and record where counting of played time starts.
         // Every other status clears the flag.
-        if (status == 2 || status == 3) {
+        if (status == ETMediaPlayer.PREPARE || status == ETMediaPlayer.PLAY) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (sectionType == 1) {
                 // 音频的情况下，获取的当前时间，开始播放的位置
@@ -1312,7 +1313,7 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
             }
             playButton.setImageResource(R.drawable.video_pause);
             playButtonBottom.setImageResource(R.drawable.video_press_pause);
-            if (status == 2) {
+            if (status == ETMediaPlayer.PREPARE) {
                 bufferProgressTop.setVisibility(View.VISIBLE);
                 bufferProgressBottom.setVisibility(View.VISIBLE);
                 if (videoTryAvailable)
@@ -1322,9 +1323,9 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
             }
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            // Status 1 returns the player UI to its initial state. Any other non-playing status is
+            // NONE returns the player UI to its initial state. Any other non-playing status is
             // treated as the end of a play span and reported as finished.
-            if (status == 1) {
+            if (status == ETMediaPlayer.NONE) {
                 resetPlayerUi();
             } else {
                 reportPlayProgress(true);
@@ -1567,21 +1568,21 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
                 if (KnowMediaService.mediaPlayerManager.getCurrentTag().equals(mediaUrl)) {
                     if (sectionType == 1) {
                         int currentStatus = KnowMediaService.mediaPlayerManager.getCurrentStatus();
-                        if (currentStatus == 3) {
+                        if (currentStatus == ETMediaPlayer.PLAY) {
                             uiHandler.removeMessages(msgUpdateProgress);
                             uiHandler.sendEmptyMessage(msgUpdateProgress);
                             KnowMediaService.mediaPlayerManager.setOnETMediaPlayerListener(new PlayerEventListener());
                             KnowMediaService.mediaPlayerManager.setMediaFrom(0);
                             playButton.setImageResource(R.drawable.video_pause);
                             playButtonBottom.setImageResource(R.drawable.video_press_pause);
-                        } else if (currentStatus == 4) {
+                        } else if (currentStatus == ETMediaPlayer.PAUSE) {
                             uiHandler.removeMessages(msgUpdateProgress);
                             uiHandler.sendEmptyMessage(msgUpdateProgress);
                             KnowMediaService.mediaPlayerManager.setOnETMediaPlayerListener(new PlayerEventListener());
                             KnowMediaService.mediaPlayerManager.setMediaFrom(0);
                             playButton.setImageResource(R.drawable.video_home_play_yes);
                             playButtonBottom.setImageResource(R.drawable.video_press_play);
-                        } else if (currentStatus == 5) {
+                        } else if (currentStatus == ETMediaPlayer.LOADING) {
                             bufferProgressTop.setVisibility(View.VISIBLE);
                             bufferProgressBottom.setVisibility(View.VISIBLE);
                         }

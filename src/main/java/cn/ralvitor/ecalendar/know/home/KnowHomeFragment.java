@@ -41,6 +41,7 @@ import cn.ralvitor.ecalendar.know.KnowPreferences;
 import cn.ralvitor.ecalendar.know2.KnowHomeUnit;
 import cn.ralvitor.ecalendar.know2.KnowPurchasedUnit;
 import cn.ralvitor.ecalendar.know2.KnowSearchKeywordsUnit;
+import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
 import cn.ralvitor.ecalendar.model.event.HintRefreshEvent;
 import cn.ralvitor.ecalendar.model.event.HomeRefreshEvent;
 import cn.ralvitor.ecalendar.model.event.MediaStateEvent;
@@ -721,8 +722,7 @@ public class KnowHomeFragment extends Fragment implements View.OnClickListener, 
             return;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchLayout.getLayoutParams();
-        // status 3: the player is playing
-        if (KnowMediaService.mediaPlayerManager != null && KnowMediaService.mediaPlayerManager.getCurrentStatus() == 3) {
+        if (KnowMediaService.mediaPlayerManager != null && KnowMediaService.mediaPlayerManager.getCurrentStatus() == ETMediaPlayer.PLAY) {
             AnimationDrawable animationDrawable = (AnimationDrawable) playingIcon.getDrawable();
             animationDrawable.start();
             playingIcon.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import cn.ralvitor.ecalendar.bean.gson.know.CategoryBean;
 import cn.ralvitor.ecalendar.bean.gson.know.KnowRcmdRootBean;
 import cn.ralvitor.ecalendar.bean.gson.know.KnowSearchHintKeywordsBean;
 import cn.ralvitor.ecalendar.bean.gson.know.PurchasedBean;
+import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
 import cn.ralvitor.ecalendar.model.event.MediaStateEvent;
 import cn.ralvitor.ecalendar.event.RefreshEvent;
 import cn.ralvitor.ecalendar.model.event.HintRefreshEvent;
@@ -187,7 +188,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     public void onEventMainThread(MediaStateEvent event) {
         if (event.from == 0 && this.playingIcon != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.searchLayout.getLayoutParams();
-            if (KnowMediaService.mediaPlayerManager == null || KnowMediaService.mediaPlayerManager.getCurrentStatus() != 3) {
+            if (KnowMediaService.mediaPlayerManager == null || KnowMediaService.mediaPlayerManager.getCurrentStatus() != ETMediaPlayer.PLAY) {
                 ((AnimationDrawable) this.playingIcon.getDrawable()).stop();
                 this.playingIcon.setVisibility(View.GONE);
                 layoutParams.rightMargin = CommonUtils.dip2px(getActivity(), 16.0f);

@@ -238,7 +238,7 @@ public class KnowMediaService extends Service {
             }
             int playState = mediaPlayerManager.getCurrentStatus();
             // isImmdiately bypasses the state check; otherwise states 1 and 4 send nothing.
-            if (isImmdiately || (playState != 1 && playState != 4)) {
+            if (isImmdiately || (playState != ETMediaPlayer.NONE && playState != ETMediaPlayer.PAUSE)) {
 
                 playPositionMs = mediaPlayerManager.getCurrentTime();
                 //拼接上报字符串
@@ -374,16 +374,16 @@ public class KnowMediaService extends Service {
                         int state = mediaPlayerManager.getCurrentStatus();
                         String playUrl = currentDetails.data.content.media_url;
                         // A different URL on the player is loaded and started. The same URL
-                        // toggles: state 3 pauses, state 4 starts, other states do nothing.
+                        // toggles: PLAY pauses, PAUSE starts, other states do nothing.
                         if (!mediaPlayerManager.getCurrentTag().equals(playUrl)) {
 
                             mediaPlayerManager.setAutoStart(true);
                             mediaPlayerManager.setMediaFrom(0);
                             mediaPlayerManager.setDataSource(playUrl, null);
                         } else {
-                            if (state == 3) {
+                            if (state == ETMediaPlayer.PLAY) {
                                 mediaPlayerManager.pause();
-                            } else if (state == 4) {
+                            } else if (state == ETMediaPlayer.PAUSE) {
                                 mediaPlayerManager.start();
                             }
                         }
@@ -406,7 +406,7 @@ public class KnowMediaService extends Service {
                     }
                 } else if (intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
                     //耳机拔出
-                    if (mediaPlayerManager != null && mediaPlayerManager.getCurrentStatus() != 4) {
+                    if (mediaPlayerManager != null && mediaPlayerManager.getCurrentStatus() != ETMediaPlayer.PAUSE) {
                         // Pauses unless the state is already 4.
                         mediaPlayerManager.pause();
                     }
@@ -533,7 +533,7 @@ public class KnowMediaService extends Service {
 
             int playState = mediaPlayerManager.getCurrentStatus();
 
-            if (playState == 3 || playState == 2) {
+            if (playState == ETMediaPlayer.PLAY || playState == ETMediaPlayer.PREPARE) {
                 bigRemoteViews.setImageViewResource(R.id.iv_action_play, R.drawable.know_notify_play);
             } else {
                 bigRemoteViews.setImageViewResource(R.id.iv_action_play, R.drawable.know_notify_pause);
@@ -595,15 +595,15 @@ public class KnowMediaService extends Service {
     //更新播放状态
     public void onEventMainThread(MediaStateEvent mediaStateEvent) {
         // Only events with from 0 and section_type 1 count. States 3 and 2 mark the segment start.
-        // State 4 reports at once, though still not while the detail page is open.
+        // PAUSE reports at once, though still not while the detail page is open.
         if (currentDetails != null && currentDetails.data.section_type == 1 && mediaStateEvent.from == 0) {
             if ((currentDetails.data.trade.buy_status == 0 && currentDetails.data.can_try == 1) || currentDetails.data.trade.buy_status == 1) {
                 showNotification();
                 int playState = mediaPlayerManager.getCurrentStatus();
-                if (playState == 3 || playState == 2) {
+                if (playState == ETMediaPlayer.PLAY || playState == ETMediaPlayer.PREPARE) {
                     segmentStartMs = mediaPlayerManager.getCurrentTime();
 
-                } else if (playState == 4) {
+                } else if (playState == ETMediaPlayer.PAUSE) {
                     reportPlayStatistics(false, true);
                 }
             }
@@ -637,19 +637,19 @@ public class KnowMediaService extends Service {
             super.onCallStateChanged(state, incomingNumber);
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:// 空闲
-                    if (pausedByCall && playState == 4) {
+                    if (pausedByCall && playState == ETMediaPlayer.PAUSE) {
                         pausedByCall = false;
                         mediaPlayerManager.start();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:// 响铃
-                    if (playState != 4) {
+                    if (playState != ETMediaPlayer.PAUSE) {
                         pausedByCall = true;
                         mediaPlayerManager.pause();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:// 摘机
-                    if (playState != 4) {
+                    if (playState != ETMediaPlayer.PAUSE) {
                         pausedByCall = true;
                         mediaPlayerManager.pause();
                     }
