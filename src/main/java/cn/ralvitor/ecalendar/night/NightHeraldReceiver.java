@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
+import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
+
 /**
  * Expands or collapses the herald history list in response to playback broadcasts.
  */
@@ -30,8 +32,8 @@ class NightHeraldReceiver extends BroadcastReceiver {
                 case AudioManager.ACTION_AUDIO_BECOMING_NOISY:
                     view.updatePlayState(false);
                     int status = intent.getIntExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS", 1);
-                    // Status 1 or 4 collapses the history; any other status expands it.
-                    if (status == 1 || status == 4) {
+                    // NONE or PAUSE collapses the history; any other status expands it.
+                    if (status == ETMediaPlayer.NONE || status == ETMediaPlayer.PAUSE) {
                         show = true;
                     } else {
                         show = false;
@@ -40,7 +42,7 @@ class NightHeraldReceiver extends BroadcastReceiver {
                     break;
                 case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS":
                     int status1 = intent.getIntExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS", 1);
-                    if (status1 == 1 || status1 == 4) {
+                    if (status1 == ETMediaPlayer.NONE || status1 == ETMediaPlayer.PAUSE) {
                         show = true;
                     } else {
                         show = false;

@@ -33,6 +33,7 @@ import butterknife.OnClick;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.TongjiHelper;
 import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
@@ -127,7 +128,7 @@ public class NightHeraldView extends FrameLayout implements AbsListView.OnScroll
                         // without one keeps play false. Statuses 1 and 4 mean not playing, and any
                         // other value means playing.
                         int status = intent.getIntExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NOTIFY.STATUS", 1);
-                        boolean play = status != 1 && status != 4;
+                        boolean play = status != ETMediaPlayer.NONE && status != ETMediaPlayer.PAUSE;
                         updatePlayState(play);
                         break;
                     case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NEX_UI":

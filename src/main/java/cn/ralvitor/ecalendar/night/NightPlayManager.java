@@ -78,7 +78,7 @@ public class NightPlayManager implements NightGuideView.OnDetachedListener {
         final Context context = root.getContext();
         // Each call creates and adds a new view and replaces the field.
         playView = new NightPlayView(context);
-        playView.setMode(1);
+        playView.setMode(NightPlayView.MODE_VIEW);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         root.addView(playView, params);

@@ -143,10 +143,10 @@ public class NightPlayService extends Service implements ETMediaPlayerListener {
         if (e.from == 1 || e.from == 2) {
             showNotification(e.from);
             int playState = player.getCurrentStatus();
-            if (playState == 2 || playState == 3) {
+            if (playState == ETMediaPlayer.PREPARE || playState == ETMediaPlayer.PLAY) {
                 // Marks where the reported segment begins. Only states 2 and 3 restart it.
                 startTime = player.getCurrentTime();
-            } else if (playState == 4) {
+            } else if (playState == ETMediaPlayer.PAUSE) {
                 reportPlayTime();
             }
         }
@@ -225,8 +225,8 @@ public class NightPlayService extends Service implements ETMediaPlayerListener {
      */
     final void playRadio(int index, boolean useWifi, boolean shouldPrompt) {
         // Returns early only when this index is already current and the player state is anything
-        // but 1. So a repeat request restarts playback only from state 1.
-        if (index == RadioState.playingIndex && player != null && player.getCurrentStatus() != 1) {
+        // but NONE. So a repeat request restarts playback only from NONE.
+        if (index == RadioState.playingIndex && player != null && player.getCurrentStatus() != ETMediaPlayer.NONE) {
             return;
         }
 
@@ -350,7 +350,7 @@ public class NightPlayService extends Service implements ETMediaPlayerListener {
             // Requires a non-null player. Otherwise the exception is caught and no notification is
             // posted. States 2 and 3 show the pause icon.
             int playState = player.getCurrentStatus();
-            if (playState == 3 || playState == 2) {
+            if (playState == ETMediaPlayer.PLAY || playState == ETMediaPlayer.PREPARE) {
                 mRemoteViews.setImageViewResource(R.id.img_play, R.drawable.icon_notification_pause);
             } else {
                 mRemoteViews.setImageViewResource(R.id.img_play, R.drawable.icon_notification_play);
@@ -493,21 +493,21 @@ public class NightPlayService extends Service implements ETMediaPlayerListener {
                 case TelephonyManager.CALL_STATE_IDLE:
                     // Resumes only if this listener caused the pause, and clears the flag so it
                     // resumes once.
-                    if (callInterrupted && playState == 4) {
+                    if (callInterrupted && playState == ETMediaPlayer.PAUSE) {
                         callInterrupted = false;
                         player.start();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:// 来电
                     // Ringing followed by off-hook pauses at most once, since the second call sees
-                    // state 4.
-                    if (playState != 4) {
+                    // PAUSE.
+                    if (playState != ETMediaPlayer.PAUSE) {
                         callInterrupted = true;
                         player.pause();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:// 接电
-                    if (playState != 4) {
+                    if (playState != ETMediaPlayer.PAUSE) {
                         callInterrupted = true;
                         player.pause();
                     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
 
 class NightPlayServiceReceiver extends BroadcastReceiver {
@@ -28,14 +29,14 @@ class NightPlayServiceReceiver extends BroadcastReceiver {
                         return;
                     }
                     int state = NightPlayService.player.getCurrentStatus();
-                    if (state == 1) {
+                    if (state == ETMediaPlayer.NONE) {
                         boolean startPlay = intent.getBooleanExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.PAUSE", true);
                         service.syncCurrentIndex();
                         int startIndex = RadioState.playingIndex < 0 ? 0 : RadioState.playingIndex;
                         service.playRadio(startIndex, true, startPlay);
-                    } else if (state == 3) {
+                    } else if (state == ETMediaPlayer.PLAY) {
                         NightPlayService.player.pause();
-                    } else if (state == 4) {
+                    } else if (state == ETMediaPlayer.PAUSE) {
                         NightPlayService.player.start();
                     }
                     service.broadcastPlayStatus();
@@ -45,9 +46,9 @@ class NightPlayServiceReceiver extends BroadcastReceiver {
                     service.keepPlaying = false;
                     if (NightPlayService.player != null) {
                         int state = NightPlayService.player.getCurrentStatus();
-                        if (state == 3) {
+                        if (state == ETMediaPlayer.PLAY) {
                             NightPlayService.player.pause();
-                        } else if (state == 4) {
+                        } else if (state == ETMediaPlayer.PAUSE) {
                             NightPlayService.player.start();
                         }
                         service.broadcastPlayStatus();
@@ -105,7 +106,7 @@ class NightPlayServiceReceiver extends BroadcastReceiver {
                 case "android.media.AUDIO_BECOMING_NOISY": {
                     service.keepPlaying = false;
                     if (NightPlayService.player != null) {
-                        if (NightPlayService.player.getCurrentStatus() != 4) {
+                        if (NightPlayService.player.getCurrentStatus() != ETMediaPlayer.PAUSE) {
                             NightPlayService.player.pause();
                         }
                         service.broadcastPlayStatus();

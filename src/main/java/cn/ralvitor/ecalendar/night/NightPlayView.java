@@ -320,7 +320,7 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
         if (mediaPlayer != null) {
             int status = mediaPlayer.getCurrentStatus();
             // statuses 1 and 4 mean nothing is currently playing
-            if (status == 1 || status == 4) {
+            if (status == ETMediaPlayer.NONE || status == ETMediaPlayer.PAUSE) {
                 mImgPlay.setImageResource(R.drawable.day_nightalk_play);
                 playing = false;
             } else {
@@ -396,7 +396,7 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
             return;
         }
         int status = mediaPlayer.getCurrentStatus();
-        if (status == 2 || status == 5) {
+        if (status == ETMediaPlayer.PREPARE || status == ETMediaPlayer.LOADING) {
             mLoading.setVisibility(VISIBLE);
             Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.inpatient_deceleration_rotate);
             mLoading.setAnimation(operatingAnim);
@@ -526,7 +526,7 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
             if (handler != null) {
                 handler.postDelayed(updateProgressTask, 500);
             }
-            if (mediaPlayer == null || mediaPlayer.getCurrentStatus() == 1) {
+            if (mediaPlayer == null || mediaPlayer.getCurrentStatus() == ETMediaPlayer.NONE) {
                 return;
             }
             int duration = mediaPlayer.getDuration();
@@ -742,8 +742,8 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
             Intent intent2 = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.KNOWMEDIA.CANCLE");
             context.sendBroadcast(intent2);
         }
-        // Status 1 triggers the PAUSE action with a false extra.
-        if (mediaPlayer.getCurrentStatus() == 1) {
+        // NONE triggers the PAUSE action with a false extra.
+        if (mediaPlayer.getCurrentStatus() == ETMediaPlayer.NONE) {
             Intent intent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.PAUSE");
             intent.putExtra("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.PAUSE", false);
             context.sendBroadcast(intent);

@@ -131,7 +131,7 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
 
     private void playIndex(int index, boolean forceStart, boolean isAutoClick) {
         // Asking for the item already current is ignored unless the status is 1.
-        if (index == NightRadioManager.currentIndex && mediaPlayerManager != null && mediaPlayerManager.getCurrentStatus() != 1) {
+        if (index == NightRadioManager.currentIndex && mediaPlayerManager != null && mediaPlayerManager.getCurrentStatus() != ETMediaPlayer.NONE) {
             return;
         }
         // Reports the outgoing item's span before currentBean is replaced.
@@ -181,11 +181,11 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
                         cancelFlag = false;
                         if (mediaPlayerManager != null) {
                             int status = mediaPlayerManager.getCurrentStatus();
-                            // Status 3 leads to pause and 4 to start. Any other status is left
+                            // PLAY leads to pause and PAUSE to start. Any other status is left
                             // unchanged.
-                            if (status == 3) {
+                            if (status == ETMediaPlayer.PLAY) {
                                 mediaPlayerManager.pause();
-                            } else if (status == 4) {
+                            } else if (status == ETMediaPlayer.PAUSE) {
                                 mediaPlayerManager.start();
                             }
                             notifyStatus();
@@ -218,8 +218,8 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
                     case AudioManager.ACTION_AUDIO_BECOMING_NOISY:
                         cancelFlag = false;
                         if(mediaPlayerManager!=null) {
-                            // A player already at status 4 is left alone.
-                            if (mediaPlayerManager.getCurrentStatus() != 4) {
+                            // A player already in PAUSE is left alone.
+                            if (mediaPlayerManager.getCurrentStatus() != ETMediaPlayer.PAUSE) {
                                 mediaPlayerManager.pause();
                             }
                             notifyStatus();
@@ -251,7 +251,7 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
                         // Returning here also skips notifyStatus.
                         if (mediaPlayerManager==null) return;
                         int personalStatus = mediaPlayerManager.getCurrentStatus();
-                        if (personalStatus == 1) {
+                        if (personalStatus == ETMediaPlayer.NONE) {
                             boolean showPause = intent.getBooleanExtra(ACTION_CLICK_PAUSE, true);
                             findCurrentIndex();
                             int index = NightRadioManager.currentIndex;
@@ -259,9 +259,9 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
                             if (index < 0) index = 0;
                             playIndex(index, true, showPause);
 
-                        } else if (personalStatus == 3) {
+                        } else if (personalStatus == ETMediaPlayer.PLAY) {
                             mediaPlayerManager.pause();
-                        } else if (personalStatus == 4) {
+                        } else if (personalStatus == ETMediaPlayer.PAUSE) {
                             mediaPlayerManager.start();
                         }
                         notifyStatus();
@@ -436,9 +436,9 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
         if (event.from == 1 ||
                 event.from == 2) {
             int status = mediaPlayerManager.getCurrentStatus();
-            if (status == 2 || status == 3) {
+            if (status == ETMediaPlayer.PREPARE || status == ETMediaPlayer.PLAY) {
                 startTime = mediaPlayerManager.getCurrentTime();
-            } else if (status == 4) {
+            } else if (status == ETMediaPlayer.PAUSE) {
                 reportPlayStats();
             }
         }
