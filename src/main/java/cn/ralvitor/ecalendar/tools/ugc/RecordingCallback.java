@@ -15,11 +15,11 @@ class RecordingCallback implements NoteBookRecordView.RecordListener {
 
     @Override
     public void onReachMaxLimit(String filePath, int length) {
-        if (activity.selectType == 1) {
+        if (activity.selectType == UGCDataAddActivity.SELECT_TYPE_NOTE) {
             if (activity.noteFragment != null) {
                 activity.noteFragment.recordCompletion(filePath, length);
             }
-        } else if (activity.selectType == 0) {
+        } else if (activity.selectType == UGCDataAddActivity.SELECT_TYPE_TASK) {
             if (activity.recordFragment != null) {
                 activity.recordFragment.recordCompletion(filePath, length);
             }
@@ -31,11 +31,11 @@ class RecordingCallback implements NoteBookRecordView.RecordListener {
     public void onCompletion(String filePath, int length) {
         // Tears down the recorder. Removal happens only once the permission request is granted.
         activity.toggleRecording(true);
-        if (activity.selectType == 1) {
+        if (activity.selectType == UGCDataAddActivity.SELECT_TYPE_NOTE) {
             if (activity.noteFragment != null) {
                 activity.noteFragment.recordCompletion(filePath, length);
             }
-        } else if (activity.selectType == 0) {
+        } else if (activity.selectType == UGCDataAddActivity.SELECT_TYPE_TASK) {
             if (activity.recordFragment != null) {
                 activity.recordFragment.recordCompletion(filePath, length);
             }
