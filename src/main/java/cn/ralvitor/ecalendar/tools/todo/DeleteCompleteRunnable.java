@@ -19,10 +19,10 @@ class DeleteCompleteRunnable implements Runnable {
      */
     public void run() {
         for (Iterator iterator = parent.parent.fragment.selectedList.iterator(); iterator.hasNext();) {
-            EcalendarTableDataBean calendarevent2 = (EcalendarTableDataBean) iterator.next();
+            EcalendarTableDataBean entry = (EcalendarTableDataBean) iterator.next();
             // Each deleted entry is reported to the alarm scheduler, so reminders follow the
             // removal.
-            RefreshManager.getInstance(parent.parent.fragment.activity).refreshAppBothForegroudBackground(calendarevent2.id, 7, calendarevent2.flag, calendarevent2.sub_catid, false, "");
+            RefreshManager.getInstance(parent.parent.fragment.activity).refreshAppBothForegroudBackground(entry.id, 7, entry.flag, entry.sub_catid, false, "");
         }
 
         parent.parent.fragment.todoAdapter.updateList(parent.parent.fragment.undoneList, parent.parent.fragment.doneList);

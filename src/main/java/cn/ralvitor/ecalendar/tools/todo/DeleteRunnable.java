@@ -21,19 +21,19 @@ class DeleteRunnable implements Runnable {
      */
     public void run() {
         for (Iterator iterator = selected.iterator(); iterator.hasNext();) {
-            EcalendarTableDataBean calendarevent2 = (EcalendarTableDataBean) iterator.next();
-            parent.fragment.removeOrFlagBean(calendarevent2, "");
+            EcalendarTableDataBean entry = (EcalendarTableDataBean) iterator.next();
+            parent.fragment.removeOrFlagBean(entry, "");
         }
 
         parent.fragment.activity.runOnUiThread(new Runnable() {
             public void run() {
                 for (Iterator iterator = selected.iterator(); iterator.hasNext();) {
-                    EcalendarTableDataBean calendarevent2 = (EcalendarTableDataBean) iterator.next();
-                    if (parent.fragment.undoneList.contains(calendarevent2))
-                        parent.fragment.undoneList.remove(calendarevent2);
+                    EcalendarTableDataBean entry = (EcalendarTableDataBean) iterator.next();
+                    if (parent.fragment.undoneList.contains(entry))
+                        parent.fragment.undoneList.remove(entry);
                     else
-                    if (parent.fragment.doneList.contains(calendarevent2))
-                        parent.fragment.doneList.remove(calendarevent2);
+                    if (parent.fragment.doneList.contains(entry))
+                        parent.fragment.doneList.remove(entry);
                 }
                 new DeleteCompleteRunnable(DeleteRunnable.this).run();
             }

@@ -10,9 +10,9 @@ class EnterKeyListener implements View.OnKeyListener {
         fragment = todofragment;
     }
 
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         // Only the key-up of Enter submits, so one press submits once.
-        if (i == KeyEvent.KEYCODE_ENTER && keyevent.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             fragment.addTodoFromInput();
             return true;
         } else {

@@ -18,41 +18,41 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
         fragment = todofragment;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
         // Positions count header rows, and view type 1 marks the separator, which is ignored.
-        i -= fragment.listView.getHeaderViewsCount();
-        if (fragment.todoAdapter.getItemViewType(i) == 1)
+        position -= fragment.listView.getHeaderViewsCount();
+        if (fragment.todoAdapter.getItemViewType(position) == 1)
             return;
-        TodoDataBean todolistitem;
+        TodoDataBean item;
         // one separator row lies between the two lists
-        if (i >= fragment.undoneList.size()) {
-            todolistitem = fragment.doneList.get((i - fragment.undoneList.size()) - 1);
+        if (position >= fragment.undoneList.size()) {
+            item = fragment.doneList.get((position - fragment.undoneList.size()) - 1);
         } else {
-            todolistitem = fragment.undoneList.get(i);
+            item = fragment.undoneList.get(position);
         }
         // In delete mode a click toggles the item's selection instead of opening it.
         if (fragment.deleteMode) {
-            boolean flag1 = fragment.selectedList.contains(todolistitem);
-            if (flag1) {
-                fragment.selectedList.remove(todolistitem);
+            boolean wasSelected = fragment.selectedList.contains(item);
+            if (wasSelected) {
+                fragment.selectedList.remove(item);
             } else {
-                fragment.selectedList.add(todolistitem);
+                fragment.selectedList.add(item);
             }
-            ((CheckBox) view.findViewById(R.id.deleteMarkView)).setChecked(!flag1);
+            ((CheckBox) view.findViewById(R.id.deleteMarkView)).setChecked(!wasSelected);
             UGCDataListActivity listActivity = (UGCDataListActivity) fragment.getActivity();
             if (listActivity != null) {
                 TextView titleView = listActivity.getDeletemodeTitleView();
                 if (titleView != null) {
                     int count = fragment.selectedList.size();
-                    String s;
+                    String title;
                     // The title shows a prompt when nothing is selected and the count otherwise.
                     if (count == 0)
-                        s = fragment.getResources().getString(R.string.please_select_item);
+                        title = fragment.getResources().getString(R.string.please_select_item);
                     else
-                        s = fragment.getResources().getString(R.string.selected_item_count, new Object[] {
+                        title = fragment.getResources().getString(R.string.selected_item_count, new Object[] {
                             Integer.valueOf(count)
                         });
-                    titleView.setText(s);
+                    titleView.setText(title);
                 }
                 TextView deleteView = listActivity.getDeleteAllView();
                 // The delete action is red while anything is selected and grey when the selection
@@ -82,7 +82,7 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
         } else {
             Intent intent = new Intent(fragment.activity, UGCDataAddActivity.class);
             intent.putExtra("selectType", 2);
-            intent.putExtra("data_id", todolistitem.id);
+            intent.putExtra("data_id", item.id);
             fragment.activity.startActivityForResult(intent, 3);
         }
     }

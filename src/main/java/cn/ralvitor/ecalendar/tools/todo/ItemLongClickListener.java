@@ -16,11 +16,11 @@ class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClic
         fragment = todofragment;
     }
 
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        UGCDataListActivity ugcdatalistactivity;
-        i -= fragment.listView.getHeaderViewsCount();
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long l) {
+        UGCDataListActivity listActivity;
+        position -= fragment.listView.getHeaderViewsCount();
         // The separator consumes the long press so nothing else reacts to it.
-        if (fragment.todoAdapter.getItemViewType(i) == 1)
+        if (fragment.todoAdapter.getItemViewType(position) == 1)
             return true;
         // A long press only starts delete mode. Once it is active it returns false, leaving the
         // press unconsumed.
@@ -36,33 +36,33 @@ class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClic
             // Pull-to-refresh is switched off while items are being selected.
             if (fragment.refreshHost != null)
                 fragment.refreshHost.getRefreshView().setIsCanPullToRefresh(false);
-            TodoDataBean todolistitem;
+            TodoDataBean item;
             // one separator row lies between the two lists
-            if (i >= fragment.undoneList.size()) {
-                todolistitem = fragment.doneList.get((i - fragment.undoneList.size()) - 1);
+            if (position >= fragment.undoneList.size()) {
+                item = fragment.doneList.get((position - fragment.undoneList.size()) - 1);
             } else {
-                todolistitem = fragment.undoneList.get(i);
+                item = fragment.undoneList.get(position);
             }
             // Delete mode starts with the pressed item as the only selection, hence the count of 1
             // below.
-            fragment.selectedList.add(todolistitem);
-            ugcdatalistactivity = (UGCDataListActivity) fragment.getActivity();
-            if (ugcdatalistactivity != null) {
-                ugcdatalistactivity.showDeleteModeUi();
-                TextView titleView = ugcdatalistactivity.getDeletemodeTitleView();
+            fragment.selectedList.add(item);
+            listActivity = (UGCDataListActivity) fragment.getActivity();
+            if (listActivity != null) {
+                listActivity.showDeleteModeUi();
+                TextView titleView = listActivity.getDeletemodeTitleView();
                 if (titleView != null)
                     titleView.setText(fragment.getResources().getString(R.string.selected_item_count, new Object[] {
                         Integer.valueOf(1)
                     }));
-                TextView deleteView = ugcdatalistactivity.getDeleteAllView();
+                TextView deleteView = listActivity.getDeleteAllView();
                 if (deleteView != null)
                     deleteView.setTextColor(fragment.getResources().getColor(R.color.color_ff3322));
                 // This applies when the pressed item is the only selectable one.
                 if (fragment.selectedList.size() == fragment.getTotalCount()) {
-                    TextView selectAllView = ugcdatalistactivity.getSelectAllView();
+                    TextView selectAllView = listActivity.getSelectAllView();
                     if (selectAllView != null)
                         selectAllView.setText(R.string.msg_select_none);
-                    CheckBox selectAllBox = ugcdatalistactivity.getSelectAllCb();
+                    CheckBox selectAllBox = listActivity.getSelectAllCb();
                     if (selectAllBox != null)
                         selectAllBox.setChecked(true);
                 }

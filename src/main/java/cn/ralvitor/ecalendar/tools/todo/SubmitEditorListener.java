@@ -14,8 +14,8 @@ class SubmitEditorListener implements TextView.OnEditorActionListener {
         fragment = todofragment;
     }
 
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        if (i == EditorInfo.IME_ACTION_DONE) {
+    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.addTodoFromInput();
             return true;
         } else {

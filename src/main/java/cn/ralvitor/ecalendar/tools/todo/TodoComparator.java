@@ -13,20 +13,20 @@ class TodoComparator implements Comparator<TodoListItem> {
     }
 
     // higher star first, then larger time first
-    public int compare(TodoListItem todolistitem, TodoListItem todolistitem1) {
-        DataTodoBean datatodobean;
-        DataTodoBean datatodobean1;
-        if ((datatodobean = todolistitem.todoBean) != null && (datatodobean1 = todolistitem1.todoBean) != null) {
-            if (datatodobean.star < datatodobean1.star)
+    public int compare(TodoListItem first, TodoListItem second) {
+        DataTodoBean firstTodo;
+        DataTodoBean secondTodo;
+        if ((firstTodo = first.todoBean) != null && (secondTodo = second.todoBean) != null) {
+            if (firstTodo.star < secondTodo.star)
                 return 1;
-            if (datatodobean.star > datatodobean1.star)
+            if (firstTodo.star > secondTodo.star)
                 return -1;
         }
-        long l = todolistitem.time;
-        long l1 = todolistitem1.time;
+        long firstTime = first.time;
+        long secondTime = second.time;
         // Times 10 and 20 return 1, so 20 sorts first. Equal times return 0.
-        if (l - l1 < 0L)
+        if (firstTime - secondTime < 0L)
             return 1;
-        return l != l1 ? -1 : 0;
+        return firstTime != secondTime ? -1 : 0;
     }
 }
