@@ -274,12 +274,12 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
      * Positive runs the full save path again, including validation. Negative closes and discards
      * the changes.
      */
-    private void showSaveConfirmDialog(String str) {
+    private void showSaveConfirmDialog(String message) {
         if (dialog == null) {
             dialog = new MessageDialog(activity);
         }
         dialog.setTitle(R.string.dialog_title_warm);
-        dialog.setMessage(str);
+        dialog.setMessage(message);
         dialog.setPositiveButton(getString(R.string.dialog_exit), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -301,23 +301,23 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
      * result closes immediately.
      */
     public void dealClose() {
-        String m;
+        String prompt;
         if (selectType == typeBirthday) {
-            m = birthdayFragment.checkIsModify();
-            if (!TextUtils.isEmpty(m)) {
-                showSaveConfirmDialog(m);
+            prompt = birthdayFragment.checkIsModify();
+            if (!TextUtils.isEmpty(prompt)) {
+                showSaveConfirmDialog(prompt);
                 return;
             }
         } else if (selectType == typeMemorial) {
-            m = memorialFragment.checkIsModify();
-            if (!TextUtils.isEmpty(m)) {
-                showSaveConfirmDialog(m);
+            prompt = memorialFragment.checkIsModify();
+            if (!TextUtils.isEmpty(prompt)) {
+                showSaveConfirmDialog(prompt);
                 return;
             }
         } else if (selectType == typeCountdown) {
-            m = countdownFragment.checkIsModify();
-            if (!TextUtils.isEmpty(m)) {
-                showSaveConfirmDialog(m);
+            prompt = countdownFragment.checkIsModify();
+            if (!TextUtils.isEmpty(prompt)) {
+                showSaveConfirmDialog(prompt);
                 return;
             }
         }

@@ -293,9 +293,9 @@ public class AddNoteFragment extends Fragment implements MessageListener {
 
                 Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_id=?", new String[]{good}, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    String str = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    if (!TextUtils.isEmpty(str)) {
-                        imgPath = convertCodeAndGetText(str);
+                    String dataPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    if (!TextUtils.isEmpty(dataPath)) {
+                        imgPath = convertCodeAndGetText(dataPath);
                     }
                 }
 
@@ -1311,9 +1311,9 @@ public class AddNoteFragment extends Fragment implements MessageListener {
         }
     }
 
-    public void onEvent(RecordChange R) {
-        if (R != null && R.catId == noteBook.catId) {
-            if (R.type == 2) {
+    public void onEvent(RecordChange change) {
+        if (change != null && change.catId == noteBook.catId) {
+            if (change.type == 2) {
                 noteBook.catId = -1;
                 preferences.setLastSelectCatId(-1);
             }

@@ -160,8 +160,8 @@ public class AddTodoFragment extends Fragment implements View.OnClickListener, M
         // the add field and scrolls toward the end of the list.
         titleEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (adapter.getCount()>0){
                         listView.setSelection(adapter.getCount() - 1);
                     }
@@ -194,8 +194,8 @@ public class AddTodoFragment extends Fragment implements View.OnClickListener, M
         addEdit = addFooterView.findViewById(R.id.et_add);
         addEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // The field is cleared even when the trimmed text is empty and nothing is
                     // added.
                     addTodoItem(addEdit.getText().toString().trim());

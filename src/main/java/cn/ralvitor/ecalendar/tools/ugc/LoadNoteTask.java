@@ -75,9 +75,9 @@ class LoadNoteTask implements Runnable {
             return;
         }
         try {
-            JSONObject obj = new JSONObject(data);
-            note.noteBg = obj.optString("note_bg", "");
-            JSONArray medias = obj.optJSONArray("medias");
+            JSONObject root = new JSONObject(data);
+            note.noteBg = root.optString("note_bg", "");
+            JSONArray medias = root.optJSONArray("medias");
             for (int i = 0; medias != null && i < medias.length(); i++) {
                 JSONObject m = medias.getJSONObject(i);
                 NoteAttachment item = new NoteAttachment();
@@ -94,7 +94,7 @@ class LoadNoteTask implements Runnable {
                     (deleted ? note.deletedMediaList : note.mediaList).add(item);
                 }
             }
-            JSONObject info = obj.optJSONObject("info");
+            JSONObject info = root.optJSONObject("info");
             if (info != null) {
                 note.infoType = info.optString("type");
                 note.infoName = info.optString("name");

@@ -205,14 +205,14 @@ public class NoteAddFragment extends Fragment implements MessageListener {
             if (requestCode == 6) {
                 if (data != null) {
                     boolean boolDelAll = data.getBooleanExtra("isDeleteAll", false);
-                    ArrayList<Integer> arrayList = data.getIntegerArrayListExtra("positionArray");
+                    ArrayList<Integer> positions = data.getIntegerArrayListExtra("positionArray");
                     // Clear everything only when no positions were returned with the delete-all
                     // flag.
-                    if (boolDelAll && arrayList == null) {
+                    if (boolDelAll && positions == null) {
                         noteData.pictureList.clear();
-                    } else if (arrayList != null) {
-                        for (int i = 0; i < arrayList.size(); i++) {
-                            int delIndex = arrayList.get(i);
+                    } else if (positions != null) {
+                        for (int i = 0; i < positions.size(); i++) {
+                            int delIndex = positions.get(i);
                             NoteAttachment delItem = noteData.pictureList.get(delIndex);
                             // An attachment that has a server id on a note that has a sid is kept
                             // in deletedPictureList with status "D". A purely local one is simply
@@ -926,9 +926,9 @@ public class NoteAddFragment extends Fragment implements MessageListener {
      * inside the try, which returns an empty string, so importImageUri then starts no image
      * activity.
      */
-    public String decodeBytes(String str) {
-        String string = "";
-        byte[] bytes = str.getBytes();
+    public String decodeBytes(String path) {
+        String result = "";
+        byte[] bytes = path.getBytes();
         try {
 
             byte[] b = new byte[3];
@@ -939,33 +939,33 @@ public class NoteAddFragment extends Fragment implements MessageListener {
 
                 MLog.d("utf-8");
 
-                string = new String(str.getBytes("utf-8"), "utf-8");
+                result = new String(path.getBytes("utf-8"), "utf-8");
             } else if ((b[0] == -1) && (b[1] == -2)) {
 
                 MLog.d("unicode");
 
-                string = new String(str.getBytes("unicode"), "unicode");
+                result = new String(path.getBytes("unicode"), "unicode");
             } else if ((b[0] == -2) && (b[1] == -1)) {
 
                 MLog.d("utf-16be");
 
-                string = new String(str.getBytes("utf-16be"), "utf-16be");
+                result = new String(path.getBytes("utf-16be"), "utf-16be");
             } else if ((b[0] == -1) && (b[1] == -1)) {
 
                 MLog.d("utf-16be");
 
-                string = new String(str.getBytes("utf-16le"), "utf-16le");
+                result = new String(path.getBytes("utf-16le"), "utf-16le");
             } else {
 
                 MLog.d("GBK");
 
-                string = str;
+                result = path;
             }
 
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
-        return string;
+        return result;
     }
 
 
