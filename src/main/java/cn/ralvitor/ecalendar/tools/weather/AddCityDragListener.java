@@ -10,11 +10,11 @@ class AddCityDragListener implements DragSortListView.DragSortListener {
     }
 
     @Override
-    public void drop(int i, int i2) {
+    public void drop(int from, int to) {
         // The manager reorders first, then the list reference is re-read from it before notifying,
         // so adapter and manager stay in step.
         this.activity.orderChanged = true;
-        this.activity.cityManager.dragAndDropItem(i, i2);
+        this.activity.cityManager.dragAndDropItem(from, to);
         this.activity.cities = this.activity.cityManager.getCitiesList();
         this.activity.cityAdapter.notifyDataSetChanged();
     }

@@ -17,27 +17,27 @@ class AddCityItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Taps are ignored in edit mode and past the list end, e.g. a stale position after a
         // delete.
         if (activity.editMode) {
             return;
         }
-        if (activity.cities.size() <= i) {
+        if (activity.cities.size() <= position) {
             return;
         }
         // Picking the city still loading cancels that load, so its results are no longer written
         // into the list.
-        if (activity.updating && i == activity.updatingPosition) {
+        if (activity.updating && position == activity.updatingPosition) {
             activity.weatherManager.setIsCancelUpdate(true);
             activity.updating = false;
         }
-        activity.cityManager.setCurrentCityPosition(i, activity.fromLocalTab);
+        activity.cityManager.setCurrentCityPosition(position, activity.fromLocalTab);
         Intent intent = new Intent();
-        intent.putExtra("cityname", activity.cities.get(i).city);
-        intent.putExtra("citykey", activity.cities.get(i).cityKey);
+        intent.putExtra("cityname", activity.cities.get(position).city);
+        intent.putExtra("citykey", activity.cities.get(position).cityKey);
         intent.putExtra("province", "");
-        AppPreferences.getInstance(activity).setChooseCityId(activity.cities.get(i).cityId);
+        AppPreferences.getInstance(activity).setChooseCityId(activity.cities.get(position).cityId);
         // The caller gets name and key, with an empty province.
         activity.setResult(Activity.RESULT_OK, intent);
         ShareState shareState = new ShareState();

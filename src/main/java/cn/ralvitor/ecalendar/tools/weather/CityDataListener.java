@@ -17,31 +17,31 @@ class CityDataListener implements WeatherManager2.WeatherCallback {
     }
 
     @Override
-    public void getInfoFinished(String str, int i, WeathersBean weatherInfo) {
+    public void getInfoFinished(String cityKey, int index, WeathersBean weatherInfo) {
         // The index can be stale if the list changed during loading; out-of-range results are
         // dropped without touching the adapter.
-        if (i >= 0 && i < this.activity.cities.size()) {
-            CityBean cityInfo = this.activity.cities.get(i);
+        if (index >= 0 && index < this.activity.cities.size()) {
+            CityBean cityInfo = this.activity.cities.get(index);
             // Results arriving after cancellation are discarded, but the adapter is still
             // notified.
             if (weatherInfo != null && !this.activity.weatherManager.getIsCancelUpdate()) {
                 cityInfo.upper = weatherInfo.upper;
-                int c = weatherInfo.getTodayPosition();
+                int todayIndex = weatherInfo.getTodayPosition();
                 // Guards a today index past the daily list; then only the update time changes.
-                if (c < weatherInfo.weatherList.size()) {
-                    WeatherBean dailyWeather = weatherInfo.weatherList.get(c);
-                    boolean a = CommonUtils.checkIsDateOrNight(dailyWeather);
-                    cityInfo.isDay = a;
+                if (todayIndex < weatherInfo.weatherList.size()) {
+                    WeatherBean dailyWeather = weatherInfo.weatherList.get(todayIndex);
+                    boolean isDaytime = CommonUtils.checkIsDateOrNight(dailyWeather);
+                    cityInfo.isDay = isDaytime;
                     cityInfo.high_temp = dailyWeather.high;
                     cityInfo.low_temp = dailyWeather.low;
                     // Current conditions take priority; without them, the day or night forecast
                     // text and code are used, chosen by isDaytime.
                     if (!TextUtils.isEmpty(weatherInfo.observeType)) {
                         cityInfo.weather_type = weatherInfo.observeType;
-                        cityInfo.weather_icon = WeatherUtils.Fifteen_WeatherIcon[WeatherUtils.getWeatherIconIdPosition(weatherInfo.observeIcon, cityInfo.weather_type, a)];
+                        cityInfo.weather_icon = WeatherUtils.Fifteen_WeatherIcon[WeatherUtils.getWeatherIconIdPosition(weatherInfo.observeIcon, cityInfo.weather_type, isDaytime)];
                     } else {
-                        cityInfo.weather_type = a ? dailyWeather.daytype : dailyWeather.nighttype;
-                        cityInfo.weather_icon = WeatherUtils.Fifteen_WeatherIcon[WeatherUtils.getWeatherIconIdPosition(a ? dailyWeather.dayicon : dailyWeather.nighticon, cityInfo.weather_type, a)];
+                        cityInfo.weather_type = isDaytime ? dailyWeather.daytype : dailyWeather.nighttype;
+                        cityInfo.weather_icon = WeatherUtils.Fifteen_WeatherIcon[WeatherUtils.getWeatherIconIdPosition(isDaytime ? dailyWeather.dayicon : dailyWeather.nighticon, cityInfo.weather_type, isDaytime)];
                     }
                     // AQI comes from the live environment block when present and non-empty, else
                     // from today's forecast.
@@ -61,7 +61,7 @@ class CityDataListener implements WeatherManager2.WeatherCallback {
     }
 
     @Override
-    public void getInfoFailed(String str, int i) {
+    public void getInfoFailed(String cityKey, int index) {
         // Clearing these lets the next pull-to-refresh start a load.
         this.activity.updating = false;
         this.activity.updatingPosition = -1;
@@ -73,7 +73,7 @@ class CityDataListener implements WeatherManager2.WeatherCallback {
     }
 
     @Override
-    public void getAllInfosFinished(String str, int i) {
+    public void getAllInfosFinished(String cityKey, int index) {
         this.activity.updating = false;
         this.activity.updatingPosition = -1;
         // The end of all loads also resets the selection and clears cancellation for the next load.
@@ -86,6 +86,6 @@ class CityDataListener implements WeatherManager2.WeatherCallback {
     }
 
     @Override
-    public void getInfoing(String str, int i) {
+    public void getInfoing(String cityKey, int index) {
     }
 }

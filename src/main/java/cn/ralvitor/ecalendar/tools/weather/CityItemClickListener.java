@@ -16,13 +16,13 @@ class CityItemClickListener implements android.widget.AdapterView.OnItemClickLis
 		
 	}
 	
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView<?> adapterview, View view, int position, long l)
     {
 		
 		// Positions at or past the end of internationalCities are ignored, as are taps when no
 		// listener is set.
-		if(hostPage.selectListener != null&&i<this.hostPage.internationalCities.size()){
-			hostPage.selectListener.onHotCitySelected(hostPage.internationalCities.get(i).city, hostPage.internationalCities.get(i).cityKey, hostPage.internationalCities.get(i).prov);
+		if(hostPage.selectListener != null&&position<this.hostPage.internationalCities.size()){
+			hostPage.selectListener.onHotCitySelected(hostPage.internationalCities.get(position).city, hostPage.internationalCities.get(position).cityKey, hostPage.internationalCities.get(position).prov);
 		}
 		
     }

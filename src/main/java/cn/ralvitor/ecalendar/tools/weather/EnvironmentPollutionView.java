@@ -92,8 +92,8 @@ public class EnvironmentPollutionView {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View root1 = LayoutInflater.from(context).inflate(R.layout.layout_environment_pollution_item, null);
-            pollutionHolder holder = new pollutionHolder(root1);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.layout_environment_pollution_item, null);
+            pollutionHolder holder = new pollutionHolder(itemView);
             return holder;
         }
 

@@ -45,11 +45,11 @@ class FetchWeatherPageTask implements Runnable {
       httpParams.put("app_sign", CommonUtils.getTheAppSign(httpParams));
       String json = NetworkUtils.getInstance().doGetAsString(ApiUrls.environmentListUrl, httpParams);
       if (!TextUtils.isEmpty(json)) {
-        JSONObject obj = new JSONObject(json);
+        JSONObject root = new JSONObject(json);
         // Only status 1000 counts as success. An empty body, another status, or missing data posts
         // 1003.
-        if (obj.optInt("status") == 1000) {
-          JSONObject data = obj.optJSONObject("data");
+        if (root.optInt("status") == 1000) {
+          JSONObject data = root.optJSONObject("data");
           if (null != data) {
             // hasMore is written here before the message is posted. The scroll listener reads it
             // to decide on paging.

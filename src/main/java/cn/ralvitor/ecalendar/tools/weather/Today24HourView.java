@@ -441,9 +441,9 @@ public class Today24HourView extends View {
     /**
      * 格式化时间
      */
-    private String formatHourLabel(String str) {
+    private String formatHourLabel(String time) {
         // Same two characters as parseHourOfDay, so "1430" becomes "14:00".
-        String hour = str.substring(str.length() - 4, str.length() - 2);
+        String hour = time.substring(time.length() - 4, time.length() - 2);
         if (hour.length() <= 1)
             return "0" + hour + ":00";
         else

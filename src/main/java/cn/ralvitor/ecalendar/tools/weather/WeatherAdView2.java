@@ -74,9 +74,9 @@ public class WeatherAdView2 implements AdManager.AdCallback, View.OnClickListene
         String data = "";
         try {
             if (adsBean != null) {
-                JSONObject obj = new JSONObject();
-                obj.put("sdk_type", adsBean.getAdType());
-                data = obj.toString();
+                JSONObject json = new JSONObject();
+                json.put("sdk_type", adsBean.getAdType());
+                data = json.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -175,32 +175,32 @@ public class WeatherAlarmActivity extends EFragmentActivity implements View.OnCl
             @Override
             public void run() {
                 try {
-                    JSONObject j = new JSONObject();
-                    j.put("acctk", syncSettings.getAcctk());
-                    j.put("up", "ANDROID");
-                    j.put("device", syncSettings.getloginDeviceNumber());
+                    JSONObject tokenJson = new JSONObject();
+                    tokenJson.put("acctk", syncSettings.getAcctk());
+                    tokenJson.put("up", "ANDROID");
+                    tokenJson.put("device", syncSettings.getloginDeviceNumber());
                     // The auth token is the CodecUtil encoding of a JSON object holding the
                     // account token, platform and device number.
-                    String sgin = CodecUtil.encode(j.toString().getBytes());
+                    String authToken = CodecUtil.encode(tokenJson.toString().getBytes());
 
                     String strVersionCode = "" + getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 
-                    Hashtable<String, String> h = new Hashtable<String, String>();
-                    h.put("app_key", "YOUR_APP_KEY");
-                    h.put("app_ts", System.currentTimeMillis() + "");
-                    h.put("local_svc_version", strVersionCode);
-                    h.put("auth_token", sgin);
-                    h.put("uid", syncSettings.getUID());
-                    h.put("page", loadpageIndex + "");
-                    h.put("platform", "ANDROID");
-                    h.put("locale", "zh_CN");
+                    Hashtable<String, String> params = new Hashtable<String, String>();
+                    params.put("app_key", "YOUR_APP_KEY");
+                    params.put("app_ts", System.currentTimeMillis() + "");
+                    params.put("local_svc_version", strVersionCode);
+                    params.put("auth_token", authToken);
+                    params.put("uid", syncSettings.getUID());
+                    params.put("page", loadpageIndex + "");
+                    params.put("platform", "ANDROID");
+                    params.put("locale", "zh_CN");
                     // The common parameters are added before signing. app_sign is computed from
                     // the table as it stands, so it has to be put last.
-                    NetworkUtils.addParameter4Request(ApplicationManager.ctx, h);
-                    String sign = CommonUtils.getTheAppSign(h);
-                    h.put("app_sign", sign);
+                    NetworkUtils.addParameter4Request(ApplicationManager.ctx, params);
+                    String sign = CommonUtils.getTheAppSign(params);
+                    params.put("app_sign", sign);
 
-                    String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.DISCOVERY_GET_WEATHER, h);
+                    String result = NetworkUtils.getInstance().doGetAsString(ApiUrls.DISCOVERY_GET_WEATHER, params);
 
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject resultObj = new JSONObject(result);
@@ -216,9 +216,9 @@ public class WeatherAlarmActivity extends EFragmentActivity implements View.OnCl
                                 JSONArray listArray = dataObj.optJSONArray("list");
                                 if(listArray != null && listArray.length() > 0) {
                                     for(int i = 0; i < listArray.length(); i++) {
-                                        JSONObject obj = listArray.optJSONObject(i);
+                                        JSONObject item = listArray.optJSONObject(i);
                                         Life_ItemBean itemBean = new Life_ItemBean();
-                                        itemBean.parseFromJson(obj);
+                                        itemBean.parseFromJson(item);
                                         itemBean.close_enable = 0;
                                         // Only layouts 100, 101, 102, 111, 112 and 114 are kept,
                                         // each mapped to a lineType for the adapter. Any other

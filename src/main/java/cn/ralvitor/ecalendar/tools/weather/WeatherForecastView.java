@@ -186,8 +186,8 @@ public class WeatherForecastView {
         // Only the upper bound is checked. Positions come from tags set as 0..count-1.
         if (pos < weatherBeans.size()) {
             WeatherDayDialog dialog = new WeatherDayDialog(context);
-            WeatherBean obj = weatherBeans.get(pos);
-            dialog.setData(obj, obj.sunrise, obj.sunset, weatherBeans.get(pos).forecastUrl);
+            WeatherBean weather = weatherBeans.get(pos);
+            dialog.setData(weather, weather.sunrise, weather.sunset, weatherBeans.get(pos).forecastUrl);
             dialog.show();
         }
     }

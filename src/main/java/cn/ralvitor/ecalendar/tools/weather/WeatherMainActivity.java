@@ -654,27 +654,27 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
                 do {
                     String tempCityKey = cursor.getString(1);
                     if (!TextUtils.isEmpty(tempCityKey)) {
-                        CityBean place1 = new CityBean();
-                        place1.city = cursor.getString(2);
-                        place1.cityKey = tempCityKey;
-                        place1.cityId = cursor.getInt(0);
+                        CityBean place = new CityBean();
+                        place.city = cursor.getString(2);
+                        place.cityKey = tempCityKey;
+                        place.cityId = cursor.getInt(0);
                         int index0 = cursor.getColumnIndex("sort");
                         if (index0 != -1) {
-                            place1.sort = cursor.getInt(index0);
+                            place.sort = cursor.getInt(index0);
                         }
                         if (!isExParamCity) {
                             if (chooseCityId != -1) {
-                                if (place1.cityId == chooseCityId) {
+                                if (place.cityId == chooseCityId) {
                                     currentIndex = index;
                                     isExParamCity = true;
                                 }
-                            } else if (place1.cityKey.equals(cityKey)) {
+                            } else if (place.cityKey.equals(cityKey)) {
                                 currentIndex = index;
                                 isExParamCity = true;
                             }
                         }
                         index++;
-                        cityList.add(place1);
+                        cityList.add(place);
                     } else {
                         cacheDb.deleteOneWeatherCacheById(cursor.getInt(0));
                     }

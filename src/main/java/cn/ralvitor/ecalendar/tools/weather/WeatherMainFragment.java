@@ -615,7 +615,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
         }
 
         @Override
-        public void speechWeather(final String str) {
+        public void speechWeather(final String text) {
             if (null != tts) {
                 // A call while speaking acts as a toggle and only stops. QUEUE_FLUSH drops any
                 // queued text. The utterance id is what makes the engine report completion to the
@@ -625,7 +625,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
                 } else {
                     HashMap<String, String> myHashAlarm = new HashMap<String, String>();
                     myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "stringId");
-                    tts.speak(str, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
                 }
             }
         }
@@ -1172,16 +1172,16 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
                     tts.stop();
                 }
             }
-            JSONObject obj = new JSONObject();
+            JSONObject args = new JSONObject();
             try {
-                obj.put("path", "cn.ralvitor.ecalendar.tools.weather.WeatherMainActivity");
-                obj.put("orient", isToLeft ? 1 : 2);
-                obj.put("components", "");
+                args.put("path", "cn.ralvitor.ecalendar.tools.weather.WeatherMainActivity");
+                args.put("orient", isToLeft ? 1 : 2);
+                args.put("components", "");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            MLog.d("peacock---->args:" + obj);
-            PeacockManager.getInstance(activity, AppConstants.exitPageDir).onEvent(activity, "scr-swipe", obj);
+            MLog.d("peacock---->args:" + args);
+            PeacockManager.getInstance(activity, AppConstants.exitPageDir).onEvent(activity, "scr-swipe", args);
 
         }
     };

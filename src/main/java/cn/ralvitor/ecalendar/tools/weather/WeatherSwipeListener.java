@@ -59,19 +59,19 @@ class WeatherSwipeListener implements MyFlowViewHorizontal.SelectListener {
             }
         }
 
-        JSONObject hashMap = new JSONObject();
+        JSONObject args = new JSONObject();
 
         try {
-            hashMap.put("path", "cn.ralvitor.ecalendar.tools.weather.WeatherMainActivity");
+            args.put("path", "cn.ralvitor.ecalendar.tools.weather.WeatherMainActivity");
             // orient is 1 for a flip with isFlipRLeft true and 2 otherwise.
-            hashMap.put("orient", isFlipRLeft ? 1 : 2);
-            hashMap.put("components", "");
+            args.put("orient", isFlipRLeft ? 1 : 2);
+            args.put("components", "");
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
 
-        MLog.d("peacock---->args:" + hashMap);
+        MLog.d("peacock---->args:" + args);
         PeacockManager.getInstance(this.activity, AppConstants.exitPageDir).onEvent(this.activity, "scr-swipe",
-                hashMap);
+                args);
     }
 }

@@ -468,18 +468,18 @@ public class WeatherView2
     }
     WeatherBean todayWeather = data.weatherList.get(currentPosition);
     boolean isDay = CommonUtils.checkIsDateOrNight(todayWeather);
-    String str;
+    String weatherType;
     if (!TextUtils.isEmpty(data.observeType)) {
-      str = data.observeType;
+      weatherType = data.observeType;
     } else {
       if (isDay) {
-        str = todayWeather.daytype;
+        weatherType = todayWeather.daytype;
       } else {
-        str = todayWeather.nighttype;
+        weatherType = todayWeather.nighttype;
       }
     }
-    observeTypeText.setText(str);
-    speechTextBuilder.append(str).append("，");
+    observeTypeText.setText(weatherType);
+    speechTextBuilder.append(weatherType).append("，");
     try {
       // The shown temperature is clamped into today's low..high range. Example: wendu 35 with high
       // 32 shows 32. If any value fails to parse, the raw wendu or "--" is shown instead.
