@@ -26,8 +26,8 @@ class WalletDataCallback implements BaseRequest.RecommendLoadCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        activity.goodList = (WalletGoodListBean) obj;
+    public void onSuccess(Object data) {
+        activity.goodList = (WalletGoodListBean) data;
         activity.loadingView.dismiss();
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.detailLayout.setVisibility(View.VISIBLE);
