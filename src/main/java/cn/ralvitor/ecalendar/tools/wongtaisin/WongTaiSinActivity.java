@@ -42,7 +42,7 @@ public class WongTaiSinActivity extends EFragmentActivity implements View.OnClic
     private SensorEventListener sensorListener = new SensorEventListener() {
 
         @Override
-        public void onSensorChanged(SensorEvent arg0) {
+        public void onSensorChanged(SensorEvent event) {
             // Readings less than 80 ms after the last accepted one are dropped. This also keeps
             // timeInterval at 80 or more in the speed division below.
             long currentTime = System.currentTimeMillis();
@@ -53,9 +53,9 @@ public class WongTaiSinActivity extends EFragmentActivity implements View.OnClic
                 lastSensorTime = currentTime;
             }
 
-            float valueX = arg0.values[0];
-            float valueY = arg0.values[1];
-            float valueZ = arg0.values[2];
+            float valueX = event.values[0];
+            float valueY = event.values[1];
+            float valueZ = event.values[2];
 
             // Changes are measured against the previous accepted reading. On the first event the
             // last values and lastSensorTime are all 0, so the interval is the whole clock value

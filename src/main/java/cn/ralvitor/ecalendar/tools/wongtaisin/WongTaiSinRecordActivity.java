@@ -163,9 +163,9 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                // 0 is SCROLL_STATE_IDLE, so more is loaded only once scrolling stops.
-                if (i == 0) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                // More is loaded only once scrolling stops.
+                if (scrollState == SCROLL_STATE_IDLE) {
                     // lastVisibleIndex counts the header row too. For example, with 20 records,
                     // items 0 to 19 on screen give 20 and already meet the check while the last
                     // record is still just below.
@@ -178,10 +178,10 @@ public class WongTaiSinRecordActivity extends EFragmentActivity implements View.
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // First visible position plus the visible count, which is one past the last
                 // visible row.
-                lastVisibleIndex = i + i1;
+                lastVisibleIndex = firstVisibleItem + visibleItemCount;
             }
         });
         adapter = new RecordAdapter();
