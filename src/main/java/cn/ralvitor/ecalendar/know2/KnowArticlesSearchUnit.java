@@ -44,18 +44,18 @@ public class KnowArticlesSearchUnit extends BaseDataTask {
 			}
 		}
 
-		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.put("keyword", keyWord);
+		HashMap<String, String> params = new HashMap<>();
+		params.put("keyword", keyWord);
 		if (!TextUtils.isEmpty(keywordId)) {
-			hashMap.put("keyword_id", keywordId);
+			params.put("keyword_id", keywordId);
 		}
-		hashMap.put("page", page + "");
-		hashMap.put("size", totalSize + "");
-		NetworkUtils.addParameter4Request(mContext, hashMap);
+		params.put("page", page + "");
+		params.put("size", totalSize + "");
+		NetworkUtils.addParameter4Request(mContext, params);
 		// Signed after addParameter4Request so the signature covers the common parameters as well;
 		// anything put into the map after this line is not signed.
-		hashMap.put("app_sign", CommonUtils.getTheAppSign(hashMap));
-		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, ApiUrls.KNOW_ARTICLES_SEARCH, hashMap,
+		params.put("app_sign", CommonUtils.getTheAppSign(params));
+		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, ApiUrls.KNOW_ARTICLES_SEARCH, params,
 				KnowSearchResultBean.class, new HttpRequestHelper.GsonResponseListener<KnowSearchResultBean>() {
 					@Override
 					public void onErrorResponse(VolleyError error) {

@@ -46,17 +46,17 @@ public class KnowArtsDetailsUnit extends BaseDataTask {
 		if (!isPull) {
 			singePageListRequestListener.onStart(null);
 		}
-		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.put("item_id", itemId + "");
+		HashMap<String, String> params = new HashMap<>();
+		params.put("item_id", itemId + "");
 		if (topicId > 0) {
-			hashMap.put("topic_id", topicId + "");
+			params.put("topic_id", topicId + "");
 		}
-		NetworkUtils.addParameter4Request(mContext, hashMap);
+		NetworkUtils.addParameter4Request(mContext, params);
 		// Signed after the common parameters are added so they are covered by the signature.
-		hashMap.put("app_sign", CommonUtils.getTheAppSign(hashMap));
+		params.put("app_sign", CommonUtils.getTheAppSign(params));
 		// itemId is sent twice: as the path suffix here and as the item_id query parameter.
 		String url = ApiUrls.KNOW_ARTS_ITEM_DETAILS + itemId;
-		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, hashMap, KnowArtsItemDetailsBean.class,
+		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, params, KnowArtsItemDetailsBean.class,
 				new HttpRequestHelper.GsonResponseListener<KnowArtsItemDetailsBean>() {
 
 					@Override
@@ -101,12 +101,12 @@ public class KnowArtsDetailsUnit extends BaseDataTask {
 		if (callback == null) {
 			return;
 		}
-		HashMap<String, String> hashMap = new HashMap<String, String>();
-		hashMap.put("page_size", "9");
-		NetworkUtils.addParameter4Request(mContext, hashMap);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("page_size", "9");
+		NetworkUtils.addParameter4Request(mContext, params);
 		// KNOW_ARTS_RCMD is a format pattern that String.format fills with the item id.
 		String url = String.format(ApiUrls.KNOW_ARTS_RCMD, itemId);
-		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, hashMap, KnowArtsListBean.class,
+		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, params, KnowArtsListBean.class,
 				new HttpRequestHelper.GsonResponseListener<KnowArtsListBean>() {
 
 					@Override

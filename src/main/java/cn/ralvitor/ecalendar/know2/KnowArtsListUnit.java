@@ -41,13 +41,13 @@ public class KnowArtsListUnit extends BaseDataTask {
 			}
 		}
 
-		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.put("page_index", "" + page);
-		NetworkUtils.addParameter4Request(mContext, hashMap);
-		hashMap.put("app_sign", CommonUtils.getTheAppSign(hashMap));
+		HashMap<String, String> params = new HashMap<>();
+		params.put("page_index", "" + page);
+		NetworkUtils.addParameter4Request(mContext, params);
+		params.put("app_sign", CommonUtils.getTheAppSign(params));
 		// The type id forms part of the path, e.g. type 12 gives KNOW_ARTS_LIST + "12/arts".
 		String url = ApiUrls.KNOW_ARTS_LIST + articsTypeId + "/arts";
-		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, hashMap, KnowArtsListBean.class,
+		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, params, KnowArtsListBean.class,
 				new HttpRequestHelper.GsonResponseListener<KnowArtsListBean>() {
 					@Override
 					public void onErrorResponse(VolleyError error) {

@@ -99,14 +99,14 @@ public class KnowCommentUnit extends BaseDataTask {
 			callback.onStart(null);
 		}
 
-		HashMap<String, String> hashMap = new HashMap<>();
+		HashMap<String, String> params = new HashMap<>();
 
-		hashMap.put("page_index", "" + page);
+		params.put("page_index", "" + page);
 
-		NetworkUtils.addParameter4Request(mContext, hashMap);
+		NetworkUtils.addParameter4Request(mContext, params);
 
 		String url = String.format(ApiUrls.KNOW_COMMENT, itemId);
-		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, hashMap, KnowCommentResultBean.class,
+		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, params, KnowCommentResultBean.class,
 				new HttpRequestHelper.GsonResponseListener<KnowCommentResultBean>() {
 
 					@Override
@@ -157,10 +157,10 @@ public class KnowCommentUnit extends BaseDataTask {
 	 * response calls back, with its status, and callback may be null.
 	 */
 	public void doDeleteOneComment(Context mContext, long commentId, final CommentResultCallback callback) {
-		HashMap<String, String> hashMap = new HashMap<>();
-		NetworkUtils.addParameter4Request(mContext, hashMap);
+		HashMap<String, String> params = new HashMap<>();
+		NetworkUtils.addParameter4Request(mContext, params);
 		String url = String.format(ApiUrls.KNOW_COMMENT_DELETE, commentId);
-		HttpRequestHelper.doRESTFulNetWorkByGson(TAG, mContext, 3, url, hashMap, false,
+		HttpRequestHelper.doRESTFulNetWorkByGson(TAG, mContext, 3, url, params, false,
 				BaseResponse.class, new HttpRequestHelper.GsonResponseListener<BaseResponse>() {
 					@Override
 					public void onResponse(BaseResponse response) {
@@ -185,10 +185,10 @@ public class KnowCommentUnit extends BaseDataTask {
 	 * Reports one comment through a GET; callback rules are the same as in doDeleteOneComment.
 	 */
 	public void doJubaoComment(Context mContext, long commentId, final CommentResultCallback callback) {
-		HashMap<String, String> hashMap = new HashMap<>();
-		NetworkUtils.addParameter4Request(mContext, hashMap);
+		HashMap<String, String> params = new HashMap<>();
+		NetworkUtils.addParameter4Request(mContext, params);
 		String url = String.format(ApiUrls.KNOW_COMMENT_REPORT, commentId);
-		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, hashMap, BaseResponse.class,
+		HttpRequestHelper.doNetWorkGetByGson(TAG, mContext, url, params, BaseResponse.class,
 				new HttpRequestHelper.GsonResponseListener<BaseResponse>() {
 					@Override
 					public void onResponse(BaseResponse response) {

@@ -69,13 +69,13 @@ public class KnowHomeUnit extends BaseDataTask {
 		if (!isPull) {
 			singePageListRequestListener.onStart(null);
 		}
-		HashMap<String, String> hashMap = new HashMap<>();
+		HashMap<String, String> params = new HashMap<>();
 
-		hashMap.put("is_all_cat", "1");
+		params.put("is_all_cat", "1");
 
-		NetworkUtils.addParameter4Request(context, hashMap);
+		NetworkUtils.addParameter4Request(context, params);
 
-		HttpRequestHelper.doNetWorkGetByGson(TAG, context, ApiUrls.KNOW_RCMD, hashMap, KnowRcmdRootBean.class,
+		HttpRequestHelper.doNetWorkGetByGson(TAG, context, ApiUrls.KNOW_RCMD, params, KnowRcmdRootBean.class,
 				new HttpRequestHelper.GsonResponseListener<KnowRcmdRootBean>() {
 
 					@Override

@@ -39,16 +39,16 @@ public class KnowMyBuyRecordUnit extends BaseDataTask {
 			return;
 		}
 
-		HashMap<String, String> hashMap = new HashMap<String, String>();
-		hashMap.put("page_index", pageIndex + "");
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("page_index", pageIndex + "");
 
-		NetworkUtils.addParameter4Request(context, hashMap);
+		NetworkUtils.addParameter4Request(context, params);
 		// Signed after the common parameters are added so they are covered; entries put later are
 		// not.
-		hashMap.put("app_sign", CommonUtils.getTheAppSign(hashMap));
+		params.put("app_sign", CommonUtils.getTheAppSign(params));
 
 		String url = ApiUrls.KNOW_MY_BUY_RECORD + uid + "/records";
-		HttpRequestHelper.doNetWorkGetByGson(TAG, context, url, hashMap, KnowMyBuyRecordBean.class, new HttpRequestHelper.GsonResponseListener<KnowMyBuyRecordBean>() {
+		HttpRequestHelper.doNetWorkGetByGson(TAG, context, url, params, KnowMyBuyRecordBean.class, new HttpRequestHelper.GsonResponseListener<KnowMyBuyRecordBean>() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				// A pull failure is reported as such whatever the page.

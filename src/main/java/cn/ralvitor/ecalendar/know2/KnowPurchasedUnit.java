@@ -37,9 +37,9 @@ public class KnowPurchasedUnit extends BaseDataTask {
 		}
 		// KNOW_PUR is a format string with one slot, filled by the UID.
 		String url = String.format(ApiUrls.KNOW_PUR, uid);
-		HashMap<String, String> hashMap = new HashMap<String, String>();
-		NetworkUtils.addParameter4Request(context, hashMap);
-		HttpRequestHelper.doNetWorkGetByGson(TAG, context, url, hashMap, PurchasedBean.class, new HttpRequestHelper.GsonResponseListener<PurchasedBean>() {
+		HashMap<String, String> params = new HashMap<String, String>();
+		NetworkUtils.addParameter4Request(context, params);
+		HttpRequestHelper.doNetWorkGetByGson(TAG, context, url, params, PurchasedBean.class, new HttpRequestHelper.GsonResponseListener<PurchasedBean>() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				singePageListRequestListener.onFail(error);

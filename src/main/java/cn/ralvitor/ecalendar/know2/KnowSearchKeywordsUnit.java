@@ -54,9 +54,9 @@ public class KnowSearchKeywordsUnit extends BaseDataTask {
 			callback.onSuccess(hintResult);
 		} else {
 			callback.onStart(null);
-			HashMap<String, String> hashMap = new HashMap<>();
+			HashMap<String, String> params = new HashMap<>();
 			HttpRequestHelper.doRESTFulNetWorkByGson(TAG, mContext, 0,
-					ApiUrls.KNOW_HINT, hashMap, false, KnowSearchHintKeywordsBean.class,
+					ApiUrls.KNOW_HINT, params, false, KnowSearchHintKeywordsBean.class,
 					new HttpRequestHelper.GsonResponseListener<KnowSearchHintKeywordsBean>() {
 
 						@Override
@@ -97,9 +97,9 @@ public class KnowSearchKeywordsUnit extends BaseDataTask {
 			return;
 		}
 		listener.onStart(null);
-		HashMap<String, String> hashMap = new HashMap<>();
+		HashMap<String, String> params = new HashMap<>();
 		HttpRequestHelper.doRESTFulNetWorkByGson(TAG, mContext, 0, ApiUrls.KNOW_KEYWORDS,
-				hashMap, false, KnowSearchKeywordsBean.class,
+				params, false, KnowSearchKeywordsBean.class,
 				new HttpRequestHelper.GsonResponseListener<KnowSearchKeywordsBean>() {
 
 					@Override

@@ -30,17 +30,17 @@ public class KnowTopicSectionsUnit extends BaseDataTask {
 		// There is no pull mode here, so onStart fires on every load of page 1 or lower.
 		if (pageIndex <= 1)
 			multiListener.onStart(null);
-		HashMap<String, String> hashMap = new HashMap<String, String>();
-		hashMap.put("page_index", pageIndex + "");
-		hashMap.put("topic_id", topicId + "");
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("page_index", pageIndex + "");
+		params.put("topic_id", topicId + "");
 
-		NetworkUtils.addParameter4Request(context, hashMap);
+		NetworkUtils.addParameter4Request(context, params);
 		// Signed after the common parameters so they are covered; entries added later are not.
-		hashMap.put("app_sign", CommonUtils.getTheAppSign(hashMap));
+		params.put("app_sign", CommonUtils.getTheAppSign(params));
 
 		// The topic id is sent both in the path and as a signed parameter.
 		String url = ApiUrls.KNOW_TOPIC_SECTIONS + topicId + "/sections";
-		HttpRequestHelper.doNetWorkGetByGson(TAG, context, url, hashMap, KnowTopicSectionsBean.class, new HttpRequestHelper.GsonResponseListener<KnowTopicSectionsBean>() {
+		HttpRequestHelper.doNetWorkGetByGson(TAG, context, url, params, KnowTopicSectionsBean.class, new HttpRequestHelper.GsonResponseListener<KnowTopicSectionsBean>() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				if (pageIndex == 1)
