@@ -136,8 +136,8 @@ public class CommentListAdapter extends BaseAdapter {
             switch (msg.what) {
                 case toastWhat: {
                     try {
-                        String str = (String) msg.obj;
-                        CommonUtils.Toast(activity, str);
+                        String message = (String) msg.obj;
+                        CommonUtils.Toast(activity, message);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

@@ -10,8 +10,8 @@ class DividerDecoration extends RecyclerView.ItemDecoration {
     final Drawable divider;
     final TopicRcmdHolder owner;
 
-    DividerDecoration(TopicRcmdHolder owner2, Drawable drawable) {
-        this.owner = owner2;
+    DividerDecoration(TopicRcmdHolder owner, Drawable drawable) {
+        this.owner = owner;
         this.divider = drawable;
     }
 

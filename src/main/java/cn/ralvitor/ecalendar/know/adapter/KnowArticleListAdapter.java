@@ -99,10 +99,10 @@ public class KnowArticleListAdapter extends BaseAdapter {
         return articles;
     }
 
-    public void setData(ArrayList<ArticleBean> arrayList) {
+    public void setData(ArrayList<ArticleBean> articles) {
         // The list is held by reference. As with any BaseAdapter, the caller must call
         // notifyDataSetChanged for the list to redraw.
-        this.articles = arrayList;
+        this.articles = articles;
         updateTransSections();
     }
 }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 class NoScrollGridLayoutManager extends GridLayoutManager {
     final TopicRcmdHolder owner;
 
-    NoScrollGridLayoutManager(TopicRcmdHolder holder, Context context, int i, int i2, boolean z) {
-        super(context, i, i2, z);
+    NoScrollGridLayoutManager(TopicRcmdHolder holder, Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, spanCount, orientation, reverseLayout);
         this.owner = holder;
     }
 

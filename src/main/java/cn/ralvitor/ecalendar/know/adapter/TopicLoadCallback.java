@@ -43,9 +43,9 @@ class TopicLoadCallback implements BaseDataTask.CommentCallback {
     }
 
     @Override
-    public void onOtherReturnNull(Object obj) {
+    public void onOtherReturnNull(Object data) {
         owner.loading = false;
-        KnowTopicSectionsBean bean = (KnowTopicSectionsBean) obj;
+        KnowTopicSectionsBean bean = (KnowTopicSectionsBean) data;
         if (bean != null && bean.data != null) {
             owner.totalPage = bean.data.total_page;
             owner.pageIndex = bean.data.page_index;
@@ -65,9 +65,9 @@ class TopicLoadCallback implements BaseDataTask.CommentCallback {
     }
 
     @Override
-    public void onOtherSuccess(Object obj) {
+    public void onOtherSuccess(Object data) {
         owner.loading = false;
-        KnowTopicSectionsBean bean = (KnowTopicSectionsBean) obj;
+        KnowTopicSectionsBean bean = (KnowTopicSectionsBean) data;
         // What 3 is msgSections, so the fragment appends these articles on the UI thread.
         owner.uiHandler.obtainMessage(3, bean).sendToTarget();
     }

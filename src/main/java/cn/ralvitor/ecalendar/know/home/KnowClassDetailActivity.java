@@ -173,8 +173,8 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
         listView = (MyListView) findViewById(R.id.listView);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int arg1) {
-                if (arg1 == SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     if (commentsLoading) return;
                     // lastVisibleItem is one past the last visible row, and the header counts as a
                     // row. With 1 header and 10 comments, the next page loads once it reaches 11,
@@ -188,9 +188,9 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
             }
 
             @Override
-            public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
-                firstVisibleItem = arg1;
-                lastVisibleItem = arg1 + arg2;
+            public void onScroll(AbsListView arg0, int firstItem, int visibleItemCount, int totalItemCount) {
+                firstVisibleItem = firstItem;
+                lastVisibleItem = firstItem + visibleItemCount;
             }
         });
         View head = LayoutInflater.from(context).inflate(R.layout.view_knowledge4_class_detail_head, null);

@@ -286,9 +286,9 @@ public class KnowMediaService extends Service {
         KnowMediaService.currentIndex = currentIndex;
         try {
             if (!TextUtils.isEmpty(dataContent)) {
-                JSONObject obj = new JSONObject(dataContent);
-                obj.put("current_position", currentIndex);
-                dataContent = obj.toString();
+                JSONObject content = new JSONObject(dataContent);
+                content.put("current_position", currentIndex);
+                dataContent = content.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();

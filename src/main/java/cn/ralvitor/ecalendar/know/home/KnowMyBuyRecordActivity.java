@@ -125,10 +125,10 @@ public class KnowMyBuyRecordActivity extends EFragmentActivity implements View.O
                 }
             }
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // First visible position plus visible count is one past the last visible list
                 // position, with the header counted.
-                lastVisiblePos = i + i1;
+                lastVisiblePos = firstVisibleItem + visibleItemCount;
             }
         });
         // Software layering applies only on API 11 up to, but not including, JELLY_BEAN_MR2.
@@ -285,12 +285,12 @@ public class KnowMyBuyRecordActivity extends EFragmentActivity implements View.O
                 }
                 break;
             case MSG_OTHER_SUCCESS:
-                KnowMyBuyRecordBean result1 = (KnowMyBuyRecordBean) msg.obj;
-                if (result1 != null) {
-                    pageIndex = result1.data.page_index;
-                    totalPage = result1.data.total_page;
-                    if (result1.data.content.size() > 0) {
-                        articles.addAll(result1.data.content);
+                KnowMyBuyRecordBean nextPageResult = (KnowMyBuyRecordBean) msg.obj;
+                if (nextPageResult != null) {
+                    pageIndex = nextPageResult.data.page_index;
+                    totalPage = nextPageResult.data.total_page;
+                    if (nextPageResult.data.content.size() > 0) {
+                        articles.addAll(nextPageResult.data.content);
                     }
                     refreshAdapter();
                 }
