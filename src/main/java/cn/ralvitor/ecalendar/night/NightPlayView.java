@@ -160,16 +160,16 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
     private void initView() {
         // The two 160dp gradient strips are added before the layout is inflated. FrameLayout draws
         // children in order, so they sit underneath it at 40% alpha.
-        View view1 = new View(getContext());
-        view1.setBackgroundResource(R.drawable.bg_night_play_top);
-        view1.setAlpha(0.4f);
-        addView(view1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(getContext(), 160)));
-        View view2 = new View(getContext());
-        view2.setBackgroundResource(R.drawable.bg_night_play_bottom);
-        view2.setAlpha(0.4f);
-        FrameLayout.LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, CommonUtils.dip2px(getContext(), 160));
-        params2.gravity = Gravity.BOTTOM;
-        addView(view2, params2);
+        View topStrip = new View(getContext());
+        topStrip.setBackgroundResource(R.drawable.bg_night_play_top);
+        topStrip.setAlpha(0.4f);
+        addView(topStrip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(getContext(), 160)));
+        View bottomStrip = new View(getContext());
+        bottomStrip.setBackgroundResource(R.drawable.bg_night_play_bottom);
+        bottomStrip.setAlpha(0.4f);
+        FrameLayout.LayoutParams bottomParams = new LayoutParams(LayoutParams.MATCH_PARENT, CommonUtils.dip2px(getContext(), 160));
+        bottomParams.gravity = Gravity.BOTTOM;
+        addView(bottomStrip, bottomParams);
         setBackgroundResource(R.color.white);
 
         inflate(getContext(), R.layout.view_night_play, this);
@@ -739,8 +739,8 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
         if (CommonUtils.isServiceRunning(context, KnowMediaService.class.getName())) {
             if (mediaPlayer.isPlayState())
                 mediaPlayer.reset();
-            Intent intent2 = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.KNOWMEDIA.CANCLE");
-            context.sendBroadcast(intent2);
+            Intent intent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.KNOWMEDIA.CANCLE");
+            context.sendBroadcast(intent);
         }
         // NONE triggers the PAUSE action with a false extra.
         if (mediaPlayer.getCurrentStatus() == ETMediaPlayer.NONE) {

@@ -158,9 +158,9 @@ public class NightTalkDialog extends BaseDialog implements View.OnClickListener{
             // An ad-data failure is swallowed so the row's text is still bound.
             try {
                 viewHolder.layout.setAdEventData(bean.id, 10, 0);
-                JSONObject obj = new JSONObject();
-                obj.put("source", 1);
-                viewHolder.layout.setAdEventDataOptional(bean.content_model, "", obj.toString());
+                JSONObject extra = new JSONObject();
+                extra.put("source", 1);
+                viewHolder.layout.setAdEventDataOptional(bean.content_model, "", extra.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

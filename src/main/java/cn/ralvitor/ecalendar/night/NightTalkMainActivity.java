@@ -459,8 +459,8 @@ public class NightTalkMainActivity extends EFragmentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_night_talk_main);
         // Registered here and unregistered in prepareDestroy. The onEventMainThread methods
         // receive the events.

@@ -383,7 +383,7 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
             // Seconds are truncated. Start 61500 and end 125900 give 61 and 125, a playTime of 64.
             // An unset start of -1 becomes 0, since -1 / 1000 is 0.
             endTime = mediaPlayerManager.getCurrentTime();
-            JSONObject obj = new JSONObject();
+            JSONObject stats = new JSONObject();
             int startS = startTime / 1000;
             int endS = endTime / 1000;
             startTime = endTime;
@@ -398,12 +398,12 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
                 return;
             }
             // All values are sent as strings.
-            obj.put("p_t", "" + playTime);
-            obj.put("s_t", "" + startS);
-            obj.put("e_t", "" + endS);
-            obj.put("t_t", "" + time);
+            stats.put("p_t", "" + playTime);
+            stats.put("s_t", "" + startS);
+            stats.put("e_t", "" + endS);
+            stats.put("t_t", "" + time);
             if (NightRadioManager.currentBean!=null)
-                TongjiHelper.eventTongji("play", NightRadioManager.currentBean.id, 10, 0, "", obj.toString());
+                TongjiHelper.eventTongji("play", NightRadioManager.currentBean.id, 10, 0, "", stats.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -125,9 +125,9 @@ public class RadioHistoryAdapter extends BaseAdapter {
             // A failure while setting the statistics parameters is only logged, and the row is
             // still returned.
             holder.layout.setAdEventData(radio.id, 10, 0);
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("source", 0);
-            holder.layout.setAdEventDataOptional(radio.content_model, "", jSONObject.toString());
+            JSONObject extra = new JSONObject();
+            extra.put("source", 0);
+            holder.layout.setAdEventDataOptional(radio.content_model, "", extra.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,11 +42,11 @@ class RadioInfoCallback extends HttpRequestHelper.StringResponseListener {
         }
         try {
             activity.loadNightBg();
-            JSONObject obj = new JSONObject(jsonData);
-            if (obj.optInt("status") == 1000) {
+            JSONObject root = new JSONObject(jsonData);
+            if (root.optInt("status") == 1000) {
                 activity.titleBar.setVisibility(View.GONE);
                 activity.findViewById(R.id.container).setVisibility(View.GONE);
-                activity.currentBean = RadioItemBean.parseJson(obj.optJSONObject("data"));
+                activity.currentBean = RadioItemBean.parseJson(root.optJSONObject("data"));
                 activity.showRadioDetail(activity.currentBean);
                 return;
             }

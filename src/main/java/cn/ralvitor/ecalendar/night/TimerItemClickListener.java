@@ -17,12 +17,12 @@ class TimerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
         // Item 0 shows the cancel toast. An item other than the active one records a new start
         // time, and every item passes its timerOptions entry to startTimer.
-        CommonUtils.Toast(dialog.getActivity(), i == 0 ? R.string.cancel_timer : R.string.start_timer);
+        CommonUtils.Toast(dialog.getActivity(), position == 0 ? R.string.cancel_timer : R.string.start_timer);
         dialog.dismiss();
-        if (dialog.minuteOptions[i] != NightRadioManager.getNightTimerMode()) NightRadioManager.setNightTimerStartMillis(System.currentTimeMillis());
-        dialog.setTimerMode(dialog.minuteOptions[i]);
+        if (dialog.minuteOptions[position] != NightRadioManager.getNightTimerMode()) NightRadioManager.setNightTimerStartMillis(System.currentTimeMillis());
+        dialog.setTimerMode(dialog.minuteOptions[position]);
     }
 }
