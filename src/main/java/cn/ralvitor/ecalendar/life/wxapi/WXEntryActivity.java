@@ -90,8 +90,8 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
 		if(req.getType() == ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX) {
 			Intent it = new Intent(this,ECalendar.class);
 			it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			GetMessageFromWX.Req msg575 = new GetMessageFromWX.Req(getIntent().getExtras());		
-			ShareDialog.trans = msg575.transaction;
+			GetMessageFromWX.Req request = new GetMessageFromWX.Req(getIntent().getExtras());		
+			ShareDialog.trans = request.transaction;
 			startActivity(it);
 			finish();
 		}
