@@ -40,8 +40,7 @@ public class AddAlarmFragment extends Fragment implements View.OnClickListener {
     private int dataId = -1;
 
     public static AddAlarmFragment newInstance() {
-        AddAlarmFragment fragment = new AddAlarmFragment();
-        return fragment;
+        return new AddAlarmFragment();
     }
 
     public void dealClose() {

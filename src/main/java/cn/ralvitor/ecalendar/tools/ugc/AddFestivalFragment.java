@@ -50,8 +50,7 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
     private MessageDialog dialog = null;
 
     public static AddFestivalFragment newInstance() {
-        AddFestivalFragment fragment = new AddFestivalFragment();
-        return fragment;
+        return new AddFestivalFragment();
     }
 
     /**
@@ -253,8 +252,7 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
         dialog.setNegativeButton(activity.getString(R.string.add_festival_discard), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final EFragmentActivity eActivity = (EFragmentActivity) activity;
-                eActivity.close();
+                ((EFragmentActivity) activity).close();
             }
         });
         // The message depends on the current tab. For a type outside 1 to 3 the previous message
@@ -289,8 +287,7 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
         dialog.setNegativeButton(activity.getString(R.string.dialog_discard), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final EFragmentActivity eActivity = (EFragmentActivity) activity;
-                eActivity.close();
+                ((EFragmentActivity) activity).close();
             }
         });
         dialog.show();
@@ -321,8 +318,7 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
                 return;
             }
         }
-        final EFragmentActivity eActivity = (EFragmentActivity) activity;
-        eActivity.close();
+        ((EFragmentActivity) activity).close();
     }
 
     /**
@@ -330,8 +326,7 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
      * edits.
      */
     public boolean dealKeyBack() {
-        final EFragmentActivity eActivity = (EFragmentActivity) activity;
-        eActivity.close();
+        ((EFragmentActivity) activity).close();
         return true;
     }
 
@@ -383,8 +378,7 @@ public class AddFestivalFragment extends Fragment implements View.OnClickListene
         }
         // RESULT_OK is set and the activity closes whenever validation passes, even if id is 0.
         activity.setResult(Activity.RESULT_OK);
-        final EFragmentActivity eActivity = (EFragmentActivity) activity;
-        eActivity.close();
+        ((EFragmentActivity) activity).close();
     }
 
 

@@ -323,8 +323,7 @@ public class AddRecordFragment extends Fragment implements View.OnClickListener,
     }
 
     public static AddRecordFragment newInstance() {
-        AddRecordFragment fragment = new AddRecordFragment();
-        return fragment;
+        return new AddRecordFragment();
     }
 
     @Override

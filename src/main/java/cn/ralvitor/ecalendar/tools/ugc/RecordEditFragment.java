@@ -206,8 +206,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
 
 
     public static RecordEditFragment newInstance() {
-        RecordEditFragment fragment = new RecordEditFragment();
-        return fragment;
+        return new RecordEditFragment();
     }
 
     @Override

@@ -604,8 +604,7 @@ public class TodoEditFragment extends Fragment implements OnClickListener,
 	 * Takes no arguments; all input is read from the hosting activity's intent.
 	 */
 	public static TodoEditFragment newInstance() {
-		TodoEditFragment fragment = new TodoEditFragment();
-		return fragment;
+		return new TodoEditFragment();
 	}
 	
 	/**
