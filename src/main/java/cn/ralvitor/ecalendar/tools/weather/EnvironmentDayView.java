@@ -54,8 +54,7 @@ public class EnvironmentDayView {
      */
     private int getItemWidth(){
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int width = dm.widthPixels / 5;
-        return width;
+        return dm.widthPixels / 5;
     }
     /**
      * Splits a yyyyMMdd number into {year, month, day}, e.g. 12345678 → {1234, 56, 78}. Empty or

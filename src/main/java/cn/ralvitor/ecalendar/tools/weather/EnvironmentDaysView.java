@@ -99,8 +99,7 @@ public class EnvironmentDaysView {
             int nian = date_int / 10000;
             int yue = (date_int - nian * 10000) / 100;
             int ri = date_int - nian * 10000 - yue * 100;
-            String s = CommonUtils.intTo2String(yue) + "/" + CommonUtils.intTo2String(ri);
-            return s;
+            return CommonUtils.intTo2String(yue) + "/" + CommonUtils.intTo2String(ri);
 
         } catch (NumberFormatException e) {
             return "";
@@ -148,8 +147,7 @@ public class EnvironmentDaysView {
     private int getItemWidth() {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // A fifth of the screen width, so about five days fit across.
-        int width = dm.widthPixels / 5;
-        return width;
+        return dm.widthPixels / 5;
     }
 
     /**

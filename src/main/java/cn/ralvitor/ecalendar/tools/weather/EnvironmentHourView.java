@@ -50,8 +50,7 @@ public class EnvironmentHourView {
     private int getItemWidth(){
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // Items are an eighth of the screen width, so about eight hours fit on screen.
-        int width = dm.widthPixels / 8;
-        return width;
+        return dm.widthPixels / 8;
     }
     public View getRoot(){
         return rootView;

@@ -93,8 +93,7 @@ public class EnvironmentPollutionView {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.layout_environment_pollution_item, null);
-            pollutionHolder holder = new pollutionHolder(itemView);
-            return holder;
+            return new pollutionHolder(itemView);
         }
 
         @Override

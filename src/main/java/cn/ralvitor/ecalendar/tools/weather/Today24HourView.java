@@ -225,8 +225,7 @@ public class Today24HourView extends View {
      * integer precision. For example, 24 items of 64 px at offset 500 of 1000 gives 736.
      */
     private int getScrollBarX() {
-        int x=(hourCount - 1) * itemWidth * scrollOffset / scrollExtent + 0;
-        return x;
+        return (hourCount - 1) * itemWidth * scrollOffset / scrollExtent + 0;
     }
 
     /**

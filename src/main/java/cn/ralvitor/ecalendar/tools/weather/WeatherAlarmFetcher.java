@@ -107,8 +107,7 @@ import org.json.JSONObject;
                                      default:
                                          continue;
                                  }
-                                 String temp = lifeItem.adSource;
-                                 if (temp.equals("gdt"))
+                                 if (lifeItem.adSource.equals("gdt"))
                                      list.add(lifeItem);
                                  else {
                                      list.add(lifeItem);

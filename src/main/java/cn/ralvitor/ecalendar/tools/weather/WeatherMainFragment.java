@@ -1153,8 +1153,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
             // The bounds check guards the UI updates only. The swipe event below is sent even when
             // the index has left the list.
             if (currentIndex >= 0 && currentIndex < totalNum) {
-                CityBean temp = cities.get(currentIndex);
-                cityNameView.setText(temp.city);
+                cityNameView.setText(cities.get(currentIndex).city);
                 pageIndicator.setIndex(currentIndex);
 
                 WeatherView view1 = (WeatherView) flowView.getNowSelectView();

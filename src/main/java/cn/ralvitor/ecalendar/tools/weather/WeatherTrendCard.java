@@ -136,8 +136,7 @@ public class WeatherTrendCard {
             int mmdd = value - value / 10000 * 10000;
             int month = mmdd / 100;
             int day = mmdd - month * 100;
-            String dateStr = CommonUtils.intTo2String(month) + "/" + CommonUtils.intTo2String(day);
-            return dateStr;
+            return CommonUtils.intTo2String(month) + "/" + CommonUtils.intTo2String(day);
 
         } catch (NumberFormatException ex) {
         }

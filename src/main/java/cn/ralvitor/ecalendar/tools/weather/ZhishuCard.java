@@ -60,8 +60,7 @@ public class ZhishuCard implements View.OnClickListener {
      */
     private int itemWidth() {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int width = (dm.widthPixels - CommonUtils.dip2px(context, 10f) * 2)/4;
-        return width;
+        return (dm.widthPixels - CommonUtils.dip2px(context, 10f) * 2)/4;
     }
 
     private void initViews() {
