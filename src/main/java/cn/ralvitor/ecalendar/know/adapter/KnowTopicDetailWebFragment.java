@@ -32,8 +32,7 @@ public class KnowTopicDetailWebFragment extends Fragment implements View.OnClick
     private KnowWebViewHolder webHead;
     private WeakMessageHandler messageHandler = new WeakMessageHandler(this);
     public static KnowTopicDetailWebFragment newInstance() {
-        KnowTopicDetailWebFragment fragment = new KnowTopicDetailWebFragment();
-        return fragment;
+        return new KnowTopicDetailWebFragment();
     }
 
     @Override
