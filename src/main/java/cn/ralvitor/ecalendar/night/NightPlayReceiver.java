@@ -48,8 +48,7 @@ class NightPlayReceiver extends BroadcastReceiver {
                         }
                     } else {
                         // Reads the shared current radio at the time the broadcast arrives.
-                        RadioItemBean radioItemBean = NightRadioManager.currentBean;
-                        view.bindData(radioItemBean, true);
+                        view.bindData(NightRadioManager.currentBean, true);
                     }
                 } else {
                     view.cancelNightPlay();

@@ -61,8 +61,7 @@ class NightPlayServiceReceiver extends BroadcastReceiver {
                 case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NEXT": {
                     service.keepPlaying = false;
                     if (service.autoNext) {
-                        int currentIndex = RadioState.playingIndex;
-                        service.playRadio(currentIndex + 1, false, false);
+                        service.playRadio(RadioState.playingIndex + 1, false, false);
                         service.sendBroadcast(new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NEX_UI"));
                     }
                     return;

@@ -286,8 +286,7 @@ public class NightPlayView extends FrameLayout implements ETMediaPlayerListener,
                         refreshDialogStatus();
                         break;
                     case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.NEX_UI":
-                        RadioItemBean currentBean = NightRadioManager.currentBean;
-                        bindData(currentBean, true);
+                        bindData(NightRadioManager.currentBean, true);
                         break;
                     case "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.NIGHTTALK.CANCLE":
                         cancelNightPlay();
