@@ -409,8 +409,8 @@ public class EnvironmentStatusActivity extends EFragmentActivity implements View
             // the screen height. Errors here are only logged, so the header statistics below still
             // run.
             int top = CommonUtils.getStatusBarHeight(this) + CommonUtils.dip2px(this, 48f);
-            int button = AppConstants.main_screenHeight;
-            ETADMapCache.viewAllETADLayouts(listView, top, button);
+            int bottom = AppConstants.main_screenHeight;
+            ETADMapCache.viewAllETADLayouts(listView, top, bottom);
         } catch (Exception e) {
             e.printStackTrace();
         }
