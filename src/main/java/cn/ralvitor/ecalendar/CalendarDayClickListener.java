@@ -23,7 +23,7 @@ class CalendarDayClickListener implements cn.ralvitor.ecalendar.common.MonthGrid
             return;
         } else {
             StatisticsUtils.onEvent(controller.activity, "calendar", "dayClick");
-            CalendarDay calendarDay = (CalendarDay) view.getData().get(index - 1);
+            CalendarDay calendarDay = view.getData().get(index - 1);
             boolean diffMonth = calendarDay.month != controller.month;
             int year = controller.year;
             // Tapping the already-selected day changes nothing. When that day is today and an ad

@@ -24,7 +24,7 @@ class FlowPageListener implements MyFlowViewHorizontal.SelectListener {
         if (list != null && list.size() != 0) {
             // The first day of the shown week becomes the new selection base and overwrites
             // selectedDay.
-            CnDayBean firstDay = (CnDayBean) list.get(0);
+            CnDayBean firstDay = list.get(0);
             this.owner.selectedYear = firstDay.normalYear;
             this.owner.selectedMonth = firstDay.normalMonth;
             this.owner.selectedDay = firstDay.normalDate;

@@ -19,7 +19,7 @@ class ItemClickDispatcher implements MonthGridView.OnDayLongClickListener {
             return;
         }
         // Item positions are 1-based
-        CalendarDay item = (CalendarDay) gvCalendar.getData().get(which - 1);
+        CalendarDay item = gvCalendar.getData().get(which - 1);
         if (owner.listener != null) {
             owner.listener.onItemSelected(item);
         }

@@ -210,7 +210,7 @@ class MainActivityHandler extends Handler {
                 // obj must be an Integer or null. A value of 1 picks toolbarTypeAnimListener; null
                 // or anything else picks toolbarAnimListener.
                 Integer type_2 = (Integer) msg.obj;
-                if (type_2 == null || (int) ((Integer) type_2) != 1) {
+                if (type_2 == null || (int) type_2 != 1) {
                     animationSet_2.setAnimationListener(activity.toolbarAnimListener);
                 } else {
                     animationSet_2.setAnimationListener(activity.toolbarTypeAnimListener);
@@ -233,7 +233,7 @@ class MainActivityHandler extends Handler {
                 AnimationSet animationSet = new AnimationSet(true);
                 animationSet.addAnimation(translateAnimation2);
                 Integer type = (Integer) msg.obj;
-                if (type == null || (int) ((Integer) type) != 1) {
+                if (type == null || (int) type != 1) {
                     animationSet.setAnimationListener(activity.toolbarAnimListener);
                 } else {
                     animationSet.setAnimationListener(activity.toolbarTypeAnimListener);

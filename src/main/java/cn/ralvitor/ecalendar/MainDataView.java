@@ -337,15 +337,15 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
             if (sourceConst.title.equals(SourceConst.fromMainBigAd)) {
                 boolean removed = false;
                 for (int i = 0; i < this.adItems.size(); i++) {
-                    TagItem item = (TagItem) this.adItems.get(i);
+                    TagItem item = this.adItems.get(i);
                     if (item.data instanceof LifeCardData) {
                         LifeCardData lifeCard = (LifeCardData) item.data;
-                        if (lifeCard.items.size() > 0 && ((LifeItem) lifeCard.items.get(0)).itemId == sourceConst.articleId) {
+                        if (lifeCard.items.size() > 0 && lifeCard.items.get(0).itemId == sourceConst.articleId) {
                             // Removing inside the index loop is safe only because of the break
                             // that follows. The close time is stored under the same "MainBigAd"
                             // key that parseAlmanacJson checks with canShow.
                             this.adItems.remove(item);
-                            RemindCacheManager.open(this.activity).insertCacheToCloseAd(((LifeItem) lifeCard.items.get(0)).itemId + "", "MainBigAd", System.currentTimeMillis());
+                            RemindCacheManager.open(this.activity).insertCacheToCloseAd(lifeCard.items.get(0).itemId + "", "MainBigAd", System.currentTimeMillis());
                             // The list is rebuilt right away, and RefreshTask runs again 200 ms
                             // later.
                             refreshData(false);
@@ -479,7 +479,7 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
         synchronized (eventList) {
             ArrayList<CalendarEvent2> jieRiList = new ArrayList();
             for (int i = 0; i < eventList.size(); i++) {
-                CalendarEvent2 event = (CalendarEvent2) eventList.get(i);
+                CalendarEvent2 event = eventList.get(i);
                 // Events with subCatId 998 or 999 are left out of this card. addAlmanacDetail
                 // keeps exactly those, so the two cards split the day's events between them.
                 if (!(event.subCatId == 998 || event.subCatId == 999)) {
@@ -595,7 +595,7 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
                         switch (lifeData.type) {
                             case 1:
                                 if (lifeData.items != null && lifeData.items.size() > 0) {
-                                    ad = (LifeItem) lifeData.items.get(0);
+                                    ad = lifeData.items.get(0);
                                     // Only a network result triggers the gdt preload, never a
                                     // cached one. gdtAdPending makes it happen at most once per
                                     // instance.
@@ -645,7 +645,7 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
                                 }
                                 this.almanacExtras.put("almanac_id", lifeData.cardId);
                                 if (lifeData.items != null && lifeData.items.size() > 0) {
-                                    ad = (LifeItem) lifeData.items.get(0);
+                                    ad = lifeData.items.get(0);
                                     this.almanacExtras.put("almanac_right_ad", ad.toJson());
                                 }
                                 break;
@@ -653,7 +653,7 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
                                 TagItem neioItem = new TagItem();
                                 neioItem.type = 9;
                                 if (lifeData.items != null && lifeData.items.size() > 0) {
-                                    LifeItem cardItem = (LifeItem) lifeData.items.get(0);
+                                    LifeItem cardItem = lifeData.items.get(0);
                                     neioItem.data = cardItem;
                                     applyReadCount(cardItem);
                                     this.cardList.add(neioItem);
@@ -793,7 +793,7 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
         synchronized (festivals) {
             for (int i = 0; i < festivals.size(); i++) {
                 try {
-                    CalendarEvent festival = (CalendarEvent) festivals.get(i);
+                    CalendarEvent festival = festivals.get(i);
                     item = new TagItem();
                     item.type = 16;
                     item.data = festival;
@@ -819,7 +819,7 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
             if (day.jieRiList != null && day.jieRiList.size() > 0) {
                 JSONArray jieRiArray = new JSONArray();
                 for (int i = 0; i < day.jieRiList.size(); i++) {
-                    JSONObject obj = (JSONObject) day.jieRiList.get(i);
+                    JSONObject obj = day.jieRiList.get(i);
                     String title = obj.optString("title", "");
                     int subCatid = obj.optInt("sub_catid", 0);
                     // This keeps only titled entries with sub_catid 998 or 999, the complement of

@@ -214,7 +214,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                 if (this.activity.mainFragment != null) {
                     this.activity.mainFragment.setIsScrollToEnd(this.activity.beanIndex == this.activity.beanList.size() - 1);
                 }
-                this.activity.currentBean = (LifeTimeMainBgBean) this.activity.beanList.get(this.activity.beanIndex);
+                this.activity.currentBean = this.activity.beanList.get(this.activity.beanIndex);
                 // The flipper holds at most primaryView and secondaryView, used in turn. The
                 // leftover view from the last flip is removed from index 1. The view not on screen
                 // is then bound to the new bean and inserted at index 0.
@@ -276,7 +276,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             if (this.activity.mainFragment != null) {
                 this.activity.mainFragment.setIsScrollToEnd(this.activity.beanIndex == this.activity.beanList.size() - 1);
             }
-            this.activity.currentBean = (LifeTimeMainBgBean) this.activity.beanList.get(this.activity.beanIndex);
+            this.activity.currentBean = this.activity.beanList.get(this.activity.beanIndex);
             int childCount = this.activity.flipper.getChildCount();
             if (childCount == 2) {
                 this.activity.flipper.removeViewAt(1);

@@ -18,7 +18,7 @@ class AppsGamesBitmapCallback implements ImageLoader.ImageBitmapCallback {
     public void ImageLoadFinished(Bitmap bitmap, String url) {
         // A null bitmap is ignored. The url must be in urlIndexMap, or unboxing the index throws.
         if (bitmap != null) {
-            int index = ((Integer) this.activity.urlToIndex.get(url)).intValue();
+            int index = this.activity.urlToIndex.get(url).intValue();
             int orgWidth = bitmap.getWidth();
             int orgHeight = bitmap.getHeight();
             this.activity.screenshotBitmaps.put(this.activity.screenshotViews[index], bitmap);

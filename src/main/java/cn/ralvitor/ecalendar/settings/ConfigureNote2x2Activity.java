@@ -98,7 +98,7 @@ public class ConfigureNote2x2Activity extends EFragmentActivity implements View.
         }
         // Five equal buttons share the screen width less 60dp. E.g. 1080px wide at 3x density:
         // (1080 - 180) / 5 = 180px each.
-        int widthButton = (int) ((getResources().getDisplayMetrics().widthPixels - CommonUtils.dip2px(this, 60)) / 5);
+        int widthButton = (getResources().getDisplayMetrics().widthPixels - CommonUtils.dip2px(this, 60)) / 5;
         for (int i = 0; i < typeButtons.length; i++) {
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) typeButtons[i].getLayoutParams();
@@ -147,7 +147,7 @@ public class ConfigureNote2x2Activity extends EFragmentActivity implements View.
                     return;
                 }
                 EcalendarTableDataBean bean = (EcalendarTableDataBean) noteAdapter.getItem(position);
-                selectedNoteId = (int) bean.id;
+                selectedNoteId = bean.id;
                 close();
             }
         });

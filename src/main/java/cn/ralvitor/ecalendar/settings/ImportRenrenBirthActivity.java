@@ -356,11 +356,11 @@ public class ImportRenrenBirthActivity extends EFragmentActivity implements View
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Row clicks are ignored while the loading view is showing.
                 if (loadingView.getVisibility() != View.VISIBLE) {
-                    if(((RenrenFriend)(friends.get(position))).isChecked){
-                        ((RenrenFriend)(friends.get(position))).isChecked=false;
+                    if(friends.get(position).isChecked){
+                        friends.get(position).isChecked=false;
                         checkedCount--;
-                    }else if(!((RenrenFriend)(friends.get(position))).isChecked){
-                        ((RenrenFriend)(friends.get(position))).isChecked=true;
+                    }else if(!friends.get(position).isChecked){
+                        friends.get(position).isChecked=true;
                         checkedCount++;
                     }
                     friendAdapter.notifyDataSetChanged();
@@ -529,7 +529,7 @@ public class ImportRenrenBirthActivity extends EFragmentActivity implements View
                     calendarTypeButton.setBackgroundResource(R.drawable.lunar_mode_button);
                     int length = friends.size();
                     for(int i=0;i<length;i++){
-                        ((RenrenFriend)(friends.get(i))).calendarType = 0;
+                        friends.get(i).calendarType = 0;
                     }
                     if(friendAdapter != null){
                         friendAdapter.notifyDataSetChanged();
@@ -542,7 +542,7 @@ public class ImportRenrenBirthActivity extends EFragmentActivity implements View
                     calendarTypeButton.setBackgroundResource(R.drawable.solar_mode_button);
                     int length = friends.size();
                     for(int i=0;i<length;i++){
-                        ((RenrenFriend)(friends.get(i))).calendarType = 1;
+                        friends.get(i).calendarType = 1;
                     }
                     if(friendAdapter != null){
                         friendAdapter.notifyDataSetChanged();

@@ -40,7 +40,7 @@ class LoginUrlRequest implements Runnable {
             param.put("device", manager.account.getDevice());
             // auth_token encodes the access token, platform and device ID together.
             String auth_token = CodecUtil.encode(param.toString().getBytes());
-            NetworkUtils.addParameter4Request((Context) manager.context, map);
+            NetworkUtils.addParameter4Request(manager.context, map);
             map.put("app_key", "YOUR_APP_KEY");
             map.put("app_ts", String.valueOf(System.currentTimeMillis()));
             map.put("auth_token", auth_token);

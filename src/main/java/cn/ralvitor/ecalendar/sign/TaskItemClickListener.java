@@ -21,7 +21,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		int headerPosition = position - activity.listView.getHeaderViewsCount();
 		if (headerPosition < activity.adapter.getData().size() && headerPosition >= 0) {
-			SignTask task = (SignTask) activity.adapter.getData().get(headerPosition);
+			SignTask task = activity.adapter.getData().get(headerPosition);
 			if (!TextUtils.isEmpty(task.todo)) {// 跳转
 				if (task.todo.startsWith("zhwnl://credit/publicalert")) {
 					Intent intent = new Intent(activity, PublicNoticeMainActivity.class);

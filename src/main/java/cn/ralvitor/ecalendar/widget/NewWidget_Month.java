@@ -589,7 +589,7 @@ public class NewWidget_Month extends AppWidgetProvider {
                                     // cut to their first four characters.
                                     if (snh.length() > 4) {
                                         if (FestivalTable.fesDatas.containsKey(snh))
-                                            snh = (String) FestivalTable.fesDatas.get(snh);
+                                            snh = FestivalTable.fesDatas.get(snh);
                                         else
                                             snh = snh.substring(0, 4);
                                     }

@@ -687,11 +687,11 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                     BroadcastUtils.sendBroadcastFor8(context, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
                     return;
                 case 5:
-                    CommonUtils.Toast(context, (int) R.string.weather_update_finish);
+                    CommonUtils.Toast(context, R.string.weather_update_finish);
                     refreshRequested = false;
                     return;
                 case 6:
-                    CommonUtils.Toast(context, (int) R.string.weather_update_failed);
+                    CommonUtils.Toast(context, R.string.weather_update_failed);
                     refreshRequested = false;
                     return;
                 case 7:
