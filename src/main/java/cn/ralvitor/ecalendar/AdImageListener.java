@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.ralvitor.ecalendar.bean.AdItem;
 import cn.ralvitor.eloader.image.ETNetCustomView;
@@ -26,10 +27,10 @@ class AdImageListener implements ETNetCustomView.LoadCallback {
     public void success(ETNetCustomView eTNetCustomView) {
         if (!TextUtils.isEmpty(this.bean.title)) {
             this.home.bindAdVisibility(this.bean, this.home.toutiaoPointLayout);
-            this.home.toutiaoPointView.setVisibility(8);
+            this.home.toutiaoPointView.setVisibility(View.GONE);
             return;
         }
         this.home.bindAdVisibility(this.bean, this.home.toutiaoPointView);
-        this.home.toutiaoPointLayout.setVisibility(8);
+        this.home.toutiaoPointLayout.setVisibility(View.GONE);
     }
 }

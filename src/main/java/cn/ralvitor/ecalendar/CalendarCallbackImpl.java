@@ -33,12 +33,12 @@ class CalendarCallbackImpl implements CalendarCallback {
         host.updateYearMonthTitle();
         if (host.nowDate == host.todayDay && host.nowMonth == host.todayMonth
                 && host.nowYear == host.todayYear) {
-            // 4 is INVISIBLE, 0 VISIBLE, 8 GONE. The visibility checks keep the animation and ad
+            // The visibility checks keep the animation and ad
             // updates from repeating on every selection of the same kind.
-            if (host.backTodayButton.getVisibility() != 4) {
-                host.todayPointView.setVisibility(4);
+            if (host.backTodayButton.getVisibility() != View.INVISIBLE) {
+                host.todayPointView.setVisibility(View.INVISIBLE);
                 host.todayPointView.clearAnimation();
-                host.backTodayButton.setVisibility(4);
+                host.backTodayButton.setVisibility(View.INVISIBLE);
                 host.updateAdLayout();
             }
         } else {
@@ -55,11 +55,11 @@ class CalendarCallbackImpl implements CalendarCallback {
                     host.peacockManager.onEvent(host.activity, "date-select", params);
                 }
             }
-            if (host.backTodayButton.getVisibility() != 0) {
-                host.backTodayButton.setVisibility(0);
+            if (host.backTodayButton.getVisibility() != View.VISIBLE) {
+                host.backTodayButton.setVisibility(View.VISIBLE);
                 host.playTodayAnimation();
                 if (host.suspendAdView != null) {
-                    host.suspendAdView.setVisibility(8);
+                    host.suspendAdView.setVisibility(View.GONE);
                 }
             }
         }
@@ -99,11 +99,11 @@ class CalendarCallbackImpl implements CalendarCallback {
         if (host.todayBar != null) {
             if (host.nowDate == host.todayDay && host.nowMonth == host.todayMonth
                     && host.nowYear == host.todayYear) {
-                if (host.todayBar.getVisibility() != 0) {
-                    host.todayBar.setVisibility(0);
+                if (host.todayBar.getVisibility() != View.VISIBLE) {
+                    host.todayBar.setVisibility(View.VISIBLE);
                 }
-            } else if (host.todayBar.getVisibility() != 4) {
-                host.todayBar.setVisibility(4);
+            } else if (host.todayBar.getVisibility() != View.INVISIBLE) {
+                host.todayBar.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -1425,7 +1425,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 calendarCallback, todayYear, todayMonth, todayDay, null, false);
         dayView = new MainDataView(activity, calendarCallback, weekFlipView, getChildFragmentManager());
         dayView.getRootView().setTag("day");
-        verticalPager.addView(dayView.getRootView(), new ViewGroup.LayoutParams(-1, -1));
+        verticalPager.addView(dayView.getRootView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         verticalPager.setMainDataListView(dayView);
         // The day list starts unscrollable.
         dayView.setListScrollable(false);
@@ -1433,7 +1433,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         // 周模式的拖拽页面
         monthWeekView = new DateSelectListener(activity, false,
                 calendarCallback, todayYear, todayMonth, todayDay, null, true);
-        verticalPager.addView(monthWeekView.getRooView(), new LinearLayout.LayoutParams(-1, -1));
+        verticalPager.addView(monthWeekView.getRooView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         verticalPager.setFlipWeekView(monthWeekView);
         sDisplayMode = settings.getRequestInterval();
 
@@ -1844,7 +1844,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                         && !TextUtils.equals(calendarPrefs.getStringWithDefault("night_guide_id", ""), String.valueOf(bean.id))) {
                     calendarPrefs.saveString("night_guide_id", String.valueOf(bean.id));
                     view = new NightGuideView(getActivity());
-                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     rootParent.addView(view, params);
                     view.showEnterAnim();
                     view.setNightTopic(bean.ready_topic);

@@ -64,12 +64,11 @@ public class CalendarMonthView implements View.OnClickListener {
         updateWeekStart();
         this.flowView = (MyFlowViewHorizontal) this.rootView.findViewById(R.id.myflowview);
         this.flowView.setMyFlowViewHorizontalListener(this.flowListener);
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, hence the
-        // +1.
+        // MONTH is 0-based, hence the +1.
         Calendar t = Calendar.getInstance();
-        this.todayYear = t.get(1);
-        this.todayMonth = t.get(2) + 1;
-        this.todayDay = t.get(5);
+        this.todayYear = t.get(Calendar.YEAR);
+        this.todayMonth = t.get(Calendar.MONTH) + 1;
+        this.todayDay = t.get(Calendar.DAY_OF_MONTH);
         // Today's fields and autoRefresh must be set before initViews, which falls back to today
         // and reaches loadMonth.
         this.autoRefresh = autoRefresh;
@@ -77,14 +76,13 @@ public class CalendarMonthView implements View.OnClickListener {
     }
 
     private void updateBackground() {
-        // The skin background shows only for a token starting with bg_skin_. 0 is VISIBLE and 8 is
-        // GONE.
+        // The skin background shows only for a token starting with bg_skin_.
         if (LocalSettings.getInstance(this.activity).getUserToken().startsWith("bg_skin_")) {
-            this.bgImageView.setVisibility(0);
+            this.bgImageView.setVisibility(View.VISIBLE);
             this.bgImageView.setImageUrl(SkinImageCache.getImageAbsPath(this.activity, "skin_img_calendar_bg.jpg"), R.drawable.blank);
             return;
         }
-        this.bgImageView.setVisibility(8);
+        this.bgImageView.setVisibility(View.GONE);
     }
 
     public void startViews() {
@@ -142,9 +140,9 @@ public class CalendarMonthView implements View.OnClickListener {
         // The day is pinned to 1 before stepping back, so March 31 gives February rather than
         // rolling over. January 2024 gives December 2023.
         c.set(year, month - 1, 1);
-        c.add(2, -1);
-        year = c.get(1);
-        month = c.get(2) + 1;
+        c.add(Calendar.MONTH, -1);
+        year = c.get(Calendar.YEAR);
+        month = c.get(Calendar.MONTH) + 1;
         // appManager is fetched lazily on first load.
         if (this.appManager == null) {
             this.appManager = ApplicationManager.getInstance();
@@ -245,9 +243,9 @@ public class CalendarMonthView implements View.OnClickListener {
         // The day is pinned to 1 before stepping forward, so January 31 gives February. December
         // 2023 gives January 2024.
         c.set(year, month - 1, 1);
-        c.add(2, 1);
-        year = c.get(1);
-        month = c.get(2) + 1;
+        c.add(Calendar.MONTH, 1);
+        year = c.get(Calendar.YEAR);
+        month = c.get(Calendar.MONTH) + 1;
         if (this.appManager == null) {
             this.appManager = ApplicationManager.getInstance();
         }

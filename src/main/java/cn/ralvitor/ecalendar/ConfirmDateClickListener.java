@@ -39,7 +39,7 @@ class ConfirmDateClickListener implements View.OnClickListener {
                 host.nowDate = (int) ELong[2];
                 StatisticsUtils.onEvent(host.activity, "datepicker", "confirmNongliClick");
             } else {
-                Toast.makeText(host.activity, R.string.year_area, 0).show();
+                Toast.makeText(host.activity, R.string.year_area, Toast.LENGTH_SHORT).show();
                 host.wheelDatePicker.cancel();
                 return;
             }

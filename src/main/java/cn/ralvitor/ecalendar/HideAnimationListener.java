@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class HideAnimationListener implements Animation.AnimationListener {
@@ -23,6 +24,6 @@ class HideAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.home.todayPointView.setVisibility(4);
+        this.home.todayPointView.setVisibility(View.INVISIBLE);
     }
 }

@@ -120,7 +120,7 @@ public class HomeCardPage implements MessageListener {
         // 分隔View
         ImageView sapView = new ImageView(activity);
         sapView.setBackgroundColor(activity.getResources().getColor(R.color.line));
-        sapView.setLayoutParams(new AbsListView.LayoutParams(-1, CommonUtils.dip2px(activity, 8.0f)));
+        sapView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(activity, 8.0f)));
         listView.addHeaderView(sapView);
 
         eventCard = new DayScheduleView(activity);

@@ -72,7 +72,7 @@ class MainActivityHandler extends Handler {
             // truncation, e.g. 3 of 12 gives 25. A total of 0 shows 100 instead of dividing by
             // zero.
             case 1001:
-                activity.syncProgressBar.setVisibility(0);
+                activity.syncProgressBar.setVisibility(View.VISIBLE);
                 int progress_max = msg.arg2;
                 int progress_temp = 100;
                 if (progress_max != 0) {
@@ -216,7 +216,7 @@ class MainActivityHandler extends Handler {
                     animationSet_2.setAnimationListener(activity.toolbarTypeAnimListener);
                 }
                 activity.toolbarView.setAnimation(animationSet_2);
-                activity.toolbarView.setVisibility(0);
+                activity.toolbarView.setVisibility(View.VISIBLE);
                 activity.toolbarView.startAnimation(animationSet_2);
                 if (activity.calendarHome != null) {
                     activity.calendarHome.collapseSuspendAd();
@@ -239,7 +239,7 @@ class MainActivityHandler extends Handler {
                     animationSet.setAnimationListener(activity.toolbarTypeAnimListener);
                 }
                 activity.toolbarView.setAnimation(animationSet);
-                activity.toolbarView.setVisibility(0);
+                activity.toolbarView.setVisibility(View.VISIBLE);
                 activity.toolbarView.startAnimation(animationSet);
                 if (activity.calendarHome != null) {
                     activity.calendarHome.expandSuspendAd();

@@ -190,11 +190,10 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
 
     private void initViews() {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, so 1
-        // is added to give 1 to 12.
-        this.currentYear = calendar.get(1);
-        this.currentMonth = calendar.get(2) + 1;
-        this.currentDay = calendar.get(5);
+        // MONTH is zero-based, so 1 is added to give 1 to 12.
+        this.currentYear = calendar.get(Calendar.YEAR);
+        this.currentMonth = calendar.get(Calendar.MONTH) + 1;
+        this.currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         this.rootView = this.activity.getLayoutInflater().inflate(R.layout.main_data_list_view, null);
         this.listView = (OuterListView) this.rootView.findViewById(R.id.list);
         // A 1-pixel header always sits at position 0, which keeps isAtTop() and
@@ -212,11 +211,11 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
         this.listView.addHeaderView(this.headerView.getRoot());
         ImageView mImageViewBottom = new ImageView(this.activity);
         mImageViewBottom.setBackgroundColor(this.activity.getResources().getColor(R.color.color_f7f7f7));
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. This header is an 8dp grey spacer.
-        mImageViewBottom.setLayoutParams(new AbsListView.LayoutParams(-1, CommonUtils.dip2px(this.activity, 8.0f)));
+        // This header is an 8dp grey spacer.
+        mImageViewBottom.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this.activity, 8.0f)));
         this.listView.addHeaderView(mImageViewBottom);
         this.contentAdapter = new MainDataFoot(this.activity, this.fragmentManager, new RecyclerScrollListener(this));
-        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, -2);
+        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
         this.contentAdapter.getView().setLayoutParams(lp);
         // The footer is added only once, even if this runs again.
         if (this.listView.getFooterViewsCount() <= 0 && this.contentAdapter != null) {

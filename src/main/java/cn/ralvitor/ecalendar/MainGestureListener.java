@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.ralvitor.ecalendar.bean.LifeTimeMainBgBean;
 import cn.ralvitor.ecalendar.common.ApplicationManager;
@@ -41,9 +42,9 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
 
     @Override
     public void hideHeader() {
-        // 8 is View.GONE. The title bar is only hidden here, never shown again.
-        if (this.activity.titleBar.getVisibility() != 8) {
-            this.activity.titleBar.setVisibility(8);
+        // The title bar is only hidden here, never shown again.
+        if (this.activity.titleBar.getVisibility() != View.GONE) {
+            this.activity.titleBar.setVisibility(View.GONE);
         }
     }
 
@@ -103,7 +104,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                     ((MainBgView) this.activity.flipper.getCurrentView()).nightTalkAnim(true);
                 }
                 this.activity.refreshStatus();
-                this.activity.swipeView.setVisibility(0);
+                this.activity.swipeView.setVisibility(View.VISIBLE);
                 StatisticsUtils.onEvent(this.activity.getApplicationContext(), "fullPic", "scroll2View");
                 if (this.activity.currentBean != null) {
                     ADEventBean bean = new ADEventBean("view", System.currentTimeMillis(), this.activity.currentBean.id, 10, this.activity.currentBean.is_anchor);
@@ -124,13 +125,13 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                 }
             } else {
                 this.activity.isViewShown = false;
-                this.activity.topDecor.setVisibility(8);
-                this.activity.headerView.setVisibility(8);
-                this.activity.backHintView.setVisibility(8);
+                this.activity.topDecor.setVisibility(View.GONE);
+                this.activity.headerView.setVisibility(View.GONE);
+                this.activity.backHintView.setVisibility(View.GONE);
                 if (this.activity.flipper.getCurrentView() != null) {
                     ((MainBgView) this.activity.flipper.getCurrentView()).setViewVisible(8);
                 }
-                this.activity.swipeView.setVisibility(8);
+                this.activity.swipeView.setVisibility(View.GONE);
                 if (this.activity.mainFragment.getCurScreen() != 1) {
                     this.activity.mainHandler.sendEmptyMessageDelayed(11, 0L);
                 }
@@ -167,7 +168,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
     @Override
     public void onAlphaChanged(int value) {
         this.activity.overlayAlpha = value;
-        this.activity.swipeView.setVisibility(0);
+        this.activity.swipeView.setVisibility(View.VISIBLE);
         this.activity.topDecor.setAlpha(value);
         this.activity.headerView.setAlpha(value);
         this.activity.bottomBar.setAlpha(value);
@@ -356,8 +357,8 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                             intent2.putExtra("isFromLifeCircle", true);
                             this.activity.context.startActivity(intent2);
                         }
-                    } else if (CommonUtils.isTouchInView(currentView.mImgNightTalk, x, y) && currentView.ll_night_talk.getVisibility() == 0) {
-                        currentView.tv_night_tip.setVisibility(8);
+                    } else if (CommonUtils.isTouchInView(currentView.mImgNightTalk, x, y) && currentView.ll_night_talk.getVisibility() == View.VISIBLE) {
+                        currentView.tv_night_tip.setVisibility(View.GONE);
                         currentView.mImgNightTalk.performClick();
                     } else if (this.activity.pageState == 0 && this.activity.mainFragment != null) {
                         this.activity.mainFragment.scrollBack();

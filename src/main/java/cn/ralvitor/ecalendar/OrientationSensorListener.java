@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -45,8 +46,8 @@ class OrientationSensorListener implements SensorEventListener {
                 intent.putExtra("year", activity.selectedYear);
                 intent.putExtra("month", activity.selectedMonth);
                 intent.putExtra("date", activity.selectedDate);
-                // -1 is Activity.RESULT_OK; extras carry the current selected date.
-                activity.setResult(-1, intent);
+                // Extras carry the current selected date.
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.close();
             }
             activity.lastOrientation = 1;

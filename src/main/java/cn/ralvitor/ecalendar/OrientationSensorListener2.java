@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.view.View;
 
 class OrientationSensorListener2 implements SensorEventListener {
     final CalendarHomeFragment owner;
@@ -40,8 +41,8 @@ class OrientationSensorListener2 implements SensorEventListener {
                 owner.nowYear = owner.todayYear;
                 owner.nowMonth = owner.todayMonth;
                 owner.nowDate = owner.todayDay;
-                owner.backTodayButton.setVisibility(4);
-                owner.todayPointView.setVisibility(4);
+                owner.backTodayButton.setVisibility(View.INVISIBLE);
+                owner.todayPointView.setVisibility(View.INVISIBLE);
                 owner.todayPointView.clearAnimation();
                 owner.updateAdLayout();
                 owner.scrollToScreen(true);

@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
@@ -43,7 +44,7 @@ class StartupTask implements Runnable {
                     .equals(host.activity.getResources().getString(R.string.datadbVersionCode)))) {
                 needUpdateDb = true;
             }
-            SharedPreferences preferences = host.getSharedPreferences("mySP", 0);
+            SharedPreferences preferences = host.getSharedPreferences("mySP", Context.MODE_PRIVATE);
             boolean isFirstIn = preferences.getBoolean("isEcalendar4.2.0FirstIn", true);
             boolean isFestivalUpdate = false;
             // A stored version of 0 by default means the first run always counts as a festival

@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class WebAnimEndListener implements Animation.AnimationListener {
@@ -23,7 +24,7 @@ class WebAnimEndListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.bottomArea.setVisibility(8);
+        this.activity.bottomArea.setVisibility(View.GONE);
         this.activity.bottomAnimLocked = false;
     }
 }

@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import cn.ralvitor.ecalendar.common.TongjiHelper;
@@ -18,7 +19,7 @@ class WebAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         this.activity.bottomAnimLocked = true;
-        this.activity.bottomArea.setVisibility(0);
+        this.activity.bottomArea.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -60,9 +61,9 @@ class WebChromeHandler extends WebChromeClient {
         this.activity.titleText.setText(this.activity.webTitle);
         // The close button is shown only when the WebView has back history.
         if (this.activity.webView.canGoBack()) {
-            this.activity.closeButton.setVisibility(0);
+            this.activity.closeButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.closeButton.setVisibility(8);
+            this.activity.closeButton.setVisibility(View.GONE);
         }
     }
 

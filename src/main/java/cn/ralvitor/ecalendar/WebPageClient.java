@@ -1,8 +1,10 @@
 package cn.ralvitor.ecalendar;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -79,9 +81,9 @@ class WebPageClient extends WebViewClient {
         // The first failure of a URL retries it through handleUrl; a second failure in a row of
         // the same URL shows the no-data layout. fallbackUrl must be non-null here.
         if (this.activity.fallbackUrl.equals(failingUrl)) {
-            this.activity.noDataLayout.setVisibility(0);
+            this.activity.noDataLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.noDataLayout.setVisibility(8);
+            this.activity.noDataLayout.setVisibility(View.GONE);
             this.activity.handleUrl(this.activity.webView, failingUrl);
         }
         this.activity.fallbackUrl = failingUrl;
@@ -92,8 +94,8 @@ class WebPageClient extends WebViewClient {
         if (this.activity.isSSYPay) {
             MLog.d("isSSYWebPayUrl-->" + url);
             if (url.contains(PayRequest.pay_success_url)) {
-                // -1 is Activity.RESULT_OK; the failure URL closes without setting a result.
-                this.activity.setResult(-1);
+                // The failure URL closes without setting a result.
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.close();
                 return true;
             } else if (url.contains(PayRequest.pay_cancel_url)) {

@@ -18,9 +18,9 @@ class WebViewTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (!this.activity.pendingReload && this.activity.readAllVisible) {
-            // 2 is ACTION_MOVE. Only mostly vertical moves of at least touch slop count; moving
+            // Only mostly vertical moves of at least touch slop count; moving
             // down passes true.
-            if (motionEvent.getAction() == 2) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
                 if (Math.abs(x - this.activity.fallbackState) <= Math.abs(y - this.activity.retryCount)

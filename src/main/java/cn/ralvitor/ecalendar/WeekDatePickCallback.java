@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.ralvitor.ecalendar.bean.CnDayBean;
@@ -24,9 +25,9 @@ class WeekDatePickCallback implements WeekActivity.DaySelectListener {
             intent.putExtra("year", activity.selectedYear);
             intent.putExtra("month", activity.selectedMonth);
             intent.putExtra("date", activity.selectedDate);
-            // -1 is RESULT_OK; the keys year, month and date match the orientation listener's
+            // The keys year, month and date match the orientation listener's
             // result.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.close();
         }
     }
