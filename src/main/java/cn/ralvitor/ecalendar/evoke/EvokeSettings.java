@@ -12,7 +12,7 @@ public class EvokeSettings {
 
 	private EvokeSettings(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences(prefsFileName, 0);
+		prefs = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 	
