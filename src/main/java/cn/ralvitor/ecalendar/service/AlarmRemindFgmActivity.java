@@ -413,7 +413,7 @@ public class AlarmRemindFgmActivity extends EFragmentActivity implements View.On
 			View adView = peacockManager.getAlarmADView(handler, new AlarmAdLoadListener(this), isSystemNotify ? "sys" : "ugc", c.getTimeInMillis(), true);
 			MLog.d("加入广告view：" + adView);
 			if (adView != null) {
-				adLayout.addView(adView, new FrameLayout.LayoutParams(-1, -1));
+				adLayout.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			}
 			// The flag is set even when no view came back, so loading is not retried.
 			adLoaded = true;

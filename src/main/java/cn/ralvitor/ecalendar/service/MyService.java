@@ -218,13 +218,12 @@ public class MyService extends Service {
 		public void handleMessage(Message msg) {
 			Calendar calNow = Calendar.getInstance();
 			MyService.this.settings = LocalSettings.getInstance(MyService.this.getApplicationContext());
-			// Calendar fields 1, 2, 5 and 11 are YEAR, MONTH (0-based), DAY_OF_MONTH and
-			// HOUR_OF_DAY. This packs the date as year*10000 + month*100 + day, so month 3, day 7
+			// MONTH is 0-based. This packs the date as year*10000 + month*100 + day, so month 3, day 7
 			// adds 307.
-			int dateNow = calNow.get(1) * 10000 + (calNow.get(2) + 1) * 100 + calNow.get(5);
+			int dateNow = calNow.get(Calendar.YEAR) * 10000 + (calNow.get(Calendar.MONTH) + 1) * 100 + calNow.get(Calendar.DAY_OF_MONTH);
 			int dateLast = MyService.this.settings.getRetryCount();
 			if (!MyService.this.hasPendingRefresh && dateNow == dateLast) {
-				int hourNow = calNow.get(11);
+				int hourNow = calNow.get(Calendar.HOUR_OF_DAY);
 				long interval = MyService.this.settings.getLocationCacheTime();
 				long lastTime = MyService.this.settings.getLastSyncTime();
 				// If the stored sync time is more than 10 s in the future (clock set back), it is

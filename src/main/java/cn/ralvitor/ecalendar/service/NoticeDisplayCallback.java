@@ -30,7 +30,7 @@ class NoticeDisplayCallback implements RemindUtils.CheckResultCallback {
             bundle.putInt("festvial_id", festivalId);
             bundle.putBoolean("isPublicNotice", true);
             intent.putExtras(bundle);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // A unique action per notice and time keeps launches from being treated as the same
             // intent.
             intent.setAction("action_" + festivalId + "_" + System.currentTimeMillis());

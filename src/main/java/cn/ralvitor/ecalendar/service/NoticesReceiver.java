@@ -501,7 +501,7 @@ public class NoticesReceiver extends BroadcastReceiver
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = BroadcastUtils.createBroadcastFor8Intent(context, ACTION_SUISENT_ShowNotice);
 		intent.putExtra("id", id);
-		PendingIntent sender = PendingIntent.getBroadcast(context, RemindCacheManager.open(context).insertAndGetOneID(id, 1), intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent sender = PendingIntent.getBroadcast(context, RemindCacheManager.open(context).insertAndGetOneID(id, 1), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, hour);
 		calendar.set(Calendar.MINUTE, minute);
@@ -513,7 +513,7 @@ public class NoticesReceiver extends BroadcastReceiver
 	private void setJiabanAlarm(Context context)
 	{
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		PendingIntent sender = PendingIntent.getBroadcast(context, -100, BroadcastUtils.createBroadcastFor8Intent(context, ACTION_SUISENT_Jiaban), Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent sender = PendingIntent.getBroadcast(context, -100, BroadcastUtils.createBroadcastFor8Intent(context, ACTION_SUISENT_Jiaban), PendingIntent.FLAG_CANCEL_CURRENT);
 		// 当天19点提醒
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, 19);

@@ -163,7 +163,7 @@ public class NotificationServiceAlmanac extends Service {
 		Calendar today = Calendar.getInstance();
 		// Index 1 and 2 are the lunar month and day, both 1-based. Index 3 to 5 are fed to
 		// cyclicalm for year, month and day. Index 6 equal to 1 prepends R.string.run.
-		long[] lunar = nongliManager.calGongliToNongli(today.get(1), today.get(2) + 1, today.get(5));
+		long[] lunar = nongliManager.calGongliToNongli(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
 		StringBuffer nongliText = new StringBuffer();
 		nongliText.append(nongliManager.cyclicalm((int) lunar[3]) + getString(R.string.str_year)).append("  ").append(nongliManager.cyclicalm((int) lunar[4]) + getString(R.string.str_month)).append("  ").append(nongliManager.cyclicalm((int) lunar[5]) + getString(R.string.str_day));
 		StringBuilder nonliDate = new StringBuilder();

@@ -26,18 +26,18 @@ public class WidgetRefreshScheduler {
      * PendingIntent.
      */
     private void scheduleDailyAlarm(Context context, int hourOfDay, int minute) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = BroadcastUtils.createBroadcastFor8Intent(this.context, ACTION_WIDGET_NEED_REFRESH_TASK);
-        // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing PendingIntent is reused
-        // with this intent's extras.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, -20000, intent, 268435456);
+        // FLAG_CANCEL_CURRENT: an existing PendingIntent is cancelled and replaced by one with this
+        // intent's extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, -20000, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         Calendar calendarObj = Calendar.getInstance();
-        // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. The date stays today, so a time
+        // The date stays today, so a time
         // already past gives a trigger earlier than now.
-        calendarObj.set(11, hourOfDay);
-        calendarObj.set(12, minute);
-        calendarObj.set(13, 0);
-        CommonUtils.setAlarm(alarmManager, 0, calendarObj.getTimeInMillis(), pendingIntent);
+        calendarObj.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendarObj.set(Calendar.MINUTE, minute);
+        calendarObj.set(Calendar.SECOND, 0);
+        CommonUtils.setAlarm(alarmManager, AlarmManager.RTC_WAKEUP, calendarObj.getTimeInMillis(), pendingIntent);
     }
 
     private WidgetRefreshScheduler(Context context) {
@@ -54,7 +54,7 @@ public class WidgetRefreshScheduler {
     }
 
     public void getNeedShowDataAndStartAlarm() {
-        AlarmManager alarmManager = (AlarmManager) this.context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = BroadcastUtils.createBroadcastFor8Intent(this.context, ACTION_WIDGET_NEED_REFRESH_TASK);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, -20000, intent, 0);
         // The old alarm is cancelled first, so when no record falls on today no alarm remains.
@@ -75,7 +75,7 @@ public class WidgetRefreshScheduler {
         if (allListData.size() > 0) {
             // Schedule the refresh at the time of the first record falling later today
             Calendar now = Calendar.getInstance();
-            int nowMinutes = now.get(11) * 60 + now.get(12);
+            int nowMinutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
             Iterator<EcalendarTableDataBean> it = allListData.iterator();
             while (true) {
                 if (!it.hasNext()) {
