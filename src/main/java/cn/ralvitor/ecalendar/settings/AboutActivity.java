@@ -113,8 +113,8 @@ public class AboutActivity extends EFragmentActivity implements View.OnClickList
                 AppInfo avi = new AppInfo(getApplicationContext());
                 messageDialog.setMessage("pkg：" + getPackageName() + "\nchannel：" + AppInfo.getChannel(getApplicationContext()) + "\nversionName:" + avi.getVersionName() + "\nversionCode:" + avi.getVersionCode() + "\nOS_version:" + avi.getOsVersion() + "\nisForceBlockYunShi:" + (!isForceBlockYunShi) + "\nPhoneModel:" + AppInfo.getModel() + "\ndev_id:" + AppPreferences.getInstance(this).getAppDevId() + "\ndevice_id:" + AppPreferences.getInstance(this).getAppDeviceId() + "\ndf_id:" + DeviceManager.getDeviceFingerprintId() + "\nuid:" + SyncSettings.getInstance(this).getUID() + "\ncid:" + AppPreferences.getInstance(this).getLastGeTuiReportClientID() + "\noaid:" + AppSettings.getInstance(this).getUserOaid() + "\npushtags:" + AppPreferences.getInstance(this).getLastPushTagString());
                 messageDialog.show();
-                // 0 is View.VISIBLE. Nothing in this class hides the network check row again.
-                this.netCheckLayout.setVisibility(0);
+                // Nothing in this class hides the network check row again.
+                this.netCheckLayout.setVisibility(View.VISIBLE);
             }
         } else if (v == this.backButton) {
             finish();
@@ -124,7 +124,7 @@ public class AboutActivity extends EFragmentActivity implements View.OnClickList
             try {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
                 CommonUtils.Toast(ApplicationManager.ctx, getString(R.string.market_not_found));

@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.settings;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -63,14 +64,14 @@ public class AccountAndDataActivity extends EFragmentActivity implements View.On
             super.handleMessage(msg);
             switch (msg.what) {
                 case 9:
-                    AccountAndDataActivity.this.loadingText.setVisibility(8);
-                    Toast.makeText(AccountAndDataActivity.this, AccountAndDataActivity.this.getResources().getString(R.string.noChoosedImport), 1).show();
+                    AccountAndDataActivity.this.loadingText.setVisibility(View.GONE);
+                    Toast.makeText(AccountAndDataActivity.this, AccountAndDataActivity.this.getResources().getString(R.string.noChoosedImport), Toast.LENGTH_LONG).show();
                     return;
                 case 10:
-                    AccountAndDataActivity.this.loadingText.setVisibility(8);
+                    AccountAndDataActivity.this.loadingText.setVisibility(View.GONE);
                     int count = msg.arg1;
                     String tips = String.format(AccountAndDataActivity.this.getResources().getString(R.string.chooseImportCount), Integer.valueOf(count));
-                    Toast.makeText(AccountAndDataActivity.this, tips, 1).show();
+                    Toast.makeText(AccountAndDataActivity.this, tips, Toast.LENGTH_LONG).show();
                     return;
                 default:
                     return;
@@ -194,18 +195,18 @@ public class AccountAndDataActivity extends EFragmentActivity implements View.On
         // Request code 2 returns from the OAuth screen started for the import. The token and user
         // id are read back from the same preferences file, and login runs only when no name is
         // stored yet.
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             if (TextUtils.isEmpty(SyncSettings.getInstance(getApplicationContext()).getName())) {
-                SharedPreferences globalData = getSharedPreferences(RenrenAuth.SETTING_PREF, 0);
+                SharedPreferences globalData = getSharedPreferences(RenrenAuth.SETTING_PREF, Context.MODE_PRIVATE);
                 loginWithOauthAsync(3, globalData.getString("Ren_access_token", ""), globalData.getString("Ren_user_id", ""));
             }
             startActivity(new Intent(this, ImportRenrenBirthActivity.class));
-        } else if (resultCode == -1 && requestCode == 1010) {
+        } else if (resultCode == RESULT_OK && requestCode == 1010) {
             finish();
             startActivity(new Intent(this, MainActivity.class));
-        } else if (resultCode == -1 && 1050 == requestCode) {
+        } else if (resultCode == RESULT_OK && 1050 == requestCode) {
             startActivity(new Intent(this, CreateGesturePasswordActivity.class));
-        } else if (resultCode == -1 && requestCode == 3) {
+        } else if (resultCode == RESULT_OK && requestCode == 3) {
             myApplicationManager.isNeedUserInputPsw = true;
             EventBus.getDefault().post(new DataChangedEvent(2));
         }
@@ -231,7 +232,7 @@ public class AccountAndDataActivity extends EFragmentActivity implements View.On
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long itemId) {
                         if (position == 0) {
-                            SharedPreferences globalData = AccountAndDataActivity.this.getSharedPreferences(RenrenAuth.SETTING_PREF, 0);
+                            SharedPreferences globalData = AccountAndDataActivity.this.getSharedPreferences(RenrenAuth.SETTING_PREF, Context.MODE_PRIVATE);
                             String token = globalData.getString("Ren_access_token", "");
                             String uid = globalData.getString("Ren_user_id", "");
                             // With no saved token, OAuth runs first and the flow continues in
@@ -256,7 +257,7 @@ public class AccountAndDataActivity extends EFragmentActivity implements View.On
                                 public void onClick(View v) {
                                     // The loading text is shown before the worker thread starts.
                                     // Only handler messages 9 or 10 hide it.
-                                    AccountAndDataActivity.this.loadingText.setVisibility(0);
+                                    AccountAndDataActivity.this.loadingText.setVisibility(View.VISIBLE);
                                     AccountAndDataActivity.this.removeDuplicateNotices();
                                 }
                             });

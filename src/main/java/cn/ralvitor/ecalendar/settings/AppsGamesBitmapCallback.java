@@ -26,9 +26,9 @@ class AppsGamesBitmapCallback implements ImageLoader.ImageBitmapCallback {
             // keep the aspect ratio at the fixed display height
             int width2 = (this.activity.screenshotWidth * orgWidth) / orgHeight;
             MLog.d("AppsGamesDetailActivity", "bitmapWidth:" + orgWidth + ",bitmapHeight:" + orgHeight + ",displayWidth:" + width2);
-            // The width is the computed value and -1 is MATCH_PARENT height, with 4 dp margins on
+            // The width is the computed value and the height MATCH_PARENT, with 4 dp margins on
             // each side.
-            LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width2, -1);
+            LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width2, LinearLayout.LayoutParams.MATCH_PARENT);
             llp.leftMargin = CommonUtils.dip2px(this.activity.getApplicationContext(), 4.0f);
             llp.rightMargin = CommonUtils.dip2px(this.activity.getApplicationContext(), 4.0f);
             this.activity.screenshotViews[index].setLayoutParams(llp);

@@ -676,8 +676,8 @@ public class ConfigureDaoshuriActivity extends Activity implements View.OnClickL
 			intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 			setResult(RESULT_CANCELED,intent);
 		}
-		// 0 is AppWidgetManager.INVALID_APPWIDGET_ID; it also remains 0 when there are no extras.
-		if(widgetId == 0){
+		// widgetId also remains INVALID_APPWIDGET_ID (0) when there are no extras.
+		if(widgetId == AppWidgetManager.INVALID_APPWIDGET_ID){
 			finish();
 		}
 		initViews();

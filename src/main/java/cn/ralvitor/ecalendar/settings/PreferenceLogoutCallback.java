@@ -29,7 +29,7 @@ class PreferenceLogoutCallback implements BaseDataTask.DataCallback {
     @Override // cn.ralvitor.ecalendar.common.callback.BaseDataTask.DataCallback
     public void onFail(Object tag) {
         this.activity.loadingView.dismiss();
-        Toast.makeText(this.activity, R.string.network_unstable, 0).show();
+        Toast.makeText(this.activity, R.string.network_unstable, Toast.LENGTH_SHORT).show();
     }
 
     /**

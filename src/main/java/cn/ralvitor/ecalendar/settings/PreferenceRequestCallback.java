@@ -29,8 +29,7 @@ class PreferenceRequestCallback implements BaseDataTask.DataCallback {
     @Override
     public void onFail(Object tag) {
         this.activity.loadingView.dismiss();
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, R.string.network_unstable, 0).show();
+        Toast.makeText(this.activity, R.string.network_unstable, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -15,7 +15,7 @@ class ResultCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((Activity) this.actionHandler.context).setResult(-1);
+        ((Activity) this.actionHandler.context).setResult(Activity.RESULT_OK);
         ((Activity) this.actionHandler.context).finish();
     }
 }
