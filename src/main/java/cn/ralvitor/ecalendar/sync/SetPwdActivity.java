@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -172,14 +173,14 @@ public class SetPwdActivity extends EFragmentActivity implements View.OnClickLis
                 break;
             case R.id.tv_pwd_eye:
                 if (passwordVisible) {
-                    passwordEdit.setInputType(0x00000091);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Puts the cursor at the end of the text. The length is measured after
                     // trimming, so any trailing spaces stay after the cursor.
                     passwordEdit.setSelection(passwordEdit.getText().toString().trim().length());
                     passwordToggle.setTextColor(AppConstants.theme_TextColor);
                     passwordToggle.setText(R.string.iconfont_open_eye);
                 } else {
-                    passwordEdit.setInputType(0x00000081);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passwordEdit.setSelection(passwordEdit.getText().toString().trim().length());
                     passwordToggle.setTextColor(getResources().getColor(R.color.pwd_toggle_close));
                     passwordToggle.setText(R.string.iconfont_close_eye);

@@ -110,6 +110,6 @@ public class OAuthManager {
         if (!TextUtils.isEmpty(uid) && uid.equals(store.getUserUid())) {
             store.setUserLogo("");
         }
-        context.getSharedPreferences(SinaTokenStore.SETTING_PREF, 0).edit().remove("SinaUserLogo").commit();
+        context.getSharedPreferences(SinaTokenStore.SETTING_PREF, Context.MODE_PRIVATE).edit().remove("SinaUserLogo").commit();
     }
 }

@@ -22,7 +22,7 @@ public class BaiduAuth {
 	}
 
 	private BaiduAuth(Context context) {
-		prefs = context.getSharedPreferences(SETTING_PREF, 0);
+		prefs = context.getSharedPreferences(SETTING_PREF, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 

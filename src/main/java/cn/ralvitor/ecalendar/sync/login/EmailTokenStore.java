@@ -18,7 +18,7 @@ public class EmailTokenStore {
 	}
 
 	private EmailTokenStore(Context context) {
-		editor = context.getSharedPreferences(SETTING_PREF, 0).edit();
+		editor = context.getSharedPreferences(SETTING_PREF, Context.MODE_PRIVATE).edit();
 	}
 
 	/**

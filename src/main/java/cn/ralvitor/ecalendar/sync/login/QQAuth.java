@@ -20,7 +20,7 @@ public class QQAuth {
 	}
 
 	private QQAuth(Context context) {
-		prefs = context.getSharedPreferences(SETTING_PREF, 0);
+		prefs = context.getSharedPreferences(SETTING_PREF, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 

@@ -22,7 +22,7 @@ public class RenrenAuth {
 	}
 
 	private RenrenAuth(Context context) {
-		prefs = context.getSharedPreferences(SETTING_PREF, 0);
+		prefs = context.getSharedPreferences(SETTING_PREF, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 

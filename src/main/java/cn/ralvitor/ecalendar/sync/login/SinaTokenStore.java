@@ -46,13 +46,13 @@ public class SinaTokenStore {
 		this.SECRET_KEY = param2;
 		this.context = context;
 		REDIRECT_URI = param3;
-		prefs = context.getSharedPreferences(SETTING_PREF, 0);
+		prefs = context.getSharedPreferences(SETTING_PREF, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 
 	public SinaTokenStore(Context context){
 		this.context = context;
-		prefs = context.getSharedPreferences(SETTING_PREF, 0);
+		prefs = context.getSharedPreferences(SETTING_PREF, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 	
@@ -144,7 +144,7 @@ public class SinaTokenStore {
 	 * Missing keys come back as "", never null, so callers can test them with TextUtils.isEmpty.
 	 */
 	public HashMap<String, String> getTokenFromShare() {
-		SharedPreferences prefs = context.getSharedPreferences(SETTING_PREF, 0);
+		SharedPreferences prefs = context.getSharedPreferences(SETTING_PREF, Context.MODE_PRIVATE);
 		String tokenTime = prefs.getString("SinaTokenTime", "");
 		String appkey = prefs.getString("SinaAppKey", "");
 		String appSecret = prefs.getString("SinaAppSecret", "");
@@ -236,7 +236,7 @@ public class SinaTokenStore {
 			String name = json.getString("screen_name");
 			String logo = json.getString("avatar_hd");
 
-			SharedPreferences shared = context.getSharedPreferences(SETTING_PREF,0);
+			SharedPreferences shared = context.getSharedPreferences(SETTING_PREF,Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = shared.edit();
 			editor.putString("SinaUserName",name);
 			editor.putString("SinaUserLogo",logo);

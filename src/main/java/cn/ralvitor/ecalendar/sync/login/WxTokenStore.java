@@ -32,7 +32,7 @@ public class WxTokenStore {
 
 	public WxTokenStore(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences(SETTING_PREF, 0);
+		prefs = context.getSharedPreferences(SETTING_PREF, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 

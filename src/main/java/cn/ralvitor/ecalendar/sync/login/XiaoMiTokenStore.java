@@ -24,7 +24,7 @@ public class XiaoMiTokenStore {
 
 	public XiaoMiTokenStore(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences(SETTING_PREF, 0);
+		prefs = context.getSharedPreferences(SETTING_PREF, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 
