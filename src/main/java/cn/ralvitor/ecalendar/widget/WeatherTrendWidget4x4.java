@@ -229,8 +229,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
-        // Field 5 of Calendar is DAY_OF_MONTH.
-        day = calendar.get(5);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
         if (this.cityPrefs == null) {
             this.cityPrefs = AppSettings.getInstance(context2);
         }

@@ -63,7 +63,7 @@ public class WeatherGuideDialog extends BaseScaleDialog {
     private static boolean launchWeatherApp(Context context) {
         try {
             Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("wlweather://"));
-            localIntent.setFlags(268435456);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Starts the activity only when some app resolves the URI; any exception returns
             // false.
             List<ResolveInfo> localList = context.getPackageManager().queryIntentActivities(localIntent, 0);
