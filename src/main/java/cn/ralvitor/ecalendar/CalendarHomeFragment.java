@@ -260,7 +260,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     private final int guideShowMsg = 20006;
     private final int hideToastMsg = 20007;
     private final int hidePreferenceMsg = 20008;
-    private final int hideToutiaoMsg = 20009;
+    private final int hidePreferenceSuccessMsg = 20009;
     private final int toutiaoIconMsg = 20010;
     private final int weatherAdMsg = 20013;
     private final int suspendAdMsg = 20012;
@@ -603,7 +603,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Skipped entirely when ads are hidden. Cached JSON is shown at once through message 20012,
+     * Skipped entirely when ads are hidden. Cached JSON is shown at once through message suspendAdMsg,
      * and otherwise a background task fetches it.
      */
     private void loadSuspendAd() {
@@ -614,7 +614,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         if (TextUtils.isEmpty(jsonData)) {
             appManager.execute(new FetchSuspendRunnable(this));
         } else {
-            messageHandler.obtainMessage(20012, jsonData).sendToTarget();
+            messageHandler.obtainMessage(suspendAdMsg, jsonData).sendToTarget();
         }
     }
 
@@ -693,17 +693,17 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
 
     private void hidePreferenceSuccessToast() {
         // Drops the pending auto-hide so an old timer cannot hide a toast shown later.
-        messageHandler.removeMessages(20009);
+        messageHandler.removeMessages(hidePreferenceSuccessMsg);
         preferenceSuccessLayout.setVisibility(View.GONE);
     }
 
     private void hidePreferenceToast() {
-        messageHandler.removeMessages(20008);
+        messageHandler.removeMessages(hidePreferenceMsg);
         preferenceToastLayout.setVisibility(View.GONE);
     }
 
     private void hideToast() {
-        messageHandler.removeMessages(20007);
+        messageHandler.removeMessages(hideToastMsg);
         toastLayout.setVisibility(View.GONE);
     }
 
@@ -895,8 +895,8 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
 
     private void onPageExit() {
         isResumed = false;
-        // Unregisters the sensor through the handler, matching the 20001 register in onPageEnter.
-        messageHandler.sendEmptyMessage(20002);
+        // Unregisters the sensor through the handler, matching the registerSensorMsg register in onPageEnter.
+        messageHandler.sendEmptyMessage(unregisterSensorMsg);
         MobclickAgent.onPageEnd("main.calendarView.calendar");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -923,7 +923,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 // 日历转周指引完成
                 GuidePreferenceStore.getInstance(activity).setCalendar2WeekGuide(false);
             } else {
-                messageHandler.sendEmptyMessageDelayed(20006, 1500L);
+                messageHandler.sendEmptyMessageDelayed(guideShowMsg, 1500L);
             }
         }
         int startTimes = settings.getStartTimes();
@@ -983,7 +983,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             }
         }
 
-        messageHandler.sendEmptyMessage(20001);
+        messageHandler.sendEmptyMessage(registerSensorMsg);
 
         // Reloads the day data only when a non-empty account differs from the last one. An account
         // that becomes empty does not update the baseline.
@@ -1210,8 +1210,8 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     guideLayout.addView(guide);
                     guide.setOnClickListener(new ScreenSwitchClickListener(this));
                     // 五秒后关闭指引
-                    messageHandler.removeMessages(20005);
-                    messageHandler.sendEmptyMessageDelayed(20005, 5000L);
+                    messageHandler.removeMessages(guideHideMsg);
+                    messageHandler.sendEmptyMessageDelayed(guideHideMsg, 5000L);
                 } else if (type == 2) {
                     // Guide 2 adds no view. It only enables the almanac fortune when the selected
                     // date is today.
@@ -1230,8 +1230,8 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     guideLayout.addView(guide);
                     guide.setOnClickListener(new TabSwitchClickListener(this));
                     // 五秒后关闭指引
-                    messageHandler.removeMessages(20005);
-                    messageHandler.sendEmptyMessageDelayed(20005, 5000L);
+                    messageHandler.removeMessages(guideHideMsg);
+                    messageHandler.sendEmptyMessageDelayed(guideHideMsg, 5000L);
                 } else if (type == 4) {
                     lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -1329,7 +1329,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             preferenceToastLayout.setVisibility(View.VISIBLE);
             preferenceToastLayout.startAnimation(AnimationUtils.loadAnimation(
                     activity, R.anim.main_toast_show));
-            messageHandler.sendEmptyMessageDelayed(20008, 4000L);
+            messageHandler.sendEmptyMessageDelayed(hidePreferenceMsg, 4000L);
         }
     }
 
@@ -1541,7 +1541,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
 
     public void onEventMainThread(TagsChangedEvent event) {
         // The success toast replaces both other toasts and hides itself after 4 s through message
-        // 20009.
+        // hidePreferenceSuccessMsg.
         if (preferenceSuccessLayout.getVisibility() != View.VISIBLE) {
             if (toastLayout.getVisibility() == View.VISIBLE) {
                 hideToast();
@@ -1552,7 +1552,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             preferenceSuccessLayout.setVisibility(View.VISIBLE);
             preferenceSuccessLayout.startAnimation(AnimationUtils.loadAnimation(
                     activity, R.anim.main_toast_show));
-            messageHandler.sendEmptyMessageDelayed(20009, 4000L);
+            messageHandler.sendEmptyMessageDelayed(hidePreferenceSuccessMsg, 4000L);
         }
     }
 
@@ -1923,9 +1923,9 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 case 13:
                     verticalPager.scrollToPage(1);
                     break;
-                case 20001:
+                case registerSensorMsg:
                     // Registers only once per enter. The manager and sensor are fetched lazily
-                    // because 20002 drops them.
+                    // because unregisterSensorMsg drops them.
                     if (!isSensorRegistered) {
                         if (sensorManager == null) {
                             sensorManager = (SensorManager) activity
@@ -1940,21 +1940,21 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                         isSensorRegistered = true;
                     }
                     break;
-                case 20002:
+                case unregisterSensorMsg:
                     if (isSensorRegistered && sensorManager != null) {
                         sensorManager.unregisterListener(sensorListener);
                     }
                     isSensorRegistered = false;
-                    // Dropped so the next 20001 fetches the manager again.
+                    // Dropped so the next registerSensorMsg fetches the manager again.
                     sensorManager = null;
                     lightSensor = null;
                     break;
-                case 20003:
+                case taskCompleteMsg:
                     // obj is the task name and arg1 is the coin count.
                     CommonUtils.Toast(activity,
                             (String) msg.obj + getString(R.string.sign_task_complete) + msg.arg1 + getString(R.string.sign_coins));
                     break;
-                case 20004: {
+                case bannerMsg: {
                     AdCardData bannerData = AdCardData.parse((String) msg.obj, CalendarPrefs.getInstance(activity));
                     // Only the first item is used. The slot is hidden when there is no item or no
                     // image.
@@ -1970,24 +1970,24 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     }
                     break;
                 }
-                case 20005:
+                case guideHideMsg:
                     showGuide(-1);
                     break;
-                case 20006:
+                case guideShowMsg:
                     if (!isBackCalendarVisible) {
                         showGuide(4);
                     }
                     break;
-                case 20007:
+                case hideToastMsg:
                     hideToast();
                     break;
-                case 20008:
+                case hidePreferenceMsg:
                     hidePreferenceToast();
                     break;
-                case 20009:
+                case hidePreferenceSuccessMsg:
                     hidePreferenceSuccessToast();
                     break;
-                case 20010: {
+                case toutiaoIconMsg: {
                     AdCardData toutiaoData = AdCardData.parse((String) msg.obj, CalendarPrefs.getInstance(activity));
                     if (toutiaoData != null && toutiaoData.items.size() > 0) {
                         toutiaoAd = toutiaoData.items.get(0);
@@ -2015,7 +2015,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                         weekFlipView.onDestory();
                     }
                     break;
-                case 20012: {
+                case suspendAdMsg: {
                     AdCardData suspendData = AdCardData.parse((String) msg.obj, CalendarPrefs.getInstance(activity));
                     if (suspendData != null && suspendData.items.size() > 0) {
                         suspendAd = suspendData.items.get(0);
@@ -2029,7 +2029,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                     }
                     break;
                 }
-                case 20013: {
+                case weatherAdMsg: {
                     AdCardData weatherAdData = AdCardData.parse((String) msg.obj, CalendarPrefs.getInstance(activity));
                     if (weatherAdData != null && weatherAdData.items.size() > 0) {
                         weatherAd = weatherAdData.items.get(0);
