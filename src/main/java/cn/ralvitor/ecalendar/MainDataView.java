@@ -286,24 +286,22 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
 
     @Override
     public void handlerMessage(Message msg) {
-        // These literals match msgShowCards (2), msgRefresh (3), msgCheckAds (4) and
-        // msgShowMonthAd (5).
         int i = msg.what;
-        if (i == 2) {
+        if (i == msgShowCards) {
             if (this.contentAdapter != null && this.cardList != null && this.cardList.size() > 0) {
                 this.contentAdapter.setTagList(this.cardList);
             }
-        } else if (i == 3) {
+        } else if (i == msgRefresh) {
             refreshData(true);
             // Any pending visibility check is dropped and rescheduled 400 ms out, so a burst of
             // refreshes leads to a single check after the last one.
-            if (this.handler.hasMessages(4)) {
-                this.handler.removeMessages(4);
+            if (this.handler.hasMessages(msgCheckAds)) {
+                this.handler.removeMessages(msgCheckAds);
             }
-            this.handler.sendEmptyMessageDelayed(4, 400);
-        } else if (i == 4) {
+            this.handler.sendEmptyMessageDelayed(msgCheckAds, 400);
+        } else if (i == msgCheckAds) {
             updateScrollPosition();
-        } else if (i == 5 && this.headerView != null) {
+        } else if (i == msgShowMonthAd && this.headerView != null) {
             // The month ad is shown from the same JSON the item was parsed from; none hides it.
             Life_ItemBean adBean = null;
             if (this.monthAd != null) {
@@ -669,7 +667,7 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
                 }
                 // The card list is handed to the UI through message 2 instead of being set here.
                 if (this.cardList != null && this.cardList.size() > 0) {
-                    this.handler.sendEmptyMessage(2);
+                    this.handler.sendEmptyMessage(msgShowCards);
                 }
             }
             return true;
@@ -848,7 +846,7 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
     public void setScrollMode(int mode, boolean notify) {
         this.scrollMode = mode;
         if (notify) {
-            this.handler.sendEmptyMessage(4);
+            this.handler.sendEmptyMessage(msgCheckAds);
         }
     }
 
