@@ -597,7 +597,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
             if (!LoginStatus.isUserLoginSuccess(activity)) {
                 // Retries until the header has a height, then places the sync button (see message
                 // 101).
-                handler.sendEmptyMessageDelayed(101, 200);
+                handler.sendEmptyMessageDelayed(msgLayoutDelayed, 200);
                 syncButton.setVisibility(View.VISIBLE);
                 syncIcon.setVisibility(View.GONE);
                 syncStatusText.setText(R.string.String_required);
@@ -1667,7 +1667,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
                 loadingDialog.setTipText(tip);
                 loadingDialog.show();
                 break;
-            case 2:
+            case msgDismissDialog:
                 if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 break;
@@ -1719,12 +1719,12 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
                 break;
             // The avatar upload succeeded: hide the loading dialog and show the new logo URL.
             case 4:
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(msgDismissDialog);
                 avatarImage.setImageUrl(userAccount.user_logo, R.drawable.person_default);
                 CommonUtils.Toast(activity, getString(R.string.msgSaveInfo));
                 break;
             case 6:
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(msgDismissDialog);
                 CommonUtils.Toast(activity, getString(R.string.msgErrorUploadImg));
                 break;
             case 7:
@@ -1765,7 +1765,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
                     CommonUtils.Toast(activity, getString(R.string.msgSignOnFailed));
                 }
                 break;
-            case 101:
+            case msgLayoutDelayed:
                 // Push the sync button down to the bottom of the screen once the header has been laid out
                 RelativeLayout topRelativeLayout = findViewById(R.id.rl_top);
                 if (topRelativeLayout.getHeight() > 0) {
@@ -1784,13 +1784,13 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
                     syncButton.setVisibility(View.VISIBLE);
                 } else {
                     // The header has not been laid out yet, so this tries again in 200 ms.
-                    handler.sendEmptyMessageDelayed(101, 200);
+                    handler.sendEmptyMessageDelayed(msgLayoutDelayed, 200);
                 }
                 break;
             // Runs after logout: the loading dialog is closed, other screens are told to finish,
             // and login is forced.
             case 16:
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(msgDismissDialog);
                 BroadcastUtils.sendBroadcastFor8(UserInfoSettingsActivity.this,
                         "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ALARMWEATHER_SYNSUCCESS_OR_ClEARDATA");
                 Intent intent = new Intent(activity, RegistAndLoginActivity.class);
