@@ -9,11 +9,11 @@ class DateRefreshTask implements Runnable {
     final int day;
     final WeekPagerView target;
 
-    DateRefreshTask(WeekPagerView target, int i, int i2, int i3) {
+    DateRefreshTask(WeekPagerView target, int year, int month, int day) {
         this.target = target;
-        this.year = i;
-        this.month = i2;
-        this.day = i3;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     @Override

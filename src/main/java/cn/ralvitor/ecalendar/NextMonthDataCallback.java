@@ -15,10 +15,10 @@ class NextMonthDataCallback implements ApplicationManager.EventsLoadCallback {
     final int year;
     final int month;
 
-    NextMonthDataCallback(CalendarMonthView calendarMonthView, int i, int i2) {
+    NextMonthDataCallback(CalendarMonthView calendarMonthView, int year, int month) {
         controller = calendarMonthView;
-        year = i;
-        month = i2;
+        this.year = year;
+        this.month = month;
     }
 
     @Override

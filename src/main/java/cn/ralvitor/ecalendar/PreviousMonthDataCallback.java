@@ -15,10 +15,10 @@ class PreviousMonthDataCallback implements ApplicationManager.EventsLoadCallback
     final int year;
     final int month;
 
-    PreviousMonthDataCallback(CalendarMonthView calendarMonthView, int i, int i2) {
+    PreviousMonthDataCallback(CalendarMonthView calendarMonthView, int year, int month) {
         controller = calendarMonthView;
-        year = i;
-        month = i2;
+        this.year = year;
+        this.month = month;
     }
 
     @Override

@@ -15,36 +15,36 @@ class ScreenChangeListener implements ApplicationManager.MonthLoadCallback {
      * refreshScrolling, and each view is skipped when null.
      */
     @Override
-    public void onMonthLoaded(boolean isOutMonth, int i, int i2) {
+    public void onMonthLoaded(boolean isOutMonth, int year, int month) {
         int curScreen = this.fragment.verticalPager.getCurScreen();
         if (curScreen != 0) {
             if (curScreen == 1) {
                 if (this.fragment.dayView != null) {
-                    this.fragment.dayView.onDateChanged(isOutMonth, i, i2);
+                    this.fragment.dayView.onDateChanged(isOutMonth, year, month);
                 }
                 if (this.fragment.monthWeekView != null) {
-                    this.fragment.monthWeekView.notifyDataSetChanged(i, i2);
+                    this.fragment.monthWeekView.notifyDataSetChanged(year, month);
                 }
                 if (this.fragment.weekFlipView != null) {
-                    this.fragment.weekFlipView.notifyDataSetChanged(i, i2);
+                    this.fragment.weekFlipView.notifyDataSetChanged(year, month);
                 }
                 this.fragment.refreshScrolling = false;
                 this.fragment.isScrollNeedRefresh = true;
             }
         } else {
             if (this.fragment.monthView != null) {
-                this.fragment.monthView.updateMarks(i, i2);
+                this.fragment.monthView.updateMarks(year, month);
             }
             this.fragment.isScrollNeedRefresh = false;
             if (this.fragment.dayView != null) {
-                this.fragment.dayView.onDateChanged(isOutMonth, i, i2);
+                this.fragment.dayView.onDateChanged(isOutMonth, year, month);
             }
             this.fragment.refreshScrolling = false;
             if (this.fragment.monthWeekView != null) {
-                this.fragment.monthWeekView.notifyDataSetChanged(i, i2);
+                this.fragment.monthWeekView.notifyDataSetChanged(year, month);
             }
             if (this.fragment.weekFlipView != null) {
-                this.fragment.weekFlipView.notifyDataSetChanged(i, i2);
+                this.fragment.weekFlipView.notifyDataSetChanged(year, month);
             }
         }
     }

@@ -11,10 +11,10 @@ class WebScrollListener implements ETWebView.OnScrollChangedListener {
     }
 
     @Override
-    public void onScrollChanged(int i, int i2, int i3, int i4) {
+    public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         if (this.activity.readAllVisible) {
             // Near the bottom of the page the bottom bar is shown
-            if (this.activity.webView.getContentHeight() * this.activity.webView.getScale() - (this.activity.webView.getHeight() + i2) <= CommonUtils.dip2px(this.activity, 50.0f)) {
+            if (this.activity.webView.getContentHeight() * this.activity.webView.getScale() - (this.activity.webView.getHeight() + top) <= CommonUtils.dip2px(this.activity, 50.0f)) {
                 this.activity.pendingReload = true;
                 this.activity.animateBottomBar(true);
                 return;

@@ -30,9 +30,9 @@ public class WeekActivity extends EFragmentActivity {
     private ApplicationManager.MonthDataChangeListener monthDataListener =
             new ApplicationManager.MonthDataChangeListener() {
 
-                @Override public void oneMonthDataChanged(boolean b, int i, int i1) {
+                @Override public void oneMonthDataChanged(boolean b, int year, int month) {
                     if (monthView != null) {
-                        monthView.notifyDataSetChanged(i, i1);
+                        monthView.notifyDataSetChanged(year, month);
                     }
                 }
             };
