@@ -85,11 +85,11 @@ public class DiySkinActivity extends EFragmentActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i;
-                updateTabStyle(i);
+            public void onPageSelected(int position) {
+                currentPage = position;
+                updateTabStyle(position);
 
-                if (i == 0) {
+                if (position == 0) {
                     setIsGestureViewEnable(true);// 第一个页面的时候，开启可滑动退出页面的功能
                 } else {
                     setIsGestureViewEnable(false);// 其他页面关闭可滑动退出页面的功能
