@@ -114,7 +114,7 @@ public class ShareDelayManager {
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
             onCreate(sqLiteDatabase);
         }
 
