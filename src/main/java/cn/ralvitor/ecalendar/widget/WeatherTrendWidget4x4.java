@@ -225,13 +225,13 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
      * The date fields are set on the calling thread and the fetch runs on a new thread. Both
      * methods are synchronized on this instance, so fetches from one instance run one at a time.
      */
-    private synchronized void loadWeather(Context context2) {
+    private synchronized void loadWeather(Context appContext) {
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
         day = calendar.get(Calendar.DAY_OF_MONTH);
         if (this.cityPrefs == null) {
-            this.cityPrefs = AppSettings.getInstance(context2);
+            this.cityPrefs = AppSettings.getInstance(appContext);
         }
         this.cityName = this.cityPrefs.getCityName();
         this.lunarManager = new CnNongLiManager();
@@ -333,7 +333,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         // Kept for the handler and the background threads, which have no context of their own.
         this.context = context;
-        Context context2 = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         String action = intent.getAction();
         if (StringUtils.isEmptyOrNull(action)) {
             return;
@@ -348,23 +348,23 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
             }
             this.widgetPrefs.deleteWidgetIdAndBg("widget" + widgetid);
         }
-        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context2);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(appContext);
         // Nothing is loaded once no instance of this widget remains placed.
-        if (appWidgetManager.getAppWidgetIds(new ComponentName(context2, WeatherTrendWidget4x4.class)).length <= 0) {
+        if (appWidgetManager.getAppWidgetIds(new ComponentName(appContext, WeatherTrendWidget4x4.class)).length <= 0) {
             return;
         }
         if ("android.appwidget.action.APPWIDGET_UPDATE".equals(action)) {
-            loadWeather(context2);
+            loadWeather(appContext);
         } else if ("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHERTRENDWIDGET4x4.UPDATE".equals(action)) {
-            loadWeather(context2);
+            loadWeather(appContext);
         } else if ("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE".equals(action)) {
-            loadWeather(context2);
+            loadWeather(appContext);
         } else if ("android.intent.action.DATE_CHANGED".equals(action)) {
-            loadWeather(context2);
+            loadWeather(appContext);
         } else if ("cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_ON".equals(action)) {
-            loadWeather(context2);
+            loadWeather(appContext);
         } else if ("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_TimeChanged".equals(action)) {
-            loadWeather(context2);
+            loadWeather(appContext);
         } else if ("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHERTRENDWIDGET4x4.CHANGE".equals(action)) {
             ECalendarFragment.isWeatherChanged = true;
             switchCityFromCache();
@@ -372,14 +372,14 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
             // The flag selects the network-only path in getNowWeather. It is cleared only by the
             // toast messages 5, 6 and 7.
             this.refreshRequested = true;
-            loadWeather(context2);
+            loadWeather(appContext);
         }
     }
     public void saveMyBitmapToSDCard(Bitmap mBitmap) {
         File f = new File(AppConstants.widgetPicturePath + "wdathertrend.png");
-        File f1 = f.getParentFile();
-        if (!f1.exists()) {
-            f1.mkdirs();
+        File parentDir = f.getParentFile();
+        if (!parentDir.exists()) {
+            parentDir.mkdirs();
         }
         if (f.exists()) {
             f.delete();
@@ -396,14 +396,14 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
             e.printStackTrace();
         }
     }
-    public void updateWidget(Context context2) {
-        this.remoteViews = new RemoteViews(context2.getPackageName(), R.layout.widget_layout_weather_trend_4x4);
+    public void updateWidget(Context appContext) {
+        this.remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.widget_layout_weather_trend_4x4);
         int[] widgets;
         if (this.widgetPrefs == null) {
-            this.widgetPrefs = AppPreferences.getInstance(context2);
+            this.widgetPrefs = AppPreferences.getInstance(appContext);
         }
-        AppWidgetManager manager = AppWidgetManager.getInstance(context2);
-        ComponentName componentName = new ComponentName(context2, WeatherTrendWidget4x4.class);
+        AppWidgetManager manager = AppWidgetManager.getInstance(appContext);
+        ComponentName componentName = new ComponentName(appContext, WeatherTrendWidget4x4.class);
         if (this.widgetBitmap != null) {
             this.widgetBitmap.recycle();
             this.widgetBitmap = null;
@@ -516,9 +516,9 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                 // with 15 entries and today at 12, the start is 11 with 4 left, so entries 9–14
                 // are used.
                 mIndex--;
-                int i2 = mIndex >= 0 ? mIndex : 0;
+                int startIndex = mIndex >= 0 ? mIndex : 0;
                 try {
-                    mDataList.addAll(this.weathersBean.weatherList.subList(i2, this.weathersBean.weatherList.size()));
+                    mDataList.addAll(this.weathersBean.weatherList.subList(startIndex, this.weathersBean.weatherList.size()));
                     if (mDataList.size() < 6) {
                         mDataList.clear();
                         if (weathersBean.weatherList.size() > 6) {
@@ -536,18 +536,18 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                 yesterdayIndex = mIndex - 1;
             }
             int size = mDataList.size();
-            String[] weekDays = context2.getResources().getStringArray(R.array.week_long_type);
+            String[] weekDays = appContext.getResources().getStringArray(R.array.week_long_type);
             // At most six columns are filled, matching the six-entry view id arrays.
             for (int n = 0; n < size && n < 6; n++) {
                 WeatherBean weatherBean = mDataList.get(n);
                 if (n == yesterdayIndex) {
-                    this.remoteViews.setTextViewText(this.weekTextIds[n], context2.getResources().getString(R.string.yestoday));
+                    this.remoteViews.setTextViewText(this.weekTextIds[n], appContext.getResources().getString(R.string.yestoday));
                 } else if (n == mIndex) {
-                    this.remoteViews.setTextViewText(this.weekTextIds[n], context2.getResources().getString(R.string.today));
+                    this.remoteViews.setTextViewText(this.weekTextIds[n], appContext.getResources().getString(R.string.today));
                 } else {
                     this.remoteViews.setTextViewText(this.weekTextIds[n], getWeekDay(weekDays, mDataList.get(n).date));
                 }
-                this.remoteViews.setTextViewText(this.dateTextIds[n], formatDate(context2, weatherBean.date));
+                this.remoteViews.setTextViewText(this.dateTextIds[n], formatDate(appContext, weatherBean.date));
                 this.remoteViews.setImageViewResource(this.dayIconIds[n], WeatherUtils.WeatherIcon[WeatherUtils.getWeatherIconIdPosition(weatherBean.dayicon, weatherBean.daytype, true)]);
                 String dayStr = weatherBean.daytype;
                 // Text longer than five characters is cut to four plus an ellipsis; exactly five
@@ -561,7 +561,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                 this.remoteViews.setTextViewText(this.nightTypeTextIds[n], nightStr);
                 this.remoteViews.setImageViewResource(this.nightIconIds[n], WeatherUtils.WeatherIcon[WeatherUtils.getWeatherIconIdPosition(weatherBean.nighticon, weatherBean.nighttype, false)]);
                 TemperatureBean tb = new TemperatureBean();
-                tb.dateText = formatDate(context2, weatherBean.date);
+                tb.dateText = formatDate(appContext, weatherBean.date);
                 String num = CommonUtils.getNumberString(weatherBean.high);
                 try {
                     tb.high = Integer.valueOf(num);
@@ -578,14 +578,14 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                 }
                 mListTemp.add(tb);
             }
-            int width = getWidgetSize(context2)[0];
+            int width = getWidgetSize(appContext)[0];
             // The chart height is three tenths of the width, e.g. 1080 px wide gives 324 px.
             int height = (width * 3) / 10;
             // A zero or negative screen width leaves the loop before anything is pushed to the
             // widget.
             if (width <= 0 || height <= 0)
                 break;
-            TemperatureView temperatureView = new TemperatureView(context2, null);
+            TemperatureView temperatureView = new TemperatureView(appContext, null);
             temperatureView.setWidgetBoolean(true);
             temperatureView.setTemperature(mListTemp, mIndex);
             // The bitmap was recycled at the start of this method, so it is drawn once per call
@@ -630,7 +630,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
             } else {
                 this.remoteViews.setImageViewBitmap(R.id.weather_trend_4x4_img, this.widgetBitmap);
             }
-            Intent intent = new Intent(context2, ECalendar.class);
+            Intent intent = new Intent(appContext, ECalendar.class);
             intent.putExtra(ECalendar.from_class_name, WeatherTrendWidget4x4.class.getName());
             intent.putExtra("startActivityWhenFinish", 2);
             // A time-based action keeps each Intent distinct under Intent equality. Otherwise,
@@ -638,21 +638,21 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
             // carrying its old extras.
             intent.setAction("action_weather2_" + System.currentTimeMillis());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.remoteViews.setOnClickPendingIntent(R.id.layout_weather_title, PendingIntent.getActivity(context2, 0, intent, 0));
-            Intent intentRefresh = new Intent(context2, KeepWidgetLiveActivity.class);
+            this.remoteViews.setOnClickPendingIntent(R.id.layout_weather_title, PendingIntent.getActivity(appContext, 0, intent, 0));
+            Intent intentRefresh = new Intent(appContext, KeepWidgetLiveActivity.class);
             intentRefresh.putExtra("actionType", "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHERTRENDWIDGET4x4.REFRESH");
             intentRefresh.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentRefresh.setAction("action_weather3_" + System.currentTimeMillis());
-            this.remoteViews.setOnClickPendingIntent(R.id.widget_4X4_btnRefresh, PendingIntent.getActivity(context2, 0, intentRefresh, 0));
-            Intent intentChange = new Intent(context2, KeepWidgetLiveActivity.class);
+            this.remoteViews.setOnClickPendingIntent(R.id.widget_4X4_btnRefresh, PendingIntent.getActivity(appContext, 0, intentRefresh, 0));
+            Intent intentChange = new Intent(appContext, KeepWidgetLiveActivity.class);
             intentChange.putExtra("actionType", "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHERTRENDWIDGET4x4.CHANGE");
             intentChange.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentChange.setAction("action_weather4_" + System.currentTimeMillis());
-            this.remoteViews.setOnClickPendingIntent(R.id.widget_4X4_btnChange, PendingIntent.getActivity(context2, 0, intentChange, 0));
+            this.remoteViews.setOnClickPendingIntent(R.id.widget_4X4_btnChange, PendingIntent.getActivity(appContext, 0, intentChange, 0));
             try {
                 // The update targets only this pass's widget id, so each placed instance receives
                 // the background chosen in its own loop pass.
-                AppWidgetManager.getInstance(context2).updateAppWidget(widgetId, this.remoteViews);
+                AppWidgetManager.getInstance(appContext).updateAppWidget(widgetId, this.remoteViews);
             } catch (NullPointerException e52) {
                 e52.printStackTrace();
             } catch (Exception e6) {
