@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.ECalendar;
+import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -54,7 +55,7 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
                     WXEntryActivity.this.finish();
                     break;
                 case 1001:
-                    CommonUtils.Toast(WXEntryActivity.this, getString(2131821036));
+                    CommonUtils.Toast(WXEntryActivity.this, getString(R.string.network_error_toast));
                     break;
                 case 1000:
                     EventBus.getDefault().post(new LoginSource());
@@ -108,11 +109,11 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
                     this.finish();
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                    CommonUtils.Toast(this, getResources().getString(2131821172));
+                    CommonUtils.Toast(this, getResources().getString(R.string.wx_share_denied_toast));
                     this.finish();
                     break;
                 default:
-                    CommonUtils.Toast(this, getResources().getString(2131821174));
+                    CommonUtils.Toast(this, getResources().getString(R.string.wx_share_failed_toast));
                     this.finish();
                     break;
 
@@ -122,25 +123,25 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
                 case BaseResp.ErrCode.ERR_OK:
                     OutShareHelper.isWeixinShareSuccess = true;
                     OutShareHelper.sendBroadCast4OutShare(WXEntryActivity.this, 0);
-                    CommonUtils.Toast(this, 2131821173);
+                    CommonUtils.Toast(this, R.string.wx_share_success_toast);
                     this.finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     OutShareHelper.isWeixinShareCancel = true;
                     OutShareHelper.sendBroadCast4OutShare(WXEntryActivity.this, 1);
-                    CommonUtils.Toast(this, 2131821171);
+                    CommonUtils.Toast(this, R.string.wx_share_cancel_toast);
                     this.finish();
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     OutShareHelper.isWeixinShareFailed = true;
                     OutShareHelper.sendBroadCast4OutShare(WXEntryActivity.this, 2);
-                    CommonUtils.Toast(this, 2131821172);
+                    CommonUtils.Toast(this, R.string.wx_share_denied_toast);
                     this.finish();
                     break;
                 default:
                     OutShareHelper.isWeixinShareFailed = true;
                     OutShareHelper.sendBroadCast4OutShare(WXEntryActivity.this, 2);
-                    CommonUtils.Toast(this, 2131821174);
+                    CommonUtils.Toast(this, R.string.wx_share_failed_toast);
                     this.finish();
                     break;
             }
