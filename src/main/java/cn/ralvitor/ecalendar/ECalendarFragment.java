@@ -1087,7 +1087,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 
 	private void showAlarmAd(final AdDex24Bean adBean) {
 
-		mAlarmIcon.setImageUrl(adBean.iconUrl, 2131231122, new ETNetCustomView.LoadCallback() {
+		mAlarmIcon.setImageUrl(adBean.iconUrl, R.drawable.ad_image_loading, new ETNetCustomView.LoadCallback() {
 			@Override
 			public void success(ETNetCustomView view) {
 				//set red point
@@ -1115,7 +1115,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 			mBottomAdIcon.setLayoutParams(params);
 		}
 
-		mBottomAdIcon.setImageUrl(adBean.iconUrl, 2131231122, new ETNetCustomView.LoadCallback() {
+		mBottomAdIcon.setImageUrl(adBean.iconUrl, R.drawable.ad_image_loading, new ETNetCustomView.LoadCallback() {
 			@Override
 			public void success(ETNetCustomView view) {
 				//set red point
@@ -1152,14 +1152,14 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 		// theme dot color.
 		if (AppSettings.getInstance(mActivity).getBgPicPath().toLowerCase().equals("bg_yanzhi_default")) {
 			if (mAlarmRedPoint != null) {
-				mAlarmRedPoint.setRoundColor(mActivity.getResources().getColor(2131099863));
+				mAlarmRedPoint.setRoundColor(mActivity.getResources().getColor(R.color.main_red_point));
 			}
 			if (mBottomRedCircle != null) {
-				mBottomRedCircle.setRoundColor(mActivity.getResources().getColor(2131099863));
+				mBottomRedCircle.setRoundColor(mActivity.getResources().getColor(R.color.main_red_point));
 			}
 
 			if (mBottomRedPoint != null) {
-				mBottomRedPoint.setRoundColor(mActivity.getResources().getColor(2131099863));
+				mBottomRedPoint.setRoundColor(mActivity.getResources().getColor(R.color.main_red_point));
 			}
 		} else {
 			if (mAlarmRedPoint != null) {
@@ -1464,9 +1464,9 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 		nowView_date = mTodayDate;
 
 		mWeatherUpdater = new WeatherUpdater(mActivity, myApplicationManager, null, 1);
-		mRootView = LayoutInflater.from(mActivity).inflate(2131493267, null);
-		mTopView = (ViewGroup) mRootView.findViewById(2131300053);
-		RelativeLayout writeTools = (RelativeLayout) mRootView.findViewById(2131299861);
+		mRootView = LayoutInflater.from(mActivity).inflate(R.layout.e_calendar_fragment, null);
+		mTopView = (ViewGroup) mRootView.findViewById(R.id.top_view);
+		RelativeLayout writeTools = (RelativeLayout) mRootView.findViewById(R.id.rl1);
 		int statusBarHeight = 0;
 		// The status bar height becomes the top margin only on API 19 and later; earlier versions
 		// get a margin of 0.
@@ -1476,26 +1476,26 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) writeTools.getLayoutParams();
 		layoutParams.topMargin = statusBarHeight;
 		layoutParams.height = 0;
-		mPullToRefreshView = (PullToRefreshImageBg) mRootView.findViewById(2131299843);
+		mPullToRefreshView = (PullToRefreshImageBg) mRootView.findViewById(R.id.pull_to_refresh_view);
 		mPullToRefreshView.setOnRefreshListener(mPullListener);
 
-		mSuspendAdView = (CalendarAdImageView) mRootView.findViewById(2131297099);
+		mSuspendAdView = (CalendarAdImageView) mRootView.findViewById(R.id.suspend_ad_view);
 		mSuspendAdView.setOnClickListener(this);
 
-		((RelativeLayout) mRootView.findViewById(2131296361)).setOnClickListener(this);
+		((RelativeLayout) mRootView.findViewById(R.id.view_0069)).setOnClickListener(this);
 
-		mTitleText = (TextView) mRootView.findViewById(2131300322);
-		mMoreBtn = (ETIconButtonTextView) mRootView.findViewById(2131300664);
+		mTitleText = (TextView) mRootView.findViewById(R.id.title_text_v);
+		mMoreBtn = (ETIconButtonTextView) mRootView.findViewById(R.id.tv_arrow_down);
 		Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "etouch_cg.ttf");
 		mTitleText.setTypeface(typeface);
-		mTitleLayout = (RelativeLayout) mRootView.findViewById(2131298993);
-		mTodayBtn = (ETIconButtonTextView) mRootView.findViewById(2131299516);
+		mTitleLayout = (RelativeLayout) mRootView.findViewById(R.id.linearLayout3);
+		mTodayBtn = (ETIconButtonTextView) mRootView.findViewById(R.id.today_btn);
 		mTodayBtn.setOnClickListener(this);
 
-		mTodayBgView = (CustomCircleView) mRootView.findViewById(2131297119);
-		mCalendarDateText = (TextView) mRootView.findViewById(2131300947);
+		mTodayBgView = (CustomCircleView) mRootView.findViewById(R.id.today_bg_view);
+		mCalendarDateText = (TextView) mRootView.findViewById(R.id.tvNavTitle);
 
-		mPagerView = (VerticalPagerView) mRootView.findViewById(2131301351);
+		mPagerView = (VerticalPagerView) mRootView.findViewById(R.id.pager_view);
 
 		mPagerView.setOnPageChangeListener(mPageChangeListener);
 		if (mBootFromWidget != -1) {//从外部打开日历
@@ -1530,7 +1530,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 		// Read once per init; onOrientationChanged compares it with 1.
 		isUseLandscapeWeek = mSettings.getIsUseLandscapeWeek();
 
-		mThemeAdLayout = (RelativeLayout) mRootView.findViewById(2131300010);
+		mThemeAdLayout = (RelativeLayout) mRootView.findViewById(R.id.theme_ad_layout);
 		mThemeAdLayout.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -1539,48 +1539,48 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 				return false;
 			}
 		});
-		mThemeAdContent = (RelativeLayout) mRootView.findViewById(2131299903);
-		mThemeAdHelpText = (TextView) mRootView.findViewById(2131300397);
-		mThemeAdHelpBtn = (TextView) mRootView.findViewById(2131300473);
+		mThemeAdContent = (RelativeLayout) mRootView.findViewById(R.id.theme_ad_content);
+		mThemeAdHelpText = (TextView) mRootView.findViewById(R.id.theme_ad_help_text);
+		mThemeAdHelpBtn = (TextView) mRootView.findViewById(R.id.theme_ad_help_btn);
 		mThemeAdHelpBtn.setOnClickListener(this);
 		mThemeAdHelpText.setOnClickListener(this);
 		updateNavColor();
 
-		mTopBarLayout = (RelativeLayout) mRootView.findViewById(2131299874);
+		mTopBarLayout = (RelativeLayout) mRootView.findViewById(R.id.top_bar_layout);
 		mTopBarLayout.setOnClickListener(this);
-		RelativeLayout mTopBarWrapperRl = (RelativeLayout) mRootView.findViewById(2131299873);
+		RelativeLayout mTopBarWrapperRl = (RelativeLayout) mRootView.findViewById(R.id.top_bar_wrapper_rl);
 		mTopBarWrapperRl.setOnClickListener(this);
 
-		mOtherAppCpaLayout = (RelativeLayout) mRootView.findViewById(2131299395);
-		mOtherAppIcon = (ETNetworkImageView) mRootView.findViewById(2131297887);
-		mOtherAppContent = (TextView) mRootView.findViewById(2131301198);
-		mOtherAppCloseIv = (ImageView) mRootView.findViewById(2131297888);
-		CommonUtils.setViewSelector(mOtherAppCpaLayout, 4, mActivity.getResources().getColor(2131099725), mActivity.getResources().getColor(2131099725));
+		mOtherAppCpaLayout = (RelativeLayout) mRootView.findViewById(R.id.other_app_cpa_layout);
+		mOtherAppIcon = (ETNetworkImageView) mRootView.findViewById(R.id.other_app_icon);
+		mOtherAppContent = (TextView) mRootView.findViewById(R.id.other_app_content);
+		mOtherAppCloseIv = (ImageView) mRootView.findViewById(R.id.other_app_close_iv);
+		CommonUtils.setViewSelector(mOtherAppCpaLayout, 4, mActivity.getResources().getColor(R.color.cpa_layout_bg), mActivity.getResources().getColor(R.color.cpa_layout_bg));
 		mOtherAppCpaLayout.setOnClickListener(this);
 		mOtherAppCloseIv.setOnClickListener(this);
 
-		mOtherAppCpcLayout = (RelativeLayout) mRootView.findViewById(2131299304);
-		mOtherAppCpcCloseIv = (ImageView) mRootView.findViewById(2131297877);
-		CommonUtils.setViewSelector(mOtherAppCpcLayout, 4, mActivity.getResources().getColor(2131099725), mActivity.getResources().getColor(2131099725));
+		mOtherAppCpcLayout = (RelativeLayout) mRootView.findViewById(R.id.ll_preferences);
+		mOtherAppCpcCloseIv = (ImageView) mRootView.findViewById(R.id.other_app_cpc_close_iv);
+		CommonUtils.setViewSelector(mOtherAppCpcLayout, 4, mActivity.getResources().getColor(R.color.cpa_layout_bg), mActivity.getResources().getColor(R.color.cpa_layout_bg));
 		mOtherAppCpcLayout.setOnClickListener(this);
 		mOtherAppCpcCloseIv.setOnClickListener(this);
 
-		mOtherAppRewardLayout = (LinearLayout) mRootView.findViewById(2131299305);
-		CommonUtils.setViewSelector(mOtherAppRewardLayout, 4, mActivity.getResources().getColor(2131099725), mActivity.getResources().getColor(2131099725));
-		mAlarmAdLayout = (ETADLayout) mRootView.findViewById(2131299931);
+		mOtherAppRewardLayout = (LinearLayout) mRootView.findViewById(R.id.other_app_reward_layout);
+		CommonUtils.setViewSelector(mOtherAppRewardLayout, 4, mActivity.getResources().getColor(R.color.cpa_layout_bg), mActivity.getResources().getColor(R.color.cpa_layout_bg));
+		mAlarmAdLayout = (ETADLayout) mRootView.findViewById(R.id.alarm_ad_layout);
 		mAlarmAdLayout.setOnClickListener(this);
 
-		mAlarmIcon = (ETNetworkCustomView) mRootView.findViewById(2131298049);//日历右上角闹钟图标
+		mAlarmIcon = (ETNetworkCustomView) mRootView.findViewById(R.id.alarm_icon_v);//日历右上角闹钟图标
 
-		mAlarmRedPoint = (CustomCircleView) mRootView.findViewById(2131297120);
-		mBottomAdLayout = (ETADLayout) mRootView.findViewById(2131300017);
+		mAlarmRedPoint = (CustomCircleView) mRootView.findViewById(R.id.alarm_red_point);
+		mBottomAdLayout = (ETADLayout) mRootView.findViewById(R.id.bottom_ad_layout);
 		mBottomAdLayout.setOnClickListener(this);
-		mBottomAdIcon = (ETNetworkCustomView) mRootView.findViewById(2131298182);
-		mBottomRedCircle = (CustomCircleView) mRootView.findViewById(2131297123);
-		mBottomRedPoint = (CustomCircleView) mRootView.findViewById(2131297122);
-		mBottomRedPointLayout = (RelativeLayout) mRootView.findViewById(2131300018);
-		mBottomAdTitle = (TextView) mRootView.findViewById(2131301223);
-		ETIconButtonTextView addBtn = (ETIconButtonTextView) mRootView.findViewById(2131300626);
+		mBottomAdIcon = (ETNetworkCustomView) mRootView.findViewById(R.id.bottom_ad_icon);
+		mBottomRedCircle = (CustomCircleView) mRootView.findViewById(R.id.bottom_red_circle);
+		mBottomRedPoint = (CustomCircleView) mRootView.findViewById(R.id.bottom_red_point);
+		mBottomRedPointLayout = (RelativeLayout) mRootView.findViewById(R.id.bottom_red_point_layout);
+		mBottomAdTitle = (TextView) mRootView.findViewById(R.id.bottom_ad_title);
+		ETIconButtonTextView addBtn = (ETIconButtonTextView) mRootView.findViewById(R.id.add_btn);
 		addBtn.setOnClickListener(this);
 
 		updateRedPointColor();
@@ -1598,7 +1598,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131296361: {
+			case R.id.view_0069: {
 				if (mIsShowTab) {
 					return;
 				}
@@ -1611,8 +1611,8 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 				// logged as a user cancel.
 				mIsDatePickerHandled = false;
 				mDatePicker = new DatePickerDialog(mActivity, true, nowView_year, nowView_month, nowView_date, 0);
-				mDatePicker.setContentTitle(getString(2131822090));
-				mDatePicker.setOkButton("\t" + getResources().getString(2131820956) + "\t", new View.OnClickListener() {
+				mDatePicker.setContentTitle(getString(R.string.date_picker_title));
+				mDatePicker.setOkButton("\t" + getResources().getString(R.string.dialog_btn_ok) + "\t", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						mIsDatePickerHandled = true;
@@ -1628,7 +1628,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 							// picker without moving the date.
 							long[] gongliDate = nongli.nongliToGongli(mDatePicker.now_year, mDatePicker.now_month, mDatePicker.now_date, mDatePicker.isLeapMonth == 1);
 							if (!CommonUtils.isYearAvailable((int) gongliDate[0])) {
-								Toast.makeText(mActivity, 2131822661, Toast.LENGTH_SHORT).show();
+								Toast.makeText(mActivity, R.string.date_out_of_range, Toast.LENGTH_SHORT).show();
 								mDatePicker.cancel();
 								return;
 							}
@@ -1641,7 +1641,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 						mDatePicker.cancel();
 					}
 				});
-				mDatePicker.setCancelButton(getResources().getString(2131820902), new View.OnClickListener() {
+				mDatePicker.setCancelButton(getResources().getString(R.string.date_picker_back_today), new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						mIsDatePickerHandled = true;
@@ -1666,15 +1666,15 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 				TongjiHelper.eventTongji("click", -101L, 99, 0, "", "");
 				break;
 			}
-			case 2131297099:
+			case R.id.suspend_ad_view:
 				if (mSuspendAdBean != null) {
 					mSuspendAdView.onClickInner(mSuspendAdBean, false);
 				}
 				break;
-			case 2131297877:
+			case R.id.other_app_cpc_close_iv:
 				hideCpc();
 				break;
-			case 2131297888:
+			case R.id.other_app_close_iv:
 				try {
 					// The tag holds the message id set by showMainToast. If it was never set,
 					// unboxing the null tag throws and the error is swallowed, but hideCpa still
@@ -1688,14 +1688,14 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 				}
 				hideCpa();
 				break;
-			case 2131299304: {
+			case R.id.ll_preferences: {
 				Intent settingIntent = new Intent(mActivity, PreferenceSettingActivity.class);
 				mActivity.startActivity(settingIntent);
 				mActivity.overridePendingTransition(R.anim.dialog_enter_anim, R.anim.dialog_exit_anim);
 				hideCpc();
 				break;
 			}
-			case 2131299395:
+			case R.id.other_app_cpa_layout:
 				try {
 					// The tag holds the content URL set by showMainToast. checkIfSpecialUrl
 					// decides whether the URL is handled there; otherwise it opens in
@@ -1721,7 +1721,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 					e.printStackTrace();
 				}
 				break;
-			case 2131299516: {
+			case R.id.today_btn: {
 				// Ignored while the tab bar is shown, like the date picker.
 				if (mIsShowTab) {
 					return;
@@ -1761,7 +1761,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 
 				break;
 			}
-			case 2131299873:
+			case R.id.top_bar_wrapper_rl:
 				// Scrolls the day page back to its top only while the tab bar is shown and the
 				// page is not already scrolling. Otherwise it returns without logging.
 				if (!mHomeCardPage.getIsScrollIng() && mIsShowTab) {
@@ -1770,7 +1770,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 					break;
 				}
 				return;
-			case 2131299931:
+			case R.id.alarm_ad_layout:
 				mAlarmRedPoint.setVisibility(View.GONE);
 				if (mAlarmAdBean != null) {
 					mAlarmAdLayout.onClickInner(mAlarmAdBean, false);
@@ -1780,7 +1780,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 
 				}
 				break;
-			case 2131300017:
+			case R.id.bottom_ad_layout:
 				mBottomRedPointLayout.setVisibility(View.GONE);
 				mBottomRedPoint.setVisibility(View.GONE);
 				if (mToutiaoAdBean != null) {
@@ -1797,14 +1797,14 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 				}
 
 				break;
-			case 2131300397:
+			case R.id.theme_ad_help_text:
 				hideThemeAdView();
 				BgSkinManager.getInstance(mActivity).resetBeforeAdShin();
 				break;
-			case 2131300473:
+			case R.id.theme_ad_help_btn:
 				hideThemeAdView();
 				break;
-			case 2131300626: {
+			case R.id.add_btn: {
 				//打开UGC维护页面
 				Intent i = new Intent(mActivity, UGCDataAddActivity.class);
 				i.putExtra("year", nowView_year);
@@ -2112,7 +2112,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 	}
 
 	public void showThemeAdView() {
-		CommonUtils.setViewSelectorBg(mThemeAdHelpText, 1, getResources().getColor(2131099883), getResources().getColor(2131099883), getResources().getColor(com.kwad.sdk.R.color.white), getResources().getColor(2131100041),
+		CommonUtils.setViewSelectorBg(mThemeAdHelpText, 1, getResources().getColor(R.color.theme_ad_help_bg), getResources().getColor(R.color.theme_ad_help_bg), getResources().getColor(com.kwad.sdk.R.color.white), getResources().getColor(R.color.theme_ad_help_border),
 				CommonUtils.dip2px(mActivity, 4));
 		CommonUtils.setViewSelectorBg(mThemeAdHelpBtn, 1, AppConstants.theme_TextColor, AppConstants.theme_TextColor,
 				AppConstants.theme_TextColor, AppConstants.theme_TextColor, CommonUtils.dip2px(mActivity, 4));
@@ -2238,7 +2238,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 			case -2:
 				mProgressDialog = new ProgressDialog(mActivity);
 				mProgressDialog.setCanceledOnTouchOutside(false);
-				mProgressDialog.setMessage(getResources().getString(2131821372));
+				mProgressDialog.setMessage(getResources().getString(R.string.calendar_loading));
 				mProgressDialog.show();
 				break;
 			case -1:
@@ -2298,7 +2298,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 				mSensor = null;
 				break;
 			case HANDLER_SHOW_CREDIT_TOAST:
-				CommonUtils.Toast(mActivity, (String) msg.obj + getString(2131822193) + msg.arg1 + getString(2131822186));
+				CommonUtils.Toast(mActivity, (String) msg.obj + getString(R.string.credit_toast_middle) + msg.arg1 + getString(R.string.credit_toast_unit));
 				break;
 			case HANDLER_ALARM_AD: {
 				AdDex24ListBean mAdDex24ListBean = AdDex24ListBean.parseData((String) msg.obj, AppPreferences.getInstance(mActivity));
