@@ -88,7 +88,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
     private TextView weatherView;
     private TextView aqiView;
     private TextView titleText;
-    int weatherIconRes = 2131232820;
+    int weatherIconRes = R.drawable.weather_icon_big_14;
     String aqiText;
     int aqiImageId;
     private String cityName;
