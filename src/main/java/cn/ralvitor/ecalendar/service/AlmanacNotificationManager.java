@@ -271,11 +271,11 @@ public class AlmanacNotificationManager {
         // Any result whose length is not 2, and any blank entry, shows the fallback string
         // instead.
         if (yiji.length == 2) {
-            yi = yiji[0].trim().equals("") ? ApplicationManager.ctx.getString(2131822691) : yiji[0];
-            ji = yiji[1].trim().equals("") ? ApplicationManager.ctx.getString(2131822691) : yiji[1];
+            yi = yiji[0].trim().equals("") ? ApplicationManager.ctx.getString(R.string.almanac_yiji_empty) : yiji[0];
+            ji = yiji[1].trim().equals("") ? ApplicationManager.ctx.getString(R.string.almanac_yiji_empty) : yiji[1];
         } else {
-            yi = ApplicationManager.ctx.getString(2131822691);
-            ji = ApplicationManager.ctx.getString(2131822691);
+            yi = ApplicationManager.ctx.getString(R.string.almanac_yiji_empty);
+            ji = ApplicationManager.ctx.getString(R.string.almanac_yiji_empty);
         }
         contentView.setTextViewText(R.id.yi_text, yi);
         contentView.setTextViewText(R.id.ji_text, ji);

@@ -56,10 +56,10 @@ public class CalendarNotificationManager {
 
     // small status bar icons, one per day of the month
     private int[] image_small = new int[]{
-            2131232352, 2131232363, 2131232374, 2131232377, 2131232378, 2131232379, 2131232380, 2131232381,
-            2131232382, 2131232353, 2131232354, 2131232355, 2131232356, 2131232357, 2131232358, 2131232359,
-            2131232360, 2131232361, 2131232362, 2131232364, 2131232365, 2131232366, 2131232367, 2131232368,
-            2131232369, 2131232370, 2131232371, 2131232372, 2131232373, 2131232375, 2131232376
+            R.drawable.notify_day_1, R.drawable.notify_day_2, R.drawable.notify_day_3, R.drawable.notify_day_4, R.drawable.notify_day_5, R.drawable.notify_day_6, R.drawable.notify_day_7, R.drawable.notify_day_8,
+            R.drawable.notify_day_9, R.drawable.notify_day_10, R.drawable.notify_day_11, R.drawable.notify_day_12, R.drawable.notify_day_13, R.drawable.notify_day_14, R.drawable.notify_day_15, R.drawable.notify_day_16,
+            R.drawable.notify_day_17, R.drawable.notify_day_18, R.drawable.notify_day_19, R.drawable.notify_day_20, R.drawable.notify_day_21, R.drawable.notify_day_22, R.drawable.notify_day_23, R.drawable.notify_day_24,
+            R.drawable.notify_day_25, R.drawable.notify_day_26, R.drawable.notify_day_27, R.drawable.notify_day_28, R.drawable.notify_day_29, R.drawable.notify_day_30, R.drawable.notify_day_31
     };
 
     private void cancelCalendarNotification() {

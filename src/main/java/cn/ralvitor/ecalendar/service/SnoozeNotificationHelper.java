@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import androidx.core.app.NotificationCompat;
+import cn.ralvitor.ecalendar.R;
 
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
@@ -93,7 +94,7 @@ public class SnoozeNotificationHelper {
 
         NotificationCompat.Builder builder = NotificationHelper.newDefaultNotifyBuilder(context);
 
-        String contentText = context.getString(2131820681, formatTime(context, calendar));
+        String contentText = context.getString(R.string.snooze_notify_content, formatTime(context, calendar));
         // Ongoing stops the user from swiping it away; tapping fires the cancel broadcast and
         // auto-cancel then removes it.
         builder.setContentTitle(noticeName).setContentText(contentText).setSmallIcon(CommonUtils.getNotificationIconResId())
@@ -117,7 +118,7 @@ public class SnoozeNotificationHelper {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        String contentText = context.getString(2131820681, formatTime(context, calendar));
+        String contentText = context.getString(R.string.snooze_notify_content, formatTime(context, calendar));
         builder.setContentTitle(noticeText).setContentText(contentText).setSmallIcon(CommonUtils.getNotificationIconResId())
                 .setAutoCancel(true).setOngoing(true).setTicker(contentText).setContentIntent(pendingIntent);
 

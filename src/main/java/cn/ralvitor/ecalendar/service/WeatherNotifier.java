@@ -46,11 +46,11 @@ public class WeatherNotifier {
      * The four arrays are parallel: index i holds the row, weekday text, icon and temperature
      * views of forecast row i.
      */
-    private int[] rowViewIds = {2131301417, 2131301418, 2131301419, 2131301420};
-    private int[] weekTextIds = {2131297286, 2131297287, 2131297288,
-            2131297289};
-    private int[] iconViewIds = {2131301422, 2131301423, 2131301424, 2131301425};
-    private int[] tempTextIds = {2131300227, 2131300228, 2131300229, 2131300230};
+    private int[] rowViewIds = {R.id.row_view_id0, R.id.row_view_id1, R.id.row_view_id2, R.id.row_view_id3};
+    private int[] weekTextIds = {R.id.week_text_id0, R.id.week_text_id1, R.id.week_text_id2,
+            R.id.week_text_id3};
+    private int[] iconViewIds = {R.id.icon_view_id0, R.id.icon_view_id1, R.id.icon_view_id2, R.id.icon_view_id3};
+    private int[] tempTextIds = {R.id.temp_text_id0, R.id.temp_text_id1, R.id.temp_text_id2, R.id.temp_text_id3};
 
     /**
      * 天气相关信息
@@ -59,8 +59,8 @@ public class WeatherNotifier {
         /**
          * These defaults are shown when loading fails or data is missing.
          */
-        private int iconId = 2131232820;
-        private int notifyIconId = 2131232820;
+        private int iconId = R.drawable.weather_icon_big_14;
+        private int notifyIconId = R.drawable.weather_icon_big_14;
         private String high = "";
         private String low = "";
         private String weatherType = "";
@@ -207,14 +207,14 @@ public class WeatherNotifier {
                 } else {
                     // Today's position is past the end of the list. This uses the default icon
                     // with a message distinct from the empty-list case.
-                    weatherInfo.iconId = (2131232820);
-                    weatherInfo.notifyIconId = (2131232820);
-                    weatherInfo.weatherType = (ApplicationManager.ctx.getString(2131821750));
+                    weatherInfo.iconId = (R.drawable.weather_icon_big_14);
+                    weatherInfo.notifyIconId = (R.drawable.weather_icon_big_14);
+                    weatherInfo.weatherType = (ApplicationManager.ctx.getString(R.string.weather_no_today));
                 }
             } else {
-                weatherInfo.iconId = (2131232820);
-                weatherInfo.notifyIconId = (2131232820);
-                weatherInfo.weatherType = (ApplicationManager.ctx.getString(2131822487));
+                weatherInfo.iconId = (R.drawable.weather_icon_big_14);
+                weatherInfo.notifyIconId = (R.drawable.weather_icon_big_14);
+                weatherInfo.weatherType = (ApplicationManager.ctx.getString(R.string.weather_no_data));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -255,75 +255,75 @@ public class WeatherNotifier {
         // panel is shown.
         boolean isCompact = !TextUtils.isEmpty(cityName) && !TextUtils.isEmpty(cityKey);
         if (isCompact) {
-            views.setViewVisibility(2131298992, View.VISIBLE);
-            views.setViewVisibility(2131298996, View.GONE);
+            views.setViewVisibility(R.id.view_0ab0, View.VISIBLE);
+            views.setViewVisibility(R.id.view_0ab4, View.GONE);
 
-            views.setImageViewResource(2131297694, weatherInfo.notifyIconId);
+            views.setImageViewResource(R.id.imageView1, weatherInfo.notifyIconId);
 
             int color = CommonUtils.getNotifycationTextColor();
             if (color != -100) {
-                views.setTextColor(2131300231, color);
-                views.setTextColor(2131299666, color);
-                views.setTextColor(2131297165, color);
-                views.setTextColor(2131301435, color);
-                views.setTextColor(2131300226, color);
-                views.setTextColor(2131299691, color);
-                views.setTextColor(2131300261, color);
+                views.setTextColor(R.id.view_0f87, color);
+                views.setTextColor(R.id.view_0d52, color);
+                views.setTextColor(R.id.view_038d, color);
+                views.setTextColor(R.id.view_143b, color);
+                views.setTextColor(R.id.view_0f82, color);
+                views.setTextColor(R.id.view_0d6b, color);
+                views.setTextColor(R.id.view_0fa5, color);
             }
             // Shown as high/low°, so high "30" and low "20" give "30/20°". Empty when low is
             // empty.
-            views.setTextViewText(2131300226, TextUtils.isEmpty(weatherInfo.low) ? "" : weatherInfo.high + "/" + weatherInfo.low + "°");// 最高最低温
-            views.setTextViewText(2131297165, cityName);
-            views.setTextViewText(2131301435, weatherInfo.weatherType);
-            views.setTextViewText(2131300231, weatherInfo.currentTemp + "°");// 当前温度
+            views.setTextViewText(R.id.view_0f82, TextUtils.isEmpty(weatherInfo.low) ? "" : weatherInfo.high + "/" + weatherInfo.low + "°");// 最高最低温
+            views.setTextViewText(R.id.view_038d, cityName);
+            views.setTextViewText(R.id.view_143b, weatherInfo.weatherType);
+            views.setTextViewText(R.id.view_0f87, weatherInfo.currentTemp + "°");// 当前温度
             // INVISIBLE keeps the space in the layout; the text is set regardless.
             if (!TextUtils.isEmpty(temp) && !TextUtils.isEmpty(notification)) {
-                views.setViewVisibility(2131299666, View.VISIBLE);
+                views.setViewVisibility(R.id.view_0d52, View.VISIBLE);
             } else {
-                views.setViewVisibility(2131299666, View.INVISIBLE);
+                views.setViewVisibility(R.id.view_0d52, View.INVISIBLE);
             }
-            views.setTextViewText(2131299666, temp + notification);
+            views.setTextViewText(R.id.view_0d52, temp + notification);
             DisplayMetrics dm = new DisplayMetrics();
             WindowManager wm = (WindowManager) (ApplicationManager.ctx.getSystemService(Context.WINDOW_SERVICE));
             wm.getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
             // Screens 480 pixels wide or narrower use 14 dip text.
             if (screenWidth <= 480) {
-                views.setTextViewTextSize(2131299666, TypedValue.COMPLEX_UNIT_DIP, 14);
+                views.setTextViewTextSize(R.id.view_0d52, TypedValue.COMPLEX_UNIT_DIP, 14);
             }
             if (TextUtils.isEmpty(snoozeEventTitle)) {
-                views.setViewVisibility(2131299691, View.GONE);
+                views.setViewVisibility(R.id.view_0d6b, View.GONE);
             } else {
-                views.setViewVisibility(2131299691, View.VISIBLE);
-                views.setTextViewText(2131299691, snoozeEventTitle.trim());
-                views.setOnClickPendingIntent(2131299691, createContentIntent());
+                views.setViewVisibility(R.id.view_0d6b, View.VISIBLE);
+                views.setTextViewText(R.id.view_0d6b, snoozeEventTitle.trim());
+                views.setOnClickPendingIntent(R.id.view_0d6b, createContentIntent());
             }
 
             if (TextUtils.isEmpty(weatherInfo.airQuality)) {
-                views.setViewVisibility(2131299078, View.GONE);
+                views.setViewVisibility(R.id.view_0b06, View.GONE);
             } else {
                 // Strips every non-digit to measure the leading AQI number, then shows only the
                 // text after it. For "75Good" the digits are "75", leaving "Good". This relies on
                 // the level text containing no digits.
                 Matcher matcher = Pattern.compile("[^0-9]").matcher(weatherInfo.airQuality);
                 String aqi = matcher.replaceAll("").trim();
-                views.setTextViewText(2131296581, weatherInfo.airQuality.substring(aqi.length()));
-                views.setViewVisibility(2131299078, View.VISIBLE);
+                views.setTextViewText(R.id.view_0145, weatherInfo.airQuality.substring(aqi.length()));
+                views.setViewVisibility(R.id.view_0b06, View.VISIBLE);
             }
             if (weatherInfo.weathers.environment != null) {
-                views.setImageViewResource(2131296582, WeatherUtils.getEnvironmentImageId(weatherInfo.weathers.environment.aqi));
-                views.setTextViewText(2131296580, weatherInfo.weathers.environment.aqi);
+                views.setImageViewResource(R.id.view_0146, WeatherUtils.getEnvironmentImageId(weatherInfo.weathers.environment.aqi));
+                views.setTextViewText(R.id.view_0144, weatherInfo.weathers.environment.aqi);
             } else if (color != -100) {
-                views.setTextColor(2131296580, color);
+                views.setTextColor(R.id.view_0144, color);
             }
         } else {
-            views.setViewVisibility(2131298992, View.GONE);
-            views.setViewVisibility(2131298996, View.VISIBLE);
+            views.setViewVisibility(R.id.view_0ab0, View.GONE);
+            views.setViewVisibility(R.id.view_0ab4, View.VISIBLE);
         }
     }
 
     private void fillForecastViews(RemoteViews views, WeatherInfo weatherInfo) {
-        String[] weekdays = ApplicationManager.ctx.getResources().getStringArray(2130903110);
+        String[] weekdays = ApplicationManager.ctx.getResources().getStringArray(R.array.week_short_names);
         int color = CommonUtils.getNotifycationTextColor();
         int todayIndex = weatherInfo.weathers.getTodayPosition();
         for (int i = 0; i < 4; i++) {
@@ -339,7 +339,7 @@ public class WeatherNotifier {
                 WeatherBean bean = weatherInfo.weathers.weatherList.get(pos);
                 if (i == 0) {
                     // The first row uses a fixed string resource instead of a weekday name.
-                    views.setTextViewText(weekTextId, ApplicationManager.ctx.getResources().getString(2131822394));
+                    views.setTextViewText(weekTextId, ApplicationManager.ctx.getResources().getString(R.string.weather_tomorrow_label));
                 } else {
                     views.setTextViewText(weekTextId, getWeekDayName(weekdays, bean.date));
                 }
@@ -368,12 +368,12 @@ public class WeatherNotifier {
             cancelWeatherNotification();
             return;
         }
-        RemoteViews views = new RemoteViews(ApplicationManager.ctx.getPackageName(), 2131493763);
-        RemoteViews compact_views = new RemoteViews(ApplicationManager.ctx.getPackageName(), 2131493763);
+        RemoteViews views = new RemoteViews(ApplicationManager.ctx.getPackageName(), R.layout.weather_notifier);
+        RemoteViews compact_views = new RemoteViews(ApplicationManager.ctx.getPackageName(), R.layout.weather_notifier);
 
         boolean isExtra = AppSettings.getInstance(ApplicationManager.ctx).getExtraWeatherStatusBar();
         NotificationCompat.Builder nbuilder = NotificationHelper.newDefaultNotifyBuilder(ApplicationManager.ctx, "channel_notice_bar_weather")
-                .setSmallIcon(2131231579)//设置 small icon
+                .setSmallIcon(R.drawable.choose_app_folder)//设置 small icon
                 .setContentTitle(ApplicationManager.ctx.getString(R.string.app_name))
                 .setContentText(ApplicationManager.ctx.getString(R.string.app_name) + "天气通知栏");
 
@@ -404,7 +404,7 @@ public class WeatherNotifier {
         // are replaced.
         PendingIntent pIntent = PendingIntent.getActivity(ApplicationManager.ctx, 0, itNotice, PendingIntent.FLAG_UPDATE_CURRENT); // 处理通知的点击
         nbuilder.setContentIntent(pIntent);
-        views.setViewVisibility(2131298955, isExtra ? View.VISIBLE : View.GONE);
+        views.setViewVisibility(R.id.view_0a8b, isExtra ? View.VISIBLE : View.GONE);
         fillNotificationViews(views, weatherInfo, cityName, cityKey, temp, notification, snoozeEventTitle);
         fillNotificationViews(compact_views, weatherInfo, cityName, cityKey, temp, notification, snoozeEventTitle);
         // The same id, -90000, replaces the previous notification and is what
