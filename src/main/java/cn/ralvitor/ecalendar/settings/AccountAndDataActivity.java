@@ -215,16 +215,16 @@ public class AccountAndDataActivity extends EFragmentActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.backupLayout /* 2131299025 */:
+            case R.id.backupLayout /* R.id.backupLayout */:
                 startActivity(new Intent(this, BackupAndRecoveryActivity.class));
                 return;
-            case R.id.bindSnsLayout /* 2131299026 */:
+            case R.id.bindSnsLayout /* R.id.bindSnsLayout */:
                 startActivity(new Intent(this, BindSNSActivity.class));
                 return;
-            case R.id.ib_back /* 2131296972 */:
+            case R.id.ib_back /* R.id.ib_back */:
                 finish();
                 return;
-            case R.id.importLayout /* 2131299009 */:
+            case R.id.importLayout /* R.id.importLayout */:
                 // The dialog positions follow this array's order: 0 imports from Renren, 1 removes
                 // duplicates. Reordering the array changes which branch runs.
                 final String[] mShareItems = {getString(R.string.importEcalendarFromRenren), getString(R.string.duplicateRemoval)};
@@ -268,14 +268,14 @@ public class AccountAndDataActivity extends EFragmentActivity implements View.On
                 });
                 this.importDialog.show();
                 return;
-            case R.id.logoffText /* 2131300126 */:
+            case R.id.logoffText /* R.id.logoffText */:
                 Intent logoffIntent = new Intent(this, WebViewActivity.class);
                 logoffIntent.putExtra("webUrl", "http://service.example/m/logoff.html");
                 logoffIntent.putExtra("canCollect", false);
                 logoffIntent.putExtra("isNeedHideShareBtn", true);
                 startActivity(logoffIntent);
                 return;
-            case R.id.securityLayout /* 2131299029 */:
+            case R.id.securityLayout /* R.id.securityLayout */:
                 // With no UID, the user is asked to log in first. A successful login comes back as
                 // 1050 and opens gesture password creation.
                 if (TextUtils.isEmpty(SyncSettings.getInstance(this).getUID())) {

@@ -134,7 +134,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                 break;
             }
         }
-        selectAllIcon.setImageResource(isAllCheck ? 2131231205 : 2131231203);
+        selectAllIcon.setImageResource(isAllCheck ? R.drawable.check_box_checked : R.drawable.check_box_unchecked);
         this.isAllCheck = isAllCheck;
     }
 
@@ -215,7 +215,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
 
     private void initViews() {
         lunarCalendar = new CnNongLiManager();
-        rootView = LayoutInflater.from(context).inflate(2131493907, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.calendar_import_birthday_view, null);
         loadingView = (LoadingView) rootView.findViewById(R.id.loading);
         // A click listener makes the loading overlay consume taps so the rows behind it cannot be
         // toggled while it is shown.
@@ -248,7 +248,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                 handler.sendEmptyMessage(1000);
                 if (showLunar) {
                     showLunar = false;
-                    lunarToggle.setBackgroundResource(2131231166);
+                    lunarToggle.setBackgroundResource(R.drawable.birthday_toggle_solar);
                     for (int i = 0, len = items.size(); i < len; i++) {
                         if (items.get(i).bir_year != 0) {
                             items.get(i).is_normal_after = 0;
@@ -264,7 +264,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                     }
                 } else {
                     showLunar = true;
-                    lunarToggle.setBackgroundResource(2131231147);
+                    lunarToggle.setBackgroundResource(R.drawable.birthday_toggle_lunar);
 
                     for (int i = 0, len = items.size(); i < len; i++) {
                         if (items.get(i).bir_year != 0) {
@@ -316,7 +316,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                         item.isChecked = true;
                     }
                 }
-                selectAllIcon.setImageResource(isAllCheck ? 2131231205 : 2131231203);
+                selectAllIcon.setImageResource(isAllCheck ? R.drawable.check_box_checked : R.drawable.check_box_unchecked);
                 handler.sendEmptyMessage(14);
                 handler.sendEmptyMessage(1001);
             }
@@ -333,7 +333,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                 if (item.isChecked) {
                     item.isChecked = false;
                     // Unchecking any row means not all are checked, so no scan is needed.
-                    selectAllIcon.setImageResource(2131231203);
+                    selectAllIcon.setImageResource(R.drawable.check_box_unchecked);
                 } else {
                     isAllNotCheck = false;
                     item.isChecked = true;
@@ -487,26 +487,26 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                 // in both cases.
                 case 517:
                     if (!showResultDialog) {
-                        CommonUtils.Toast(context, 2131821362);
+                        CommonUtils.Toast(context, R.string.import_birthday_done);
                         if (dialog == null) {
                             dialog = new MessageDialog(context);
-                            dialog.setTitle(2131822602);
+                            dialog.setTitle(R.string.dialog_title_warm);
                         }
-                        dialog.setPositiveButton(context.getString(2131822085),
+                        dialog.setPositiveButton(context.getString(R.string.import_birthday_view),
                                 new OnClickListener() {
                                     public void onClick(View v) {
                                         ((Activity) context).setResult(Activity.RESULT_OK);
                                         ((Activity) context).finish();
                                     }
                                 });
-                        dialog.setNegativeButton(context.getString(2131821291),
+                        dialog.setNegativeButton(context.getString(R.string.import_birthday_later),
                                 new OnClickListener() {
                                     public void onClick(View v) {
                                         ((Activity) context).finish();
                                     }
                                 });
                         int successNum = (Integer) msg.obj;
-                        String result = String.format(getResources().getString(2131821360), successNum);
+                        String result = String.format(getResources().getString(R.string.import_birthday_result), successNum);
                         dialog.setMessage(result);
                         dialog.show();
                     }
@@ -520,7 +520,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                     loadingView.setVisibility(View.GONE);
                     break;
                 case toastErrorWhat:
-                    CommonUtils.Toast(context, context.getString(2131821765));
+                    CommonUtils.Toast(context, context.getString(R.string.import_birthday_error));
                     break;
                 default:
                     break;
@@ -1072,7 +1072,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
             inflater = LayoutInflater.from(context);
             final ContactItem contact;
             if (convertView == null) {
-                convertView = inflater.inflate(2131493340, null);
+                convertView = inflater.inflate(R.layout.calendar_import_birthday_view_2, null);
                 holder = new ViewHolder();
                 holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
                 holder.imageView_logo = (ImageView) convertView.findViewById(R.id.imageView_logo);
@@ -1132,13 +1132,13 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                     holder.tv_birthday.setText(birhdayStr);
                     holder.nameView.setText(cb.name);
 
-                    holder.iv_checkBox.setImageResource(contact.isChecked ? 2131231205 : 2131231203);
+                    holder.iv_checkBox.setImageResource(contact.isChecked ? R.drawable.check_box_checked : R.drawable.check_box_unchecked);
                     holder.iv_checkBox.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (contact.isChecked) {
                                 contact.isChecked = false;
-                                selectAllIcon.setImageResource(2131231203);
+                                selectAllIcon.setImageResource(R.drawable.check_box_unchecked);
                             } else {
                                 isAllNotCheck = false;
                                 contact.isChecked = true;
@@ -1148,12 +1148,12 @@ public class CalendarImportBirthdayView extends RelativeLayout {
 
                         }
                     });
-                    holder.avatar.setImageResource(2131232410);
+                    holder.avatar.setImageResource(R.drawable.contact_avatar_default);
 
                     if (contact.is_normal_after == 1) {
-                        holder.tv_nongliOrGongli.setBackgroundResource(2131231147);
+                        holder.tv_nongliOrGongli.setBackgroundResource(R.drawable.birthday_toggle_lunar);
                     } else {
-                        holder.tv_nongliOrGongli.setBackgroundResource(2131231166);
+                        holder.tv_nongliOrGongli.setBackgroundResource(R.drawable.birthday_toggle_solar);
                     }
                     // Rows without a year cannot switch mode; they only show the error toast.
                     holder.tv_nongliOrGongli.setOnClickListener(new OnClickListener() {

@@ -109,7 +109,7 @@ public class ChooseAppActivity extends EFragmentActivity {
 
                     // Labels matching these two strings are moved to the top instead of their
                     // sorted place. A later match pushes an earlier one down.
-                    if (application.title.equals(getResources().getString(2131821072))) {
+                    if (application.title.equals(getResources().getString(R.string.choose_app_top_label))) {
                         apps.add(0, application);
                     }else if (application.title.equals(getResources().getString(R.string.app_name))) {
                         apps.add(0, application);
@@ -121,7 +121,7 @@ public class ChooseAppActivity extends EFragmentActivity {
                 AppInfo ap = new AppInfo();
                 ap.title = getResources().getString(R.string.addcal);
                 ap.packageName = "baidu";
-                ap.icon = getResources().getDrawable(2131231483);
+                ap.icon = getResources().getDrawable(R.drawable.login_icon_baidu);
                 // The addcal entry always ends up at index 0, ahead of the pinned apps.
                 apps.add(0, ap);
                 ap = new AppInfo();
@@ -193,7 +193,7 @@ public class ChooseAppActivity extends EFragmentActivity {
             if (ai.icon != null) {
                 holder.im_filder.setImageDrawable(ai.icon);
             } else
-                holder.im_filder.setImageResource(2131231579);
+                holder.im_filder.setImageResource(R.drawable.choose_app_folder);
 
             // The check mark compares package names only. Several launcher activities from one
             // package would all show as checked.

@@ -103,15 +103,15 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 							if (position < feedBackList.size()) {
 								if (type == 1) {
 									MessageDialog messageDialog = new MessageDialog(FeedBackListActivity.this);
-									messageDialog.setMessage(2131821122);
-									messageDialog.setPositiveButton(2131820951, new OnClickListener() {
+									messageDialog.setMessage(R.string.feedback_delete_confirm);
+									messageDialog.setPositiveButton(R.string.dialog_btn_delete, new OnClickListener() {
 
 										@Override
 										public void onClick(View v) {
 											deleteThread(feedBackList.get(position).tid);
 										}
 									});
-									messageDialog.setNegativeButton(2131820949, null);
+									messageDialog.setNegativeButton(R.string.dialog_btn_cancel, null);
 									messageDialog.show();
 								}
 							}
@@ -154,7 +154,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 					msg.arg1 = tid;
 				} else {
 					msg.what = MSG_TOAST;
-					msg.obj = context.getString(2131821123);
+					msg.obj = context.getString(R.string.comment_delete_failed);
 				}
 				handler.sendMessage(msg);
 			};
@@ -182,7 +182,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492893);
+		setContentView(R.layout.feed_back_list_activity);
 		init();
 		// Registering before the first load lets onEvent see deletions and comment-count changes
 		// from other screens, and the ones this screen posts itself.
@@ -480,7 +480,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 				PraiseStatusEvent event = new PraiseStatusEvent();
 				event.status = THREAD_STATUS_DELETED;
 				event.thread_id = msg.arg1;
-				CommonUtils.Toast(context, 2131821125);
+				CommonUtils.Toast(context, R.string.comment_delete_done);
 				EventBus.getDefault().post(event);
 				break;
 			default:
@@ -513,7 +513,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 			// A recycled row keeps its earlier visibility, text and tags. Every field below is
 			// therefore set on each bind, not only on inflate.
 			if (convertView == null) {
-				convertView = LayoutInflater.from(context).inflate(2131493234, parent, false);
+				convertView = LayoutInflater.from(context).inflate(R.layout.feed_back_list_activity_2, parent, false);
 				holder = new ViewHolder();
 				holder.contentLayout = (RelativeLayout) convertView.findViewById(R.id.content_layout);
 				holder.nickNameText = (TextView) convertView.findViewById(R.id.nick_name);
@@ -556,7 +556,7 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 			try {
 				FeedbackItem data = feedBackList.get(position);
 				holder.nickNameText.setText(data.user_nick);
-				holder.avatarImage.setImageUrl(data.user_icon, 2131232410);
+				holder.avatarImage.setImageUrl(data.user_icon, R.drawable.contact_avatar_default);
 
 				if (TextUtils.isEmpty(data.content)) {
 					holder.contentText.setVisibility(View.GONE);

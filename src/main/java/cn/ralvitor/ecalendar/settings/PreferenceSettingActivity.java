@@ -207,7 +207,7 @@ public class PreferenceSettingActivity extends EFragmentActivity implements View
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(2131100162));
+            window.setStatusBarColor(getResources().getColor(R.color.status_bar_white));
         } else {
             Window window = getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();

@@ -891,7 +891,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 					userLogoView.setImageResource(R.drawable.person_icon_empty);
 				}
 			} else {
-				userLogoView.setImageUrl(accountInfoStore.getUserLogo(), 2131231375);
+				userLogoView.setImageUrl(accountInfoStore.getUserLogo(), R.drawable.user_avatar_default);
 			}
 			nickNameText.setText(accountInfoStore.getUserNick());
 		}

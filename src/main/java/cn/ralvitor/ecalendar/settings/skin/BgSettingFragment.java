@@ -499,17 +499,17 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
                     // selection checks do.
                     if (("bg_skin_" + skin.id).equalsIgnoreCase(bgPicPath)) {
                         // 正在使用的皮肤
-                        CommonUtils.Toast(activity, 2131820918);
+                        CommonUtils.Toast(activity, R.string.bg_skin_in_use);
                     } else {
                         showDeleteDialog(skin);
                     }
                 } else {
                     // 未下载的皮肤
-                    CommonUtils.Toast(activity, 2131820917);
+                    CommonUtils.Toast(activity, R.string.bg_skin_not_downloaded);
                 }
             } else {
                 // 本地资源皮肤
-                CommonUtils.Toast(activity, 2131820916);
+                CommonUtils.Toast(activity, R.string.bg_skin_local);
             }
             // Returning true consumes the long press, so no ordinary click follows it.
             return true;

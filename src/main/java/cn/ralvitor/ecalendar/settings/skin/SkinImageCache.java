@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.settings.skin;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import cn.ralvitor.ecalendar.R;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.AppSettings;
@@ -61,8 +62,8 @@ public class SkinImageCache {
     public static final String ic_remind_calendar = "skin_ico_remind_calendar.png";
 
     // 内置主题背景的drawable资源id
-    public static int[ ] system_theme_bg = new int[]{ 2131232663, 2131232655, 2131232665, 2131232660,
-            2131232662, 2131232656, 2131232654, 2131232661, 2131232658, 2131232664, 2131232657, 2131232659 };
+    public static int[ ] system_theme_bg = new int[]{ R.drawable.theme_bg_sys_0, R.drawable.theme_bg_sys_1, R.drawable.theme_bg_sys_2, R.drawable.theme_bg_sys_3,
+            R.drawable.theme_bg_sys_4, R.drawable.theme_bg_sys_5, R.drawable.theme_bg_sys_6, R.drawable.theme_bg_sys_7, R.drawable.theme_bg_sys_8, R.drawable.theme_bg_sys_9, R.drawable.theme_bg_sys_10, R.drawable.theme_bg_sys_11 };
 
     public static Map<String,Bitmap> matchBitmap = new HashMap<String,Bitmap>();
 
