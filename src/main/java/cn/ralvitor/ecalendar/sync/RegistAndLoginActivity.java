@@ -186,7 +186,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
     private void oauthLogin(
             final int loginType, final String token, final String id, final Context context) {
         if (!CommonUtils.isNetworkAvailable(this)) {
-            CommonUtils.Toast(this, 2131821036);
+            CommonUtils.Toast(this, R.string.network_error_toast);
             return;
         }
         new Thread() {
@@ -305,7 +305,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
     // 登陆校验，密码登陆
     void jallalorLogin(final String account, final String psw) {
         if (!CommonUtils.isNetworkAvailable(this)) {
-            CommonUtils.Toast(this, 2131821088);
+            CommonUtils.Toast(this, R.string.login_no_network);
             return;
         }
         new Thread() {
@@ -313,7 +313,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
             @Override
             public void run() {
                 Message msg = handler.obtainMessage(1003);
-                msg.getData().putString("text", getString(2131821566));
+                msg.getData().putString("text", getString(R.string.login_logging_in));
                 handler.sendMessage(msg);
                 loginResult = AccountHelper.loginWithJallalorAccount(account, psw, activity);
                 Message msg2 = handler.obtainMessage(1004);
@@ -330,42 +330,42 @@ public class RegistAndLoginActivity extends EFragmentActivity
 
         StringBuilder builder = new StringBuilder();
 
-        builder.append(getResources().getString(2131821474));
+        builder.append(getResources().getString(R.string.login_error_title_prefix));
         switch (autoType) {
             case 1:
-                builder.append(getResources().getString(2131821560));
+                builder.append(getResources().getString(R.string.login_way_sina));
                 break;
             case 2:
-                builder.append(getResources().getString(2131821559));
+                builder.append(getResources().getString(R.string.login_way_qq));
                 break;
             case 3:
 
-                builder.append(getResources().getString(2131821553));
+                builder.append(getResources().getString(R.string.login_way_renren));
                 break;
             case 4:
-                builder.append(getResources().getString(2131821552));
+                builder.append(getResources().getString(R.string.login_way_baidu));
                 break;
             case 5:
-                builder.append(getResources().getString(2131821557));
+                builder.append(getResources().getString(R.string.login_way_weixin));
                 break;
             case 6:
-                builder.append(getResources().getString(2131821558));
+                builder.append(getResources().getString(R.string.login_way_xiaomi));
                 break;
             default:
-                builder.append(getResources().getString(2131821555));
+                builder.append(getResources().getString(R.string.login_way_default));
         }
-        builder.append(getResources().getString(2131821163));
+        builder.append(getResources().getString(R.string.login_error_title_suffix));
         d.setTitle(builder.toString());
         d.setMessage(s);
         d.setNegativeButton(
-                getResources().getString(2131821475),
+                getResources().getString(R.string.login_error_cancel),
                 new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {}
                 });
         d.setPositiveButton(
-                getResources().getString(2131821476),
+                getResources().getString(R.string.login_error_retry),
                 new View.OnClickListener() {
 
                     @Override
@@ -432,7 +432,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
     private void init() {
         ViewGroup root = findViewById(R.id.login_layout);
         setTheme(root);
-        pageTitles = new String[] {getString(2131821591), getString(2131821592)};
+        pageTitles = new String[] {getString(R.string.login_page_quick), getString(R.string.login_page_password)};
         loginPager =  findViewById(R.id.login_pager);
         loginPager.setScrollable(false);
         loginPager.setAdapter(new LoginPagerAdapter());
@@ -471,7 +471,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
                 5, 2, 6, 1, 3, 4
             };
             loginTypeIconRes = new int[] {
-                2131231677, 2131231533, 2131231522, 2131231567, 2131231542, 2131231483
+                R.drawable.login_icon_weixin, R.drawable.login_icon_qq, R.drawable.login_icon_xiaomi, R.drawable.login_icon_sina, R.drawable.login_icon_renren, R.drawable.login_icon_baidu
             };
             } else {
             loginTypeLayouts[5].setVisibility(View.GONE);
@@ -479,7 +479,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
                 5, 2, 1, 3, 4, 6
             };
             loginTypeIconRes = new int[] {
-                2131231677, 2131231533, 2131231567, 2131231542, 2131231483, 2131231522
+                R.drawable.login_icon_weixin, R.drawable.login_icon_qq, R.drawable.login_icon_sina, R.drawable.login_icon_renren, R.drawable.login_icon_baidu, R.drawable.login_icon_xiaomi
             };
         }
         if (AppInfo.getChannel(this).equals("vivo") && CommonUtils.isBlockLoadAds()) {
@@ -626,7 +626,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
     // 手机快捷登陆
     void phoneFastLogin(final String number, final String code) {
         if (!CommonUtils.isNetworkAvailable(this)) {
-            CommonUtils.Toast(this, 2131821088);
+            CommonUtils.Toast(this, R.string.login_no_network);
             return;
         }
         new Thread() {
@@ -634,7 +634,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
             @Override
             public void run() {
                 Message msg = handler.obtainMessage(1003);
-                msg.getData().putString("text", getString(2131821566));
+                msg.getData().putString("text", getString(R.string.login_logging_in));
                 handler.sendMessage(msg);
                 loginResult = AccountHelper.phoneFastLogin(number, code, activity);
                 Message msg2 = handler.obtainMessage(1004);
@@ -662,7 +662,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
                                 if ("C0000000".equals(resultCode)) {
                                     String idCardAuthData = result.getResultData().getIdCardAuthData();
                                     if (StringUtils.isEmptyOrNull(idCardAuthData)) {
-                                        CommonUtils.Toast(RegistAndLoginActivity.this, 2131822055);
+                                        CommonUtils.Toast(RegistAndLoginActivity.this, R.string.login_id_auth_failed);
                                     } else {
                                         // 业务处理
                                         oauthLogin(7, key, idCardAuthData, RegistAndLoginActivity.this);
@@ -692,7 +692,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
 
         } catch (Exception e) {
             Logger.e(e.getMessage());
-            CommonUtils.Toast(RegistAndLoginActivity.this, 2131822055);
+            CommonUtils.Toast(RegistAndLoginActivity.this, R.string.login_id_auth_failed);
             TongjiHelper.eventTongji("action", -20101L, 15, 0, "-2.2.1", TongjiHelper.buildArgs("success", "0"));
         }
     }
@@ -732,7 +732,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
             case 1005: // 直接接收登录信息
                 hideLoading();
                 if (loginResult == null) {
-                    CommonUtils.Toast(this, 2131821733);
+                    CommonUtils.Toast(this, R.string.data_error_toast);
                     return;
                 }
                 if (loginResult.is_ssy_binding.equals("0")) {
@@ -743,7 +743,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
                     onLoginSuccess();
                 } else {
                    if(TextUtils.isEmpty(loginResult.desc)) {
-                       CommonUtils.Toast(activity, 2131821565);
+                       CommonUtils.Toast(activity, R.string.login_failed_retry);
                    } else {
                        CommonUtils.Toast(activity, loginResult.desc);
                    }
@@ -762,18 +762,18 @@ public class RegistAndLoginActivity extends EFragmentActivity
             case 1004:
                 hideLoading();
                 if (loginResult == null) {
-                    CommonUtils.Toast(this, 2131821733);
+                    CommonUtils.Toast(this, R.string.data_error_toast);
                     return;
                 }
                 if (TextUtils.isEmpty(loginResult.status)) {
-                    CommonUtils.Toast(activity, 2131821088);
+                    CommonUtils.Toast(activity, R.string.login_no_network);
                     return;
                 }
                 int loginType = msg.getData().getInt("login");
                 if (loginResult.status.equals("1000")) {
                     onLoginSuccess();
                 } else if (loginResult.status.equals("1002")) {
-                    CommonUtils.Toast(activity, 2131821179);
+                    CommonUtils.Toast(activity, R.string.login_code_wrong);
                     smsLoginView.phoneNumberError();
                 } else {
                     if (loginType == 4001) {
@@ -898,14 +898,14 @@ public class RegistAndLoginActivity extends EFragmentActivity
             if (checkLogin)
                 oneKeyLogin();
             else
-               CommonUtils.Toast(this, 2131821564);
+               CommonUtils.Toast(this, R.string.login_agree_protocol_first);
             TongjiHelper.eventTongji("click", -20100L, 15, 0, "-2.2.1", "");
         } else if (v == loginTypeLayouts[0]) {
             if(checkLogin){
                 onWxClick();
                 TongjiHelper.eventTongji("click", -201L, 15, 0, "-2.2.1", "");
             } else {
-                CommonUtils.Toast(this, 2131821564);
+                CommonUtils.Toast(this, R.string.login_agree_protocol_first);
             }
         } else if (v.getVisibility() == View.VISIBLE) {
             if(checkLogin){
@@ -933,7 +933,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
                     }
                 }
             } else {
-                CommonUtils.Toast(this, 2131821564);
+                CommonUtils.Toast(this, R.string.login_agree_protocol_first);
             }
         }
     }
@@ -941,7 +941,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493814);
+        setContentView(R.layout.regist_and_login_activity);
         activity = this;
         de.greenrobot.event.EventBus.getDefault().register(this);
         IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
@@ -1031,7 +1031,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
             req.state = "qweqweqwe";
             iwxapi.sendReq(req);
         } else {
-            CommonUtils.Toast(this, 2131820546);
+            CommonUtils.Toast(this, R.string.wx_login_not_installed);
 
         }
     }
@@ -1041,7 +1041,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
             unSynCountView.setVisibility(View.GONE);
         } else {
             unSynCountView.setVisibility(View.VISIBLE);
-            unSynCountView.setText(getString(2131821581, unSynData));
+            unSynCountView.setText(getString(R.string.login_unsync_count, unSynData));
         }
     }
 
