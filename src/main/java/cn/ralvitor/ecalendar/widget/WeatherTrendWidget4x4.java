@@ -438,7 +438,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                 alpha = a;
                 if (alp.equals("0")) {
                     if (alpha == 0) {
-                        this.remoteViews.setImageViewResource(R.id.widget_trend_4x4_bg, 2131232842);
+                        this.remoteViews.setImageViewResource(R.id.widget_trend_4x4_bg, R.drawable.widget_trend_bg_transparent);
                     } else if (alpha > 0 && alpha < 15) {
                         this.remoteViews.setImageViewResource(R.id.widget_trend_4x4_bg, R.drawable.widget_weather_trend_bg_trans_1);
                     } else if (14 < alpha && alpha < 25) {
@@ -462,7 +462,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                     }
                 } else if (alp.equals("1")) {
                     if (alpha == 0) {
-                        this.remoteViews.setImageViewResource(R.id.widget_trend_4x4_bg, 2131232842);
+                        this.remoteViews.setImageViewResource(R.id.widget_trend_4x4_bg, R.drawable.widget_trend_bg_transparent);
                     } else if (alpha > 0 && alpha < 15) {
                         this.remoteViews.setImageViewResource(R.id.widget_trend_4x4_bg, R.drawable.widget_weather_trend_bg_white_1);
                     } else if (14 < alpha && alpha < 25) {
@@ -486,7 +486,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                     }
                 }
             } else {
-                this.remoteViews.setImageViewResource(R.id.widget_trend_4x4_bg, 2131232842);
+                this.remoteViews.setImageViewResource(R.id.widget_trend_4x4_bg, R.drawable.widget_trend_bg_transparent);
                 // A widget with no stored background is given "00", so later updates take the
                 // style "0" branch with a zero percent.
                 this.widgetPrefs.setWidgetIdAndBg("widget" + widgetId, "00");

@@ -101,10 +101,10 @@ public class myWidget_weather extends AppWidgetProvider {
     	public void handleMessage(Message msg) {
     		switch(msg.what){
     		case 1:
-    			CommonUtils.Toast(context, context.getString(2131821284));
+    			CommonUtils.Toast(context, context.getString(R.string.widget_locate_success));
     			break;
     		case 2:
-    			CommonUtils.Toast(context, context.getString(2131821283));
+    			CommonUtils.Toast(context, context.getString(R.string.widget_locate_failed));
     			break;
     		case 3:
     			BroadcastUtils.sendBroadcastFor8(context,"cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
@@ -290,12 +290,12 @@ public class myWidget_weather extends AppWidgetProvider {
     }
     
     private int[] stageIconIds = new int[]{
-			2131231505,
-			2131231506,
-			2131231511,
-			2131231500,
-			2131231510,
-			2131231507,
+			R.drawable.widget_time_stage_0,
+			R.drawable.widget_time_stage_1,
+			R.drawable.widget_time_stage_2,
+			R.drawable.widget_time_stage_3,
+			R.drawable.widget_time_stage_4,
+			R.drawable.widget_time_stage_5,
 	};
     
     private void registerServiceReceiver(Context context){
@@ -358,7 +358,7 @@ public class myWidget_weather extends AppWidgetProvider {
 					years = lunarYear;
 				}
 				if (TextUtils.isEmpty(data.title))
-					data.title = context.getString(2131821003);
+					data.title = context.getString(R.string.widget_festival_default_title);
 				if (data.syear > 0)
 					sb.append(data.title + CommonUtils.getYearsString(years - data.syear, data.sub_catid));
 				else
@@ -518,7 +518,7 @@ public class myWidget_weather extends AppWidgetProvider {
 		int min = currentTime.getMinutes();
 		// Maps the hour to two-hour blocks starting at odd hours. For example, 23 or 0 gives index
 		// 0, 1 or 2 gives 1, and 13 gives 7. The % 12 wraps 23 ((23+1)/2 = 12) back to 0.
-		weatherInfo.shichen = zodiacNames[(hour + 1) / 2 % 12] + context.getString(2131822174);
+		weatherInfo.shichen = zodiacNames[(hour + 1) / 2 % 12] + context.getString(R.string.wheel_hour_label);
 		timeStage = CommonUtils.getTimeStage(ApplicationManager.ctx, hour);
 		if (DateFormat.is24HourFormat(ApplicationManager.ctx)) {
 			weatherInfo.hour = hour;
@@ -631,7 +631,7 @@ public class myWidget_weather extends AppWidgetProvider {
 		} else {
 			
 			weatherInfo.weather = "请更新天气";
-			weatherInfo.weatherIconId = 2131232820;
+			weatherInfo.weatherIconId = R.drawable.weather_icon_big_14;
 		}
     }
 	
@@ -659,7 +659,7 @@ public class myWidget_weather extends AppWidgetProvider {
 		String dateString = CnNongLiManager.lunarMonth[(int) nongliIntArray[1] - 1];
 		
 		if (nongliIntArray[6] == 1)
-			dateString = context.getString(2131822061) + dateString;
+			dateString = context.getString(R.string.leap_prefix) + dateString;
 		String mDayString = dateString;
 		String dayString = CnNongLiManager.lunarDate[(int) nongliIntArray[2] - 1];
 		weatherInfo.nongli_month = mDayString;
@@ -745,7 +745,7 @@ public class myWidget_weather extends AppWidgetProvider {
 				if (!nextjieqiString.equals("") && nextjieqiString.length() > 0) {
 					sb.append(nextfestivalString + " ");
 				} else {
-					sb.append(context.getString(2131822394) + ":" + nextfestivalString + " ");
+					sb.append(context.getString(R.string.weather_tomorrow_label) + ":" + nextfestivalString + " ");
 				}
 			}
 		}
@@ -764,20 +764,20 @@ public class myWidget_weather extends AppWidgetProvider {
 		if (!(nextarrays_2.isEmpty() && nextjieqiString_2.equals(""))) {
 			String nextfestivalString_2 = dealFestivalAndTaskAsString(nextarrays_2).trim();
 			if (!nextjieqiString_2.equals("") && nextjieqiString_2.length() > 0) {
-				sb.append(context.getString(2131822356) + ":" + nextjieqiString_2 + " ");
+				sb.append(context.getString(R.string.widget_after_tomorrow) + ":" + nextjieqiString_2 + " ");
 			}
 			if (!nextfestivalString_2.equals("") && nextfestivalString_2.length() > 0) {
 				if (!nextjieqiString_2.equals("") && nextjieqiString_2.length() > 0) {
 					sb.append(nextfestivalString_2 + " ");
 				} else {
-					sb.append(context.getString(2131822356) + ":" + nextfestivalString_2 + " ");
+					sb.append(context.getString(R.string.widget_after_tomorrow) + ":" + nextfestivalString_2 + " ");
 				}
 			}
 		}
 		// An empty summary is replaced by a fallback resource string, so the notice is never
 		// blank.
 		if(sb.length() == 0){
-			sb.append(context.getString(2131821761));
+			sb.append(context.getString(R.string.widget_no_festival));
 		}
 		return sb.toString();
     }
@@ -792,7 +792,7 @@ public class myWidget_weather extends AppWidgetProvider {
 		if(TextUtils.isEmpty(path)){
 			return;
 		}
-		RemoteViews view = new RemoteViews(context.getPackageName(), 2131494045);
+		RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.my_widget_weather);
 
 		//设置无城市打开设置页面
 		if (!weatherInfo.city.equals("") && !weatherInfo.cityKey.equals("")) {// 已添加城市
@@ -847,7 +847,7 @@ public class myWidget_weather extends AppWidgetProvider {
 		}else{
 			
 			view.setViewVisibility(R.id.no_city, View.VISIBLE);
-			view.setTextViewText(R.id.to_set_tx, this.context.getText(2131822616));
+			view.setTextViewText(R.id.to_set_tx, this.context.getText(R.string.widget_no_city));
 			Intent sintent = new Intent(context,ECalendar.class);
 			sintent.putExtra(ECalendar.from_class_name, getClass().getName());
 			sintent.putExtra("startActivityWhenFinish", 2);
@@ -916,7 +916,7 @@ public class myWidget_weather extends AppWidgetProvider {
 		// The default theme keeps nothing on storage, so an unmounted card changes nothing.
 		if (AppSettings.getInstance(context).getWidgetThemeDir().equals("")) // 默认主题
 			return;
-		RemoteViews view = new RemoteViews(context.getPackageName(), 2131494045);
+		RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.my_widget_weather);
 
 		view.setViewVisibility(R.id.calendar_bg, View.GONE);// 顶部背景
 		view.setViewVisibility(R.id.hour1, View.GONE);// 数字背景
@@ -925,7 +925,7 @@ public class myWidget_weather extends AppWidgetProvider {
 		view.setViewVisibility(R.id.minute0, View.GONE);// 数字背景
 
 		view.setViewVisibility(R.id.no_city, View.VISIBLE);
-		view.setTextViewText(R.id.to_set_tx, this.context.getText(2131822619));
+		view.setTextViewText(R.id.to_set_tx, this.context.getText(R.string.widget_no_weather));
 
 		AppWidgetManager manager = AppWidgetManager.getInstance(context);
 		ComponentName cn = new ComponentName(context, myWidget_weather.class);
@@ -944,7 +944,7 @@ public class myWidget_weather extends AppWidgetProvider {
 		int widgetIds[] = manager.getAppWidgetIds(new ComponentName(context, myWidget_weather.class));
 		for(int  index = 0; index < widgetIds.length; index++){
 			int appWidgetId = widgetIds[index];
-			RemoteViews view = new RemoteViews(context.getPackageName(), 2131494042);
+			RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.my_widget_weather_2);
 			
 			// The stored value is one selector character followed by an alpha of 0..255. "0" picks
 			// icons and "1" picks icons1. Any other selector sets no background.
@@ -964,34 +964,34 @@ public class myWidget_weather extends AppWidgetProvider {
 					
 				}
 				int[] icons = new int[]{
-						2131232874,
-						2131232876,
-						2131232877,
-						2131232878,
-						2131232879,
-						2131232880,
-						2131232881,
-						2131232882,
-						2131232883,
-						2131232875,
+						R.drawable.widget_alpha_light_0,
+						R.drawable.widget_alpha_light_1,
+						R.drawable.widget_alpha_light_2,
+						R.drawable.widget_alpha_light_3,
+						R.drawable.widget_alpha_light_4,
+						R.drawable.widget_alpha_light_5,
+						R.drawable.widget_alpha_light_6,
+						R.drawable.widget_alpha_light_7,
+						R.drawable.widget_alpha_light_8,
+						R.drawable.widget_alpha_light_9,
 				};
 				int[] icons1 = new int[]{
-						2131232852,
-						2131232854,
-						2131232855,
-						2131232856,
-						2131232857,
-						2131232858,
-						2131232859,
-						2131232860,
-						2131232861,
-						2131232853,
+						R.drawable.widget_alpha_dark_0,
+						R.drawable.widget_alpha_dark_1,
+						R.drawable.widget_alpha_dark_2,
+						R.drawable.widget_alpha_dark_3,
+						R.drawable.widget_alpha_dark_4,
+						R.drawable.widget_alpha_dark_5,
+						R.drawable.widget_alpha_dark_6,
+						R.drawable.widget_alpha_dark_7,
+						R.drawable.widget_alpha_dark_8,
+						R.drawable.widget_alpha_dark_9,
 				};
 				if(temp.equals("0")){
 					// Buckets: 1..14 gives [0], 15..24 gives [1], and so on in steps of ten to
 					// 85..94 giving [8]. 95 and above gives [9].
 					if(p == 0){
-						view.setImageViewResource(R.id.calendar_bg, 2131232842);
+						view.setImageViewResource(R.id.calendar_bg, R.drawable.widget_trend_bg_transparent);
 					}else if(p > 0 && p < 15){
 						view.setImageViewResource(R.id.calendar_bg, icons[0]);
 					}else if(14 < p && p < 25){
@@ -1023,7 +1023,7 @@ public class myWidget_weather extends AppWidgetProvider {
 					}
 				}else if(temp.equals("1")){
 					if(p == 0){
-						view.setImageViewResource(R.id.calendar_bg, 2131232842);
+						view.setImageViewResource(R.id.calendar_bg, R.drawable.widget_trend_bg_transparent);
 					}else if(p > 0 && p < 15){
 						view.setImageViewResource(R.id.calendar_bg, icons1[0]);
 					}else if(14 < p && p < 25){
@@ -1055,13 +1055,13 @@ public class myWidget_weather extends AppWidgetProvider {
 					}
 				}
 			}else{
-				view.setImageViewResource(R.id.calendar_bg, 2131232842);
+				view.setImageViewResource(R.id.calendar_bg, R.drawable.widget_trend_bg_transparent);
 				// A missing entry is stored as "00" (selector 0, alpha 0), so later passes take
 				// the p == 0 branch.
 				prefs.setWidgetIdAndBg("widget"+appWidgetId,"00");
 			}
 			
-			String[] aqis = this.context.getResources().getStringArray(2130903097);
+			String[] aqis = this.context.getResources().getStringArray(R.array.widget_aqi_levels);
 			
 			view.setTextViewText(R.id.tv_lunarday, weatherInfo.nongli_month+weatherInfo.nongli_date);
 			view.setTextViewText(R.id.today_notice, weatherInfo.notice);

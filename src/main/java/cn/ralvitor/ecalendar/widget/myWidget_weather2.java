@@ -899,7 +899,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
             intentbd.putExtra("actionType", CHAGE_CITY);
             intentbd.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentbd.setAction("myWidget_weather1" + System.currentTimeMillis());
-            updateViews.setOnClickPendingIntent(2131300275, PendingIntent
+            updateViews.setOnClickPendingIntent(R.id.view_0fb3, PendingIntent
                     .getActivity(context, 0, intentbd, 0));
             Intent intentw = new Intent(context, ECalendar.class);
             intentw.putExtra(ECalendar.from_class_name, getClass().getName());

@@ -1,5 +1,7 @@
 package cn.ralvitor.ecalendar.widget.display;
 
+import cn.ralvitor.ecalendar.R;
+
 /**
  * String fields start as "" because fillPlaceholders passes them to String.replace, which throws
  * NullPointerException on null. amPm 1 selects the am image, 2 the pm image, and 0 neither.
@@ -28,7 +30,7 @@ public class WeatherData {
    public String temph = "";
    public String templ = "";
    public String weather = "";
-   public int weatherIconId = 2131232820;
+   public int weatherIconId = R.drawable.weather_icon_big_14;
    public String week = "";
    public String wind = "";
    public int year;
