@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.ECalendar;
+import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
@@ -52,7 +53,7 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
                     WXEntryActivity.this.finish();
                     break;
                 case 1001: // 网络错误
-                    CommonUtils.Toast(WXEntryActivity.this, getString(2131821036));
+                    CommonUtils.Toast(WXEntryActivity.this, getString(R.string.network_error_toast));
                     break;
                 default:
                     break;
@@ -127,7 +128,7 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
             final SendAuth.Resp newResp = (SendAuth.Resp) baseResp;
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                    CommonUtils.Toast(WXEntryActivity.this, getResources().getString(2131821172));
+                    CommonUtils.Toast(WXEntryActivity.this, getResources().getString(R.string.wx_share_denied_toast));
                     WXEntryActivity.this.finish();
                     break;
                 case BaseResp.ErrCode.ERR_OK:
@@ -138,7 +139,7 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
                     WXEntryActivity.this.finish();
                     break;
                 default:
-                    CommonUtils.Toast(WXEntryActivity.this, getResources().getString(2131821174));
+                    CommonUtils.Toast(WXEntryActivity.this, getResources().getString(R.string.wx_share_failed_toast));
                     WXEntryActivity.this.finish();
                     break;
             }
@@ -147,25 +148,25 @@ public class WXEntryActivity extends EFragmentActivity implements IWXAPIEventHan
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     OutShareHelper.isWeixinShareFailed = true;
                     OutShareHelper.sendBroadCast4OutShare(this, 2);
-                    CommonUtils.Toast(this, 2131821172);
+                    CommonUtils.Toast(this, R.string.wx_share_denied_toast);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_OK:
                     OutShareHelper.isWeixinShareSuccess = true;
                     OutShareHelper.sendBroadCast4OutShare(this, 0);
-                    CommonUtils.Toast(this, 2131821173);
+                    CommonUtils.Toast(this, R.string.wx_share_success_toast);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     OutShareHelper.isWeixinShareCancel = true;
                     OutShareHelper.sendBroadCast4OutShare(this, 1);
-                    CommonUtils.Toast(this, 2131821171);
+                    CommonUtils.Toast(this, R.string.wx_share_cancel_toast);
                     finish();
                     break;
                 default:
                     OutShareHelper.isWeixinShareFailed = true;
                     OutShareHelper.sendBroadCast4OutShare(this, 2);
-                    CommonUtils.Toast(this, 2131821174);
+                    CommonUtils.Toast(this, R.string.wx_share_failed_toast);
                     finish();
                     break;
             }
