@@ -88,7 +88,7 @@ public class RemindScrollView extends RelativeLayout {
      * A call made while an animation runs is ignored. Target is 0 for POSITION_0, scrollLowerLimit
      * for POSITION_1, scrollUpperLimit for POSITION_f1.
      */
-    private synchronized void animateToPosition(int a) {
+    private synchronized void animateToPosition(int targetPosition) {
 
         if (isAnimating) {
             return;
@@ -96,10 +96,10 @@ public class RemindScrollView extends RelativeLayout {
         int nowspaceHeight = 0;
         float nowspaceHeightFloat = 200;
 
-        if (a == POSITION_1) {
+        if (targetPosition == POSITION_1) {
             nowspaceHeight = scrollLowerLimit;
             nowspaceHeightFloat = -scrollLowerLimit;
-        } else if (a == POSITION_f1) {
+        } else if (targetPosition == POSITION_f1) {
             nowspaceHeight = scrollUpperLimit;
             nowspaceHeightFloat = scrollUpperLimit;
         }
