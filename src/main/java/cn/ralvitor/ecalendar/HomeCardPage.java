@@ -148,7 +148,7 @@ public class HomeCardPage implements MessageListener {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Scroll state changes are ignored while a vertical nested scroll is in progress.
-                if ((listView.getNestedScrollAxes() & View.SCROLL_AXIS_VERTICAL) == 0) {
+                if ((listView.getNestedScrollAxes() & View.SCROLL_AXIS_VERTICAL) == View.SCROLL_AXIS_NONE) {
                     if (scrollState == SCROLL_STATE_IDLE) {
                         // Idle recomputes ad layout bounds first, then snaps the last item to the
                         // top.

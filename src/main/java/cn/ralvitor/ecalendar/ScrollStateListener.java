@@ -23,9 +23,9 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
         // Only react while no vertical nested scroll is in progress
         if ((owner.listView.getNestedScrollAxes()
                 & View.SCROLL_AXIS_VERTICAL) == View.SCROLL_AXIS_NONE) {
-            // State 0 is idle: the list has stopped, so refreshing is cleared, message 4 is sent,
+            // Idle: the list has stopped, so refreshing is cleared, message 4 is sent,
             // and the list moves to its last item.
-            if (scrollState == 0) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 owner.handler.sendEmptyMessage(4);
                 owner.refreshing = false;
                 owner.scrollToLastItem();
