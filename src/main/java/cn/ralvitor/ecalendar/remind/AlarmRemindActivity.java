@@ -93,16 +93,16 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 
 		@Override
 		public void onScrollEnd(int scrollState) {
-			// scrollState -1 behaves like tapping the card (open details), and 1 dismisses with a
-			// cancel. 0 means the card came back to rest: the bounce restarts after 10 ms and the
+			// POSITION_f1 behaves like tapping the card (open details), and POSITION_1 dismisses with a
+			// cancel. POSITION_0 means the card came back to rest: the bounce restarts after 10 ms and the
 			// snooze button returns. Kinds 999 and 998 never offer snooze.
-			if (scrollState == -1) {
+			if (scrollState == RemindScrollView.POSITION_f1) {
 				whenClickIKnow();
-			} else if (scrollState == 1) {
+			} else if (scrollState == RemindScrollView.POSITION_1) {
 				stopRing("向下滑动关闭");
 				cancelAlarm();
 				close();
-			} else if (scrollState == 0) {
+			} else if (scrollState == RemindScrollView.POSITION_0) {
 				messageHandler.sendEmptyMessageDelayed(MSG_START_ANIMATION, 10);
 				if (!isPublicNotice && remindData != null && (remindData.sub_catid == 999 || remindData.sub_catid == 998))
 					delayButton.setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 		// Bounces the card 10dp up and back, 500 ms each way, repeating without end until cleared.
 		TranslateAnimation animation = new TranslateAnimation(0, 0, 0, -CommonUtils.dip2px(activity, 10f));
 		animation.setDuration(500);
-		animation.setRepeatCount(-1);
+		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.REVERSE);
 		contentLayout.clearAnimation();
 		contentLayout.setAnimation(animation);
