@@ -499,7 +499,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 				&& layoutParams.height != LinearLayout.LayoutParams.WRAP_CONTENT) {
 			layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 			contentFrame.setLayoutParams(layoutParams);
-			contentFrame.setBackgroundColor(0);
+			contentFrame.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		if (totalUgcCount <= 0) {

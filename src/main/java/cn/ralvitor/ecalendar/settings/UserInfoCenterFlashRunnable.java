@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.settings;
 
+import android.graphics.Color;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.ScreenShotUtil;
 
@@ -18,6 +19,6 @@ class UserInfoCenterFlashRunnable implements Runnable {
     public void run() {
         activity.topBarLayout.setBackgroundColor(AppConstants.theme_IconColor);
         ScreenShotUtil.shootViewGroupAddLogo(activity.scrollView);
-        activity.topBarLayout.setBackgroundColor(0);
+        activity.topBarLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 }
