@@ -161,12 +161,12 @@ class MainActivityHandler extends Handler {
             // fails to parse still counts as loaded. Parse errors are logged and swallowed.
             case 5001:
                 try {
-                    String str = (String) msg.obj;
-                    if (!TextUtils.isEmpty(str)) {
+                    String adJson = (String) msg.obj;
+                    if (!TextUtils.isEmpty(adJson)) {
                         activity.recordAdLoaded = true;
                     }
-                    AdCardData data = AdCardData.parse(str, CalendarPrefs.getInstance(ApplicationManager.appContext));
-                    RecordCounter.getInstance().getNoticeData(AdDex24ListBean.parseData(str, AppPreferences.getInstance(ApplicationManager.appContext)));
+                    AdCardData data = AdCardData.parse(adJson, CalendarPrefs.getInstance(ApplicationManager.appContext));
+                    RecordCounter.getInstance().getNoticeData(AdDex24ListBean.parseData(adJson, AppPreferences.getInstance(ApplicationManager.appContext)));
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -177,15 +177,15 @@ class MainActivityHandler extends Handler {
             case 5000:
                 MLog.i("首页5000孔雀系统获取ad数据");
                 try {
-                    String str2 = (String) msg.obj;
-                    if (!TextUtils.isEmpty(str2)) {
+                    String adJson = (String) msg.obj;
+                    if (!TextUtils.isEmpty(adJson)) {
                         activity.mainAdLoaded = true;
                     }
-                    AdCardData data2 = AdCardData.parse(str2, CalendarPrefs.getInstance(ApplicationManager.appContext));
+                    AdCardData data = AdCardData.parse(adJson, CalendarPrefs.getInstance(ApplicationManager.appContext));
                     activity.updateAdViews();
                     return;
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 4000:
@@ -264,8 +264,8 @@ class MainActivityHandler extends Handler {
                 try {
                     CommonUtils.Toast(activity.thisActivity, (String) msg.obj);
                     return;
-                } catch (Exception e6) {
-                    e6.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             // The bean, even if null, is pushed to both night-talk views and to every MainBgView

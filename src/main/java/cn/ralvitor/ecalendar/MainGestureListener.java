@@ -143,8 +143,8 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
                     mainActivity.sessionDuration += (int) (SystemClock.elapsedRealtime() - this.activity.sessionStart);
                     MobclickAgent.onEventValue(this.activity.context, "main_calendarView_screen_duration", null, this.activity.sessionDuration);
                     this.activity.sessionDuration = 0;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 MobclickAgent.onPageEnd("main.calendarView.screen");
             }

@@ -46,8 +46,8 @@ class SubmitRequestTask implements Runnable {
             dataObject.put("value", content);
             // Falls back to defaultTitle when the page title is empty.
             dataObject.put("title", TextUtils.isEmpty(host.webTitle) ? host.defaultTitle : host.webTitle);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         String url = isReplace ? ApiUrls.replaceCollectUrl : ApiUrls.addCollectUrl;
