@@ -500,8 +500,8 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 			try {
 				JSONObject dateObject = new JSONObject(remindData.data);
 				snoozeInterval = dateObject.optInt("interval");
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			delayButton.setVisibility(View.VISIBLE);
 			if (snoozeInterval != 0) {
