@@ -60,8 +60,8 @@ class AppsAndGameCacheThread extends Thread {
                     this.activity.handler.sendEmptyMessage(0);
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -276,16 +276,16 @@ public class SkinBackgroundManager {
                 sb.append(tempStr);
             }
         }
-        catch (Exception e1) {
-            e1.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
         finally {
             if (reader != null) {
                 try {
                     reader.close();
                 }
-                catch (IOException e2) {
-                    e2.printStackTrace();
+                catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             if (fr != null) {
