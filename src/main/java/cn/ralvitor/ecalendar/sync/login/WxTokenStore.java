@@ -88,8 +88,8 @@ public class WxTokenStore {
 				// this call blocks.
 				fetchUserInfo(accessToken,openidStr);
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -110,8 +110,8 @@ public class WxTokenStore {
 				String nickname = json.optString("nickname");
 				editor.putString("nickname",nickname);
 				editor.commit();
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
