@@ -57,7 +57,7 @@ public class UpdateXmlParser {
 		} finally {
 			try {
 				in.close();
-			} catch (Exception e2) {
+			} catch (Exception e) {
 			}
 		}
 	}
