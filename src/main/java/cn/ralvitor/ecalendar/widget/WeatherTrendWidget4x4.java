@@ -527,8 +527,8 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                             mDataList.addAll(this.weathersBean.weatherList);
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // Today's index is looked up again inside the trimmed window. Yesterday is the
                 // slot before it, which is -1 and never matches when today is the first slot.
@@ -573,7 +573,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                 String nums = CommonUtils.getNumberString(weatherBean.low);
                 try {
                     tb.low = Integer.valueOf(nums);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     tb.low = 1000;
                 }
                 mListTemp.add(tb);
@@ -607,8 +607,8 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                             Uri uri = Uri.fromFile(diskCacheDir);
                             try {
                                 this.remoteViews.setImageViewUri(R.id.weather_trend_4x4_img, Uri.parse(""));
-                            } catch (Exception e32) {
-                                e32.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                             this.remoteViews.setImageViewUri(R.id.weather_trend_4x4_img, uri);
                         }
@@ -653,10 +653,10 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                 // The update targets only this pass's widget id, so each placed instance receives
                 // the background chosen in its own loop pass.
                 AppWidgetManager.getInstance(appContext).updateAppWidget(widgetId, this.remoteViews);
-            } catch (NullPointerException e52) {
-                e52.printStackTrace();
-            } catch (Exception e6) {
-                e6.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
