@@ -272,8 +272,7 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             }
             MLog.d("peacock---->args:" + args);
             PeacockManager.getInstance(this.activity.getApplicationContext(), AppConstants.exitPageDir).onEvent(this.activity.getApplicationContext(), "scr-swipe", args);
-            MainActivity mainActivity = this.activity;
-            mainActivity.beanIndex++;
+            this.activity.beanIndex++;
             if (this.activity.mainFragment != null) {
                 this.activity.mainFragment.setIsScrollToEnd(this.activity.beanIndex == this.activity.beanList.size() - 1);
             }

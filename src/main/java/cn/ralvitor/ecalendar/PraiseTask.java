@@ -43,12 +43,10 @@ class PraiseTask extends Thread {
             // Update the local state first and roll it back if the request fails
             if (isPraise) {
                 this.activity.currentBean.is_like = 1;
-                LifeTimeMainBgBean lifeTimeMainBgBean = this.activity.currentBean;
-                lifeTimeMainBgBean.like++;
+                this.activity.currentBean.like++;
             } else {
                 this.activity.currentBean.is_like = 0;
-                LifeTimeMainBgBean lifeTimeMainBgBean2 = this.activity.currentBean;
-                lifeTimeMainBgBean2.like--;
+                this.activity.currentBean.like--;
             }
             // The UI is refreshed before the network call so the change shows at once.
             this.activity.mainHandler.sendEmptyMessage(4003);
@@ -72,16 +70,14 @@ class PraiseTask extends Thread {
                     msg.obj = this.activity.context.getString(R.string.praise_failed);
                     this.activity.mainHandler.sendMessage(msg);
                     praisedBean.is_like = 0;
-                    LifeTimeMainBgBean lifeTimeMainBgBean3 = praisedBean;
-                    lifeTimeMainBgBean3.like--;
+                    praisedBean.like--;
                 } else {
                     msg = this.activity.mainHandler.obtainMessage();
                     msg.what = 4004;
                     msg.obj = this.activity.context.getString(R.string.unpraise_failed);
                     this.activity.mainHandler.sendMessage(msg);
                     praisedBean.is_like = 1;
-                    LifeTimeMainBgBean lifeTimeMainBgBean4 = praisedBean;
-                    lifeTimeMainBgBean4.like++;
+                    praisedBean.like++;
                 }
                 // A second refresh shows the restored count after the failure message.
                 this.activity.mainHandler.sendEmptyMessage(4003);
