@@ -1,6 +1,5 @@
 package cn.ralvitor.ecalendar.sign;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +21,6 @@ class OpenTodayTaskListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // CreditActivity is an Activity, so it can start the new page directly.
-        Activity context = activity;
-        context.startActivity(new Intent(context, TodayTaskActivity.class));
+        activity.startActivity(new Intent(activity, TodayTaskActivity.class));
     }
 }
