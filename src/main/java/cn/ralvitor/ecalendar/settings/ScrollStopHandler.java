@@ -6,8 +6,8 @@ import android.os.Message;
 class ScrollStopHandler extends Handler {
     final PullRefreshScrollView view;
 
-    ScrollStopHandler(PullRefreshScrollView view2) {
-        this.view = view2;
+    ScrollStopHandler(PullRefreshScrollView view) {
+        this.view = view;
     }
 
     /**
@@ -21,8 +21,7 @@ class ScrollStopHandler extends Handler {
             int scrollY = this.view.getScrollY();
             // keep polling until the scroll position stops changing
             if (this.view.downY != ((float) scrollY)) {
-                PullRefreshScrollView pullRefreshScrollView = this.view;
-                pullRefreshScrollView.downY = (float) scrollY;
+                this.view.downY = (float) scrollY;
                 this.view.scrollCheckHandler.sendEmptyMessageDelayed(1, 5);
                 return;
             }
