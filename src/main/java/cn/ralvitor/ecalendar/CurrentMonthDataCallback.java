@@ -16,9 +16,9 @@ class CurrentMonthDataCallback implements ApplicationManager.EventsLoadCallback 
     final CalendarMonthView controller;
     final int day;
 
-    CurrentMonthDataCallback(CalendarMonthView calendarMonthView, int i) {
+    CurrentMonthDataCallback(CalendarMonthView calendarMonthView, int day) {
         controller = calendarMonthView;
-        day = i;
+        this.day = day;
     }
 
     @Override

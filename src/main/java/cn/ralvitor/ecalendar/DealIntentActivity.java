@@ -272,8 +272,8 @@ public class DealIntentActivity extends EFragmentActivity implements View.OnClic
 			if (!uriStr.contains("?")) {
 				return false;
 			}
-			String str = TextUtils.substring(uriStr, TextUtils.indexOf(uriStr, "?") + 1, uriStr.length());
-			String[] strArray = TextUtils.split(str, "&");
+			String query = TextUtils.substring(uriStr, TextUtils.indexOf(uriStr, "?") + 1, uriStr.length());
+			String[] strArray = TextUtils.split(query, "&");
 			String type = "";
 			String title = "";
 			String detail = "";

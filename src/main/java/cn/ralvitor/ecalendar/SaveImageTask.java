@@ -27,24 +27,24 @@ class SaveImageTask implements Runnable {
             // DCIM/Camera comes first. If it cannot be created, Pictures is used, even when its
             // own mkdirs fails.
             File savePath = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera");
-            String str = "";
+            String path = "";
             if (savePath.exists()) {
-                str = savePath.getAbsolutePath();
+                path = savePath.getAbsolutePath();
             } else if (savePath.mkdirs()) {
-                str = savePath.getAbsolutePath();
+                path = savePath.getAbsolutePath();
             } else {
                 savePath = new File(Environment.getExternalStorageDirectory() + "/Pictures");
                 if (!savePath.exists()) {
                     savePath.mkdirs();
                 }
-                str = savePath.getAbsolutePath();
+                path = savePath.getAbsolutePath();
             }
-            str = CommonUtils.copyFileTo(str, ScreenShotUtil.saveMainBgViewToFile(this.owner.activity.getApplicationContext(), ((MainBgView) this.owner.activity.flipper.getCurrentView()).getRootView(), false));
+            path = CommonUtils.copyFileTo(path, ScreenShotUtil.saveMainBgViewToFile(this.owner.activity.getApplicationContext(), ((MainBgView) this.owner.activity.flipper.getCurrentView()).getRootView(), false));
             // The media-scanner broadcast makes the copied file show up in galleries. It is
             // skipped when the copy returns an empty path.
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(path)) {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(Uri.fromFile(new File(str)));
+                intent.setData(Uri.fromFile(new File(path)));
                 this.owner.activity.context.sendBroadcast(intent);
             }
             this.owner.activity.runOnUiThread(new SavePhotoSuccessToast(this));

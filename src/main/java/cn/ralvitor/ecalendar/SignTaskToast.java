@@ -12,10 +12,10 @@ class SignTaskToast implements Runnable {
     final String taskName;
     final SignResultCallback outer;
 
-    SignTaskToast(SignResultCallback outer, String str, int i) {
+    SignTaskToast(SignResultCallback outer, String taskName, int credits) {
         this.outer = outer;
-        this.taskName = str;
-        this.credits = i;
+        this.taskName = taskName;
+        this.credits = credits;
     }
 
     @Override
