@@ -171,7 +171,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
     /***
      * 查询搜索的结果数据
      */
-    private synchronized void loadSearchResults(Context context, String str, int pageIndex) {
+    private synchronized void loadSearchResults(Context context, String query, int pageIndex) {
         searching = true;
         CalendarDataManager db = CalendarDataManager.open(context);
         Cursor c;
@@ -182,7 +182,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
             // In mode 3, calendar events are searched only for position type 1.
             if (searchMode != 3 || posType == 1) {
                 //搜索日程
-                ArrayList<SysCalendarEvent> list = SysCalendarRepository.getInstence(context).searchSysCalendarByString(str
+                ArrayList<SysCalendarEvent> list = SysCalendarRepository.getInstence(context).searchSysCalendarByString(query
                         .trim());
                 for (SysCalendarEvent event : list) {
                     EcalendarTableDataBean record = CommonUtils.eventParse2EcalendarTableDataRecordBean
@@ -219,7 +219,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
                 for (EcalendarTableDataBean record : specialDayResults) {
                     // Special days match on title only. The raw keyword is used, not the trimmed
                     // one.
-                    if (record.title.contains(str)) {
+                    if (record.title.contains(query)) {
                         record.cnb_normalYear = record.syear;
                         record.cnb_normalMonth = record.smonth;
                         record.cnb_normalDate = record.sdate;
@@ -231,7 +231,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
                 }
             }
         }
-        c = db.searchAllDataFromEcalendarTableDataByPage(str.trim(), pageIndex, posType);
+        c = db.searchAllDataFromEcalendarTableDataByPage(query.trim(), pageIndex, posType);
         // 已设置手势密码且需要用户输入密码时，跳过受保护的数据
         ApplicationManager ntv = ApplicationManager.getInstance();
         boolean isDayPwd = (ntv.getLockPatternUtils()).savedPatternExists();
@@ -270,9 +270,9 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
                     // contain it, except for sub-categories 998 and 999, which match on title
                     // only. The title checked is the one after a blank title was replaced by the
                     // category name.
-                    if (!bean.title.contains(str) && ((subCatId == 998 || subCatId ==
+                    if (!bean.title.contains(query) && ((subCatId == 998 || subCatId ==
                             999) || !bean
-                            .note.contains(str))) {
+                            .note.contains(query))) {
                         continue;
                     }
                     bean.catId = c.getInt(8);
@@ -535,10 +535,10 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
      * 按关键字搜索
      */
 
-    public void searchText(final String str) {
+    public void searchText(final String query) {
         // Blank input clears the results on the calling thread. Message 2 then hides the empty
         // list.
-        if (str.trim().equals("")) {
+        if (query.trim().equals("")) {
             resultList.clear();
             hasMoreResults = false;
             pageIndex = 1;
@@ -547,7 +547,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    loadSearchResults(activity, str, 1);
+                    loadSearchResults(activity, query, 1);
                 }
             }).start();
         }
