@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class AppsAndGameCacheThread extends Thread {
     final AppsAndGameActivity activity;
 
-    AppsAndGameCacheThread(AppsAndGameActivity activity2) {
-        this.activity = activity2;
+    AppsAndGameCacheThread(AppsAndGameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package cn.ralvitor.ecalendar.settings;
 class AppsAndGameDelayedTask implements Runnable {
     final AppsAndGameHandler handler;
 
-    AppsAndGameDelayedTask(AppsAndGameHandler handler2) {
-        this.handler = handler2;
+    AppsAndGameDelayedTask(AppsAndGameHandler handler) {
+        this.handler = handler;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
 class AppsAndGameHandler extends Handler {
     final AppsAndGameActivity activity;
 
-    AppsAndGameHandler(AppsAndGameActivity activity2) {
-        this.activity = activity2;
+    AppsAndGameHandler(AppsAndGameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 class AppsAndGamePageListener implements ViewPager.OnPageChangeListener {
     final AppsAndGameActivity activity;
 
-    AppsAndGamePageListener(AppsAndGameActivity activity2) {
-        this.activity = activity2;
+    AppsAndGamePageListener(AppsAndGameActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener

@@ -10,8 +10,8 @@ import cn.ralvitor.ecalendar.common.MLog;
 class AppsGamesBitmapCallback implements ImageLoader.ImageBitmapCallback {
     final AppsGamesDetailActivity activity;
 
-    AppsGamesBitmapCallback(AppsGamesDetailActivity activity2) {
-        this.activity = activity2;
+    AppsGamesBitmapCallback(AppsGamesDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override // cn.ralvitor.ecalendar.manager.ImageLoader.ImageBitmapCallback

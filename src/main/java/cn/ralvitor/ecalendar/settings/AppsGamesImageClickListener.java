@@ -11,10 +11,10 @@ class AppsGamesImageClickListener implements View.OnClickListener {
     final String[] picPaths;
     final int position;
 
-    AppsGamesImageClickListener(AppsGamesDetailActivity activity2, String[] strArr, int i) {
-        this.activity = activity2;
-        this.picPaths = strArr;
-        this.position = i;
+    AppsGamesImageClickListener(AppsGamesDetailActivity activity, String[] picPaths, int position) {
+        this.activity = activity;
+        this.picPaths = picPaths;
+        this.position = position;
     }
 
     /**

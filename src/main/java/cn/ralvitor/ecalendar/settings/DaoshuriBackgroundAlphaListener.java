@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 class DaoshuriBackgroundAlphaListener implements SeekBar.OnSeekBarChangeListener {
     final ConfigureDaoshuriBackground background;
 
-    DaoshuriBackgroundAlphaListener(ConfigureDaoshuriBackground background2) {
-        this.background = background2;
+    DaoshuriBackgroundAlphaListener(ConfigureDaoshuriBackground background) {
+        this.background = background;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

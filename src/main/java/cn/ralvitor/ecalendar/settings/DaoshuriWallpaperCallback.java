@@ -9,9 +9,9 @@ class DaoshuriWallpaperCallback extends PermissionListener {
     final ConfigureDaoshuriBackground background;
     final ImageView imageView;
 
-    DaoshuriWallpaperCallback(ConfigureDaoshuriBackground background2, ImageView imageView2) {
-        this.background = background2;
-        this.imageView = imageView2;
+    DaoshuriWallpaperCallback(ConfigureDaoshuriBackground background, ImageView imageView) {
+        this.background = background;
+        this.imageView = imageView;
     }
 
     /**

@@ -9,8 +9,8 @@ import cn.ralvitor.ecalendar.common.util.StringUtils;
 class DaoshuriWidgetReceiver extends BroadcastReceiver {
     final ConfigureDaoshuriActivity activity;
 
-    DaoshuriWidgetReceiver(ConfigureDaoshuriActivity activity2) {
-        this.activity = activity2;
+    DaoshuriWidgetReceiver(ConfigureDaoshuriActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.content.BroadcastReceiver

@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 class DayAlphaListener implements SeekBar.OnSeekBarChangeListener {
     final ConfigureDayActivity activity;
 
-    DayAlphaListener(ConfigureDayActivity activity2) {
-        this.activity = activity2;
+    DayAlphaListener(ConfigureDayActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

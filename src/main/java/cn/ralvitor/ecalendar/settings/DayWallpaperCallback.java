@@ -9,9 +9,9 @@ class DayWallpaperCallback extends PermissionListener {
     final ConfigureDayActivity activity;
     final ImageView imageView;
 
-    DayWallpaperCallback(ConfigureDayActivity activity2, ImageView imageView2) {
-        this.activity = activity2;
-        this.imageView = imageView2;
+    DayWallpaperCallback(ConfigureDayActivity activity, ImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
     }
 
     /**

@@ -16,9 +16,9 @@ class FeedBackDeleteThread extends Thread {
     final FeedBackListActivity activity;
     final int position;
 
-    FeedBackDeleteThread(FeedBackListActivity activity, int i) {
+    FeedBackDeleteThread(FeedBackListActivity activity, int position) {
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

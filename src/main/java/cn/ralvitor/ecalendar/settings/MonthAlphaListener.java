@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 class MonthAlphaListener implements SeekBar.OnSeekBarChangeListener {
     final ConfigureMonthActivity activity;
 
-    MonthAlphaListener(ConfigureMonthActivity activity2) {
-        this.activity = activity2;
+    MonthAlphaListener(ConfigureMonthActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

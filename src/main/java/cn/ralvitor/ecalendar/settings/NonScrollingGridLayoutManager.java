@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 class NonScrollingGridLayoutManager extends GridLayoutManager {
     final PreferenceSettingActivity preferenceActivity;
 
-    NonScrollingGridLayoutManager(PreferenceSettingActivity activity, Context context, int i) {
-        super(context, i);
+    NonScrollingGridLayoutManager(PreferenceSettingActivity activity, Context context, int spanCount) {
+        super(context, spanCount);
         this.preferenceActivity = activity;
     }
 

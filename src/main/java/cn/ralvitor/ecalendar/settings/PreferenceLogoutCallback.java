@@ -10,8 +10,8 @@ import cn.ralvitor.ecalendar.life.R;
 class PreferenceLogoutCallback implements BaseDataTask.DataCallback {
     final PreferenceSettingActivity activity;
 
-    PreferenceLogoutCallback(PreferenceSettingActivity activity2) {
-        this.activity = activity2;
+    PreferenceLogoutCallback(PreferenceSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override // cn.ralvitor.ecalendar.common.callback.BaseDataTask.DataCallback

@@ -9,8 +9,8 @@ import cn.ralvitor.ecalendar.life.R;
 class PreferenceRequestCallback implements BaseDataTask.DataCallback {
     final PreferenceSettingActivity activity;
 
-    PreferenceRequestCallback(PreferenceSettingActivity activity2) {
-        this.activity = activity2;
+    PreferenceRequestCallback(PreferenceSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -196,9 +196,9 @@ public class SettingsActivity extends EFragmentActivity implements OnClickListen
 						loadingDialog.cancel();
 					MessageDialog quitDialog = new MessageDialog(activity);
 					quitDialog.setTitle(getResources().getString(R.string.message_warn));
-					String str = msg.getData().getString("msg");
-					str += getResources().getString(R.string.quit_account);
-					quitDialog.setMessage(str);
+					String quitMessage = msg.getData().getString("msg");
+					quitMessage += getResources().getString(R.string.quit_account);
+					quitDialog.setMessage(quitMessage);
 					quitDialog.setPositiveButton(getResources().getString(R.string.quit_account_yes),
 							new View.OnClickListener() {
 
@@ -510,37 +510,37 @@ public class SettingsActivity extends EFragmentActivity implements OnClickListen
 				if (!TextUtils.isEmpty(syncSettings.getUID())) {
 					String loginType = syncSettings.getLoginType();
 					if (!TextUtils.isEmpty(loginType)) {
-						String str = AccountInfoStore.getInstance(activity).getUserNick();
+						String quitMessage = AccountInfoStore.getInstance(activity).getUserNick();
 						// loginType must hold a decimal number. Other text makes Integer.valueOf
 						// throw here.
 						int type = Integer.valueOf(loginType);
 						switch (type) {
 							case 0:
-								str += getResources().getString(R.string.quit_account_from_local);
+								quitMessage += getResources().getString(R.string.quit_account_from_local);
 								break;
 							case 1:
-								str += getResources().getString(R.string.quit_account_from_sina);
+								quitMessage += getResources().getString(R.string.quit_account_from_sina);
 								break;
 							case 2:
-								str += getResources().getString(R.string.quit_account_from_xiaomi);
+								quitMessage += getResources().getString(R.string.quit_account_from_xiaomi);
 								break;
 							case 3:
-								str += getResources().getString(R.string.quit_account_from_renren);
+								quitMessage += getResources().getString(R.string.quit_account_from_renren);
 								break;
 							case 4:
-								str += getResources().getString(R.string.quit_account_from_baidu);
+								quitMessage += getResources().getString(R.string.quit_account_from_baidu);
 								break;
 							case 5:
-								str += getResources().getString(R.string.quit_account_from_wechat);
+								quitMessage += getResources().getString(R.string.quit_account_from_wechat);
 								break;
 							case 6:
-								str += getResources().getString(R.string.quit_account_from_qq);
+								quitMessage += getResources().getString(R.string.quit_account_from_qq);
 								break;
 						}
 
 						Message message = handler.obtainMessage(16, type);
 						Bundle bundle = message.getData();
-						bundle.putString("msg", str);
+						bundle.putString("msg", quitMessage);
 						handler.sendMessage(message);
 					}
 				}

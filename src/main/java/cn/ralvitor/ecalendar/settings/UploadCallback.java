@@ -82,7 +82,7 @@ class UploadCallback implements AccountHelper.LoginCallback {
         de.greenrobot.event.EventBus.getDefault().post(new UserStatusEvent(2));
     }
 
-    public void onErr(String str) {
+    public void onErr(String error) {
         if (uploadThread.uri != null) {
             uploadThread.settingsActivity.handler.sendEmptyMessage(6);
         } else {
@@ -94,7 +94,7 @@ class UploadCallback implements AccountHelper.LoginCallback {
         }
 
         // "1004" triggers message 12, which calls AccountHelper.autoNotice.
-        if (str.equals("1004")) {
+        if (error.equals("1004")) {
             uploadThread.settingsActivity.handler.sendEmptyMessage(12);
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 class UserInfoCloseClickListener implements View.OnClickListener {
     final UserInfoSettingsActivity activity;
 
-    UserInfoCloseClickListener(UserInfoSettingsActivity activity2) {
-        this.activity = activity2;
+    UserInfoCloseClickListener(UserInfoSettingsActivity activity) {
+        this.activity = activity;
     }
 
     /**

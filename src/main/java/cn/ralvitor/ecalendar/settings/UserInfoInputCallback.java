@@ -17,9 +17,9 @@ class UserInfoInputCallback implements EditDialog.EditListener {
     final int inputType;
     final UserInfoSettingsActivity userInfoActivity;
 
-    UserInfoInputCallback(UserInfoSettingsActivity activity, int inputType2) {
+    UserInfoInputCallback(UserInfoSettingsActivity activity, int inputType) {
         this.userInfoActivity = activity;
-        this.inputType = inputType2;
+        this.inputType = inputType;
     }
 
     @Override

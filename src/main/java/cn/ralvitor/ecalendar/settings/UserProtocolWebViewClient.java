@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 class UserProtocolWebViewClient extends WebViewClient {
     final UserProtocolActivity activity;
 
-    UserProtocolWebViewClient(UserProtocolActivity activity2) {
-        this.activity = activity2;
+    UserProtocolWebViewClient(UserProtocolActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.webkit.WebViewClient

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class WeatherIntervalItemListener implements AdapterView.OnItemClickListener {
     final WeatherSettingActivity activity;
 
-    WeatherIntervalItemListener(WeatherSettingActivity activity2) {
-        this.activity = activity2;
+    WeatherIntervalItemListener(WeatherSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener

@@ -31,10 +31,10 @@ class DownloadClickListener
         }
     }
 
-    DownloadClickListener(WidgetSkinFragment widgetskinfragment, SkinInfo skininfo, int i)
+    DownloadClickListener(WidgetSkinFragment widgetskinfragment, SkinInfo skininfo, int position)
     {
         fragment = widgetskinfragment;
         skin = skininfo;
-        position = i;
+        this.position = position;
     }
 }
