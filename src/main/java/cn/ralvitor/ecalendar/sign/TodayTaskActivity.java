@@ -177,10 +177,10 @@ public class TodayTaskActivity extends EWrapper implements View.OnClickListener 
 	}
 
 	private void refreshTotalCredits() {
-		String str=String.format(getString(R.string.my_scores_num),totalCredits);
+		String scoresText=String.format(getString(R.string.my_scores_num),totalCredits);
 		ForegroundColorSpan colorSpan=new ForegroundColorSpan(getResources().getColor(R.color.text_color_gray9b));
-		SpannableString span=new SpannableString(str);
-		span.setSpan(colorSpan, 5, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+		SpannableString span=new SpannableString(scoresText);
+		span.setSpan(colorSpan, 5, scoresText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		totalCreditsText.setText(span);
 	}
 
