@@ -218,8 +218,8 @@ public class GetBackPswWithEmailActivity extends EFragmentActivity
 	private boolean isEmailValid(String email) {
 		// Needs an alphanumeric first character and at least two local characters. The domain must
 		// end in com, gov, net, com.cn or edu.cn.
-		String str = "^[a-zA-Z0-9][a-zA-Z0-9._-]+@([a-zA-Z0-9-_]+\\.)+(com|gov|net|com\\.cn|edu\\.cn)$";
-		Pattern p = Pattern.compile(str);
+		String emailRegex = "^[a-zA-Z0-9][a-zA-Z0-9._-]+@([a-zA-Z0-9-_]+\\.)+(com|gov|net|com\\.cn|edu\\.cn)$";
+		Pattern p = Pattern.compile(emailRegex);
 		Matcher m = p.matcher(email);
 		return m.matches();
 	}

@@ -328,7 +328,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
      * Requests an SMS code on a background thread and reports the outcome to messageHandler as
      * what 1000 or 1001.
      */
-    private void sendVerifyCode(final String phone, final String str) {
+    private void sendVerifyCode(final String phone, final String type) {
         new Thread() {
 
             @Override
@@ -338,7 +338,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
                     Hashtable<String, String> ht = new Hashtable<>();
                     ht.put("usr", phone);
                     ht.put("app_key", "YOUR_APP_KEY");
-                    ht.put("type", str);
+                    ht.put("type", type);
 
                     NetworkUtils.addParameter4Request(ApplicationManager.ctx, ht);
                     String temp = NetworkUtils.getInstance().doPostAsString(ApiUrls.VERIFY_URL, ht);
@@ -382,7 +382,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
      * Registers on a background thread and reports through messageHandler as what 100, 1002 or
      * 1003.
      */
-    private void registerAccount(final String phone, final String str, final String password) {
+    private void registerAccount(final String phone, final String verifyCode, final String password) {
         new Thread() {
 
             @Override
@@ -391,7 +391,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
                 // The loading overlay is requested before the blocking register call, so it shows
                 // while the call runs.
                 messageHandler.sendEmptyMessage(100);
-                SynLoginBean registerBean = AccountHelper.register(phone, str, password, getApplicationContext());
+                SynLoginBean registerBean = AccountHelper.register(phone, verifyCode, password, getApplicationContext());
                 if (registerBean != null) {
                     Message m = messageHandler.obtainMessage(1002);
                     m.getData().putString("status", registerBean.status);
@@ -444,7 +444,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
                 String phoneNumber = phoneInput.getText().toString().trim();
                 phoneNumber = phoneNumber.replaceAll(" ", "");
                 phoneNumber = phoneNumber.replaceAll("\\+86", "");
-                String str = codeInput.getText().toString().trim();
+                String verifyCode = codeInput.getText().toString().trim();
                 String password = passwordInput.getText().toString().trim();
                 // Fields are checked in this order: phone empty, password empty, code empty, phone
                 // format, password rule. Only the first failure gets an error and focus.
@@ -454,7 +454,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
                 } else if (TextUtils.isEmpty(password)) {
                     passwordInput.setError(CommonUtils.errorHtml(this, R.string.please_input_password));
                     passwordInput.requestFocus();
-                } else if (TextUtils.isEmpty(str)) {
+                } else if (TextUtils.isEmpty(verifyCode)) {
                     codeInput.setError(CommonUtils.errorHtml(this, R.string.cannotEmpty));
                     codeInput.requestFocus();
                 } else if (CommonUtils.isPhoneNumberValid(phoneNumber)) {
@@ -465,7 +465,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
                     }
 
                     CommonUtils.hideKeyBord(codeInput);
-                    registerAccount(phoneNumber, str, password);
+                    registerAccount(phoneNumber, verifyCode, password);
                 } else {
                     phoneInput.setError(CommonUtils.errorHtml(this, R.string.right_phone_number));
                     phoneInput.requestFocus();
