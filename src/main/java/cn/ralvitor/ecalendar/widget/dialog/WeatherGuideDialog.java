@@ -79,8 +79,8 @@ public class WeatherGuideDialog extends BaseScaleDialog {
 
     private static void downloadWeatherApp(Context context, String actionUrl) {
         CommonUtils.Toast(context, "正在下载天气万年历，请稍候");
-        String str = "天气万年历";
-        DownloadMarketService.DownloadTheFile(context, str, actionUrl, false, "", false, 0, "", 0);
+        String appName = "天气万年历";
+        DownloadMarketService.DownloadTheFile(context, appName, actionUrl, false, "", false, 0, "", 0);
     }
 
     // Opens the installed app; otherwise tries the app market, then falls back to a direct download.
