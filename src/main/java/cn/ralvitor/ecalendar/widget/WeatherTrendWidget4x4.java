@@ -289,8 +289,8 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                 boolean isDay = CommonUtils.checkIsDateOrNight(now);
                 temperature = weathersBean.wendu + "°";
                 int icon;
-                String icon1 = now.high.replace("°C", "").replace("℃", "");
-                String icon2 = now.low.replace("°C", "").replace("℃", "");
+                String highTemp = now.high.replace("°C", "").replace("℃", "");
+                String lowTemp = now.low.replace("°C", "").replace("℃", "");
                 // Observed conditions, when present, take priority over the forecast text and icon
                 // for the current period.
                 if (!TextUtils.isEmpty(weathersBean.observeType)) {
@@ -305,8 +305,8 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                     icon = WeatherUtils.getWeatherIconIdPosition(isDay ? now.dayicon : now.nighticon, weatherText, isDay);
                 }
                 weatherIcon = WeatherUtils.WeatherIcon[icon];
-                // icon2 holds the low and icon1 the high, so the text reads as "low/high°".
-                weatherText = weatherText + " " + icon2 + "/" + icon1 + "°";
+                // The text reads as "low/high°".
+                weatherText = weatherText + " " + lowTemp + "/" + highTemp + "°";
                 if (weathersBean.environment != null) {
                     airQuality = weathersBean.environment.aqi + formatAqiLevel(weathersBean.environment.aqi);
                 } else {
