@@ -50,10 +50,10 @@ class OrientationSensorListener2 implements SensorEventListener {
             }
             // Orientation is skipped when the device lies mostly flat: z squared above 4*(x²+y²)
             // means less than about 26.6 degrees from flat.
-            float[] fArr = event.values;
-            float x1 = -fArr[0];
-            float y1 = -fArr[1];
-            float z1 = -fArr[2];
+            float[] values = event.values;
+            float x1 = -values[0];
+            float y1 = -values[1];
+            float z1 = -values[2];
             if (((x1 * x1) + (y1 * y1)) * 4.0f < z1 * z1) {
                 return;
             }
