@@ -94,10 +94,10 @@ public class RemindInfoLoader {
         if (_id < 0) {
             if (_id <= JieQiNoticeUtil.jieQiBaseId) {
                 int[] nowTime = CommonUtils.getTodayDate();
-                JieqiPreferences jieqiPreferences2 = new JieqiPreferences(context);
+                JieqiPreferences jieqiPreferences = new JieqiPreferences(context);
                 // Marks today as already noticed, stored as year-month-day joined by "-" without
                 // zero padding.
-                jieqiPreferences2.setJieqiHasNoticeDate(nowTime[0] + "-" + nowTime[1]
+                jieqiPreferences.setJieqiHasNoticeDate(nowTime[0] + "-" + nowTime[1]
                         + "-" + nowTime[2]);
                 ecalendarTableDataBean = JieQiNoticeUtil.initJieqi(_id);
             } else {
@@ -290,14 +290,14 @@ public class RemindInfoLoader {
      */
     public static String getRemainTime(int syear, int smonth, int sdate, int shour,
                                        int sminute) {
-        Calendar calendar2 = Calendar.getInstance();
-        Calendar calendar3 = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
+        Calendar target = Calendar.getInstance();
         // Calendar months are 0-based, hence smonth - 1. Seconds and milliseconds keep their
         // current values, so the difference is close to whole minutes.
-        calendar3.set(syear, smonth - 1, sdate, shour, sminute);
+        target.set(syear, smonth - 1, sdate, shour, sminute);
         String remainTime = "";
-        long l = calendar3.getTimeInMillis()
-                - calendar2.getTimeInMillis();
+        long l = target.getTimeInMillis()
+                - now.getTimeInMillis();
         int day = 0;
         int hour = 0;
         int minute = 0;
