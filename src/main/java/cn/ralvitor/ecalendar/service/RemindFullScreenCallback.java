@@ -26,17 +26,17 @@ class RemindFullScreenCallback implements RemindCallback {
         MLog.e("检测到全屏且横屏 只弹通知栏 " + outer.id);
         // A null result shows nothing, but the next-notice broadcast below is still sent.
         if (result != null) {
-            EcalendarTableDataBean calendarEvent2 = (EcalendarTableDataBean) result;
+            EcalendarTableDataBean event = (EcalendarTableDataBean) result;
             String eventInfo;
             // Notification text falls back from title to note to the sub-category name.
-            if (!TextUtils.isEmpty(calendarEvent2.title)) {
-                eventInfo = calendarEvent2.title;
-            } else if (!TextUtils.isEmpty(calendarEvent2.note)) {
-                eventInfo = calendarEvent2.note;
+            if (!TextUtils.isEmpty(event.title)) {
+                eventInfo = event.title;
+            } else if (!TextUtils.isEmpty(event.note)) {
+                eventInfo = event.note;
             } else {
-                eventInfo = CommonUtils.getNoticeCatName(outer.context, calendarEvent2.sub_catid);
+                eventInfo = CommonUtils.getNoticeCatName(outer.context, event.sub_catid);
             }
-            RemindUtils.showNoticeNotification(calendarEvent2.id, eventInfo, outer.context, false);
+            RemindUtils.showNoticeNotification(event.id, eventInfo, outer.context, false);
         }
         BroadcastUtils.sendBroadcastFor8(outer.context, "cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_GetNextNotice");
     }
