@@ -730,12 +730,12 @@ public class myWidget_weather extends AppWidgetProvider {
 		cal.add(Calendar.DATE, 1);
 		ArrayList<EcalendarTableDataBean> nextarrays = monthLoader.getOneDayNoticeFestivalAndTaskExceptAlarm(context,
 				cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE), true,false);
-		CnJieQiManager jieQiManager_2 = jieQiManager;
+		CnJieQiManager tomorrowJieQiManager = jieQiManager;
 		// The solar-term manager is per year and month, so a new one is needed when tomorrow is in
 		// another month.
 		if (cal.get(Calendar.MONTH) + 1 != mMonth)
-			jieQiManager_2 = new CnJieQiManager(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1);
-		String nextjieqiString = jieQiManager_2.getJieQi(cal.get(Calendar.DATE)).trim();
+			tomorrowJieQiManager = new CnJieQiManager(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1);
+		String nextjieqiString = tomorrowJieQiManager.getJieQi(cal.get(Calendar.DATE)).trim();
 		if (!(nextarrays.isEmpty() && nextjieqiString.equals(""))) {
 			String nextfestivalString = dealFestivalAndTaskAsString(nextarrays).trim();
 			if (!nextjieqiString.equals("") && nextjieqiString.length() > 0) {
@@ -754,23 +754,23 @@ public class myWidget_weather extends AppWidgetProvider {
 		// compared against tomorrow, not against today.
 		int nextMonth = cal.get(Calendar.MONTH) + 1;
 		cal.add(Calendar.DATE, 1);
-		ArrayList<EcalendarTableDataBean> nextarrays_2 = monthLoader
+		ArrayList<EcalendarTableDataBean> dayAfterArrays = monthLoader
 				.getOneDayNoticeFestivalAndTaskExceptAlarm(context, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1,
 						cal.get(Calendar.DATE), true,false);
-		CnJieQiManager jieQiManager_3 = jieQiManager_2;
+		CnJieQiManager dayAfterJieQiManager = tomorrowJieQiManager;
 		if (cal.get(Calendar.MONTH) + 1 != nextMonth)
-			jieQiManager_3 = new CnJieQiManager(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1);
-		String nextjieqiString_2 = jieQiManager_3.getJieQi(cal.get(Calendar.DATE)).trim();
-		if (!(nextarrays_2.isEmpty() && nextjieqiString_2.equals(""))) {
-			String nextfestivalString_2 = dealFestivalAndTaskAsString(nextarrays_2).trim();
-			if (!nextjieqiString_2.equals("") && nextjieqiString_2.length() > 0) {
-				sb.append(context.getString(R.string.widget_after_tomorrow) + ":" + nextjieqiString_2 + " ");
+			dayAfterJieQiManager = new CnJieQiManager(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1);
+		String dayAfterJieqiString = dayAfterJieQiManager.getJieQi(cal.get(Calendar.DATE)).trim();
+		if (!(dayAfterArrays.isEmpty() && dayAfterJieqiString.equals(""))) {
+			String dayAfterFestivalString = dealFestivalAndTaskAsString(dayAfterArrays).trim();
+			if (!dayAfterJieqiString.equals("") && dayAfterJieqiString.length() > 0) {
+				sb.append(context.getString(R.string.widget_after_tomorrow) + ":" + dayAfterJieqiString + " ");
 			}
-			if (!nextfestivalString_2.equals("") && nextfestivalString_2.length() > 0) {
-				if (!nextjieqiString_2.equals("") && nextjieqiString_2.length() > 0) {
-					sb.append(nextfestivalString_2 + " ");
+			if (!dayAfterFestivalString.equals("") && dayAfterFestivalString.length() > 0) {
+				if (!dayAfterJieqiString.equals("") && dayAfterJieqiString.length() > 0) {
+					sb.append(dayAfterFestivalString + " ");
 				} else {
-					sb.append(context.getString(R.string.widget_after_tomorrow) + ":" + nextfestivalString_2 + " ");
+					sb.append(context.getString(R.string.widget_after_tomorrow) + ":" + dayAfterFestivalString + " ");
 				}
 			}
 		}
