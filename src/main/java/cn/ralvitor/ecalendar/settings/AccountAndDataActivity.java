@@ -184,7 +184,7 @@ public class AccountAndDataActivity extends EFragmentActivity implements View.On
         this.logoffText.setOnClickListener(this);
         // This is evaluated only in onCreate, so the logoff entry does not change on resume if
         // login state changes.
-        this.logoffText.setVisibility(LoginStatus.isUserLoginSuccess(this) ? 0 : 8);
+        this.logoffText.setVisibility(LoginStatus.isUserLoginSuccess(this) ? View.VISIBLE : View.GONE);
         CommonUtils.setNavIconColor(this.backButton, this);
         CommonUtils.setNavTitleColor((TextView) findViewById(R.id.title), this);
     }
