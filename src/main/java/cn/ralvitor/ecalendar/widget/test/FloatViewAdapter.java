@@ -57,8 +57,7 @@ public class FloatViewAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tongji, parent, false);
 
-        TongjiViewHolder tongjiViewHolder = new TongjiViewHolder(view);
-        return tongjiViewHolder;
+        return new TongjiViewHolder(view);
     }
 
     public class TongjiViewHolder extends RecyclerView.ViewHolder {
