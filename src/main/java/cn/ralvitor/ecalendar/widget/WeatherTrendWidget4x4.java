@@ -370,7 +370,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
             switchCityFromCache();
         } else if ("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHERTRENDWIDGET4x4.REFRESH".equals(action)) {
             // The flag selects the network-only path in getNowWeather. It is cleared only by the
-            // toast messages 5, 6 and 7.
+            // three toast messages.
             this.refreshRequested = true;
             loadWeather(appContext);
         }
@@ -668,13 +668,11 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // The case values match the MSG_ constants: 1 redraws, 2 and 3 open the app, 4
-                // broadcasts a weather update, and 5–7 show a toast and end a refresh.
-                case 1:
+                case MSG_UPDATE_WIDGET:
                     updateWidget(context.getApplicationContext());
                     return;
-                case 2:
-                case 3:
+                case MSG_OPEN_ECALENDAR_2:
+                case MSG_OPEN_ECALENDAR_3:
                     Intent intent = new Intent(context, ECalendar.class);
                     intent.putExtra(ECalendar.from_class_name, WeatherTrendWidget4x4.class.getName());
                     intent.putExtra("startActivityWhenFinish", msg.what);
@@ -682,18 +680,18 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                     intent.setAction("action_weather2_" + System.currentTimeMillis());
                     context.startActivity(intent);
                     return;
-                case 4:
+                case MSG_SEND_WEATHER_BROADCAST:
                     BroadcastUtils.sendBroadcastFor8(context, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");
                     return;
-                case 5:
+                case MSG_TOAST_UPDATE_FINISH:
                     CommonUtils.Toast(context, R.string.weather_update_finish);
                     refreshRequested = false;
                     return;
-                case 6:
+                case MSG_TOAST_UPDATE_FAILED:
                     CommonUtils.Toast(context, R.string.weather_update_failed);
                     refreshRequested = false;
                     return;
-                case 7:
+                case MSG_TOAST_NO_NETWORK:
                     CommonUtils.Toast(context, "请打开网络连接!");
                     refreshRequested = false;
                     return;
