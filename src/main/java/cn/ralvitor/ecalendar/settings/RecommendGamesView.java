@@ -218,17 +218,17 @@ public class RecommendGamesView {
 	 * 回调函数，用于在网络请求返回时执行
 	 */
 
-	private final int defaultTab = 0;
-	private final int selectedTab = 1;
+	private final int msgRefresh = 0;
+	private final int msgNextPage = 1;
 	/**
 	 * A no-argument Handler uses the looper of the thread that creates it, so this object must be
-	 * built on the UI thread. Message 0 is a full refresh from setTheData, and message 1 is a
+	 * built on the UI thread. msgRefresh is a full refresh from setTheData, and msgNextPage is a
 	 * further page from getDataByPage.
 	 */
 	Handler messageHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case defaultTab:// 刷新
+			case msgRefresh:// 刷新
 				setBannerViewData();
 				games.clear();
 				games.addAll(pendingGames);
@@ -262,7 +262,7 @@ public class RecommendGamesView {
 				// next page.
 				loading = false;
 				break;
-			case 1:
+			case msgNextPage:
 				// Appends the page and keeps the rows already shown.
 				games.addAll(pendingGames);
 				pendingGames.clear();
@@ -345,7 +345,7 @@ public class RecommendGamesView {
 							}
 						}
 					}
-					messageHandler.sendEmptyMessage(1);
+					messageHandler.sendEmptyMessage(msgNextPage);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -484,7 +484,7 @@ public class RecommendGamesView {
 							}
 						}
 					}
-					messageHandler.sendEmptyMessage(0);
+					messageHandler.sendEmptyMessage(msgRefresh);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
