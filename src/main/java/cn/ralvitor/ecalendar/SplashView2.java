@@ -81,7 +81,7 @@ import org.json.JSONObject;
 
 public class SplashView2 extends RelativeLayout implements SplashAdListener, MessageListener {
 
-    private static final int fixedCode = 6;
+    private static final int adPresentedMsg = 6;
 
     public static String PAGE_GO_TO = "page_go_to";
     public static String startActivityWhenFinis_str = "startActivityWhenFinish";
@@ -659,7 +659,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
             case 4:
                 new WeatherUpdater(this.activity, appManager, null, 1);
                 break;
-            case fixedCode:
+            case adPresentedMsg:
                 if (channelLogo != null && !TextUtils.equals("360", AppInfo.getChannel(ApplicationManager.ctx))) {
                     channelLogo.setVisibility(GONE);
                 }
@@ -775,7 +775,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
     public void onADPresent() {
         splashHandler.removeMessages(3);
         isFullScreenAdViewShow = true;
-        splashHandler.sendEmptyMessage(fixedCode);
+        splashHandler.sendEmptyMessage(adPresentedMsg);
     }
 
     // 活动跳转
