@@ -2,20 +2,20 @@ package cn.ralvitor.ecalendar;
 
 class DeferredCallbackTask implements Runnable {
     final MainDataView owner;
-    final String arg1;
-    final String arg2;
+    final String screen;
+    final String module;
 
-    DeferredCallbackTask(MainDataView owner, String param1, String param2) {
+    DeferredCallbackTask(MainDataView owner, String screen, String module) {
         this.owner = owner;
-        this.arg1 = param1;
-        this.arg2 = param2;
+        this.screen = screen;
+        this.module = module;
     }
 
     @Override
     public void run() {
         // If the adapter is absent when this runs, the update is dropped.
         if (owner.contentAdapter != null) {
-            owner.contentAdapter.setSearchText(arg1, arg2);
+            owner.contentAdapter.setSearchText(screen, module);
         }
     }
 }
