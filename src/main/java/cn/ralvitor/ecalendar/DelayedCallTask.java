@@ -6,13 +6,13 @@ package cn.ralvitor.ecalendar;
 class DelayedCallTask implements Runnable {
 
     final CalendarHomeFragment host;
-    final String text1;
-    final String text2;
+    final String anchor;
+    final String tagName;
 
-    DelayedCallTask(CalendarHomeFragment host, String text1, String text2) {
+    DelayedCallTask(CalendarHomeFragment host, String anchor, String tagName) {
         this.host = host;
-        this.text1 = text1;
-        this.text2 = text2;
+        this.anchor = anchor;
+        this.tagName = tagName;
     }
 
     /**
@@ -20,6 +20,6 @@ class DelayedCallTask implements Runnable {
      */
     @Override
     public void run() {
-        host.dayView.scrollToAnchor(text1, text2);
+        host.dayView.scrollToAnchor(anchor, tagName);
     }
 }
