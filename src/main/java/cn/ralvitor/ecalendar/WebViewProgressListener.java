@@ -10,9 +10,9 @@ class WebViewProgressListener implements com.nineoldandroids.animation.ValueAnim
     @Override
     public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator valueAnimator) {
         // Progress is 90 times the value from getAnimatedValue(), so 0.5 gives 45. It only ever moves forward.
-        int i = (int) (((float) 90) * ((Float) valueAnimator.getAnimatedValue()).floatValue());
-        if (i > activity.progressBar.getProgress()) {
-            activity.progressBar.setProgress(i);
+        int progress = (int) (((float) 90) * ((Float) valueAnimator.getAnimatedValue()).floatValue());
+        if (progress > activity.progressBar.getProgress()) {
+            activity.progressBar.setProgress(progress);
         }
     }
 }
