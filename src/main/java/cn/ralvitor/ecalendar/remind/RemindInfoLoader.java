@@ -296,7 +296,7 @@ public class RemindInfoLoader {
         // current values, so the difference is close to whole minutes.
         target.set(syear, smonth - 1, sdate, shour, sminute);
         String remainTime = "";
-        long l = target.getTimeInMillis()
+        long diffMillis = target.getTimeInMillis()
                 - now.getTimeInMillis();
         int day = 0;
         int hour = 0;
@@ -304,11 +304,11 @@ public class RemindInfoLoader {
         int second = 0;
         // Within the last minute, day, hour and minute are all zero and the finished text is
         // shown. Anything older returns "".
-        if (l < 0) {
-            l = -l;
-            day = (int) (l / 24 / 60 / 60 / 1000);
-            hour = (int) (l % (24 * 60 * 60 * 1000) / (60 * 60 * 1000));
-            minute = (int) (l % (60 * 60 * 1000) / (60 * 1000));
+        if (diffMillis < 0) {
+            diffMillis = -diffMillis;
+            day = (int) (diffMillis / 24 / 60 / 60 / 1000);
+            hour = (int) (diffMillis % (24 * 60 * 60 * 1000) / (60 * 60 * 1000));
+            minute = (int) (diffMillis % (60 * 60 * 1000) / (60 * 1000));
             if (day > 0 || hour > 0 || hour > 0 || minute > 0) {
                 remainTime = "";
             } else {
@@ -316,10 +316,10 @@ public class RemindInfoLoader {
             }
         } else {
             // Example: 90,061,000 ms is 1 day, 1 hour and 1 minute.
-            day = (int) (l / 24 / 60 / 60 / 1000);
-            hour = (int) (l % (24 * 60 * 60 * 1000) / (60 * 60 * 1000));
-            minute = (int) (l % (60 * 60 * 1000) / (60 * 1000));
-            second = (int) (l % (60 * 1000) / 1000);
+            day = (int) (diffMillis / 24 / 60 / 60 / 1000);
+            hour = (int) (diffMillis % (24 * 60 * 60 * 1000) / (60 * 60 * 1000));
+            minute = (int) (diffMillis % (60 * 60 * 1000) / (60 * 1000));
+            second = (int) (diffMillis % (60 * 1000) / 1000);
             if (day > 0) {
                 // Any gap from 24 to under 48 hours shows "tomorrow", whatever the calendar date.
                 if (day == 1) {
