@@ -247,9 +247,9 @@ public class MyService extends Service {
 
 					WeatherInfo2 info = ApplicationManager.getInstance().getCurrentCalendarData();
 					if (info != null && info.days != null) {
-						int i = info.source.getTodayPosition();
-						if (i > -1 && i < info.days.size()) {
-							isDay = CommonUtils.isDaytime(info.days.get(i));
+						int todayPosition = info.source.getTodayPosition();
+						if (todayPosition > -1 && todayPosition < info.days.size()) {
+							isDay = CommonUtils.isDaytime(info.days.get(todayPosition));
 						}
 					}
 					// Refresh only on a day/night change: stored false and now day gives true;

@@ -289,10 +289,10 @@ public class NoticesReceiver extends BroadcastReceiver
 		// 今天
 		ArrayList<EcalendarTableDataBean> tableList = cml.getOneDayFestivalAndTask(context, y, m, d);
 		String qiStr = cjm.getJieQi(d);
-		String str = dealFestivalAndTaskAsString(qiStr, tableList);
-		if (!TextUtils.isEmpty(str))
+		String festivalText = dealFestivalAndTaskAsString(qiStr, tableList);
+		if (!TextUtils.isEmpty(festivalText))
 		{
-			sb.append("今天:" + str);
+			sb.append("今天:" + festivalText);
 		} else
 		{
 			// re[1] is used only when the array has at least two entries and that entry is
@@ -316,10 +316,10 @@ public class NoticesReceiver extends BroadcastReceiver
 		}
 		day_jiqi = c.get(Calendar.DAY_OF_MONTH);
 		qiStr = cjm.getJieQi(day_jiqi);
-		str = dealFestivalAndTaskAsString(qiStr, tableList);
-		if (!TextUtils.isEmpty(str))
+		festivalText = dealFestivalAndTaskAsString(qiStr, tableList);
+		if (!TextUtils.isEmpty(festivalText))
 		{
-			sb.append(" 明天:" + str);
+			sb.append(" 明天:" + festivalText);
 		}
 		tableList.clear();
 
@@ -334,10 +334,10 @@ public class NoticesReceiver extends BroadcastReceiver
 		}
 		day_jiqi = c.get(Calendar.DAY_OF_MONTH);
 		qiStr = cjm.getJieQi(day_jiqi);
-		str = dealFestivalAndTaskAsString(qiStr, tableList);
-		if (!TextUtils.isEmpty(str))
+		festivalText = dealFestivalAndTaskAsString(qiStr, tableList);
+		if (!TextUtils.isEmpty(festivalText))
 		{
-			sb.append(" 后天:" + str);
+			sb.append(" 后天:" + festivalText);
 		}
 
 		tableList.clear();
