@@ -285,8 +285,8 @@ public class BannerAppsView extends ViewGroup {
 		// The animation starts from the drag position, not from getScrollX. Its duration is
 		// distance times speed: 400 px at speed 1 takes 400 ms.
 		whichScreen = Math.max(0, Math.min(whichScreen, getChildCount() - 1));// 限制在有效页码范围内
-		int i = whichScreen * getWidth() - (currentPage * getWidth() + dragOffset);
-		scroller.startScroll(currentPage * getWidth() + dragOffset, 0, i, 0, Math.abs(i) * speed);
+		int distance = whichScreen * getWidth() - (currentPage * getWidth() + dragOffset);
+		scroller.startScroll(currentPage * getWidth() + dragOffset, 0, distance, 0, Math.abs(distance) * speed);
 
 		if (currentPage != whichScreen) {
 			currentPage = whichScreen;

@@ -132,9 +132,9 @@ public class FeedBackListActivity extends EFragmentActivity implements OnClickLi
 			public void run() {
 				boolean isSuccess = false;
 				try {
-					String str = DiscoveryHelper.getInstance().doDeleteThread(context, tid + "", true);
-					if (!TextUtils.isEmpty(str)) {
-						JSONObject obj = new JSONObject(str);
+					String result = DiscoveryHelper.getInstance().doDeleteThread(context, tid + "", true);
+					if (!TextUtils.isEmpty(result)) {
+						JSONObject obj = new JSONObject(result);
 						int status = obj.optInt("status", 0);
 						if (status == 1000) {
 							isSuccess = true;

@@ -147,10 +147,10 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
 
             @Override
             public void success(String name, String savePath) {
-                String str = bean.beanToString();
+                String json = bean.beanToString();
                 // This writes the skin's own JSON into its folder. getSkinStatus later reads the
                 // vcode back from it to decide between DOWNLOADED and UPDATE.
-                SkinBackgroundManager.writeBgFile(AppConstants.bgSkinDir + "bg_skin_" + bean.id + "/", str);
+                SkinBackgroundManager.writeBgFile(AppConstants.bgSkinDir + "bg_skin_" + bean.id + "/", json);
                 // 记录已经下载
                 AppPreferences themeDownloadStore = AppPreferences.getInstance(BgSettingFragment.this.activity);
                 themeDownloadStore.setIsThemeDownloaded(bean.id, true);
@@ -237,11 +237,11 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
     private BgDetailBean.StatusCode getSkinStatus(long id,int vcode){
         BgDetailBean.StatusCode status = BgDetailBean.StatusCode.NOT_DOWNLOAD;
         if (new File(AppConstants.bgSkinDir + "bg_skin_" + id).exists()) {
-            String str = SkinBackgroundManager.readBgFile(AppConstants.bgSkinDir + "bg_skin_" + id + "/");
+            String json = SkinBackgroundManager.readBgFile(AppConstants.bgSkinDir + "bg_skin_" + id + "/");
             BgDetailBean bean = new BgDetailBean();
-            if (!TextUtils.isEmpty(str)){
+            if (!TextUtils.isEmpty(json)){
                 try {
-                    JSONObject object = new JSONObject(str);
+                    JSONObject object = new JSONObject(json);
                     bean.jsonToBean(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
