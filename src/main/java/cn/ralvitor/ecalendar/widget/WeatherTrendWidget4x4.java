@@ -152,9 +152,9 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
             return "";
         try {
             int date = Integer.parseInt(dateStr);
-            int i = date % 10000;
-            int month = i / 100;
-            int day = i - (month * 100);
+            int monthDay = date % 10000;
+            int month = monthDay / 100;
+            int day = monthDay - (month * 100);
             return day + context.getResources().getString(R.string.str_day);
         } catch (NumberFormatException e) {
             return "";
@@ -208,9 +208,9 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
             int date = Integer.parseInt(strDate);
             Calendar calendar = Calendar.getInstance();
             int y = date / 10000;
-            int i = date % 10000;
-            int m = i / 100;
-            int d = i - (m * 100);
+            int monthDay = date % 10000;
+            int m = monthDay / 100;
+            int d = monthDay - (m * 100);
             calendar.set(y, m - 1, d);
             // DAY_OF_WEEK starts at 1 for Sunday, so weekDays is indexed from Sunday at 0 and
             // needs seven entries.
