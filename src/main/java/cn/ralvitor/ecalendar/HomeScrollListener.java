@@ -35,9 +35,9 @@ class HomeScrollListener implements PullToRefreshImageBg.ImageBgPullListener {
     }
 
     @Override
-    public void onRefreshCompleted(int i) {
+    public void onRefreshCompleted(int position) {
         if (this.home.pullListener != null) {
-            this.home.pullListener.onRefreshCompleted(i);
+            this.home.pullListener.onRefreshCompleted(position);
         }
         // While guide type 3 is up, any pull state change dismisses it through showGuide(-1).
         if (this.home.guideType == 3) {
@@ -45,17 +45,17 @@ class HomeScrollListener implements PullToRefreshImageBg.ImageBgPullListener {
         }
         // The night player gets state and distance updates after pullListener, in the same call.
         if (this.home.nightPullPlayer != null) {
-            this.home.nightPullPlayer.updatePlayVisibility(i);
+            this.home.nightPullPlayer.updatePlayVisibility(position);
         }
     }
 
     @Override
-    public void onRefreshing(int i) {
+    public void onRefreshing(int fadeAlpha) {
         if (this.home.pullListener != null) {
-            this.home.pullListener.onRefreshing(i);
+            this.home.pullListener.onRefreshing(fadeAlpha);
         }
         if (this.home.nightPullPlayer != null) {
-            this.home.nightPullPlayer.setTransitionProgress(i);
+            this.home.nightPullPlayer.setTransitionProgress(fadeAlpha);
         }
     }
 
@@ -74,9 +74,9 @@ class HomeScrollListener implements PullToRefreshImageBg.ImageBgPullListener {
     }
 
     @Override
-    public void onPullToNextPage(int i) {
+    public void onPullToNextPage(int screen) {
         if (this.home.pullListener != null) {
-            this.home.pullListener.onPullToNextPage(i);
+            this.home.pullListener.onPullToNextPage(screen);
         }
     }
 

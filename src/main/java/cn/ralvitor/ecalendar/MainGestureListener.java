@@ -150,8 +150,8 @@ class MainGestureListener implements MainActivity.MainGestureCallback {
             }
             // Every child gets the new show status, not just the current one, so the view flipped
             // in next matches the mode. The night-talk bean is only pushed while shown.
-            int count2 = this.activity.flipper.getChildCount();
-            for (int i = 0; i < count2; i++) {
+            int childCount = this.activity.flipper.getChildCount();
+            for (int i = 0; i < childCount; i++) {
                 MainBgView view = (MainBgView) this.activity.flipper.getChildAt(i);
                 view.setShowStatus(this.activity.isViewShown);
                 if (this.activity.isViewShown) {
