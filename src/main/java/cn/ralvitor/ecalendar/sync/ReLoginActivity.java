@@ -294,8 +294,8 @@ public class ReLoginActivity extends EFragmentActivity implements View.OnClickLi
                     }
                     loginType = 3;
                     RenrenAuth renToken = RenrenAuth.getInstance(getApplicationContext());
-                    HashMap<String, String> renToken2 = renToken.getTokenFromShare();
-                    openUid = renToken2.get("Ren_user_id");
+                    HashMap<String, String> renTokens = renToken.getTokenFromShare();
+                    openUid = renTokens.get("Ren_user_id");
                     passwordLayout.setVisibility(View.GONE);
                     loginMethodTxtView.setVisibility(View.VISIBLE);
                     oauthTipTxtView.setVisibility(View.VISIBLE);
