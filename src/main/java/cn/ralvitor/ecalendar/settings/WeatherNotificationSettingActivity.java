@@ -200,14 +200,13 @@ public class WeatherNotificationSettingActivity extends EFragmentActivity implem
             }
         } else if (v == weatherNotifLayout) {
             Intent notifIntent = new Intent(this, ConfigureNotificationActivity.class);
-            // The notification type keys are 0 for weather, 2 for weekly and 1 for almanac. The
-            // request codes differ from these keys for almanac (4), and onActivityResult matches
-            // on the request codes.
-            notifIntent.putExtra("EXTRA_NOTIFICATION_TYPE_KEY", 0);
+            // The request codes differ from the notification type keys for almanac (4), and
+            // onActivityResult matches on the request codes.
+            notifIntent.putExtra(ConfigureNotificationActivity.EXTRA_NOTIFICATION_TYPE_KEY, ConfigureNotificationActivity.EXTRA_NOTIFICATION_WEATHER);
             startActivityForResult(notifIntent, 1);
         } else if (v == weeklyNotifLayout) {
             Intent intent = new Intent(this, ConfigureNotificationActivity.class);
-            intent.putExtra("EXTRA_NOTIFICATION_TYPE_KEY", 2);
+            intent.putExtra(ConfigureNotificationActivity.EXTRA_NOTIFICATION_TYPE_KEY, ConfigureNotificationActivity.EXTRA_NOTIFICATION_WEEKLY);
             startActivityForResult(intent, 2);
         } else if (v == backButton) {
             // If the main app is not running, MainActivity is started before closing, so leaving
@@ -238,7 +237,7 @@ public class WeatherNotificationSettingActivity extends EFragmentActivity implem
             BroadcastUtils.sendBroadcastFor8(this,"cn.ralvitor.ecalendar.life_CC_ETOUCH_ECALENDAR_viewHideAlmanacNotification");
         } else if (v == almanacNotifLayout) {
             Intent intent = new Intent(this, ConfigureNotificationActivity.class);
-            intent.putExtra("EXTRA_NOTIFICATION_TYPE_KEY", 1);
+            intent.putExtra(ConfigureNotificationActivity.EXTRA_NOTIFICATION_TYPE_KEY, ConfigureNotificationActivity.EXTRA_NOTIFICATION_ALMANAC);
             startActivityForResult(intent, 4);
         }
     }
