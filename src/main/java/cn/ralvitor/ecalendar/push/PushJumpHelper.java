@@ -114,7 +114,7 @@ public class PushJumpHelper {
             context.startActivity(intent);
         } else if (jumpType == 4) {
             intent.setClass(context, MainActivity.class);
-            intent.putExtra("currentTabPosition", 2);
+            intent.putExtra("currentTabPosition", MainActivity.TAB_NOTICE);
             context.startActivity(intent);
         } else if (jumpType == 7) {
             intent.setClass(context, LifeMessageActivity.class);
