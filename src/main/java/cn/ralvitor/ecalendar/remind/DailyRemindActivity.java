@@ -56,6 +56,7 @@ import cn.ralvitor.ecalendar.tools.notice.festival.FestivalDetailWebActivity;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 import cn.ralvitor.eloader.image.ETNetCustomView;
 import cn.psea.sdk.PeacockManager;
+import cn.ralvitor.ecalendar.MainActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -820,7 +821,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
                         "", "");
                 Intent todayIntent = new Intent(this, ECalendar.class);
                 todayIntent.putExtra(ECalendar.from_class_name, DailyRemindActivity.class.getName());
-                todayIntent.putExtra("currentTabPosition", 1);
+                todayIntent.putExtra("currentTabPosition", MainActivity.TAB_ALMANAC);
                 startActivity(todayIntent);
                 close();
                 break;
