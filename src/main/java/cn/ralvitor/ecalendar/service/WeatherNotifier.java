@@ -14,6 +14,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import cn.ralvitor.ecalendar.ECalendar;
+import cn.ralvitor.ecalendar.MainActivity;
 import cn.ralvitor.ecalendar.SplashView2;
 import cn.ralvitor.ecalendar.bean.WeatherAlarmBean;
 import cn.ralvitor.ecalendar.bean.WeatherBean;
@@ -99,7 +100,7 @@ public class WeatherNotifier {
 
     private PendingIntent createContentIntent() {
         Intent itNotice = new Intent(ApplicationManager.ctx, ECalendar.class);
-        itNotice.putExtra("currentTabPosition", 1);
+        itNotice.putExtra("currentTabPosition", MainActivity.TAB_ALMANAC);
         // A unique action keeps each PendingIntent distinct. With flags 0, a matching intent would
         // otherwise return the existing PendingIntent with its old extras.
         itNotice.setAction("notification" + System.currentTimeMillis());
