@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import cn.ralvitor.ecalendar.ECalendar;
+import cn.ralvitor.ecalendar.MainActivity;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.SearchAllDataActivityNew;
 import cn.ralvitor.ecalendar.SplashView2;
@@ -1135,7 +1136,7 @@ public class myWidget_weather extends AppWidgetProvider {
 			view.setOnClickPendingIntent(R.id.locale, intent2);
 			
 			Intent intent9 = new Intent(context,ECalendar.class);
-			intent9.putExtra("currentTabPosition", 1);
+			intent9.putExtra("currentTabPosition", MainActivity.TAB_ALMANAC);
 			intent9.setAction("widget_weather2"+System.currentTimeMillis());
 			intent9.putExtra(ECalendar.from_class_name, getClass().getName());
 			intent9.putExtra(SplashView2.startActivityWhenFinis_str, 100);

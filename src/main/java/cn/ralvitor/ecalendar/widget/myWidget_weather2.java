@@ -19,6 +19,7 @@ import android.widget.RemoteViews;
 
 import cn.ralvitor.ecalendar.ECalendar;
 import cn.ralvitor.ecalendar.ECalendarFragment;
+import cn.ralvitor.ecalendar.MainActivity;
 import cn.ralvitor.ecalendar.R;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.bean.WeatherBean;
@@ -903,7 +904,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
                     .getActivity(context, 0, intentbd, 0));
             Intent intentw = new Intent(context, ECalendar.class);
             intentw.putExtra(ECalendar.from_class_name, getClass().getName());
-            intentw.putExtra("currentTabPosition", 1);
+            intentw.putExtra("currentTabPosition", MainActivity.TAB_ALMANAC);
             intentw.setAction("widgte_weather_" + System.currentTimeMillis());
             intentw.putExtra(SplashView2.startActivityWhenFinis_str,
                     100);
