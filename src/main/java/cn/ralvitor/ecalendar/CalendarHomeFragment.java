@@ -712,7 +712,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         mIntent.putExtra("nowView_year", nowYear);
         mIntent.putExtra("nowView_month", nowMonth);
         mIntent.putExtra("nowView_date", nowDate);
-        activity.startActivityForResult(mIntent, 10001);
+        activity.startActivityForResult(mIntent, AppConstants.FLAG_JUMPTOWEEKACTIVITY);
     }
 
     // 设置各个红点的颜色

@@ -1033,7 +1033,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 		i.putExtra("nowView_year", nowView_year);
 		i.putExtra("nowView_month", nowView_month);
 		i.putExtra("nowView_date", nowView_date);
-		mActivity.startActivityForResult(i, 10001);
+		mActivity.startActivityForResult(i, AppConstants.FLAG_JUMPTOWEEKACTIVITY);
 	}
 
 	private void updateAlarmRedPoint(final AdDex24Bean adDex24Bean) {
