@@ -43,7 +43,7 @@ class SaveImageTask implements Runnable {
             // The media-scanner broadcast makes the copied file show up in galleries. It is
             // skipped when the copy returns an empty path.
             if (!TextUtils.isEmpty(path)) {
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(new File(path)));
                 this.owner.activity.context.sendBroadcast(intent);
             }
