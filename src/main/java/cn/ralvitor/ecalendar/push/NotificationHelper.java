@@ -239,7 +239,7 @@ public class NotificationHelper {
                     context.startActivity(intent);
                 }
             } catch (ActivityNotFoundException exception) {
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", context.getPackageName(), null));
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
                 if (code != -1) {
                     context.startActivityForResult(intent, code);
                 } else {
