@@ -11,7 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class BootReceiver extends BroadcastReceiver {
-    final String bootAction = "android.intent.action.BOOT_COMPLETED";
+    final String bootAction = Intent.ACTION_BOOT_COMPLETED;
 
     @Override
     public void onReceive(Context context, Intent intent) {

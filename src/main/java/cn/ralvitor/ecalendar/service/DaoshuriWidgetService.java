@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.service;
 
 import android.app.Notification;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
@@ -42,9 +43,9 @@ public class DaoshuriWidgetService extends Service {
         super.onStart(intent, startId);
         // -1 when the extra is missing. The id is forwarded by broadcast and the service stops at
         // once.
-        appWidgetId = intent.getIntExtra("appWidgetId", -1);
+        appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
         Intent sendIntent = new Intent("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.DAOSHURI.SEEDETAIL");
-        sendIntent.putExtra("appWidgetId", appWidgetId);
+        sendIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         BroadcastUtils.sendBroadcastFor8(this, sendIntent);
         stopSelf();
     }
