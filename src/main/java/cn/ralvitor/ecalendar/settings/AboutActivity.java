@@ -56,9 +56,9 @@ public class AboutActivity extends EFragmentActivity implements View.OnClickList
     private void sendFeedbackEmail() {
         try {
             Uri uri = Uri.parse("mailto:contact@company.example");
-            Intent intent = new Intent("android.intent.action.SENDTO", uri);
-            intent.putExtra("android.intent.extra.SUBJECT", "");
-            intent.putExtra("android.intent.extra.TEXT", "");
+            Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "");
+            intent.putExtra(Intent.EXTRA_TEXT, "");
             startActivity(intent);
         } catch (Exception e) {
             CommonUtils.Toast(this, R.string.can_not_find_email);
@@ -123,7 +123,7 @@ public class AboutActivity extends EFragmentActivity implements View.OnClickList
         } else if (v == this.marketLayout) {
             try {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {

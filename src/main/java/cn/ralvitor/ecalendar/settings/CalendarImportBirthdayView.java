@@ -1,5 +1,6 @@
 package cn.ralvitor.ecalendar.settings;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.AsyncQueryHandler;
@@ -862,7 +863,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                         handler.sendEmptyMessage(13);
                     }
                 }
-            }, "android.permission.READ_CONTACTS");
+            }, Manifest.permission.READ_CONTACTS);
         }
     }
 

@@ -152,7 +152,7 @@ public class CoverStoryItemView extends RelativeLayout implements View.OnLongCli
             Uri baseUri = Uri.parse(urlString);
             String path = queryImagePath(context, baseUri);
             if (!TextUtils.isEmpty(path)) {
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(new File(path)));
                 context.sendBroadcast(intent);
             }
