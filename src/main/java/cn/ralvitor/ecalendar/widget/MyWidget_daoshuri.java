@@ -480,9 +480,8 @@ public class MyWidget_daoshuri extends AppWidgetProvider {
         if (0 >= appWidgetIds.length)
             return;
         if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE) || action.equals(MyWidget_daoshuri.ACTION_DAOSHURI_UPDATE)) {
-            // "appWidgetId" is the key stored under AppWidgetManager.EXTRA_APPWIDGET_ID, which is
-            // what the fan-out broadcasts carry.
-            mWidgetId = intent.getIntExtra("appWidgetId", -11);
+            // AppWidgetManager.EXTRA_APPWIDGET_ID is what the fan-out broadcasts carry.
+            mWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -11);
             noticeId = mWidgetStore.getWidgetDaoshuriId(mWidgetId);
             // -11 marks a widget with no stored notice, and such a widget is not redrawn here.
             if (noticeId != -11) {

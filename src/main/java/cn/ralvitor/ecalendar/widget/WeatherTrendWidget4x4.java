@@ -340,9 +340,9 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
         }
         // The stored background of a removed widget is deleted before the instance check below, so
         // it is dropped even when it was the last instance.
-        if ("android.appwidget.action.APPWIDGET_DELETED".equals(action)) {
+        if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(action)) {
             // This throws if the appWidgetId extra is missing or not an integer.
-            int widgetid = Integer.valueOf(intent.getExtras().get("appWidgetId").toString()).intValue();
+            int widgetid = Integer.valueOf(intent.getExtras().get(AppWidgetManager.EXTRA_APPWIDGET_ID).toString()).intValue();
             if (this.widgetPrefs == null) {
                 this.widgetPrefs = AppPreferences.getInstance(context);
             }
@@ -353,13 +353,13 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
         if (appWidgetManager.getAppWidgetIds(new ComponentName(appContext, WeatherTrendWidget4x4.class)).length <= 0) {
             return;
         }
-        if ("android.appwidget.action.APPWIDGET_UPDATE".equals(action)) {
+        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action)) {
             loadWeather(appContext);
         } else if ("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHERTRENDWIDGET4x4.UPDATE".equals(action)) {
             loadWeather(appContext);
         } else if ("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE".equals(action)) {
             loadWeather(appContext);
-        } else if ("android.intent.action.DATE_CHANGED".equals(action)) {
+        } else if (Intent.ACTION_DATE_CHANGED.equals(action)) {
             loadWeather(appContext);
         } else if ("cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_ON".equals(action)) {
             loadWeather(appContext);

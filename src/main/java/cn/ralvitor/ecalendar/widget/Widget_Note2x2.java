@@ -264,7 +264,7 @@ public class Widget_Note2x2 extends AppWidgetProvider {
                                 @Override
                                 public void success(ETNetImageView view) {
                                     Intent mIntent = new Intent(ACTION_NOTE2X2_UPDATE);
-                                    mIntent.putExtra("appWidgetId", appWidgetId);
+                                    mIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                                     BroadcastUtils.sendBroadcastFor8(context, mIntent);
                                 }
                             });
@@ -304,7 +304,7 @@ public class Widget_Note2x2 extends AppWidgetProvider {
                                 @Override
                                 public void success(ETNetImageView view) {
                                     Intent mIntent = new Intent(ACTION_NOTE2X2_UPDATE);
-                                    mIntent.putExtra("appWidgetId", appWidgetId);
+                                    mIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                                     BroadcastUtils.sendBroadcastFor8(context, mIntent);
                                 }
                             });
@@ -406,7 +406,7 @@ public class Widget_Note2x2 extends AppWidgetProvider {
                 MobclickAgent.onEvent(context, "ss_widget", "note2x2");
             } else if (action.equals(ACTION_NOTE2X2_UPDATE)) {
                 // -11 marks a broadcast with no widget id, and such a broadcast is ignored.
-                int appWidgetId = intent.getIntExtra("appWidgetId", -11);
+                int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -11);
                 if (appWidgetId == -11) {
                     return;
                 } else {
@@ -414,7 +414,7 @@ public class Widget_Note2x2 extends AppWidgetProvider {
                 }
 
             } else if (action.equals(STARTSEEDETAIL)) {
-                int appWidgetId = intent.getIntExtra("appWidgetId", -11);
+                int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -11);
                 // Only an unconfigured widget is redrawn here. A configured widget gets nothing
                 // from this action.
                 String idstr = appPreferences.getWidgetIdAndBg("note" + appWidgetId);
@@ -428,7 +428,7 @@ public class Widget_Note2x2 extends AppWidgetProvider {
                 int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, Widget_Note2x2.class));
                 for (int appWidgetId : appWidgetIds) {
                     updateWidgetIntent = new Intent(ACTION_NOTE2X2_UPDATE);
-                    updateWidgetIntent.putExtra("appWidgetId", appWidgetId);
+                    updateWidgetIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                     BroadcastUtils.sendBroadcastFor8(context,updateWidgetIntent);
                 }
             } else if (action.equals(ACTION_NOTE2X2_ENCRYPT_DIALOG)) {
@@ -446,7 +446,7 @@ public class Widget_Note2x2 extends AppWidgetProvider {
         // broadcast per widget instead of calling updateWidget directly.
         for (int appWidgetId : appWidgetIds) {
             Intent updateWidgetIntent = new Intent(ACTION_NOTE2X2_UPDATE);
-            updateWidgetIntent.putExtra("appWidgetId", appWidgetId);
+            updateWidgetIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             BroadcastUtils.sendBroadcastFor8(context,updateWidgetIntent);
         }
     }

@@ -347,7 +347,7 @@ public class myWidget extends AppWidgetProvider {
         }
         if (actionString.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
             // Assumes the extras carry "appWidgetId". The preference key is "widget" plus that id.
-            int widgetId = Integer.valueOf(intent.getExtras().get("appWidgetId").toString());
+            int widgetId = Integer.valueOf(intent.getExtras().get(AppWidgetManager.EXTRA_APPWIDGET_ID).toString());
             if (prefs == null)
                 prefs = AppPreferences.getInstance(context);
             prefs.deleteWidgetIdAndBg("widget" + widgetId);
@@ -360,9 +360,9 @@ public class myWidget extends AppWidgetProvider {
             }
 
             // Every listed action leads to the same full reload and redraw.
-            if (actionString.equals("android.appwidget.action.APPWIDGET_UPDATE")
+            if (actionString.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                     || actionString.equals("cn.ralvitor.ecalendar.life_CC_ETOUC_CALENDAR_WIDGET_UPDATE")
-                    || actionString.equals("android.intent.action.DATE_CHANGED")
+                    || actionString.equals(Intent.ACTION_DATE_CHANGED)
                     || actionString.equals("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_TimeChanged")
                     || actionString.equals("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ALARMWEATHER_SYNSUCCESS_OR_ClEARDATA")
                     || actionString.equals("cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_ON")

@@ -67,7 +67,7 @@ public class myWidget1x1 extends AppWidgetProvider {
         // Missing extras, a missing id or a non-numeric id all skip the cleanup. Processing then
         // continues below, where a delete action matches no redraw branch.
         if (actionString.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED) && intent.getExtras() != null) {
-            Object objIdObj = intent.getExtras().get("appWidgetId");
+            Object objIdObj = intent.getExtras().get(AppWidgetManager.EXTRA_APPWIDGET_ID);
             String widgetIdString = "";
             if (objIdObj != null)
                 widgetIdString = objIdObj.toString();
@@ -89,10 +89,10 @@ public class myWidget1x1 extends AppWidgetProvider {
         }
 
         // Both branches do the same reload and redraw.
-        if (actionString.equals("android.appwidget.action.APPWIDGET_UPDATE")) {
+        if (actionString.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
             refreshLunarDate();
             updateWidget(context);
-        } else if (actionString.equals("android.intent.action.DATE_CHANGED")
+        } else if (actionString.equals(Intent.ACTION_DATE_CHANGED)
                 || actionString.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 || actionString.equals("cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_ON")
                 || actionString.equals("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_TimeChanged")) {

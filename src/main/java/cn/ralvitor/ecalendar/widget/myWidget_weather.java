@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
@@ -183,7 +184,7 @@ public class myWidget_weather extends AppWidgetProvider {
 				action.equals("cn.ralvitor.ecalendar.life_ACTION_WIDGET_NEED_REFRESH_TASK")){
 			getNowData(true, true, true);
     		lastUpdateDate = dateFormat.format(new Date());
-		}else if(action.equals("android.intent.action.PHONE_STATE") || action.equals("cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_ON")){
+		}else if(action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED) || action.equals("cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_ON")){
 			// Screen-on and phone-state events restart the minute alarm that screen-off cancelled.
 			screenOff = false;
 			getNowData(true, true, true);

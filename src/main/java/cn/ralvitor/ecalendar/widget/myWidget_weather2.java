@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -204,7 +205,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
         } else if (packageName.equals("baidu")) {
             Uri uri = Uri.parse("http://m.baidu.com?from="
                     + context.getString(R.string.baidu_from));
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (!packageName.equals("") && !className.equals("")) {
@@ -212,7 +213,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
                 Intent intentn = new Intent();
                 intentn.setComponent(new ComponentName(packageName, className));
                 intentn.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intentn.setAction("android.intent.action.MAIN");
+                intentn.setAction(Intent.ACTION_MAIN);
                 intentn.addCategory(Intent.CATEGORY_LAUNCHER);
                 context.startActivity(intentn);
             } catch (Exception e) {
@@ -585,7 +586,7 @@ public class myWidget_weather2 extends AppWidgetProvider {
         }
 
         if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
-            int nAppWidgetId = Integer.valueOf(intent.getExtras().get("appWidgetId").toString()).intValue();
+            int nAppWidgetId = Integer.valueOf(intent.getExtras().get(AppWidgetManager.EXTRA_APPWIDGET_ID).toString()).intValue();
             if (null == widgetPrefs) {
                 widgetPrefs = AppPreferences.getInstance(context);
             }
@@ -607,14 +608,14 @@ public class myWidget_weather2 extends AppWidgetProvider {
             getNowData(true, true, true);
             lastDate = dateFormat.format(new Date());
             startAlarmManager(context);
-        } else if (action.equals("android.intent.action.PHONE_STATE")
+        } else if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 || action.equals("cn.ralvitor.ecalendar.life_ACTION_ETOUCH_WIDGET_SCREEN_ON")) {
             screenOff = false;
             getNowData(true, true, true);
             lastDate = dateFormat.format(new Date());
             startAlarmManager(context);
-        } else if (action.equals("android.intent.action.DATE_CHANGED")
-                || action.equals("android.intent.action.TIME_SET")
+        } else if (action.equals(Intent.ACTION_DATE_CHANGED)
+                || action.equals(Intent.ACTION_TIME_CHANGED)
                 || action.equals("cn.ralvitor.ecalendar.life_CC_ETOUC_CALENDAR_WIDGET_UPDATE")
                 || action.equals("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ALARMWEATHER_SYNSUCCESS_OR_ClEARDATA")
                 || action.equals("cn.ralvitor.ecalendar.life_ACTION_WIDGET_NEED_REFRESH_TASK")) {

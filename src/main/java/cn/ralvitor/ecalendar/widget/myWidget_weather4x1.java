@@ -61,10 +61,10 @@ public class myWidget_weather4x1 extends AppWidgetProvider {
 			return;
 		}
 
-        if (ActionStr.equals("android.appwidget.action.APPWIDGET_DELETED")) {
+        if (ActionStr.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
             // The deleted id arrives as the "appWidgetId" extra. Its background is stored under
             // "widget"+id, the same key updateWidget reads.
-            int widgetId = Integer.valueOf(intent.getExtras().get("appWidgetId").toString());
+            int widgetId = Integer.valueOf(intent.getExtras().get(AppWidgetManager.EXTRA_APPWIDGET_ID).toString());
             if(widgetStore == null){
                 widgetStore = AppPreferences.getInstance(context);
             }
@@ -74,7 +74,7 @@ public class myWidget_weather4x1 extends AppWidgetProvider {
 		} else if (ActionStr.equals(CHANGE_CITY)) {
 			ECalendarFragment.isWeatherChanged = true ;
 			changeCity();
-		} else if (ActionStr.equals("android.appwidget.action.APPWIDGET_UPDATE")) {
+		} else if (ActionStr.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
 			getNowWeather(AppSettings.getInstance(this.context).getCityName(), AppSettings.getInstance(this.context).getCityKey());
 		} else {
 			if (ActionStr.equals("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE")) {
@@ -83,7 +83,7 @@ public class myWidget_weather4x1 extends AppWidgetProvider {
 			} else if (ActionStr.equals("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.AUTO_LOCATION_CHANGED")) {
 				getNowWeather(AppSettings.getInstance(this.context).getCityName(), AppSettings.getInstance(this.context).getCityKey());
 
-			} else if (ActionStr.equals("android.intent.action.TIME_SET")) {//当系统的时间发生改变的时候，就发送这个action广播
+			} else if (ActionStr.equals(Intent.ACTION_TIME_CHANGED)) {//当系统的时间发生改变的时候，就发送这个action广播
 				//系统时间发生变化时
 				getNowWeather(AppSettings.getInstance(this.context).getCityName(), AppSettings.getInstance(this.context).getCityKey());
 			} else if (ActionStr.equals("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_TimeChanged")) {

@@ -62,7 +62,7 @@ public class WeatherGuideDialog extends BaseScaleDialog {
 
     private static boolean launchWeatherApp(Context context) {
         try {
-            Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("wlweather://"));
+            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("wlweather://"));
             localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Starts the activity only when some app resolves the URI; any exception returns
             // false.
@@ -91,7 +91,7 @@ public class WeatherGuideDialog extends BaseScaleDialog {
         if ((null != lauchIntent) && (launchWeatherApp(context))) return;
         try {
             Uri uri = Uri.parse("market://details?id=cn.ralvitor.ecalendar.longshi");
-            Intent localIntent = new Intent("android.intent.action.VIEW", uri);
+            Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
             List<ResolveInfo> localList = localPackageManager.queryIntentActivities(localIntent, 0);
             // If no market handler exists, or starting it throws, it falls back to a direct
             // download of actionUrl.
