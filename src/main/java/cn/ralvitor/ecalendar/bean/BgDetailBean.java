@@ -1,11 +1,12 @@
 package cn.ralvitor.ecalendar.bean;
 
+import cn.ralvitor.ecalendar.life.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BgDetailBean {
     public long id;
-    public int image_bg_res = 2131232665;
+    public int image_bg_res = R.drawable.theme_bg_sys_2;
     public String title = "";
     public String cover = "";
     public String url = "";

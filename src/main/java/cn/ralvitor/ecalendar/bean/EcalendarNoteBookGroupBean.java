@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.bean;
 
 import android.text.TextUtils;
 
+import cn.ralvitor.ecalendar.life.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -22,7 +23,7 @@ public class EcalendarNoteBookGroupBean {
 	public JSONArray peoples;
 	public int is_show = 1;// 是否显示
 	public int is_notice = 1;// 是否提醒
-	public int cover_bg_color = 2131099931;// 颜色资源id
+	public int cover_bg_color = R.color.note_book_cover_default;// 颜色资源id
 
 	public String data = "";
 

@@ -8,6 +8,7 @@ import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.bean.EcalendarNoticeLightBean;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.HolidayManager;
@@ -83,7 +84,7 @@ public class CalendarMonthLoader {
 			calendarSettings = AppPreferences.getInstance(context);
 		}
 		// 星座名称，供计算星座使用
-		String[] astroNames = context.getResources().getStringArray(2130903050);
+		String[] astroNames = context.getResources().getStringArray(R.array.astro_names);
 		EcalendarTableDataBean temp;// 临时变量
 		AppSettings appSettings = AppSettings.getInstance(context);
 		boolean isSystemFestivalIsRing = appSettings.getSystemFestivalIsRing();
@@ -242,7 +243,7 @@ public class CalendarMonthLoader {
 		// 查询到本月所有事件（包括预约事件），阴历事件，进行显示设定
 		Cursor mCursor = CalendarDataManager.open(context).getOneMonthAllDataFromEcalendarTableData4AD(ThisMonthYear, ThisMonthMonth, ThisMonthNongliYear, ThisMonthNongliMonth, evenNoticeNongliYear, evenNoticeNongliMonth);
 		// 星座名称，供计算星座使用
-		String[] astroNames = context.getResources().getStringArray(2130903050);
+		String[] astroNames = context.getResources().getStringArray(R.array.astro_names);
 		EcalendarTableDataBean temp;// 临时变量
 		noticeSettings = AppSettings.getInstance(context);
 		boolean isSystemFestivalIsRing = noticeSettings.getSystemFestivalIsRing();
@@ -339,7 +340,7 @@ public class CalendarMonthLoader {
 		// entry, so calNongliByMonth must return exactly one entry per Gregorian day, in order.
 		mCalendar.set(iCalendarYear, iCalendarMonth - 1, 1);
 		// 星期名称
-		String[] week = context.getResources().getStringArray(2130903110);
+		String[] week = context.getResources().getStringArray(R.array.week_short_names);
 		int language_type = ApplicationManager.getLocalLanguageType();// 本地语言类型
 		CnNongLiManager mCnNongLiManager = new CnNongLiManager();
 		// There are two solar terms per Gregorian month; month 3 uses jieqi indexes 4 and 5.

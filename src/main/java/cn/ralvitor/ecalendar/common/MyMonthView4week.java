@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import cn.ralvitor.ecalendar.bean.CnDayBean;
 import cn.ralvitor.ecalendar.bean.EcalendarTableDataBean;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.tools.notice.FestivalTable;
 import cn.ralvitor.ecalendar.TodayAdManager;
@@ -140,9 +141,9 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
                             this.fillPaint.setColor(AppConstants.theme_IconColor);
                         }
                     } else if (isShowTodayBitmap) {
-                        this.borderPaint.setColor(getResources().getColor(2131099896));
+                        this.borderPaint.setColor(getResources().getColor(R.color.month_today_border));
                     } else {
-                        this.fillPaint.setColor(getResources().getColor(2131099896));
+                        this.fillPaint.setColor(getResources().getColor(R.color.month_today_border));
                     }
                     // The box runs from gap below the cell top to 2 * gap above its bottom, with
                     // corner radius 4 * gap.
@@ -219,12 +220,12 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
      */
     private void drawFestivalIcon(Canvas canvas, float x, float y, int openFestivalFlag, int dataDotY, float iconSize) {
         if (openFestivalFlag == 0) {
-            Bitmap bitmap = getBitmapById(2131231704, 1);
+            Bitmap bitmap = getBitmapById(R.drawable.month_festival_flag_off, 1);
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap, (((x + ((this.cellWidth - iconSize) / 2.0f)) + iconSize) - ((float) bitmap.getWidth())) - ((float) (this.gap * 2)), y + (this.gap * 3), null);
             }
         } else if (openFestivalFlag == 1) {
-            Bitmap bitmap = getBitmapById(2131231702, 1);
+            Bitmap bitmap = getBitmapById(R.drawable.month_festival_flag_on, 1);
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap, (((x + ((this.cellWidth - iconSize) / 2.0f)) + iconSize) - ((float) bitmap.getWidth())) - ((float) (this.gap * 2)), y + (this.gap * 3), null);
             }
@@ -273,7 +274,7 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
         CellData cellData;
         CnDayBean cnDay;
         if (this.festivalKeywords.size() == 0) {
-            for (Object add : this.context.getResources().getStringArray(2130903070)) {
+            for (Object add : this.context.getResources().getStringArray(R.array.month_festival_keywords)) {
                 this.festivalKeywords.add((String) add);
             }
         }

@@ -22,14 +22,14 @@ public class WeatherUtils {
      * Each icon array holds 21 entries, indexed by the positions 0 to 20 that
      * getWeatherIconIdPosition returns. Keep their order in step with that mapping.
      */
-    public static int[] Fifteen_WeatherIcon = {2131231258, 2131231259, 2131231260, 2131231261, 2131231262, 2131231263, 2131231270, 2131231265, 2131231266, 2131231267, 2131231268, 2131231269, 2131231270, 2131231271, 2131231272, 2131231273, 2131231274, 2131231275, 2131231276, 2131231277, 2131231264};
-    public static int[] NewWeatherIcon = {2131232318, 2131232319, 2131232320, 2131232321, 2131232322, 2131232323, 2131232330, 2131232325, 2131232326, 2131232327, 2131232328, 2131232329, 2131232330, 2131232331, 2131232332, 2131232333, 2131232334, 2131232335, 2131232336, 2131232337, 2131232324};
-    public static int[] WeatherIcon = {2131232799, 2131232800, 2131232801, 2131232802, 2131232803, 2131232804, 2131232818, 2131232806, 2131232808, 2131232809, 2131232816, 2131232817, 2131232818, 2131232819, 2131232820, 2131232821, 2131232823, 2131232825, 2131232826, 2131232827, 2131232805};
-    public static int[] WeatherIcon_Future = {2131231308, 2131231309, 2131231310, 2131231311, 2131231312, 2131231313, 2131231320, 2131231315, 2131231316, 2131231317, 2131231318, 2131231319, 2131231320, 2131231321, 2131231322, 2131231323, 2131231324, 2131231325, 2131231326, 2131231327, 2131231314};
+    public static int[] Fifteen_WeatherIcon = {R.drawable.weather_icon_fifteen_0, R.drawable.weather_icon_fifteen_1, R.drawable.weather_icon_fifteen_2, R.drawable.weather_icon_fifteen_3, R.drawable.weather_icon_fifteen_4, R.drawable.weather_icon_fifteen_5, R.drawable.weather_icon_fifteen_6, R.drawable.weather_icon_fifteen_7, R.drawable.weather_icon_fifteen_8, R.drawable.weather_icon_fifteen_9, R.drawable.weather_icon_fifteen_10, R.drawable.weather_icon_fifteen_11, R.drawable.weather_icon_fifteen_6, R.drawable.weather_icon_fifteen_13, R.drawable.weather_icon_fifteen_14, R.drawable.weather_icon_fifteen_15, R.drawable.weather_icon_fifteen_16, R.drawable.weather_icon_fifteen_17, R.drawable.weather_icon_fifteen_18, R.drawable.weather_icon_fifteen_19, R.drawable.weather_icon_fifteen_20};
+    public static int[] NewWeatherIcon = {R.drawable.weather_icon_new_0, R.drawable.weather_icon_new_1, R.drawable.weather_icon_new_2, R.drawable.weather_icon_new_3, R.drawable.weather_icon_new_4, R.drawable.weather_icon_new_5, R.drawable.weather_icon_new_6, R.drawable.weather_icon_new_7, R.drawable.weather_icon_new_8, R.drawable.weather_icon_new_9, R.drawable.weather_icon_new_10, R.drawable.weather_icon_new_11, R.drawable.weather_icon_new_6, R.drawable.weather_icon_new_13, R.drawable.weather_icon_new_14, R.drawable.weather_icon_new_15, R.drawable.weather_icon_new_16, R.drawable.weather_icon_new_17, R.drawable.weather_icon_new_18, R.drawable.weather_icon_new_19, R.drawable.weather_icon_new_20};
+    public static int[] WeatherIcon = {R.drawable.weather_icon_big_0, R.drawable.weather_icon_big_1, R.drawable.weather_icon_big_2, R.drawable.weather_icon_big_3, R.drawable.weather_icon_big_4, R.drawable.weather_icon_big_5, R.drawable.weather_icon_big_6, R.drawable.weather_icon_big_7, R.drawable.weather_icon_big_8, R.drawable.weather_icon_big_9, R.drawable.weather_icon_big_10, R.drawable.weather_icon_big_11, R.drawable.weather_icon_big_6, R.drawable.weather_icon_big_13, R.drawable.weather_icon_big_14, R.drawable.weather_icon_big_15, R.drawable.weather_icon_big_16, R.drawable.weather_icon_big_17, R.drawable.weather_icon_big_18, R.drawable.weather_icon_big_19, R.drawable.weather_icon_big_20};
+    public static int[] WeatherIcon_Future = {R.drawable.weather_icon_future_0, R.drawable.weather_icon_future_1, R.drawable.weather_icon_future_2, R.drawable.weather_icon_future_3, R.drawable.weather_icon_future_4, R.drawable.weather_icon_future_5, R.drawable.weather_icon_future_6, R.drawable.weather_icon_future_7, R.drawable.weather_icon_future_8, R.drawable.weather_icon_future_9, R.drawable.weather_icon_future_10, R.drawable.weather_icon_future_11, R.drawable.weather_icon_future_6, R.drawable.weather_icon_future_13, R.drawable.weather_icon_future_14, R.drawable.weather_icon_future_15, R.drawable.weather_icon_future_16, R.drawable.weather_icon_future_17, R.drawable.weather_icon_future_18, R.drawable.weather_icon_future_19, R.drawable.weather_icon_future_20};
     /**
      * Ten entries, one per digit 0 to 9, lined up by index with customnNumPicName.
      */
-    public static int[] numPic = {2131232307, 2131232308, 2131232309, 2131232310, 2131232311, 2131232312, 2131232313, 2131232314, 2131232315, 2131232316};
+    public static int[] numPic = {R.drawable.weather_num_0, R.drawable.weather_num_1, R.drawable.weather_num_2, R.drawable.weather_num_3, R.drawable.weather_num_4, R.drawable.weather_num_5, R.drawable.weather_num_6, R.drawable.weather_num_7, R.drawable.weather_num_8, R.drawable.weather_num_9};
 
     /**
      * Only codes 1 to 4, 19, 27 and 33 pick a night "_n" file; the other known codes use one file
@@ -281,22 +281,22 @@ public class WeatherUtils {
      * negative values land in the first band; for example, 120 returns the third id.
      */
     public static int getEnvironmentImageIdNew(int index) {
-        int envImageId = 2131230960;
+        int envImageId = R.drawable.env_level_new_1;
         if (index > 50) {
             if (index > 50 && index <= 100) {
-                return 2131230961;
+                return R.drawable.env_level_new_2;
             }
             if (index > 100 && index <= 150) {
-                return 2131230962;
+                return R.drawable.env_level_new_3;
             }
             if (index > 150 && index <= 200) {
-                return 2131230963;
+                return R.drawable.env_level_new_4;
             }
             if (index > 200 && index <= 300) {
-                return 2131230964;
+                return R.drawable.env_level_new_5;
             }
             if (index > 300) {
-                return 2131230965;
+                return R.drawable.env_level_new_6;
             }
         }
         return envImageId;
@@ -306,22 +306,22 @@ public class WeatherUtils {
      * Uses the same bands as getEnvironmentImageIdNew, drawn from a different set of ids.
      */
     public static int getEnvironmentImageId(int index) {
-        int envImageId = 2131230954;
+        int envImageId = R.drawable.env_level_1;
         if (index > 50) {
             if (index > 50 && index <= 100) {
-                return 2131230955;
+                return R.drawable.env_level_2;
             }
             if (index > 100 && index <= 150) {
-                return 2131230956;
+                return R.drawable.env_level_3;
             }
             if (index > 150 && index <= 200) {
-                return 2131230957;
+                return R.drawable.env_level_4;
             }
             if (index > 200 && index <= 300) {
-                return 2131230958;
+                return R.drawable.env_level_5;
             }
             if (index > 300) {
-                return 2131230959;
+                return R.drawable.env_level_6;
             }
         }
         return envImageId;
@@ -336,7 +336,7 @@ public class WeatherUtils {
             return getEnvironmentImageId(Integer.parseInt(index));
         } catch (Exception e) {
             e.printStackTrace();
-            return 2131230954;
+            return R.drawable.env_level_1;
         }
     }
 
@@ -348,7 +348,7 @@ public class WeatherUtils {
             return getEnvironmentImageIdNew(Integer.parseInt(index));
         } catch (Exception e) {
             e.printStackTrace();
-            return 2131230960;
+            return R.drawable.env_level_new_1;
         }
     }
 
@@ -424,7 +424,7 @@ public class WeatherUtils {
 
     public static String getEnvironmentLevel(Context context, int index) {
         // The array must hold at least six entries, one per band, read by index 0 to 5.
-        String[] list = context.getResources().getStringArray(2130903100);
+        String[] list = context.getResources().getStringArray(R.array.aqi_band_names);
         String result = "";
         // Any value up to 50, including zero and negatives, maps to the first entry. For example,
         // 250 maps to list[4].

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
@@ -32,7 +33,7 @@ public class WeekTitleView extends View {
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(CommonUtils.sp2px(context, 11.0f));
-        textPaint.setColor(getResources().getColor(2131100165));
+        textPaint.setColor(getResources().getColor(R.color.week_title_text));
         fontMetrics = textPaint.getFontMetricsInt();
         // With center alignment, the x passed to drawText is each column's center.
         textPaint.setTextAlign(Paint.Align.CENTER);// 设置居中对齐
@@ -58,34 +59,34 @@ public class WeekTitleView extends View {
         Rect targetRect7 = new Rect(6 * width, 0, 7 * width, getHeight());
         // 按一周的第一天排列星期文字
         if (firstDay == 0) {
-            canvas.drawText(getResources().getString(2131822333), targetRect1.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.sun), targetRect1.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131821648), targetRect2.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.mon), targetRect2.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131822461), targetRect3.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.tue), targetRect3.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131822596), targetRect4.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.wed), targetRect4.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131822363), targetRect5.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.thu), targetRect5.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131821265), targetRect6.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.fri), targetRect6.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131822062), targetRect7.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.sat), targetRect7.centerX(), baseline,
                     textPaint);
         } else {
-            canvas.drawText(getResources().getString(2131821648), targetRect1.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.mon), targetRect1.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131822461), targetRect2.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.tue), targetRect2.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131822596), targetRect3.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.wed), targetRect3.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131822363), targetRect4.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.thu), targetRect4.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131821265), targetRect5.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.fri), targetRect5.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131822062), targetRect6.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.sat), targetRect6.centerX(), baseline,
                     textPaint);
-            canvas.drawText(getResources().getString(2131822333), targetRect7.centerX(), baseline,
+            canvas.drawText(getResources().getString(R.string.sun), targetRect7.centerX(), baseline,
                     textPaint);
         }
     }

@@ -128,7 +128,7 @@ public class ItemActionMenu {
         if (8 == data.lineType) {
             switch (data.sub_catid) {
                 case 8002:
-                    iconRes = 2131232633;
+                    iconRes = R.drawable.action_menu_note_icon;
                     break;
                 case 8001:
                     break;
@@ -140,7 +140,7 @@ public class ItemActionMenu {
                     break;
             }
         } else if (1 == data.lineType) {
-            iconRes = 2131232633;
+            iconRes = R.drawable.action_menu_note_icon;
         } else if (4 == data.lineType) {
             iconRes = R.drawable.drawable_ugc;
         }

@@ -40,18 +40,18 @@ public class NoticeHelper {
         }
         // The dialog is built on the application context rather than an activity, so it relies on
         // the system-alert window type set next to get a window.
-        final Dialog dialog = new Dialog(context.getApplicationContext(), 2131886902);
+        final Dialog dialog = new Dialog(context.getApplicationContext(), R.style.no_background_dialog);
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         LayoutInflater localInflater = LayoutInflater.from(context);
-        LinearLayout mainLay = (LinearLayout) localInflater.inflate(2131493746, null);
+        LinearLayout mainLay = (LinearLayout) localInflater.inflate(R.layout.notice_helper, null);
         TextView titleTv = (TextView) mainLay.findViewById(R.id.title);
         TextView contentTv = (TextView) mainLay.findViewById(R.id.content);
         Button okBtn = (Button) mainLay.findViewById(R.id.ok);
         Button noBtn = (Button) mainLay.findViewById(R.id.cancel);
-        titleTv.setText(2131821785);
-        contentTv.setText(2131821787);
-        okBtn.setText(2131821796);
-        noBtn.setText(2131821795);
+        titleTv.setText(R.string.dialog_title_tip);
+        contentTv.setText(R.string.notice_float_permission);
+        okBtn.setText(R.string.notice_float_open);
+        noBtn.setText(R.string.notice_float_later);
         final CheckBox checkBox = (CheckBox) mainLay.findViewById(R.id.cb_only_onece);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class NoticeHelper {
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
                         act.startActivity(it);
                     } catch (Exception e) {
-                        CommonUtils.Toast(ApplicationManager.ctx, act.getString(2131822205));
+                        CommonUtils.Toast(ApplicationManager.ctx, act.getString(R.string.notice_float_open_failed));
                         e.printStackTrace();
                     }
                 }

@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
 
+import cn.ralvitor.ecalendar.life.R;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -32,7 +33,7 @@ public class ShareFileHelper {
             return;
         if (localShareIcon.exists())
             return;
-        InputStream shareIconStream = context.getResources().openRawResource(2131755008);
+        InputStream shareIconStream = context.getResources().openRawResource(R.raw.share_icon);
         try {
             FileOutputStream fos = new FileOutputStream(localShareIcon);
             try {
@@ -60,7 +61,7 @@ public class ShareFileHelper {
         File localSharePYQIcon = new File(AppConstants.sharePyqPath);
         if (!isSDCardAvailable())
             return;
-        InputStream shareIconStream = context.getResources().openRawResource(2131755009);
+        InputStream shareIconStream = context.getResources().openRawResource(R.raw.share_pyq);
         try {
             FileOutputStream fos = new FileOutputStream(localSharePYQIcon);
             try {

@@ -39,18 +39,18 @@ public class NightHeraldView_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing or the view has another class. The quoted
     // text only feeds that error message.
-    target.mTvBanner = Utils.findRequiredViewAsType(source, 2131300680, "field 'mTvBanner'", TextView.class);
-    target.mImgAuthor = Utils.findRequiredViewAsType(source, 2131297816, "field 'mImgAuthor'", ETNetworkImageView.class);
-    target.mTvAuthor = Utils.findRequiredViewAsType(source, 2131300675, "field 'mTvAuthor'", TextView.class);
-    target.mTvAuthorDecs = Utils.findRequiredViewAsType(source, 2131300676, "field 'mTvAuthorDecs'", TextView.class);
-    target.mTvSubject = Utils.findRequiredViewAsType(source, 2131301126, "field 'mTvSubject'", TextView.class);
-    target.mTvSubjectDecs = Utils.findRequiredViewAsType(source, 2131301127, "field 'mTvSubjectDecs'", TextView.class);
-    target.mLlAuthor = Utils.findRequiredViewAsType(source, 2131299098, "field 'mLlAuthor'", LinearLayout.class);
+    target.mTvBanner = Utils.findRequiredViewAsType(source, R.id.tv_banner, "field 'mTvBanner'", TextView.class);
+    target.mImgAuthor = Utils.findRequiredViewAsType(source, R.id.img_author, "field 'mImgAuthor'", ETNetworkImageView.class);
+    target.mTvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'mTvAuthor'", TextView.class);
+    target.mTvAuthorDecs = Utils.findRequiredViewAsType(source, R.id.tv_author_decs, "field 'mTvAuthorDecs'", TextView.class);
+    target.mTvSubject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'mTvSubject'", TextView.class);
+    target.mTvSubjectDecs = Utils.findRequiredViewAsType(source, R.id.tv_subject_decs, "field 'mTvSubjectDecs'", TextView.class);
+    target.mLlAuthor = Utils.findRequiredViewAsType(source, R.id.ll_author, "field 'mLlAuthor'", LinearLayout.class);
     target.mLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'mLayout'", LinearLayout.class);
-    target.mTvNightTopic = Utils.findRequiredViewAsType(source, 2131300962, "field 'mTvNightTopic'", TextView.class);
+    target.mTvNightTopic = Utils.findRequiredViewAsType(source, R.id.tv_night_topic, "field 'mTvNightTopic'", TextView.class);
     // One lookup serves both the field and the click handler, so the message names both uses.
-    view = Utils.findRequiredView(source, 2131299955, "field 'mRlNightTopic' and method 'clickNightTopic'");
-    target.mRlNightTopic = Utils.castView(view, 2131299955, "field 'mRlNightTopic'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_night_topic, "field 'mRlNightTopic' and method 'clickNightTopic'");
+    target.mRlNightTopic = Utils.castView(view, R.id.rl_night_topic, "field 'mRlNightTopic'", RelativeLayout.class);
     // Kept apart from target so unbind() can still detach the listener after target is cleared.
     nightTopicView = view;
     // The debouncing listener drops taps that arrive before the main thread has finished handling
@@ -61,17 +61,17 @@ public class NightHeraldView_ViewBinding implements Unbinder {
         target.clickNightTopic();
       }
     });
-    target.mTvHour1 = Utils.findRequiredViewAsType(source, 2131300854, "field 'mTvHour1'", TextView.class);
-    target.mTvHour2 = Utils.findRequiredViewAsType(source, 2131300855, "field 'mTvHour2'", TextView.class);
-    target.mTvMin1 = Utils.findRequiredViewAsType(source, 2131300919, "field 'mTvMin1'", TextView.class);
-    target.mTvMin2 = Utils.findRequiredViewAsType(source, 2131300920, "field 'mTvMin2'", TextView.class);
-    target.mTvSecond1 = Utils.findRequiredViewAsType(source, 2131301092, "field 'mTvSecond1'", TextView.class);
-    target.mTvSecond2 = Utils.findRequiredViewAsType(source, 2131301093, "field 'mTvSecond2'", TextView.class);
-    target.mLlTime = Utils.findRequiredViewAsType(source, 2131299387, "field 'mLlTime'", LinearLayout.class);
-    target.mTvSpace = Utils.findRequiredViewAsType(source, 2131301119, "field 'mTvSpace'", TextView.class);
-    target.mTvPast = Utils.findRequiredViewAsType(source, 2131301015, "field 'mTvPast'", TextView.class);
-    target.mViewLine = Utils.findRequiredView(source, 2131301389, "field 'mViewLine'");
-    target.mLlHead = Utils.findRequiredViewAsType(source, 2131299192, "field 'mLlHead'", LinearLayout.class);
+    target.mTvHour1 = Utils.findRequiredViewAsType(source, R.id.tv_hour1, "field 'mTvHour1'", TextView.class);
+    target.mTvHour2 = Utils.findRequiredViewAsType(source, R.id.tv_hour2, "field 'mTvHour2'", TextView.class);
+    target.mTvMin1 = Utils.findRequiredViewAsType(source, R.id.tv_min1, "field 'mTvMin1'", TextView.class);
+    target.mTvMin2 = Utils.findRequiredViewAsType(source, R.id.tv_min2, "field 'mTvMin2'", TextView.class);
+    target.mTvSecond1 = Utils.findRequiredViewAsType(source, R.id.tv_second1, "field 'mTvSecond1'", TextView.class);
+    target.mTvSecond2 = Utils.findRequiredViewAsType(source, R.id.tv_second2, "field 'mTvSecond2'", TextView.class);
+    target.mLlTime = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
+    target.mTvSpace = Utils.findRequiredViewAsType(source, R.id.tv_space, "field 'mTvSpace'", TextView.class);
+    target.mTvPast = Utils.findRequiredViewAsType(source, R.id.tv_past, "field 'mTvPast'", TextView.class);
+    target.mViewLine = Utils.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
+    target.mLlHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'mLlHead'", LinearLayout.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.eloader.image.ETNetCustomView;
@@ -43,9 +44,9 @@ public class CalendarAdImageView extends ETADLayout {
         addView(adView, adPararm);
 
         ImageView closeIv = new ImageView(this.context);
-        closeIv.setImageResource(2131232267);
-        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(this.context.getResources().getDimensionPixelSize(2131165455),
-                this.context.getResources().getDimensionPixelSize(2131165455));
+        closeIv.setImageResource(R.drawable.calendar_ad_close);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(this.context.getResources().getDimensionPixelSize(R.dimen.calendar_ad_close_size),
+                this.context.getResources().getDimensionPixelSize(R.dimen.calendar_ad_close_size));
         // Square icon pinned to the top-right corner.
         closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeIv.setOnClickListener(view -> onCloseClick(view));
@@ -65,14 +66,14 @@ public class CalendarAdImageView extends ETADLayout {
         if (hideAnimator == null) {
             // Built once and reused: it slides from 0 out to the dimension offset over 300 ms, the
             // reverse of showAnimator.
-            hideAnimator = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 0, context.getResources().getDimensionPixelSize(2131165374));
+            hideAnimator = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 0, context.getResources().getDimensionPixelSize(R.dimen.calendar_ad_hide_offset));
             hideAnimator.setDuration(300);
             hideAnimator.setInterpolator(new AccelerateInterpolator());
         }
         hideAnimator.start();
     }
     public void setImageAdUrl(String adUrl) {
-        adView.setImageUrl(adUrl, 2131231122, new ETNetCustomView.LoadCallback() {
+        adView.setImageUrl(adUrl, R.drawable.ad_image_loading, new ETNetCustomView.LoadCallback() {
             @Override
             public void error(ETNetCustomView etNetCustomView, String s) {
                 setVisibility(View.GONE);
@@ -91,7 +92,7 @@ public class CalendarAdImageView extends ETADLayout {
             return;
         }
         if (showAnimator == null) {
-            showAnimator = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, context.getResources().getDimensionPixelSize(2131165374), 0);
+            showAnimator = ObjectAnimator.ofFloat(this, View.TRANSLATION_X, context.getResources().getDimensionPixelSize(R.dimen.calendar_ad_hide_offset), 0);
             showAnimator.setDuration(300);
             showAnimator.setInterpolator(new AccelerateInterpolator());
         }

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.statusbar.StatusBarHelper;
 
 /**
@@ -38,7 +39,7 @@ public class StatusBarUtils {
             StatusBarHelper.setStatusBarColor(activity, statusColor, isDarkMode);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // fallback status bar color resource
-            StatusBarHelper.setStatusBarColor(activity, ContextCompat.getColor(activity, 2131099716), isDarkMode);
+            StatusBarHelper.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.status_bar_fallback), isDarkMode);
         }
     }
 

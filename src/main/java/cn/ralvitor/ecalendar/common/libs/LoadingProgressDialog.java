@@ -17,11 +17,11 @@ public class LoadingProgressDialog extends Dialog {
     TextView tipTextView;
 
     public LoadingProgressDialog(Context context) {
-        super(context, 2131886889);
+        super(context, R.style.loading_progress_dialog);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(2131493853, null);// 得到加载view
+        View v = inflater.inflate(R.layout.loading_progress_dialog, null);// 得到加载view
         LinearLayout layout = v.findViewById(R.id.dialog_view);// 加载布局
-        layout.setBackgroundResource(2131100390);
+        layout.setBackgroundResource(R.color.transparent);
         rl_main = v.findViewById(R.id.rl_main);
         ImageView spaceshipImage = v.findViewById(R.id.img);
         tipTextView = v.findViewById(R.id.tipTextView);// 提示文字

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one inflated layout. Instances come only from bind, which checks every lookup
@@ -119,7 +120,7 @@ public final class ActivityAppsBinding implements ViewBinding {
     @NonNull
     public static ActivityAppsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131492900, parent, false);
+        View root = inflater.inflate(R.layout.activity_apps, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -137,43 +138,43 @@ public final class ActivityAppsBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, so when several views are missing only the first one's
             // id reaches the exception.
-            id = 2131296972;
+            id = R.id.ib_back;
             ETIconButtonTextView btnBack = (ETIconButtonTextView) rootView.findViewById(id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = 2131297726;
+            id = R.id.image_view_tab1;
             ImageView imageViewTab1 = (ImageView) rootView.findViewById(id);
             if (imageViewTab1 == null) {
                 break missingId;
             }
 
-            id = 2131297727;
+            id = R.id.image_view_tab2;
             ImageView imageViewTab2 = (ImageView) rootView.findViewById(id);
             if (imageViewTab2 == null) {
                 break missingId;
             }
 
-            id = 2131298985;
+            id = R.id.LinearLayout01;
             RelativeLayout linearLayout01 = (RelativeLayout) rootView.findViewById(id);
             if (linearLayout01 == null) {
                 break missingId;
             }
 
-            id = 2131299034;
+            id = R.id.linear_layout_tab;
             LinearLayout linearLayoutTab = (LinearLayout) rootView.findViewById(id);
             if (linearLayoutTab == null) {
                 break missingId;
             }
 
-            id = 2131299035;
+            id = R.id.linear_layout_tab1;
             LinearLayout linearLayoutTab1 = (LinearLayout) rootView.findViewById(id);
             if (linearLayoutTab1 == null) {
                 break missingId;
             }
 
-            id = 2131299036;
+            id = R.id.linear_layout_tab2;
             LinearLayout linearLayoutTab2 = (LinearLayout) rootView.findViewById(id);
             if (linearLayoutTab2 == null) {
                 break missingId;
@@ -183,43 +184,43 @@ public final class ActivityAppsBinding implements ViewBinding {
             // the reported missing view.
             RelativeLayout llRoot = (RelativeLayout) rootView;
 
-            id = 2131299462;
+            id = R.id.loadingView1;
             LoadingView loadingView1 = (LoadingView) rootView.findViewById(id);
             if (loadingView1 == null) {
                 break missingId;
             }
 
-            id = 2131300306;
+            id = R.id.text_view_tab1;
             TextView textViewTab1 = (TextView) rootView.findViewById(id);
             if (textViewTab1 == null) {
                 break missingId;
             }
 
-            id = 2131300307;
+            id = R.id.text_view_tab2;
             TextView textViewTab2 = (TextView) rootView.findViewById(id);
             if (textViewTab2 == null) {
                 break missingId;
             }
 
-            id = 2131300501;
+            id = R.id.textview_line1;
             TextView textviewLine1 = (TextView) rootView.findViewById(id);
             if (textviewLine1 == null) {
                 break missingId;
             }
 
-            id = 2131300502;
+            id = R.id.textview_line2;
             TextView textviewLine2 = (TextView) rootView.findViewById(id);
             if (textviewLine2 == null) {
                 break missingId;
             }
 
-            id = 2131301189;
+            id = R.id.tvTitle;
             TextView tvTitle = (TextView) rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = 2131301406;
+            id = R.id.viewpager;
             ViewPager viewpager = (ViewPager) rootView.findViewById(id);
             if (viewpager == null) {
                 break missingId;

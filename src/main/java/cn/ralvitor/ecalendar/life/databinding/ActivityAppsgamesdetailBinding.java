@@ -142,7 +142,7 @@ public final class ActivityAppsgamesdetailBinding implements ViewBinding {
     @NonNull
     public static ActivityAppsgamesdetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492901, parent, false);
+        View root = inflater.inflate(R.layout.activity_appsgamesdetail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -160,55 +160,55 @@ public final class ActivityAppsgamesdetailBinding implements ViewBinding {
         missingId: {
             // The order of these lookups decides which id is reported when more than one view is
             // absent.
-            id = 2131296871;
+            id = R.id.app_short_desc;
             TextView appShortDesc = (TextView) rootView.findViewById(id);
             if (appShortDesc == null) {
                 break missingId;
             }
 
-            id = 2131296874;
+            id = R.id.appdesc;
             TextView appdesc = (TextView) rootView.findViewById(id);
             if (appdesc == null) {
                 break missingId;
             }
 
-            id = 2131296875;
+            id = R.id.appdesc_name;
             TextView appdescName = (TextView) rootView.findViewById(id);
             if (appdescName == null) {
                 break missingId;
             }
 
-            id = 2131296876;
+            id = R.id.appicon;
             ETNetworkImageView appicon = (ETNetworkImageView) rootView.findViewById(id);
             if (appicon == null) {
                 break missingId;
             }
 
-            id = 2131296879;
+            id = R.id.appimages;
             HorizontalScrollView appimages = (HorizontalScrollView) rootView.findViewById(id);
             if (appimages == null) {
                 break missingId;
             }
 
-            id = 2131296882;
+            id = R.id.appname;
             TextView appname = (TextView) rootView.findViewById(id);
             if (appname == null) {
                 break missingId;
             }
 
-            id = 2131296887;
+            id = R.id.appscrollimages;
             LinearLayout appscrollimages = (LinearLayout) rootView.findViewById(id);
             if (appscrollimages == null) {
                 break missingId;
             }
 
-            id = 2131296888;
+            id = R.id.appsgames_bottom;
             LinearLayout appsgamesBottom = (LinearLayout) rootView.findViewById(id);
             if (appsgamesBottom == null) {
                 break missingId;
             }
 
-            id = 2131296889;
+            id = R.id.appsgames_detail;
             RelativeLayout appsgamesDetail = (RelativeLayout) rootView.findViewById(id);
             if (appsgamesDetail == null) {
                 break missingId;
@@ -218,50 +218,50 @@ public final class ActivityAppsgamesdetailBinding implements ViewBinding {
             // does not change which id can be reported.
             RelativeLayout appsgamesRootLayout = (RelativeLayout) rootView;
 
-            id = 2131296891;
+            id = R.id.appsgames_title;
             RelativeLayout appsgamesTitle = (RelativeLayout) rootView.findViewById(id);
             if (appsgamesTitle == null) {
                 break missingId;
             }
 
-            id = 2131296892;
+            id = R.id.appsize;
             TextView appsize = (TextView) rootView.findViewById(id);
             if (appsize == null) {
                 break missingId;
             }
 
-            id = 2131296895;
+            id = R.id.apptitle;
             TextView apptitle = (TextView) rootView.findViewById(id);
             if (apptitle == null) {
                 break missingId;
             }
 
             // btnBack is looked up by the same id value as in the other bindings in this package.
-            id = 2131296972;
+            id = R.id.ib_back;
             ETIconButtonTextView btnBack = (ETIconButtonTextView) rootView.findViewById(id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = 2131297692;
+            id = R.id.imageView;
             ImageView imageView = (ImageView) rootView.findViewById(id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131297915;
+            id = R.id.install_progress;
             TextView installProgress = (TextView) rootView.findViewById(id);
             if (installProgress == null) {
                 break missingId;
             }
 
-            id = 2131297916;
+            id = R.id.install_progress_bar;
             ProgressBar installProgressBar = (ProgressBar) rootView.findViewById(id);
             if (installProgressBar == null) {
                 break missingId;
             }
 
-            id = 2131298899;
+            id = R.id.layout_appinstall;
             RelativeLayout layoutAppinstall = (RelativeLayout) rootView.findViewById(id);
             if (layoutAppinstall == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one inflated layout whose root is a LinearLayout. Fields are non-null because
@@ -79,7 +80,7 @@ public final class ActivityBackupdetailBinding implements ViewBinding {
     @NonNull
     public static ActivityBackupdetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492902, parent, false);
+        View root = inflater.inflate(R.layout.activity_backupdetail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,19 +95,19 @@ public final class ActivityBackupdetailBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is not found.
         int id;
         missingId: {
-            id = 2131296974;
+            id = R.id.btn_backup_and_recovery_back;
             ETIconButtonTextView btnBackupAndRecoveryBack = (ETIconButtonTextView) rootView.findViewById(id);
             if (btnBackupAndRecoveryBack == null) {
                 break missingId;
             }
 
-            id = 2131297078;
+            id = R.id.button1;
             TextView button1 = (TextView) rootView.findViewById(id);
             if (button1 == null) {
                 break missingId;
             }
 
-            id = 2131298993;
+            id = R.id.linearLayout3;
             RelativeLayout linearLayout3 = (RelativeLayout) rootView.findViewById(id);
             if (linearLayout3 == null) {
                 break missingId;
@@ -116,19 +117,19 @@ public final class ActivityBackupdetailBinding implements ViewBinding {
             // view.
             LinearLayout llRoot = (LinearLayout) rootView;
 
-            id = 2131299490;
+            id = R.id.lv_back_up_data;
             ListView lvBackUpData = (ListView) rootView.findViewById(id);
             if (lvBackUpData == null) {
                 break missingId;
             }
 
-            id = 2131300734;
+            id = R.id.tv_content;
             TextView tvContent = (TextView) rootView.findViewById(id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = 2131301189;
+            id = R.id.tvTitle;
             TextView tvTitle = (TextView) rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;

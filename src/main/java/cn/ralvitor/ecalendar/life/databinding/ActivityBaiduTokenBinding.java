@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one inflated layout with a RelativeLayout root, including a WebView. All
@@ -74,7 +75,7 @@ public final class ActivityBaiduTokenBinding implements ViewBinding {
     @NonNull
     public static ActivityBaiduTokenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131492903, parent, false);
+        View root = inflater.inflate(R.layout.activity_baidu_token, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,19 +90,19 @@ public final class ActivityBaiduTokenBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is not found.
         int id;
         missingId: {
-            id = 2131296972;
+            id = R.id.ib_back;
             ETIconButtonTextView btnBack = (ETIconButtonTextView) rootView.findViewById(id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = 2131299463;
+            id = R.id.loading_baidu;
             LoadingView loadingBaidu = (LoadingView) rootView.findViewById(id);
             if (loadingBaidu == null) {
                 break missingId;
             }
 
-            id = 2131299952;
+            id = R.id.rlNav;
             RelativeLayout rlNav = (RelativeLayout) rootView.findViewById(id);
             if (rlNav == null) {
                 break missingId;
@@ -111,13 +112,13 @@ public final class ActivityBaiduTokenBinding implements ViewBinding {
             // getRoot returns.
             RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-            id = 2131301189;
+            id = R.id.tvTitle;
             TextView tvTitle = (TextView) rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = 2131301441;
+            id = R.id.webview_baidu;
             WebView webviewBaidu = (WebView) rootView.findViewById(id);
             if (webviewBaidu == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one inflated layout with a LinearLayout root and two buttons. Every field is
@@ -87,7 +88,7 @@ public final class ActivityBindingPhoneJumpBinding implements ViewBinding {
     @NonNull
     public static ActivityBindingPhoneJumpBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492904, parent, false);
+        View root = inflater.inflate(R.layout.activity_binding_phone_jump_n, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -102,7 +103,7 @@ public final class ActivityBindingPhoneJumpBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is not found.
         int id;
         missingId: {
-            id = 2131296972;
+            id = R.id.ib_back;
             ETIconButtonTextView btnBack = (ETIconButtonTextView) rootView.findViewById(id);
             if (btnBack == null) {
                 break missingId;
@@ -110,19 +111,19 @@ public final class ActivityBindingPhoneJumpBinding implements ViewBinding {
 
             // The two buttons are checked in this order, so if both are absent only
             // btnBindJumpNo's id is reported.
-            id = 2131296975;
+            id = R.id.btn_bind_jump_no;
             Button btnBindJumpNo = (Button) rootView.findViewById(id);
             if (btnBindJumpNo == null) {
                 break missingId;
             }
 
-            id = 2131296976;
+            id = R.id.btn_bind_jump_yes;
             Button btnBindJumpYes = (Button) rootView.findViewById(id);
             if (btnBindJumpYes == null) {
                 break missingId;
             }
 
-            id = 2131297786;
+            id = R.id.image_tip;
             ImageView imageTip = (ImageView) rootView.findViewById(id);
             if (imageTip == null) {
                 break missingId;
@@ -132,19 +133,19 @@ public final class ActivityBindingPhoneJumpBinding implements ViewBinding {
             // the missing view.
             LinearLayout linearLayoutRoot = (LinearLayout) rootView;
 
-            id = 2131300455;
+            id = R.id.textTips;
             TextView textTips = (TextView) rootView.findViewById(id);
             if (textTips == null) {
                 break missingId;
             }
 
-            id = 2131300456;
+            id = R.id.text_tips1;
             TextView textTips1 = (TextView) rootView.findViewById(id);
             if (textTips1 == null) {
                 break missingId;
             }
 
-            id = 2131301189;
+            id = R.id.tvTitle;
             TextView tvTitle = (TextView) rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;

@@ -100,7 +100,7 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
     // Inflating unattached and adding afterwards lets the parent supply LayoutParams while bind
     // still gets the layout root. If attachToParent is true, parent must not be null, or addView
     // throws.
-    View root = inflater.inflate(2131492916, parent, false);
+    View root = inflater.inflate(R.layout.activity_comment_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,19 +114,19 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
     // Lookups run in this order and stop at the first absent view. Only that view is named, and
     // later ones go unchecked.
     missingId: {
-      id = 2131297087;
+      id = R.id.Button_back;
       ETIconButtonTextView buttonBack = rootView.findViewById(id);
       if (buttonBack == null) {
         break missingId;
       }
 
-      id = 2131297972;
+      id = R.id.iv_bottomLine;
       ImageView ivBottomLine = rootView.findViewById(id);
       if (ivBottomLine == null) {
         break missingId;
       }
 
-      id = 2131298012;
+      id = R.id.iv_empty;
       ImageView ivEmpty = rootView.findViewById(id);
       if (ivEmpty == null) {
         break missingId;
@@ -136,31 +136,31 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
       // error.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = 2131299460;
+      id = R.id.Loading;
       LoadingView loading = rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }
 
-      id = 2131299508;
+      id = R.id.lv_reply;
       ListView lvReply = rootView.findViewById(id);
       if (lvReply == null) {
         break missingId;
       }
 
-      id = 2131299865;
+      id = R.id.rl_add_comment;
       RelativeLayout rlAddComment = rootView.findViewById(id);
       if (rlAddComment == null) {
         break missingId;
       }
 
-      id = 2131299879;
+      id = R.id.rl_bottom;
       RelativeLayout rlBottom = rootView.findViewById(id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = 2131299908;
+      id = R.id.rl_empty;
       RelativeLayout rlEmpty = rootView.findViewById(id);
       if (rlEmpty == null) {
         break missingId;
@@ -174,7 +174,7 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one inflated layout as fields. Every field is non-null once bind returns.
@@ -83,7 +84,7 @@ public final class ActivityCommentEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to build LayoutParams; attaching happens separately so bind
     // receives the layout root. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(2131492917, parent, false);
+    View root = inflater.inflate(R.layout.activity_comment_edit_n, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,56 +98,56 @@ public final class ActivityCommentEditBinding implements ViewBinding {
     // Checks stop at the first null lookup, so a layout missing several views reports only the
     // earliest in this order.
     missingId: {
-      id = 2131296972;
+      id = R.id.ib_back;
       ETIconButtonTextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131297054;
+      id = R.id.btnSave;
       TextView btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = 2131297341;
+      id = R.id.div;
       // Typed as plain View, so any widget with this ID is accepted.
       View div = rootView.findViewById(id);
       if (div == null) {
         break missingId;
       }
 
-      id = 2131297369;
+      id = R.id.edit_comment_content;
       EditText editCommentContent = rootView.findViewById(id);
       if (editCommentContent == null) {
         break missingId;
       }
 
-      id = 2131299317;
+      id = R.id.ll_rating;
       LinearLayout llRating = rootView.findViewById(id);
       if (llRating == null) {
         break missingId;
       }
 
-      id = 2131299470;
+      id = R.id.loading_view;
       LoadingView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131299645;
+      id = R.id.navbar;
       RelativeLayout navbar = rootView.findViewById(id);
       if (navbar == null) {
         break missingId;
       }
 
-      id = 2131299802;
+      id = R.id.rating_bar_comment;
       LinearLayout ratingBarComment = rootView.findViewById(id);
       if (ratingBarComment == null) {
         break missingId;
       }
 
-      id = 2131300521;
+      id = R.id.tip_view;
       TextView tipView = rootView.findViewById(id);
       if (tipView == null) {
         break missingId;

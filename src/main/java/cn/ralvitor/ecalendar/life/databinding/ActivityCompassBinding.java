@@ -105,7 +105,7 @@ public final class ActivityCompassBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached and adding afterwards keeps bind working on the layout root while the
     // parent still shapes LayoutParams. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131492918, parent, false);
+    View root = inflater.inflate(R.layout.activity_compass_n, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,13 +119,13 @@ public final class ActivityCompassBinding implements ViewBinding {
     // Lookups run in this order and stop at the first absent view. Only that one appears in the
     // exception.
     missingId: {
-      id = 2131296972;
+      id = R.id.ib_back;
       ETIconButtonTextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131297234;
+      id = R.id.compass;
       RelativeLayout compass = rootView.findViewById(id);
       if (compass == null) {
         break missingId;
@@ -135,19 +135,19 @@ public final class ActivityCompassBinding implements ViewBinding {
       // instead of the missing-view error.
       LinearLayout compassRoot = (LinearLayout) rootView;
 
-      id = 2131297973;
+      id = R.id.iv_cai;
       CompassGodView ivCai = rootView.findViewById(id);
       if (ivCai == null) {
         break missingId;
       }
 
-      id = 2131298023;
+      id = R.id.iv_fu;
       CompassGodView ivFu = rootView.findViewById(id);
       if (ivFu == null) {
         break missingId;
       }
 
-      id = 2131298151;
+      id = R.id.iv_share;
       // findViewById is generic, so a view with this ID but another class throws
       // ClassCastException on assignment, not the missing-view error.
       ETIconButtonTextView ivShare = rootView.findViewById(id);
@@ -155,19 +155,19 @@ public final class ActivityCompassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298199;
+      id = R.id.iv_xi;
       CompassGodView ivXi = rootView.findViewById(id);
       if (ivXi == null) {
         break missingId;
       }
 
-      id = 2131298200;
+      id = R.id.iv_yang;
       CompassGodView ivYang = rootView.findViewById(id);
       if (ivYang == null) {
         break missingId;
       }
 
-      id = 2131298202;
+      id = R.id.iv_yin;
       CompassGodView ivYin = rootView.findViewById(id);
       if (ivYin == null) {
         break missingId;
@@ -180,19 +180,19 @@ public final class ActivityCompassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131300768;
+      id = R.id.tvDesc;
       TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = 2131300838;
+      id = R.id.tv_god_dirct;
       TextView tvGodDirct = rootView.findViewById(id);
       if (tvGodDirct == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

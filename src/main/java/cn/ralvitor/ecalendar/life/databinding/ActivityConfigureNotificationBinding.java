@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one inflated layout as fields. Every field is non-null once bind returns.
@@ -81,7 +82,7 @@ public final class ActivityConfigureNotificationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root. The parent is then added separately. A
     // null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(2131492919, parent, false);
+    View root = inflater.inflate(R.layout.activity_configure_notification, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,49 +98,49 @@ public final class ActivityConfigureNotificationBinding implements ViewBinding {
       // A root that is not a LinearLayout throws ClassCastException before any lookup runs.
       LinearLayout LinearLayoutCategory = (LinearLayout) rootView;
 
-      id = 2131297345;
+      id = R.id.divider1;
       View divider1 = rootView.findViewById(id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = 2131297346;
+      id = R.id.divider2;
       View divider2 = rootView.findViewById(id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = 2131299812;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131300522;
+      id = R.id.tip_view1;
       TextView tipView1 = rootView.findViewById(id);
       if (tipView1 == null) {
         break missingId;
       }
 
-      id = 2131300523;
+      id = R.id.tip_view2;
       TextView tipView2 = rootView.findViewById(id);
       if (tipView2 == null) {
         break missingId;
       }
 
-      id = 2131300535;
+      id = R.id.titleView;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131300732;
+      id = R.id.tvConfirm;
       TextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = 2131300764;
+      id = R.id.tv_default;
       TextView tvDefault = rootView.findViewById(id);
       if (tvDefault == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one inflated layout as fields. Every field is non-null once bind returns.
@@ -100,7 +101,7 @@ public final class ActivityCoverStoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached and adding afterwards lets the parent supply LayoutParams while bind
     // still receives the layout root. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(2131492920, parent, false);
+    View root = inflater.inflate(R.layout.activity_cover_story_n, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,74 +115,74 @@ public final class ActivityCoverStoryBinding implements ViewBinding {
     // Lookups run in this order and stop at the first absent view. Later views are not checked, so
     // only one missing ID is ever reported.
     missingId: {
-      id = 2131296972;
+      id = R.id.ib_back;
       ETIconButtonTextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131297057;
+      id = R.id.btn_share;
       ETIconButtonTextView btnShare = rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = 2131299135;
+      id = R.id.llContent;
       LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = 2131299138;
+      id = R.id.ll_cover;
       LinearLayout llCover = rootView.findViewById(id);
       if (llCover == null) {
         break missingId;
       }
 
-      id = 2131299281;
+      id = R.id.ll_nodata;
       LinearLayout llNodata = rootView.findViewById(id);
       if (llNodata == null) {
         break missingId;
       }
 
-      id = 2131299461;
+      id = R.id.loadingView;
       LoadingView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131299952;
+      id = R.id.rlNav;
       RelativeLayout rlNav = rootView.findViewById(id);
       if (rlNav == null) {
         break missingId;
       }
 
-      id = 2131299979;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = rootView.findViewById(id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = 2131300347;
+      id = R.id.textDate;
       TextView textDate = rootView.findViewById(id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = 2131300458;
+      id = R.id.textTitle;
       TextView textTitle = rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;
       }
 
       // The lookup order here decides which view is reported when several are missing.
-      id = 2131300250;
+      id = R.id.textView;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131301471;
+      id = R.id.wish_banner;
       // A view with this ID that is not a ViewPager throws ClassCastException on assignment, not
       // the missing-view error.
       ViewPager wishBanner = rootView.findViewById(id);

@@ -16,6 +16,7 @@ import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.ETListView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds direct references to the views of one inflated layout, so callers don't repeat lookups.
@@ -55,38 +56,38 @@ public final class ActivityKnowMyBuyRecordBinding implements ViewBinding {
         // id always holds the last id tried, so when a lookup fails the error below names the
         // first missing view.
         int id;
-        id = 2131296972;
+        id = R.id.ib_back;
         ETIconButtonTextView btnBack = rootView.findViewById(id);
         if (btnBack != null) {
-            id = 2131297063;
+            id = R.id.btn_wallet;
             Button btnWallet = rootView.findViewById(id);
             if (btnWallet != null) {
-                id = 2131299051;
+                id = R.id.listView;
                 ETListView listView = rootView.findViewById(id);
                 if (listView != null) {
-                    id = 2131299171;
+                    id = R.id.llEmpty;
                     LinearLayout llEmpty = rootView.findViewById(id);
                     if (llEmpty != null) {
-                        id = 2131299461;
+                        id = R.id.loadingView;
                         LoadingView loadingView = rootView.findViewById(id);
                         if (loadingView != null) {
-                            id = 2131299952;
+                            id = R.id.rlNav;
                             RelativeLayout rlNav = rootView.findViewById(id);
                             if (rlNav != null) {
-                                id = 2131299967;
+                                id = R.id.rlPullRefresh;
                                 PullToRefreshRelativeLayout rlPullRefresh = rootView.findViewById(id);
                                 if (rlPullRefresh != null) {
                                     // rlRoot is the root itself, cast rather than looked up. A
                                     // root that is not a RelativeLayout fails here with
                                     // ClassCastException, not with the missing-view error.
                                     RelativeLayout rlRoot = (RelativeLayout) rootView;
-                                    id = 2131300359;
+                                    id = R.id.textEmpty;
                                     TextView textEmpty = rootView.findViewById(id);
                                     if (textEmpty != null) {
-                                        id = 2131300360;
+                                        id = R.id.text_empty_btn;
                                         TextView textEmptyBtn = rootView.findViewById(id);
                                         if (textEmptyBtn != null) {
-                                            id = 2131300458;
+                                            id = R.id.textTitle;
                                             TextView textTitle = rootView.findViewById(id);
                                             if (textTitle != null) {
 
@@ -121,7 +122,7 @@ public final class ActivityKnowMyBuyRecordBinding implements ViewBinding {
                                                          boolean attachToParent) {
         // Inflated unattached and added by hand, so parent still supplies LayoutParams. With
         // attachToParent true, parent must be non-null or addView throws.
-        View root = inflater.inflate(2131492942, parent, false);
+        View root = inflater.inflate(R.layout.activity_know_my_buy_record_n, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

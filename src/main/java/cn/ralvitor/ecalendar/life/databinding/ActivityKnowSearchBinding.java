@@ -65,26 +65,26 @@ public final class ActivityKnowSearchBinding implements ViewBinding {
         // id always holds the last id tried, so a failed lookup reports the first view that is
         // missing, not the last one in the list.
         int id;
-        id = 2131297379;
+        id = R.id.edt_tool_search;
         EditText edtToolSearch = rootView.findViewById(id);
         if (edtToolSearch != null) {
-            id = 2131297658;
+            id = R.id.history_clear_view;
             ImageView historyClearView = rootView.findViewById(id);
             if (historyClearView != null) {
-                id = 2131297889;
+                id = R.id.img_tool_back;
                 ImageView imgToolBack = rootView.findViewById(id);
                 if (imgToolBack != null) {
                     // Same id number as listView in ActivityKnowMyBuyRecordBinding.
-                    id = 2131299051;
+                    id = R.id.listView;
                     ETListView listView = rootView.findViewById(id);
                     if (listView != null) {
-                        id = 2131299198;
+                        id = R.id.ll_hot;
                         LinearLayout llHot = rootView.findViewById(id);
                         if (llHot != null) {
-                            id = 2131299266;
+                            id = R.id.ll_nav;
                             LinearLayout llNav = rootView.findViewById(id);
                             if (llNav != null) {
-                                id = 2131299470;
+                                id = R.id.loading_view;
                                 LoadingView loadingView = rootView.findViewById(id);
                                 if (loadingView != null) {
                                     // parentToolbarSearch is the root itself, cast rather than
@@ -93,7 +93,7 @@ public final class ActivityKnowSearchBinding implements ViewBinding {
                                     CustomUGCRelativeLayout parentToolbarSearch = (CustomUGCRelativeLayout) rootView;
                                     // Same id number as rlPullRefresh in
                                     // ActivityKnowMyBuyRecordBinding.
-                                    id = 2131299967;
+                                    id = R.id.rlPullRefresh;
                                     PullToRefreshRelativeLayout rlPullRefresh = rootView.findViewById(id);
                                     if (rlPullRefresh != null) {
                                         // Unlike every other lookup here, this id is read from an
@@ -103,19 +103,19 @@ public final class ActivityKnowSearchBinding implements ViewBinding {
                                         id = R.id.scrollView;
                                         ObservableScrollView scrollView = rootView.findViewById(id);
                                         if (scrollView != null) {
-                                            id = 2131300103;
+                                            id = R.id.search_history_container;
                                             LinearLayout searchHistoryContainer = rootView.findViewById(id);
                                             if (searchHistoryContainer != null) {
-                                                id = 2131300104;
+                                                id = R.id.search_history_view;
                                                 LinearLayout searchHistoryView = rootView.findViewById(id);
                                                 if (searchHistoryView != null) {
-                                                    id = 2131300207;
+                                                    id = R.id.tab_flow_layout;
                                                     TabFlowLayout tabFlowLayout = rootView.findViewById(id);
                                                     if (tabFlowLayout != null) {
-                                                        id = 2131301380;
+                                                        id = R.id.view_clear;
                                                         ImageView viewClear = rootView.findViewById(id);
                                                         if (viewClear != null) {
-                                                            id = 2131301397;
+                                                            id = R.id.view_search;
                                                             TextView viewSearch = rootView.findViewById(id);
                                                             if (viewSearch != null) {
 
@@ -155,7 +155,7 @@ public final class ActivityKnowSearchBinding implements ViewBinding {
                                                     boolean attachToParent) {
         // Inflated unattached, then added by hand, so parent still supplies LayoutParams. A null
         // parent with attachToParent true throws at addView.
-        View root = inflater.inflate(2131492943, parent, false);
+        View root = inflater.inflate(R.layout.activity_know_search_n, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds direct references to the twenty-one views of one inflated layout. All fields are final and
@@ -69,49 +70,49 @@ public final class ActivityKnowTopicDetailsBinding implements ViewBinding {
         int id;
         // btnBack, llEmpty and textEmpty are looked up by the same id numbers as in
         // ActivityKnowMyBuyRecordBinding.
-        id = 2131296972;
+        id = R.id.ib_back;
         ETIconButtonTextView btnBack = rootView.findViewById(id);
         if (btnBack != null) {
-            id = 2131297046;
+            id = R.id.btn_refresh;
             ETIconButtonTextView btnRefresh = rootView.findViewById(id);
             if (btnRefresh != null) {
-                id = 2131297057;
+                id = R.id.btn_share;
                 ETIconButtonTextView btnShare = rootView.findViewById(id);
                 if (btnShare != null) {
                     // llBottom is declared as a FrameLayout even though its name begins like the
                     // LinearLayout fields. The view in the layout must be a FrameLayout, or the
                     // assignment throws ClassCastException.
-                    id = 2131299106;
+                    id = R.id.ll_bottom;
                     FrameLayout llBottom = rootView.findViewById(id);
                     if (llBottom != null) {
-                        id = 2131299108;
+                        id = R.id.ll_buy;
                         LinearLayout llBuy = rootView.findViewById(id);
                         if (llBuy != null) {
-                            id = 2131299109;
+                            id = R.id.ll_buy2;
                             LinearLayout llBuy2 = rootView.findViewById(id);
                             if (llBuy2 != null) {
-                                id = 2131299135;
+                                id = R.id.llContent;
                                 LinearLayout llContent = rootView.findViewById(id);
                                 if (llContent != null) {
-                                    id = 2131299171;
+                                    id = R.id.llEmpty;
                                     LinearLayout llEmpty = rootView.findViewById(id);
                                     if (llEmpty != null) {
-                                        id = 2131299191;
+                                        id = R.id.ll_has_try;
                                         LinearLayout llHasTry = rootView.findViewById(id);
                                         if (llHasTry != null) {
-                                            id = 2131299280;
+                                            id = R.id.ll_no_try;
                                             LinearLayout llNoTry = rootView.findViewById(id);
                                             if (llNoTry != null) {
                                                 // This id differs from the one loadingView uses in
                                                 // ActivityKnowMyBuyRecordBinding, so the two loading
                                                 // views cannot be found by the same number.
-                                                id = 2131299460;
+                                                id = R.id.Loading;
                                                 LoadingView loading = rootView.findViewById(id);
                                                 if (loading != null) {
-                                                    id = 2131299861;
+                                                    id = R.id.rl1;
                                                     RelativeLayout rl1 = rootView.findViewById(id);
                                                     if (rl1 != null) {
-                                                        id = 2131299936;
+                                                        id = R.id.rl_jianbian_bg;
                                                         RelativeLayout rlJianbianBg = rootView.findViewById(id);
                                                         if (rlJianbianBg != null) {
                                                             // rlRoot is the root itself, cast rather than looked
@@ -119,25 +120,25 @@ public final class ActivityKnowTopicDetailsBinding implements ViewBinding {
                                                             // ClassCastException here, and the lookups after it
                                                             // never run.
                                                             RelativeLayout rlRoot = (RelativeLayout) rootView;
-                                                            id = 2131300359;
+                                                            id = R.id.textEmpty;
                                                             TextView textEmpty = rootView.findViewById(id);
                                                             if (textEmpty != null) {
                                                                 // Lookup order only decides which missing view gets
                                                                 // reported. Reordering the chain changes the error
                                                                 // message but not the result on success.
-                                                                id = 2131300417;
+                                                                id = R.id.text_prise;
                                                                 TextView textPrise = rootView.findViewById(id);
                                                                 if (textPrise != null) {
-                                                                    id = 2131300418;
+                                                                    id = R.id.text_prise2;
                                                                     TextView textPrise2 = rootView.findViewById(id);
                                                                     if (textPrise2 != null) {
-                                                                        id = 2131300419;
+                                                                        id = R.id.text_prise_origin;
                                                                         TextView textPriseOrigin = rootView.findViewById(id);
                                                                         if (textPriseOrigin != null) {
-                                                                            id = 2131300420;
+                                                                            id = R.id.text_prise_origin2;
                                                                             TextView textPriseOrigin2 = rootView.findViewById(id);
                                                                             if (textPriseOrigin2 != null) {
-                                                                                id = 2131300464;
+                                                                                id = R.id.text_try;
                                                                                 TextView textTry = rootView.findViewById(id);
                                                                                 if (textTry != null) {
 
@@ -183,7 +184,7 @@ public final class ActivityKnowTopicDetailsBinding implements ViewBinding {
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added by hand, so parent still supplies LayoutParams.
         // attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(2131492944, parent, false);
+        View root = inflater.inflate(R.layout.activity_know_topic_details, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.common.ETBaseListView;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is non-null, because
@@ -66,7 +67,7 @@ public final class ActivityPaymentRecordBinding implements ViewBinding {
     // Passing false here makes inflate return the layout's own root rather than the parent, while
     // the parent still supplies layout params. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(2131492960, parent, false);
+    View root = inflater.inflate(R.layout.activity_payment_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,25 +83,25 @@ public final class ActivityPaymentRecordBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131299460;
+      id = R.id.Loading;
       LoadingView loading = rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }
 
-      id = 2131299506;
+      id = R.id.lv_record;
       ETBaseListView lvRecord = rootView.findViewById(id);
       if (lvRecord == null) {
         break missingId;
       }
 
-      id = 2131300678;
+      id = R.id.tvBack;
       ETIconButtonTextView tvBack = rootView.findViewById(id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ActivityPlayNightBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(2131492961, parent, false);
+    View root = inflater.inflate(R.layout.activity_play_night, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,13 +86,13 @@ public final class ActivityPlayNightBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297960;
+      id = R.id.iv_bg;
       ETNetworkCustomView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = 2131299459;
+      id = R.id.load_view;
       LoadingView loadView = rootView.findViewById(id);
       if (loadView == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class ActivityPlayNightBinding implements ViewBinding {
       // wrong root type shows up.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = 2131300797;
+      id = R.id.tv_empty;
       TextView tvEmpty = rootView.findViewById(id);
       if (tvEmpty == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Typed references to the thirteen child views of one layout plus its root. All are non-null once
@@ -103,7 +104,7 @@ public final class ActivityPreferenceSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout root, with parent used only for layout params.
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131492962, parent, false);
+    View root = inflater.inflate(R.layout.activity_preference_setting_n, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,7 +119,7 @@ public final class ActivityPreferenceSettingBinding implements ViewBinding {
     // several views are absent, only the first one is reported. Each lookup searches rootView and
     // all its descendants.
     missingId: {
-      id = 2131296983;
+      id = R.id.btn_close;
       // The assignment casts to the declared type. A view with this id but another class throws
       // ClassCastException, not the missing-view error.
       ImageButton btnClose = rootView.findViewById(id);
@@ -126,73 +127,73 @@ public final class ActivityPreferenceSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296996;
+      id = R.id.btn_finish;
       TextView btnFinish = rootView.findViewById(id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = 2131297478;
+      id = R.id.female_icon_view;
       ImageView femaleIconView = rootView.findViewById(id);
       if (femaleIconView == null) {
         break missingId;
       }
 
-      id = 2131297479;
+      id = R.id.female_text_view;
       TextView femaleTextView = rootView.findViewById(id);
       if (femaleTextView == null) {
         break missingId;
       }
 
-      id = 2131297559;
+      id = R.id.gender_group_view;
       LinearLayout genderGroupView = rootView.findViewById(id);
       if (genderGroupView == null) {
         break missingId;
       }
 
-      id = 2131299470;
+      id = R.id.loading_view;
       LoadingView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131299522;
+      id = R.id.male_icon_view;
       ImageView maleIconView = rootView.findViewById(id);
       if (maleIconView == null) {
         break missingId;
       }
 
-      id = 2131299523;
+      id = R.id.male_text_view;
       TextView maleTextView = rootView.findViewById(id);
       if (maleTextView == null) {
         break missingId;
       }
 
-      id = 2131300118;
+      id = R.id.selected_count_container;
       LinearLayout selectedCountContainer = rootView.findViewById(id);
       if (selectedCountContainer == null) {
         break missingId;
       }
 
-      id = 2131300119;
+      id = R.id.selected_topic_tv;
       TextView selectedTopicTv = rootView.findViewById(id);
       if (selectedTopicTv == null) {
         break missingId;
       }
 
-      id = 2131300522;
+      id = R.id.tip_view1;
       TextView tipView1 = rootView.findViewById(id);
       if (tipView1 == null) {
         break missingId;
       }
 
-      id = 2131300523;
+      id = R.id.tip_view2;
       TextView tipView2 = rootView.findViewById(id);
       if (tipView2 == null) {
         break missingId;
       }
 
-      id = 2131300565;
+      id = R.id.topics_view;
       RecyclerView topicsView = rootView.findViewById(id);
       if (topicsView == null) {
         break missingId;

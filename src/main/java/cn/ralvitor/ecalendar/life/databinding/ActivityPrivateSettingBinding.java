@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.astro.ObservableScrollView;
 
 /**
@@ -123,7 +124,7 @@ public final class ActivityPrivateSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflated layout root the returned view. If attachToParent is true,
     // parent must not be null.
-    View root = inflater.inflate(2131492963, parent, false);
+    View root = inflater.inflate(R.layout.activity_private_setting_n, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -137,7 +138,7 @@ public final class ActivityPrivateSettingBinding implements ViewBinding {
     // Lookups run in declaration order, and the first one that returns null is the one named in
     // the exception. Later views are never checked.
     missingId: {
-      id = 2131297087;
+      id = R.id.Button_back;
       ETIconButtonTextView buttonBack = rootView.findViewById(id);
       if (buttonBack == null) {
         break missingId;
@@ -145,13 +146,13 @@ public final class ActivityPrivateSettingBinding implements ViewBinding {
 
       // Whatever its name suggests, the view under this id must be a RelativeLayout. The
       // assignment casts and throws ClassCastException for any other class.
-      id = 2131298988;
+      id = R.id.linearLayout1;
       RelativeLayout linearLayout1 = rootView.findViewById(id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = 2131298993;
+      id = R.id.linearLayout3;
       LinearLayout linearLayout3 = rootView.findViewById(id);
       if (linearLayout3 == null) {
         break missingId;
@@ -161,86 +162,86 @@ public final class ActivityPrivateSettingBinding implements ViewBinding {
       // lookups, so their absence is reported first.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = 2131299883;
+      id = R.id.rl_calendar;
       RelativeLayout rlCalendar = rootView.findViewById(id);
       if (rlCalendar == null) {
         break missingId;
       }
 
-      id = 2131299884;
+      id = R.id.rl_camera;
       RelativeLayout rlCamera = rootView.findViewById(id);
       if (rlCamera == null) {
         break missingId;
       }
 
-      id = 2131299943;
+      id = R.id.rl_location;
       RelativeLayout rlLocation = rootView.findViewById(id);
       if (rlLocation == null) {
         break missingId;
       }
 
-      id = 2131299947;
+      id = R.id.rl_micro;
       RelativeLayout rlMicro = rootView.findViewById(id);
       if (rlMicro == null) {
         break missingId;
       }
 
-      id = 2131299965;
+      id = R.id.rl_phone;
       RelativeLayout rlPhone = rootView.findViewById(id);
       if (rlPhone == null) {
         break missingId;
       }
 
-      id = 2131299984;
+      id = R.id.rl_sd;
       RelativeLayout rlSd = rootView.findViewById(id);
       if (rlSd == null) {
         break missingId;
       }
 
-      id = 2131300090;
+      id = R.id.scrollView1;
       ObservableScrollView scrollView1 = rootView.findViewById(id);
       if (scrollView1 == null) {
         break missingId;
       }
 
-      id = 2131300701;
+      id = R.id.tv_calendar;
       TextView tvCalendar = rootView.findViewById(id);
       if (tvCalendar == null) {
         break missingId;
       }
 
-      id = 2131300704;
+      id = R.id.tv_camera;
       TextView tvCamera = rootView.findViewById(id);
       if (tvCamera == null) {
         break missingId;
       }
 
-      id = 2131300897;
+      id = R.id.tv_location;
       TextView tvLocation = rootView.findViewById(id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = 2131300918;
+      id = R.id.tv_micro;
       TextView tvMicro = rootView.findViewById(id);
       if (tvMicro == null) {
         break missingId;
       }
 
-      id = 2131301024;
+      id = R.id.tv_phone;
       TextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = 2131301090;
+      id = R.id.tv_sd;
       TextView tvSd = rootView.findViewById(id);
       if (tvSd == null) {
         break missingId;
       }
 
       // If several views in the tree carry this id, findViewById binds the first match it reaches.
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 
 /**
@@ -74,7 +75,7 @@ public final class ActivityPublicNoticeAllRankBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the layout root as the returned view, with parent giving only layout
     // params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(2131492964, parent, false);
+    View root = inflater.inflate(R.layout.activity_public_notice_all_rank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,7 +89,7 @@ public final class ActivityPublicNoticeAllRankBinding implements ViewBinding {
     // Views are checked in field order. The first missing one stops the search and is the only one
     // named.
     missingId: {
-      id = 2131297087;
+      id = R.id.Button_back;
       ETIconButtonTextView buttonBack = rootView.findViewById(id);
       if (buttonBack == null) {
         break missingId;
@@ -96,19 +97,19 @@ public final class ActivityPublicNoticeAllRankBinding implements ViewBinding {
 
       // The assignment casts to TabPageIndicator, so a view of another class under this id throws
       // ClassCastException.
-      id = 2131297912;
+      id = R.id.indicator;
       TabPageIndicator indicator = rootView.findViewById(id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131299213;
+      id = R.id.llIndicator;
       LinearLayout llIndicator = rootView.findViewById(id);
       if (llIndicator == null) {
         break missingId;
       }
 
-      id = 2131299952;
+      id = R.id.rlNav;
       RelativeLayout rlNav = rootView.findViewById(id);
       if (rlNav == null) {
         break missingId;
@@ -118,13 +119,13 @@ public final class ActivityPublicNoticeAllRankBinding implements ViewBinding {
       // after three successful lookups.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131301406;
+      id = R.id.viewpager;
       ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds a layout whose llMyRank child is itself bound through its own binding class, not as a
@@ -46,7 +47,7 @@ public final class ActivityPublicNoticeAllRankHeadBinding implements ViewBinding
   public static ActivityPublicNoticeAllRankHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root, so attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131492965, parent, false);
+    View root = inflater.inflate(R.layout.activity_public_notice_all_rank_head_n, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +59,7 @@ public final class ActivityPublicNoticeAllRankHeadBinding implements ViewBinding
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131299264;
+      id = R.id.ll_my_rank;
       // The lookup is typed as plain View because the nested binding checks its own root and
       // children.
       View llMyRank = rootView.findViewById(id);
@@ -69,7 +70,7 @@ public final class ActivityPublicNoticeAllRankHeadBinding implements ViewBinding
       // rlMyRank is checked, and names a child's id, not one from this layout.
       PublicNoticeActivityRankItemBinding binding__llMyRank = PublicNoticeActivityRankItemBinding.bind(llMyRank);
 
-      id = 2131299951;
+      id = R.id.rl_my_rank;
       RelativeLayout rlMyRank = rootView.findViewById(id);
       if (rlMyRank == null) {
         break missingId;

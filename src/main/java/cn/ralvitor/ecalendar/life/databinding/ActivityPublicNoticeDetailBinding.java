@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.MyListView;
 
 /**
@@ -92,7 +93,7 @@ public final class ActivityPublicNoticeDetailBinding implements ViewBinding {
       // Inflates with attachToParent false even when attaching, so the returned View is the
       // layout's own root rather than parent; bind needs that root. A non-null parent still
       // supplies the LayoutParams.
-      View root = inflater.inflate(2131492966, parent, false);
+      View root = inflater.inflate(R.layout.activity_public_notice_detail, parent, false);
       // When attachToParent is true, parent must be non-null; a null parent here ends in a
       // NullPointerException from addView.
       if (attachToParent) {
@@ -106,51 +107,51 @@ public final class ActivityPublicNoticeDetailBinding implements ViewBinding {
    public static ActivityPublicNoticeDetailBinding bind(@NonNull View rootView) {
       // id always holds the id of the lookup in progress, so the exception names the first missing
       // view. Lookups stop at that first miss, and later views are never checked.
-      int id = 2131296972;
-      ETIconButtonTextView btnBack = (ETIconButtonTextView)rootView.findViewById(2131296972);
+      int id = R.id.ib_back;
+      ETIconButtonTextView btnBack = (ETIconButtonTextView)rootView.findViewById(R.id.ib_back);
       if (btnBack != null) {
-         id = 2131297014;
-         ETIconButtonTextView btnMore = (ETIconButtonTextView)rootView.findViewById(2131297014);
+         id = R.id.btn_more;
+         ETIconButtonTextView btnMore = (ETIconButtonTextView)rootView.findViewById(R.id.btn_more);
          if (btnMore != null) {
-            id = 2131297046;
-            ETIconButtonTextView btnRefresh = (ETIconButtonTextView)rootView.findViewById(2131297046);
+            id = R.id.btn_refresh;
+            ETIconButtonTextView btnRefresh = (ETIconButtonTextView)rootView.findViewById(R.id.btn_refresh);
             if (btnRefresh != null) {
-               id = 2131297057;
-               ETIconButtonTextView btnShare = (ETIconButtonTextView)rootView.findViewById(2131297057);
+               id = R.id.btn_share;
+               ETIconButtonTextView btnShare = (ETIconButtonTextView)rootView.findViewById(R.id.btn_share);
                if (btnShare != null) {
-                  id = 2131297972;
-                  ImageView ivBottomLine = (ImageView)rootView.findViewById(2131297972);
+                  id = R.id.iv_bottomLine;
+                  ImageView ivBottomLine = (ImageView)rootView.findViewById(R.id.iv_bottomLine);
                   if (ivBottomLine != null) {
-                     id = 2131299051;
-                     MyListView listView = (MyListView)rootView.findViewById(2131299051);
+                     id = R.id.listView;
+                     MyListView listView = (MyListView)rootView.findViewById(R.id.listView);
                      if (listView != null) {
-                        id = 2131299171;
-                        LinearLayout llEmpty = (LinearLayout)rootView.findViewById(2131299171);
+                        id = R.id.llEmpty;
+                        LinearLayout llEmpty = (LinearLayout)rootView.findViewById(R.id.llEmpty);
                         if (llEmpty != null) {
-                           id = 2131299460;
-                           LoadingView loading = (LoadingView)rootView.findViewById(2131299460);
+                           id = R.id.Loading;
+                           LoadingView loading = (LoadingView)rootView.findViewById(R.id.Loading);
                            if (loading != null) {
-                              id = 2131299861;
-                              RelativeLayout rl1 = (RelativeLayout)rootView.findViewById(2131299861);
+                              id = R.id.rl1;
+                              RelativeLayout rl1 = (RelativeLayout)rootView.findViewById(R.id.rl1);
                               if (rl1 != null) {
-                                 id = 2131299865;
-                                 RelativeLayout rlAddComment = (RelativeLayout)rootView.findViewById(2131299865);
+                                 id = R.id.rl_add_comment;
+                                 RelativeLayout rlAddComment = (RelativeLayout)rootView.findViewById(R.id.rl_add_comment);
                                  if (rlAddComment != null) {
                                     // rlRoot is the root itself, not a descendant lookup, so it
                                     // gets no null check and id is not moved to it. rootView must
                                     // be a RelativeLayout or this cast throws ClassCastException.
                                     RelativeLayout rlRoot = (RelativeLayout)rootView;
-                                    id = 2131299992;
-                                    RelativeLayout rlShadow = (RelativeLayout)rootView.findViewById(2131299992);
+                                    id = R.id.rl_shadow;
+                                    RelativeLayout rlShadow = (RelativeLayout)rootView.findViewById(R.id.rl_shadow);
                                     if (rlShadow != null) {
-                                       id = 2131300012;
-                                       RelativeLayout rlTitle = (RelativeLayout)rootView.findViewById(2131300012);
+                                       id = R.id.rlTitle;
+                                       RelativeLayout rlTitle = (RelativeLayout)rootView.findViewById(R.id.rlTitle);
                                        if (rlTitle != null) {
-                                          id = 2131300339;
-                                          TextView textCalendar = (TextView)rootView.findViewById(2131300339);
+                                          id = R.id.text_calendar;
+                                          TextView textCalendar = (TextView)rootView.findViewById(R.id.text_calendar);
                                           if (textCalendar != null) {
-                                             id = 2131300627;
-                                             TextView tvAddComment = (TextView)rootView.findViewById(2131300627);
+                                             id = R.id.tv_add_comment;
+                                             TextView tvAddComment = (TextView)rootView.findViewById(R.id.tv_add_comment);
                                              if (tvAddComment != null) {
                                                 return new ActivityPublicNoticeDetailBinding((RelativeLayout)rootView, btnBack, btnMore, btnRefresh, btnShare, ivBottomLine, listView, llEmpty, loading, rl1, rlAddComment, rlRoot, rlShadow, rlTitle, textCalendar, tvAddComment);
                                              }

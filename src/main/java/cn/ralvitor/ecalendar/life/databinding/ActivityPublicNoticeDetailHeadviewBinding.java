@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticePunchAnimationView;
 
@@ -146,7 +147,7 @@ public final class ActivityPublicNoticeDetailHeadviewBinding implements ViewBind
       // attachToParent is always passed as false here so the inflater returns the layout root
       // instead of parent; attaching is done by hand just below, and bind receives the root either
       // way.
-      View root = inflater.inflate(2131492967, parent, false);
+      View root = inflater.inflate(R.layout.activity_public_notice_detail_headview, parent, false);
       // Needs a non-null parent when true; with parent null, addView throws a NullPointerException
       // before any binding happens.
       if (attachToParent) {
@@ -161,111 +162,111 @@ public final class ActivityPublicNoticeDetailHeadviewBinding implements ViewBind
       // id is updated before every lookup, so when one fails it names the view being searched for.
       // The order of these lookups decides which view the message names when several are absent;
       // reordering changes only that message.
-      int id = 2131297946;
+      int id = R.id.iv_all_comment_head;
       // findViewById searches the whole subtree, not just direct children, and returns the first
       // match it meets; if two descendants share an id, the first one found is bound.
-      ImageView ivAllCommentHead = (ImageView)rootView.findViewById(2131297946);
+      ImageView ivAllCommentHead = (ImageView)rootView.findViewById(R.id.iv_all_comment_head);
       if (ivAllCommentHead != null) {
-         id = 2131297996;
+         id = R.id.iv_cover;
          // The cast checks type only after the view is found; a view with this id but a different
          // class throws ClassCastException here, not the missing-view error.
-         ETNetworkImageView ivCover = (ETNetworkImageView)rootView.findViewById(2131297996);
+         ETNetworkImageView ivCover = (ETNetworkImageView)rootView.findViewById(R.id.iv_cover);
          if (ivCover != null) {
-            id = 2131298130;
-            ImageView ivRankHead = (ImageView)rootView.findViewById(2131298130);
+            id = R.id.iv_rank_head;
+            ImageView ivRankHead = (ImageView)rootView.findViewById(R.id.iv_rank_head);
             if (ivRankHead != null) {
-               id = 2131299073;
-               LinearLayout llAd = (LinearLayout)rootView.findViewById(2131299073);
+               id = R.id.ll_ad;
+               LinearLayout llAd = (LinearLayout)rootView.findViewById(R.id.ll_ad);
                if (llAd != null) {
-                  id = 2131299088;
-                  LinearLayout llAllComment = (LinearLayout)rootView.findViewById(2131299088);
+                  id = R.id.ll_all_comment;
+                  LinearLayout llAllComment = (LinearLayout)rootView.findViewById(R.id.ll_all_comment);
                   if (llAllComment != null) {
-                     id = 2131299152;
-                     LinearLayout llDesc = (LinearLayout)rootView.findViewById(2131299152);
+                     id = R.id.ll_desc;
+                     LinearLayout llDesc = (LinearLayout)rootView.findViewById(R.id.ll_desc);
                      if (llDesc != null) {
-                        id = 2131299200;
-                        LinearLayout llHotComment = (LinearLayout)rootView.findViewById(2131299200);
+                        id = R.id.ll_hot_comment;
+                        LinearLayout llHotComment = (LinearLayout)rootView.findViewById(R.id.ll_hot_comment);
                         if (llHotComment != null) {
-                           id = 2131299218;
-                           LinearLayout llIntroduce = (LinearLayout)rootView.findViewById(2131299218);
+                           id = R.id.ll_introduce;
+                           LinearLayout llIntroduce = (LinearLayout)rootView.findViewById(R.id.ll_introduce);
                            if (llIntroduce != null) {
-                              id = 2131299290;
-                              LinearLayout llOther = (LinearLayout)rootView.findViewById(2131299290);
+                              id = R.id.ll_other;
+                              LinearLayout llOther = (LinearLayout)rootView.findViewById(R.id.ll_other);
                               if (llOther != null) {
-                                 id = 2131299316;
-                                 LinearLayout llRank = (LinearLayout)rootView.findViewById(2131299316);
+                                 id = R.id.ll_rank;
+                                 LinearLayout llRank = (LinearLayout)rootView.findViewById(R.id.ll_rank);
                                  if (llRank != null) {
-                                    id = 2131299359;
-                                    LinearLayout llSettingTime = (LinearLayout)rootView.findViewById(2131299359);
+                                    id = R.id.ll_setting_time;
+                                    LinearLayout llSettingTime = (LinearLayout)rootView.findViewById(R.id.ll_setting_time);
                                     if (llSettingTime != null) {
-                                       id = 2131299398;
-                                       LinearLayout llTodayRank = (LinearLayout)rootView.findViewById(2131299398);
+                                       id = R.id.ll_today_rank;
+                                       LinearLayout llTodayRank = (LinearLayout)rootView.findViewById(R.id.ll_today_rank);
                                        if (llTodayRank != null) {
-                                          id = 2131299403;
-                                          LinearLayout llTotalRank = (LinearLayout)rootView.findViewById(2131299403);
+                                          id = R.id.ll_total_rank;
+                                          LinearLayout llTotalRank = (LinearLayout)rootView.findViewById(R.id.ll_total_rank);
                                           if (llTotalRank != null) {
-                                             id = 2131299546;
+                                             id = R.id.mav;
                                              // Same rule as the other casts: the view under this
                                              // id must be a PublicNoticePunchAnimationView or its
                                              // subclass.
-                                             PublicNoticePunchAnimationView mav = (PublicNoticePunchAnimationView)rootView.findViewById(2131299546);
+                                             PublicNoticePunchAnimationView mav = (PublicNoticePunchAnimationView)rootView.findViewById(R.id.mav);
                                              if (mav != null) {
-                                                id = 2131299875;
-                                                RelativeLayout rlBeatPeople = (RelativeLayout)rootView.findViewById(2131299875);
+                                                id = R.id.rl_beat_people;
+                                                RelativeLayout rlBeatPeople = (RelativeLayout)rootView.findViewById(R.id.rl_beat_people);
                                                 if (rlBeatPeople != null) {
-                                                   id = 2131299899;
-                                                   RelativeLayout rlCover = (RelativeLayout)rootView.findViewById(2131299899);
+                                                   id = R.id.rl_cover;
+                                                   RelativeLayout rlCover = (RelativeLayout)rootView.findViewById(R.id.rl_cover);
                                                    if (rlCover != null) {
-                                                      id = 2131299906;
-                                                      RelativeLayout rlDo = (RelativeLayout)rootView.findViewById(2131299906);
+                                                      id = R.id.rl_do;
+                                                      RelativeLayout rlDo = (RelativeLayout)rootView.findViewById(R.id.rl_do);
                                                       if (rlDo != null) {
-                                                         id = 2131300616;
-                                                         TextView tvActText = (TextView)rootView.findViewById(2131300616);
+                                                         id = R.id.tv_act_text;
+                                                         TextView tvActText = (TextView)rootView.findViewById(R.id.tv_act_text);
                                                          if (tvActText != null) {
-                                                            id = 2131300655;
-                                                            TextView tvAniToast = (TextView)rootView.findViewById(2131300655);
+                                                            id = R.id.tv_ani_toast;
+                                                            TextView tvAniToast = (TextView)rootView.findViewById(R.id.tv_ani_toast);
                                                             if (tvAniToast != null) {
-                                                               id = 2131300681;
-                                                               TextView tvBannerDesc = (TextView)rootView.findViewById(2131300681);
+                                                               id = R.id.tv_banner_desc;
+                                                               TextView tvBannerDesc = (TextView)rootView.findViewById(R.id.tv_banner_desc);
                                                                if (tvBannerDesc != null) {
-                                                                  id = 2131300682;
-                                                                  TextView tvBannerPlay = (TextView)rootView.findViewById(2131300682);
+                                                                  id = R.id.tv_banner_play;
+                                                                  TextView tvBannerPlay = (TextView)rootView.findViewById(R.id.tv_banner_play);
                                                                   if (tvBannerPlay != null) {
-                                                                     id = 2131300713;
-                                                                     TextView tvCenter = (TextView)rootView.findViewById(2131300713);
+                                                                     id = R.id.tv_center;
+                                                                     TextView tvCenter = (TextView)rootView.findViewById(R.id.tv_center);
                                                                      if (tvCenter != null) {
-                                                                        id = 2131300731;
-                                                                        TextView tvCompleteTimes = (TextView)rootView.findViewById(2131300731);
+                                                                        id = R.id.tv_complete_times;
+                                                                        TextView tvCompleteTimes = (TextView)rootView.findViewById(R.id.tv_complete_times);
                                                                         if (tvCompleteTimes != null) {
-                                                                           id = 2131300768;
-                                                                           TextView tvDesc = (TextView)rootView.findViewById(2131300768);
+                                                                           id = R.id.tvDesc;
+                                                                           TextView tvDesc = (TextView)rootView.findViewById(R.id.tvDesc);
                                                                            if (tvDesc != null) {
-                                                                              id = 2131300781;
-                                                                              TextView tvDo = (TextView)rootView.findViewById(2131300781);
+                                                                              id = R.id.tv_do;
+                                                                              TextView tvDo = (TextView)rootView.findViewById(R.id.tv_do);
                                                                               if (tvDo != null) {
-                                                                                 id = 2131300873;
-                                                                                 TextView tvJoinNumber = (TextView)rootView.findViewById(2131300873);
+                                                                                 id = R.id.tv_join_number;
+                                                                                 TextView tvJoinNumber = (TextView)rootView.findViewById(R.id.tv_join_number);
                                                                                  if (tvJoinNumber != null) {
-                                                                                    id = 2131300882;
-                                                                                    TextView tvLeft = (TextView)rootView.findViewById(2131300882);
+                                                                                    id = R.id.tv_left;
+                                                                                    TextView tvLeft = (TextView)rootView.findViewById(R.id.tv_left);
                                                                                     if (tvLeft != null) {
-                                                                                       id = 2131300983;
-                                                                                       TextView tvNoticeTitle = (TextView)rootView.findViewById(2131300983);
+                                                                                       id = R.id.tv_notice_title;
+                                                                                       TextView tvNoticeTitle = (TextView)rootView.findViewById(R.id.tv_notice_title);
                                                                                        if (tvNoticeTitle != null) {
-                                                                                          id = 2131301018;
-                                                                                          TextView tvPeople = (TextView)rootView.findViewById(2131301018);
+                                                                                          id = R.id.tv_people;
+                                                                                          TextView tvPeople = (TextView)rootView.findViewById(R.id.tv_people);
                                                                                           if (tvPeople != null) {
-                                                                                             id = 2131301020;
-                                                                                             TextView tvPercent = (TextView)rootView.findViewById(2131301020);
+                                                                                             id = R.id.tv_percent;
+                                                                                             TextView tvPercent = (TextView)rootView.findViewById(R.id.tv_percent);
                                                                                              if (tvPercent != null) {
-                                                                                                id = 2131301054;
-                                                                                                TextView tvRankSeeAll = (TextView)rootView.findViewById(2131301054);
+                                                                                                id = R.id.tv_rank_see_all;
+                                                                                                TextView tvRankSeeAll = (TextView)rootView.findViewById(R.id.tv_rank_see_all);
                                                                                                 if (tvRankSeeAll != null) {
-                                                                                                   id = 2131301104;
-                                                                                                   TextView tvSettingTime = (TextView)rootView.findViewById(2131301104);
+                                                                                                   id = R.id.tv_setting_time;
+                                                                                                   TextView tvSettingTime = (TextView)rootView.findViewById(R.id.tv_setting_time);
                                                                                                    if (tvSettingTime != null) {
-                                                                                                      id = 2131301130;
-                                                                                                      TextView tvSubtitle = (TextView)rootView.findViewById(2131301130);
+                                                                                                      id = R.id.tv_subtitle;
+                                                                                                      TextView tvSubtitle = (TextView)rootView.findViewById(R.id.tv_subtitle);
                                                                                                       if (tvSubtitle != null) {
                                                                                                          // Every lookup has succeeded by now; the root must
                                                                                                          // be a LinearLayout or this cast throws

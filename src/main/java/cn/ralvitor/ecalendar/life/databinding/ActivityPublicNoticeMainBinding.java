@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 
 /**
@@ -63,7 +64,7 @@ public final class ActivityPublicNoticeMainBinding implements ViewBinding {
    public static ActivityPublicNoticeMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated unattached so bind gets the layout root; attaching, if asked, happens next and
       // needs a non-null parent.
-      View root = inflater.inflate(2131492968, parent, false);
+      View root = inflater.inflate(R.layout.activity_public_notice_main, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -75,26 +76,26 @@ public final class ActivityPublicNoticeMainBinding implements ViewBinding {
    public static ActivityPublicNoticeMainBinding bind(@NonNull View rootView) {
       // id tracks the current lookup so the exception names the first missing view; later views go
       // unchecked.
-      int id = 2131297087;
-      ETIconButtonTextView buttonBack = (ETIconButtonTextView)rootView.findViewById(2131297087);
+      int id = R.id.Button_back;
+      ETIconButtonTextView buttonBack = (ETIconButtonTextView)rootView.findViewById(R.id.Button_back);
       if (buttonBack != null) {
-         id = 2131297912;
-         TabPageIndicator indicator = (TabPageIndicator)rootView.findViewById(2131297912);
+         id = R.id.indicator;
+         TabPageIndicator indicator = (TabPageIndicator)rootView.findViewById(R.id.indicator);
          if (indicator != null) {
-            id = 2131299213;
-            LinearLayout llIndicator = (LinearLayout)rootView.findViewById(2131299213);
+            id = R.id.llIndicator;
+            LinearLayout llIndicator = (LinearLayout)rootView.findViewById(R.id.llIndicator);
             if (llIndicator != null) {
-               id = 2131299952;
-               RelativeLayout rlNav = (RelativeLayout)rootView.findViewById(2131299952);
+               id = R.id.rlNav;
+               RelativeLayout rlNav = (RelativeLayout)rootView.findViewById(R.id.rlNav);
                if (rlNav != null) {
                   // rlRoot is the root itself, cast rather than searched, so it has no null check
                   // and can only fail by not being a RelativeLayout.
                   RelativeLayout rlRoot = (RelativeLayout)rootView;
-                  id = 2131301189;
-                  TextView tvTitle = (TextView)rootView.findViewById(2131301189);
+                  id = R.id.tvTitle;
+                  TextView tvTitle = (TextView)rootView.findViewById(R.id.tvTitle);
                   if (tvTitle != null) {
-                     id = 2131301406;
-                     ViewPager viewpager = (ViewPager)rootView.findViewById(2131301406);
+                     id = R.id.viewpager;
+                     ViewPager viewpager = (ViewPager)rootView.findViewById(R.id.viewpager);
                      if (viewpager != null) {
                         return new ActivityPublicNoticeMainBinding((RelativeLayout)rootView, buttonBack, indicator, llIndicator, rlNav, rlRoot, tvTitle, viewpager);
                      }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the required views of one inflated layout. It is built only through inflate or bind, which
@@ -77,7 +78,7 @@ public final class ActivityPublishSelectCycleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching lets the root's layout params be resolved for
     // that parent. With a null parent they are not.
-    View root = inflater.inflate(2131492969, parent, false);
+    View root = inflater.inflate(R.layout.activity_publish_select_cycle, parent, false);
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -93,31 +94,31 @@ public final class ActivityPublishSelectCycleBinding implements ViewBinding {
     // Each ID is stored in id before its lookup, so a break leaves id naming the first required
     // view not found. Checks run in field order, which decides which ID is reported.
     missingId: {
-      id = 2131297633;
+      id = R.id.gridView;
       GridView gridView = rootView.findViewById(id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = 2131299106;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = rootView.findViewById(id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = 2131299127;
+      id = R.id.ll_close;
       LinearLayout llClose = rootView.findViewById(id);
       if (llClose == null) {
         break missingId;
       }
 
-      id = 2131299370;
+      id = R.id.llSkip;
       LinearLayout llSkip = rootView.findViewById(id);
       if (llSkip == null) {
         break missingId;
       }
 
-      id = 2131299460;
+      id = R.id.Loading;
       LoadingView loading = rootView.findViewById(id);
       if (loading == null) {
         break missingId;
@@ -127,13 +128,13 @@ public final class ActivityPublishSelectCycleBinding implements ViewBinding {
       // root that is not a RelativeLayout fails here with ClassCastException.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = 2131300442;
+      id = R.id.text_skip;
       TextView textSkip = rootView.findViewById(id);
       if (textSkip == null) {
         break missingId;
       }
 
-      id = 2131300458;
+      id = R.id.textTitle;
       TextView textTitle = rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;

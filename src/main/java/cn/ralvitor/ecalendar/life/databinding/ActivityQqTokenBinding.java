@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binding for one layout whose listed views are all required. bind either fills every field or
@@ -68,7 +69,7 @@ public final class ActivityQqTokenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // inflate is told not to attach so that it returns the inflated root rather than parent.
     // parent, when given, only shapes the root's layout params.
-    View root = inflater.inflate(2131492970, parent, false);
+    View root = inflater.inflate(R.layout.activity_qq_token, parent, false);
     // A true flag with a null parent fails with NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -83,19 +84,19 @@ public final class ActivityQqTokenBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that, on break, it names the missing view reported below.
     missingId: {
-      id = 2131296972;
+      id = R.id.ib_back;
       ETIconButtonTextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131299466;
+      id = R.id.loading_qq;
       LoadingView loadingQq = rootView.findViewById(id);
       if (loadingQq == null) {
         break missingId;
       }
 
-      id = 2131299952;
+      id = R.id.rlNav;
       RelativeLayout rlNav = rootView.findViewById(id);
       if (rlNav == null) {
         break missingId;
@@ -105,13 +106,13 @@ public final class ActivityQqTokenBinding implements ViewBinding {
       // object.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131301444;
+      id = R.id.webview_qq;
       WebView webviewQq = rootView.findViewById(id);
       if (webviewQq == null) {
         break missingId;

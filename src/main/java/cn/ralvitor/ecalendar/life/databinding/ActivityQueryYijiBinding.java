@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * The root here is a LinearLayout, so getRoot() and llRoot return the same object.
@@ -86,7 +87,7 @@ public final class ActivityQueryYijiBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately below so that bind always receives the inflated root, never the
     // parent. parent only supplies layout params.
-    View root = inflater.inflate(2131492971, parent, false);
+    View root = inflater.inflate(R.layout.activity_query_yiji, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -102,25 +103,25 @@ public final class ActivityQueryYijiBinding implements ViewBinding {
     // Checks run in field order, and only the first absent view is reported, even if several are
     // missing.
     missingId: {
-      id = 2131296972;
+      id = R.id.ib_back;
       ETIconButtonTextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131298057;
+      id = R.id.iv_ji_line;
       ImageView ivJiLine = rootView.findViewById(id);
       if (ivJiLine == null) {
         break missingId;
       }
 
-      id = 2131298201;
+      id = R.id.iv_yi_line;
       ImageView ivYiLine = rootView.findViewById(id);
       if (ivYiLine == null) {
         break missingId;
       }
 
-      id = 2131299135;
+      id = R.id.llContent;
       LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
@@ -130,19 +131,19 @@ public final class ActivityQueryYijiBinding implements ViewBinding {
       // is not a LinearLayout throws ClassCastException before the remaining checks run.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = 2131299935;
+      id = R.id.rl_ji;
       RelativeLayout rlJi = rootView.findViewById(id);
       if (rlJi == null) {
         break missingId;
       }
 
-      id = 2131300042;
+      id = R.id.rl_yi;
       RelativeLayout rlYi = rootView.findViewById(id);
       if (rlYi == null) {
         break missingId;
       }
 
-      id = 2131300093;
+      id = R.id.scrollView;
       // findViewById returns the first match in the tree. If an ID repeats, only that one view is
       // bound.
       ScrollView scrollView = rootView.findViewById(id);
@@ -150,13 +151,13 @@ public final class ActivityQueryYijiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131300375;
+      id = R.id.text_ji;
       TextView textJi = rootView.findViewById(id);
       if (textJi == null) {
         break missingId;
       }
 
-      id = 2131300486;
+      id = R.id.text_yi;
       TextView textYi = rootView.findViewById(id);
       if (textYi == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 
 /**
@@ -112,7 +113,7 @@ public final class ActivityReLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent without attaching sizes the root's layout params for that parent. Attaching
     // here would make inflate return parent instead of the inflated root that bind expects.
-    View root = inflater.inflate(2131492972, parent, false);
+    View root = inflater.inflate(R.layout.activity_re_login, parent, false);
     if (attachToParent) {
       // Only valid with a non-null parent; a null parent with attachToParent true throws
       // NullPointerException.
@@ -129,49 +130,49 @@ public final class ActivityReLoginBinding implements ViewBinding {
     // Lookups stop at the first absent view, and id then holds that view's ID. For example, a
     // layout missing both etPassword and textHint reports only etPassword.
     missingId: {
-      id = 2131296972;
+      id = R.id.ib_back;
       ETIconButtonTextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131297047;
+      id = R.id.btn_relogin;
       Button btnRelogin = rootView.findViewById(id);
       if (btnRelogin == null) {
         break missingId;
       }
 
-      id = 2131297436;
+      id = R.id.et_password;
       EditText etPassword = rootView.findViewById(id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = 2131298188;
+      id = R.id.iv_user_style;
       ETNetworkImageView ivUserStyle = rootView.findViewById(id);
       if (ivUserStyle == null) {
         break missingId;
       }
 
-      id = 2131299017;
+      id = R.id.linear_layout_password;
       LinearLayout linearLayoutPassword = rootView.findViewById(id);
       if (linearLayoutPassword == null) {
         break missingId;
       }
 
-      id = 2131299307;
+      id = R.id.ll_Progress;
       LoadingView llProgress = rootView.findViewById(id);
       if (llProgress == null) {
         break missingId;
       }
 
-      id = 2131299393;
+      id = R.id.llTitle;
       LinearLayout llTitle = rootView.findViewById(id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = 2131299952;
+      id = R.id.rlNav;
       RelativeLayout rlNav = rootView.findViewById(id);
       if (rlNav == null) {
         break missingId;
@@ -181,37 +182,37 @@ public final class ActivityReLoginBinding implements ViewBinding {
       // ClassCastException, but only after the first eight lookups have passed.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = 2131300368;
+      id = R.id.text_hint;
       TextView textHint = rootView.findViewById(id);
       if (textHint == null) {
         break missingId;
       }
 
-      id = 2131300393;
+      id = R.id.text_nick_name;
       TextView textNickName = rootView.findViewById(id);
       if (textNickName == null) {
         break missingId;
       }
 
-      id = 2131300394;
+      id = R.id.text_nick_name_sys;
       TextView textNickNameSys = rootView.findViewById(id);
       if (textNickNameSys == null) {
         break missingId;
       }
 
-      id = 2131300395;
+      id = R.id.text_nick_type;
       TextView textNickType = rootView.findViewById(id);
       if (textNickType == null) {
         break missingId;
       }
 
-      id = 2131300458;
+      id = R.id.textTitle;
       TextView textTitle = rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = 2131300827;
+      id = R.id.tv_forget_psw;
       TextView tvForgetPsw = rootView.findViewById(id);
       if (tvForgetPsw == null) {
         break missingId;

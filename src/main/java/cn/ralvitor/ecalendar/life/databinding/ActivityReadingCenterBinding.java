@@ -94,7 +94,7 @@ public final class ActivityReadingCenterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // inflate is told not to attach so that it returns the inflated root rather than parent.
     // parent, when given, only shapes the root's layout params.
-    View root = inflater.inflate(2131492973, parent, false);
+    View root = inflater.inflate(R.layout.activity_reading_center_n, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -110,25 +110,25 @@ public final class ActivityReadingCenterBinding implements ViewBinding {
     // Checks run in field order and stop at the first absent view, whose ID stays in id for the
     // message.
     missingId: {
-      id = 2131296972;
+      id = R.id.ib_back;
       ETIconButtonTextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131297452;
+      id = R.id.et_user_center;
       ETADLayout etUserCenter = rootView.findViewById(id);
       if (etUserCenter == null) {
         break missingId;
       }
 
-      id = 2131297993;
+      id = R.id.iv_collect;
       ImageView ivCollect = rootView.findViewById(id);
       if (ivCollect == null) {
         break missingId;
       }
 
-      id = 2131298042;
+      id = R.id.iv_history;
       ImageView ivHistory = rootView.findViewById(id);
       if (ivHistory == null) {
         break missingId;
@@ -138,13 +138,13 @@ public final class ActivityReadingCenterBinding implements ViewBinding {
       // root that is not a LinearLayout throws ClassCastException.
       LinearLayout layoutRoot = (LinearLayout) rootView;
 
-      id = 2131299893;
+      id = R.id.rl_collect;
       RelativeLayout rlCollect = rootView.findViewById(id);
       if (rlCollect == null) {
         break missingId;
       }
 
-      id = 2131299928;
+      id = R.id.rl_history;
       RelativeLayout rlHistory = rootView.findViewById(id);
       if (rlHistory == null) {
         break missingId;
@@ -158,19 +158,19 @@ public final class ActivityReadingCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131300725;
+      id = R.id.tvCollect;
       TextView tvCollect = rootView.findViewById(id);
       if (tvCollect == null) {
         break missingId;
       }
 
-      id = 2131300853;
+      id = R.id.tv_history;
       TextView tvHistory = rootView.findViewById(id);
       if (tvHistory == null) {
         break missingId;
       }
 
-      id = 2131301406;
+      id = R.id.viewpager;
       ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

@@ -423,8 +423,8 @@ public final class ActivityUserinfoCenterBinding implements ViewBinding {
       // This lookup uses a numeric resource ID literal instead of an R.id field. It only matches
       // while that number is the ID of the view in this layout. If the lookup fails, the same
       // number is passed to getResourceName for the message.
-      id = 2131299341;
-      RelativeLayout llRoot = rootView.findViewById(2131299341);
+      id = R.id.llRoot;
+      RelativeLayout llRoot = rootView.findViewById(R.id.llRoot);
       if (llRoot == null) {
         break missingId;
       }

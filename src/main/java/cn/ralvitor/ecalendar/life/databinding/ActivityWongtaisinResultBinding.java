@@ -147,7 +147,7 @@ public final class ActivityWongtaisinResultBinding implements ViewBinding {
         // Inflating against parent without attaching lets the inflater build layout params for
         // that parent. Attaching is left to the step below. When attachToParent is true, parent
         // must be non-null, or addView throws.
-        View root = inflater.inflate(2131493002, parent, false);
+        View root = inflater.inflate(R.layout.activity_wongtaisin_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -163,16 +163,16 @@ public final class ActivityWongtaisinResultBinding implements ViewBinding {
         missingId: {
             // Each id is stored before its lookup so the exception names the view that was
             // actually missing. A new lookup must keep this pattern.
-            id = 2131296972;
+            id = R.id.ib_back;
             // findViewById searches rootView and all its descendants and returns the first match.
             // If an id is duplicated, the first view found is the one bound.
-            ETIconButtonTextView btnBack = rootView.findViewById(2131296972);
+            ETIconButtonTextView btnBack = rootView.findViewById(R.id.ib_back);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = 2131297014;
-            ETIconButtonTextView btnMore = rootView.findViewById(2131297014);
+            id = R.id.btn_more;
+            ETIconButtonTextView btnMore = rootView.findViewById(R.id.btn_more);
             if (btnMore == null) {
                 break missingId;
             }
@@ -185,14 +185,14 @@ public final class ActivityWongtaisinResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297391;
-            ETADLayout etAd = rootView.findViewById(2131297391);
+            id = R.id.et_ad;
+            ETADLayout etAd = rootView.findViewById(R.id.et_ad);
             if (etAd == null) {
                 break missingId;
             }
 
-            id = 2131297937;
-            ETNetworkImageView ivAdCover = rootView.findViewById(2131297937);
+            id = R.id.iv_ad_cover;
+            ETNetworkImageView ivAdCover = rootView.findViewById(R.id.iv_ad_cover);
             if (ivAdCover == null) {
                 break missingId;
             }
@@ -201,44 +201,44 @@ public final class ActivityWongtaisinResultBinding implements ViewBinding {
             // is not a RelativeLayout throws ClassCastException here, not the missing-view error.
             RelativeLayout layoutWongtaisinResult = (RelativeLayout) rootView;
 
-            id = 2131299106;
-            LinearLayout llBottom = rootView.findViewById(2131299106);
+            id = R.id.ll_bottom;
+            LinearLayout llBottom = rootView.findViewById(R.id.ll_bottom);
             if (llBottom == null) {
                 break missingId;
             }
 
-            id = 2131299311;
-            LinearLayout llQianName = rootView.findViewById(2131299311);
+            id = R.id.ll_qian_name;
+            LinearLayout llQianName = rootView.findViewById(R.id.ll_qian_name);
             if (llQianName == null) {
                 break missingId;
             }
 
-            id = 2131299778;
-            TextView qian = rootView.findViewById(2131299778);
+            id = R.id.qian;
+            TextView qian = rootView.findViewById(R.id.qian);
             if (qian == null) {
                 break missingId;
             }
 
-            id = 2131299779;
-            TextView qianTime = rootView.findViewById(2131299779);
+            id = R.id.qian_time;
+            TextView qianTime = rootView.findViewById(R.id.qian_time);
             if (qianTime == null) {
                 break missingId;
             }
 
-            id = 2131299963;
-            RelativeLayout rlOneMore = rootView.findViewById(2131299963);
+            id = R.id.rl_one_more;
+            RelativeLayout rlOneMore = rootView.findViewById(R.id.rl_one_more);
             if (rlOneMore == null) {
                 break missingId;
             }
 
-            id = 2131299962;
-            RelativeLayout rlOneMore1 = rootView.findViewById(2131299962);
+            id = R.id.rl_one_more1;
+            RelativeLayout rlOneMore1 = rootView.findViewById(R.id.rl_one_more1);
             if (rlOneMore1 == null) {
                 break missingId;
             }
 
-            id = 2131299995;
-            RelativeLayout rlShareQian = rootView.findViewById(2131299995);
+            id = R.id.rl_share_qian;
+            RelativeLayout rlShareQian = rootView.findViewById(R.id.rl_share_qian);
             if (rlShareQian == null) {
                 break missingId;
             }
@@ -257,44 +257,44 @@ public final class ActivityWongtaisinResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131300619;
-            TextView tvAdDesc = rootView.findViewById(2131300619);
+            id = R.id.tv_ad_desc;
+            TextView tvAdDesc = rootView.findViewById(R.id.tv_ad_desc);
             if (tvAdDesc == null) {
                 break missingId;
             }
 
-            id = 2131300623;
-            TextView tvAdLook = rootView.findViewById(2131300623);
+            id = R.id.tv_ad_look;
+            TextView tvAdLook = rootView.findViewById(R.id.tv_ad_look);
             if (tvAdLook == null) {
                 break missingId;
             }
 
-            id = 2131300625;
-            TextView tvAdTitle = rootView.findViewById(2131300625);
+            id = R.id.tv_ad_title;
+            TextView tvAdTitle = rootView.findViewById(R.id.tv_ad_title);
             if (tvAdTitle == null) {
                 break missingId;
             }
 
-            id = 2131300734;
-            TextView tvContent = rootView.findViewById(2131300734);
+            id = R.id.tv_content;
+            TextView tvContent = rootView.findViewById(R.id.tv_content);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = 2131301003;
-            TextView tvOneMore = rootView.findViewById(2131301003);
+            id = R.id.tv_one_more;
+            TextView tvOneMore = rootView.findViewById(R.id.tv_one_more);
             if (tvOneMore == null) {
                 break missingId;
             }
 
-            id = 2131301050;
-            TextView tvQianNumber = rootView.findViewById(2131301050);
+            id = R.id.tv_qian_number;
+            TextView tvQianNumber = rootView.findViewById(R.id.tv_qian_number);
             if (tvQianNumber == null) {
                 break missingId;
             }
 
-            id = 2131301109;
-            TextView tvShareQian = rootView.findViewById(2131301109);
+            id = R.id.tv_share_qian;
+            TextView tvShareQian = rootView.findViewById(R.id.tv_share_qian);
             if (tvShareQian == null) {
                 break missingId;
             }

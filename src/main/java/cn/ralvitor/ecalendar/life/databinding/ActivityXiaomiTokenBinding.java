@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binding whose root is a RelativeLayout. getRoot() and rlRoot return the same view.
@@ -69,7 +70,7 @@ public final class ActivityXiaomiTokenBinding implements ViewBinding {
         // Inflates without attaching. If attachToParent is true, the view is added to parent
         // before bind runs, so it stays attached when bind throws. parent must be non-null in that
         // case.
-        View root = inflater.inflate(2131493003, parent, false);
+        View root = inflater.inflate(R.layout.activity_xiaomi_token, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,26 +84,26 @@ public final class ActivityXiaomiTokenBinding implements ViewBinding {
         missingId: {
             // id is updated before each lookup so the thrown message names the view that was
             // missing.
-            id = 2131296972;
-            ETIconButtonTextView btnBack = rootView.findViewById(2131296972);
+            id = R.id.ib_back;
+            ETIconButtonTextView btnBack = rootView.findViewById(R.id.ib_back);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = 2131299135;
-            LinearLayout llContent = rootView.findViewById(2131299135);
+            id = R.id.llContent;
+            LinearLayout llContent = rootView.findViewById(R.id.llContent);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = 2131299470;
-            LoadingView loadingView = rootView.findViewById(2131299470);
+            id = R.id.loading_view;
+            LoadingView loadingView = rootView.findViewById(R.id.loading_view);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = 2131299952;
-            RelativeLayout rlNav = rootView.findViewById(2131299952);
+            id = R.id.rlNav;
+            RelativeLayout rlNav = rootView.findViewById(R.id.rlNav);
             if (rlNav == null) {
                 break missingId;
             }
@@ -111,8 +112,8 @@ public final class ActivityXiaomiTokenBinding implements ViewBinding {
             // ClassCastException instead of the missing-view error.
             RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-            id = 2131301189;
-            TextView tvTitle = rootView.findViewById(2131301189);
+            id = R.id.tvTitle;
+            TextView tvTitle = rootView.findViewById(R.id.tvTitle);
             if (tvTitle == null) {
                 break missingId;
             }

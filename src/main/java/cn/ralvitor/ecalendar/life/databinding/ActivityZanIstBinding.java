@@ -14,6 +14,7 @@ import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.ETListView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * The root here is a LinearLayout, so getRoot() and llRoot return LinearLayout, unlike the
@@ -72,7 +73,7 @@ public final class ActivityZanIstBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent true needs a non-null parent. The view is added before bind checks it, so
         // a failed bind leaves it in parent.
-        View root = inflater.inflate(2131493004, parent, false);
+        View root = inflater.inflate(R.layout.activity_zan_ist, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,14 +87,14 @@ public final class ActivityZanIstBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order and stop at the first null, so only one missing view is
             // ever reported even when several are absent.
-            id = 2131297087;
-            ETIconButtonTextView buttonBack = rootView.findViewById(2131297087);
+            id = R.id.Button_back;
+            ETIconButtonTextView buttonBack = rootView.findViewById(R.id.Button_back);
             if (buttonBack == null) {
                 break missingId;
             }
 
-            id = 2131299061;
-            ETListView listviewZan = rootView.findViewById(2131299061);
+            id = R.id.listview_zan;
+            ETListView listviewZan = rootView.findViewById(R.id.listview_zan);
             if (listviewZan == null) {
                 break missingId;
             }
@@ -102,20 +103,20 @@ public final class ActivityZanIstBinding implements ViewBinding {
             // ClassCastException here.
             LinearLayout llRoot = (LinearLayout) rootView;
 
-            id = 2131299461;
-            LoadingView loadingView = rootView.findViewById(2131299461);
+            id = R.id.loadingView;
+            LoadingView loadingView = rootView.findViewById(R.id.loadingView);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = 2131299761;
-            PullToRefreshRelativeLayout pullToRefreshLayout = rootView.findViewById(2131299761);
+            id = R.id.pullToRefreshLayout;
+            PullToRefreshRelativeLayout pullToRefreshLayout = rootView.findViewById(R.id.pullToRefreshLayout);
             if (pullToRefreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131299952;
-            RelativeLayout rlNav = rootView.findViewById(2131299952);
+            id = R.id.rlNav;
+            RelativeLayout rlNav = rootView.findViewById(R.id.rlNav);
             if (rlNav == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * The public field root and the private rootView refer to the same RelativeLayout.
@@ -67,7 +68,7 @@ public final class ActivtyFutureRecordBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached. If attachToParent is true, parent must be non-null, and the view
         // joins parent before bind can reject it.
-        View root = inflater.inflate(2131493005, parent, false);
+        View root = inflater.inflate(R.layout.activty_future_record, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,20 +82,20 @@ public final class ActivtyFutureRecordBinding implements ViewBinding {
         missingId: {
             // Setting id before each lookup keeps the error message pointing at the view that was
             // not found.
-            id = 2131297078;
-            ETIconButtonTextView button1 = rootView.findViewById(2131297078);
+            id = R.id.button1;
+            ETIconButtonTextView button1 = rootView.findViewById(R.id.button1);
             if (button1 == null) {
                 break missingId;
             }
 
-            id = 2131299244;
-            LinearLayout llListArea = rootView.findViewById(2131299244);
+            id = R.id.ll_list_area;
+            LinearLayout llListArea = rootView.findViewById(R.id.ll_list_area);
             if (llListArea == null) {
                 break missingId;
             }
 
-            id = 2131299329;
-            RelativeLayout llRecordTopbar = rootView.findViewById(2131299329);
+            id = R.id.ll_record_topbar;
+            RelativeLayout llRecordTopbar = rootView.findViewById(R.id.ll_record_topbar);
             if (llRecordTopbar == null) {
                 break missingId;
             }
@@ -103,14 +104,14 @@ public final class ActivtyFutureRecordBinding implements ViewBinding {
             // ClassCastException rather than the missing-view error.
             RelativeLayout root = (RelativeLayout) rootView;
 
-            id = 2131300664;
-            ETIconButtonTextView tvArrowDown = rootView.findViewById(2131300664);
+            id = R.id.tv_arrow_down;
+            ETIconButtonTextView tvArrowDown = rootView.findViewById(R.id.tv_arrow_down);
             if (tvArrowDown == null) {
                 break missingId;
             }
 
-            id = 2131301189;
-            TextView tvTitle = rootView.findViewById(2131301189);
+            id = R.id.tvTitle;
+            TextView tvTitle = rootView.findViewById(R.id.tvTitle);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.pull.PullToRefreshListView;
 import cn.ralvitor.ecalendar.view.CycleView;
 
@@ -95,7 +96,7 @@ public final class ActivtyTopicDetailBinding implements ViewBinding {
         // The view is inflated detached and added to parent only when attachToParent is true. That
         // needs a non-null parent, and it happens before bind, so a failed bind leaves the view
         // attached.
-        View root = inflater.inflate(2131493006, parent, false);
+        View root = inflater.inflate(R.layout.activty_topic_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,44 +110,44 @@ public final class ActivtyTopicDetailBinding implements ViewBinding {
         missingId: {
             // id is assigned ahead of each lookup, so the break always leaves the id of the view
             // that was not found.
-            id = 2131297087;
-            ETIconButtonTextView buttonBack = rootView.findViewById(2131297087);
+            id = R.id.Button_back;
+            ETIconButtonTextView buttonBack = rootView.findViewById(R.id.Button_back);
             if (buttonBack == null) {
                 break missingId;
             }
 
-            id = 2131297272;
-            CycleView cv = rootView.findViewById(2131297272);
+            id = R.id.cv;
+            CycleView cv = rootView.findViewById(R.id.cv);
             if (cv == null) {
                 break missingId;
             }
 
-            id = 2131297499;
-            FrameLayout flAddPost = rootView.findViewById(2131297499);
+            id = R.id.fl_add_post;
+            FrameLayout flAddPost = rootView.findViewById(R.id.fl_add_post);
             if (flAddPost == null) {
                 break missingId;
             }
 
-            id = 2131297711;
-            ImageView imageViewBackTop = rootView.findViewById(2131297711);
+            id = R.id.imageViewBackTop;
+            ImageView imageViewBackTop = rootView.findViewById(R.id.imageViewBackTop);
             if (imageViewBackTop == null) {
                 break missingId;
             }
 
-            id = 2131298988;
-            RelativeLayout linearLayout1 = rootView.findViewById(2131298988);
+            id = R.id.linearLayout1;
+            RelativeLayout linearLayout1 = rootView.findViewById(R.id.linearLayout1);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
-            id = 2131299462;
-            LoadingView loadingView1 = rootView.findViewById(2131299462);
+            id = R.id.loadingView1;
+            LoadingView loadingView1 = rootView.findViewById(R.id.loadingView1);
             if (loadingView1 == null) {
                 break missingId;
             }
 
-            id = 2131299727;
-            PullToRefreshListView prl = rootView.findViewById(2131299727);
+            id = R.id.prl;
+            PullToRefreshListView prl = rootView.findViewById(R.id.prl);
             if (prl == null) {
                 break missingId;
             }
@@ -155,20 +156,20 @@ public final class ActivtyTopicDetailBinding implements ViewBinding {
             // fails with ClassCastException.
             RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-            id = 2131301048;
-            TextView tvPublish = rootView.findViewById(2131301048);
+            id = R.id.tv_publish;
+            TextView tvPublish = rootView.findViewById(R.id.tv_publish);
             if (tvPublish == null) {
                 break missingId;
             }
 
-            id = 2131301105;
-            ETIconButtonTextView tvShare = rootView.findViewById(2131301105);
+            id = R.id.tv_share;
+            ETIconButtonTextView tvShare = rootView.findViewById(R.id.tv_share);
             if (tvShare == null) {
                 break missingId;
             }
 
-            id = 2131301189;
-            TextView tvTitle = rootView.findViewById(2131301189);
+            id = R.id.tvTitle;
+            TextView tvTitle = rootView.findViewById(R.id.tvTitle);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds the poll-alarm item layout. Every child looked up in bind is required, so a layout missing
@@ -64,7 +65,7 @@ public final class AdapterPollAlarmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching lets the parent's layout params apply.
     // Attaching is done separately below.
-    View root = inflater.inflate(2131493015, parent, false);
+    View root = inflater.inflate(R.layout.adapter_poll_alarm, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true while parent is null.
       parent.addView(root);
@@ -80,25 +81,25 @@ public final class AdapterPollAlarmBinding implements ViewBinding {
       // Throws ClassCastException if the layout's root is not a LinearLayout.
       LinearLayout et_root = (LinearLayout) rootView;
 
-      id = 2131297761;
+      id = R.id.imageLine;
       ImageView imageLine = rootView.findViewById(id);
       if (imageLine == null) {
         break missingId;
       }
 
-      id = 2131299407;
+      id = R.id.ll_type_time;
       LinearLayout llTypeTime = rootView.findViewById(id);
       if (llTypeTime == null) {
         break missingId;
       }
 
-      id = 2131300370;
+      id = R.id.text_index;
       TextView textIndex = rootView.findViewById(id);
       if (textIndex == null) {
         break missingId;
       }
 
-      id = 2131300470;
+      id = R.id.text_type_time;
       TextView textTypeTime = rootView.findViewById(id);
       if (textTypeTime == null) {
         break missingId;

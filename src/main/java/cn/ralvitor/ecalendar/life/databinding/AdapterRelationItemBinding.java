@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds the relation item layout, whose single required child is tvItem.
@@ -42,7 +43,7 @@ public final class AdapterRelationItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent only for layout params. The view is attached only through the
     // addView below.
-    View root = inflater.inflate(2131493016, parent, false);
+    View root = inflater.inflate(R.layout.adapter_relation_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true ends in NullPointerException.
       parent.addView(root);
@@ -55,7 +56,7 @@ public final class AdapterRelationItemBinding implements ViewBinding {
     // Leaving the block early keeps the id of the view that was not found.
     int id;
     missingId: {
-      id = 2131300863;
+      id = R.id.tv_item;
       TextView tvItem = rootView.findViewById(id);
       if (tvItem == null) {
         break missingId;

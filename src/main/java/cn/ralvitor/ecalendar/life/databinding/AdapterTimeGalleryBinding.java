@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconTextView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
@@ -104,7 +105,7 @@ public final class AdapterTimeGalleryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout params but not attached by the inflater. Attaching
     // happens only through addView.
-    View root = inflater.inflate(2131493017, parent, false);
+    View root = inflater.inflate(R.layout.adapter_time_gallery_n, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -119,19 +120,19 @@ public final class AdapterTimeGalleryBinding implements ViewBinding {
     // For each view kind, slot 0 is looked up before slot 1. When several views are absent, the
     // message names the first in this order, so reordering changes which id is reported.
     missingId: {
-      id = 2131297430;
+      id = R.id.et_layout_0;
       ETADLayout etLayout0 = rootView.findViewById(id);
       if (etLayout0 == null) {
         break missingId;
       }
 
-      id = 2131297431;
+      id = R.id.et_layout_1;
       ETADLayout etLayout1 = rootView.findViewById(id);
       if (etLayout1 == null) {
         break missingId;
       }
 
-      id = 2131297469;
+      id = R.id.ettv_zan_0;
       // The assignment casts the found view, so a view of another type under this id throws
       // ClassCastException.
       ETIconTextView ettvZan0 = rootView.findViewById(id);
@@ -139,67 +140,67 @@ public final class AdapterTimeGalleryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297470;
+      id = R.id.ettv_zan_1;
       ETIconTextView ettvZan1 = rootView.findViewById(id);
       if (ettvZan1 == null) {
         break missingId;
       }
 
-      id = 2131297769;
+      id = R.id.image_photo_0;
       ETNetworkImageView imagePhoto0 = rootView.findViewById(id);
       if (imagePhoto0 == null) {
         break missingId;
       }
 
-      id = 2131297770;
+      id = R.id.image_photo_1;
       ETNetworkImageView imagePhoto1 = rootView.findViewById(id);
       if (imagePhoto1 == null) {
         break missingId;
       }
 
-      id = 2131299071;
+      id = R.id.ll_action_0;
       LinearLayout llAction0 = rootView.findViewById(id);
       if (llAction0 == null) {
         break missingId;
       }
 
-      id = 2131299072;
+      id = R.id.ll_action1;
       LinearLayout llAction1 = rootView.findViewById(id);
       if (llAction1 == null) {
         break missingId;
       }
 
-      id = 2131300352;
+      id = R.id.text_desc_0;
       TextView textDesc0 = rootView.findViewById(id);
       if (textDesc0 == null) {
         break missingId;
       }
 
-      id = 2131300353;
+      id = R.id.text_desc_1;
       TextView textDesc1 = rootView.findViewById(id);
       if (textDesc1 == null) {
         break missingId;
       }
 
-      id = 2131300449;
+      id = R.id.text_time_0;
       TextView textTime0 = rootView.findViewById(id);
       if (textTime0 == null) {
         break missingId;
       }
 
-      id = 2131300450;
+      id = R.id.text_time_1;
       TextView textTime1 = rootView.findViewById(id);
       if (textTime1 == null) {
         break missingId;
       }
 
-      id = 2131300487;
+      id = R.id.text_zan_0;
       TextView textZan0 = rootView.findViewById(id);
       if (textZan0 == null) {
         break missingId;
       }
 
-      id = 2131300488;
+      id = R.id.text_zan_1;
       TextView textZan1 = rootView.findViewById(id);
       if (textZan1 == null) {
         break missingId;

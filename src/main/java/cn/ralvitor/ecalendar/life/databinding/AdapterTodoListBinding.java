@@ -80,7 +80,7 @@ public final class AdapterTodoListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout params without attaching. Attaching happens only through
     // addView.
-    View root = inflater.inflate(2131493018, parent, false);
+    View root = inflater.inflate(R.layout.adapter_todo_list, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -93,13 +93,13 @@ public final class AdapterTodoListBinding implements ViewBinding {
     // Leaving the block early keeps the id of the first view that was not found.
     int id;
     missingId: {
-      id = 2131297311;
+      id = R.id.deleteMarkView;
       CheckBox deleteMarkView = rootView.findViewById(id);
       if (deleteMarkView == null) {
         break missingId;
       }
 
-      id = 2131298052;
+      id = R.id.iv_important;
       ImageView ivImportant = rootView.findViewById(id);
       if (ivImportant == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class AdapterTodoListBinding implements ViewBinding {
 
       // Same id as ivSelected in AdapterTodoeditListBinding, and tvTitle shares its id as well, so
       // both layouts use those names.
-      id = 2131298149;
+      id = R.id.iv_selected;
       ImageView ivSelected = rootView.findViewById(id);
       if (ivSelected == null) {
         break missingId;
@@ -121,25 +121,25 @@ public final class AdapterTodoListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299212;
+      id = R.id.ll_important;
       LinearLayout llImportant = rootView.findViewById(id);
       if (llImportant == null) {
         break missingId;
       }
 
-      id = 2131300783;
+      id = R.id.tv_done_count;
       TextView tvDoneCount = rootView.findViewById(id);
       if (tvDoneCount == null) {
         break missingId;
       }
 
-      id = 2131301157;
+      id = R.id.tvTime;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds a layout with no required children. Only the root view is kept.
@@ -34,7 +35,7 @@ public final class AdapterTodoListDoneBinding implements ViewBinding {
   @NonNull
   public static AdapterTodoListDoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493019, parent, false);
+    View root = inflater.inflate(R.layout.adapter_todo_list_done, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds the editable to-do item. All four children are required, and the first one absent in
@@ -57,7 +58,7 @@ public final class AdapterTodoeditListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout params without attaching. Attaching happens only through
     // addView.
-    View root = inflater.inflate(2131493020, parent, false);
+    View root = inflater.inflate(R.layout.adapter_todoedit_list_n, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -70,26 +71,26 @@ public final class AdapterTodoeditListBinding implements ViewBinding {
     // Leaving the block early keeps the id of the first view that was not found.
     int id;
     missingId: {
-      id = 2131298005;
+      id = R.id.iv_delete;
       ImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
       // Shares this id, and tvTitle's, with AdapterTodoListBinding.
-      id = 2131298149;
+      id = R.id.iv_selected;
       ImageView ivSelected = rootView.findViewById(id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = 2131298986;
+      id = R.id.LinearLayout02;
       LinearLayout linearLayout02 = rootView.findViewById(id);
       if (linearLayout02 == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

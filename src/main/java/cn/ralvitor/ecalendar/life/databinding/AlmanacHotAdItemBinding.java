@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
@@ -68,7 +69,7 @@ public final class AlmanacHotAdItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets matching layout params. Attaching is done below
     // so that bind receives the inflated root, not the parent.
-    View root = inflater.inflate(2131493031, parent, false);
+    View root = inflater.inflate(R.layout.almanac_hot_ad_item_n, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws a NullPointerException.
       parent.addView(root);
@@ -81,37 +82,37 @@ public final class AlmanacHotAdItemBinding implements ViewBinding {
     int id;
     // id keeps the last ID tried, so a failed lookup reports the first missing view in this order.
     missingId: {
-      id = 2131297826;
+      id = R.id.img_bg0;
       ETNetworkImageView imgBg0 = (ETNetworkImageView) rootView.findViewById(id);
       if (imgBg0 == null) {
         break missingId;
       }
 
-      id = 2131297827;
+      id = R.id.img_bg1;
       ETNetworkImageView imgBg1 = (ETNetworkImageView) rootView.findViewById(id);
       if (imgBg1 == null) {
         break missingId;
       }
 
-      id = 2131299860;
+      id = R.id.rl0;
       ETADLayout rl0 = (ETADLayout) rootView.findViewById(id);
       if (rl0 == null) {
         break missingId;
       }
 
-      id = 2131299861;
+      id = R.id.rl1;
       ETADLayout rl1 = (ETADLayout) rootView.findViewById(id);
       if (rl1 == null) {
         break missingId;
       }
 
-      id = 2131300942;
+      id = R.id.tv_name0;
       TextView tvName0 = (TextView) rootView.findViewById(id);
       if (tvName0 == null) {
         break missingId;
       }
 
-      id = 2131300943;
+      id = R.id.tv_name1;
       TextView tvName1 = (TextView) rootView.findViewById(id);
       if (tvName1 == null) {
         break missingId;

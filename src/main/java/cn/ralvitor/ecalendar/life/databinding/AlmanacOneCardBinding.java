@@ -65,7 +65,7 @@ public final class AlmanacOneCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false gives the root layout params from that parent without
     // attaching it. bind then gets the inflated root itself.
-    View root = inflater.inflate(2131493032, parent, false);
+    View root = inflater.inflate(R.layout.almanac_one_card_n, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails here with a NullPointerException.
       parent.addView(root);
@@ -77,7 +77,7 @@ public final class AlmanacOneCardBinding implements ViewBinding {
   public static AlmanacOneCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131297692;
+      id = R.id.imageView;
       ETNetworkImageView imageView = (ETNetworkImageView) rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
@@ -91,19 +91,19 @@ public final class AlmanacOneCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131300736;
+      id = R.id.tv_count;
       TextView tvCount = (TextView) rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = 2131300864;
+      id = R.id.tv_item_title;
       TextView tvItemTitle = (TextView) rootView.findViewById(id);
       if (tvItemTitle == null) {
         break missingId;
       }
 
-      id = 2131301231;
+      id = R.id.tv_use;
       TextView tvUse = (TextView) rootView.findViewById(id);
       if (tvUse == null) {
         break missingId;

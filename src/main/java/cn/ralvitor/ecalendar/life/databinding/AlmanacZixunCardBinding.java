@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
@@ -72,7 +73,7 @@ public final class AlmanacZixunCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens separately so that bind always
     // inspects the inflated root.
-    View root = inflater.inflate(2131493033, parent, false);
+    View root = inflater.inflate(R.layout.almanac_zixun_card_n, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -86,43 +87,43 @@ public final class AlmanacZixunCardBinding implements ViewBinding {
     // Each lookup overwrites id before it runs, so the error below names the first view that is
     // missing. The order of lookups decides which one is reported.
     missingId: {
-      id = 2131297429;
+      id = R.id.etLayout;
       ETADLayout etLayout = (ETADLayout) rootView.findViewById(id);
       if (etLayout == null) {
         break missingId;
       }
 
-      id = 2131297886;
+      id = R.id.imgTitle;
       ETNetworkImageView imgTitle = (ETNetworkImageView) rootView.findViewById(id);
       if (imgTitle == null) {
         break missingId;
       }
 
-      id = 2131299135;
+      id = R.id.llContent;
       LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = 2131299139;
+      id = R.id.ll_create;
       LinearLayout llCreate = (LinearLayout) rootView.findViewById(id);
       if (llCreate == null) {
         break missingId;
       }
 
-      id = 2131299393;
+      id = R.id.llTitle;
       LinearLayout llTitle = (LinearLayout) rootView.findViewById(id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = 2131300929;
+      id = R.id.tv_more;
       TextView tvMore = (TextView) rootView.findViewById(id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

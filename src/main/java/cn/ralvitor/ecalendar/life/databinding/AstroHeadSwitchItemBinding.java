@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds one item with two images. Instances exist only after both views are found.
@@ -46,7 +47,7 @@ public final class AstroHeadSwitchItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added below when requested, so bind works on the item's
     // own root.
-    View root = inflater.inflate(2131493152, parent, false);
+    View root = inflater.inflate(R.layout.astro_head_switch_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +60,13 @@ public final class AstroHeadSwitchItemBinding implements ViewBinding {
     missingId: {
       // AlmanacOneCardBinding uses this same ID value. findViewById searches only this root's
       // tree, so the two layouts do not clash.
-      id = 2131297692;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297848;
+      id = R.id.img_flag;
       ImageView imgFlag = (ImageView) rootView.findViewById(id);
       if (imgFlag == null) {
         break missingId;

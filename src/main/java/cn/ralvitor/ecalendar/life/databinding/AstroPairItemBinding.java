@@ -52,7 +52,7 @@ public final class AstroPairItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the parent only supplies layout params. bind then receives
     // the item root.
-    View root = inflater.inflate(2131493153, parent, false);
+    View root = inflater.inflate(R.layout.astro_pair_item_n, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -72,13 +72,13 @@ public final class AstroPairItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131300666;
+      id = R.id.tv_astro;
       TextView tvAstro = (TextView) rootView.findViewById(id);
       if (tvAstro == null) {
         break missingId;
       }
 
-      id = 2131300749;
+      id = R.id.tvDate;
       TextView tvDate = (TextView) rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;

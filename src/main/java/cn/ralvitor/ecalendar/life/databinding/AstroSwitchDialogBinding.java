@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds a dialog whose content is a single grid. bind fails if the grid is absent, so gridview is
@@ -42,7 +43,7 @@ public final class AstroSwitchDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives the root its layout params without attaching it. Attaching is done
     // separately so bind sees the inflated root.
-    View root = inflater.inflate(2131493154, parent, false);
+    View root = inflater.inflate(R.layout.astro_switch_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +55,7 @@ public final class AstroSwitchDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // With only one lookup, any failure names this grid's ID.
-      id = 2131297636;
+      id = R.id.gridview;
       GridView gridview = (GridView) rootView.findViewById(id);
       if (gridview == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.common.CustomCircleView;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.SetScrollableViewPage;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 
 /**
@@ -88,7 +89,7 @@ public final class FragmentKnowHomeBinding implements ViewBinding {
         // The parent is passed only so the root gets layout parameters of the parent's type.
         // attachToRoot stays false so inflate returns the new root rather than the parent, which
         // bind needs.
-        View inflate = layoutInflater.inflate(2131493278, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_know_home_n, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -99,70 +100,70 @@ public final class FragmentKnowHomeBinding implements ViewBinding {
     public static FragmentKnowHomeBinding bind(@NonNull View view) {
         // id of the first required view that was not found
         int missingId;
-        TabPageIndicator tabPageIndicator = (TabPageIndicator) view.findViewById(2131297912);
+        TabPageIndicator tabPageIndicator = (TabPageIndicator) view.findViewById(R.id.indicator);
         if (tabPageIndicator != null) {
-            ImageView imageView = (ImageView) view.findViewById(2131298119);
+            ImageView imageView = (ImageView) view.findViewById(R.id.iv_playing);
             if (imageView != null) {
-                ImageView imageView2 = (ImageView) view.findViewById(2131298125);
+                ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_purchase);
                 if (imageView2 != null) {
-                    SetScrollableViewPage setScrollableViewPage = (SetScrollableViewPage) view.findViewById(2131298218);
+                    SetScrollableViewPage setScrollableViewPage = (SetScrollableViewPage) view.findViewById(R.id.know_category_viewPager);
                     if (setScrollableViewPage != null) {
-                        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(2131299231);
+                        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.ll_know_home_topbar);
                         if (relativeLayout != null) {
-                            LinearLayout linearLayout = (LinearLayout) view.findViewById(2131299281);
+                            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_nodata);
                             if (linearLayout != null) {
-                                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(2131299292);
+                                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_pager);
                                 if (linearLayout2 != null) {
-                                    LinearLayout linearLayout3 = (LinearLayout) view.findViewById(2131299346);
+                                    LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.ll_search);
                                     if (linearLayout3 != null) {
-                                        LoadingView loadingView = (LoadingView) view.findViewById(2131299461);
+                                        LoadingView loadingView = (LoadingView) view.findViewById(R.id.loadingView);
                                         if (loadingView != null) {
-                                            CustomCircleView customCircleView = (CustomCircleView) view.findViewById(2131299827);
+                                            CustomCircleView customCircleView = (CustomCircleView) view.findViewById(R.id.red_point_know_purchased);
                                             if (customCircleView != null) {
-                                                TextView textView = (TextView) view.findViewById(2131300797);
+                                                TextView textView = (TextView) view.findViewById(R.id.tv_empty);
                                                 if (textView != null) {
-                                                    TextView textView2 = (TextView) view.findViewById(2131300971);
+                                                    TextView textView2 = (TextView) view.findViewById(R.id.tv_nodata_btn);
                                                     if (textView2 != null) {
-                                                        TextView textView3 = (TextView) view.findViewById(2131301091);
+                                                        TextView textView3 = (TextView) view.findViewById(R.id.tv_search);
                                                         if (textView3 != null) {
                                                             return new FragmentKnowHomeBinding((LinearLayout) view, tabPageIndicator, imageView, imageView2, setScrollableViewPage, relativeLayout, linearLayout, linearLayout2, linearLayout3, loadingView, customCircleView, textView, textView2, textView3);
                                                         }
-                                                        missingId = 2131301091;
+                                                        missingId = R.id.tv_search;
                                                     } else {
-                                                        missingId = 2131300971;
+                                                        missingId = R.id.tv_nodata_btn;
                                                     }
                                                 } else {
-                                                    missingId = 2131300797;
+                                                    missingId = R.id.tv_empty;
                                                 }
                                             } else {
-                                                missingId = 2131299827;
+                                                missingId = R.id.red_point_know_purchased;
                                             }
                                         } else {
-                                            missingId = 2131299461;
+                                            missingId = R.id.loadingView;
                                         }
                                     } else {
-                                        missingId = 2131299346;
+                                        missingId = R.id.ll_search;
                                     }
                                 } else {
-                                    missingId = 2131299292;
+                                    missingId = R.id.ll_pager;
                                 }
                             } else {
-                                missingId = 2131299281;
+                                missingId = R.id.ll_nodata;
                             }
                         } else {
-                            missingId = 2131299231;
+                            missingId = R.id.ll_know_home_topbar;
                         }
                     } else {
-                        missingId = 2131298218;
+                        missingId = R.id.know_category_viewPager;
                     }
                 } else {
-                    missingId = 2131298125;
+                    missingId = R.id.iv_purchase;
                 }
             } else {
-                missingId = 2131298119;
+                missingId = R.id.iv_playing;
             }
         } else {
-            missingId = 2131297912;
+            missingId = R.id.indicator;
         }
         // getResourceName turns the numeric id into its full resource name, so the message names
         // the missing view instead of a bare number.

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.view.hvp.InnerListView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binding for a layout whose only required child is the list. The root is kept private and
@@ -39,7 +40,7 @@ public final class FragmentKnowTopicDetailBinding implements ViewBinding {
 
     @NonNull
     public static FragmentKnowTopicDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493279, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_know_topic_detail_n, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -48,10 +49,10 @@ public final class FragmentKnowTopicDetailBinding implements ViewBinding {
 
     @NonNull
     public static FragmentKnowTopicDetailBinding bind(@NonNull View view) {
-        InnerListView innerListView = (InnerListView) view.findViewById(2131299051);
+        InnerListView innerListView = (InnerListView) view.findViewById(R.id.listView);
         if (innerListView != null) {
             return new FragmentKnowTopicDetailBinding((RelativeLayout) view, innerListView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131299051)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.listView)));
     }
 }

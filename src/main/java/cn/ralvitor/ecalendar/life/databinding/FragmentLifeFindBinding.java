@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.common.CustomCircleView;
 import cn.ralvitor.ecalendar.common.ETDropDownListView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 /**
@@ -80,7 +81,7 @@ public final class FragmentLifeFindBinding implements ViewBinding {
     public static FragmentLifeFindBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the returned view is the new root that bind expects, not the
         // parent.
-        View inflate = layoutInflater.inflate(2131493280, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_life_find, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -95,55 +96,55 @@ public final class FragmentLifeFindBinding implements ViewBinding {
         // reported missing. A root that is not a RelativeLayout fails here with
         // ClassCastException.
         RelativeLayout relativeLayout = (RelativeLayout) view;
-        ETDropDownListView eTDropDownListView = (ETDropDownListView) view.findViewById(2131299488);
+        ETDropDownListView eTDropDownListView = (ETDropDownListView) view.findViewById(R.id.lv);
         if (eTDropDownListView != null) {
-            CustomCircleView customCircleView = (CustomCircleView) view.findViewById(2131299611);
+            CustomCircleView customCircleView = (CustomCircleView) view.findViewById(R.id.msg_red_point);
             if (customCircleView != null) {
-                FrameLayout frameLayout = (FrameLayout) view.findViewById(2131299674);
+                FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.notice_fl);
                 if (frameLayout != null) {
-                    ETADLayout eTADLayout = (ETADLayout) view.findViewById(2131299950);
+                    ETADLayout eTADLayout = (ETADLayout) view.findViewById(R.id.rl_msg);
                     if (eTADLayout != null) {
-                        RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(2131299953);
+                        RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.rl_navbar);
                         if (relativeLayout2 != null) {
-                            RelativeLayout relativeLayout3 = (RelativeLayout) view.findViewById(2131299954);
+                            RelativeLayout relativeLayout3 = (RelativeLayout) view.findViewById(R.id.rl_navbar_bg);
                             if (relativeLayout3 != null) {
-                                ETIconButtonTextView eTIconButtonTextView = (ETIconButtonTextView) view.findViewById(2131300935);
+                                ETIconButtonTextView eTIconButtonTextView = (ETIconButtonTextView) view.findViewById(R.id.tv_msg);
                                 if (eTIconButtonTextView != null) {
-                                    ImageView imageView = (ImageView) view.findViewById(2131301030);
+                                    ImageView imageView = (ImageView) view.findViewById(R.id.tv_pifu);
                                     if (imageView != null) {
-                                        ETIconButtonTextView eTIconButtonTextView2 = (ETIconButtonTextView) view.findViewById(2131301103);
+                                        ETIconButtonTextView eTIconButtonTextView2 = (ETIconButtonTextView) view.findViewById(R.id.tv_setting);
                                         if (eTIconButtonTextView2 != null) {
-                                            TextView textView = (TextView) view.findViewById(2131301189);
+                                            TextView textView = (TextView) view.findViewById(R.id.tvTitle);
                                             if (textView != null) {
                                                 return new FragmentLifeFindBinding((RelativeLayout) view, relativeLayout, eTDropDownListView, customCircleView, frameLayout, eTADLayout, relativeLayout2, relativeLayout3, eTIconButtonTextView, imageView, eTIconButtonTextView2, textView);
                                             }
-                                            missingId = 2131301189;
+                                            missingId = R.id.tvTitle;
                                         } else {
-                                            missingId = 2131301103;
+                                            missingId = R.id.tv_setting;
                                         }
                                     } else {
-                                        missingId = 2131301030;
+                                        missingId = R.id.tv_pifu;
                                     }
                                 } else {
-                                    missingId = 2131300935;
+                                    missingId = R.id.tv_msg;
                                 }
                             } else {
-                                missingId = 2131299954;
+                                missingId = R.id.rl_navbar_bg;
                             }
                         } else {
-                            missingId = 2131299953;
+                            missingId = R.id.rl_navbar;
                         }
                     } else {
-                        missingId = 2131299950;
+                        missingId = R.id.rl_msg;
                     }
                 } else {
-                    missingId = 2131299674;
+                    missingId = R.id.notice_fl;
                 }
             } else {
-                missingId = 2131299611;
+                missingId = R.id.msg_red_point;
             }
         } else {
-            missingId = 2131299488;
+            missingId = R.id.lv;
         }
         // The message carries the resource name of the first missing id, not its number.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

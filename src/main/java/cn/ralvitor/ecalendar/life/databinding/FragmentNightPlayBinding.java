@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binding with one required image under a LinearLayout root.
@@ -37,7 +38,7 @@ public final class FragmentNightPlayBinding implements ViewBinding {
 
     @NonNull
     public static FragmentNightPlayBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493281, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_night_play, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -46,10 +47,10 @@ public final class FragmentNightPlayBinding implements ViewBinding {
 
     @NonNull
     public static FragmentNightPlayBinding bind(@NonNull View view) {
-        ImageView imageView = (ImageView) view.findViewById(2131298116);
+        ImageView imageView = (ImageView) view.findViewById(R.id.iv_play_bg);
         if (imageView != null) {
             return new FragmentNightPlayBinding((LinearLayout) view, imageView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131298116)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iv_play_bg)));
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.MyListView;
 
 /**
@@ -71,7 +72,7 @@ public final class FragmentNotebookBinding implements ViewBinding {
     @NonNull
     public static FragmentNotebookBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so bind receives the inflated root rather than the parent.
-        View inflate = layoutInflater.inflate(2131493282, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_notebook, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -82,50 +83,50 @@ public final class FragmentNotebookBinding implements ViewBinding {
     public static FragmentNotebookBinding bind(@NonNull View view) {
         // id of the first required view that was not found
         int missingId;
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(2131296575);
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.addnoteTextView);
         if (linearLayout != null) {
-            TextView textView = (TextView) view.findViewById(2131296576);
+            TextView textView = (TextView) view.findViewById(R.id.addnotebutton);
             if (textView != null) {
-                ImageView imageView = (ImageView) view.findViewById(2131297692);
+                ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
                 if (imageView != null) {
-                    ImageView imageView2 = (ImageView) view.findViewById(2131297972);
+                    ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_bottomLine);
                     if (imageView2 != null) {
-                        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(2131299250);
+                        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_login);
                         if (linearLayout2 != null) {
-                            LinearLayout linearLayout3 = (LinearLayout) view.findViewById(2131299327);
+                            LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.ll_record_password);
                             if (linearLayout3 != null) {
-                                MyListView myListView = (MyListView) view.findViewById(2131299500);
+                                MyListView myListView = (MyListView) view.findViewById(R.id.lv_list);
                                 if (myListView != null) {
-                                    LinearLayout linearLayout4 = (LinearLayout) view.findViewById(2131299944);
+                                    LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.rl_login);
                                     if (linearLayout4 != null) {
-                                        TextView textView2 = (TextView) view.findViewById(2131300898);
+                                        TextView textView2 = (TextView) view.findViewById(R.id.tv_login);
                                         if (textView2 != null) {
                                             return new FragmentNotebookBinding((RelativeLayout) view, linearLayout, textView, imageView, imageView2, linearLayout2, linearLayout3, myListView, linearLayout4, textView2);
                                         }
-                                        missingId = 2131300898;
+                                        missingId = R.id.tv_login;
                                     } else {
-                                        missingId = 2131299944;
+                                        missingId = R.id.rl_login;
                                     }
                                 } else {
-                                    missingId = 2131299500;
+                                    missingId = R.id.lv_list;
                                 }
                             } else {
-                                missingId = 2131299327;
+                                missingId = R.id.ll_record_password;
                             }
                         } else {
-                            missingId = 2131299250;
+                            missingId = R.id.ll_login;
                         }
                     } else {
-                        missingId = 2131297972;
+                        missingId = R.id.iv_bottomLine;
                     }
                 } else {
-                    missingId = 2131297692;
+                    missingId = R.id.imageView;
                 }
             } else {
-                missingId = 2131296576;
+                missingId = R.id.addnotebutton;
             }
         } else {
-            missingId = 2131296575;
+            missingId = R.id.addnoteTextView;
         }
         // The resource name of the first missing id is put in the message.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds six views. pullToRefreshLayout and the private root are the same
@@ -61,7 +62,7 @@ public final class FragmentNoticeCategoryBinding implements ViewBinding {
 
     @NonNull
     public static FragmentNoticeCategoryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493283, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_notice_category_n, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -72,33 +73,33 @@ public final class FragmentNoticeCategoryBinding implements ViewBinding {
     public static FragmentNoticeCategoryBinding bind(@NonNull View view) {
         // id of the first required view that was not found
         int missingId;
-        ImageView imageView = (ImageView) view.findViewById(2131298012);
+        ImageView imageView = (ImageView) view.findViewById(R.id.iv_empty);
         if (imageView != null) {
-            ListView listView = (ListView) view.findViewById(2131299051);
+            ListView listView = (ListView) view.findViewById(R.id.listView);
             if (listView != null) {
-                LoadingView loadingView = (LoadingView) view.findViewById(2131299460);
+                LoadingView loadingView = (LoadingView) view.findViewById(R.id.Loading);
                 if (loadingView != null) {
                     // Taken from the root rather than looked up, so it cannot be reported missing.
                     // A root of another type fails with ClassCastException.
                     PullToRefreshRelativeLayout pullToRefreshRelativeLayout = (PullToRefreshRelativeLayout) view;
-                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(2131299908);
+                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_empty);
                     if (relativeLayout != null) {
-                        TextView textView = (TextView) view.findViewById(2131300797);
+                        TextView textView = (TextView) view.findViewById(R.id.tv_empty);
                         if (textView != null) {
                             return new FragmentNoticeCategoryBinding((PullToRefreshRelativeLayout) view, imageView, listView, loadingView, pullToRefreshRelativeLayout, relativeLayout, textView);
                         }
-                        missingId = 2131300797;
+                        missingId = R.id.tv_empty;
                     } else {
-                        missingId = 2131299908;
+                        missingId = R.id.rl_empty;
                     }
                 } else {
-                    missingId = 2131299460;
+                    missingId = R.id.Loading;
                 }
             } else {
-                missingId = 2131299051;
+                missingId = R.id.listView;
             }
         } else {
-            missingId = 2131298012;
+            missingId = R.id.iv_empty;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 
 /**
@@ -42,7 +43,7 @@ public final class FragmentNoticeListBinding implements ViewBinding {
 
     @NonNull
     public static FragmentNoticeListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493284, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_notice_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -51,15 +52,15 @@ public final class FragmentNoticeListBinding implements ViewBinding {
 
     @NonNull
     public static FragmentNoticeListBinding bind(@NonNull View view) {
-        TabPageIndicator tabPageIndicator = (TabPageIndicator) view.findViewById(2131297912);
+        TabPageIndicator tabPageIndicator = (TabPageIndicator) view.findViewById(R.id.indicator);
         if (tabPageIndicator != null) {
-            ViewPager viewPager = (ViewPager) view.findViewById(2131301406);
+            ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
             if (viewPager != null) {
                 return new FragmentNoticeListBinding((LinearLayout) view, tabPageIndicator, viewPager);
             }
             // The pager is missing while the indicator was found.
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131301406)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.viewpager)));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131297912)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.indicator)));
     }
 }

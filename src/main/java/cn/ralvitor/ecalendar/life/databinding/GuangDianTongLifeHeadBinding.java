@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
@@ -87,7 +88,7 @@ public final class GuangDianTongLifeHeadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach set to false lets parent supply layout params to root,
     // while the returned view is still root rather than parent.
-    View root = inflater.inflate(2131493305, parent, false);
+    View root = inflater.inflate(R.layout.guang_dian_tong_life_head, parent, false);
     // When attachToParent is true, parent must be non-null, because addView is called on it
     // directly.
     if (attachToParent) {
@@ -103,61 +104,61 @@ public final class GuangDianTongLifeHeadBinding implements ViewBinding {
     // Views are looked up in this fixed order. If several are missing, only the first one's id is
     // reported.
     missingId: {
-      id = 2131297411;
+      id = R.id.et_bottom_ad;
       ETADLayout etBottomAd = rootView.findViewById(id);
       if (etBottomAd == null) {
         break missingId;
       }
 
-      id = 2131297692;
+      id = R.id.imageView;
       ETNetworkImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297844;
+      id = R.id.img_del;
       ImageView imgDel = rootView.findViewById(id);
       if (imgDel == null) {
         break missingId;
       }
 
-      id = 2131297852;
+      id = R.id.imgGdt;
       ImageView imgGdt = rootView.findViewById(id);
       if (imgGdt == null) {
         break missingId;
       }
 
-      id = 2131299162;
+      id = R.id.ll_download;
       LinearLayout llDownload = rootView.findViewById(id);
       if (llDownload == null) {
         break missingId;
       }
 
-      id = 2131299902;
+      id = R.id.rl_del;
       RelativeLayout rlDel = rootView.findViewById(id);
       if (rlDel == null) {
         break missingId;
       }
 
-      id = 2131300695;
+      id = R.id.tv_bottom_ad_title;
       TextView tvBottomAdTitle = rootView.findViewById(id);
       if (tvBottomAdTitle == null) {
         break missingId;
       }
 
-      id = 2131300785;
+      id = R.id.tv_download;
       TextView tvDownload = rootView.findViewById(id);
       if (tvDownload == null) {
         break missingId;
       }
 
-      id = 2131300832;
+      id = R.id.tv_from;
       TextView tvFrom = rootView.findViewById(id);
       if (tvFrom == null) {
         break missingId;
       }
 
-      id = 2131301140;
+      id = R.id.tv_tag;
       TextView tvTag = rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;

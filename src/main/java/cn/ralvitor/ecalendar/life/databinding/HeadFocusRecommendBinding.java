@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binding for a layout with no children bound by id. Only the root view is exposed.
@@ -34,7 +35,7 @@ public final class HeadFocusRecommendBinding implements ViewBinding {
   @NonNull
   public static HeadFocusRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493306, parent, false);
+    View root = inflater.inflate(R.layout.head_focus_recommend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 
 /**
@@ -41,7 +42,7 @@ public final class HeaderRecordsDetialsImageBinding implements ViewBinding {
   @NonNull
   public static HeaderRecordsDetialsImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493307, parent, false);
+    View root = inflater.inflate(R.layout.header_records_detials_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Exposes only the root FrameLayout. The layout has no children bound by id.
@@ -34,7 +35,7 @@ public final class HeaderTodayListBinding implements ViewBinding {
   @NonNull
   public static HeaderTodayListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493308, parent, false);
+    View root = inflater.inflate(R.layout.header_today_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

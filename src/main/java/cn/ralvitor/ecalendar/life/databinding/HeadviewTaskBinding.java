@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 public final class HeadviewTaskBinding implements ViewBinding {
   @NonNull
@@ -38,7 +39,7 @@ public final class HeadviewTaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed with attach set to false so its layout params apply to root. Attaching is
     // done separately, so bind always receives root itself.
-    View root = inflater.inflate(2131493309, parent, false);
+    View root = inflater.inflate(R.layout.headview_task, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +53,7 @@ public final class HeadviewTaskBinding implements ViewBinding {
     // llFootviewPast is the only required child, so its absence is the only way to reach the throw
     // below.
     missingId: {
-      id = 2131299183;
+      id = R.id.ll_footview_past;
       LinearLayout llFootviewPast = rootView.findViewById(id);
       if (llFootviewPast == null) {
         break missingId;

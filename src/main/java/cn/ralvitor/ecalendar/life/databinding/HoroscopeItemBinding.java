@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * The public fields keep their capitalized names as they stand. Renaming them changes what callers
@@ -50,7 +51,7 @@ public final class HoroscopeItemBinding implements ViewBinding {
   @NonNull
   public static HoroscopeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493310, parent, false);
+    View root = inflater.inflate(R.layout.horoscope_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +65,19 @@ public final class HoroscopeItemBinding implements ViewBinding {
     // Lookup order is ItemDate, ItemImage, ItemText. When more than one is missing, only the
     // earliest one's id appears in the exception.
     missingId: {
-      id = 2131296356;
+      id = R.id.item_date;
       TextView ItemDate = rootView.findViewById(id);
       if (ItemDate == null) {
         break missingId;
       }
 
-      id = 2131296357;
+      id = R.id.item_image;
       ImageView ItemImage = rootView.findViewById(id);
       if (ItemImage == null) {
         break missingId;
       }
 
-      id = 2131296358;
+      id = R.id.item_text;
       TextView ItemText = rootView.findViewById(id);
       if (ItemText == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class HotCityViewBinding implements ViewBinding {
   @NonNull
   public static HotCityViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493311, parent, false);
+    View root = inflater.inflate(R.layout.hot_city_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,13 +79,13 @@ public final class HotCityViewBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = 2131297671;
+      id = R.id.hot_international;
       SizedGridView hotInternational = rootView.findViewById(id);
       if (hotInternational == null) {
         break missingId;
       }
 
-      id = 2131297672;
+      id = R.id.hot_national;
       SizedGridView hotNational = rootView.findViewById(id);
       if (hotNational == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class HotCityViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299217;
+      id = R.id.ll_international;
       LinearLayout llInternational = rootView.findViewById(id);
       if (llInternational == null) {
         break missingId;
       }
 
-      id = 2131299265;
+      id = R.id.ll_national;
       LinearLayout llNational = rootView.findViewById(id);
       if (llNational == null) {
         break missingId;

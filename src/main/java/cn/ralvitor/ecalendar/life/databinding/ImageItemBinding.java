@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 
 /**
@@ -47,7 +48,7 @@ public final class ImageItemBinding implements ViewBinding {
   @NonNull
   public static ImageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493313, parent, false);
+    View root = inflater.inflate(R.layout.image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +61,13 @@ public final class ImageItemBinding implements ViewBinding {
     int id;
     // btnDelete is checked before ivImage. If both are missing, only btnDelete's id is reported.
     missingId: {
-      id = 2131296990;
+      id = R.id.btn_delete;
       ImageView btnDelete = rootView.findViewById(id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = 2131298048;
+      id = R.id.ivImage;
       ETNetworkImageView ivImage = rootView.findViewById(id);
       if (ivImage == null) {
         break missingId;

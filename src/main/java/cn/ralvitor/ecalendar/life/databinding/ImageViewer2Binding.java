@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.common.customviews.CustomRecyclerView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.imageviewer.HackyViewPager;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * llRoot is the root LinearLayout itself, so getRoot() and llRoot always return the same view.
@@ -77,7 +78,7 @@ public final class ImageViewer2Binding implements ViewBinding {
   @NonNull
   public static ImageViewer2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493314, parent, false);
+    View root = inflater.inflate(R.layout.image_viewer2, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null, because addView is called on it
       // directly.
@@ -93,13 +94,13 @@ public final class ImageViewer2Binding implements ViewBinding {
     // hackyViewPager1 and ivDel are checked first, then the rest in order. The first missing one
     // is named in the exception.
     missingId: {
-      id = 2131297653;
+      id = R.id.hackyViewPager1;
       HackyViewPager hackyViewPager1 = rootView.findViewById(id);
       if (hackyViewPager1 == null) {
         break missingId;
       }
 
-      id = 2131298003;
+      id = R.id.iv_del;
       ImageView ivDel = rootView.findViewById(id);
       if (ivDel == null) {
         break missingId;
@@ -109,31 +110,31 @@ public final class ImageViewer2Binding implements ViewBinding {
       // ClassCastException here, before recyclerView and the views after it are checked.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = 2131299812;
+      id = R.id.recyclerView;
       CustomRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131299844;
+      id = R.id.relativeLayoutTopbar;
       RelativeLayout relativeLayoutTopbar = rootView.findViewById(id);
       if (relativeLayoutTopbar == null) {
         break missingId;
       }
 
-      id = 2131300284;
+      id = R.id.textViewCount;
       TextView textViewCount = rootView.findViewById(id);
       if (textViewCount == null) {
         break missingId;
       }
 
-      id = 2131300678;
+      id = R.id.tvBack;
       ETIconButtonTextView tvBack = rootView.findViewById(id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = 2131300947;
+      id = R.id.tvNavTitle;
       TextView tvNavTitle = rootView.findViewById(id);
       if (tvNavTitle == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the root and two required child views of one layout. Instances come only from bind, which
@@ -48,7 +49,7 @@ public final class ItemTimeLineTagManagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the root take layout params from it, and false leaves attaching to the
     // next step. When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131493363, parent, false);
+    View root = inflater.inflate(R.layout.item_time_line_tag_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +61,13 @@ public final class ItemTimeLineTagManagerBinding implements ViewBinding {
     int id;
     // id is overwritten before each lookup, so a break reports the first view found missing.
     missingId: {
-      id = 2131297678;
+      id = R.id.ic_tag;
       ImageView icTag = rootView.findViewById(id);
       if (icTag == null) {
         break missingId;
       }
 
-      id = 2131301141;
+      id = R.id.tv_tag_name;
       TextView tvTagName = rootView.findViewById(id);
       if (tvTagName == null) {
         break missingId;

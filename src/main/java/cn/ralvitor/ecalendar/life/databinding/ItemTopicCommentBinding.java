@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * The root LinearLayout is also the only view this binding exposes.
@@ -39,7 +40,7 @@ public final class ItemTopicCommentBinding implements ViewBinding {
   @NonNull
   public static ItemTopicCommentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493364, parent, false);
+    View root = inflater.inflate(R.layout.item_topic_comment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.widget.RoundedImageView;
 
 /**
@@ -57,7 +58,7 @@ public final class ItemTopicLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that attachToParent alone decides attaching. When it is true, parent
     // must be non-null.
-    View root = inflater.inflate(2131493365, parent, false);
+    View root = inflater.inflate(R.layout.item_topic_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +71,25 @@ public final class ItemTopicLayoutBinding implements ViewBinding {
     // Lookups run in field order and id is overwritten before each one. If both tvCommentNumber
     // and tvTitle are absent, only tvCommentNumber is named.
     missingId: {
-      id = 2131297836;
+      id = R.id.img_cover1;
       RoundedImageView imgCover1 = rootView.findViewById(id);
       if (imgCover1 == null) {
         break missingId;
       }
 
-      id = 2131300729;
+      id = R.id.tv_comment_number;
       TextView tvCommentNumber = rootView.findViewById(id);
       if (tvCommentNumber == null) {
         break missingId;
       }
 
-      id = 2131300734;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds a layout whose root is a LinearLayout and whose five child views are all required.
@@ -60,7 +61,7 @@ public final class ItemVoteSelectBinding implements ViewBinding {
   public static ItemVoteSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to attachToParent. A true flag with a null parent throws at addView.
-    View root = inflater.inflate(2131493366, parent, false);
+    View root = inflater.inflate(R.layout.item_vote_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +73,19 @@ public final class ItemVoteSelectBinding implements ViewBinding {
     int id;
     // The first absent view stops the lookups, so only that one id reaches the error message.
     missingId: {
-      id = 2131298149;
+      id = R.id.iv_selected;
       ImageView ivSelected = rootView.findViewById(id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = 2131299365;
+      id = R.id.ll_show_progress;
       LinearLayout llShowProgress = rootView.findViewById(id);
       if (llShowProgress == null) {
         break missingId;
       }
 
-      id = 2131299728;
+      id = R.id.progress;
       SeekBar progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
@@ -92,13 +93,13 @@ public final class ItemVoteSelectBinding implements ViewBinding {
 
       // ItemTopicLayoutBinding's tvTitle uses this same id. findViewById searches only this root's
       // subtree, so the two layouts do not clash.
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131301238;
+      id = R.id.tv_vote_value;
       TextView tvVoteValue = rootView.findViewById(id);
       if (tvVoteValue == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 /**
@@ -51,7 +52,7 @@ public final class ItemWelfareZoneBinding implements ViewBinding {
   public static ItemWelfareZoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131493367, parent, false);
+    View root = inflater.inflate(R.layout.item_welfare_zone, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +68,13 @@ public final class ItemWelfareZoneBinding implements ViewBinding {
       ETADLayout conainer = (ETADLayout) rootView;
 
       // Only iconIv and titleTxt can trigger the missing-view error.
-      id = 2131297682;
+      id = R.id.icon_iv;
       ImageView iconIv = rootView.findViewById(id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = 2131300534;
+      id = R.id.titleTxt;
       TextView titleTxt = rootView.findViewById(id);
       if (titleTxt == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Exposes the root and eight views. linearLayout1 is the root itself, so only seven lookups can
@@ -83,7 +84,7 @@ public final class LayoutAccountDataBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so its layout params come from parent. A true attachToParent
     // with a null parent throws at addView.
-    View root = inflater.inflate(2131493544, parent, false);
+    View root = inflater.inflate(R.layout.layout_account_data, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,7 +97,7 @@ public final class LayoutAccountDataBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the one last tried. If btnBack and
     // textViewDeletenow are both absent, only btnBack is named.
     missingId: {
-      id = 2131296972;
+      id = R.id.ib_back;
       ETIconButtonTextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
@@ -106,43 +107,43 @@ public final class LayoutAccountDataBinding implements ViewBinding {
       // not change which missing view is reported.
       LinearLayout linearLayout1 = (LinearLayout) rootView;
 
-      id = 2131299009;
+      id = R.id.importLayout;
       LinearLayout linearLayoutImportBirthday = rootView.findViewById(id);
       if (linearLayoutImportBirthday == null) {
         break missingId;
       }
 
-      id = 2131299025;
+      id = R.id.backupLayout;
       LinearLayout linearLayoutSettingsBackupAndRecovery = rootView.findViewById(id);
       if (linearLayoutSettingsBackupAndRecovery == null) {
         break missingId;
       }
 
-      id = 2131299026;
+      id = R.id.bindSnsLayout;
       LinearLayout linearLayoutSettingsBindSns = rootView.findViewById(id);
       if (linearLayoutSettingsBindSns == null) {
         break missingId;
       }
 
-      id = 2131299029;
+      id = R.id.securityLayout;
       LinearLayout linearLayoutSettingsNoteBook = rootView.findViewById(id);
       if (linearLayoutSettingsNoteBook == null) {
         break missingId;
       }
 
-      id = 2131300126;
+      id = R.id.logoffText;
       TextView settingsLogoutAccountTxt = rootView.findViewById(id);
       if (settingsLogoutAccountTxt == null) {
         break missingId;
       }
 
-      id = 2131300251;
+      id = R.id.textView1;
       TextView textView1 = rootView.findViewById(id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131300286;
+      id = R.id.text_view_deletenow;
       TextView textViewDeletenow = rootView.findViewById(id);
       if (textViewDeletenow == null) {
         break missingId;

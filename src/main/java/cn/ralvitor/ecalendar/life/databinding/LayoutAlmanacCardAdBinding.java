@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
@@ -85,7 +86,7 @@ public final class LayoutAlmanacCardAdBinding implements ViewBinding {
   public static LayoutAlmanacCardAdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493545, parent, false);
+    View root = inflater.inflate(R.layout.layout_almanac_card_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,37 +99,37 @@ public final class LayoutAlmanacCardAdBinding implements ViewBinding {
     // Lookups stop at the first absent view, so with several missing only the earliest in this
     // order is reported.
     missingId: {
-      id = 2131296550;
+      id = R.id.ad_close_img;
       ImageView adCloseImg = rootView.findViewById(id);
       if (adCloseImg == null) {
         break missingId;
       }
 
-      id = 2131296556;
+      id = R.id.ad_download_txt;
       TextView adDownloadTxt = rootView.findViewById(id);
       if (adDownloadTxt == null) {
         break missingId;
       }
 
-      id = 2131296558;
+      id = R.id.ad_img;
       ImageView adImg = rootView.findViewById(id);
       if (adImg == null) {
         break missingId;
       }
 
-      id = 2131296570;
+      id = R.id.ad_tag_img;
       ImageView adTagImg = rootView.findViewById(id);
       if (adTagImg == null) {
         break missingId;
       }
 
-      id = 2131296571;
+      id = R.id.ad_tag_txt;
       TextView adTagTxt = rootView.findViewById(id);
       if (adTagTxt == null) {
         break missingId;
       }
 
-      id = 2131296572;
+      id = R.id.ad_txt;
       TextView adTxt = rootView.findViewById(id);
       if (adTxt == null) {
         break missingId;
@@ -136,13 +137,13 @@ public final class LayoutAlmanacCardAdBinding implements ViewBinding {
 
       // findViewById is generic, so a view of another type under this id throws ClassCastException
       // here instead of breaking out.
-      id = 2131296905;
+      id = R.id.at_native_ad_view;
       ATNativeAdView atNativeAdView = rootView.findViewById(id);
       if (atNativeAdView == null) {
         break missingId;
       }
 
-      id = 2131299552;
+      id = R.id.mediaContentLayout;
       FrameLayout mediaContentLayout = rootView.findViewById(id);
       if (mediaContentLayout == null) {
         break missingId;
@@ -151,7 +152,7 @@ public final class LayoutAlmanacCardAdBinding implements ViewBinding {
       // This needs no lookup or null check. It is the same object as rootView.
       NativeAdContainer nativeAdContainer = (NativeAdContainer) rootView;
 
-      id = 2131299643;
+      id = R.id.nativeSelfView;
       FrameLayout nativeSelfView = rootView.findViewById(id);
       if (nativeSelfView == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class LayoutAlmanacNotificationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false even when attaching is requested. The parent only
     // supplies layout params here, and the view is added explicitly below.
-    View root = inflater.inflate(2131493546, parent, false);
+    View root = inflater.inflate(R.layout.layout_almanac_notification_n, parent, false);
     // A true attachToParent needs a non-null parent; otherwise addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -105,19 +105,19 @@ public final class LayoutAlmanacNotificationBinding implements ViewBinding {
     // Each id is stored before its lookup, so breaking out leaves id naming the first missing
     // view. The check order decides which one is reported.
     missingId: {
-      id = 2131297514;
+      id = R.id.fl_layout;
       FrameLayout flLayout = rootView.findViewById(id);
       if (flLayout == null) {
         break missingId;
       }
 
-      id = 2131299148;
+      id = R.id.ll_data;
       LinearLayout llData = rootView.findViewById(id);
       if (llData == null) {
         break missingId;
       }
 
-      id = 2131299277;
+      id = R.id.ll_no_data;
       RelativeLayout llNoData = rootView.findViewById(id);
       if (llNoData == null) {
         break missingId;
@@ -129,43 +129,43 @@ public final class LayoutAlmanacNotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131300538;
+      id = R.id.today;
       TextView today = rootView.findViewById(id);
       if (today == null) {
         break missingId;
       }
 
-      id = 2131300665;
+      id = R.id.tv_arrow_gray;
       TextView tvArrowGray = rootView.findViewById(id);
       if (tvArrowGray == null) {
         break missingId;
       }
 
-      id = 2131300972;
+      id = R.id.tv_nongli;
       TextView tvNongli = rootView.findViewById(id);
       if (tvNongli == null) {
         break missingId;
       }
 
-      id = 2131300973;
+      id = R.id.tv_nongli_2;
       TextView tvNongli2 = rootView.findViewById(id);
       if (tvNongli2 == null) {
         break missingId;
       }
 
-      id = 2131301088;
+      id = R.id.tv_score;
       TextView tvScore = rootView.findViewById(id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = 2131301323;
+      id = R.id.tx_ji;
       TextView txJi = rootView.findViewById(id);
       if (txJi == null) {
         break missingId;
       }
 
-      id = 2131301331;
+      id = R.id.tx_yi;
       TextView txYi = rootView.findViewById(id);
       if (txYi == null) {
         break missingId;

@@ -150,7 +150,7 @@ public final class LayoutAstroPairBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the parent only provides layout params. When requested, the
     // view is attached by hand below, and bind() always runs on this root.
-    View root = inflater.inflate(2131493547, parent, false);
+    View root = inflater.inflate(R.layout.layout_astro_pair, parent, false);
     // With attachToParent true, a null parent makes addView throw a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -165,127 +165,127 @@ public final class LayoutAstroPairBinding implements ViewBinding {
     // reaches the error path with id naming the first missing view, and later views are never
     // looked up.
     missingId: {
-      id = 2131297039;
+      id = R.id.btn_pair;
       Button btnPair = rootView.findViewById(id);
       if (btnPair == null) {
         break missingId;
       }
 
-      id = 2131297057;
+      id = R.id.btn_share;
       ETIconButtonTextView btnShare = rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = 2131297087;
+      id = R.id.Button_back;
       ETIconButtonTextView buttonBack = rootView.findViewById(id);
       if (buttonBack == null) {
         break missingId;
       }
 
-      id = 2131297371;
+      id = R.id.edit_left;
       EditText editLeft = rootView.findViewById(id);
       if (editLeft == null) {
         break missingId;
       }
 
-      id = 2131297373;
+      id = R.id.edit_right;
       EditText editRight = rootView.findViewById(id);
       if (editRight == null) {
         break missingId;
       }
 
-      id = 2131297783;
+      id = R.id.image_switch;
       ImageView imageSwitch = rootView.findViewById(id);
       if (imageSwitch == null) {
         break missingId;
       }
 
-      id = 2131297809;
+      id = R.id.img_astro_left;
       ETNetworkImageView imgAstroLeft = rootView.findViewById(id);
       if (imgAstroLeft == null) {
         break missingId;
       }
 
-      id = 2131297810;
+      id = R.id.img_astro_left_edit;
       ImageView imgAstroLeftEdit = rootView.findViewById(id);
       if (imgAstroLeftEdit == null) {
         break missingId;
       }
 
-      id = 2131297811;
+      id = R.id.img_astro_right;
       ETNetworkImageView imgAstroRight = rootView.findViewById(id);
       if (imgAstroRight == null) {
         break missingId;
       }
 
-      id = 2131297812;
+      id = R.id.img_astro_right_edit;
       ImageView imgAstroRightEdit = rootView.findViewById(id);
       if (imgAstroRightEdit == null) {
         break missingId;
       }
 
-      id = 2131297857;
+      id = R.id.img_left_bg;
       ImageView imgLeftBg = rootView.findViewById(id);
       if (imgLeftBg == null) {
         break missingId;
       }
 
-      id = 2131297879;
+      id = R.id.img_right_bg;
       ImageView imgRightBg = rootView.findViewById(id);
       if (imgRightBg == null) {
         break missingId;
       }
 
-      id = 2131297881;
+      id = R.id.img_sex_left;
       ImageView imgSexLeft = rootView.findViewById(id);
       if (imgSexLeft == null) {
         break missingId;
       }
 
-      id = 2131297882;
+      id = R.id.img_sex_right;
       ImageView imgSexRight = rootView.findViewById(id);
       if (imgSexRight == null) {
         break missingId;
       }
 
-      id = 2131298932;
+      id = R.id.layout_pair;
       LinearLayout layoutPair = rootView.findViewById(id);
       if (layoutPair == null) {
         break missingId;
       }
 
-      id = 2131298961;
+      id = R.id.left_wheel_view;
       WheelView leftWheelView = rootView.findViewById(id);
       if (leftWheelView == null) {
         break missingId;
       }
 
-      id = 2131299393;
+      id = R.id.llTitle;
       LinearLayout llTitle = rootView.findViewById(id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = 2131299858;
+      id = R.id.right_wheel_view;
       WheelView rightWheelView = rootView.findViewById(id);
       if (rightWheelView == null) {
         break missingId;
       }
 
-      id = 2131299940;
+      id = R.id.rl_left_head;
       RelativeLayout rlLeftHead = rootView.findViewById(id);
       if (rlLeftHead == null) {
         break missingId;
       }
 
-      id = 2131299977;
+      id = R.id.rl_right_head;
       RelativeLayout rlRightHead = rootView.findViewById(id);
       if (rlRightHead == null) {
         break missingId;
       }
 
-      id = 2131300012;
+      id = R.id.rlTitle;
       RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {
         break missingId;

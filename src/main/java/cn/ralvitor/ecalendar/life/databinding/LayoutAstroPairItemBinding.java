@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 public final class LayoutAstroPairItemBinding implements ViewBinding {
   @NonNull
@@ -43,7 +44,7 @@ public final class LayoutAstroPairItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; with attachToParent true, a null parent fails at
     // addView.
-    View root = inflater.inflate(2131493548, parent, false);
+    View root = inflater.inflate(R.layout.layout_astro_pair_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +57,13 @@ public final class LayoutAstroPairItemBinding implements ViewBinding {
     // named in the thrown NullPointerException.
     int id;
     missingId: {
-      id = 2131301013;
+      id = R.id.tv_pair_name_left;
       TextView tvPairNameLeft = rootView.findViewById(id);
       if (tvPairNameLeft == null) {
         break missingId;
       }
 
-      id = 2131301014;
+      id = R.id.tv_pair_name_right;
       TextView tvPairNameRight = rootView.findViewById(id);
       if (tvPairNameRight == null) {
         break missingId;

@@ -227,7 +227,7 @@ public final class LayoutAstroPairNextBinding implements ViewBinding {
     // The view is always inflated with attachToRoot false so that the call returns the inflated
     // root. With true it would return the parent, and bind would search and cast the parent. The
     // parent is still passed so that the root's layout parameters are built for it.
-    View root = inflater.inflate(2131493549, parent, false);
+    View root = inflater.inflate(R.layout.layout_astro_pair_next, parent, false);
     // When attachToParent is true, parent must be non-null, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -247,7 +247,7 @@ public final class LayoutAstroPairNextBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and reaches the throw. Reaching the return
     // means every lookup succeeded.
     missingId: {
-      id = 2131297057;
+      id = R.id.btn_share;
       // findViewById searches rootView and all its descendants, including the root itself. The
       // result is cast to the declared type on assignment. A view of another class under this id
       // throws ClassCastException instead of the missing-view error.
@@ -256,115 +256,115 @@ public final class LayoutAstroPairNextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297058;
+      id = R.id.btn_share_title;
       ETIconButtonTextView btnShareTitle = rootView.findViewById(id);
       if (btnShareTitle == null) {
         break missingId;
       }
 
-      id = 2131297087;
+      id = R.id.Button_back;
       ETIconButtonTextView buttonBack = rootView.findViewById(id);
       if (buttonBack == null) {
         break missingId;
       }
 
-      id = 2131297809;
+      id = R.id.img_astro_left;
       ETNetworkImageView imgAstroLeft = rootView.findViewById(id);
       if (imgAstroLeft == null) {
         break missingId;
       }
 
-      id = 2131297811;
+      id = R.id.img_astro_right;
       ETNetworkImageView imgAstroRight = rootView.findViewById(id);
       if (imgAstroRight == null) {
         break missingId;
       }
 
-      id = 2131297857;
+      id = R.id.img_left_bg;
       ImageView imgLeftBg = rootView.findViewById(id);
       if (imgLeftBg == null) {
         break missingId;
       }
 
-      id = 2131297873;
+      id = R.id.img_pair;
       ImageView imgPair = rootView.findViewById(id);
       if (imgPair == null) {
         break missingId;
       }
 
-      id = 2131297879;
+      id = R.id.img_right_bg;
       ImageView imgRightBg = rootView.findViewById(id);
       if (imgRightBg == null) {
         break missingId;
       }
 
-      id = 2131298974;
+      id = R.id.line1;
       View line1 = rootView.findViewById(id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = 2131298975;
+      id = R.id.line2;
       View line2 = rootView.findViewById(id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = 2131299095;
+      id = R.id.ll_astro_love_yuanfen;
       LinearLayout llAstroLoveYuanfen = rootView.findViewById(id);
       if (llAstroLoveYuanfen == null) {
         break missingId;
       }
 
-      id = 2131299096;
+      id = R.id.ll_astro_star;
       LinearLayout llAstroStar = rootView.findViewById(id);
       if (llAstroStar == null) {
         break missingId;
       }
 
-      id = 2131299097;
+      id = R.id.ll_astro_zhenyan;
       LinearLayout llAstroZhenyan = rootView.findViewById(id);
       if (llAstroZhenyan == null) {
         break missingId;
       }
 
-      id = 2131299307;
+      id = R.id.ll_Progress;
       LoadingView llProgress = rootView.findViewById(id);
       if (llProgress == null) {
         break missingId;
       }
 
-      id = 2131299393;
+      id = R.id.llTitle;
       LinearLayout llTitle = rootView.findViewById(id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = 2131299731;
+      id = R.id.progress_auo;
       AstroProgressView progressAuo = rootView.findViewById(id);
       if (progressAuo == null) {
         break missingId;
       }
 
-      id = 2131299737;
+      id = R.id.progress_kinship;
       AstroProgressView progressKinship = rootView.findViewById(id);
       if (progressKinship == null) {
         break missingId;
       }
 
-      id = 2131299738;
+      id = R.id.progress_love;
       AstroProgressView progressLove = rootView.findViewById(id);
       if (progressLove == null) {
         break missingId;
       }
 
-      id = 2131299740;
+      id = R.id.progress_wed;
       AstroProgressView progressWed = rootView.findViewById(id);
       if (progressWed == null) {
         break missingId;
       }
 
-      id = 2131300012;
+      id = R.id.rlTitle;
       RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {
         break missingId;
@@ -390,85 +390,85 @@ public final class LayoutAstroPairNextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131300667;
+      id = R.id.tv_astro_name_left;
       TextView tvAstroNameLeft = rootView.findViewById(id);
       if (tvAstroNameLeft == null) {
         break missingId;
       }
 
-      id = 2131300668;
+      id = R.id.tv_astro_name_right;
       TextView tvAstroNameRight = rootView.findViewById(id);
       if (tvAstroNameRight == null) {
         break missingId;
       }
 
-      id = 2131300669;
+      id = R.id.tv_astro_star;
       TextView tvAstroStar = rootView.findViewById(id);
       if (tvAstroStar == null) {
         break missingId;
       }
 
-      id = 2131300670;
+      id = R.id.tv_astro_time_left;
       TextView tvAstroTimeLeft = rootView.findViewById(id);
       if (tvAstroTimeLeft == null) {
         break missingId;
       }
 
-      id = 2131300671;
+      id = R.id.tv_astro_time_right;
       TextView tvAstroTimeRight = rootView.findViewById(id);
       if (tvAstroTimeRight == null) {
         break missingId;
       }
 
-      id = 2131300672;
+      id = R.id.tv_astro_zhenyan;
       TextView tvAstroZhenyan = rootView.findViewById(id);
       if (tvAstroZhenyan == null) {
         break missingId;
       }
 
-      id = 2131300674;
+      id = R.id.tv_auo;
       TextView tvAuo = rootView.findViewById(id);
       if (tvAuo == null) {
         break missingId;
       }
 
-      id = 2131300876;
+      id = R.id.tv_kinship;
       TextView tvKinship = rootView.findViewById(id);
       if (tvKinship == null) {
         break missingId;
       }
 
-      id = 2131300884;
+      id = R.id.tv_left_name;
       TextView tvLeftName = rootView.findViewById(id);
       if (tvLeftName == null) {
         break missingId;
       }
 
-      id = 2131300900;
+      id = R.id.tv_love;
       TextView tvLove = rootView.findViewById(id);
       if (tvLove == null) {
         break missingId;
       }
 
-      id = 2131300905;
+      id = R.id.tv_love_yuanfen;
       TextView tvLoveYuanfen = rootView.findViewById(id);
       if (tvLoveYuanfen == null) {
         break missingId;
       }
 
-      id = 2131301084;
+      id = R.id.tv_right_name;
       TextView tvRightName = rootView.findViewById(id);
       if (tvRightName == null) {
         break missingId;
       }
 
-      id = 2131301266;
+      id = R.id.tv_wed;
       TextView tvWed = rootView.findViewById(id);
       if (tvWed == null) {
         break missingId;
       }
 
-      id = 2131301309;
+      id = R.id.tv_yuanfen;
       TextView tvYuanfen = rootView.findViewById(id);
       if (tvYuanfen == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class LayoutAstroViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached so that bind receives the inflated root, not the
     // parent. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131493550, parent, false);
+    View root = inflater.inflate(R.layout.layout_astro_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,13 +89,13 @@ public final class LayoutAstroViewBinding implements ViewBinding {
     // id holds the last id tried. After a break, that is the first missing view, and the message
     // below names it.
     missingId: {
-      id = 2131297057;
+      id = R.id.btn_share;
       ETIconButtonTextView btnShare = rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = 2131297087;
+      id = R.id.Button_back;
       ETIconButtonTextView buttonBack = rootView.findViewById(id);
       if (buttonBack == null) {
         break missingId;
@@ -105,19 +105,19 @@ public final class LayoutAstroViewBinding implements ViewBinding {
       // non-RelativeLayout root throws ClassCastException only if both were found.
       RelativeLayout layoutRoot = (RelativeLayout) rootView;
 
-      id = 2131299393;
+      id = R.id.llTitle;
       LinearLayout llTitle = rootView.findViewById(id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = 2131299507;
+      id = R.id.lv_related;
       ETBaseListView lvRelated = rootView.findViewById(id);
       if (lvRelated == null) {
         break missingId;
       }
 
-      id = 2131300012;
+      id = R.id.rlTitle;
       RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {
         break missingId;

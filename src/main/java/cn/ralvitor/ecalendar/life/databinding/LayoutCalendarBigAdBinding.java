@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 import com.anythink.nativead.api.ATNativeAdView;
@@ -120,7 +121,7 @@ public final class LayoutCalendarBigAdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that the inflated root, not the parent, reaches bind.
     // attachToParent true requires a non-null parent, because addView is called on it.
-    View root = inflater.inflate(2131493551, parent, false);
+    View root = inflater.inflate(R.layout.layout_calendar_big_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,86 +137,86 @@ public final class LayoutCalendarBigAdBinding implements ViewBinding {
     // id is set before each lookup so that after a break it holds the id of the missing view.
     int id;
     missingId: {
-      id = 2131296905;
+      id = R.id.at_native_ad_view;
       // findViewById also checks rootView itself, not only its children.
       ATNativeAdView atNativeAdView = rootView.findViewById(id);
       if (atNativeAdView == null) {
         break missingId;
       }
 
-      id = 2131296934;
+      id = R.id.big_ad_close_img;
       ImageView bigAdCloseImg = rootView.findViewById(id);
       if (bigAdCloseImg == null) {
         break missingId;
       }
 
-      id = 2131296935;
+      id = R.id.big_ad_download_view;
       TextView bigAdDownloadView = rootView.findViewById(id);
       if (bigAdDownloadView == null) {
         break missingId;
       }
 
-      id = 2131296936;
+      id = R.id.big_ad_img;
       ImageView bigAdImg = rootView.findViewById(id);
       if (bigAdImg == null) {
         break missingId;
       }
 
-      id = 2131296937;
+      id = R.id.big_ad_img_layout;
       CardView bigAdImgLayout = rootView.findViewById(id);
       if (bigAdImgLayout == null) {
         break missingId;
       }
 
-      id = 2131296938;
+      id = R.id.big_ad_layout;
       ETADLayout bigAdLayout = rootView.findViewById(id);
       if (bigAdLayout == null) {
         break missingId;
       }
 
-      id = 2131296939;
+      id = R.id.big_ad_logo_img;
       ImageView bigAdLogoImg = rootView.findViewById(id);
       if (bigAdLogoImg == null) {
         break missingId;
       }
 
-      id = 2131296940;
+      id = R.id.big_ad_rec_view;
       TextView bigAdRecView = rootView.findViewById(id);
       if (bigAdRecView == null) {
         break missingId;
       }
 
-      id = 2131296941;
+      id = R.id.big_ad_source_txt;
       TextView bigAdSourceTxt = rootView.findViewById(id);
       if (bigAdSourceTxt == null) {
         break missingId;
       }
 
-      id = 2131296942;
+      id = R.id.big_ad_tag_txt;
       TextView bigAdTagTxt = rootView.findViewById(id);
       if (bigAdTagTxt == null) {
         break missingId;
       }
 
-      id = 2131296943;
+      id = R.id.big_ad_title_txt;
       TextView bigAdTitleTxt = rootView.findViewById(id);
       if (bigAdTitleTxt == null) {
         break missingId;
       }
 
-      id = 2131296945;
+      id = R.id.big_bottom_layout;
       LinearLayout bigBottomLayout = rootView.findViewById(id);
       if (bigBottomLayout == null) {
         break missingId;
       }
 
-      id = 2131296946;
+      id = R.id.big_media_view;
       MediaView bigMediaView = rootView.findViewById(id);
       if (bigMediaView == null) {
         break missingId;
       }
 
-      id = 2131299552;
+      id = R.id.mediaContentLayout;
       FrameLayout mediaContentLayout = rootView.findViewById(id);
       if (mediaContentLayout == null) {
         break missingId;

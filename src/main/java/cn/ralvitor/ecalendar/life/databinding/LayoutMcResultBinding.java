@@ -16,6 +16,7 @@ import cn.ralvitor.ecalendar.common.CustomCircleView;
 import cn.ralvitor.ecalendar.common.MyFlowViewHorizontal;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.McBgView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the root LinearLayout and seventeen views of one inflated layout. Every field is final and
@@ -124,7 +125,7 @@ public final class LayoutMcResultBinding implements ViewBinding {
     // Inflating with attachRoot false still lets a non-null parent supply layout params, but it
     // returns the inflated view rather than the parent. This keeps bind rooted at the layout's own
     // root.
-    View root = inflater.inflate(2131493585, parent, false);
+    View root = inflater.inflate(R.layout.layout_mc_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -141,67 +142,67 @@ public final class LayoutMcResultBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296978;
+      id = R.id.btn_change_date;
       TextView btnChangeDate = (TextView) rootView.findViewById(id);
       if (btnChangeDate == null) {
         break missingId;
       }
 
-      id = 2131297087;
+      id = R.id.Button_back;
       ETIconButtonTextView buttonBack = (ETIconButtonTextView) rootView.findViewById(id);
       if (buttonBack == null) {
         break missingId;
       }
 
-      id = 2131297164;
+      id = R.id.circle_period;
       CustomCircleView circlePeriod = (CustomCircleView) rootView.findViewById(id);
       if (circlePeriod == null) {
         break missingId;
       }
 
-      id = 2131298095;
+      id = R.id.iv_next;
       ImageView ivNext = (ImageView) rootView.findViewById(id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = 2131298121;
+      id = R.id.iv_pre;
       ImageView ivPre = (ImageView) rootView.findViewById(id);
       if (ivPre == null) {
         break missingId;
       }
 
-      id = 2131298173;
+      id = R.id.iv_today;
       ImageView ivToday = (ImageView) rootView.findViewById(id);
       if (ivToday == null) {
         break missingId;
       }
 
-      id = 2131298884;
+      id = R.id.Layout1;
       LinearLayout layout1 = (LinearLayout) rootView.findViewById(id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = 2131299256;
+      id = R.id.ll_mc_data;
       LinearLayout llMcData = (LinearLayout) rootView.findViewById(id);
       if (llMcData == null) {
         break missingId;
       }
 
-      id = 2131299547;
+      id = R.id.mc_bg_view;
       McBgView mcBgView = (McBgView) rootView.findViewById(id);
       if (mcBgView == null) {
         break missingId;
       }
 
-      id = 2131299638;
+      id = R.id.my_flow_view;
       MyFlowViewHorizontal myFlowView = (MyFlowViewHorizontal) rootView.findViewById(id);
       if (myFlowView == null) {
         break missingId;
       }
 
-      id = 2131299952;
+      id = R.id.rlNav;
       RelativeLayout rlNav = (RelativeLayout) rootView.findViewById(id);
       if (rlNav == null) {
         break missingId;
@@ -212,25 +213,25 @@ public final class LayoutMcResultBinding implements ViewBinding {
       // succeeded.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = 2131300347;
+      id = R.id.textDate;
       TextView textDate = (TextView) rootView.findViewById(id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = 2131300953;
+      id = R.id.tv_next;
       TextView tvNext = (TextView) rootView.findViewById(id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = 2131300986;
+      id = R.id.tv_now;
       TextView tvNow = (TextView) rootView.findViewById(id);
       if (tvNow == null) {
         break missingId;
       }
 
-      id = 2131300987;
+      id = R.id.tv_now_date;
       TextView tvNowDate = (TextView) rootView.findViewById(id);
       if (tvNowDate == null) {
         break missingId;
@@ -238,7 +239,7 @@ public final class LayoutMcResultBinding implements ViewBinding {
 
       // This id is the same one LayoutNightTalkHistoryItem2Binding uses for its tvTitle. The
       // lookup searches only this root's tree.
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

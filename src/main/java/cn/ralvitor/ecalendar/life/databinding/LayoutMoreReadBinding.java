@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds a layout whose only view is its root. llRelated and getRoot() return the same
@@ -39,7 +40,7 @@ public final class LayoutMoreReadBinding implements ViewBinding {
   @NonNull
   public static LayoutMoreReadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493586, parent, false);
+    View root = inflater.inflate(R.layout.layout_more_read, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

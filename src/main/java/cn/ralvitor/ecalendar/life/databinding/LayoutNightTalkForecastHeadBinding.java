@@ -138,7 +138,7 @@ public final class LayoutNightTalkForecastHeadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the inflated view instead of the parent. This way bind always receives
     // the layout root, and the parent still supplies layout params.
-    View root = inflater.inflate(2131493587, parent, false);
+    View root = inflater.inflate(R.layout.layout_night_talk_forecast_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -154,7 +154,7 @@ public final class LayoutNightTalkForecastHeadBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131297816;
+      id = R.id.img_author;
       ETNetworkImageView imgAuthor = (ETNetworkImageView) rootView.findViewById(id);
       if (imgAuthor == null) {
         break missingId;
@@ -169,7 +169,7 @@ public final class LayoutNightTalkForecastHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299098;
+      id = R.id.ll_author;
       LinearLayout llAuthor = (LinearLayout) rootView.findViewById(id);
       if (llAuthor == null) {
         break missingId;
@@ -179,97 +179,97 @@ public final class LayoutNightTalkForecastHeadBinding implements ViewBinding {
       // ClassCastException here, but only after imgAuthor, layout and llAuthor were all found.
       LinearLayout llHead = (LinearLayout) rootView;
 
-      id = 2131299387;
+      id = R.id.ll_time;
       LinearLayout llTime = (LinearLayout) rootView.findViewById(id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = 2131299955;
+      id = R.id.rl_night_topic;
       RelativeLayout rlNightTopic = (RelativeLayout) rootView.findViewById(id);
       if (rlNightTopic == null) {
         break missingId;
       }
 
-      id = 2131300675;
+      id = R.id.tv_author;
       TextView tvAuthor = (TextView) rootView.findViewById(id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = 2131300676;
+      id = R.id.tv_author_decs;
       TextView tvAuthorDecs = (TextView) rootView.findViewById(id);
       if (tvAuthorDecs == null) {
         break missingId;
       }
 
-      id = 2131300680;
+      id = R.id.tv_banner;
       TextView tvBanner = (TextView) rootView.findViewById(id);
       if (tvBanner == null) {
         break missingId;
       }
 
-      id = 2131300854;
+      id = R.id.tv_hour1;
       TextView tvHour1 = (TextView) rootView.findViewById(id);
       if (tvHour1 == null) {
         break missingId;
       }
 
-      id = 2131300855;
+      id = R.id.tv_hour2;
       TextView tvHour2 = (TextView) rootView.findViewById(id);
       if (tvHour2 == null) {
         break missingId;
       }
 
-      id = 2131300919;
+      id = R.id.tv_min1;
       TextView tvMin1 = (TextView) rootView.findViewById(id);
       if (tvMin1 == null) {
         break missingId;
       }
 
-      id = 2131300920;
+      id = R.id.tv_min2;
       TextView tvMin2 = (TextView) rootView.findViewById(id);
       if (tvMin2 == null) {
         break missingId;
       }
 
-      id = 2131300962;
+      id = R.id.tv_night_topic;
       TextView tvNightTopic = (TextView) rootView.findViewById(id);
       if (tvNightTopic == null) {
         break missingId;
       }
 
-      id = 2131301015;
+      id = R.id.tv_past;
       TextView tvPast = (TextView) rootView.findViewById(id);
       if (tvPast == null) {
         break missingId;
       }
 
-      id = 2131301092;
+      id = R.id.tv_second1;
       TextView tvSecond1 = (TextView) rootView.findViewById(id);
       if (tvSecond1 == null) {
         break missingId;
       }
 
-      id = 2131301093;
+      id = R.id.tv_second2;
       TextView tvSecond2 = (TextView) rootView.findViewById(id);
       if (tvSecond2 == null) {
         break missingId;
       }
 
-      id = 2131301119;
+      id = R.id.tv_space;
       TextView tvSpace = (TextView) rootView.findViewById(id);
       if (tvSpace == null) {
         break missingId;
       }
 
-      id = 2131301126;
+      id = R.id.tv_subject;
       TextView tvSubject = (TextView) rootView.findViewById(id);
       if (tvSubject == null) {
         break missingId;
       }
 
-      id = 2131301127;
+      id = R.id.tv_subject_decs;
       TextView tvSubjectDecs = (TextView) rootView.findViewById(id);
       if (tvSubjectDecs == null) {
         break missingId;
@@ -277,7 +277,7 @@ public final class LayoutNightTalkForecastHeadBinding implements ViewBinding {
 
       // viewLine is kept as a plain View with no cast, so a view of any type with this id is
       // accepted.
-      id = 2131301389;
+      id = R.id.view_line;
       View viewLine = rootView.findViewById(id);
       if (viewLine == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 
 /**
@@ -64,7 +65,7 @@ public final class LayoutNightTalkHistoryDialogBinding implements ViewBinding {
   @NonNull
   public static LayoutNightTalkHistoryDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493588, parent, false);
+    View root = inflater.inflate(R.layout.layout_night_talk_history_dialog_n, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,26 +81,26 @@ public final class LayoutNightTalkHistoryDialogBinding implements ViewBinding {
       // ClassCastException before a missing child could be reported.
       FrameLayout flRoot = (FrameLayout) rootView;
 
-      id = 2131297817;
+      id = R.id.img_bg;
       ETNetworkCustomView imgBg = (ETNetworkCustomView) rootView.findViewById(id);
       if (imgBg == null) {
         break missingId;
       }
 
-      id = 2131297960;
+      id = R.id.iv_bg;
       // ivBg is not cast, so a view of any type with this id is accepted.
       View ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = 2131299051;
+      id = R.id.listView;
       ListView listView = (ListView) rootView.findViewById(id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131300724;
+      id = R.id.tv_close;
       TextView tvClose = (TextView) rootView.findViewById(id);
       if (tvClose == null) {
         break missingId;

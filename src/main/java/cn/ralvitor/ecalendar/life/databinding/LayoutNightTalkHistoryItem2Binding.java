@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.CustomCircleView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -80,7 +81,7 @@ public final class LayoutNightTalkHistoryItem2Binding implements ViewBinding {
   @NonNull
   public static LayoutNightTalkHistoryItem2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493590, parent, false);
+    View root = inflater.inflate(R.layout.layout_night_talk_history_item2_n, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,7 +97,7 @@ public final class LayoutNightTalkHistoryItem2Binding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131297884;
+      id = R.id.img_status;
       GifImageView imgStatus = (GifImageView) rootView.findViewById(id);
       if (imgStatus == null) {
         break missingId;
@@ -106,7 +107,7 @@ public final class LayoutNightTalkHistoryItem2Binding implements ViewBinding {
       // is reported as a missing view rather than as ClassCastException.
       ETADLayout layout = (ETADLayout) rootView;
 
-      id = 2131299814;
+      id = R.id.red_circle;
       CustomCircleView redCircle = (CustomCircleView) rootView.findViewById(id);
       if (redCircle == null) {
         break missingId;
@@ -114,31 +115,31 @@ public final class LayoutNightTalkHistoryItem2Binding implements ViewBinding {
 
       // tvAuthor and tvTitle use the same ids as the matching fields in other bindings of this
       // package. The lookups search only this root's tree.
-      id = 2131300675;
+      id = R.id.tv_author;
       TextView tvAuthor = (TextView) rootView.findViewById(id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = 2131300722;
+      id = R.id.tv_click_count;
       TextView tvClickCount = (TextView) rootView.findViewById(id);
       if (tvClickCount == null) {
         break missingId;
       }
 
-      id = 2131300779;
+      id = R.id.tv_discuss_count;
       TextView tvDiscussCount = (TextView) rootView.findViewById(id);
       if (tvDiscussCount == null) {
         break missingId;
       }
 
-      id = 2131301034;
+      id = R.id.tv_play_count;
       TextView tvPlayCount = (TextView) rootView.findViewById(id);
       if (tvPlayCount == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

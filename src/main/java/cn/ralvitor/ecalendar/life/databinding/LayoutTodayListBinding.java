@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Typed handles to the views of one inflated layout. Every public view field is non-null because
@@ -82,7 +83,7 @@ public final class LayoutTodayListBinding implements ViewBinding {
     @NonNull
     public static LayoutTodayListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131493612, parent, false);
+        View root = inflater.inflate(R.layout.layout_today_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,43 +97,43 @@ public final class LayoutTodayListBinding implements ViewBinding {
         // Lookups run in field order, so only the first missing view is named. The root must be a
         // ConstraintLayout or the casts below throw ClassCastException.
         missingId: {
-            id = 2131296960;
+            id = R.id.bt_refresh;
             ImageView btRefresh = rootView.findViewById(id);
             if (btRefresh == null) {
                 break missingId;
             }
 
-            id = 2131296972;
+            id = R.id.ib_back;
             ImageView btnBack = rootView.findViewById(id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = 2131296994;
+            id = R.id.btn_enter_app;
             Button btnEnterApp = rootView.findViewById(id);
             if (btnEnterApp == null) {
                 break missingId;
             }
 
-            id = 2131297139;
+            id = R.id.charging_entry_view;
             View chargingEntryView = rootView.findViewById(id);
             if (chargingEntryView == null) {
                 break missingId;
             }
 
-            id = 2131297885;
+            id = R.id.img_status_bar;
             ImageView imgStatusBar = rootView.findViewById(id);
             if (imgStatusBar == null) {
                 break missingId;
             }
 
-            id = 2131299051;
+            id = R.id.listView;
             ListView listView = rootView.findViewById(id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = 2131299485;
+            id = R.id.ls_bg;
             ImageView lsBg = rootView.findViewById(id);
             if (lsBg == null) {
                 break missingId;

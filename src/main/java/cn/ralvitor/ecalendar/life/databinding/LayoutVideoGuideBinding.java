@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 
 /**
@@ -95,7 +96,7 @@ public final class LayoutVideoGuideBinding implements ViewBinding {
     @NonNull
     public static LayoutVideoGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131493613, parent, false);
+        View root = inflater.inflate(R.layout.layout_video_guide_n, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,7 +110,7 @@ public final class LayoutVideoGuideBinding implements ViewBinding {
         // A failed lookup breaks to the throw below while id still holds the missing view's ID.
         // The root must be a LinearLayout for the final cast to succeed.
         missingId: {
-            id = 2131297817;
+            id = R.id.img_bg;
             // The generic findViewById casts on assignment, so the view with this ID must be an
             // ETNetworkImageView or a ClassCastException is thrown here.
             ETNetworkImageView imgBg = rootView.findViewById(id);
@@ -117,55 +118,55 @@ public final class LayoutVideoGuideBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297874;
+            id = R.id.img_play;
             ImageView imgPlay = rootView.findViewById(id);
             if (imgPlay == null) {
                 break missingId;
             }
 
-            id = 2131297893;
+            id = R.id.img_volume;
             ImageView imgVolume = rootView.findViewById(id);
             if (imgVolume == null) {
                 break missingId;
             }
 
-            id = 2131299063;
+            id = R.id.ll4g;
             LinearLayout ll4g = rootView.findViewById(id);
             if (ll4g == null) {
                 break missingId;
             }
 
-            id = 2131299460;
+            id = R.id.Loading;
             RelativeLayout loading = rootView.findViewById(id);
             if (loading == null) {
                 break missingId;
             }
 
-            id = 2131299867;
+            id = R.id.rl_again;
             RelativeLayout rlAgain = rootView.findViewById(id);
             if (rlAgain == null) {
                 break missingId;
             }
 
-            id = 2131300023;
+            id = R.id.rl_video;
             RelativeLayout rlVideo = rootView.findViewById(id);
             if (rlVideo == null) {
                 break missingId;
             }
 
-            id = 2131300495;
+            id = R.id.texture_view;
             TextureView textureView = rootView.findViewById(id);
             if (textureView == null) {
                 break missingId;
             }
 
-            id = 2131300705;
+            id = R.id.tv_cancel;
             TextView tvCancel = rootView.findViewById(id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = 2131300735;
+            id = R.id.tv_continue_play;
             TextView tvContinuePlay = rootView.findViewById(id);
             if (tvContinuePlay == null) {
                 break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.SetScrollableViewPage;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 
 /**
@@ -98,7 +99,7 @@ public final class LayoutVideoMoreTagsContentBinding implements ViewBinding {
     @NonNull
     public static LayoutVideoMoreTagsContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131493614, parent, false);
+        View root = inflater.inflate(R.layout.layout_video_more_tags_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -112,7 +113,7 @@ public final class LayoutVideoMoreTagsContentBinding implements ViewBinding {
         // Views are looked up in field order and the first missing one is reported. The root must
         // be a RelativeLayout for the final cast.
         missingId: {
-            id = 2131297912;
+            id = R.id.indicator;
             // The view with this ID must be a TabPageIndicator, since the generic lookup casts on
             // assignment.
             TabPageIndicator indicator = rootView.findViewById(id);
@@ -120,49 +121,49 @@ public final class LayoutVideoMoreTagsContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131298098;
+            id = R.id.iv_nodata;
             ImageView ivNodata = rootView.findViewById(id);
             if (ivNodata == null) {
                 break missingId;
             }
 
-            id = 2131299277;
+            id = R.id.ll_no_data;
             LinearLayout llNoData = rootView.findViewById(id);
             if (llNoData == null) {
                 break missingId;
             }
 
-            id = 2131299461;
+            id = R.id.loadingView;
             LoadingView loadingView = rootView.findViewById(id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = 2131299952;
+            id = R.id.rlNav;
             RelativeLayout rlNav = rootView.findViewById(id);
             if (rlNav == null) {
                 break missingId;
             }
 
-            id = 2131299979;
+            id = R.id.rlRoot;
             RelativeLayout rlRoot = rootView.findViewById(id);
             if (rlRoot == null) {
                 break missingId;
             }
 
-            id = 2131300929;
+            id = R.id.tv_more;
             TextView tvMore = rootView.findViewById(id);
             if (tvMore == null) {
                 break missingId;
             }
 
-            id = 2131300970;
+            id = R.id.tv_nodata;
             TextView tvNodata = rootView.findViewById(id);
             if (tvNodata == null) {
                 break missingId;
             }
 
-            id = 2131300971;
+            id = R.id.tv_nodata_btn;
             TextView tvNodataBtn = rootView.findViewById(id);
             if (tvNodataBtn == null) {
                 break missingId;
@@ -170,13 +171,13 @@ public final class LayoutVideoMoreTagsContentBinding implements ViewBinding {
 
             // Lookups follow field order, not ID order. viewBottom is checked before viewPager
             // even though its ID is larger, so a layout missing both reports viewBottom.
-            id = 2131301379;
+            id = R.id.view_bottom;
             View viewBottom = rootView.findViewById(id);
             if (viewBottom == null) {
                 break missingId;
             }
 
-            id = 2131301376;
+            id = R.id.viewPager;
             SetScrollableViewPage viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;

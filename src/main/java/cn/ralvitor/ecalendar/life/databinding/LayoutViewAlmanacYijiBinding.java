@@ -55,7 +55,7 @@ public final class LayoutViewAlmanacYijiBinding implements ViewBinding {
     @NonNull
     public static LayoutViewAlmanacYijiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131493615, parent, false);
+        View root = inflater.inflate(R.layout.layout_view_almanac_yiji, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,13 +77,13 @@ public final class LayoutViewAlmanacYijiBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131300694;
+            id = R.id.tv_bottom;
             TextView tvBottom = rootView.findViewById(id);
             if (tvBottom == null) {
                 break missingId;
             }
 
-            id = 2131301214;
+            id = R.id.tv_top;
             TextView tvTop = rootView.findViewById(id);
             if (tvTop == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Typed handles to a frame holding a loading view and a RecyclerView. bind throws rather than
@@ -51,7 +52,7 @@ public final class LayoutWeRefreshRecyclerViewBinding implements ViewBinding {
     @NonNull
     public static LayoutWeRefreshRecyclerViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493616, parent, false);
+        View root = inflater.inflate(R.layout.layout_we_refresh_recycler_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,7 +66,7 @@ public final class LayoutWeRefreshRecyclerViewBinding implements ViewBinding {
         // The loading view is checked first, so a layout missing both views reports the loading
         // view. The root must be a FrameLayout for the final cast.
         missingId: {
-            id = 2131299830;
+            id = R.id.refresh_loading_view;
             // The view with this ID must be a LoadingView, since the generic lookup casts on
             // assignment and otherwise throws ClassCastException.
             LoadingView refreshLoadingView = rootView.findViewById(id);
@@ -73,7 +74,7 @@ public final class LayoutWeRefreshRecyclerViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131299831;
+            id = R.id.refresh_recycler_view;
             RecyclerView refreshRecyclerView = rootView.findViewById(id);
             if (refreshRecyclerView == null) {
                 break missingId;

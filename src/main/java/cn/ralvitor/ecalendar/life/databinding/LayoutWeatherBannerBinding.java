@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
@@ -56,7 +57,7 @@ public final class LayoutWeatherBannerBinding implements ViewBinding {
     @NonNull
     public static LayoutWeatherBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131493617, parent, false);
+        View root = inflater.inflate(R.layout.layout_weather_banner_n, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,7 +71,7 @@ public final class LayoutWeatherBannerBinding implements ViewBinding {
         // Views are checked in field order and the first missing one is reported by name. The root
         // must be a LinearLayout for the final cast.
         missingId: {
-            id = 2131297412;
+            id = R.id.et_center_ad;
             // The view with this ID must be an ETADLayout, since the generic lookup casts on
             // assignment.
             ETADLayout etCenterAd = rootView.findViewById(id);
@@ -78,13 +79,13 @@ public final class LayoutWeatherBannerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297975;
+            id = R.id.iv_center_ad;
             ETNetworkImageView ivCenterAd = rootView.findViewById(id);
             if (ivCenterAd == null) {
                 break missingId;
             }
 
-            id = 2131297990;
+            id = R.id.iv_close_ad;
             ImageView ivCloseAd = rootView.findViewById(id);
             if (ivCloseAd == null) {
                 break missingId;

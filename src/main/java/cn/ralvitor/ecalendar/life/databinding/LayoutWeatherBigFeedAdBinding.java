@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
@@ -95,7 +96,7 @@ public final class LayoutWeatherBigFeedAdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached, so the layout's own root is returned rather than
     // the parent. The parent only supplies layout params, and attaching is done separately below.
-    View root = inflater.inflate(2131493618, parent, false);
+    View root = inflater.inflate(R.layout.layout_weather_big_feed_ad, parent, false);
     // With attachToParent true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -110,56 +111,56 @@ public final class LayoutWeatherBigFeedAdBinding implements ViewBinding {
     // Lookups run in field order. At the first null lookup, id holds that view's ID for the error,
     // and later views are not searched.
     missingId: {
-      id = 2131296550;
-      ImageView adCloseImg = rootView.findViewById(2131296550);
+      id = R.id.ad_close_img;
+      ImageView adCloseImg = rootView.findViewById(R.id.ad_close_img);
       if (adCloseImg == null) {
         break missingId;
       }
 
-      id = 2131296558;
-      ETNetworkImageView adImg = rootView.findViewById(2131296558);
+      id = R.id.ad_img;
+      ETNetworkImageView adImg = rootView.findViewById(R.id.ad_img);
       if (adImg == null) {
         break missingId;
       }
 
-      id = 2131296559;
-      ETADLayout adLayout = rootView.findViewById(2131296559);
+      id = R.id.adLayout;
+      ETADLayout adLayout = rootView.findViewById(R.id.adLayout);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = 2131296560;
-      ETNetworkImageView adLogoImg = rootView.findViewById(2131296560);
+      id = R.id.ad_logo_img;
+      ETNetworkImageView adLogoImg = rootView.findViewById(R.id.ad_logo_img);
       if (adLogoImg == null) {
         break missingId;
       }
 
-      id = 2131296563;
-      MediaView adMediaView = rootView.findViewById(2131296563);
+      id = R.id.ad_media_view;
+      MediaView adMediaView = rootView.findViewById(R.id.ad_media_view);
       if (adMediaView == null) {
         break missingId;
       }
 
-      id = 2131296571;
-      TextView adTagTxt = rootView.findViewById(2131296571);
+      id = R.id.ad_tag_txt;
+      TextView adTagTxt = rootView.findViewById(R.id.ad_tag_txt);
       if (adTagTxt == null) {
         break missingId;
       }
 
-      id = 2131296572;
-      TextView adTxt = rootView.findViewById(2131296572);
+      id = R.id.ad_txt;
+      TextView adTxt = rootView.findViewById(R.id.ad_txt);
       if (adTxt == null) {
         break missingId;
       }
 
-      id = 2131296905;
-      ATNativeAdView atNativeAdView = rootView.findViewById(2131296905);
+      id = R.id.at_native_ad_view;
+      ATNativeAdView atNativeAdView = rootView.findViewById(R.id.at_native_ad_view);
       if (atNativeAdView == null) {
         break missingId;
       }
 
-      id = 2131299552;
-      FrameLayout mediaContentLayout = rootView.findViewById(2131299552);
+      id = R.id.mediaContentLayout;
+      FrameLayout mediaContentLayout = rootView.findViewById(R.id.mediaContentLayout);
       if (mediaContentLayout == null) {
         break missingId;
       }

@@ -83,7 +83,7 @@ public final class LayoutWeatherOnePicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated root is returned unattached. If attachToParent is true, parent must be non-null
     // for addView.
-    View root = inflater.inflate(2131493619, parent, false);
+    View root = inflater.inflate(R.layout.layout_weather_one_pic_n, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,20 +96,20 @@ public final class LayoutWeatherOnePicBinding implements ViewBinding {
     int id;
     // The first missing view stops the search and leaves its ID in id for the error below.
     missingId: {
-      id = 2131297692;
-      ETNetworkImageView imageView = rootView.findViewById(2131297692);
+      id = R.id.imageView;
+      ETNetworkImageView imageView = rootView.findViewById(R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297852;
-      ImageView imgGdt = rootView.findViewById(2131297852);
+      id = R.id.imgGdt;
+      ImageView imgGdt = rootView.findViewById(R.id.imgGdt);
       if (imgGdt == null) {
         break missingId;
       }
 
-      id = 2131297990;
-      ImageView ivCloseAd = rootView.findViewById(2131297990);
+      id = R.id.iv_close_ad;
+      ImageView ivCloseAd = rootView.findViewById(R.id.iv_close_ad);
       if (ivCloseAd == null) {
         break missingId;
       }
@@ -122,26 +122,26 @@ public final class LayoutWeatherOnePicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298948;
-      LinearLayout layoutTag = rootView.findViewById(2131298948);
+      id = R.id.layout_tag;
+      LinearLayout layoutTag = rootView.findViewById(R.id.layout_tag);
       if (layoutTag == null) {
         break missingId;
       }
 
-      id = 2131300785;
-      TextView tvDownload = rootView.findViewById(2131300785);
+      id = R.id.tv_download;
+      TextView tvDownload = rootView.findViewById(R.id.tv_download);
       if (tvDownload == null) {
         break missingId;
       }
 
-      id = 2131301140;
-      TextView tvTag = rootView.findViewById(2131301140);
+      id = R.id.tv_tag;
+      TextView tvTag = rootView.findViewById(R.id.tv_tag);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = 2131301189;
-      TextView tvTitle = rootView.findViewById(2131301189);
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binding for a settings layout rooted at a LinearLayout. The root is exposed both through
@@ -72,7 +73,7 @@ public final class LayoutWeatherSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added by hand, so bind always receives the layout's own
     // root.
-    View root = inflater.inflate(2131493620, parent, false);
+    View root = inflater.inflate(R.layout.layout_weather_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,8 +86,8 @@ public final class LayoutWeatherSettingBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id names it in the thrown message.
     missingId: {
-      id = 2131296972;
-      ETIconButtonTextView btnBack = rootView.findViewById(2131296972);
+      id = R.id.ib_back;
+      ETIconButtonTextView btnBack = rootView.findViewById(R.id.ib_back);
       if (btnBack == null) {
         break missingId;
       }
@@ -96,26 +97,26 @@ public final class LayoutWeatherSettingBinding implements ViewBinding {
       // child is also missing.
       LinearLayout linearLayout1 = (LinearLayout) rootView;
 
-      id = 2131299045;
-      LinearLayout linearLayoutWidgetSettingsWeatherCycle = rootView.findViewById(2131299045);
+      id = R.id.linear_layout_widget_settings_weather_cycle;
+      LinearLayout linearLayoutWidgetSettingsWeatherCycle = rootView.findViewById(R.id.linear_layout_widget_settings_weather_cycle);
       if (linearLayoutWidgetSettingsWeatherCycle == null) {
         break missingId;
       }
 
-      id = 2131300090;
-      ScrollView scrollView1 = rootView.findViewById(2131300090);
+      id = R.id.scrollView1;
+      ScrollView scrollView1 = rootView.findViewById(R.id.scrollView1);
       if (scrollView1 == null) {
         break missingId;
       }
 
-      id = 2131300251;
-      TextView textView1 = rootView.findViewById(2131300251);
+      id = R.id.textView1;
+      TextView textView1 = rootView.findViewById(R.id.textView1);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131300321;
-      TextView textViewWidgetSettingsWeatherCycle = rootView.findViewById(2131300321);
+      id = R.id.text_view_widget_settings_weather_cycle;
+      TextView textViewWidgetSettingsWeatherCycle = rootView.findViewById(R.id.text_view_widget_settings_weather_cycle);
       if (textViewWidgetSettingsWeatherCycle == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
@@ -146,7 +147,7 @@ public final class LayoutWeatherSmallFeedAdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached. When attachToParent is true, parent must be non-null
     // for addView.
-    View root = inflater.inflate(2131493621, parent, false);
+    View root = inflater.inflate(R.layout.layout_weather_small_feed_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -160,118 +161,118 @@ public final class LayoutWeatherSmallFeedAdBinding implements ViewBinding {
     // Views are searched in field order. The first null result breaks out with its ID in id, so
     // only one missing view is ever reported.
     missingId: {
-      id = 2131296550;
-      ImageView adCloseImg = rootView.findViewById(2131296550);
+      id = R.id.ad_close_img;
+      ImageView adCloseImg = rootView.findViewById(R.id.ad_close_img);
       if (adCloseImg == null) {
         break missingId;
       }
 
-      id = 2131296552;
-      ImageView adCloseThreePicImg = rootView.findViewById(2131296552);
+      id = R.id.ad_close_three_pic_img;
+      ImageView adCloseThreePicImg = rootView.findViewById(R.id.ad_close_three_pic_img);
       if (adCloseThreePicImg == null) {
         break missingId;
       }
 
-      id = 2131296558;
-      ETNetworkImageView adImg = rootView.findViewById(2131296558);
+      id = R.id.ad_img;
+      ETNetworkImageView adImg = rootView.findViewById(R.id.ad_img);
       if (adImg == null) {
         break missingId;
       }
 
-      id = 2131296559;
-      ETADLayout adLayout = rootView.findViewById(2131296559);
+      id = R.id.adLayout;
+      ETADLayout adLayout = rootView.findViewById(R.id.adLayout);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = 2131296560;
-      ETNetworkImageView adLogoImg = rootView.findViewById(2131296560);
+      id = R.id.ad_logo_img;
+      ETNetworkImageView adLogoImg = rootView.findViewById(R.id.ad_logo_img);
       if (adLogoImg == null) {
         break missingId;
       }
 
-      id = 2131296562;
-      ETNetworkImageView adLogoThreePicImg = rootView.findViewById(2131296562);
+      id = R.id.ad_logo_threePic_img;
+      ETNetworkImageView adLogoThreePicImg = rootView.findViewById(R.id.ad_logo_threePic_img);
       if (adLogoThreePicImg == null) {
         break missingId;
       }
 
-      id = 2131296565;
-      RelativeLayout adOnePicLayout = rootView.findViewById(2131296565);
+      id = R.id.ad_one_pic_layout;
+      RelativeLayout adOnePicLayout = rootView.findViewById(R.id.ad_one_pic_layout);
       if (adOnePicLayout == null) {
         break missingId;
       }
 
-      id = 2131296571;
-      TextView adTagTxt = rootView.findViewById(2131296571);
+      id = R.id.ad_tag_txt;
+      TextView adTagTxt = rootView.findViewById(R.id.ad_tag_txt);
       if (adTagTxt == null) {
         break missingId;
       }
 
-      id = 2131296572;
-      TextView adTxt = rootView.findViewById(2131296572);
+      id = R.id.ad_txt;
+      TextView adTxt = rootView.findViewById(R.id.ad_txt);
       if (adTxt == null) {
         break missingId;
       }
 
-      id = 2131296905;
-      ATNativeAdView atNativeAdView = rootView.findViewById(2131296905);
+      id = R.id.at_native_ad_view;
+      ATNativeAdView atNativeAdView = rootView.findViewById(R.id.at_native_ad_view);
       if (atNativeAdView == null) {
         break missingId;
       }
 
-      id = 2131296944;
-      TextView bigAdTxt = rootView.findViewById(2131296944);
+      id = R.id.big_ad_txt;
+      TextView bigAdTxt = rootView.findViewById(R.id.big_ad_txt);
       if (bigAdTxt == null) {
         break missingId;
       }
 
       // etImg1 to etImg3 use consecutive IDs, as do mediaImg1 to mediaImg3 below. Each is still
       // looked up and null-checked separately.
-      id = 2131297423;
-      ETNetworkImageView etImg1 = rootView.findViewById(2131297423);
+      id = R.id.et_img1;
+      ETNetworkImageView etImg1 = rootView.findViewById(R.id.et_img1);
       if (etImg1 == null) {
         break missingId;
       }
 
-      id = 2131297424;
-      ETNetworkImageView etImg2 = rootView.findViewById(2131297424);
+      id = R.id.et_img2;
+      ETNetworkImageView etImg2 = rootView.findViewById(R.id.et_img2);
       if (etImg2 == null) {
         break missingId;
       }
 
-      id = 2131297425;
-      ETNetworkImageView etImg3 = rootView.findViewById(2131297425);
+      id = R.id.et_img3;
+      ETNetworkImageView etImg3 = rootView.findViewById(R.id.et_img3);
       if (etImg3 == null) {
         break missingId;
       }
 
-      id = 2131299386;
-      LinearLayout llThreePicParent = rootView.findViewById(2131299386);
+      id = R.id.ll_three_pic_parent;
+      LinearLayout llThreePicParent = rootView.findViewById(R.id.ll_three_pic_parent);
       if (llThreePicParent == null) {
         break missingId;
       }
 
-      id = 2131299552;
-      FrameLayout mediaContentLayout = rootView.findViewById(2131299552);
+      id = R.id.mediaContentLayout;
+      FrameLayout mediaContentLayout = rootView.findViewById(R.id.mediaContentLayout);
       if (mediaContentLayout == null) {
         break missingId;
       }
 
-      id = 2131299555;
-      FrameLayout mediaImg1 = rootView.findViewById(2131299555);
+      id = R.id.media_img1;
+      FrameLayout mediaImg1 = rootView.findViewById(R.id.media_img1);
       if (mediaImg1 == null) {
         break missingId;
       }
 
-      id = 2131299556;
-      FrameLayout mediaImg2 = rootView.findViewById(2131299556);
+      id = R.id.media_img2;
+      FrameLayout mediaImg2 = rootView.findViewById(R.id.media_img2);
       if (mediaImg2 == null) {
         break missingId;
       }
 
-      id = 2131299557;
-      FrameLayout mediaImg3 = rootView.findViewById(2131299557);
+      id = R.id.media_img3;
+      FrameLayout mediaImg3 = rootView.findViewById(R.id.media_img3);
       if (mediaImg3 == null) {
         break missingId;
       }
@@ -280,8 +281,8 @@ public final class LayoutWeatherSmallFeedAdBinding implements ViewBinding {
       // ClassCastException even if tvThreePicAdTitle is also missing.
       NativeAdContainer nativeAdContainer = (NativeAdContainer) rootView;
 
-      id = 2131301154;
-      TextView tvThreePicAdTitle = rootView.findViewById(2131301154);
+      id = R.id.tv_threePic_ad_title;
+      TextView tvThreePicAdTitle = rootView.findViewById(R.id.tv_threePic_ad_title);
       if (tvThreePicAdTitle == null) {
         break missingId;
       }

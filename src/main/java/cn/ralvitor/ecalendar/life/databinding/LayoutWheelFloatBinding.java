@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binding with no ID-bound children. Only the LinearLayout root is exposed.
@@ -34,7 +35,7 @@ public final class LayoutWheelFloatBinding implements ViewBinding {
   @NonNull
   public static LayoutWheelFloatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493622, parent, false);
+    View root = inflater.inflate(R.layout.layout_wheel_float, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

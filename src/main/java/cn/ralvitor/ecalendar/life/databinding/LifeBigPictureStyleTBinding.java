@@ -119,7 +119,7 @@ public final class LifeBigPictureStyleTBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299341;
+      id = R.id.llRoot;
       LinearLayout llRoot = (LinearLayout) rootView.findViewById(id);
       if (llRoot == null) {
         break missingId;

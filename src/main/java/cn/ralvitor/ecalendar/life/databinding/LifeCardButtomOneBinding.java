@@ -68,7 +68,7 @@ public final class LifeCardButtomOneBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the root itself. Passing the parent only gives the root its
     // layout params, and the view is added at most once below.
-    View root = inflater.inflate(2131493627, parent, false);
+    View root = inflater.inflate(R.layout.life_card_buttom_one, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -83,7 +83,7 @@ public final class LifeCardButtomOneBinding implements ViewBinding {
     // id always holds the last ID tried, so leaving the block early reports the first missing view
     // in lookup order.
     missingId: {
-      id = 2131297844;
+      id = R.id.img_del;
       ImageView imgDel = (ImageView) rootView.findViewById(id);
       if (imgDel == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class LifeCardButtomOneBinding implements ViewBinding {
       // root type throws ClassCastException here rather than the missing-view exception.
       LinearLayout rlButtom = (LinearLayout) rootView;
 
-      id = 2131299902;
+      id = R.id.rl_del;
       RelativeLayout rlDel = (RelativeLayout) rootView.findViewById(id);
       if (rlDel == null) {
         break missingId;
       }
 
-      id = 2131300736;
+      id = R.id.tv_count;
       TextView tvCount = (TextView) rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = 2131301224;
+      id = R.id.tvType;
       TextView tvType = (TextView) rootView.findViewById(id);
       if (tvType == null) {
         break missingId;

@@ -18,6 +18,7 @@ import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconTextView;
 import cn.ralvitor.ecalendar.common.customviews.KeyboardListenRelativeLayout;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.life.video.ETMediaView;
 import cn.ralvitor.ecalendar.tools.life.MyListView;
 
@@ -182,7 +183,7 @@ public final class LifeDetailsActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always false here, so the inflater never attaches the view. A non-null
     // parent still supplies layout params for the root, and the view is added at most once below.
-    View root = inflater.inflate(2131493628, parent, false);
+    View root = inflater.inflate(R.layout.life_details_activity, parent, false);
     // A true flag with a null parent throws on addView, so callers that attach must pass a parent.
     if (attachToParent) {
       parent.addView(root);
@@ -201,115 +202,115 @@ public final class LifeDetailsActivityBinding implements ViewBinding {
     // The block is left on the first null while id still holds that view's ID. Only the first
     // missing view in this order is reported, even if several are absent.
     missingId: {
-      id = 2131296536;
+      id = R.id.action_bottom;
       LinearLayout actionBottom = (LinearLayout) rootView.findViewById(id);
       if (actionBottom == null) {
         break missingId;
       }
 
-      id = 2131296984;
+      id = R.id.btn_collect;
       ETIconButtonTextView btnCollect = (ETIconButtonTextView) rootView.findViewById(id);
       if (btnCollect == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.btn_more;
       ETIconButtonTextView btnMore = (ETIconButtonTextView) rootView.findViewById(id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = 2131297078;
+      id = R.id.button1;
       ETIconButtonTextView button1 = (ETIconButtonTextView) rootView.findViewById(id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = 2131297092;
+      id = R.id.button_reply;
       TextView buttonReply = (TextView) rootView.findViewById(id);
       if (buttonReply == null) {
         break missingId;
       }
 
-      id = 2131297361;
+      id = R.id.editText1;
       EditText editText1 = (EditText) rootView.findViewById(id);
       if (editText1 == null) {
         break missingId;
       }
 
-      id = 2131297466;
+      id = R.id.ettv_coment;
       ETIconTextView ettvComent = (ETIconTextView) rootView.findViewById(id);
       if (ettvComent == null) {
         break missingId;
       }
 
-      id = 2131297467;
+      id = R.id.ettv_share;
       ETIconTextView ettvShare = (ETIconTextView) rootView.findViewById(id);
       if (ettvShare == null) {
         break missingId;
       }
 
-      id = 2131297468;
+      id = R.id.ettv_zan;
       ETIconTextView ettvZan = (ETIconTextView) rootView.findViewById(id);
       if (ettvZan == null) {
         break missingId;
       }
 
-      id = 2131297508;
+      id = R.id.flFullScreen;
       FrameLayout flFullScreen = (FrameLayout) rootView.findViewById(id);
       if (flFullScreen == null) {
         break missingId;
       }
 
-      id = 2131297723;
+      id = R.id.imageView_line_title;
       ImageView imageViewLineTitle = (ImageView) rootView.findViewById(id);
       if (imageViewLineTitle == null) {
         break missingId;
       }
 
-      id = 2131298098;
+      id = R.id.iv_nodata;
       ImageView ivNodata = (ImageView) rootView.findViewById(id);
       if (ivNodata == null) {
         break missingId;
       }
 
-      id = 2131299052;
+      id = R.id.listView1;
       MyListView listView1 = (MyListView) rootView.findViewById(id);
       if (listView1 == null) {
         break missingId;
       }
 
-      id = 2131299267;
+      id = R.id.ll_nav_title;
       LinearLayout llNavTitle = (LinearLayout) rootView.findViewById(id);
       if (llNavTitle == null) {
         break missingId;
       }
 
-      id = 2131299462;
+      id = R.id.loadingView1;
       LoadingView loadingView1 = (LoadingView) rootView.findViewById(id);
       if (loadingView1 == null) {
         break missingId;
       }
 
-      id = 2131299551;
+      id = R.id.media_view;
       ETMediaView mediaView = (ETMediaView) rootView.findViewById(id);
       if (mediaView == null) {
         break missingId;
       }
 
-      id = 2131299861;
+      id = R.id.rl1;
       RelativeLayout rl1 = (RelativeLayout) rootView.findViewById(id);
       if (rl1 == null) {
         break missingId;
       }
 
-      id = 2131299894;
+      id = R.id.rl_comment_input;
       KeyboardListenRelativeLayout rlCommentInput = (KeyboardListenRelativeLayout) rootView.findViewById(id);
       if (rlCommentInput == null) {
         break missingId;
       }
 
-      id = 2131299956;
+      id = R.id.rl_no_data;
       RelativeLayout rlNoData = (RelativeLayout) rootView.findViewById(id);
       if (rlNoData == null) {
         break missingId;
@@ -319,49 +320,49 @@ public final class LifeDetailsActivityBinding implements ViewBinding {
       // requires a RelativeLayout root and fails before any later lookup runs.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = 2131299982;
+      id = R.id.rl_root_nochange;
       RelativeLayout rlRootNochange = (RelativeLayout) rootView.findViewById(id);
       if (rlRootNochange == null) {
         break missingId;
       }
 
-      id = 2131300727;
+      id = R.id.tv_comment;
       TextView tvComment = (TextView) rootView.findViewById(id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = 2131300728;
+      id = R.id.tv_comment_num;
       TextView tvCommentNum = (TextView) rootView.findViewById(id);
       if (tvCommentNum == null) {
         break missingId;
       }
 
-      id = 2131300947;
+      id = R.id.tvNavTitle;
       TextView tvNavTitle = (TextView) rootView.findViewById(id);
       if (tvNavTitle == null) {
         break missingId;
       }
 
-      id = 2131300948;
+      id = R.id.tv_nav_title_url;
       TextView tvNavTitleUrl = (TextView) rootView.findViewById(id);
       if (tvNavTitleUrl == null) {
         break missingId;
       }
 
-      id = 2131300970;
+      id = R.id.tv_nodata;
       TextView tvNodata = (TextView) rootView.findViewById(id);
       if (tvNodata == null) {
         break missingId;
       }
 
-      id = 2131301314;
+      id = R.id.tv_zan;
       TextView tvZan = (TextView) rootView.findViewById(id);
       if (tvZan == null) {
         break missingId;
       }
 
-      id = 2131301344;
+      id = R.id.v_forkeyboard;
       // Kept as a plain View with no cast, so a view of any type under this ID is accepted.
       View vForkeyboard = rootView.findViewById(id);
       if (vForkeyboard == null) {

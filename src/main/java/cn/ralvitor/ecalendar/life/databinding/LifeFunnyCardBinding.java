@@ -147,7 +147,7 @@ public final class LifeFunnyCardBinding implements ViewBinding {
         // Always passes false. The parent only supplies LayoutParams here. Attaching with true
         // would make inflate return the parent instead of the layout root, and bind needs the
         // root.
-        View root = inflater.inflate(2131493634, parent, false);
+        View root = inflater.inflate(R.layout.life_funny_card, parent, false);
         // A true attachToParent requires a non-null parent; with null, addView is called on null
         // and throws NullPointerException.
         if (attachToParent) {
@@ -164,49 +164,49 @@ public final class LifeFunnyCardBinding implements ViewBinding {
         // id always holds the ID currently being looked up, so when the chain stops it names the
         // first view that was not found. Lookups run in field order; if two views are missing,
         // only the earlier one is reported.
-        int id = 2131297466;
+        int id = R.id.ettv_coment;
         // findViewById searches the root and all its descendants. If an ID occurs more than once,
         // the first match found is the one bound.
-        ETIconTextView ettvComent = (ETIconTextView) rootView.findViewById(2131297466);
+        ETIconTextView ettvComent = (ETIconTextView) rootView.findViewById(R.id.ettv_coment);
         if (ettvComent != null) {
-            id = 2131297468;
-            ETIconTextView ettvZan = (ETIconTextView) rootView.findViewById(2131297468);
+            id = R.id.ettv_zan;
+            ETIconTextView ettvZan = (ETIconTextView) rootView.findViewById(R.id.ettv_zan);
             if (ettvZan != null) {
-                id = 2131297515;
-                FrameLayout flLayout0 = (FrameLayout) rootView.findViewById(2131297515);
+                id = R.id.fl_layout0;
+                FrameLayout flLayout0 = (FrameLayout) rootView.findViewById(R.id.fl_layout0);
                 if (flLayout0 != null) {
-                    id = 2131297516;
-                    FrameLayout flLayout1 = (FrameLayout) rootView.findViewById(2131297516);
+                    id = R.id.fl_layout1;
+                    FrameLayout flLayout1 = (FrameLayout) rootView.findViewById(R.id.fl_layout1);
                     if (flLayout1 != null) {
-                        id = 2131297517;
-                        FrameLayout flLayout2 = (FrameLayout) rootView.findViewById(2131297517);
+                        id = R.id.fl_layout2;
+                        FrameLayout flLayout2 = (FrameLayout) rootView.findViewById(R.id.fl_layout2);
                         if (flLayout2 != null) {
-                            id = 2131297518;
-                            FrameLayout flLayout3 = (FrameLayout) rootView.findViewById(2131297518);
+                            id = R.id.fl_layout3;
+                            FrameLayout flLayout3 = (FrameLayout) rootView.findViewById(R.id.fl_layout3);
                             if (flLayout3 != null) {
-                                id = 2131297519;
-                                FrameLayout flLayout4 = (FrameLayout) rootView.findViewById(2131297519);
+                                id = R.id.fl_layout4;
+                                FrameLayout flLayout4 = (FrameLayout) rootView.findViewById(R.id.fl_layout4);
                                 if (flLayout4 != null) {
-                                    id = 2131297520;
-                                    FrameLayout flLayout5 = (FrameLayout) rootView.findViewById(2131297520);
+                                    id = R.id.fl_layout5;
+                                    FrameLayout flLayout5 = (FrameLayout) rootView.findViewById(R.id.fl_layout5);
                                     if (flLayout5 != null) {
-                                        id = 2131297693;
-                                        ETNetworkImageView imageView0 = (ETNetworkImageView) rootView.findViewById(2131297693);
+                                        id = R.id.imageView0;
+                                        ETNetworkImageView imageView0 = (ETNetworkImageView) rootView.findViewById(R.id.imageView0);
                                         if (imageView0 != null) {
-                                            id = 2131297694;
-                                            ETNetworkImageView imageView1 = (ETNetworkImageView) rootView.findViewById(2131297694);
+                                            id = R.id.imageView1;
+                                            ETNetworkImageView imageView1 = (ETNetworkImageView) rootView.findViewById(R.id.imageView1);
                                             if (imageView1 != null) {
-                                                id = 2131297697;
-                                                ETNetworkImageView imageView2 = (ETNetworkImageView) rootView.findViewById(2131297697);
+                                                id = R.id.imageView2;
+                                                ETNetworkImageView imageView2 = (ETNetworkImageView) rootView.findViewById(R.id.imageView2);
                                                 if (imageView2 != null) {
-                                                    id = 2131297700;
-                                                    ETNetworkImageView imageView3 = (ETNetworkImageView) rootView.findViewById(2131297700);
+                                                    id = R.id.imageView3;
+                                                    ETNetworkImageView imageView3 = (ETNetworkImageView) rootView.findViewById(R.id.imageView3);
                                                     if (imageView3 != null) {
-                                                        id = 2131297701;
-                                                        ETNetworkImageView imageView4 = (ETNetworkImageView) rootView.findViewById(2131297701);
+                                                        id = R.id.imageView4;
+                                                        ETNetworkImageView imageView4 = (ETNetworkImageView) rootView.findViewById(R.id.imageView4);
                                                         if (imageView4 != null) {
-                                                            id = 2131297706;
-                                                            ETNetworkImageView imageView5 = (ETNetworkImageView) rootView.findViewById(2131297706);
+                                                            id = R.id.image_view5;
+                                                            ETNetworkImageView imageView5 = (ETNetworkImageView) rootView.findViewById(R.id.image_view5);
                                                             if (imageView5 != null) {
                                                                 // The ID is taken by name from a library's R class.
                                                                 // The lookup works only while that constant equals
@@ -214,26 +214,26 @@ public final class LifeFunnyCardBinding implements ViewBinding {
                                                                 id = R.id.layout;
                                                                 LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.layout);
                                                                 if (layout != null) {
-                                                                    id = 2131299069;
-                                                                    LinearLayout llAction1 = (LinearLayout) rootView.findViewById(2131299069);
+                                                                    id = R.id.ll_action_1;
+                                                                    LinearLayout llAction1 = (LinearLayout) rootView.findViewById(R.id.ll_action_1);
                                                                     if (llAction1 != null) {
-                                                                        id = 2131299070;
-                                                                        LinearLayout llAction2 = (LinearLayout) rootView.findViewById(2131299070);
+                                                                        id = R.id.ll_action2;
+                                                                        LinearLayout llAction2 = (LinearLayout) rootView.findViewById(R.id.ll_action2);
                                                                         if (llAction2 != null) {
-                                                                            id = 2131299161;
-                                                                            LinearLayout llDownPictures = (LinearLayout) rootView.findViewById(2131299161);
+                                                                            id = R.id.ll_down_pictures;
+                                                                            LinearLayout llDownPictures = (LinearLayout) rootView.findViewById(R.id.ll_down_pictures);
                                                                             if (llDownPictures != null) {
-                                                                                id = 2131299260;
-                                                                                LinearLayout llMorePictures = (LinearLayout) rootView.findViewById(2131299260);
+                                                                                id = R.id.ll_more_pictures;
+                                                                                LinearLayout llMorePictures = (LinearLayout) rootView.findViewById(R.id.ll_more_pictures);
                                                                                 if (llMorePictures != null) {
-                                                                                    id = 2131299408;
-                                                                                    LinearLayout llUpPictures = (LinearLayout) rootView.findViewById(2131299408);
+                                                                                    id = R.id.ll_up_pictures;
+                                                                                    LinearLayout llUpPictures = (LinearLayout) rootView.findViewById(R.id.ll_up_pictures);
                                                                                     if (llUpPictures != null) {
-                                                                                        id = 2131300239;
-                                                                                        TextView text0 = (TextView) rootView.findViewById(2131300239);
+                                                                                        id = R.id.text0;
+                                                                                        TextView text0 = (TextView) rootView.findViewById(R.id.text0);
                                                                                         if (text0 != null) {
-                                                                                            id = 2131300240;
-                                                                                            TextView text1 = (TextView) rootView.findViewById(2131300240);
+                                                                                            id = R.id.text1;
+                                                                                            TextView text1 = (TextView) rootView.findViewById(R.id.text1);
                                                                                             if (text1 != null) {
                                                                                                 // Also a library R constant, from butterknife. It
                                                                                                 // must equal the ID the layout gives this TextView,
@@ -241,26 +241,26 @@ public final class LifeFunnyCardBinding implements ViewBinding {
                                                                                                 id = butterknife.R.id.text2;
                                                                                                 TextView text2 = (TextView) rootView.findViewById(butterknife.R.id.text2);
                                                                                                 if (text2 != null) {
-                                                                                                    id = 2131300242;
-                                                                                                    TextView text3 = (TextView) rootView.findViewById(2131300242);
+                                                                                                    id = R.id.text3;
+                                                                                                    TextView text3 = (TextView) rootView.findViewById(R.id.text3);
                                                                                                     if (text3 != null) {
-                                                                                                        id = 2131300243;
-                                                                                                        TextView text4 = (TextView) rootView.findViewById(2131300243);
+                                                                                                        id = R.id.text4;
+                                                                                                        TextView text4 = (TextView) rootView.findViewById(R.id.text4);
                                                                                                         if (text4 != null) {
-                                                                                                            id = 2131300244;
-                                                                                                            TextView text5 = (TextView) rootView.findViewById(2131300244);
+                                                                                                            id = R.id.text5;
+                                                                                                            TextView text5 = (TextView) rootView.findViewById(R.id.text5);
                                                                                                             if (text5 != null) {
-                                                                                                                id = 2131300832;
-                                                                                                                TextView tvFrom = (TextView) rootView.findViewById(2131300832);
+                                                                                                                id = R.id.tv_from;
+                                                                                                                TextView tvFrom = (TextView) rootView.findViewById(R.id.tv_from);
                                                                                                                 if (tvFrom != null) {
-                                                                                                                    id = 2131301031;
-                                                                                                                    TextView tvPinglun = (TextView) rootView.findViewById(2131301031);
+                                                                                                                    id = R.id.tv_pinglun;
+                                                                                                                    TextView tvPinglun = (TextView) rootView.findViewById(R.id.tv_pinglun);
                                                                                                                     if (tvPinglun != null) {
-                                                                                                                        id = 2131301189;
-                                                                                                                        TextView tvTitle = (TextView) rootView.findViewById(2131301189);
+                                                                                                                        id = R.id.tvTitle;
+                                                                                                                        TextView tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
                                                                                                                         if (tvTitle != null) {
-                                                                                                                            id = 2131301314;
-                                                                                                                            TextView tvZan = (TextView) rootView.findViewById(2131301314);
+                                                                                                                            id = R.id.tv_zan;
+                                                                                                                            TextView tvZan = (TextView) rootView.findViewById(R.id.tv_zan);
                                                                                                                             if (tvZan != null) {
                                                                                                                                 // Reached only when all 30 lookups are non-null. The
                                                                                                                                 // root goes in twice, once as rootView and once as

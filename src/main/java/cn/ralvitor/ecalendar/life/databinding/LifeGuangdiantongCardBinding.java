@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
@@ -81,7 +82,7 @@ public final class LifeGuangdiantongCardBinding implements ViewBinding {
     public static LifeGuangdiantongCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // false here keeps the returned view as the layout root, which bind requires; attaching is
         // done on the next lines.
-        View root = inflater.inflate(2131493635, parent, false);
+        View root = inflater.inflate(R.layout.life_guangdiantong_card, parent, false);
         // Requires a non-null parent when true, since addView is then called on it.
         if (attachToParent) {
             parent.addView(root);
@@ -93,45 +94,45 @@ public final class LifeGuangdiantongCardBinding implements ViewBinding {
     public static LifeGuangdiantongCardBinding bind(@NonNull View rootView) {
         // id tracks the lookup in progress, so the exception below names the first absent view in
         // this order.
-        int id = 2131297506;
-        RelativeLayout flContent = (RelativeLayout) rootView.findViewById(2131297506);
+        int id = R.id.fl_content;
+        RelativeLayout flContent = (RelativeLayout) rootView.findViewById(R.id.fl_content);
         if (flContent != null) {
-            id = 2131297694;
-            ETNetworkImageView imageView1 = (ETNetworkImageView) rootView.findViewById(2131297694);
+            id = R.id.imageView1;
+            ETNetworkImageView imageView1 = (ETNetworkImageView) rootView.findViewById(R.id.imageView1);
             if (imageView1 != null) {
-                id = 2131297697;
-                ETNetworkImageView imageView2 = (ETNetworkImageView) rootView.findViewById(2131297697);
+                id = R.id.imageView2;
+                ETNetworkImageView imageView2 = (ETNetworkImageView) rootView.findViewById(R.id.imageView2);
                 if (imageView2 != null) {
-                    id = 2131297852;
-                    ImageView imgGdt = (ImageView) rootView.findViewById(2131297852);
+                    id = R.id.imgGdt;
+                    ImageView imgGdt = (ImageView) rootView.findViewById(R.id.imgGdt);
                     if (imgGdt != null) {
-                        id = 2131298977;
+                        id = R.id.line_divider;
                         // Not cast, so a view of any type carrying this ID is accepted; the same
                         // holds for spaceDivider.
-                        View lineDivider = rootView.findViewById(2131298977);
+                        View lineDivider = rootView.findViewById(R.id.line_divider);
                         if (lineDivider != null) {
-                            id = 2131299039;
-                            LinearLayout linearLayoutTitle = (LinearLayout) rootView.findViewById(2131299039);
+                            id = R.id.linearLayout_title;
+                            LinearLayout linearLayoutTitle = (LinearLayout) rootView.findViewById(R.id.linearLayout_title);
                             if (linearLayoutTitle != null) {
-                                id = 2131299834;
+                                id = R.id.relativeLayout1;
                                 // Here the ETADLayout is a descendant found by ID, not the root as
                                 // in the funny card.
-                                ETADLayout relativeLayout1 = (ETADLayout) rootView.findViewById(2131299834);
+                                ETADLayout relativeLayout1 = (ETADLayout) rootView.findViewById(R.id.relativeLayout1);
                                 if (relativeLayout1 != null) {
-                                    id = 2131300149;
-                                    View spaceDivider = rootView.findViewById(2131300149);
+                                    id = R.id.space_divider;
+                                    View spaceDivider = rootView.findViewById(R.id.space_divider);
                                     if (spaceDivider != null) {
-                                        id = 2131300287;
-                                        TextView textViewDesc = (TextView) rootView.findViewById(2131300287);
+                                        id = R.id.textViewDesc;
+                                        TextView textViewDesc = (TextView) rootView.findViewById(R.id.textViewDesc);
                                         if (textViewDesc != null) {
-                                            id = 2131300310;
-                                            TextView textViewTitle = (TextView) rootView.findViewById(2131300310);
+                                            id = R.id.textViewTitle;
+                                            TextView textViewTitle = (TextView) rootView.findViewById(R.id.textViewTitle);
                                             if (textViewTitle != null) {
-                                                id = 2131300500;
-                                                TextView textviewDownload = (TextView) rootView.findViewById(2131300500);
+                                                id = R.id.textview_download;
+                                                TextView textviewDownload = (TextView) rootView.findViewById(R.id.textview_download);
                                                 if (textviewDownload != null) {
-                                                    id = 2131300618;
-                                                    TextView tvAd = (TextView) rootView.findViewById(2131300618);
+                                                    id = R.id.tv_ad;
+                                                    TextView tvAd = (TextView) rootView.findViewById(R.id.tv_ad);
                                                     if (tvAd != null) {
                                                         // The root is cast twice, for rootView and for
                                                         // linear. A root that is not a RelativeLayout throws

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds three LinearLayout containers under a LinearLayout root.
@@ -42,7 +43,7 @@ public final class LifeImagesViewBinding implements ViewBinding {
 
     @NonNull
     public static LifeImagesViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493636, parent, false);
+        View root = inflater.inflate(R.layout.life_images_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,14 +54,14 @@ public final class LifeImagesViewBinding implements ViewBinding {
     public static LifeImagesViewBinding bind(@NonNull View rootView) {
         // Checked in order 1, 2, 3. id names the first one absent, which the exception below
         // reports.
-        int id = 2131299206;
-        LinearLayout llImage1 = (LinearLayout) rootView.findViewById(2131299206);
+        int id = R.id.ll_image1;
+        LinearLayout llImage1 = (LinearLayout) rootView.findViewById(R.id.ll_image1);
         if (llImage1 != null) {
-            id = 2131299207;
-            LinearLayout llImage2 = (LinearLayout) rootView.findViewById(2131299207);
+            id = R.id.ll_image2;
+            LinearLayout llImage2 = (LinearLayout) rootView.findViewById(R.id.ll_image2);
             if (llImage2 != null) {
-                id = 2131299208;
-                LinearLayout llImage3 = (LinearLayout) rootView.findViewById(2131299208);
+                id = R.id.ll_image3;
+                LinearLayout llImage3 = (LinearLayout) rootView.findViewById(R.id.ll_image3);
                 if (llImage3 != null) {
                     // The root cast happens only after all three lookups succeed. A root that is
                     // not a LinearLayout throws ClassCastException here, not the missing-view

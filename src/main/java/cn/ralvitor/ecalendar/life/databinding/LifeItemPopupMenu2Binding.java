@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds the popup menu's views. llRoot is the root LinearLayout itself, so llRoot and getRoot()
@@ -59,7 +60,7 @@ public final class LifeItemPopupMenu2Binding implements ViewBinding {
     public static LifeItemPopupMenu2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the returned view as the layout root for bind; attachToParent then needs a
         // non-null parent.
-        View root = inflater.inflate(2131493638, parent, false);
+        View root = inflater.inflate(R.layout.life_item_popup_menu2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,27 +69,27 @@ public final class LifeItemPopupMenu2Binding implements ViewBinding {
 
     @NonNull
     public static LifeItemPopupMenu2Binding bind(@NonNull View rootView) {
-        int id = 2131297721;
-        ImageView imageViewLine1 = (ImageView) rootView.findViewById(2131297721);
+        int id = R.id.image_view_line1;
+        ImageView imageViewLine1 = (ImageView) rootView.findViewById(R.id.image_view_line1);
         if (imageViewLine1 != null) {
-            id = 2131297722;
-            ImageView imageViewLine2 = (ImageView) rootView.findViewById(2131297722);
+            id = R.id.image_view_line2;
+            ImageView imageViewLine2 = (ImageView) rootView.findViewById(R.id.image_view_line2);
             if (imageViewLine2 != null) {
-                id = 2131298913;
-                LinearLayout layoutDeleteReport = (LinearLayout) rootView.findViewById(2131298913);
+                id = R.id.layout_delete_report;
+                LinearLayout layoutDeleteReport = (LinearLayout) rootView.findViewById(R.id.layout_delete_report);
                 if (layoutDeleteReport != null) {
                     // Taken from the root by cast, not by lookup, so it needs no null check. It
                     // cannot be the reported missing view, and a non-LinearLayout root throws
                     // ClassCastException here.
                     LinearLayout llRoot = (LinearLayout) rootView;
-                    id = 2131300765;
-                    TextView tvDelete = (TextView) rootView.findViewById(2131300765);
+                    id = R.id.tvDelete;
+                    TextView tvDelete = (TextView) rootView.findViewById(R.id.tvDelete);
                     if (tvDelete != null) {
-                        id = 2131300816;
-                        TextView tvFenxiang = (TextView) rootView.findViewById(2131300816);
+                        id = R.id.tv_fenxiang;
+                        TextView tvFenxiang = (TextView) rootView.findViewById(R.id.tv_fenxiang);
                         if (tvFenxiang != null) {
-                            id = 2131301076;
-                            TextView tvReport = (TextView) rootView.findViewById(2131301076);
+                            id = R.id.tv_report;
+                            TextView tvReport = (TextView) rootView.findViewById(R.id.tv_report);
                             if (tvReport != null) {
                                 // The root is passed twice, as rootView and llRoot. This is
                                 // reached only after all six ID lookups returned non-null.

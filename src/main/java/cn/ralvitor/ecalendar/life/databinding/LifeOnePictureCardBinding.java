@@ -75,7 +75,7 @@ public final class LifeOnePictureCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater take layout parameters from parent
     // without adding the view. Adding happens below, and only on request.
-    View root = inflater.inflate(2131493647, parent, false);
+    View root = inflater.inflate(R.layout.life_one_picture_card, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -89,19 +89,19 @@ public final class LifeOnePictureCardBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131297683;
+      id = R.id.icon_media;
       ImageView iconMedia = rootView.findViewById(id);
       if (iconMedia == null) {
         break missingId;
       }
 
-      id = 2131297692;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297852;
+      id = R.id.imgGdt;
       ETNetworkImageView imgGdt = rootView.findViewById(id);
       if (imgGdt == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class LifeOnePictureCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299341;
+      id = R.id.llRoot;
       LinearLayout llRoot = rootView.findViewById(id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = 2131299930;
+      id = R.id.rl_image;
       RelativeLayout rlImage = rootView.findViewById(id);
       if (rlImage == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 
 /**
@@ -49,7 +50,7 @@ public final class LifePostImageItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout parameters here, and attaching is done separately. A null parent
     // is therefore fine when attachToParent is false.
-    View root = inflater.inflate(2131493648, parent, false);
+    View root = inflater.inflate(R.layout.life_post_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +62,13 @@ public final class LifePostImageItemBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131298029;
+      id = R.id.iv_gif_tag;
       ImageView ivGifTag = rootView.findViewById(id);
       if (ivGifTag == null) {
         break missingId;
       }
 
-      id = 2131298050;
+      id = R.id.iv_img_item;
       ETNetworkImageView ivImgItem = rootView.findViewById(id);
       if (ivImgItem == null) {
         break missingId;

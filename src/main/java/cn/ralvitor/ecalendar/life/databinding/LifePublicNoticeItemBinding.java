@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.CustomCircleView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the required views of one notice item. Instances come only from bind, so no field is ever
@@ -62,7 +63,7 @@ public final class LifePublicNoticeItemBinding implements ViewBinding {
   @NonNull
   public static LifePublicNoticeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493649, parent, false);
+    View root = inflater.inflate(R.layout.life_public_notice_item_n, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -77,31 +78,31 @@ public final class LifePublicNoticeItemBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first miss. When several views are absent, only the earliest in this
       // sequence is named.
-      id = 2131297270;
+      id = R.id.customCircle;
       CustomCircleView customCircle = rootView.findViewById(id);
       if (customCircle == null) {
         break missingId;
       }
 
-      id = 2131299148;
+      id = R.id.ll_data;
       LinearLayout llData = rootView.findViewById(id);
       if (llData == null) {
         break missingId;
       }
 
-      id = 2131299258;
+      id = R.id.ll_more;
       LinearLayout llMore = rootView.findViewById(id);
       if (llMore == null) {
         break missingId;
       }
 
-      id = 2131300448;
+      id = R.id.textTime;
       TextView textTime = rootView.findViewById(id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = 2131300310;
+      id = R.id.textViewTitle;
       TextView textViewTitle = rootView.findViewById(id);
       if (textViewTitle == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.ugc.CustomUGCRelativeLayout;
 
@@ -187,7 +188,7 @@ public final class LifePublishActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only lends layout parameters to the inflated root. Attaching is left to the explicit
     // addView below.
-    View root = inflater.inflate(2131493650, parent, false);
+    View root = inflater.inflate(R.layout.life_publish_activity, parent, false);
     // A true attachToParent requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -202,91 +203,91 @@ public final class LifePublishActivityBinding implements ViewBinding {
     missingId: {
       // Each result is assigned to the local's declared type. A view of another class under one of
       // these ids throws ClassCastException instead of reaching the missing-view message.
-      id = 2131296972;
+      id = R.id.ib_back;
       ETIconButtonTextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131297038;
+      id = R.id.btnOk;
       TextView btnOk = rootView.findViewById(id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = 2131297362;
+      id = R.id.editTextContent;
       EditText editTextContent = rootView.findViewById(id);
       if (editTextContent == null) {
         break missingId;
       }
 
-      id = 2131297417;
+      id = R.id.et_feed_phone;
       EditText etFeedPhone = rootView.findViewById(id);
       if (etFeedPhone == null) {
         break missingId;
       }
 
-      id = 2131297951;
+      id = R.id.ivArrow;
       ImageView ivArrow = rootView.findViewById(id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = 2131298019;
+      id = R.id.iv_fish;
       ImageView ivFish = rootView.findViewById(id);
       if (ivFish == null) {
         break missingId;
       }
 
-      id = 2131298053;
+      id = R.id.iv_inner_share_img;
       ETNetworkImageView ivInnerShareImg = rootView.findViewById(id);
       if (ivInnerShareImg == null) {
         break missingId;
       }
 
-      id = 2131298068;
+      id = R.id.iv_line_below_share;
       ImageView ivLineBelowShare = rootView.findViewById(id);
       if (ivLineBelowShare == null) {
         break missingId;
       }
 
-      id = 2131298128;
+      id = R.id.iv_qzone;
       ImageView ivQzone = rootView.findViewById(id);
       if (ivQzone == null) {
         break missingId;
       }
 
-      id = 2131298195;
+      id = R.id.iv_weibo;
       ImageView ivWeibo = rootView.findViewById(id);
       if (ivWeibo == null) {
         break missingId;
       }
 
-      id = 2131299076;
+      id = R.id.ll_address;
       RelativeLayout llAddress = rootView.findViewById(id);
       if (llAddress == null) {
         break missingId;
       }
 
-      id = 2131299135;
+      id = R.id.llContent;
       LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = 2131299157;
+      id = R.id.ll_detials_picture;
       LinearLayout llDetialsPicture = rootView.findViewById(id);
       if (llDetialsPicture == null) {
         break missingId;
       }
 
-      id = 2131299178;
+      id = R.id.ll_feed_type;
       LinearLayout llFeedType = rootView.findViewById(id);
       if (llFeedType == null) {
         break missingId;
       }
 
-      id = 2131299215;
+      id = R.id.ll_inner_share;
       LinearLayout llInnerShare = rootView.findViewById(id);
       if (llInnerShare == null) {
         break missingId;
@@ -298,61 +299,61 @@ public final class LifePublishActivityBinding implements ViewBinding {
       // if every earlier lookup succeeded.
       CustomUGCRelativeLayout llRoot = (CustomUGCRelativeLayout) rootView;
 
-      id = 2131299393;
+      id = R.id.llTitle;
       LinearLayout llTitle = rootView.findViewById(id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = 2131299461;
+      id = R.id.loadingView;
       LoadingView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131299914;
+      id = R.id.rl_feed_phone;
       RelativeLayout rlFeedPhone = rootView.findViewById(id);
       if (rlFeedPhone == null) {
         break missingId;
       }
 
-      id = 2131299953;
+      id = R.id.rl_navbar;
       RelativeLayout rlNavbar = rootView.findViewById(id);
       if (rlNavbar == null) {
         break missingId;
       }
 
-      id = 2131300332;
+      id = R.id.text_address;
       TextView textAddress = rootView.findViewById(id);
       if (textAddress == null) {
         break missingId;
       }
 
-      id = 2131300664;
+      id = R.id.tv_arrow_down;
       ETIconButtonTextView tvArrowDown = rootView.findViewById(id);
       if (tvArrowDown == null) {
         break missingId;
       }
 
-      id = 2131300861;
+      id = R.id.tv_inner_share_desc;
       TextView tvInnerShareDesc = rootView.findViewById(id);
       if (tvInnerShareDesc == null) {
         break missingId;
       }
 
-      id = 2131300862;
+      id = R.id.tv_inner_share_title;
       TextView tvInnerShareTitle = rootView.findViewById(id);
       if (tvInnerShareTitle == null) {
         break missingId;
       }
 
-      id = 2131301049;
+      id = R.id.tv_publish_to;
       TextView tvPublishTo = rootView.findViewById(id);
       if (tvPublishTo == null) {
         break missingId;
       }
 
-      id = 2131301105;
+      id = R.id.tv_share;
       TextView tvShare = rootView.findViewById(id);
       if (tvShare == null) {
         break missingId;
@@ -361,19 +362,19 @@ public final class LifePublishActivityBinding implements ViewBinding {
       // This id value equals the one used for tvTitle in the other bindings of this package.
       // Android ids are per resource name, not per layout, and each lookup searches only under
       // this root.
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131301215;
+      id = R.id.tv_topic;
       TextView tvTopic = rootView.findViewById(id);
       if (tvTopic == null) {
         break missingId;
       }
 
-      id = 2131301366;
+      id = R.id.vg_share;
       LinearLayout vgShare = rootView.findViewById(id);
       if (vgShare == null) {
         break missingId;

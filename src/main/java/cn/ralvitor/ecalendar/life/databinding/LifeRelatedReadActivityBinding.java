@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of the related-read screen. rlRoot and rootView are the same RelativeLayout, and
@@ -89,7 +90,7 @@ public final class LifeRelatedReadActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false with parent only borrows its layout parameters. Attaching happens below, and
     // only when asked.
-    View root = inflater.inflate(2131493651, parent, false);
+    View root = inflater.inflate(R.layout.life_related_read_activity, parent, false);
     // With attachToParent true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -104,37 +105,37 @@ public final class LifeRelatedReadActivityBinding implements ViewBinding {
     missingId: {
       // btnBack and loadingView reuse the id values from the publish binding. findViewById
       // searches only this root and its descendants, so the two layouts do not interfere.
-      id = 2131296972;
+      id = R.id.ib_back;
       ETIconButtonTextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131298098;
+      id = R.id.iv_nodata;
       ImageView ivNodata = rootView.findViewById(id);
       if (ivNodata == null) {
         break missingId;
       }
 
-      id = 2131298988;
+      id = R.id.linearLayout1;
       RelativeLayout linearLayout1 = rootView.findViewById(id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = 2131299461;
+      id = R.id.loadingView;
       LoadingView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131299507;
+      id = R.id.lv_related;
       ListView lvRelated = rootView.findViewById(id);
       if (lvRelated == null) {
         break missingId;
       }
 
-      id = 2131299761;
+      id = R.id.pullToRefreshLayout;
       // The result is assigned to the declared type. A view of another class under this id throws
       // ClassCastException instead of ending in the missing-view error.
       PullToRefreshRelativeLayout pullToRefreshLayout = rootView.findViewById(id);
@@ -142,7 +143,7 @@ public final class LifeRelatedReadActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299956;
+      id = R.id.rl_no_data;
       RelativeLayout rlNoData = rootView.findViewById(id);
       if (rlNoData == null) {
         break missingId;
@@ -152,13 +153,13 @@ public final class LifeRelatedReadActivityBinding implements ViewBinding {
       // RelativeLayout throws ClassCastException here, but only if all lookups above succeeded.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = 2131300970;
+      id = R.id.tv_nodata;
       TextView tvNodata = rootView.findViewById(id);
       if (tvNodata == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

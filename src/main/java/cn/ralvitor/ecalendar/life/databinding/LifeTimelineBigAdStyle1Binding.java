@@ -78,7 +78,7 @@ public final class LifeTimelineBigAdStyle1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets attachToParent false so the parent only supplies layout params. Attaching,
     // if asked for, happens in the next step.
-    View root = inflater.inflate(2131493657, parent, false);
+    View root = inflater.inflate(R.layout.life_timeline_big_ad_style1, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -91,13 +91,13 @@ public final class LifeTimelineBigAdStyle1Binding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131297692;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297852;
+      id = R.id.imgGdt;
       ETNetworkImageView imgGdt = (ETNetworkImageView) rootView.findViewById(id);
       if (imgGdt == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class LifeTimelineBigAdStyle1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299162;
+      id = R.id.ll_download;
       LinearLayout llDownload = (LinearLayout) rootView.findViewById(id);
       if (llDownload == null) {
         break missingId;
@@ -120,13 +120,13 @@ public final class LifeTimelineBigAdStyle1Binding implements ViewBinding {
       // missing. A root of another type throws ClassCastException here.
       NativeAdContainer nativeAdContainer = (NativeAdContainer) rootView;
 
-      id = 2131299897;
+      id = R.id.rl_content;
       RelativeLayout rlContent = (RelativeLayout) rootView.findViewById(id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

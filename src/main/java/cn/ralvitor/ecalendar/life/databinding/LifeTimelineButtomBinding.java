@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binding for a layout rooted at a RelativeLayout. All eight child views are required, and bind
@@ -74,7 +75,7 @@ public final class LifeTimelineButtomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets the parent supply layout params. Adding the view is done
     // separately below.
-    View root = inflater.inflate(2131493658, parent, false);
+    View root = inflater.inflate(R.layout.life_timeline_buttom, parent, false);
     // A true attachToParent with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -88,49 +89,49 @@ public final class LifeTimelineButtomBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are missing only the first is named.
     missingId: {
-      id = 2131297844;
+      id = R.id.img_del;
       ImageView imgDel = (ImageView) rootView.findViewById(id);
       if (imgDel == null) {
         break missingId;
       }
 
-      id = 2131299902;
+      id = R.id.rl_del;
       RelativeLayout rlDel = (RelativeLayout) rootView.findViewById(id);
       if (rlDel == null) {
         break missingId;
       }
 
-      id = 2131300736;
+      id = R.id.tv_count;
       TextView tvCount = (TextView) rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = 2131300785;
+      id = R.id.tv_download;
       TextView tvDownload = (TextView) rootView.findViewById(id);
       if (tvDownload == null) {
         break missingId;
       }
 
-      id = 2131300832;
+      id = R.id.tv_from;
       TextView tvFrom = (TextView) rootView.findViewById(id);
       if (tvFrom == null) {
         break missingId;
       }
 
-      id = 2131301126;
+      id = R.id.tv_subject;
       TextView tvSubject = (TextView) rootView.findViewById(id);
       if (tvSubject == null) {
         break missingId;
       }
 
-      id = 2131301130;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = (TextView) rootView.findViewById(id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = 2131301224;
+      id = R.id.tvType;
       TextView tvType = (TextView) rootView.findViewById(id);
       if (tvType == null) {
         break missingId;

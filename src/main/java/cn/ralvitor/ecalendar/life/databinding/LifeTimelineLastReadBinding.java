@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binding for a LinearLayout-rooted layout with two required LinearLayouts and one TextView.
@@ -51,7 +52,7 @@ public final class LifeTimelineLastReadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params here. Adding the view happens
     // afterwards.
-    View root = inflater.inflate(2131493659, parent, false);
+    View root = inflater.inflate(R.layout.life_timeline_last_read, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -64,19 +65,19 @@ public final class LifeTimelineLastReadBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131299233;
+      id = R.id.ll_last_read;
       LinearLayout llLastRead = (LinearLayout) rootView.findViewById(id);
       if (llLastRead == null) {
         break missingId;
       }
 
-      id = 2131299304;
+      id = R.id.ll_preferences;
       LinearLayout llPreferences = (LinearLayout) rootView.findViewById(id);
       if (llPreferences == null) {
         break missingId;
       }
 
-      id = 2131300879;
+      id = R.id.tv_last_time;
       TextView tvLastTime = (TextView) rootView.findViewById(id);
       if (tvLastTime == null) {
         break missingId;

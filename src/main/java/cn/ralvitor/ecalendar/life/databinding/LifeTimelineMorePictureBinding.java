@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
 /**
@@ -67,7 +68,7 @@ public final class LifeTimelineMorePictureBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached lets the binding be built first. The parent, if any, only supplies
     // layout params.
-    View root = inflater.inflate(2131493660, parent, false);
+    View root = inflater.inflate(R.layout.life_timeline_more_picture_n, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -80,19 +81,19 @@ public final class LifeTimelineMorePictureBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131297693;
+      id = R.id.imageView0;
       ImageView imageView0 = (ImageView) rootView.findViewById(id);
       if (imageView0 == null) {
         break missingId;
       }
 
-      id = 2131297694;
+      id = R.id.imageView1;
       ImageView imageView1 = (ImageView) rootView.findViewById(id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131297697;
+      id = R.id.imageView2;
       ImageView imageView2 = (ImageView) rootView.findViewById(id);
       if (imageView2 == null) {
         break missingId;
@@ -102,13 +103,13 @@ public final class LifeTimelineMorePictureBinding implements ViewBinding {
       // view. A non-ETADLayout root throws ClassCastException here.
       ETADLayout layout = (ETADLayout) rootView;
 
-      id = 2131299299;
+      id = R.id.ll_pictures;
       LinearLayout llPictures = (LinearLayout) rootView.findViewById(id);
       if (llPictures == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

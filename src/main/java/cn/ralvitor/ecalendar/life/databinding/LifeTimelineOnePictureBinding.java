@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
@@ -66,7 +67,7 @@ public final class LifeTimelineOnePictureBinding implements ViewBinding {
   public static LifeTimelineOnePictureBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if given, only supplies layout params. Attaching is a separate step.
-    View root = inflater.inflate(2131493661, parent, false);
+    View root = inflater.inflate(R.layout.life_timeline_one_picture, parent, false);
     // A true attachToParent with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -79,19 +80,19 @@ public final class LifeTimelineOnePictureBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131297683;
+      id = R.id.icon_media;
       ImageView iconMedia = (ImageView) rootView.findViewById(id);
       if (iconMedia == null) {
         break missingId;
       }
 
-      id = 2131297692;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297852;
+      id = R.id.imgGdt;
       ETNetworkImageView imgGdt = (ETNetworkImageView) rootView.findViewById(id);
       if (imgGdt == null) {
         break missingId;
@@ -101,13 +102,13 @@ public final class LifeTimelineOnePictureBinding implements ViewBinding {
       // Any other root type throws ClassCastException.
       ETADLayout layout = (ETADLayout) rootView;
 
-      id = 2131299930;
+      id = R.id.rl_image;
       RelativeLayout rlImage = (RelativeLayout) rootView.findViewById(id);
       if (rlImage == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class LifeTimelineVedioAdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false lets the parent give layout params without adding the
     // view.
-    View root = inflater.inflate(2131493663, parent, false);
+    View root = inflater.inflate(R.layout.life_timeline_vedio_ad_n, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -93,13 +93,13 @@ public final class LifeTimelineVedioAdBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131297817;
+      id = R.id.img_bg;
       ETNetworkImageView imgBg = (ETNetworkImageView) rootView.findViewById(id);
       if (imgBg == null) {
         break missingId;
       }
 
-      id = 2131297852;
+      id = R.id.imgGdt;
       // imgGdt is typed as a plain ImageView here, so any ImageView subclass in the layout
       // satisfies it.
       ImageView imgGdt = (ImageView) rootView.findViewById(id);
@@ -114,25 +114,25 @@ public final class LifeTimelineVedioAdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299135;
+      id = R.id.llContent;
       LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = 2131299162;
+      id = R.id.ll_download;
       LinearLayout llDownload = (LinearLayout) rootView.findViewById(id);
       if (llDownload == null) {
         break missingId;
       }
 
-      id = 2131299946;
+      id = R.id.rl_media;
       RelativeLayout rlMedia = (RelativeLayout) rootView.findViewById(id);
       if (rlMedia == null) {
         break missingId;
       }
 
-      id = 2131300866;
+      id = R.id.tv_jiange;
       // tvJiange is looked up as a plain View with no cast, so the layout may use any view type
       // for it.
       View tvJiange = rootView.findViewById(id);
@@ -140,7 +140,7 @@ public final class LifeTimelineVedioAdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class LifeTimelineVedioBinding implements ViewBinding {
   public static LifeTimelineVedioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when present, only supplies layout params. Attaching is done below.
-    View root = inflater.inflate(2131493662, parent, false);
+    View root = inflater.inflate(R.layout.life_timeline_vedio_n, parent, false);
     // attachToParent true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -87,7 +87,7 @@ public final class LifeTimelineVedioBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131297817;
+      id = R.id.img_bg;
       ETNetworkImageView imgBg = (ETNetworkImageView) rootView.findViewById(id);
       if (imgBg == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class LifeTimelineVedioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299135;
+      id = R.id.llContent;
       LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = 2131299162;
+      id = R.id.ll_download;
       LinearLayout llDownload = (LinearLayout) rootView.findViewById(id);
       if (llDownload == null) {
         break missingId;
       }
 
-      id = 2131299946;
+      id = R.id.rl_media;
       RelativeLayout rlMedia = (RelativeLayout) rootView.findViewById(id);
       if (rlMedia == null) {
         break missingId;
       }
 
-      id = 2131300866;
+      id = R.id.tv_jiange;
       // tvJiange is kept as a plain View with no cast, so any view type in the layout satisfies
       // it.
       View tvJiange = rootView.findViewById(id);
@@ -126,7 +126,7 @@ public final class LifeTimelineVedioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

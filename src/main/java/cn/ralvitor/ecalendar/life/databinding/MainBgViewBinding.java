@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.almanac.ETAlmanacTextView;
@@ -122,73 +123,73 @@ public final class MainBgViewBinding implements ViewBinding {
     public static MainBgViewBinding bind(@NonNull View view) {
         // i always holds the id of the lookup in progress, so the exception at the end names the
         // view that was actually missing. It has to be assigned before each find, not after.
-        int i = 2131297521;
+        int i = R.id.fl_logo;
         // findViewById searches this view and its descendants and returns the first match. An id
         // reused deeper in the tree binds whichever element the traversal meets first.
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(2131297521);
+        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fl_logo);
         if (frameLayout != null) {
-            i = 2131297735;
-            ImageView imageView = (ImageView) view.findViewById(2131297735);
+            i = R.id.image_arrow;
+            ImageView imageView = (ImageView) view.findViewById(R.id.image_arrow);
             if (imageView != null) {
-                i = 2131297864;
-                ETNetworkImageView eTNetworkImageView = (ETNetworkImageView) view.findViewById(2131297864);
+                i = R.id.img_night_talk;
+                ETNetworkImageView eTNetworkImageView = (ETNetworkImageView) view.findViewById(R.id.img_night_talk);
                 if (eTNetworkImageView != null) {
-                    i = 2131297903;
-                    ImageView imageView2 = (ImageView) view.findViewById(2131297903);
+                    i = R.id.img_zhwnl;
+                    ImageView imageView2 = (ImageView) view.findViewById(R.id.img_zhwnl);
                     if (imageView2 != null) {
-                        i = 2131297996;
-                        ETNetworkCustomView eTNetworkCustomView = (ETNetworkCustomView) view.findViewById(2131297996);
+                        i = R.id.iv_cover;
+                        ETNetworkCustomView eTNetworkCustomView = (ETNetworkCustomView) view.findViewById(R.id.iv_cover);
                         if (eTNetworkCustomView != null) {
-                            i = 2131299106;
-                            LinearLayout linearLayout = (LinearLayout) view.findViewById(2131299106);
+                            i = R.id.ll_bottom;
+                            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_bottom);
                             if (linearLayout != null) {
-                                i = 2131299151;
-                                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(2131299151);
+                                i = R.id.ll_date;
+                                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_date);
                                 if (linearLayout2 != null) {
-                                    i = 2131299274;
-                                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(2131299274);
+                                    i = R.id.ll_night_talk;
+                                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.ll_night_talk);
                                     if (relativeLayout != null) {
-                                        i = 2131299363;
-                                        LinearLayout linearLayout3 = (LinearLayout) view.findViewById(2131299363);
+                                        i = R.id.ll_shiguang;
+                                        LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.ll_shiguang);
                                         if (linearLayout3 != null) {
-                                            i = 2131299450;
-                                            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(2131299450);
+                                            i = R.id.ll_zan_comment;
+                                            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.ll_zan_comment);
                                             if (linearLayout4 != null) {
-                                                i = 2131299904;
-                                                RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(2131299904);
+                                                i = R.id.rl_detail;
+                                                RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.rl_detail);
                                                 if (relativeLayout2 != null) {
-                                                    i = 2131299932;
-                                                    RelativeLayout relativeLayout3 = (RelativeLayout) view.findViewById(2131299932);
+                                                    i = R.id.rl_img_bg;
+                                                    RelativeLayout relativeLayout3 = (RelativeLayout) view.findViewById(R.id.rl_img_bg);
                                                     if (relativeLayout3 != null) {
-                                                        i = 2131300727;
-                                                        TextView textView = (TextView) view.findViewById(2131300727);
+                                                        i = R.id.tv_comment;
+                                                        TextView textView = (TextView) view.findViewById(R.id.tv_comment);
                                                         if (textView != null) {
-                                                            i = 2131300734;
-                                                            TextView textView2 = (TextView) view.findViewById(2131300734);
+                                                            i = R.id.tv_content;
+                                                            TextView textView2 = (TextView) view.findViewById(R.id.tv_content);
                                                             if (textView2 != null) {
-                                                                i = 2131300753;
-                                                                ETAlmanacTextView eTAlmanacTextView = (ETAlmanacTextView) view.findViewById(2131300753);
+                                                                i = R.id.tvDateChina;
+                                                                ETAlmanacTextView eTAlmanacTextView = (ETAlmanacTextView) view.findViewById(R.id.tvDateChina);
                                                                 if (eTAlmanacTextView != null) {
-                                                                    i = 2131300754;
-                                                                    ETAlmanacTextView eTAlmanacTextView2 = (ETAlmanacTextView) view.findViewById(2131300754);
+                                                                    i = R.id.tvDateChinaMonth;
+                                                                    ETAlmanacTextView eTAlmanacTextView2 = (ETAlmanacTextView) view.findViewById(R.id.tvDateChinaMonth);
                                                                     if (eTAlmanacTextView2 != null) {
-                                                                        i = 2131300755;
-                                                                        TextView textView3 = (TextView) view.findViewById(2131300755);
+                                                                        i = R.id.tvDateWeek;
+                                                                        TextView textView3 = (TextView) view.findViewById(R.id.tvDateWeek);
                                                                         if (textView3 != null) {
-                                                                            i = 2131300770;
-                                                                            TextView textView4 = (TextView) view.findViewById(2131300770);
+                                                                            i = R.id.tv_detail;
+                                                                            TextView textView4 = (TextView) view.findViewById(R.id.tv_detail);
                                                                             if (textView4 != null) {
-                                                                                i = 2131300929;
-                                                                                TextView textView5 = (TextView) view.findViewById(2131300929);
+                                                                                i = R.id.tv_more;
+                                                                                TextView textView5 = (TextView) view.findViewById(R.id.tv_more);
                                                                                 if (textView5 != null) {
-                                                                                    i = 2131300961;
-                                                                                    TextView textView6 = (TextView) view.findViewById(2131300961);
+                                                                                    i = R.id.tv_night_tip;
+                                                                                    TextView textView6 = (TextView) view.findViewById(R.id.tv_night_tip);
                                                                                     if (textView6 != null) {
-                                                                                        i = 2131301305;
-                                                                                        ETAlmanacTextView eTAlmanacTextView3 = (ETAlmanacTextView) view.findViewById(2131301305);
+                                                                                        i = R.id.tvYearChina;
+                                                                                        ETAlmanacTextView eTAlmanacTextView3 = (ETAlmanacTextView) view.findViewById(R.id.tvYearChina);
                                                                                         if (eTAlmanacTextView3 != null) {
-                                                                                            i = 2131301314;
-                                                                                            TextView textView7 = (TextView) view.findViewById(2131301314);
+                                                                                            i = R.id.tv_zan;
+                                                                                            TextView textView7 = (TextView) view.findViewById(R.id.tv_zan);
                                                                                             if (textView7 != null) {
                                                                                                 // The root is cast to RelativeLayout without a
                                                                                                 // check. A layout whose top element is another type
@@ -241,7 +242,7 @@ public final class MainBgViewBinding implements ViewBinding {
     public static MainBgViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Passing viewGroup with attach set to false still lets the inflater create LayoutParams
         // of the parent's type from the root's layout_ attributes.
-        View inflate = layoutInflater.inflate(2131493674, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.main_bg_view, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.OuterListView;
+import cn.ralvitor.ecalendar.life.R;
 
 public final class MainDataListViewBinding implements ViewBinding {
     @NonNull
@@ -34,13 +35,13 @@ public final class MainDataListViewBinding implements ViewBinding {
      */
     @NonNull
     public static MainDataListViewBinding bind(@NonNull View view) {
-        OuterListView outerListView = (OuterListView) view.findViewById(2131299049);
+        OuterListView outerListView = (OuterListView) view.findViewById(R.id.list);
         if (outerListView != null) {
             // The root must be a LinearLayout to match getRoot(); any other type throws
             // ClassCastException here.
             return new MainDataListViewBinding((LinearLayout) view, outerListView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131299049)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
     }
 
     @NonNull
@@ -51,7 +52,7 @@ public final class MainDataListViewBinding implements ViewBinding {
     @NonNull
     public static MainDataListViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated without attaching, so bind() receives the new root rather than the parent.
-        View inflate = layoutInflater.inflate(2131493675, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.main_data_list_view_n, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.MyFlowViewHorizontal;
 import cn.ralvitor.ecalendar.common.WeekTitleView;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 
 public final class MainMonthview2Binding implements ViewBinding {
@@ -43,14 +44,14 @@ public final class MainMonthview2Binding implements ViewBinding {
      */
     @NonNull
     public static MainMonthview2Binding bind(@NonNull View view) {
-        int i = 2131297974;
-        ETNetworkImageView eTNetworkImageView = (ETNetworkImageView) view.findViewById(2131297974);
+        int i = R.id.iv_calendar_bg;
+        ETNetworkImageView eTNetworkImageView = (ETNetworkImageView) view.findViewById(R.id.iv_calendar_bg);
         if (eTNetworkImageView != null) {
-            i = 2131299640;
-            MyFlowViewHorizontal myFlowViewHorizontal = (MyFlowViewHorizontal) view.findViewById(2131299640);
+            i = R.id.myflowview;
+            MyFlowViewHorizontal myFlowViewHorizontal = (MyFlowViewHorizontal) view.findViewById(R.id.myflowview);
             if (myFlowViewHorizontal != null) {
-                i = 2131301462;
-                WeekTitleView weekTitleView = (WeekTitleView) view.findViewById(2131301462);
+                i = R.id.weektitleview;
+                WeekTitleView weekTitleView = (WeekTitleView) view.findViewById(R.id.weektitleview);
                 if (weekTitleView != null) {
                     // This is an unchecked cast, so the layout's root element has to be a
                     // RelativeLayout, matching the return type of getRoot().
@@ -72,7 +73,7 @@ public final class MainMonthview2Binding implements ViewBinding {
      */
     @NonNull
     public static MainMonthview2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493676, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.main_monthview2_n, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

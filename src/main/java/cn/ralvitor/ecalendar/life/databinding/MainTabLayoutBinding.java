@@ -155,32 +155,32 @@ public final class MainTabLayoutBinding implements ViewBinding {
         int i = R.id.content;
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.content);
         if (relativeLayout != null) {
-            i = 2131297508;
-            FrameLayout frameLayout = (FrameLayout) view.findViewById(2131297508);
+            i = R.id.flFullScreen;
+            FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.flFullScreen);
             if (frameLayout != null) {
-                i = 2131297695;
-                ImageView imageView = (ImageView) view.findViewById(2131297695);
+                i = R.id.ImageView12;
+                ImageView imageView = (ImageView) view.findViewById(R.id.ImageView12);
                 if (imageView != null) {
-                    i = 2131297947;
-                    ETNetworkImageView eTNetworkImageView = (ETNetworkImageView) view.findViewById(2131297947);
+                    i = R.id.iv_almanac;
+                    ETNetworkImageView eTNetworkImageView = (ETNetworkImageView) view.findViewById(R.id.iv_almanac);
                     if (eTNetworkImageView != null) {
-                        i = 2131298060;
-                        ImageView imageView2 = (ImageView) view.findViewById(2131298060);
+                        i = R.id.iv_left;
+                        ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_left);
                         if (imageView2 != null) {
-                            i = 2131298143;
-                            ImageView imageView3 = (ImageView) view.findViewById(2131298143);
+                            i = R.id.iv_save;
+                            ImageView imageView3 = (ImageView) view.findViewById(R.id.iv_save);
                             if (imageView3 != null) {
-                                i = 2131298151;
-                                ImageView imageView4 = (ImageView) view.findViewById(2131298151);
+                                i = R.id.iv_share;
+                                ImageView imageView4 = (ImageView) view.findViewById(R.id.iv_share);
                                 if (imageView4 != null) {
-                                    i = 2131298156;
-                                    ETNetworkImageView eTNetworkImageView2 = (ETNetworkImageView) view.findViewById(2131298156);
+                                    i = R.id.iv_skin_calendar;
+                                    ETNetworkImageView eTNetworkImageView2 = (ETNetworkImageView) view.findViewById(R.id.iv_skin_calendar);
                                     if (eTNetworkImageView2 != null) {
-                                        i = 2131298157;
-                                        ETNetworkImageView eTNetworkImageView3 = (ETNetworkImageView) view.findViewById(2131298157);
+                                        i = R.id.iv_skin_find;
+                                        ETNetworkImageView eTNetworkImageView3 = (ETNetworkImageView) view.findViewById(R.id.iv_skin_find);
                                         if (eTNetworkImageView3 != null) {
-                                            i = 2131298158;
-                                            ETNetworkImageView eTNetworkImageView4 = (ETNetworkImageView) view.findViewById(2131298158);
+                                            i = R.id.iv_skin_notice;
+                                            ETNetworkImageView eTNetworkImageView4 = (ETNetworkImageView) view.findViewById(R.id.iv_skin_notice);
                                             if (eTNetworkImageView4 != null) {
                                                 // the root view itself serves as the main content
                                                 RelativeLayout relativeLayout2 = (RelativeLayout) view;
@@ -189,72 +189,72 @@ public final class MainTabLayoutBinding implements ViewBinding {
                                                 // ClassCastException there, before the remaining
                                                 // finds run. i is not updated for mainContent
                                                 // because it can never be the missing view.
-                                                i = 2131299730;
-                                                ProgressBar progressBar = (ProgressBar) view.findViewById(2131299730);
+                                                i = R.id.progressBar1;
+                                                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
                                                 if (progressBar != null) {
-                                                    i = 2131299826;
-                                                    CustomCircleView customCircleView = (CustomCircleView) view.findViewById(2131299826);
+                                                    i = R.id.red_point_faxian;
+                                                    CustomCircleView customCircleView = (CustomCircleView) view.findViewById(R.id.red_point_faxian);
                                                     if (customCircleView != null) {
-                                                        i = 2131299836;
+                                                        i = R.id.relative_layout_bottom;
                                                         // From here on, local names run one behind the
                                                         // constructor parameters. relativeLayout3 fills
                                                         // relativeLayoutBottom, relativeLayout4 fills
                                                         // relativeLayoutBottom0, and so on up to
                                                         // relativeLayout9, which fills rlBottomBg.
-                                                        RelativeLayout relativeLayout3 = (RelativeLayout) view.findViewById(2131299836);
+                                                        RelativeLayout relativeLayout3 = (RelativeLayout) view.findViewById(R.id.relative_layout_bottom);
                                                         if (relativeLayout3 != null) {
-                                                            i = 2131299837;
-                                                            RelativeLayout relativeLayout4 = (RelativeLayout) view.findViewById(2131299837);
+                                                            i = R.id.relative_layout_bottom0;
+                                                            RelativeLayout relativeLayout4 = (RelativeLayout) view.findViewById(R.id.relative_layout_bottom0);
                                                             if (relativeLayout4 != null) {
-                                                                i = 2131299838;
-                                                                RelativeLayout relativeLayout5 = (RelativeLayout) view.findViewById(2131299838);
+                                                                i = R.id.relative_layout_bottom1;
+                                                                RelativeLayout relativeLayout5 = (RelativeLayout) view.findViewById(R.id.relative_layout_bottom1);
                                                                 if (relativeLayout5 != null) {
-                                                                    i = 2131299839;
-                                                                    RelativeLayout relativeLayout6 = (RelativeLayout) view.findViewById(2131299839);
+                                                                    i = R.id.relative_layout_bottom2;
+                                                                    RelativeLayout relativeLayout6 = (RelativeLayout) view.findViewById(R.id.relative_layout_bottom2);
                                                                     if (relativeLayout6 != null) {
-                                                                        i = 2131299840;
-                                                                        RelativeLayout relativeLayout7 = (RelativeLayout) view.findViewById(2131299840);
+                                                                        i = R.id.relative_layout_bottom3;
+                                                                        RelativeLayout relativeLayout7 = (RelativeLayout) view.findViewById(R.id.relative_layout_bottom3);
                                                                         if (relativeLayout7 != null) {
-                                                                            i = 2131299876;
-                                                                            RelativeLayout relativeLayout8 = (RelativeLayout) view.findViewById(2131299876);
+                                                                            i = R.id.rl_bg;
+                                                                            RelativeLayout relativeLayout8 = (RelativeLayout) view.findViewById(R.id.rl_bg);
                                                                             if (relativeLayout8 != null) {
-                                                                                i = 2131299880;
-                                                                                RelativeLayout relativeLayout9 = (RelativeLayout) view.findViewById(2131299880);
+                                                                                i = R.id.rl_bottom_bg;
+                                                                                RelativeLayout relativeLayout9 = (RelativeLayout) view.findViewById(R.id.rl_bottom_bg);
                                                                                 if (relativeLayout9 != null) {
-                                                                                    i = 2131299932;
+                                                                                    i = R.id.rl_img_bg;
                                                                                     // The same numeric id is bound as a plain
                                                                                     // RelativeLayout in MainBgViewBinding.rlImgBg. Here
                                                                                     // the element must be a MainBgViewContainer, or the
                                                                                     // cast throws.
-                                                                                    MainBgViewContainer mainBgViewContainer = (MainBgViewContainer) view.findViewById(2131299932);
+                                                                                    MainBgViewContainer mainBgViewContainer = (MainBgViewContainer) view.findViewById(R.id.rl_img_bg);
                                                                                     if (mainBgViewContainer != null) {
-                                                                                        i = 2131300139;
-                                                                                        MainSlideOutAdView mainSlideOutAdView = (MainSlideOutAdView) view.findViewById(2131300139);
+                                                                                        i = R.id.slide_out_ad_view;
+                                                                                        MainSlideOutAdView mainSlideOutAdView = (MainSlideOutAdView) view.findViewById(R.id.slide_out_ad_view);
                                                                                         if (mainSlideOutAdView != null) {
-                                                                                            i = 2131300265;
+                                                                                            i = R.id.textView0;
                                                                                             // Each local's suffix is one above the field it
                                                                                             // fills. textView fills textView0 and textView4
                                                                                             // fills textView3; then textView5 and textView6 fill
                                                                                             // tvBack and tvCalDate.
-                                                                                            TextView textView = (TextView) view.findViewById(2131300265);
+                                                                                            TextView textView = (TextView) view.findViewById(R.id.textView0);
                                                                                             if (textView != null) {
-                                                                                                i = 2131300266;
-                                                                                                TextView textView2 = (TextView) view.findViewById(2131300266);
+                                                                                                i = R.id.textView_1;
+                                                                                                TextView textView2 = (TextView) view.findViewById(R.id.textView_1);
                                                                                                 if (textView2 != null) {
-                                                                                                    i = 2131300267;
-                                                                                                    TextView textView3 = (TextView) view.findViewById(2131300267);
+                                                                                                    i = R.id.textView_2;
+                                                                                                    TextView textView3 = (TextView) view.findViewById(R.id.textView_2);
                                                                                                     if (textView3 != null) {
-                                                                                                        i = 2131300268;
-                                                                                                        TextView textView4 = (TextView) view.findViewById(2131300268);
+                                                                                                        i = R.id.textView_3;
+                                                                                                        TextView textView4 = (TextView) view.findViewById(R.id.textView_3);
                                                                                                         if (textView4 != null) {
-                                                                                                            i = 2131300678;
-                                                                                                            TextView textView5 = (TextView) view.findViewById(2131300678);
+                                                                                                            i = R.id.tvBack;
+                                                                                                            TextView textView5 = (TextView) view.findViewById(R.id.tvBack);
                                                                                                             if (textView5 != null) {
-                                                                                                                i = 2131300699;
-                                                                                                                TextView textView6 = (TextView) view.findViewById(2131300699);
+                                                                                                                i = R.id.tv_cal_date;
+                                                                                                                TextView textView6 = (TextView) view.findViewById(R.id.tv_cal_date);
                                                                                                                 if (textView6 != null) {
-                                                                                                                    i = 2131301385;
-                                                                                                                    ViewFlipper viewFlipper = (ViewFlipper) view.findViewById(2131301385);
+                                                                                                                    i = R.id.viewFlipper;
+                                                                                                                    ViewFlipper viewFlipper = (ViewFlipper) view.findViewById(R.id.viewFlipper);
                                                                                                                     if (viewFlipper != null) {
                                                                                                                         // relativeLayout2 appears twice, once as rootView
                                                                                                                         // and once as mainContent. relativeLayout, the
@@ -307,7 +307,7 @@ public final class MainTabLayoutBinding implements ViewBinding {
     public static MainTabLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated against viewGroup but not attached, so bind() gets the inflated root. With z
         // true, viewGroup must be non-null for addView.
-        View inflate = layoutInflater.inflate(2131493677, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.main_tab_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.customviews.PullToRefreshRelativeLayout;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.astro.ObservableScrollView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
@@ -276,7 +277,7 @@ public final class UserinfoSettingActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false. With true, LayoutInflater would return the parent instead of the
     // inflated view, and bind would then search and cast the wrong root.
-    View root = inflater.inflate(2131493893, parent, false);
+    View root = inflater.inflate(R.layout.userinfo_setting_activity, parent, false);
     // The view is added only after inflation, so parent still supplies layout params while the
     // binding keeps the inflated view as its root.
     if (attachToParent) {
@@ -297,7 +298,7 @@ public final class UserinfoSettingActivityBinding implements ViewBinding {
     // Any null lookup breaks out of this block. Only the code after the block runs then, and it
     // turns the failure into an exception.
     missingId: {
-      id = 2131296972;
+      id = R.id.ib_back;
       // A view that has the id but a different type fails here with ClassCastException, not with
       // the missing-view exception.
       ETIconButtonTextView btnBack = (ETIconButtonTextView) rootView.findViewById(id);
@@ -305,103 +306,103 @@ public final class UserinfoSettingActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297768;
+      id = R.id.image_now_login;
       ImageView imageNowLogin = (ImageView) rootView.findViewById(id);
       if (imageNowLogin == null) {
         break missingId;
       }
 
-      id = 2131297831;
+      id = R.id.img_bind_phone;
       ImageView imgBindPhone = (ImageView) rootView.findViewById(id);
       if (imgBindPhone == null) {
         break missingId;
       }
 
-      id = 2131297832;
+      id = R.id.img_bind_weixin;
       ImageView imgBindWeixin = (ImageView) rootView.findViewById(id);
       if (imgBindWeixin == null) {
         break missingId;
       }
 
-      id = 2131297891;
+      id = R.id.img_touxiang;
       ETNetworkImageView imgTouxiang = (ETNetworkImageView) rootView.findViewById(id);
       if (imgTouxiang == null) {
         break missingId;
       }
 
-      id = 2131298067;
+      id = R.id.iv_line_above_save;
       ImageView ivLineAboveSave = (ImageView) rootView.findViewById(id);
       if (ivLineAboveSave == null) {
         break missingId;
       }
 
-      id = 2131298135;
+      id = R.id.iv_refresh;
       ImageView ivRefresh = (ImageView) rootView.findViewById(id);
       if (ivRefresh == null) {
         break missingId;
       }
 
-      id = 2131298902;
+      id = R.id.layout_bind_phone;
       RelativeLayout layoutBindPhone = (RelativeLayout) rootView.findViewById(id);
       if (layoutBindPhone == null) {
         break missingId;
       }
 
-      id = 2131298903;
+      id = R.id.layout_bind_weixin;
       RelativeLayout layoutBindWeixin = (RelativeLayout) rootView.findViewById(id);
       if (layoutBindWeixin == null) {
         break missingId;
       }
 
-      id = 2131299076;
+      id = R.id.ll_address;
       LinearLayout llAddress = (LinearLayout) rootView.findViewById(id);
       if (llAddress == null) {
         break missingId;
       }
 
-      id = 2131299102;
+      id = R.id.ll_bind_info;
       LinearLayout llBindInfo = (LinearLayout) rootView.findViewById(id);
       if (llBindInfo == null) {
         break missingId;
       }
 
-      id = 2131299104;
+      id = R.id.ll_birth_address;
       LinearLayout llBirthAddress = (LinearLayout) rootView.findViewById(id);
       if (llBirthAddress == null) {
         break missingId;
       }
 
-      id = 2131299105;
+      id = R.id.ll_birthday;
       LinearLayout llBirthday = (LinearLayout) rootView.findViewById(id);
       if (llBirthday == null) {
         break missingId;
       }
 
-      id = 2131299117;
+      id = R.id.ll_change_pwd;
       LinearLayout llChangePwd = (LinearLayout) rootView.findViewById(id);
       if (llChangePwd == null) {
         break missingId;
       }
 
-      id = 2131299135;
+      id = R.id.llContent;
       LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = 2131299170;
+      id = R.id.ll_email;
       RelativeLayout llEmail = (RelativeLayout) rootView.findViewById(id);
       if (llEmail == null) {
         break missingId;
       }
 
-      id = 2131299273;
+      id = R.id.ll_nick_name;
       LinearLayout llNickName = (LinearLayout) rootView.findViewById(id);
       if (llNickName == null) {
         break missingId;
       }
 
-      id = 2131299321;
+      id = R.id.ll_real_name;
       LinearLayout llRealName = (LinearLayout) rootView.findViewById(id);
       if (llRealName == null) {
         break missingId;
@@ -410,176 +411,176 @@ public final class UserinfoSettingActivityBinding implements ViewBinding {
       // Taken from rootView itself rather than looked up, so there is no null check. It throws
       // ClassCastException if the root is not a LinearLayout.
       LinearLayout llRoot = (LinearLayout) rootView;
-      id = 2131299360;
+      id = R.id.ll_sex;
       LinearLayout llSex = (LinearLayout) rootView.findViewById(id);
       if (llSex == null) {
         break missingId;
       }
 
-      id = 2131299367;
+      id = R.id.ll_signature;
       LinearLayout llSignature = (LinearLayout) rootView.findViewById(id);
       if (llSignature == null) {
         break missingId;
       }
 
-      id = 2131299404;
+      id = R.id.ll_touxiang;
       LinearLayout llTouxiang = (LinearLayout) rootView.findViewById(id);
       if (llTouxiang == null) {
         break missingId;
       }
 
-      id = 2131299761;
+      id = R.id.pullToRefreshLayout;
       PullToRefreshRelativeLayout pullToRefreshLayout =
           (PullToRefreshRelativeLayout) rootView.findViewById(id);
       if (pullToRefreshLayout == null) {
         break missingId;
       }
 
-      id = 2131299897;
+      id = R.id.rl_content;
       RelativeLayout rlContent = (RelativeLayout) rootView.findViewById(id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = 2131299944;
+      id = R.id.rl_login;
       ETADLayout rlLogin = (ETADLayout) rootView.findViewById(id);
       if (rlLogin == null) {
         break missingId;
       }
 
-      id = 2131299960;
+      id = R.id.rl_now_login;
       RelativeLayout rlNowLogin = (RelativeLayout) rootView.findViewById(id);
       if (rlNowLogin == null) {
         break missingId;
       }
 
-      id = 2131300095;
+      id = R.id.scrollview;
       ObservableScrollView scrollview = (ObservableScrollView) rootView.findViewById(id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = 2131300237;
+      id = R.id.tet_tips;
       TextView tetTips = (TextView) rootView.findViewById(id);
       if (tetTips == null) {
         break missingId;
       }
 
-      id = 2131300338;
+      id = R.id.text_birthday;
       TextView textBirthday = (TextView) rootView.findViewById(id);
       if (textBirthday == null) {
         break missingId;
       }
 
-      id = 2131300357;
+      id = R.id.text_email;
       TextView textEmail = (TextView) rootView.findViewById(id);
       if (textEmail == null) {
         break missingId;
       }
 
-      id = 2131300358;
+      id = R.id.text_email_tips;
       TextView textEmailTips = (TextView) rootView.findViewById(id);
       if (textEmailTips == null) {
         break missingId;
       }
 
-      id = 2131300403;
+      id = R.id.text_normal;
       TextView textNormal = (TextView) rootView.findViewById(id);
       if (textNormal == null) {
         break missingId;
       }
 
-      id = 2131300410;
+      id = R.id.text_now_login;
       TextView textNowLogin = (TextView) rootView.findViewById(id);
       if (textNowLogin == null) {
         break missingId;
       }
 
-      id = 2131300433;
+      id = R.id.text_set_change_pwd;
       TextView textSetChangePwd = (TextView) rootView.findViewById(id);
       if (textSetChangePwd == null) {
         break missingId;
       }
 
-      id = 2131300439;
+      id = R.id.text_sex;
       TextView textSex = (TextView) rootView.findViewById(id);
       if (textSex == null) {
         break missingId;
       }
 
-      id = 2131300630;
+      id = R.id.tvAddress;
       TextView tvAddress = (TextView) rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = 2131300685;
+      id = R.id.tv_bind_phone_state;
       TextView tvBindPhoneState = (TextView) rootView.findViewById(id);
       if (tvBindPhoneState == null) {
         break missingId;
       }
 
-      id = 2131300686;
+      id = R.id.tv_bind_weixin_state;
       TextView tvBindWeixinState = (TextView) rootView.findViewById(id);
       if (tvBindWeixinState == null) {
         break missingId;
       }
 
-      id = 2131300687;
+      id = R.id.tv_birth_address;
       TextView tvBirthAddress = (TextView) rootView.findViewById(id);
       if (tvBirthAddress == null) {
         break missingId;
       }
 
-      id = 2131300898;
+      id = R.id.tv_login;
       TextView tvLogin = (TextView) rootView.findViewById(id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = 2131300956;
+      id = R.id.tv_nick_name;
       TextView tvNickName = (TextView) rootView.findViewById(id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = 2131301058;
+      id = R.id.tv_real_name;
       TextView tvRealName = (TextView) rootView.findViewById(id);
       if (tvRealName == null) {
         break missingId;
       }
 
-      id = 2131301087;
+      id = R.id.tv_save_info;
       TextView tvSaveInfo = (TextView) rootView.findViewById(id);
       if (tvSaveInfo == null) {
         break missingId;
       }
 
-      id = 2131301113;
+      id = R.id.tv_signature;
       TextView tvSignature = (TextView) rootView.findViewById(id);
       if (tvSignature == null) {
         break missingId;
       }
 
-      id = 2131301137;
+      id = R.id.tv_syn_rate;
       TextView tvSynRate = (TextView) rootView.findViewById(id);
       if (tvSynRate == null) {
         break missingId;
       }
 
-      id = 2131301189;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131301225;
+      id = R.id.tv_ugc_num_time;
       TextView tvUgcNumTime = (TextView) rootView.findViewById(id);
       if (tvUgcNumTime == null) {
         break missingId;
       }
 
-      id = 2131301290;
+      id = R.id.tv_without_syn_count;
       TextView tvWithoutSynCount = (TextView) rootView.findViewById(id);
       if (tvWithoutSynCount == null) {
         break missingId;

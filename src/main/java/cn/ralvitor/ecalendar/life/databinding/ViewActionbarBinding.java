@@ -65,7 +65,7 @@ public final class ViewActionbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False is passed for the same reason as in the other bindings: attaching here would make
     // inflate return the parent rather than the bar.
-    View root = inflater.inflate(2131493894, parent, false);
+    View root = inflater.inflate(R.layout.view_actionbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +81,25 @@ public final class ViewActionbarBinding implements ViewBinding {
     int id;
     missingId: {
       // Uses the same id value that UserinfoSettingActivityBinding uses for its btnBack.
-      id = 2131296972;
+      id = R.id.ib_back;
       ETIconButtonTextView btnBack = (ETIconButtonTextView) rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131296993;
+      id = R.id.btnEdit;
       ETIconButtonTextView btnEdit = (ETIconButtonTextView) rootView.findViewById(id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.btn_more;
       ETIconButtonTextView btnMore = (ETIconButtonTextView) rootView.findViewById(id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = 2131300339;
+      id = R.id.text_calendar;
       TextView textCalendar = (TextView) rootView.findViewById(id);
       if (textCalendar == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 
 /**
@@ -74,7 +75,7 @@ public final class WeatherAlarmHeaderViewBinding implements ViewBinding {
     // attachToRoot is always false, so inflate returns the layout root and not the parent. The
     // parent, when given, still supplies layout parameters. Passing attachToParent true with a
     // null parent throws at addView.
-    View root = inflater.inflate(2131494023, parent, false);
+    View root = inflater.inflate(R.layout.weather_alarm_header_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,43 +88,43 @@ public final class WeatherAlarmHeaderViewBinding implements ViewBinding {
     // Lookups run in this order and stop at the first absent view. id keeps that view's ID, so the
     // message below names the missing one.
     missingId: {
-      id = 2131297942;
+      id = R.id.iv_alarm;
       ETNetworkImageView ivAlarm = (ETNetworkImageView) rootView.findViewById(id);
       if (ivAlarm == null) {
         break missingId;
       }
 
-      id = 2131299455;
+      id = R.id.ll_zixun;
       LinearLayout llZixun = (LinearLayout) rootView.findViewById(id);
       if (llZixun == null) {
         break missingId;
       }
 
-      id = 2131300637;
+      id = R.id.tv_alarm_city;
       TextView tvAlarmCity = (TextView) rootView.findViewById(id);
       if (tvAlarmCity == null) {
         break missingId;
       }
 
-      id = 2131300638;
+      id = R.id.tv_alarm_desc;
       TextView tvAlarmDesc = (TextView) rootView.findViewById(id);
       if (tvAlarmDesc == null) {
         break missingId;
       }
 
-      id = 2131300642;
+      id = R.id.tv_alarm_name;
       TextView tvAlarmName = (TextView) rootView.findViewById(id);
       if (tvAlarmName == null) {
         break missingId;
       }
 
-      id = 2131300644;
+      id = R.id.tv_alarm_time;
       TextView tvAlarmTime = (TextView) rootView.findViewById(id);
       if (tvAlarmTime == null) {
         break missingId;
       }
 
-      id = 2131301318;
+      id = R.id.tv_zixun_bg;
       TextView tvZixunBg = (TextView) rootView.findViewById(id);
       if (tvZixunBg == null) {
         break missingId;

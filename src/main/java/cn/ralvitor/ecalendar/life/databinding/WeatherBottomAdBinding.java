@@ -88,7 +88,7 @@ public final class WeatherBottomAdBinding implements ViewBinding {
     // attachToRoot is false so that the returned view is the layout root that bind expects. A
     // non-null parent only supplies layout parameters here. attachToParent true with a null parent
     // throws at addView.
-    View root = inflater.inflate(2131494024, parent, false);
+    View root = inflater.inflate(R.layout.weather_bottom_ad_n, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,31 +102,31 @@ public final class WeatherBottomAdBinding implements ViewBinding {
     // missing. A new lookup added without its own assignment would report the previous view's ID
     // instead.
     missingId: {
-      id = 2131297411;
+      id = R.id.et_bottom_ad;
       ETADLayout etBottomAd = (ETADLayout) rootView.findViewById(id);
       if (etBottomAd == null) {
         break missingId;
       }
 
-      id = 2131297852;
+      id = R.id.imgGdt;
       ImageView imgGdt = (ImageView) rootView.findViewById(id);
       if (imgGdt == null) {
         break missingId;
       }
 
-      id = 2131297969;
+      id = R.id.iv_bottom_ad;
       ETNetworkImageView ivBottomAd = (ETNetworkImageView) rootView.findViewById(id);
       if (ivBottomAd == null) {
         break missingId;
       }
 
-      id = 2131297970;
+      id = R.id.iv_bottom_ad_bg;
       ETNetworkImageView ivBottomAdBg = (ETNetworkImageView) rootView.findViewById(id);
       if (ivBottomAdBg == null) {
         break missingId;
       }
 
-      id = 2131297971;
+      id = R.id.iv_bottom_close;
       ImageView ivBottomClose = (ImageView) rootView.findViewById(id);
       if (ivBottomClose == null) {
         break missingId;
@@ -140,19 +140,19 @@ public final class WeatherBottomAdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131300695;
+      id = R.id.tv_bottom_ad_title;
       TextView tvBottomAdTitle = (TextView) rootView.findViewById(id);
       if (tvBottomAdTitle == null) {
         break missingId;
       }
 
-      id = 2131300785;
+      id = R.id.tv_download;
       TextView tvDownload = (TextView) rootView.findViewById(id);
       if (tvDownload == null) {
         break missingId;
       }
 
-      id = 2131301140;
+      id = R.id.tv_tag;
       TextView tvTag = (TextView) rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;

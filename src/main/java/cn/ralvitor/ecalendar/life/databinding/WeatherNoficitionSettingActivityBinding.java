@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds direct references to the views of one inflated layout. Every view is required, and the
@@ -195,7 +196,7 @@ public final class WeatherNoficitionSettingActivityBinding implements ViewBindin
     // attachToRoot is always false, so inflate returns the layout root rather than the parent, and
     // bind receives the view it expects. A non-null parent still supplies layout parameters.
     // attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(2131494025, parent, false);
+    View root = inflater.inflate(R.layout.weather_noficition_setting_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -211,85 +212,85 @@ public final class WeatherNoficitionSettingActivityBinding implements ViewBindin
     // 32 references, only the first missing view is ever reported; later ones show up one run at a
     // time.
     missingId: {
-      id = 2131296367;
+      id = R.id.linear_layout_almanac_notification_status;
       LinearLayout LinearLayout_almanacNotificationStatus = (LinearLayout) rootView.findViewById(id);
       if (LinearLayout_almanacNotificationStatus == null) {
         break missingId;
       }
 
-      id = 2131296375;
+      id = R.id.linear_layout_extra_notification_status;
       LinearLayout LinearLayout_extraNotificationStatus = (LinearLayout) rootView.findViewById(id);
       if (LinearLayout_extraNotificationStatus == null) {
         break missingId;
       }
 
-      id = 2131296378;
+      id = R.id.linear_layout_weather_notification_status;
       LinearLayout LinearLayout_weatherNotificationStatus = (LinearLayout) rootView.findViewById(id);
       if (LinearLayout_weatherNotificationStatus == null) {
         break missingId;
       }
 
-      id = 2131296379;
+      id = R.id.linear_layout_weekly_notification_status;
       LinearLayout LinearLayout_weeklyNotificationStatus = (LinearLayout) rootView.findViewById(id);
       if (LinearLayout_weeklyNotificationStatus == null) {
         break missingId;
       }
 
-      id = 2131296396;
+      id = R.id.TextView01;
       TextView TextView01 = (TextView) rootView.findViewById(id);
       if (TextView01 == null) {
         break missingId;
       }
 
-      id = 2131297078;
+      id = R.id.button1;
       ETIconButtonTextView button1 = (ETIconButtonTextView) rootView.findViewById(id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = 2131297143;
+      id = R.id.check_box_settings_almanac_status;
       CheckBox checkBoxSettingsAlmanacStatus = (CheckBox) rootView.findViewById(id);
       if (checkBoxSettingsAlmanacStatus == null) {
         break missingId;
       }
 
-      id = 2131297145;
+      id = R.id.check_box_settings_extra_status;
       CheckBox checkBoxSettingsExtraStatus = (CheckBox) rootView.findViewById(id);
       if (checkBoxSettingsExtraStatus == null) {
         break missingId;
       }
 
-      id = 2131297147;
+      id = R.id.check_box_settings_weahter_status;
       CheckBox checkBoxSettingsWeahterStatus = (CheckBox) rootView.findViewById(id);
       if (checkBoxSettingsWeahterStatus == null) {
         break missingId;
       }
 
-      id = 2131297149;
+      id = R.id.check_box_settings_weekly_status;
       CheckBox checkBoxSettingsWeeklyStatus = (CheckBox) rootView.findViewById(id);
       if (checkBoxSettingsWeeklyStatus == null) {
         break missingId;
       }
 
-      id = 2131297694;
+      id = R.id.imageView1;
       ImageView imageView1 = (ImageView) rootView.findViewById(id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131298999;
+      id = R.id.linear_layout_almanac_text_color;
       LinearLayout linearLayoutAlmanacTextColor = (LinearLayout) rootView.findViewById(id);
       if (linearLayoutAlmanacTextColor == null) {
         break missingId;
       }
 
-      id = 2131299042;
+      id = R.id.linear_layout_weather_text_color;
       LinearLayout linearLayoutWeatherTextColor = (LinearLayout) rootView.findViewById(id);
       if (linearLayoutWeatherTextColor == null) {
         break missingId;
       }
 
-      id = 2131299044;
+      id = R.id.linear_layout_weekly_text_color;
       LinearLayout linearLayoutWeeklyTextColor = (LinearLayout) rootView.findViewById(id);
       if (linearLayoutWeeklyTextColor == null) {
         break missingId;
@@ -300,97 +301,97 @@ public final class WeatherNoficitionSettingActivityBinding implements ViewBindin
       // is not a LinearLayout.
       LinearLayout llRootview = (LinearLayout) rootView;
 
-      id = 2131299427;
+      id = R.id.ll_weather_widget_click;
       LinearLayout llWeatherWidgetClick = (LinearLayout) rootView.findViewById(id);
       if (llWeatherWidgetClick == null) {
         break missingId;
       }
 
-      id = 2131299433;
+      id = R.id.ll_widget_stop;
       LinearLayout llWidgetStop = (LinearLayout) rootView.findViewById(id);
       if (llWidgetStop == null) {
         break missingId;
       }
 
-      id = 2131300250;
+      id = R.id.textView;
       TextView textView = (TextView) rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131300251;
+      id = R.id.textView1;
       TextView textView1 = (TextView) rootView.findViewById(id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131300259;
+      id = R.id.textView4;
       TextView textView4 = (TextView) rootView.findViewById(id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131300313;
+      id = R.id.text_view_weather_widget_click;
       TextView textViewWeatherWidgetClick = (TextView) rootView.findViewById(id);
       if (textViewWeatherWidgetClick == null) {
         break missingId;
       }
 
-      id = 2131300651;
+      id = R.id.tv_almanac_status;
       TextView tvAlmanacStatus = (TextView) rootView.findViewById(id);
       if (tvAlmanacStatus == null) {
         break missingId;
       }
 
-      id = 2131300652;
+      id = R.id.tv_almanac_text_color;
       TextView tvAlmanacTextColor = (TextView) rootView.findViewById(id);
       if (tvAlmanacTextColor == null) {
         break missingId;
       }
 
-      id = 2131300653;
+      id = R.id.tv_almanac_title;
       TextView tvAlmanacTitle = (TextView) rootView.findViewById(id);
       if (tvAlmanacTitle == null) {
         break missingId;
       }
 
-      id = 2131300703;
+      id = R.id.tv_calendar_title;
       TextView tvCalendarTitle = (TextView) rootView.findViewById(id);
       if (tvCalendarTitle == null) {
         break missingId;
       }
 
-      id = 2131300808;
+      id = R.id.tv_extra_status;
       TextView tvExtraStatus = (TextView) rootView.findViewById(id);
       if (tvExtraStatus == null) {
         break missingId;
       }
 
-      id = 2131301264;
+      id = R.id.tv_weather_status;
       TextView tvWeatherStatus = (TextView) rootView.findViewById(id);
       if (tvWeatherStatus == null) {
         break missingId;
       }
 
-      id = 2131301265;
+      id = R.id.tv_weather_text_color;
       TextView tvWeatherTextColor = (TextView) rootView.findViewById(id);
       if (tvWeatherTextColor == null) {
         break missingId;
       }
 
-      id = 2131301271;
+      id = R.id.tv_weekly_status;
       TextView tvWeeklyStatus = (TextView) rootView.findViewById(id);
       if (tvWeeklyStatus == null) {
         break missingId;
       }
 
-      id = 2131301272;
+      id = R.id.tv_weekly_text_color;
       TextView tvWeeklyTextColor = (TextView) rootView.findViewById(id);
       if (tvWeeklyTextColor == null) {
         break missingId;
       }
 
-      id = 2131301273;
+      id = R.id.tv_weekly_title;
       TextView tvWeeklyTitle = (TextView) rootView.findViewById(id);
       if (tvWeeklyTitle == null) {
         break missingId;

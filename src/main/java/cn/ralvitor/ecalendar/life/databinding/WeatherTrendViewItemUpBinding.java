@@ -102,61 +102,61 @@ public final class WeatherTrendViewItemUpBinding implements ViewBinding {
     missingId: {
       // These IDs are plain integers. A lookup succeeds only if the inflated tree uses exactly
       // these values.
-      id = 2131297692;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297709;
+      id = R.id.imageView_2;
       ImageView imageView2 = rootView.findViewById(id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131300325;
+      id = R.id.text_1;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131300326;
+      id = R.id.text2;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131300327;
+      id = R.id.text_3;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131300328;
+      id = R.id.text_4;
       TextView text4 = rootView.findViewById(id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131300679;
+      id = R.id.tvBanjia;
       TextView tvBanjia = rootView.findViewById(id);
       if (tvBanjia == null) {
         break missingId;
       }
 
-      id = 2131300813;
+      id = R.id.tv_fengli;
       TextView tvFengli = rootView.findViewById(id);
       if (tvFengli == null) {
         break missingId;
       }
 
-      id = 2131300814;
+      id = R.id.tv_fengxiang;
       TextView tvFengxiang = rootView.findViewById(id);
       if (tvFengxiang == null) {
         break missingId;
       }
 
-      id = 2131301150;
+      id = R.id.tv_text;
       TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds direct references to the views of one inflated layout, so callers avoid repeated
@@ -109,7 +110,7 @@ public final class WidgetConfigureBottomBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent is passed only so the root's layout parameters can be resolved; attaching is
         // left to the step below, so inflate itself never attaches.
-        View root = inflater.inflate(2131494035, parent, false);
+        View root = inflater.inflate(R.layout.widget_configure_bottom, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -130,85 +131,85 @@ public final class WidgetConfigureBottomBinding implements ViewBinding {
         // Any break leaves this block with id still holding the lookup that failed, and control
         // falls through to the error below.
         missingId: {
-            id = 2131296980;
+            id = R.id.btn_change_skin;
             Button btnChangeSkin = (Button) rootView.findViewById(id);
             if (btnChangeSkin == null) {
                 break missingId;
             }
 
-            id = 2131297069;
+            id = R.id.btn_widgetset_back;
             RelativeLayout btnWidgetsetBack = (RelativeLayout) rootView.findViewById(id);
             if (btnWidgetsetBack == null) {
                 break missingId;
             }
 
-            id = 2131297070;
+            id = R.id.btn_widgetset_save;
             RelativeLayout btnWidgetsetSave = (RelativeLayout) rootView.findViewById(id);
             if (btnWidgetsetSave == null) {
                 break missingId;
             }
 
-            id = 2131299886;
+            id = R.id.rl_change_skin;
             RelativeLayout rlChangeSkin = (RelativeLayout) rootView.findViewById(id);
             if (rlChangeSkin == null) {
                 break missingId;
             }
 
-            id = 2131299990;
+            id = R.id.rl_seekbar;
             RelativeLayout rlSeekbar = (RelativeLayout) rootView.findViewById(id);
             if (rlSeekbar == null) {
                 break missingId;
             }
 
-            id = 2131300035;
+            id = R.id.rl_widgetset_botom;
             RelativeLayout rlWidgetsetBotom = (RelativeLayout) rootView.findViewById(id);
             if (rlWidgetsetBotom == null) {
                 break missingId;
             }
 
-            id = 2131300036;
+            id = R.id.rl_widgetset_center;
             LinearLayout rlWidgetsetCenter = (LinearLayout) rootView.findViewById(id);
             if (rlWidgetsetCenter == null) {
                 break missingId;
             }
 
-            id = 2131300078;
+            id = R.id.sb_widgetset_seek_bar;
             SeekBar sbWidgetsetSeekBar = (SeekBar) rootView.findViewById(id);
             if (sbWidgetsetSeekBar == null) {
                 break missingId;
             }
 
-            id = 2131300251;
+            id = R.id.textView1;
             TextView textView1 = (TextView) rootView.findViewById(id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131300483;
+            id = R.id.text_widget_tips;
             TextView textWidgetTips = (TextView) rootView.findViewById(id);
             if (textWidgetTips == null) {
                 break missingId;
             }
 
-            id = 2131300859;
+            id = R.id.tv_how_sync;
             TextView tvHowSync = (TextView) rootView.findViewById(id);
             if (tvHowSync == null) {
                 break missingId;
             }
 
-            id = 2131301102;
+            id = R.id.tv_self_start;
             TextView tvSelfStart = (TextView) rootView.findViewById(id);
             if (tvSelfStart == null) {
                 break missingId;
             }
 
-            id = 2131301285;
+            id = R.id.tv_widgetset_num;
             TextView tvWidgetsetNum = (TextView) rootView.findViewById(id);
             if (tvWidgetsetNum == null) {
                 break missingId;
             }
 
-            id = 2131301286;
+            id = R.id.tv_widgetset_proname;
             TextView tvWidgetsetProname = (TextView) rootView.findViewById(id);
             if (tvWidgetsetProname == null) {
                 break missingId;

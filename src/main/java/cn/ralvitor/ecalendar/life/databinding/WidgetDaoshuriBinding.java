@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Typed references to the views of one layout whose root is a FrameLayout. Built only through
@@ -108,7 +109,7 @@ public final class WidgetDaoshuriBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent is given to inflate only for layout parameters; inflate itself never
         // attaches, and the step below does that.
-        View root = inflater.inflate(2131494036, parent, false);
+        View root = inflater.inflate(R.layout.widget_daoshuri, parent, false);
         // A true attachToParent with a null parent makes addView throw NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -126,85 +127,85 @@ public final class WidgetDaoshuriBinding implements ViewBinding {
         int id;
         // Breaking out skips the return, leaving id set to the view that could not be found.
         missingId: {
-            id = 2131297694;
+            id = R.id.imageView1;
             ImageView imageView1 = (ImageView) rootView.findViewById(id);
             if (imageView1 == null) {
                 break missingId;
             }
 
-            id = 2131297697;
+            id = R.id.imageView2;
             ImageView imageView2 = (ImageView) rootView.findViewById(id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = 2131297700;
+            id = R.id.imageView3;
             ImageView imageView3 = (ImageView) rootView.findViewById(id);
             if (imageView3 == null) {
                 break missingId;
             }
 
-            id = 2131297837;
+            id = R.id.img_daoshuri_bg;
             ImageView imgDaoshuriBg = (ImageView) rootView.findViewById(id);
             if (imgDaoshuriBg == null) {
                 break missingId;
             }
 
-            id = 2131299144;
+            id = R.id.ll_daoshuri_main;
             RelativeLayout llDaoshuriMain = (RelativeLayout) rootView.findViewById(id);
             if (llDaoshuriMain == null) {
                 break missingId;
             }
 
-            id = 2131299145;
+            id = R.id.ll_daoshuri_normal;
             RelativeLayout llDaoshuriNormal = (RelativeLayout) rootView.findViewById(id);
             if (llDaoshuriNormal == null) {
                 break missingId;
             }
 
-            id = 2131299146;
+            id = R.id.ll_daoshuri_title;
             LinearLayout llDaoshuriTitle = (LinearLayout) rootView.findViewById(id);
             if (llDaoshuriTitle == null) {
                 break missingId;
             }
 
-            id = 2131299237;
+            id = R.id.ll_leftdays;
             LinearLayout llLeftdays = (LinearLayout) rootView.findViewById(id);
             if (llLeftdays == null) {
                 break missingId;
             }
 
-            id = 2131299434;
+            id = R.id.ll_widgetdaoshuri_leftdays;
             LinearLayout llWidgetdaoshuriLeftdays = (LinearLayout) rootView.findViewById(id);
             if (llWidgetdaoshuriLeftdays == null) {
                 break missingId;
             }
 
-            id = 2131300257;
+            id = R.id.textView3;
             TextView textView3 = (TextView) rootView.findViewById(id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131300746;
+            id = R.id.tv_daoshuri_already_del;
             TextView tvDaoshuriAlreadyDel = (TextView) rootView.findViewById(id);
             if (tvDaoshuriAlreadyDel == null) {
                 break missingId;
             }
 
-            id = 2131300747;
+            id = R.id.tv_daoshuri_andhave;
             TextView tvDaoshuriAndhave = (TextView) rootView.findViewById(id);
             if (tvDaoshuriAndhave == null) {
                 break missingId;
             }
 
-            id = 2131301279;
+            id = R.id.tv_widgetdaoshuri_days;
             TextView tvWidgetdaoshuriDays = (TextView) rootView.findViewById(id);
             if (tvWidgetdaoshuriDays == null) {
                 break missingId;
             }
 
-            id = 2131301280;
+            id = R.id.tv_widgetdaoshuri_title;
             TextView tvWidgetdaoshuriTitle = (TextView) rootView.findViewById(id);
             if (tvWidgetdaoshuriTitle == null) {
                 break missingId;

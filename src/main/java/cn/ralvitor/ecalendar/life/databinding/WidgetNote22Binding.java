@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds the views of a layout whose root is a RelativeLayout. Construction goes only through bind,
@@ -91,7 +92,7 @@ public final class WidgetNote22Binding implements ViewBinding {
             boolean attachToParent) {
         // Inflate itself never attaches; the parent only lets it resolve the root's layout
         // parameters, and attaching follows below.
-        View root = inflater.inflate(2131494039, parent, false);
+        View root = inflater.inflate(R.layout.widget_note22, parent, false);
         // Requires a non-null parent whenever attachToParent is true, since addView is called on
         // it.
         if (attachToParent) {
@@ -110,61 +111,61 @@ public final class WidgetNote22Binding implements ViewBinding {
         int id;
         // A break jumps past the return with id naming the failed lookup.
         missingId: {
-            id = 2131296966;
+            id = R.id.bt_widgetnote2x2_set;
             Button btWidgetnote2x2Set = (Button) rootView.findViewById(id);
             if (btWidgetnote2x2Set == null) {
                 break missingId;
             }
 
-            id = 2131297894;
+            id = R.id.img_widgetnote2x2_bg;
             ImageView imgWidgetnote2x2Bg = (ImageView) rootView.findViewById(id);
             if (imgWidgetnote2x2Bg == null) {
                 break missingId;
             }
 
-            id = 2131297895;
+            id = R.id.img_widgetnote2x2_first;
             ImageView imgWidgetnote2x2First = (ImageView) rootView.findViewById(id);
             if (imgWidgetnote2x2First == null) {
                 break missingId;
             }
 
-            id = 2131297896;
+            id = R.id.img_widgetnote2x2_two;
             ImageView imgWidgetnote2x2Two = (ImageView) rootView.findViewById(id);
             if (imgWidgetnote2x2Two == null) {
                 break missingId;
             }
 
-            id = 2131299135;
+            id = R.id.llContent;
             LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = 2131299435;
+            id = R.id.ll_widgetnote2x2_img;
             LinearLayout llWidgetnote2x2Img = (LinearLayout) rootView.findViewById(id);
             if (llWidgetnote2x2Img == null) {
                 break missingId;
             }
 
-            id = 2131299436;
+            id = R.id.ll_widgetnote2x2_main;
             LinearLayout llWidgetnote2x2Main = (LinearLayout) rootView.findViewById(id);
             if (llWidgetnote2x2Main == null) {
                 break missingId;
             }
 
-            id = 2131301282;
+            id = R.id.tv_widgetnote2x2_content;
             TextView tvWidgetnote2x2Content = (TextView) rootView.findViewById(id);
             if (tvWidgetnote2x2Content == null) {
                 break missingId;
             }
 
-            id = 2131301283;
+            id = R.id.tv_widgetnote2x2_title;
             TextView tvWidgetnote2x2Title = (TextView) rootView.findViewById(id);
             if (tvWidgetnote2x2Title == null) {
                 break missingId;
             }
 
-            id = 2131301284;
+            id = R.id.tv_widgetnote2x2_voice;
             TextView tvWidgetnote2x2Voice = (TextView) rootView.findViewById(id);
             if (tvWidgetnote2x2Voice == null) {
                 break missingId;

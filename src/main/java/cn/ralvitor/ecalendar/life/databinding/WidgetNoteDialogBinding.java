@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Typed view references for a layout with a LinearLayout root. Only bind creates instances, so no
@@ -80,7 +81,7 @@ public final class WidgetNoteDialogBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent only supplies layout parameters here; inflate itself never attaches, and
         // attaching happens below.
-        View root = inflater.inflate(2131494040, parent, false);
+        View root = inflater.inflate(R.layout.widget_note_dialog, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -98,37 +99,37 @@ public final class WidgetNoteDialogBinding implements ViewBinding {
         int id;
         // Breaking out leaves id set to the lookup that failed.
         missingId: {
-            id = 2131297078;
+            id = R.id.button1;
             Button button1 = (Button) rootView.findViewById(id);
             if (button1 == null) {
                 break missingId;
             }
 
-            id = 2131297080;
+            id = R.id.button2;
             Button button2 = (Button) rootView.findViewById(id);
             if (button2 == null) {
                 break missingId;
             }
 
-            id = 2131297177;
+            id = R.id.ckb_notice_dialog_layout;
             LinearLayout ckbNoticeDialogLayout = (LinearLayout) rootView.findViewById(id);
             if (ckbNoticeDialogLayout == null) {
                 break missingId;
             }
 
-            id = 2131297178;
+            id = R.id.ckb_notice_dialog_set;
             CheckBox ckbNoticeDialogSet = (CheckBox) rootView.findViewById(id);
             if (ckbNoticeDialogSet == null) {
                 break missingId;
             }
 
-            id = 2131297692;
+            id = R.id.imageView;
             ImageView imageView = (ImageView) rootView.findViewById(id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131297698;
+            id = R.id.ImageView22;
             ImageView imageView22 = (ImageView) rootView.findViewById(id);
             if (imageView22 == null) {
                 break missingId;
@@ -138,7 +139,7 @@ public final class WidgetNoteDialogBinding implements ViewBinding {
             // id unchanged.
             LinearLayout llRoot = (LinearLayout) rootView;
 
-            id = 2131300256;
+            id = R.id.textView2;
             TextView textView2 = (TextView) rootView.findViewById(id);
             if (textView2 == null) {
                 break missingId;

@@ -307,7 +307,7 @@ public final class WidgetWeathertrendwidget4x4Binding implements ViewBinding {
     @NonNull
     public static WidgetWeathertrendwidget4x4Binding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131494046, parent, false);
+        View root = inflater.inflate(R.layout.widget_weathertrendwidget4x4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -327,166 +327,166 @@ public final class WidgetWeathertrendwidget4x4Binding implements ViewBinding {
         // Any null lookup breaks out of this block to the throw below. The only normal exit is the
         // return at its end.
         missingId: {
-            id = 2131296930;
+            id = R.id.below_layout;
             // findViewById searches rootView and its descendants. If two views share an ID, the
             // first one reached is bound.
-            LinearLayout belowLayout = rootView.findViewById(2131296930);
+            LinearLayout belowLayout = rootView.findViewById(R.id.below_layout);
             if (belowLayout == null) {
                 break missingId;
             }
 
-            id = 2131297292;
-            TextView day1 = rootView.findViewById(2131297292);
+            id = R.id.day1;
+            TextView day1 = rootView.findViewById(R.id.day1);
             if (day1 == null) {
                 break missingId;
             }
 
-            id = 2131297293;
-            TextView day2 = rootView.findViewById(2131297293);
+            id = R.id.day2;
+            TextView day2 = rootView.findViewById(R.id.day2);
             if (day2 == null) {
                 break missingId;
             }
 
-            id = 2131297294;
-            TextView day3 = rootView.findViewById(2131297294);
+            id = R.id.day3;
+            TextView day3 = rootView.findViewById(R.id.day3);
             if (day3 == null) {
                 break missingId;
             }
 
-            id = 2131297295;
-            TextView day4 = rootView.findViewById(2131297295);
+            id = R.id.day4;
+            TextView day4 = rootView.findViewById(R.id.day4);
             if (day4 == null) {
                 break missingId;
             }
 
-            id = 2131297296;
-            TextView day5 = rootView.findViewById(2131297296);
+            id = R.id.day5;
+            TextView day5 = rootView.findViewById(R.id.day5);
             if (day5 == null) {
                 break missingId;
             }
 
-            id = 2131297297;
-            TextView day6 = rootView.findViewById(2131297297);
+            id = R.id.day6;
+            TextView day6 = rootView.findViewById(R.id.day6);
             if (day6 == null) {
                 break missingId;
             }
 
-            id = 2131297298;
-            TextView dayweather1 = rootView.findViewById(2131297298);
+            id = R.id.dayweather1;
+            TextView dayweather1 = rootView.findViewById(R.id.dayweather1);
             if (dayweather1 == null) {
                 break missingId;
             }
 
-            id = 2131297299;
-            TextView dayweather2 = rootView.findViewById(2131297299);
+            id = R.id.dayweather2;
+            TextView dayweather2 = rootView.findViewById(R.id.dayweather2);
             if (dayweather2 == null) {
                 break missingId;
             }
 
-            id = 2131297300;
-            TextView dayweather3 = rootView.findViewById(2131297300);
+            id = R.id.dayweather3;
+            TextView dayweather3 = rootView.findViewById(R.id.dayweather3);
             if (dayweather3 == null) {
                 break missingId;
             }
 
-            id = 2131297301;
-            TextView dayweather4 = rootView.findViewById(2131297301);
+            id = R.id.dayweather4;
+            TextView dayweather4 = rootView.findViewById(R.id.dayweather4);
             if (dayweather4 == null) {
                 break missingId;
             }
 
-            id = 2131297302;
-            TextView dayweather5 = rootView.findViewById(2131297302);
+            id = R.id.dayweather5;
+            TextView dayweather5 = rootView.findViewById(R.id.dayweather5);
             if (dayweather5 == null) {
                 break missingId;
             }
 
-            id = 2131297303;
-            TextView dayweather6 = rootView.findViewById(2131297303);
+            id = R.id.dayweather6;
+            TextView dayweather6 = rootView.findViewById(R.id.dayweather6);
             if (dayweather6 == null) {
                 break missingId;
             }
 
-            id = 2131297838;
-            ImageView imgDayweather1 = rootView.findViewById(2131297838);
+            id = R.id.img_dayweather1;
+            ImageView imgDayweather1 = rootView.findViewById(R.id.img_dayweather1);
             if (imgDayweather1 == null) {
                 break missingId;
             }
 
-            id = 2131297839;
-            ImageView imgDayweather2 = rootView.findViewById(2131297839);
+            id = R.id.img_dayweather2;
+            ImageView imgDayweather2 = rootView.findViewById(R.id.img_dayweather2);
             if (imgDayweather2 == null) {
                 break missingId;
             }
 
-            id = 2131297840;
-            ImageView imgDayweather3 = rootView.findViewById(2131297840);
+            id = R.id.img_dayweather3;
+            ImageView imgDayweather3 = rootView.findViewById(R.id.img_dayweather3);
             if (imgDayweather3 == null) {
                 break missingId;
             }
 
-            id = 2131297841;
-            ImageView imgDayweather4 = rootView.findViewById(2131297841);
+            id = R.id.img_dayweather4;
+            ImageView imgDayweather4 = rootView.findViewById(R.id.img_dayweather4);
             if (imgDayweather4 == null) {
                 break missingId;
             }
 
-            id = 2131297842;
-            ImageView imgDayweather5 = rootView.findViewById(2131297842);
+            id = R.id.img_dayweather5;
+            ImageView imgDayweather5 = rootView.findViewById(R.id.img_dayweather5);
             if (imgDayweather5 == null) {
                 break missingId;
             }
 
-            id = 2131297843;
-            ImageView imgDayweather6 = rootView.findViewById(2131297843);
+            id = R.id.img_dayweather6;
+            ImageView imgDayweather6 = rootView.findViewById(R.id.img_dayweather6);
             if (imgDayweather6 == null) {
                 break missingId;
             }
 
-            id = 2131297865;
-            ImageView imgNightweather1 = rootView.findViewById(2131297865);
+            id = R.id.img_nightweather1;
+            ImageView imgNightweather1 = rootView.findViewById(R.id.img_nightweather1);
             if (imgNightweather1 == null) {
                 break missingId;
             }
 
-            id = 2131297866;
-            ImageView imgNightweather2 = rootView.findViewById(2131297866);
+            id = R.id.img_nightweather2;
+            ImageView imgNightweather2 = rootView.findViewById(R.id.img_nightweather2);
             if (imgNightweather2 == null) {
                 break missingId;
             }
 
-            id = 2131297867;
-            ImageView imgNightweather3 = rootView.findViewById(2131297867);
+            id = R.id.img_nightweather3;
+            ImageView imgNightweather3 = rootView.findViewById(R.id.img_nightweather3);
             if (imgNightweather3 == null) {
                 break missingId;
             }
 
-            id = 2131297868;
-            ImageView imgNightweather4 = rootView.findViewById(2131297868);
+            id = R.id.img_nightweather4;
+            ImageView imgNightweather4 = rootView.findViewById(R.id.img_nightweather4);
             if (imgNightweather4 == null) {
                 break missingId;
             }
 
-            id = 2131297869;
-            ImageView imgNightweather5 = rootView.findViewById(2131297869);
+            id = R.id.img_nightweather5;
+            ImageView imgNightweather5 = rootView.findViewById(R.id.img_nightweather5);
             if (imgNightweather5 == null) {
                 break missingId;
             }
 
-            id = 2131297870;
-            ImageView imgNightweather6 = rootView.findViewById(2131297870);
+            id = R.id.img_nightweather6;
+            ImageView imgNightweather6 = rootView.findViewById(R.id.img_nightweather6);
             if (imgNightweather6 == null) {
                 break missingId;
             }
 
-            id = 2131297900;
-            ImageView imgWtTrendView = rootView.findViewById(2131297900);
+            id = R.id.img_wt_trend_view;
+            ImageView imgWtTrendView = rootView.findViewById(R.id.img_wt_trend_view);
             if (imgWtTrendView == null) {
                 break missingId;
             }
 
-            id = 2131297901;
-            ImageView imgWtWeather = rootView.findViewById(2131297901);
+            id = R.id.img_wt_weather;
+            ImageView imgWtWeather = rootView.findViewById(R.id.img_wt_weather);
             if (imgWtWeather == null) {
                 break missingId;
             }
@@ -495,8 +495,8 @@ public final class WidgetWeathertrendwidget4x4Binding implements ViewBinding {
             // cast throws ClassCastException, not the missing-view error.
             FrameLayout layoutRoot = (FrameLayout) rootView;
 
-            id = 2131298951;
-            RelativeLayout layoutTitlebar = rootView.findViewById(2131298951);
+            id = R.id.layout_titlebar;
+            RelativeLayout layoutTitlebar = rootView.findViewById(R.id.layout_titlebar);
             if (layoutTitlebar == null) {
                 break missingId;
             }
@@ -509,140 +509,140 @@ public final class WidgetWeathertrendwidget4x4Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131299655;
-            TextView nightweather1 = rootView.findViewById(2131299655);
+            id = R.id.nightweather1;
+            TextView nightweather1 = rootView.findViewById(R.id.nightweather1);
             if (nightweather1 == null) {
                 break missingId;
             }
 
-            id = 2131299656;
-            TextView nightweather2 = rootView.findViewById(2131299656);
+            id = R.id.nightweather2;
+            TextView nightweather2 = rootView.findViewById(R.id.nightweather2);
             if (nightweather2 == null) {
                 break missingId;
             }
 
-            id = 2131299657;
-            TextView nightweather3 = rootView.findViewById(2131299657);
+            id = R.id.nightweather3;
+            TextView nightweather3 = rootView.findViewById(R.id.nightweather3);
             if (nightweather3 == null) {
                 break missingId;
             }
 
-            id = 2131299658;
-            TextView nightweather4 = rootView.findViewById(2131299658);
+            id = R.id.nightweather4;
+            TextView nightweather4 = rootView.findViewById(R.id.nightweather4);
             if (nightweather4 == null) {
                 break missingId;
             }
 
-            id = 2131299659;
-            TextView nightweather5 = rootView.findViewById(2131299659);
+            id = R.id.nightweather5;
+            TextView nightweather5 = rootView.findViewById(R.id.nightweather5);
             if (nightweather5 == null) {
                 break missingId;
             }
 
-            id = 2131299660;
-            TextView nightweather6 = rootView.findViewById(2131299660);
+            id = R.id.nightweather6;
+            TextView nightweather6 = rootView.findViewById(R.id.nightweather6);
             if (nightweather6 == null) {
                 break missingId;
             }
 
-            id = 2131299892;
-            RelativeLayout rlClickTrendView = rootView.findViewById(2131299892);
+            id = R.id.rl_click_trend_view;
+            RelativeLayout rlClickTrendView = rootView.findViewById(R.id.rl_click_trend_view);
             if (rlClickTrendView == null) {
                 break missingId;
             }
 
-            id = 2131301296;
-            TextView tvWtAir = rootView.findViewById(2131301296);
+            id = R.id.tv_wt_air;
+            TextView tvWtAir = rootView.findViewById(R.id.tv_wt_air);
             if (tvWtAir == null) {
                 break missingId;
             }
 
-            id = 2131301297;
-            TextView tvWtCity = rootView.findViewById(2131301297);
+            id = R.id.tv_wt_city;
+            TextView tvWtCity = rootView.findViewById(R.id.tv_wt_city);
             if (tvWtCity == null) {
                 break missingId;
             }
 
-            id = 2131301298;
-            TextView tvWtCurrTmp = rootView.findViewById(2131301298);
+            id = R.id.tv_wt_curr_tmp;
+            TextView tvWtCurrTmp = rootView.findViewById(R.id.tv_wt_curr_tmp);
             if (tvWtCurrTmp == null) {
                 break missingId;
             }
 
-            id = 2131301299;
-            TextView tvWtMonth = rootView.findViewById(2131301299);
+            id = R.id.tv_wt_month;
+            TextView tvWtMonth = rootView.findViewById(R.id.tv_wt_month);
             if (tvWtMonth == null) {
                 break missingId;
             }
 
-            id = 2131301300;
-            TextView tvWtWeatherTmp = rootView.findViewById(2131301300);
+            id = R.id.tv_wt_weather_tmp;
+            TextView tvWtWeatherTmp = rootView.findViewById(R.id.tv_wt_weather_tmp);
             if (tvWtWeatherTmp == null) {
                 break missingId;
             }
 
-            id = 2131301342;
-            LinearLayout upLayout = rootView.findViewById(2131301342);
+            id = R.id.up_layout;
+            LinearLayout upLayout = rootView.findViewById(R.id.up_layout);
             if (upLayout == null) {
                 break missingId;
             }
 
-            id = 2131301454;
-            TextView week1 = rootView.findViewById(2131301454);
+            id = R.id.week1;
+            TextView week1 = rootView.findViewById(R.id.week1);
             if (week1 == null) {
                 break missingId;
             }
 
-            id = 2131301455;
-            TextView week2 = rootView.findViewById(2131301455);
+            id = R.id.week2;
+            TextView week2 = rootView.findViewById(R.id.week2);
             if (week2 == null) {
                 break missingId;
             }
 
-            id = 2131301456;
-            TextView week3 = rootView.findViewById(2131301456);
+            id = R.id.week3;
+            TextView week3 = rootView.findViewById(R.id.week3);
             if (week3 == null) {
                 break missingId;
             }
 
-            id = 2131301457;
-            TextView week4 = rootView.findViewById(2131301457);
+            id = R.id.week4;
+            TextView week4 = rootView.findViewById(R.id.week4);
             if (week4 == null) {
                 break missingId;
             }
 
-            id = 2131301458;
-            TextView week5 = rootView.findViewById(2131301458);
+            id = R.id.week5;
+            TextView week5 = rootView.findViewById(R.id.week5);
             if (week5 == null) {
                 break missingId;
             }
 
-            id = 2131301459;
-            TextView week6 = rootView.findViewById(2131301459);
+            id = R.id.week6;
+            TextView week6 = rootView.findViewById(R.id.week6);
             if (week6 == null) {
                 break missingId;
             }
 
-            id = 2131301469;
-            ImageView widgetWtBg = rootView.findViewById(2131301469);
+            id = R.id.widget_wt_bg;
+            ImageView widgetWtBg = rootView.findViewById(R.id.widget_wt_bg);
             if (widgetWtBg == null) {
                 break missingId;
             }
 
-            id = 2131301470;
-            RelativeLayout widgetWtClick = rootView.findViewById(2131301470);
+            id = R.id.widget_wt_click;
+            RelativeLayout widgetWtClick = rootView.findViewById(R.id.widget_wt_click);
             if (widgetWtClick == null) {
                 break missingId;
             }
 
-            id = 2131301487;
-            TextView wtChange = rootView.findViewById(2131301487);
+            id = R.id.wt_change;
+            TextView wtChange = rootView.findViewById(R.id.wt_change);
             if (wtChange == null) {
                 break missingId;
             }
 
-            id = 2131301488;
-            TextView wtRefresh = rootView.findViewById(2131301488);
+            id = R.id.wt_refresh;
+            TextView wtRefresh = rootView.findViewById(R.id.wt_refresh);
             if (wtRefresh == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.tools.astro.wishing.WishPraiseWaterView;
 import cn.ralvitor.ecalendar.tools.pubnotice.detail.PublicNoticePunchAnimationView;
 
@@ -98,7 +99,7 @@ public final class WishMainHeadItemViewBinding implements ViewBinding {
     @NonNull
     public static WishMainHeadItemViewBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131494047, parent, false);
+        View root = inflater.inflate(R.layout.wish_main_head_item_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -115,32 +116,32 @@ public final class WishMainHeadItemViewBinding implements ViewBinding {
         // Holds the ID of the lookup in progress, so the exception message names the missing view.
         int id;
         missingId: {
-            id = 2131297738;
-            ImageView imageBg = rootView.findViewById(2131297738);
+            id = R.id.image_bg;
+            ImageView imageBg = rootView.findViewById(R.id.image_bg);
             if (imageBg == null) {
                 break missingId;
             }
 
-            id = 2131297748;
-            ImageView imageFlowerpot = rootView.findViewById(2131297748);
+            id = R.id.image_flowerpot;
+            ImageView imageFlowerpot = rootView.findViewById(R.id.image_flowerpot);
             if (imageFlowerpot == null) {
                 break missingId;
             }
 
-            id = 2131297759;
-            ImageView imageLevel = rootView.findViewById(2131297759);
+            id = R.id.image_level;
+            ImageView imageLevel = rootView.findViewById(R.id.image_level);
             if (imageLevel == null) {
                 break missingId;
             }
 
-            id = 2131297785;
-            ImageView imageTerra = rootView.findViewById(2131297785);
+            id = R.id.image_terra;
+            ImageView imageTerra = rootView.findViewById(R.id.image_terra);
             if (imageTerra == null) {
                 break missingId;
             }
 
-            id = 2131298963;
-            PublicNoticePunchAnimationView leverAni = rootView.findViewById(2131298963);
+            id = R.id.lever_ani;
+            PublicNoticePunchAnimationView leverAni = rootView.findViewById(R.id.lever_ani);
             if (leverAni == null) {
                 break missingId;
             }
@@ -148,32 +149,32 @@ public final class WishMainHeadItemViewBinding implements ViewBinding {
             // id is not updated because nothing is searched for here.
             RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-            id = 2131300039;
-            RelativeLayout rlWishPraiseNumber = rootView.findViewById(2131300039);
+            id = R.id.rl_wish_praise_number;
+            RelativeLayout rlWishPraiseNumber = rootView.findViewById(R.id.rl_wish_praise_number);
             if (rlWishPraiseNumber == null) {
                 break missingId;
             }
 
-            id = 2131300040;
-            RelativeLayout rlWishStatusBg = rootView.findViewById(2131300040);
+            id = R.id.rl_wish_status_bg;
+            RelativeLayout rlWishStatusBg = rootView.findViewById(R.id.rl_wish_status_bg);
             if (rlWishStatusBg == null) {
                 break missingId;
             }
 
-            id = 2131300041;
-            RelativeLayout rlWishStatusBg1 = rootView.findViewById(2131300041);
+            id = R.id.rl_wish_status_bg1;
+            RelativeLayout rlWishStatusBg1 = rootView.findViewById(R.id.rl_wish_status_bg1);
             if (rlWishStatusBg1 == null) {
                 break missingId;
             }
 
-            id = 2131300485;
-            TextView textWishPraiseNumber = rootView.findViewById(2131300485);
+            id = R.id.text_wish_praise_number;
+            TextView textWishPraiseNumber = rootView.findViewById(R.id.text_wish_praise_number);
             if (textWishPraiseNumber == null) {
                 break missingId;
             }
 
-            id = 2131301475;
-            WishPraiseWaterView wishPraiseWater = rootView.findViewById(2131301475);
+            id = R.id.wish_praise_water;
+            WishPraiseWaterView wishPraiseWater = rootView.findViewById(R.id.wish_praise_water);
             if (wishPraiseWater == null) {
                 break missingId;
             }

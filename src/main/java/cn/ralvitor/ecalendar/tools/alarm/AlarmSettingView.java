@@ -233,10 +233,10 @@ public class AlarmSettingView implements View.OnClickListener {
         snoozeText = (TextView) rootView.findViewById(R.id.snooze_text);
         titleEdit = (EditText) rootView.findViewById(R.id.title_edit);
 
-        ((LinearLayout) rootView.findViewById(2131299082)).setOnClickListener(this);
-        ((LinearLayout) rootView.findViewById(2131299083)).setOnClickListener(this);
-        ((LinearLayout) rootView.findViewById(2131299336)).setOnClickListener(this);
-        ((LinearLayout) rootView.findViewById(2131299415)).setOnClickListener(this);
+        ((LinearLayout) rootView.findViewById(R.id.view_0b0a)).setOnClickListener(this);
+        ((LinearLayout) rootView.findViewById(R.id.view_0b0b)).setOnClickListener(this);
+        ((LinearLayout) rootView.findViewById(R.id.view_0c08)).setOnClickListener(this);
+        ((LinearLayout) rootView.findViewById(R.id.view_0c57)).setOnClickListener(this);
         cycleText = (TextView) rootView.findViewById(R.id.cycle_text);
 
         ringCheck = (CheckBox) rootView.findViewById(R.id.ring_check);
@@ -504,13 +504,13 @@ public class AlarmSettingView implements View.OnClickListener {
         // Closes the keyboard before any dialog or chooser opens.
         hideSoftInput();
         switch (v.getId()) {
-            case 2131299336:
+            case R.id.view_0c08:
                 showRepeatDialog();
                 break;
-            case 2131299083:
+            case R.id.view_0b0b:
                 showSnoozeDialog();
                 break;
-            case 2131299082:
+            case R.id.view_0b0a:
                 Intent intent = new Intent(activity, NewChooseRingActivity.class);
                 intent.putExtra("selectedPath", alarmData.ring);
                 intent.putExtra("activityComeFrom", "AlarmSettingActivity");
@@ -518,7 +518,7 @@ public class AlarmSettingView implements View.OnClickListener {
                 hasReturnFromChooseRing = true;
                 activity.startActivity(intent);
                 break;
-            case 2131299415:
+            case R.id.view_0c57:
                 alarmData.isRing = alarmData.isRing == 2 ? 1 : 2;
                 ringCheck.setChecked(alarmData.isRing == 2);
                 break;

@@ -154,7 +154,7 @@ public class CompassActivity extends EFragmentActivity implements SensorEventLis
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(R.layout.activity_compass);
-        setTheme((LinearLayout) findViewById(2131297235));
+        setTheme((LinearLayout) findViewById(R.id.view_03d3));
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         ETIconButtonTextView ib_back = (ETIconButtonTextView) findViewById(R.id.ib_top_bar_back);
         ib_back.setOnClickListener(new View.OnClickListener() {

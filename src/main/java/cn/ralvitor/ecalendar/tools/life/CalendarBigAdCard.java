@@ -58,33 +58,33 @@ import java.util.List;
  */
 public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAdListener {
 
-    @BindView(2131299642)
+    @BindView(R.id.nativeAdContainer)
     NativeAdContainer mNativeAdContainer;
-    @BindView(2131296905)
+    @BindView(R.id.at_native_ad_view)
     ATNativeAdView mATNativeAdView;
 
 
-    @BindView(2131296938)
+    @BindView(R.id.big_ad_layout)
     ETADLayout mBigAdLayout;
-    @BindView(2131299552)
+    @BindView(R.id.mediaContentLayout)
     FrameLayout mMediaContentLayout;
-    @BindView(2131296943)
+    @BindView(R.id.big_ad_title_txt)
     TextView mBigAdTxt;
-    @BindView(2131296936)
+    @BindView(R.id.big_ad_img)
     ImageView mBigAdImg;
-    @BindView(2131296939)
+    @BindView(R.id.big_ad_logo_img)
     ImageView mBigAdLogoImg;
-    @BindView(2131296941)
+    @BindView(R.id.big_ad_source_txt)
     TextView mBigAdSourceTxt;
-    @BindView(2131296942)
+    @BindView(R.id.big_ad_tag_txt)
     TextView mBigAdTagTxt;
-    @BindView(2131296935)
+    @BindView(R.id.big_ad_download_view)
     TextView mBigAdDownloadTxt;
-    @BindView(2131296946)
+    @BindView(R.id.big_media_view)
     MediaView mBigAdMediaView;
-    @BindView(2131296937)
+    @BindView(R.id.big_ad_img_layout)
     CardView mBigAdImgLayout;
-    @BindView(2131296934)
+    @BindView(R.id.big_ad_close_img)
     ImageView mAdCloseImg;
     private volatile boolean loading = false;
     private long loadTime;
@@ -115,7 +115,7 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        View view = inflater.inflate(2131493551, this, true);
+        View view = inflater.inflate(R.layout.layout_calendar_big_ad, this, true);
         ButterKnife.bind(this, view);
         adPresenter = new FeedAdLoader((Activity) context);
         adPresenter.setAdListener(this);
@@ -123,7 +123,7 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
         // Media height is the screen width minus a dimension, times 9/16. For example, (1080 - 60)
         // * 0.5625 = 573 px after the int cast.
         imageHeight = (int) ((AppConstants.main_screenWidth -
-                this.context.getResources().getDimensionPixelSize(2131165529)) * 0.5625f);
+                this.context.getResources().getDimensionPixelSize(R.dimen.card_margin_sum)) * 0.5625f);
         params.height = imageHeight;
         // Starts collapsed until an ad arrives.
         hideAdContainer();
@@ -161,8 +161,8 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
             mBigAdTxt.setText(currentAds.getDesc());
             mBigAdSourceTxt.setText(currentAds.getTitle());
             mBigAdLogoImg.setVisibility(VISIBLE);
-            mBigAdLogoImg.setImageResource(2131231364);
-            mBigAdTagTxt.setText(2131820600);
+            mBigAdLogoImg.setImageResource(R.drawable.ad_logo_small_gdt);
+            mBigAdTagTxt.setText(R.string.big_ad_tag);
             mBigAdDownloadTxt.setVisibility(currentAds.isAPP() ? VISIBLE : GONE);
         }
     }
@@ -182,15 +182,15 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
             mBigAdSourceTxt.setText(currentAds.getTitle());
 
         }
-        mBigAdTagTxt.setText(2131820599);
+        mBigAdTagTxt.setText(R.string.ad_tag_web);
         mBigAdDownloadTxt.setVisibility(currentAds  .isAPP() ? VISIBLE : GONE);
         // Network firm ids 8 and 28 get their own logo. Every other id gets the default logo.
         if (currentAds.getNativeAd().getAdInfo().getNetworkFirmId() == 8) {
-            mBigAdLogoImg.setImageResource(2131231364);
+            mBigAdLogoImg.setImageResource(R.drawable.ad_logo_small_gdt);
         } else if (currentAds.getNativeAd().getAdInfo().getNetworkFirmId() == 28){
-            mBigAdLogoImg.setImageResource(2131231365);
+            mBigAdLogoImg.setImageResource(R.drawable.ad_logo_small_ks);
         } else {
-            mBigAdLogoImg.setImageResource(2131231367);
+            mBigAdLogoImg.setImageResource(R.drawable.ad_logo_small_default);
         }
         // A zero-size choice view takes no room in the bottom-end corner.
         FrameLayout.LayoutParams chioceLp = new FrameLayout.LayoutParams(
@@ -313,9 +313,9 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
             mBigAdTxt.setText(currentAds.getDesc());
             mBigAdSourceTxt.setText(currentAds.getTitle());
             mBigAdLogoImg.setVisibility(VISIBLE);
-            mBigAdTagTxt.setText(2131820600);
+            mBigAdTagTxt.setText(R.string.big_ad_tag);
             mBigAdDownloadTxt.setVisibility(currentAds.isAPP() ? VISIBLE : GONE);
-            mBigAdLogoImg.setImageResource(2131231367);
+            mBigAdLogoImg.setImageResource(R.drawable.ad_logo_small_default);
             currentAds.onExposured(mBigAdLayout, this::resetLoadTime);
         }
     }
@@ -332,7 +332,7 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
             params.topMargin = 0;
             mNativeAdContainer.setVisibility(View.INVISIBLE);
             mNativeAdContainer.setLayoutParams(params);
-            mNativeAdContainer.setBackgroundColor(ContextCompat.getColor(context, 2131100390));
+            mNativeAdContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
             loadTime = 0;
         }
     }
@@ -368,12 +368,12 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
         if (params != null) {
             params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-            params.leftMargin = context.getResources().getDimensionPixelSize(2131165345);
-            params.rightMargin = context.getResources().getDimensionPixelSize(2131165345);
-            params.bottomMargin = context.getResources().getDimensionPixelSize(2131165366);
+            params.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.big_ad_card_margin);
+            params.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.big_ad_card_margin);
+            params.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.big_ad_card_margin_bottom);
             mNativeAdContainer.setVisibility(VISIBLE);
             mNativeAdContainer.setLayoutParams(params);
-            mNativeAdContainer.setBackgroundResource(2131232618);
+            mNativeAdContainer.setBackgroundResource(R.drawable.big_ad_container_bg);
         }
     }
 
@@ -537,7 +537,7 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
             adLoaded = true;
             showAdContainer();
             mBigAdImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mBigAdImg.setBackgroundColor(ContextCompat.getColor(context, 2131100390));
+            mBigAdImg.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
             if (ads instanceof TouTiaoAdsBean) {
                 showTouTiaoAd((TouTiaoAdsBean) ads);
             } else if (ads instanceof GDTMediaAdsBean) {
@@ -584,10 +584,10 @@ public class CalendarBigAdCard extends ETADLayout implements FeedAdLoader.FeedAd
         }
     }
 
-    @OnClick(2131296934)
+    @OnClick(R.id.big_ad_close_img)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296934:
+            case R.id.big_ad_close_img:
                 hideAd();
                 break;
         }

@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.ralvitor.ecalendar.life.R;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -35,20 +36,20 @@ public class CalendarBigAdCard_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the view is missing from the inflated layout or has another type.
-    target.mNativeAdContainer = Utils.findRequiredViewAsType(source, 2131299642, "field 'mNativeAdContainer'", NativeAdContainer.class);
-    target.mATNativeAdView = Utils.findRequiredViewAsType(source, 2131296905, "field 'mATNativeAdView'", ATNativeAdView.class);
-    target.mBigAdLayout = Utils.findRequiredViewAsType(source, 2131296938, "field 'mBigAdLayout'", ETADLayout.class);
-    target.mMediaContentLayout = Utils.findRequiredViewAsType(source, 2131299552, "field 'mMediaContentLayout'", FrameLayout.class);
-    target.mBigAdTxt = Utils.findRequiredViewAsType(source, 2131296943, "field 'mBigAdTxt'", TextView.class);
-    target.mBigAdImg = Utils.findRequiredViewAsType(source, 2131296936, "field 'mBigAdImg'", ImageView.class);
-    target.mBigAdLogoImg = Utils.findRequiredViewAsType(source, 2131296939, "field 'mBigAdLogoImg'", ImageView.class);
-    target.mBigAdSourceTxt = Utils.findRequiredViewAsType(source, 2131296941, "field 'mBigAdSourceTxt'", TextView.class);
-    target.mBigAdTagTxt = Utils.findRequiredViewAsType(source, 2131296942, "field 'mBigAdTagTxt'", TextView.class);
-    target.mBigAdDownloadTxt = Utils.findRequiredViewAsType(source, 2131296935, "field 'mBigAdDownloadTxt'", TextView.class);
-    target.mBigAdMediaView = Utils.findRequiredViewAsType(source, 2131296946, "field 'mBigAdMediaView'", MediaView.class);
-    target.mBigAdImgLayout = Utils.findRequiredViewAsType(source, 2131296937, "field 'mBigAdImgLayout'", CardView.class);
-    View view = Utils.findRequiredView(source, 2131296934, "field 'mAdCloseImg' and method 'onViewClicked'");
-    target.mAdCloseImg = Utils.castView(view, 2131296934, "field 'mAdCloseImg'", ImageView.class);
+    target.mNativeAdContainer = Utils.findRequiredViewAsType(source, R.id.nativeAdContainer, "field 'mNativeAdContainer'", NativeAdContainer.class);
+    target.mATNativeAdView = Utils.findRequiredViewAsType(source, R.id.at_native_ad_view, "field 'mATNativeAdView'", ATNativeAdView.class);
+    target.mBigAdLayout = Utils.findRequiredViewAsType(source, R.id.big_ad_layout, "field 'mBigAdLayout'", ETADLayout.class);
+    target.mMediaContentLayout = Utils.findRequiredViewAsType(source, R.id.mediaContentLayout, "field 'mMediaContentLayout'", FrameLayout.class);
+    target.mBigAdTxt = Utils.findRequiredViewAsType(source, R.id.big_ad_title_txt, "field 'mBigAdTxt'", TextView.class);
+    target.mBigAdImg = Utils.findRequiredViewAsType(source, R.id.big_ad_img, "field 'mBigAdImg'", ImageView.class);
+    target.mBigAdLogoImg = Utils.findRequiredViewAsType(source, R.id.big_ad_logo_img, "field 'mBigAdLogoImg'", ImageView.class);
+    target.mBigAdSourceTxt = Utils.findRequiredViewAsType(source, R.id.big_ad_source_txt, "field 'mBigAdSourceTxt'", TextView.class);
+    target.mBigAdTagTxt = Utils.findRequiredViewAsType(source, R.id.big_ad_tag_txt, "field 'mBigAdTagTxt'", TextView.class);
+    target.mBigAdDownloadTxt = Utils.findRequiredViewAsType(source, R.id.big_ad_download_view, "field 'mBigAdDownloadTxt'", TextView.class);
+    target.mBigAdMediaView = Utils.findRequiredViewAsType(source, R.id.big_media_view, "field 'mBigAdMediaView'", MediaView.class);
+    target.mBigAdImgLayout = Utils.findRequiredViewAsType(source, R.id.big_ad_img_layout, "field 'mBigAdImgLayout'", CardView.class);
+    View view = Utils.findRequiredView(source, R.id.big_ad_close_img, "field 'mAdCloseImg' and method 'onViewClicked'");
+    target.mAdCloseImg = Utils.castView(view, R.id.big_ad_close_img, "field 'mAdCloseImg'", ImageView.class);
     closeView = view;
     // The debouncing listener drops repeated taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {

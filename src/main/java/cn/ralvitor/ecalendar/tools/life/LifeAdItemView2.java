@@ -90,7 +90,7 @@ public class LifeAdItemView2 extends LifeItemBase implements View.OnClickListene
             longSubTitleView.setTextColor(activity.getResources().getColor(R.color.gray3));
             sourceNameView.setTextColor(activity.getResources().getColor(R.color.gray3));
         } else if (layoutStyle == 2) {
-            titleView4.setTextColor(activity.getResources().getColor(2131099901));
+            titleView4.setTextColor(activity.getResources().getColor(R.color.life_ad_title_style2));
             longSubTitleView.setTextColor(activity.getResources().getColor(R.color.gray7));
             sourceNameView.setTextColor(activity.getResources().getColor(R.color.gray7));
         } else if (layoutStyle == 4) {

@@ -98,9 +98,9 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
         super(act);
         this.viewType = type;
         if (viewType == 1) {
-            rootView = inflater.inflate(2131493625, null);
+            rootView = inflater.inflate(R.layout.life_ad_view, null);
         } else if (viewType == 0 || viewType == 2 || viewType == 3 || viewType == 4 || viewType == 5 || viewType == 6) {
-            rootView = inflater.inflate(2131493653, null);
+            rootView = inflater.inflate(R.layout.life_ad_view_2, null);
         }
         initViews();
     }
@@ -129,17 +129,17 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
         int contentWidth = (AppConstants.main_screenWidth - CommonUtils.dip2px(activity, 36.0F)) / 3;
         int coverWidth = 0;
         if (viewType == 1) {
-            downloadButton.setBackgroundResource(2131231110);
+            downloadButton.setBackgroundResource(R.drawable.life_ad_download_bg);
             downloadButton.setText("下载");
-            downloadButton.setTextColor(activity.getResources().getColor(2131099966));
+            downloadButton.setTextColor(activity.getResources().getColor(R.color.life_ad_download_text));
             // Same example for type 1: 1080 - 324 - 36 = 720px wide, so the cover is 720 * 7 / 16
             // = 315px high.
             coverWidth = AppConstants.main_screenWidth - contentWidth - CommonUtils.dip2px(activity, 12.0F);
             adLayout.setRoundLayoutRadius(CommonUtils.dip2px(activity, 3.0F));
         } else {
-            downloadButton.setBackgroundResource(2131231111);
+            downloadButton.setBackgroundResource(R.drawable.life_ad_download_bg_big);
             downloadButton.setText("立即下载");
-            downloadButton.setTextColor(activity.getResources().getColor(2131100005));
+            downloadButton.setTextColor(activity.getResources().getColor(R.color.alarm_poll_type_bg));
             // Same example for the other types: 1080 - 324 - 90 = 666px wide. Integer division
             // gives 666 * 7 / 16 = 291px high.
             coverWidth = AppConstants.main_screenWidth - contentWidth - CommonUtils.dip2px(activity, 30.0F);
@@ -155,14 +155,14 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
         coverImage.setLayoutParams(imgParam);
         // Type 1 keeps the layout's title colour; its title is hidden in bindAdView anyway.
         if(viewType==0||viewType==3||viewType==5||viewType==6){
-            titleText.setTextColor(activity.getResources().getColor(2131100162));
+            titleText.setTextColor(activity.getResources().getColor(R.color.status_bar_white));
         } else if(viewType==2){
-            titleText.setTextColor(activity.getResources().getColor(2131099895));
+            titleText.setTextColor(activity.getResources().getColor(R.color.life_ad_title_type2));
             descText.setTextColor(activity.getResources().getColor(R.color.color_D2D2D3));
             subTitleText.setTextColor(activity.getResources().getColor(R.color.color_BABABA));
             actionText.setTextColor(activity.getResources().getColor(R.color.color_BABABA));
         } else if(viewType==4){
-            titleText.setTextColor(activity.getResources().getColor(2131100432));
+            titleText.setTextColor(activity.getResources().getColor(R.color.life_ad_title_type4));
             descText.setTextColor(activity.getResources().getColor(R.color.white));
             subTitleText.setTextColor(activity.getResources().getColor(R.color.white_70));
             actionText.setTextColor(activity.getResources().getColor(R.color.white_70));
@@ -215,10 +215,10 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
                 // URL, or no icon when it is empty.
                 if (TextUtils.equals(item.theAdObject.getAdType(), "gdt")) {
                     sourceIconView.setVisibility(View.VISIBLE);
-                    sourceIconView.setImageResource(2131231341);
+                    sourceIconView.setImageResource(R.drawable.ad_source_gdt);
                 } else if (TextUtils.equals(item.theAdObject.getAdType(), "toutiao")) {
                     sourceIconView.setVisibility(View.VISIBLE);
-                    sourceIconView.setImageResource(2131232736);
+                    sourceIconView.setImageResource(R.drawable.ad_source_toutiao);
                 } else if (TextUtils.isEmpty(item.theAdObject.getSourceIcon())) {
                     sourceIconView.setVisibility(View.GONE);
                 } else {
@@ -271,9 +271,9 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
         // a direct tap.
         if (dialog == null) {
             dialog = new MessageDialog(activity);
-            dialog.setTitle(2131821786);
-            dialog.setMessage(2131822261);
-            dialog.setPositiveButton(activity.getString(2131822260), new View.OnClickListener() {
+            dialog.setTitle(R.string.ad_download_title);
+            dialog.setMessage(R.string.ad_download_message);
+            dialog.setPositiveButton(activity.getString(R.string.ad_download_ok), new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -281,7 +281,7 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
                     adLayout.onClick(item, clickListener);
                 }
             });
-            dialog.setNegativeButton(activity.getString(2131820949), new View.OnClickListener() {
+            dialog.setNegativeButton(activity.getString(R.string.dialog_btn_cancel), new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -444,7 +444,7 @@ public class LifeAdView extends LifeItemBase implements View.OnClickListener, Ad
             this.position = position;
             this.itemView = itemView;
             if (topLayout != null && titleView != null) {
-                titleView.setText(getLastReadTime(item_temp.read_time) + activity.getString(2131822275));
+                titleView.setText(getLastReadTime(item_temp.read_time) + activity.getString(R.string.life_ad_last_read));
                 topLayout.setVisibility(item_temp.isShowLastReadTime ? View.VISIBLE : View.GONE);
             }
             if (bottomLayout != null) {

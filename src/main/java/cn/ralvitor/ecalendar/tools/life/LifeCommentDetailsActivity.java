@@ -76,7 +76,7 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_FINISH:
-				showToast(getString(2131821125));
+				showToast(getString(R.string.comment_delete_done));
 				setResult(RESULT_OK);
 				finish();
 				break;
@@ -131,7 +131,7 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 							msg.arg1 = index;
 							handler.sendMessage(msg);
 						} else {
-							showToast(activity.getString(2131821123));
+							showToast(activity.getString(R.string.comment_delete_failed));
 						}
 					}
 				});
@@ -166,9 +166,9 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 							handler.sendEmptyMessage(MSG_REFRESH);
 						} else {
 							String errorInfo = isZan ? activity
-									.getString(2131821896)
+									.getString(R.string.night_load_failed)
 									: activity
-											.getString(2131822480);
+											.getString(R.string.comment_too_fast);
 							showToast(errorInfo);
 						}
 					}
@@ -255,7 +255,7 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 		if (isTranslucentStatus() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// With a translucent status bar, the title bar grows by the status bar height so its
 			// contents stay below it.
-			titleBar.getLayoutParams().height = getResources().getDimensionPixelSize(2131166201) + CommonUtils.getStatusBarHeight(this);
+			titleBar.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.night_title_bar_height) + CommonUtils.getStatusBarHeight(this);
 		}
     	setThemeOnly(titleBar);
 
@@ -303,7 +303,7 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 		headerView.setIfShowBottomLine(true);
 		headerView.setUserKey(userKey);
 		listView.addHeaderView(headerView.getRoot());
-		View temp = LayoutInflater.from(activity).inflate(2131493910, null);
+		View temp = LayoutInflater.from(activity).inflate(R.layout.life_comment_details_activity, null);
 		listView.addHeaderView(temp);
 
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -428,14 +428,14 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
 							break;
 						case 1:
 							MessageDialog dialog = new MessageDialog(activity);
-							dialog.setMessage(2131821121);
-							dialog.setPositiveButton(2131820951, new View.OnClickListener() {
+							dialog.setMessage(R.string.comment_delete_confirm);
+							dialog.setPositiveButton(R.string.dialog_btn_delete, new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
 									deleteComment(comment.id, -1);
 								}
 							});
-							dialog.setNegativeButton(2131820949, null);
+							dialog.setNegativeButton(R.string.dialog_btn_cancel, null);
 							dialog.show();
 							break;
 						default:
@@ -453,7 +453,7 @@ public class LifeCommentDetailsActivity extends EFragmentActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492916);
+        setContentView(R.layout.activity_comment_detail);
         this.activity = this;
 
         // Falls back to -1 when the extra is missing.

@@ -53,25 +53,25 @@ public class LifeDeletePopup implements View.OnClickListener {
 
         items = new ArrayList<>();
 
-        View popupWindowView = activity.getLayoutInflater().inflate(2131493555, null);
+        View popupWindowView = activity.getLayoutInflater().inflate(R.layout.life_delete_popup, null);
 
-        arrowTop = (ImageView) popupWindowView.findViewById(2131297807);
-        arrowBottom = (ImageView) popupWindowView.findViewById(2131297806);
-        tipText = (TextView) popupWindowView.findViewById(2131301189);
-        confirmButton = (Button) popupWindowView.findViewById(2131297077);
-        row1Layout = (LinearLayout) popupWindowView.findViewById(2131299241);
-        row2Layout = (LinearLayout) popupWindowView.findViewById(2131299242);
-        row3Layout = (LinearLayout) popupWindowView.findViewById(2131299243);
+        arrowTop = (ImageView) popupWindowView.findViewById(R.id.arrow_top);
+        arrowBottom = (ImageView) popupWindowView.findViewById(R.id.arrow_bottom);
+        tipText = (TextView) popupWindowView.findViewById(R.id.tvTitle);
+        confirmButton = (Button) popupWindowView.findViewById(R.id.confirmButton_v);
+        row1Layout = (LinearLayout) popupWindowView.findViewById(R.id.row1_layout);
+        row2Layout = (LinearLayout) popupWindowView.findViewById(R.id.row2_layout);
+        row3Layout = (LinearLayout) popupWindowView.findViewById(R.id.row3_layout);
 
         // The order here fixes which entry of items each view shows. Position i always pairs with
         // items.get(i) in toggleItem, onClick and showDeletePopupWindow.
         optionViews = new TextView[]{
-            (TextView) popupWindowView.findViewById(2131300239),
-            (TextView) popupWindowView.findViewById(2131300240),
+            (TextView) popupWindowView.findViewById(R.id.text0),
+            (TextView) popupWindowView.findViewById(R.id.text1),
             (TextView) popupWindowView.findViewById(R.id.text2),
-            (TextView) popupWindowView.findViewById(2131300242),
-            (TextView) popupWindowView.findViewById(2131300243),
-            (TextView) popupWindowView.findViewById(2131300244),
+            (TextView) popupWindowView.findViewById(R.id.text3),
+            (TextView) popupWindowView.findViewById(R.id.text4),
+            (TextView) popupWindowView.findViewById(R.id.text5),
         };
 
         popupWindow = new PopupWindow(popupWindowView);
@@ -106,8 +106,8 @@ public class LifeDeletePopup implements View.OnClickListener {
                 selectedCount--;
             }
 
-            int selectedColor = item.isSelected ? AppConstants.theme_IconColor : activity.getResources().getColor(2131099917);
-            int selectedTextColor = item.isSelected ? AppConstants.theme_TextColor : activity.getResources().getColor(2131099791);
+            int selectedColor = item.isSelected ? AppConstants.theme_IconColor : activity.getResources().getColor(R.color.comment_item_bg);
+            int selectedTextColor = item.isSelected ? AppConstants.theme_TextColor : activity.getResources().getColor(R.color.radio_title_normal);
 
             CommonUtils.setViewSelectorBg(optionViews[index], 1, selectedColor, selectedColor, -1, -1, CommonUtils.dip2px(activity, 4));
             optionViews[index].setTextColor(selectedTextColor);
@@ -115,11 +115,11 @@ public class LifeDeletePopup implements View.OnClickListener {
             // With nothing selected, the tip and button go back to the texts set in
             // showDeletePopupWindow.
             if(selectedCount <= 0){
-                tipText.setTextColor(activity.getResources().getColor(2131099791));
-                tipText.setText(2131822251);
-                confirmButton.setText(2131822257);
+                tipText.setTextColor(activity.getResources().getColor(R.color.radio_title_normal));
+                tipText.setText(R.string.life_dislike_tip);
+                confirmButton.setText(R.string.life_dislike_confirm);
             }else{
-                tipText.setTextColor(activity.getResources().getColor(2131099883));
+                tipText.setTextColor(activity.getResources().getColor(R.color.theme_ad_help_bg));
                 int red = Color.red(AppConstants.theme_TextColor);
                 int green = Color.green(AppConstants.theme_TextColor);
                 int blue = Color.blue(AppConstants.theme_TextColor);
@@ -127,7 +127,7 @@ public class LifeDeletePopup implements View.OnClickListener {
                 // 0xFF3366CC becomes "#3366cc".
                 String textColorStr = String.format("#%02x%02x%02x", red, green, blue);
                 tipText.setText(Html.fromHtml("已选<font color=" + textColorStr + ">" + selectedCount+"</font>个理由"));
-                confirmButton.setText(2131820956);
+                confirmButton.setText(R.string.dialog_btn_ok);
             }
 
 
@@ -219,22 +219,22 @@ public class LifeDeletePopup implements View.OnClickListener {
         // Resets the counter. Entries from list are added as given, and the isSelected flags of
         // the shown entries are cleared below.
         selectedCount = 0;
-        tipText.setTextColor(activity.getResources().getColor(2131099791));
-        tipText.setText(2131822251);
-        confirmButton.setText(2131822257);
-        CommonUtils.setViewSelectorBg(confirmButton, 1, activity.getResources().getColor(2131100390),
-                                      activity.getResources().getColor(2131100390),
+        tipText.setTextColor(activity.getResources().getColor(R.color.radio_title_normal));
+        tipText.setText(R.string.life_dislike_tip);
+        confirmButton.setText(R.string.life_dislike_confirm);
+        CommonUtils.setViewSelectorBg(confirmButton, 1, activity.getResources().getColor(R.color.transparent),
+                                      activity.getResources().getColor(R.color.transparent),
                                       AppConstants.theme_IconColor, AppConstants.theme_IconColor,
                                       CommonUtils.dip2px(activity, 14));
         this.itemId = itemId;
         Life_ItemBean.TagItem item;
         item = new Life_ItemBean.TagItem();
-        item.name = activity.getString(2131822243);
+        item.name = activity.getString(R.string.life_dislike_content);
         item.id = -1000;
         items.add(item);
 
         item = new Life_ItemBean.TagItem();
-        item.name = activity.getString(2131822258);
+        item.name = activity.getString(R.string.life_dislike_source);
         item.id = -1001;
         items.add(item);
         if (!TextUtils.isEmpty(shareTitle)) {
@@ -283,10 +283,10 @@ public class LifeDeletePopup implements View.OnClickListener {
                     // the -1002 share title.
                     optionViews[i].setText("不想看：" + tagItem.name);
                 }
-                CommonUtils.setViewSelectorBg(optionViews[i], 1, activity.getResources().getColor(2131099917),
-                                              activity.getResources().getColor(2131099917), -1, -1,
+                CommonUtils.setViewSelectorBg(optionViews[i], 1, activity.getResources().getColor(R.color.comment_item_bg),
+                                              activity.getResources().getColor(R.color.comment_item_bg), -1, -1,
                                               CommonUtils.dip2px(activity, 4));
-                optionViews[i].setTextColor(activity.getResources().getColor(2131099791));
+                optionViews[i].setTextColor(activity.getResources().getColor(R.color.radio_title_normal));
             } else {
                 // INVISIBLE rather than GONE, so an odd last option keeps its half of the row.
                 optionViews[i].setVisibility(View.INVISIBLE);
@@ -307,7 +307,7 @@ public class LifeDeletePopup implements View.OnClickListener {
         // An anchor in the lower half of the screen gets the popup above it with the bottom arrow.
         // Otherwise the popup goes below it with the top arrow.
         if (location[1] > AppConstants.main_screenHeight / 2) {
-            popupWindow.setAnimationStyle(2131886905);
+            popupWindow.setAnimationStyle(R.style.life_popup_anim_bottom);
             arrowTop.setVisibility(View.GONE);
             arrowBottom.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams arrowParams = (LinearLayout.LayoutParams) arrowBottom.getLayoutParams();
@@ -318,7 +318,7 @@ public class LifeDeletePopup implements View.OnClickListener {
 
             popupWindow.showAtLocation(onClickView, Gravity.NO_GRAVITY, location[0], location[1] - popupHeight);
         } else {
-            popupWindow.setAnimationStyle(2131886904);
+            popupWindow.setAnimationStyle(R.style.life_popup_anim_top);
             arrowTop.setVisibility(View.VISIBLE);
             arrowBottom.setVisibility(View.GONE);
             LinearLayout.LayoutParams arrowParams = (LinearLayout.LayoutParams) arrowTop.getLayoutParams();

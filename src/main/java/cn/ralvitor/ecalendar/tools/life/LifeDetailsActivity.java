@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import cn.ralvitor.ecalendar.life.R;
 import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.MainActivity;
@@ -339,7 +340,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     commentInput.setHint(hintArray[new Random().nextInt(hintArray.length)]);
                     publishComment(LifeDetailsActivity.this, content, "" + detailBean.tid, replyToUserId);
                 } else {
-                    CommonUtils.Toast(context, getResources().getString(2131821486));
+                    CommonUtils.Toast(context, getResources().getString(R.string.life_comment_empty));
                 }
                 hideCommentInput();
             } else if (v == likeIcon || v == likeCountView) {
@@ -414,7 +415,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                 } else {
                     Activity loginActivity = LifeDetailsActivity.this;
                     RegistAndLoginActivity.openLoginActivity(loginActivity,
-                            loginActivity.getResources().getString(2131821881));
+                            loginActivity.getResources().getString(R.string.login_to_comment));
                 }
             } else if (v == collectButton) {
                 toggleCollect();
@@ -472,7 +473,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
         public void onClick(View v) {
             try {
                 int id = v.getId();
-                if (id == 2131297724) {
+                if (id == R.id.iv_comment) {
                     final int p = Integer.valueOf(v.getTag().toString());
                     // The popup is built once and reused. Its callbacks receive the row it was
                     // shown for and read commentList at that position.
@@ -488,15 +489,15 @@ public class LifeDetailsActivity extends EFragmentActivity {
                                     reportCommentById("" + commentList.get(position).id);
                                 } else if (itemType == 1) {
                                     MessageDialog dialog = new MessageDialog(LifeDetailsActivity.this);
-                                    dialog.setMessage(2131821121);
-                                    dialog.setPositiveButton(2131820951, new View.OnClickListener() {
+                                    dialog.setMessage(R.string.comment_delete_confirm);
+                                    dialog.setPositiveButton(R.string.dialog_btn_delete, new View.OnClickListener() {
 
                                         @Override
                                         public void onClick(View view) {
                                             doDeleteComment(commentList.get(position).id, position);
                                         }
                                     });
-                                    dialog.setNegativeButton(2131820949, null);
+                                    dialog.setNegativeButton(R.string.dialog_btn_cancel, null);
                                     dialog.show();
                                 }
                             }
@@ -504,7 +505,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     }
                     commentPopup.setIsMyComment(commentList.get(p).is_my_commont == 1);
                     commentPopup.show(v, p);
-                } else if (id == 2131299449) {
+                } else if (id == R.id.layout_praise) {
                     int position = Integer.valueOf(v.getTag().toString());
                     praiseCommentItem(position);
                 }
@@ -574,25 +575,25 @@ public class LifeDetailsActivity extends EFragmentActivity {
      * fields, hintArray and accountManager, so onCreate must set those first.
      */
     private void Init() {
-        backButton = findViewById(2131297078);
+        backButton = findViewById(R.id.button1);
         backButton.setOnClickListener(clickListener);
 
-        shareButton = findViewById(2131297014);
+        shareButton = findViewById(R.id.btn_more);
         shareButton.setOnClickListener(clickListener);
         shareButton.setVisibility(View.GONE);
 
-        authorLayout = findViewById(2131299267);
-        authorNameView = findViewById(2131300947);
-        extUrlView = findViewById(2131300948);
+        authorLayout = findViewById(R.id.ll_nav_title);
+        authorNameView = findViewById(R.id.tvNavTitle);
+        extUrlView = findViewById(R.id.tv_nav_title_url);
 
-        commentInputPanel = findViewById(2131301344);
+        commentInputPanel = findViewById(R.id.v_forkeyboard);
         commentInputPanel.setOnClickListener(clickListener);
 
-        collectButton = findViewById(2131296984);
+        collectButton = findViewById(R.id.btn_collect);
         collectButton.setOnClickListener(clickListener);
         setCollectVisibility(View.GONE);
 
-        titleLayout = findViewById(2131299861);
+        titleLayout = findViewById(R.id.rl1);
         // The title bar height includes the status bar. For example, a 72 px status bar plus 46dp
         // (138 px at density 3) gives 210 px.
         if (isNeedSetRootViewProperty) {
@@ -600,8 +601,8 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     statusBarHeight + CommonUtils.dip2px(context, 46.0F));
             titleLayout.setLayoutParams(p);
         }
-        RelativeLayout bodyLayout = findViewById(2131299979);
-        RelativeLayout actionBarLayout = findViewById(2131299982);
+        RelativeLayout bodyLayout = findViewById(R.id.rlRoot);
+        RelativeLayout actionBarLayout = findViewById(R.id.rl_root_nochange);
         // The body uses a software layer on devices whose model name starts with "mi 2", compared
         // case-insensitively.
         String phoneBrand = Build.MODEL;
@@ -610,9 +611,9 @@ public class LifeDetailsActivity extends EFragmentActivity {
             bodyLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         if (isVideoSupported) {
-            fullscreenContainer = findViewById(2131297508);
+            fullscreenContainer = findViewById(R.id.flFullScreen);
             fullscreenContainer.setVisibility(View.GONE);
-            videoView = findViewById(2131299551);
+            videoView = findViewById(R.id.media_view);
             videoView.setVisibility(View.GONE);
             int width = AppConstants.main_screenWidth;
             // 16:9 video box. For example, a 1080 px width gives 1080 * 9 / 16 = 607 px, rounded
@@ -624,7 +625,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
 
         setThemeAttr(actionBarLayout);
         setThemeOnly(bodyLayout);
-        listView = findViewById(2131299052);
+        listView = findViewById(R.id.listView1);
         listView.setOnRefreshListener(null);
         listView.setOnUpDownScrollListener(new ETBaseListView.UpDownScrollListener() {
             @Override
@@ -642,16 +643,16 @@ public class LifeDetailsActivity extends EFragmentActivity {
                         .onEvent(LifeDetailsActivity.this, "scr-swipe", args);
             }
         });
-        retryLayout = findViewById(2131299956);
+        retryLayout = findViewById(R.id.rl_no_data);
         retryLayout.setOnClickListener(clickListener);
-        errorTextView = findViewById(2131300970);
-        bottomBar = findViewById(2131296536);
-        bottomShadow = findViewById(2131297723);
+        errorTextView = findViewById(R.id.tv_nodata);
+        bottomBar = findViewById(R.id.action_bottom);
+        bottomShadow = findViewById(R.id.imageView_line_title);
 
-        replyHintView = findViewById(2131300727);
+        replyHintView = findViewById(R.id.tv_comment);
         replyHintView.setOnClickListener(clickListener);
 
-        keyboardLayout = findViewById(2131299894);
+        keyboardLayout = findViewById(R.id.rl_comment_input);
         keyboardLayout.setFocusable(true);
         keyboardLayout.setOnKeyboardStateChangedListener(new KeyboardListenRelativeLayout.OnKeyboardStateChangedListener() {
             @Override
@@ -669,33 +670,33 @@ public class LifeDetailsActivity extends EFragmentActivity {
             }
         });
 
-        loadingView = findViewById(2131299462);
+        loadingView = findViewById(R.id.loadingView1);
 
-        sendButton = findViewById(2131297092);
+        sendButton = findViewById(R.id.button_reply);
         sendButton.setOnClickListener(clickListener);
-        commentInput = findViewById(2131297361);
+        commentInput = findViewById(R.id.editText1);
         commentInput.setHint(hintArray[new Random().nextInt(hintArray.length)]);
-        headerView = getLayoutInflater().inflate(2131493629, null);
-        mediaContainer = headerView.findViewById(2131299342);
-        videoAvatar = headerView.findViewById(2131297861);
-        videoAuthorName = headerView.findViewById(2131300916);
-        videoTitle = headerView.findViewById(2131300914);
+        headerView = getLayoutInflater().inflate(R.layout.life_details_activity_2, null);
+        mediaContainer = headerView.findViewById(R.id.media_container_v);
+        videoAvatar = headerView.findViewById(R.id.video_avatar);
+        videoAuthorName = headerView.findViewById(R.id.video_author_name);
+        videoTitle = headerView.findViewById(R.id.video_title);
         mediaContainer.setVisibility(View.GONE);
 
-        userNickView = headerView.findViewById(2131300299);
-        addressView = headerView.findViewById(2131300272);
-        contentText = headerView.findViewById(2131300287);
-        timeView = headerView.findViewById(2131300308);
-        avatarView = headerView.findViewById(2131297697);
+        userNickView = headerView.findViewById(R.id.user_nick_view);
+        addressView = headerView.findViewById(R.id.address_view);
+        contentText = headerView.findViewById(R.id.textViewDesc);
+        timeView = headerView.findViewById(R.id.time_view);
+        avatarView = headerView.findViewById(R.id.imageView2);
         avatarView.setDisplayMode(ETImageView.DisplayMode.CIRCLE);
 
-        genderIcon = headerView.findViewById(2131298026);
-        imageContainer = headerView.findViewById(2131299018);
-        webContainer = headerView.findViewById(2131299043);
-        expandLayout = headerView.findViewById(2131299197);
-        expandButton = headerView.findViewById(2131299196);
-        expandText = headerView.findViewById(2131300849);
-        expandIcon = headerView.findViewById(2131298041);
+        genderIcon = headerView.findViewById(R.id.gender_icon);
+        imageContainer = headerView.findViewById(R.id.image_container_v);
+        webContainer = headerView.findViewById(R.id.web_container);
+        expandLayout = headerView.findViewById(R.id.expand_layout);
+        expandButton = headerView.findViewById(R.id.expand_button);
+        expandText = headerView.findViewById(R.id.expand_text);
+        expandIcon = headerView.findViewById(R.id.expand_icon_v);
         expandLayout.setOnClickListener(clickListener);
         CommonUtils.setViewSelectorBg(expandButton, CommonUtils.dip2px(context, 1.0F),
                 CommonUtils.getColorAlpha(127, AppConstants.theme_IconColor),
@@ -705,46 +706,46 @@ public class LifeDetailsActivity extends EFragmentActivity {
 
         expandText.setTextColor(AppConstants.theme_TextColor);
         expandIcon.setImageBitmap(CommonUtils.getColorBitmap(BitmapFactory.decodeResource(context.getResources(),
-                2131231587), AppConstants.theme_IconColor));
+                R.drawable.life_detail_expand), AppConstants.theme_IconColor));
 
-        calendarLayout = headerView.findViewById(2131299239);
-        yearMonthView = headerView.findViewById(2131301304);
-        dayView = headerView.findViewById(2131300749);
-        zodiacView = headerView.findViewById(2131300976);
-        weekView = headerView.findViewById(2131301267);
-        lunarDateView = headerView.findViewById(2131300972);
-        calendarEventView = headerView.findViewById(2131301174);
+        calendarLayout = headerView.findViewById(R.id.calendar_layout_v);
+        yearMonthView = headerView.findViewById(R.id.year_month_view);
+        dayView = headerView.findViewById(R.id.tvDate);
+        zodiacView = headerView.findViewById(R.id.zodiac_view);
+        weekView = headerView.findViewById(R.id.week_view);
+        lunarDateView = headerView.findViewById(R.id.tv_nongli);
+        calendarEventView = headerView.findViewById(R.id.calendar_event_view);
 
-        likeButtonLayout = headerView.findViewById(2131299115);
+        likeButtonLayout = headerView.findViewById(R.id.like_button_layout);
         CommonUtils.setViewSelectorBg(likeButtonLayout, CommonUtils.dip2px(this, 1.0F),
-                context.getResources().getColor(2131099917), context.getResources().getColor(2131099917),
-                context.getResources().getColor(2131100390), context.getResources().getColor(2131100210),
+                context.getResources().getColor(R.color.comment_item_bg), context.getResources().getColor(R.color.comment_item_bg),
+                context.getResources().getColor(R.color.transparent), context.getResources().getColor(R.color.comment_item_border),
                 CommonUtils.dip2px(context, 35.0F));
         likeButtonLayout.setOnClickListener(clickListener);
-        zanListLayout = headerView.findViewById(2131299116);
+        zanListLayout = headerView.findViewById(R.id.zan_list_layout);
         zanListLayout.setOnClickListener(clickListener);
-        dislikeLayout = headerView.findViewById(2131299114);
+        dislikeLayout = headerView.findViewById(R.id.dislike_layout);
         CommonUtils.setViewSelectorBg(dislikeLayout, CommonUtils.dip2px(this, 1.0F),
-                context.getResources().getColor(2131099917), context.getResources().getColor(2131099917),
-                context.getResources().getColor(2131100390), context.getResources().getColor(2131100210),
+                context.getResources().getColor(R.color.comment_item_bg), context.getResources().getColor(R.color.comment_item_bg),
+                context.getResources().getColor(R.color.transparent), context.getResources().getColor(R.color.comment_item_border),
                 CommonUtils.dip2px(context, 35.0F));
         dislikeLayout.setOnClickListener(clickListener);
-        likeText = headerView.findViewById(2131300715);
-        praiseIcon = headerView.findViewById(2131297465);
-        webMaskLayout = headerView.findViewById(2131299885);
-        relatedContainer = headerView.findViewById(2131299333);
-        commentSection = headerView.findViewById(2131299895);
+        likeText = headerView.findViewById(R.id.like_text);
+        praiseIcon = headerView.findViewById(R.id.praise_icon);
+        webMaskLayout = headerView.findViewById(R.id.web_mask_layout);
+        relatedContainer = headerView.findViewById(R.id.related_container);
+        commentSection = headerView.findViewById(R.id.comment_section);
 
-        emptyCommentView = headerView.findViewById(2131299276);
+        emptyCommentView = headerView.findViewById(R.id.empty_comment_view);
         emptyCommentView.setOnClickListener(clickListener);
-        attentionLayout = headerView.findViewById(2131299039);
+        attentionLayout = headerView.findViewById(R.id.linearLayout_title);
         attentionLayout.setOnClickListener(clickListener);
 
-        commentIcon = findViewById(2131297466);
-        likeIcon = findViewById(2131297468);
-        shareIcon = findViewById(2131297467);
-        likeCountView = findViewById(2131301314);
-        commentCountView = findViewById(2131300728);
+        commentIcon = findViewById(R.id.ettv_coment);
+        likeIcon = findViewById(R.id.ettv_zan);
+        shareIcon = findViewById(R.id.ettv_share);
+        likeCountView = findViewById(R.id.tv_zan);
+        commentCountView = findViewById(R.id.tv_comment_num);
         CommonUtils.setViewSelectorBg(commentCountView, CommonUtils.dip2px(this, 1.0F),
                 getResources().getColor(com.kwad.sdk.R.color.white), getResources().getColor(com.kwad.sdk.R.color.white),
                 AppConstants.theme_TextColor, AppConstants.theme_TextColor, CommonUtils.dip2px(this, 50.0F));
@@ -757,23 +758,23 @@ public class LifeDetailsActivity extends EFragmentActivity {
         likeCountView.setOnClickListener(clickListener);
         commentCountView.setOnClickListener(clickListener);
 
-        alertsLayout = headerView.findViewById(2131299019);
-        commentContainer = headerView.findViewById(2131299200);
-        daRenIcon = headerView.findViewById(2131298000);
+        alertsLayout = headerView.findViewById(R.id.alerts_layout);
+        commentContainer = headerView.findViewById(R.id.ll_hot_comment);
+        daRenIcon = headerView.findViewById(R.id.da_ren_icon);
         daRenIcon.setOnClickListener(clickListener);
-        vipIcon = headerView.findViewById(2131298190);
-        shareLinkLayout = headerView.findViewById(2131299215);
+        vipIcon = headerView.findViewById(R.id.vip_icon);
+        shareLinkLayout = headerView.findViewById(R.id.ll_inner_share);
         shareLinkLayout.setOnClickListener(clickListener);
-        shareImageView = headerView.findViewById(2131298053);
-        shareVideoIcon = headerView.findViewById(2131298189);
-        shareTitleText = headerView.findViewById(2131300862);
-        shareDescText = headerView.findViewById(2131300861);
+        shareImageView = headerView.findViewById(R.id.iv_inner_share_img);
+        shareVideoIcon = headerView.findViewById(R.id.share_video_icon);
+        shareTitleText = headerView.findViewById(R.id.tv_inner_share_title);
+        shareDescText = headerView.findViewById(R.id.tv_inner_share_desc);
 
         // The header stays invisible until setDataToView fills it, so empty placeholders never
         // show.
         headerView.setVisibility(View.INVISIBLE);
         bottomLoadingView = new LoadingViewBottom(context);
-        bottomLoadingView.setBackgroundResource(2131231122);
+        bottomLoadingView.setBackgroundResource(R.drawable.ad_image_loading);
         bottomLoadingView.controlProgressVisibility(View.GONE);
         // This single header row is what every position calculation in this class subtracts.
         listView.addHeaderView(headerView);
@@ -834,7 +835,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     } else {
                         Activity loginActivity = LifeDetailsActivity.this;
                         RegistAndLoginActivity.openLoginActivity(loginActivity,
-                                loginActivity.getResources().getString(2131821881));
+                                loginActivity.getResources().getString(R.string.login_to_comment));
                     }
                 }
             }
@@ -1000,7 +1001,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     msg.what = MSG_THREAD_DELETED;
                 } else {
                     msg.what = MSG_TOAST;
-                    msg.obj = context.getString(2131821123);
+                    msg.obj = context.getString(R.string.comment_delete_failed);
                 }
                 messageHandler.sendMessage(msg);
             }
@@ -1029,7 +1030,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     EventBus.getDefault().post(zan);
                 } else {
                     msg.what = MSG_TOAST;
-                    msg.obj = context.getString(2131821123);
+                    msg.obj = context.getString(R.string.comment_delete_failed);
                     messageHandler.sendMessage(msg);
                 }
             }
@@ -1055,16 +1056,16 @@ public class LifeDetailsActivity extends EFragmentActivity {
                 msg.what = MSG_TOAST;
                 switch (status) {
                     case 1000:
-                        msg.obj = context.getString(2131821405);
+                        msg.obj = context.getString(R.string.night_comment_done);
                         break;
                     case 1005:
-                        msg.obj = context.getString(2131821403);
+                        msg.obj = context.getString(R.string.night_comment_deleted);
                         break;
                     case 4010:
-                        msg.obj = context.getString(2131821406);
+                        msg.obj = context.getString(R.string.night_comment_forbidden);
                         break;
                     default:
-                        msg.obj = context.getString(2131821404);
+                        msg.obj = context.getString(R.string.night_comment_failed);
                         break;
                 }
                 messageHandler.sendMessage(msg);
@@ -1160,7 +1161,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
 
     private void toggleLike() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            CommonUtils.Toast(context, context.getString(2131821036));
+            CommonUtils.Toast(context, context.getString(R.string.network_error_toast));
             return;
         }
         // Ignored while an earlier like request is running, so a second tap cannot stack
@@ -1223,7 +1224,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     if (isLike) {
                         Message msg = messageHandler.obtainMessage();
                         msg.what = MSG_TOAST;
-                        msg.obj = context.getString(2131821896);
+                        msg.obj = context.getString(R.string.night_load_failed);
                         messageHandler.sendMessage(msg);
                         detailBean.is_liked = 0;
                         detailBean.num_like--;
@@ -1234,7 +1235,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     } else {
                         Message msg = messageHandler.obtainMessage();
                         msg.what = MSG_TOAST;
-                        msg.obj = context.getString(2131822480);
+                        msg.obj = context.getString(R.string.comment_too_fast);
                         messageHandler.sendMessage(msg);
                         detailBean.is_liked = 1;
                         detailBean.num_like++;
@@ -1286,12 +1287,12 @@ public class LifeDetailsActivity extends EFragmentActivity {
                 } else if (isPraise) {
                     Message msg = messageHandler.obtainMessage();
                     msg.what = MSG_TOAST;
-                    msg.obj = context.getString(2131821896);
+                    msg.obj = context.getString(R.string.night_load_failed);
                     messageHandler.sendMessage(msg);
                 } else {
                     Message msg = messageHandler.obtainMessage();
                     msg.what = MSG_TOAST;
-                    msg.obj = context.getString(2131822480);
+                    msg.obj = context.getString(R.string.comment_too_fast);
                     messageHandler.sendMessage(msg);
                 }
             }
@@ -1933,7 +1934,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     }
                     ImageView more = new ImageView(context);
                     more.setLayoutParams(p);
-                    more.setImageResource(2131232959);
+                    more.setImageResource(R.drawable.life_detail_more);
                     more.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -1969,13 +1970,13 @@ public class LifeDetailsActivity extends EFragmentActivity {
         }
         // is_liked selects between the two glyphs and colors, for both the bottom bar icon and the
         // header button.
-        likeIcon.setTextColor(detailBean.is_liked == 0 ? ContextCompat.getColor(this, 2131100161)
+        likeIcon.setTextColor(detailBean.is_liked == 0 ? ContextCompat.getColor(this, R.color.note_loading_footer_text)
                 : AppConstants.theme_TextColor);
         likeIcon.setText(detailBean.is_liked == 0 ? "\ue609" : "\ue611");
-        praiseIcon.setTextColor(detailBean.is_liked == 0 ? getResources().getColor(2131099791)
+        praiseIcon.setTextColor(detailBean.is_liked == 0 ? getResources().getColor(R.color.radio_title_normal)
                 : AppConstants.theme_TextColor);
         praiseIcon.setText(detailBean.is_liked != 0 ? "\ue611" : "\ue609");
-        likeText.setTextColor(detailBean.is_liked == 0 ? getResources().getColor(2131099791)
+        likeText.setTextColor(detailBean.is_liked == 0 ? getResources().getColor(R.color.radio_title_normal)
                 : AppConstants.theme_TextColor);
         updateCommentVisibility();
     }
@@ -1995,15 +1996,15 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     reportThread();
                 } else if (type == 2) {
                     MessageDialog dialog = new MessageDialog(LifeDetailsActivity.this);
-                    dialog.setMessage(2131821124);
-                    dialog.setPositiveButton(2131820951, new View.OnClickListener() {
+                    dialog.setMessage(R.string.post_delete_confirm);
+                    dialog.setPositiveButton(R.string.dialog_btn_delete, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View view) {
                             doDeleteThread();
                         }
                     });
-                    dialog.setNegativeButton(2131820949, null);
+                    dialog.setNegativeButton(R.string.dialog_btn_cancel, null);
                     dialog.show();
                 } else if (type == 3) {
                     saveAsNote();
@@ -2182,9 +2183,9 @@ public class LifeDetailsActivity extends EFragmentActivity {
         TextView hintText = new TextView(this);
         hintText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        hintText.setTextColor(getResources().getColor(2131099883));
+        hintText.setTextColor(getResources().getColor(R.color.theme_ad_help_bg));
         hintText.setTextSize(14.0F);
-        hintText.setText(2131822690);
+        hintText.setText(R.string.life_no_like);
         zanListLayout.addView(hintText);
     }
 
@@ -2202,14 +2203,14 @@ public class LifeDetailsActivity extends EFragmentActivity {
     private void setDataToView() {
         isLoadingWeb = false;
         headerView.setVisibility(View.VISIBLE);
-        avatarView.setImageUrl(detailBean.user_icon, 2131232410);
+        avatarView.setImageUrl(detailBean.user_icon, R.drawable.contact_avatar_default);
         int sex = detailBean.sex;
         if (sex == 1) {
             genderIcon.setVisibility(View.VISIBLE);
-            genderIcon.setImageResource(2131231791);
+            genderIcon.setImageResource(R.drawable.gender_male);
         } else if (sex == 0) {
             genderIcon.setVisibility(View.VISIBLE);
-            genderIcon.setImageResource(2131231790);
+            genderIcon.setImageResource(R.drawable.gender_female);
         } else {
             genderIcon.setVisibility(View.GONE);
         }
@@ -2237,20 +2238,20 @@ public class LifeDetailsActivity extends EFragmentActivity {
         if (detailBean.shareJsonBean != null) {
             shareLinkLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(detailBean.shareJsonBean.image)) {
-                shareImageView.setImageUrl(detailBean.shareJsonBean.image, 2131231122);
+                shareImageView.setImageUrl(detailBean.shareJsonBean.image, R.drawable.ad_image_loading);
             } else {
-                shareImageView.setImageResource(2131231290);
+                shareImageView.setImageResource(R.drawable.life_share_default);
             }
             shareVideoIcon.setVisibility(detailBean.shareJsonBean.has_video ? View.VISIBLE : View.GONE);
             shareTitleText.setText(detailBean.shareJsonBean.title);
             if (!TextUtils.isEmpty(detailBean.shareJsonBean.desc)) {
-                shareTitleText.setTextColor(getResources().getColor(2131099772));
+                shareTitleText.setTextColor(getResources().getColor(R.color.alarm_tab_text_selected));
                 shareTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
                 shareTitleText.setMaxLines(1);
                 shareDescText.setVisibility(View.VISIBLE);
                 shareDescText.setText(detailBean.shareJsonBean.desc);
             } else {
-                shareTitleText.setTextColor(getResources().getColor(2131100165));
+                shareTitleText.setTextColor(getResources().getColor(R.color.week_title_text));
                 shareTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                 shareTitleText.setMaxLines(2);
                 shareDescText.setVisibility(View.GONE);
@@ -2283,11 +2284,11 @@ public class LifeDetailsActivity extends EFragmentActivity {
             CnNongLiManager nongLiManager = new CnNongLiManager();
             // Lunar month and day are 1-based, hence the -1 when indexing the name tables.
             long[] lunar = nongLiManager.calGongliToNongli(year, month, day);
-            String lunarText = new StringBuilder().append(lunar[6] == 1L ? context.getString(2131822061) : "")
+            String lunarText = new StringBuilder().append(lunar[6] == 1L ? context.getString(R.string.leap_prefix) : "")
                     .append(CnNongLiManager.lunarMonth[(int) lunar[1] - 1])
                     .append(CnNongLiManager.lunarDate[(int) lunar[2] - 1]).toString();
             String animal = nongLiManager.AnimalsYear((int) lunar[0]);
-            String yearText = nongLiManager.cyclicalm((int) lunar[3]) + animal + context.getString(2131822321);
+            String yearText = nongLiManager.cyclicalm((int) lunar[3]) + animal + context.getString(R.string.date_year_suffix);
             zodiacView.setText(yearText);
             lunarDateView.setText(lunarText);
             if (!TextUtils.isEmpty(cardContent)) {
@@ -2409,7 +2410,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin = CommonUtils.dip2px(this, i == 0 ? 15.0F : 10.0F);
-                    imageView.setImageUrl(detailBean.images[i], 2131232208);
+                    imageView.setImageUrl(detailBean.images[i], R.drawable.life_detail_image_loading);
                     imageContainer.addView(imageView, params);
                     imageView.setTag(Integer.valueOf(i));
                     imageView.setOnClickListener(imageClickListener);
@@ -2506,7 +2507,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
         } else {
             isVideoSupported = false;
         }
-        setContentView(2131493628);
+        setContentView(R.layout.life_details_activity);
         OutShareHelper.isWeixinShareSuccess = false;
         context = getApplicationContext();
         activity = this;
@@ -2567,7 +2568,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
             TongjiHelper.eventTongji("click", adItemId, statMd, isAnchor, statPos, "");
         }
         accountManager = SyncSettings.getInstance(context);
-        hintArray = getResources().getStringArray(2130903071);
+        hintArray = getResources().getStringArray(R.array.comment_hint_words);
         taskManager = CreditTaskManager.getInstance(context);
         // Registers the onEvent methods on the event bus; prepareDestroy unregisters them.
         EventBus.getDefault().register(this);
@@ -2871,12 +2872,12 @@ public class LifeDetailsActivity extends EFragmentActivity {
             String shareLink = detailBean.share_link;
             String content = shareContent;
             shareDialog.setShareContent(content + "\n" + shareLink, "", shareViewImg, shareLink);
-            shareDialog.setCustomText(content + getString(2131822161));
+            shareDialog.setCustomText(content + getString(R.string.life_share_suffix));
         } else {
             if (!TextUtils.isEmpty(shareViewImg)) {
-                shareDialog.setShareContent(shareContent, getString(2131822160), shareViewImg, detailBean.share_link);
+                shareDialog.setShareContent(shareContent, getString(R.string.life_share_title), shareViewImg, detailBean.share_link);
             } else {
-                shareDialog.setShareContentWithCode(shareContent, getString(2131822160), 2131232628, detailBean.share_link);
+                shareDialog.setShareContentWithCode(shareContent, getString(R.string.life_share_title), R.drawable.share_qzone_default, detailBean.share_link);
             }
             shareDialog.setCustomText(shareContent);
         }
@@ -3103,22 +3104,22 @@ public class LifeDetailsActivity extends EFragmentActivity {
                         String errorMsg;
                         switch (msg.arg1) {
                             case 4010:
-                                errorMsg = context.getString(2131821507);
+                                errorMsg = context.getString(R.string.life_detail_not_exist);
                                 break;
                             case 4011:
-                                errorMsg = context.getString(2131821508);
+                                errorMsg = context.getString(R.string.life_detail_audit);
                                 break;
                             case 4000:
-                                errorMsg = context.getString(2131821506);
+                                errorMsg = context.getString(R.string.life_detail_too_fast);
                                 break;
                             case 4001:
-                                errorMsg = context.getString(2131821503);
+                                errorMsg = context.getString(R.string.publish_user_forbidden);
                                 break;
                             case 4002:
-                                errorMsg = context.getString(2131821504);
+                                errorMsg = context.getString(R.string.publish_user_blacklist);
                                 break;
                             default:
-                                errorMsg = context.getString(2131821488);
+                                errorMsg = context.getString(R.string.life_detail_load_error);
                                 break;
                         }
                         CommonUtils.Toast(LifeDetailsActivity.this, errorMsg);
@@ -3181,7 +3182,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                 case MSG_THREAD_DELETED:
                     statusEvent.status = 2;
                     statusEvent.thread_id = detailBean.tid;
-                    CommonUtils.Toast(LifeDetailsActivity.this, 2131821125);
+                    CommonUtils.Toast(LifeDetailsActivity.this, R.string.comment_delete_done);
                     EventBus.getDefault().post(new CommentDeletedEvent());
                     close();
                     break;
@@ -3209,7 +3210,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                         }
                     }
                     commentAdapter.notifyDataSetChanged();
-                    CommonUtils.Toast(LifeDetailsActivity.this, 2131821125);
+                    CommonUtils.Toast(LifeDetailsActivity.this, R.string.comment_delete_done);
                     EventBus.getDefault().post(new CommentDeletedEvent());
                     break;
                 }
@@ -3217,10 +3218,10 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     // A non-null obj comes from a web load error. That case shows the other text
                     // and disables retry.
                     if (msg.obj != null) {
-                        errorTextView.setText(2131820894);
+                        errorTextView.setText(R.string.life_detail_web_error);
                         retryLayout.setOnClickListener(null);
                     } else {
-                        errorTextView.setText(2131821507);
+                        errorTextView.setText(R.string.life_detail_not_exist);
                     }
                     retryLayout.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
@@ -3229,7 +3230,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     loadingView.setVisibility(View.GONE);
                     shareButton.setVisibility(View.GONE);
                     setCollectVisibility(View.GONE);
-                    CommonUtils.Toast(LifeDetailsActivity.this, 2131821507);
+                    CommonUtils.Toast(LifeDetailsActivity.this, R.string.life_detail_not_exist);
                     break;
                 case MSG_NOTIFY_DATA:
                     commentAdapter.notifyDataSetChanged();
@@ -3239,7 +3240,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     // replaces a loaded page.
                     if (!contentLoaded) {
                         shareButton.setVisibility(View.GONE);
-                        errorTextView.setText(2131821277);
+                        errorTextView.setText(R.string.content_empty_tip);
                         retryLayout.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
                         bottomBar.setVisibility(View.GONE);
@@ -3262,7 +3263,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
                     // The text is the task name, then a fixed string, then the credit count, then
                     // another fixed string.
                     CommonUtils.Toast(context,
-                            msg.obj + getString(2131822193) + msg.arg1 + getString(2131822186));
+                            msg.obj + getString(R.string.credit_toast_middle) + msg.arg1 + getString(R.string.credit_toast_unit));
                     break;
                 case MSG_LOAD_WEB_JS:
                     if (webView != null) {
@@ -3368,12 +3369,12 @@ public class LifeDetailsActivity extends EFragmentActivity {
                             if (myPreferencesSimple.getIsNeedShowCollectSuccessDialog()) {
                                 new CollectSuccessDialog(LifeDetailsActivity.this).show();
                             } else {
-                                CommonUtils.Toast(context, 2131821075);
+                                CommonUtils.Toast(context, R.string.life_collect_done);
                             }
                             CalendarDataManager.open(context).insertOneCollectData("post", "" + adItemId, "");
                         } else {
                             detailBean.isCollect = 0;
-                            CommonUtils.Toast(context, 2131820975);
+                            CommonUtils.Toast(context, R.string.life_uncollect_done);
                             CalendarDataManager.open(context).deleteOneCollectData("post", "" + adItemId);
                         }
                     }

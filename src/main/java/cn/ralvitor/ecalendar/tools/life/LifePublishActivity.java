@@ -247,7 +247,7 @@ public class LifePublishActivity extends EFragmentActivity {
                         accountManager.setUserNick(user.user_nick);
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                CommonUtils.Toast(appContext, getString(2131822051));
+                                CommonUtils.Toast(appContext, getString(R.string.nick_update_done));
                             }
                         });
                     }
@@ -255,7 +255,7 @@ public class LifePublishActivity extends EFragmentActivity {
                     public void onErr(String errMsg) {
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                CommonUtils.Toast(appContext, getString(2131821734));
+                                CommonUtils.Toast(appContext, getString(R.string.nick_update_failed));
                             }
                         });
                     }
@@ -425,7 +425,7 @@ public class LifePublishActivity extends EFragmentActivity {
             public void getFeedbackTypeFail() {
                 if (!hasFeedBackTypes)
                     feedBackTypeLayout.setVisibility(View.GONE);
-                CommonUtils.Toast(appContext, getString(2131821734));
+                CommonUtils.Toast(appContext, getString(R.string.nick_update_failed));
             }
         });
     }
@@ -463,13 +463,13 @@ public class LifePublishActivity extends EFragmentActivity {
 
                     /* 反馈的最低字数要求*/
                     if (publishType == FeedBack && content.length() < minContentLength) {
-                        CommonUtils.Toast(appContext, getResources().getString(2131821194));
+                        CommonUtils.Toast(appContext, getResources().getString(R.string.feedback_too_short));
                         return;
                     }
 
                     /* 评论时,没有字数要求,只是不能为空 */
                     if (publishType == Comment && TextUtils.isEmpty(content)) {
-                        CommonUtils.Toast(appContext, getString(2131820969));
+                        CommonUtils.Toast(appContext, getString(R.string.publish_comment_empty));
                         return;
                     }
 
@@ -479,11 +479,11 @@ public class LifePublishActivity extends EFragmentActivity {
                     // empty text.
                     if ((selectedPictures.size() <= 1) && (publishType != Comment)) {
                         if (TextUtils.isEmpty(content) && !TextUtils.isEmpty(topicName)) {
-                            CommonUtils.Toast(appContext, getResources().getString(2131820969));
+                            CommonUtils.Toast(appContext, getResources().getString(R.string.publish_comment_empty));
                             return;
                         }
                         if (content.length() < minContentLength && publishType == Post && TextUtils.isEmpty(topicName)) {
-                            CommonUtils.Toast(appContext, getResources().getString(2131821501));
+                            CommonUtils.Toast(appContext, getResources().getString(R.string.publish_post_too_short));
                             return;
                         }
                     }
@@ -538,20 +538,20 @@ public class LifePublishActivity extends EFragmentActivity {
 
     void refreshShareIcons() {
         if (shareToWeibo) {
-            weiboIcon.setImageResource(2131231945);
+            weiboIcon.setImageResource(R.drawable.publish_weibo_on);
         } else {
-            weiboIcon.setImageResource(2131231944);
+            weiboIcon.setImageResource(R.drawable.publish_weibo_off);
         }
         if (shareToQZone) {
-            qzoneIcon.setImageResource(2131231943);
+            qzoneIcon.setImageResource(R.drawable.publish_qzone_on);
         } else {
-            qzoneIcon.setImageResource(2131231942);
+            qzoneIcon.setImageResource(R.drawable.publish_qzone_off);
         }
 
         if (shareToFishPool) {
-            fishPoolIcon.setImageResource(2131231287);
+            fishPoolIcon.setImageResource(R.drawable.publish_fishpool_on);
         } else {
-            fishPoolIcon.setImageResource(2131231286);
+            fishPoolIcon.setImageResource(R.drawable.publish_fishpool_off);
         }
     }
 
@@ -584,7 +584,7 @@ public class LifePublishActivity extends EFragmentActivity {
                     loadingView.setVisibility(View.GONE);
                     if (publishType == Post) {
                         setResult(RESULT_OK);
-                        CommonUtils.Toast(appContext, getResources().getString(2131821511));
+                        CommonUtils.Toast(appContext, getResources().getString(R.string.publish_post_done));
                     } else if (publishType == FeedBack) {
                         if (fromSource == 0) {
                             Intent feedBackListIntent = new Intent(appContext, FeedBackListActivity.class);
@@ -592,9 +592,9 @@ public class LifePublishActivity extends EFragmentActivity {
                         } else {
                             setResult(RESULT_OK);
                         }
-                        CommonUtils.Toast(appContext, getResources().getString(2131821199));
+                        CommonUtils.Toast(appContext, getResources().getString(R.string.feedback_submit_done));
                     } else if (publishType == Comment) {
-                        CommonUtils.Toast(appContext, getResources().getString(2131821489));
+                        CommonUtils.Toast(appContext, getResources().getString(R.string.publish_comment_done));
                         setResult(RESULT_OK);
                         if (shareToWeibo || shareToQZone) {
                             shareToThirdParty();
@@ -653,9 +653,9 @@ public class LifePublishActivity extends EFragmentActivity {
                             shareTitleView.setText(lifeShareBean.title);
                             shareDescView.setText(lifeShareBean.desc);
                             if (!TextUtils.isEmpty(lifeShareBean.image)) {
-                                shareImageView.setImageUrl(lifeShareBean.image, 2131231579);
+                                shareImageView.setImageUrl(lifeShareBean.image, R.drawable.choose_app_folder);
                             } else {
-                                shareImageView.setImageResource(2131231579);
+                                shareImageView.setImageResource(R.drawable.choose_app_folder);
                             }
                         } else {
                             if (!TextUtils.isEmpty(topicName)) {
@@ -678,30 +678,30 @@ public class LifePublishActivity extends EFragmentActivity {
                 case 1001:
                     isSubmitting = false;
                     loadingView.setVisibility(View.GONE);
-                    CommonUtils.Toast(appContext, getResources().getString(2131821509));
+                    CommonUtils.Toast(appContext, getResources().getString(R.string.publish_failed));
                     break;
 
                 case 1002:
                     isSubmitting = false;
                     loadingView.setVisibility(View.GONE);
-                        CommonUtils.Toast(appContext, getResources().getString(2131822100));
+                        CommonUtils.Toast(appContext, getResources().getString(R.string.publish_image_upload_failed));
                     break;
 
                 case msgSubmitError:
-                    CommonUtils.Toast(appContext, getString(2131821200));
+                    CommonUtils.Toast(appContext, getString(R.string.publish_submit_error));
                     break;
 
                 case 1003:
                     isSubmitting = false;
                     loadingView.setVisibility(View.GONE);
-                    CommonUtils.Toast(appContext, getResources().getString(2131821036));
+                    CommonUtils.Toast(appContext, getResources().getString(R.string.network_error_toast));
                     break;
 
                 case 1004:
                     if ((publishType == Post) || (publishType == Comment))
-                        loadingView.setText(2131821510);
+                        loadingView.setText(R.string.publish_posting);
                     else if (publishType == FeedBack)
-                        loadingView.setText(2131821198);
+                        loadingView.setText(R.string.feedback_submitting);
                     loadingView.showLoading();
                     break;
 
@@ -709,42 +709,42 @@ public class LifePublishActivity extends EFragmentActivity {
                     isSubmitting = false;
                     loadingView.setVisibility(View.GONE);
                     if (publishType == Post)
-                        CommonUtils.Toast(appContext, getResources().getString(2131821502));
+                        CommonUtils.Toast(appContext, getResources().getString(R.string.publish_post_too_fast));
                     else if (publishType == FeedBack)
-                        CommonUtils.Toast(appContext, getResources().getString(2131821195));
+                        CommonUtils.Toast(appContext, getResources().getString(R.string.feedback_publish_too_fast));
                     else if (publishType == Comment) {
-                        CommonUtils.Toast(appContext, getResources().getString(2131821042));
+                        CommonUtils.Toast(appContext, getResources().getString(R.string.publish_comment_too_fast));
                     }
                     break;
                 case 4001:
                     isSubmitting = false;
                     loadingView.setVisibility(View.GONE);
-                    CommonUtils.Toast(appContext, getResources().getString(2131821503));
+                    CommonUtils.Toast(appContext, getResources().getString(R.string.publish_user_forbidden));
                     break;
                 case 4002:
                     isSubmitting = false;
                     loadingView.setVisibility(View.GONE);
-                    CommonUtils.Toast(appContext, getResources().getString(2131821504));
+                    CommonUtils.Toast(appContext, getResources().getString(R.string.publish_user_blacklist));
                     break;
                 case 4003:
                     isSubmitting = false;
                     loadingView.setVisibility(View.GONE);
                     if (publishType == Post)
-                        CommonUtils.Toast(appContext, getResources().getString(2131821505));
+                        CommonUtils.Toast(appContext, getResources().getString(R.string.publish_post_sensitive));
                     else if (publishType == FeedBack)
-                        CommonUtils.Toast(appContext, getResources().getString(2131821196));
+                        CommonUtils.Toast(appContext, getResources().getString(R.string.feedback_sensitive));
                     else if (publishType == Comment)
-                        CommonUtils.Toast(appContext, getResources().getString(2131821043));
+                        CommonUtils.Toast(appContext, getResources().getString(R.string.publish_comment_sensitive));
                     break;
                 case msgCreditsEarned:
                     CommonUtils.Toast(appContext,
-                        msg.obj + getString(2131822193) + msg.arg1 + getString(2131822186));
+                        msg.obj + getString(R.string.credit_toast_middle) + msg.arg1 + getString(R.string.credit_toast_unit));
                     break;
                 case 2:
                     addressView.setText(locationName);
                     break;
                 case 3:
-                    addressView.setText(2131821217);
+                    addressView.setText(R.string.publish_location_failed);
                     break;
                 default:
                     break;
@@ -773,10 +773,10 @@ public class LifePublishActivity extends EFragmentActivity {
     boolean shareToThirdParty() {
         String shareImagePath = AppConstants.sharePath;
 
-        String shareContent = getString(2131821046)+contentEditText.getText().toString();
+        String shareContent = getString(R.string.publish_share_prefix)+contentEditText.getText().toString();
 
         if (shareToWeibo) {
-            shareContent += "\n"+getString(2131821080)+shareLink+" @sample_app" ;
+            shareContent += "\n"+getString(R.string.publish_share_link)+shareLink+" @sample_app" ;
             WeiBoShareActivity.shareMsg2WeiBo(LifePublishActivity.this, shareContent, shareImagePath);
         }
         if (shareToQZone) {
@@ -787,8 +787,8 @@ public class LifePublishActivity extends EFragmentActivity {
             Intent intent = new Intent();
             intent.putExtra("share", true);
             intent.putExtra("share_content", shareContent);
-            intent.putExtra("share_des", getString(2131821080) + shareLink);
-            intent.putExtra("share_drawable_id", 2131232628);
+            intent.putExtra("share_des", getString(R.string.publish_share_link) + shareLink);
+            intent.putExtra("share_drawable_id", R.drawable.share_qzone_default);
             intent.putExtra("share_pic", imagePath);
             intent.putExtra("share_link", shareLink);
             QZoneShareActivity.startQZoneShare(this, intent);
@@ -1090,7 +1090,7 @@ public class LifePublishActivity extends EFragmentActivity {
 
             private void showServerError(String desc) {
                 if (StringUtils.isEmptyOrNull(desc)) {
-                    CommonUtils.Toast(appContext, getResources().getString(2131821509));
+                    CommonUtils.Toast(appContext, getResources().getString(R.string.publish_failed));
                 } else {
                     isSubmitting = false;
                     loadingView.setVisibility(View.GONE);
@@ -1102,7 +1102,7 @@ public class LifePublishActivity extends EFragmentActivity {
                 isSubmitting = false;
                 loadingView.setVisibility(View.GONE);
                 if (StringUtils.isEmptyOrNull(desc)) {
-                    CommonUtils.Toast(appContext, getResources().getString(2131821509));
+                    CommonUtils.Toast(appContext, getResources().getString(R.string.publish_failed));
                 } else {
                     CommonUtils.Toast(appContext, desc);
                 }
@@ -1140,11 +1140,11 @@ public class LifePublishActivity extends EFragmentActivity {
                     if (!TextUtils.isEmpty(locationName))
                         handler.sendEmptyMessage(2);
                     else {
-                        addressView.setText(2131821216);
+                        addressView.setText(R.string.publish_locating);
                         LocationHelper.getInstance(appContext).startLocation(getClass().getName(), locationCallback);
                     }
                 } else if (addressFlag == 1) {
-                    addressView.setText(2131821045);
+                    addressView.setText(R.string.publish_location_hidden);
                 } else {
                     // A picked address replaces the located values. lifePublish then uses them
                     // because cityKey is no longer empty.
@@ -1187,7 +1187,7 @@ public class LifePublishActivity extends EFragmentActivity {
         picturesContainer.setVisibility(View.GONE);
 
         addressView = (TextView) findViewById(R.id.tv_location_name);
-        addressView.setText(2131821216);
+        addressView.setText(R.string.publish_locating);
         titleView = (TextView) findViewById(R.id.title);
         CommonUtils.setNavTitleColor(titleView, appContext);
         addressLayout = (RelativeLayout) findViewById(R.id.rl_location);
@@ -1237,9 +1237,9 @@ public class LifePublishActivity extends EFragmentActivity {
             setContentHint();
         } else if (publishType == FeedBack) {
             feedbackManager = FeedbackManager.getInstance();
-            titleView.setText(2131822137);
-            submitButton.setText(getResources().getString(2131821223));
-            contentEditText.setHint(2131822135);
+            titleView.setText(R.string.feedback_title);
+            submitButton.setText(getResources().getString(R.string.feedback_submit_button));
+            contentEditText.setHint(R.string.feedback_hint);
             feedBackBottomView = new FeedBackBottomView(appContext, feedBackSelectId);
             loadFeedBackTypesFromCache();
             fetchFeedBackTypes();
@@ -1247,11 +1247,11 @@ public class LifePublishActivity extends EFragmentActivity {
         } else if (publishType == Comment) {
             // A reply shows the replied user's nick in the hint. Otherwise a random entry from the
             // comment hint array is used.
-            String[] contents = getResources().getStringArray(2130903071);
-            titleView.setText(2131821077);
+            String[] contents = getResources().getStringArray(R.array.comment_hint_words);
+            titleView.setText(R.string.publish_title_comment);
             if (!TextUtils.isEmpty(replyToNick))
             {
-                contentEditText.setHint(getString(2131821487)+replyToNick);
+                contentEditText.setHint(getString(R.string.publish_reply_hint)+replyToNick);
             }
             else
             {
@@ -1290,7 +1290,7 @@ public class LifePublishActivity extends EFragmentActivity {
     // 没有话题时随机显示一条发布提示
     private void setContentHint() {
         if (TextUtils.isEmpty(topicName)) {
-            String[] contents = getResources().getStringArray(2130903072);
+            String[] contents = getResources().getStringArray(R.array.publish_hint_words);
             // Math.random() is below 1, so the index always falls within the array.
             int position = (int) (Math.random() * contents.length);
             contentEditText.setHint(contents[position]);
@@ -1309,10 +1309,10 @@ public class LifePublishActivity extends EFragmentActivity {
         // caller asked to show the fish pool.
         if (myPreferencesSimple.getLastFishPoolAutoShareStatus() && showFishPool) {
             shareToFishPool = true;
-            fishPoolIcon.setImageResource(2131231287);
+            fishPoolIcon.setImageResource(R.drawable.publish_fishpool_on);
         } else {
             shareToFishPool = false;
-            fishPoolIcon.setImageResource(2131231286);
+            fishPoolIcon.setImageResource(R.drawable.publish_fishpool_off);
         }
         recordsPicturesView = new RecordPicturesView(LifePublishActivity.this);
         picturesContainer.addView(recordsPicturesView.getRecordsPicturesView());
@@ -1346,7 +1346,7 @@ public class LifePublishActivity extends EFragmentActivity {
         }
         OAuthManager oMgr = new OAuthManager(this);
         isWeiboBound = oMgr.isOAuthed(OAuthManager.SINATOKEN);
-        setContentView(2131493650);
+        setContentView(R.layout.life_publish_activity);
         appContext = getApplicationContext();
         appSettings = AppSettings.getInstance(appContext);
         imageUploader = new UploadHelper(appContext);
@@ -1411,15 +1411,15 @@ public class LifePublishActivity extends EFragmentActivity {
             close();
         } else {
             MessageDialog dialog = new MessageDialog(LifePublishActivity.this);
-            dialog.setTitle(getResources().getString(2131822602));
-            dialog.setMessage(getResources().getString(2131821391));
-            dialog.setPositiveButton(getResources().getString(2131821638), new View.OnClickListener() {
+            dialog.setTitle(getResources().getString(R.string.dialog_title_warm));
+            dialog.setMessage(getResources().getString(R.string.publish_discard_confirm));
+            dialog.setPositiveButton(getResources().getString(R.string.publish_discard_ok), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     close();
                 }
             });
-            dialog.setNegativeButton(getResources().getString(2131821603), null);
+            dialog.setNegativeButton(getResources().getString(R.string.publish_discard_cancel), null);
             dialog.show();
         }
 

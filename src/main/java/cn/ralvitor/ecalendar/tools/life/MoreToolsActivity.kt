@@ -10,6 +10,7 @@ import cn.ralvitor.ecalendar.common.AppPreferences
 import cn.ralvitor.ecalendar.common.ApplicationManager
 import cn.ralvitor.ecalendar.common.EFragmentActivity
 import cn.ralvitor.ecalendar.common.util.StringUtils
+import cn.ralvitor.ecalendar.life.R
 import cn.ralvitor.ecalendar.life.databinding.ActivityMoreToolsBinding
 import cn.ralvitor.ecalendar.manager.CommonUtils
 import cn.ralvitor.ecalendar.tools.find.LifeDataManager
@@ -30,7 +31,7 @@ class MoreToolsActivity : EFragmentActivity() {
         setTheme(mBinding.llRoot)
         CommonUtils.setNavIconColor(mBinding.btnBack, this)
         CommonUtils.setNavTitleColor(mBinding.tvTitle, this)
-        mBinding.tvTitle.text = getString(2131821215)
+        mBinding.tvTitle.text = getString(R.string.more_tools_title)
         mBinding.btnBack.setOnClickListener {
             finish()
         }

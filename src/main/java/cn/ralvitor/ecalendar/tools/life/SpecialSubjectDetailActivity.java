@@ -663,7 +663,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
                 } else {
                     contentLayout.setVisibility(View.GONE);
                     if (subjectBean == null && listItems.size() == 0) {
-                        noDataText.setText(2131821277);
+                        noDataText.setText(R.string.content_empty_tip);
                         noDataLayout.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
                     } else if (subjectBean != null && listItems.size() == 0) {
@@ -673,7 +673,7 @@ public class SpecialSubjectDetailActivity extends EFragmentActivity implements V
                         adapter.notifyDataSetChanged();
                         footerLoading.controlProgressVisibility(View.GONE);
                         detailEmptyLayout.setVisibility(View.VISIBLE);
-                        detailEmptyText.setText(2131821277);
+                        detailEmptyText.setText(R.string.content_empty_tip);
                     } else if (subjectBean == null && listItems.size() > 0) {
                         noDataLayout.setVisibility(View.GONE);
                         detailEmptyLayout.setVisibility(View.GONE);

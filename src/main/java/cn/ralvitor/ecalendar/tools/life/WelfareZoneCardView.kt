@@ -13,6 +13,7 @@ import cn.ralvitor.ecalendar.common.AppConstants
 import cn.ralvitor.ecalendar.common.AppPreferences
 import cn.ralvitor.ecalendar.common.ApplicationManager
 import cn.ralvitor.ecalendar.common.util.StringUtils
+import cn.ralvitor.ecalendar.life.R
 import cn.ralvitor.ecalendar.life.databinding.ViewWelfareZoneCardBinding
 import cn.ralvitor.ecalendar.manager.CommonUtils
 import cn.ralvitor.ecalendar.tools.find.LifeDataManager
@@ -96,8 +97,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleRes: Int = 0)
                             indexBeans.add(
                                 ToolItem(
                                     "FindMore",
-                                    2131231355,
-                                    mContext?.getString(2131821219)
+                                    R.drawable.welfare_find_more,
+                                    mContext?.getString(R.string.welfare_find_more)
                                             ?: ""
                                 )
                             )

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
@@ -30,22 +31,22 @@ public class LoginTypeDialog extends Dialog implements View.OnClickListener {
      * Views are bound here, so setLoginType may be called right after construction.
      */
     public LoginTypeDialog(Context context) {
-        super(context, 2131886902);
+        super(context, R.style.no_background_dialog);
         this.context = context;
         initViews();
     }
 
     private void initViews() {
-        setContentView(2131493794);
-        cancelButton = findViewById(2131300705);
+        setContentView(R.layout.login_type_dialog);
+        cancelButton = findViewById(R.id.tv_cancel);
         cancelButton.setOnClickListener(this);
-        okButton = findViewById(2131301002);
+        okButton = findViewById(R.id.ok_button_v);
         okButton.setOnClickListener(this);
-        icon = findViewById(2131298048);
-        titleView = findViewById(2131301189);
-        firstLineView = findViewById(2131301183);
-        secondLineView = findViewById(2131301184);
-        thirdLineView = findViewById(2131301185);
+        icon = findViewById(R.id.ivImage);
+        titleView = findViewById(R.id.tvTitle);
+        firstLineView = findViewById(R.id.first_line_view);
+        secondLineView = findViewById(R.id.second_line_view);
+        thirdLineView = findViewById(R.id.third_line_view);
 
         applyTheme();
     }
@@ -60,11 +61,11 @@ public class LoginTypeDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         // Both buttons call their listener first and then cancel the dialog. cancel() also fires
         // any OnCancelListener set on the dialog.
-        if (view.getId() == 2131300705) {
+        if (view.getId() == R.id.tv_cancel) {
             if (cancelListener != null)
                 cancelListener.onClickCancel();
             cancel();
-        } else if (view.getId() == 2131301002) {
+        } else if (view.getId() == R.id.ok_button_v) {
             if (okListener != null)
                 okListener.onClickOk();
             cancel();
@@ -77,26 +78,26 @@ public class LoginTypeDialog extends Dialog implements View.OnClickListener {
      */
     public void setLoginType(int type) {
         if (type == 0) {
-            icon.setImageResource(2131231671);
-            titleView.setText(2131821568);
-            firstLineView.setText(2131821569);
-            secondLineView.setText(2131821570);
-            thirdLineView.setText(2131821571);
-            okButton.setText(2131820910);
+            icon.setImageResource(R.drawable.login_type_backup);
+            titleView.setText(R.string.login_type_backup_title);
+            firstLineView.setText(R.string.login_type_backup_line1);
+            secondLineView.setText(R.string.login_type_backup_line2);
+            thirdLineView.setText(R.string.login_type_backup_line3);
+            okButton.setText(R.string.login_type_backup_ok);
         } else if (type == 1) {
-            icon.setImageResource(2131231673);
-            titleView.setText(2131821572);
-            firstLineView.setText(2131821573);
-            secondLineView.setText(2131821574);
-            thirdLineView.setText(2131821575);
-            okButton.setText(2131822382);
+            icon.setImageResource(R.drawable.login_type_award);
+            titleView.setText(R.string.login_type_award_title);
+            firstLineView.setText(R.string.login_type_award_line1);
+            secondLineView.setText(R.string.login_type_award_line2);
+            thirdLineView.setText(R.string.login_type_award_line3);
+            okButton.setText(R.string.login_type_award_ok);
         } else if (type == 2) {
-            icon.setImageResource(2131231676);
-            titleView.setText(2131821576);
-            firstLineView.setText(2131821577);
-            secondLineView.setText(2131821578);
-            thirdLineView.setText(2131821579);
-            okButton.setText(2131821541);
+            icon.setImageResource(R.drawable.login_type_publish);
+            titleView.setText(R.string.login_type_publish_title);
+            firstLineView.setText(R.string.login_type_publish_line1);
+            secondLineView.setText(R.string.login_type_publish_line2);
+            thirdLineView.setText(R.string.login_type_publish_line3);
+            okButton.setText(R.string.login_type_publish_ok);
         }
         // Reapplied after the text change so the title color and button selectors stay in the
         // current theme.

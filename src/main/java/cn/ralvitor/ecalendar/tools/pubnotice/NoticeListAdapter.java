@@ -71,18 +71,18 @@ public class NoticeListAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             holder = new ViewHolder();
-            view = LayoutInflater.from(activity).inflate(2131493290, null);
-            holder.adLayout = view.findViewById(2131297429);
-            holder.itemLayout = view.findViewById(2131299341);
-            holder.iconView = view.findViewById(2131298048);
+            view = LayoutInflater.from(activity).inflate(R.layout.notice_list_adapter, null);
+            holder.adLayout = view.findViewById(R.id.etLayout);
+            holder.itemLayout = view.findViewById(R.id.llRoot);
+            holder.iconView = view.findViewById(R.id.ivImage);
             holder.iconView.setDisplayMode(ETImageView.DisplayMode.ROUNDED);
             holder.iconView.setImageRoundedPixel(8);
-            holder.titleView = view.findViewById(2131300983);
-            holder.descView = view.findViewById(2131301130);
-            holder.countView = view.findViewById(2131301128);
-            holder.subscribeLayout = view.findViewById(2131299864);
-            holder.subscribeIcon = view.findViewById(2131297940);
-            holder.subscribeText = view.findViewById(2131300626);
+            holder.titleView = view.findViewById(R.id.tv_notice_title);
+            holder.descView = view.findViewById(R.id.tv_subtitle);
+            holder.countView = view.findViewById(R.id.count_view);
+            holder.subscribeLayout = view.findViewById(R.id.subscribe_layout);
+            holder.subscribeIcon = view.findViewById(R.id.subscribe_icon);
+            holder.subscribeText = view.findViewById(R.id.add_btn);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -94,21 +94,21 @@ public class NoticeListAdapter extends BaseAdapter {
         // The participant count is hidden when it is zero or negative.
         if (task.ptcp_count > 0) {
             holder.countView.setVisibility(View.VISIBLE);
-            holder.countView.setText(task.ptcp_count + activity.getString(2131821333));
+            holder.countView.setText(task.ptcp_count + activity.getString(R.string.notice_join_unit));
         } else {
             holder.countView.setVisibility(View.GONE);
         }
         // State 1 is drawn as subscribed and any other state as not subscribed. The click handler
         // and the result messages use the same meaning.
         if (task.state == 1) {
-            holder.subscribeLayout.setBackgroundResource(2131231093);
-            holder.subscribeIcon.setImageResource(2131231738);
-            holder.subscribeText.setText(2131820949);
-            holder.subscribeText.setTextColor(activity.getResources().getColor(2131099978));
+            holder.subscribeLayout.setBackgroundResource(R.drawable.notice_subscribe_bg_on);
+            holder.subscribeIcon.setImageResource(R.drawable.notice_subscribe_icon_on);
+            holder.subscribeText.setText(R.string.dialog_btn_cancel);
+            holder.subscribeText.setTextColor(activity.getResources().getColor(R.color.notice_subscribe_text));
         } else {
-            holder.subscribeLayout.setBackgroundResource(2131231092);
-            holder.subscribeIcon.setImageResource(2131231739);
-            holder.subscribeText.setText(2131822325);
+            holder.subscribeLayout.setBackgroundResource(R.drawable.notice_subscribe_bg_off);
+            holder.subscribeIcon.setImageResource(R.drawable.notice_subscribe_icon_off);
+            holder.subscribeText.setText(R.string.notice_subscribe);
             holder.subscribeText.setTextColor(activity.getResources().getColor(R.color.white));
         }
 
@@ -209,20 +209,20 @@ public class NoticeListAdapter extends BaseAdapter {
                     task1.state = 1;
                     task1.ptcp_count++;
                     notifyDataSetChanged();
-                    CommonUtils.Toast(activity, activity.getString(2131822327));
+                    CommonUtils.Toast(activity, activity.getString(R.string.notice_subscribe_done));
                     break;
                 case MSG_SUBSCRIBE_FAIL:
-                    CommonUtils.Toast(activity, activity.getString(2131822326));
+                    CommonUtils.Toast(activity, activity.getString(R.string.notice_subscribe_failed));
                     break;
                 case MSG_UNSUBSCRIBE_OK:
                     ChallengeTask task2 = (ChallengeTask) msg.obj;
                     task2.state = 0;
                     task2.ptcp_count--;
                     notifyDataSetChanged();
-                    CommonUtils.Toast(activity, activity.getString(2131822484));
+                    CommonUtils.Toast(activity, activity.getString(R.string.notice_unsubscribe_done));
                     break;
                 case MSG_UNSUBSCRIBE_FAIL:
-                    CommonUtils.Toast(activity, activity.getString(2131822483));
+                    CommonUtils.Toast(activity, activity.getString(R.string.notice_unsubscribe_failed));
                     break;
             }
         }

@@ -38,7 +38,7 @@ public class PublicNoticeAllRankActivity extends EFragmentActivity implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492964);
+        setContentView(R.layout.activity_public_notice_all_rank);
         activity = this;
         Intent intent = getIntent();
         noticeId = intent.getLongExtra("id", -1);
@@ -50,13 +50,13 @@ public class PublicNoticeAllRankActivity extends EFragmentActivity implements Vi
     }
 
     private void init() {
-        RelativeLayout mainLayout = findViewById(2131299979);
+        RelativeLayout mainLayout = findViewById(R.id.rlRoot);
         setTheme(mainLayout);
-        findViewById(2131297087).setOnClickListener(this);
-        viewPager = (ViewPager) findViewById(2131301406);
-        tabIndicator = (TabPageIndicator) findViewById(2131297912);
+        findViewById(R.id.Button_back).setOnClickListener(this);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
         tabIndicator.setIndicatorWidthSelfAdaption(true);
-        tabIndicator.setUnSelectColor(getResources().getColor(2131099791), getResources().getColor(2131100390));
+        tabIndicator.setUnSelectColor(getResources().getColor(R.color.radio_title_normal), getResources().getColor(R.color.transparent));
         tabIndicator.setBackgroundColor(getResources().getColor(R.color.white));
         RankPagerAdapter adapter = new RankPagerAdapter();
         viewPager.setAdapter(adapter);
@@ -66,8 +66,8 @@ public class PublicNoticeAllRankActivity extends EFragmentActivity implements Vi
         // that is already bound to the adapter.
         tabIndicator.setCurrentItem(currentPage);
 
-        CommonUtils.setNavIconColor((ETIconButtonTextView) findViewById(2131297087), this);
-        CommonUtils.setNavTitleColor((TextView) findViewById(2131301189), this);
+        CommonUtils.setNavIconColor((ETIconButtonTextView) findViewById(R.id.Button_back), this);
+        CommonUtils.setNavTitleColor((TextView) findViewById(R.id.tvTitle), this);
     }
 
     private class RankPagerAdapter extends PagerAdapter {
@@ -152,7 +152,7 @@ public class PublicNoticeAllRankActivity extends EFragmentActivity implements Vi
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == 2131297087) {
+        if (view.getId() == R.id.Button_back) {
             close();
         }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.ecalendar.ECalendar;
 import cn.ralvitor.ecalendar.MainActivity;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.model.event.NoticeChangeEvent;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
@@ -72,7 +73,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         activity = this;
         super.onCreate(savedInstanceState);
-        setContentView(2131492957);
+        setContentView(R.layout.topic_and_category_activity);
         title = getIntent().getStringExtra("title");
         categoryId = getIntent().getLongExtra("categoryId", -1);
         adItemId = getIntent().getIntExtra("ad_item_id", -1);
@@ -98,15 +99,15 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
     }
 
     private void init() {
-        LinearLayout mTopLayout = findViewById(2131299341);
+        LinearLayout mTopLayout = findViewById(R.id.llRoot);
         setTheme(mTopLayout);
-        findViewById(2131297087).setOnClickListener(this);
-        titleView = findViewById(2131301189);
+        findViewById(R.id.Button_back).setOnClickListener(this);
+        titleView = findViewById(R.id.tvTitle);
         if (!TextUtils.isEmpty(title))
             titleView.setText(title);
-        listView = findViewById(2131299051);
-        loadingView = findViewById(2131299460);
-        emptyView = findViewById(2131299908);
+        listView = findViewById(R.id.listView);
+        loadingView = findViewById(R.id.Loading);
+        emptyView = findViewById(R.id.rl_empty);
         emptyView.setOnClickListener(this);
         adapter = new NoticeListAdapter(activity);
         adapter.setTongjiData(categoryId, topicId, tongjiType);
@@ -137,7 +138,7 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
         });
         loadData();
 
-        CommonUtils.setNavIconColor((ETIconButtonTextView) findViewById(2131297087), this);
+        CommonUtils.setNavIconColor((ETIconButtonTextView) findViewById(R.id.Button_back), this);
         CommonUtils.setNavTitleColor(titleView, this);
     }
 
@@ -202,10 +203,10 @@ public class TopicAndCategoryActivity extends EFragmentActivity implements View.
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131297087:
+            case R.id.Button_back:
                 close();
                 break;
-            case 2131299908:
+            case R.id.rl_empty:
                 // Tapping the empty view retries with the current page number.
                 loadData();
                 break;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Starts a QQ Zone share from the intent extras, then closes once the share screen takes over.
@@ -49,7 +50,7 @@ public class QZoneShareActivity extends EFragmentActivity {
         }
         String con = intent.getStringExtra("share_content");
         String des = intent.getStringExtra("share_des");
-        int draw = intent.getIntExtra("share_drawable_id", 2131232628);
+        int draw = intent.getIntExtra("share_drawable_id", R.drawable.share_qzone_default);
         String img = intent.getStringExtra("share_pic");
         String link = intent.getStringExtra("share_link");
         ShareDialog shareDialog = new ShareDialog(this);

@@ -336,7 +336,7 @@ public class ShareGalleryActivity extends EFragmentActivity {
 
             }
         });
-        mViewBg.setImageUrl(shareBean.banner, 2131231351, new ETNetCustomView.LoadCallback() {
+        mViewBg.setImageUrl(shareBean.banner, R.drawable.share_gallery_default, new ETNetCustomView.LoadCallback() {
             @Override
             public void success(ETNetCustomView view) {
                 long start = System.currentTimeMillis();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ralvitor.ecalendar.life.R;
 import de.greenrobot.event.EventBus;
 
 import cn.ralvitor.ecalendar.bean.TagBean;
@@ -71,11 +72,11 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
    private void init() {
       this.followedTags = new ArrayList<>();
       this.unfollowedTags = new ArrayList<>();
-      this.themeLayout = (RelativeLayout)this.findViewById(2131299341);
+      this.themeLayout = (RelativeLayout)this.findViewById(R.id.llRoot);
       this.setThemeAttr(this.themeLayout);
-      this.backView = (ImageView)this.findViewById(2131297989);
-      this.loadingView = (LoadingView)this.findViewById(2131299461);
-      this.recyclerView = (RecyclerView)this.findViewById(2131299812);
+      this.backView = (ImageView)this.findViewById(R.id.back_view);
+      this.loadingView = (LoadingView)this.findViewById(R.id.loadingView);
+      this.recyclerView = (RecyclerView)this.findViewById(R.id.recyclerView);
       this.backView.setOnClickListener(this);
       GridLayoutManager layoutManager = new CustomGridLayoutManager(this, 4);
       layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -305,7 +306,7 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
          window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
          window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
          window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-         window.setStatusBarColor(this.getResources().getColor(2131100162));
+         window.setStatusBarColor(this.getResources().getColor(R.color.status_bar_white));
       } else {
          Window window = this.getWindow();
          WindowManager.LayoutParams attributes = window.getAttributes();
@@ -420,14 +421,14 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
 
                         if(closeAfter == 1) {
                            if(!success) {
-                              CommonUtils.Toast(this.appContext, 2131821023);
+                              CommonUtils.Toast(this.appContext, R.string.channel_sort_save_failed);
                            }
 
                            this.closeActivity();
                         }
                      }
                   } else {
-                     CommonUtils.Toast(this.appContext, 2131821485);
+                     CommonUtils.Toast(this.appContext, R.string.channel_sort_saved);
                   }
                } else {
                   this.loadingView.setVisibility(View.GONE);
@@ -465,7 +466,7 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
       this.setTranslucentStatus();
       // Set before init, which opens the cache with it.
       this.appContext = this.getApplicationContext();
-      this.setContentView(2131492908);
+      this.setContentView(R.layout.channel_manage_activity);
       // Without the extra, currentTagId keeps its current value.
       this.currentTagId = this.getIntent().getIntExtra("tag_id", this.currentTagId);
       // Read before init because parseTabs, called from init, checks hideTools.

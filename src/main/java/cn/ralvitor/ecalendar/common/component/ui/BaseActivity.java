@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.mvp.presenter.Clearable;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
 /**
@@ -110,14 +111,14 @@ public abstract class BaseActivity<T extends Clearable, K> extends EFragmentActi
      * 网络异常
      */
     public void showNetworkError() {
-        showToast(2131821733);
+        showToast(R.string.data_error_toast);
     }
 
     /**
      * 网络不可用
      */
     public void showNetworkUnAvailable() {
-        showToast(2131821036);
+        showToast(R.string.network_error_toast);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.ralvitor.ecalendar.common.EFragmentActivity;
 import cn.ralvitor.ecalendar.common.mvp.presenter.Clearable;
+import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.logger.Logger;
 
@@ -120,11 +121,11 @@ public abstract class BaseFragment<T extends Clearable, K> extends Fragment {
     }
 
     public void showNetworkError() {
-        showToast(2131821733);
+        showToast(R.string.data_error_toast);
     }
 
     public void showNetworkUnAvailable() {
-        showToast(2131821036);
+        showToast(R.string.network_error_toast);
     }
 
     public void showToast(String msg) {

@@ -14,7 +14,7 @@ import com.google.android.material.R
  * container.
  */
 class CommentTopicAdapter :
-    BaseQuickAdapter<CommentBean, CommentViewHolder>(2131493364) {
+    BaseQuickAdapter<CommentBean, CommentViewHolder>(R.layout.item_topic_comment) {
 
     override fun convert(helper: CommentViewHolder, item: CommentBean) {
         val container = helper.getView<LinearLayout>(R.id.container)

@@ -17,20 +17,20 @@ import com.google.android.material.R
  * Each grid cell shows a tool icon, its title, and ad tracking data when the tool has a positive
  * bean id.
  */
-class MoreToolsAdapter : BaseQuickAdapter<ToolItem, BaseViewHolder>(2131493354) {
+class MoreToolsAdapter : BaseQuickAdapter<ToolItem, BaseViewHolder>(R.layout.more_tools_adapter) {
 
     override fun convert(holder: BaseViewHolder?, moreBean: ToolItem) {
         holder?.let {
             // A null or empty URL falls back to the bundled icon resource.
             if (TextUtils.isEmpty(moreBean.iconUrl)) {
                 holder
-                    .getView<ETNetworkImageView>(2131297459)
+                    .getView<ETNetworkImageView>(R.id.view_04b3)
                     .setImageResource(moreBean.iconResId)
             } else {
                 ImageLoader.getInstance()
-                    .load(mContext, holder.getView<ImageView>(2131297459), moreBean.iconUrl)
+                    .load(mContext, holder.getView<ImageView>(R.id.view_04b3), moreBean.iconUrl)
             }
-            holder.setText(2131300625, moreBean.title)
+            holder.setText(R.id.tv_ad_title, moreBean.title)
             // Entries without a positive bean id get no ad event data.
             if (moreBean.bean.id > 0) {
                 holder

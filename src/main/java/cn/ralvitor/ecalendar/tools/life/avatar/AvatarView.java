@@ -19,7 +19,7 @@ public class AvatarView {
 
     public AvatarView(Activity activity) {
         root = LayoutInflater.from(activity).inflate(R.layout.item_function_avatar, null);
-        avatar = root.findViewById(2131297952);
+        avatar = root.findViewById(R.id.avatar_v);
         avatar.setDisplayMode(ETImageView.DisplayMode.CIRCLE);
     }
 

@@ -183,9 +183,9 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
                 public void onResult(boolean granted) {
                     super.onResult(granted);
                     if (granted) showSaveDialog();
-                    else CommonUtils.Toast(activity, getString(2131822056));
+                    else CommonUtils.Toast(activity, getString(R.string.gallery_no_storage));
                 }
-            }, getString(2131821142),
+            }, getString(R.string.permission_save_image),
                     "android.permission.WRITE_EXTERNAL_STORAGE");
         }
 
@@ -232,14 +232,14 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
                     if (isPraise) {
                         Message msg = handler.obtainMessage();
                         msg.what = msgToast;
-                        msg.obj = activity.getString(2131821896);
+                        msg.obj = activity.getString(R.string.night_load_failed);
                         handler.sendMessage(msg);
                         viewData.is_like = 0;
                         viewData.like--;
                     } else {
                         Message msg = handler.obtainMessage();
                         msg.what = msgToast;
-                        msg.obj = activity.getString(2131822480);
+                        msg.obj = activity.getString(R.string.comment_too_fast);
                         handler.sendMessage(msg);
                         viewData.is_like = 1;
                         viewData.like++;
@@ -343,7 +343,7 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
             }
             final Bitmap bitmap = ScreenShotUtil.saveMainBgView(getApplicationContext(), ((MainBgView) flowView.getNowSelectView()).getRoot(), false);
             String result = CommonUtils.saveBitmap(path, bitmap);
-            final int toastId = TextUtils.isEmpty(result) ? 2131822070 : 2131822071;
+            final int toastId = TextUtils.isEmpty(result) ? R.string.gallery_save_failed : R.string.gallery_save_done;
             if (!TextUtils.isEmpty(result)) {
                 // The media scan broadcast makes the new file visible to gallery apps. It is sent
                 // only when a path came back.
@@ -365,7 +365,7 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CommonUtils.Toast(activity, 2131822070);
+                    CommonUtils.Toast(activity, R.string.gallery_save_failed);
                 }
             });
         }
@@ -382,8 +382,8 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
     void showSaveDialog() {
         if (saveDialog == null) {
             saveDialog = new SaveOptionDialog(activity);
-            saveDialog.setTitle(2131822072);
-            saveDialog.setNegativeButton(2131822068, new View.OnClickListener() {
+            saveDialog.setTitle(R.string.gallery_save_title);
+            saveDialog.setNegativeButton(R.string.gallery_save_image, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TongjiHelper.eventTongji("click", -101L, 10, 0, "", "");
@@ -396,16 +396,16 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
                                     super.onResult(granted);
                                     if (granted) saveBgToAlbum();
                                     else
-                                        CommonUtils.Toast(activity, getString(2131822056));
+                                        CommonUtils.Toast(activity, getString(R.string.gallery_no_storage));
                                 }
-                            }, getString(2131821142),
+                            }, getString(R.string.permission_save_image),
                                     "android.permission.WRITE_EXTERNAL_STORAGE");
                         }
                     });
 
                 }
             });
-            saveDialog.setPositiveButton(2131822074, new View.OnClickListener() {
+            saveDialog.setPositiveButton(R.string.gallery_save_screen, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TongjiHelper.eventTongji("click", -102L, 10, 0, "", "");
@@ -427,16 +427,16 @@ public class LifeTimeGalleryDetailActivity extends EFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        setContentView(2131493577);
+        setContentView(R.layout.life_time_gallery_detail_activity);
         // Paired with unregister in onDestroy. The event methods below depend on this
         // registration.
         EventBus.getDefault().register(this);
         fromType = getIntent().getIntExtra(FROM_TYPE, 0);
         titleView = (TextView) findViewById(R.id.tv_title);
         if (fromType == FROM_TODAYLIST) {
-            titleView.setText(getString(2131820903));
+            titleView.setText(getString(R.string.gallery_title_today));
         } else {
-            titleView.setText(getString(2131820905));
+            titleView.setText(getString(R.string.gallery_title_time));
         }
         unlockView = (UnLockView) findViewById(R.id.unlock);
         flowView = findViewById(R.id.flowView);

@@ -60,8 +60,8 @@ public class SimpleMessageHolder extends LifeMessageHolder {
         statusIcon = root.findViewById(R.id.img_reply_status);
         avatar = root.findViewById(R.id.img_avatar);
         avatar.setDisplayMode(ETImageView.DisplayMode.CIRCLE);
-        nickView = root.findViewById(2131300458);
-        contentView = root.findViewById(2131300768);
+        nickView = root.findViewById(R.id.textTitle);
+        contentView = root.findViewById(R.id.tvDesc);
         tagView = root.findViewById(R.id.tv_tag);
         timeView = root.findViewById(R.id.tv_time);
         expertIcon = root.findViewById(R.id.img_expert_icon);

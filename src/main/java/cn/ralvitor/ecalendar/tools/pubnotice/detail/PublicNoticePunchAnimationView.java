@@ -62,7 +62,7 @@ public class PublicNoticePunchAnimationView extends View {
     }
 
     private void initPaints() {
-        setBackgroundColor(getResources().getColor(2131100390));
+        setBackgroundColor(getResources().getColor(R.color.transparent));
         dotPaint = new Paint();
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setColor(getResources().getColor(R.color.white));
@@ -70,7 +70,7 @@ public class PublicNoticePunchAnimationView extends View {
 
         ringPaint = new Paint();
         ringPaint.setStyle(Paint.Style.FILL);
-        ringPaint.setColor(getResources().getColor(2131100430));
+        ringPaint.setColor(getResources().getColor(R.color.punch_ring));
         ringPaint.setAntiAlias(true);
     }
 

@@ -64,7 +64,7 @@ public class NoticeItemHolder implements View.OnClickListener, View.OnLongClickL
         adLayout = (ETADLayout) rootView.findViewById(R.id.rl_pub_notice_item);
         adLayout.setOnClickListener(this);
         adLayout.setOnLongClickListener(this);
-        titleView = (TextView) rootView.findViewById(2131300310);
+        titleView = (TextView) rootView.findViewById(R.id.textViewTitle);
         actionView = (TextView) rootView.findViewById(R.id.tv_more);
         punchView = (PublicNoticePunchView) rootView.findViewById(R.id.ppv);
         timeView = (TextView) rootView.findViewById(R.id.tv_time);

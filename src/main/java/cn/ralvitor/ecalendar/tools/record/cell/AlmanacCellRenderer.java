@@ -29,7 +29,7 @@ public class AlmanacCellRenderer extends RecordCellRenderer{
             holder.ampmText = convertView.findViewById(R.id.tv_ampm);
             holder.subtitleText = convertView.findViewById(R.id.tv_content);
             holder.alarmIcon = convertView.findViewById(R.id.alarm_icon);
-            holder.bottomLine = convertView.findViewById(2131298066);
+            holder.bottomLine = convertView.findViewById(R.id.bottom_line_v);
             convertView.setTag(holder);
         } else {
             holder = (CellDispatcher.ViewHolder) convertView.getTag();

@@ -33,7 +33,7 @@ public class RecordItemViewProvider extends RecordCellRenderer {
         if (convertView == null) {
             holder = new CellDispatcher.ViewHolder();
             LayoutInflater inflater = context.getLayoutInflater();
-            convertView = inflater.inflate(2131493955, null);
+            convertView = inflater.inflate(R.layout.record_item_view_provider, null);
             holder.contentGroup = (ViewGroup) convertView.findViewById(R.id.rl_layout);
             holder.extraIcon = (ImageView) convertView.findViewById(R.id.iv_play);
             holder.backgroundView = convertView.findViewById(R.id.bg);
@@ -140,7 +140,7 @@ public class RecordItemViewProvider extends RecordCellRenderer {
             setCellViewBg(holder.contentGroup, holder.backgroundView, dataBean.viewBgState);
         } else if (dataBean.dataFromWhere == 1) {
             dateText = formatDateText(dataBean.syear, dataBean.smonth, dataBean.sdate, dataBean.shour, dataBean.sminute, dataBean.isNormal);
-            holder.backgroundView.setBackgroundResource(2131232556);
+            holder.backgroundView.setBackgroundResource(R.drawable.record_item_bg_system);
         } else if (dataBean.dataFromWhere == 2) {
             dateText = formatDateText(dataBean.syear, dataBean.smonth, dataBean.sdate, dataBean.shour, dataBean.sminute, dataBean.isNormal);
             setCellViewBg(holder.contentGroup, holder.backgroundView, dataBean.viewBgState);
