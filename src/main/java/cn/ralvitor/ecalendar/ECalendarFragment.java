@@ -1470,7 +1470,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 		int statusBarHeight = 0;
 		// The status bar height becomes the top margin only on API 19 and later; earlier versions
 		// get a margin of 0.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			statusBarHeight = CommonUtils.getStatusBarHeight(mActivity);
 		}
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) writeTools.getLayoutParams();
@@ -2096,7 +2096,7 @@ public class ECalendarFragment extends DataChangedEventFragment implements View.
 		mIsDayNeedRefresh = false;
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void setViewAlpha(int alpha) {
 		if (AppConstants.system_Verson >= 11) {
 			if (mPagerView != null) {

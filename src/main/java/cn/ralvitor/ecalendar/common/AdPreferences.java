@@ -12,7 +12,7 @@ public class AdPreferences {
 	public AdPreferences(Context context) {
 		int mode = 0;
 		// Mode 4 is only passed on API 11 and above; older versions open the file with mode 0.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mode = 4;
 		}
 		prefs = context.getSharedPreferences(prefsName, mode);

@@ -893,7 +893,7 @@ public class AppPreferences {
             getInstance(ApplicationManager.ctx);
         }
         // apply needs API level 9. Older platforms commit synchronously instead.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.putInt("app_start_num", num).apply();
         } else {
             editor.putInt("app_start_num", num).commit();

@@ -37,7 +37,7 @@ public class CalendarPrefs {
         // Context.MODE_MULTI_PROCESS exists from API 11. Older levels open the same file with
         // MODE_PRIVATE.
         preferences = context.getSharedPreferences(prefsName,
-                android.os.Build.VERSION.SDK_INT >= 11 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
+                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
         // One Editor is created here and shared by all setters. Each setter follows its put with
         // commit or apply in the same method.
         editor = preferences.edit();

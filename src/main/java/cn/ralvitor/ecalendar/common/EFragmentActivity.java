@@ -190,7 +190,7 @@ public abstract class EFragmentActivity extends FragmentActivity {
         }
         // Translucent status needs API 19+. The flag makes the first setThemeAttr call apply
         // fitsSystemWindows to the page root.
-        if (isTranslucentStatus() && Build.VERSION.SDK_INT >= 19) {
+        if (isTranslucentStatus() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus();
             isNeedSetRootViewProperty = true;
         }
@@ -218,7 +218,7 @@ public abstract class EFragmentActivity extends FragmentActivity {
     private void setTranslucentStatus() {
         // API 21+ lays content under a transparent status bar. API 19–20 only have the translucent
         // status flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(

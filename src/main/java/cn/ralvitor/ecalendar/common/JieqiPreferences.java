@@ -11,7 +11,7 @@ public class JieqiPreferences {
 
 	public JieqiPreferences(Context context) {
 		int mode = 0;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mode = 4;
 		}
 		prefs = context.getSharedPreferences(prefsName, mode);

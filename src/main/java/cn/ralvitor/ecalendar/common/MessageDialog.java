@@ -69,7 +69,7 @@ public class MessageDialog extends Dialog implements
 					// android.content.ClipboardManager exists from API 11 on; older devices use
 					// the android.text one. Both copy the trimmed message with the device token
 					// appended, e.g. "Hello" becomes "Hello\nDevicetoken:<token>".
-					if (android.os.Build.VERSION.SDK_INT >= 11) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 						android.content.ClipboardManager clip = (android.content.ClipboardManager) context
 								.getSystemService(Context.CLIPBOARD_SERVICE);
 						clip.setText(messageView.getText().toString().trim()

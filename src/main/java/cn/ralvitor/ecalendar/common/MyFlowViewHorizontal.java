@@ -347,7 +347,7 @@ public class MyFlowViewHorizontal extends LinearLayout {
                 break;
         }
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view.setAlpha(alpha);
         }
     }

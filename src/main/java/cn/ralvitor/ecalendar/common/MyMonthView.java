@@ -194,7 +194,7 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
     private void initView(){
         // The software layer is set only on API levels 11 through 16. Other levels keep the
         // default layer type.
-        if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setLayerType( View.LAYER_TYPE_SOFTWARE, null );
         }
         mGestureDetector = new GestureDetector(mContext, this);

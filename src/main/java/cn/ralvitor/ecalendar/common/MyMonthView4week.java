@@ -388,10 +388,10 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void initView() {
         // The software layer is set only on API 11 through 16.
-        if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
         this.horizontalPadding = (float) CommonUtils.dip2px(this.context, 2.0f);

@@ -14,7 +14,7 @@ public class PushPrefs {
 		this.context = context;
 		// MODE_MULTI_PROCESS exists from API 11. It makes a later getSharedPreferences call reread
 		// changes written by another process.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
 		else
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);

@@ -80,7 +80,7 @@ public class SaveOptionDialog extends Dialog implements
 					.setImageResource(R.drawable.radiobutton_unselected);
 			// setBackground exists only from API 16, so older devices use the earlier
 			// setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				// Removes the selector background set while the item was selected.
 				saveDateIcon.setBackgroundDrawable(null);
 			} else {
@@ -97,7 +97,7 @@ public class SaveOptionDialog extends Dialog implements
 					AppConstants.theme_IconColor);
 		} else {
 			saveTextIcon.setImageResource(R.drawable.radiobutton_unselected);
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				saveTextIcon.setBackgroundDrawable(null);
 			} else {
 				saveTextIcon.setBackground(null);

@@ -80,7 +80,7 @@ public class SysCalendarRepository {
 			ArrayList<SysCalendarEvent> calendarEvents = null;
 	        // API 14 and up query by a start and end date. Older versions use the legacy loader
 	        // with a start time in millis and a day count.
-	        if (Build.VERSION.SDK_INT >= 14) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	            if (sysCalendarTask == null) {
 					sysCalendarTask = new SysCalendarLoader(context);
 	            }
@@ -152,7 +152,7 @@ public class SysCalendarRepository {
      */
     private ArrayList<SysCalendarEvent> loadMonth(int _year,int _month) {
     	ArrayList<SysCalendarEvent> calendarEvent = null;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (sysCalendarTask == null) {
 				sysCalendarTask = new SysCalendarLoader(context);
             }
@@ -202,7 +202,7 @@ public class SysCalendarRepository {
     	if(AppPreferences.getInstance(context).getAppLunchTime() > 1 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
     		ArrayList<SysCalendarEvent> calendarEvents = null;
 
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				SysCalendarSearcher sysCalendarSearchTask = new SysCalendarSearcher(context);
 				calendarEvents = sysCalendarSearchTask.startLoadByDate(searchString);
 

@@ -50,7 +50,7 @@ public class TagSpan extends DynamicDrawableSpan {
         textView.setPadding(padding, 1, padding, 1);
         textView.setTextColor(Color.WHITE);
         // View.setBackground exists only from API 16. Older versions need setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             textView.setBackground(drawable);
         } else {
             textView.setBackgroundDrawable(drawable);

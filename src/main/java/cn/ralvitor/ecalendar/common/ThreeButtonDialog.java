@@ -38,7 +38,7 @@ public class ThreeButtonDialog extends Dialog implements View.OnClickListener {
 		window.getDecorView().setPadding(0, 0, 0, 0);
 		WindowManager.LayoutParams lp = window.getAttributes();
 		window.setGravity(Gravity.CENTER);
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			window.setDimAmount(0.7f);
 		}
 		// The window is sized to the stored screen dimensions so the layout fills the screen.

@@ -19,7 +19,7 @@ public class UmengPreferences {
 	 */
 	public UmengPreferences(Context context){
 		this.context = context;
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			preferences = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
 		}else{
 			preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);

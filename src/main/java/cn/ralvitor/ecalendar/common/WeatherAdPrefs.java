@@ -12,7 +12,7 @@ public class WeatherAdPrefs {
 	
 	public WeatherAdPrefs(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences(prefsName, Build.VERSION.SDK_INT >= 11 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
+		prefs = context.getSharedPreferences(prefsName, Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 	

@@ -1419,13 +1419,13 @@ public class CommonUtils {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 am.setExactAndAllowWhileIdle(type, time, operation);
             } else {
                 am.setExact(type, time, operation);
             }
         } catch (SecurityException e) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 am.setAndAllowWhileIdle(type, time, operation);
             } else {
                 am.set(type, time, operation);

@@ -132,7 +132,7 @@ public class NotificationHelper {
      */
     private static boolean isNotificationEnabledByAppOps(Context context) {
         // Below API 19 this reports notifications as disabled without asking the system.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         }
         // Starts as true, so any reflection failure below reports notifications as enabled.
@@ -227,7 +227,7 @@ public class NotificationHelper {
             } catch (Exception e) {
                 Logger.e(e.getMessage());
             }
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
@@ -246,7 +246,7 @@ public class NotificationHelper {
                     context.startActivity(intent);
                 }
             }
-        } else if (Build.VERSION.SDK_INT == 19) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);

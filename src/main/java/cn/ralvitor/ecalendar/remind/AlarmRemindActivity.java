@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextPaint;
@@ -130,7 +131,7 @@ public class AlarmRemindActivity extends EFragmentActivity implements View.OnCli
 	private WeakMessageHandler messageHandler = new WeakMessageHandler(this);
 
 	@Override
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void handlerMessage(Message msg) {
 		// Messages arrive from background loaders and delayed posts. They are dropped once the
 		// window is finishing, so no view is touched after close.

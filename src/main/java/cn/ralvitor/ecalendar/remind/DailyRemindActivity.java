@@ -520,7 +520,7 @@ public class DailyRemindActivity extends EFragmentActivity implements View.OnCli
         WindowManager.LayoutParams params = window.getAttributes();
         // SYSTEM_UI_FLAG_IMMERSIVE exists only from API 19, so older versions just hide the
         // navigation bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         } else {
             params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;

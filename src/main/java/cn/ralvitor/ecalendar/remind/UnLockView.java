@@ -181,7 +181,7 @@ public class UnLockView extends RelativeLayout {
             Display display = windowManager.getDefaultDisplay();
             // getRealMetrics includes system bars. Below API 17 it is reached by reflection, with
             // a fallback to the app's screen height.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 DisplayMetrics localDisplayMetrics = new DisplayMetrics();
                 display.getRealMetrics(localDisplayMetrics);
                 y = localDisplayMetrics.heightPixels;

@@ -26,7 +26,7 @@ public class DaoshuriWidgetService extends Service {
             notification.flags |= Notification.FLAG_NO_CLEAR;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
             // API 26 and above use id 1. Older versions pass 0.
-            startForeground(Build.VERSION.SDK_INT >= 26 ? 1 : 0, notification);
+            startForeground(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 1 : 0, notification);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -137,7 +137,7 @@ public class MyService extends Service {
 		try {
 			int id = 0;
 			// Uses id 0 below API 26 and id 256 from API 26 on.
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				id = 256;
 			}
 			Notification notification = new Notification();

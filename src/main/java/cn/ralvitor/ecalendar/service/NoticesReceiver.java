@@ -847,7 +847,7 @@ public class NoticesReceiver extends BroadcastReceiver
         if (ACTION_SUISENT_GETNEEDREMINDID.equals(action)) {
             // goAsync keeps the broadcast alive on API levels above 10 while the work runs on
             // BackgroundHandler. The wake lock is released only after showRemindForAlarm returns.
-            final PendingResult resultHolder = Build.VERSION.SDK_INT > 10 ? goAsync() : null;
+            final PendingResult resultHolder = Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? goAsync() : null;
             final PowerManager.WakeLock wakeLock = NotificationService.newWakeLock(context);
             wakeLock.acquire();
             BackgroundHandler.post(new Runnable() {

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.PowerManager;
 
 /**
@@ -27,7 +28,7 @@ class ReleaseWakeLockTask implements Runnable {
         this.lock = lock;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void run() {
         receiver.showRemindForAlarm(context, intent);

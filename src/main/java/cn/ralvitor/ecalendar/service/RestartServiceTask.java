@@ -17,7 +17,7 @@ class RestartServiceTask implements Runnable {
             Intent intent = new Intent(service, MyService.class);
             // From API 26, starting a service from the background can throw, so a restart is only
             // tried below that level.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 service.startService(intent);
             }
         } catch (Exception e) {

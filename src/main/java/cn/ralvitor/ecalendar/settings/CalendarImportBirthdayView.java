@@ -709,7 +709,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
      * Loads every phone row asynchronously: column 0 is the name, 1 the number, 2 the photo id, 3
      * the contact id. Results arrive in ContactQueryHandler.onQueryComplete.
      */
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private void getContacts() {
         handler.sendEmptyMessage(10);
         Uri CONTENT_URI = Uri.parse(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString());
@@ -726,7 +726,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
             public void run() {
                 Cursor cursor_birthday = null;
                 try {
-                    if (Build.VERSION.SDK_INT >= 5) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                         cursor_birthday = context.getContentResolver().query(
                                 ContactsContract.Data.CONTENT_URI,
                                 new String[]{
@@ -1067,7 +1067,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
             return 0;
         }
 
-        @TargetApi(5)
+        @TargetApi(Build.VERSION_CODES.ECLAIR)
         @Override
         public View getView(final int position, View convertView, ViewGroup arg2) {
             inflater = LayoutInflater.from(context);

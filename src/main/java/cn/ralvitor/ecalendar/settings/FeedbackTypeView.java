@@ -135,7 +135,7 @@ public class FeedbackTypeView extends View {
                     icon.setImageResource(R.drawable.multiple_false);
                     // setBackground exists only from API 16; older devices need the deprecated
                     // setter.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         icon.setBackgroundDrawable(null);
                     } else {
                         icon.setBackground(null);

@@ -241,7 +241,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 		emptyLayout.setVisibility(View.GONE);
 		dataLayout.setVisibility(View.GONE);
 
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			titleText.setVisibility(View.GONE);
 		} else {
 			titleText.setAlpha(0);
@@ -906,7 +906,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 	public void onScrollChanged(View who, int l, int t, int oldl, int oldt) {
 		// At or above the threshold the title bar is fully transparent and the title is hidden.
 		if (t <= scrollThreshold) {
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				titleText.setVisibility(View.GONE);
 			} else {
 				titleText.setAlpha(0);
@@ -922,7 +922,7 @@ public class UserInfoCenterActivity extends EFragmentActivity implements
 			if (alpha > 255) {
 				alpha = 255;
 			}
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				titleText.setVisibility(View.GONE);
 			} else {
 				if (alpha == 0) {

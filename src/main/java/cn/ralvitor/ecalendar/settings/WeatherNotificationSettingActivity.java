@@ -84,7 +84,7 @@ public class WeatherNotificationSettingActivity extends EFragmentActivity implem
         almanacColorText.setText(colorNames[settings.getStatusBarAlmanacColor() + 1]);
         // The extra weather row is only made visible on API level 16 and up. Otherwise it keeps
         // the visibility set by the layout.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             extraWeatherLayout.setVisibility(View.VISIBLE);
         }
         if (settings.getWeatherStatusBar()) {

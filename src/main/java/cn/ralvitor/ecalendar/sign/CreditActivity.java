@@ -139,7 +139,7 @@ public class CreditActivity extends EFragmentActivity {
 		public void onCopyCode(WebView view, String code) {
 			final CharSequence text = code;
 
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				android.content.ClipboardManager copy =
 						(android.content.ClipboardManager)getSystemService(CreditActivity.this.CLIPBOARD_SERVICE);
 				copy.setText(text);
@@ -275,7 +275,7 @@ public class CreditActivity extends EFragmentActivity {
 		webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 		webSettings.setSupportZoom(true);
 		CookieManager.getInstance().setAcceptCookie(true);
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 		}
 
@@ -509,7 +509,7 @@ public class CreditActivity extends EFragmentActivity {
 		}
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -525,7 +525,7 @@ public class CreditActivity extends EFragmentActivity {
 		creditManager = CreditTaskManager.getInstance(this);
 		initView();
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ActionBar actionbar = getActionBar();
 			if (actionbar != null) {
 				actionbar.hide();
@@ -632,7 +632,7 @@ public class CreditActivity extends EFragmentActivity {
 		return true;
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -655,7 +655,7 @@ public class CreditActivity extends EFragmentActivity {
 			}
 			needRefreshOnResume = false;
 		} else {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				webView.evaluateJavascript("if(window.onDBNewOpenBack){onDBNewOpenBack()}", new ValueCallback<String>() {
 					@Override
 					public void onReceiveValue(String s) {

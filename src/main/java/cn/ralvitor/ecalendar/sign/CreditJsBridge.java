@@ -23,7 +23,7 @@ class CreditJsBridge implements CreditActivity.CreditsListener {
     public void onCopyCode(WebView webView, String content) {
         // android.content.ClipboardManager exists from API 11. Older releases only have the
         // android.text version.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             android.content.ClipboardManager cm = (android.content.ClipboardManager) activity
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(content);

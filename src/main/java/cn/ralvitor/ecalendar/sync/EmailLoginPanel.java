@@ -88,7 +88,7 @@ public class EmailLoginPanel implements View.OnClickListener, MessageListener {
     agreeLayout = (LinearLayout) rootView.findViewById(R.id.layout_agree);
     agreeLayout.setOnClickListener(this);
     // View.setAlpha exists only from API 11, so older devices skip the dimming.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         loginButton.setAlpha(0.3f);
     }
     CommonUtils.setViewSelector(

@@ -167,12 +167,12 @@ public class GetBackPswWithEmailActivity extends EFragmentActivity
 			phoneStr.setText(userName);
 			phoneStr.setSelection(userName.length());
 			submit_btn.setClickable(true);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				submit_btn.setAlpha(1);
 			}
 		} else {
 			submit_btn.setClickable(false);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				submit_btn.setAlpha(0.3f);
 			}
 		}

@@ -71,7 +71,7 @@ public class GetBackPswWithPhoneActivity extends EFragmentActivity implements Vi
         submitButton.setOnClickListener(this);
         submitButton.setClickable(false);
         // setAlpha exists only from API 11, so older devices get no dimming.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             submitButton.setAlpha(0.3f);
         }
 

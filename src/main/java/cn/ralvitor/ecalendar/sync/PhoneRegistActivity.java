@@ -96,7 +96,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
         // Register starts disabled and dimmed. inputWatcher enables it once phone, code and
         // password are all non-empty.
         registerButton.setClickable(false);
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             registerButton.setAlpha(0.3f);
 
         loadingView = (LoadingView) findViewById(R.id.loading_view);

@@ -603,7 +603,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                 File diskCacheDir = new File(AppConstants.widgetPicturePath + "wdathertrend.png");
                 if (diskCacheDir.exists()) {
                     if (this.widgetBitmap == null) {
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             Uri uri = Uri.fromFile(diskCacheDir);
                             try {
                                 this.remoteViews.setImageViewUri(R.id.weather_trend_4x4_img, Uri.parse(""));
@@ -618,7 +618,7 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
                 } else {
                     saveMyBitmapToSDCard(this.widgetBitmap);
                     if (this.widgetBitmap == null) {
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             Uri uri = Uri.fromFile(new File(AppConstants.widgetPicturePath + "wdathertrend.png"));
                             this.remoteViews.setImageViewUri(R.id.weather_trend_4x4_img, Uri.parse(""));
                             this.remoteViews.setImageViewUri(R.id.weather_trend_4x4_img, uri);

@@ -273,7 +273,7 @@ public class Widget_Note2x2 extends AppWidgetProvider {
                             File imgFile = new File(imgLoad);
                             Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                             if (bitmap == null) {
-                                if (Build.VERSION.SDK_INT < 24) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                     Uri uri = Uri.fromFile(imgFile);
                                     remoteViews.setUri(R.id.w_note2x2_img1, "setImageURI", uri);
                                 }
@@ -312,7 +312,7 @@ public class Widget_Note2x2 extends AppWidgetProvider {
                             File imgFile = new File(imgLoad);
                             Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                             if (bitmap == null) {
-                                if (Build.VERSION.SDK_INT < 24) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                     Uri uri =
                                             Uri.fromFile(imgFile);
                                     remoteViews.setUri(R.id.w_note2x2_img2, "setImageURI", uri);

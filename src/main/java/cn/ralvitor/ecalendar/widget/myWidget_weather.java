@@ -807,7 +807,7 @@ public class myWidget_weather extends AppWidgetProvider {
 				bitmap = BitmapFactory.decodeFile(weatherpic.getAbsolutePath());
 			view.setViewVisibility(R.id.calendar_bg, View.VISIBLE);
 			if(bitmap == null){
-				if(Build.VERSION.SDK_INT < 24)
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
 					view.setUri(R.id.calendar_bg,"setImageURI", Uri.fromFile(weatherpic));
 			}else
 				view.setImageViewBitmap(R.id.calendar_bg, bitmap);
@@ -818,7 +818,7 @@ public class myWidget_weather extends AppWidgetProvider {
 			bitmap = BitmapFactory.decodeFile(pic1.getAbsolutePath());
 			view.setViewVisibility(R.id.hour1, View.VISIBLE);
 			if(bitmap == null){
-				if(Build.VERSION.SDK_INT < 24)
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
 					view.setUri(R.id.hour1,"setImageURI", Uri.fromFile(pic1));
 			}else
 				view.setImageViewBitmap(R.id.hour1, bitmap);
@@ -826,7 +826,7 @@ public class myWidget_weather extends AppWidgetProvider {
 			bitmap = BitmapFactory.decodeFile(pic2.getAbsolutePath());
 			view.setViewVisibility(R.id.hour0, View.VISIBLE);
 			if(bitmap == null){
-				if(Build.VERSION.SDK_INT < 24)
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
 					view.setUri(R.id.hour0,"setImageURI", Uri.fromFile(pic2));
 			}else
 				view.setImageViewBitmap(R.id.hour0, bitmap);
@@ -834,7 +834,7 @@ public class myWidget_weather extends AppWidgetProvider {
 			bitmap = BitmapFactory.decodeFile(pic3.getAbsolutePath());
 			view.setViewVisibility(R.id.minute1, View.VISIBLE);
 			if(bitmap == null){
-				if(Build.VERSION.SDK_INT < 24)
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
 					view.setUri(R.id.minute1,"setImageURI", Uri.fromFile(pic3));
 			}else
 				view.setImageViewBitmap(R.id.minute1, bitmap);
@@ -842,7 +842,7 @@ public class myWidget_weather extends AppWidgetProvider {
 			bitmap = BitmapFactory.decodeFile(pic4.getAbsolutePath());
 			view.setViewVisibility(R.id.minute0, View.VISIBLE);
 			if(bitmap == null){
-				if(Build.VERSION.SDK_INT < 24)
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
 					view.setUri(R.id.minute0,"setImageURI", Uri.fromFile(pic4));
 			}else
 				view.setImageViewBitmap(R.id.minute0, bitmap);

@@ -92,7 +92,7 @@ public class ETWebView extends WebView {
             filter.addAction("zhwnl_login_succ");
             filter.addAction("zhwnl_pay_succ");
             filter.addAction("zhwnl_pay_cancel");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getContext().registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getContext().registerReceiver(payResultReceiver, filter);

@@ -91,7 +91,7 @@ public class KnowArtsListActivity extends EFragmentActivity implements View.OnCl
 
     private ArrayList<ArticleBean> items = new ArrayList<>();
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void init() {
         setTheme((RelativeLayout) findViewById(R.id.rl_root));
         backButton = (ETIconButtonTextView) findViewById(R.id.back_btn);

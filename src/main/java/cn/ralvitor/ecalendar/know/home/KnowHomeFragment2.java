@@ -436,7 +436,7 @@ public class KnowHomeFragment2 extends Fragment implements View.OnClickListener,
     private void applyStatusBarPadding() {
         // From API 19 the top bar gets a top margin equal to the status bar height. Below that the
         // margin is left unchanged.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = CommonUtils.getStatusBarHeight(getActivity());
             ((LinearLayout.LayoutParams)this.topBar.getLayoutParams()).topMargin = statusBarHeight;
         }

@@ -73,7 +73,7 @@ public class KnowMyBuyRecordActivity extends EFragmentActivity implements View.O
     private boolean hasTracked = false;
     private ArrayList<ArticleBean> articles = new ArrayList<>();
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void init() {
         titleBar = findViewById(R.id.rlyt_title);
         setTheme(titleBar);
@@ -132,7 +132,7 @@ public class KnowMyBuyRecordActivity extends EFragmentActivity implements View.O
             }
         });
         // Software layering applies only on API 11 up to, but not including, JELLY_BEAN_MR2.
-        if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             listView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // This 1px header shifts every article's list position by one, which the scroll check

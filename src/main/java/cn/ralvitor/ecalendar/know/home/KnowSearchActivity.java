@@ -253,7 +253,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
                 }
             }
         });
-        if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             listView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // A 1px header row; getHeaderViewsCount() in the load-more check counts it.
@@ -372,7 +372,7 @@ public class KnowSearchActivity extends EFragmentActivity implements OnClickList
     }
 
     private void resetListPosition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             listView.setSelectionFromTop(0, 0);
         } else {
             listView.setSelection(0);

@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar.life.video;
 
 import android.annotation.TargetApi;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.view.Surface;
 
 import de.greenrobot.event.EventBus;
@@ -88,7 +89,7 @@ public class ETMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlaye
         }
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void setDataSource(String url, Surface surface) {
         try {
             // reset() clears the previous source and tag first. The new tag is set before
@@ -130,7 +131,7 @@ public class ETMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlaye
         return 0;
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void setSurface(Surface surface) {
         try {
             mediaPlayer.setSurface(surface);

@@ -40,7 +40,7 @@ import cn.ralvitor.ecalendar.common.MLog;
  * MediaPlayerManager.getInstance(), and treats itself as the active view only when the player's
  * tag equals its mediaUrl.
  */
-@TargetApi(14) public class ETMediaView extends ETVideoBaseView implements View.OnClickListener, ETMediaPlayerListener, MessageListener, SeekBar.OnSeekBarChangeListener, TextureView.SurfaceTextureListener {
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH) public class ETMediaView extends ETVideoBaseView implements View.OnClickListener, ETMediaPlayerListener, MessageListener, SeekBar.OnSeekBarChangeListener, TextureView.SurfaceTextureListener {
     private RelativeLayout controlsLayout;
     private ImageView fullscreenButton;
     private ImageView pauseButton;
@@ -114,7 +114,7 @@ import cn.ralvitor.ecalendar.common.MLog;
         loadingProgress = (ProgressBar) view.findViewById(R.id.progress_bar);
         // From API 19 the top bar's top padding also adds the status bar height, so its content
         // clears the status bar area.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             topBar.setPadding(CommonUtils.dip2px(context, 16.0F), CommonUtils.dip2px(context, 10.0F) + CommonUtils.getStatusBarHeight(context), CommonUtils.dip2px(context, 16.0F), CommonUtils.dip2px(context, 10.0F));
         } else {
             topBar.setPadding(CommonUtils.dip2px(context, 16.0F), CommonUtils.dip2px(context, 10.0F), CommonUtils.dip2px(context, 16.0F), CommonUtils.dip2px(context, 10.0F));

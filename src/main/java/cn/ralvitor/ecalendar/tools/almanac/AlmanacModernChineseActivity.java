@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.tools.almanac;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -480,7 +481,7 @@ public class AlmanacModernChineseActivity extends EFragmentActivity implements V
                 }
 
                 @Override
-                @TargetApi(11)
+                @TargetApi(Build.VERSION_CODES.HONEYCOMB)
                 public void onAnimationEnd(Animation animation) {
                     navScrollView.setVisibility(View.GONE);
                 }
@@ -535,7 +536,7 @@ public class AlmanacModernChineseActivity extends EFragmentActivity implements V
                 }
 
                 @Override
-                @TargetApi(11)
+                @TargetApi(Build.VERSION_CODES.HONEYCOMB)
                 public void onAnimationEnd(Animation animation) {
 
                 }

@@ -1,6 +1,7 @@
 package cn.ralvitor.ecalendar.tools.almanac;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.animation.Animation;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class HideAnimationEndListener implements Animation.AnimationListener
   }
 
   @Override
-  @TargetApi(11)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   public void onAnimationEnd(Animation animation)
   {
     // The view stops taking layout space once the animation ends.

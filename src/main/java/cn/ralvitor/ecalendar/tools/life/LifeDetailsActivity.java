@@ -316,7 +316,7 @@ public class LifeDetailsActivity extends EFragmentActivity {
     View.OnClickListener clickListener = new View.OnClickListener() {
 
         @Override
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public void onClick(View v) {
             if (v == backButton) {
                 if (myApplicationManager.getTopActivityPosition() > 0) {

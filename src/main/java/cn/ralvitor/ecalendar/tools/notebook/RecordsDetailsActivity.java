@@ -1215,7 +1215,7 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
      * view, and others the record view. Unknown types show no body, but the category name still
      * loads.
      */
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private void showContentByType() {
         if (noteBean.lineType == 1) {
             showAttachmentView();

@@ -221,7 +221,7 @@ public class SelectContactActivity extends EFragmentActivity implements View.OnC
         close();
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private void loadContacts() {
         // The query runs through AsyncQueryHandler; rows arrive in
         // ContactQueryHandler.onQueryComplete.
@@ -472,7 +472,7 @@ public class SelectContactActivity extends EFragmentActivity implements View.OnC
             return position;
         }
 
-        @TargetApi(5)
+        @TargetApi(Build.VERSION_CODES.ECLAIR)
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             inflater = LayoutInflater.from(SelectContactActivity.this);

@@ -282,7 +282,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 break;
             case 2011:
                 // findCalendarIndex falls back to index 0 when no calendar has a matching id.
-                if (Build.VERSION.SDK_INT >= 14 && isSysCalendar) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && isSysCalendar) {
                     int calendarIndex = findCalendarIndex(calendarList, actionItem.sysCalendarDataBean.calendarId);
                     actionItem.sysCalendarDataBean.calendarId = calendarList.get(calendarIndex).id;
                     actionItem.sysCalendarDataBean.calendarAccount = calendarList.get(calendarIndex).accountName;
@@ -559,7 +559,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             cycleLayout.setVisibility(View.GONE);
             noticeLayout.setVisibility(View.GONE);
             attachmentLayout.setVisibility(View.GONE);
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 taskSync.loadCalendars(syncCallback);
             }
         } else {

@@ -216,7 +216,7 @@ public class BottomAdView implements View.OnClickListener {
                         Bitmap blurBitmap = BitmapUtils.createScaledBitmap(bannerImage.getImageBitmap(), 10);
                         blurBitmap = BitmapUtils.doBlur(blurBitmap, 8, true);
                         // setBackground exists from API 16. The older call covers lower levels.
-                        if (Build.VERSION.SDK_INT > 16) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                             blurBackgroundImage.setBackground(new BitmapDrawable(blurBitmap));
                         } else {
                             blurBackgroundImage.setBackgroundDrawable(new BitmapDrawable(blurBitmap));
@@ -288,7 +288,7 @@ public class BottomAdView implements View.OnClickListener {
                         //给图片设置背景
                         Bitmap blurBitmap = BitmapUtils.createScaledBitmap(bannerImage.getImageBitmap(), 10);
                         blurBitmap = BitmapUtils.doBlur(blurBitmap, 8, true);
-                        if (Build.VERSION.SDK_INT > 16) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                             blurBackgroundImage.setBackground(new BitmapDrawable(blurBitmap));
                         } else {
                             blurBackgroundImage.setBackgroundDrawable(new BitmapDrawable(blurBitmap));

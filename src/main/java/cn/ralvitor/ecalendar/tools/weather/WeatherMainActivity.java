@@ -455,7 +455,7 @@ public class WeatherMainActivity extends EFragmentActivity implements View.OnCli
         // UtteranceProgressListener exists from API 15; older systems only have the completion
         // listener. These callbacks arrive off the UI thread, so the page's onPause is posted back
         // to it when speaking ends or fails.
-        if (android.os.Build.VERSION.SDK_INT >= 15) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
 
                 @Override

@@ -844,7 +844,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
 
         // setOnUtteranceProgressListener exists from API 15. Older systems only get the completion
         // callback below.
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
                 public void onStart(String utteranceId) {
@@ -1204,7 +1204,7 @@ public class WeatherMainFragment extends Fragment implements OnClickListener, Me
         bgLayout = (RelativeLayout) rootView.findViewById(R.id.rl_yunshi);
         RelativeLayout headerLayout = (RelativeLayout) rootView.findViewById(R.id.rl_header);
         // On API 19 and above the header is moved down by the status bar height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = CommonUtils.getStatusBarHeight(getActivity());
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
             layoutParams.topMargin = statusBarHeight;

@@ -215,7 +215,7 @@ public class ExitAppDialog extends Dialog {
      * 17+, where it exists.
      */
     public static boolean isDestroy(Activity mActivity) {
-        if (mActivity == null || mActivity.isFinishing() || (android.os.Build.VERSION.SDK_INT >= 17 && mActivity
+        if (mActivity == null || mActivity.isFinishing() || (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity
                 .isDestroyed())) {
             return true;
         } else {

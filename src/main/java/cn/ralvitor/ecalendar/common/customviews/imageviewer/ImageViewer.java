@@ -419,7 +419,7 @@ public class ImageViewer extends EFragmentActivity implements OnClickListener {
 						photoView.setImageUrl(urlStr, R.drawable.bg_defaut_picture, photoLoadListener);
 					} else if (type == 1) {// 长图
 						// Below SDK 11, long images fall back to photoView showing the small url.
-						if (android.os.Build.VERSION.SDK_INT >= 11) {
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 							loadSmallImage(url_s);
 							largeImageView.setImageUrl(urlStr, R.drawable.bg_defaut_picture,
 									largeLoadListener);

@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.tools.astro.wishing;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -88,7 +89,7 @@ public class WishBeanView implements View.OnClickListener {
         }
     };
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public WishBeanView(Activity act, boolean hasStatusBar) {
         activity = act;
         wishManager = new WishingRequester(act);

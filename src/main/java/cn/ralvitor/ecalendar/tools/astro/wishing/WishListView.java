@@ -36,7 +36,7 @@ public class WishListView {
     private int firstVisibleItem = 0, lastVisibleItem = 0;
     private boolean hasTongjied = false;
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public WishListView(Activity act) {
         activity = act;
         rootView = LayoutInflater.from(act.getApplicationContext()).inflate(R.layout.activity_wish_main_listview, null);
@@ -173,7 +173,7 @@ public class WishListView {
         scrollHandler.postDelayed(scrollRunnable, 2000);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setBackTop() {
         if (AppConstants.system_Verson >= 21) {
             listView.setSelectionFromTop(0, 0);

@@ -236,7 +236,7 @@ public class WishingPraiseRecordActivity extends EFragmentActivity implements Vi
         }
     }
 
-    @TargetApi(11) private void init() {
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB) private void init() {
         setThemeAttr((RelativeLayout) findViewById(R.id.main));
         backButton = (ETIconButtonTextView) findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
