@@ -792,7 +792,7 @@ public class YunShiView implements View.OnClickListener, MessageListener {
       this.userInfoLayout.setVisibility(View.GONE);
       this.inputInfoLayout.setVisibility(View.VISIBLE);
       this.exampleLayout.setVisibility(View.VISIBLE);
-      this.loginButton.setVisibility(LoginStatus.isUserLoginSuccess(this.activity) ? 8 : 0);
+      this.loginButton.setVisibility(LoginStatus.isUserLoginSuccess(this.activity) ? View.GONE : View.VISIBLE);
     }
   }
 
