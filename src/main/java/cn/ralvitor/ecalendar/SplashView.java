@@ -250,7 +250,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             JSONObject location = prefs.getLocationJson();
             String cityId = location.optString("cityKey1", "");
             if (TextUtils.isEmpty(cityId)) {
-                cityId = prefs.getSomeText19();
+                cityId = prefs.getCurrentCityId();
             }
             String uuid = SyncManager.getInstance(activity.getApplicationContext()).getDevice();
             cancelTimeout.setCommonData(uuid, cityId, handler);

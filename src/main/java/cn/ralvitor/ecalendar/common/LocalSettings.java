@@ -1100,14 +1100,14 @@ public class LocalSettings {
         return json != null ? json.optString("cityKey2") : "";
     }
 
-    public String getSomeText19() {
-        String getSomeText19 = store.getOnePreferences(19, false);
-        return getSomeText19 == null ? "" : getSomeText19;
+    public String getCurrentCityId() {
+        String cityId = store.getOnePreferences(19, false);
+        return cityId == null ? "" : cityId;
     }
 
-    public String getSomeText18() {
-        String getSomeText18 = store.getOnePreferences(18, false);
-        return getSomeText18 == null ? "" : getSomeText18;
+    public String getCurrentCityName() {
+        String cityName = store.getOnePreferences(18, false);
+        return cityName == null ? "" : cityName;
     }
 
     public void setNameAndId(String name, String id) {

@@ -58,7 +58,7 @@ public class WeatherCityManager {
             instance = new WeatherCityManager(context.getApplicationContext());
         }
         // This runs on every call. currentIndex becomes the stored city's list position.
-        instance.currentIndex = instance.findSortIndex(instance.settings.getSomeText19());
+        instance.currentIndex = instance.findSortIndex(instance.settings.getCurrentCityId());
         return instance;
     }
 
@@ -253,7 +253,7 @@ public class WeatherCityManager {
         if (index < 0 || index >= cities.size())
             return;
         CityInfo city = cities.get(index);
-        if (!settings.getSomeText19().equals(city.cityId)) {
+        if (!settings.getCurrentCityId().equals(city.cityId)) {
             if (isRefresh) {
                 ECalendarFragment.isWeatherChanged = true;
                 BroadcastUtils.sendBroadcastFor8(context, "cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.WEATHER_HAS_UPDATE");

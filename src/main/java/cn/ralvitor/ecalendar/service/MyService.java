@@ -266,8 +266,8 @@ public class MyService extends Service {
 					}
 				}
 
-				String t = MyService.this.settings.getSomeText19();
-				// An empty getSomeText19 value suppresses any refresh.
+				String t = MyService.this.settings.getCurrentCityId();
+				// An empty getCurrentCityId value suppresses any refresh.
 				if (TextUtils.isEmpty(t)) {
 					needRefresh = false;
 				}

@@ -543,7 +543,7 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
             for (int i = 0; i < this.tabs.size(); i++) {
                 Life_More_Tag_Bean tab = this.tabs.get(i);
                 if (tab.id == 27) {
-                    tab.name = settings.getSomeText18();
+                    tab.name = settings.getCurrentCityName();
                     indicator.notifyDataSetChanged();
                     socialPos = i;
                     break;
@@ -745,8 +745,8 @@ public class MoreTagsContentFragment extends Fragment implements View.OnClickLis
                             final Life_More_Tag_Bean item = new Life_More_Tag_Bean();
                             item.parseJson(array.optJSONObject(i));
                             if (TextUtils.isEmpty(item.url)) {
-                                if (item.id == 27 && !TextUtils.isEmpty(this.settings.getSomeText18())) {
-                                    item.name = this.settings.getSomeText18();
+                                if (item.id == 27 && !TextUtils.isEmpty(this.settings.getCurrentCityName())) {
+                                    item.name = this.settings.getCurrentCityName();
                                 }
                                 // Tab 32 is always placed first, and only when tag items are
                                 // present. With null or empty tag items it is left out and
