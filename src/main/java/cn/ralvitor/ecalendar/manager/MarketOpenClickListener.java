@@ -21,7 +21,7 @@ final class MarketOpenClickListener implements View.OnClickListener {
         // toast is shown instead.
         try {
             Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         } catch (Exception e) {
             CommonUtils.Toast(ApplicationManager.appContext, activity.getString(R.string.sorry_has_no_market));

@@ -3,6 +3,7 @@ package cn.ralvitor.ecalendar.night;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import cn.ralvitor.ecalendar.life.video.ETMediaPlayer;
 import cn.ralvitor.ecalendar.night.bean.RadioItemBean;
@@ -102,7 +103,7 @@ class NightPlayServiceReceiver extends BroadcastReceiver {
                     service.scheduleTimer(minutes);
                     return;
                 }
-                case "android.media.AUDIO_BECOMING_NOISY": {
+                case AudioManager.ACTION_AUDIO_BECOMING_NOISY: {
                     service.keepPlaying = false;
                     if (NightPlayService.player != null) {
                         if (NightPlayService.player.getCurrentStatus() != ETMediaPlayer.PAUSE) {

@@ -120,7 +120,7 @@ public class GetBackPswWithPhoneActivity extends EFragmentActivity implements Vi
         // Priority 1000 puts this receiver ahead of lower-priority ones for the ordered SMS
         // broadcast. It is registered here and unregistered in onDestroy, so it lives only while
         // this activity exists.
-        IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        IntentFilter filter = new IntentFilter(AppConstants.SMS_RECEIVED_ACTION);
         filter.setPriority(1000);
         smsReceiver = new SmsMessageBroadcastReceiver(handler);
         registerReceiver(smsReceiver, filter);

@@ -154,7 +154,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.etouch_phone_regist_activity);
 
-        IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        IntentFilter filter = new IntentFilter(AppConstants.SMS_RECEIVED_ACTION);
         // Priority 1000 places this receiver near the front of ordered delivery for incoming SMS
         // broadcasts. The receiver reports a received message back through messageHandler as what
         // 10005.

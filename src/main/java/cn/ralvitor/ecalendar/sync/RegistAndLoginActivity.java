@@ -944,7 +944,7 @@ public class RegistAndLoginActivity extends EFragmentActivity
         setContentView(R.layout.regist_and_login_activity);
         activity = this;
         de.greenrobot.event.EventBus.getDefault().register(this);
-        IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        IntentFilter intentFilter = new IntentFilter(AppConstants.SMS_RECEIVED_ACTION);
         intentFilter.setPriority(1000);
         smsReceiver = new SmsMessageBroadcastReceiver(handler);
         registerReceiver(smsReceiver, intentFilter);

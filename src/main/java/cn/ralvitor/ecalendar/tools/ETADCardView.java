@@ -594,7 +594,7 @@ public class ETADCardView extends CardView {
                     // The intent is created before parsing. If parsing throws, the intent has no
                     // data and is not started.
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(bean.actionUrl));
                 } catch (Exception e) {
                     Logger.w(e.getMessage());

@@ -75,7 +75,7 @@ class ImageSaveTask implements Runnable {
             if (!TextUtils.isEmpty(picUrl)) {
                 // Has the media scanner index the new file so the gallery lists it; skipped when
                 // saveBitmap returns an empty path.
-                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 scanIntent.setData(Uri.fromFile(new File(picUrl)));
                 this.webView.activity.sendBroadcast(scanIntent);
             }

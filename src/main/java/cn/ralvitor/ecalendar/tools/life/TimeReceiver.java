@@ -27,13 +27,13 @@ class TimeReceiver extends BroadcastReceiver {
                 default:
                     return;
                 // The clock was set by hand, so the date and list are reloaded unconditionally.
-                case "android.intent.action.TIME_SET":
+                case Intent.ACTION_TIME_CHANGED:
                     owner.refreshDataWhenDateChange();
                     owner.getTimeGallery();
                     return;
                 // The clock updates on every tick. The date and list reload only when the date has
                 // rolled over.
-                case "android.intent.action.TIME_TICK":
+                case Intent.ACTION_TIME_TICK:
                     owner.updateTime();
                     if (owner.isDateChanged()) {
                         owner.refreshDataWhenDateChange();

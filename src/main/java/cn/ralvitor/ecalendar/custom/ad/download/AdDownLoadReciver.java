@@ -64,13 +64,13 @@ public class AdDownLoadReciver extends BroadcastReceiver {
             } else if (action.equals(Intent.ACTION_PACKAGE_CHANGED)) {
                 String packageName = intent.getData().getSchemeSpecificPart();
                 DownloadCacheDatabase.open(context).updateInstallTimeToCache(packageName, System.currentTimeMillis());
-            } else if (action.equals("android.intent.action.PACKAGE_REPLACED")) {
+            } else if (action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
                 String packageName = intent.getData().getSchemeSpecificPart();
                 DownloadCacheDatabase.open(context).updateInstallTimeToCache(packageName, System.currentTimeMillis());
-            } else if (action.equals("android.intent.action.PACKAGE_INSTALL")) {
+            } else if (action.equals(Intent.ACTION_PACKAGE_INSTALL)) {
                 String packageName = intent.getData().getSchemeSpecificPart();
                 DownloadCacheDatabase.open(context).updateInstallTimeToCache(packageName, System.currentTimeMillis());
-            } else if (action.equals("android.intent.action.MY_PACKAGE_REPLACED")) {
+            } else if (action.equals(Intent.ACTION_MY_PACKAGE_REPLACED)) {
                 // 不做处理
             }
         } catch (Exception e) {
