@@ -49,7 +49,7 @@ public class LocalSettings {
         return instance;
     }
 
-    public int getSetting108() {
+    public int getStatusBarAlmanacColor() {
         String val = null;
         // Missing or empty gives -1. A stored value that is not an int makes Integer.valueOf throw
         // NumberFormatException.
@@ -116,8 +116,8 @@ public class LocalSettings {
         store.insertOnePreferences(16, countryCode, false);
     }
 
-    public void setSetting108(int count) {
-        store.insertOnePreferences(108, "" + count, false);
+    public void setStatusBarAlmanacColor(int color) {
+        store.insertOnePreferences(108, "" + color, false);
     }
 
     public void setSetting55(boolean option) {
@@ -620,17 +620,17 @@ public class LocalSettings {
         }
     }
 
-    public void setSetting38(int startProgress) {
-        store.insertOnePreferences(38, "" + startProgress, false);
+    public void setStatusBarWeatherColor(int color) {
+        store.insertOnePreferences(38, "" + color, false);
     }
 
-    public int getSetting38() {
-        String startProgress = null;
-        startProgress = store.getOnePreferences(38, false);
-        if (TextUtils.isEmpty(startProgress)) {
+    public int getStatusBarWeatherColor() {
+        String color = null;
+        color = store.getOnePreferences(38, false);
+        if (TextUtils.isEmpty(color)) {
             return -1;
         } else {
-            return Integer.valueOf(startProgress);
+            return Integer.valueOf(color);
         }
     }
 
@@ -638,17 +638,17 @@ public class LocalSettings {
         store.insertOnePreferences(101, weatherCode, false);
     }
 
-    public void setSetting77(int start) {
-        store.insertOnePreferences(77, "" + start, false);
+    public void setStatusBarWeeklyColor(int color) {
+        store.insertOnePreferences(77, "" + color, false);
     }
 
-    public int getSetting77() {
-        String startProgress = null;
-        startProgress = store.getOnePreferences(77, false);
-        if (TextUtils.isEmpty(startProgress)) {
+    public int getStatusBarWeeklyColor() {
+        String color = null;
+        color = store.getOnePreferences(77, false);
+        if (TextUtils.isEmpty(color)) {
             return -1;
         } else {
-            return Integer.valueOf(startProgress);
+            return Integer.valueOf(color);
         }
     }
 

@@ -132,7 +132,7 @@ public class NotificationServiceAlmanac extends Service {
 	}
 
 	public void showNotification() {
-		int color = CommonUtils.getNotifycationTextColor(LocalSettings.getInstance(ApplicationManager.appContext).getSetting108());
+		int color = CommonUtils.getNotifycationTextColor(LocalSettings.getInstance(ApplicationManager.appContext).getStatusBarAlmanacColor());
 		NotificationCompat.Builder builder = NotificationHelper.newDefaultNotifyBuilder(this, "channel_notice_bar_huang_li").setSmallIcon(R.drawable.icon_notification_huangli).setContentTitle("中华万年历").setContentText("中华万年历黄历通知栏");
 		builder.setOngoing(true);
 		builder.setVisibility(Notification.VISIBILITY_PUBLIC);

@@ -74,7 +74,7 @@ class WeeklyNoticeBuilder implements ApplicationManager.EventsLoadCallback {
         int[] dateTypeIds = new int[]{R.id.mon_iv1, R.id.tue_iv1, R.id.wed_iv1, R.id.thu_iv1, R.id.fri_iv1, R.id.stu_iv1, R.id.sun_iv1};
 
         // -100 means no custom text color is set, so the layout's default is kept
-        int currColor = CommonUtils.getNotifycationTextColor(LocalSettings.getInstance(weekly).getSetting77());
+        int currColor = CommonUtils.getNotifycationTextColor(LocalSettings.getInstance(weekly).getStatusBarWeeklyColor());
         int lunarDateColor;
         // This local index is the slot and shadows the field. this.index stays the day of month.
         int index = 0;
