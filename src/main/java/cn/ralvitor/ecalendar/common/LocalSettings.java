@@ -134,14 +134,14 @@ public class LocalSettings {
         return Boolean.valueOf(d);
     }
 
-    public boolean isLocationAllowed() {
+    public boolean isWeeklyStatusBarVisible() {
         String data = store.getOnePreferences(73, false);
 
         if (TextUtils.isEmpty(data)) {
             return false;
         }
 
-        // Only the exact string "1" means allowed. Missing, empty, "0" or any other text is false.
+        // Only the exact string "1" means visible. Missing, empty, "0" or any other text is false.
         if (data.equals("1")) {
             return true;
         } else {
@@ -149,8 +149,8 @@ public class LocalSettings {
         }
     }
 
-    public void setSetting73(boolean allowed) {
-        store.insertOnePreferences(73, allowed ? "1" : "0", false);
+    public void setWeeklyStatusBarVisible(boolean visible) {
+        store.insertOnePreferences(73, visible ? "1" : "0", false);
     }
 
     public static boolean isValidMacAddress(String address) {
@@ -293,8 +293,8 @@ public class LocalSettings {
         return Integer.valueOf(data);
     }
 
-    public void setSetting37(boolean autoLocation) {
-        store.insertOnePreferences(37, autoLocation ? "1" : "0", false);
+    public void setWeatherStatusBarVisible(boolean visible) {
+        store.insertOnePreferences(37, visible ? "1" : "0", false);
     }
 
     public void setProvinceCityDistrict(String province, String city, String district) {
@@ -1001,10 +1001,10 @@ public class LocalSettings {
         }
     }
 
-    public boolean isAutoLocate() {
+    public boolean isWeatherStatusBarVisible() {
         String value = store.getOnePreferences(37, false);
         if (TextUtils.isEmpty(value)) {
-            // Missing means auto-locate is on. Key 37 is written by setSetting37.
+            // Missing means visible. Key 37 is written by setWeatherStatusBarVisible.
             return true;
         } else {
             return value.equals("1");
@@ -1019,7 +1019,7 @@ public class LocalSettings {
         store.insertOnePreferences(20, "" + cacheTime, false);
     }
 
-    public boolean isSetting107() {
+    public boolean isAlmanacStatusBarVisible() {
         String value = store.getOnePreferences(107, false);
         if (TextUtils.isEmpty(value)) {
             return false;
@@ -1028,8 +1028,8 @@ public class LocalSettings {
         }
     }
 
-    public void setSetting107(boolean on) {
-        store.insertOnePreferences(107, on ? "1" : "0", false);
+    public void setAlmanacStatusBarVisible(boolean visible) {
+        store.insertOnePreferences(107, visible ? "1" : "0", false);
     }
 
     public boolean isSetting91() {

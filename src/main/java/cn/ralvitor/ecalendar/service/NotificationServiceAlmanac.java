@@ -59,14 +59,14 @@ public class NotificationServiceAlmanac extends Service {
 	}
 
 	/**
-	 * If setting107 is off, the notification is removed and the service stops. If it is on, the
+	 * If the almanac status bar is off, the notification is removed and the service stops. If it is on, the
 	 * notification is shown right away from local data, then the fetch starts in the background.
 	 * Any exception is printed and the default start result is still returned.
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		try {
-			if (!LocalSettings.getInstance(NotificationServiceAlmanac.this).isSetting107()) {
+			if (!LocalSettings.getInstance(NotificationServiceAlmanac.this).isAlmanacStatusBarVisible()) {
 				cancelNotification(-90600);
 			} else {
 				showNotification();

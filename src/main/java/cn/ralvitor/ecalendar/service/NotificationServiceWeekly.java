@@ -45,9 +45,9 @@ public class NotificationServiceWeekly extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
-		// When isLocationAllowed is false, notification -90300 is removed. Either path ends with
+		// When isWeeklyStatusBarVisible is false, notification -90300 is removed. Either path ends with
 		// stopSelf.
-		if (!LocalSettings.getInstance(this).isLocationAllowed()) {
+		if (!LocalSettings.getInstance(this).isWeeklyStatusBarVisible()) {
 			cancelNotification(-90300);
 		} else {
 			sendWeeklyNotification();
