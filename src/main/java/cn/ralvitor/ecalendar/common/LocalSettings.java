@@ -120,11 +120,11 @@ public class LocalSettings {
         store.insertOnePreferences(108, "" + color, false);
     }
 
-    public void setSetting55(boolean option) {
-        store.insertOnePreferences(55, "" + option, false);
+    public void setNotificationShowDayWeather(boolean showDay) {
+        store.insertOnePreferences(55, "" + showDay, false);
     }
 
-    public boolean isSetting55() {
+    public boolean isNotificationShowDayWeather() {
         String d = store.getOnePreferences(55, false);
         if (TextUtils.isEmpty(d)) {
             return false;

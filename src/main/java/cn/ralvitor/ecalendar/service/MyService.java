@@ -237,7 +237,7 @@ public class MyService extends Service {
 				if (System.currentTimeMillis() - lastTime > interval && !(interval == -1)) {
 					isTimeout = true;
 				} else {
-					boolean newShow = MyService.this.settings.isSetting55();
+					boolean newShow = MyService.this.settings.isNotificationShowDayWeather();
 					boolean isDay = false;
 					// Daytime defaults to 6:00 up to 18:00. Today's weather entry overrides this
 					// only when its index is in range.
@@ -257,9 +257,9 @@ public class MyService extends Service {
 					// is.
 					if (isDay) {
 						newShow = !newShow;
-						MyService.this.settings.setSetting55(true);
+						MyService.this.settings.setNotificationShowDayWeather(true);
 					} else {
-						MyService.this.settings.setSetting55(false);
+						MyService.this.settings.setNotificationShowDayWeather(false);
 					}
 					if (!newShow) {
 						needRefresh = false;
