@@ -210,7 +210,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     MainActivity.MainGestureCallback mainGestureCallback = null;
     private boolean isSensorRegistered = false;
     /**
-     * Snapshot of getSetting82(). A change on page enter triggers refreshViews on the pager and
+     * Snapshot of getCalendarShowType(). A change on page enter triggers refreshViews on the pager and
      * month view.
      */
     int lastSettingValue = 0;
@@ -957,7 +957,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
             dataLoader.refreshNowWeather(1);
         }
 
-        int settingValue = settings.getSetting82();
+        int settingValue = settings.getCalendarShowType();
         if (lastSettingValue != settingValue) {
             lastSettingValue = settingValue;
             if (verticalPager != null) {
@@ -1359,7 +1359,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         // Picks a copy index from 0 to 9.
         calendarPrefs.setAlmanacFortuneCopyIndex(new Random().nextInt(10));
         // Baselines are taken here so the first onPageEnter does not treat them as changes.
-        lastSettingValue = settings.getSetting82();
+        lastSettingValue = settings.getCalendarShowType();
         lastStartTimes = settings.getStartTimes();
         isLunarShown = calendarPrefs.isMcShowMonth();
 

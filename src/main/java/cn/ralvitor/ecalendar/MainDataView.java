@@ -265,13 +265,13 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
     private void updateScrollPosition() {
         try {
             // Mode 0 places the top bound below the header (status bar + 46dp + 310dp + 28dp), and
-            // it skips the ad check when getSetting82() is 1. Mode 1 uses only the top offset and
+            // it skips the ad check when getCalendarShowType() is 1. Mode 1 uses only the top offset and
             // always checks. Any other mode changes nothing. topBound and bottomBound are static,
             // so they are shared by every instance.
             if (this.scrollMode == 0) {
                 topBound = this.topOffset + this.headerHeight;
                 bottomBound = AppConstants.main_screenHeight - CommonUtils.dip2px(this.activity, 50.0f);
-                if (this.config.getSetting82() != 1) {
+                if (this.config.getCalendarShowType() != 1) {
                     ETADMapCache.viewAllETADLayouts(this.listView, topBound, bottomBound);
                 }
             } else if (this.scrollMode == 1) {

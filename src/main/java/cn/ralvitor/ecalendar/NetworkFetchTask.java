@@ -59,7 +59,7 @@ class NetworkFetchTask implements Runnable {
             params.put("channel", channel);
             params.put("devid", devId);
             // Calendar mode 1 sends "full"; any other mode sends "half".
-            params.put("cal", owner.config.getSetting82() == 1 ? "full" : "half");
+            params.put("cal", owner.config.getCalendarShowType() == 1 ? "full" : "half");
             // Builds "1,2": the trailing comma is removed; the "0" branch is reached only if
             // nothing was appended.
             StringBuffer cardBuilder = new StringBuffer();

@@ -977,17 +977,17 @@ public class LocalSettings {
         }
     }
 
-    public void setSetting82(int list) {
-        store.insertOnePreferences(82, "" + list, false);
+    public void setCalendarShowType(int type) {
+        store.insertOnePreferences(82, "" + type, false);
     }
 
-    public int getSetting82() {
-        String list = null;
-        list = store.getOnePreferences(82, false);
-        if (TextUtils.isEmpty(list)) {
+    public int getCalendarShowType() {
+        String type = null;
+        type = store.getOnePreferences(82, false);
+        if (TextUtils.isEmpty(type)) {
             return 0;
         } else {
-            return Integer.valueOf(list);
+            return Integer.valueOf(type);
         }
     }
 
