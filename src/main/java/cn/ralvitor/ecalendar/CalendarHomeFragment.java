@@ -181,10 +181,10 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     // 不可见时收到刷新事件，待显示时再刷新
     public boolean isTodayShown = false;
     /**
-     * Snapshot of settings.getStartTimes(). A different value on page enter means the week start
+     * Snapshot of settings.getWeekFirstDay(). A different value on page enter means the week start
      * changed and every view is rebuilt.
      */
-    private int lastStartTimes = 0;
+    private int lastWeekFirstDay = 0;
     // 月视图
     CalendarMonthView monthView = null;
     // 日历主界面-数据界面
@@ -926,10 +926,10 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 messageHandler.sendEmptyMessageDelayed(guideShowMsg, 1500L);
             }
         }
-        int startTimes = settings.getStartTimes();
+        int weekFirstDay = settings.getWeekFirstDay();
         // The week start changed. All three views update their week start, the pager resets to the
         // current month, and switchScreen(1) reloads everything, including the week views.
-        if (startTimes != lastStartTimes) {
+        if (weekFirstDay != lastWeekFirstDay) {
             // 切换周起始日
             if (monthView != null) {
                 monthView.updateWeekStart();
@@ -944,7 +944,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
                 verticalPager.calendarWeekChanged(nowYear, nowMonth);
             }
             switchScreen(1);
-            lastStartTimes = startTimes;
+            lastWeekFirstDay = weekFirstDay;
         }
 
         // Runs the refresh that was deferred while the page was not visible.
@@ -1360,7 +1360,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         calendarPrefs.setAlmanacFortuneCopyIndex(new Random().nextInt(10));
         // Baselines are taken here so the first onPageEnter does not treat them as changes.
         lastSettingValue = settings.getCalendarShowType();
-        lastStartTimes = settings.getStartTimes();
+        lastWeekFirstDay = settings.getWeekFirstDay();
         isLunarShown = calendarPrefs.isMcShowMonth();
 
         Calendar c = Calendar.getInstance();

@@ -127,8 +127,8 @@ public class CalendarMonthView implements View.OnClickListener {
     }
 
     public void updateWeekStart() {
-        // A start setting of 0 passes 0 as the first weekday. Any other value passes 1.
-        if (this.settings.getStartTimes() == 0) {
+        // A week-first-day setting of 0 passes 0 as the first weekday. Any other value passes 1.
+        if (this.settings.getWeekFirstDay() == 0) {
             this.weekTitleView.setWeekFirstDay(0);
         } else {
             this.weekTitleView.setWeekFirstDay(1);

@@ -383,18 +383,18 @@ public class LocalSettings {
         }
     }
 
-    public int getStartTimes() {
-        String startTimes = null;
-        startTimes = store.getOnePreferences(34, false);
-        if (TextUtils.isEmpty(startTimes)) {
+    public int getWeekFirstDay() {
+        String weekFirstDay = null;
+        weekFirstDay = store.getOnePreferences(34, false);
+        if (TextUtils.isEmpty(weekFirstDay)) {
             return 0;
         } else {
-            return Integer.valueOf(startTimes);
+            return Integer.valueOf(weekFirstDay);
         }
     }
 
-    public void setSetting34(int times) {
-        store.insertOnePreferences(34, "" + times, false);
+    public void setWeekFirstDay(int weekday) {
+        store.insertOnePreferences(34, "" + weekday, false);
     }
 
     public void setAddressDetail(String address) {

@@ -71,9 +71,9 @@ public class HuangliCard {
     private int weekOfYear(int year, int month, int day) {
         int week = 0;
         try {
-            // A start-times setting of 0 makes weeks start on Sunday; any other value starts them
+            // A week-first-day setting of 0 makes weeks start on Sunday; any other value starts them
             // on Monday.
-            boolean isShowSunday = LocalSettings.getInstance(this.context).getStartTimes() == 0;
+            boolean isShowSunday = LocalSettings.getInstance(this.context).getWeekFirstDay() == 0;
             Calendar mCalendar = Calendar.getInstance();
             mCalendar.setFirstDayOfWeek(isShowSunday ? Calendar.SUNDAY : Calendar.MONDAY);
             // With a minimum of 1 day, the week containing January 1 is always week 1.
