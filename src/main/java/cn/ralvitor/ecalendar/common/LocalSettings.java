@@ -1032,7 +1032,7 @@ public class LocalSettings {
         store.insertOnePreferences(107, visible ? "1" : "0", false);
     }
 
-    public boolean isSetting91() {
+    public boolean isShowRecordCalendar() {
         String value = store.getOnePreferences(91, false);
         if (TextUtils.isEmpty(value)) {
             return true;
@@ -1041,8 +1041,8 @@ public class LocalSettings {
         }
     }
 
-    public void setSetting91(boolean on) {
-        store.insertOnePreferences(91, on ? "1" : "0", false);
+    public void setShowRecordCalendar(boolean show) {
+        store.insertOnePreferences(91, show ? "1" : "0", false);
     }
 
     public long getSetting109() {
