@@ -550,25 +550,25 @@ public class LocalSettings {
         store.insertOnePreferences(33, b ? "1" : "0", false);
     }
 
-    public boolean isSetting110() {
-        String setting110 = store.getOnePreferences(110, false);
+    public boolean isChargeEnabled() {
+        String value = store.getOnePreferences(110, false);
         // Defaults to true when unset. Only "1" is true once a value is stored.
-        if (TextUtils.isEmpty(setting110)) return true;
-        return setting110.equals("1");
+        if (TextUtils.isEmpty(value)) return true;
+        return value.equals("1");
     }
 
-    public void setSetting110(boolean b) {
-        store.insertOnePreferences(110, b ? "1" : "0", false);
+    public void setChargeEnabled(boolean enabled) {
+        store.insertOnePreferences(110, enabled ? "1" : "0", false);
     }
 
-    public boolean isSetting111() {
+    public boolean isShowChargeTips() {
         String setting = store.getOnePreferences(111, false);
         if (TextUtils.isEmpty(setting)) return true;
         return setting.equals("1");
     }
 
-    public void setSetting111(boolean b) {
-        store.insertOnePreferences(111, b ? "1" : "0", false);
+    public void setShowChargeTips(boolean show) {
+        store.insertOnePreferences(111, show ? "1" : "0", false);
     }
 
     public void setServerToken(String token) {
@@ -1045,7 +1045,7 @@ public class LocalSettings {
         store.insertOnePreferences(91, show ? "1" : "0", false);
     }
 
-    public long getSetting109() {
+    public long getChargeShowTime() {
         String value = store.getOnePreferences(109, false);
         if (TextUtils.isEmpty(value)) {
             return 0;
@@ -1054,8 +1054,8 @@ public class LocalSettings {
         }
     }
 
-    public void setSetting109(long beishang) {
-        store.insertOnePreferences(109, "" + beishang, false);
+    public void setChargeShowTime(long time) {
+        store.insertOnePreferences(109, "" + time, false);
     }
 
     /**
