@@ -991,7 +991,7 @@ public class LocalSettings {
         }
     }
 
-    public long getLocationCacheTime() {
+    public long getWeatherCycle() {
         String value = store.getOnePreferences(20, false);
         if (TextUtils.isEmpty(value)) {
             // Default is 6 × 60 × 60 × 1000 = 21,600,000 ms, which is six hours.
@@ -1015,8 +1015,8 @@ public class LocalSettings {
         store.insertOnePreferences(21, "" + theme, false);
     }
 
-    public void setSetting20(long cacheTime) {
-        store.insertOnePreferences(20, "" + cacheTime, false);
+    public void setWeatherCycle(long cycle) {
+        store.insertOnePreferences(20, "" + cycle, false);
     }
 
     public boolean isAlmanacStatusBarVisible() {

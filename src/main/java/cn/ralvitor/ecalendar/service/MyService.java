@@ -224,7 +224,7 @@ public class MyService extends Service {
 			int dateLast = MyService.this.settings.getRetryCount();
 			if (!MyService.this.hasPendingRefresh && dateNow == dateLast) {
 				int hourNow = calNow.get(Calendar.HOUR_OF_DAY);
-				long interval = MyService.this.settings.getLocationCacheTime();
+				long interval = MyService.this.settings.getWeatherCycle();
 				long lastTime = MyService.this.settings.getLastSyncTime();
 				// If the stored sync time is more than 10 s in the future (clock set back), it is
 				// reset to now.
