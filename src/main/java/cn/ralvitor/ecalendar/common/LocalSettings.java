@@ -537,17 +537,17 @@ public class LocalSettings {
         return id;
     }
 
-    public boolean isSetting33() {
-        String setting33 = store.getOnePreferences(33, false);
-        if (TextUtils.isEmpty(setting33)) {
+    public boolean isUseAutoLocation() {
+        String value = store.getOnePreferences(33, false);
+        if (TextUtils.isEmpty(value)) {
             return false;
         } else {
-            return setting33.equals("1");
+            return value.equals("1");
         }
     }
 
-    public void setPrivacyAccepted(boolean b) {
-        store.insertOnePreferences(33, b ? "1" : "0", false);
+    public void setUseAutoLocation(boolean use) {
+        store.insertOnePreferences(33, use ? "1" : "0", false);
     }
 
     public boolean isChargeEnabled() {

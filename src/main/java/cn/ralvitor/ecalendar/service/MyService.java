@@ -298,9 +298,9 @@ public class MyService extends Service {
 	 */
 	private void updateAutoLocation() {
 		settings = LocalSettings.getInstance(this);
-		// The location callback stays registered only while privacy is accepted. This is
+		// The location callback stays registered only while auto location is on. This is
 		// re-checked whenever the auto-location broadcast arrives.
-		if (settings.isSetting33()) {
+		if (settings.isUseAutoLocation()) {
 			LocationHelper.getInstance(getApplicationContext()).startLocation(MyService.class.getName(), locationListener);
 		} else {
 			LocationHelper.getInstance(getApplicationContext()).onPause();
