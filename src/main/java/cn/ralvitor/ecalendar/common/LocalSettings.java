@@ -173,8 +173,8 @@ public class LocalSettings {
         }
     }
 
-    public void setSetting125(String oaid3) {
-        store.insertOnePreferences(125, oaid3, false);
+    public void setOaid(String oaid) {
+        store.insertOnePreferences(125, oaid, false);
     }
 
     /**
