@@ -159,17 +159,17 @@ public class LocalSettings {
         return !"02:00:00:00:00:00".equals(address);
     }
 
-    public void setSetting17(String uid) {
-        store.insertOnePreferences(17, uid, false);
+    public void setAstroPosition(String position) {
+        store.insertOnePreferences(17, position, false);
     }
 
-    public String getSetting17() {
-        String uid = null;
-        uid = store.getOnePreferences(17, false);
-        if (uid == null) {
+    public String getAstroPosition() {
+        String position = null;
+        position = store.getOnePreferences(17, false);
+        if (position == null) {
             return "";
         } else {
-            return uid;
+            return position;
         }
     }
 
