@@ -606,17 +606,17 @@ public class LocalSettings {
         }
     }
 
-    public void setSetting52(String status) {
-        store.insertOnePreferences(52, status, false);
+    public void setAdPublicParameters(String params) {
+        store.insertOnePreferences(52, params, false);
     }
 
-    public String getSetting52() {
-        String status = null;
-        status = store.getOnePreferences(52, false);
-        if (status == null) {
+    public String getAdPublicParameters() {
+        String params = null;
+        params = store.getOnePreferences(52, false);
+        if (params == null) {
             return "";
         } else {
-            return status;
+            return params;
         }
     }
 

@@ -74,7 +74,7 @@ public class TrackReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        settings.setSetting52(json.toString());
+        settings.setAdPublicParameters(json.toString());
     }
 
     private String getVersionCode(Context context) {
