@@ -455,16 +455,16 @@ public class LocalSettings {
         return detail;
     }
 
-    public void setSetting35(boolean pushEnabled) {
-        store.insertOnePreferences(35, pushEnabled ? "1" : "0", false);
+    public void setCheckRecoveryWhenStart(boolean check) {
+        store.insertOnePreferences(35, check ? "1" : "0", false);
     }
 
-    public boolean isSetting35() {
-        String setting35 = store.getOnePreferences(35, false);
-        if (TextUtils.isEmpty(setting35)) {
+    public boolean isCheckRecoveryWhenStart() {
+        String value = store.getOnePreferences(35, false);
+        if (TextUtils.isEmpty(value)) {
             return false;
         } else {
-            return setting35.equals("1");
+            return value.equals("1");
         }
     }
 
