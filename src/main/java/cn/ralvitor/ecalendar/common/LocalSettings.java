@@ -1071,8 +1071,8 @@ public class LocalSettings {
         return false;
     }
 
-    public void setSetting45(boolean enable) {
-        store.insertOnePreferences(45, enable ? "1" : "0", false);
+    public void setSDCardAvailable(boolean available) {
+        store.insertOnePreferences(45, available ? "1" : "0", false);
     }
 
     /**
