@@ -173,7 +173,7 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
         listView = (MyListView) findViewById(R.id.listView);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     if (commentsLoading) return;
                     // lastVisibleItem is one past the last visible row, and the header counts as a
@@ -188,7 +188,7 @@ public class KnowClassDetailActivity extends EFragmentActivity implements Messag
             }
 
             @Override
-            public void onScroll(AbsListView arg0, int firstItem, int visibleItemCount, int totalItemCount) {
+            public void onScroll(AbsListView view, int firstItem, int visibleItemCount, int totalItemCount) {
                 firstVisibleItem = firstItem;
                 lastVisibleItem = firstItem + visibleItemCount;
             }

@@ -147,7 +147,7 @@ public class KnowMediaService extends Service {
             }
 
             @Override
-            public void onResponse(ImageLoader.ImageResponse response, boolean arg1) {
+            public void onResponse(ImageLoader.ImageResponse response, boolean isImmediate) {
                 coverBitmap = response.getBitmap();
                 showNotification();
             }
