@@ -17,7 +17,7 @@ class TimerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Item 0 shows the cancel toast. An item other than the active one records a new start
         // time, and every item passes its timerOptions entry to startTimer.
         CommonUtils.Toast(dialog.getActivity(), position == 0 ? R.string.cancel_timer : R.string.start_timer);
