@@ -158,9 +158,9 @@ public class AppsAndGameActivity extends EFragmentActivity implements View.OnCli
     
     
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-        public void onPageSelected(int arg0) {
-            selectTab(arg0);
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            selectTab(position);
+            switch (position) {
             case INDEX_JINGXUAN_VIEW:
                 if (!featuredView.isHasSetTheData()) {
                 	featuredView.setTheData(data);
@@ -217,8 +217,8 @@ public class AppsAndGameActivity extends EFragmentActivity implements View.OnCli
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

@@ -745,8 +745,8 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                                 ContactBean contact = new ContactBean();
                                 // Column 3 is the raw contact id; it is used to look up the phone
                                 // and is kept as text in rb_logo.
-                                long arg3 = cursor_birthday.getInt(3);
-                                String phone = CommonUtils.purePhone(contactManager.getPhoneNumber(arg3));
+                                long rawContactId = cursor_birthday.getInt(3);
+                                String phone = CommonUtils.purePhone(contactManager.getPhoneNumber(rawContactId));
                                 contact.phone = phone;
                                 contact.birthday = cursor_birthday.getString(0);//生日
                                 contact.name = cursor_birthday.getString(1);//名字
@@ -754,7 +754,7 @@ public class CalendarImportBirthdayView extends RelativeLayout {
                                 ContactItem item = new ContactItem();
                                 item.phone = phone;
                                 item.rb_name = contact.name;
-                                item.rb_logo = "" + arg3;
+                                item.rb_logo = "" + rawContactId;
 
                                 int[] b_blocks = contactManager.doBirthday2YMD(contact.birthday);
                                 item.bir_year = b_blocks[0];//年
@@ -1058,18 +1058,18 @@ public class CalendarImportBirthdayView extends RelativeLayout {
          * Rows are read by position from items; getItem and getItemId are not used for that.
          */
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @TargetApi(Build.VERSION_CODES.ECLAIR)
         @Override
-        public View getView(final int position, View convertView, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             inflater = LayoutInflater.from(context);
             final ContactItem contact;
             if (convertView == null) {

@@ -67,7 +67,7 @@ public class ChooseAppActivity extends EFragmentActivity {
         listView = (ListView) findViewById(R.id.listView1);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.putExtra("appName", apps.get(position).title);
                 intent.putExtra("appPackage", apps.get(position).packageName);

@@ -82,7 +82,7 @@ public class ConfigureDayActivity extends ConfigureBaseActivity implements View.
 
 		alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
 
 			@Override

@@ -84,7 +84,7 @@ public class ConfigureMonthActivity extends ConfigureBaseActivity implements Vie
 
 		alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
 
 			@Override

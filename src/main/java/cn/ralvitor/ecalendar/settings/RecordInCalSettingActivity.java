@@ -140,8 +140,8 @@ public class RecordInCalSettingActivity extends EFragmentActivity implements Vie
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record_in_cal_setting);
         rootLayout = findViewById(R.id.ll_root);
         setTheme(rootLayout);

@@ -911,7 +911,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
                     accountNameText.setText(TextUtils.isEmpty(name) ? getString(R.string.un_login) : name);
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -974,7 +974,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
             listener = new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     int sex;
                     // List position 0 is male (sex 1) and position 1 is female (sex 0).
                     switch (position) {
@@ -1016,7 +1016,7 @@ public class UserInfoSettingsActivity extends EFragmentActivity implements View.
             listener = new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     int sex;
                     switch (position) {
                         case 0:

@@ -13,9 +13,9 @@ class ConfirmClickListener implements android.view.View.OnClickListener
         downloadListener.fragment.startDownload(downloadListener.skin, downloadListener.position, downloadButton);
     }
 
-    ConfirmClickListener(DownloadClickListener downloadclicklistener, View view1)
+    ConfirmClickListener(DownloadClickListener listener, View button)
     {
-        downloadListener = downloadclicklistener;
-        downloadButton = view1;
+        downloadListener = listener;
+        downloadButton = button;
     }
 }

@@ -81,7 +81,7 @@ public class DiySkinActivity extends EFragmentActivity implements View.OnClickLi
         viewPager = findViewById(R.id.vp_skin);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
