@@ -628,7 +628,7 @@ public class AlarmViewFragment extends DataChangedEventFragment
         listView.setFastScrollEnabled(false);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions outside alarmList after removing the header offset are ignored.
                 int headerSize = listView.getHeaderViewsCount();
                 int index = position - headerSize;
@@ -644,8 +644,8 @@ public class AlarmViewFragment extends DataChangedEventFragment
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position,
-                    long arg3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position,
+                    long id) {
                 int headerSize = listView.getHeaderViewsCount();
                 final int index = position - headerSize;
                 if (index < 0 || index >= alarmList.size()) {
