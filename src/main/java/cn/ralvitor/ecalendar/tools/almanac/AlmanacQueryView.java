@@ -383,7 +383,7 @@ public class AlmanacQueryView implements View.OnClickListener {
 			holder.container.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent();
 					intent.putExtra("year", bean.year);
 					intent.putExtra("month", bean.month);
@@ -398,7 +398,7 @@ public class AlmanacQueryView implements View.OnClickListener {
 			holder.addButton.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(context , UGCDataAddActivity.class);
 					intent.putExtra("selectType", 0);
 					intent.putExtra("year", bean.year);
