@@ -122,8 +122,8 @@ public class WishVerticalPagerView extends LinearLayout {
                 needsInitialScroll = false;	//标记为对View初始化过
                 scrollToPage(curScreen, 0);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -148,8 +148,8 @@ public class WishVerticalPagerView extends LinearLayout {
                 int childHeightSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight() - CommonUtils.dip2px(context, 46) -(hasStatusBarOffset ? CommonUtils.getStatusBarHeight(context) : 0), measureMode);
                 mainListView.measure(widthMeasureSpec, childHeightSpec);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
