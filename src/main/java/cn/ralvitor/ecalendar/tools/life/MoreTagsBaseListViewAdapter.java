@@ -366,61 +366,61 @@ public class MoreTagsBaseListViewAdapter extends RecyclerView.Adapter<RecyclerVi
             // Each case wraps a custom view object, stores it as the root view's tag and hands the
             // root to its holder. Bind and recycle read the wrapper back from that tag.
             case 6:
-                LifeAdItemView view2 = new LifeAdItemView(activity, 0, 3);
-                View view3 = view2.getRoot();
-                view3.setTag(view2);
-                holder = new TitleCardHolder(view3);
+                LifeAdItemView titleCardItem = new LifeAdItemView(activity, 0, 3);
+                View titleCardView = titleCardItem.getRoot();
+                titleCardView.setTag(titleCardItem);
+                holder = new TitleCardHolder(titleCardView);
                 break;
             case 7:
-                LifeItemView3 view10 = new LifeItemView3(activity, 3);
-                View view11 = view10.getRoot();
-                view11.setTag(view10);
-                holder = new VideoListHolder(view11);
+                LifeItemView3 videoListItem = new LifeItemView3(activity, 3);
+                View videoListView = videoListItem.getRoot();
+                videoListView.setTag(videoListItem);
+                holder = new VideoListHolder(videoListView);
                 break;
             case 8:
-                LifeAdItemView2 view8 = new LifeAdItemView2(activity, 3);
-                View view9 = view8.getRoot();
-                view9.setTag(view8);
-                holder = new VideoCardHolder(view9);
+                LifeAdItemView2 videoCardItem = new LifeAdItemView2(activity, 3);
+                View videoCardView = videoCardItem.getRoot();
+                videoCardView.setTag(videoCardItem);
+                holder = new VideoCardHolder(videoCardView);
                 break;
             case 10:
-                LifeItemCardView view12 = new LifeItemCardView(activity, 3);
-                View view13 = view12.getRoot();
-                view13.setTag(view12);
-                holder = new ListCardHolder(view13);
+                LifeItemCardView listCardItem = new LifeItemCardView(activity, 3);
+                View listCardView = listCardItem.getRoot();
+                listCardView.setTag(listCardItem);
+                holder = new ListCardHolder(listCardView);
                 break;
             case 18:
-                LifeItemView view12_2 = new LifeItemView(activity);
-                View view13_2 = view12_2.getRoot();
-                view13_2.setTag(view12_2);
-                holder = new TextBlockHolder(view13_2);
+                LifeItemView textBlockItem = new LifeItemView(activity);
+                View textBlockView = textBlockItem.getRoot();
+                textBlockView.setTag(textBlockItem);
+                holder = new TextBlockHolder(textBlockView);
                 break;
             // Same wrapper class as type 6, differing only in the second constructor argument.
             case 11:
-                LifeAdItemView view4 = new LifeAdItemView(activity, 1, 3);
-                View view5 = view4.getRoot();
-                view5.setTag(view4);
-                holder = new SmallCardHolder(view5);
+                LifeAdItemView smallCardItem = new LifeAdItemView(activity, 1, 3);
+                View smallCardView = smallCardItem.getRoot();
+                smallCardView.setTag(smallCardItem);
+                holder = new SmallCardHolder(smallCardView);
                 break;
             case 9:
-                LifeReminderCard view = new LifeReminderCard(activity, 3);
-                View view1 = view.getRoot();
-                view1.setTag(view);
-                holder = new DateCardHolder(view1);
+                LifeReminderCard dateCardItem = new LifeReminderCard(activity, 3);
+                View dateCardView = dateCardItem.getRoot();
+                dateCardView.setTag(dateCardItem);
+                holder = new DateCardHolder(dateCardView);
                 break;
             // Types 15 and 20 both use LifeItemView4. Type 20 passes true and gets a
             // FeedCardHolder.
             case 15:
-                LifeItemView4 view20 = new LifeItemView4(activity);
-                View view21 = view20.getRoot();
-                view21.setTag(view20);
-                holder = new LoadingCardHolder(view21);
+                LifeItemView4 loadingCardItem = new LifeItemView4(activity);
+                View loadingCardView = loadingCardItem.getRoot();
+                loadingCardView.setTag(loadingCardItem);
+                holder = new LoadingCardHolder(loadingCardView);
                 break;
             case 21:
-                LifeItemView2 view6 = new LifeItemView2(activity, 3);
-                View view7 = view6.getRoot();
-                view7.setTag(view6);
-                holder = new GridCardHolder(view7);
+                LifeItemView2 gridCardItem = new LifeItemView2(activity, 3);
+                View gridCardView = gridCardItem.getRoot();
+                gridCardView.setTag(gridCardItem);
+                holder = new GridCardHolder(gridCardView);
                 break;
             case 17:
                 LifeAdView lifeAdView = new LifeAdView(activity, 3);

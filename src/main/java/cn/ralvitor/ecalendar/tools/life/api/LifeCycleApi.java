@@ -81,9 +81,9 @@ public class LifeCycleApi extends BaseDataTask {
         String publisher = "";
         // publisher falls back to an empty string when the manifest has no PUBLISHER meta-data.
         if (appInfo != null && appInfo.metaData != null) {
-            Object obj = appInfo.metaData.get("PUBLISHER");
-            if (obj != null) {
-                publisher = obj.toString();
+            Object publisherValue = appInfo.metaData.get("PUBLISHER");
+            if (publisherValue != null) {
+                publisher = publisherValue.toString();
             }
         }
         paramMap.put("publisher", publisher);
@@ -111,9 +111,9 @@ public class LifeCycleApi extends BaseDataTask {
         }
         String publisher = "";
         if (appInfo != null && appInfo.metaData != null) {
-            Object obj = appInfo.metaData.get("PUBLISHER");
-            if (obj != null) {
-                publisher = obj.toString();
+            Object publisherValue = appInfo.metaData.get("PUBLISHER");
+            if (publisherValue != null) {
+                publisher = publisherValue.toString();
             }
         }
         paramMap.put("publisher", publisher);
