@@ -346,7 +346,7 @@ public class MCActivity extends EFragmentActivity implements OnClickListener
 		btn.setOnClickListener(new OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				close();
 			}
