@@ -20,7 +20,7 @@ class CollapseAnimation extends Animation {
     }
 
     @Override
-    protected void applyTransformation(float interpolatedTime, Transformation localT) {
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
 
         // At the end the view is hidden rather than set to height 0, so its layout height keeps
         // the last frame's value.

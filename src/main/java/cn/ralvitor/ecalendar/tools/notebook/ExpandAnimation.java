@@ -19,7 +19,7 @@ class ExpandAnimation extends Animation {
     }
 
     @Override
-    protected void applyTransformation(float interpolatedTime, Transformation localT) {
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
 
         // The first frame sets height 0 before making the view visible, so it never appears at
         // full size.

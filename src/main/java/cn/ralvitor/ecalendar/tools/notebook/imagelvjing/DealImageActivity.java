@@ -310,7 +310,7 @@ public class DealImageActivity extends EFragmentActivity {
 				dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 					@Override
-					public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+					public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 						// Any key on the dialog cancels it, and the cancel listener then ends the
 						// activity.
 						dialog.cancel();
@@ -320,7 +320,7 @@ public class DealImageActivity extends EFragmentActivity {
 				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 					@Override
-					public void onCancel(DialogInterface arg0) {
+					public void onCancel(DialogInterface dialogInterface) {
 						handler.sendEmptyMessage(4);
 					}
 				});
@@ -373,7 +373,7 @@ public class DealImageActivity extends EFragmentActivity {
 				dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 					@Override
-					public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+					public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 						dialog.cancel();
 						return true;
 					}
@@ -381,7 +381,7 @@ public class DealImageActivity extends EFragmentActivity {
 				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 					@Override
-					public void onCancel(DialogInterface arg0) {
+					public void onCancel(DialogInterface dialogInterface) {
 						handler.sendEmptyMessage(4);
 					}
 				});
