@@ -379,7 +379,7 @@ public class FestivalDetailActivity extends EFragmentActivity
 			deleteConfirmDialog.setPositiveButton(R.string.str_ok, new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					CalendarDataManager dataManager = CalendarDataManager.open(activity);
 					// A row with no sid is removed outright. A row with a sid is kept and updated
 					// to flag 7, the same value setResultAndRefresh passes for deletions.
