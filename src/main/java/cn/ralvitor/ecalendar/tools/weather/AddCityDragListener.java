@@ -20,10 +20,10 @@ class AddCityDragListener implements DragSortListView.DragSortListener {
     }
 
     @Override
-    public void remove(int i) {
+    public void remove(int which) {
     }
 
     @Override
-    public void drag(int i, int i2) {
+    public void drag(int from, int to) {
     }
 }

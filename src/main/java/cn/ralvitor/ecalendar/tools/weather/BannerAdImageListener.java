@@ -20,7 +20,7 @@ class BannerAdImageListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void error(ETNetImageView etNetworkImageView, String str) {
+    public void error(ETNetImageView etNetworkImageView, String errorMessage) {
         owner.adLayout.setVisibility(View.GONE);
     }
 }

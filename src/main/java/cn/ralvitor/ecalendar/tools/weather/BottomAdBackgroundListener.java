@@ -38,7 +38,7 @@ class BottomAdBackgroundListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void error(ETNetImageView etNetworkImageView, String str) {
+    public void error(ETNetImageView etNetworkImageView, String errorMessage) {
         owner.adLayout.setVisibility(View.GONE);
     }
 }

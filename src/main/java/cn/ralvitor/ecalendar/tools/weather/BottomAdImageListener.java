@@ -37,7 +37,7 @@ class BottomAdImageListener implements ETNetImageView.ImageLoadListener {
     }
 
     @Override
-    public void error(ETNetImageView etNetworkImageView, String str) {
+    public void error(ETNetImageView etNetworkImageView, String errorMessage) {
         owner.adLayout.setVisibility(View.GONE);
     }
 }

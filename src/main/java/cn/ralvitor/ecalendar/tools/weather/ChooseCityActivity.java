@@ -718,10 +718,10 @@ public class ChooseCityActivity extends EFragmentActivity implements View.OnClic
     @Override
     protected void prepareDestroy() {
         super.prepareDestroy();
-        InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-        if (localInputMethodManager.isActive()) {
+        InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
+        if (inputMethodManager.isActive()) {
             // The value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            localInputMethodManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 2);
         }
     }
     

@@ -58,7 +58,7 @@ public class CityListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View currentView, ViewGroup arg2) {
+	public View getView(final int position, View currentView, ViewGroup parent) {
 		final CityViewHolder holder;
 		if(currentView == null){
 			currentView = LayoutInflater.from(activity).inflate(R.layout.city_manage_item,null);

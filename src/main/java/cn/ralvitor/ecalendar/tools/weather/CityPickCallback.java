@@ -26,6 +26,6 @@ class CityPickCallback extends LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onGetLocationSuccess(String str1, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public void onGetLocationSuccess(String province, String country, String cityName, String cityKey, String lon, String lat, String upper) {
     }
 }
