@@ -106,7 +106,7 @@ public class ResultActivity extends EFragmentActivity implements MessageListener
 		ETIconButtonTextView navBackIcon = (ETIconButtonTextView) findViewById(R.id.iv_back);
 		navBackIcon.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -79,7 +79,7 @@ public class WongTaiSinActivity extends EFragmentActivity implements View.OnClic
         }
 
         @Override
-        public void onAccuracyChanged(Sensor arg0, int arg1) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
     };
 
