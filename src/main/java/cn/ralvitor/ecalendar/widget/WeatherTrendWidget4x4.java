@@ -416,17 +416,17 @@ public class WeatherTrendWidget4x4 extends AppWidgetProvider {
         }
         widgets = manager.getAppWidgetIds(componentName);
         int widgetId ;
-        String paramStr;
+        String bgSetting;
         String alp;
         String alp1;
         int alpha;
         int i = 0;
         for (int length = widgets.length; i < length; i++) {
             widgetId = widgets[i];
-            paramStr = this.widgetPrefs.getWidgetIdAndBg("widget" + widgetId);
-            if (!TextUtils.isEmpty(paramStr)) {
-                alp = paramStr.substring(0, 1);
-                alp1 = paramStr.length() > 1 ? paramStr.substring(1, paramStr.length()) : "";
+            bgSetting = this.widgetPrefs.getWidgetIdAndBg("widget" + widgetId);
+            if (!TextUtils.isEmpty(bgSetting)) {
+                alp = bgSetting.substring(0, 1);
+                alp1 = bgSetting.length() > 1 ? bgSetting.substring(1, bgSetting.length()) : "";
                 int a = 0;
                 try {
                     // The stored value is one style character followed by a 0–255 number scaled to

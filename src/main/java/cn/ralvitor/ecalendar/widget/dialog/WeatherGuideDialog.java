@@ -62,17 +62,17 @@ public class WeatherGuideDialog extends BaseScaleDialog {
 
     private static boolean launchWeatherApp(Context context) {
         try {
-            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("wlweather://"));
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wlweather://"));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Starts the activity only when some app resolves the URI; any exception returns
             // false.
-            List<ResolveInfo> localList = context.getPackageManager().queryIntentActivities(localIntent, 0);
-            if ((localList != null) && (localList.size() > 0)) {
-                context.startActivity(localIntent);
+            List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(intent, 0);
+            if ((resolveInfos != null) && (resolveInfos.size() > 0)) {
+                context.startActivity(intent);
                 return true;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
@@ -85,24 +85,24 @@ public class WeatherGuideDialog extends BaseScaleDialog {
 
     // Opens the installed app; otherwise tries the app market, then falls back to a direct download.
     public static void openOrDownloadWeatherApp(Context context, String actionUrl) {
-        PackageManager localPackageManager = context.getPackageManager();
-        Intent lauchIntent = localPackageManager.getLaunchIntentForPackage("cn.ralvitor.ecalendar.longshi");
+        PackageManager packageManager = context.getPackageManager();
+        Intent lauchIntent = packageManager.getLaunchIntentForPackage("cn.ralvitor.ecalendar.longshi");
         // Both checks must pass: the package has a launch intent, and the URI scheme resolves.
         if ((null != lauchIntent) && (launchWeatherApp(context))) return;
         try {
             Uri uri = Uri.parse("market://details?id=cn.ralvitor.ecalendar.longshi");
-            Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
-            List<ResolveInfo> localList = localPackageManager.queryIntentActivities(localIntent, 0);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, 0);
             // If no market handler exists, or starting it throws, it falls back to a direct
             // download of actionUrl.
-            if ((localList != null) && (localList.size() > 0))
-                context.startActivity(localIntent);
+            if ((resolveInfos != null) && (resolveInfos.size() > 0))
+                context.startActivity(intent);
             else
                 downloadWeatherApp(context, actionUrl);
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             downloadWeatherApp(context, actionUrl);
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
