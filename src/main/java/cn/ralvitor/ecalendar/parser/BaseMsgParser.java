@@ -12,11 +12,11 @@ import java.util.Hashtable;
  * may return null for lookups they do not support.
  */
 public abstract class BaseMsgParser {
-    public abstract BaseBean getMsgDBandNetwork(Handler handler, String str, Hashtable<String, String> hashtable) throws Exception;
+    public abstract BaseBean getMsgDBandNetwork(Handler handler, String url, Hashtable<String, String> params) throws Exception;
 
-    public abstract BaseBean getMsgFromCacheDB(Handler handler, String str, Hashtable<String, String> hashtable) throws Exception;
+    public abstract BaseBean getMsgFromCacheDB(Handler handler, String url, Hashtable<String, String> params) throws Exception;
 
-    public abstract BaseBean getMsgFromNetwork(Handler handler, String str, Hashtable<String, String> hashtable) throws Exception;
+    public abstract BaseBean getMsgFromNetwork(Handler handler, String url, Hashtable<String, String> params) throws Exception;
 
     public abstract WeatherXmlHandler implXmlHander();
 

@@ -81,41 +81,41 @@ public class SynTongBuParser {
                 responseBean.leftNum = 0;
             }
             if (syncObj.has("synced")) {
-                JSONArray array2 = syncObj.getJSONArray("synced");
-                int length2 = array2.length();
-                for (int i2 = 0; i2 < length2; i2++) {
-                    JSONObject obj2 = array2.getJSONObject(i2);
-                    SynTongBuBean bean2 = new SynTongBuBean();
-                    bean2.id = obj2.getString("id");
-                    bean2.tx = Long.valueOf(obj2.getString("tx"));
-                    bean2.act = obj2.getString("act");
-                    bean2.type = obj2.getString("type");
-                    bean2.catId = obj2.getString("catid");
-                    if (obj2.has("content")) {
-                        bean2.content = obj2.getString("content");
+                JSONArray syncedArray = syncObj.getJSONArray("synced");
+                int syncedCount = syncedArray.length();
+                for (int i = 0; i < syncedCount; i++) {
+                    JSONObject syncedObj = syncedArray.getJSONObject(i);
+                    SynTongBuBean syncedBean = new SynTongBuBean();
+                    syncedBean.id = syncedObj.getString("id");
+                    syncedBean.tx = Long.valueOf(syncedObj.getString("tx"));
+                    syncedBean.act = syncedObj.getString("act");
+                    syncedBean.type = syncedObj.getString("type");
+                    syncedBean.catId = syncedObj.getString("catid");
+                    if (syncedObj.has("content")) {
+                        syncedBean.content = syncedObj.getString("content");
                     }
-                    bean2.actTime = obj2.getString("actTime");
-                    if (obj2.has("uuid")) {
-                        bean2.uuid = obj2.getString("uuid").replace(this.synUuidPrefix, "");
+                    syncedBean.actTime = syncedObj.getString("actTime");
+                    if (syncedObj.has("uuid")) {
+                        syncedBean.uuid = syncedObj.getString("uuid").replace(this.synUuidPrefix, "");
                     }
-                    responseBean.list.add(bean2);
+                    responseBean.list.add(syncedBean);
                 }
             }
             if (syncObj.has("error") && syncObj.has("error")) {
-                JSONArray array3 = syncObj.getJSONArray("error");
-                int length3 = array3.length();
+                JSONArray errorArray = syncObj.getJSONArray("error");
+                int errorCount = errorArray.length();
                 // errorList is created only when at least one error entry exists, so callers see
                 // it unset for an empty array.
-                if (length3 > 0) {
+                if (errorCount > 0) {
                     responseBean.errorList = new ArrayList<>();
-                    for (int i3 = 0; i3 < length3; i3++) {
-                        JSONObject obj3 = array3.getJSONObject(i3);
-                        SynTongErrorBean bean3 = new SynTongErrorBean();
-                        bean3.id = obj3.getString("id");
-                        bean3.act = obj3.getString("act");
-                        bean3.type = obj3.getString("type");
-                        bean3.errorCode = obj3.getString("errorcode");
-                        responseBean.errorList.add(bean3);
+                    for (int i = 0; i < errorCount; i++) {
+                        JSONObject errorObj = errorArray.getJSONObject(i);
+                        SynTongErrorBean errorBean = new SynTongErrorBean();
+                        errorBean.id = errorObj.getString("id");
+                        errorBean.act = errorObj.getString("act");
+                        errorBean.type = errorObj.getString("type");
+                        errorBean.errorCode = errorObj.getString("errorcode");
+                        responseBean.errorList.add(errorBean);
                     }
                 }
             }
