@@ -719,9 +719,9 @@ public class CalendarGridView extends View implements GestureDetector.OnGestureL
     }
 
     @Override
-    public void onLongPress(MotionEvent arg0) {
-        float x = arg0.getX();
-        float y = arg0.getY();
+    public void onLongPress(MotionEvent event) {
+        float x = event.getX();
+        float y = event.getY();
         int selectY = (int) (y / rowHeight);
         int selectX = (int) (x / cellWidth);
         int index = selectY * 3 + selectX;
@@ -749,9 +749,9 @@ public class CalendarGridView extends View implements GestureDetector.OnGestureL
     }
 
     @Override
-    public boolean onSingleTapUp(MotionEvent arg0) {
-        float x = arg0.getX();
-        float y = arg0.getY();
+    public boolean onSingleTapUp(MotionEvent event) {
+        float x = event.getX();
+        float y = event.getY();
         int selectY = (int) (y / rowHeight);
         int selectX = (int) (x / cellWidth);
         int index = selectY * 3 + selectX;

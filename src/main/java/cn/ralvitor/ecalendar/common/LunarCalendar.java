@@ -471,8 +471,8 @@ public class LunarCalendar {
      */
     public String getRokuYo(int py, int pm, int pd) {
         int rokuiyo = getIntRokuYo(py, pm, pd);
-        String str[] = { "先勝", "友引", "先負", "仏滅", "大安", "赤口" };
-        return str[rokuiyo];
+        String rokuYoNames[] = { "先勝", "友引", "先負", "仏滅", "大安", "赤口" };
+        return rokuYoNames[rokuiyo];
     }
 
     /**

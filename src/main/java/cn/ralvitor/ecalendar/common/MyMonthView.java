@@ -576,14 +576,14 @@ public class MyMonthView extends ImageView implements GestureDetector.OnGestureL
                         headerPaint.setTextSize(eventDetailSize);
                         headerPaint.getTextWidths(tmpTitle, widths);
                         int width = 0;
-                        for(int i1=0,widthsLength = widths.length;i1<widthsLength; i1++) {
-                            width = (int) (width + widths[i1]);
+                        for(int glyphIndex=0,widthsLength = widths.length;glyphIndex<widthsLength; glyphIndex++) {
+                            width = (int) (width + widths[glyphIndex]);
                             // The text is cut before the first glyph that overflows maxTextDraw,
                             // and that glyph's width is taken back out so widths[k] centres the
                             // shortened text.
                             if (width > maxTextDraw) {
-                                cell.texts[k] = tmpTitle.substring(0, i1);
-                                width -= widths[i1];
+                                cell.texts[k] = tmpTitle.substring(0, glyphIndex);
+                                width -= widths[glyphIndex];
                                 break;
                             }
                         }

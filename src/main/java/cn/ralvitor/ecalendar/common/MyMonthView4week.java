@@ -593,9 +593,9 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
         }
     }
 
-    public void onLongPress(MotionEvent arg0) {
-        int x = (int) arg0.getX();
-        int y = (int) arg0.getY();
+    public void onLongPress(MotionEvent event) {
+        int x = (int) event.getX();
+        int y = (int) event.getY();
         if (this.cellWidth != 0.0f && this.cellHeight != 0.0f) {
             // Rounds up to a 1-based column using the integer cell width, measured from the view's
             // left edge. With a width of 152, x = 200 gives 2, and x = 0 gives 0, which is
@@ -621,9 +621,9 @@ public class MyMonthView4week extends ImageView implements GestureDetector.OnGes
         return true;
     }
 
-    public boolean onSingleTapUp(MotionEvent arg0) {
-        int x = (int) arg0.getX();
-        int y = (int) arg0.getY();
+    public boolean onSingleTapUp(MotionEvent event) {
+        int x = (int) event.getX();
+        int y = (int) event.getY();
         if (this.cellWidth != 0.0f && this.cellHeight != 0.0f) {
             // The selection is overwritten first and reset to 0 below if the cell has no date.
             this.selectedColumn = (x / ((int) this.cellWidth)) + (x % ((int) this.cellWidth) > 0 ? 1 : 0);

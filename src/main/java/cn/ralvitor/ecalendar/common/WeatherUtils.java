@@ -397,14 +397,14 @@ public class WeatherUtils {
 
     /**
      * True only for a non-empty run of ASCII digits: "007" passes, while "-5", "1.5" and " 12" do
-     * not. A null str throws. True does not mean the value fits in an int: "99999999999" passes
+     * not. A null text throws. True does not mean the value fits in an int: "99999999999" passes
      * here but fails Integer.parseInt.
      */
-    public static boolean isNum(String str) {
-        if (str.equals("")) {
+    public static boolean isNum(String text) {
+        if (text.equals("")) {
             return false;
         }
-        if (str.replaceAll("[0-9]+", "").equals("")) {
+        if (text.replaceAll("[0-9]+", "").equals("")) {
             return true;
         }
         return false;

@@ -240,9 +240,9 @@ public class ImageSplashAd extends SplashCountdownBase {
 		}
 
 		@Override
-		public void error(ETNetCustomView arg0, String arg1) {
+		public void error(ETNetCustomView arg0, String errorMessage) {
             if(listener != null) {
-                listener.onNoAD(arg1);
+                listener.onNoAD(errorMessage);
             }
 		}
 	};

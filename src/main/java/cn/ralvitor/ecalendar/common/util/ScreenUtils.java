@@ -54,10 +54,10 @@ public class ScreenUtils {
         int result = 0;
         try {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
+            Object dimenInstance = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            result = context.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(dimenInstance).toString());
+            result = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e1) {
             try {
                 e1.printStackTrace();

@@ -572,9 +572,9 @@ public class ImageViewer2 extends EFragmentActivity implements View.OnClickListe
 	class PageChangeListener implements ViewPager.OnPageChangeListener{
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Pager swipes move the selection, so the counter and the thumbnail highlight follow.
-			currentPosition = arg0;
+			currentPosition = position;
 			handler.sendEmptyMessage(MSG_UPDATE_COUNTER);
 			handler.sendEmptyMessage(MSG_REFRESH_THUMBS);
 		}
