@@ -22,8 +22,8 @@ class NextMonthDataCallback implements ApplicationManager.EventsLoadCallback {
     }
 
     @Override
-    public void onEventsLoaded(ArrayList<CalendarDay> arrayList, boolean hasData) {
-        EventDataUpdater.fillEvents(controller.activity, year, month, arrayList);
-        ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getNextView()).setData(arrayList, 1);
+    public void onEventsLoaded(ArrayList<CalendarDay> days, boolean hasData) {
+        EventDataUpdater.fillEvents(controller.activity, year, month, days);
+        ((cn.ralvitor.ecalendar.common.MonthGridView) controller.flowView.getNextView()).setData(days, 1);
     }
 }

@@ -20,7 +20,7 @@ class WebViewJsListener implements ETWebView.WebViewListener {
      * falls back to shareDesc when empty.
      */
     @Override
-    public void onShare(String str, String str2, String str3, String str4) {
-        this.activity.showShareDialog(str, str2, str3, this.activity.shareTitle, TextUtils.isEmpty(str4) ? this.activity.shareDesc : str4, this.activity.isInviteShare);
+    public void onShare(String url, String imageUrl, String content, String desc) {
+        this.activity.showShareDialog(url, imageUrl, content, this.activity.shareTitle, TextUtils.isEmpty(desc) ? this.activity.shareDesc : desc, this.activity.isInviteShare);
     }
 }
