@@ -63,7 +63,7 @@ public class AlmanacNotificationManager {
         if (ApplicationManager.ctx == null) {
             return null;
         }
-        String str;
+        String solarBirthDate;
         AlmanacOwnBean almanacOwnBean;
 
         AlmanacYunShiParser parser = new AlmanacYunShiParser(ApplicationManager.ctx);
@@ -110,9 +110,9 @@ public class AlmanacNotificationManager {
             } else {
                 CnNongLiManager manager = new CnNongLiManager();
                 long[] tmplong = manager.nongliToGongli(birthYear, birthMonth, birthDay, false);
-                str = tmplong[0] + CommonUtils.intTo2String((int) tmplong[1])
+                solarBirthDate = tmplong[0] + CommonUtils.intTo2String((int) tmplong[1])
                         + CommonUtils.intTo2String((int) tmplong[2]);
-                table.put("birthDate", str);
+                table.put("birthDate", solarBirthDate);
             }
 
             // An empty birth time or "-1" is sent as "0000".

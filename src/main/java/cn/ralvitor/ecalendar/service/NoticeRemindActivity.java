@@ -411,8 +411,8 @@ public class NoticeRemindActivity extends EFragmentActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.ll_content:
 			NotificationHelper.getInstance().cancelNotification(getApplicationContext(),
 					festival.id);

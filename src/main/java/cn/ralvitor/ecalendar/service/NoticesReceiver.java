@@ -148,21 +148,21 @@ public class NoticesReceiver extends BroadcastReceiver
 					break;
 				case 2: // 刷新今日数据后更新天气通知
 					// 消息处理完后会被回收，先取出参数
-					final int arg2 = msg.arg2;
-					final int arg1 = msg.arg1;
+					final int todayDataLoaded = msg.arg2;
+					final int forceRefresh = msg.arg1;
 					ApplicationManager.getInstance().execute(new Runnable()
 					{
 						public void run()
 						{
 							try
 							{
-								if (arg2 != 1)
+								if (todayDataLoaded != 1)
 								{
 									getTodayDateFetivalAndTask();
 								}
 								// The weather update goes back to the handler so it runs on the
 								// handler thread. It carries the force flag in arg1.
-								handler.obtainMessage(7, arg1, 0).sendToTarget();
+								handler.obtainMessage(7, forceRefresh, 0).sendToTarget();
 							} catch (Exception e)
 							{
 								e.printStackTrace();
