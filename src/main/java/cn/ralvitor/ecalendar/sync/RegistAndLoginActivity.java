@@ -114,18 +114,18 @@ public class RegistAndLoginActivity extends EFragmentActivity
                 public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
                 @Override
-                public void onPageSelected(int arg0) {
-                    setIsGestureViewEnable(arg0 == 0);
+                public void onPageSelected(int position) {
+                    setIsGestureViewEnable(position == 0);
                     if (pswLoginView == null || smsLoginView == null) {
                         return;
                     }
-                    if (arg0 == 0) {
+                    if (position == 0) {
                         if (!TextUtils.isEmpty(pswLoginView.getInputPhone())) {
                             smsLoginView.setLastLogin(pswLoginView.getInputPhone());
                         }
                         smsLoginView.onResume();
                         pswLoginView.onPause();
-                    } else if (arg0 == 1) {
+                    } else if (position == 1) {
                         if (!TextUtils.isEmpty(smsLoginView.getInputPhone())) {
                             pswLoginView.setLastLoginData(smsLoginView.getInputPhone(), false);
                         }
@@ -1113,8 +1113,8 @@ public class RegistAndLoginActivity extends EFragmentActivity
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 

@@ -41,11 +41,11 @@ public class SinaTokenStore {
 	String uid="";
 	
 	
-	public SinaTokenStore(String param, String param2,String param3,Context context){
-		this.KEY =param;
-		this.SECRET_KEY = param2;
+	public SinaTokenStore(String key, String secretKey,String redirectUri,Context context){
+		this.KEY =key;
+		this.SECRET_KEY = secretKey;
 		this.context = context;
-		REDIRECT_URI = param3;
+		REDIRECT_URI = redirectUri;
 		prefs = context.getSharedPreferences(SETTING_PREF, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
