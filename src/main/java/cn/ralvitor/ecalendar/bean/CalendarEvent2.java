@@ -15,7 +15,7 @@ public class CalendarEvent2 extends ScheduleItem {
 	public int flag;
 	public int isRing;
 	public int itemType;
-	public int l;
+	public int ringFlag;
 	public int nextDay;
 	public int nextHour;
 	public int nextLeap;

@@ -85,7 +85,7 @@ public class ActionableItem extends CalendarEvent2 {
     }
 
     /**
-     * 按数据表的列换成RecordDataBean：record*为同名的列(recordSubCatId sub_catid, recordUpdateTime update_time), l isRing,
+     * 按数据表的列换成RecordDataBean：record*为同名的列(recordSubCatId sub_catid, recordUpdateTime update_time), ringFlag isRing,
      * n isNormal, y advance，其余同名
      */
     public cn.ralvitor.ecalendar.data.RecordDataBean toDataBean() {
@@ -98,7 +98,7 @@ public class ActionableItem extends CalendarEvent2 {
         bean.title = recordTitle;
         bean.note = recordNote;
         bean.catId = catId;
-        bean.isRing = l;
+        bean.isRing = ringFlag;
         bean.isNormal = n;
         bean.syear = syear;
         bean.smonth = smonth;

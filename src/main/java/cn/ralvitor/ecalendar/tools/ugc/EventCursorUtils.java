@@ -159,7 +159,7 @@ public class EventCursorUtils {
                 actionableItem.recordTitle = cursor.getString(6);
                 actionableItem.recordNote = cursor.getString(7);
                 actionableItem.catId = cursor.getInt(8);
-                actionableItem.l = cursor.getInt(9);
+                actionableItem.ringFlag = cursor.getInt(9);
 
                 actionableItem.n = cursor.getInt(11);
                 actionableItem.syear = cursor.getInt(12);
@@ -226,7 +226,7 @@ public class EventCursorUtils {
         taskData.end = calendar.getTimeInMillis();
 
         taskData.allDay = item.dataRecordBean.is_allday == 1;
-        taskData.hasAlarm = item.l != 0;
+        taskData.hasAlarm = item.ringFlag != 0;
         taskData.availability = 0;
         taskData.hasAttendeeData = true;
         taskData.originalSyncId = null;

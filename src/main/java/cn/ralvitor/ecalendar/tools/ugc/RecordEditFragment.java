@@ -92,7 +92,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     ArrayList<MediaItem> recordMedias = new ArrayList<MediaItem>();
     UGCDataAddActivity.VoiceActionListener attachmentCallback;
     /**
-     * An advanceTime of -1 means no reminder and clears both y and l. An all-day item keeps its
+     * An advanceTime of -1 means no reminder and clears both y and ringFlag. An all-day item keeps its
      * single advance in y. A timed item keeps the advances array in dataRecord and leaves y
      * untouched.
      */
@@ -105,20 +105,20 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 if (advanceTime == -1) {
                     cur.y = 0;
                     noticeText.setText(R.string.noNotice);
-                    cur.l = 0;
+                    cur.ringFlag = 0;
                 } else {
                     cur.y = advanceTime;
                     noticeText.setText(NotebookUtils.getAdvanceStrAllDay(cur.y));
-                    cur.l = 1;
+                    cur.ringFlag = 1;
                 }
             } else {
                 if (advanceTime == -1) {
                     cur.y = 0;
                     noticeText.setText(R.string.noNotice);
-                    cur.l = 0;
+                    cur.ringFlag = 0;
                 } else {
                     noticeText.setText(NotebookUtils.getAdvanceStr(advances));
-                    cur.l = 1;
+                    cur.ringFlag = 1;
                 }
                 curR.advances = advances;
             }
@@ -270,7 +270,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 updateAddressText();
                 break;
             case 2008:
-                if (actionItem.l == 0) {
+                if (actionItem.ringFlag == 0) {
                     noticeText.setText(R.string.noNotice);
                 } else {
                     noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(dataRecord.advances));
@@ -437,7 +437,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             // the loaded record directly.
             dataRecord = actionItem.dataRecordBean;
             cycleText.setText(NotebookUtils.getCycleString(actionItem.recordCycle, actionItem.recordCycleWeek, dataRecord.stop_date, actionItem.n));
-            if (actionItem.l == 0) {
+            if (actionItem.ringFlag == 0) {
                 noticeText.setText(R.string.noNotice);
             } else {
                 noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(dataRecord.advances));
@@ -475,7 +475,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         } else {
             updateEndDate(0);
             updateTimeViews(false);
-            if (actionItem.l == 0) {
+            if (actionItem.ringFlag == 0) {
                 noticeText.setText(R.string.notice_on_time);// 提醒时间
             } else {
                 noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(actionItem.y));
@@ -487,14 +487,14 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * With l equal to 0 the dialog opens with the same -1 value the listener reads as "no
+     * With ringFlag equal to 0 the dialog opens with the same -1 value the listener reads as "no
      * reminder".
      */
     private void showNoticeDialog() {
         hideKeyboard();
         AdvanceReminderDialog dialog = new AdvanceReminderDialog(this.activity);
         dialog.setAdvanceSelectListener(noticeListener);
-        if (actionItem.l == 0) {
+        if (actionItem.ringFlag == 0) {
             dialog.setAdvanceData(dataRecord.is_allday == 1, -1, new long[]{-1}, 1);
         } else {
             dialog.setAdvanceData(dataRecord.is_allday == 1, actionItem.y, dataRecord.advances, 1);
@@ -651,11 +651,11 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Reminder handling depends on l and y: l equal to 0 calls deleteReminders(eventId, callback), y equal to 0
+     * Reminder handling depends on ringFlag and y: ringFlag equal to 0 calls deleteReminders(eventId, callback), y equal to 0
      * sends one alarm built by TaskAlarm.a(0, 1), and any other y sends no alarm call here.
      */
     private void saveSystemEvent() {
-        if (actionItem.l == 0) {
+        if (actionItem.ringFlag == 0) {
             taskSync.deleteReminders(eventId, syncCallback);
         } else if (actionItem.y == 0) {
             ArrayList<TaskData.TaskAlarm> alarmList = new ArrayList<TaskData.TaskAlarm>();
@@ -1048,7 +1048,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             dataRecord.is_allday = isDataAllDay ? 1 : 0;
             actionItem.y = 0;
             dataRecord.advances = new long[]{0};
-            if (actionItem.l == 0) {
+            if (actionItem.ringFlag == 0) {
                 noticeText.setText(R.string.noNotice);
             } else {
                 noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(dataRecord.advances));
