@@ -39,7 +39,7 @@ public class CalendarEvent2 extends ScheduleItem {
 	public long advance;
 	public long time;
 	public long updateTime;
-	public long y;
+	public long advanceSeconds;
 	public String data = "";
 	public String nextDateText = "";
 	public String otherData = "";

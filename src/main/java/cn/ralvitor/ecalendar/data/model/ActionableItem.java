@@ -41,7 +41,7 @@ public class ActionableItem extends CalendarEvent2 {
      * 内容快照，用于判断编辑后是否有改动
      */
     public String snapshot() {
-        return syear + "-" + smonth + "-" + sdate + " " + shour + ":" + sminute + "|" + n + "|" + recordCycle + "|" + recordCycleWeek + "|" + y + "|" + recordTitle + "|" + recordNote + "|" + getRecordJson();
+        return syear + "-" + smonth + "-" + sdate + " " + shour + ":" + sminute + "|" + n + "|" + recordCycle + "|" + recordCycleWeek + "|" + advanceSeconds + "|" + recordTitle + "|" + recordNote + "|" + getRecordJson();
     }
 
     /**
@@ -86,7 +86,7 @@ public class ActionableItem extends CalendarEvent2 {
 
     /**
      * 按数据表的列换成RecordDataBean：record*为同名的列(recordSubCatId sub_catid, recordUpdateTime update_time), ringFlag isRing,
-     * n isNormal, y advance，其余同名
+     * n isNormal, advanceSeconds advance，其余同名
      */
     public cn.ralvitor.ecalendar.data.RecordDataBean toDataBean() {
         cn.ralvitor.ecalendar.data.RecordDataBean bean = new cn.ralvitor.ecalendar.data.RecordDataBean();
@@ -110,7 +110,7 @@ public class ActionableItem extends CalendarEvent2 {
         bean.ndate = ndate;
         bean.nhour = nhour;
         bean.nminute = nminute;
-        bean.advance = y;
+        bean.advance = advanceSeconds;
         bean.cycle = recordCycle;
         bean.cycleWeek = recordCycleWeek;
         bean.data = recordData;

@@ -174,7 +174,7 @@ public class EventCursorUtils {
                 actionableItem.nminute = cursor.getInt(21);
 
                 // advanceTime is read as an int here but as a long in the other loaders.
-                actionableItem.y = cursor.getInt(22);
+                actionableItem.advanceSeconds = cursor.getInt(22);
                 actionableItem.recordCycle = cursor.getInt(23);
                 actionableItem.recordCycleWeek = cursor.getInt(24);
                 actionableItem.recordData = cursor.getString(25);
@@ -243,7 +243,7 @@ public class EventCursorUtils {
         taskData.originalEnd = taskData.end;
         ArrayList<TaskData.TaskAlarm> alarms = new ArrayList<>();
         // The cast applies before the division, so an advanceTime of 900 gives 15 and 59 gives 0.
-        alarms.add(TaskData.TaskAlarm.create((int) item.y / 60, 1));
+        alarms.add(TaskData.TaskAlarm.create((int) item.advanceSeconds / 60, 1));
         taskData.reminders = alarms;
     }
 

@@ -92,8 +92,8 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     ArrayList<MediaItem> recordMedias = new ArrayList<MediaItem>();
     UGCDataAddActivity.VoiceActionListener attachmentCallback;
     /**
-     * An advanceTime of -1 means no reminder and clears both y and ringFlag. An all-day item keeps its
-     * single advance in y. A timed item keeps the advances array in dataRecord and leaves y
+     * An advanceTime of -1 means no reminder and clears both advanceSeconds and ringFlag. An all-day item keeps its
+     * single advance in advanceSeconds. A timed item keeps the advances array in dataRecord and leaves advanceSeconds
      * untouched.
      */
     private AdvanceReminderDialog.AdvanceSelectListener noticeListener = new AdvanceReminderDialog.AdvanceSelectListener() {
@@ -103,17 +103,17 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             DataRecordBean curR = dataRecord;
             if (isAllDay) {
                 if (advanceTime == -1) {
-                    cur.y = 0;
+                    cur.advanceSeconds = 0;
                     noticeText.setText(R.string.noNotice);
                     cur.ringFlag = 0;
                 } else {
-                    cur.y = advanceTime;
-                    noticeText.setText(NotebookUtils.getAdvanceStrAllDay(cur.y));
+                    cur.advanceSeconds = advanceTime;
+                    noticeText.setText(NotebookUtils.getAdvanceStrAllDay(cur.advanceSeconds));
                     cur.ringFlag = 1;
                 }
             } else {
                 if (advanceTime == -1) {
-                    cur.y = 0;
+                    cur.advanceSeconds = 0;
                     noticeText.setText(R.string.noNotice);
                     cur.ringFlag = 0;
                 } else {
@@ -273,7 +273,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
                 if (actionItem.ringFlag == 0) {
                     noticeText.setText(R.string.noNotice);
                 } else {
-                    noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(dataRecord.advances));
+                    noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.advanceSeconds) : NotebookUtils.getAdvanceStr(dataRecord.advances));
                 }
 
                 break;
@@ -440,7 +440,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             if (actionItem.ringFlag == 0) {
                 noticeText.setText(R.string.noNotice);
             } else {
-                noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(dataRecord.advances));
+                noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.advanceSeconds) : NotebookUtils.getAdvanceStr(dataRecord.advances));
             }
 
             // This must run after the assignment above, because it reads and writes the new
@@ -478,7 +478,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             if (actionItem.ringFlag == 0) {
                 noticeText.setText(R.string.notice_on_time);// 提醒时间
             } else {
-                noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(actionItem.y));
+                noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.advanceSeconds) : NotebookUtils.getAdvanceStr(actionItem.advanceSeconds));
             }
             cycleText.setText(CommonUtils.getCycleString(actionItem));
         }
@@ -497,7 +497,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         if (actionItem.ringFlag == 0) {
             dialog.setAdvanceData(dataRecord.is_allday == 1, -1, new long[]{-1}, 1);
         } else {
-            dialog.setAdvanceData(dataRecord.is_allday == 1, actionItem.y, dataRecord.advances, 1);
+            dialog.setAdvanceData(dataRecord.is_allday == 1, actionItem.advanceSeconds, dataRecord.advances, 1);
         }
         dialog.show();
     }
@@ -651,13 +651,13 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Reminder handling depends on ringFlag and y: ringFlag equal to 0 calls deleteReminders(eventId, callback), y equal to 0
-     * sends one alarm built by TaskAlarm.a(0, 1), and any other y sends no alarm call here.
+     * Reminder handling depends on ringFlag and advanceSeconds: ringFlag equal to 0 calls deleteReminders(eventId, callback), advanceSeconds equal to 0
+     * sends one alarm built by TaskAlarm.a(0, 1), and any other advanceSeconds sends no alarm call here.
      */
     private void saveSystemEvent() {
         if (actionItem.ringFlag == 0) {
             taskSync.deleteReminders(eventId, syncCallback);
-        } else if (actionItem.y == 0) {
+        } else if (actionItem.advanceSeconds == 0) {
             ArrayList<TaskData.TaskAlarm> alarmList = new ArrayList<TaskData.TaskAlarm>();
             TaskData.TaskAlarm alarm = TaskData.TaskAlarm.create(0, 1);
             alarmList.add(alarm);
@@ -795,10 +795,10 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         actionItem.recordTitle = content;
         actionItem.recordNote = "";
 
-        // nyear..nminute get the start time shifted back by y seconds. With y equal to 0 they copy the
-        // start. For example, a 10:00 start with y = 1800 gives 09:30, and y = 86400 gives 10:00
+        // nyear..nminute get the start time shifted back by advanceSeconds. With advanceSeconds equal to 0 they copy the
+        // start. For example, a 10:00 start with advanceSeconds = 1800 gives 09:30, and advanceSeconds = 86400 gives 10:00
         // on the previous day.
-        if (actionItem.y == 0) {
+        if (actionItem.advanceSeconds == 0) {
             actionItem.nyear = actionItem.syear;
             actionItem.nmonth = actionItem.smonth;
             actionItem.ndate = actionItem.sdate;
@@ -806,7 +806,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
             actionItem.nminute = actionItem.sminute;
         } else {
             cal.set(actionItem.syear, actionItem.smonth - 1, actionItem.sdate, actionItem.shour, actionItem.sminute);
-            cal.setTimeInMillis(cal.getTimeInMillis() - actionItem.y * 1000);
+            cal.setTimeInMillis(cal.getTimeInMillis() - actionItem.advanceSeconds * 1000);
             actionItem.nyear = cal.get(Calendar.YEAR);
             actionItem.nmonth = cal.get(Calendar.MONTH) + 1;
             actionItem.ndate = cal.get(Calendar.DAY_OF_MONTH);
@@ -1019,7 +1019,7 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
     /**
      * This copies the dialog's start (a..e) into o..s and its end (f..j, month 1-based) into
      * end_date. Changing n clears the repeat settings (stop_date, z, A), and changing all-day
-     * resets y and advances, so values in the old form are never kept. hasEndDate can only be
+     * resets advanceSeconds and advances, so values in the old form are never kept. hasEndDate can only be
      * turned on here, never off.
      */
     private void applyRepeatRule(RepeatRule repeatRule, boolean hasEndDate) {
@@ -1046,12 +1046,12 @@ public class RecordEditFragment extends Fragment implements View.OnClickListener
         boolean isDataAllDay = repeatRule.isAllDay;
         if (isAllDay != isDataAllDay) {
             dataRecord.is_allday = isDataAllDay ? 1 : 0;
-            actionItem.y = 0;
+            actionItem.advanceSeconds = 0;
             dataRecord.advances = new long[]{0};
             if (actionItem.ringFlag == 0) {
                 noticeText.setText(R.string.noNotice);
             } else {
-                noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.y) : NotebookUtils.getAdvanceStr(dataRecord.advances));
+                noticeText.setText(dataRecord.is_allday == 1 ? NotebookUtils.getAdvanceStrAllDay(actionItem.advanceSeconds) : NotebookUtils.getAdvanceStr(dataRecord.advances));
             }
         }
 
