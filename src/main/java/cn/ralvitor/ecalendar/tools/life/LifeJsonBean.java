@@ -14,7 +14,7 @@ public class LifeJsonBean {
 	/**
 	 * Returns null instead of throwing when parsing fails, so callers must check for null.
 	 */
-	public static LifeJsonBean fromJson2(String json) {
+	public static LifeJsonBean fromJson(String json) {
 		try {
 			return new Gson().fromJson(json, LifeJsonBean.class);
 		} catch (Exception e) {
@@ -23,7 +23,7 @@ public class LifeJsonBean {
 		return null;
 	}
 
-	public static String toJson2(LifeJsonBean myBean) {
+	public static String toJson(LifeJsonBean myBean) {
 		return new Gson().toJson(myBean);
 	}
 }
