@@ -714,7 +714,7 @@ public class CommonUtils {
     }
 
     /** 7 位串（周一在前）转每天是否选中。 */
-    public static boolean[] showWeekChecked2(String weeks) {
+    public static boolean[] parseWeekChecked(String weeks) {
         String w = getRightBinaryString(weeks);
         boolean[] checked = new boolean[7];
         for (int i = 0; i < 7; i++) {
@@ -727,7 +727,7 @@ public class CommonUtils {
 
     /** 选中的星期：只有一天时为“一”（调用处加“每周”），多天时为“周一 周三”。 */
     public static String showWeekChecked(String weeks) {
-        boolean[] checked = showWeekChecked2(weeks);
+        boolean[] checked = parseWeekChecked(weeks);
         List<String> days = new ArrayList<String>();
         for (int i = 0; i < 7; i++) {
             if (checked[i]) {
@@ -749,7 +749,7 @@ public class CommonUtils {
 
     /** 选中的星期的日号（周一 1 … 周日 7），如“1,3”，即 AlarmsManager.getNextAlarmTime(2, …) 读的写法。 */
     public static String showWeekChecked_V2(String weeks) {
-        boolean[] checked = showWeekChecked2(weeks);
+        boolean[] checked = parseWeekChecked(weeks);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 7; i++) {
             if (checked[i]) {

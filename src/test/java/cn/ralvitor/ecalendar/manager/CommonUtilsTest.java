@@ -60,7 +60,7 @@ public class CommonUtilsTest {
     public void weekBitsAreMondayFirst() {
         // Monday 64 ... Sunday 1, as NoticeTimeCalculator.isRightTaskDay reads them
         assertArrayEquals(new boolean[]{true, false, false, false, false, false, true},
-                CommonUtils.showWeekChecked2(CommonUtils.getCycleWeekToString(64 | 1)));
+                CommonUtils.parseWeekChecked(CommonUtils.getCycleWeekToString(64 | 1)));
         assertEquals("周一 周三", CommonUtils.getCycleString(3, 64 | 16));
         assertEquals("每周五", CommonUtils.getCycleString(3, 4));
         assertEquals("工作日", CommonUtils.getCycleString(3, 124));

@@ -605,7 +605,7 @@ public class AlarmSettingView implements View.OnClickListener {
      * set flags are joined, e.g. flags 0 and 2 give "1,3", and the trailing comma is dropped.
      */
     public String getCycleWeekToValue(int cycleWeek) {
-        boolean[] weeks = CommonUtils.showWeekChecked2(CommonUtils.getCycleWeekToString(cycleWeek));
+        boolean[] weeks = CommonUtils.parseWeekChecked(CommonUtils.getCycleWeekToString(cycleWeek));
         String value = "";
         if (cycleWeek == 124) {
             value = "1,2,3,4,5";

@@ -589,7 +589,7 @@ public class RepeatModeView {
         this.repeatType = repeatType;
         this.selectedMode = selectedMode;
         this.cycle = cycle;
-        this.weekChecked = CommonUtils.showWeekChecked2(CommonUtils.getCycleWeekToString(cycle));
+        this.weekChecked = CommonUtils.parseWeekChecked(CommonUtils.getCycleWeekToString(cycle));
 
         // weekNames comes from initViews in the constructor, so the build methods depend on
         // construction having finished.
