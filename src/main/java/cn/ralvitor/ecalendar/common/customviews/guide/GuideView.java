@@ -342,7 +342,7 @@ public class GuideView extends FrameLayout {
     /**
      * 设置额外需要高亮显示的目标视图
      */
-    public void setTargetView2(View targetView) {
+    public void setTargetView(View targetView) {
         this.targetView = targetView;
         this.targetRect = new RectF();
         int[] locations = new int[2];
