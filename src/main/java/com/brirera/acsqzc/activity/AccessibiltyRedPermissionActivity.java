@@ -101,7 +101,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
      * Background-permission prompt. The preference key is written before the settings page opens,
      * so it is already recorded if this activity is paused.
      */
-    private void showDialog2(String appName, String message) {
+    private void showBackgroundPermissionDialog(String appName, String message) {
         if (!isFinishing() && dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -223,7 +223,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
                     }, 300);
                 } else {
                     if (!AppOpsPermissionHelper.getInstance().isBackgroundAllowed()) {
-                        showDialog2(getPackageName(), "最后一步操作，允许" + CommonUtil.showAppName(getPackageName()) + "保持在后台，持续为您检测红包");
+                        showBackgroundPermissionDialog(getPackageName(), "最后一步操作，允许" + CommonUtil.showAppName(getPackageName()) + "保持在后台，持续为您检测红包");
                     } else {
                         checkOpenPermission();
                     }
@@ -264,7 +264,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
                     String message = DeviceInfo.getManufacturer().equals("vivo")
                             ? "允许" + CommonUtil.showAppName(getPackageName()) + "保持在后台运行，以便及时为您检车红包。"
                             : defaultMessage;
-                    showDialog2(getPackageName(), message);
+                    showBackgroundPermissionDialog(getPackageName(), message);
                 } else {
                     checkOpenPermission();
                 }
@@ -292,7 +292,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
             dialog.dismiss();
         }
         if (!AppOpsPermissionHelper.getInstance().isBackgroundStartAllowed(getPackageName())) {
-            showDialog2(getPackageName(), "最后一步操作，允许" + CommonUtil.showAppName(getPackageName()) + "保持在后台，持续为您检测红包");
+            showBackgroundPermissionDialog(getPackageName(), "最后一步操作，允许" + CommonUtil.showAppName(getPackageName()) + "保持在后台，持续为您检测红包");
             return;
         }
 
@@ -519,7 +519,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
                     }else
                     checkOpenPermission();
                 } else {
-                    showDialog2(getPackageName(), "最后一步操作，允许" + CommonUtil.showAppName(getPackageName()) + "保持在后台，持续为您检测红包");
+                    showBackgroundPermissionDialog(getPackageName(), "最后一步操作，允许" + CommonUtil.showAppName(getPackageName()) + "保持在后台，持续为您检测红包");
                 }
             } else {
                 showBackgroundRunDialog(CommonUtil.PACKAGE_NAME);
@@ -537,7 +537,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
                     }else
                     checkOpenPermission();
                 } else {
-                    showDialog2(getPackageName(), "最后一步操作，允许" + CommonUtil.showAppName(getPackageName()) + "保持在后台，持续为您检测红包");
+                    showBackgroundPermissionDialog(getPackageName(), "最后一步操作，允许" + CommonUtil.showAppName(getPackageName()) + "保持在后台，持续为您检测红包");
                 }
             } else {
                 showDialog("开启后台弹窗:", "允许插件在后台弹出，以便展示微信红包。");
@@ -555,7 +555,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
                 }else
                     checkOpenPermission();
             } else {
-                showDialog2(getPackageName(), "最后一步操作，允许" + CommonUtil.showAppName(getPackageName()) + "保持在后台，持续为您检测红包");
+                showBackgroundPermissionDialog(getPackageName(), "最后一步操作，允许" + CommonUtil.showAppName(getPackageName()) + "保持在后台，持续为您检测红包");
             }
         }
     }
@@ -607,7 +607,7 @@ public class AccessibiltyRedPermissionActivity extends BaseActivity2 {
     }
 
     /**
-     * Popup-permission prompt. It stores a different permission name than showDialog2 before
+     * Popup-permission prompt. It stores a different permission name than showBackgroundPermissionDialog before
      * opening the same settings helper.
      */
     private void showDialog(String name, String des) {
