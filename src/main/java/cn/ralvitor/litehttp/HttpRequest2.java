@@ -161,7 +161,7 @@ public class HttpRequest2 {
      * @return a connection
      * @throws IOException
      */
-    private HttpURLConnection openConnection2(String targetUrl, HttpMethod method) throws IOException {
+    private HttpURLConnection openConnection(String targetUrl, HttpMethod method) throws IOException {
         URL url = new URL(targetUrl);
         HttpURLConnection connection = (HttpURLConnection) url
                 .openConnection();
@@ -473,7 +473,7 @@ public class HttpRequest2 {
                 // still ends with sendFinish.
                 listener.sendPreExecute();
             }
-            connection = openConnection2(targetURL, method);
+            connection = openConnection(targetURL, method);
             // should write the post body before read response
             if (method == HttpMethod.POST) {
                 byte[] body = buildRequestBody(connection, listener, params);
