@@ -146,7 +146,7 @@ public class HttpClient2 {
      * One timeout value serves both connect and read. SSL setup, caching, redirect policy and the
      * shared default headers are applied before the caller adds its own properties.
      */
-    private HttpURLConnection openConnection3(String urlStr, HttpMethod requestType) throws IOException {
+    private HttpURLConnection openConnection(String urlStr, HttpMethod requestType) throws IOException {
         URL url = new URL(urlStr);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         configureSsl(connection);
@@ -469,7 +469,7 @@ public class HttpClient2 {
             if (responseListener != null) {
                 responseListener.sendPreExecute();
             }
-            request = openConnection3(url, requestType);
+            request = openConnection(url, requestType);
             if (requestType == HttpMethod.POST) {
                 byte[] body = buildRequestBody(request, responseListener, paraMap);
                 // Fixed-length streaming needs the byte count before the output stream is opened.
