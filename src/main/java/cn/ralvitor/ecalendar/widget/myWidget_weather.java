@@ -476,7 +476,7 @@ public class myWidget_weather extends AppWidgetProvider {
 					}
 					try {
 						SkinBitmapRenderer render = new SkinBitmapRenderer();
-						themeBitmap = render.makeTheBitmap2(context, path, themeSkin, weatherInfo);
+						themeBitmap = render.makeTheBitmap(context, path, themeSkin, weatherInfo);
 						
 						File tempDir = new File(path+".temp/");
 						if(!tempDir.exists()){

@@ -155,7 +155,7 @@ public class SkinBitmapRenderer {
     * first, in list order, then all entries of textList on top of them. Returns null when config
     * is null.
     */
-   public Bitmap makeTheBitmap2(Context context, String skinDir, SkinConfig config, WeatherData data) {
+   public Bitmap makeTheBitmap(Context context, String skinDir, SkinConfig config, WeatherData data) {
       if(config != null) {
          Bitmap result = Bitmap.createBitmap(config.width, config.height, Config.ARGB_8888);
          Canvas canvas = new Canvas(result);
