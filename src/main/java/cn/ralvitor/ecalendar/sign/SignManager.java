@@ -175,7 +175,7 @@ public class SignManager {
         boolean checkIn(boolean taskComplete, SignBean bean);
     }
 
-    public void checkIn2(CheckInListener callback) {
+    public void checkIn(CheckInListener callback) {
         executor.execute(new CheckInRunnable(this, callback));
     }
 
