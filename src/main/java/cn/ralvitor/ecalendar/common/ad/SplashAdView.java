@@ -66,14 +66,14 @@ public class SplashAdView extends AdBaseView {
         // A failure while starting the load is only logged. The view is still constructed and no
         // callback fires.
         try {
-            loadSplashAd2();
+            loadSplashAd();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     //通过广告sdk加载开屏广告
-    void loadSplashAd2() {
+    void loadSplashAd() {
         // The container must have RelativeLayout params. Its height becomes the requested image
         // height.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) container.getLayoutParams();
