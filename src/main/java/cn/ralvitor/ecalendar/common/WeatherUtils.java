@@ -35,7 +35,7 @@ public class WeatherUtils {
      * Only codes 1 to 4, 19, 27 and 33 pick a night "_n" file; the other known codes use one file
      * for day and night. Code 32 and every unlisted code give weather_no.png.
      */
-    public static String getCustomWeatherIconName2(int wt, boolean day) {
+    public static String getCustomWeatherIconName(int wt, boolean day) {
         switch (wt) {
             case 1:
                 if (day) {
@@ -107,7 +107,7 @@ public class WeatherUtils {
     }
 
     /**
-     * Groups codes the same way as getCustomWeatherIconName2 and returns a position from 0 to 20.
+     * Groups codes the same way as getCustomWeatherIconName and returns a position from 0 to 20.
      * Code 32 and every unlisted code give 14.
      */
     public static int getWeatherIconIdPosition(int wt, boolean day) {

@@ -271,13 +271,13 @@ public class SkinBitmapRenderer {
                case eWeather_icon:
                   // The day icon code is used when isDay is set, otherwise the night one.
                   boolean isDay = data.isDay;
-                  String iconPath = skinDir + WeatherUtils.getCustomWeatherIconName2(isDay?data.dayicon:data.nighticon, isDay);
+                  String iconPath = skinDir + WeatherUtils.getCustomWeatherIconName(isDay?data.dayicon:data.nighticon, isDay);
                   File iconFile = new File(iconPath);
                   // If the skin has no file for this code and either code is 34, the skin's file
                   // for code 2 is tried instead. If that file is missing too, the built-in icon
                   // resource is decoded.
                   if(!iconFile.exists() && (data.dayicon == 34 || data.nighticon == 34)) {
-                     iconPath = skinDir + WeatherUtils.getCustomWeatherIconName2(2, isDay);
+                     iconPath = skinDir + WeatherUtils.getCustomWeatherIconName(2, isDay);
                   }
 
                   iconFile = new File(iconPath);
