@@ -123,7 +123,7 @@ public class HttpRequestHelper {
      * If reading the stored agent throws, only the device part is cached. That part is built from
      * ApplicationManager.ctx, not from the context passed in.
      */
-    private static String getUserAgent2(Context context) {
+    private static String getUserAgent(Context context) {
         if (TextUtils.isEmpty(userAgentCache)) {
             String uesAgent = "";
             try {
@@ -175,7 +175,7 @@ public class HttpRequestHelper {
         final String request_url = url + buildQueryString(paramsMap);
         url.startsWith("test://");
         HashMap<String, String> headerMap = new HashMap<>();
-        headerMap.put("User-Agent", getUserAgent2(ctx));
+        headerMap.put("User-Agent", getUserAgent(ctx));
         Request<String> strRequest = new StringRequest(
                 0,
                 headerMap,
@@ -272,7 +272,7 @@ public class HttpRequestHelper {
 
         final String request_url = url + buildQueryString(paramsMap);
         HashMap<String, String> headerMap = new HashMap<>();
-        headerMap.put("User-Agent", getUserAgent2(ctx));
+        headerMap.put("User-Agent", getUserAgent(ctx));
         headerMap.put("Cache-Control", "no-cache");
 
         GsonRequest<T> currRequest = new GsonRequest<>(
@@ -394,7 +394,7 @@ public class HttpRequestHelper {
         }
 
         HashMap<String, String> headerMap = new HashMap<>();
-        headerMap.put("User-Agent", getUserAgent2(ctx));
+        headerMap.put("User-Agent", getUserAgent(ctx));
         if (!shouldCache) {
             headerMap.put("Cache-Control", "no-cache");
         }
@@ -512,7 +512,7 @@ public class HttpRequestHelper {
         }
 
         HashMap<String, String> headerMap = new HashMap<>();
-        headerMap.put("User-Agent", getUserAgent2(ctx));
+        headerMap.put("User-Agent", getUserAgent(ctx));
         if (!shouldCache) {
             headerMap.put("Cache-Control", "no-cache");
         }
@@ -618,7 +618,7 @@ public class HttpRequestHelper {
         final String request_url = url + buildQueryString(paramsMap);
         url.startsWith("test://");
         HashMap<String, String> headerMap = new HashMap<>();
-        headerMap.put("User-Agent", getUserAgent2(ctx));
+        headerMap.put("User-Agent", getUserAgent(ctx));
         if (!cache) {
             headerMap.put("Cache-Control", "no-cache");
         }
@@ -701,7 +701,7 @@ public class HttpRequestHelper {
 
         url.startsWith("test://");
         HashMap<String, String> headerMap = new HashMap<>();
-        headerMap.put("User-Agent", getUserAgent2(ctx));
+        headerMap.put("User-Agent", getUserAgent(ctx));
         headerMap.put("Cache-Control", "no-cache");
         GsonRequest<T> glideRequest = new GsonRequest<>(
                 1,
