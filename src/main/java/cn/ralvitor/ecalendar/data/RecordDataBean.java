@@ -333,7 +333,7 @@ public class RecordDataBean extends EcalendarTableDataBean {
     /**
      * This is the same as dealTitleAndNote, except that lineType 8 keeps the full-length title.
      */
-    public void dealTitleAndNote2() {
+    public void dealTitleAndNoteForDetail() {
         if (lineType == 1) {//日记
             convertTitleAndNote();
         } else if (lineType == 8) {//日程

@@ -332,10 +332,10 @@ public class RecordsDetailsActivity extends EFragmentActivity implements View.On
                 // convert2DataBean fills the typed beans that the show* methods read from the raw
                 // data JSON, so it must come after data is set.
                 noteBean.convert2DataBean(noteBean.data);
-                // sourceTitle keeps the title as read from the database, before dealTitleAndNote2
+                // sourceTitle keeps the title as read from the database, before dealTitleAndNoteForDetail
                 // runs. The edit button checks this copy for the "jallalor-format='full'" marker.
                 noteBean.sourceTitle = noteBean.title;
-                noteBean.dealTitleAndNote2();
+                noteBean.dealTitleAndNoteForDetail();
             }
             cursor.close();
         } else {
