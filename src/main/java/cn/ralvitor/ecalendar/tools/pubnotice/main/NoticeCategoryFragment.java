@@ -127,7 +127,7 @@ public class NoticeCategoryFragment extends BasePage {
         }
     }
 
-    public View getView3() {
+    public View getContentView() {
         return contentView;
     }
 
