@@ -79,7 +79,7 @@ public class AlmanacCalculator {
     }
 
     /** 冲煞的简写，如"冲马煞南" */
-    public String getChongSha2(int day) {
+    public String getChongShaShort(int day) {
         return "冲" + Animals[mod(day + 6, 12)] + "煞" + ShaFang[mod(day, 12) % 4];
     }
 

@@ -856,7 +856,7 @@ public class AlmanacView2 extends RelativeLayout implements View.OnClickListener
     yiText.setText(!TextUtils.isEmpty(almanac.yi.trim()) ? almanac.yi : activity.getString(R.string.yiji_kongbai));
     jiText.setText(!TextUtils.isEmpty(almanac.ji.trim()) ? almanac.ji : activity.getString(R.string.yiji_kongbai));
 
-    almanac.chong = almanacUtil.getChongSha2((int) todayNongliArr[5]);
+    almanac.chong = almanacUtil.getChongShaShort((int) todayNongliArr[5]);
     almanac.wuxing = almanacUtil.getWuXing((int) todayNongliArr[4], (int) todayNongliArr[5]).split(" ")[0];
     almanac.pengzubaiji = almanacUtil.getPengZu((int) todayNongliArr[5]);
     almanac.meiritaisheng = almanacUtil.getTaiShen((int) todayNongliArr[5]);

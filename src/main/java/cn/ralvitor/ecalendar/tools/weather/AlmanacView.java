@@ -128,7 +128,7 @@ public class AlmanacView {
         //宜忌
         AlmanacDatabase almanacDatabase = AlmanacDatabase.getInstance(context);
         almanacBean = almanacDatabase.searchAlmanac((int) lunar[4], (int) lunar[5], context);
-        almanacBean.chong = almanacHelper.getChongSha2((int) lunar[5]);
+        almanacBean.chong = almanacHelper.getChongShaShort((int) lunar[5]);
         String[] yi_ji = almanacDatabase.searchAlmanacJustYiJi((int) lunar[4], (int) lunar[5]);
 
         // Anything other than exactly two entries shows the default text for both yi and ji. A

@@ -25,7 +25,7 @@ public class AlmanacCalculatorTest {
 
         String chong = calc.getChongSha(day);
         assertEquals("冲龙煞北", chong.substring(0, 2) + chong.substring(6, 8));
-        assertEquals("冲龙煞北", calc.getChongSha2(day));
+        assertEquals("冲龙煞北", calc.getChongShaShort(day));
         assertEquals("甲不开仓财物耗散 戌不吃犬作怪上床", calc.getPengZu(day));
         assertEquals("山头火", calc.getWuXing(month, day).split(" ")[0]);
         // 子 month: 子 day is 建, so a 戌 day is ten places on
