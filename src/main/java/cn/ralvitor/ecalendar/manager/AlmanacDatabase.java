@@ -164,7 +164,7 @@ public class AlmanacDatabase {
             temp.month = startmonth;
             temp.day = day;
             temp.xingxiu = calculator
-                    .getXingXiu2((int) nongliShuxing[5]);
+                    .getXingXiu((int) nongliShuxing[5]);
             temp.zhishen = calculator
                     .getShiErZhiShen((int) nongliShuxing[4],
                             (int) nongliShuxing[5]);

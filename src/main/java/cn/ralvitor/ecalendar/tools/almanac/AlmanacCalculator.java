@@ -129,7 +129,7 @@ public class AlmanacCalculator {
      * 二十八星宿按日轮值，七曜与星期相合（房虚昴星为周日）；day数 1900-01-01 为10，
      * 其子辰申日逢周一值毕，由此 (day + 22) % 28。
      */
-    public String getXingXiu2(int day) {
+    public String getXingXiu(int day) {
         return XingXiu[mod(day + 22, 28)];
     }
 

@@ -419,7 +419,7 @@ public class AlmanacModernChineseActivity extends EFragmentActivity implements V
         section.desc = "二十八星宿又名二十八舍或二十八星，它把南中天的恒星分为二十八群，且其沿黄道或天球赤道（地球赤道延伸到天上）所分布的一圈星宿。它分为四组，又称为四象、四兽、四维、四方神，每组各有七个星宿，其起源至今尚不完全清楚。";
         content = new AlmanacContent();
         content.isYiJi = 0;
-        String xingXiu = dataManager.getXingXiu2((int) nongLiArray[5]);
+        String xingXiu = dataManager.getXingXiu((int) nongLiArray[5]);
         content.oldChinese.add(xingXiu);
         content.modernChinese.add(dbHelper.getModernChinese(xingXiu));
 

@@ -860,7 +860,7 @@ public class AlmanacView2 extends RelativeLayout implements View.OnClickListener
     almanac.wuxing = almanacUtil.getWuXing((int) todayNongliArr[4], (int) todayNongliArr[5]).split(" ")[0];
     almanac.pengzubaiji = almanacUtil.getPengZu((int) todayNongliArr[5]);
     almanac.meiritaisheng = almanacUtil.getTaiShen((int) todayNongliArr[5]);
-    almanac.xingxiu = almanacUtil.getXingXiu2((int) todayNongliArr[5]);
+    almanac.xingxiu = almanacUtil.getXingXiu((int) todayNongliArr[5]);
     almanac.zhushenfangwei = almanacUtil.getZhuShen((int) todayNongliArr[5]);
     almanac.zhishen = almanacUtil.getShiErZhiShen((int) todayNongliArr[4], (int) todayNongliArr[5]);
     almanac.shieshen = almanacUtil.getJianChuShiErShen((int) todayNongliArr[4], (int) todayNongliArr[5]);

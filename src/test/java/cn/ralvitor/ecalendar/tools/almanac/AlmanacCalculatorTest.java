@@ -61,7 +61,7 @@ public class AlmanacCalculatorTest {
         int previous = -1;
         for (int i = 0; i < 60; i++) {
             int day = (int) nongLi.calGongliToNongli(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE))[5];
-            String xiu = calc.getXingXiu2(day);
+            String xiu = calc.getXingXiu(day);
             assertEquals(xiu, seven.charAt(c.get(Calendar.DAY_OF_WEEK) - 1), xiu.charAt(1));
             int index = order.indexOf(xiu.charAt(0));
             if (previous >= 0) {
