@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds NightHeraldView's fields to views found under a source view and wires the topic row's

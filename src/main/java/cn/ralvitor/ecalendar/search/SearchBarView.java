@@ -46,7 +46,7 @@ import cn.ralvitor.ecalendar.tools.record.RecordListAdapter;
 import cn.ralvitor.ecalendar.tools.systemcalendar.SysCalendarEvent;
 import cn.psea.sdk.PeacockManager;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import de.greenrobot.event.EventBus;
 

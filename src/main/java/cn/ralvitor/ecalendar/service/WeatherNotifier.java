@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.parser.WeatherDataLoader;
 import cn.ralvitor.ecalendar.push.NotificationHelper;
 import cn.ralvitor.logger.Logger;
 
-import com.qq.e.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import rx.Observable;
 import rx.Subscriber;

@@ -51,7 +51,7 @@ import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 
-import com.bytedance.sdk.openadsdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds typed references to the views of activity_almanac2. Every field is non-null because bind

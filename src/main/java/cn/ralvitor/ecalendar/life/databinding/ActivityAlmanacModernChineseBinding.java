@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.view.ETScrollView;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds typed references to the views of activity_almanac_modern_chinese, whose root is a

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one inflated layout. Every public field is non-null because only bind

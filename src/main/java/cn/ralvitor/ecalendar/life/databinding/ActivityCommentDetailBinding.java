@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 
-import com.bytedance.sdk.openadsdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one inflated layout as fields. Once bind returns, every field is non-null.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.tools.CompassGodView;
 
-import com.bytedance.sdk.openadsdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one inflated layout as fields. Every field is non-null once bind returns.

@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.search.ui.tabflowlayout.TabFlowLayout;
 import cn.ralvitor.ecalendar.tools.astro.ObservableScrollView;
 import cn.ralvitor.ecalendar.tools.ugc.CustomUGCRelativeLayout;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds direct references to the views of one inflated layout. Every field is final and non-null,

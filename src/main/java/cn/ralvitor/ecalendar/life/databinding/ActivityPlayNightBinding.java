@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.common.LoadingView;
 import cn.ralvitor.ecalendar.manager.ETNetworkCustomView;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Typed view references for one layout. The root field and rootView are the same object.

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
-import com.bytedance.sdk.openadsdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the root plus eleven required views. layoutRoot and getRoot() are the same LinearLayout.

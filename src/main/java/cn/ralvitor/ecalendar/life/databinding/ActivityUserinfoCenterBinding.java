@@ -22,7 +22,7 @@ import cn.ralvitor.ecalendar.settings.ClockView;
 import cn.ralvitor.ecalendar.settings.TimeMindView;
 import cn.ralvitor.ecalendar.tools.astro.ObservableScrollView;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds a typed, non-null reference to each view of the user info center layout so callers need no

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.sdk.openadsdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binds the to-do list item. All eight children are required, and a view of a different type under

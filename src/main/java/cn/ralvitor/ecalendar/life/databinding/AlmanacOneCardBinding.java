@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binding for a single card. bind returns an instance only after every listed view is found, so no

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.tools.weather.SizedGridView;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * scrollView1 and the root are the same ScrollView. It is cast from rootView rather than looked up

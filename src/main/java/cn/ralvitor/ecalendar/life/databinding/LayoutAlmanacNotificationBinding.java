@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import butterknife.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Keeps direct references to the views of one inflated layout so callers skip repeated lookups.

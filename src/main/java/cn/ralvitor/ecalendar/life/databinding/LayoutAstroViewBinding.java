@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import butterknife.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import cn.ralvitor.ecalendar.common.ETBaseListView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the root LinearLayout and twenty-one views of one inflated layout. Every field is final

@@ -23,7 +23,7 @@ import cn.ralvitor.ecalendar.tools.astro.ObservableScrollView;
 import cn.ralvitor.ecalendar.tools.astro.wishing.RiseNumberTextView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Typed references to the views of layout_yunshi_detail that have ids, captured once so callers

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one inflated layout whose root is a LinearLayout. Every field is set once in

@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETIconTextView;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds a direct reference to every view of the funny-card layout, so callers do not repeat

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of one card layout. The constructor is private and only bind calls it, so every

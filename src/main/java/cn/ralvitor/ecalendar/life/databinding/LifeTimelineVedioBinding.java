@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Binding for a LinearLayout-rooted layout with seven required children, including an ETADLayout

@@ -19,7 +19,7 @@ import cn.ralvitor.ecalendar.common.CustomCircleView;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.widget.MainSlideOutAdView;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds 29 typed references into one inflated view tree plus the root. mainContent and the root

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import butterknife.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.ralvitor.ecalendar.manager.ETNetworkImageView;
 import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 
-import com.bytedance.sdk.openadsdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Holds the views of view_topic_detail_vote with an ETADLayout root. Two R classes are in play:

@@ -28,7 +28,7 @@ import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 import cn.ralvitor.ecalendar.view.ETScrollView;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -26,7 +26,7 @@ import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.tools.CompassGodView;
 import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Compass screen: turns the compass with the orientation sensor and shows where each of five gods

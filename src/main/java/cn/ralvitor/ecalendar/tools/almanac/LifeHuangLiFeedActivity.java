@@ -29,7 +29,7 @@ import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.life.ETADMapCache;
 import cn.ralvitor.ecalendar.tools.life.bean.Life_ItemBean;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

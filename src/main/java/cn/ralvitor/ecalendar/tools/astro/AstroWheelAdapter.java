@@ -12,7 +12,7 @@ import cn.ralvitor.ecalendar.tools.astro.wheelview.WheelAdapter;
 import cn.ralvitor.ecalendar.tools.astro.wheelview.WheelListView;
 import cn.ralvitor.ecalendar.tools.astro.wheelview.WheelView;
 
-import com.google.android.material.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import com.nineoldandroids.view.ViewHelper;
 

@@ -11,7 +11,7 @@ import cn.ralvitor.ecalendar.common.customviews.CalculateSelectView;
 import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * 日期计算器

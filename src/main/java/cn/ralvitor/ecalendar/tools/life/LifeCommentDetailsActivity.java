@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 
-import com.bytedance.sdk.openadsdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.util.Hashtable;
 import java.util.concurrent.Executor;

@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 
-import com.bytedance.sdk.openadsdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import cn.ralvitor.ecalendar.common.AppConstants;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Dialog with two buttons. Any button click runs that button's listener, then dismisses.

@@ -16,7 +16,7 @@ import cn.ralvitor.ecalendar.tools.timepicker.DatePickerView;
 import cn.ralvitor.ecalendar.tools.timepicker.TimePickerView;
 import cn.ralvitor.ecalendar.view.BaseDialog;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.util.Calendar;
 

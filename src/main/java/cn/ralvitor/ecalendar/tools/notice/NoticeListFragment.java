@@ -15,7 +15,7 @@ import cn.ralvitor.ecalendar.common.EBaseFragment;
 import cn.ralvitor.ecalendar.tools.record.RecordRefreshCallback;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 import com.umeng.analytics.MobclickAgent;
 
 import org.jetbrains.annotations.Nullable;

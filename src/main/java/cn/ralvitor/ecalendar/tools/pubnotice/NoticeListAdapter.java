@@ -24,7 +24,7 @@ import cn.ralvitor.ecalendar.tools.pubnotice.api.NoticeDialogs;
 import cn.ralvitor.ecalendar.tools.pubnotice.api.PublicNoticeApi;
 import cn.ralvitor.eloader.image.ETImageView;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.util.ArrayList;
 

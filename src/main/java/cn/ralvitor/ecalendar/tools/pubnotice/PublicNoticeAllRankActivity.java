@@ -16,7 +16,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Shows the rankings for one notice on two pager tabs. The tab index sets the first argument given

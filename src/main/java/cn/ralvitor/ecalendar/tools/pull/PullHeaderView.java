@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Header for a pull-to-refresh list. It has a title label and an arrow that turns between 0 and

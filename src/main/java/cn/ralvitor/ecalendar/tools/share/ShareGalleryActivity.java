@@ -54,7 +54,7 @@ import cn.ralvitor.ecalendar.tools.life.BitmapUtils;
 import cn.ralvitor.eloader.image.ETNetCustomView;
 import com.nineoldandroids.view.ViewHelper;
 
-import com.bytedance.sdk.openadsdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -46,7 +46,7 @@ import cn.ralvitor.ecalendar.manager.ScreenImageLoader;
 import cn.ralvitor.eloader.image.ETImageView;
 import cn.ralvitor.eloader.image.ETNetImageView;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.io.File;
 import java.util.ArrayList;

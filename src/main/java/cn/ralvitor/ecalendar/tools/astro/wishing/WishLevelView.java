@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 public class WishLevelView extends View {
 

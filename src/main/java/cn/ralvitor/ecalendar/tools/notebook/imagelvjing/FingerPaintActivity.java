@@ -27,7 +27,7 @@ import cn.ralvitor.ecalendar.common.customviews.ETIconButtonTextView;
 import cn.ralvitor.ecalendar.common.AppConstants;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;

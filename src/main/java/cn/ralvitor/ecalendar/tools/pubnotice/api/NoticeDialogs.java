@@ -9,7 +9,7 @@ import cn.ralvitor.ecalendar.common.FeedTracker;
 import cn.ralvitor.ecalendar.common.MessageDialog;
 import cn.ralvitor.ecalendar.sync.account.AccountHelper;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Static helpers for confirmation and re-login dialogs. In the two confirmation dialogs, the

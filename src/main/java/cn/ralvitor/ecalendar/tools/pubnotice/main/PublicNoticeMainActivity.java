@@ -24,7 +24,7 @@ import cn.ralvitor.ecalendar.view.viewpagerindicator.TabPageIndicator;
 
 import de.greenrobot.event.EventBus;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 /**
  * Hosts three tabs (recommend, category, mine) on a ViewPager. Each page object is created once

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.ralvitor.ecalendar.manager.CommonUtils;
 
-import com.kwad.sdk.R;
+import cn.ralvitor.ecalendar.life.R;
 
 import java.math.BigDecimal;
 
