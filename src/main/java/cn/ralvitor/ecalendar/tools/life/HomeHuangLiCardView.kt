@@ -26,7 +26,7 @@ import cn.ralvitor.ecalendar.tools.notebook.NotebookUtils
 import cn.ralvitor.ecalendar.tools.notice.festival.FestivalDetailWebActivity
 import cn.ralvitor.ecalendar.tools.record.UGCDataListActivity
 import cn.ralvitor.logger.Logger
-import com.kwad.sdk.R
+import cn.ralvitor.ecalendar.life.R
 import java.util.Calendar
 import org.json.JSONArray
 import org.json.JSONException

@@ -29,7 +29,7 @@ import cn.ralvitor.ecalendar.tools.timeline.view.ITimeLineMainView
 import cn.ralvitor.logger.Logger
 
 import com.google.android.material.appbar.AppBarLayout
-import com.kwad.sdk.R
+import cn.ralvitor.ecalendar.life.R
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia

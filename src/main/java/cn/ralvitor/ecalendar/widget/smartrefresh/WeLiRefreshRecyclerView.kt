@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.ralvitor.ecalendar.common.LoadingView
 import cn.ralvitor.ecalendar.life.databinding.LayoutWeRefreshRecyclerViewBinding
-import com.kwad.sdk.R
+import cn.ralvitor.ecalendar.life.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**

@@ -7,7 +7,7 @@ import cn.ralvitor.ecalendar.bean.net.CommentBean
 import cn.ralvitor.ecalendar.tools.life.LifeCommentView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.R
+import cn.ralvitor.ecalendar.life.R
 
 /**
  * Each row hosts a LifeCommentView that is created anew on every bind and placed into the row's

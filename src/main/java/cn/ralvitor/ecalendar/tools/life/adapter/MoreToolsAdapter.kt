@@ -11,7 +11,7 @@ import cn.ralvitor.image.ImageLoader
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.material.R
+import cn.ralvitor.ecalendar.life.R
 
 /**
  * Each grid cell shows a tool icon, its title, and ad tracking data when the tool has a positive
