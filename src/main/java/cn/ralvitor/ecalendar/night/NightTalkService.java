@@ -310,7 +310,7 @@ public class NightTalkService extends Service implements ETMediaPlayerListener {
     }
 
     /**
-     * The null guards keep repeated calls from adding the listener twice. Registration with c_2
+     * The null guards keep repeated calls from adding the listener twice. Registration with EventBus
      * routes both onEventMainThread handlers. Since timerMode starts at -1, a stored mode of NONE
      * needs no change.
      */

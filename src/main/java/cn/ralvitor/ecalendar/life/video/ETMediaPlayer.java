@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Single MediaPlayer with statuses NONE, PREPARE, PLAY, PAUSE and LOADING. Status changes post a
- * MediaStateEvent carrying mediaFrom through c_2. Callbacks go first to the one primary listener,
+ * MediaStateEvent carrying mediaFrom through EventBus. Callbacks go first to the one primary listener,
  * then to each added listener.
  */
 public class ETMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnInfoListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorListener, MediaPlayer.OnSeekCompleteListener {

@@ -297,7 +297,7 @@ import cn.ralvitor.ecalendar.common.MLog;
             }
         } else if (v == fullscreenButton) {
             // Flips the stored orientation between LANDSCAPE and PORTRAIT and posts the target
-            // with this view through c_2. With any other stored value, the holder is posted with
+            // with this view through EventBus. With any other stored value, the holder is posted with
             // only the view set.
             VideoViewHolder holder = new VideoViewHolder();
             holder.mediaView = this;
