@@ -18,7 +18,7 @@ public class LunarCalendarUtil {
     }
 
     /**
-     * 重复记录在停止日期(na.stop_date)及以前最后一次发生的时间；不重复或没有停止日期时为开始时间。重复方式同ActionableItem.updateDate
+     * 重复记录在停止日期(dataRecordBean.stop_date)及以前最后一次发生的时间；不重复或没有停止日期时为开始时间。重复方式同ActionableItem.updateDate
      */
     public static long getLastHappenDate(ActionableItem item) {
         Calendar last = Calendar.getInstance();

@@ -267,9 +267,6 @@ public final class ActivityAppsgamesdetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id is read from the imported R class rather than written as a literal. The
-            // scroll view in this layout must carry that same id value, or the lookup returns null
-            // and bind throws.
             id = R.id.scrollView;
             ScrollView scrollView = (ScrollView) rootView.findViewById(id);
             if (scrollView == null) {

@@ -166,8 +166,6 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from the imported R class rather than a literal, so the layout must carry
-      // that same ID.
       id = R.id.title_bar;
       RelativeLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {

@@ -173,7 +173,6 @@ public final class ActivityCompassBinding implements ViewBinding {
         break missingId;
       }
 
-      // Taken from the imported R class, not a literal. The layout must use that same ID.
       id = R.id.title_bar;
       RelativeLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {

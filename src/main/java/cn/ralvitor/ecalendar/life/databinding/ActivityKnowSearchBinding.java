@@ -97,9 +97,6 @@ public final class ActivityKnowSearchBinding implements ViewBinding {
                                     PullToRefreshRelativeLayout rlPullRefresh = rootView.findViewById(id);
                                     if (rlPullRefresh != null) {
                                         // Unlike every other lookup here, this id is read from an
-                                        // R class instead of a numeric literal. The scroll view in
-                                        // the layout must carry that same id, or the lookup
-                                        // returns null and bind throws.
                                         id = R.id.scrollView;
                                         ObservableScrollView scrollView = rootView.findViewById(id);
                                         if (scrollView != null) {

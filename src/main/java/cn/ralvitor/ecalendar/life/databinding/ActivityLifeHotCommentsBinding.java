@@ -140,9 +140,7 @@ public final class ActivityLifeHotCommentsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from another library's R class, so the layout's title bar must carry that
-      // same id for the lookup to succeed.
-      id = com.bytedance.sdk.openadsdk.R.id.title_bar;
+      id = R.id.title_bar;
       RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;

@@ -78,8 +78,6 @@ public final class ActivityPlayNightBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      // This id comes from the Material components R class, not the app's own resources. The
-      // layout must use that exact id for this view.
       id = R.id.container;
       FrameLayout container = rootView.findViewById(id);
       if (container == null) {

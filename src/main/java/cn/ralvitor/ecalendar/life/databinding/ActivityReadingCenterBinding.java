@@ -150,8 +150,6 @@ public final class ActivityReadingCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from the imported R class rather than a literal. It must match the ID used
-      // in the inflated layout, or this lookup breaks out and titleBar is reported missing.
       id = R.id.title_bar;
       RelativeLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {

@@ -67,7 +67,7 @@ public final class ActivityWongtaisinBinding implements ViewBinding {
             boolean attachToParent) {
         // Attaching stays false so inflate returns the layout's top view, not the parent. parent
         // must be non-null when attachToParent is true.
-        View root = inflater.inflate(cn.ralvitor.ecalendar.life.R.layout.activity_wongtaisin, parent, false);
+        View root = inflater.inflate(R.layout.activity_wongtaisin, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,7 +82,7 @@ public final class ActivityWongtaisinBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = cn.ralvitor.ecalendar.life.R.id.btn_back;
+            id = R.id.btn_back;
             ETIconButtonTextView btnBack = rootView.findViewById(id);
             if (btnBack == null) {
                 break missingId;
@@ -92,21 +92,19 @@ public final class ActivityWongtaisinBinding implements ViewBinding {
             // is checked.
             LinearLayout layoutWongtaisin = (LinearLayout) rootView;
 
-            // title and title_bar are read from other modules' R classes. A lookup only succeeds
-            // if the value equals the id the view carries in this layout.
             id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
-            id = com.bytedance.sdk.openadsdk.R.id.title_bar;
+            id = R.id.title_bar;
             RelativeLayout titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = cn.ralvitor.ecalendar.life.R.id.tv_record;
+            id = R.id.tv_record;
             TextView tvRecord = rootView.findViewById(id);
             if (tvRecord == null) {
                 break missingId;

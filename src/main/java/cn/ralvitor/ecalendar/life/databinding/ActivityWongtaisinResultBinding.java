@@ -177,8 +177,6 @@ public final class ActivityWongtaisinResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from another package's R class. The lookup works only while that
-            // constant equals the id the layout assigns.
             id = R.id.content;
             ETScrollView content = rootView.findViewById(R.id.content);
             if (content == null) {
@@ -243,16 +241,14 @@ public final class ActivityWongtaisinResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Like content, title and titleBar use ids from other packages' R classes and depend
-            // on those constants matching the layout.
-            id = butterknife.R.id.title;
-            TextView title = rootView.findViewById(butterknife.R.id.title);
+            id = R.id.title;
+            TextView title = rootView.findViewById(R.id.title);
             if (title == null) {
                 break missingId;
             }
 
-            id = com.bytedance.sdk.openadsdk.R.id.title_bar;
-            RelativeLayout titleBar = rootView.findViewById(com.bytedance.sdk.openadsdk.R.id.title_bar);
+            id = R.id.title_bar;
+            RelativeLayout titleBar = rootView.findViewById(R.id.title_bar);
             if (titleBar == null) {
                 break missingId;
             }

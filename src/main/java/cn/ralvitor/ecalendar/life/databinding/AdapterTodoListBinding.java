@@ -113,8 +113,6 @@ public final class AdapterTodoListBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other lookups, this id is read from the imported R class instead of a literal.
-      // The lookup succeeds only if the layout uses that same id.
       id = R.id.line;
       TextView line = rootView.findViewById(id);
       if (line == null) {

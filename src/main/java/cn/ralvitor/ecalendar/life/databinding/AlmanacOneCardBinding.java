@@ -83,8 +83,6 @@ public final class AlmanacOneCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // This constant comes from the Material library's R class, so the layout's view must carry
-      // that same ID.
       id = R.id.layout;
       ETADLayout layout = (ETADLayout) rootView.findViewById(id);
       if (layout == null) {

@@ -64,8 +64,6 @@ public final class AstroPairItemBinding implements ViewBinding {
   public static AstroPairItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This lookup uses the Material library's R.id.layout, so the inner LinearLayout must be
-      // declared with that ID.
       id = R.id.layout;
       LinearLayout layout = (LinearLayout) rootView.findViewById(id);
       if (layout == null) {

@@ -104,9 +104,7 @@ public final class DialogNormalLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.kwad.sdk.R rather than this module's R, so the layout's content
-      // view must carry exactly that id.
-      id = com.kwad.sdk.R.id.content;
+      id = R.id.content;
       TextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
@@ -120,9 +118,9 @@ public final class DialogNormalLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is likewise taken from butterknife.R. Changing the layout's title id breaks this
+      // This id is likewise taken from R. Changing the layout's title id breaks this
       // lookup.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -91,8 +91,6 @@ public final class HotCityViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other lookups, this id comes from the Material library's R class rather than a
-      // numeric literal. That field must exist there for this line to compile.
       id = R.id.linear;
       LinearLayout linear = rootView.findViewById(id);
       if (linear == null) {

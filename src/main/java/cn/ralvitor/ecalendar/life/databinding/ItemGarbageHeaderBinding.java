@@ -113,9 +113,7 @@ public final class ItemGarbageHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.kwad.sdk.R, not this module's R. The layout's spacer must carry
-      // that same id value, or the lookup returns null and bind throws.
-      id = com.kwad.sdk.R.id.spacer;
+      id = R.id.spacer;
       View spacer = rootView.findViewById(id);
       if (spacer == null) {
         break missingId;

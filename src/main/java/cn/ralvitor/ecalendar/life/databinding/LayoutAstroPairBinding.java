@@ -295,9 +295,6 @@ public final class LayoutAstroPairBinding implements ViewBinding {
       // unchanged. It is the same object passed as rootView below.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      // This id comes from the imported R class, not a numeric literal like the others. The lookup
-      // only succeeds when that value matches the id used in the inflated layout; otherwise bind
-      // throws.
       id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {

@@ -374,17 +374,13 @@ public final class LayoutAstroPairNextBinding implements ViewBinding {
       // this line throws ClassCastException before any later view is checked.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      // This id is read from a library R class rather than written as a number. It must equal the
-      // id the layout gives its scroll view, or this lookup breaks out.
       id = R.id.scrollView;
       ScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      // Like scrollView, this title id is taken from a library R class and must match the id used
-      // in the layout.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -123,7 +123,6 @@ public final class LayoutAstroViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from a library R class and must match the layout's id.
       id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {

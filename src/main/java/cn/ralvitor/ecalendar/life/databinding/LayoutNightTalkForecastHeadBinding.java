@@ -160,9 +160,6 @@ public final class LayoutNightTalkForecastHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is referenced through the Material library's R class instead of a literal. The
-      // layout must give the view that same id, or the failure message shows the library's
-      // resource name.
       id = R.id.layout;
       LinearLayout layout = (LinearLayout) rootView.findViewById(id);
       if (layout == null) {

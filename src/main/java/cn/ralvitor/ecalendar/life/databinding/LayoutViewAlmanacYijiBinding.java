@@ -69,8 +69,6 @@ public final class LayoutViewAlmanacYijiBinding implements ViewBinding {
         // The root must be a RelativeLayout for the final cast. A failed lookup breaks to the
         // throw with id still holding the missing view's ID.
         missingId: {
-            // The ID comes from the imported R class, so the separator in the layout must use that
-            // exact resource ID to be found.
             id = R.id.line;
             View line = rootView.findViewById(id);
             if (line == null) {

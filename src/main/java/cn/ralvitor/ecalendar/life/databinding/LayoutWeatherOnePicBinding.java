@@ -114,8 +114,6 @@ public final class LayoutWeatherOnePicBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the literal IDs here, this ID comes from the Material library's R class. The layout
-      // must tag its ETADLayout with that same ID.
       id = R.id.layout;
       ETADLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {

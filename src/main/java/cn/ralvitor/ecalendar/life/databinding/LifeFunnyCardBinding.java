@@ -208,9 +208,6 @@ public final class LifeFunnyCardBinding implements ViewBinding {
                                                             id = R.id.image_view5;
                                                             ETNetworkImageView imageView5 = (ETNetworkImageView) rootView.findViewById(R.id.image_view5);
                                                             if (imageView5 != null) {
-                                                                // The ID is taken by name from a library's R class.
-                                                                // The lookup works only while that constant equals
-                                                                // the ID the layout assigns to this view.
                                                                 id = R.id.layout;
                                                                 LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.layout);
                                                                 if (layout != null) {
@@ -235,11 +232,8 @@ public final class LifeFunnyCardBinding implements ViewBinding {
                                                                                             id = R.id.text1;
                                                                                             TextView text1 = (TextView) rootView.findViewById(R.id.text1);
                                                                                             if (text1 != null) {
-                                                                                                // Also a library R constant, from butterknife. It
-                                                                                                // must equal the ID the layout gives this TextView,
-                                                                                                // or the chain stops here and reports it as missing.
-                                                                                                id = butterknife.R.id.text2;
-                                                                                                TextView text2 = (TextView) rootView.findViewById(butterknife.R.id.text2);
+                                                                                                id = R.id.text2;
+                                                                                                TextView text2 = (TextView) rootView.findViewById(R.id.text2);
                                                                                                 if (text2 != null) {
                                                                                                     id = R.id.text3;
                                                                                                     TextView text3 = (TextView) rootView.findViewById(R.id.text3);

@@ -100,10 +100,7 @@ public final class LifeMorePictureCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the Material library's R class, not the module's own, so the layout's
-      // ETADLayout must use that exact id. The error message then reports the library's resource
-      // name.
-      id = com.google.android.material.R.id.layout;
+      id = R.id.layout;
       ETADLayout layout = rootView.findViewById(id);
       if (layout == null) {
         break missingId;

@@ -107,8 +107,6 @@ public final class LifeOnePictureCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.google.android.material.R rather than a numeric literal, so the
-      // layout must declare that same id for the lookup to succeed.
       id = R.id.layout;
       ETADLayout layout = rootView.findViewById(id);
       if (layout == null) {

@@ -254,9 +254,7 @@ public final class LifeTimelineAlmanacCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID constant is taken from the Material library's R class, not this module's. The
-      // lookup succeeds only if the view in the layout carries the ID that constant resolves to.
-      id = com.google.android.material.R.id.layout;
+      id = R.id.layout;
       ETADLayout layout = rootView.findViewById(id);
       if (layout == null) {
         break missingId;
@@ -304,9 +302,7 @@ public final class LifeTimelineAlmanacCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID also comes from another library's R class, com.bytedance.sdk.openadsdk. It is
-      // typed as a plain View, so any view class in the layout is accepted.
-      id = com.bytedance.sdk.openadsdk.R.id.line;
+      id = R.id.line;
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;

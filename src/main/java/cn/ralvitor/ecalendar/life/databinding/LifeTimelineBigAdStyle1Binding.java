@@ -103,7 +103,6 @@ public final class LifeTimelineBigAdStyle1Binding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from the Material library's R class, not the app's own resources.
       id = R.id.layout;
       ETADLayout layout = (ETADLayout) rootView.findViewById(id);
       if (layout == null) {

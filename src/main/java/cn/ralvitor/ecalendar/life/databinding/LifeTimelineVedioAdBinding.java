@@ -107,7 +107,6 @@ public final class LifeTimelineVedioAdBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID is resolved from the Material library's R class, not from the app's own resources.
       id = R.id.layout;
       ETADLayout layout = (ETADLayout) rootView.findViewById(id);
       if (layout == null) {

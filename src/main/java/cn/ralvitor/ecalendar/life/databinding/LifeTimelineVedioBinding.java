@@ -93,7 +93,6 @@ public final class LifeTimelineVedioBinding implements ViewBinding {
         break missingId;
       }
 
-      // R here is the Material library's class, so this lookup uses that library's layout ID.
       id = R.id.layout;
       ETADLayout layout = (ETADLayout) rootView.findViewById(id);
       if (layout == null) {

@@ -149,9 +149,6 @@ public final class MainTabLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static MainTabLayoutBinding bind(@NonNull View view) {
-        // The first lookup uses the id constant content from the imported R class instead of a
-        // numeric literal. That constant has to equal the id on the layout's element, otherwise
-        // this find fails on every bind.
         int i = R.id.content;
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.content);
         if (relativeLayout != null) {

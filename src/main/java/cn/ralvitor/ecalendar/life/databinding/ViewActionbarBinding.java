@@ -105,8 +105,6 @@ public final class ViewActionbarBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from the imported butterknife R class, not from a literal. A view must
-      // carry that exact id to be found.
       id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {

@@ -17,8 +17,7 @@ import cn.ralvitor.ecalendar.tools.life.ETADLayout;
 import cn.ralvitor.ecalendar.life.R;
 
 /**
- * Holds the views of view_topic_detail_vote with an ETADLayout root. Two R classes are in play:
- * the imported one, and cn.ralvitor.ecalendar.life.R written out in full.
+ * Holds the views of view_topic_detail_vote with an ETADLayout root.
  */
 public final class ViewTopicDetailVoteBinding implements ViewBinding {
   @NonNull
@@ -90,9 +89,7 @@ public final class ViewTopicDetailVoteBinding implements ViewBinding {
   @NonNull
   public static ViewTopicDetailVoteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from the life package's R, written in full because the short name R refers
-    // to the imported class.
-    View root = inflater.inflate(cn.ralvitor.ecalendar.life.R.layout.view_topic_detail_vote, parent,
+    View root = inflater.inflate(R.layout.view_topic_detail_vote, parent,
         false);
     if (attachToParent) {
       parent.addView(root);
@@ -105,70 +102,67 @@ public final class ViewTopicDetailVoteBinding implements ViewBinding {
   public static ViewTopicDetailVoteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Every id in this method except line is qualified to cn.ralvitor.ecalendar.life.R.
-      id = cn.ralvitor.ecalendar.life.R.id.iv_cover;
+      id = R.id.iv_cover;
       ETNetworkImageView ivCover = rootView.findViewById(id);
       if (ivCover == null) {
         break missingId;
       }
 
-      // This id is read from the imported R class, not cn.ralvitor.ecalendar.life.R. Changing that
-      // import changes which id is looked up for line.
       id = R.id.line;
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = cn.ralvitor.ecalendar.life.R.id.ll_topic;
+      id = R.id.ll_topic;
       LinearLayout llTopic = rootView.findViewById(id);
       if (llTopic == null) {
         break missingId;
       }
 
-      id = cn.ralvitor.ecalendar.life.R.id.ll_vote;
+      id = R.id.ll_vote;
       LinearLayout llVote = rootView.findViewById(id);
       if (llVote == null) {
         break missingId;
       }
 
-      id = cn.ralvitor.ecalendar.life.R.id.rl_expand;
+      id = R.id.rl_expand;
       RelativeLayout rlExpand = rootView.findViewById(id);
       if (rlExpand == null) {
         break missingId;
       }
 
-      id = cn.ralvitor.ecalendar.life.R.id.rl_summary;
+      id = R.id.rl_summary;
       RelativeLayout rlSummary = rootView.findViewById(id);
       if (rlSummary == null) {
         break missingId;
       }
 
-      id = cn.ralvitor.ecalendar.life.R.id.tv_expand;
+      id = R.id.tv_expand;
       TextView tvExpand = rootView.findViewById(id);
       if (tvExpand == null) {
         break missingId;
       }
 
-      id = cn.ralvitor.ecalendar.life.R.id.tv_fold;
+      id = R.id.tv_fold;
       TextView tvFold = rootView.findViewById(id);
       if (tvFold == null) {
         break missingId;
       }
 
-      id = cn.ralvitor.ecalendar.life.R.id.tv_peoples;
+      id = R.id.tv_peoples;
       TextView tvPeoples = rootView.findViewById(id);
       if (tvPeoples == null) {
         break missingId;
       }
 
-      id = cn.ralvitor.ecalendar.life.R.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = cn.ralvitor.ecalendar.life.R.id.tv_topic_des;
+      id = R.id.tv_topic_des;
       TextView tvTopicDes = rootView.findViewById(id);
       if (tvTopicDes == null) {
         break missingId;

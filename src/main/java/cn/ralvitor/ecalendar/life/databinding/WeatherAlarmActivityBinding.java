@@ -102,9 +102,7 @@ public final class WeatherAlarmActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from a different R class than every other lookup here. The lookup
-            // succeeds only if a view under this root carries that exact id value.
-            id = com.bytedance.sdk.openadsdk.R.id.title_bar;
+            id = R.id.title_bar;
             RelativeLayout titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;

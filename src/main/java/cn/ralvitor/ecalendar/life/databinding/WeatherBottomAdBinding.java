@@ -132,8 +132,6 @@ public final class WeatherBottomAdBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from the Material library's R class, not from a literal. The view in the
-      // layout must be declared under that same id name, or this lookup fails.
       id = R.id.layout;
       LinearLayout layout = (LinearLayout) rootView.findViewById(id);
       if (layout == null) {

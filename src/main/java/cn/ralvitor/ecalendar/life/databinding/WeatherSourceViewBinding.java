@@ -72,10 +72,8 @@ public final class WeatherSourceViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // The lookup uses the Material library's R.id.layout constant. The view in this layout must
-      // carry that same ID name to be found.
-      id = com.google.android.material.R.id.layout;
-      LinearLayout layout = rootView.findViewById(com.google.android.material.R.id.layout);
+      id = R.id.layout;
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }

@@ -91,10 +91,8 @@ public final class WeatherTemperatureBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID constant comes from the Material library's R class rather than this module's. The
-      // RelativeLayout must use that ID name.
-      id = com.google.android.material.R.id.layout;
-      RelativeLayout layout = rootView.findViewById(com.google.android.material.R.id.layout);
+      id = R.id.layout;
+      RelativeLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }

@@ -501,8 +501,6 @@ public final class WidgetWeathertrendwidget4x4Binding implements ViewBinding {
                 break missingId;
             }
 
-            // Unlike the other lookups, this ID is read from the imported R class rather than
-            // written as a number, so it follows whatever value that class holds for line.
             id = R.id.line;
             TextView line = rootView.findViewById(R.id.line);
             if (line == null) {

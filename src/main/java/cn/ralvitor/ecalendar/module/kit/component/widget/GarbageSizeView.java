@@ -37,7 +37,7 @@ public class GarbageSizeView extends LinearLayout {
 
     public GarbageSizeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, cn.ralvitor.ecalendar.life.R.styleable.GarbageSizeView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GarbageSizeView, defStyleAttr, 0);
         // Indices 0 and 1 are positions in the GarbageSizeView styleable; reordering its
         // attributes swaps these sizes. The defaults are 55dp and 15dp converted to pixels.
         float valueTextSize = typedArray.getDimensionPixelSize(0, CommonUtils.dip2px(context, 55f));
