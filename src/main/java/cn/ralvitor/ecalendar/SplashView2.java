@@ -54,12 +54,18 @@ import cn.ralvitor.ecalendar.manager.NetworkUtils;
 import cn.ralvitor.ecalendar.manager.WeakMessageHandler;
 import cn.ralvitor.ecalendar.push.PushJumpHelper;
 import cn.ralvitor.ecalendar.settings.CalendarSyncManager;
+import cn.ralvitor.ecalendar.settings.ConfigureNote2x2Activity;
 import cn.ralvitor.ecalendar.settings.WeatherNotificationSettingActivity;
+import cn.ralvitor.ecalendar.settings.skin.DiySkinActivity;
 import cn.ralvitor.ecalendar.settings.skin.SkinBackgroundManager;
 import cn.ralvitor.ecalendar.sign.CreditActivity;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
 import cn.ralvitor.ecalendar.tools.life.gallery.LifeTimeGalleryHelper;
+import cn.ralvitor.ecalendar.tools.notebook.RecordsDetailsActivity;
+import cn.ralvitor.ecalendar.tools.notice.FestivalDetailActivity;
+import cn.ralvitor.ecalendar.tools.notice.festival.FestivalDetailWebActivity;
 import cn.ralvitor.ecalendar.tools.pubnotice.main.PublicNoticeMainActivity;
+import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 import cn.ralvitor.ecalendar.tools.weather.AddCityActivity;
 import cn.ralvitor.logger.Logger;
 import cn.psea.sdk.ADEventBean;
@@ -71,10 +77,12 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,6 +92,10 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
     private static final int adPresentedMsg = 6;
 
     public static String PAGE_GO_TO = "page_go_to";
+    // 启动模式7可打开的页面：本应用的小部件及其设置页经启动页转去的页面
+    public static final List<Class<?>> PAGES_GO_TO = Arrays.asList(WebViewActivity.class, ConfigureNote2x2Activity.class,
+            DiySkinActivity.class, RecordsDetailsActivity.class, UGCDataAddActivity.class,
+            FestivalDetailActivity.class, FestivalDetailWebActivity.class);
     public static String startActivityWhenFinis_str = "startActivityWhenFinish";
     public int startActivityWhenFinish = 0;
     private boolean selectTabFlag = false;
@@ -822,7 +834,7 @@ public class SplashView2 extends RelativeLayout implements SplashAdListener, Mes
             case 7:
                 Intent iFromMsg = activity.getIntent();
                 Serializable obj = iFromMsg.getSerializableExtra(PAGE_GO_TO);
-                if (obj instanceof Class) {
+                if (obj instanceof Class && PAGES_GO_TO.contains(obj)) {
                     Intent i = new Intent(iFromMsg);
                     i.setClass(activity, (Class<?>) obj);
                     activity.startActivity(i);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.ralvitor.ecalendar.common.AppPreferences;
 import cn.ralvitor.ecalendar.common.UserPermissionDialog;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.settings.SettingsActivity;
 import cn.ralvitor.ecalendar.tools.almanac.AlmanacAndYunShiFragment;
 import cn.ralvitor.ecalendar.tools.find.LifeFindFragment;
 import cn.ralvitor.ecalendar.tools.record.NoticeManagerFragment;
@@ -114,6 +115,13 @@ public class StartTest {
         JobScheduler jobs = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(1, jobs.getAllPendingJobs().size());
         assertEquals(1, AccountManager.get(main).getAccountsByType("cn.ralvitor.ecalendar.life.account").length);
+    }
+
+    @Test
+    public void aStartNamingAPageTheAppDoesNotOpenThroughTheSplashEndsOnTheMainScreen() {
+        startApp(new Intent(RuntimeEnvironment.getApplication(), ECalendar.class)
+                .putExtra(SplashView2.startActivityWhenFinis_str, 7)
+                .putExtra(SplashView2.PAGE_GO_TO, SettingsActivity.class));
     }
 
     @Test
