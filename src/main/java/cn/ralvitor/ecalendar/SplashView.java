@@ -391,7 +391,7 @@ public class SplashView extends RelativeLayout implements SplashAdListener, Mess
             case 7:
                 Intent intent2 = this.activity.getIntent();
                 Serializable s = intent2.getSerializableExtra(pageGoTo);
-                if (s instanceof Class) {
+                if (s instanceof Class && SplashView2.PAGES_GO_TO.contains(s)) {
                     Intent iTo = new Intent(intent2);
                     iTo.setClass(this.activity, (Class<?>) s);
                     this.activity.startActivity(iTo);
