@@ -145,7 +145,7 @@ public class MainDataView implements MessageListener, VerticalPagerView.DayPage 
                     item.originalTitle = c.getString(6);
                     item.note = c.getString(7);
                     item.isRing = c.getInt(8);
-                    item.title = TextUtils.isEmpty(item.title.trim()) ? CommonUtils.getNoticeCatName(this.activity, item.subCatId) : item.title;
+                    item.title = TextUtils.isEmpty(item.title.trim()) ? CommonUtils.getNoticeCatName(this.activity, c.getInt(28)) : item.title;
                     item.ringType = c.getInt(9);
                     item.isNormal = c.getInt(11);
                     item.startYear = c.getInt(12);
