@@ -431,15 +431,16 @@ public class NoticeTimeCalculator {
                             startY = c.get(Calendar.YEAR);
                             startM = c.get(Calendar.MONTH) + 1;
                             day = c.get(Calendar.DATE);
-                            tempDate = new Date(startY - 1900, startM - 1, day);
-                            // When the add clamped the day, day becomes the smaller of startD and
-                            // getOneMonthDays for the new month. The next pass then steps from
-                            // startD again instead of drifting down to the clamped value.
+                            // When this add or the last one clamped the day, day becomes the
+                            // smaller of startD and getOneMonthDays for the new month. The date
+                            // tested and the next pass then use startD again instead of drifting
+                            // down to the clamped value.
                             if (day != startD) {
                                 day = CommonUtils.getOneMonthDays(true, startY, startM, 0);
                                 if (day >= startD)
                                     day = startD;
                             }
+                            tempDate = new Date(startY - 1900, startM - 1, day);
                         } while (startDate.after(tempDate));
 
                         days = (int) ((tempDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24));

@@ -30,6 +30,13 @@ public class NoticeTimeCalculatorTest {
     }
 
     @Test
+    public void everyMonthOnThe31stComesBackToThe31stAfterAShortMonth() {
+        // every month from 31 Jan 2024, seen from 30 May (April has 30 days): 31 May, a day ahead
+        assertArrayEquals(new int[]{1, 2024, 5, 31, 0},
+                NoticeTimeCalculator.jianGeDays(true, 2024, 5, 30, false, 2024, 1, 31, 4, 1));
+    }
+
+    @Test
     public void everyOtherWeekCountsFromItsFirstDay() {
         // from Monday 1 Jan 2024 every two weeks, seen from 10 Jan: Monday 15 Jan
         assertArrayEquals(new int[]{5, 2024, 1, 15, 0},
