@@ -278,6 +278,7 @@ public class HttpRequestHelper {
         GsonRequest<T> currRequest = new GsonRequest<>(
                 1,
                 request_url,
+                headerMap,
                 cls,
                 bodyDatas,
                 new Response.Listener<T>() {

@@ -66,14 +66,14 @@ public class GsonRequest<T> extends Request<T> {
         this.asyncListener = asyncListener;
     }
     
-    public GsonRequest(int method, String url, Class<T> clazz, Map<String, Object> objectParams,
+    public GsonRequest(int method, String url, Map<String, String> headers, Class<T> clazz, Map<String, Object> objectParams,
                        Response.Listener<T> responseListener, Response.ErrorListener errorListener, AsyncCacheListener<T> asyncListener) {
         super(method, url, errorListener);
         this.clazz = clazz;
         this.stringParams = null;
         this.objectParams = objectParams;
         this.responseListener = responseListener;
-        this.headers = null;
+        this.headers = headers;
         this.asyncListener = asyncListener;
     }
 
