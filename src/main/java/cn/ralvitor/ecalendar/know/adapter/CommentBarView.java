@@ -56,11 +56,14 @@ public class CommentBarView implements View.OnClickListener {
     }
 
     /**
-     * Passes flag 0, so the layout shows for any logged-in user regardless of hasComment, and
-     * clicks only show the tip.
+     * Passes flag 0, so VISIBLE shows the layout for any logged-in user, and clicks only show the
+     * tip. Any other value hides it.
      */
     public void setVisibility(int visibility) {
         setVisibility(visibility, 0);
+        if (visibility != View.VISIBLE) {
+            commentLayout.setVisibility(visibility);
+        }
     }
 
     public View getRootView() {
