@@ -281,8 +281,8 @@ public class KnowTopicDetailArtsFragment extends Fragment implements View.OnClic
 
     @Override
     public void handlerMessage(Message msg) {
-        // Messages that arrive after the fragment is detached are dropped.
-        if (isDetached())
+        // Messages that arrive while the fragment is not added (removed or detached) are dropped.
+        if (!isAdded())
             return;
         switch (msg.what) {
             case MSG_DETAIL:
