@@ -67,7 +67,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
      * message when there are no articles.
      */
     private void updateEmptyState() {
-        boolean needPay = detailsBean != null && detailsBean.data.trade != null && detailsBean.data.trade.buy_status == 1;
+        boolean needPay = detailsBean != null && detailsBean.data != null && detailsBean.data.trade != null && detailsBean.data.trade.buy_status == 1;
         // Each article row counts as 120dp below a 126dp top area; with no articles and buy_status
         // not 1, topH = statusBar + 126dp + 53dp.
         int topH = statusBarHeight + CommonUtils.dip2px(activity, 126.0F) + CommonUtils.dip2px(activity, 120.0F) * articles.size();
@@ -109,8 +109,8 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void handlerMessage(Message msg) {
-        // Messages arriving after the fragment is detached are dropped.
-        if (isDetached()) {
+        // Messages arriving while the fragment is not added (removed or detached) are dropped.
+        if (!isAdded()) {
             return;
         }
         switch (msg.what) {
@@ -118,7 +118,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
                 // Details replace the whole list; section pages, below, are appended.
                 articles.clear();
                 KnowArtsItemDetailsBean bean = (KnowArtsItemDetailsBean) msg.obj;
-                if (bean != null) {
+                if (bean != null && bean.data != null) {
                     detailsBean = bean;
                     totalPage = bean.data.arts.total_page;
                     pageIndex = bean.data.arts.page_index;
