@@ -2,6 +2,7 @@ package cn.ralvitor.ecalendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -26,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
+import cn.ralvitor.ecalendar.manager.RemindCacheManager;
 import cn.ralvitor.ecalendar.remind.AlarmRemindActivity;
+import cn.ralvitor.ecalendar.service.AlarmsReceiver;
 import cn.ralvitor.ecalendar.service.NoticesReceiver;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 import cn.ralvitor.ecalendar.tools.wheel.WheelView;
@@ -70,7 +75,7 @@ public class AlarmClockTest {
     @Test
     public void savedAlarmIsScheduledAndRings() throws InterruptedException {
         StartTest.startApp();
-        // the start's own alarm refresh ends first: one asked for while another runs is dropped
+        // the start's own alarm refresh ends first
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             Thread.sleep(50);
@@ -144,5 +149,54 @@ public class AlarmClockTest {
         assertEquals(14, row.getInt(row.getColumnIndex("shour")));
         assertEquals(tomorrow.get(Calendar.DATE), row.getInt(row.getColumnIndex("sdate")));
         row.close();
+    }
+
+    /** A one-shot alarm saved as the alarm screen saves it, ringing minutes from now. */
+    private static int saveAlarm(Application app, int minutes) {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, minutes);
+        AlarmDataBean bean = new AlarmDataBean();
+        bean.lineType = 5;
+        bean.sub_catid = 5001;
+        bean.isRing = bean.isNormal = 1;
+        bean.flag = 5;
+        bean.syear = bean.nyear = at.get(Calendar.YEAR);
+        bean.smonth = bean.nmonth = at.get(Calendar.MONTH) + 1;
+        bean.sdate = bean.ndate = at.get(Calendar.DATE);
+        bean.shour = bean.nhour = at.get(Calendar.HOUR_OF_DAY);
+        bean.sminute = bean.nminute = at.get(Calendar.MINUTE);
+        bean.data = bean.getDataStr();
+        return (int) CalendarDataManager.open(app).insertOneDataToEcalendarTableData(bean);
+    }
+
+    @Test
+    public void alarmSavedWhileTheAlarmsAreBeingSetRingsToo() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        saveAlarm(app, 20);
+        // the receiver reads the alarms, then waits here to store their request codes
+        SQLiteDatabase codes = RemindCacheManager.open(app).getTheSQLiteDatabase();
+        codes.beginTransaction();
+        new AlarmsReceiver().onReceive(app, new Intent(AlarmsReceiver.ACTION_SUISENT_DBCHANGED));
+        boolean reading = true;
+        for (long end = System.nanoTime() + 10_000_000_000L; reading && System.nanoTime() < end; Thread.sleep(10)) {
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    reading &= !"insertAndGetOneID".equals(frame.getMethodName());
+                }
+            }
+        }
+        // an earlier alarm saved meanwhile
+        int id = saveAlarm(app, 10);
+        new AlarmsReceiver().onReceive(app, new Intent(AlarmsReceiver.ACTION_SUISENT_DBCHANGED));
+        codes.endTransaction();
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        boolean set = false;
+        for (long end = System.nanoTime() + 5_000_000_000L; !set && System.nanoTime() < end; Thread.sleep(20)) {
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                set |= alarm.operation != null && id == shadowOf(alarm.operation).getSavedIntent().getIntExtra("alarmId", -1);
+            }
+        }
+        assertTrue("the alarm saved meanwhile is set as well", set);
     }
 }

@@ -48,7 +48,7 @@ public class AlarmsReceiver extends BroadcastReceiver {
 
 	/**
 	 * A static gate shared by all instances. DBCHANGED and CLOSE broadcasts that arrive while a
-	 * refresh is pending are dropped until the task reopens it.
+	 * refresh waits to start are dropped until the task reopens it.
 	 */
 	private static boolean dbChangeReady = true;
 	
@@ -100,6 +100,8 @@ public class AlarmsReceiver extends BroadcastReceiver {
 			executor.execute(new Runnable() {
 				@Override
 				public void run() {
+					// Reopened before the read, so a change that arrives after it queues another refresh.
+					dbChangeReady = true;
 					suisentAlarmsManager.refreshAllAlarmsFromDB(false);
 					ArrayList<AlarmDataBean> beanList = suisentAlarmsManager.getTheRecentlyAlarmList();
 					if(beanList.size() != 0){
@@ -111,8 +113,6 @@ public class AlarmsReceiver extends BroadcastReceiver {
 							scheduleAlarm(context, bean);
 						}
 					}
-					// Reopened only after every alarm is scheduled.
-					dbChangeReady = true;
 				}
 			});
 		} else if (ACTION_SUISENT_ALARMSNOOZE_CANCEL.equals(action)) {
