@@ -25,6 +25,7 @@ import cn.ralvitor.ecalendar.common.MLog;
 import cn.ralvitor.ecalendar.common.util.StringUtils;
 import cn.ralvitor.ecalendar.keeplive.KeepAliveHelper;
 import cn.ralvitor.ecalendar.manager.CommonUtils;
+import cn.ralvitor.ecalendar.push.NotificationHelper;
 
 import java.util.Calendar;
 
@@ -140,7 +141,8 @@ public class MyService extends Service {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				id = 256;
 			}
-			Notification notification = new Notification();
+			// On API 26 and up the builder creates the channel the notification is posted in.
+			Notification notification = NotificationHelper.newMinNotifyBuilder(this).build();
 			notification.flags |= Notification.FLAG_NO_CLEAR;
 			notification.flags |= Notification.FLAG_ONGOING_EVENT;
 			startForeground(id, notification);

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -44,5 +47,16 @@ public class CheckAppStateReceiverTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull("the check starts the background service", started);
         assertEquals(MyService.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The started service goes foreground with its notification in a channel that exists. */
+    @Test
+    public void theServiceGoesForegroundInAChannel() {
+        MyService service = Robolectric.buildService(MyService.class).create().get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull("the service goes foreground", shown);
+        assertNotNull("its notification names a channel", shown.getChannelId());
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("its notification's channel exists", manager.getNotificationChannel(shown.getChannelId()));
     }
 }
