@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import cn.ralvitor.ecalendar.common.BroadcastUtils;
+import cn.ralvitor.ecalendar.push.NotificationHelper;
 
 public class DaoshuriWidgetService extends Service {
     int appWidgetId = -1;
@@ -22,7 +23,8 @@ public class DaoshuriWidgetService extends Service {
      */
     private void startForegroundNotice() {
         try {
-            Notification notification = new Notification();
+            // On API 26 and up the builder creates the channel the notification is posted in.
+            Notification notification = NotificationHelper.newMinNotifyBuilder(this).build();
             notification.flags |= Notification.FLAG_NO_CLEAR;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
             // API 26 and above use id 1. Older versions pass 0.

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +34,7 @@ import cn.ralvitor.ecalendar.data.FestivalDataBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.refactoring.bean.data.DataFestival4BirBean;
+import cn.ralvitor.ecalendar.service.DaoshuriWidgetService;
 import cn.ralvitor.ecalendar.settings.ConfigureDaoshuriActivity;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 
@@ -136,6 +140,15 @@ public class CountdownWidgetTest {
         int[] at = new int[2];
         add.getLocationInWindow(at);
         assertTrue("添加 stays at the bottom of the page", at[1] > screen.getWindow().getDecorView().getHeight() * 3 / 4);
+    }
+
+    @Test
+    public void theWidgetsServiceGoesForegroundInAChannel() {
+        DaoshuriWidgetService service = Robolectric.buildService(DaoshuriWidgetService.class).create().get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull("its notification names a channel", shown.getChannelId());
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("the channel exists", manager.getNotificationChannel(shown.getChannelId()));
     }
 
     private static int digit(View widget, int id) {
