@@ -398,6 +398,7 @@ public class RecommendGamesView {
 	 * hides if that banner has no title.
 	 */
 	public void setBannerViewData() {
+		bannerGames.clear();
 		bannerGames.addAll(pendingBannerGames);
 		pendingBannerGames.clear();
 		bannerView.setADContent(bannerGames, executor);

@@ -1,0 +1,39 @@
+package cn.ralvitor.ecalendar.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.psea.sdk.PeacockManager;
+import cn.ralvitor.ecalendar.life.R;
+
+/** The recommend page of the game centre shows one dot a banner, also after its data is set again. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendGamesViewTest {
+
+    @Test
+    public void refreshedPageShowsEachBannerOnce() throws Exception {
+        AppsAndGameActivity screen = Robolectric.buildActivity(AppsAndGameActivity.class).setup().get();
+        RecommendGamesView page = new RecommendGamesView(screen, PeacockManager.getInstance(screen, ""),
+                (ViewGroup) screen.findViewById(R.id.viewpager));
+        JSONObject data = new JSONObject("{\"data\":{\"layout\":[{\"key\":\"recommend_banner\",\"ads\":["
+                + "{\"id\":1,\"title\":\"消消乐\"},{\"id\":2,\"title\":\"斗地主\"}]}]}}");
+        ViewGroup dots = page.getRootView().findViewById(R.id.indicator_layout);
+        for (int round = 0; round < 2; round++) { // set, then refreshed with the same data
+            page.setTheData(data);
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals(2, dots.getChildCount());
+    }
+}
