@@ -81,6 +81,8 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
     private ImageView tabIcon2;
     private ImageView tabIcon3;
     private WeakMessageHandler handler = new WeakMessageHandler(this);
+    /** Server skins being downloaded, by the url of their file. */
+    private Hashtable<String, BgDetailBean> downloadingSkins = new Hashtable<>();
 
     private void initView() {
         rootView = inflater.inflate(R.layout.fragment_bg_setting, null);
@@ -123,7 +125,10 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
         // that clicks on this skin are ignored until success or error changes the status.
         bean.status = BgDetailBean.StatusCode.DOWNLOADING;
         handler.sendEmptyMessage(18);
+        downloadingSkins.put(bean.url, bean);
 
+        // The service keeps one listener, so each callback takes the skin of the url it reports;
+        // downloads that are not this screen's skins are ignored.
         DownloadMarketService.setDownloadProgressChangeListener(new DownloadMarketService.DownloadProgressListener() {
 
             @Override
@@ -132,7 +137,11 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
             }
 
             @Override
-            public void error(String savePath) {
+            public void error(String netUrl) {
+                BgDetailBean bean = downloadingSkins.remove(netUrl);
+                if (bean == null) {
+                    return;
+                }
                 MLog.d("bg skin 下载失败");
                 // On failure the status goes back to NOT_DOWNLOAD, so the next click offers the
                 // download again.
@@ -146,7 +155,11 @@ public class BgSettingFragment extends EBaseFragment implements View.OnClickList
             }
 
             @Override
-            public void success(String name, String savePath) {
+            public void success(String localPath, String netUrl) {
+                BgDetailBean bean = downloadingSkins.remove(netUrl);
+                if (bean == null) {
+                    return;
+                }
                 String json = bean.beanToString();
                 // This writes the skin's own JSON into its folder. getSkinStatus later reads the
                 // vcode back from it to decide between DOWNLOADED and UPDATE.
