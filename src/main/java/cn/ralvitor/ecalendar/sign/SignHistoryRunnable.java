@@ -42,9 +42,6 @@ class SignHistoryRunnable implements Runnable {
                 }
             }
 
-            // Set only after the cached callback. It is cleared at the end whether the request
-            // succeeded or threw.
-            manager.loading = true;
             String deviceId = CommonUtils.getMD5((manager.deviceInfo.getImei()
                     + manager.deviceInfo.getMacAddress()
                     + manager.deviceInfo.getImsi()).getBytes());
@@ -97,6 +94,7 @@ class SignHistoryRunnable implements Runnable {
                 callback.onFailure(e.toString());
             }
         }
+        // Set by loadHistory; cleared here whether the request succeeded or threw.
         manager.loading = false;
     }
 }

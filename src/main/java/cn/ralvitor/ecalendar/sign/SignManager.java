@@ -54,10 +54,10 @@ public class SignManager {
      */
     boolean historyOver = false;
     /**
-     * Set and cleared by SignHistoryRunnable on its worker thread. loadHistory skips calls while
-     * it is true.
+     * Set by loadHistory when it starts a page and cleared by SignHistoryRunnable on its worker
+     * thread. loadHistory skips calls while it is true.
      */
-    boolean loading = false;
+    volatile boolean loading = false;
 
     /**
      * Paging position sent with history requests. 0 means the first page, which is also cached.
@@ -194,6 +194,7 @@ public class SignManager {
             }
             return;
         }
+        loading = true;
         executor.execute(new SignHistoryRunnable(this, callback));
     }
 
