@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -241,17 +242,17 @@ public class CalendarBackgroundService {
             IntentFilter jieqiRemindReceiverFilter = new IntentFilter("cn.ralvitor.ecalendar.life_ACTION_JIEQI_REMIND_STATE_CHANGED");
             // One receiver is registered under five filters, and onReceive dispatches by action. A
             // single unregisterReceiver removes all five.
-            context.registerReceiver(screenStateReceiver, screenOnPowerFilter, Context.RECEIVER_NOT_EXPORTED);
-            context.registerReceiver(screenStateReceiver, screenOffPowerFilter, Context.RECEIVER_NOT_EXPORTED);
-            context.registerReceiver(screenStateReceiver, autoLocationReceiverFilter, Context.RECEIVER_NOT_EXPORTED);
-            context.registerReceiver(screenStateReceiver, timeSetReceiverFilter, Context.RECEIVER_NOT_EXPORTED);
-            context.registerReceiver(screenStateReceiver, jieqiRemindReceiverFilter, Context.RECEIVER_NOT_EXPORTED);
+            register(context, screenStateReceiver, screenOnPowerFilter);
+            register(context, screenStateReceiver, screenOffPowerFilter);
+            register(context, screenStateReceiver, autoLocationReceiverFilter);
+            register(context, screenStateReceiver, timeSetReceiverFilter);
+            register(context, screenStateReceiver, jieqiRemindReceiverFilter);
         }
 
         if (null == timeTickReceiver) {
             IntentFilter timeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
             timeTickReceiver = new TimeTickReceiver();
-            context.registerReceiver(timeTickReceiver, timeTickFilter, Context.RECEIVER_NOT_EXPORTED);
+            register(context, timeTickReceiver, timeTickFilter);
         }
 
         if (null == checkAppStateReceiver) {
@@ -259,7 +260,7 @@ public class CalendarBackgroundService {
             intentFilter.addAction("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.STARTALARM");
             intentFilter.addAction("cn.ralvitor.ecalendar.life_CN.ETOUCH.ECALENDAR.CHECKAPPISRUN");
             checkAppStateReceiver = new CheckAppStateReceiver();
-            context.registerReceiver(checkAppStateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            register(context, checkAppStateReceiver, intentFilter);
             BroadcastUtils.sendBroadcastFor8(context, CheckAppStateReceiver.ACTION_CHECK_STARTALARM);
         }
 
@@ -267,20 +268,20 @@ public class CalendarBackgroundService {
             IntentFilter sysnFilter = new IntentFilter();
             sysnFilter.addAction("cn.ralvitor.ecalendar.life_SynService_Complete");
             synReceiver = new SynReceiver();
-            context.registerReceiver(synReceiver, sysnFilter, Context.RECEIVER_NOT_EXPORTED);
+            register(context, synReceiver, sysnFilter);
         }
 
         if (null == adUpdatePerDayReceiver) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_UPDATE_AD_PER_DAY");
             adUpdatePerDayReceiver = new AdUpdatePerDayReceiver();
-            context.registerReceiver(adUpdatePerDayReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            register(context, adUpdatePerDayReceiver, intentFilter);
         }
 
         if (null == noticesReceiver) {
             IntentFilter intentFilter = new IntentFilter();
             noticesReceiver = new NoticesReceiver();
-            context.registerReceiver(noticesReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            register(context, noticesReceiver, intentFilter);
         }
 
         if (null == alarmsReceiver) {
@@ -290,7 +291,7 @@ public class CalendarBackgroundService {
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ECALENDAR_DBCHANGED");
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_SUISENT_ALARMSNOOZE_CANCEL");
             alarmsReceiver = new AlarmsReceiver();
-            context.registerReceiver(alarmsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            register(context, alarmsReceiver, intentFilter);
         }
 
         if (null == publicNoticeReceiver) {
@@ -300,14 +301,14 @@ public class CalendarBackgroundService {
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_SHOW");
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_CANCEL");
             publicNoticeReceiver = new PublicNoticeReceiver();
-            context.registerReceiver(publicNoticeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            register(context, publicNoticeReceiver, intentFilter);
         }
 
         if (null == checkWeatherNoticeReceiver) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("cn.ralvitor.ecalendar.life_ACTION_CHECK_WEATHER_NOTICE");
             checkWeatherNoticeReceiver = new CheckWeatherNoticeReceiver();
-            context.registerReceiver(checkWeatherNoticeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            register(context, checkWeatherNoticeReceiver, intentFilter);
         }
 
         if (chargingConfig == null) {
@@ -322,6 +323,15 @@ public class CalendarBackgroundService {
         // The first check runs 100 ms later and always takes the first-run branch.
         weatherCheckHandler = new WeatherCheckHandler();
         weatherCheckHandler.sleep(100);
+    }
+
+    /** The flag form exists from API 26; below it the receiver is registered without flags. */
+    private static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     class ScreenStateReceiver extends BroadcastReceiver {
@@ -340,7 +350,7 @@ public class CalendarBackgroundService {
                 if (null != timeTickReceiver) {
                     IntentFilter timeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
                     try {
-                        context.registerReceiver(timeTickReceiver, timeTickFilter, Context.RECEIVER_NOT_EXPORTED);
+                        register(context, timeTickReceiver, timeTickFilter);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
