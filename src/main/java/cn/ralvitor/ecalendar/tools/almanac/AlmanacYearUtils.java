@@ -74,7 +74,10 @@ public class AlmanacYearUtils {
         for (int i = 0; i < len; i++) {
             int j = num.charAt(i) - 48;
             if ((i == len - 1) || j == 0) { // 当前第i位是否为最后一位数字和当前数字是否为0
-                chineseStr += n[j];
+                // 0 只在后一位不为0时读一次，末尾的0不读（只有一位的0读作零）
+                if (j != 0 || len == 1 || (i < len - 1 && num.charAt(i + 1) != '0')) {
+                    chineseStr += n[j];
+                }
             } else {
                 chineseStr += n[j] + unit[len - 2 - i];
             }

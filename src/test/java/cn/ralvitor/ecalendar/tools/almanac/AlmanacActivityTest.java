@@ -60,6 +60,15 @@ public class AlmanacActivityTest {
     }
 
     @Test
+    public void daoliYearEndingInZeroReadsWithoutAZero() {
+        // 2023-06-01 is in the lunar year 2023, 道历 4720
+        Intent intent = new Intent(app, AlmanacActivity.class).putExtra("year", 2023).putExtra("month", 6).putExtra("date", 1);
+        AlmanacActivity activity = Robolectric.buildActivity(AlmanacActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("道历四千七百二十年", ((TextView) activity.findViewById(R.id.daoli_textview)).getText().toString());
+    }
+
+    @Test
     public void choosingADayListsTheDaysGoodForTheDeedFromTheStartDay() {
         Intent intent = new Intent(app, ChooseDayActivity.class).putExtra("year", 2024).putExtra("month", 2).putExtra("date", 10)
                 .putExtra("selectedYiji", "开市").putExtra("isYi", true);
