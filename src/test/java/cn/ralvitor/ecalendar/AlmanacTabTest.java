@@ -142,6 +142,36 @@ public class AlmanacTabTest {
         }
     }
 
+    /** A fortune whose trend holds fewer than seven days still shows, and its 事业 tab opens. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void yunShiPageTakesATrendOfFewerDays() throws Exception {
+        HttpServer server = LocalServer.create();
+        server.createContext("/Ecalender/api/main/tab/ab", ex -> LocalServer.answer(ex, "{\"status\":1000,\"data\":{}}"));
+        String rp = "{\"value\":[3,4,2]}";
+        server.createContext("/Ecalender/api/query/fortune", ex -> LocalServer.answer(ex,
+                "{\"status\":1000,\"data\":{\"user_fortune\":{\"user\":{\"score\":86},\"Rp\":[" + rp + "," + rp + "," + rp + "," + rp
+                        + "],\"info\":{\"wealthPosition\":\"正东\"}}}}"));
+        server.start();
+        try {
+            MainActivity main = StartTest.startApp();
+            Finger.tap(main.findViewById(R.id.relative_layout_bottom1));
+            Finger.tap(shownWord(main.getWindow().getDecorView(), "运势"));
+            TextView wealth = main.findViewById(R.id.tv_wealth_position);
+            for (int i = 0; i < 100 && !"正东".contentEquals(wealth.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            // a frame of the screen draws, and the pager's move to 运势 ends
+            View screen = main.getWindow().getDecorView();
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            Finger.tap(main.findViewById(R.id.ll_cause_tab));
+            assertTrue(main.findViewById(R.id.yunshi_trend_view).isShown());
+        } finally {
+            LocalServer.stop(server);
+        }
+    }
+
     /** The shown TextView under root that reads the word. */
     private static TextView shownWord(View root, String word) {
         TextView found = Finger.shown(root, word);

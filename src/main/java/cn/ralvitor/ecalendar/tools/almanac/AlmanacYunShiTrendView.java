@@ -404,10 +404,11 @@ public class AlmanacYunShiTrendView extends View implements MessageListener {
         if (score >= 0) this.score = score;
         // Keeps the shown values as the animation's start before the new ones are copied in.
         previousValues = values.clone();
-        // Copies in place only when the list fits. The list is expected to hold exactly seven
-        // entries: a shorter one gets null written after its last element, and clampValues unboxes
-        // every entry.
+        // Copies in place only when the list fits. A shorter list gets null written after its last
+        // element; that day keeps its shown value, as the days after it do, since clampValues
+        // unboxes every entry.
         list.toArray(values);
+        if (list.size() < values.length) values[list.size()] = previousValues[list.size()];
         clampValues();
         if (previousValues != null) {
             animProgress = 0;
