@@ -45,6 +45,11 @@ public class DropZoomScrollView extends ScrollView implements View.OnTouchListen
         // Over-scroll is turned off so the stretch effect replaces the platform edge effect.
         setOverScrollMode(OVER_SCROLL_NEVER);
 
+        // The view that stretches is the last one in the content, the one at the bottom.
+        if (getChildAt(0) instanceof ViewGroup) {
+            ViewGroup content = (ViewGroup) getChildAt(0);
+            zoomView = content.getChildAt(content.getChildCount() - 1);
+        }
         if (zoomView == null) {
             throw new RuntimeException("DropZoomView can't be null");
         }

@@ -1,12 +1,17 @@
 package cn.ralvitor.ecalendar.tools.astro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
@@ -156,6 +162,28 @@ public class AstroActivityTest {
         pair.findViewById(R.id.iv_swap).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("处女座 金牛座", pairedSigns(pair));
+    }
+
+    /** A DropZoomScrollView as a layout makes it: a drag up at its bottom stretches its last view. */
+    @Test
+    public void dropZoomScrollViewStretchesItsLastViewOnADragUpAtTheBottom() {
+        Context context = RuntimeEnvironment.getApplication();
+        DropZoomScrollView scroll = new DropZoomScrollView(context);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(new View(context), new LinearLayout.LayoutParams(100, 150));
+        View last = new View(context);
+        content.addView(last, new LinearLayout.LayoutParams(100, 150));
+        scroll.addView(content);
+        scroll.onFinishInflate(); // as the inflater does once it has added the children
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 100, 100);
+        scroll.scrollTo(0, 200);
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 90, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, -110, 0));
+        assertTrue(last.getLayoutParams().height > 150);
     }
 
     private static String pairedSigns(AstroPairActivity pair) {
