@@ -55,11 +55,11 @@ public class DreamMenuOneView {
                 , AppConstants.theme_IconColor));
         popMoodIcon
         .setImageBitmap(CommonUtils.getColorBitmap(
-                BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_menu_pop_weibo)
+                BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_menu_pop_mood)
                 , AppConstants.theme_IconColor));
         popWeiboIcon
         .setImageBitmap(CommonUtils.getColorBitmap(
-                BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_menu_pop_mood)
+                BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_menu_pop_weibo)
                 , AppConstants.theme_IconColor));
         moodIcon
         .setImageBitmap(CommonUtils.getColorBitmap(
