@@ -750,7 +750,7 @@ public class DiscoveryHelper {
      * description:把文字中的tag和链接转换成span
      *
      * @param textString 文字内容
-     * @param centerId
+     * @param centerId   额外的链接，只追加在文末
      * @param isForBrand
      * @return
      */
@@ -761,14 +761,16 @@ public class DiscoveryHelper {
         ArrayList<CharSequence> textList = strToTagList(ApplicationManager.ctx, textString, null, "", "", isForBrand);
 
         if (textList != null && textList.size() > 0) {
-            for (CharSequence charSequence : textList) {
+            for (int i = 0; i < textList.size(); i++) {
+                CharSequence charSequence = textList.get(i);
                 // Tag pieces from strToTagList are SpannableStrings and are kept unchanged. Every
                 // other piece is plain text and goes through link parsing, so a URL inside a tag
-                // is never turned into a link.
+                // is never turned into a link. The extra link (centerId) follows the last piece
+                // only, which strToTagList keeps plain.
                 if (charSequence instanceof SpannableString) {
                     viewTextList.add(charSequence);
                 } else {
-                    viewTextList.addAll(DiscoveryHelper.getInstance().parserAndMakeTheViewString(ApplicationManager.ctx, charSequence.toString(), centerId));
+                    viewTextList.addAll(DiscoveryHelper.getInstance().parserAndMakeTheViewString(ApplicationManager.ctx, charSequence.toString(), i == textList.size() - 1 ? centerId : ""));
                 }
             }
         } else {

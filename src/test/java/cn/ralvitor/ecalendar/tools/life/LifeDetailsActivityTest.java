@@ -28,7 +28,7 @@ import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.WebViewActivity;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 
-/** A post's reminder card opens the event's page by 查看详情; a reply's menu reports it by 举报; a failed uncollect keeps the post collected; a failed next page keeps the comments shown. */
+/** A post's reminder card opens the event's page by 查看详情; its out link shows once after its text; a reply's menu reports it by 举报; a failed uncollect keeps the post collected; a failed next page keeps the comments shown. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeDetailsActivityTest {
 
@@ -53,6 +53,28 @@ public class LifeDetailsActivityTest {
             Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
             assertEquals("http://event.example/5", page.getStringExtra("webUrl"));
+        } finally {
+            LocalServer.stop(server);
+        }
+    }
+
+    @Test
+    public void aPostsOutLinkIsShownOnceAfterItsText() throws Exception {
+        HttpServer server = LocalServer.create();
+        server.createContext("/", exchange -> LocalServer.answer(exchange, !exchange.getRequestURI().getPath().endsWith("/details/static")
+                ? "{\"status\":1000,\"data\":{}}"
+                : "{\"status\":1000,\"data\":{\"id\":5,\"content\":\"庙会在#冬至#那天。\",\"go_out\":\"http://go.example/5\"}}"));
+        server.start();
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), LifeDetailsActivity.class).putExtra("tid", "5");
+            View screen = Robolectric.buildActivity(LifeDetailsActivity.class, open).setup().get().getWindow().getDecorView();
+            TextView content = screen.findViewById(cn.ralvitor.ecalendar.life.R.id.textViewDesc);
+            for (int i = 0; i < 200 && !content.isShown(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("庙会在#冬至#那天。 网页链接\uE9CB", content.getText().toString());
         } finally {
             LocalServer.stop(server);
         }
