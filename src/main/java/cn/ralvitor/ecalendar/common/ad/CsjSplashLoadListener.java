@@ -22,8 +22,11 @@ class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListener {
 
     @Override
     public void onSplashLoadFail(CSJAdError csjAdError) {
-        // A load failure is only logged. No SplashAdListener callback fires from here.
+        // A load failure is reported as an error, so the caller can move on.
         cn.ralvitor.logger.Logger.e("toutiao splash error:" + csjAdError.getMsg());
+        if (owner.callback != null) {
+            owner.callback.onAdError("toutiao splash noAD-->" + csjAdError.getMsg());
+        }
     }
 
     @Override
@@ -44,6 +47,8 @@ class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListener {
 
     @Override
     public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
-
+        if (owner.callback != null) {
+            owner.callback.onAdError("toutiao splash noAD-->" + csjAdError.getMsg());
+        }
     }
 }
