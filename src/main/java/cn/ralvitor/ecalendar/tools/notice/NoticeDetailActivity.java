@@ -84,9 +84,10 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
     private String secondUnit;
 
     /**
-     * Ticker for the countdown: message 0 redraws the remaining time and posts itself again one
-     * second later. removeMessages(0) is the only way the chain stops, so every path that should
-     * freeze the countdown removes it.
+     * Ticker for the countdown: message 0 posts itself again one second later and redraws the
+     * remaining time. removeMessages(0) is the only way the chain stops, so every path that should
+     * freeze the countdown removes it. The next tick is posted first, so a reload in getRemainTime
+     * can replace or stop it.
      */
     Handler refreshHandler = new Handler() {
 
@@ -94,8 +95,8 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                getRemainTime();
                 sendEmptyMessageDelayed(0, 1000);
+                getRemainTime();
             }
         }
 
