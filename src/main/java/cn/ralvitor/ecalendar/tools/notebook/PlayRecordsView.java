@@ -124,7 +124,7 @@ public class PlayRecordsView extends EBaseFragment
         } catch (Exception e) {
             e.printStackTrace();
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
