@@ -105,11 +105,11 @@ public class NotePictureUtil {
                 fName = localUrl.substring(localUrl.lastIndexOf("/") + 1);
                 f = new File((TextUtils.isEmpty(path) ? AppConstants.notebookPicturePath : path) + fName);
             }
-            // File exists: absolute path. Missing "http:" URL: "". Otherwise: the input url
+            // File exists: absolute path. Missing remote URL: "". Otherwise: the input url
             // unchanged.
             if (f.exists()) {
                 localPath = f.getAbsolutePath();
-            } else if (url.startsWith("http:")) {
+            } else if (url.startsWith("http")) {
                 localPath = "";
             } else {
                 localPath = url;

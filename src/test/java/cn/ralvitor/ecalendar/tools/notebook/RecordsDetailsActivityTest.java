@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.bean.EcalendarTableNoteBook;
+import cn.ralvitor.ecalendar.bean.NoteBookMediaBean;
 import cn.ralvitor.ecalendar.life.R;
 import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
@@ -90,6 +92,32 @@ public class RecordsDetailsActivityTest {
         assertTrue("the body view shows with room", body.isShown() && body.getMeasuredHeight() > root.getHeight() / 3);
         assertTrue("the text is shown", shownHtml(body).contains("去公园放风筝"));
         assertTrue("the picture is shown", shownHtml(body).contains("<img"));
+    }
+
+    @Test
+    public void syncedNotesPictureNotYetFetchedShowsFromItsAddress() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        EcalendarTableNoteBook note = new EcalendarTableNoteBook(); // as a sync brings in a note with a picture on https
+        note.title = "看海";
+        note.syear = 2030;
+        note.smonth = note.sdate = 1;
+        NoteBookMediaBean picture = new NoteBookMediaBean();
+        picture.path = "https://pics.example/sea.jpg";
+        picture.action = "A";
+        note.picList = new ArrayList<>(Collections.singletonList(picture));
+        note.data = note.beanToJsonString();
+        long id = CalendarDataManager.open(app).insertOneDataToEcalendarTableData(note);
+
+        Intent open = new Intent(app, RecordsDetailsActivity.class).putExtra(RecordsDetailsActivity.KEY_ID, (int) id)
+                .putExtra("sub_catid", 0).putExtra("line_type", 1);
+        RecordsDetailsActivity page = Robolectric.buildActivity(RecordsDetailsActivity.class, open).setup().get();
+        WebView body = page.findViewById(R.id.webview);
+        for (int i = 0; i < 100 && shownHtml(body).isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            body = page.findViewById(R.id.webview);
+        }
+        assertTrue(shownHtml(body), shownHtml(body).contains("src=\"https://pics.example/sea.jpg\""));
     }
 
     @Test
