@@ -137,11 +137,11 @@ public class NoteBookFragment extends DataChangedEventFragment {
                         EcalendarTableDataBean bean = dataList.get(i);
                         if (bean.needShowViewType == 3) {
                             if (tempDatabean != null) {
-                                // Continue skips the reassignment below, so every later header is
-                                // compared with the first header in the list, not with the
-                                // previous one. Only a header whose year, month and star all match
-                                // that first header counts as a duplicate.
+                                // Each header is compared with the previous header. Only a header
+                                // whose year, month and star all match that previous header counts
+                                // as a duplicate.
                                 if (tempDatabean.cnb_normalYear != bean.cnb_normalYear || tempDatabean.cnb_normalMonth != bean.cnb_normalMonth || tempDatabean.star != bean.star) {
+                                    tempDatabean = bean;
                                     continue;
                                 }
                                 // Index i - 1 is always valid here, because tempDatabean is only

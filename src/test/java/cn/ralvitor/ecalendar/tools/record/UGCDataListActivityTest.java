@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralvitor.ecalendar.Finger;
+import cn.ralvitor.ecalendar.bean.EcalendarTableNoteBook;
 import cn.ralvitor.ecalendar.common.FestivalLoader;
 import cn.ralvitor.ecalendar.data.AlarmDataBean;
 import cn.ralvitor.ecalendar.data.FestivalDataBean;
@@ -129,6 +130,50 @@ public class UGCDataListActivityTest {
         Finger.tap(Finger.shown(menu, "查看详情"));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(RecordsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void notesOfAMonthOnTheNextPageKeepTheirMonthHeader() throws InterruptedException {
+        for (int i = 0; i < 21; i++) { // newest first: ten of June, ten of May, then one of June written earlier
+            EcalendarTableNoteBook note = new EcalendarTableNoteBook();
+            note.title = "笔记" + i;
+            note.syear = 2020;
+            note.smonth = i < 10 || i == 20 ? 6 : 5;
+            note.sdate = 25 - i % 10;
+            note.time = 1000 - i;
+            note.data = note.beanToJsonString();
+            CalendarDataManager.open(app).insertOneDataToEcalendarTableData(note);
+        }
+        assertTrue(listShows(UGCDataListActivity.POS_NOTE, "笔记0"));
+        ListView notes = screen.findViewById(R.id.lv);
+        for (int i = 0; i < 20 && !shows(notes, "笔记20"); i++) {
+            dragUp(notes); // down to the end of the list, which loads the next page
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the next page is listed", shows(notes, "笔记20"));
+        int juneHeaders = 0;
+        for (int i = 0; i < notes.getAdapter().getCount(); i++) {
+            if (holds(notes.getAdapter().getView(i, null, notes), "2020.06")) {
+                juneHeaders++;
+            }
+        }
+        assertEquals("the earlier June note sits under a June header, not under May's", 2, juneHeaders);
+    }
+
+    /** A finger drags the list up by most of its height and holds still before it lifts: no fling. */
+    private static void dragUp(View list) {
+        View window = list.getRootView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() * 0.9f, span = list.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y - span * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, y - span, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - span, 0));
     }
 
     /** A finger held a second on the view's centre. */
