@@ -620,9 +620,10 @@ public class SelectContactActivity extends EFragmentActivity implements View.OnC
                                 InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), singleUri);
                                 contact.bitmap = BitmapFactory.decodeStream(in);
                             }
-                            // Preselection requires both the number and the display name to be
-                            // present in preselectedKeys.
-                            if (preselectedKeys.containsKey(number) && preselectedKeys.containsKey(name)) {
+                            // Preselection requires both the number and the name shown (the
+                            // number for a row without a display name) to be present in
+                            // preselectedKeys.
+                            if (preselectedKeys.containsKey(number) && preselectedKeys.containsKey(contact.name)) {
                                 contact.isSelected = true;
                                 selectedContacts.add(contact);
                             }
