@@ -142,10 +142,11 @@ public class VideoChannelManageActivity extends EFragmentActivity
     }
 
     private void saveOrClose(int saveType) {
-        // Compares the current followed order with the last order known to be on the server.
+        // Compares the current followed order with the last order known to be on the server; an
+        // empty order has nothing to save and counts as unchanged.
         // saveType 1 closes the screen after the save result arrives, or at once if nothing
         // changed. saveType 0 saves without closing, and does nothing when unchanged.
-        if (!lastSavedTabs.equals(joinTagIds())) {
+        if (!lastSavedTabs.equals(joinTagIds()) && !TextUtils.isEmpty(joinTagIds())) {
             saveTabOrder(saveType);
         } else {
             if (saveType == 1) closeActivity();
