@@ -203,8 +203,8 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
    private void handleExit(final int closeAfter) {
       // Drag reordering is caught here by comparing id strings, since hasChanged is set only by
       // follow and unfollow. When closeAfter is 1 and an upload starts, closing happens later in
-      // the result message.
-      if(!this.savedTabs.equals(this.buildTabIds())) {
+      // the result message. An empty order has nothing to upload and counts as unchanged.
+      if(!this.savedTabs.equals(this.buildTabIds()) && !TextUtils.isEmpty(this.buildTabIds())) {
          this.uploadTabs(closeAfter);
       } else if(closeAfter == 1) {
          this.closeActivity();
