@@ -122,7 +122,7 @@ public class PublicNoticeDetailActivity extends EFragmentActivity implements Vie
 
     private PublicNoticeApi api;
 
-    private boolean pendingInsert = false;
+    boolean pendingInsert = false;
     boolean isSubscribed = false;
     private ETNetworkImageView screenImage;
     ImageView loadingImage;

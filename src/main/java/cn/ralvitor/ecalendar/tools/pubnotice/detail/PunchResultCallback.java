@@ -37,7 +37,7 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
             // When checkInFlag is 0 or punchState is 1, the notice is reloaded in full. Otherwise
             // the returned fields are patched in locally.
             if (this.activity.notice.state == 0 || this.activity.notice.new_challenge == 1) {
-                this.activity.isPunching = true;
+                this.activity.pendingInsert = true;
                 this.activity.loadNoticeDetail();
             } else {
                 // Only a positive id is recorded, and checkIns is created on first use.
@@ -68,7 +68,7 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
             // Queued after the refresh, so the feedback follows the redraw on every success path.
             this.activity.runOnUiThread(new PunchScoreToastRunnable(this));
         } else if ((this.activity.notice.state == 0 || this.activity.notice.new_challenge == 1) && status == 1007) {
-            this.activity.isPunching = true;
+            this.activity.pendingInsert = true;
             this.activity.loadNoticeDetail();
             EventBus.getDefault().post(new NoticeChangeEvent());
         } else if (status == 1004) {

@@ -33,9 +33,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import cn.ralvitor.ecalendar.Finger;
 import cn.ralvitor.ecalendar.LocalServer;
 import cn.ralvitor.ecalendar.life.R;
+import cn.ralvitor.ecalendar.manager.CalendarDataManager;
 import cn.ralvitor.ecalendar.service.CalendarBackgroundService;
 import cn.ralvitor.ecalendar.service.PublicNoticeReceiver;
 import cn.ralvitor.ecalendar.sync.SyncSettings;
+import cn.ralvitor.ecalendar.tools.pubnotice.bean.PointsSummary;
 
 /** A public notice subscribed from its detail page, without signing in, rings at its remind time. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +95,24 @@ public class PublicNoticeDetailActivityTest {
         PublicNoticeDetailActivity detail = openDetail(7005L);
         LocalServer.stop(server);
         assertEquals("no empty 提醒时间 row", View.GONE, detail.findViewById(R.id.remindLayout).getVisibility());
+    }
+
+    @Test
+    public void aFirstPunchKeepsTheReloadedNotice() throws Exception {
+        HttpServer server = LocalServer.create();
+        server.createContext("/", exchange -> LocalServer.answer(exchange, exchange.getRequestURI().getPath().endsWith("/pubnotice/reminds/7006")
+                ? "{\"status\":1000,\"data\":{\"detail\":{\"id\":7006,\"title\":\"早起\",\"type\":1,\"state\":0,"
+                        + "\"time_setting\":{\"cal\":1,\"type\":0,\"remind_time\":[\"2030-01-01 07:00:00\"]}}}}"
+                : "{\"status\":1000}"));
+        server.start();
+        PublicNoticeDetailActivity detail = openDetail(7006L);
+        new PunchResultCallback(detail).onStatusChecked(true, new PointsSummary(), 1000); // the server took the punch
+        for (int i = 0; i < 40 && !CalendarDataManager.open(detail).isPublicNoticeExist(7006); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        LocalServer.stop(server);
+        assertTrue("the punched notice is kept on the phone", CalendarDataManager.open(detail).isPublicNoticeExist(7006));
     }
 
     /** The detail page of the notice with this id, once the server's detail is shown and laid out. */
