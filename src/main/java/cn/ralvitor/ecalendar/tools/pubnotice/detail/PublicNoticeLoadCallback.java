@@ -25,10 +25,10 @@ class PublicNoticeLoadCallback implements PublicNoticeManager.NoticeInfoCallback
             // noticeData.
             this.activity.loadLocalSubscription();
             this.activity.handler.sendEmptyMessage(100);
-            // isPunching is used up on one successful load, so the detail is saved and broadcast
+            // pendingInsert is used up on one successful load, so the detail is saved and broadcast
             // once per punch. A failed load leaves the flag set.
-            if (this.activity.isPunching) {
-                this.activity.isPunching = false;
+            if (this.activity.pendingInsert) {
+                this.activity.pendingInsert = false;
                 CalendarDataManager.open(this.activity.activity).insertOnePublicNotce(this.activity.notice, 1);
                 Intent intent = new Intent("cn.ralvitor.ecalendar.life_ACTION_PUBLIC_NOTICE_DB_CHANGE");
                 this.activity.activity.sendBroadcast(intent);
