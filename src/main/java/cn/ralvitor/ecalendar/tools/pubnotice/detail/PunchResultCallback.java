@@ -54,7 +54,7 @@ class PunchResultCallback implements PublicNoticeManager.NoticeStatusCallback {
                 if (!TextUtils.isEmpty(this.activity.pointsSummary.count_text)) {
                     this.activity.notice.count_text = this.activity.pointsSummary.count_text;
                 }
-                this.activity.notice.state = 2;
+                this.activity.notice.task_state = 2;
                 this.activity.notice.loser_count = this.activity.pointsSummary.loser_count;
                 this.activity.notice.new_challenge = this.activity.pointsSummary.new_challenge;
                 // Persists the patched data and broadcasts the change so other screens reload it.

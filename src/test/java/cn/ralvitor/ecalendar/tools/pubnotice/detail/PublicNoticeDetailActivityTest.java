@@ -115,6 +115,20 @@ public class PublicNoticeDetailActivityTest {
         assertTrue("the punched notice is kept on the phone", CalendarDataManager.open(detail).isPublicNoticeExist(7006));
     }
 
+    @Test
+    public void aPunchShowsTodayAsDone() throws Exception {
+        HttpServer server = LocalServer.create();
+        server.createContext("/", exchange -> LocalServer.answer(exchange, exchange.getRequestURI().getPath().endsWith("/pubnotice/reminds/7007")
+                ? "{\"status\":1000,\"data\":{\"detail\":{\"id\":7007,\"title\":\"早起\",\"type\":1,\"state\":1,\"task_state\":1}}}"
+                : "{\"status\":1000}"));
+        server.start();
+        PublicNoticeDetailActivity detail = openDetail(7007L);
+        new PunchResultCallback(detail).onStatusChecked(true, new PointsSummary(), 1000); // the server took the punch
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        LocalServer.stop(server);
+        assertEquals("今日已打卡", ((TextView) detail.findViewById(R.id.actionText)).getText().toString());
+    }
+
     /** The detail page of the notice with this id, once the server's detail is shown and laid out. */
     private static PublicNoticeDetailActivity openDetail(long id) throws InterruptedException {
         // frames come with the clock, as a phone's do: the page sets its title bar again on each layout
