@@ -6,6 +6,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import cn.ralvitor.ecalendar.common.util.ThreadPoolManager;
 import cn.ralvitor.ecalendar.custom.ad.download.AdDownLoadService;
 import cn.ralvitor.ecalendar.custom.ad.download.DownloadTaskManager;
 
@@ -46,7 +47,7 @@ public class DownloadTask {
         this.token = packageName;
         this.url = url;
         this.callback = callback;
-
+        this.executor = ThreadPoolManager.getInstance().getExecutor();
     }
 
 
