@@ -149,8 +149,9 @@ public class NightTalkMainActivity extends EFragmentActivity {
         }
         boolean useHistoryData = false;
         // A requested radio_id is matched against history by the string form of each id. If it is
-        // found, that entry plays. If not, its detail is fetched. With no id or no history list,
-        // the fallback decides.
+        // found, that entry plays. If not, its detail is fetched. Either way the request is then
+        // used up, so later reloads keep the current choice. With no id or no history list, the
+        // fallback decides.
         if (!TextUtils.isEmpty(radioId)) {
             if (historyList != null) {
                 for (int i = 0; i < historyList.size(); i++) {
@@ -173,6 +174,7 @@ public class NightTalkMainActivity extends EFragmentActivity {
                         showFallback();
                     }
                 }
+                radioId = null;
             } else {
                 showFallback();
             }

@@ -42,11 +42,13 @@ import cn.ralvitor.ecalendar.tools.share.ShareDialog;
 /**
  * A programme tapped in the night radio's list plays through the night service's player and its play view names it; its control pauses it.
  * A programme opened from a radio message is named on its play page and plays; 分享 opens the share dialog, 返回 restores the programme before.
+ * A programme picked after the one the screen was opened for still plays, and is the one marked, after the list reloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NightTalkMainActivityTest {
     private static final String AUDIO = "http://media.example/night/5.mp3";
     private static final String AUDIO_B = "http://media.example/night/b.mp3";
+    private static final String AUDIO_C = "http://media.example/night/7.mp3";
     private HttpServer server;
 
     @Before
@@ -56,11 +58,13 @@ public class NightTalkMainActivityTest {
                 exchange.getRequestURI().getPath().endsWith("/night/radios/60") ? "{\"status\":1000,\"data\":{\"id\":60,\"audio\":\""
                         + AUDIO_B + "\",\"title\":\"昨夜的雨\",\"author\":\"周主播\",\"duration\":60000}}"
                 : !exchange.getRequestURI().getPath().endsWith("/night/radios") ? "{\"status\":1000,\"data\":{}}"
-                        : "{\"status\":1000,\"data\":{\"past_period_program\":[{\"id\":5,\"audio\":\"" + AUDIO
-                        + "\",\"title\":\"晚安故事\",\"duration\":60000}]}}"));
+                        : "{\"status\":1000,\"data\":{\"default_title\":\"小鲤夜读\",\"past_period_program\":[{\"id\":5,\"audio\":\"" + AUDIO
+                        + "\",\"title\":\"晚安故事\",\"duration\":60000},{\"id\":7,\"audio\":\"" + AUDIO_C
+                        + "\",\"title\":\"月亮船\",\"duration\":60000}]}}"));
         server.start();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO_B), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO_C), new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     @After
@@ -91,6 +95,35 @@ public class NightTalkMainActivityTest {
     }
 
     @Test
+    public void aReloadKeepsTheProgrammeChosenAfterTheRequestedOne() throws InterruptedException {
+        NightRadioManager.destroyData();
+        ServiceController<NightTalkService> night = Robolectric.buildService(NightTalkService.class).create();
+        ActivityController<NightTalkMainActivity> opened = Robolectric.buildActivity(NightTalkMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NightTalkMainActivity.class).putExtra("radio_id", "7")).setup();
+        NightTalkMainActivity screen = opened.get();
+        for (int i = 0; i < 200 && !AUDIO_C.equals(NightTalkService.mediaPlayerManager.getCurrentTag()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the requested programme plays", AUDIO_C, NightTalkService.mediaPlayerManager.getCurrentTag());
+        screen.actionListener.onClickHistoryItem(0); // the user picks 晚安故事 in the list
+        shadowOf(Looper.getMainLooper()).idle();
+        NightRadioManager.default_title = "";
+        screen.loadAllRadios(false); // as the countdown's end and 听新故事 reload
+        for (int i = 0; i < 200 && NightRadioManager.default_title.isEmpty(); i++) { // until the reload has answered
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(AUDIO, NightTalkService.mediaPlayerManager.getCurrentTag());
+        assertEquals("the list marks 晚安故事 as the one playing", 0, NightRadioManager.currentIndex);
+        screen.close();
+        opened.pause().stop().destroy();
+        night.destroy();
+    }
+
+    @Test
     public void aProgrammeFromARadioMessageIsNamedAndPlays() throws InterruptedException {
         RadioItemBean before = new RadioItemBean();
         before.title = "晚安故事";
@@ -108,9 +141,10 @@ public class NightTalkMainActivityTest {
         }
         Finger.tap(list.getChildAt(list.getHeaderViewsCount()));
         Intent opened = shadowOf(messages).getNextStartedActivity();
+        // as its play view starts it, before the view binds to it
+        ServiceController<NightTalkService> night = Robolectric.buildService(NightTalkService.class).create();
         ActivityController<NightPlayActivity> page = Robolectric.buildActivity(NightPlayActivity.class, opened).setup();
         NightPlayActivity screen = page.get();
-        ServiceController<NightTalkService> night = Robolectric.buildService(NightTalkService.class).create(); // as its play view starts it
         TextView title = null;
         for (int i = 0; i < 200 && (title == null || title.length() == 0); i++) {
             Thread.sleep(50);
