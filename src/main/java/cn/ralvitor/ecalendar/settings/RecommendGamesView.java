@@ -177,7 +177,10 @@ public class RecommendGamesView {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Row positions count the header views, so those are subtracted. With the banner
-				// header, position 1 is games[0].
+				// header, position 1 is games[0]. The loading footer after the last game is no game,
+				// so its clicks are dropped.
+				if (position - listView.getHeaderViewsCount() >= games.size())
+					return;
 				final GamesBean game = games.get(position - listView.getHeaderViewsCount());
 				String url = game.actionUrl.trim();
 				if (!TextUtils.isEmpty(url)&&!url.endsWith(".apk")) {

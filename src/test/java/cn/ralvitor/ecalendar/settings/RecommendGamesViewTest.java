@@ -1,9 +1,12 @@
 package cn.ralvitor.ecalendar.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.json.JSONObject;
@@ -15,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import cn.psea.sdk.PeacockManager;
 import cn.ralvitor.ecalendar.life.R;
 
-/** The recommend page of the game centre shows one dot a banner, also after its data is set again. */
+/**
+ * The recommend page of the game centre shows one dot a banner, also after its data is set again.
+ * Enter on the loading row below the last game, reached with the arrow keys, opens nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendGamesViewTest {
 
@@ -35,5 +41,27 @@ public class RecommendGamesViewTest {
             }
         }
         assertEquals(2, dots.getChildCount());
+    }
+
+    @Test
+    public void enterOnTheLoadingRowOpensNothing() throws Exception {
+        AppsAndGameActivity screen = Robolectric.buildActivity(AppsAndGameActivity.class).setup().get();
+        RecommendGamesView page = new RecommendGamesView(screen, PeacockManager.getInstance(screen, ""),
+                (ViewGroup) screen.findViewById(R.id.viewpager));
+        screen.setContentView(page.getRootView());
+        page.setTheData(new JSONObject("{\"data\":{\"layout\":[{\"key\":\"recommend_list\",\"page\":1,\"total_page\":2,"
+                + "\"ads\":[{\"id\":3,\"title\":\"消消乐\"}]}]}}"));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View window = screen.getWindow().getDecorView();
+        page.getRootView().findViewById(R.id.games_list).requestFocus();
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER}) {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
