@@ -119,12 +119,12 @@ public class VideoChannelManageActivity extends EFragmentActivity
         channelAdapter.setOnMyChannelItemClickListener(new ChannelManageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // If anything was followed, unfollowed or edited, the order is saved first. The
+                // If a follow or unfollow left the order changed, the order is saved first. The
                 // close happens in the fifthCode handler, whose event carries this tapped id.
                 // Otherwise a type 1 event with the tapped id is posted and the screen closes
                 // directly.
                 selectedTagId = followedTags.get(position).id;
-                if (hasChanged) {
+                if (hasChanged && !lastSavedTabs.equals(joinTagIds())) {
                     saveOrClose(1);
                 } else {
                     TagChangeEvent event = new TagChangeEvent();
@@ -212,14 +212,15 @@ public class VideoChannelManageActivity extends EFragmentActivity
                     NetworkUtils.addParameter4Request(ApplicationManager.ctx, hashtable);
                     hashtable.put("app_sign", CommonUtils.getTheAppSign(hashtable));
                     final String url = NetworkUtils.getInstance().doGetAsString(ApiUrls.GET_Video_TAGS_V1, hashtable);
-                    if (!TextUtils.isEmpty(url)) {
+                    if (!TextUtils.isEmpty(url) && new JSONObject(url).optInt("status", 0) == 1000) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 parseTabs(url);
                             }
                         });
-                        // Any non-empty response is cached, even one whose status is not 1000.
+                        // Only a status 1000 response is shown and cached; an error answer keeps
+                        // the cached tags.
                         RemindCacheManager.open(appContext).insertToCache(cacheKey, url, System.currentTimeMillis());
                     }
                 } catch (Exception e) {
@@ -460,8 +461,8 @@ public class VideoChannelManageActivity extends EFragmentActivity
 
     @Override
     public void onFollowed(TagBean bean) {
-        // hasChanged is set before the request is sent. The item click path checks only this flag,
-        // while back and onDone compare id strings.
+        // hasChanged is set before the request is sent. The item click path checks this flag and
+        // the id strings, while back and onDone compare id strings only.
         hasChanged = true;
         followTag(bean);
     }
