@@ -98,10 +98,10 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
          @Override
          public void onItemClick(View view, int position) {
             ChannelManageActivity.this.currentTagId = ChannelManageActivity.this.followedTags.get(position).id;
-            // After a follow or unfollow, changes are uploaded before closing, and the success
-            // event carries the tag id set just above. Otherwise the tapped tag is posted as a
-            // type 1 event and the page closes at once.
-            if(ChannelManageActivity.this.hasChanged) {
+            // After a follow or unfollow that left the order changed, changes are uploaded before
+            // closing, and the success event carries the tag id set just above. Otherwise the
+            // tapped tag is posted as a type 1 event and the page closes at once.
+            if(ChannelManageActivity.this.hasChanged && !ChannelManageActivity.this.savedTabs.equals(ChannelManageActivity.this.buildTabIds())) {
                ChannelManageActivity.this.handleExit(1);
             } else {
                TagEvent event = new TagEvent();
@@ -155,15 +155,15 @@ public class ChannelManageActivity extends EFragmentActivity implements View.OnC
                NetworkUtils.addParameter4Request(ApplicationManager.ctx, params);
                params.put("app_sign", CommonUtils.getTheAppSign(params));
                final String response = NetworkUtils.getInstance().doGetAsString(ApiUrls.GET_TAGS_V3_V3, params);
-               if(!TextUtils.isEmpty(response)) {
+               if(!TextUtils.isEmpty(response) && (new JSONObject(response)).optInt("status", 0) == 1000) {
                   ChannelManageActivity.this.runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
                         ChannelManageActivity.this.parseTabs(response);
                      }
                   });
-                  // The response is cached whenever it is non-empty: parseTabs swallows its own
-                  // errors, so a non-1000 status is cached too.
+                  // Only a status 1000 response is shown and cached, so an error answer keeps the
+                  // cached tabs.
                   RemindCacheManager.open(ChannelManageActivity.this.appContext).insertToCache(ChannelManageActivity.this.cacheKey, response, System.currentTimeMillis());
                }
             } catch (Exception e) {

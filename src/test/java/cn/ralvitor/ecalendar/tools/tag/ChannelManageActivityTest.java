@@ -119,6 +119,7 @@ public class ChannelManageActivityTest {
     public void aTappedTagIsHandedOnWhenAFollowWasUndone() throws Exception {
         assertEquals(3, tagHandedOnAfterFollowingAndUnfollowing(VideoChannelManageActivity.class, "/v1/video/tags",
                 R.id.recyclerview));
+        assertEquals(3, tagHandedOnAfterFollowingAndUnfollowing(ChannelManageActivity.class, "/v3/tags", R.id.recyclerView));
     }
 
     /** Starts the screen with its tags in the cache while the server answers an error, and counts the grid's rows. */
@@ -140,5 +141,7 @@ public class ChannelManageActivityTest {
     public void anErrorAnswerKeepsTheCachedTags() throws Exception {
         assertEquals("two headers and 搞笑", 3, rowsWhenTheServerAnswersAnError(VideoChannelManageActivity.class,
                 "video_tab_channel", R.id.recyclerview));
+        assertEquals("two headers and 搞笑", 3, rowsWhenTheServerAnswersAnError(ChannelManageActivity.class,
+                "tab_channel", R.id.recyclerView));
     }
 }
