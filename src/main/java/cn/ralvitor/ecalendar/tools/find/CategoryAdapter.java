@@ -76,9 +76,9 @@ public class CategoryAdapter extends BaseAdapter {
 			if (card != null) {
 				convertView = card.getCardView();
 			} else {
-				// For unknown keys, the old view is reused, or a zero-height TextView is created
-				// so the row takes no space.
-				if (convertView == null) {
+				// For unknown keys, an old empty row is reused; a missing view or another
+				// category's card gets a zero-height TextView instead, so the row takes no space.
+				if (convertView == null || convertView.getTag() instanceof BaseFindCard) {
 					TextView emptyView = new TextView(activity);
 					convertView = emptyView;
 					emptyView.setHeight(0);
