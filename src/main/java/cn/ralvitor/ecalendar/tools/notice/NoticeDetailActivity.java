@@ -141,8 +141,8 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
     }
 
     private void readIntentAndDate() {
-        // -1 when the extra is absent. initData treats any value of 0 or less as bad data and
-        // closes.
+        // -1 when the extra is absent. initData treats any value of 0 or less, or an id with no
+        // record, as bad data and closes.
         dataId = getIntent().getIntExtra("dataId", -1);
         // 获取当前日期，用于日期之间的差值计算(Get the current date for the interval calculation between dates)
         Date date = new Date();
@@ -156,6 +156,8 @@ public class NoticeDetailActivity extends EFragmentActivity implements View.OnCl
     private void initData() {
         if (dataId > 0) {
             loadAlarmData();
+        }
+        if (alarmData != null) {
             refreshContent();
         } else {
             CommonUtils.Toast(activity, "数据错误");

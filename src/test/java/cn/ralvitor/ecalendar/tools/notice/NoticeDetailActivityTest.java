@@ -99,4 +99,20 @@ public class NoticeDetailActivityTest {
         assertFalse("the passed alarm is not reloaded every second", page.refreshHandler.hasMessages(0));
         TimeZone.setDefault(savedZone);
     }
+
+    @Test
+    public void anAlarmDeletedMeanwhileClosesThePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        AlarmDataBean alarm = new AlarmDataBean();
+        alarm.lineType = 5;
+        alarm.sub_catid = 5001;
+        alarm.title = "已删";
+        alarm.data = alarm.getDataStr();
+        CalendarDataManager db = CalendarDataManager.open(app);
+        int id = (int) db.insertOneDataToEcalendarTableData(alarm);
+        db.deleteOneDataFromEcalendarTableData(id); // its reminder still carries the id
+
+        Intent open = new Intent(app, NoticeDetailActivity.class).putExtra("dataId", id);
+        assertTrue(Robolectric.buildActivity(NoticeDetailActivity.class, open).create().get().isFinishing());
+    }
 }
