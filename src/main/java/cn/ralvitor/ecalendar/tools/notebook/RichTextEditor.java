@@ -475,7 +475,7 @@ public class RichTextEditor extends ETScrollView implements MessageListener{
 				MediaItem2 item = data.get(i);
 				if (item.type == 0) {// 文本
 					String inputStr = item.inputStr;
-					inputStr = inputStr.replace("\n", "<br>");
+					inputStr = TextUtils.htmlEncode(inputStr).replace("\n", "<br>");
 					htmlBuilder.append(inputStr);
 				} else if (item.type == 1) { // 图片
 					String imagePath = item.imagePath;

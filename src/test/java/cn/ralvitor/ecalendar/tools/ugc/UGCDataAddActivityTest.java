@@ -80,6 +80,29 @@ public class UGCDataAddActivityTest {
     }
 
     @Test
+    public void noteTextWithLessThanAndAmpersandReopensAsTyped() throws InterruptedException {
+        UGCDataAddActivity activity = open(UGCDataAddActivity.SELECT_TYPE_NOTE);
+        RichTextEditor editor = activity.findViewById(R.id.rich_edit);
+        ((EditText) editor.getAllLayout().getChildAt(0)).setText("x<y & a&lt;b");
+        activity.findViewById(R.id.bt_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Cursor c = CalendarDataManager.open(activity).getAllNoteFromEcalendarTableDataByPage(-2, 1);
+        assertTrue(c.moveToFirst());
+        Intent edit = new Intent(activity, UGCDataAddActivity.class).putExtra(UGCDataAddActivity.selectType_str, UGCDataAddActivity.SELECT_TYPE_NOTE)
+                .putExtra(UGCDataAddActivity.data_id_str, c.getInt(0));
+        c.close();
+
+        RichTextEditor reopened = Robolectric.buildActivity(UGCDataAddActivity.class, edit).setup().get().findViewById(R.id.rich_edit);
+        EditText text = (EditText) reopened.getAllLayout().getChildAt(0);
+        for (int i = 0; i < 100 && text.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            text = (EditText) reopened.getAllLayout().getChildAt(0);
+        }
+        assertEquals("x<y & a&lt;b", text.getText().toString().trim());
+    }
+
+    @Test
     public void scheduleTypedAndSavedIsOnItsDay() {
         UGCDataAddActivity activity = open(UGCDataAddActivity.SELECT_TYPE_TASK);
         ((EditText) activity.findViewById(R.id.et_title)).setText("牙医复诊");
