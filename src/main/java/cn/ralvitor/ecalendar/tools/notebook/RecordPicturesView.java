@@ -99,6 +99,7 @@ public class RecordPicturesView extends LinearLayout {
         }
         rows = new LinearLayout[len];
         pictureViews.clear();
+        removeAllViews();
 
 
         for (int i = 0; i < len; i++) {
