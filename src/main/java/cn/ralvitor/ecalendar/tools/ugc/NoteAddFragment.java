@@ -209,11 +209,15 @@ public class NoteAddFragment extends Fragment implements MessageListener {
                     // Clear everything only when no positions were returned with the delete-all
                     // flag.
                     if (boolDelAll && positions == null) {
+                        for (NoteAttachment item : noteData.pictureList) {
+                            contentEditor.deleteOnePicByPath(item.path);
+                        }
                         noteData.pictureList.clear();
                     } else if (positions != null) {
                         for (int i = 0; i < positions.size(); i++) {
                             int delIndex = positions.get(i);
                             NoteAttachment delItem = noteData.pictureList.get(delIndex);
+                            contentEditor.deleteOnePicByPath(delItem.path);
                             // An attachment that has a server id on a note that has a sid is kept
                             // in deletedPictureList with status "D". A purely local one is simply
                             // dropped from the list.
@@ -226,6 +230,7 @@ public class NoteAddFragment extends Fragment implements MessageListener {
                             }
                         }
                     }
+                    noteChanged = true;
                     messageHandler.sendEmptyMessage(7);
                 }
             } else if (requestCode == 7) {
