@@ -1097,12 +1097,16 @@ public class AddNoteFragment extends Fragment implements MessageListener {
                         boolean isDeleteAll = data.getBooleanExtra("isDeleteAll", false);
                         ArrayList<Integer> positionArray = data.getIntegerArrayListExtra("positionArray");
                         if (isDeleteAll && positionArray == null) {
+                            for (NoteBookMediaBean bean : noteBook.picList) {
+                                richTextEditor.deleteOnePicByPath(bean.path);
+                            }
                             noteBook.picList.clear();
                         } else if (positionArray != null) {
                             int delPos = 0;
                             for (int i = 0; i < positionArray.size(); i++) {
                                 delPos = positionArray.get(i);
                                 NoteBookMediaBean bean = noteBook.picList.get(delPos);
+                                richTextEditor.deleteOnePicByPath(bean.path);
                                 if (!"".equals(bean.mideaId) && !"".equals(noteBook.sid)) {
                                     bean.action = "D";
                                     noteBook.deletePicList.add(bean);
@@ -1113,6 +1117,7 @@ public class AddNoteFragment extends Fragment implements MessageListener {
                             }
                         }
 
+                        dataChanged = true;
                         handler.sendEmptyMessage(7);
                     }
                     break;
