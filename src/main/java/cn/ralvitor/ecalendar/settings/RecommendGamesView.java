@@ -307,12 +307,13 @@ public class RecommendGamesView {
 	};
 
 	/**
-	 * Fetches one page on a new thread and posts message 1 even when no ads were parsed.
+	 * Fetches one page on a new thread and posts message 1 even when no ads were parsed. A failed
+	 * request posts nothing, and the next stop at the end asks for the same page again.
 	 */
 	public void getDataByPage(final int pager) {
 		new Thread() {
 			public void run() {
-				// Set on the worker thread and cleared by the handler.
+				// Set on the worker thread and cleared by the handler, or below when the page fails.
 				loading = true;
 				try {
 
@@ -351,6 +352,7 @@ public class RecommendGamesView {
 					messageHandler.sendEmptyMessage(msgNextPage);
 				} catch (Exception e) {
 					e.printStackTrace();
+					loading = false;
 				}
 			}
 		}.start();

@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,7 +23,8 @@ import cn.ralvitor.ecalendar.life.R;
 
 /**
  * The recommend page of the game centre shows one dot a banner, also after its data is set again.
- * Enter on the loading row below the last game, reached with the arrow keys, opens nothing.
+ * Enter on the loading row below the last game, reached with the arrow keys, opens nothing. A page
+ * that failed to load is asked for again when the list comes to rest at its end once more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendGamesViewTest {
@@ -63,5 +67,33 @@ public class RecommendGamesViewTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAtTheNextStop() throws Exception {
+        AppsAndGameActivity screen = Robolectric.buildActivity(AppsAndGameActivity.class).setup().get();
+        int[] asked = {0};
+        PeacockManager failsOnce = new PeacockManager() {
+            @Override
+            public String getGameCenterDataByPage(String listKey, String page) {
+                return asked[0]++ == 0 ? "" : "{\"data\":{\"layout\":[{\"key\":\"recommend_list\",\"page\":2,"
+                        + "\"total_page\":2,\"ads\":[{\"id\":4,\"title\":\"斗地主\"}]}]}}";
+            }
+        };
+        RecommendGamesView page = new RecommendGamesView(screen, failsOnce, (ViewGroup) screen.findViewById(R.id.viewpager));
+        screen.setContentView(page.getRootView());
+        page.setTheData(new JSONObject("{\"data\":{\"layout\":[{\"key\":\"recommend_list\",\"page\":1,\"total_page\":2,"
+                + "\"ads\":[{\"id\":3,\"title\":\"消消乐\"}]}]}}"));
+        ListView list = page.getRootView().findViewById(R.id.games_list);
+        for (int stop = 0; stop < 3; stop++) { // set, then two stops at the end: the first page 2 fails
+            if (stop > 0) {
+                shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            }
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
 }
