@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -55,7 +56,8 @@ import cn.ralvitor.ecalendar.tools.ugc.UGCDataAddActivity;
 /**
  * The list screen of each kind of the user's data lists what was saved of that kind; a note's long-press menu offers 分享
  * and opens it by 查看详情; a schedule's row names its day (今天), its 过去的记录 entry opens the records before today
- * under their title bar; to-dos are deleted after a question.
+ * under their title bar, whose footer then names the month it loads next with nothing spinning; to-dos are deleted
+ * after a question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UGCDataListActivityTest {
@@ -398,6 +400,38 @@ public class UGCDataListActivityTest {
         assertEquals("全部的记录", title.getText().toString());
         assertTrue("the title sits in the themed bar at the top", title.getParent() == bar && bar.getTop() == 0 && title.isShown());
         assertNotEquals(((ColorDrawable) bar.getBackground()).getColor(), title.getCurrentTextColor());
+    }
+
+    @Test
+    public void pastRecordsFooterNamesTheNextMonthWithNothingSpinningOnceLoaded() throws InterruptedException {
+        Intent open = new Intent(app, RecordFutureActivity.class).putExtra("catid", -2);
+        RecordFutureActivity past = Robolectric.buildActivity(RecordFutureActivity.class, open).setup().get();
+        ListView records = past.findViewById(R.id.listview);
+        for (int i = 0; i < 100 && !shows(records, "月数据"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 20; i++) { // the page may ask for one month more while its footer shows
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        records.setSelection(records.getCount() - 1); // down to the footer
+        shadowOf(Looper.getMainLooper()).idle();
+        View footer = records.getChildAt(records.getChildCount() - 1);
+        assertTrue("the footer names the month it loads next", shows(footer, "月数据"));
+        assertFalse("nothing spins once the months asked for are loaded", spins(footer));
+    }
+
+    private static boolean spins(View view) {
+        if (view instanceof ProgressBar && view.isShown()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (spins(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
