@@ -101,10 +101,9 @@ class WeLiRefreshRecyclerView(private val mContext: Context, attrs: AttributeSet
      * 正在加载时调用
      */
     fun showLoading() {
-        // The placeholder shows whatever state was last set on it, which is loading unless
-        // showEmpty or showError ran first.
+        // The placeholder is put back in the loading state, also after showEmpty or showError.
         mBinding?.refreshRecyclerView?.visibility = View.GONE
-        mBinding?.refreshLoadingView?.visibility = View.VISIBLE
+        mBinding?.refreshLoadingView?.showLoading()
     }
 
     /**
@@ -119,17 +118,17 @@ class WeLiRefreshRecyclerView(private val mContext: Context, attrs: AttributeSet
      * 加载空页面时调用
      */
     fun showEmpty() {
-        // The empty state is set before the list is swapped out, so the placeholder never appears
-        // in an old state.
-        mBinding?.refreshLoadingView?.showEmpty()
+        // The empty state is set after showLoading swaps the list out, so the placeholder is left
+        // empty, not loading.
         showLoading()
+        mBinding?.refreshLoadingView?.showEmpty()
     }
 
     /**
      * 加载错误页面时调用
      */
     fun showError() {
-        mBinding?.refreshLoadingView?.showError()
         showLoading()
+        mBinding?.refreshLoadingView?.showError()
     }
 }
